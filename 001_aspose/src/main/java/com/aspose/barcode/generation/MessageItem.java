@@ -1,0 +1,8 @@
+package com.aspose.barcode.generation;
+
+/**
+* Base abstract class for message items.
+* 
+*/
+public abstract class MessageItem {
+}

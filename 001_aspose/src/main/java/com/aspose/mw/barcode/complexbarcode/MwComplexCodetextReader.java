@@ -1,0 +1,197 @@
+package com.aspose.mw.barcode.complexbarcode;
+
+import com.aspose.barcode.complexbarcode.MaxiCodeCodetextMode2;
+import com.aspose.barcode.complexbarcode.MaxiCodeCodetextMode3;
+import com.aspose.barcode.complexbarcode.USADriveIdCodetext;
+import com.aspose.barcode.complexbarcode.ai;
+import com.aspose.barcode.complexbarcode.e;
+import com.aspose.barcode.complexbarcode.g;
+import com.aspose.barcode.complexbarcode.h;
+import com.aspose.barcode.complexbarcode.i;
+import com.aspose.barcode.complexbarcode.j;
+import com.aspose.barcode.complexbarcode.l;
+import com.aspose.barcode.complexbarcode.m;
+import com.aspose.barcode.complexbarcode.n;
+import com.aspose.barcode.complexbarcode.v;
+import com.aspose.barcode.complexbarcode.w;
+import com.aspose.barcode.complexbarcode.x;
+import com.aspose.barcode.complexbarcode.z;
+import com.aspose.barcode.generation.MaxiCodeMode;
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.MwJavaWrapper;
+
+/**
+ * Decodes complex codetexts from encoded codetext strings
+ */
+public class MwComplexCodetextReader extends MwJavaWrapper<e> {
+    /**
+     * Nothing to set up; every decoder in this class is static.
+     */
+    @Override
+    protected void init() throws MwBarcodeException {
+    }
+
+    /**
+     * Try to decode the Swiss QR codetext from encoded codetext string
+     * @param encodedCodetext The codetext string to process
+     * @return the decoded Swiss QR codetext
+     */
+    public static MwSwissQRCodetext tryDecodeSwissQR(String encodedCodetext) throws MwBarcodeException {
+        // When the decoder yields null, this returns null instead of raising an exception. The
+        // other tryDecode methods follow the same rule.
+        ai r = e.a(encodedCodetext);
+        return r == null ? null : new MwSwissQRCodetext(r);
+    }
+
+    /**
+     * Try to decode the Mailmark Barcode codetext from encoded codetext string
+     * @param encodedCodetext The codetext string to process
+     * @return the decoded Mailmark 2D codetext
+     */
+    public static MwMailmark2DCodetext tryDecodeMailmark2D(String encodedCodetext) throws MwBarcodeException {
+        // Null from the decoder gives null.
+        v r = e.b(encodedCodetext);
+        return r == null ? null : new MwMailmark2DCodetext(r);
+    }
+
+    /**
+     * Try to decode the Mailmark codetext from encoded codetext string
+     * @param encodedCodetext The codetext string to process
+     * @return the decoded Mailmark codetext
+     */
+    public static MwMailmarkCodetext tryDecodeMailmark(String encodedCodetext) throws MwBarcodeException {
+        // Null from the decoder gives null.
+        w r = e.c(encodedCodetext);
+        return r == null ? null : new MwMailmarkCodetext(r);
+    }
+
+    /**
+     * Try to decode the MaxiCode codetext from encoded codetext string
+     * @param mode MaxiCode mode to process
+     * @param encodedCodetext The codetext string to process
+     * @return the decoded MaxiCode codetext
+     * @remark {@link MaxiCodeCodetextMode2} class to parse codetext
+     * @remark {@link MaxiCodeCodetextMode3} class to parse codetext
+     * @remark {@link MwMaxiCodeStandardCodetext} class to parse codetext
+     * @remark {@link MaxiCodeMode} modes info
+     */
+    public static MwMaxiCodeCodetext tryDecodeMaxiCode(int mode, String encodedCodetext) throws MwBarcodeException {
+        // fromValue maps the int mode. How an unknown mode is handled is up to fromValue.
+        x r = e.a(MaxiCodeMode.fromValue(mode), encodedCodetext);
+        if (r == null)
+            return null;
+
+        // Mode 2 and Mode 3 are checked first. Every other non-null result is cast to z, so any
+        // other subtype raises ClassCastException.
+        if (r instanceof MaxiCodeCodetextMode2)
+            return new MwMaxiCodeCodetextMode2((MaxiCodeCodetextMode2) r);
+        else if (r instanceof MaxiCodeCodetextMode3)
+            return new MwMaxiCodeCodetextMode3((MaxiCodeCodetextMode3) r);
+        else
+            return new MwMaxiCodeStandardCodetext((z) r);
+    }
+
+    /**
+     * Convert abstract value to Mode 2 class
+     * @param value abstract value to convert
+     * @return Mode 2 instance
+     */
+    public static MwMaxiCodeCodetextMode2 asMaxiCodeCodetextMode2(MwMaxiCodeCodetext value) {
+        // Plain cast: a null value stays null, and a value of another MaxiCode subtype raises
+        // ClassCastException.
+        return (MwMaxiCodeCodetextMode2) value;
+    }
+
+    /**
+     * Convert abstract value to Mode 3 class
+     * @param value abstract value to convert
+     * @return Mode 3 instance
+     */
+    public static MwMaxiCodeCodetextMode3 asMaxiCodeCodetextMode3(MwMaxiCodeCodetext value) {
+        // Plain cast: a null value stays null, and a value of another subtype raises
+        // ClassCastException.
+        return (MwMaxiCodeCodetextMode3) value;
+    }
+
+    /**
+     * Convert abstract value to Standard class
+     * @param value abstract value to convert
+     * @return Standard instance
+     */
+    public static MwMaxiCodeStandardCodetext asMaxiCodeStandardCodetext(MwMaxiCodeCodetext value) {
+        // Plain cast: a null value stays null, and a value of another subtype raises
+        // ClassCastException.
+        return (MwMaxiCodeStandardCodetext) value;
+    }
+
+    /**
+     * Try to decode the HIBC LIC codetext from encoded codetext string
+     * @param encodedCodetext The codetext to parse
+     * @return the decoded HIBC Labeler Identification Code codetext
+     * @remark {@link MwHIBCLICPrimaryDataCodetext} to parse codetext
+     * @remark {@link MwHIBCLICSecondaryAndAdditionalDataCodetext} to parse codetext
+     * @remark {@link MwHIBCLICCombinedCodetext} to parse codetext
+     */
+    public static MwHIBCLICComplexCodetext tryDecodeHIBCLIC(String encodedCodetext) throws MwBarcodeException {
+        // There is no separate null check because instanceof is false for null. A null result and
+        // any type other than m, l or i both return null. Types are tested in the order m, l, i,
+        // so the first match wins.
+        j r = e.d(encodedCodetext);
+        if (r instanceof m)
+            return new MwHIBCLICSecondaryAndAdditionalDataCodetext<>((m) r);
+        else if (r instanceof l)
+            return new MwHIBCLICPrimaryDataCodetext<>((l) r);
+        else if (r instanceof i)
+            return new MwHIBCLICCombinedCodetext<>((i) r);
+        else
+            return null;
+    }
+
+    /**
+     * Try to decode the HIBC PAS codetext from encoded codetext string
+     * @param encodedCodetext The codetext to parse
+     * @return the decoded HIBC Provider Applications Standard codetext
+     * @remark {@link MwHIBCPASCodetext} to parse codetext
+     */
+    public static MwHIBCPASCodetext tryDecodeHIBCPAS(String encodedCodetext) throws MwBarcodeException {
+        // Null from the decoder gives null.
+        n r = e.e(encodedCodetext);
+        return r == null ? null : new MwHIBCPASCodetext<>(r);
+    }
+
+    /**
+     * Try to decode the USA Driver's Licenses ID codetext from encoded codetext string
+     * @param encodedCodetext The codetext to parse
+     * @return the decoded USA Driver's Licenses ID codetext
+     * @remark {@link USADriveIdCodetext} to parse codetext
+     */
+    public static MwUSADriveIdCodetext tryDecodeUSADriveId(String encodedCodetext) throws MwBarcodeException {
+        // Null from the decoder gives null.
+        USADriveIdCodetext r = e.f(encodedCodetext);
+        return r == null ? null : new MwUSADriveIdCodetext(r);
+    }
+
+    /**
+     * Try to decode the GS1 128, GS1 Aztec, GS1 DataBar Stacked, GS1 DataBar Stacked Omnidirectional,
+     * GS1 DataBar Truncated, GS1 QR codetext from encoded codetext string
+     * @param encodedCodetext The codetext to parse
+     * @return the decoded GS1 128, GS1 Aztec, GS1 DataBar Stacked, GS1 DataBar Stacked Omnidirectional,
+     * GS1 DataBar Truncated, GS1 QR codetext
+     */
+    public static MwGS1Codetext tryDecodeGS1Codetext(String encodedCodetext) throws MwBarcodeException {
+        // Null from the decoder gives null. The result is wrapped as a generic MwGS1Codetext.
+        g r = e.g(encodedCodetext);
+        return r == null ? null : new MwGS1Codetext<>(r);
+    }
+
+    /**
+     * Try to decode the GS1 Digital Link codetext from encoded codetext string
+     * @param encodedCodetext The codetext string to process
+     * @return the decoded GS1 Digital Link codetext
+     */
+    public static MwGS1DigitalLink tryDecodeGS1DigitalLink(String encodedCodetext) throws MwBarcodeException {
+        // Null from the decoder gives null.
+        h r = e.h(encodedCodetext);
+        return r == null ? null : new MwGS1DigitalLink(r);
+    }
+}

@@ -1,0 +1,53 @@
+package com.aspose.mw.barcode.generation;
+
+import com.aspose.barcode.generation.w;
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.MwJavaWrapper;
+
+/**
+ * Wraps a w instance and caches its supplement space as an MwUnit.
+ */
+public class MwCouponParameters extends MwJavaWrapper<w> {
+    private MwUnit supplementSpace;
+
+    public MwCouponParameters(w nativeObject) throws MwBarcodeException {
+        super(nativeObject);
+    }
+
+    @Override
+    protected void init()
+            throws MwBarcodeException {
+        // This is the only cached field. getSupplementSpace returns it until setSupplementSpace
+        // replaces it.
+        supplementSpace = MwUnit.ctor(getNativeObject().a());
+    }
+
+    /// <summary>
+    /// Coupon supplement space.
+    /// </summary>
+    public MwUnit getSupplementSpace()
+            throws MwBarcodeException {
+        try {
+            return supplementSpace;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+
+    /// <summary>
+    /// Coupon supplement space.
+    /// </summary>
+    public void setSupplementSpace(MwUnit value)
+            throws MwBarcodeException {
+        try {
+            supplementSpace = value;
+            // Reads the field just assigned, so a null value throws NullPointerException here. It
+            // is rethrown as MwBarcodeException with the field already null.
+            getNativeObject().a(supplementSpace.getNativeObject());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            throw new MwBarcodeException(ex.getMessage());
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.aspose.mw.barcode.recognition;
+
+import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType;
+import com.aspose.barcode.barcoderecognition.b;
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.MwJavaWrapper;
+
+/**
+ * Exposes the enum setting as a plain int; the setter maps the int back, so get and set use the
+ * same numbers.
+ */
+public class MwAustraliaPostSettings
+        extends MwJavaWrapper<b> {
+
+    /**
+     * Nothing to set up; every accessor reads or writes the wrapped object directly.
+     */
+    @Override
+    protected void init() throws MwBarcodeException {
+    }
+
+    MwAustraliaPostSettings(b nativeObject)
+            throws MwBarcodeException {
+        super(nativeObject);
+    }
+
+    public int getCustomerInformationInterpretingType() {
+        return getNativeObject().a().getValue();
+    }
+
+    /**
+     * The int goes through CustomerInformationInterpretingType.fromValue, so only values that enum
+     * defines can be set.
+     */
+    public void setCustomerInformationInterpretingType(int value) {
+        getNativeObject().a(CustomerInformationInterpretingType.fromValue(value));
+    }
+
+    public boolean getIgnoreEndingFillingPatternsForCTable() {
+        return getNativeObject().b();
+    }
+
+    public void setIgnoreEndingFillingPatternsForCTable(boolean value) {
+        getNativeObject().a(value);
+    }
+}

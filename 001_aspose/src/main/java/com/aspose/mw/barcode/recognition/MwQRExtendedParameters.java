@@ -1,0 +1,92 @@
+package com.aspose.mw.barcode.recognition;
+
+import com.aspose.barcode.barcoderecognition.ad;
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.MwJavaWrapper;
+
+/**
+ * Represents extended parameters specific for QR and Micro QR barcodes
+ */
+public class MwQRExtendedParameters extends MwJavaWrapper<ad>
+{
+    /**
+     * Wraps the native QR and Micro QR parameters; values are read live on each call.
+     */
+    public MwQRExtendedParameters(ad nativeObject) throws MwBarcodeException
+    {
+        super(nativeObject);
+    }
+
+    /**
+     * These three structured-append values only make sense together: quantity, this symbol's index
+     * and parity.
+     */
+    public int getStructuredAppendModeBarCodesQuantity()
+    {
+        return getNativeObject().a();
+    }
+
+    public int getStructuredAppendModeBarCodeIndex()
+    {
+        return getNativeObject().b();
+    }
+
+    public int getStructuredAppendModeParityData()
+    {
+        return getNativeObject().c();
+    }
+
+    /**
+     * The version and error-level getters return the enum's int value, not the enum itself.
+     */
+    public final int getVersion() {
+        return getNativeObject().d().getValue();
+    }
+
+    public int getMicroQRVersion() {
+        return getNativeObject().f().getValue();
+    }
+
+    public int getRectMicroQRVersion() {
+        return getNativeObject().g().getValue();
+    }
+
+    public final int getErrorLevel() {
+        return getNativeObject().h().getValue();
+    }
+
+    public boolean isEmpty()
+    {
+        return getNativeObject().e();
+    }
+
+    /**
+     * This is an overload of equals; a null argument throws NullPointerException.
+     */
+    public boolean equals(MwQRExtendedParameters obj)
+    {
+        return getNativeObject().equals(obj.getNativeObject());
+    }
+
+    /**
+     * Delegates to equals, so first must be non-null.
+     */
+    public static boolean op_Equality(MwQRExtendedParameters first, MwQRExtendedParameters second)
+    {
+        return first.equals(second);
+    }
+
+    /**
+     * Compares the wrapped objects directly, so either argument being null throws.
+     */
+    public static boolean op_Inequality(MwQRExtendedParameters first, MwQRExtendedParameters second)
+    {
+        return !first.getNativeObject().equals(second.getNativeObject());
+    }
+
+    /**
+     * No extra initialization is needed.
+     */
+    @Override
+    protected void init() throws MwBarcodeException { }
+}

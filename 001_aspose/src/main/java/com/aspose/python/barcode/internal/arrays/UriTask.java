@@ -1,0 +1,33 @@
+package com.aspose.python.barcode.internal.arrays;
+
+import com.aspose.python.barcode.internal.tasks.AsyncRunner;
+import com.aspose.python.barcode.internal.tasks.TaskAction;
+
+/**
+ * Base for work run through AsyncRunner; subclasses supply run.
+ */
+public abstract class UriTask extends IdentifiedObject
+{
+    public abstract void run(String[] args);
+
+    /**
+     * The arguments are captured and passed to run when the action is invoked. Pass the returned
+     * result to finishTask.
+     */
+    public final AsyncResult startTask(final String[] args, BtTask btTask, Object state)
+    {
+        return AsyncRunner.start(new TaskAction(this, btTask, state)
+        {
+            @Override
+            public void invoke()
+            {
+                UriTask.this.run(args);
+            }
+        });
+    }
+
+    public final void finishTask(AsyncResult r)
+    {
+        AsyncRunner.finish(this, r);
+    }
+}

@@ -1,0 +1,27 @@
+package com.aspose.python.barcode.internal.arrays;
+
+import com.aspose.python.barcode.internal.tasks.AsyncRunner;
+import com.aspose.python.barcode.internal.tasks.TaskAction;
+
+/**
+ * Like ComputeTask, but the task produces no result.
+ */
+public abstract class VoidTask extends IdentifiedObject
+{
+    public abstract void execute();
+    
+    public final AsyncResult schedule(final AsyncCallback callback, final Object state) {
+        // The action only calls execute. run gives back nothing and just finishes the operation.
+        return AsyncRunner.begin(new TaskAction(this, callback, state) {
+			
+			@Override
+			public void invoke() {
+				VoidTask.this.execute();
+			}
+		});
+    }
+    
+    public final void run(final AsyncResult asyncResult) {
+        AsyncRunner.end(this, asyncResult);
+    }
+}

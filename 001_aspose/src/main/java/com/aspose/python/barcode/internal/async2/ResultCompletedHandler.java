@@ -1,0 +1,39 @@
+package com.aspose.python.barcode.internal.async2;
+
+import com.aspose.python.barcode.internal.arrays.AsyncCallback;
+import com.aspose.python.barcode.internal.arrays.AsyncResult;
+import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
+import com.aspose.python.barcode.internal.delegates.AsyncRunner;
+import com.aspose.python.barcode.internal.delegates.TaskAction;
+
+/**
+ * Represents the method that will handle the RunWorkerCompleted event of a
+ * BackgroundWorker.
+ *
+ */
+public abstract class ResultCompletedHandler extends IdentifiedObject {
+	abstract public void report(Object sender, ResultCompletedArgs args);
+
+	/**
+	 * Runs report through AsyncRunner rather than directly. Sender and args are captured as final,
+	 * so the task uses exactly the values passed here.
+	 */
+	public final AsyncResult beginReport(final Object sender,
+			final ResultCompletedArgs args, AsyncCallback callback, Object asyncState) {
+		return AsyncRunner
+				.start(new TaskAction(this, callback, asyncState) {
+					@Override
+					public void execute() {
+						ResultCompletedHandler.this.report(sender, args);
+					}
+				});
+	}
+
+	/**
+	 * Hands the AsyncResult from beginReport back to AsyncRunner.finish, together with this
+	 * handler.
+	 */
+	public final void endReport(AsyncResult result) {
+		AsyncRunner.finish(this, result);
+	}
+}

@@ -1,0 +1,10 @@
+package com.aspose.python.barcode.internal.checksum;
+
+/**
+ * Passes the text to Gs1Mod10Checksum unchanged and adds no behaviour.
+ */
+class Code11Barcode extends Gs1Mod10Checksum {
+    public Code11Barcode(String str) {
+        super(str);
+    }
+}

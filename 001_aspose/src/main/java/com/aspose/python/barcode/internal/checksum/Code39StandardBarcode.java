@@ -1,0 +1,10 @@
+package com.aspose.python.barcode.internal.checksum;
+
+/**
+ * Same as Code39Barcode, so it also ends at Gs1Mod10Checksum.
+ */
+class Code39StandardBarcode extends Code39Barcode {
+    public Code39StandardBarcode(String str) {
+        super(str);
+    }
+}

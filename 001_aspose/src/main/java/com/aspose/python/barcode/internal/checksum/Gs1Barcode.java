@@ -1,0 +1,10 @@
+package com.aspose.python.barcode.internal.checksum;
+
+/**
+ * Same as Code128Barcode, so it ends at Gs1Mod10Checksum.
+ */
+class Gs1Barcode extends Code128Barcode {
+    public Gs1Barcode(String str) {
+        super(str);
+    }
+}

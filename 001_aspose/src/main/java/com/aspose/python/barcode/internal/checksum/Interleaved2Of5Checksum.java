@@ -1,0 +1,10 @@
+package com.aspose.python.barcode.internal.checksum;
+
+/**
+ * Inherits Standard2Of5Checksum unchanged: mod 10, weights 3,1 from the right.
+ */
+class Interleaved2Of5Checksum extends Standard2Of5Checksum {
+    public Interleaved2Of5Checksum(String code) {
+        super(code);
+    }
+}

@@ -1,0 +1,10 @@
+package com.aspose.python.barcode.internal.checksum;
+
+/**
+ * Inherits Standard2Of5Checksum unchanged: mod 10, weights 3,1 from the right.
+ */
+class Itf14Checksum extends Standard2Of5Checksum {
+    public Itf14Checksum(String code) {
+        super(code);
+    }
+}

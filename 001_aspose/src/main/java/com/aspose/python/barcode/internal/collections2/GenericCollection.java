@@ -1,0 +1,25 @@
+package com.aspose.python.barcode.internal.collections2;
+
+/**
+ * Typed collection contract on top of GenericEnumerable, adding size, mutation and array copy.
+ */
+public interface GenericCollection<T> extends GenericEnumerable<T>
+{
+
+    //~ Methods ------------------------------------------------------------------------------------
+
+    int size();
+
+    boolean isReadOnly();
+
+    void add(T item);
+
+    void clear();
+
+    boolean remove(T item);
+
+    void copyTo(T[] array, int arrayIndex);
+
+    boolean contains(T item);
+
+}

@@ -1,0 +1,33 @@
+package com.aspose.python.barcode.internal.colorconv;
+
+import com.aspose.python.barcode.internal.util3.NumberUtil;
+
+// Pixel converter: 24-bit BGR kept as Gray8 image.
+public class Bgr24ToGray8Converter  extends ColorConverter {
+    /**
+     * Source pixels are three bytes in B, G, R order; one gray byte is written per pixel.
+     */
+    @Override
+    protected void convertRows(byte[] src, int srcOffset, int srcPad,
+                                int width, int height, byte[] dst, int dstOffset,
+                                int dstStride) {
+        for (int y = 0; y < height; y++) {
+
+            int srcScanlineStart = srcOffset + (lineSize * y);
+            int dstScanlineStart = (y * dstStride) + dstOffset;
+            int srcPixel = srcScanlineStart;
+            for (int x = 0; x < width; x++) {
+                byte bB = src[srcPixel++];
+                byte bG = src[srcPixel++];
+                byte bR = src[srcPixel++];
+
+                // These are BT.709 weights summing to 1, so pure green 255 gives 182.4 and white
+                // stays 255.
+                byte bGray = NumberUtil.toByte(0.2126 * (((int)bR)&0x000000FF) + 0.7152 * (((int)bG)&0x000000FF) + 0.0722 * (((int)bB)&0x000000FF), 14);
+
+                dst[dstScanlineStart++] = (byte)bGray;
+
+            }
+        }
+    }
+}

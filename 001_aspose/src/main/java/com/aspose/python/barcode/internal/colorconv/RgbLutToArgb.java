@@ -1,0 +1,62 @@
+package com.aspose.python.barcode.internal.colorconv;
+
+import com.aspose.python.barcode.internal.graphics.IntRect;
+
+public class RgbLutToArgb extends YCbCrToRgbConverterBase {
+    @Override
+    protected void convertRows(byte[] source, int sourceOffset, int sourceSkip, int sourceStride, int numRows, byte[] target, int targetOffset, int targetSkip) {
+        int dstOff = 0;
+        int offset = Gray8ToGrayAlphaConverter.getOffset();
+        // Walks the whole source three bytes at a time and writes from target index 0. The offset
+        // and row arguments are not used. source.length must be a multiple of 3, and 300 source
+        // bytes need 400 target bytes.
+        for (int i = 0; i < source.length; i += 3) {
+            byte r = source[i], g = source[i + 1], b = source[i + 2];
+            byte a = (byte) 0xFF;
+
+            // The palette index is offset plus the first byte plus a chroma term. Green's two
+            // terms are summed before >> 16, so they are scaled by 2^16, while red and blue
+            // entries are added as whole offsets.
+            int off = offset + (r & 0xFF);
+            byte red = Gray8ToGrayAlphaConverter.getPalette()[off + crToRedTable[b & 0xFF]];
+            byte green = Gray8ToGrayAlphaConverter.getPalette()[off + (cbToGreenTable[g & 0xFF] + crToGreenTable[b & 0xFF] >> 16)];
+            byte blue = Gray8ToGrayAlphaConverter.getPalette()[off + crToBlueTable[g & 0xFF]];
+
+            // Bytes are written as blue, green, red, then an opaque alpha of 0xFF.
+            target[dstOff++] = blue;
+            target[dstOff++] = green;
+            target[dstOff++] = red;
+            target[dstOff++] = a;
+        }
+    }
+
+    @Override
+    protected void convertPlanarRows(IntRect rect, byte[][] srcPlanes, int firstRowNum, int lineStride, int allRowsNum, int rowsNum, byte[] dst, int dstOff, int stride, int bpp) {
+        // Output is packed from index 0 at four bytes per pixel, with no gap between rows.
+        int dstOffset = 0;
+        // Each row advances width entries and then offCorr more, so row starts are bpp apart. For
+        // example, width 10 and bpp 64 give offCorr 54.
+        int offCorr = bpp - rect.getWidth();
+        int off = firstRowNum + rect.getLeft();
+        int gray8ToArgbOffset = Gray8ToGrayAlphaConverter.getOffset();
+        byte[] palette = Gray8ToGrayAlphaConverter.getPalette();
+        byte[] yPl = srcPlanes[0];
+        byte[] cbPl = srcPlanes[1];
+        byte[] crPl = srcPlanes[2];
+        for (int y = 0; y < rowsNum; y++) {
+            for (int x = rect.getLeft(); x < rect.getRight(); x++) {
+                byte y1 = yPl[off], cb = cbPl[off], cr = crPl[off];
+                int baseOff = gray8ToArgbOffset + (y1 & 0xFF);
+                byte rByte = palette[baseOff + crToRedTable[cr & 0xFF]];
+                byte gByte = palette[baseOff + (cbToGreenTable[cb & 0xFF] + crToGreenTable[cr & 0xFF] >> 16)];
+                byte bByte = palette[baseOff + crToBlueTable[cb & 0xFF]];
+                dst[dstOffset++] = bByte;
+                dst[dstOffset++] = gByte;
+                dst[dstOffset++] = rByte;
+                dst[dstOffset++] = (byte) 0xFF;
+                off++;
+            }
+            off += offCorr;
+        }
+    }
+}

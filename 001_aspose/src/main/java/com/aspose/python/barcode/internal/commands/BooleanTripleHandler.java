@@ -1,0 +1,26 @@
+package com.aspose.python.barcode.internal.commands;
+
+import com.aspose.python.barcode.internal.exceptions.MetafileException;
+import com.aspose.python.barcode.internal.metafile.MetafileContext;
+import com.aspose.python.barcode.internal.dispatch.OpcodeHandler;
+import com.aspose.python.barcode.internal.params.OffsetRecord;
+import com.aspose.python.barcode.internal.params.RecordBase;
+import com.aspose.python.barcode.internal.recording.Recorder;
+
+/**
+ * Sets offset with boolean flag.
+ */
+public class BooleanTripleHandler implements OpcodeHandler {
+
+    @Override
+    public void process(RecordBase record, Recorder recorder, MetafileContext metafile) throws MetafileException {
+        // Expects an OffsetRecord; other record types throw ClassCastException.
+        OffsetRecord cr = (OffsetRecord) record;
+        boolean flag = cr.isFlagSet();
+        int x = cr.getX();
+        int y = cr.getY();
+        // Offsets pass unmasked; the flag becomes 1 when set and 0 otherwise, as in the other flag
+        // handlers.
+        recorder.getGraphics().setOffset(x, y, flag ? 1 : 0);
+    }
+}

@@ -1,0 +1,23 @@
+package com.aspose.python.barcode.internal.commands;
+
+import com.aspose.python.barcode.internal.emfplus.AttributeConverter;
+import com.aspose.python.barcode.internal.exceptions.MetafileException;
+import com.aspose.python.barcode.internal.metafile.MetafileContext;
+import com.aspose.python.barcode.internal.dispatch.OpcodeHandler;
+import com.aspose.python.barcode.internal.params.FillParams;
+import com.aspose.python.barcode.internal.params.RecordBase;
+import com.aspose.python.barcode.internal.recording.Recorder;
+
+/**
+ * Passes a converted wrap mode to the recorder.
+ */
+public class ConvertedWriteHandler implements OpcodeHandler {
+
+    @Override
+    public void process(RecordBase record, Recorder recorder, MetafileContext metafile) throws MetafileException {
+        FillParams fd = (FillParams) record;
+        // The brush from the fill record is converted to a wrap mode first; the recorder receives
+        // only the converted value, never the brush.
+        recorder.applyWrapMode(AttributeConverter.convertWrapMode(fd.getBrush()));
+    }
+}

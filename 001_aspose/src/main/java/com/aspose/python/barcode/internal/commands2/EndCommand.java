@@ -1,0 +1,21 @@
+package com.aspose.python.barcode.internal.commands2;
+
+import com.aspose.python.barcode.internal.records5.EmptyChunk;
+import com.aspose.python.barcode.internal.errors2.BarcodeRuntimeException;
+import com.aspose.python.barcode.internal.metafile.Metafile;
+import com.aspose.python.barcode.internal.emf.EmfRecorder;
+
+/**
+ * Type 68 record with no payload. Playing it only calls recorder.end().
+ */
+public final class EndCommand extends EmptyChunk {
+   @Override
+   public int getType() {
+      return 68;
+   }
+
+   @Override
+   public void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.end();
+   }
+}

@@ -1,0 +1,22 @@
+package com.aspose.python.barcode.internal.commands2;
+
+import com.aspose.python.barcode.internal.records5.EmptyChunk;
+import com.aspose.python.barcode.internal.errors2.BarcodeRuntimeException;
+import com.aspose.python.barcode.internal.metafile.Metafile;
+import com.aspose.python.barcode.internal.emf.EmfRecorder;
+
+/**
+ * Type 60 record with no payload. Playing it only calls recorder.restore() and ignores the
+ * metafile and position.
+ */
+public final class RestoreCommand extends EmptyChunk {
+   @Override
+   public int getType() {
+      return 60;
+   }
+
+   @Override
+   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.restore();
+   }
+}

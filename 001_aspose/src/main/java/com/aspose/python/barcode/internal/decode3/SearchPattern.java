@@ -1,0 +1,24 @@
+package com.aspose.python.barcode.internal.decode3;
+
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
+import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.python.barcode.internal.collections2.HashDictionary;
+
+/**
+ * Defaults of 0 and Integer.MAX_VALUE leave matchFuzzy's width bounds open; table must be set
+ * before matchFuzzy reads it.
+ */
+public class SearchPattern extends PatternBase {
+    public ByteBitmap table;
+    public HashDictionary<Integer, Integer> valueMap;
+    public int minWidth;
+    public int maxWidth;
+
+    public SearchPattern(BarElement element, SingleDecodeType type) {
+        super(element, type);
+        this.table = null;
+        this.valueMap = new HashDictionary();
+        this.minWidth = 0;
+        this.maxWidth = Integer.MAX_VALUE;
+    }
+}

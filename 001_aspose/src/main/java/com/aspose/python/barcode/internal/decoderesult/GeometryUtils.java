@@ -1,0 +1,60 @@
+package com.aspose.python.barcode.internal.decoderesult;
+
+import com.aspose.python.barcode.internal.drawing.Point;
+import com.aspose.python.barcode.internal.drawing.PointF;
+import com.aspose.python.barcode.internal.geometry.GeometryMath;
+import com.aspose.python.barcode.internal.geometry.Quadrangle;
+import com.aspose.python.barcode.internal.arrays.MathHelper;
+
+public class GeometryUtils
+{
+    /**
+     * Scales the point by step, then adds the offset. For example, (3, 4) with step 2 and delta
+     * (10, 0) gives (16, 8).
+     */
+    public static Point translate(Point point, int deltaX, int deltaY, int step)
+    {
+        return new Point(deltaX + point.getX() * step,
+            deltaY + point.getY() * step);
+    }
+
+    /**
+     * Angle in degrees between the top edge (top-left to top-right) and a horizontal ray from
+     * top-left.
+     */
+    public static double computeAngle(Quadrangle rect)
+    {
+        PointF pointA = new PointF(rect.topLeft.getX(), rect.topLeft.getY());
+        PointF pointB = new PointF(rect.topRight.getX(), rect.topRight.getY());
+        PointF pointC = new PointF(pointA.getX() + 100, pointA.getY());
+
+        boolean clockwise = GeometryMath.isClockwise(pointA, pointC, pointB);
+        double angle = GeometryMath.angleBetween(pointA, pointC, pointB);
+
+        // Only angles above one degree (π/180) that are not clockwise are mirrored to 2π minus the
+        // angle, so a near-zero angle stays small.
+        if (3.1415926535897931 / 180 < angle && !clockwise)
+        {
+            angle = 2 * 3.1415926535897931 - angle;
+        }
+
+        // Cut to float precision before being returned as a double.
+        return (float)(angle / 3.1415926535897931 * 180);
+    }
+
+    /**
+     * Rounds to the nearest multiple of quant, with halves going to the even multiple. With quant
+     * 90, an angle of 45 gives 0 and 135 gives 180. A quant of 0 returns the unrounded angle.
+     */
+    public static double computeQuantizedAngle(Quadrangle rect, int quant)
+    {
+        double angle = computeAngle(rect);
+
+        if (0 == quant)
+        {
+            return angle;
+        }
+
+        return MathHelper.roundHalfEven(angle / quant) * quant;
+    }
+}

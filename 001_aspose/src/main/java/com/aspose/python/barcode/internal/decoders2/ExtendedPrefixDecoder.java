@@ -1,0 +1,44 @@
+package com.aspose.python.barcode.internal.decoders2;
+
+import com.aspose.python.barcode.internal.arrays.SystemArray;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
+import com.aspose.python.barcode.internal.imagecodec.TiffReader;
+import com.aspose.python.barcode.internal.io.ByteBuffer2;
+import com.aspose.python.barcode.internal.streams.BinaryWriter;
+import com.aspose.python.barcode.internal.streams.TiffDataStream;
+import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.tiff2.TiffDataType;
+
+class ExtendedPrefixDecoder implements Decoder {
+
+    @Override
+    public boolean tryDecode(byte[] data, boolean isBigTiff,
+                                            GenericList2<TiffDataType>[] output) {
+        try {
+            String header = Encoding.getASCII().getString(data, 0, data.length);
+            int offset = 0;
+            if ("".equals(header)) {
+                offset = 8;
+                // bytes 12 and 13 both 0xFF: longer prefix
+                if (com.aspose.python.barcode.internal.util3.NumberUtil
+                        .convert(Byte.valueOf(data[12]), 6) == 255 && com.aspose.python.barcode.internal.util3
+                        .NumberUtil.convert(Byte.valueOf(data[13]), 6) == 255)
+                {
+                    offset = 18;
+                }
+            }
+            output[0].addRange(SystemArray.wrap(isBigTiff
+                    ? TiffReader.readMetadata(new BinaryWriter(new ByteBuffer2(data,
+                    offset,
+                            data.length - offset)))
+                    : TiffReader.readMetadata(
+                            new TiffDataStream(new ByteBuffer2(data, offset,
+                                    data.length - offset)))));
+            return true;
+        } catch (RuntimeException ex) {
+            return false;
+        }
+
+    }
+
+}

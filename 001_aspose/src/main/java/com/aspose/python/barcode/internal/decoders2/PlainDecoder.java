@@ -1,0 +1,27 @@
+package com.aspose.python.barcode.internal.decoders2;
+
+import com.aspose.python.barcode.internal.arrays.SystemArray;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
+import com.aspose.python.barcode.internal.imagecodec.TiffReader;
+import com.aspose.python.barcode.internal.io.ByteBuffer2;
+import com.aspose.python.barcode.internal.streams.BinaryWriter;
+import com.aspose.python.barcode.internal.streams.TiffDataStream;
+import com.aspose.python.barcode.internal.tiff2.TiffDataType;
+
+class PlainDecoder implements Decoder {
+
+    @Override
+    public boolean tryDecode(byte[] data, boolean isBigTiff,
+                                            GenericList2<TiffDataType>[] output) {
+        try {
+            output[0].addRange(SystemArray.wrap(isBigTiff
+                    ? TiffReader.readMetadata(new BinaryWriter(new ByteBuffer2(data)))
+                    : TiffReader.readMetadata(new TiffDataStream(new ByteBuffer2(data)))));
+            return true;
+        } catch (RuntimeException ex) {
+            return false;
+        }
+
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.aspose.python.barcode.internal.decoders2;
+
+import com.aspose.python.barcode.internal.arrays.SystemArray;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
+import com.aspose.python.barcode.internal.imagecodec.TiffReader;
+import com.aspose.python.barcode.internal.io.ByteBuffer2;
+import com.aspose.python.barcode.internal.streams.BinaryWriter;
+import com.aspose.python.barcode.internal.streams.TiffDataStream;
+import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.tiff2.TiffDataType;
+import com.aspose.python.barcode.internal.util3.StringIndexMap;
+
+class VersionPrefixDecoder implements Decoder {
+
+    private static final com.aspose.python.barcode.internal.util3.StringIndexMap
+            asciiPrefixLookup = new StringIndexMap
+            (
+                    "",
+                    ""
+            );
+
+    @Override
+    public boolean tryDecode(byte[] data, boolean isBigTiff,
+                                            GenericList2<TiffDataType>[] output) {
+        try {
+            String header = Encoding.getASCII().getString(data, 0, data.length);
+            int offset = 0;
+            switch (asciiPrefixLookup.indexOf(header)) {
+                case 0: {
+                    offset = 8;
+                    break;
+                }
+                case 1: {
+                    if ("".equals(Encoding.getUTF8().getString(data, 0, 8))) {
+                        offset = 12;
+                    }
+                    break;
+                }
+                default: {
+                    return false;
+                }
+            }
+
+            output[0].addRange(SystemArray.wrap(isBigTiff
+                    ? TiffReader.readMetadata(new BinaryWriter(new ByteBuffer2(data,
+                    offset,
+                            data.length - offset)))
+                    : TiffReader.readMetadata(
+                            new TiffDataStream(new ByteBuffer2(data, offset,
+                                    data.length - offset)))));
+            return true;
+        } catch (RuntimeException ex) {
+            return false;
+        }
+
+    }
+
+}

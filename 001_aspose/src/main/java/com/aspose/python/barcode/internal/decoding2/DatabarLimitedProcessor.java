@@ -1,0 +1,240 @@
+package com.aspose.python.barcode.internal.decoding2;
+
+import com.aspose.barcode.barcoderecognition.BaseDecodeType;
+import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
+import com.aspose.python.barcode.internal.checksum.ChecksumCalculator;
+import com.aspose.python.barcode.internal.checksum.ChecksumFactory;
+import com.aspose.python.barcode.internal.decode3.PatternFinder;
+import com.aspose.python.barcode.internal.exceptions.ArgumentException;
+import com.aspose.python.barcode.internal.geometry2.Quad;
+import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
+import com.aspose.python.barcode.internal.arrays.Int64Helper;
+import com.aspose.python.barcode.internal.arrays.StringHelper;
+import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
+import com.aspose.python.barcode.internal.decoderesult.FlaggedResult;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+class DatabarLimitedProcessor extends BaseProcessor {
+	@Override
+	protected List<ScanResult2> decodeSegmentsMulti(List<RunLengthUtils.Run> runsData) {
+		List<ScanResult2> result = new ArrayList<>();
+		List<ScanResult2> decodedOnce = decodeSegmentsSingle(runsData);
+		if (decodedOnce.size() == 0) {
+			return result;
+		}
+		ScanResult2 firstDatabarSegmentResult = decodedOnce.get(0);
+		ScanResult2 secondDatabarSegmentResult = null;
+		switch (scanAction) {
+		case 1:
+			secondDatabarSegmentResult = findSegmentBackward(this.tables.decodeType, runsData,
+					firstDatabarSegmentResult, 14, 26, false, 14, 18, 0.3f);
+			break;
+		case 2:
+			secondDatabarSegmentResult = findSegmentForward(this.tables.decodeType, runsData, firstDatabarSegmentResult,
+					14, 26, false, 14, 18, 0.3f);
+			break;
+		default:
+			throw new ArgumentException("Unknown ScanAction in DatabarLimitedProcessor.ScanDataSegments");
+		}
+		if (null != secondDatabarSegmentResult) {
+			result.add(secondDatabarSegmentResult);
+		}
+		return result;
+	}
+
+	@Override
+	protected List<ScanResult2> decodeSegmentsSingle(List<RunLengthUtils.Run> runsData) {
+		return PatternFinder.findSegments(runsData,
+				ProcessorTables.forSegment(scanSegment).patternCodes,
+				colorMode, tables.scanStep, 0);
+
+	}
+
+	@Override
+	protected SingleDecodeType resolveDecodeType() {
+		return tables.decodeType;
+	}
+
+	@Override
+	public boolean supportsType(BaseDecodeType decodeType) {
+		return decodeType.containsAny(DecodeType.DATABAR_LIMITED);
+	}
+
+	@Override
+	protected List<SymbologyDecoder> buildDecoders(BaseDecodeType allowedTypes) {
+		return new ArrayList<>();
+	}
+
+	public DatabarLimitedProcessor(DecodeOptions options) {
+		
+		super(options);
+		tables = new ProcessorTables(options);
+	}
+	
+	public DatabarLimitedProcessor(DatabarLimitedProcessor obj) {
+		super(obj);
+		this.tables = obj.tables;
+	}
+
+	@Override
+	public BarcodeDecoder copy() {
+		return new DatabarLimitedProcessor(this);
+	}
+
+	@Override
+	public void setTolerance(int tolerance) {
+		this.scanSegment=tolerance;
+
+	}
+
+	@Override
+	public List<ScanResult2> extractRuns(List<RunLengthUtils.Run> rowData) {
+		List<ScanResult2> filteredData = PatternFinder.findSegments(rowData, 
+				this.tables.getSegmentTable().patternCodes,
+				this.colorMode, 
+				this.tables.scanStep, 
+				0);
+		return filteredData;
+	}
+
+	@Override
+	public List<DetailedResult> decodeSegments(List<ScanResult2> data, ByteBitmap territory, BaseDecodeType allowedTypes,
+			DecodeOptions options) 
+
+	{
+		List<DetailedResult> result = new ArrayList<>();
+		
+		this.scanAction = 0;
+		
+		data = BarcodeFilter.filterByRatioAndDistance(data, tables.heightLimit, 0.84f);
+		
+		options.decodeHints.setFlag(true);
+		options.decodeHints.setFlag(true);
+		
+		data = processSegments(data, territory, this, options);
+		
+		options.decodeHints.setFlag(true);
+		
+		data = BarcodeFilter.filterByHeightAndConfidence(data, tables.heightLimit, 0.84f);
+		
+		options.decodeHints.setFlag(true);
+		data = BarcodeFilter.removeLargeConfident(data, options);
+		
+		options.decodeHints.setFlag(true);
+		data = BarcodeFilter.filterLines(territory, data, this.tables.distanceLimit, options);
+		
+		options.decodeHints.setFlag(true);
+		new ArrayList<>();
+
+		List<Candidate> candidates;
+		options.decodeHints.setFlag(true);
+		candidates = new CandidateTask(this, data, territory, allowedTypes, options).collectCandidates();
+		options.decodeHints.setFlag(true);
+		for (int i = 0; i < candidates.size(); ++i) {
+			options.decodeHints.setFlag(true);
+			DetailedResult resultItem = buildResult(candidates.get(i), DecodeType.DATABAR_LIMITED);
+			if (null != resultItem) {
+				result.add(resultItem);
+			}
+		}
+		options.decodeHints.setFlag(true);
+		return result;
+	}
+
+	protected DetailedResult buildResult(Candidate c, SingleDecodeType decodeType)
+	{
+		if (!isValid(c))
+			return null;
+
+		return buildResult(c, QuadFactory.createQuad(c.firstEdge, c.secondEdge), decodeType);
+	}
+
+	protected DetailedResult buildResult(Candidate candidate, Quad rect, SingleDecodeType decodeType)
+	{
+		int v1 = validateBytes(candidate.leftWidths);
+		int v2 = validateBytes(candidate.rightWidths);
+		if (v1 == -1 || v2 == -1)
+			return null;
+
+		// combine the left and right character values into one number
+		long v3 = (v1 * 2013571L) + v2;
+
+		// values past this limit carry the flag and are reduced
+		boolean flag = false;
+		if (2015133531096L <= v3)
+		{
+			flag = true;
+			v3 = v3 - 2015133531096L;
+		}
+
+		String text = StringHelper.padRight(Int64Helper.toString(v3), 13, '0');
+		String checksum = "";
+
+		ChecksumCalculator calculator = new ChecksumFactory().forDecodeType(DecodeType.DATABAR_LIMITED, text);
+		if (null != calculator)
+		{
+			String result = calculator.calculate();
+			if (null != result)
+				checksum = result;
+		}
+
+		FlaggedResult resultItem = new FlaggedResult();
+
+		resultItem.type = decodeType;
+		resultItem.values = new Integer[] {v1, v2};
+		resultItem.label = checksum;
+		resultItem.text = StringHelper.concatAll(new String[] {"(01)", text});
+		resultItem.count = 3;
+		resultItem.location = rect;
+		resultItem.score = QuadMath.getSkewAngle(rect);
+		resultItem.quality = candidate.quality;
+		resultItem.ratio = candidate.quality;
+		resultItem.threshold = candidate.threshold;
+		resultItem.weight = QuadMath.sumEdgeAngles(flattenCandidates(Collections.singletonList(candidate)));
+		resultItem.confidence = QuadMath.averageEdgeLength(flattenCandidates(Collections.singletonList(candidate)));
+		resultItem.flagged = flag;
+
+		return resultItem;
+	}
+
+	@Override
+	protected int validateBytes(byte[] data)
+	{
+		int[] seq1 = new int[data.length / 2];
+		int sum1 = 0;
+		for (int i = 0; i < data.length; i += 2)
+		{
+			sum1 += (data[i] & 255);
+			seq1[i / 2] = data[i] & 255;
+		}
+
+		int[] seq2 = new int[data.length / 2];
+		int sum2 = 0;
+		for (int i = 1; i < data.length; i += 2)
+		{
+			sum2 += (data[i] & 255);
+			seq2[i / 2] = data[i] & 255;
+		}
+
+		ElementFinder.Element2 element = tables.getFinder().lookup(sum1 + sum2, sum1, sum2);
+		if (element == null)
+			return -1;
+
+		int v1 = ChecksumMath.countCombinations(seq1, element.leftTable, true);
+		int v2 = ChecksumMath.countCombinations(seq2, element.rightTable, false);
+
+		return element.calculate(v1, v2);
+	}
+
+	protected boolean isValid(Candidate c)
+	{
+		int checksum = (ChecksumMath.checksumWeight(c.leftWidths, tables.getWeights(), 1)) + (ChecksumMath.checksumWeight(c.rightWidths, tables.getWeights(), 2));
+		return checksum % 89 == c.startIndex;
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.aspose.python.barcode.internal.detection2;
+
+import com.aspose.python.barcode.internal.graphics.IntPoint;
+import com.aspose.python.barcode.internal.lists.CodewordList;
+
+public class ListGrid implements Grid {
+    public CodewordList yCoords;
+    public CodewordList xCoords;
+
+    @Override
+    public int getWidth() {
+        return this.yCoords.size();
+    }
+
+    @Override
+    public int getHeight() {
+        return this.xCoords.size();
+    }
+
+    @Override
+    public IntPoint sampleAt(int column, int row) {
+        // Column indexes xCoords and row indexes yCoords. Entries must be Integer, or the cast
+        // throws.
+        return new IntPoint(((Integer) this.xCoords.get(column)).intValue(), ((Integer) this.yCoords.get(row)).intValue());
+    }
+}

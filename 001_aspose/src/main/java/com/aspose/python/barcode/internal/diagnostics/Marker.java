@@ -1,0 +1,6 @@
+package com.aspose.python.barcode.internal.diagnostics;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class Marker {}

@@ -1,0 +1,12 @@
+package com.aspose.python.barcode.internal.emf;
+
+import com.aspose.python.barcode.internal.graphics.Graphics2;
+import com.aspose.python.barcode.internal.graphics2.Matrix;
+
+public class EmfPlusRecorder extends GraphicsBase {
+    public EmfPlusRecorder(Graphics2 target, Matrix baseTransform) {
+        super(target, baseTransform);
+        renderer.drawTo(Matrix.identity.copy());
+        renderer.setMatrix(Matrix.fromTransform(this.baseTransform));
+    }
+}

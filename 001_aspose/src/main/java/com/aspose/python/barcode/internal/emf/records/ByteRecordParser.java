@@ -1,0 +1,22 @@
+package com.aspose.python.barcode.internal.emf.records;
+
+import com.aspose.python.barcode.internal.io.ByteStream;
+import com.aspose.python.barcode.internal.params.ByteRecord;
+import com.aspose.python.barcode.internal.params.RecordBase;
+import com.aspose.python.barcode.internal.emf.parse.RecordParser;
+
+/**
+ The class implements ByteRecord reader.
+ */
+public class ByteRecordParser extends RecordParser
+{
+
+	@Override
+	public boolean parse(RecordBase[] recordParams, ByteStream baseStream)
+	{
+		ByteRecord record = new ByteRecord(recordParams[0]);
+		recordParams[0] = record;
+
+		return true;
+	}
+}

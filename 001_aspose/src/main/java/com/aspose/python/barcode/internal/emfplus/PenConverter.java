@@ -1,0 +1,170 @@
+package com.aspose.python.barcode.internal.emfplus;
+
+import com.aspose.python.barcode.internal.graphics.CacheEntry;
+import com.aspose.python.barcode.internal.graphics2.GraphicsPath;
+import com.aspose.python.barcode.internal.graphics2.OutlineShape;
+import com.aspose.python.barcode.internal.graphics2.OutlinedPath;
+import com.aspose.python.barcode.internal.rendering2.AnchorPin;
+import com.aspose.python.barcode.internal.rendering2.Chunk;
+import com.aspose.python.barcode.internal.rendering2.Endpoint;
+import com.aspose.python.barcode.internal.rendering2.Layout;
+import com.aspose.python.barcode.internal.rendering2.Sample;
+import com.aspose.python.barcode.internal.rendering2.Settings;
+import com.aspose.python.barcode.internal.rendering.RenderUtils;
+
+/** 
+ Helper class for converting EMF+ pen records to the internal model.
+*/
+public class PenConverter
+{
+	/** 
+	 Converts EMF+ Pen style to internal model.
+	*/
+	public static CacheEntry convertPen(Chunk pen)
+	{
+		// The brush is converted first, so an unknown brush type throws before any pen field is
+		// read.
+		CacheEntry penStyles = new CacheEntry(BrushConverter.convertBrush(pen.getPayload()));
+
+		Sample header = pen.getHeader();
+		float width = header.getWeight();
+
+		// This initial value is replaced if bit 0x0020 is set below.
+		penStyles.setTwoPointBlendFocus((float)RenderUtils.convertUnitDefault(header.getEnd(), 2, width));
+
+		Settings data = header.getSettings();
+		// The optional-field bits in getStart are read only when settings are present.
+		if (data != null)
+		{
+			// Bits are tested from low to high, and some share a setter: 0x0010 and 0x0100 both
+			// call setScale, 0x0200 and 0x0400 both call setWrapMode, so with 0x0110 the samples
+			// value is set last.
+			int header2 = header.getStart();
+
+			if ((header2 & 0x0001) > 0)
+			{
+				penStyles.setTransform(AttributeConverter.convertImageInfo(data.getMode()));
+			}
+
+			if ((header2 & 0x0002) > 0)
+			{
+				penStyles.setSmoothBlendFocus(data.getWidth());
+			}
+
+			if ((header2 & 0x0004) > 0)
+			{
+				penStyles.setHeight(data.getHeight());
+			}
+
+			if ((header2 & 0x0008) > 0)
+			{
+				penStyles.setDepth(data.getDepth());
+			}
+
+			if ((header2 & 0x0010) > 0)
+			{
+				penStyles.setScale(data.getScale());
+			}
+
+			if ((header2 & 0x0020) > 0)
+			{
+				penStyles.setTwoPointBlendFocus(data.getOffset());
+			}
+
+			if ((header2 & 0x0040) > 0)
+			{
+				penStyles.angleForMode(data.getCount());
+			}
+
+			if ((header2 & 0x0080) > 0)
+			{
+				penStyles.setRatio(data.getRatio());
+			}
+
+			if ((header2 & 0x0100) > 0)
+			{
+				penStyles.setScale(data.getSamples().getValue());
+			}
+
+			if ((header2 & 0x0200) > 0)
+			{
+				penStyles.setWrapMode(data.getIndex());
+			}
+
+			if ((header2 & 0x0400) > 0)
+			{
+				penStyles.setWrapMode(data.getFont().getValue());
+			}
+
+			if ((header2 & 0x0800) > 0)
+			{
+				// convertLineCap throws for anything but a custom cap, so a set cap bit with
+				// another cap type aborts the whole pen conversion.
+				OutlinedPath penCaps = convertLineCap(data.getSlot().getValue());
+				penStyles.setStartCap(penCaps);
+			}
+			if ((header2 & 0x1000) > 0)
+			{
+				OutlinedPath penCaps = convertLineCap(data.getColor().getValue());
+				penStyles.setEndCap(penCaps);
+			}
+		}
+		return penStyles;
+	}
+
+	/** 
+	 Converts an EMF+ line cap to the internal model.
+	 Only custom line caps are returned; any other type ends in an exception.
+	*/
+	private static OutlinedPath convertLineCap(Endpoint lineCap)
+	{
+		// Any index other than 0 reaches the exception below.
+		switch (lineCap.getIndex())
+		{
+			case 0:
+				return convertCustomLineCap((Layout)lineCap.getAnchor());
+			case 1:
+				// adjustable arrow caps are converted but not returned
+				convertAdjustableArrowCap((AnchorPin)lineCap.getAnchor());
+				break;
+		}
+		throw new IllegalArgumentException("Unexpected type of CustomLineCap: " + lineCap.getIndex());
+	}
+
+	/** 
+	 Converts EMF+ CustomLineCap style to internal model.
+	*/
+	private static OutlinedPath convertCustomLineCap(Layout emfCustomLineCap)
+	{
+		// Fill and outline paths are optional and stay null when the border or its part is
+		// missing; the fill path comes from getContent and the outline path from getPathData.
+		GraphicsPath fillPath = emfCustomLineCap.getBorder() != null && emfCustomLineCap.getBorder().getStart() != null ? ImageDataConverter.convertImageData(emfCustomLineCap.getBorder().getStart().getContent()) : null;
+		GraphicsPath outlinePath = emfCustomLineCap.getBorder() != null && emfCustomLineCap.getBorder().getEnd() != null ? ImageDataConverter.convertImageData(emfCustomLineCap.getBorder().getEnd().getPathData()) : null;
+
+		OutlinedPath outLineAnchor = new OutlinedPath(fillPath, outlinePath);
+		outLineAnchor.setMode(emfCustomLineCap.getTopMargin());
+		outLineAnchor.setWidth(emfCustomLineCap.getScale());
+		outLineAnchor.setPosition(emfCustomLineCap.getRows(), emfCustomLineCap.getColumns());
+
+		outLineAnchor.setJoin(emfCustomLineCap.getDepth());
+		outLineAnchor.setMiterLimit(emfCustomLineCap.getRotation());
+
+		return outLineAnchor;
+	}
+
+	/** 
+	 Converts EMF+ adjustable arrow cap style to internal model.
+	*/
+	private static OutlineShape convertAdjustableArrowCap(AnchorPin emfAdjustableArrowCap)
+	{
+		// setLip is called twice, and the value from getLayer is set last.
+		OutlineShape outLineAnchor = new OutlineShape(emfAdjustableArrowCap.getMarginLeft(), emfAdjustableArrowCap.getMarginTop(), emfAdjustableArrowCap.isVisible());
+		outLineAnchor.setLip(emfAdjustableArrowCap.getMarginRight());
+		outLineAnchor.setSize(emfAdjustableArrowCap.getRows(), emfAdjustableArrowCap.getColumns());
+		outLineAnchor.setLip(emfAdjustableArrowCap.getLayer());
+		outLineAnchor.setThickness(emfAdjustableArrowCap.getThickness());
+		outLineAnchor.setThickness(emfAdjustableArrowCap.getThickness());
+
+		return outLineAnchor;
+	}
+}

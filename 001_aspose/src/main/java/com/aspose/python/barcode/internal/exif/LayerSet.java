@@ -1,0 +1,21 @@
+package com.aspose.python.barcode.internal.exif;
+
+import com.aspose.python.barcode.internal.arrays.EnumBase;
+
+public final class LayerSet extends EnumBase {
+    /**
+     * These constants must keep matching the registered values: Argb32Mode 0, Argb64Mode 1.
+     */
+    public static final int ARGB32_MODE = 0;
+    public static final int ARGB64_MODE = 1;
+
+    static {
+        EnumBase.register(new EnumBase.Definition(LayerSet.class, Integer.class) {
+                        {
+                            addValue("Argb32Mode", 0L);
+                            addValue("Argb64Mode", 1L);
+                        }
+                    }
+        );
+    }
+}

@@ -1,0 +1,828 @@
+package com.aspose.python.barcode.internal.factory;
+
+import com.aspose.barcode.BarCodeException;
+import com.aspose.barcode.generation.EncodeTypes;
+import com.aspose.barcode.generation.MacroCharacter;
+import com.aspose.barcode.generation.PatchFormat;
+import com.aspose.barcode.generation.ak;
+import com.aspose.barcode.generation.al;
+import com.aspose.barcode.generation.ar;
+import com.aspose.barcode.generation.e;
+import com.aspose.barcode.generation.f;
+import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.s;
+import com.aspose.barcode.generation.t;
+import com.aspose.python.barcode.internal.arrays.StringHelper;
+import com.aspose.python.barcode.internal.symbology2.BaseEncoder2;
+import com.aspose.python.barcode.internal.symbology2.CodablockWriter;
+import com.aspose.python.barcode.internal.symbology2.Gs1BaseEncoder;
+import com.aspose.python.barcode.internal.encoder.BaseBarcodeEncoder;
+import com.aspose.python.barcode.internal.symbology2.CompositeSettings;
+import com.aspose.python.barcode.internal.encoder.DataBarStackedEncoder;
+import com.aspose.python.barcode.internal.encoder.DataBarStackedOmniEncoder;
+import com.aspose.python.barcode.internal.encoder.DotCodeEncoder;
+import com.aspose.python.barcode.internal.encoder.Ean13Encoder;
+import com.aspose.python.barcode.internal.symbology2.Ean13AiEncoder;
+import com.aspose.python.barcode.internal.symbology2.Ean8Encoder;
+import com.aspose.python.barcode.internal.symbology2.SyntaxGs1Encoder;
+import com.aspose.python.barcode.internal.symbology2.Gs1Encoder;
+import com.aspose.python.barcode.internal.symbology2.CompositeEncoder;
+import com.aspose.python.barcode.internal.symbology2.DataMatrixEncoder;
+import com.aspose.python.barcode.internal.symbology2.QrCodeEncoder;
+import com.aspose.python.barcode.internal.symbology2.Code39Encoder;
+import com.aspose.python.barcode.internal.symbology2.Gs1MessageEncoder;
+import com.aspose.python.barcode.internal.symbology2.Code93Encoder;
+import com.aspose.python.barcode.internal.symbology2.Code93ExtendedEncoder;
+import com.aspose.python.barcode.internal.symbology2.Code11Encoder;
+import com.aspose.python.barcode.internal.symbology2.Code11ExtendedEncoder;
+import com.aspose.python.barcode.internal.encoder.AustraliaPostEncoder;
+import com.aspose.python.barcode.internal.symbology2.AustraliaPostEParcelCode;
+import com.aspose.python.barcode.internal.symbology2.PostalEncoderBase;
+import com.aspose.python.barcode.internal.symbology2.Code16KEncoder;
+import com.aspose.python.barcode.internal.symbology2.Code32Encoder;
+import com.aspose.python.barcode.internal.symbology2.LinearBarcodeWriter;
+import com.aspose.python.barcode.internal.symbology2.Code39Encoder2;
+import com.aspose.python.barcode.internal.symbology2.Code93Writer;
+import com.aspose.python.barcode.internal.symbology2.StartStopWriter;
+import com.aspose.python.barcode.internal.symbology2.DataMatrixWriter;
+import com.aspose.python.barcode.internal.symbology2.PatchCodeEncoder;
+import com.aspose.python.barcode.internal.symbology2.Iata2of5Encoder;
+import com.aspose.python.barcode.internal.symbology2.PznEncoder;
+import com.aspose.python.barcode.internal.symbology2.Interleaved25DashCode;
+import com.aspose.python.barcode.internal.symbology2.NarrowWidePatternCode;
+import com.aspose.python.barcode.internal.symbology2.VinEncoder;
+import com.aspose.python.barcode.internal.encoder.DeutscheIdentEncoder;
+import com.aspose.python.barcode.internal.encoder.DeutscheLeitEncoder;
+import com.aspose.python.barcode.internal.symbology2.LuhnEncoder;
+import com.aspose.python.barcode.internal.symbology2.UpcaEncoder;
+import com.aspose.python.barcode.internal.symbology2.UpcEEncoder;
+import com.aspose.python.barcode.internal.symbology2.SscCEncoder;
+import com.aspose.python.barcode.internal.symbology2.CheckedEncoder;
+import com.aspose.python.barcode.internal.symbology2.Bookland978Code;
+import com.aspose.python.barcode.internal.symbology2.Issn977Code;
+import com.aspose.python.barcode.internal.symbology2.Bookland979Code;
+import com.aspose.python.barcode.internal.symbology2.JapanPostCode;
+import com.aspose.python.barcode.internal.symbology2.Rss14Encoder;
+import com.aspose.python.barcode.internal.symbology2.SingaporePostEncoder;
+import com.aspose.python.barcode.internal.symbology2.DutchKixEncoder;
+import com.aspose.python.barcode.internal.symbology2.PostCodeEncoder;
+import com.aspose.python.barcode.internal.symbology2.OmniDirectionalEncoder;
+import com.aspose.python.barcode.internal.encoder.DataBarTruncatedEncoder;
+import com.aspose.python.barcode.internal.encoder.DataBarLimitedEncoder;
+import com.aspose.python.barcode.internal.encoder.DataBarExpandedEncoder;
+import com.aspose.python.barcode.internal.symbology2.SwissPostEncoder;
+import com.aspose.python.barcode.internal.symbology2.QrCodeEncoder2;
+import com.aspose.python.barcode.internal.symbology2.AztecEncoder;
+import com.aspose.python.barcode.internal.symbology2.Pdf417Encoder;
+import com.aspose.python.barcode.internal.symbology2.MicroPdf417Encoder;
+import com.aspose.python.barcode.internal.symbology2.LimitedRangeEncoder;
+import com.aspose.python.barcode.internal.symbology2.Interleaved25ArrayJoinCode;
+import com.aspose.python.barcode.internal.symbology2.Interleaved25ConcatCode;
+import com.aspose.python.barcode.internal.symbology2.PharmacodeEncoder;
+import com.aspose.python.barcode.internal.symbology2.PlanetEncoder;
+import com.aspose.python.barcode.internal.symbology2.PostnetEncoder;
+import com.aspose.python.barcode.internal.symbology2.MaxiCodeEncoder;
+import com.aspose.python.barcode.internal.symbology2.Interleaved25Base;
+import com.aspose.python.barcode.internal.symbology2.WeightedDigitEncoder;
+import com.aspose.python.barcode.internal.symbology2.NarrowWideEncoder;
+import com.aspose.python.barcode.internal.symbology2.Code11Encoder2;
+import com.aspose.python.barcode.internal.symbology2.PlusChecksumCode;
+import com.aspose.python.barcode.internal.symbology2.PlusSlashChecksumCode;
+import com.aspose.python.barcode.internal.symbology2.PlusChecksumStarCode;
+import com.aspose.python.barcode.internal.symbology2.PlusSlashStarChecksumCode;
+import com.aspose.python.barcode.internal.symbology2.ExtendedAsciiEncoder;
+import com.aspose.python.barcode.internal.symbology2.RectMicroQrEncoder;
+import com.aspose.python.barcode.internal.symbology2.QrMatrixEncoder;
+import com.aspose.python.barcode.internal.hanxin2.HanXinStringEncoder;
+import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
+import com.aspose.python.barcode.internal.options.AztecOptions;
+import com.aspose.python.barcode.internal.options.CodabarOptions;
+import com.aspose.python.barcode.internal.options.Code128Options;
+import com.aspose.python.barcode.internal.options.CustomerInformationOptions;
+import com.aspose.python.barcode.internal.options.DataBarOptions;
+import com.aspose.python.barcode.internal.options.DataMatrixOptions;
+import com.aspose.python.barcode.internal.options.DotCodeOptions;
+import com.aspose.python.barcode.internal.options.HanXinOptions;
+import com.aspose.python.barcode.internal.options.MatrixOptions;
+import com.aspose.python.barcode.internal.options.MaxiCodeOptions;
+import com.aspose.python.barcode.internal.options.MicroQROptions;
+import com.aspose.python.barcode.internal.options.Pdf417DocumentInfo;
+import com.aspose.python.barcode.internal.options.Pdf417Options;
+import com.aspose.python.barcode.internal.options.QROptions;
+import com.aspose.python.barcode.internal.options.RectMicroQROptions;
+import com.aspose.python.barcode.internal.symbology.CodabarEncoder;
+import com.aspose.python.barcode.internal.symbology.CodablockFEncoder;
+import com.aspose.python.barcode.internal.symbology.Gs1MicroPdf417Encoder;
+import com.aspose.python.barcode.internal.layout2.ThreePartRenderer;
+import com.aspose.python.barcode.internal.layout2.TextAnchoredRenderer;
+import com.aspose.python.barcode.internal.layout2.TwoPartRenderer;
+import com.aspose.python.barcode.internal.layout.DotCodeLayout;
+import com.aspose.python.barcode.internal.layout2.LinearSegmentLayout;
+import com.aspose.python.barcode.internal.layout2.Ean13Layout;
+import com.aspose.python.barcode.internal.layout2.Ean8Layout;
+import com.aspose.python.barcode.internal.layout2.Gs1CompositeComponent;
+import com.aspose.python.barcode.internal.layout2.BorderedRenderer;
+import com.aspose.python.barcode.internal.layout2.SpacedRenderer;
+import com.aspose.python.barcode.internal.layout2.FramedRenderer;
+import com.aspose.python.barcode.internal.layout2.CompositeRenderer;
+import com.aspose.python.barcode.internal.layout2.SegmentedRenderer;
+import com.aspose.python.barcode.internal.layout2.RotatedRenderer;
+import com.aspose.python.barcode.internal.layout2.ScaledRenderer;
+import com.aspose.python.barcode.internal.layout.Interleaved2Of5Layout;
+import com.aspose.python.barcode.internal.layout2.PlainRenderer2;
+import com.aspose.python.barcode.internal.layout2.PlainRenderer;
+import com.aspose.python.barcode.internal.layout2.DataBarStackedLayout;
+import com.aspose.python.barcode.internal.layout2.DataBarStackedOmniLayout;
+import com.aspose.python.barcode.internal.layout2.GroupedBarRenderer;
+import com.aspose.python.barcode.internal.layout2.SpacedMultiLineRenderer;
+import com.aspose.python.barcode.internal.layout2.MultiLineTextRenderer;
+import com.aspose.python.barcode.internal.encoding2.TextLayouter;
+
+/**
+ * Picks the encoder and the layout for the symbology returned by f.j(settings). It uses two
+ * separate dispatch chains, one in createBarcodeLayout and one in buildEncoder. A type must appear
+ * in both, or the first chain to miss it throws BarCodeException.
+ */
+public class BarcodeEncoderFactory {
+	/**
+	 * Builds the main encoder first and then a second encoder, which buildEncoder uses only for
+	 * the add-on or coupon text. The main encoder is built before any coupon setup, so an
+	 * unsupported symbology throws before that setup runs.
+	 */
+	public static LayoutProvider createEncoder(e settings, TextLayouter textLayouter)
+    {
+        BaseEncoder2 enc;
+        			
+        // This is the same object that buildEncoder later passes to t.a and to copySettings.
+        // buildEncoder also reads it again through settings.l() for 2D types.
+        s measure = settings.l();
+        ar codeText =createBarcodeLayout(settings);
+        
+        // Coupon symbologies encode their bracketed coupon part with a dedicated encoder. The
+        // DataBar coupon takes its columns and rows from settings.r(), not from f.h/f.i as plain
+        // DataBar types do.
+        if(f.j(settings).equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON))
+        {
+            DataBarOptions gs1DatabarOptions =new DataBarOptions();
+            gs1DatabarOptions.setEncodeType(f.j(settings));
+            gs1DatabarOptions.setAddBorder(settings.j());
+            gs1DatabarOptions.setShowText(settings.h());
+            gs1DatabarOptions.setChecksumMode(settings.i());
+            gs1DatabarOptions.setColumns(settings.r().c());
+            gs1DatabarOptions.setRows(settings.r().d());
+            enc =new CodablockWriter(gs1DatabarOptions, settings.H());
+        }
+        else if(f.j(settings).equals(EncodeTypes.UPCA_GS_1_CODE_128_COUPON))
+        {
+            // The Code 128 coupon reuses the Code 128 encode mode from settings.D(), the same
+            // source the main Code 128 options use.
+            Code128Options c128Opt1 = new Code128Options(f.j(settings), settings.j(),
+                    settings.h(), settings.i(), settings.D().a());               
+            enc =new Gs1BaseEncoder(c128Opt1, settings.H());
+        }
+        else
+        {
+            // Every non-coupon type gets a plain encoder carrying only the four common options.
+            // For EAN/UPC-style types it turns the add-on digits into their encoded form.
+            BaseBarcodeOptions baseOptions =new BaseBarcodeOptions(f.j(settings),
+                                                                    settings.j(), settings.h(),
+                                                                    settings.i());
+            enc =new BaseBarcodeEncoder(baseOptions);
+        }
+        // codeText is passed as the main encoder and enc as the alternate encoder. Swapping them
+        // would encode the add-on with the main symbology.
+        return BarcodeEncoderFactory.buildEncoder(settings, measure, codeText, enc, textLayouter);
+    }
+
+	/**
+	 * Encodes the code text, decides what text to show and extracts any add-on, then returns the
+	 * layout for the symbology. Symbologies not listed throw BarCodeException. The main encoder's
+	 * output is read through a() and b() only after the encoding call just below.
+	 */
+	private static  LayoutProvider buildEncoder(e settings, s measure,
+			ar codeText, ar altCodeText, TextLayouter textLayouter) {
+		String code = codeText.a(f.k(settings));
+        t.a(measure, codeText.b());
+        // Shows the encoder's own text when it is non-empty, and otherwise the raw input from
+        // f.k(settings).
+        String codeText1 = !StringHelper.isNullOrEmpty(codeText.a())? codeText.a() : f.k(settings);
+
+        // For 2D types, a non-empty settings.l().a() replaces the displayed text. settings.l() is
+        // the object passed in as measure, so this read comes after t.a has run on it.
+        if(EncodeTypes.is2D(f.j(settings)) && !StringHelper.isNullOrEmpty(settings.l().a()))
+        {
+            codeText1 = settings.l().a();
+        }
+        
+        // This is null for every symbology without add-ons, so the add-on variables below stay
+        // null for those types.
+        String addOnStr = getAddOnDigits(f.j(settings), f.k(settings), settings.A().a());
+        String trimmedAddon = null;
+        String additionalContent = null;
+        s additionalCaption = null;
+
+        // The add-on is encoded by the alternate encoder. Its displayed text defaults to the raw
+        // add-on digits and is replaced by the encoder's own text when that is non-empty. The
+        // caption comes from copySettings, which builds a new object from measure, so the add-on
+        // gets its own caption instance.
+        if(!StringHelper.isNullOrEmpty(addOnStr))
+        {
+            trimmedAddon = altCodeText.a(addOnStr);
+            additionalContent = addOnStr;
+            additionalCaption = BarcodeEncoderFactory.copySettings(measure);
+            if (!StringHelper.isNullOrEmpty(altCodeText.a()))
+            {
+                additionalContent = altCodeText.a();
+            }
+        }
+        
+        // When several symbologies share one layout class, they differ only in the encoder built
+        // by createBarcodeLayout. For the two coupon types, getAddOnDigits either throws or
+        // returns text starting at '(', which is never empty. So their branches pass the add-on
+        // arguments without an emptiness check.
+        if(f.j(settings).equals(EncodeTypes.CODABAR)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (f.j(settings).equals(EncodeTypes.CODE_128)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (f.j(settings).equals(EncodeTypes.GS_1_CODE_128)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (f.j(settings).equals(EncodeTypes.CODE_11)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.CODE_39_FULL_ASCII)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.CODE_39)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.CODE_93)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.INTERLEAVED_2_OF_5))
+        {
+            // Interleaved 2 of 5 switches to the add-on layout only when add-on digits were found;
+            // otherwise it uses the plain linear layout.
+            if(StringHelper.isNullOrEmpty(addOnStr)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+            else return new Interleaved2Of5Layout(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
+        }
+        else if(f.j(settings).equals(EncodeTypes.MSI)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.STANDARD_2_OF_5))
+        {
+            // Standard 2 of 5 shares the add-on layout used by Interleaved 2 of 5.
+            if(StringHelper.isNullOrEmpty(addOnStr)) return  new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+            else return new Interleaved2Of5Layout(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
+        }
+        else if (f.j(settings).equals(EncodeTypes.MATRIX_2_OF_5)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (f.j(settings).equals(EncodeTypes.DATA_LOGIC_2_OF_5)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (f.j(settings).equals(EncodeTypes.PZN)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (f.j(settings).equals(EncodeTypes.ITALIAN_POST_25)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (f.j(settings).equals(EncodeTypes.IATA_2_OF_5)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (f.j(settings).equals(EncodeTypes.VIN)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (f.j(settings).equals(EncodeTypes.DEUTSCHE_POST_IDENTCODE)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (f.j(settings).equals(EncodeTypes.DEUTSCHE_POST_LEITCODE)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (f.j(settings).equals(EncodeTypes.OPC)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.EAN_13))
+        {
+        	// With no add-on, empty strings and a null caption are passed instead of trimmedAddon
+        	// and additionalContent, which are null in that case. The layout therefore never
+        	// receives null add-on text.
+        	if (StringHelper.isNullOrEmpty(addOnStr)) 
+        		return new Ean13Layout(settings, code, codeText1, measure, "", "", null, textLayouter);
+        	else 
+        		return new Ean13Layout(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
+        } 
+        else if(f.j(settings).equals(EncodeTypes.EAN_8)) {
+            // This follows the same empty-string rule as EAN-13 when there is no add-on.
+            if (StringHelper.isNullOrEmpty(addOnStr)) 
+                return new Ean8Layout(settings, code, codeText1, measure, "", "", null, textLayouter);
+            else 
+                return new Ean8Layout(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
+        }
+        else if(f.j(settings).equals(EncodeTypes.UPCA)) {
+            // This follows the same empty-string rule as EAN-13 when there is no add-on.
+            if (StringHelper.isNullOrEmpty(addOnStr))
+                return new ThreePartRenderer(settings, code, codeText1, measure, "", "", null, textLayouter);
+            else 
+                return new ThreePartRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
+        }
+        else if(f.j(settings).equals(EncodeTypes.UPCE)) {
+        	// This follows the same empty-string rule as EAN-13 when there is no add-on.
+        	if (StringHelper.isNullOrEmpty(addOnStr))
+        		return new TwoPartRenderer(settings, code, codeText1, measure, "", "", null, textLayouter);
+        	else
+        		return new TwoPartRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
+        }
+        else if(f.j(settings).equals(EncodeTypes.EAN_14)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.SSCC_18)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.SCC_14)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.ISBN)) {
+        	// This follows the same empty-string rule as EAN-13 when there is no add-on.
+        	if (StringHelper.isNullOrEmpty(addOnStr))
+        		return new SpacedRenderer(settings, code, codeText1, measure, "", "", null, textLayouter);
+        	else
+        		return new SpacedRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
+        }
+        else if(f.j(settings).equals(EncodeTypes.ISSN)) {
+            // This follows the same empty-string rule as EAN-13 when there is no add-on.
+            if (StringHelper.isNullOrEmpty(addOnStr)) 
+                return new CompositeRenderer(settings, code, codeText1, measure, "", "", null, textLayouter);
+            else 
+                return new CompositeRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
+        }
+        else if(f.j(settings).equals(EncodeTypes.ISMN)) {
+        	// This follows the same empty-string rule as EAN-13 when there is no add-on.
+        	if (StringHelper.isNullOrEmpty(addOnStr)) 
+        		return new FramedRenderer(settings, code, codeText1, measure, "", "", null, textLayouter);
+            else 
+                return new FramedRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
+        }
+        else if(f.j(settings).equals(EncodeTypes.AUSTRALIA_POST)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.JAPAN_POST)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.AUSTRALIAN_POSTE_PARCEL)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.ONE_CODE)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.SINGAPORE_POST)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.RM_4_SCC)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.MAILMARK)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.DATABAR_OMNI_DIRECTIONAL)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.DATABAR_TRUNCATED)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.DATABAR_LIMITED)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.DATABAR_EXPANDED)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.DATABAR_STACKED)) return new DataBarStackedLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.DATABAR_EXPANDED_STACKED)) return new GroupedBarRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL)) return new DataBarStackedOmniLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.POSTNET)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.PLANET)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.DUTCH_KIX)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.SWISS_POST_PARCEL)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.CODE_32)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.QR)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.GS_1_QR)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.AZTEC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.GS_1_AZTEC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.DATA_MATRIX)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.GS_1_DATA_MATRIX)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.PDF_417)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.MICRO_PDF_417)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.GS_1_MICRO_PDF_417)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.MACRO_PDF_417)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.ITF_14)) return new BorderedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.ITF_6)) return new BorderedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.PHARMACODE)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.PATCH_CODE))
+        {
+        	// Any patch format other than PATCH_ONLY goes to the scaled layout. Only PATCH_ONLY
+        	// uses PlainRenderer2.
+        	if (settings.p().b() != PatchFormat.PATCH_ONLY) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        	else return new PlainRenderer2(settings, code, codeText1, measure, textLayouter);
+        }
+        else if(f.j(settings).equals(EncodeTypes.CODE_16_K)) return new SpacedMultiLineRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.CODABLOCK_F)) return new MultiLineTextRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.GS_1_CODABLOCK_F)) return new MultiLineTextRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.DOT_CODE)) return new DotCodeLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.MAXI_CODE)) return new SegmentedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.UPCA_GS_1_CODE_128_COUPON)) return new ThreePartRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON)) return new TextAnchoredRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.GS_1_COMPOSITE_BAR)) return new Gs1CompositeComponent(settings, code, codeText1, measure, textLayouter, settings.s().a());
+        else if(f.j(settings).equals(EncodeTypes.HIBC_CODE_39_LIC)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.HIBC_CODE_128_LIC)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.HIBC_AZTEC_LIC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.HIBC_DATA_MATRIX_LIC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.HIBCQRLIC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.HIBC_CODE_39_PAS)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.HIBC_CODE_128_PAS)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.HIBC_AZTEC_PAS)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.HIBC_DATA_MATRIX_PAS)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.HIBCQRPAS)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.GS_1_DOT_CODE)) return new DotCodeLayout(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.HAN_XIN)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.GS_1_HAN_XIN)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.RECT_MICRO_QR)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(f.j(settings).equals(EncodeTypes.MICRO_QR)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else throw new BarCodeException(StringHelper.format("Symbology {0} is not supported",
+                        new Object[]{f.j(settings)}));
+    }
+	
+	// Returns the add-on digits for symbologies that support them, or the bracketed coupon part for coupon symbologies.
+	private static  String getAddOnDigits(g encodeType, String code, String symbolText) {
+		// Stays null for symbologies that appear in neither list below, and for too-short symbol
+		// text.
+		String addOns = null;
+
+        // These are the symbologies whose layouts accept add-on digits. It is the same set that
+        // buildEncoder handles with add-on-aware layouts, so the two lists must change together.
+        if (encodeType.equals(EncodeTypes.INTERLEAVED_2_OF_5)
+                || encodeType.equals(EncodeTypes.STANDARD_2_OF_5)
+                || encodeType.equals(EncodeTypes.EAN_13)
+                || encodeType.equals(EncodeTypes.EAN_8)
+                || encodeType.equals(EncodeTypes.UPCA)
+                || encodeType.equals(EncodeTypes.UPCE)
+                || encodeType.equals(EncodeTypes.ISBN)
+                || encodeType.equals(EncodeTypes.ISSN)
+                || encodeType.equals(EncodeTypes.ISMN)
+                )
+        {
+            // Symbol text that is null, empty or one character long yields no add-on.
+            if (!StringHelper.isNullOrEmpty(symbolText) && symbolText.length() >= 2 )
+            {
+                if ((symbolText.length() == 1))
+                {
+                    addOns = StringHelper.concatAll(new String[]{symbolText, "0"});
+                }
+                else if (symbolText.length() < 5 && symbolText.length() >= 2)
+                {
+                    // Text of two to four characters keeps only its first two, for example "123"
+                    // gives "12".
+                    addOns = StringHelper.substringRange(symbolText, 0, 2);
+                }
+                else if (symbolText.length() >= 5)
+                {
+                    // Text of five or more characters keeps only its first five, for example
+                    // "12345678" gives "12345".
+                    addOns = StringHelper.substringRange(symbolText, 0, 5);
+                }
+                else
+                {
+                    addOns = symbolText;
+                }
+            }
+        }
+        else if (encodeType.equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON)
+            || encodeType.equals(EncodeTypes.UPCA_GS_1_CODE_128_COUPON))
+        {
+            // The coupon part runs from the first '(' to the end of the input. For example,
+            // "514141100906(8102)03" has '(' at index 12, giving "(8102)03", which is 8 of the 20
+            // characters.
+            int startPos = StringHelper.indexOfChar(code, '(');
+            if (startPos == -1) {
+                // Coupon input without '(' fails here, before any layout is built.
+                throw new BarCodeException("Wrong format of Coupon input string. See symbology description, please.");
+            }
+            // The length is code.length() - startPos, so the slice always ends at the last
+            // character. The result is never empty because it starts with '('.
+            addOns = StringHelper.substringRange(code, startPos, code.length() - startPos);
+        }
+
+        return addOns;
+	}
+
+	/**
+	 * Builds every option object from settings, whatever the symbology, then keeps only the
+	 * encoder that matches f.j(settings). Every option object copies the encode type, border,
+	 * show-text flag and checksum mode from the same getters, so those four always agree across
+	 * them. Unsupported symbologies throw BarCodeException.
+	 */
+	public static ar createBarcodeLayout(e settings) 
+    {
+        Object placeholder = null;
+        QROptions qrOpt;
+	
+		// These are the common options used by most linear and postal encoders below.
+		BaseBarcodeOptions baseOptions =new BaseBarcodeOptions();
+		baseOptions.setEncodeType(f.j(settings));
+        baseOptions.setAddBorder(settings.j());
+        baseOptions.setShowText(settings.h());
+        baseOptions.setChecksumMode(settings.i());
+        
+        // These options are shared by QR, GS1 QR and the two HIBC QR types, all read from
+        // settings.z().
+        qrOpt =new QROptions();
+        qrOpt.setEncodeType(f.j(settings));
+        qrOpt.setAddBorder(settings.j());
+        qrOpt.setShowText(settings.h());
+        qrOpt.setChecksumMode(settings.i());
+        qrOpt.setEncodeMode(settings.z().a());
+        qrOpt.setErrorLevel(settings.z().b());
+        qrOpt.setVersion(settings.z().c());
+        qrOpt.setMaskPattern(settings.z().d());
+        qrOpt.setUseBoundary(settings.z().h());
+        qrOpt.setExtension(settings.z().i());
+        
+        // MaxiCode mode and the structured-append fields all come from settings.B().
+        MaxiCodeOptions maxiCodeOptions =new MaxiCodeOptions();
+        maxiCodeOptions.setEncodeType(f.j(settings));
+        maxiCodeOptions.setAddBorder(settings.j());
+        maxiCodeOptions.setShowText(settings.h());
+        maxiCodeOptions.setChecksumMode(settings.i());
+        maxiCodeOptions.setMode(settings.B().a());
+        maxiCodeOptions.setStructuredIndex(settings.B().b());
+        maxiCodeOptions.setStructuredId(settings.B().c());
+        maxiCodeOptions.setStructuredTotal(settings.B().d());
+        maxiCodeOptions.setStructuredMode(settings.B().e());
+        
+        // These options are shared by PDF417, MicroPDF417, GS1 MicroPDF417 and Macro PDF417.
+        // Unlike the composite copy further down, they carry the user's macro character, binary
+        // flag and quiet zone.
+        Pdf417Options pdf417Opt = new Pdf417Options();
+        pdf417Opt.setEncodeType(f.j(settings));
+        pdf417Opt.setAddBorder(settings.j());
+        pdf417Opt.setShowText(settings.h());
+        pdf417Opt.setChecksumMode(settings.i());
+        pdf417Opt.setRows(settings.y().d());
+        pdf417Opt.setColumns(settings.y().e());
+        pdf417Opt.setEncodeMode(settings.y().a());
+        pdf417Opt.setAspectRatio(settings.y().p());
+        pdf417Opt.setCompact(settings.y().b());
+        pdf417Opt.setCodeTextEncoding(settings.y().c());
+        pdf417Opt.setErrorLevel(settings.y().s());
+        pdf417Opt.setMacroCharacter(settings.y().t());
+        pdf417Opt.setEncodeBinary(settings.y().u());
+        pdf417Opt.setQuietZone(settings.y().v());
+        
+        // The segment and document fields from settings.y() are attached to pdf417Opt only. The
+        // composite PDF417 options never receive them.
+        Pdf417DocumentInfo subOptions = new Pdf417DocumentInfo();
+        subOptions.setSegmentIndex(settings.y().g());
+        subOptions.setRowCount(settings.y().i());
+        subOptions.setColumnCount(settings.y().h());
+        subOptions.setAuthor(settings.y().j());
+        subOptions.setTitle(settings.y().k());
+        subOptions.setSubject(settings.y().l());
+        subOptions.setSegmentCount(settings.y().m());
+        subOptions.setPageCount(settings.y().n());
+        subOptions.setWidth(settings.y().o());
+        subOptions.setTimestamp(settings.y().r());
+        subOptions.setHeight(settings.y().q());
+        pdf417Opt.setDocumentInfo(subOptions);
+        
+        // These options are shared by Code 128, GS1-128, EAN-14, SSCC-18, SCC-14, Australian
+        // eParcel, Swiss Post and both HIBC Code 128 types.
+        Code128Options c128Opt =new Code128Options();
+        c128Opt.setEncodeType(f.j(settings));
+        c128Opt.setAddBorder(settings.j());
+        c128Opt.setShowText(settings.h());
+        c128Opt.setChecksumMode(settings.i());
+        c128Opt.setEncodeMode(settings.D().a());
+        
+        // DotCode sizing, margin and fixed-size settings come from settings.w(). The same options
+        // serve both DotCode and GS1 DotCode.
+        DotCodeOptions dotOptions =new DotCodeOptions();
+        dotOptions.setEncodeType(f.j(settings));
+        dotOptions.setColumns(settings.w().b());
+        dotOptions.setEncodeMode(settings.w().d());
+        dotOptions.setRows(settings.w().e());
+        dotOptions.setMinWidth(settings.w().f());
+        dotOptions.setFixedSize(settings.w().c());
+        dotOptions.setMinHeight(settings.w().g());
+        dotOptions.setMargin(settings.w().h());
+        dotOptions.setAddBorder(settings.j());
+        dotOptions.setShowText(settings.h());
+        dotOptions.setChecksumMode(settings.i());
+        
+        // These options are shared by Data Matrix, GS1 Data Matrix and both HIBC Data Matrix
+        // types.
+        DataMatrixOptions dataMatrixOpt =new DataMatrixOptions();
+        dataMatrixOpt.setEncodeType(f.j(settings));
+        dataMatrixOpt.setAddBorder(settings.j());
+        dataMatrixOpt.setShowText(settings.h());
+        dataMatrixOpt.setChecksumMode(settings.i());
+        dataMatrixOpt.setEccType(settings.u().c());
+        dataMatrixOpt.setEncodeMode(settings.u().a());
+        dataMatrixOpt.setVersion(settings.u().b());
+        dataMatrixOpt.setMacroCharacter(settings.u().h());
+        dataMatrixOpt.setCodeTextEncoding(settings.u().d());
+        dataMatrixOpt.setColumns(settings.u().e());
+        dataMatrixOpt.setRows(settings.u().f());
+        dataMatrixOpt.setStructuredAppendIndex(settings.u().j());
+        dataMatrixOpt.setAspectRatio(settings.u().g());
+        
+        // Codablock F takes its columns and rows from f.h/f.i. It takes its encode mode from
+        // settings.D(), the same source as Code 128.
+        MatrixOptions matrixCodeOpt =new MatrixOptions();
+        matrixCodeOpt.setEncodeType(f.j(settings));
+        matrixCodeOpt.setAddBorder(settings.j());
+        matrixCodeOpt.setShowText(settings.h());
+        matrixCodeOpt.setChecksumMode(settings.i());
+        matrixCodeOpt.setColumns(f.h(settings));
+        matrixCodeOpt.setRows(f.i(settings));
+        matrixCodeOpt.setEncodeMode(settings.D().a());
+        
+        // These options are shared by Aztec, GS1 Aztec and both HIBC Aztec types.
+        AztecOptions aztecOptions =new AztecOptions();
+        aztecOptions.setEncodeType(f.j(settings));
+        aztecOptions.setAddBorder(settings.j());
+        aztecOptions.setShowText(settings.h());
+        aztecOptions.setChecksumMode(settings.i());
+        aztecOptions.setEncodeMode(settings.C().f());
+        aztecOptions.setCodeTextEncoding(settings.C().g());
+        aztecOptions.setErrorLevel(settings.C().a());
+        aztecOptions.setSymbolMode(settings.C().b());
+        aztecOptions.setLayersCount(settings.C().c());
+        aztecOptions.setStructuredAppendCount(settings.C().d());
+        aztecOptions.setStructuredAppendId(settings.C().e());
+        aztecOptions.setReaderInitialization(settings.C().i());
+        aztecOptions.setStructuredAppendIndex(settings.C().h());
+        
+        // Only the Australia Post encoder uses the interpreting type.
+        CustomerInformationOptions customerInformationOpt =new CustomerInformationOptions();
+        customerInformationOpt.setEncodeType(f.j(settings));
+        customerInformationOpt.setAddBorder(settings.j());
+        customerInformationOpt.setShowText(settings.h());
+        customerInformationOpt.setChecksumMode(settings.i());
+        customerInformationOpt.setInterpretingType(settings.q().b());
+        
+        // Start symbol, stop symbol and Codabar checksum mode apply to the Codabar encoder only.
+        CodabarOptions codabarOpt =new CodabarOptions();
+        codabarOpt.setEncodeType(f.j(settings));
+        codabarOpt.setAddBorder(settings.j());
+        codabarOpt.setShowText(settings.h());
+        codabarOpt.setChecksumMode(settings.i());
+        codabarOpt.setStartSymbol(settings.E().a());
+        codabarOpt.setStopSymbol(settings.E().b());
+        codabarOpt.setCodabarChecksumMode(settings.E().c());
+        
+        // These DataBar options are shared by all non-coupon DataBar types. Columns and rows come
+        // from f.h/f.i, not from settings.r() as in the coupon and composite paths.
+        DataBarOptions dataBarOpt =new DataBarOptions();
+        dataBarOpt.setEncodeType(f.j(settings));
+        dataBarOpt.setAddBorder(settings.j());
+        dataBarOpt.setShowText(settings.h());
+        dataBarOpt.setChecksumMode(settings.i());
+        dataBarOpt.setCompositeComponent(settings.r().a());
+        dataBarOpt.setGs1Only(settings.r().b());
+        dataBarOpt.setColumns(f.h(settings));
+        dataBarOpt.setRows(f.i(settings));
+        
+        // The composite settings bundle a 2D part and a linear part. Each part has its own option
+        // object, separate from the stand-alone PDF417 and DataBar options above.
+        CompositeSettings codablockCompositeOpt =new CompositeSettings();
+        
+        Pdf417Options pDF417Options =new Pdf417Options();
+        pDF417Options.setEncodeType(f.j(settings));
+        pDF417Options.setAddBorder(settings.j());
+        pDF417Options.setShowText(settings.h());
+        pDF417Options.setChecksumMode(settings.i());
+        pDF417Options.setRows(settings.y().d());
+        pDF417Options.setColumns(settings.y().e());
+        pDF417Options.setAspectRatio(settings.y().p());
+        pDF417Options.setCompact(settings.y().b());
+        pDF417Options.setCodeTextEncoding(settings.y().c());
+        pDF417Options.setErrorLevel(settings.y().s());
+        // The composite 2D part always uses no macro character, no binary encoding and no quiet
+        // zone, whatever the user's PDF417 settings are. No encode mode is set on it.
+        pDF417Options.setMacroCharacter(MacroCharacter.NONE);
+        pDF417Options.setEncodeBinary(false);
+        pDF417Options.setQuietZone(false);
+
+        codablockCompositeOpt.setTwoDimensionalOptions(pDF417Options);
+        
+        // The linear part is encoded as the composite's linear type from settings.s().a(), not as
+        // the main symbology. It is always marked as a GS1-only composite component.
+        DataBarOptions codabarOptions =new DataBarOptions();
+        codabarOptions.setEncodeType(settings.s().a());
+        codabarOptions.setAddBorder(settings.j());
+        codabarOptions.setShowText(settings.h());
+        codabarOptions.setChecksumMode(settings.i());
+        codabarOptions.setColumns(settings.r().c());
+        codabarOptions.setRows(settings.r().d());
+        codabarOptions.setCompositeComponent(true);
+        codabarOptions.setGs1Only(true);
+        codablockCompositeOpt.setLinearOptions(codabarOptions);
+        
+        codablockCompositeOpt.setLinearType(settings.s().a());
+        codablockCompositeOpt.setTwoDimensionalType(settings.s().b());
+        codablockCompositeOpt.setCompositeMode(settings.s().c());
+        // The composite receives the raw validation settings from settings.H(), not the converted
+        // validationOptions that the other GS1 encoders use.
+        codablockCompositeOpt.setValidationSettings(settings.H());
+        
+        HanXinOptions hanXinOpt =new HanXinOptions();
+        hanXinOpt.setEncodeType(f.j(settings));
+        hanXinOpt.setAddBorder(settings.j());
+        hanXinOpt.setShowText(settings.h());
+        hanXinOpt.setChecksumMode(settings.i());
+        hanXinOpt.setVersion(settings.G().b());
+        hanXinOpt.setErrorLevel(settings.G().c());
+        hanXinOpt.setEncodeMode(settings.G().a());
+        hanXinOpt.setEciEncoding(settings.G().d());
+               
+        // Micro QR shares error level and version with QR through settings.z(), adds its own micro
+        // version, and sets no encode mode.
+        MicroQROptions microQROptions =new MicroQROptions();
+        microQROptions.setEncodeType(f.j(settings));
+        microQROptions.setAddBorder(settings.j());
+        microQROptions.setShowText(settings.h());
+        microQROptions.setChecksumMode(settings.i());
+        microQROptions.setErrorLevel(settings.z().b());
+        microQROptions.setVersion(settings.z().c());
+        microQROptions.setMicroVersion(settings.z().e());
+        
+        // Rectangular Micro QR uses the QR encode mode, version and error level from settings.z(),
+        // plus its own rect version.
+        RectMicroQROptions rectMicroQROptions =new RectMicroQROptions();
+        rectMicroQROptions.setEncodeType(f.j(settings));
+        rectMicroQROptions.setAddBorder(settings.j());
+        rectMicroQROptions.setShowText(settings.h());
+        rectMicroQROptions.setChecksumMode(settings.i());
+        rectMicroQROptions.setEncodeMode(settings.z().a());
+        rectMicroQROptions.setVersion(settings.z().c());
+        rectMicroQROptions.setErrorLevel(settings.z().b());
+        rectMicroQROptions.setRectMicroVersion(settings.z().f());
+        
+        // This is converted once and shared by every GS1 encoder below.
+        ak validationOptions = al.a(settings.H().a());
+        ar codeText;
+        
+        // Only the option objects listed for a type reach its encoder; the rest are discarded.
+        // Adding a symbology here also needs a matching branch in buildEncoder, or that method
+        // throws.
+        if(f.j(settings).equals(EncodeTypes.CODABAR)) codeText = new CodabarEncoder(codabarOpt);
+        else if(f.j(settings).equals(EncodeTypes.CODE_128)) codeText =  new PostalEncoderBase(c128Opt);  
+        else if(f.j(settings).equals(EncodeTypes.GS_1_CODE_128)) codeText =  new Gs1BaseEncoder(c128Opt, validationOptions);
+        else if(f.j(settings).equals(EncodeTypes.CODE_11)) codeText =  new Code11Encoder2(baseOptions);   
+        else if(f.j(settings).equals(EncodeTypes.CODE_39_FULL_ASCII)) codeText =  new LinearBarcodeWriter(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.CODE_39)) codeText =  new Code39Encoder2(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.CODE_93)) codeText =  new Code93Writer(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.INTERLEAVED_2_OF_5)) codeText =  new Interleaved25Base(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.MSI)) codeText =  new WeightedDigitEncoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.STANDARD_2_OF_5)) codeText =  new Iata2of5Encoder(baseOptions); 
+        else if (f.j(settings).equals(EncodeTypes.MATRIX_2_OF_5)) codeText =  new NarrowWideEncoder(baseOptions);
+        else if (f.j(settings).equals(EncodeTypes.PZN)) codeText =  new PznEncoder(baseOptions);          
+        else if (f.j(settings).equals(EncodeTypes.ITALIAN_POST_25)) codeText =  new Interleaved25DashCode(baseOptions);
+        else if (f.j(settings).equals(EncodeTypes.IATA_2_OF_5)) codeText =  new NarrowWidePatternCode(baseOptions);
+        else if (f.j(settings).equals(EncodeTypes.VIN)) codeText =  new VinEncoder(baseOptions);
+        else if (f.j(settings).equals(EncodeTypes.DEUTSCHE_POST_IDENTCODE)) codeText =  new DeutscheIdentEncoder(baseOptions);
+        else if (f.j(settings).equals(EncodeTypes.DEUTSCHE_POST_LEITCODE)) codeText =  new DeutscheLeitEncoder(baseOptions);
+        else if (f.j(settings).equals(EncodeTypes.OPC)) codeText =  new LuhnEncoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.EAN_13)) codeText =  new Ean13Encoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.EAN_8)) codeText =  new Ean8Encoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.UPCA)) codeText =  new UpcaEncoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.UPCE)) codeText =  new UpcEEncoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.EAN_14)) codeText =  new Ean13AiEncoder(c128Opt, validationOptions);
+        else if(f.j(settings).equals(EncodeTypes.SSCC_18)) codeText =  new SscCEncoder(c128Opt, validationOptions);
+        else if(f.j(settings).equals(EncodeTypes.SCC_14)) codeText =  new CheckedEncoder(c128Opt, validationOptions);
+        else if(f.j(settings).equals(EncodeTypes.ISBN)) codeText =  new Bookland978Code(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.ISSN)) codeText =  new Issn977Code(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.ISMN)) codeText =  new Bookland979Code(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.AUSTRALIA_POST)) codeText =  new AustraliaPostEncoder(customerInformationOpt);
+        else if(f.j(settings).equals(EncodeTypes.JAPAN_POST)) codeText =  new JapanPostCode(baseOptions);    
+        else if(f.j(settings).equals(EncodeTypes.AUSTRALIAN_POSTE_PARCEL)) codeText =  new AustraliaPostEParcelCode(c128Opt);
+        else if(f.j(settings).equals(EncodeTypes.ONE_CODE)) codeText =  new Rss14Encoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.SINGAPORE_POST)) codeText =  new SingaporePostEncoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.RM_4_SCC)) codeText =  new DutchKixEncoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.MAILMARK)) codeText =  new PostCodeEncoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.DATABAR_OMNI_DIRECTIONAL)) codeText =  new OmniDirectionalEncoder(dataBarOpt, validationOptions);
+        else if(f.j(settings).equals(EncodeTypes.DATABAR_TRUNCATED)) codeText =  new DataBarTruncatedEncoder(dataBarOpt, validationOptions);
+        else if(f.j(settings).equals(EncodeTypes.DATABAR_LIMITED)) codeText =  new DataBarLimitedEncoder(dataBarOpt, validationOptions);
+        else if(f.j(settings).equals(EncodeTypes.DATABAR_EXPANDED)) codeText =  new DataBarExpandedEncoder(dataBarOpt, validationOptions);
+        else if(f.j(settings).equals(EncodeTypes.DATABAR_STACKED)) codeText =  new DataBarStackedEncoder(dataBarOpt, validationOptions);
+        else if(f.j(settings).equals(EncodeTypes.DATABAR_EXPANDED_STACKED)) codeText =  new CodablockWriter(dataBarOpt, validationOptions);
+        else if(f.j(settings).equals(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL)) codeText =  new DataBarStackedOmniEncoder(dataBarOpt, validationOptions);          
+        else if(f.j(settings).equals(EncodeTypes.POSTNET)) codeText =  new PlanetEncoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.PLANET)) codeText =  new PostnetEncoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.DUTCH_KIX)) codeText =  new DutchKixEncoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.SWISS_POST_PARCEL)) codeText =  new SwissPostEncoder(c128Opt);
+        else if(f.j(settings).equals(EncodeTypes.CODE_32)) codeText =  new Code32Encoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.QR)) codeText =  new QrCodeEncoder2(qrOpt);
+        else if(f.j(settings).equals(EncodeTypes.GS_1_QR)) codeText =  new QrCodeEncoder(qrOpt, validationOptions);
+        else if(f.j(settings).equals(EncodeTypes.AZTEC)) codeText =   new AztecEncoder(aztecOptions);
+        else if(f.j(settings).equals(EncodeTypes.GS_1_AZTEC)) codeText =  new SyntaxGs1Encoder(aztecOptions, validationOptions);
+        else if(f.j(settings).equals(EncodeTypes.DATA_MATRIX)) codeText =  new DataMatrixWriter(dataMatrixOpt);
+        else if(f.j(settings).equals(EncodeTypes.GS_1_DATA_MATRIX)) codeText =  new DataMatrixEncoder(dataMatrixOpt, validationOptions);
+        else if(f.j(settings).equals(EncodeTypes.PDF_417)) codeText =  new Pdf417Encoder(pdf417Opt);
+        else if(f.j(settings).equals(EncodeTypes.MICRO_PDF_417)) codeText =  new MicroPdf417Encoder(pdf417Opt);
+        else if(f.j(settings).equals(EncodeTypes.GS_1_MICRO_PDF_417)) codeText =  new Gs1MicroPdf417Encoder(pdf417Opt, validationOptions);
+        else if(f.j(settings).equals(EncodeTypes.MACRO_PDF_417)) codeText =  new LimitedRangeEncoder(pdf417Opt);
+        else if(f.j(settings).equals(EncodeTypes.ITF_14)) codeText =  new Interleaved25ArrayJoinCode(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.ITF_6)) codeText =  new Interleaved25ConcatCode(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.PHARMACODE)) codeText =  new PharmacodeEncoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.PATCH_CODE)) codeText =  new PatchCodeEncoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.CODE_16_K)) codeText =  new Code16KEncoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.DATA_LOGIC_2_OF_5)) codeText =  new StartStopWriter(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.CODABLOCK_F)) codeText =  new CodablockFEncoder(matrixCodeOpt);
+        else if(f.j(settings).equals(EncodeTypes.GS_1_CODABLOCK_F)) codeText =  new Gs1Encoder(matrixCodeOpt, validationOptions);
+        else if(f.j(settings).equals(EncodeTypes.DOT_CODE)) codeText =  new DotCodeEncoder(dotOptions);
+        else if(f.j(settings).equals(EncodeTypes.MAXI_CODE)) codeText =  new MaxiCodeEncoder(maxiCodeOptions);  
+        else if(f.j(settings).equals(EncodeTypes.UPCA_GS_1_CODE_128_COUPON)) codeText =  new UpcaEncoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON)) codeText =  new UpcaEncoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.GS_1_COMPOSITE_BAR)) codeText =  new CompositeEncoder(codablockCompositeOpt, validationOptions);
+        else if(f.j(settings).equals(EncodeTypes.HIBC_CODE_39_LIC)) codeText =  new Code11Encoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.HIBC_CODE_128_LIC)) codeText =  new Code93Encoder(c128Opt);
+        else if(f.j(settings).equals(EncodeTypes.HIBC_AZTEC_LIC)) codeText =  new Code39Encoder(aztecOptions);
+        else if(f.j(settings).equals(EncodeTypes.HIBC_DATA_MATRIX_LIC)) codeText =  new PlusChecksumCode(dataMatrixOpt);
+        else if(f.j(settings).equals(EncodeTypes.HIBCQRLIC)) codeText =  new PlusChecksumStarCode(qrOpt);
+        else if(f.j(settings).equals(EncodeTypes.HIBC_CODE_39_PAS)) codeText =  new Code11ExtendedEncoder(baseOptions);
+        else if(f.j(settings).equals(EncodeTypes.HIBC_CODE_128_PAS)) codeText =  new Code93ExtendedEncoder(c128Opt);
+        else if(f.j(settings).equals(EncodeTypes.HIBC_AZTEC_PAS)) codeText =  new Gs1MessageEncoder(aztecOptions);
+        else if(f.j(settings).equals(EncodeTypes.HIBC_DATA_MATRIX_PAS)) codeText =  new PlusSlashChecksumCode(dataMatrixOpt);
+        else if(f.j(settings).equals(EncodeTypes.HIBCQRPAS)) codeText =  new PlusSlashStarChecksumCode(qrOpt);
+        else if(f.j(settings).equals(EncodeTypes.GS_1_DOT_CODE)) codeText =  new ExtendedAsciiEncoder(dotOptions, validationOptions);
+        else if(f.j(settings).equals(EncodeTypes.HAN_XIN)) codeText =  new com.aspose.barcode.generation.an(hanXinOpt);
+        else if(f.j(settings).equals(EncodeTypes.GS_1_HAN_XIN)) codeText =  new HanXinStringEncoder(hanXinOpt, validationOptions);      
+        else if(f.j(settings).equals(EncodeTypes.RECT_MICRO_QR)) codeText =  new RectMicroQrEncoder(rectMicroQROptions);
+        else if(f.j(settings).equals(EncodeTypes.MICRO_QR)) codeText =  new QrMatrixEncoder(microQROptions);
+        else throw new BarCodeException(StringHelper.format("Symbology {0} is not supported", new Object[]{f.j(settings)}));
+        // The returned encoder is what buildEncoder calls to encode the main code text.
+        return codeText;
+    }
+
+	// Copies the caption settings used for the add-on text.
+	private static s copySettings(s src) {
+		// The add-on caption is a new object, so the layout holds separate caption instances for
+		// the main text and the add-on.
+		s clone =new s();
+        // src.c() passes through ai.a instead of being assigned as read.
+        clone.a(com.aspose.barcode.generation.ai.a(src.c()));
+        clone.a(src.b());
+        clone.a(src.e());
+        // This field is read and written through t.b and t.a, not through a getter/setter pair on
+        // the object.
+        t.a(clone, t.b(src));       
+        clone.a(src.f());
+        clone.a(src.j());
+        // src.d() is wrapped in a new bp rather than handed over as it is.
+        clone.a(new com.aspose.barcode.generation.bp(src.d()));
+        clone.a(src.a());
+        clone.a(src.k());
+        return clone;
+	}
+
+}

@@ -1,0 +1,633 @@
+package com.aspose.python.barcode.internal.graphics;
+
+import com.aspose.python.barcode.internal.arrays.AsyncResult;
+import com.aspose.python.barcode.internal.arrays.BtTask;
+import com.aspose.python.barcode.internal.arrays.CloseableIterator;
+import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
+import com.aspose.python.barcode.internal.arrays.Int64Wrapper;
+import com.aspose.python.barcode.internal.exceptions.ArgumentException;
+import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
+import com.aspose.python.barcode.internal.exif.ImageAttributes;
+import com.aspose.python.barcode.internal.exif.MetafileImage;
+import com.aspose.python.barcode.internal.exif.RenderState;
+import com.aspose.python.barcode.internal.graphics2.GraphicsPath;
+import com.aspose.python.barcode.internal.graphics2.GraphicsState;
+import com.aspose.python.barcode.internal.graphics2.Matrix;
+import com.aspose.python.barcode.internal.graphics2.ShapeHolder;
+import com.aspose.python.barcode.internal.metafile.EmfRecord;
+import com.aspose.python.barcode.internal.rendering.GraphicsCanvas;
+import com.aspose.python.barcode.internal.si.AsyncRunner;
+import com.aspose.python.barcode.internal.si.TaskAction;
+
+import java.awt.Graphics2D;
+import java.awt.Shape;
+import java.awt.geom.AffineTransform;
+
+/**
+ * Abstract drawing surface over a raster bitmap, a metafile or a java.awt.Graphics2D. Most
+ * operations come as int-based and float-based overloads (IntPoint/IntRect versus
+ * FloatPoint/RectF), so a behaviour change usually has to be made in both.
+ */
+public abstract class Graphics2 implements CloseableIterator {
+
+    //#region Creation
+    public static Graphics2 wrapImage(EncodedImage image) {
+        // A null image throws ArgumentNullException. Only MetafileImage and RasterBitmap are
+        // accepted; any other type throws ArgumentException naming the "image" parameter.
+        if (image == null)
+            throw new ArgumentNullException("Value of 'image' cannot be null");
+
+        if (image instanceof MetafileImage) //This is metafile image
+            return new MetafileGraphics((MetafileImage) image);
+        if (image instanceof RasterBitmap) //This is bitmap image
+            return GraphicsCanvas.fromImage((RasterBitmap) image);
+
+        throw new ArgumentException("Unsupported image type: " + image.getClass().getName(), "image");
+    }
+
+    /**
+     * Unlike wrapImage, this does no null check and rejects no type. Metafiles get an
+     * OffscreenCanvas instead of a MetafileGraphics, and everything else, null included, goes to
+     * GraphicsCanvas.wrapImage, which decides the outcome.
+     */
+    public static Graphics2 wrapImageSafe(EncodedImage image) {
+        if (image instanceof MetafileImage) //This is metafile image
+            return new OffscreenCanvas((MetafileImage) image);
+        else
+            return GraphicsCanvas.wrapImage(image);
+    }
+    //#endregion
+
+    @Override
+    public abstract void reset();
+
+    //#region Public
+    //#region Public - Graphics
+    public abstract void clear(Color2 color);
+
+    public abstract void drawRect(Pen pen, IntRect intRect, float businessW, float businessH);
+
+    public abstract void drawRect(Pen pen, RectF rectF, float businessW, float businessH);
+
+    public abstract void drawTransformedRect(Pen pen, int x, int y, int width, int height, int businessW, int businessH);
+
+    public abstract void drawTransformedRect(Pen pen, float x, float y, float width, float height, float businessW, float businessH);
+
+    public abstract void drawQuad(Pen pen, FloatPoint firstPoint, FloatPoint secondPoint, FloatPoint thirdPoint, FloatPoint fourthPoint);
+
+    public abstract void drawQuad(Pen pen, IntPoint intPoint, IntPoint intPoint1, IntPoint intPoint2, IntPoint intPoint3);
+
+    public abstract void drawQuad(Pen pen, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4);
+
+    public abstract void drawLines(Pen pen, IntPoint[] intPoint);
+
+    public abstract void drawLines(Pen pen, FloatPoint[] floatPoint);
+
+    public abstract void drawCurve(Pen pen, FloatPoint[] floatPoint);
+
+    public abstract void drawCurve(Pen pen, IntPoint[] intPoint);
+
+    public abstract void drawClosedCurve(Pen pen, IntPoint[] points);
+
+    public abstract void drawClosedCurve(Pen pen, FloatPoint[] points);
+
+    public abstract void drawCurve(Pen pen, FloatPoint[] floatPoints, float i, int j);
+
+    public abstract void drawCurve(Pen pen, IntPoint[] intPoints, float i, int j);
+
+    public abstract void drawCurve(Pen pen, FloatPoint[] floatPoints, float i);
+
+    public abstract void drawCurve(Pen pen, IntPoint[] intPoints, float i);
+
+    public abstract void drawCurve(Pen pen, FloatPoint[] floatPoints, int i, int j);
+
+    public abstract void drawCurve(Pen pen, IntPoint[] intPoints, int i, int j, float i1);
+
+    public abstract void drawCurve(Pen pen, FloatPoint[] floatPoints, int i, int j, float i1);
+
+    public abstract void drawRect(Pen pen, IntRect intRect);
+
+    public abstract void drawRect(Pen pen, RectF rectF);
+
+    public abstract void drawRect(Pen pen, int x, int y, int width, int height);
+
+    public abstract void drawRect(Pen pen, float x, float y, float width, float height);
+
+    public abstract void drawLine(Pen pen, int x1, int y1, int x2, int y2);
+
+    public abstract void drawLine(Pen pen, float x1, float y1, float x2, float y2);
+
+    public abstract void drawEllipse(Pen pen, int x, int y, int width, int height, int dpx, int dpy);
+
+    public abstract void drawEllipse(Pen pen, float x, float y, float width, float height, float dpx, float dpy);
+
+    public abstract void drawLine(Pen pen, FloatPoint pointA, FloatPoint pointB);
+
+    public abstract void drawLine(Pen pen, IntPoint pointA, IntPoint pointB);
+
+    public abstract void drawPath(Pen pen, GraphicsPath path);
+
+    public abstract void drawEllipse(Pen pen, IntRect intRect, float dpx, float dpy);
+
+    public abstract void drawEllipse(Pen pen, RectF rectF, float dpx, float dpy);
+
+    public abstract void drawRect2(Pen pen, RectF r);
+
+    public abstract void drawRect2(Pen pen, IntRect rect);
+
+    public abstract void drawRect2(Pen pen, float x, float y, float width, float height);
+
+    public abstract void drawRect2(Pen pen, int x, int y, int width, int height);
+
+    public abstract void drawPolygon(Pen pen, FloatPoint[] floatPoints);
+
+    public abstract void drawPolygon(Pen pen, IntPoint[] intPoints);
+
+    public abstract void drawSegments(Pen pen, IntPoint[] intPoints);
+
+    public abstract void drawSegments(Pen pen, FloatPoint[] floatPoints);
+
+    public abstract void drawRects(Pen pen, RectF[] rectF);
+
+    public abstract void drawRects(Pen pen, IntRect[] intRects);
+    //#endregion Public - Graphics
+
+    //#region Public - Multiple
+    public abstract void drawString(String text, TextFont textFont, BaseBrush brush, RectF layoutRectangle);
+
+    public abstract void drawString(String text, TextFont s, BaseBrush brush, FloatPoint layoutPos);
+
+    public abstract void drawString(String text, TextFont font, BaseBrush brush, FloatPoint firstPoint, StringFormat format);
+
+    public abstract void drawString(String s, TextFont font, BaseBrush brush, RectF layoutRectangle, StringFormat format);
+
+    public abstract void drawString(String s, TextFont font, BaseBrush brush, float x, float y);
+
+    public abstract void drawString(String s, TextFont font, BaseBrush brush, float x, float y, StringFormat format);
+
+    public abstract void drawContainer(ShapeHolder shapeHolder);
+
+    public abstract ShapeHolder saveContainer();
+
+    public abstract ShapeHolder saveTransformed(IntRect containerRect, IntRect srcRect, int units);
+
+    public abstract ShapeHolder saveTransformed(RectF containerRect, RectF floatRect, int graphicsUnit);
+
+    public abstract GraphicsState getState();
+
+    public abstract void restoreState(GraphicsState state);
+
+    public abstract void drawBytes(byte[] array);
+
+    public abstract void clipRect(IntRect clipRect);
+
+    public abstract void clipRegion(ClipRegion region);
+
+    public abstract void fillPolygon(BaseBrush brush, FloatPoint[] floatPoints);
+
+    public abstract void fillPolygon(BaseBrush brush, IntPoint[] intPoints);
+
+    public abstract void fillPolygon(BaseBrush brush, FloatPoint[] floatPoints, int fillMode);
+
+    public abstract void fillPolygon(BaseBrush brush, IntPoint[] intPoints, int fillMode);
+
+    public abstract void fillPolygon(BaseBrush bb, FloatPoint[] points, int mode, float opacity);
+
+    public abstract void fillPolygon(BaseBrush bb, IntPoint[] points, int mode, float opacity);
+
+    public abstract void fillRect(BaseBrush brush, IntRect intRect);
+
+    public abstract void fillRect(BaseBrush brush, RectF rectF);
+
+    public abstract void fillRect(BaseBrush brush, float x, float y, float width, float height);
+
+    public abstract void fillRect(BaseBrush brush, int x, int y, int width, int height);
+
+    public abstract void fillPath(BaseBrush brush, GraphicsPath path);
+
+    public abstract void fillRect(BaseBrush brush, IntRect r, float dpx, float dpy);
+
+    public abstract void fillTransformedRect(BaseBrush bb, int x, int y, int width, int height, int dpx, int dpy);
+
+    public abstract void fillTransformedRect(BaseBrush bb, float x, float y, float width, float height, float dpx, float dpy);
+
+    public abstract void fillCurve(BaseBrush bb, FloatPoint[] floatPoints);
+
+    public abstract void fillCurve(BaseBrush bb, IntPoint[] points);
+
+    public abstract void fillCurve(BaseBrush bb, IntPoint[] intPoints, int fillMode);
+
+    public abstract void fillCurve(BaseBrush bb, FloatPoint[] floatPoints, int fillMode);
+
+    public abstract void fillEllipse(BaseBrush bb, RectF rect);
+
+    public abstract void fillEllipse(BaseBrush bb, IntRect rect);
+
+    public abstract void fillEllipse(BaseBrush bb, int x, int y, int width, int height);
+
+    public abstract void fillEllipse(BaseBrush bb, float x, float y, float width, float height);
+
+    public abstract void fillRects(BaseBrush bb, IntRect[] rects);
+
+    public abstract void fillRects(BaseBrush bb, RectF[] rects);
+
+    public abstract void fillRegion(BaseBrush brush, ClipRegion region);
+    //#endregion Graphics - Multiple
+
+    //#region Public - Flush
+    public abstract void flush2();
+
+    public abstract void flushImage(int intention);
+    //#endregion Public - Flush
+
+    //#region Public - clip
+    public abstract Color2 convertColor(Color2 color);
+
+    public abstract void setClipRegion(ClipRegion defaultRegion);
+
+    public abstract void clipRect(RectF rect);
+
+    public abstract void clipRect2(IntRect newClip);
+
+    public abstract boolean containsPoint(IntPoint point);
+
+    public abstract boolean containsRect(RectF rect);
+
+    public abstract boolean containsPoint(FloatPoint point);
+
+    public abstract boolean containsRect(IntRect rect);
+
+    public abstract boolean containsPoint(float x, float y);
+
+    public abstract boolean containsPoint(int x, int y);
+
+    public abstract boolean containsRect(float x, float y, float w, float h);
+
+    public abstract boolean containsRect(int x, int y, int w, int h);
+    //#endregion Public - clip
+
+    //#region Public - Measure
+    public abstract ClipRegion[] getCharacterRegions(String text, TextFont textFont, RectF layoutRect, StringFormat format);
+
+    public abstract FloatSize measureString(String s, TextFont s1);
+
+    public abstract FloatSize measureString(String s, TextFont font, FloatSize layoutArea);
+
+    public abstract FloatSize measureString(String s, TextFont font, int extraSpace);
+
+    public abstract FloatSize measureString(String s, TextFont font, FloatSize layoutArea, StringFormat sf);
+
+    public abstract FloatSize measureString(String s, TextFont p2, int p3, StringFormat format);
+
+    public abstract FloatSize measureString(String text, TextFont textFont, FloatPoint layoutRect, StringFormat format);
+
+    public abstract FloatSize measureString(String text, TextFont textFont, FloatSize layoutRect, StringFormat format, int[] codepointsFitted, int[] linesFilled);
+    //#endregion Public - Measure
+
+    //#region Public - transform
+
+    public abstract void applyTransform(Matrix sourceMatrix);
+
+    public abstract void applyTransform(Matrix sourceMatrix, int iOrder);
+
+    public abstract void resetClipAndTransform();
+
+    public abstract void resetMatrixState();
+
+    public abstract void rotate(float angle);
+
+    public abstract void rotate(float angle, int i1);
+
+    public abstract void scale(float x, float y);
+
+    public abstract void scale(float x, float y, int i1);
+
+    public abstract void transformRect(RectF rectF);
+
+    public abstract void setClipPath(GraphicsPath defaultClip);
+
+    public abstract void transformRect(IntRect rect);
+
+    public abstract void applyState(Graphics2 g);
+
+    public abstract void transformRegion(ClipRegion region);
+
+    public abstract void applyState(Graphics2 g, int i1);
+
+    public abstract void clipRect(IntRect rect, int i1);
+
+    public abstract void clipRect(RectF rect, int i1);
+
+    public abstract void clipRegion(ClipRegion defaultRegion, int i2);
+
+    public abstract void applyClipPath(GraphicsPath defaultClip, int ci);
+
+    public abstract void transformPoints(int i, int i1, FloatPoint[] points);
+
+    public abstract void transformPoints(int i, int i1, IntPoint[] points);
+
+    public abstract void translate(int x, int y);
+
+    public abstract void setPageScale(float i);
+
+    public abstract void translate(float i, float i1, int i2);
+
+    public abstract void transformClip(float x, float y);
+
+    public abstract void translate(float x, float y);
+    //#endregion Graphics - transform
+
+    //#region Public - Properties
+    public abstract ClipRegion getClipRegion();
+
+    public abstract RectF getClipBounds();
+
+    public abstract int getCompositing();
+
+    public abstract void setCompositing(int value);
+
+    public abstract int getAlphaMode();
+
+    public abstract void setAlphaMode(int value);
+
+    public abstract float getResolutionX();
+
+    public abstract float getResolutionY();
+
+    public abstract int getInterpolation();
+
+    public abstract void setInterpolation(int value);
+
+    public abstract boolean isClipEmpty();
+
+    public abstract boolean hasVisibleClip();
+
+    public abstract float getPageScale();
+
+    public abstract int getPageUnit();
+
+    public abstract void setPageUnit(int value);
+
+    public abstract int getPageOffset();
+
+    public abstract void setPageOffset(int value);
+
+    public abstract IntPoint getPosition();
+
+    public abstract void setPosition(IntPoint value);
+
+    public abstract int getAntialiasMode();
+
+    public abstract void setAntialiasMode(int value);
+
+    public abstract int getFlatness();
+
+    public abstract void setFlatness(int value);
+
+    public abstract int getTextRenderMode();
+
+    public abstract void setTextRenderMode(int value);
+
+    public abstract Matrix getTransformMatrix();
+
+    public abstract void setTransformMatrix(Matrix value);
+
+    public abstract RectF getVisibleClipBounds();
+    //#endregion Properties
+
+    public abstract static class RenderCallback extends IdentifiedObject {
+        /**
+         * Decides per metafile record whether rendering should go on. It runs on the AsyncRunner
+         * through schedule and execute.
+         */
+        public abstract boolean check(MetafileImage arg1, EmfRecord arg2, Graphics2 arg3, RenderState arg4);
+
+        /**
+         * The arguments are final because the anonymous task captures them. The boolean from check
+         * is boxed and stored on this callback through setResult, not returned from the task.
+         */
+        public final AsyncResult schedule(final MetafileImage arg1, final EmfRecord arg2, final Graphics2 arg3, final RenderState arg4, BtTask asyncCallback, Object asyncState) {
+            return AsyncRunner.start(new TaskAction(this, asyncCallback, asyncState) {
+                @Override
+                public void run() {
+                    RenderCallback.this.setResult(Boolean.valueOf(RenderCallback.this.check(arg1, arg2, arg3, arg4)));
+                }
+            });
+        }
+
+        /**
+         * Blocks until the scheduled task finishes, then unboxes the stored result. If no Boolean
+         * was stored, the unboxing throws NullPointerException.
+         */
+        public final boolean execute(AsyncResult asyncResult) {
+            AsyncRunner.awaitResult(this, asyncResult);
+
+            return (Boolean) getResult();
+        }
+    }
+
+    /**
+     * Each renderPath overload pairs a destination (point, points or rectangle, in int or float
+     * form) with an optional source rectangle. The callback receives the metafile records being
+     * rendered.
+     */
+    public abstract void renderPath(MetafileImage metafile, FloatPoint[] destPoints, RenderCallback callback);
+
+    public abstract void renderPath(MetafileImage metafile, IntPoint[] destPoints, RenderCallback callback);
+
+    public abstract void renderPath(MetafileImage metafile, IntPoint destPoint, RenderCallback callback);
+
+    public abstract void renderPath(MetafileImage metafile, FloatPoint destPoint, RenderCallback callback);
+
+    public abstract void renderPath(MetafileImage metafile, IntRect destRect, RenderCallback callback);
+
+    public abstract void renderPath(MetafileImage metafile, RectF destRect, RenderCallback callback);
+
+    public abstract void renderPath(MetafileImage metafile, IntPoint destPoint, IntRect srcRect, int i1, RenderCallback callback);
+
+    public abstract void renderPath(MetafileImage metafile, FloatPoint destPoint, RectF srcRect, int i1, RenderCallback callback);
+
+    public abstract void renderPath(MetafileImage metafile, IntPoint[] destPoints, IntRect srcRect, int i1, RenderCallback callback);
+
+    public abstract void renderPath(MetafileImage metafile, FloatPoint[] destPoints, RectF srcRect, int i1, RenderCallback callback);
+
+    public abstract void renderPath(MetafileImage metafile, IntRect destRect, IntRect srcRect, int i1, RenderCallback callback);
+
+    public abstract void renderPath(MetafileImage metafile, RectF destRect, RectF srcRect, int i1, RenderCallback callback);
+
+//#endregion
+
+//#region Public - Draw image
+    public abstract void drawImage(EncodedImage image, IntPoint point);
+
+    public abstract void drawImage(EncodedImage image, FloatPoint point);
+
+    public abstract void drawImage(EncodedImage image, IntRect rect);
+
+    public abstract void drawImage(EncodedImage image, RectF rect);
+
+    public abstract void drawImage(EncodedImage image, float x, float y);
+
+    public abstract void drawImage(EncodedImage image, int x, int y);
+
+    public abstract void drawImage(EncodedImage image, IntPoint[] points);
+
+    public abstract void drawImage(EncodedImage image, FloatPoint[] points);
+
+    public abstract void drawImage(EncodedImage image, IntRect image_rect, IntRect graphic_rect, int unit);
+
+    public abstract void drawImage(EncodedImage image, RectF image_rect, RectF graphic_rect, int unit);
+
+    public abstract void drawImage(EncodedImage image, IntPoint[] points, IntRect rect, int unit);
+
+    public abstract void drawImage(EncodedImage image, FloatPoint[] points, RectF rect, int unit);
+
+    public abstract void drawImage(EncodedImage image, IntPoint[] points, IntRect rect, int unit, ImageAttributes attributes);
+
+    public abstract void drawImage(EncodedImage image, FloatPoint[] points, RectF rect, int unit, ImageAttributes attributes);
+
+    public abstract void drawImage(EncodedImage image, int x, int y, int width, int height);
+
+    public abstract void drawImage(EncodedImage image, float x, float y, float width, float height);
+
+    public abstract void drawImage(EncodedImage image, int x, int y, IntRect bounds, int unit);
+
+    public abstract void drawImage(EncodedImage image, float x, float y, RectF bounds, int unit);
+
+    public abstract void drawImage(EncodedImage image, IntRect destRect, int destX, int destY, int w, int h, int unit);
+
+    public abstract void drawImage(EncodedImage image, IntRect destRect, float x, float y, float w, float h, int unit);
+
+    public abstract void drawImage(EncodedImage image, IntRect destRect, int destX, int destY, int w, int h, int unit, ImageAttributes attributes);
+
+    public abstract void drawImage(EncodedImage image, IntRect destRect, float x, float y, float w, float h, int unit, ImageAttributes attributes);
+
+    /**
+     * The RenderOptions callback and renderingTime variants extend the plain overloads above. Keep
+     * the int and float forms consistent when changing either.
+     */
+    public abstract void drawImage(EncodedImage image, IntPoint[] destPoints, IntRect srcRect, int unit, ImageAttributes attributes, RenderOptions callback);
+
+    public abstract void drawImage(EncodedImage image, FloatPoint[] destPoints, RectF srcRect, int unit, ImageAttributes attributes, RenderOptions callback);
+
+    public abstract void drawImage(EncodedImage image, IntPoint[] destPoints, IntRect srcRect, int unit, ImageAttributes attributes, RenderOptions callback, int renderingTime);
+
+    public abstract void drawImage(EncodedImage image, FloatPoint[] destPoints, RectF srcRect, int unit, ImageAttributes attributes, RenderOptions callback, int renderingTime);
+
+    public abstract void drawImage(EncodedImage image, IntRect destRect, int destX, int destY, int w, int h, int unit, ImageAttributes attributes, RenderOptions callback);
+
+    public abstract void drawImage(EncodedImage image, IntRect destRect, float x, float y, float w, float h, int unit, ImageAttributes attributes, RenderOptions callback);
+
+    public abstract void drawImage(EncodedImage image, IntRect destRect, int destX, int destY, int w, int h, int unit, ImageAttributes attributes, RenderOptions callback, Int64Wrapper callbackData);
+
+    public abstract void drawImage(EncodedImage image, IntRect destRect, float x, float y, float w, float h, int unit, ImageAttributes attributes, RenderOptions callback, Int64Wrapper callbackData);
+
+    public abstract void drawImageAt(EncodedImage image, IntPoint point);
+
+    public abstract void drawImageAt(EncodedImage image, IntRect rect);
+
+    public abstract void drawImageAt(EncodedImage image, int x, int y);
+
+    public abstract void drawImageAt(EncodedImage image, int x, int y, int w, int h);
+
+    public abstract void drawImageClipped(EncodedImage image, IntRect rect);
+//#endregion
+
+//#region Public - Draw icon
+
+
+    public abstract void drawIcon(Icon icon, IntRect rect);
+
+    public abstract void drawIcon(Icon icon, int x, int y);
+
+    public abstract void drawIcon2(Icon icon, IntRect loc);
+    //#endregion
+
+//#region Public - Misc
+    public abstract static class RenderOptions extends IdentifiedObject {
+        /**
+         * Same schedule/execute pattern as RenderCallback, but check receives only an
+         * Int64Wrapper.
+         */
+        public abstract boolean check(Int64Wrapper arg1);
+
+        /**
+         * The argument is final because the anonymous task captures it. The result is kept on this
+         * object and read back by execute.
+         */
+        public final AsyncResult schedule(final Int64Wrapper arg1, BtTask asyncCallback, Object asyncState) {
+            return AsyncRunner.start(new TaskAction(this, asyncCallback, asyncState) {
+                @Override
+                public void run() {
+                    RenderOptions.this.setResult(Boolean.valueOf(RenderOptions.this.check(arg1)));
+                }
+            });
+        }
+
+        /**
+         * Waits for the task and unboxes the stored result. A missing result makes the unboxing
+         * throw NullPointerException.
+         */
+        public final boolean execute(AsyncResult asyncResult) {
+            AsyncRunner.awaitResult(this, asyncResult);
+            return (Boolean) getResult();
+        }
+    }
+
+    /**
+     * Reads the transform currently set on the underlying Graphics2D and converts it to a Matrix.
+     */
+    public Matrix getTransform5() {
+        return Matrix.fromTransform(getGraphics().getTransform());
+    }
+
+    /**
+     * Replaces the whole Graphics2D transform rather than composing with it. A null value throws
+     * NullPointerException at value.getTransform().
+     */
+    public void setTransform6(Matrix value) {
+        getGraphics().setTransform(value.getTransform());
+    }
+
+    /**
+     * Composes value onto the current Graphics2D transform, as Graphics2D.transform does; it does
+     * not replace it. Use setTransform6 to replace.
+     */
+    public void transform3(AffineTransform value) {
+        getGraphics().transform(value);
+    }
+
+    public abstract Shape getShape();
+//#endregion
+
+//#region java.awt.Graphics Compatibility
+    public abstract Graphics2D getGraphics();
+
+    /**
+     * Null-tolerant accessor: a null wrapper gives a null Graphics2D instead of throwing.
+     */
+    public static Graphics2D getGraphics(Graphics2 g) {
+        if (g == null)
+            return null;
+        else
+            return g.getGraphics();
+    }
+
+    /**
+     * Null in gives null out. Otherwise the Graphics2D is wrapped by GraphicsCanvas.fromGraphics.
+     */
+    public static Graphics2 wrap(Graphics2D g) {
+        if (g == null)
+            return null;
+        else
+            return GraphicsCanvas.fromGraphics(g);
+    }
+
+    /**
+     * No null check here, unlike wrap; null goes straight to GraphicsCanvas.createCompatible.
+     */
+    public static Graphics2 wrapGraphics(Graphics2D g) {
+        return GraphicsCanvas.createCompatible(g);
+    }
+//#endregion java.awt.Graphics Compatibility
+}

@@ -1,0 +1,186 @@
+package com.aspose.python.barcode.internal.graphics2;
+
+import com.aspose.python.barcode.internal.graphics.Graphics2;
+import com.aspose.python.barcode.internal.graphics.IntPoint;
+import com.aspose.python.barcode.internal.rendering.RenderUtils;
+
+import java.awt.Shape;
+
+// Snapshot of drawing parameters, linked to a parent state.
+public final class GraphicsState {
+    int offsetX;
+    int offsetY;
+    Shape clip;
+    int alignment;
+    float scaleFactor;
+    int penWidth;
+    int penStyle;
+    /**
+     * Replaced by the graphics' layout in the constructor.
+     */
+    IntPoint layout = new IntPoint();
+    int rotation;
+    int spacing;
+    int padding;
+    Matrix foreground;
+    Matrix background;
+    private GraphicsState parent = null;
+
+    GraphicsState(Graphics2 graphics, boolean applyDefaults) {
+        // Uses the identity transform when defaults are applied.
+        this(graphics, Matrix.identity, applyDefaults);
+    }
+
+    public GraphicsState getParent() {
+        return this.parent;
+    }
+
+    public void setParent(GraphicsState parent) {
+        this.parent = parent;
+    }
+
+    public GraphicsState(Graphics2 graphics, Matrix transform, boolean applyDefaults) {
+        this.offsetX = graphics.getOffsetX();
+        this.offsetY = graphics.getOffsetY();
+        this.clip = graphics.getAwtGraphics().getClip();
+        this.alignment = graphics.getAlignment();
+        this.scaleFactor = graphics.getScaleFactor();
+        this.penWidth = graphics.getPenWidth();
+        this.penStyle = graphics.getPenStyle();
+        this.layout = graphics.getLayout();
+        this.rotation = graphics.getRotation();
+        this.foreground = graphics.getForeground();
+        this.background = graphics.getBackground();
+        // So a captured state never holds a null background.
+        if (this.background == null) {
+            this.background = Matrix.identity.copy();
+        }
+
+        this.spacing = graphics.getSpacing();
+        this.padding = graphics.getPadding();
+        // Fields are captured first, so the snapshot keeps the values from before the reset for
+        // applyTo to restore.
+        if (applyDefaults) {
+            this.applyDefaults(graphics, transform);
+        }
+    }
+
+    /**
+     * Restores every captured field except parent; layout, clip and the matrices are handed back
+     * as held.
+     */
+    public void applyTo(Graphics2 graphics) {
+        graphics.setOffsetX(this.offsetX);
+        graphics.setOffsetY(this.offsetY);
+        graphics.getAwtGraphics().setClip(this.clip);
+        graphics.setAlignment(this.alignment);
+        graphics.setScaleFactor(this.scaleFactor);
+        graphics.setPenWidth(this.penWidth);
+        graphics.setPenStyle(this.penStyle);
+        graphics.setLayout(this.layout);
+        graphics.setRotation(this.rotation);
+        graphics.setForeground(this.foreground);
+        graphics.setBackground(this.background);
+        graphics.setSpacing(this.spacing);
+        graphics.setPadding(this.padding);
+    }
+
+    /**
+     * Resets the graphics to fixed defaults: no offset, alignment 3, scale 1, pen width 1, style
+     * 0, rotation 3, spacing 4, padding 0.
+     */
+    private void applyDefaults(Graphics2 graphics, Matrix transform) {
+        graphics.resetState();
+        graphics.setOffsetX(0);
+        graphics.setOffsetY(0);
+        graphics.resetView();
+        graphics.setAlignment(3);
+        graphics.setScaleFactor(1.0F);
+        graphics.setPenWidth(1);
+        graphics.setPenStyle(0);
+        graphics.setRotation(3);
+        // Built from the captured foreground, pen width and scale factor, not from the values just
+        // reset.
+        graphics.setTransform(RenderUtils.applyUnitScale(this.foreground.getTransform(), this.penWidth, this.scaleFactor));
+        graphics.setTransform(transform.getTransform());
+        graphics.setSpacing(4);
+        graphics.setPadding(0);
+    }
+
+    /**
+     * Compares every captured field and the parent; GraphicsState does not override equals, so
+     * parents must be the same object.
+     */
+    public static boolean statesEqual(GraphicsState state, Object other) {
+        GraphicsState first = state;
+        if (first == other) {
+            return true;
+        } else if (other == null) {
+            return false;
+        } else if (!(other instanceof GraphicsState)) {
+            return false;
+        } else {
+            GraphicsState second = (GraphicsState) other;
+            if (first.background == null) {
+                if (second.background != null) {
+                    return false;
+                }
+            } else if (!first.background.equals(second.background)) {
+                return false;
+            }
+
+            if (first.clip == null) {
+                if (second.clip != null) {
+                    return false;
+                }
+            } else if (!first.clip.equals(second.clip)) {
+                return false;
+            }
+
+            if (first.offsetX != second.offsetX) {
+                return false;
+            } else if (first.offsetY != second.offsetY) {
+                return false;
+            } else if (first.alignment != second.alignment) {
+                return false;
+            } else if (first.parent == null) {
+                if (second.parent != null) {
+                    return false;
+                }
+            } else if (!first.parent.equals(second.parent)) {
+                return false;
+            }
+
+            // Bit comparison makes NaN equal to NaN and 0.0 differ from -0.0.
+            if (Float.floatToIntBits(first.scaleFactor) != Float.floatToIntBits(second.scaleFactor)) {
+                return false;
+            } else if (first.penWidth != second.penWidth) {
+                return false;
+            } else if (first.penStyle != second.penStyle) {
+                return false;
+            } else if (first.layout == null) {
+                if (second.layout != null) {
+                    return false;
+                }
+            } else if (!first.layout.equals(second.layout)) {
+                return false;
+            }
+
+            if (first.rotation != second.rotation) {
+                return false;
+            } else if (first.spacing != second.spacing) {
+                return false;
+            } else if (first.padding != second.padding) {
+                return false;
+            } else if (first.foreground == null) {
+                if (second.foreground != null) {
+                    return false;
+                }
+            } else if (!first.foreground.equals(second.foreground)) {
+                return false;
+            }
+
+            return true;
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package com.aspose.python.barcode.internal.hanxin;
+
+import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
+import com.aspose.python.barcode.internal.graphics.FloatPoint;
+import com.aspose.python.barcode.internal.geometry2.Quad;
+import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Four pattern pairs taken as symbol corners, with an averaged module size, a geometric score and
+ * a validity flag.
+ */
+class ScanCandidate
+{
+    private List<PatternPair> candidates;
+
+    private PatternPair topLeft;
+
+    private PatternPair topRight;
+
+    private PatternPair bottomRight;
+
+    private PatternPair bottomLeft;
+
+    private float moduleSize;
+
+    private double score;
+
+    private FloatPoint center = new FloatPoint();
+
+    private boolean valid;
+
+    public final List<PatternPair> getCandidates()
+    {
+        return candidates;
+    }
+
+    public final void setCandidates(List<PatternPair> value)
+    {
+        candidates = value;
+    }
+
+    public final PatternPair getTopLeft()
+    {
+        return topLeft;
+    }
+
+    public final void setTopLeft(PatternPair value)
+    {
+        topLeft = value;
+    }
+
+    public final PatternPair getTopRight()
+    {
+        return topRight;
+    }
+
+    public final void setTopRight(PatternPair value)
+    {
+        topRight = value;
+    }
+
+    public final PatternPair getBottomRight()
+    {
+        return bottomRight;
+    }
+
+    public final void setBottomRight(PatternPair value)
+    {
+        bottomRight = value;
+    }
+
+    public final PatternPair getBottomLeft()
+    {
+        return bottomLeft;
+    }
+
+    public final void setBottomLeft(PatternPair value)
+    {
+        bottomLeft = value;
+    }
+
+    public final float getModuleSize()
+    {
+        return moduleSize;
+    }
+
+    public final void setModuleSize(float value)
+    {
+        moduleSize = value;
+    }
+
+    public final double getScore()
+    {
+        return score;
+    }
+
+    public final void setScore(double value)
+    {
+        score = value;
+    }
+
+    public final FloatPoint getCenter()
+    {
+        return center.copy();
+    }
+
+    public final void setCenter(FloatPoint value)
+    {
+        center = value.copy();
+    }
+
+    public final boolean isValid()
+    {
+        return valid;
+    }
+
+    public final void setValid(boolean value)
+    {
+        valid = value;
+    }
+
+    /**
+     * Corners must be passed in TL, TR, BR, BL order; the candidate list and the named corners
+     * hold the same objects.
+     */
+    public ScanCandidate(PatternPair TL, PatternPair TR, PatternPair BR, PatternPair BL, BarcodeQualityMode quality)
+    {
+        setCandidates(new java.util.ArrayList<PatternPair>());
+        getCandidates().add(TL);
+        getCandidates().add(TR);
+        getCandidates().add(BR);
+        getCandidates().add(BL);
+
+        setTopLeft(TL);
+        setTopRight(TR);
+        setBottomRight(BR);
+        setBottomLeft(BL);
+
+        setModuleSize(0.0F);
+
+        {
+            for (int i = 0; i < getCandidates().size(); i++)
+            {
+                setModuleSize(getModuleSize() + getCandidates().get(i).firstModuleSize);
+                setModuleSize(getModuleSize() + getCandidates().get(i).secondModuleSize);
+            }
+        }
+
+        // Divides eight module sizes by 8; sizes summing to 40 give 5.
+        setModuleSize(getModuleSize() / (getCandidates().size() * 2));
+
+        setScore(computeScore(TL,TR,BR,BL,quality));
+        List<FloatPoint> points = new ArrayList<com.aspose.python.barcode.internal.graphics.FloatPoint>();
+        points.add(TL.center);
+        points.add(TR.center);
+        points.add(BR.center);
+        points.add(BL.center);
+        setModuleSize(GeometryUtil.centroid(points).getX());
+        setValid(this.getTopLeft().reversed);
+    }
+
+    /**
+     * Returns 0 for any rejected layout or when anything throws, otherwise the measured angle,
+     * which is at least moduleLimit.
+     */
+    private static double computeScore(PatternPair TL, PatternPair TR, PatternPair BR, PatternPair BL, BarcodeQualityMode quality)
+    {
+        try
+        {
+            Thresholds th = new Thresholds(quality);
+
+            // Corner centers must form a valid quad before any ratio is taken.
+            if (!GeometryUtil.isValidQuad(new Quad(TL.center.copy(), TR.center.copy(), BR.center.copy(), BL.center.copy())))
+            {
+                return 0.0;
+            }
+
+            double[] lengths = new double[] {TL.first.spread, TL.second.spread, TR.first.spread, TR.second.spread, BR.first.spread, BR.second.spread, BL.first.spread, BL.second.spread};
+
+            // After sorting, the largest spread over the smallest must not exceed ratioLimit.
+            // Spreads 10 and 14 give 1.4, which passes LOW (1.5) but fails HIGH (1.3).
+            Arrays.sort(lengths);
+
+            double min = lengths[0];
+            if ((double)(lengths[7] / min) > (double)th.ratioLimit)
+            {
+                return 0.0;
+            }
+
+            // Adding 1 keeps each side length positive. A side over th.limit modules is rejected:
+            // 380 pixels at module size 2 is 190, above 189.
+            float lenTopSide = (float)GeometryUtil.distance(TL.center.copy(), BL.center.copy()) + 1.0F;
+            float lenBotSide = (float)GeometryUtil.distance(TR.center.copy(), BR.center.copy()) + 1.0F;
+            float lenLeftSide = (float)GeometryUtil.distance(TL.center.copy(), TR.center.copy()) + 1.0F;
+            float lenRightSide = (float)GeometryUtil.distance(BL.center.copy(), BR.center.copy()) + 1.0F;
+
+            float moduleSizeBot = (TR.secondModuleSize + BR.secondModuleSize) / 2.0F;
+            if (lenBotSide / moduleSizeBot > (float)th.limit)
+            {
+                return 0.0;
+            }
+
+            float moduleSizeTop = (TL.secondModuleSize + BL.secondModuleSize) / 2.0F;
+            if (lenTopSide / moduleSizeTop > (float)th.limit)
+            {
+                return 0.0;
+            }
+
+            float moduleSizeLeft = (TR.firstModuleSize + TL.firstModuleSize) / 2.0F;
+            if (lenLeftSide / moduleSizeLeft > (float)th.limit)
+            {
+                return 0.0;
+            }
+
+            float moduleSizeRight = (BL.firstModuleSize + BR.firstModuleSize) / 2.0F;
+            if (lenRightSide / moduleSizeRight > (float)th.limit)
+            {
+                return 0.0;
+            }
+
+            // The extension is 3.5 times the summed sizes, i.e. 7 average module sizes; sizes 4
+            // and 4 give 28 pixels.
+            FloatPoint extended = GeometryUtil.extendPoint(BL.center.copy(), TR.center.copy(), (BL.firstModuleSize + BR.firstModuleSize) * 3.5F).copy();
+            double rotation = GeometryUtil.measureAngle(extended.copy(), BR.center.copy(), TR.center.copy(), TL.center.copy());
+
+            if (rotation < (double)th.moduleLimit)
+            {
+                return 0.0;
+            }
+
+            return rotation;
+        }
+        catch (Throwable e)
+        {
+            new Exception (e.getMessage(), e);
+        }
+
+        return 0.0;
+    }
+
+    /**
+     * limit is always 189. HIGH tightens ratioLimit to 1.3 and raises moduleLimit to 0.92, and
+     * every other mode uses 1.5 and 0.9.
+     */
+    private static class Thresholds
+    {
+        public int limit;
+
+        public float ratioLimit;
+
+        public float moduleLimit;
+
+        public Thresholds(BarcodeQualityMode quality)
+        {
+            this.limit = 189;
+            this.ratioLimit = 1.5F;
+            this.moduleLimit = 0.9F;
+
+            switch (quality)
+            {
+                case LOW:
+                    ratioLimit = 1.5F;
+                    moduleLimit = 0.9F;
+                    break;
+                case HIGH:
+                    ratioLimit = 1.3F;
+                    moduleLimit = 0.92F;
+                    break;
+                default:
+                    ratioLimit = 1.5F;
+                    moduleLimit = 0.9F;
+                    break;
+            }
+        }
+    }
+}

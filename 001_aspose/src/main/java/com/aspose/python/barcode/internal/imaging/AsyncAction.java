@@ -1,0 +1,34 @@
+package com.aspose.python.barcode.internal.imaging;
+
+import com.aspose.python.barcode.internal.arrays.AsyncCallback;
+import com.aspose.python.barcode.internal.arrays.AsyncResult;
+import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
+import com.aspose.python.barcode.internal.tasks.AsyncDispatcher;
+import com.aspose.python.barcode.internal.tasks.TaskAction;
+
+/**
+ * Runs execute on AsyncDispatcher with the given callback and state. Pair each beginExecute with
+ * endExecute on the returned result.
+ */
+abstract class AsyncAction extends IdentifiedObject
+{
+
+	public abstract void execute();
+
+	public final AsyncResult beginExecute(AsyncCallback callback, Object asyncState)
+	{
+		return AsyncDispatcher.beginInvoke(new TaskAction(this, callback, asyncState)
+		{
+			@Override
+			public void run()
+			{
+				AsyncAction.this.execute();
+			}
+		});
+	}
+
+	public final void endExecute(AsyncResult asyncResult)
+	{
+		AsyncDispatcher.endInvoke(this, asyncResult);
+	}
+}

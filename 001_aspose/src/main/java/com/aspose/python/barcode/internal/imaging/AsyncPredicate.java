@@ -1,0 +1,36 @@
+package com.aspose.python.barcode.internal.imaging;
+
+import com.aspose.python.barcode.internal.arrays.AsyncCallback;
+import com.aspose.python.barcode.internal.arrays.AsyncResult;
+import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
+import com.aspose.python.barcode.internal.tasks.AsyncDispatcher;
+import com.aspose.python.barcode.internal.tasks.TaskAction;
+
+/**
+ * The worker boxes test's boolean into the result slot. endTest unboxes it after endInvoke, so
+ * call endTest once per beginTest.
+ */
+public abstract class AsyncPredicate<T> extends IdentifiedObject
+{
+
+	public abstract boolean test(T obj);
+
+	public final AsyncResult beginTest(final T obj, AsyncCallback callback, Object asyncState)
+	{
+		return AsyncDispatcher.beginInvoke(new TaskAction(this, callback, asyncState)
+		{
+			@Override
+			public void run()
+			{
+				AsyncPredicate.this.setResult(Boolean.valueOf(AsyncPredicate.this.test(obj)));
+			}
+		});
+	}
+
+	public final boolean endTest(AsyncResult asyncResult)
+	{
+		AsyncDispatcher.endInvoke(this, asyncResult);
+		return NumberUtil.unboxValue(getResult(), boolean.class);
+	}
+}

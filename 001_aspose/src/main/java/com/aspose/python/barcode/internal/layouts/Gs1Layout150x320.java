@@ -1,0 +1,24 @@
+package com.aspose.python.barcode.internal.layouts;
+
+import com.aspose.barcode.generation.GraphicsUnit;
+import com.aspose.barcode.generation.br;
+import com.aspose.barcode.generation.h;
+
+class Gs1Layout150x320 extends BaseGs1Layout {
+
+
+    /**
+     * Configure specified options.
+     *
+     * @param options Barcode options for configuration.
+     */
+    @Override
+    public void configure(h options) {
+        // BaseGs1Layout runs first with its GS1 string, and only the two pixel sizes are added
+        // here.
+        super.configure(options);
+        options.a(br.a(150.0F, GraphicsUnit.PIXEL));
+        options.b(br.a(320.0F, GraphicsUnit.PIXEL));
+    }
+
+}

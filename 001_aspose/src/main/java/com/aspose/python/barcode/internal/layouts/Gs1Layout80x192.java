@@ -1,0 +1,24 @@
+package com.aspose.python.barcode.internal.layouts;
+
+import com.aspose.barcode.generation.GraphicsUnit;
+import com.aspose.barcode.generation.br;
+import com.aspose.barcode.generation.h;
+
+class Gs1Layout80x192 extends BaseGs1Layout {
+
+
+    /**
+     * Configure specified options.
+     *
+     * @param options Barcode options for configuration.
+     */
+    @Override
+    public void configure(h options) {
+        // BaseGs1Layout runs first with its GS1 string, and only the 80 and 192 pixel sizes are
+        // added.
+        super.configure(options);
+        options.a(br.a(80.0F, GraphicsUnit.PIXEL));
+        options.b(br.a(192.0F, GraphicsUnit.PIXEL));
+    }
+
+}

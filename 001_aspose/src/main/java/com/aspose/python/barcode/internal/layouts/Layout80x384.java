@@ -1,0 +1,23 @@
+package com.aspose.python.barcode.internal.layouts;
+
+import com.aspose.barcode.generation.GraphicsUnit;
+import com.aspose.barcode.generation.br;
+import com.aspose.barcode.generation.h;
+
+class Layout80x384 extends LinearLayoutBase {
+
+
+    /**
+     * Configures barcode
+     *
+     * @param options Barcode options for configuration.
+     */
+    @Override
+    public void configure(h options) {
+        // Base settings come first, and the 80 and 384 pixel sizes follow them.
+        super.configure(options);
+        options.a(br.a(80.0F, GraphicsUnit.PIXEL));
+        options.b(br.a(384.0F, GraphicsUnit.PIXEL));
+    }
+
+}

@@ -1,0 +1,523 @@
+package com.aspose.python.barcode.internal.linescan;
+
+import com.aspose.python.barcode.internal.arrays.MathHelper;
+import com.aspose.python.barcode.internal.collections2.HashDictionary;
+import com.aspose.python.barcode.internal.scan.ColorMode;
+import com.aspose.python.barcode.internal.geometry2.AngleUtils;
+import com.aspose.python.barcode.internal.geometry2.Binarizer;
+import com.aspose.python.barcode.internal.geometry2.Direction;
+import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
+import com.aspose.python.barcode.internal.geometry2.LineSampler;
+import com.aspose.python.barcode.internal.geometry2.PointPair;
+import com.aspose.python.barcode.internal.geometry2.Quad;
+import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
+import com.aspose.python.barcode.internal.geometry2.Line;
+import com.aspose.python.barcode.internal.geometry2.Thresholder;
+import com.aspose.python.barcode.internal.graphics.FloatPoint;
+import com.aspose.python.barcode.internal.graphics.IntPoint;
+import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.python.barcode.internal.datamatrix.ScanOptions;
+import com.aspose.python.barcode.internal.parallel.ItemTask;
+import com.aspose.python.barcode.internal.parallel.Job;
+import com.aspose.python.barcode.internal.parallel.WorkItem;
+import com.aspose.python.barcode.internal.spatial.Locatable;
+import com.aspose.python.barcode.internal.spatial.PointGraph;
+import com.aspose.python.barcode.internal.timing.BoolCheck;
+import com.aspose.python.barcode.internal.tuples.Pair;
+import com.aspose.python.barcode.internal.tuples.Triple;
+
+import java.util.Iterator;
+
+/**
+ * Detect-stage filter for corner regions: removes duplicates and near-duplicates, checks size,
+ * then runs colour, pattern and spread checks in parallel.
+ */
+public class CandidateFilter
+{
+	/**
+	* Candidate filter stage.(Detect stage)
+	* @param candidates : Found regions by finders.
+	* @param bitmap :	Source bitmap.
+	* @param bitmap2 : Second source bitmap.
+	* @param options : Scan options.
+	* @param timeLimitCheck : Progress checker.
+	* @return Filtered regions.
+	*/
+	public static java.util.List<Region> detect(
+		java.util.List<Region> candidates, 
+		ByteBitmap bitmap,
+		ByteBitmap bitmap2,
+		ScanOptions options,
+		com.aspose.python.barcode.internal.timing.BoolCheck timeLimitCheck
+	) {
+		java.util.List<Region> result = candidates;
+
+		// Exact duplicates go first, so the neighbour pass only compares distinct regions.
+		java.util.List<Region> result_0 = removeDuplicates(result);
+		java.util.List<Region> result_1 = pruneNeighbours(result_0);
+		// The size window is inclusive and applies to twice the A-B-C path length.
+		java.util.List<Region> result_2 = filterByRange(result_1, options.maxPixelCount(), options.maxBufferSize() );
+
+		// The inverse mode becomes the colour priority used when a region's shade is still
+		// Unknown.
+		FilterTask filter = new FilterTask(result_2, bitmap, bitmap2, options.inverseMode, timeLimitCheck);
+		java.util.List<Region> result_3 = filter.run();
+
+		return result_3;
+	}
+
+		
+	/**
+	 * Removes a region when its corner A is within 2 px of another region's corner, its B and C
+	 * are within 2 px of the lines through that region's arms, and its arms are no longer. Of two
+	 * such regions, the one met first in the list survives.
+	 */
+	private static java.util.List<Region> pruneNeighbours(java.util.List<Region> results) {
+		int i;
+		PointGraph<Region> graph = new PointGraph<Region>();
+		graph.addAll(results);
+
+		// Filter close equal values
+		for (i = 0; i < results.size(); i++) {
+			Region item = results.get(i);
+			// Regions already removed are skipped, so they cannot remove anything else.
+			if (!graph.contains(item)) continue;
+
+			Direction dir1 = new Direction(item.pointA, item.pointC);
+			Direction dir2 = new Direction(item.pointA, item.pointB);
+			double len_dir1 = GeometryUtil.distance(item.pointB, item.pointA);
+			double len_dir2 = GeometryUtil.distance(item.pointC, item.pointA);
+			java.util.List<Locatable> items = graph.neighbours(item, 3);
+			for (int j = 0; j < items.size(); j++) {
+				Region offset = (Region)items.get(j);
+				if (offset == item) continue;
+
+				double dist1 = GeometryUtil.distanceToLine(offset.pointB, item.pointB, item.pointA);
+				double dist2 = GeometryUtil.distanceToLine(offset.pointC, item.pointC, item.pointA);
+
+				// Check distances to edges
+				if (dist1 > 2) continue;
+				if (dist2 > 2) continue;
+
+				// Check distances
+				if (GeometryUtil.distance(offset.pointA, item.pointA) > 2) continue;
+				if (GeometryUtil.distance(offset.pointB, offset.pointA) > len_dir1) continue;
+				if (GeometryUtil.distance(offset.pointC, offset.pointA) > len_dir2) continue;
+
+				// Only the neighbour is removed. The current item stays in the graph even when
+				// both arms are equal.
+				graph.remove((Region)offset);
+			}
+		}
+		return graph.toList();
+	}
+
+	private static java.util.List<Region> removeDuplicates(java.util.List<Region> results) {
+		int i;
+		HashDictionary<Region, Region> indexes = new HashDictionary<Region, Region>();
+		java.util.List<Region> result = new java.util.ArrayList<Region>();
+		// Filter exactly equal values
+		for (i = 0; i < results.size(); i++) {
+			if (!indexes.containsKey(results.get(i)))
+				indexes.add(results.get(i), results.get(i));
+		}
+		Iterator iterator = indexes.getKeys().iterator();
+		while (iterator.hasNext()) {
+			result.add((Region) iterator.next());
+		}
+		return result;
+	}
+	
+	/**
+	 * Example: a path length of 50 gives a size of 100, which is kept only when minSize <= 100 <=
+	 * maxSize.
+	 */
+	public static java.util.List<Region> filterByRange(java.util.List<Region> items, int minSize, int maxSize) {
+		int i;
+		java.util.List<Region> result = new java.util.ArrayList<Region>();
+		for (i = 0; i < items.size(); i++) {
+			Region item = items.get(i);
+
+			// Get square size
+			double size_0 = GeometryUtil.pathLength(item.pointA, item.pointB, item.pointC);
+			double size = size_0 * 2;
+			if (minSize <= size && size <= maxSize) {
+				result.add(item);
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * Candidate filter stage.
+	 * @param candidates : Found regions by finders.
+	 * @param bitmap :	Source bitmap.
+	 * @param minScore : Score limit.
+	 * @param timeLimitCheck : Progress checker.
+	 * @return Filtered regions.
+	 */
+	public static java.util.List<Region> filterByScore(java.util.List<Region> candidates, ByteBitmap bitmap, double angleCheckStep, int angleCheckSrictness, double minScore, BoolCheck timeLimitCheck) {
+		int i;
+		java.util.List<Region> result = new java.util.ArrayList<Region>();
+
+		for (i = 0; i < candidates.size(); i++) {
+			// Runs before each item, so a long candidate list can be cut off between items.
+			timeLimitCheck.test(true);
+			Region item = candidates.get(i);
+			double score = measureSpread(item, bitmap, angleCheckStep, angleCheckSrictness);
+			// A lower spread is better. A score equal to minScore is still kept.
+			if (score <= minScore)
+				result.add(item);
+		}
+
+		return result;
+	}
+
+	
+	/**
+	 * Samples two lines inside the corner, offset by angle, and scores the share of the second
+	 * count on each. When the shade is Unknown, this method sets it, so later calls on the same
+	 * region only check that shade.
+	 */
+	public static boolean refineColor(Region item, ByteBitmap bitmap, double angle, double minScore, int threshold, ColorMode priority) {
+		Direction dir1 = new Direction(item.pointA, item.pointB);
+		Direction dir2 = new Direction(item.pointA, item.pointC);
+		Direction dir3 = GeometryUtil.directionFrom(dir1.getAngle(), item.pointB);
+		Direction dir4 = GeometryUtil.directionFrom(dir1.getAngle(), item.pointA);
+		Direction dir5 = GeometryUtil.directionFrom(dir2.getAngle(), item.pointC);
+		Direction dir6 = GeometryUtil.directionFrom(dir2.getAngle(), item.pointA);
+
+		// Find cross point
+		PointPair crossPoint = GeometryUtil.intersectRays(dir3, dir5);
+		// When the two rays do not meet there are no sample lines, so the region is rejected.
+		if (null == crossPoint) return false;
+
+		// Get points
+		FloatPoint from1 = GeometryUtil.offsetAlong(dir3, angle, GeometryUtil.toFloat(item.pointB), crossPoint.getPoint(), false);
+		FloatPoint to1 = GeometryUtil.offsetAlong(dir4, angle, GeometryUtil.toFloat(item.pointA), GeometryUtil.toFloat(item.pointC), false);
+		FloatPoint from2 = GeometryUtil.offsetAlong(dir5, angle, GeometryUtil.toFloat(item.pointC), crossPoint.getPoint(), false);
+		FloatPoint to2 = GeometryUtil.offsetAlong(dir6, angle, GeometryUtil.toFloat(item.pointA), GeometryUtil.toFloat(item.pointB), false);
+
+		Pair<Integer, Integer> count1, count2;
+		// Calc parity
+		if (threshold >= 0) {
+			count1 = ParityCalc.countPixels(GeometryUtil.toIntPoint(from1), GeometryUtil.toIntPoint(to1), bitmap, (byte)0xFF, (byte)threshold);
+			count2 = ParityCalc.countPixels(GeometryUtil.toIntPoint(from2), GeometryUtil.toIntPoint(to2), bitmap, (byte)0xFF, (byte)threshold);
+		} else {
+			count1 = ParityCalc.countPixels(GeometryUtil.toIntPoint(from1), GeometryUtil.toIntPoint(to1), bitmap);
+			count2 = ParityCalc.countPixels(GeometryUtil.toIntPoint(from2), GeometryUtil.toIntPoint(to2), bitmap);
+		}
+
+		// Math.max(...,1) makes an empty line score 0 instead of dividing by zero. Example: counts
+		// (5,15) give 0.75 and (2,18) give 0.9, so blackScore is 0.75 and whiteScore is 0.1.
+		double score1 = ((double)count1.second) / Math.max(count1.first + count1.second, 1);
+		double score2 = ((double)count2.second) / Math.max(count2.first + count2.second, 1);
+
+		// Taking the min for black and the complement of the max for white means both lines must
+		// pass.
+		double blackScore = Math.min(score1, score2);
+		double whiteScore = 1.0 - Math.max(score1, score2);
+
+		// Contains black line
+		if (item.shade == Region.Shade.Black) {
+			return blackScore >= minScore;
+		}
+
+		// Contains white line
+		if (item.shade == Region.Shade.White) {
+			return whiteScore >= minScore;
+		}
+
+		// Color not set yet
+
+		// Define color type
+		// High prioriy to black color
+		if (priority == ColorMode.White || blackScore < minScore) {
+			// High prioriy to white color
+			if (priority == ColorMode.Black || whiteScore < minScore) {
+				return false;
+			} else {
+				item.shade = Region.Shade.White;
+				return true;
+			}
+		} else {
+			item.shade = Region.Shade.Black;
+			return true;
+		}
+	}
+
+	/**
+	 * Spread equals the mean angular misfit per unit length times the mean line length. A lower
+	 * value means lines that align better with an arm. With no cross lines it returns PI.
+	 */
+	public static double measureSpread(Region item, ByteBitmap bitmap, double angle, int angleCheckSrictness) {
+		// Get center point
+		IntPoint center = ParityCalc.centerOf(item);
+		// Get nearest point to center on loss edge
+		center = nearestPoint(item, center, angle);
+
+		java.util.List<Line> strkaces = ParityCalc.crossLines(new Quad(item.pointB, center, item.pointC, item.pointA), angleCheckSrictness);
+		strkaces.addAll(ParityCalc.crossLines(new Quad(center, item.pointC, item.pointA, item.pointB), angleCheckSrictness));
+
+		if (strkaces.size() <= 0) return Math.PI;
+
+		double totalSumSize = 0;
+		double totalStd = 0;
+
+		for (int j = 0; j < strkaces.size(); j++) {
+			// Get skeleton angle
+			float[] angles = new float[4];
+			java.util.List<IntPoint> skeleton = LineSampler.bresenhamPoints(strkaces.get(j).start, strkaces.get(j).end);
+			AngleUtils.accumulateSamples(skeleton, bitmap, angles);
+			// Skipped lines still count in the divisors below.
+			if (AngleUtils.allZero(angles)) continue;
+
+			// This overwrites the angle parameter. It was only needed by nearestPoint above.
+			angle = AngleUtils.principalAngle(AngleUtils.dominantAngle(angles));
+
+			// Get current size
+			double currSize = GeometryUtil.distance(skeleton.get(0), skeleton.get(skeleton.size() - 1)) + 1;
+			// Example: sizes 10 and 20 with misfits 0.2 and 0.4 give 0.02 each, so the result is
+			// 0.02 * 15 = 0.3.
+			double currStd = MathHelper.min(lineAngle(item.pointA, item.pointB, angle),
+				lineAngle(item.pointA, item.pointC, angle)) / currSize;
+
+			totalSumSize += currSize;
+			totalStd += currStd;
+		}
+
+		// Get mean
+		double meanSize = totalSumSize / strkaces.size();
+		double finalStd = (totalStd / strkaces.size()) * meanSize;
+
+		return finalStd;
+	}
+
+	/**
+	 * Folds the relative angle so that directions PI apart count as equal.
+	 */
+	protected static double lineAngle(IntPoint a, IntPoint b, double angle) {
+		Direction dir = new Direction(a, b);
+		// Relative angle
+		double max = GeometryUtil.offsetAngle(dir.getAngle(), angle);
+
+		return MathHelper.min(max, MathHelper.abs(Math.PI - max));
+	}
+
+	/**
+	 * Passes when the region's own-colour share of sampled pixels lies in [blackBoundLow,
+	 * blackBoundHi] and the mean run count per line exceeds meanTransitionCount. With the caller's
+	 * values, a line needs at least 5 runs on average.
+	 */
+	public static boolean isValidRegion(Region item, ByteBitmap bitmap, double angle, int angleCheckSrictness, double blackBoundLow, double blackBoundHi, double meanTransitionCount, int blackThreshold) 
+	{
+		java.util.List<Line> edges;
+
+		// Get center point
+		IntPoint center = ParityCalc.centerOf(item);
+		// Get nearest point to center on loss edge
+		center = nearestPoint(item, center, angle);
+
+
+		// Which corner the centre point replaces depends on which arm is shorter.
+		if (GeometryUtil.distance(item.pointB, item.pointA) < GeometryUtil.distance(item.pointA, item.pointC)) {
+			edges = ParityCalc.crossLines(new Quad(item.pointB, center, item.pointC, item.pointA), angleCheckSrictness);
+		} else {
+			edges = ParityCalc.crossLines(new Quad(item.pointB, item.pointA, item.pointC, center), angleCheckSrictness);
+		}
+
+		if (0 == edges.size()) return false;
+
+		int edgeTr = 0;
+		int tm = 0, white = 0;
+
+
+
+		for (int i = 0; i < edges.size(); i++) {
+			ByteBitmap sampled = LineSampler.sampleLine(bitmap, edges.get(i).start, edges.get(i).end, (byte)0xFF);
+
+			byte[] samples_0 = sampled.data;
+			// A negative threshold keeps the raw samples. Either way, only a zero byte counts as
+			// black.
+			if (blackThreshold >= 0) {
+				samples_0 = Thresholder.thresholdGlobal(samples_0, (byte)blackThreshold);
+			}
+			java.util.List<RunLengthUtils.Run> runs = RunLengthUtils.runLengths(samples_0);
+			for (int j = 0; j < samples_0.length; j++) {
+				if (0 == (samples_0[j] & 0xFF))
+					tm++;
+				else
+					white++;
+			}
+
+			edgeTr += runs.size();
+		}
+
+		// A line set that is all one colour is rejected, which also avoids dividing by zero.
+		if (0 == tm || 0 == white) return false;
+
+		double blackSide = ((double)tm / (tm + white));
+
+		// Invert color 
+		if (item.shade == Region.Shade.White)
+			blackSide = 1.0 - blackSide;
+
+		double trCount = edgeTr / (double)edges.size();
+
+		return (blackBoundLow <= blackSide && blackSide <= blackBoundHi) && (meanTransitionCount < trCount);
+	}
+
+
+	protected static byte sampleColor(Region item, ByteBitmap bitmap, int mode) {
+		switch (mode) {
+		case 1:
+			return ParityCalc.sampleRegion(item, bitmap);
+		default:
+			return ParityCalc.sampleLists(new java.util.List[] { item.edgeA.points, item.edgeB.points }, bitmap);
+		}
+	}
+
+	/**
+	 * Walks from source toward pointA and returns the first pixel where B and C subtend at most
+	 * angle. Falls back to pointA. Always returns a copy, so callers cannot change the region's
+	 * points.
+	 */
+	protected static IntPoint nearestPoint(Region item, IntPoint source, double angle) {
+		if (angle <= GeometryUtil.angleAt(source, item.pointB, item.pointC))
+			return source.copy();
+
+		java.util.List<IntPoint> pixels = LineSampler.bresenhamPoints(source, item.pointA);
+
+		for (int i = 0; i < pixels.size(); i++) {
+			IntPoint pixel = pixels.get(i).copy();
+
+			if (angle <= GeometryUtil.angleAt(pixel, item.pointB, item.pointC))
+				return pixel;
+		}
+		return item.pointA.copy();
+	}
+
+	// <black count, white count, run count>
+	protected static Triple<Integer, Integer, Integer> countPixels(
+		IntPoint from,
+		IntPoint to,
+		ByteBitmap bitmap,
+		byte bgColor
+	) {
+		int tm = 0;
+		int white = 0;
+
+		ByteBitmap sampled = LineSampler.sampleLine(bitmap, from, to, bgColor);
+		java.util.List<RunLengthUtils.Run> runs = RunLengthUtils.runLengths(sampled.data);
+		for (byte pixel : sampled.data) {
+			if (0 == (pixel & 0xFF))
+				tm++;
+			else
+				white++;
+		}
+
+		return new Triple<Integer, Integer, Integer>(
+				tm, white, runs.size());
+	}
+
+	/**
+	 * Each worker takes indices index, index+count, and so on. Results are merged under the lock,
+	 * so their order depends on scheduling.
+	 */
+	private static class FilterTask implements ItemTask
+	{
+		private java.util.List<Region> points;
+		private ByteBitmap bitmap;
+		private ByteBitmap secondBitmap;
+		private java.util.List<Region> result;
+		private BoolCheck progress;
+		private ColorMode color = ColorMode.Black;
+
+		public FilterTask(java.util.List<Region> points, ByteBitmap bitmap, ByteBitmap bitmap2, ColorMode color, BoolCheck progress)
+		{
+			this.points = points;
+			this.bitmap = bitmap;
+			this.secondBitmap = bitmap2;
+			this.color = color;
+			this.progress = progress;
+		}
+
+		public java.util.List<Region> run()
+		{
+			result = new java.util.ArrayList<Region>();
+			progress.test(true);
+
+			progress.test(true);
+			Job.instance.runWithLimit(points.size(), this);
+
+			return result;
+		}
+
+		@Override
+		public void processItem(WorkItem workItem)
+		{
+			int i;
+			java.util.List<Region> arr = new java.util.ArrayList<Region>();
+
+			for (i = workItem.index; i < points.size(); i += workItem.count){ 
+				// The first pass on the second bitmap uses raw samples (threshold -1). Offset 3 is
+				// tried before 6. The shade set here then binds the later checks on bitmap.
+				if (!(
+					refineColor(points.get(i), secondBitmap, 3, 0.75, -1, color)
+					|| refineColor(points.get(i), secondBitmap, 6, 0.75, -1, color)
+				)) continue;
+				if(!isValidRegion(points.get(i), secondBitmap, Math.PI / 2, 40, 0.35, 0.8, 4.8, -1 )) continue;
+
+				// Get against color threshold
+				byte threshold = Binarizer.quadThreshold(bitmap, ParityCalc.quadOf(points.get(i)), 30);
+				// Color not match
+				if (!(
+					refineColor(points.get(i), bitmap, 3, 0.75, threshold & 0xFF, color)
+					|| refineColor(points.get(i), bitmap, 6, 0.75, threshold & 0xFF, color)
+				)) continue;
+				if(!isValidRegion(points.get(i), bitmap, Math.PI / 2, 40, 0.35, 0.8, 4.8, threshold & 0xFF )) continue;
+
+
+				// A region with no cross lines scores PI and is dropped here.
+				if (measureSpread(points.get(i), bitmap, 3.0543261909900767, 20) > 0.8055365778435367) continue;
+
+				// Copy value
+				arr.add(points.get(i));
+			}
+
+
+			synchronized (workItem.lock)
+			{
+				result.addAll(arr);
+			}
+		}
+	}
+
+
+
+/**
+ * The registered names must match the int constants 0 and 1.
+ */
+static final class FilterMode extends com.aspose.python.barcode.internal.arrays.EnumBase
+{
+    static
+    {
+        register(
+            new PlainInfo(FilterMode.class, Integer.class)
+            {
+                {
+                    addValue("ByTheBlackChain", 0L);
+                    addValue("ByAverageFromLPattern", 1L);
+                }
+            });
+    }
+
+    private FilterMode()
+    {
+    }
+
+    public static final int byTheBlackChain = 0;
+
+    public static final int byAverageFromLPattern = 1;
+}
+}

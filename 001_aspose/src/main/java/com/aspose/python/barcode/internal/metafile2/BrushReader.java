@@ -1,0 +1,22 @@
+package com.aspose.python.barcode.internal.metafile2;
+
+import com.aspose.python.barcode.internal.io.BinaryReader;
+import com.aspose.python.barcode.internal.rendering2.Frame;
+
+class BrushReader {
+    public static Frame read(BinaryReader reader)
+    {
+        Frame emfPlusBrush = new Frame();
+        emfPlusBrush.setLeft((int) reader.readInt32());
+
+        emfPlusBrush.setHeight((int) reader.readInt32());
+
+        emfPlusBrush.setLeft(RectangleFReader.read(reader).getRoundedLeft());
+        emfPlusBrush.setWidth(IntReader.readInt(reader));
+        emfPlusBrush.setTop(IntReader.readInt(reader));
+        emfPlusBrush.setRight((int) reader.readInt32());
+        emfPlusBrush.setBottom((int) reader.readInt32());
+        emfPlusBrush.setPartition(new PenOptionsReader(emfPlusBrush.getLeft()).read(reader));
+        return emfPlusBrush;
+    }
+}

@@ -1,0 +1,27 @@
+package com.aspose.python.barcode.internal.metafile2;
+
+import com.aspose.python.barcode.internal.io.BinaryReader;
+import com.aspose.python.barcode.internal.rendering2.Decoration;
+import com.aspose.python.barcode.internal.rendering2.Stream;
+
+class FontReader
+{
+    public static Stream read(BinaryReader reader)
+    {
+        Stream emfPlusFont = new Stream();
+        emfPlusFont.setOffset((int) reader.readInt32());
+        emfPlusFont.setLength((int) reader.readInt32());
+        emfPlusFont.setPosition(IntReader.readInt(reader));
+        emfPlusFont.copyBufferTo(PointFReader.read(reader).copy());
+        emfPlusFont.setCapacity((int) reader.readInt32());
+        emfPlusFont.setIndices(IntReader.readInts(emfPlusFont.getCapacity(), reader));
+        Decoration record;
+        if ((emfPlusFont.getOffset() & 1) == 1)
+            record = BitmapRecordReader.read(reader);
+        else
+            record = PolygonRecordReader.read(reader);
+        emfPlusFont.setReader(record);
+        emfPlusFont.setDescriptor(new FontOptionsReader(emfPlusFont.getOffset()).read(reader));
+        return emfPlusFont;
+    }
+}

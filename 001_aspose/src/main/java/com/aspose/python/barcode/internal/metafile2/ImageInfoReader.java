@@ -1,0 +1,18 @@
+package com.aspose.python.barcode.internal.metafile2;
+
+import com.aspose.python.barcode.internal.io.BinaryReader;
+import com.aspose.python.barcode.internal.rendering2.Metrics;
+
+public class ImageInfoReader {
+    public static Metrics read(BinaryReader reader)
+    {
+        Metrics imageMetrics = new Metrics();
+        imageMetrics.setPackedValue(IntegerReader.read(reader));
+        imageMetrics.setWidth((int) reader.readInt32());
+        imageMetrics.setHeight((int) reader.readInt32());
+        imageMetrics.setAscent(IntReader.readInt(reader));
+        imageMetrics.setDescent((int) reader.readInt32());
+        imageMetrics.setReserved(reader.readInt32());
+        return imageMetrics;
+    }
+}

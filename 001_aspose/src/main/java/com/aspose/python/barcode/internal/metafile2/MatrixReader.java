@@ -1,0 +1,12 @@
+package com.aspose.python.barcode.internal.metafile2;
+
+import com.aspose.python.barcode.internal.io.BinaryReader;
+import com.aspose.python.barcode.internal.rendering3.core.System.Drawing.imagecodecs.vendor.imaging.core.Matrix;
+
+public class MatrixReader
+{
+	public static Matrix read( BinaryReader binaryReader )
+	{
+		return new Matrix( binaryReader.readFloat(), binaryReader.readFloat(), binaryReader.readFloat(), binaryReader.readFloat(), binaryReader.readFloat(), binaryReader.readFloat() );
+	}
+}

@@ -1,0 +1,8 @@
+package com.aspose.python.barcode.internal.micropdf2;
+
+import com.aspose.python.barcode.internal.collections.CodewordList;
+
+public interface Encoder
+{
+    Encoder encode(CodewordList input, int[] position, StringBuilder[] result);
+}

@@ -1,0 +1,51 @@
+package com.aspose.python.barcode.internal.micropdf2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ModeTable
+{
+    private final List<CharEntry> entries = new ArrayList<>();
+
+    public ModeTable()
+    {
+        entries.add(new CharEntry(0, ""));
+        entries.add(new CharEntry(1, ""));
+        entries.add(new CharEntry(2, ""));
+        entries.add(new CharEntry(3, ""));
+        entries.add(new CharEntry(4, ""));
+        entries.add(new CharEntry(5, ""));
+        entries.add(new CharEntry(6, ""));
+        entries.add(new CharEntry(7, ""));
+        entries.add(new CharEntry(8, ""));
+        entries.add(new CharEntry(9, ""));
+        entries.add(new CharEntry(10, ""));
+        entries.add(new CharEntry(11, ""));
+        entries.add(new CharEntry(12, ""));
+        entries.add(new CharEntry(13, ""));
+        entries.add(new CharEntry(14, ""));
+        entries.add(new CharEntry(15, ""));
+        entries.add(new CharEntry(16, ""));
+        entries.add(new CharEntry(17, ""));
+        entries.add(new CharEntry(18, ""));
+        entries.add(new CharEntry(19, ""));
+        entries.add(new CharEntry(20, ""));
+        entries.add(new CharEntry(21, ""));
+        entries.add(new CharEntry(22, ""));
+        entries.add(new CharEntry(23, ""));
+        entries.add(new CharEntry(24, ""));
+        entries.add(new CharEntry(25, ""));
+        entries.add(new CharEntry(26, " "));
+    }
+
+    public String find(int code)
+    {
+
+        for (CharEntry it : this.entries)
+        {
+            if (it.value == code)
+                return it.text;
+        }
+        return null;
+    }
+}

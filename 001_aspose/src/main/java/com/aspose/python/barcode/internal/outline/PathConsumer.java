@@ -1,0 +1,18 @@
+package com.aspose.python.barcode.internal.outline;
+
+/**
+ * The replayers call finish exactly once, after the last segment.
+ */
+public interface PathConsumer {
+    void moveTo(float x, float y);
+
+    void lineTo(float x, float y);
+
+    void quadTo(float cx, float cy, float x, float y);
+
+    void curveTo(float cx1, float cy1, float cx2, float cy2, float x, float y);
+
+    void close();
+
+    void finish();
+}

@@ -1,0 +1,131 @@
+package com.aspose.python.barcode.internal.parameters;
+
+import com.aspose.barcode.generation.EncodeTypes;
+import com.aspose.barcode.generation.TwoDComponentType;
+import com.aspose.barcode.generation.aj;
+import com.aspose.barcode.generation.g;
+import com.aspose.python.barcode.internal.arrays.StringHelper;
+import com.aspose.python.barcode.internal.exceptions.XmlException;
+import com.aspose.python.barcode.internal.util3.StringIndexMap;
+import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
+import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
+
+/**
+ * Reads and writes the GS1-only flag, the linear component type and the 2D component type as XML,
+ * under the AustralianPostParameters name by default. Child names match in any letter case.
+ */
+class AustralianPostSerializer2 extends BarcodeSerializer
+{
+    private final aj parameters;
+
+    private static final StringIndexMap propertyNames = new StringIndexMap(
+            "isallowonlygs1encoding",
+            "linearcomponenttype",
+            "twodcomponenttype");
+
+    public AustralianPostSerializer2(aj parameters)
+    {
+        this.parameters = parameters;
+    }
+
+    @Override
+    public void readXml(XmlReader reader)
+    {
+        aj parameters = this.parameters;
+        String elementName = reader.getName();
+        this.readAttributes(reader, parameters);
+        if (reader.isEmptyElement())
+        {
+            return;
+        }
+
+        // Node type 1 starts an element, 15 ends one.
+        while (reader.hasNextNode() && !reader.isEndOfInput() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
+        {
+            if ((reader.getNodeType() == 1))
+            {
+                try
+                {
+                    // The a(...) setters are overloads chosen by argument type: 2D component enum,
+                    // linear type, or boolean.
+                    switch (reader.getName().toLowerCase())
+                    {
+                        case "twodcomponenttype":
+                            parameters.a(TwoDComponentType.valueOf(reader.readElementText()));
+                            break;
+                        case "linearcomponenttype":
+                            // An unrecognized linear type name does not fail the read;
+                            // parseLinearType substitutes a value.
+                            parameters.a(parseLinearType(reader.readElementText()));
+                            break;
+                        case "isallowonlygs1encoding":
+                        // The written name "AllowOnlyGS1Encoding" reads back through this alias.
+                        case "allowonlygs1encoding":
+                            parameters.a(parseBoolean(reader.readElementText()));
+                            break;
+                        default:
+                            reader.skipElement();
+                            break;
+                    }
+                }
+                catch (XmlException error)
+                {
+                    reader.skipElement();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void writeXml(XmlWriter writer)
+    {
+        this.writeXml(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.AustralianPostParameters");
+    }
+
+    @Override
+    public void writeXml(XmlWriter writer, String elementName)
+    {
+        aj parameters = this.parameters;
+        writer.writeStartElement(elementName);
+        writer.writeElementString("AllowOnlyGS1Encoding", booleanToString(parameters.c()));
+        writer.writeElementString("LinearComponentType", linearTypeName(parameters.a()));
+        writer.writeElementString("TwoDComponentType", enumName(parameters.b()));
+        writer.writeEndElement();
+    }
+
+    // Attributes carry no settings; they are only walked past.
+    private void readAttributes(XmlReader reader, aj parameters)
+    {
+        while (reader.moveToNextAttribute())
+        {
+            if ("xmlns".equals(reader.getAttributePrefix()))
+            {
+                continue;
+            }
+
+            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getAttributeLocalName())))
+            {
+                default:
+                    break;
+            }
+        }
+
+        // Returns the reader to the element before the isEmptyElement check.
+        reader.moveToElement();
+    }
+
+    // Unknown names fall back to Code 128.
+    private static g parseLinearType(String value)
+    {
+        g barcode = g.a(value);
+        // The fallback means the setter never receives null from here.
+        return barcode == null ? EncodeTypes.CODE_128 : barcode;
+    }
+
+    private static String linearTypeName(g value)
+    {
+        // This is the write side of parseLinearType. A name produced here that g.a does not match
+        // reads back as Code 128.
+        return value.b();
+    }
+}

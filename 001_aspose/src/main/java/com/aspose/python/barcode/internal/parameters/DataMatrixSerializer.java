@@ -1,0 +1,160 @@
+package com.aspose.python.barcode.internal.parameters;
+
+import com.aspose.barcode.generation.DataMatrixEccType;
+import com.aspose.barcode.generation.DataMatrixEncodeMode;
+import com.aspose.barcode.generation.DataMatrixVersion;
+import com.aspose.barcode.generation.ECIEncodings;
+import com.aspose.barcode.generation.MacroCharacter;
+import com.aspose.barcode.generation.aa;
+import com.aspose.python.barcode.internal.arrays.RuntimeType;
+import com.aspose.python.barcode.internal.arrays.StringHelper;
+import com.aspose.python.barcode.internal.exceptions.XmlException;
+import com.aspose.python.barcode.internal.util3.StringIndexMap;
+import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
+import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
+
+/**
+ * Reads and writes Data Matrix settings as XML. Child names match in any letter case, with or
+ * without the "datamatrix" prefix. Writing uses the short names, which read back through the
+ * aliases below.
+ */
+class DataMatrixSerializer extends BarcodeSerializer
+{
+    private final aa parameters;
+
+    private static final StringIndexMap propertyNames = new StringIndexMap(
+            "aspectratio",
+            "datamatrixecc",
+            "datamatrixencodemode",
+            "macrocharacters",
+            "datamatrixversion",
+            "structuredappendbarcodeid",
+            "structuredappendbarcodescount",
+            "structuredappendfileid",
+            "isreaderprogramming",
+            "eciencoding");
+
+    public DataMatrixSerializer(aa parameters)
+    {
+        this.parameters = parameters;
+    }
+
+    @Override
+    public void readXml(XmlReader reader)
+    {
+        aa parameters = this.parameters;
+        // The name is taken before the attributes are walked, because the loop below stops only at
+        // an end tag with this same name.
+        String elementName = reader.getName();
+        this.readAttributes(reader, parameters);
+        // An empty element has no end tag to stop the loop, so return once the attributes are
+        // read.
+        if (reader.isEmptyElement())
+        {
+            return;
+        }
+
+        // Node type 1 starts an element, 15 ends one.
+        while (reader.hasNextNode() && !reader.isEndOfInput() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
+        {
+            // Only start tags are matched; other node kinds are passed over.
+            if ((reader.getNodeType() == 1))
+            {
+                try
+                {
+                    // The a(...) setters are overloads, so the argument type picks the field:
+                    // float for aspect ratio, int for barcode id, boolean for reader programming,
+                    // and each enum for its own setting.
+                    switch (reader.getName().toLowerCase())
+                    {
+                        case "datamatrixecc":
+                        case "ecctype":
+                            parameters.a(DataMatrixEccType.valueOf(reader.readElementText()));
+                            break;
+                        case "datamatrixencodemode":
+                        case "encodemode":
+                            parameters.a(DataMatrixEncodeMode.valueOf(reader.readElementText()));
+                            break;
+                        case "datamatrixversion":
+                        case "version":
+                            parameters.a(DataMatrixVersion.valueOf(reader.readElementText()));
+                            break;
+                        case "aspectratio":
+                            parameters.a(parseFloat(reader.readElementText()));
+                            break;
+                        case "macrocharacters":
+                            parameters.a(MacroCharacter.valueOf(reader.readElementText()));
+                            break;
+                         // Barcode id, barcode count and file id go to a, b and c, in that order.
+                         case "structuredappendbarcodeid":
+                            parameters.a(parseInt(reader.readElementText()));
+                            break;
+                         case "structuredappendbarcodescount":
+                            parameters.b(parseInt(reader.readElementText()));
+                            break;
+                          case "structuredappendfileid":
+                            parameters.c(parseInt(reader.readElementText()));
+                            break;
+                         case "isreaderprogramming":
+                            parameters.a(parseBoolean(reader.readElementText()));
+                            break;
+                        case "eciencoding":
+                            parameters.d(parseEnum(RuntimeType.getType(ECIEncodings.class.getName()), reader.readElementText()));
+                            break;
+                        default:
+                            reader.skipElement();
+                            break;
+                    }
+                }
+                catch (XmlException error)
+                {
+                    reader.skipElement();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void writeXml(XmlWriter writer)
+    {
+        this.writeXml(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.DataMatrixParameters");
+    }
+
+    @Override
+    public void writeXml(XmlWriter writer, String elementName)
+    {
+        aa parameters = this.parameters;
+        writer.writeStartElement(elementName);
+        // Only aspect ratio and the four enum settings are written; the structured append, reader
+        // programming and ECI values read above do not appear in the output.
+        writer.writeElementString("AspectRatio", floatToString(parameters.i()));
+        writer.writeElementString("EccType", enumName(parameters.a()));
+        writer.writeElementString("EncodeMode", enumName(parameters.c()));
+        writer.writeElementString("MacroCharacters", enumName(parameters.h()));
+        writer.writeElementString("Version", enumName(parameters.b()));
+        writer.writeEndElement();
+    }
+
+    // Attributes carry no settings; they are only walked past.
+    private void readAttributes(XmlReader reader, aa parameters)
+    {
+        while (reader.moveToNextAttribute())
+        {
+            // Namespace declarations are passed over.
+            if ("xmlns".equals(reader.getAttributePrefix()))
+            {
+                continue;
+            }
+
+            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getAttributeLocalName())))
+            {
+                default:
+                    break;
+            }
+        }
+
+        // Puts the reader back on the element after its attributes, so the isEmptyElement check
+        // that follows refers to the element itself.
+        reader.moveToElement();
+    }
+}

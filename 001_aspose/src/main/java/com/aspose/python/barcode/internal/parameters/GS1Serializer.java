@@ -1,0 +1,101 @@
+package com.aspose.python.barcode.internal.parameters;
+
+import com.aspose.barcode.generation.ak;
+import com.aspose.barcode.generation.am;
+import com.aspose.python.barcode.internal.arrays.StringHelper;
+import com.aspose.python.barcode.internal.exceptions.XmlException;
+import com.aspose.python.barcode.internal.util3.StringIndexMap;
+import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
+import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
+
+/**
+ * Reads and writes a single setting, the validation level.
+ */
+class GS1Serializer extends BarcodeSerializer
+{
+    private ak parameters;
+
+    private static StringIndexMap propertyNames = new StringIndexMap(
+            "validationlevel");
+
+    public GS1Serializer(ak parameters)
+    {
+        this.parameters = parameters;
+    }
+
+    @Override
+    public void readXml(XmlReader reader)
+    {
+        ak parameters = this.parameters;
+        String elementName = reader.getName();
+        this.readAttributes(reader, parameters);
+        // An empty element has no end tag, so only its attributes are read.
+        if (reader.isEmptyElement())
+        {
+            return;
+        }
+
+        // Node type 1 starts an element, 15 ends one.
+        while (reader.hasNextNode() && !reader.isEndOfInput() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
+        {
+            if ((reader.getNodeType() == 1))
+            {
+                try
+                {
+                    // Case 0 is the position of "validationlevel" in propertyNames. Any other
+                    // child name, in any letter case, is skipped.
+                    switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getName())))
+                    {
+                        case 0:
+                            // The text is converted by am.a before it is stored.
+                            parameters.a(am.a(reader.readElementText()));
+                            break;
+                        default:
+                            reader.skipElement();
+                            break;
+                    }
+                }
+                catch (XmlException error)
+                {
+                    reader.skipElement();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void writeXml(XmlWriter writer)
+    {
+        this.writeXml(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.GS1Parameters");
+    }
+
+    @Override
+    public void writeXml(XmlWriter writer, String elementName)
+    {
+        ak parameters = this.parameters;
+        writer.writeStartElement(elementName);
+        writer.writeElementString("ValidationLevel", enumName(parameters.a()));
+        writer.writeEndElement();
+    }
+
+    // Attributes carry no settings; they are only walked past.
+    private void readAttributes(XmlReader reader, ak parameters)
+    {
+        while (reader.moveToNextAttribute())
+        {
+            if ("xmlns".equals(reader.getAttributePrefix()))
+            {
+                continue;
+            }
+
+            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getAttributeLocalName())))
+            {
+                default:
+                    break;
+            }
+        }
+
+        // Returns the reader to the element before the isEmptyElement check.
+        reader.moveToElement();
+    }
+}

@@ -1,0 +1,131 @@
+package com.aspose.python.barcode.internal.parameters;
+
+import com.aspose.barcode.generation.ECIEncodings;
+import com.aspose.barcode.generation.HanXinEncodeMode;
+import com.aspose.barcode.generation.HanXinErrorLevel;
+import com.aspose.barcode.generation.HanXinVersion;
+import com.aspose.barcode.generation.ap;
+import com.aspose.python.barcode.internal.arrays.EnumBase;
+import com.aspose.python.barcode.internal.arrays.StringHelper;
+import com.aspose.python.barcode.internal.exceptions.XmlException;
+import com.aspose.python.barcode.internal.util3.StringIndexMap;
+import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
+import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
+
+/**
+ * Reads and writes Han Xin settings as XML. Child names match in any letter case, with or without
+ * the "hanxin" prefix. Writing uses the short names, which read back through those aliases.
+ */
+class HanXinSerializer extends BarcodeSerializer
+{
+    private final ap parameters;
+
+    private static final StringIndexMap propertyNames = new StringIndexMap(
+            "hanxineciencoding",
+            "hanxinencodemode",
+            "hanxinerrorlevel",
+            "hanxinversion");
+
+    public HanXinSerializer(ap parameters)
+    {
+        this.parameters = parameters;
+    }
+
+    @Override
+    public void readXml(XmlReader reader)
+    {
+        ap parameters = this.parameters;
+        // Taken before the attributes are walked, since the loop ends only at the end tag of this
+        // name.
+        String elementName = reader.getName();
+        this.readAttributes(reader, parameters);
+        // An empty element has no end tag to stop the loop.
+        if (reader.isEmptyElement())
+        {
+            return;
+        }
+
+        // Node type 1 starts an element, 15 ends one.
+        while (reader.hasNextNode() && !reader.isEndOfInput() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
+        {
+            if ((reader.getNodeType() == 1))
+            {
+                try
+                {
+                    // The a(...) setters are overloads picked by argument type: error level,
+                    // encode mode, version, or int for the ECI encoding.
+                    switch (reader.getName().toLowerCase())
+                    {
+                        case "hanxinerrorlevel":
+                        case "errorlevel":
+                            parameters.a(HanXinErrorLevel.valueOf(reader.readElementText()));
+                            break;
+                        case "hanxinencodemode":
+                        case "encodemode":
+                            parameters.a(HanXinEncodeMode.valueOf(reader.readElementText()));
+                            break;
+                        case "hanxinversion":
+                        case "version":
+                            parameters.a(HanXinVersion.valueOf(reader.readElementText()));
+                            break;
+                        case "hanxineciencoding":
+                        case "eciencoding":
+                            // The ECI encoding is stored as a plain int, cast from the parsed
+                            // ECIEncodings value. writeXml turns it back into a name with
+                            // EnumBase.getName.
+                            parameters.a((int)(EnumBase.parse(ECIEncodings.class, reader.readElementText())));
+                            break;
+                        default:
+                            reader.skipElement();
+                            break;
+                    }
+                }
+                catch (XmlException error)
+                {
+                    reader.skipElement();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void writeXml(XmlWriter writer)
+    {
+        this.writeXml(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.HanXinParameters");
+    }
+
+    @Override
+    public void writeXml(XmlWriter writer, String elementName)
+    {
+        ap parameters = this.parameters;
+        writer.writeStartElement(elementName);
+        // The getters run in reverse letter order: ECI d(), encode mode c(), error level b(),
+        // version a().
+        writer.writeElementString("ECIEncoding", EnumBase.getName(ECIEncodings.class, parameters.d()));
+        writer.writeElementString("EncodeMode", enumName(parameters.c()));
+        writer.writeElementString("ErrorLevel", enumName(parameters.b()));
+        writer.writeElementString("Version", enumName(parameters.a()));
+        writer.writeEndElement();
+    }
+
+    // Attributes carry no settings; they are only walked past.
+    private void readAttributes(XmlReader reader, ap parameters)
+    {
+        while (reader.moveToNextAttribute())
+        {
+            if ("xmlns".equals(reader.getAttributePrefix()))
+            {
+                continue;
+            }
+
+            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getAttributeLocalName())))
+            {
+                default:
+                    break;
+            }
+        }
+
+        // Returns the reader to the element before the isEmptyElement check.
+        reader.moveToElement();
+    }
+}

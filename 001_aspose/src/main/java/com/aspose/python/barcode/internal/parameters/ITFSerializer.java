@@ -1,0 +1,119 @@
+package com.aspose.python.barcode.internal.parameters;
+
+import com.aspose.barcode.generation.ITF14BorderType;
+import com.aspose.barcode.generation.as;
+import com.aspose.python.barcode.internal.arrays.StringHelper;
+import com.aspose.python.barcode.internal.exceptions.XmlException;
+import com.aspose.python.barcode.internal.util3.StringIndexMap;
+import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
+import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
+
+/**
+ * Reads and writes ITF settings: border thickness, border type and quiet zone coefficient. Child
+ * names match in any letter case, with or without the "itf" prefix.
+ */
+class ITFSerializer extends BarcodeSerializer
+{
+    private final as parameters;
+
+    private static final StringIndexMap propertyNames = new StringIndexMap(
+            "itfborderthickness",
+            "itfbordertype",
+            "quietzonecoef");
+
+    public ITFSerializer(as parameters)
+    {
+        this.parameters = parameters;
+    }
+
+    @Override
+    public void readXml(XmlReader reader)
+    {
+        as parameters = this.parameters;
+        // Taken before the attributes are walked, since the loop ends only at the end tag of this
+        // name.
+        String elementName = reader.getName();
+        this.readAttributes(reader, parameters);
+        // An empty element has no end tag to stop the loop.
+        if (reader.isEmptyElement())
+        {
+            return;
+        }
+
+        // Node type 1 starts an element, 15 ends one.
+        while (reader.hasNextNode() && !reader.isEndOfInput() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
+        {
+            if ((reader.getNodeType() == 1))
+            {
+                try
+                {
+                    // Both a(...) setters are overloads: int for the quiet zone coefficient, the
+                    // enum for border type.
+                    switch (reader.getName().toLowerCase())
+                    {
+                        case "quietzonecoef":
+                            parameters.a((parseInt(reader.readElementText())));
+                            break;
+                        case "itfbordertype":
+                        case "bordertype":
+                            parameters.a(ITF14BorderType.valueOf(reader.readElementText()));
+                            break;
+                        case "itfborderthickness":
+                        case "borderthickness":
+                            // Border thickness is nested. It is read into the object from a()
+                            // rather than through a setter.
+                            new ElementSerializer(parameters.a()).readXml(reader);
+                            break;
+                        default:
+                            reader.skipElement();
+                            break;
+                    }
+                }
+                catch (XmlException error)
+                {
+                    reader.skipElement();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void writeXml(XmlWriter writer)
+    {
+        this.writeXml(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.ITFParameters");
+    }
+
+    @Override
+    public void writeXml(XmlWriter writer, String elementName)
+    {
+        as parameters = this.parameters;
+        writer.writeStartElement(elementName);
+        // "BorderThickness" reads back through the "borderthickness" alias.
+        new ElementSerializer(parameters.a()).writeXml(writer, "BorderThickness");
+        // Written with name() and read back with valueOf on the same text.
+        writer.writeElementString("BorderType", parameters.b().name());
+        writer.writeElementString("QuietZoneCoef", intToString(parameters.c()));
+        writer.writeEndElement();
+    }
+
+    // Attributes carry no settings; they are only walked past.
+    private void readAttributes(XmlReader reader, as parameters)
+    {
+        while (reader.moveToNextAttribute())
+        {
+            if ("xmlns".equals(reader.getAttributePrefix()))
+            {
+                continue;
+            }
+
+            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getAttributeLocalName())))
+            {
+                default:
+                    break;
+            }
+        }
+
+        // Returns the reader to the element before the isEmptyElement check.
+        reader.moveToElement();
+    }
+}

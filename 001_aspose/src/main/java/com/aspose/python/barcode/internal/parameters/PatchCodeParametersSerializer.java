@@ -1,0 +1,92 @@
+package com.aspose.python.barcode.internal.parameters;
+
+import com.aspose.barcode.generation.PatchFormat;
+import com.aspose.barcode.generation.bb;
+import com.aspose.python.barcode.internal.exceptions.XmlException;
+import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
+import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
+
+/**
+ * Reads and writes the patch-code settings of the wrapped parameters as one XML element. Child
+ * names are matched case-insensitively, and unknown children are skipped.
+ */
+class PatchCodeParametersSerializer extends BarcodeSerializer {
+	
+	private final bb patchParams;
+	
+	public PatchCodeParametersSerializer(bb params) {
+		this.patchParams = params;
+	}
+	
+	@Override
+	public void readXml(XmlReader reader) {
+		bb params = this.patchParams;
+		String elementName = reader.getLocalName();
+		// readAttributes ends with moveToElement, so the empty-element check below applies to the
+		// element itself again.
+		readAttributes(reader, params);
+		
+		// A self-closing element has no end tag to stop the loop below, so return here.
+		if (reader.isEmptyElement()) {
+			return;
+		}
+		
+		// node type 15 is an end element, 1 is an element
+		while (reader.isReading() && !reader.isEof() && (reader.getNodeType() != 15 || !reader.getLocalName().equals(elementName))) {
+			if (reader.getNodeType() != 1) {
+				continue;
+			}
+
+			try {
+				switch (reader.getLocalName().toLowerCase()) {
+				case "extrabarcodetext":
+					params.a(reader.getElementText());
+					break;
+					
+				case "patchformat":
+				case "format":
+					// valueOf needs the exact constant name. An unknown name throws
+					// IllegalArgumentException, which the XmlException handler does not catch.
+					params.a(PatchFormat.valueOf(reader.getElementText()));
+					break;
+					
+				default:
+					reader.skipElement();
+					break;
+				}
+			} catch (XmlException e) {
+				reader.skipElement();
+			}
+		}
+	}
+	
+	@Override
+	public void writeXml(XmlWriter2 writer) {
+		writeXml(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.PatchCodeParameters");
+	}
+	
+	@Override
+	public void writeXml(XmlWriter2 writer, String elementName) {
+		bb params = this.patchParams;
+		writer.writeStartElement(elementName);
+	    writer.writeElement("ExtraBarcodeText", params.a());
+	    // "Format" is one of the two names readXml accepts for this value.
+	    writer.writeElement("Format", enumName(params.b()));
+		writer.writeEndElement();
+	}
+	
+	private void readAttributes(XmlReader reader, bb params) {
+		while (reader.hasNextAttribute()) {
+			if (reader.getAttributePrefix().equals("xmlns")) {
+				continue;
+			}
+
+			switch (reader.getAttributeLocalName().toLowerCase()) {
+			default:
+				break;
+			}
+		}
+		
+		reader.moveToElement();
+	}
+}

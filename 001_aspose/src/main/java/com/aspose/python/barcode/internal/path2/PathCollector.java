@@ -1,0 +1,87 @@
+package com.aspose.python.barcode.internal.path2;
+
+import com.aspose.python.barcode.internal.graphics.FloatPoint;
+import com.aspose.python.barcode.internal.graphics2.GraphicsPath;
+import com.aspose.python.barcode.internal.outline.PathConsumer;
+import com.aspose.python.barcode.internal.outline.PathReplayer;
+import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
+
+/**
+ * Replays a shape object and collects path item objects into a path object.
+ * Line commands whose point is close to the previous point are skipped.
+ */
+public class PathCollector implements PathConsumer
+{
+	/** Target path */
+	private final Path path;
+
+	/** Point of the last move or line command, used to skip points close to it. */
+	public final FloatPoint lastPoint;
+
+	public PathCollector()
+	{
+		this.path = new Path();
+		this.lastPoint = new FloatPoint();
+	}
+
+	public Path getPath()
+	{
+		return path;
+	}
+
+	@Override
+	public void moveTo(float x, float y)
+	{
+		this.path.append(PathItem.moveTo(x, y));
+		this.lastPoint.setX(x);
+		this.lastPoint.setY(y);
+	}
+
+	@Override
+	public void lineTo2(float x, float y)
+	{
+		// Drops a line landing within 1e-06 of lastPoint, so repeated points add nothing.
+		if (GeometryUtil.pointsClose(this.lastPoint, new FloatPoint(x, y), 1e-06f))
+		{
+			return;
+		}
+		this.path.append(PathItem.lineTo(x, y));
+		this.lastPoint.setX(x);
+		this.lastPoint.setY(y);
+	}
+
+	/**
+	 * Curves do not update lastPoint, so a following line is compared against the point before the
+	 * curve. Example: a line to (1,0), a quad ending at (2,0), then a line to (1,0) skips the last
+	 * line.
+	 */
+	@Override
+	public void quadTo2(float x1, float y1, float x2, float y2)
+	{
+		this.path.append(PathItem.quadTo(x1, y1, x2, y2));
+	}
+
+	@Override
+	public void curveTo2(float x1, float y1, float x2, float y2, float x3, float y3)
+	{
+		this.path.append(PathItem.cubicTo(x1, y1, x2, y2, x3, y3));
+	}
+
+	@Override
+	public void close()
+	{
+		this.path.append(PathItem.close());
+	}
+
+	@Override
+	public void finish()
+	{
+	}
+
+	public static Path collect(GraphicsPath shape)
+	{
+		PathCollector collector = new PathCollector();
+		PathReplayer.replayShape(shape, collector);
+		return collector.getPath();
+	}
+}

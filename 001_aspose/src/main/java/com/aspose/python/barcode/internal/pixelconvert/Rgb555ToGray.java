@@ -1,0 +1,40 @@
+package com.aspose.python.barcode.internal.pixelconvert;
+
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelDataFormat;
+
+/**
+ * Converts RGB 555 pixels to gray pixels.
+ */
+public class Rgb555ToGray extends PixelConverter {
+
+    private static final int bytesPerPixel = 2;
+
+    /**
+     * Initializes a new instance of the {@code Rgb555ToGray} class.
+     */
+    public Rgb555ToGray(int width, int height, int sourceStride, PixelDataFormat sourceContext, PixelContext resizeFactor, PixelDataFormat destinationContext, int converter) {
+        super(width, height, sourceStride, sourceContext, resizeFactor.toInternal(), destinationContext, converter);
+    }
+
+    /**
+     * Writes one gray byte per two-byte source pixel, read low byte first; bit 15 is never read.
+     */
+    @Override
+    protected void convertLine(byte[] sourceBuffer, int sourceOffset, int bitOffset, int width, int height, byte[] destinationBuffer, int destinationOffset, int destinationIndex) {
+        for (int i = 0; i < height; i++) {
+            int rowStart = sourceOffset + sourceLineSize * i;
+            int index = i * destinationIndex + destinationOffset;
+            int byteOffset = 0;
+            for (int j = 0; j < width; j++) {
+                byte lowByte = sourceBuffer[rowStart + byteOffset];
+                byte highByte = sourceBuffer[rowStart + byteOffset + 1];
+                int pixel = (lowByte & 255) | ((highByte & 255) << 8);
+                // Rec. 709 weights on channels expanded and rounded to 0..255; the sum is
+                // truncated, so pure blue 0x001F gives 0.0722 * 255, so 18.
+                destinationBuffer[index++] = (byte)(0.2126 * ((byte)(8.225806451612904 * ((pixel & 31744) >> 10) + 0.5) & 255) + 0.7152 * ((byte)(8.225806451612904 * ((pixel & 992) >> 5) + 0.5) & 255) + 0.0722 * ((byte)(8.225806451612904 * (pixel & 31) + 0.5) & 255));
+                byteOffset += 2;
+            }
+        }
+    }
+}

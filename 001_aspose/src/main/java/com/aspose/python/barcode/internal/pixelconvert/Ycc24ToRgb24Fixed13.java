@@ -1,0 +1,75 @@
+package com.aspose.python.barcode.internal.pixelconvert;
+
+import com.aspose.python.barcode.internal.jpeg.BufferLease;
+import com.aspose.python.barcode.internal.events.JpegDecoder;
+import com.aspose.python.barcode.internal.numerics.FixedMath;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
+
+/**
+ * Converts Y, Cb, Cr pixels to 3-byte color using tables with 13 fractional bits.
+ */
+public class Ycc24ToRgb24Fixed13 extends PixelConverter {
+    private static final int FIXED_SHIFT = 13;
+    /**
+     * This is 0.5 in 13-bit fixed point, i.e. 4096.
+     */
+    private static final int FIXED_HALF = (1 << (FIXED_SHIFT - 1));
+
+    private final BufferLease bufferLease = JpegDecoder.getSharedTable();
+
+    private int[] crToRed;
+    private int[] cbToBlue;
+    private int[] crToGreen;
+    private int[] cbToGreen;
+
+    private static int toFixed(double value) {
+        return (int) (value * (1 << FIXED_SHIFT) + 0.5);
+    }
+
+    public Ycc24ToRgb24Fixed13(int imageWidth, int imageHeight, int sourceLineBits, PixelFormat sourceFormat, PixelContext context, PixelFormat destinationFormat, int destinationLineBits) {
+        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.getConversionOptions(), destinationFormat, destinationLineBits);
+        initTables();
+    }
+
+    @Override
+    protected void convertLine(byte[] sourceBuffer, int sourceBufferOffset, int scanLine, int sourceOffset, int destX, byte[] destinationBuffer, int destinationLineLength, int destinationLineOffset) {
+        int buffOffset = this.bufferLease.getOffset();
+        byte[] buffer = this.bufferLease.getBuffer();
+
+        int dstOffset = 0;
+        // Walks the whole sourceBuffer from index 0 and ignores the offset and row arguments. The
+        // length must be a multiple of 3, or the i + 1 and i + 2 reads run past the end, and the
+        // destination needs as many bytes as the source.
+        for (int i = 0; i < sourceBuffer.length; i += 3) {
+            short y = (short) (sourceBuffer[i] & 0xFF);
+            short cb = (short) (sourceBuffer[i + 1] & 0xFF);
+            short cr = (short) (sourceBuffer[i + 2] & 0xFF);
+
+            byte b = buffer[buffOffset + y + this.cbToBlue[cb]];
+            byte g = buffer[buffOffset + y + FixedMath.shiftRight(this.cbToGreen[cb] + this.crToGreen[cr], FIXED_SHIFT)];
+            byte r = buffer[buffOffset + y + this.crToRed[cr]];
+
+            // Bytes are written in B, G, R order.
+            destinationBuffer[dstOffset++] = b;
+            destinationBuffer[dstOffset++] = g;
+            destinationBuffer[dstOffset++] = r;
+        }
+    }
+
+    private void initTables() {
+        crToRed = new int[256];
+        cbToBlue = new int[256];
+        crToGreen = new int[256];
+        cbToGreen = new int[256];
+
+        // With 13 fractional bits, 1.402 becomes 11485. For cr 255 that gives (11485 * 127 + 4096)
+        // >> 13 = 178, the same as the 16-bit tables.
+        for (int i = 0, j = -128; i <= 255; i++, j++) {
+            crToRed[i] = FixedMath.shiftRight(toFixed(1.402) * j + FIXED_HALF, FIXED_SHIFT);
+            cbToBlue[i] = FixedMath.shiftRight(toFixed(1.772) * j + FIXED_HALF, FIXED_SHIFT);
+            crToGreen[i] = -toFixed(0.71414) * j;
+            cbToGreen[i] = -toFixed(0.34414) * j + FIXED_HALF;
+        }
+    }
+}

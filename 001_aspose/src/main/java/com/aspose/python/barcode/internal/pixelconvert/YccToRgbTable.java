@@ -1,0 +1,82 @@
+package com.aspose.python.barcode.internal.pixelconvert;
+
+import com.aspose.python.barcode.internal.jpeg.BufferLease;
+import com.aspose.python.barcode.internal.fixedmath.FixedMath;
+import com.aspose.python.barcode.internal.events.JpegDecoder;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
+
+/**
+ * Converts rows of 3-byte YCbCr pixels into 4-byte pixels ordered B, G, R, A. The chroma terms
+ * come from fixed-point tables, and the leased shared table is indexed around its offset.
+ */
+public class YccToRgbTable extends PixelConverter {
+    private static final int SCALE_BITS = 16;
+    private static final int ONE_HALF = 32768;
+    private final BufferLease rangeLimit = JpegDecoder.getSharedTable();
+    private int[] cbToBlue;
+    private int[] cbToGreen;
+    private int[] crToRed;
+    private int[] crToGreen;
+
+    public YccToRgbTable(int stride, int height, int width, PixelFormat sourcePixelFormat, PixelContext pixelContext, PixelFormat targetPixelFormat, int targetimageInfo) {
+        super(stride, height, width, sourcePixelFormat, pixelContext.getPalette(), targetPixelFormat, targetimageInfo);
+        this.buildTables();
+    }
+
+    /**
+     * Source rows start every sourceLineSize bytes and pixels are 3 bytes apart. targetStart is
+     * used as the destination row stride, with 4 bytes per output pixel.
+     */
+    @Override
+    protected void Convert(byte[] sourcePixels, int sourceOffset, int sourceLength, int width, int height, byte[] imageData, int targetOffset, int targetStart) {
+        int i;
+        int j;
+        int offset = this.rangeLimit.offset();
+        byte[] table = this.rangeLimit.array();
+        for (j = 0; j < height; ++j) {
+            for (i = 0; i < width; ++i) {
+                byte y = sourcePixels[sourceOffset + j * this.sourceLineSize + i * 3];
+                byte cb = sourcePixels[sourceOffset + j * this.sourceLineSize + i * 3 + 1];
+                byte cr = sourcePixels[sourceOffset + j * this.sourceLineSize + i * 3 + 2];
+                // Indices fall below offset and run past offset + 255. Blue adds roughly
+                // -227..+225 to luma and red roughly -179..+178, so the leased table must cover
+                // that span on both sides of offset.
+                imageData[targetOffset + j * targetStart + i * 4] = table[(int)(offset + (y & 255) + this.cbToBlue[cb & 255])];
+                imageData[targetOffset + j * targetStart + i * 4 + 1] = table[(int)(offset + (y & 255) + FixedMath.roundShift(this.cbToGreen[cb & 255] + this.crToGreen[cr & 255], 16))];
+                imageData[targetOffset + j * targetStart + i * 4 + 2] = table[(int)(offset + (y & 255) + this.crToRed[cr & 255])];
+                // Alpha is always written as 0xFF.
+                imageData[targetOffset + j * targetStart + i * 4 + 3] = -1;
+            }
+        }
+    }
+
+    // Converts a coefficient to 16.16 fixed point.
+    private static int toFixed(double a) {
+        // Adding 0.5 before the cast rounds to nearest for the positive coefficients passed here.
+        // For example, 1.402 * 65536 = 91881.47 gives 91881.
+        return (int)(a * 65536.0 + 0.5);
+    }
+
+    // Fills the fixed-point chroma lookup tables for YCbCr to RGB conversion.
+    private void buildTables() {
+        this.crToRed = new int[256];
+        this.cbToBlue = new int[256];
+        this.crToGreen = new int[256];
+        this.cbToGreen = new int[256];
+        int i = 0;
+        int j = -128;
+        while (i <= 255) {
+            // Entry i holds the coefficient times (i - 128), so a chroma byte of 128 adds nothing
+            // to luma.
+            this.crToRed[i] = FixedMath.roundShift(YccToRgbTable.toFixed(1.402) * j + 32768, 16);
+            this.cbToBlue[i] = FixedMath.roundShift(YccToRgbTable.toFixed(1.772) * j + 32768, 16);
+            this.crToGreen[i] = -YccToRgbTable.toFixed(0.71414) * j;
+            // The 32768 half unit is only in cbToGreen, so adding it to crToGreen in Convert
+            // carries it once before the shift.
+            this.cbToGreen[i] = -YccToRgbTable.toFixed(0.34414) * j + 32768;
+            ++i;
+            ++j;
+        }
+    }
+}

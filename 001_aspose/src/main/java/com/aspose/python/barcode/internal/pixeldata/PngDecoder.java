@@ -1,0 +1,202 @@
+package com.aspose.python.barcode.internal.pixeldata;
+
+import com.aspose.python.barcode.internal.arrays.StringHelper;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
+import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
+import com.aspose.python.barcode.internal.exceptions.NotSupportedException;
+import com.aspose.python.barcode.internal.exceptions.data.StreamException;
+import com.aspose.python.barcode.internal.exceptions2.ConversionException;
+import com.aspose.python.barcode.internal.io.ByteBuffer2;
+import com.aspose.python.barcode.internal.io.ByteStream;
+import com.aspose.python.barcode.internal.pngchunks.Chunk;
+import com.aspose.python.barcode.internal.pngchunks.ImageDataChunk;
+import com.aspose.python.barcode.internal.codecs.BlockConverter;
+import com.aspose.python.barcode.internal.codecs.FilterPipeline;
+import com.aspose.python.barcode.internal.codecs.ScanlineFilter;
+import com.aspose.python.barcode.internal.codecs.ScanlineWriter;
+import com.aspose.python.barcode.internal.codecs.Transformer;
+import com.aspose.python.barcode.internal.pixelcodec.AbstractPixelDecoder;
+import com.aspose.python.barcode.internal.pixelcodec.GrayAlphaDecoder;
+import com.aspose.python.barcode.internal.pixelcodec.GrayDecoder;
+import com.aspose.python.barcode.internal.pixelcodec.PaletteDecoder;
+import com.aspose.python.barcode.internal.pixelcodec.RgbDecoder;
+import com.aspose.python.barcode.internal.pixelcodec.RgbaDecoder;
+import com.aspose.python.barcode.internal.pixelconvert.ConverterFactory;
+import com.aspose.python.barcode.internal.pngfilter.PngUnfilter;
+import com.aspose.python.barcode.internal.png.PngInfo;
+import com.aspose.python.barcode.internal.rle.ZlibInflater;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IntPoint;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IntRect;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormats;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DecodeStatus;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ByteArrayFactory;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
+
+public class PngDecoder implements FilterPipeline {
+    private final PngInfo header;
+    private final PixelSettings pixelSettings;
+    private final GenericList2<ImageDataChunk> imageDataChunks;
+    private boolean dataComplete;
+
+    public PngDecoder(PngInfo pngInfo, Chunk[] chunkArr, PixelSettings pixelSettings) {
+        this.header = pngInfo;
+        this.pixelSettings = pixelSettings;
+        this.imageDataChunks = new GenericList2<>();
+        for (Chunk chunk : chunkArr) {
+            if (NumberUtil.isInstanceOf(chunk, ImageDataChunk.class)) {
+                this.imageDataChunks.add(NumberUtil.castTo(chunk, ImageDataChunk.class));
+            }
+        }
+    }
+
+    @Override
+    public boolean isSupported() {
+        return false;
+    }
+
+    public PngInfo getHeader() {
+        return this.header;
+    }
+
+    @Override
+    public RawDataSettings getOptions() {
+        RawDataSettings rawDataSettings = new RawDataSettings();
+        rawDataSettings.setColorSpace(getHeader().getColorSpace());
+        rawDataSettings.setBlockConverter((BlockConverter) null);
+        rawDataSettings.setDefaultIndex(0);
+        rawDataSettings.setTransformer((Transformer) null);
+        rawDataSettings.setLineSize(getHeader().getScanlineLength(NumberUtil.castToInt32(Long.valueOf(this.header.getModificationTime()), 10)));
+        switch (getHeader().getColorType()) {
+            case 0:
+                rawDataSettings.setFormat(PixelFormats.getGrayscale());
+                break;
+            case 2:
+                rawDataSettings.setFormat(PixelFormats.getRgb());
+                break;
+            case 3:
+                rawDataSettings.setFormat(PixelFormats.getIndexed());
+                break;
+            case 4:
+                rawDataSettings.setFormat(PixelFormats.getGrayscaleAlpha());
+                break;
+            case 6:
+                rawDataSettings.setFormat(PixelFormats.getRgba());
+                break;
+            default:
+                throw new StreamException("Unsupported color mode.", new ArgumentOutOfRangeException("Unsupported color mode."));
+        }
+        return rawDataSettings;
+    }
+
+    @Override
+    public void decodeRows(IntRect intRect, ScanlineFilter scanlineFilter) {
+        AbstractPixelDecoder grayAlphaDecoder;
+        switch (getHeader().getColorType()) {
+            case 0:
+                grayAlphaDecoder = new GrayDecoder(scanlineFilter, this.header);
+                break;
+            case 2:
+                grayAlphaDecoder = new RgbDecoder(scanlineFilter, this.header);
+                break;
+            case 3:
+                grayAlphaDecoder = new PaletteDecoder(scanlineFilter, getHeader().getColorSpace(), this.header);
+                break;
+            case 4:
+                grayAlphaDecoder = new GrayAlphaDecoder(scanlineFilter, this.header);
+                break;
+            case 6:
+                grayAlphaDecoder = new RgbaDecoder(scanlineFilter, this.header);
+                break;
+            default:
+                throw new StreamException("Unsupported color mode.", new ArgumentOutOfRangeException("Unsupported color mode."));
+        }
+        decodePixels(intRect.copy(), getOptions(), grayAlphaDecoder);
+    }
+
+    @Override
+    public void decodePixels(IntRect intRect, RawDataSettings rawDataSettings, ScanlineWriter scanlineWriter) {
+        ScanlineWriter pngTransformWriter;
+        RawDataSettings options = getOptions();
+        // Convert only when the requested format differs from the native one
+        if (options.getFormat().getChannelCount() == rawDataSettings.getFormat().getChannelCount() && options.getFormat().getBitsPerPixel() == rawDataSettings.getFormat().getBitsPerPixel() && options.getFormat().getChannelLayout() == rawDataSettings.getFormat().getChannelLayout()) {
+            pngTransformWriter = scanlineWriter;
+        } else {
+            pngTransformWriter = new PngTransformWriter(ConverterFactory.create(NumberUtil.castToInt32(getHeader().getModificationTime(), 10), NumberUtil.castToInt32(getHeader().getTimestamp(), 10), this.header.getScanlineLength(NumberUtil.castToInt32(Long.valueOf(this.header.getModificationTime()), 10)), getHeader().getColorSpace(), options.getFormat(), intRect.copy(), rawDataSettings.getColorSpace(), rawDataSettings.getFormat(), (rawDataSettings.getFormat().getBitsPerPixel() * intRect.getWidth()) / 8, rawDataSettings.getBitDepth(), rawDataSettings.getPalette(), rawDataSettings.getColorMap(), rawDataSettings.getDataOffset()), scanlineWriter);
+        }
+        ByteBuffer2 imageData = new ByteBuffer2(inflateData());
+        switch (getHeader().getPixelFlags()) {
+            case 0:
+                byte[] unfiltered = new PngUnfilter(this.header.getScanlineLength(NumberUtil.castToInt32(Long.valueOf(getHeader().getModificationTime()), 10)), NumberUtil.castToInt32(getHeader().getBitDepth(), 6), this.header.getChannelCount()).unfilter(imageData.toArray());
+                PackedSampleUnpacker createReader = PngReaderFactory.createReader(NumberUtil.castToInt32(this.header.getBitDepth(), 6), NumberUtil.castToInt32(this.header.getModificationTime(), 10), NumberUtil.castToInt32(this.header.getTimestamp(), 10), this.header.getColorType() == 3);
+                if (createReader != null) {
+                    unfiltered = createReader.unpack(unfiltered);
+                }
+                if (intRect.getHeight() == NumberUtil.castToUInt32(Long.valueOf(this.header.getTimestamp()), 10) && intRect.getWidth() == NumberUtil.castToUInt32(Long.valueOf(this.header.getModificationTime()), 10) && intRect.getX() == 0 && intRect.getY() == 0) {
+                    pngTransformWriter.writeRowsUnsupported(intRect.copy(), unfiltered, new IntPoint(intRect.getX(), intRect.getY()), new IntPoint(intRect.getRight(), intRect.getBottom()), this.pixelSettings);
+                    return;
+                }
+                // Copy only the requested region out of the full image
+                byte[] cropped = ByteArrayFactory.create((long) (intRect.getHeight() * intRect.getWidth() * this.header.getChannelCount()));
+                int sourceOffset = NumberUtil.castToInt32((intRect.getX() * this.header.getChannelCount()) + ((intRect.getY() * NumberUtil.castToInt64(this.header.getModificationTime(), 10)) * this.header.getChannelCount()), 11);
+                int targetOffset = 0;
+                for (int row = 0; row < intRect.getHeight(); row++) {
+                    System.arraycopy(unfiltered, sourceOffset, cropped, targetOffset, intRect.getWidth() * this.header.getChannelCount());
+                    sourceOffset += NumberUtil.castToInt32(this.header.getModificationTime(), 10) * this.header.getChannelCount();
+                    targetOffset += this.header.getChannelCount() * intRect.getWidth();
+                }
+                pngTransformWriter.writeRows(intRect.copy(), cropped, new IntPoint(intRect.getX(), intRect.getY()), new IntPoint(intRect.getRight(), intRect.getBottom()));
+                return;
+            case 1:
+                PngAdam7Deinterlacer pngAdam7Deinterlacer = new PngAdam7Deinterlacer(pngTransformWriter, getHeader());
+                byte[] bytes = imageData.toArray();
+                IntPoint location = intRect.getLocation();
+                pngAdam7Deinterlacer.writeRows(intRect.copy(), bytes, location.copy(), new IntPoint(intRect.getRight(), intRect.getBottom()));
+                return;
+            default:
+                throw new ConversionException(StringHelper.format("This interlace {0} method is not supported yet.", new Object[]{NumberUtil.box(this.header.getPixelFlags())}), new NotSupportedException());
+        }
+    }
+
+    private int computeDecodedSize() {
+        long size;
+        if (NumberUtil.castToInt32(Byte.valueOf(getHeader().getPixelFlags()), 6) == 0) {
+            size = NumberUtil.castToInt64(getHeader().getTimestamp(), 10) * ((long) this.header.getScanlineLength(NumberUtil.castToInt32(Long.valueOf(this.header.getModificationTime()), 10)) + 1);
+        } else if (NumberUtil.castToInt32(Byte.valueOf(getHeader().getPixelFlags()), 6) == 1) {
+            size = 0;
+            for (int pass = 0; pass < 7; pass++) {
+                size += (long) PngAdam7Deinterlacer.getPassColumnCount(NumberUtil.castToInt32(Long.valueOf(getHeader().getTimestamp()), 10), pass) * ((long) this.header.getScanlineLength(PngAdam7Deinterlacer.getPassRowCount(NumberUtil.castToInt32(Long.valueOf(getHeader().getModificationTime()), 10), pass)) + 1);
+                if (size < 0 || size > Integer.MAX_VALUE) {
+                    break;
+                }
+            }
+        } else {
+            throw new ConversionException("Interlace not supported.", new StreamException(StringHelper.format("Interlace {0} method is not supported.", new Object[]{NumberUtil.box(getHeader().getPixelFlags())})));
+        }
+        if (size < 0 || size > Integer.MAX_VALUE) {
+            throw new StreamException("Image data size is out of range.", new ArgumentOutOfRangeException("Image data size is out of range."));
+        }
+        return (int) size;
+    }
+
+    private byte[] inflateData() {
+        ByteBuffer2 compressed = new ByteBuffer2();
+        for (int i = 0; i < this.imageDataChunks.size(); i++) {
+            ImageDataChunk imageDataChunk = this.imageDataChunks.getAt(i);
+            ByteStream source = imageDataChunk.getSource();
+            source.seek(imageDataChunk.getSize(), 0);
+            byte[] chunkBytes = new byte[imageDataChunk.getPosition()];
+            compressed.write(chunkBytes, 0, source.read(chunkBytes, 0, chunkBytes.length));
+        }
+        compressed.seek(0L, 0);
+        ByteBuffer2 decompressed = new ByteBuffer2();
+        ZlibInflater zlibInflater = new ZlibInflater(new ByteArrayStream(compressed.toArray()), true);
+        int expectedSize = computeDecodedSize();
+        byte[] buffer = new byte[expectedSize];
+        DecodeStatus status = zlibInflater.decode(buffer, 0, buffer.length).getResult();
+        this.dataComplete = !status.endOfStream;
+        decompressed.write(buffer, 0, status.endOfStream ? status.bytesRead : expectedSize);
+        return decompressed.toArray();
+    }
+}

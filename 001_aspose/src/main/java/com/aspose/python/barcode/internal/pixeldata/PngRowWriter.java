@@ -1,0 +1,67 @@
+package com.aspose.python.barcode.internal.pixeldata;
+
+import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
+import com.aspose.python.barcode.internal.exceptions.NotSupportedException;
+import com.aspose.python.barcode.internal.exceptions2.ConversionException;
+import com.aspose.python.barcode.internal.codecs.ScanlineWriter;
+import com.aspose.python.barcode.internal.pngio.ImageDataWriter;
+import com.aspose.python.barcode.internal.pngfilter.RowFilterWriter;
+import com.aspose.python.barcode.internal.png.PngDataStream;
+import com.aspose.python.barcode.internal.png.PngInfo;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IntPoint;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IntRect;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
+
+public class PngRowWriter implements ScanlineWriter {
+    private final PngInfo header;
+    private final ImageDataWriter dataWriter;
+
+    public PngRowWriter(PngDataStream pngDataStream, PngInfo pngInfo) {
+        this.header = pngInfo;
+        this.dataWriter = new ImageDataWriter(pngDataStream, pngInfo.getWidth());
+    }
+
+    public PngInfo getHeader() {
+        return this.header;
+    }
+
+    public boolean hasTransparency() {
+        throw new NotImplementedException();
+    }
+
+    public RawDataSettings createImageInfo() {
+        throw new NotImplementedException();
+    }
+
+    @Override
+    public void writeRows(IntRect intRect, byte[] data, IntPoint start, IntPoint end) {
+        switch (this.header.getPixelFlags()) {
+            case 0:
+                RowFilterWriter rowFilterWriter = new RowFilterWriter(this.dataWriter, this.header.getScanlineLength(NumberUtil.castToInt32(Long.valueOf(this.header.getModificationTime()), 10)), NumberUtil.castToInt32(this.header.getTimestamp(), 10), this.header.getRowBytes(), this.header.getResolution());
+                // Sub-byte depths are packed before filtering
+                if (NumberUtil.castToInt32(this.header.getBitDepth(), 6) < 8) {
+                    new PngBitPacker(this.header, rowFilterWriter).writeRows(intRect.copy(), data, start.copy(), end.copy());
+                    return;
+                } else {
+                    rowFilterWriter.writeRows(intRect.copy(), data, start.copy(), end.copy());
+                    return;
+                }
+            case 1:
+                new InterlacedImageReader(this.dataWriter, this.header).decode(intRect.copy(), data, start.copy(), end.copy());
+                return;
+            default:
+                throw new ConversionException("Unsupported png interlace mode.", new NotSupportedException());
+        }
+    }
+
+    @Override
+    public void writeRowsUnsupported(IntRect intRect, byte[] data, IntPoint start, IntPoint end, PixelSettings pixelSettings) {
+        throw new NotImplementedException();
+    }
+
+    public void finish() {
+        this.dataWriter.flush();
+    }
+}

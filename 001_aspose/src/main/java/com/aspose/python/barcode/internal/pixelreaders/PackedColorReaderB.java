@@ -1,0 +1,22 @@
+package com.aspose.python.barcode.internal.pixelreaders;
+
+import com.aspose.python.barcode.internal.exif.BitmapData;
+import com.aspose.python.barcode.internal.graphics.RasterBitmap;
+import com.aspose.python.barcode.internal.pixellock.DecodeContext;
+import com.aspose.python.barcode.internal.rendering.PixelFormatConverter;
+
+/**
+ * Reads two-byte pixels. When the formats differ, it converts each value through rgb5551ToArgb.
+ */
+@Deprecated
+public class PackedColorReaderB extends PaletteRasterLoader {
+
+    public PackedColorReaderB(RasterBitmap bmp, DecodeContext o, BitmapData opt) {
+        super(bmp, o, opt);
+    }
+
+    @Override
+    protected int mapColor(int pixel) {
+        return PixelFormatConverter.rgb5551ToArgb(pixel);
+    }
+}

@@ -1,0 +1,24 @@
+package com.aspose.python.barcode.internal.pngchunk;
+
+/// <summary>
+/// The IDAT chunk parser.
+/// </summary>
+class DataChunk extends Chunk
+{
+    @Override
+    public int getTypeId()
+    {
+        return 1229209940;
+    }
+
+    @Override
+    protected com.aspose.python.barcode.internal.chunkdata.PngChunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
+    {
+        com.aspose.python.barcode.internal.pngchunks.ImageDataChunk data = new com.aspose.python.barcode.internal.pngchunks.ImageDataChunk();
+        data.setSize(source.getSource().getSize());
+        data.setSource(source.getSource());
+        data.setPosition(getLength());
+
+        return data;
+    }
+}

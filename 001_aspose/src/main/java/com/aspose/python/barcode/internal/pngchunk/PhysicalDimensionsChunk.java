@@ -1,0 +1,23 @@
+package com.aspose.python.barcode.internal.pngchunk;
+
+/// <summary>
+/// The pHYs chunk parser.
+/// </summary>
+class PhysicalDimensionsChunk extends Chunk
+{
+    @Override
+    public int getTypeId()
+    {
+        return 1883789683;
+    }
+
+    @Override
+    protected com.aspose.python.barcode.internal.chunkdata.PngChunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
+    {
+        com.aspose.python.barcode.internal.chunkdata.PhysicalDimensionsChunk chunk = new com.aspose.python.barcode.internal.chunkdata.PhysicalDimensionsChunk();
+        chunk.setPixelsPerUnitX(source.readInt());
+        chunk.setPixelsPerUnitY(source.readInt());
+        chunk.setUnitSpecifier(source.readByte());
+        return chunk;
+    }
+}

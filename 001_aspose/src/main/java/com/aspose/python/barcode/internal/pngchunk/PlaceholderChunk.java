@@ -1,0 +1,16 @@
+package com.aspose.python.barcode.internal.pngchunk;
+
+/// <summary>
+/// A zTXt chunk parser.
+/// </summary>
+class PlaceholderChunk extends Chunk {
+    @Override
+    public int getTypeId() {
+        return 2052348020;
+    }
+
+    @Override
+    protected com.aspose.python.barcode.internal.chunkdata.PngChunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source) {
+        return new com.aspose.python.barcode.internal.chunkdata.TextChunk();
+    }
+}

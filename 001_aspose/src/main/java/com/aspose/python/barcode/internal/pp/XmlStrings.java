@@ -1,0 +1,52 @@
+package com.aspose.python.barcode.internal.pp;
+
+import com.aspose.python.barcode.internal.arrays.StringHelper;
+import com.aspose.python.barcode.internal.core.XmlEscaper;
+
+public class XmlStrings
+{
+	public static String formatText(String value, boolean isAttr)
+	{
+		return XmlEscaper.escape(value);
+	}
+
+	/**
+	 * A name starting with "xmlns:" loses that prefix, e.g. "xmlns:dc" gives "dc". Any other name
+	 * is returned unchanged.
+	 */
+	public static String localName(String name)
+	{
+		if (StringHelper.startsWith(name, "xmlns:"))
+		{
+			String[] parts = StringHelper.splitChars(name, new char[]{':'});
+			String nameElement = StringHelper.empty;
+			for (int i = 1; i < parts.length; i++)
+			{
+				nameElement = StringHelper.concat2(nameElement, parts[i]);
+			}
+
+			return nameElement;
+		}
+
+		return name;
+	}
+
+	/**
+	 * Null or empty input is returned as is. Otherwise, for example, a<b&c becomes a&lt;b&amp;c.
+	 */
+	private static String escapeXml(String value)
+	{
+		if(StringHelper.isNullOrEmpty(value))
+		{
+			return value;
+		}
+
+		// Ampersands go first so the entities added below are not escaped again.
+		String result = StringHelper.replace(value, "&", "&amp;");
+		result = StringHelper.replace(result, "'", "&apos;");
+		result = StringHelper.replace(result, "<", "&lt;");
+		result = StringHelper.replace(result, ">", "&gt;");
+		result = StringHelper.replace(result, "\"", "&quot;");
+		return result;
+	}
+}

@@ -1,0 +1,12 @@
+package com.aspose.python.barcode.internal.pq;
+
+import com.aspose.python.barcode.internal.xmlwriter.XmlDocument;
+import com.aspose.python.barcode.internal.xmp.XmpTrailer;
+
+/**
+ * Builds the packet trailer from a loaded document.
+ */
+interface ExtrasParser
+{
+	XmpTrailer parseExtras(XmlDocument xmlDocument);
+}

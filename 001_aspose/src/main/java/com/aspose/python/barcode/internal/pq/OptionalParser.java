@@ -1,0 +1,14 @@
+package com.aspose.python.barcode.internal.pq;
+
+import com.aspose.python.barcode.internal.xmlwriter.XmlDocument;
+import com.aspose.python.barcode.internal.xmp.XmpMeta;
+
+/**
+ * XmpMetaPacket calls parseOptional only after canParse returns true.
+ */
+interface OptionalParser
+{
+	boolean canParse(XmlDocument xmlDocument);
+
+	XmpMeta parseOptional(XmlDocument xmlDocument);
+}

@@ -1,0 +1,12 @@
+package com.aspose.python.barcode.internal.pq;
+
+import com.aspose.python.barcode.internal.xmlwriter.XmlDocument;
+import com.aspose.python.barcode.internal.xmp.RdfRoot;
+
+/**
+ * Builds the RdfRoot from a loaded document. XmpMetaPacket treats null as a missing root.
+ */
+interface RdfSource
+{
+	RdfRoot parseRdf(XmlDocument xmlDocument);
+}

@@ -1,0 +1,104 @@
+package com.aspose.python.barcode.internal.recognition;
+
+import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
+import com.aspose.barcode.barcoderecognition.ComplexBackgroundMode;
+import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
+import com.aspose.barcode.barcoderecognition.InverseImageMode;
+import com.aspose.barcode.barcoderecognition.XDimensionMode;
+import com.aspose.barcode.barcoderecognition.af;
+import com.aspose.python.barcode.internal.arrays.MathHelper;
+
+public class BarcodeQualityChecks
+{
+    /**
+     * Returns 3 by default and 5 for LARGE. Under USE_MINIMAL_X_DIMENSION it is f() times 0.75,
+     * rounded and never below 3: f()=8 gives 6, and f()=2 gives 3.
+     */
+    public static int getXDimensionSize(af settings)
+    {
+        int size = 3;
+        // If large X dimension mode is set
+        if (XDimensionMode.LARGE == settings.e()) {
+            size = 5;
+        }
+        // In case we have minimal X dimension set
+        if (XDimensionMode.USE_MINIMAL_X_DIMENSION == settings.e()) {
+            size = MathHelper.max(3, (int) MathHelper.roundHalfEven(settings.f() * 0.75));
+        }
+        return size;
+    }
+
+    public static boolean isInverseImageEnabled(af settings)
+    {
+        if (InverseImageMode.ENABLED == settings.i())
+            return true;
+        return false;
+    }
+
+    public static boolean isComplexBackgroundEnabled(af settings)
+    {
+        if (ComplexBackgroundMode.ENABLED == settings.j())
+            return true;
+        return false;
+    }
+
+    public static boolean isDeconvolutionNotFast(af settings)
+    {
+        // True for every h() other than FAST, including SLOW and NORMAL.
+        if (DeconvolutionMode.FAST != settings.h())
+            return true;
+        return false;
+    }
+
+    public static boolean isDeconvolutionSlow(af settings)
+    {
+        if (DeconvolutionMode.SLOW == settings.h())
+            return true;
+        return false;
+    }
+
+    public static boolean isSmallXDimension(af settings)
+    {
+        return matchesSmallXDimension(settings);
+    }
+
+    /**
+     * The single | evaluates every operand. The result is true when the large rule matches or when
+     * g() or h() is one of the listed modes.
+     */
+    public static boolean isHighQualityScan(af settings)
+    {
+        return false
+                | matchesLargeXDimension(settings)
+                | (settings.g() == BarcodeQualityMode.NORMAL
+                || settings.g() == BarcodeQualityMode.LOW
+                || settings.h() == DeconvolutionMode.NORMAL
+                || settings.h() == DeconvolutionMode.SLOW);
+    }
+
+    /**
+     * Under USE_MINIMAL_X_DIMENSION, f() splits at 1.5 and 3.0 into small, normal and large ranges
+     * with no gap or overlap. Move these bounds together.
+     */
+    private static boolean matchesSmallXDimension(af settings)
+    {
+        return (XDimensionMode.SMALL == settings.e())
+                || (settings.f() < 1.5
+                && (XDimensionMode.USE_MINIMAL_X_DIMENSION == settings.e()));
+    }
+
+    private static boolean matchesNormalXDimension(af settings)
+    {
+        return (XDimensionMode.NORMAL == settings.e())
+                || (XDimensionMode.AUTO == settings.e())
+                || (1.5 <= settings.f() && settings.f() < 3.0
+                && (XDimensionMode.USE_MINIMAL_X_DIMENSION == settings.e()));
+    }
+
+    private static boolean matchesLargeXDimension(af settings)
+    {
+        return (XDimensionMode.LARGE == settings.e())
+                || (3.0 <= settings.f()
+                && XDimensionMode.USE_MINIMAL_X_DIMENSION == settings.e());
+    }
+}

@@ -1,0 +1,33 @@
+package com.aspose.python.barcode.internal.rendering2;
+
+import com.aspose.python.barcode.internal.rendering3.core.System.Drawing.imagecodecs.vendor.imaging.core.PaletteEntry;
+
+public class Palette extends Primitive
+{
+    /**
+     * Set independently of the entries array; setEntries does not update it.
+     */
+    private int size;
+
+    public final int getSize()
+    {
+        return size;
+    }
+
+    public final void setSize(int value)
+    {
+        size = value;
+    }
+
+    private PaletteEntry[] entries;
+
+    public final PaletteEntry[] getEntries()
+    {
+        return entries;
+    }
+
+    public final void setEntries(PaletteEntry[] value)
+    {
+        entries = value;
+    }
+}

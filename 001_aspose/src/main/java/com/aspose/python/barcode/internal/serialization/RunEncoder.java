@@ -1,0 +1,23 @@
+package com.aspose.python.barcode.internal.serialization;
+
+import com.aspose.python.barcode.internal.io.BinaryWriter;
+import com.aspose.python.barcode.internal.records.BaseRecord;
+import com.aspose.python.barcode.internal.records.PolygonRecord;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
+
+class RunEncoder extends Encoder {
+
+
+    @Override
+    public void encode(BaseRecord record, BinaryWriter writer){
+        // Bounds, then the count as a decimal, then the points. The count is not checked against
+        // the array length.
+        PolygonRecord data = NumberUtil.cast(record, PolygonRecord.class);
+
+        RecordWriter.writeRecord(data,writer);
+        RecordWriter.writeRect(data.bounds,writer);
+        writer.writeDecimal(NumberUtil.toDecimal(data.count,10));
+        RecordWriter.writePoints(data.polygonPoints,writer);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.aspose.python.barcode.internal.serialization;
+
+import com.aspose.python.barcode.internal.io.BinaryWriter;
+import com.aspose.python.barcode.internal.records.BaseRecord;
+import com.aspose.python.barcode.internal.records.PolygonArrayRecord;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
+
+class TableEncoder extends Encoder {
+
+
+    @Override
+    public void encode(BaseRecord record, BinaryWriter writer){
+        // Bounds, then the count as a decimal, then the points. The count is not checked against
+        // the array length.
+        PolygonArrayRecord data = NumberUtil.cast(record, PolygonArrayRecord.class);
+        RecordWriter.writeRecord(data,writer);
+        RecordWriter.writeRect(data.bounds,writer);
+        writer.writeDecimal(NumberUtil.toDecimal(data.count,10));
+        RecordWriter.writePoints(data.polygons,writer);
+    }
+
+}

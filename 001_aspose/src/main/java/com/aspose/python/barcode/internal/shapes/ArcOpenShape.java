@@ -1,0 +1,23 @@
+package com.aspose.python.barcode.internal.shapes;
+
+import com.aspose.python.barcode.internal.errors2.BarcodeRuntimeException;
+import com.aspose.python.barcode.internal.metafile.Metafile;
+import com.aspose.python.barcode.internal.emf.EmfRecorder;
+
+import java.awt.geom.Arc2D;
+
+public final class ArcOpenShape extends ArcShape {
+    @Override
+    public int getType() {
+        return 47;
+    }
+
+    @Override
+    protected void play(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
+        final Arc2D.Float arc = this.createArc(emf.getState().getArcDirection(), 2);
+        emf.fillShape(arc);
+        if (emf.hasStroke()) {
+            emf.drawShape(arc);
+        }
+    }
+}

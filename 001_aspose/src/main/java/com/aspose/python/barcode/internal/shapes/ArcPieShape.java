@@ -1,0 +1,23 @@
+package com.aspose.python.barcode.internal.shapes;
+
+import com.aspose.python.barcode.internal.errors2.BarcodeRuntimeException;
+import com.aspose.python.barcode.internal.metafile.Metafile;
+import com.aspose.python.barcode.internal.emf.EmfRecorder;
+
+import java.awt.geom.Arc2D;
+
+public final class ArcPieShape extends ArcShape {
+    @Override
+    public int getType() {
+        return 46;
+    }
+
+    @Override
+    public void play(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
+        final Arc2D.Float arc = this.createArc(emf.getState().getArcDirection(), 1);
+        emf.fillShape(arc);
+        if (emf.hasStroke()) {
+            emf.drawShape(arc);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.aspose.python.barcode.internal.shapes;
+
+import com.aspose.python.barcode.internal.errors2.BarcodeRuntimeException;
+import com.aspose.python.barcode.internal.emf.EmfRecorder;
+import com.aspose.python.barcode.internal.metafile.Metafile;
+import java.awt.Point;
+import java.awt.Rectangle;
+
+public final class PolygonOutlineRecord extends PointRecordBase {
+    public PolygonOutlineRecord() { }
+
+    public PolygonOutlineRecord(Point[] points, Rectangle bounds) {
+        this.points = points;
+        this.bounds = bounds;
+    }
+
+    @Override
+    public int getType() { return 0x05; }
+
+    @Override
+    protected void play(EmfRecorder recorder, Metafile metafile, int usageSrgb) throws BarcodeRuntimeException {
+        recorder.fillPolygon(points);
+    }
+}

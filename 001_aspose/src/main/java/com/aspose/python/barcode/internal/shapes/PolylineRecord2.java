@@ -1,0 +1,16 @@
+package com.aspose.python.barcode.internal.shapes;
+
+import com.aspose.python.barcode.internal.errors2.BarcodeRuntimeException;
+import com.aspose.python.barcode.internal.emf.EmfRecorder;
+import com.aspose.python.barcode.internal.metafile.Metafile;
+
+public final class PolylineRecord2 extends PointListRecordBase {
+
+    @Override
+    public int getType() { return 0x55; }
+
+    @Override
+    protected void play(EmfRecorder recorder, Metafile metafile, int usageSrgb) throws BarcodeRuntimeException {
+        recorder.drawPolyline(points);
+    }
+}

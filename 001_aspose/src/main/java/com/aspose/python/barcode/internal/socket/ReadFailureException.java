@@ -1,0 +1,7 @@
+package com.aspose.python.barcode.internal.socket;
+
+/**
+ * Unchecked, like its IllegalStateException base; AsyncSocketChannel.read declares it.
+ */
+public class ReadFailureException extends IllegalStateException {
+}

@@ -1,0 +1,4 @@
+package com.aspose.python.barcode.internal.socket;
+
+public class SocketStateException extends IllegalStateException {
+}

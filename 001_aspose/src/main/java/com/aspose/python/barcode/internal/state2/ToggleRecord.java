@@ -1,0 +1,13 @@
+package com.aspose.python.barcode.internal.state2;
+
+import com.aspose.python.barcode.internal.records5.ValueChunk;
+
+/**
+ * Type 21 record whose payload comes from ValueChunk, with no play.
+ */
+public final class ToggleRecord extends ValueChunk {
+   @Override
+   public int getType() {
+      return 21;
+   }
+}

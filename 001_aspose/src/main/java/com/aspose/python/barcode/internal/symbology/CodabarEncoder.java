@@ -1,0 +1,161 @@
+package com.aspose.python.barcode.internal.symbology;
+
+import com.aspose.barcode.BarCodeException;
+import com.aspose.barcode.generation.CodabarChecksumMode;
+import com.aspose.barcode.generation.CodabarSymbol;
+import com.aspose.barcode.generation.EnableChecksum;
+import com.aspose.python.barcode.internal.arrays.CharHelper;
+import com.aspose.python.barcode.internal.arrays.StringHelper;
+import com.aspose.python.barcode.internal.checksum.ChecksumCalculator;
+import com.aspose.python.barcode.internal.checksum.CodabarChecksum;
+import com.aspose.python.barcode.internal.filtering.CharFilter;
+import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.options.CodabarOptions;
+import com.aspose.python.barcode.internal.symbology2.BaseEncoder2;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
+
+public class CodabarEncoder extends BaseEncoder2 {
+   /**
+    * Indexed by indexFromChar: 0-9 are digits, 10-15 follow ALPHABET order from '-' to '+', and
+    * 16-19 are start/stop A-D. Reordering breaks the encoding.
+    */
+   private static final String[] CODE_PATTERNS = new String[] {
+         "101010020", "101020010", "101001020", "200101010",
+         "102010010", "201010010", "100101020", "100102010",
+         "100201010", "201001010", "101002010", "102001010",
+         "20102020", "20201020", "20202010", "10202020",
+         "1020010010", "1001001020", "1010010020", "1010020010",
+   };
+
+   private static final String ALPHABET = "0123456789-$:/.+";
+   private CodabarChecksumMode checksumMode2;
+
+   private CodabarSymbol startChar = CodabarSymbol.A;
+   private CodabarSymbol stopChar = CodabarSymbol.A;
+
+   public CodabarEncoder(CodabarOptions settings) {
+      super(settings);
+      checksumMode2 = settings.getChecksumMode();
+      startChar = settings.getStartSymbol();
+      stopChar = settings.getStopSymbol();
+   }
+
+   /**
+    * Empty text returns true. Letters, including the start/stop symbols A-D, are rejected.
+    */
+   public boolean isValidCodetext(String codetext) {
+      for (char c : StringHelper.toCharArray(codetext)) {
+         if (!(CharHelper.isDigit(c)) && c != '-' && c != '$' && c != ':' && c != '.' && c != '/' && c != '+')
+            return false;
+      }
+      return true;
+   }
+
+   @Override
+   protected String normalize(String text) {
+      // Characters outside ALPHABET are dropped, and the call throws only when something was
+      // dropped and throwing is enabled.
+      String normalized = CharFilter.filter(text, ALPHABET);
+
+      if (!StringHelper.equalsString(normalized, text) && getSettings().isThrowOnInvalidCodetext())
+         throw new BarCodeException(getInvalidCodetextMessage());
+
+      return normalized;
+   }
+
+   @Override
+   public String encode(String codetext) {
+      String text = normalize(codetext);
+      // Stores the normalized text without start or stop characters.
+      setEncodedText(text);
+      // Start and stop wrap the text before the checksum is calculated, so the checksum covers
+      // them.
+      String checksumText = StringHelper.format(
+              "{0}{1}{2}",
+              (char) startChar.getValue(),
+              text,
+              (char) stopChar.getValue()
+      );
+
+      if (getChecksumMode() == EnableChecksum.YES) {
+         ChecksumCalculator checksumCalculator = new CodabarChecksum(checksumText, checksumMode2);
+         if (checksumCalculator != null) {
+            String checksum = checksumCalculator.calculate();
+            if (checksum != null) {
+               setChecksum(checksum);
+            }
+         }
+         // The checksum goes between the data and the stop character.
+         checksumText = StringHelper.format(
+                 "{0}{1}{2}{3}",
+                 NumberUtil.boxEnum(startChar),
+                 text,
+                 getChecksum(),
+                 NumberUtil.boxEnum(stopChar)
+         );
+      }
+
+      MutableText sb = new MutableText();
+
+      // Every character must map through indexFromChar, or encoding throws "encoder error".
+      for (char ch : StringHelper.toCharArray(checksumText)) {
+         sb.append(CODE_PATTERNS[indexFromChar(ch)]);
+      }
+
+      return sb.toString();
+   }
+
+   /**
+    * Valid only for 0-15; higher indexes fall outside ALPHABET and String.charAt throws.
+    */
+   public static char charFromIndex(int index) { return ALPHABET.charAt(index); }
+
+   public static int indexFromChar(char c) {
+      int index = -1;
+      if (CharHelper.isDigit(c)) {
+         index = c - '0';
+      } else if (CharHelper.isLetter(c)) {
+         switch (c) {
+            case 'A':
+               index = 16;
+               break;
+            case 'B':
+               index = 17;
+               break;
+            case 'C':
+               index = 18;
+               break;
+            case 'D':
+               index = 19;
+               break;
+         }
+      } else {
+         switch (c) {
+            case '-':
+               index = 10;
+               break;
+            case '$':
+               index = 11;
+               break;
+            case ':':
+               index = 12;
+               break;
+            case '/':
+               index = 13;
+               break;
+            case '.':
+               index = 14;
+               break;
+            case '+':
+               index = 15;
+               break;
+         }
+      }
+
+      if (index == -1) {
+         throw new BarCodeException("encoder error");
+      }
+
+      return index;
+   }
+}

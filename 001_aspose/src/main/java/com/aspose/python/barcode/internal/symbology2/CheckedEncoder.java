@@ -1,0 +1,20 @@
+package com.aspose.python.barcode.internal.symbology2;
+
+import com.aspose.barcode.generation.ak;
+import com.aspose.python.barcode.internal.options.Code128Options;
+
+public class CheckedEncoder extends Ean13AiEncoder {
+
+    public CheckedEncoder(Code128Options settings, ak checksumMode) {
+        super(settings, checksumMode);
+    }
+
+    /**
+     * Records the input as the encoded text before delegating to Ean13AiEncoder.
+     */
+    @Override
+    public String encode(String text) {
+        setEncodedText(text);
+        return super.encode(text);
+    }
+}

@@ -1,0 +1,37 @@
+package com.aspose.python.barcode.internal.symbology2;
+
+import com.aspose.python.barcode.internal.gs12.Gs1ElementStringParser;
+import com.aspose.python.barcode.internal.gs12.Gs1Helper;
+import com.aspose.python.barcode.internal.options.DotCodeOptions;
+
+import java.util.List;
+
+public class ExtendedAsciiEncoder extends AsciiBaseEncoder {
+    /**
+     * Char 256 is just above 0..255, so it differs from every byte of element data.
+     */
+    private static final char extendedBase = 256;
+    private com.aspose.barcode.generation.am syntax;
+
+    public ExtendedAsciiEncoder(DotCodeOptions options, com.aspose.barcode.generation.ak validationOptions) {
+        super(options);
+        this.syntax = com.aspose.barcode.generation.am.SYNTAX;
+
+        syntax = validationOptions.a();
+    }
+
+    /**
+     * Encodes the joined elements but records the original codetext as the encoded text.
+     * encodeEnabled is cleared before delegating.
+     */
+    @Override
+    public String a(String codetext) {
+        List<String> items = Gs1ElementStringParser.parse(codetext, syntax);
+        String encodeCodetext = Gs1Helper.concatElementsFrom(items, 0, extendedBase, false);
+
+        this.setEncodedText(codetext);
+        this.encodeEnabled = false;
+        String result = super.a(encodeCodetext);
+        return result;
+    }
+}

@@ -1,0 +1,42 @@
+package com.aspose.python.barcode.internal.symbology2;
+
+import com.aspose.barcode.BarCodeException;
+import com.aspose.python.barcode.internal.arrays.StringHelper;
+import com.aspose.python.barcode.internal.checksum.HibcChecksum;
+import com.aspose.python.barcode.internal.options.AztecOptions;
+
+public class Gs1MessageEncoder extends AztecEncoder {
+    public Gs1MessageEncoder(AztecOptions symbologySettings) {
+        super(symbologySettings);
+    }
+
+    @Override
+    public String a(String codetext) {
+        if (StringHelper.isNullOrEmpty(codetext)) return null;
+
+        int begin = 0, length = codetext.length();
+
+        // ignore header and trailer
+        if (StringHelper.startsWith(codetext, "[)>\u001e06\u001d") && StringHelper.endsWith(codetext, "\u001e\u0004")) {
+            begin += 7;
+            length -= 9;
+        }
+        if ("+/".equals(StringHelper.substringRange(codetext, begin, 2))) {
+        	String checksum = new HibcChecksum(StringHelper.substringRange(codetext, begin, length - 1)).calculate();
+            if ((checksum == null || checksum.charAt(0) != codetext.charAt(begin + length - 1)) && this.getSettings().isChecksumRequired()) {
+                throw new BarCodeException("Incorrect checksum.");
+            }
+        } else {
+            String prefix = StringHelper.insertAt(codetext, begin, "+/");
+            length += 2;
+            String checksum = new HibcChecksum(StringHelper.substringRange(prefix, begin, length - 1)).calculate();
+            if (checksum == null && this.getSettings().isChecksumRequired()) {
+                throw new com.aspose.barcode.BarCodeException("Incorrect checksum.");
+            }
+            codetext = StringHelper.insertAt(prefix, begin + length, checksum);
+        }
+        String result = super.a(codetext);
+        setEncodedText(StringHelper.concatAll("*", codetext, "*"));
+        return result;
+    }
+}

@@ -1,0 +1,48 @@
+package com.aspose.python.barcode.internal.symbology2;
+
+import com.aspose.barcode.BarCodeException;
+import com.aspose.python.barcode.internal.arrays.StringHelper;
+import com.aspose.python.barcode.internal.runtime.TypeHelper;
+
+/**
+ * QR encoder that makes sure the code starts with '+' and ends with a HIBC check character.
+ */
+public class PlusChecksumStarCode extends QrCodeEncoder2 {
+    public PlusChecksumStarCode(com.aspose.python.barcode.internal.options.QROptions settings) {
+        super(settings);
+    }
+
+    @Override
+    public String getText(String code) {
+        if (StringHelper.isNullOrEmpty(code)) {
+            return null;
+        }
+
+        // With a leading '+', the last character must equal the check character computed over the
+        // rest. A mismatch throws only when ShowText is on; otherwise the code is used unchanged.
+        if (code.charAt(0) == '+') {
+            String checksum = new com.aspose.python.barcode.internal.checksum.HibcChecksum(StringHelper.substringRange(code, 0, code.length() - 1)).calculate();
+            if ((checksum == null || checksum.charAt(0) != code.charAt(code.length() - 1))
+                && getSettings().getShowText()) {
+                throw new BarCodeException("Incorrect checksum.");
+            }
+        }
+        else {
+            // Otherwise '+' is prepended and the computed check character is appended. The display
+            // text at the end wraps the result in '*'.
+            code = StringHelper.concatObjects(new Object[] {TypeHelper.box('+'), code});
+            String checksum = new com.aspose.python.barcode.internal.checksum.HibcChecksum(code).calculate();
+            if (checksum == null) {
+                if (getSettings().getShowText()) {
+                    throw new BarCodeException("Incorrect checksum.");
+                }
+            }
+
+            code = StringHelper.concat2(code, checksum);
+        }
+
+        String barcode = super.getText(code);
+        setEncodedText(StringHelper.concatAll(new String[] { "*", code, "*" }));
+        return barcode;
+    }
+}

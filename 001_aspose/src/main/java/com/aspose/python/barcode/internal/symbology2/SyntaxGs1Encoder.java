@@ -1,0 +1,25 @@
+package com.aspose.python.barcode.internal.symbology2;
+
+import com.aspose.python.barcode.internal.gs12.Gs1ElementStringParser;
+import com.aspose.python.barcode.internal.gs12.Gs1Helper;
+import com.aspose.python.barcode.internal.options.AztecOptions;
+
+public class SyntaxGs1Encoder extends AztecEncoder {
+    private com.aspose.barcode.generation.am syntax;
+
+    public SyntaxGs1Encoder(AztecOptions aztecOptions, com.aspose.barcode.generation.ak validationOptions) {
+        super(aztecOptions);
+        this.syntax = com.aspose.barcode.generation.am.SYNTAX;
+        this.syntax = validationOptions.a();
+    }
+
+    @Override
+    public String encode(String text) {
+        char fnc1Char = '\u0101';
+        String joinedElements = Gs1Helper.concatElements(Gs1ElementStringParser.parse(text, this.syntax), fnc1Char);
+        this.setEncodedText(text);
+        this.encodeEnabled = false;
+        return super.encode(joinedElements);
+    }
+
+}

@@ -1,0 +1,535 @@
+package com.aspose.python.barcode.internal.text;
+
+import com.aspose.python.barcode.internal.graphics.Color2;
+import com.aspose.python.barcode.internal.graphics.FloatSize;
+import com.aspose.python.barcode.internal.graphics.Graphics2;
+import com.aspose.python.barcode.internal.graphics.StringFormat;
+import com.aspose.python.barcode.internal.graphics.TextFont;
+import com.aspose.python.barcode.internal.graphics2.GraphicsPath;
+import com.aspose.python.barcode.internal.graphics2.GraphicsState;
+import com.aspose.python.barcode.internal.graphics2.Matrix;
+import com.aspose.python.barcode.internal.text2.TextLayoutEngine;
+import com.aspose.python.barcode.internal.util3.ValueHolder;
+
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.font.GlyphMetrics;
+import java.awt.font.GlyphVector;
+import java.awt.font.TextAttribute;
+import java.awt.geom.AffineTransform;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Draws a string with one glyph layout. setup overwrites every field on each drawText call, so one
+ * instance must not draw two strings at once. Subclasses supply prepare, which sets rendering
+ * options, and layoutGlyph.
+ */
+abstract class GlyphLayout
+{
+    private Graphics2 context;
+    private GlyphVector layoutVector;
+    private TextFont style;
+    private Font font;
+    private float scale;
+    private Color2 fill;
+    private char[] text;
+    private double pointSize;
+    private int glyphCode;
+    private int glyphIndex;
+    private char currentChar;
+    private char nextChar;
+    private GlyphVector currentGlyph;
+    private GlyphMetrics currentMetrics;
+    private FontMetrics fontMetrics;
+    private double charSpacing;
+    private StringFormat options;
+    
+    public abstract void prepare();
+    
+    protected abstract FloatSize layoutGlyph(final int p0, final int p1, final ValueHolder<Float> p2, final ValueHolder<Float> p3, final StringFormat p4);
+    
+    protected boolean isReversed() {
+        return this.options.isDirectionRightToLeft();
+    }
+    
+    protected boolean isVertical() {
+        return this.options.isDirectionVertical();
+    }
+    
+    protected boolean isSerif() {
+        // Reads the horizontal alignment, not a font family: 0, 1 and 2 are compared as they
+        // stand.
+        return this.options.getAlignment() == 0;
+    }
+    
+    protected boolean isSansSerif() {
+        return this.options.getAlignment() == 1;
+    }
+    
+    protected boolean isMonospace() {
+        return this.options.getAlignment() == 2;
+    }
+    
+    protected boolean isAlignStart() {
+        // Reads the line alignment: 0, 1 and 2 map to start, center and end.
+        return this.options.getLineAlignment() == 0;
+    }
+    
+    protected boolean isAlignCenter() {
+        return this.options.getLineAlignment() == 1;
+    }
+    
+    protected boolean isAlignEnd() {
+        return this.options.getLineAlignment() == 2;
+    }
+    
+    /**
+     * Draws the single-character vector at the given baseline point.
+     */
+    protected void drawGlyphs(final float x, final float y) {
+        this.getGraphics().drawGlyphVector(this.getCurrentGlyph(), x, y);
+    }
+    
+    protected double getCharSpacing() {
+        return this.charSpacing;
+    }
+    
+    protected int getGlyphCode2() {
+        return this.glyphCode;
+    }
+    
+    protected int getGlyphIndex() {
+        return this.glyphIndex;
+    }
+    
+    protected char getCurrentChar() {
+        return this.currentChar;
+    }
+    
+    protected char getNextChar() {
+        return this.nextChar;
+    }
+    
+    protected GlyphVector getCurrentGlyph() {
+        return this.currentGlyph;
+    }
+    
+    protected GlyphMetrics getCurrentMetrics() {
+        return this.currentMetrics;
+    }
+    
+    protected FontMetrics getFontMetrics2() {
+        return this.fontMetrics;
+    }
+    
+    protected GlyphVector getLayoutVector() {
+        return this.layoutVector;
+    }
+    
+    protected Graphics2D getGraphics() {
+        return this.getContext().getGraphics2D();
+    }
+    
+    protected Graphics2 getContext() {
+        return this.context;
+    }
+    
+    protected float getScale() {
+        return this.scale;
+    }
+    
+    protected Color2 getFill() {
+        return this.fill;
+    }
+    
+    protected Font getFont() {
+        return this.font;
+    }
+    
+    protected TextFont getStyle() {
+        return this.style;
+    }
+    
+    protected char[] getText() {
+        return this.text;
+    }
+    
+    protected double getPointSize() {
+        return this.pointSize;
+    }
+    
+    // Shears the glyphs when italic is requested but the font itself has no slant.
+    private static GlyphVector applyItalic(final TextFont font, final GlyphVector vector) {
+        if (font.isItalic2() && TextFont.toFont(font).getItalicAngle() == 0.0f) {
+            return applyItalic(vector);
+        }
+        return vector;
+    }
+    
+    /**
+     * Overwrites any existing per-glyph transform with a plain shear; the vector is changed in
+     * place and also returned.
+     */
+    private static GlyphVector applyItalic(final GlyphVector glyphVector) {
+        for (int i = 0; i < glyphVector.getNumGlyphs(); ++i) {
+            glyphVector.setGlyphTransform(i, AffineTransform.getShearInstance(-0.17, 0.0));
+        }
+        return glyphVector;
+    }
+    
+    /**
+     * Keeps each glyph's existing transform and appends a 90 degree turn; a glyph with no
+     * transform starts from identity.
+     */
+    private static GlyphVector rotateGlyphs(final GlyphVector glyphVector, final boolean b) {
+        if (b) {
+            for (int i = 0; i < glyphVector.getNumGlyphs(); ++i) {
+                Matrix matrix = new Matrix();
+                final AffineTransform glyphTransform = glyphVector.getGlyphTransform(i);
+                if (glyphTransform != null) {
+                    matrix = Matrix.fromTransform(glyphTransform);
+                }
+                glyphVector.setGlyphTransform(i, rotateMatrix(b, matrix).getTransform());
+            }
+        }
+        return glyphVector;
+    }
+    
+    /**
+     * Changes and returns the matrix passed in; with false it comes back unchanged.
+     */
+    protected static Matrix rotateMatrix(final boolean b, final Matrix matrix) {
+        final Matrix matrix2 = new Matrix();
+        if (b) {
+            matrix2.rotate6(90.0f);
+            matrix.multiply(matrix2, 1);
+        }
+        return matrix;
+    }
+    
+    /**
+     * Mirrors y, then translates: with n = 0 and n2 = 10 the point (3, 2) maps to (3, 8).
+     */
+    protected void applyFlip(final GraphicsPath graphicsPath, final float n, final float n2) {
+        final Matrix matrix = new Matrix(1.0f, 0.0f, 0.0f, -1.0f, n, n2);
+        graphicsPath.transform(matrix);
+    }
+    
+    /**
+     * Same flip as applyFlip but folded into an existing matrix, which is changed and returned.
+     */
+    protected Matrix flipTransform(final Matrix matrix, final float n, final float n2) {
+        matrix.multiply(new Matrix(1.0f, 0.0f, 0.0f, -1.0f, n, n2), 1);
+        return matrix;
+    }
+    
+    protected double getGlyphAdvance(final int n) {
+        return this.getLayoutVector().getGlyphMetrics(n).getAdvanceX();
+    }
+    
+    /**
+     * Uses the kerning font from setup, so it measures like the per-character drawing.
+     */
+    protected final GlyphVector createCharVector(final char c) {
+        return this.createFontGlyph(this.getFont(), c);
+    }
+    
+    private final GlyphVector createFontGlyph(final Font font, final char c) {
+        return font.createGlyphVector(this.getGraphics().getFontRenderContext(), new char[] { c });
+    }
+    
+    /**
+     * Uses the unkerned font, so the width probes do not depend on setup having run.
+     */
+    private static final GlyphVector createContextGlyph(final Graphics2 graphics2, final Font font, final char c) {
+        return font.createGlyphVector(Graphics2.toGraphics2D(graphics2).getFontRenderContext(), new char[] { c });
+    }
+    
+    /**
+     * n2 is the previous glyph's index, or -1 for the first glyph. Advances one of the holders by
+     * the pair correction and returns the glyph's box: width n9 + spacing + n10, height the style
+     * height.
+     */
+    protected FloatSize layoutStandard(final int n, final int n2, final ValueHolder<Float> valueHolder, final ValueHolder<Float> valueHolder2, final StringFormat stringFormat) {
+        float floatValue = 0.0f;
+        final double n3 = this.getScale();
+        double n5 = 0.0;
+        final double lsb = this.getCurrentMetrics().getLSB();
+        final double rsb = this.getCurrentMetrics().getRSB();
+        double n6 = 0.0;
+        double n7 = 0.0;
+        double n8 = 0.0;
+        if (n2 != -1) {
+            // The pair string is previous character then current character, measured as one run.
+            final GlyphVector glyphVector = this.getFont().createGlyphVector(this.getGraphics().getFontRenderContext(), String.valueOf(new char[] { this.getNextChar(), this.getCurrentChar() }));
+            n8 = this.getLayoutVector().getGlyphMetrics(n2).getRSB();
+            final double width = glyphVector.getLogicalBounds().getWidth();
+            n7 = this.getGlyphAdvance(n2);
+            // Pair correction: the previous advance plus spacing, less the pair's logical width.
+            // Advance 10, spacing 1 and pair width 19 give -8.
+            n6 = n7 + this.getCharSpacing() - width;
+        }
+        final float n9 = floatValue + (float)n6;
+        // Vertical text moves along y, other text along x.
+        if (this.isVertical()) {
+            final ValueHolder<Float> valueHolder3 = valueHolder2;
+            valueHolder3.value += n9;
+        }
+        else {
+            final ValueHolder<Float> valueHolder4 = valueHolder;
+            valueHolder4.value += n9;
+        }
+        float n10 = 0.0f;
+        if (n2 >= 0) {
+            // Small nudge that grows with font size: at size 20, 0.007 * e^1 is about 0.019, plus
+            // 0.00002 times each side bearing.
+            n10 = (float)(0.00002 * n8 + 0.00002 * lsb + 0.0 * this.getCurrentMetrics().getBounds2D().getWidth() + 0.007 * Math.pow(Math.E, this.getFont().getSize() * 0.05));
+        }
+        final float n11 = (float)(n9 + (this.getCharSpacing() + n10 + n5));
+        final FloatSize floatSize = new FloatSize(n11, this.getStyle().getHeight());
+        float n12 = TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
+        // Right-to-left mirrors the leading and steps back over the glyph's width.
+        if (this.isReversed()) {
+            n12 = n12 * -1.0f - floatSize.getWidth();
+        }
+        if (this.isVertical()) {
+            // Vertical mode shifts x by the style height less ascent and leading, plus descent.
+            valueHolder.value = valueHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getAscent() + this.getFontMetrics2().getDescent() - this.getFontMetrics2().getLeading();
+            if (this.isReversed()) {
+                final ValueHolder<Float> valueHolder5 = valueHolder;
+                valueHolder5.value -= this.getStyle().getHeight() + this.getFontMetrics2().getDescent();
+            }
+            valueHolder2.value = n10 + valueHolder2.value + n12;
+        }
+        else {
+            valueHolder.value = n10 + (valueHolder.value + n12);
+            // Horizontal mode moves y down to the baseline: style height less descent.
+            valueHolder2.value = valueHolder2.value + this.getStyle().getHeight() - this.getFontMetrics2().getDescent();
+        }
+        return floatSize;
+    }
+    
+    /**
+     * Same computation as layoutStandard; all TextRenderer variants route through this one.
+     */
+    protected FloatSize layoutAlternate(final int n, final int n2, final ValueHolder<Float> valueHolder, final ValueHolder<Float> valueHolder2, final StringFormat stringFormat) {
+        float floatValue = 0.0f;
+        final double n3 = this.getScale();
+        double n5 = 0.0;
+        final double lsb = this.getCurrentMetrics().getLSB();
+        final double rsb = this.getCurrentMetrics().getRSB();
+        double n6 = 0.0;
+        double n7 = 0.0;
+        double n8 = 0.0;
+        if (n2 != -1) {
+            final GlyphVector glyphVector = this.getFont().createGlyphVector(this.getGraphics().getFontRenderContext(), String.valueOf(new char[] { this.getNextChar(), this.getCurrentChar() }));
+            n8 = this.getLayoutVector().getGlyphMetrics(n2).getRSB();
+            final double width = glyphVector.getLogicalBounds().getWidth();
+            n7 = this.getGlyphAdvance(n2);
+            n6 = n7 + this.getCharSpacing() - width;
+        }
+        final float n9 = floatValue + (float)n6;
+        if (this.isVertical()) {
+            final ValueHolder<Float> valueHolder3 = valueHolder2;
+            valueHolder3.value += n9;
+        }
+        else {
+            final ValueHolder<Float> valueHolder4 = valueHolder;
+            valueHolder4.value += n9;
+        }
+        float n10 = 0.0f;
+        if (n2 >= 0) {
+            n10 = (float)(0.00002 * n8 + 0.00002 * lsb + 0.0 * this.getCurrentMetrics().getBounds2D().getWidth() + 0.007 * Math.pow(Math.E, this.getFont().getSize() * 0.05));
+        }
+        final float n11 = (float)(n9 + (this.getCharSpacing() + n10 + n5));
+        final FloatSize floatSize = new FloatSize(n11, this.getStyle().getHeight());
+        float n12 = TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
+        if (this.isReversed()) {
+            n12 = n12 * -1.0f - floatSize.getWidth();
+        }
+        if (this.isVertical()) {
+            valueHolder.value = valueHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getAscent() + this.getFontMetrics2().getDescent() - this.getFontMetrics2().getLeading();
+            if (this.isReversed()) {
+                final ValueHolder<Float> valueHolder5 = valueHolder;
+                valueHolder5.value -= this.getStyle().getHeight() + this.getFontMetrics2().getDescent();
+            }
+            valueHolder2.value = n10 + valueHolder2.value + n12;
+        }
+        else {
+            valueHolder.value = n10 + (valueHolder.value + n12);
+            valueHolder2.value = valueHolder2.value + this.getStyle().getHeight() - this.getFontMetrics2().getDescent();
+        }
+        return floatSize;
+    }
+    
+    /**
+     * True whenever measureFixedWidth returns anything but -1, including 0.
+     */
+    private static boolean hasFixedWidth(final Graphics2 graphics2, final TextFont textFont) {
+        return measureFixedWidth(graphics2, textFont) != -1.0f;
+    }
+    
+    private static float measureCharWidth(final Graphics2 graphics2, final TextFont textFont, final char c) {
+        final GlyphVector contextGlyph = createContextGlyph(graphics2, TextFont.toFont(textFont), c);
+        final GlyphMetrics glyphMetrics = contextGlyph.getGlyphMetrics(0);
+        // Width from the visual bounds plus both side bearings.
+        return (float)(contextGlyph.getGlyphVisualBounds(0).getBounds().getWidth() + glyphMetrics.getLSB() + glyphMetrics.getRSB());
+    }
+    
+    private static float measureMaxWidth(final Graphics2 graphics2, final TextFont textFont) {
+        final FontMetrics fontMetrics = Graphics2.toGraphics2D(graphics2).getFontMetrics(TextFont.toFont(textFont));
+        final int[] array = { 32, 51, 105, 73, 124, 46, 87, 109, 88, 64 };
+        float charWidth = fontMetrics.charWidth((char)array[0]);
+        for (final int n : array) {
+            charWidth = measureCharWidth(graphics2, textFont, (char)n);
+        }
+        return charWidth;
+    }
+    
+    // Returns the width shared by all sampled characters, or -1 when the widths differ.
+    private static float measureFixedWidth(final Graphics2 graphics2, final TextFont textFont) {
+        final FontMetrics fontMetrics = Graphics2.toGraphics2D(graphics2).getFontMetrics(TextFont.toFont(textFont));
+        final int[] widths = fontMetrics.getWidths();
+        int n = 0;
+        // Table slots are checked only when the width table has more than 8 entries; slots holding
+        // 0 are skipped. Widths 7, 7, 0, 7, 7 keep 7, a single 8 gives -1.
+        final int[] array = (widths.length > 8) ? (new int[] { 0, 1, 2, 5, 8 }) : new int[0];
+        final int[] array2 = { 32, 51, 105, 73, 124, 46, 87, 109, 88, 64 };
+        final int[] array3 = array;
+        for (int length2 = array3.length, i = 0; i < length2; ++i) {
+            if (n == 0 && widths[array3[i]] != 0) {
+                n = widths[array3[i]];
+            }
+            if (n != 0 && widths[array3[i]] != n) {
+                return -1.0f;
+            }
+        }
+        // All table slots 0 or none checked: seed from the first sampled character.
+        if (n == 0) {
+            n = fontMetrics.charWidth((char)array2[0]);
+        }
+        final int[] array4 = array2;
+        for (int length3 = array4.length, j = 0; j < length3; ++j) {
+            final int charWidth2 = fontMetrics.charWidth((char)array2[j]);
+            if (n == 0 && charWidth2 != 0) {
+                n = charWidth2;
+            }
+            if (n != 0 && charWidth2 != n) {
+                return -1.0f;
+            }
+        }
+        // Can return 0 when every sample is 0, which hasFixedWidth counts as fixed.
+        return (float)n;
+    }
+    
+    /**
+     * Order matters: context must be set before getGraphics is used, and the kerning font must
+     * exist before fontMetrics is read. The layout vector comes from style.getFont(), not the
+     * kerning font.
+     */
+    private final void setup(final Graphics2 context, final String s, final TextFont style, final Color2 fill, final StringFormat options) {
+        this.context = context;
+        this.fill = fill;
+        this.options = options;
+        if (style.isItalic2()) {}
+        this.style = style;
+        final Map<TextAttribute, Object> hashMap = new HashMap<TextAttribute, Object>();
+        hashMap.put(TextAttribute.KERNING, TextAttribute.KERNING_ON);
+        if (style.getName().equalsIgnoreCase("Courier New")) {
+            hasFixedWidth(context, style);
+        }
+        System.currentTimeMillis();
+        this.font = TextFont.toFont(style).deriveFont(hashMap);
+        this.scale = this.getStyle().getScaledSize();
+        this.layoutVector = style.getFont().createGlyphVector(this.getGraphics().getFontRenderContext(), s);
+        this.text = s.toCharArray();
+        // Device units per point: 96 dpi gives 96 / 72, about 1.333.
+        this.pointSize = context.getDpi() / 72.0f;
+        // Sets the fill on the shared Graphics2D, so it also applies to later drawing on it.
+        this.getGraphics().setPaint(this.getFill().toPaint());
+        this.fontMetrics = this.getGraphics().getFontMetrics(this.getFont());
+    }
+    
+    /**
+     * Runs on a delegate so the given layout's fields stay as they were. glyphLayout must already
+     * have drawn once, because its fill is read and copied.
+     */
+    public static float measureText(final GlyphLayout glyphLayout, final Graphics2 graphics2, final String s, final TextFont textFont, final StringFormat stringFormat) {
+        return glyphLayout.createDelegate().drawText(true, graphics2, s, textFont, 0.0f, 0.0f, glyphLayout.getFill().copy(), stringFormat);
+    }
+    
+    /**
+     * Repeats the last drawText with the stored text, style, fill and format, so it needs a prior
+     * draw.
+     */
+    public float measureContent() {
+        return this.drawText(true, this.getContext(), new String(this.getText()), this.getStyle(), 0.0f, 0.0f, this.getFill(), this.options);
+    }
+    
+    public void draw(final Graphics2 graphics2, final String s, final TextFont textFont, final float n, final float n2, final Color2 color2, final StringFormat stringFormat) {
+        this.drawText(false, graphics2, s, textFont, n, n2, color2, stringFormat);
+    }
+    
+    private float drawText(final boolean b, final Graphics2 graphics2, final String s, final TextFont style, final float n, final float n2, final Color2 fill, final StringFormat options) {
+        final float n3 = 0.0f;
+        // Taken before setup and prepare touch the graphics, and applied once drawing ends.
+        final GraphicsState graphicsState = new GraphicsState(graphics2, new Matrix(), false);
+        this.setup(graphics2, s, style, fill, options);
+        this.prepare();
+        int previousIndex = -1;
+        final ValueHolder<Float> valueHolder = new ValueHolder<Float>(n + n3);
+        final ValueHolder<Float> valueHolder2 = new ValueHolder<Float>(n2);
+        double n4 = 0.0;
+        measureFixedWidth(graphics2, style);
+        // Without a shared width the whole run is drawn in one call at baseline y + ascent.
+        if (!hasFixedWidth(graphics2, style)) {
+            applyItalic(this.getStyle(), this.getLayoutVector());
+            final float n5 = valueHolder.value + TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
+            final float n6 = valueHolder2.value + this.getFontMetrics2().getAscent();
+            this.getGraphics().drawGlyphVector(this.getLayoutVector(), n5, n6);
+        }
+        else {
+            applyItalic(this.getStyle(), this.getLayoutVector());
+            float n7 = valueHolder.value + TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
+            final float n8 = valueHolder2.value + this.getFontMetrics2().getAscent();
+            final Set<String> set = new HashSet<String>();
+            double n9 = 0.0;
+            // Extra step per character: the style's measured height divided by 72.
+            final double n10 = this.getStyle().measureHeight(this.getContext()) / 72.0;
+            for (int i = 0; i < this.getLayoutVector().getNumGlyphs(); ++i) {
+                this.glyphCode = this.getLayoutVector().getGlyphCode(i);
+                // Glyph i reads character i, so this assumes no more glyphs than characters.
+                this.currentChar = this.getText()[i];
+                this.nextChar = ((previousIndex != -1) ? this.getText()[previousIndex] : '\0');
+                this.currentGlyph = this.createCharVector(this.currentChar);
+                this.drawGlyphs(n7, n8);
+                this.currentMetrics = this.getLayoutVector().getGlyphMetrics(i);
+                set.add(new String(new char[] { this.currentChar }));
+                n7 = (float)(n7 + (measureMaxWidth(graphics2, this.getStyle()) + n10));
+            }
+        }
+        graphicsState.applyTo(graphics2);
+        return n3;
+    }
+    
+    /**
+     * A fresh layout with its own fields, forwarding prepare and layoutGlyph to this one.
+     */
+    private GlyphLayout createDelegate() {
+        return new GlyphLayout() {
+            @Override
+            public void prepare() {
+                GlyphLayout.this.prepare();
+            }
+            
+            @Override
+            public FloatSize layoutGlyph(final int n, final int n2, final ValueHolder<Float> valueHolder, final ValueHolder<Float> valueHolder2, final StringFormat stringFormat) {
+                return GlyphLayout.this.layoutGlyph(n, n2, valueHolder, valueHolder2, stringFormat);
+            }
+        };
+    }
+}

@@ -1,0 +1,46 @@
+package com.aspose.python.barcode.internal.text;
+
+import com.aspose.python.barcode.internal.arrays.CloseableIterator;
+import com.aspose.python.barcode.internal.arrays.MemoryUtils;
+import com.aspose.python.barcode.internal.exceptions.ArgumentException;
+import com.aspose.python.barcode.internal.fonts.FontRegistry;
+import com.aspose.python.barcode.internal.graphics.FontFamily;
+
+/**
+ * Base for sources that expose a FontRegistry's font families; subclasses assign drawable and may
+ * hook cleanup through refresh.
+ */
+public abstract class ShapeSource implements CloseableIterator
+{
+    protected FontRegistry drawable;
+
+    public FontFamily[] getShapes() {
+        // A source without a registry has no families to return, so callers get an
+        // ArgumentException instead of a null result.
+        if (this.drawable == null) {
+            throw new ArgumentException("Parameter is not valid");
+        }
+        // Locks the registry itself, so readers here wait on any other code that locks the same
+        // registry.
+        synchronized(this.drawable) {
+            return this.drawable.getFontFamilies();
+        }
+    }
+    
+    @Override
+    public void dispose() {
+        // Runs the subclass hook before release, while the object is still intact.
+        this.refresh(true);
+        MemoryUtils.release(this);
+    }
+    
+    /**
+     * No-op hook; dispose always passes true.
+     */
+    protected void refresh(final boolean b) {
+    }
+    
+    public FontRegistry getDrawable() {
+        return this.drawable;
+    }
+}

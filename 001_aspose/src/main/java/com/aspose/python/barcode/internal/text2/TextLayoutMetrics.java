@@ -1,0 +1,45 @@
+package com.aspose.python.barcode.internal.text2;
+
+import com.aspose.python.barcode.internal.graphics.Graphics2;
+import com.aspose.python.barcode.internal.graphics.TextFont;
+
+import java.awt.Shape;
+
+/**
+ * One laid-out line of text: its metrics, advances over character ranges, drawing, and outline and
+ * highlight shapes.
+ */
+public interface TextLayoutMetrics {
+
+    public abstract int getGlyphCount();
+
+    /**
+     * Advance over the character range from start to end.
+     */
+    public abstract float getAdvance(int start, int end);
+
+    public abstract float getAscent();
+
+    public abstract float getDescent();
+
+    public abstract float getLeading();
+
+    public abstract float getAdvanceWidth();
+
+    public abstract float getBoundsWidth();
+
+    public abstract float getBoundsHeight();
+
+    public abstract float getMinX();
+
+    public abstract float getMinY();
+
+    void drawTo(Graphics2 graphics, float x, float y);
+
+    public abstract Shape getOutline(float x, float f, TextFont font);
+
+    public abstract Shape getHighlight(float x, float f);
+
+    int getLineCount();
+
+}

@@ -1,0 +1,40 @@
+package com.aspose.python.barcode.internal.threading;
+
+import com.aspose.python.barcode.internal.arrays.AsyncCallback;
+import com.aspose.python.barcode.internal.arrays.AsyncResult;
+import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
+import com.aspose.python.barcode.internal.delegates.AsyncInvocation;
+import com.aspose.python.barcode.internal.delegates.AsyncInvoker;
+
+/**
+ * ContextCallback describes a strongly typed callback method to use in conjunction with a
+ * strong-copy of a thread's ExecutionContext.
+ */
+public abstract class ContextCallback
+        extends IdentifiedObject {
+    /**
+     * Runs the callback method in an ExecutionContext.
+     *
+     * @param state the state argument to pass to the method.
+     */
+    public abstract void invoke(Object state);
+
+    /**
+     * Schedules invoke(state) through AsyncInvoker; keep the returned AsyncResult for endInvoke.
+     */
+    public final AsyncResult beginInvoke(Object state, AsyncCallback callback, Object owner) {
+        return AsyncInvoker.beginInvoke(new AsyncInvocation(this, callback, owner) {
+            @Override
+            public void run() {
+                com.aspose.python.barcode.internal.threading.ContextCallback.this.invoke(state);
+            }
+        });
+    }
+
+    /**
+     * Pass the AsyncResult that beginInvoke returned for this same callback.
+     */
+    public final void endInvoke(AsyncResult ar) {
+        AsyncInvoker.endInvoke(this, ar);
+    }
+}

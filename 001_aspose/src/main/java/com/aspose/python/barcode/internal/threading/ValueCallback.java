@@ -1,0 +1,27 @@
+package com.aspose.python.barcode.internal.threading;
+
+import com.aspose.python.barcode.internal.arrays.AsyncCallback;
+import com.aspose.python.barcode.internal.arrays.AsyncResult;
+import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
+
+/**
+ * A callback that takes one argument; ScheduledTimer invokes it. invokeAsync passes state both to
+ * TaskAction and to invoke, and start forwards to AsyncRunner.endInvoke.
+ */
+public abstract class ValueCallback extends IdentifiedObject {
+    public abstract void invoke(Object argument);
+
+    public final AsyncResult invokeAsync(Object state, AsyncCallback completion) {
+        return com.aspose.python.barcode.internal.async.AsyncRunner.beginInvoke(new com.aspose.python.barcode.internal.async.TaskAction(this, completion,
+                state) {
+            @Override
+            public void perform() {
+                ValueCallback.this.invoke((Object) state);
+            }
+        });
+    }
+
+    public final void start(AsyncResult result) {
+        com.aspose.python.barcode.internal.async.AsyncRunner.endInvoke(this, result);
+    }
+}

@@ -1,0 +1,921 @@
+package com.aspose.python.barcode.internal.tiff4;
+
+import com.aspose.python.barcode.internal.collections2.GenericList;
+import com.aspose.python.barcode.internal.compression.Compressor;
+import com.aspose.python.barcode.internal.conversion.ColorConverter;
+import com.aspose.python.barcode.internal.core.ColorPalette;
+import com.aspose.python.barcode.internal.core.LineDataWriter;
+import com.aspose.python.barcode.internal.core.PixelDataSource;
+import com.aspose.python.barcode.internal.core.PixelLoader;
+import com.aspose.python.barcode.internal.core.RawDataLoader;
+import com.aspose.python.barcode.internal.drawing.Color;
+import com.aspose.python.barcode.internal.drawing.Rectangle;
+import com.aspose.python.barcode.internal.drawing.Size;
+import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
+import com.aspose.python.barcode.internal.exceptions.NotSupportedException;
+import com.aspose.python.barcode.internal.exif.ExifData;
+import com.aspose.python.barcode.internal.factories.ColorConverterFactory;
+import com.aspose.python.barcode.internal.factories.CompressorFactory;
+import com.aspose.python.barcode.internal.errors.ImageException;
+import com.aspose.python.barcode.internal.imaging.BackgroundFillPixelLoader;
+import com.aspose.python.barcode.internal.imaging.BufferedPixelLoader;
+import com.aspose.python.barcode.internal.imaging.ColorReplacingPixelLoader;
+import com.aspose.python.barcode.internal.imaging.DecoderParameters;
+import com.aspose.python.barcode.internal.imaging.DisposableObject;
+import com.aspose.python.barcode.internal.imaging.ImageDataLoader;
+import com.aspose.python.barcode.internal.imaging.ImagePixelLoader;
+import com.aspose.python.barcode.internal.imaging.PixelDataFormat;
+import com.aspose.python.barcode.internal.imaging.RasterCachedImage;
+import com.aspose.python.barcode.internal.imaging.RasterImage;
+import com.aspose.python.barcode.internal.imaging.RawDataSettings;
+import com.aspose.python.barcode.internal.imaging.ResourceReleaser;
+import com.aspose.python.barcode.internal.imaging.StreamContainer;
+import com.aspose.python.barcode.internal.payloadrecords.MemoryStream;
+import com.aspose.python.barcode.internal.payloadrecords.Stream;
+import com.aspose.python.barcode.internal.jpeg3.JpegImage;
+import com.aspose.python.barcode.internal.jpegmarkers.JpegMarkerReader;
+import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.pixelwriters.TiffPixelWriterFactory;
+import com.aspose.python.barcode.internal.runtime.Operators;
+import com.aspose.python.barcode.internal.streams.TiffStreamFactory;
+import com.aspose.python.barcode.internal.streams.TiffStreamWriter;
+import com.aspose.python.barcode.internal.system.ArrayUtils;
+import com.aspose.python.barcode.internal.system.Disposable;
+import com.aspose.python.barcode.internal.system.StringUtils;
+import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
+import com.aspose.python.barcode.internal.tifftags.TiffByteType;
+import com.aspose.python.barcode.internal.tifftags.TiffLongType;
+import com.aspose.python.barcode.internal.writers.CompressedDataWriter;
+import com.aspose.python.barcode.internal.xmp.XmpPacketWrapper;
+
+import java.io.InputStream;
+
+public class TiffFrame extends RasterCachedImage {
+    private TiffOptions frameOptions;
+    private int height;
+    private int width;
+    private ExifData exifData;
+    private XmpPacketWrapper xmpData;
+
+    public TiffFrame(InputStream stream) {
+        this(Stream.fromJava(stream));
+    }
+
+    TiffFrame(Stream stream) {
+        this(stream, new TiffOptions(0));
+    }
+
+    public TiffFrame(InputStream stream, TiffOptions options) {
+        this(Stream.fromJava(stream), options);
+    }
+
+    TiffFrame(Stream stream, TiffOptions options) {
+        if (options == null) {
+            throw new ArgumentNullException("options");
+        }
+        initialize(new ImageDataLoader(stream), options);
+    }
+
+    public TiffFrame(String path) {
+        this(path, new TiffOptions(0));
+    }
+
+    public TiffFrame(String path, TiffOptions options) {
+        if (options == null) {
+            throw new ArgumentNullException("options");
+        }
+
+        initialize(new ImageDataLoader(path), options);
+    }
+
+    public TiffFrame(RasterImage image) {
+        this(image, new TiffOptions(0));
+    }
+
+    public TiffFrame(RasterImage image, TiffOptions options) {
+        if (options == null) {
+            throw new ArgumentNullException("options");
+        }
+
+        initialize(new ImageDataLoader(image), options);
+    }
+
+    /**
+     * Initializes a new instance of the {@link TiffFrame} class.
+     *
+     * @param options The options.
+     * @param width The width.
+     * @param height The height.
+     */
+    public TiffFrame(TiffOptions options, int width, int height) {
+        if (options == null) {
+            throw new ArgumentNullException("options");
+        }
+        this.frameOptions = options;
+        this.width = width;
+        this.height = height;
+    }
+
+    private TiffFrame(TiffOptions options, int width, int height, PixelDataSource source) {
+        if (options == null) {
+            throw new ArgumentNullException("options");
+        }
+        this.frameOptions = options;
+        this.width = width;
+        this.height = height;
+        if (source != null) {
+            setPixelDataSource(source);
+        }
+    }
+
+    @Override
+    public Color getBackgroundColor() {
+        return getFrameOptions().getBackgroundColor();
+    }
+
+    @Override
+    public void setBackgroundColor(Color value) {
+        // The colour is copied, so later changes to the caller's instance do not affect the
+        // options. A null value throws.
+        getFrameOptions().setBackgroundColor(value.copy());
+    }
+
+    @Override
+    public boolean hasBackgroundColor() {
+        // Background and transparent colour both depend on the options having alpha. Transparent
+        // colour additionally requires alpha storage 1.
+        return getFrameOptions().hasAlpha() && getFrameOptions().getAlphaStorage() != 0;
+    }
+
+    @Override
+    public boolean hasTransparentColor() {
+        return getFrameOptions().hasAlpha() && getFrameOptions().getAlphaStorage() == 1;
+    }
+
+    @Override
+    public void setHasBackgroundColor(boolean value) {
+
+    }
+
+    @Override
+    public XmpPacketWrapper getXmpData() {
+        return xmpData;
+    }
+
+    @Override
+    public void setXmpData(XmpPacketWrapper xmpData) {
+        this.xmpData = xmpData;
+    }
+
+    @Override
+    public int getBitsPerPixel() {
+        verifyNotDisposed();
+        return getFrameOptions().getBitsPerPixel();
+    }
+
+    /**
+     * Throws once the frame is disposed. The resolution accessors read the field directly and fall
+     * back to the base values when it is null after disposal.
+     */
+    public final TiffOptions getFrameOptions() {
+        verifyNotDisposed();
+        return frameOptions;
+    }
+
+    @Override
+    public int getHeight() { return height; }
+
+    @Override
+    public int getWidth() { return width; }
+
+    public final ExifData getExifData() {
+        return exifData;
+    }
+
+    public final void setExifData(ExifData exifData) {
+        this.exifData = exifData;
+    }
+
+    @Override
+    public double getHorizontalResolution() {
+        TiffRational resolution = null;
+        if (frameOptions != null) {
+            resolution = frameOptions.getXResolution();
+        }
+        if (resolution != null) {
+            return resolution.getValue();
+        }
+        return super.getHorizontalResolution();
+    }
+
+    @Override
+    public void setHorizontalResolution(double val) {
+        if (frameOptions != null) {
+            // The resolution is stored as a TIFF rational approximating the given double.
+            frameOptions.setXResolution(TiffRational.approximateFraction(val));
+        } else {
+            super.setHorizontalResolution(val);
+        }
+    }
+
+    @Override
+    public double getVerticalResolution() {
+        TiffRational resolution = null;
+        if (frameOptions != null) {
+            resolution = frameOptions.getYResolution();
+        }
+        if (resolution != null) {
+            return resolution.getValue();
+        }
+        return super.getVerticalResolution();
+    }
+
+    @Override
+    public void setVerticalResolution(double val) {
+        if (frameOptions != null) {
+            frameOptions.setYResolution(TiffRational.approximateFraction(val));
+        } else {
+            super.setVerticalResolution(val);
+        }
+    }
+
+    /**
+     * Builds a new frame of the same size with the given options and pushes every pixel of the
+     * source frame into it. The source must not be disposed.
+     */
+    public static TiffFrame createFrameFrom(TiffFrame tiffFrame, TiffOptions options) {
+        if (tiffFrame == null) {
+            throw new ArgumentNullException("tiffFrame");
+        }
+        if (options == null) {
+            throw new ArgumentNullException("options");
+        }
+        TiffFrame frame = new TiffFrame(options, tiffFrame.width, tiffFrame.height);
+        tiffFrame.loadPixels(tiffFrame.getBounds().copy(), new ImagePixelLoader(frame));
+        return frame;
+    }
+
+    /**
+     * The loader receives a copy of the options, so later edits to this frame's options do not
+     * reach it until this is called again.
+     */
+    final void syncLoaderOptions() {
+        TiffFrameLoader tiffWriteResizeableFrame = Operators.castOrNull(getDataLoader(), TiffFrameLoader.class);
+
+        if (tiffWriteResizeableFrame != null) {
+            tiffWriteResizeableFrame.setOptions(new TiffOptions(getFrameOptions()));
+        }
+    }
+
+    public static TiffFrame createFrame(TiffOptions options, int width, int height, PixelDataSource source) {
+        return new TiffFrame(options, width, height, source);
+    }
+
+    public static void writeFrame(RasterImage image, TiffStreamWriter writer, boolean lastFrame, TiffOptions options, ExifData exifData, XmpPacketWrapper xmpData, Rectangle bounds) {
+        // The caller's options are copied under their lock, so concurrent writes of shared options
+        // see a consistent snapshot. Only the copy is modified and then disposed at the end.
+        TiffOptions frameOptions = null;
+        synchronized (options) {
+            frameOptions = new TiffOptions(options);
+        }
+
+        try {
+            frameOptions.validate();
+
+            // Empty bounds mean the whole image is written, and the caller's rectangle is
+            // overwritten with the image bounds.
+            if (bounds.isEmpty()) {
+                image.getBounds().copyTo(bounds);
+            }
+
+            frameOptions.setImageWidth(bounds.getWidth() & 0xffffffffL); // Set the Width of the image in pixels
+            frameOptions.setImageLength(bounds.getHeight() & 0xffffffffL); // Set the Length of the image in pixels
+            // 0xffffffff as RowsPerStrip means a single strip covering the whole height. For
+            // example, a height of 300 gives 300 rows per strip.
+            frameOptions.setRowsPerStrip((frameOptions.getRowsPerStrip() == 0xffffffffL) ? (bounds.getHeight() & 0xffffffffL) : frameOptions.getRowsPerStrip()); // Set the Rows per strip.
+
+            if (frameOptions.getCompression() == 7) {
+                // Handle JPEG specially: the whole image is written as a single strip.
+                frameOptions.setRowsPerStrip(bounds.getHeight() & 0xffffffffL);
+
+                // For compression 7 with YCbCr photometric (6), subsampling defaults to 2x2 unless
+                // tag 530 was set. Other photometrics default to 1x1.
+                if (frameOptions.getPhotometric() == 6) {
+                    if (!frameOptions.isTagExists(530)) {
+                        frameOptions.setYCbCrSubsampling(new int[]{2, 2});
+                    }
+                } else {
+                    if (!frameOptions.isTagExists(530)) {
+                        frameOptions.setYCbCrSubsampling(new int[]{1, 1});
+                    }
+                }
+
+                // Planar configuration (tag 284) defaults to chunky for JPEG when it was not
+                // given.
+                if (!frameOptions.isTagExists(284)) {
+                    frameOptions.setPlanarConfiguration(1);
+                }
+            }
+
+            if (frameOptions.getCompression() == 6) {
+                // Old-style JPEG is also written as a single strip.
+                frameOptions.setRowsPerStrip(bounds.getHeight() & 0xffffffffL);
+
+                // Placeholders for JPEGInterchangeFormat (513) and JPEGInterchangeFormatLength (514), filled in after writing.
+                TiffLongType interchangeFormatTag = new TiffLongType(513);
+                interchangeFormatTag.setValues(new long[]{0});
+                frameOptions.addTag(interchangeFormatTag);
+                TiffLongType interchangeFormatLengthTag = new TiffLongType(514);
+                interchangeFormatLengthTag.setValues(new long[]{0});
+                frameOptions.addTag(interchangeFormatLengthTag);
+            }
+
+            // YCbCr output defaults to 2x2 subsampling for every compression when tag 530 is
+            // absent.
+            if (frameOptions.getPhotometric() == 6) {
+                if (!frameOptions.isTagExists(530)) {
+                    frameOptions.setYCbCrSubsampling(new int[]{2, 2});
+                }
+            }
+
+            // Placeholder strip arrays make sure these tags exist before the IFD size is measured.
+            // The real values replace them after the pixels are written.
+            frameOptions.setStripByteCounts(new long[]{0});
+            frameOptions.setStripOffsets(new long[]{0});
+
+            if (!frameOptions.isTagExists(278)) {
+                frameOptions.setRowsPerStrip(0xffffffffL);
+            }
+
+            Compressor compressor = CompressorFactory.create(frameOptions);
+            ColorConverter converter = ColorConverterFactory.create(frameOptions, image, bounds.copy());
+            // The data writer may adjust the options before the converter's tags are added and the
+            // IFD is sized.
+            new CompressedDataWriter(converter, compressor, true).updateOptions(frameOptions);
+            frameOptions.addTags(converter.getTiffTags(false).toArray(new TiffDataType[0]));
+
+            TiffDataType[] exifTags = null;
+            TiffDataType[] gpsTags = null;
+
+            if (exifData != null) {
+                exifTags = exifData.getExifTags();
+                gpsTags = exifData.getGpsTags();
+            }
+
+            // The XMP packet is stored as a byte tag 700.
+            TiffDataType[] xmpTags = null;
+            if (xmpData != null) {
+                TiffByteType xmpTag = new TiffByteType(700);
+                String xmp = xmpData.getXmlValue();
+                // The XMP XML is stored as its UTF-8 bytes.
+                xmpTag.setValues(Encoding.getUTF8().getBytes(xmp));
+                xmpTags = new TiffDataType[]{xmpTag};
+            }
+
+            TiffIfdWriter ifdWriter = new TiffIfdWriter(frameOptions.getTags(), exifTags, gpsTags, xmpTags);
+            long ifdOffset = writer.getPosition();
+            long ifdSize = ifdWriter.getSize();
+            // Pixel data is written directly after the space reserved for the IFD. The IFD itself
+            // is written last, once the strip values are known.
+            StripPixelWriter stripWriter = TiffFrame.createStripWriter(frameOptions, (ifdOffset + ifdSize) & 0xffffffffL, writer, bounds.getWidth(), bounds.getHeight());
+            try {
+                // Only the part of bounds that overlaps the image is loaded. If nothing overlaps,
+                // no pixels are requested, but complete is still called.
+                Rectangle area = Rectangle.intersect(bounds.copy(), image.getBounds().copy()).copy();
+                BufferedPixelLoader pixelLoader = new BufferedPixelLoader(image, bounds.copy(), stripWriter, image.getLoadingMode(), true);
+                try {
+                    if (area.getWidth() > 0 && area.getHeight() > 0) {
+                        // When the source keeps raw CMYK or CMYKA data and the output is separated
+                        // (photometric 5), the raw bytes are forwarded without an ARGB round trip.
+                        // CMYK is requested, so any alpha channel is not forwarded.
+                        if (image.isRawDataAvailable() && image.isUsingRawData() && frameOptions.getPhotometric() == 5) {
+                            if (image.getRawDataFormat() != null && (PixelDataFormat.areEqual(image.getRawDataFormat(), PixelDataFormat.getCmyka()) || PixelDataFormat.areEqual(image.getRawDataFormat(), PixelDataFormat.getCmyk()))) {
+                                RawDataSettings rawDataSettings = new RawDataSettings();
+                                rawDataSettings.setPixelDataFormat(PixelDataFormat.getCmyk());
+                                rawDataSettings.setLineSize((rawDataSettings.getPixelDataFormat().getBitsPerPixel() * image.getWidth()));
+                                RawDataForwarder forwarder = new RawDataForwarder(stripWriter, rawDataSettings);
+                                image.loadRawData(image.getBounds().copy(), rawDataSettings, forwarder);
+                            } else {
+                                PixelLoader loader = pixelLoader;
+
+                                // Each wrapper encloses the previous loader, so image.loadPixels
+                                // calls the last wrapper added, which passes pixels inward to the
+                                // buffered strip loader.
+                                if (image.hasTransparentColor()) {
+                                    loader = new ColorReplacingPixelLoader(image.getTransparentColor().toArgb(), image.getBackgroundColor().toArgb(), loader);
+                                }
+
+                                // The background fill is applied only when the options store no
+                                // alpha (alpha storage 0).
+                                if (image.hasBackgroundColor() && frameOptions.getAlphaStorage() == 0) {
+                                    loader = new BackgroundFillPixelLoader(frameOptions.getBackgroundColor().toArgb(), loader);
+                                }
+
+                                image.loadPixels(area.copy(), loader);
+                            }
+                        } else {
+                            PixelLoader loader = pixelLoader;
+
+                            if (image.hasTransparentColor()) {
+                                loader = new ColorReplacingPixelLoader(image.getTransparentColor().toArgb(), image.getBackgroundColor().toArgb(), loader);
+                            }
+
+                            if (image.hasBackgroundColor() && frameOptions.getAlphaStorage() == 0) {
+                                loader = new BackgroundFillPixelLoader(frameOptions.getBackgroundColor().toArgb(), loader);
+                            }
+
+                            image.loadPixels(area.copy(), loader);
+                        }
+                    }
+
+                    // Flushes any buffered rows into the strip writer. This must happen before the
+                    // strip arrays are read below.
+                    pixelLoader.complete();
+                } finally {
+                    if (pixelLoader != null) {
+                        pixelLoader.dispose();
+                    }
+                }
+
+                // The final strip values replace the placeholders, and only these tags (plus the
+                // old-JPEG pointers) are rewritten in the IFD.
+                frameOptions.setStripByteCounts(stripWriter.getStripByteCounts());
+                frameOptions.setStripOffsets(stripWriter.getStripOffsets());
+                frameOptions.setRowsPerStrip(stripWriter.getDataWriter().getRowsPerStrip());
+                // RowsPerStrip (278), StripByteCounts (279) and StripOffsets (273) are rewritten with the final values.
+                GenericList fields = new GenericList<>();
+                fields.add(frameOptions.getTagByType(278));
+                fields.add(frameOptions.getTagByType(279));
+                fields.add(frameOptions.getTagByType(273));
+
+                if (frameOptions.getCompression() == 6) {
+                    long dataOffset = (ifdOffset + ifdSize) & 0xffffffffL;
+                    long jpegOffset = dataOffset;
+                    TiffLongType interchangeFormat = Operators.castOrNull(frameOptions.getTagByType(513), TiffLongType.class);
+                    if ((interchangeFormat != null) && (interchangeFormat.getValues() != null)) {
+                        interchangeFormat.getValues()[0] = (jpegOffset);
+                    }
+                    TiffLongType interchangeFormatLength = Operators.castOrNull(frameOptions.getTagByType(514), TiffLongType.class);
+                    if ((interchangeFormatLength != null) && (interchangeFormatLength.getValues() != null)) {
+                        // The interchange length covers the whole JPEG stream, from its start to
+                        // the end of the scan data. For example, with data starting at 1000, the
+                        // start-of-scan at byte 600 of the JPEG and 5000 bytes written, the strip
+                        // is 1600/4400 and the length is 600 + 4400 = 5000.
+                        interchangeFormatLength.getValues()[0] = ((((frameOptions.getStripOffsets()[0] & 0xffffffffL) - (jpegOffset & 0xffffffffL)) & 0xffffffffL) + (frameOptions.getStripByteCounts()[0] & 0xffffffffL)) & 0xffffffffL;
+                    }
+                    fields.add(interchangeFormat);
+                    fields.add(interchangeFormatLength);
+                }
+
+                ifdWriter.addTags((TiffDataType[]) fields.toArray(new TiffDataType[0]));
+                long dataEnd = stripWriter.getDataWriter().getPosition();
+                // The writer seeks back to the reserved IFD slot. The lock keeps other users of
+                // the shared writer from moving its position meanwhile.
+                synchronized (writer.getSyncRoot()) {
+                    writer.seek(ifdOffset);
+                    // dataEnd is the position just past this frame's pixel data. lastFrame is
+                    // forwarded to the IFD writer.
+                    ifdWriter.write(writer, dataEnd & 0xffffffffL, lastFrame);
+
+                }
+            } finally {
+                if (stripWriter != null) {
+                    stripWriter.dispose();
+                }
+            }
+        } finally {
+            if (frameOptions != null) {
+                frameOptions.dispose();
+            }
+        }
+    }
+
+    @Override
+    public ColorPalette getPalette() {
+        // The palette from the options is returned only when the base class holds none.
+        if ((super.getPalette() == null) && (getFrameOptions() != null)) {
+            return getFrameOptions().getPalette();
+        }
+
+        return null;
+    }
+
+    @Override
+    public boolean trySetPalette(ColorPalette value) {
+        // If the base class refuses the palette, it is accepted only when the options already
+        // carry one, which is then replaced.
+        boolean result = super.trySetPalette(value);
+        if (!result) {
+            result = (getFrameOptions().getPalette() != null);
+
+            if (result) {
+                getFrameOptions().setPalette(value);
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    protected void releaseManagedResources() {
+        // Clearing the options makes the resolution accessors fall back to the base class after
+        // disposal.
+        frameOptions = null;
+        super.releaseManagedResources();
+    }
+
+    @Override
+    protected void saveData(Stream stream) {
+        verifyNotDisposed();
+
+        // Little-endian ("II") byte order unless the container is a TIFF image.
+        int order = 18761;
+
+        if (Operators.isInstance(getContainer(), TiffImage.class)) {
+            order = Operators.castOrNull(getContainer(), TiffImage.class).getByteOrder();
+        }
+
+        StreamContainer container = new StreamContainer(stream);
+        try {
+            TiffFrame frame = this;
+            TiffOptions options = frameOptions;
+            // A standalone save writes exactly one frame, so it is marked as the last one.
+            TiffFrame.writeFrame(frame, TiffStreamFactory.create(container, order), true, options, exifData, frame.getXmpData()
+                    , frame.getBounds().copy());
+        } finally {
+            if (container != null) {
+                container.dispose();
+            }
+        }
+    }
+
+    @Override
+    protected void setDimensions(int width, int height) {
+        this.width = width;
+        this.height = height;
+        // Changing dimensions marks the frame modified.
+        setModified(true);
+    }
+
+    /**
+     * Width, height and loading mode come from the source image. Exif and XMP data are taken only
+     * when the source is a TiffImage.
+     */
+    private void initialize(ImageDataLoader loader, TiffOptions options) {
+        setDataLoader(loader);
+        frameOptions = options;
+        width = loader.getImage().getWidth();
+        height = loader.getImage().getHeight();
+        this.setLoadingMode(loader.getImage().getLoadingMode());
+
+        TiffImage tiffImage = Operators.castOrNull(loader.getImage(), TiffImage.class);
+        if (tiffImage != null) {
+            this.setExifData(tiffImage.getExifData());
+            this.setXmpData(tiffImage.getXmpData());
+        }
+    }
+
+    /**
+     * Old-style JPEG (6) needs a writer that shifts strip values to the start-of-scan marker.
+     * Every other compression uses the plain strip writer.
+     */
+    protected static StripPixelWriter createStripWriter(TiffOptions options, long offset, TiffStreamWriter writer, int width, int height) {
+        StripPixelWriter stripWriter = null;
+        switch (options.getCompression()) {
+            case 6: {
+                stripWriter = new OldJpegStripPixelWriter(options, offset, writer, width, height);
+                break;
+            }
+            default: {
+                stripWriter = new StripPixelWriter(options, offset, writer, width, height);
+                break;
+            }
+        }
+
+        return stripWriter;
+    }
+
+    private static class RawDataForwarder implements RawDataLoader {
+        private final StripPixelWriter writer;
+        private final RawDataSettings rawDataSettings;
+
+        public RawDataForwarder(StripPixelWriter writer, RawDataSettings settings) {
+            this.writer = writer;
+            rawDataSettings = settings;
+        }
+
+        @Override
+        public final void processRawData(Rectangle rect, byte[] buffer, Size sz, Size outSz) {
+            processRawData(rect.copy(), buffer, sz.copy(), outSz.copy(), null);
+
+        }
+
+        @Override
+        public final void processRawData(Rectangle rect, byte[] buffer, Size sz, Size outSz, DecoderParameters decoderParameters) {
+            if (!PixelDataFormat.areEqual(rawDataSettings.getPixelDataFormat(), PixelDataFormat.getCmyk())
+                    && !PixelDataFormat.areEqual(rawDataSettings.getPixelDataFormat(), PixelDataFormat.getCmyka())) {
+                throw new NotSupportedException(StringUtils.format("PixelDataFormat {0} not supported the raw loader"
+                        , new Object[]{rawDataSettings.getPixelDataFormat()}));
+
+            }
+
+            writer.processRawData(rect.copy(), buffer, rawDataSettings, sz.copy(), outSz.copy());
+        }
+    }
+
+    private static class OldJpegStripPixelWriter extends StripPixelWriter {
+        private boolean offsetLoaded = false;
+        private int sosMarkerOffset = -1;
+        private final static int DEFAULT_OFFSET = -1;
+
+        public OldJpegStripPixelWriter(TiffOptions options, long offset, TiffStreamWriter writer, int width, int height) {
+            super(options, offset, writer, width, height);
+        }
+
+        @Override
+        public long[] getStripOffsets() {
+            long[] result = new long[getDataWriter().getStripOffsets().length];
+            ArrayUtils.copy(getDataWriter().getStripOffsets(), 0, result, 0, result.length);
+            // The strip offset is moved forward to the start-of-scan marker, so the strip holds
+            // only scan data. The header bytes before it are reached through JPEGInterchangeFormat
+            // instead.
+            result[0] = ((result[0] & 0xffffffffL) + (getSosMarkerOffset() & 0xffffffffL)) & 0xffffffffL;
+
+            return result;
+        }
+
+        @Override
+        public long[] getStripByteCounts() {
+            long[] result = new long[getDataWriter().getStripByteCounts().length];
+            ArrayUtils.copy(getDataWriter().getStripByteCounts(), 0, result, 0, result.length);
+            // The byte count shrinks by the same amount the offset grew, so the strip still ends
+            // at the last written byte.
+            result[0] = ((result[0] & 0xffffffffL) - (getSosMarkerOffset() & 0xffffffffL)) & 0xffffffffL;
+
+            return result;
+        }
+
+        // Finds the position of the start-of-scan marker in the written JPEG data.
+        private int getSosMarkerOffset() {
+            // The offset is cached only once a marker is found. Until then, every call scans the
+            // mirrored JPEG data again and returns -1.
+            if (!offsetLoaded) {
+                try {
+                    OldJpegStripDataWriter dataWriter = Operators.castOrNull(getDataWriter(), OldJpegStripDataWriter.class);
+                    if (dataWriter != null) {
+
+                        JpegMarkerReader marker = new JpegMarkerReader();
+
+                        // The mirror stream has just been written to, so it is rewound before the
+                        // marker reader parses it.
+                        dataWriter.getJpegData().setPosition(0L);
+                        {
+                            StreamContainer container = null;
+                            try {
+                                container = new StreamContainer(dataWriter.getJpegData());
+                                Disposable jpegImage = (JpegImage) marker.load(container, null);
+                                try {
+                                    GenericList positions = JpegMarkerReader.findMarkerPositions((byte) 0xDA, marker.getMarkers());
+
+                                    if (positions != null && positions.size() != 0) {
+                                        sosMarkerOffset = (Integer) positions.get(0);
+                                        offsetLoaded = true;
+                                    }
+                                } finally {
+                                    if (jpegImage != null) {
+                                        jpegImage.dispose();
+                                    }
+                                }
+                            } finally {
+                                ((ResourceReleaser) ResourceReleaser.getInstance()).release(container);
+                            }
+
+                        }
+                    }
+                } catch (RuntimeException ex) {
+                    // Any runtime failure while parsing the mirrored JPEG is reported as an
+                    // ImageException carrying the cause.
+                    throw new ImageException("Failed to load JPEG image with old-style compression", ex);
+                }
+            }
+            return sosMarkerOffset;
+        }
+    }
+
+
+    public static class StripPixelWriter extends DisposableObject implements PixelLoader {
+        private final StripDataWriter dataWriter;
+        private TiffPixelWriter pixelWriter;
+        private RawDataSettings rawDataSettings;
+
+        /**
+         * The pixel writer's row count is the total number of rows. FillOrder 2 makes the data
+         * writer reverse the bits of every byte.
+         */
+        public StripPixelWriter(TiffOptions options, long offset, TiffStreamWriter writer, int width, int height) {
+            pixelWriter = TiffPixelWriterFactory.create(options, width, height);
+            long rowsPerStrip = options.getRowsPerStrip();
+            dataWriter = StripDataWriter.create(options, writer, offset, (pixelWriter.getRowCount() & 0xffffffffL), rowsPerStrip, pixelWriter.getOptions().getFillOrder() == 2);
+        }
+
+        public long[] getStripOffsets() {
+            return dataWriter.getStripOffsets();
+        }
+
+        public long[] getStripByteCounts() {
+            return dataWriter.getStripByteCounts();
+        }
+
+        public final StripDataWriter getDataWriter() {
+            return dataWriter;
+        }
+
+        public final RawDataSettings getRawDataSettings() {
+            return rawDataSettings;
+        }
+
+        public final void setRawDataSettings(RawDataSettings value) {
+            rawDataSettings = value;
+        }
+
+        @Override
+        public final void processPixels(Rectangle rect, int[] buffer, Size sz, Size outSz) {
+            try {
+                pixelWriter.writePixels(buffer, rect.copy(), dataWriter);
+            } catch (OutOfMemoryError ex) {
+                throw new ImageException("Fatal error", ex);
+            }
+        }
+
+        public final void processRawData(Rectangle rect, byte[] buffer, RawDataSettings pixelFormat, Size sz, Size outSz) {
+            try {
+                pixelWriter.writeRawData(buffer, rect.copy(), dataWriter, pixelFormat);
+            } catch (OutOfMemoryError ex) {
+                throw new ImageException("Fatal error", ex);
+            }
+        }
+
+        @Override
+        protected void releaseManagedResources() {
+            // The pixel writer is released only if it is disposable.
+            Disposable disposable = Operators.castOrNull(pixelWriter, Disposable.class);
+            if (disposable != null) {
+                disposable.dispose();
+                pixelWriter = null;
+            }
+            super.releaseManagedResources();
+        }
+    }
+
+
+    private static class OldJpegStripDataWriter extends StripDataWriter implements LineDataWriter {
+        private final MemoryStream jpegData;
+
+        public OldJpegStripDataWriter(TiffOptions options, TiffStreamWriter writer, long position, long dataLength, long rows, boolean flag) {
+            super(options, writer, position, dataLength, rows, flag);
+            this.jpegData = new MemoryStream();
+        }
+
+        final Stream getJpegData() {
+            return this.jpegData;
+        }
+
+        @Override
+        public final void write(byte[] buffer, int count) {
+            super.write(buffer, count);
+
+            // Every byte passed to the file is also kept in memory so the start-of-scan marker can
+            // be located afterwards. If the fill order is reversed, super.write has already
+            // flipped the buffer in place, so the copy holds the flipped bytes.
+            this.jpegData.write(buffer, 0, count);
+        }
+    }
+
+    public static class StripDataWriter implements LineDataWriter {
+        private final TiffStreamWriter stream;
+        private final long rowsPerStrip;
+        private final long[] stripOffsets;
+        private final long[] stripByteCounts;
+        private final long dataLength;
+        private final boolean reverseBitOrder;
+        private long position;
+        private long linesWritten;
+        private long stripIndex;
+        private long currentStripSize;
+
+        public StripDataWriter(TiffOptions options, TiffStreamWriter writer, long position, long dataLength, long rows, boolean flag) {
+            this.reverseBitOrder = flag;
+            this.stream = writer;
+            this.position = position;
+            // A RowsPerStrip of zero is treated as one strip holding every row.
+            if ((rows & 0xffffffffL) == 0) {
+                rows = dataLength;
+            }
+
+            this.rowsPerStrip = rows;
+            // Strip count is the row count divided by rows per strip, rounded up. For example, 100
+            // rows at 16 per strip gives 6 remainder 4, so 7 strips.
+            long sli = (dataLength & 0xffffffffL) / (rows & 0xffffffffL);
+            if (((dataLength & 0xffffffffL) % (rows & 0xffffffffL) & 0xffffffffL) != 0) {
+                sli++;
+            }
+
+            // Separate planes need one set of strips per sample.
+            long n = (options.getPlanarConfiguration() == 1 ? sli : ((sli & 0xffffffffL) * (options.getSamplesPerPixel() & 0xffff) & 0xffffffffL));
+            this.stripOffsets = new long[(int) (n & 0xffffffffL)];
+            this.stripByteCounts = new long[(int) (n & 0xffffffffL)];
+            this.stripOffsets[0] = position;
+            this.dataLength = dataLength;
+        }
+
+        public final long[] getStripOffsets() {
+            return stripOffsets;
+        }
+
+        public final long[] getStripByteCounts() {
+            return stripByteCounts;
+        }
+
+        public final long getRowsPerStrip() {
+            return rowsPerStrip;
+        }
+
+        public final long getPosition() {
+            return position;
+        }
+
+        /**
+         * Compression 6 gets a data writer that also keeps a copy of the JPEG bytes for marker
+         * lookup.
+         */
+        static StripDataWriter create(TiffOptions options, TiffStreamWriter writer, long position, long pixelsWritten, long rows, boolean flag) {
+            StripDataWriter dataWriter = null;
+            switch (options.getCompression()) {
+                case 6: {
+                    dataWriter = new OldJpegStripDataWriter(options, writer, position, pixelsWritten, rows, flag);
+                    break;
+                }
+                default: {
+                    dataWriter = new StripDataWriter(options, writer, position, pixelsWritten, rows, flag);
+                    break;
+                }
+            }
+
+            return dataWriter;
+        }
+
+        @Override
+        public void write(byte[] buffer, int count) {
+            // The reversal happens in place, so the caller's buffer is changed as well.
+            if (reverseBitOrder) {
+                BitReverser.reverse(buffer, 0, count);
+            }
+            // The stream may be shared with other writers, so the seek and write are done together
+            // under its sync root. Each writer keeps its own position.
+            synchronized (stream.getSyncRoot()) {
+                stream.seek(position & 0xffffffffL);
+                stream.write(buffer, 0, count);
+            }
+            // Position and strip size are kept as unsigned 32-bit values, matching TIFF offsets.
+            position = ((position & 0xffffffffL) + (count & 0xffffffffL)) & 0xffffffffL;
+            currentStripSize = ((currentStripSize & 0xffffffffL) + (count & 0xffffffffL)) & 0xffffffffL;
+        }
+
+        @Override
+        public final void nextLine() {
+            linesWritten++;
+            // A strip closes when the line count reaches a multiple of RowsPerStrip, or when it
+            // reaches the total row count so a short last strip is closed. With 100 rows at 16 per
+            // strip, strips close at 16, 32 … 96 and 100.
+            if ((((linesWritten & 0xffffffffL) % (rowsPerStrip & 0xffffffffL)) & 0xffffffffL) == 0
+                    || (((linesWritten & 0xffffffffL) % (dataLength & 0xffffffffL)) & 0xffffffffL) == 0) {
+                stripByteCounts[(int) stripIndex++] = currentStripSize;
+
+                // No offset is stored after the final strip, because the arrays hold exactly one
+                // entry per strip.
+                if ((stripIndex & 0xffffffffL) < stripOffsets.length) {
+                    stripOffsets[(int) stripIndex] = position;
+                }
+
+                currentStripSize = 0;
+            }
+        }
+
+        @Override
+        public final void addLines(int linesDiff) {
+            linesWritten = ((linesWritten & 0xffffffffL) + (linesDiff & 0xffffffffL)) & 0xffffffffL;
+
+            // Same strip-closing rule as nextLine, but checked once after adding a batch of lines.
+            if ((((linesWritten & 0xffffffffL) % (rowsPerStrip & 0xffffffffL)) & 0xffffffffL) == 0
+                    || (((linesWritten & 0xffffffffL) % (dataLength & 0xffffffffL)) & 0xffffffffL) == 0) {
+                stripByteCounts[(int) stripIndex++] = currentStripSize;
+
+                if ((stripIndex & 0xffffffffL) < stripOffsets.length) {
+                    stripOffsets[(int) stripIndex] = position;
+                }
+
+                currentStripSize = 0;
+            }
+        }
+    }
+}

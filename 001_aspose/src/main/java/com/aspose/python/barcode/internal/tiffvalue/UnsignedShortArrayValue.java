@@ -1,0 +1,135 @@
+package com.aspose.python.barcode.internal.tiffvalue;
+
+import com.aspose.python.barcode.internal.arrays.SystemArray;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
+import com.aspose.python.barcode.internal.exceptions.ArgumentException;
+import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayUtils;
+import com.aspose.python.barcode.internal.tiff2.TiffDataType;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
+
+/** 
+ The tiff array tag value represents an array of unsigned shorts.
+ */
+public final class UnsignedShortArrayValue extends ArrayTagValue {
+    private int[] value;
+
+    public UnsignedShortArrayValue(int tagCode) {
+        super(tagCode);
+    }
+
+    public int[] getValue7() {
+        return value;
+    }
+
+    public void setValue(int[] value) {
+        this.value = value;
+    }
+
+    /** 
+     Gets the size of one element in bytes.
+     @return The size of one element in bytes.
+    */
+    @Override
+    public long getElementSize() {
+        return 2;
+    }
+
+    /** 
+     Gets the value wrapped as a system array.
+    */
+    @Override
+    public SystemArray getStream() {
+        return SystemArray.wrap(value);
+    }
+
+    @Override
+    public int getType() {
+        return 3;
+    }
+
+    @Override
+    public Object getValue() {
+        return value;
+    }
+
+    @Override
+    public void setValue(Object value) {
+        if ((value != null) && !NumberUtil.isOfType(value, int[].class)) {
+            throw new ArgumentException("Only ushort array is supported.");
+        }
+
+        this.value = NumberUtil.castAs(value, int[].class);
+    }
+
+    /** 
+     Writes the value when it does not fit 4 bytes. Returns data size.
+     
+     @param dataStream The data stream.
+     @return The value size.
+    */
+    @Override
+    public long readValue(TiffDataStream dataStream) {
+        if (dataStream == null) {
+            throw new ArgumentNullException("dataStream");
+        }
+
+        long size = 0;
+        if ((this.value != null) && (this.value.length > 2)) {
+            dataStream.writeUShorts(this.value);
+            size = NumberUtil.toUInt32(NumberUtil.toUInt32(NumberUtil.toUInt32(this.value.length, 9), 10) * 2, 10);
+        }
+
+        return size;
+    }
+
+    /** 
+     Reads the data.
+     
+     @param dataStream The data stream.
+     @param count The number of elements of the value.
+    */
+    @Override
+    protected void readData(TiffDataStream dataStream, long count) {
+        if (NumberUtil.toUInt32(count, 10) <= 2) {
+            this.value = dataStream.readUShorts(count);
+        } else {
+            dataStream.seek(NumberUtil.toInt64(dataStream.readUInt32(), 10), 0);
+            this.value = dataStream.readUShorts(count);
+        }
+    }
+
+    /** 
+     Creates the copy.
+     
+     @return Copy of the object.
+    */
+    @Override
+    protected TiffDataType createCopy() {
+        return new UnsignedShortArrayValue(this.getTagCode());
+    }
+
+    /** 
+     Copies the state into another image tag data object.
+     
+     @param destObject The destination image tag data object.
+    */
+    @Override
+    protected void copyTo(TiffDataType destObject) {
+        ((UnsignedShortArrayValue)destObject).value = ArrayUtils.copyArray(this.value);
+        super.copyTo(destObject);
+    }
+
+    /** 
+     Writes the data inline.
+     When the value can be put inline the ValueOffset field,
+     this method will be only called (instead of the Write method).
+     
+     @param dataStream The data stream.
+    */
+    @Override
+    protected void writeInline(TiffDataStream dataStream) {
+        dataStream.writeUShorts(this.value);
+        dataStream.write(new byte[4 - (this.value.length * 2)]);
+    }
+}

@@ -1,0 +1,15 @@
+package com.aspose.python.barcode.internal.transform;
+
+import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.python.barcode.internal.geometry2.Thresholder2;
+
+/**
+ * Binarizes the input with Thresholder2's Sauvola method.
+ */
+public class ReverseTransform implements Transform {
+
+    @Override
+    public ByteBitmap transform(ByteBitmap input) {
+        return Thresholder2.sauvolaBinarize(input);
+    }
+}

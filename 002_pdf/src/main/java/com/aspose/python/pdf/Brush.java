@@ -1,0 +1,8 @@
+package com.aspose.python.pdf;
+
+/** 
+ Common base class for Brushes.
+*/
+public abstract class Brush
+{
+}

@@ -1,0 +1,153 @@
+package com.aspose.python.pdf.devices;
+
+import com.aspose.python.pdf.ImageFormat;
+import com.aspose.python.pdf.Page;
+import com.aspose.python.pdf.PageSize;
+import com.aspose.python.pdf.internal.rendering.RenderedImage;
+import com.aspose.python.pdf.internal.rendering.Bitmap;
+import com.aspose.python.pdf.internal.imaging.ImageFormatWrapper;
+import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
+import com.aspose.python.pdf.internal.ms.System.IO.Stream;
+import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Allows to convert PDF and its pages into GIF images.
+ */
+
+public final class GifDevice extends ImageDevice {
+
+	/**
+	 * Used only to log I/O failures when copying the result to output.
+	 */
+	private static final Logger logger = LoggerFactory.getLogger(GifDevice.class.getName());
+
+	/**
+	 * Initializes a new instance of the class
+	 * {@link com.aspose.python.pdf.devices.ImageDevice} with the default
+	 * Resolution.
+	 */
+	public GifDevice() {
+	}
+
+	/**
+	 * Initializes a new instance of the class
+	 * {@link com.aspose.python.pdf.devices.ImageDevice} with the specified
+	 * Resolution.
+	 * 
+	 * @param resolution
+	 *            Resolution of the target image
+	 */
+	public GifDevice(Resolution resolution) {
+		super(resolution);
+	}
+
+	/**
+	 * Initializes a new instance of the class
+	 * {@link com.aspose.python.pdf.devices.ImageDevice} with the specified
+	 * dimensions and default Resolution.
+	 * 
+	 * @param width
+	 *            Resulting image width.
+	 * @param height
+	 *            Resulting image height.
+	 */
+	public GifDevice(int width, int height) {
+		super(width, height);
+	}
+
+	/**
+	 * Initializes a new instance of the class
+	 * {@link com.aspose.python.pdf.devices.ImageDevice} with the specified PageSize
+	 * and default Resolution.
+	 * 
+	 * @param pageSize
+	 *            Page size of the target image.
+	 */
+	public GifDevice(PageSize pageSize) {
+		super(pageSize);
+	}
+
+	/**
+	 * Initializes a new instance of the class
+	 * {@link com.aspose.python.pdf.devices.ImageDevice} with the specified
+	 * dimensions and Resolution.
+	 * 
+	 * @param width
+	 *            Resulting image width.
+	 * @param height
+	 *            Resulting image height.
+	 * @param resolution
+	 *            Resolution of the target image
+	 */
+	public GifDevice(int width, int height, Resolution resolution) {
+		super(width, height, resolution);
+	}
+
+	/**
+	 * Initializes a new instance of the class
+	 * {@link com.aspose.python.pdf.devices.ImageDevice} with the specified PageSize
+	 * and Resolution.
+	 * 
+	 * @param pageSize
+	 *            Page size of the target image.
+	 * @param resolution
+	 *            Resolution of the target image
+	 */
+	public GifDevice(PageSize pageSize, Resolution resolution) {
+		super(pageSize, resolution);
+	}
+
+	/**
+	 * Method for processing page and writing result to the output stream.
+	 * 
+	 * @param page
+	 *            Instance of the page for processing.
+	 * @param output
+	 *            Result stream.
+	 */
+	@Override
+	public void processInternal(Page page, Stream output) {
+		// The rendered image is disposed in the finally block even if GIF encoding throws.
+		RenderedImage img = renderPage(page);
+		try {
+			// Encodes the page as GIF. The inner image is freed immediately afterwards.
+			new Bitmap(img.getImage()).Save(output, new ImageFormatWrapper(ImageFormat.Gif));
+			img.getImage().dispose();
+		} finally {
+			if (img != null) {
+				img.dispose();
+			}
+		}
+	}
+
+	/**
+	 * Buffers the GIF in memory, rewinds it, and copies everything to output.
+	 */
+	@Override
+	public void process(Page page, OutputStream output) {
+		Stream outputStream = new MemoryStream();
+		processInternal(page, outputStream);
+		try {
+			if (outputStream.canSeek())
+				outputStream.seek(0, 0);
+			// The buffer length comes from available() on one input view, which a second view
+			// fills. The seek above makes both start at 0.
+			byte[] buffer = new byte[outputStream.toInputStream().available()];
+			outputStream.toInputStream().read(buffer);
+			output.write(buffer);
+		} catch (IOException e) {
+			// An IOException is logged at INFO level and not rethrown. The memory stream is closed
+			// in the finally block.
+			logger.log(Level.INFO,"Exception occur", e);
+		} finally {
+			if (outputStream != null) {
+				outputStream.close();
+			}
+		}
+	}
+}

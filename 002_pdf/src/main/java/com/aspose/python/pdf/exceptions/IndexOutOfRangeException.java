@@ -1,0 +1,37 @@
+package com.aspose.python.pdf.exceptions;
+
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.SystemException2;
+
+/**
+ * <p>
+ * Represents the error that occurs when you attempt to access an element of an array or collection
+ * with an index that is outside its bounds.
+ * </p>
+ */
+public class IndexOutOfRangeException extends SystemException2
+{
+    private static final long serialVersionUID = -8251340036790160064L;
+
+    public IndexOutOfRangeException(String message)
+    {
+        super(message);
+    }
+
+    /**
+     * Package-private and accepts any Throwable as cause, while the public constructor cannot take
+     * a cause at all.
+     */
+    IndexOutOfRangeException(String message, Throwable innerException)
+    {
+        super(message, innerException);
+    }
+
+    /**
+     * The cause must be a SystemException2 here.
+     */
+    IndexOutOfRangeException(SystemException2 innerException)
+    {
+        super(StringHelper.defaultMessage, innerException);
+    }
+}

@@ -1,0 +1,4 @@
+package com.aspose.python.pdf.groupprocessor.creators;
+
+class CreatorStub {
+}

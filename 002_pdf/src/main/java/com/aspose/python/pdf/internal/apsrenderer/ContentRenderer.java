@@ -1,0 +1,1054 @@
+package com.aspose.python.pdf.internal.apsrenderer;
+
+import com.aspose.python.pdf.Document;
+import com.aspose.python.pdf.InternalHelper;
+import com.aspose.python.pdf.internal.characters.FontNameChecker;
+import com.aspose.python.pdf.internal.conversion.Operators;
+import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
+import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
+import com.aspose.python.pdf.internal.documents.DocumentSource;
+import com.aspose.python.pdf.internal.drawing2d.Matrix;
+import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
+import com.aspose.python.pdf.internal.font.FontDefinition;
+import com.aspose.python.pdf.internal.font.FontDefinition2;
+import com.aspose.python.pdf.internal.font.GlyphCode;
+import com.aspose.python.pdf.internal.font.GlyphDrawer;
+import com.aspose.python.pdf.internal.font.GlyphMatrix;
+import com.aspose.python.pdf.internal.font.GlyphWriter;
+import com.aspose.python.pdf.internal.font.SubstitutableFont;
+import com.aspose.python.pdf.internal.cidfont.FontCatalog;
+import com.aspose.python.pdf.internal.fontselection.FontResolver;
+import com.aspose.python.pdf.internal.foundation.drawing.ColorArrayNode;
+import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
+import com.aspose.python.pdf.internal.foundation.drawing.ColorStop;
+import com.aspose.python.pdf.internal.foundation.drawing.ColorStopListNode;
+import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
+import com.aspose.python.pdf.internal.foundation.drawing.DrMatrix;
+import com.aspose.python.pdf.internal.foundation.drawing.DrPathFiller;
+import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
+import com.aspose.python.pdf.internal.foundation.drawing.OpacityBrush;
+import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
+import com.aspose.python.pdf.internal.foundation.rendering.BlendMode2;
+import com.aspose.python.pdf.internal.foundation.rendering.CompositeNode;
+import com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue;
+import com.aspose.python.pdf.internal.foundation.rendering.GlyphRun;
+import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
+import com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup;
+import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
+import com.aspose.python.pdf.internal.foundation.rendering.ImageNode;
+import com.aspose.python.pdf.internal.foundation.rendering.NodeVisitor;
+import com.aspose.python.pdf.internal.foundation.rendering.TextElement;
+import com.aspose.python.pdf.internal.functions.ColorFunction;
+import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.graphics.BlendMode;
+import com.aspose.python.pdf.internal.graphics.GlyphItem;
+import com.aspose.python.pdf.internal.graphics.GroupState;
+import com.aspose.python.pdf.internal.graphics.ImageContext;
+import com.aspose.python.pdf.internal.graphics.MaskState;
+import com.aspose.python.pdf.internal.graphics.PointD;
+import com.aspose.python.pdf.internal.graphics.ShapeContext;
+import com.aspose.python.pdf.internal.graphics.StrokeContext;
+import com.aspose.python.pdf.internal.graphics.TextContext;
+import com.aspose.python.pdf.internal.graphics.TextRun;
+import com.aspose.python.pdf.internal.graphics.TransformMatrix;
+import com.aspose.python.pdf.internal.xmlio.AttributeMatcher;
+import com.aspose.python.pdf.internal.ms.System.ArgumentException;
+import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
+import com.aspose.python.pdf.internal.ms.System.EnumHelper;
+import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
+import com.aspose.python.pdf.internal.ms.System.MathHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
+import com.aspose.python.pdf.internal.paint.ColorValue;
+import com.aspose.python.pdf.internal.paint.LineStyleHelper;
+import com.aspose.python.pdf.internal.paint.PatternSource;
+import com.aspose.python.pdf.internal.paint.ShadingPaint;
+import com.aspose.python.pdf.internal.paint.TextSpan;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.renderer.BaseRenderer;
+import com.aspose.python.pdf.internal.renderer.RenderHelper;
+import com.aspose.python.pdf.internal.renderer.StreamWriter;
+import com.aspose.python.pdf.internal.source.ContentSource;
+import com.aspose.python.pdf.internal.font3.FontFactory;
+import com.aspose.python.pdf.internal.canvas.BoundsCalculator;
+import com.aspose.python.pdf.text.TextProcessingHelper;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public class ContentRenderer extends BaseRenderer {
+	private static final Logger logger = LoggerFactory.getLogger(ContentRenderer.class.getName());
+	private ContentPage page;
+	private GenericStack<Float> fillAlphas = new GenericStack<Float>();
+	private GenericStack<Float> strokeAlphas = new GenericStack<Float>();
+	private GenericStack<CompositeNode> rootNodes = new GenericStack<CompositeNode>();
+	private GenericStack<CompositeNode> nodeStack = new GenericStack<CompositeNode>();
+	private GenericStack<GenericStack<CompositeNode>> savedNodeStacks = new GenericStack<GenericStack<CompositeNode>>();
+	private boolean pending = false;
+	private GraphicGroup currentGroup;
+	private GenericStack<GraphicGroup> groupStack = new GenericStack<GraphicGroup>();
+	private GenericStack<String> layerIds = new GenericStack<String>();
+
+	public boolean isPending() {
+		return this.pending;
+	}
+
+	public void setPending(boolean value) {
+		this.pending = value;
+	}
+
+	private boolean isolated = false;
+
+	boolean isIsolated() {
+		return this.isolated;
+	}
+
+	public void setIsolated(boolean value) {
+		this.isolated = value;
+	}
+
+	private boolean stroking;
+
+	boolean isStroking() {
+		return this.stroking;
+	}
+
+	public void setStroking(boolean value) {
+		this.stroking = value;
+	}
+
+	private boolean filling;
+
+	boolean isFilling() {
+		return this.filling;
+	}
+
+	public void setFilling(boolean value) {
+		this.filling = value;
+	}
+
+	private boolean reorderPending;
+
+	public final boolean isReorderPending() {
+		return reorderPending;
+	}
+
+	public final void setReorderPending(boolean value) {
+		reorderPending = value;
+	}
+
+	private boolean shadingEnabled = false;
+
+	public boolean isShadingEnabled() {
+		return shadingEnabled;
+	}
+
+	public void setShadingEnabled(boolean value) {
+		shadingEnabled = value;
+	}
+
+	private boolean glyphPaths;
+
+	boolean isGlyphPaths() {
+		return glyphPaths;
+	}
+
+	public void setGlyphPaths(boolean value) {
+		glyphPaths = value;
+	}
+
+	private boolean textOutline = false;
+
+	public boolean isTextOutline() {
+		return this.textOutline;
+	}
+
+	public void setTextOutline(boolean value) {
+		this.textOutline = value;
+	}
+
+	private boolean textClip = true;
+
+	boolean isTextClip() {
+		return this.textClip;
+	}
+
+	public void setTextClip(boolean value) {
+		this.textClip = value;
+	}
+
+	private String layerId;
+
+	public String getLayerId() {
+		return layerId;
+	}
+
+	public void setLayerId(String value) {
+		layerId = value;
+	}
+
+	private boolean clipping;
+
+	final boolean isClipping() {
+		return clipping;
+	}
+
+	public final void setClipping(boolean value) {
+		clipping = value;
+	}
+
+	public ContentRenderer(ContentSource source) {
+		this(source, RenderHelper.createCanvas(1));
+		rootNodes.push(new GraphicGroup());
+	}
+
+	public ContentRenderer(ContentSource source, TransformMatrix outputMatrix) {
+		super(1, source, outputMatrix);
+		this.page = (ContentPage) source;
+		rootNodes.push(new GraphicGroup());
+		FontStretchValue item = new FontStretchValue(this.getWidth(), this.getHeight());
+		// The page item wraps the initial root group, so content drawn into it reaches the page.
+		item.setContent((ApsNode) this.currentNode());
+		page.getItems().addItem(item);
+		this.getState().setFillColor(new ColorValue((byte) 0, (byte) 0, (byte) 0));
+		this.getState().setStrokeColor(new ColorValue((byte) 0, (byte) 0, (byte) 0));
+		this.initStateStack(new GenericStack<TransformMatrix>());
+	}
+
+	@Override
+	public void beginLayer(String tag) {
+		layerIds.push(tag);
+		GroupNode node = new GroupNode();
+		node.getAttributes().setValue("Type", "Layer");
+		node.setId(tag);
+		GraphicGroup newgroup = new GraphicGroup();
+		node.setContent((ApsNode) newgroup);
+		// A layer is attached to whichever stack currently supplies currentNode(). endLayer picks
+		// its stack by the same test, so nodeStack must be equally empty or non-empty at both
+		// calls.
+		if (this.nodeStack.size() > 0) {
+			CompositeNode contentnode = this.nodeStack.peek();
+			if (contentnode != null) {
+				contentnode.setContent((ApsNode) node);
+			}
+			this.nodeStack.push(newgroup);
+		} else {
+			CompositeNode contentnode = this.rootNodes.peek();
+			if (contentnode != null) {
+				contentnode.setContent((ApsNode) node);
+			}
+			this.rootNodes.push(newgroup);
+		}
+	}
+
+	@Override
+	public void endLayer() {
+		if (this.nodeStack.size() > 0) {
+			this.nodeStack.pop();
+		} else {
+			this.rootNodes.pop();
+		}
+	}
+
+	@Override
+	public void beginGroup(GroupState state) {
+		GroupNode node = new GroupNode();
+		boolean createGroup = false;
+		if (state != null) {
+			int blendMode = this.getState().getBlendMode();
+			// A GroupNode is only used when a blend mode is set. Otherwise a plain GraphicGroup is
+			// pushed, and the isolation and opacity set below are not kept.
+			if (blendMode != 0) {
+				createGroup = true;
+				node.getAttributes().setValue("mix-blend-mode", EnumHelper.getName(BlendMode.class, blendMode));
+				node.setBlendMode(blendMode);
+			}
+			if (state.isIsolated()) {
+				node.getAttributes().setValue("isolation", "isolated");
+			}
+			node.setIsolated(state.isIsolated());
+			node.setOpacity(state.getOpacity());
+		}
+		if (createGroup) {
+			node.setRenderFlags(BlendMode2.TransparencyGroup);
+			this.rootNodes.push(node);
+		} else {
+			this.rootNodes.push(new GraphicGroup());
+		}
+		// Gives the group an empty node stack, so currentNode() falls through to the group just
+		// pushed on rootNodes.
+		this.pushNodeStack();
+		fillAlphas.push(this.getState().getFillAlpha());
+		strokeAlphas.push(getState().getStrokeAlpha());
+		this.getState().setFillAlpha(getState().getStrokeOpacity());
+		this.getState().setStrokeAlpha(getState().getFillOpacity());
+	}
+
+	@Override
+	public void endGroup(GroupState state) {
+		// Alphas are restored from the stacks filled in beginGroup. Each endGroup must pair with
+		// one beginGroup, or the pops hit the wrong entries.
+		this.getState().setFillAlpha(fillAlphas.pop().floatValue());
+		this.getState().setStrokeAlpha(strokeAlphas.pop().floatValue());
+		// The node stack is restored before the group is popped, so currentNode() then names the
+		// enclosing node the group is attached to.
+		this.popNodeStack();
+		CompositeNode groupNode = this.rootNodes.pop();
+		this.currentNode().setContent((ApsNode) groupNode);
+	}
+
+	@Override
+	public void beginMask(GroupState state, MaskState mask) {
+		// When stroking is set, the mask content is collected under a GroupNode flagged as a mask
+		// inside a wrapper group. Otherwise a plain group with its own node stack is used, and
+		// endMask discards it.
+		if (isStroking()) {
+			GroupNode node = new GroupNode();
+			node.getAttributes().setValue("Type", "mask");
+			node.setRenderFlags(BlendMode2.Mask);
+			applyMaskAttributes(node, state, mask);
+			GraphicGroup group = new GraphicGroup();
+			group.setContent((ApsNode) node);
+			if (nodeStack.size() > 0) {
+				CompositeNode top = nodeStack.peek();
+				if (top != null) {
+					top.setContent((ApsNode) group);
+				}
+				nodeStack.push(group);
+				nodeStack.push(node);
+			} else {
+				CompositeNode top = rootNodes.peek();
+				if (top != null) {
+					top.setContent((ApsNode) node);
+				}
+				rootNodes.push(group);
+			}
+		} else {
+			rootNodes.push(new GraphicGroup());
+			pushNodeStack();
+		}
+	}
+
+	private void applyMaskAttributes(GroupNode node, GroupState state, MaskState mask) {
+		if (state == null) {
+			return;
+		}
+		node.setIsolated(state.isIsolated());
+		node.setOpacity(state.getOpacity());
+		// A singular mask matrix is replaced by a translation so the node still has a usable
+		// transform.
+		node.setTransform(normalizeMatrix(state.getMatrix()));
+		ColorValue colorValue = Operators.castAs(mask, ColorValue.class);
+		if (colorValue != null) {
+			node.getSoftMask().setTag(colorValue.getBytes());
+		}
+	}
+
+	@Override
+	public void endMask(GroupState state) {
+		if (isStroking()) {
+			SoftMaskState softMask = (SoftMaskState) state;
+			GraphicGroup group;
+			if (nodeStack.size() > 0) {
+				group = Operators.castAs(nodeStack.pop(), GraphicGroup.class);
+			} else {
+				group = Operators.castAs(rootNodes.pop(), GraphicGroup.class);
+			}
+			// When filling is also set, fill colours in the mask are rewritten to luminosity
+			// alpha. A runtime failure there is logged and passed to handleException instead of
+			// ending endMask here.
+			if (isFilling() && group != null) {
+				try {
+					group.accept(new LuminosityVisitor(softMask.getDictionary()));
+				} catch (RuntimeException e) {
+					logger.log(Level.INFO, "Exception occur", e);
+					AnnotationValueHelper.handleException(e);
+				}
+			}
+			if (group != null) {
+				currentGroup = Operators.castAs(group.getParent(), GraphicGroup.class);
+			}
+		} else {
+			// The collected content is dropped and the group state is applied as clipping instead.
+			rootNodes.pop();
+			getState().setClipping(state);
+			popNodeStack();
+		}
+	}
+
+	@Override
+	public void pushCurrentGroup() {
+		super.pushCurrentGroup();
+		// The current group is saved and cleared. restoreCurrentGroup must be called once per
+		// push.
+		this.groupStack.push(this.currentGroup);
+		this.currentGroup = null;
+	}
+
+	@Override
+	public void restoreCurrentGroup() {
+		this.currentGroup = this.groupStack.pop();
+	}
+
+	@Override
+	public void finishPage() {
+		// Children are split into two lists, each keeping its relative order. Those holding an
+		// "apsGraphic" group or a filled element go first, all others after. The cast back to
+		// GraphicGroup requires the top node to be one.
+		if (reorderPending) {
+			CompositeNode pageNode = nodeStack.pop();
+			GenericList<ApsNode> graphicChildren = new GenericList<ApsNode>();
+			GenericList<ApsNode> maskChildren = new GenericList<ApsNode>();
+			for (int i = 0; i < pageNode.getChildCount(); i++) {
+				if (hasApsGraphic(pageNode.getChild(i)) || isClipPath(pageNode.getChild(i))) {
+					graphicChildren.addItem(pageNode.getChild(i));
+				} else {
+					maskChildren.addItem(pageNode.getChild(i));
+				}
+			}
+			pageNode.clear();
+			pageNode.addChildren(graphicChildren.toArray(new ApsNode[0]));
+			pageNode.addChildren(maskChildren.toArray(new ApsNode[0]));
+			nodeStack.push((GraphicGroup) pageNode);
+		}
+		drawWatermark();
+		reorderPending = false;
+	}
+
+	private boolean isClipPath(ApsNode node) {
+		GraphicElement graphicElement = Operators.castAs(node, GraphicElement.class);
+		return graphicElement != null && graphicElement.getFill() != null;
+	}
+
+	private boolean hasApsGraphic(ApsNode node) {
+		// Only the first nested GraphicGroup child at each level decides the result. It returns
+		// true if that child is marked, otherwise the search recurses into that child alone.
+		GraphicGroup graphicGroup = Operators.castAs(node, GraphicGroup.class);
+		if (graphicGroup != null && graphicGroup.getChildCount() > 0) {
+			for (int i = 0; i < graphicGroup.getChildCount(); i++) {
+				if (Operators.isInstance(graphicGroup.getChild(i), GraphicGroup.class)) {
+					if (graphicGroup.getChild(i).getAttributes().hasKey("apsGraphic")) {
+						return true;
+					} else {
+						return hasApsGraphic(graphicGroup.getChild(i));
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	private boolean invisibleText = false;
+
+	public boolean isInvisibleText() {
+		return invisibleText;
+	}
+
+	public void setInvisibleText(boolean value) {
+		invisibleText = value;
+	}
+
+	@Override
+	public void transform(float a, float b, float c, float d, float e, float f) {
+		// The new matrix is appended to the current one, and the result is written back in place.
+		TransformMatrix matrix = getState().getMatrix();
+		Matrix ms = new Matrix(matrix.getA(), matrix.getB(), matrix.getC(), matrix.getD(), matrix.getE(),
+				matrix.getF());
+		ms.append(new Matrix(a, b, c, d, e, f));
+		float[] elements = ms.toArray();
+		getState().getMatrix().setAll(elements[0], elements[1], elements[2], elements[3], elements[4], elements[5]);
+	}
+
+	private void drawWatermark() {
+		boolean skip = false;
+		Document document = null;
+
+		// The watermark is skipped when the document is licensed or the resource gives no
+		// document. Without that resource it is always drawn.
+		if (page.hasResource(3)) {
+			document = (Document) ((DocumentSource) page.getResource(3)).getDocument();
+			skip = document == null || InternalHelper.isLicensed(document);
+		}
+
+		if (skip) {
+			return;
+		}
+
+		// Font fallback order is Arial, then the family found for "Times New Roman", then "DejaVu
+		// Serif".
+		FontDefinition font = FontCatalog.getInstance().findByName("Arial");
+
+		if (font == null) {
+			try {
+				String familyName = FontFactory.getInstance().findFont("Times New Roman", 8.0F, 0).getFamilyName();
+				font = FontCatalog.getInstance().findByName(familyName);
+				if (font == null) {
+					font = FontCatalog.getInstance().findByName("DejaVu Serif");
+				}
+			} catch (ArgumentException ex) {
+				font = FontCatalog.getInstance().findByName("DejaVu Serif");
+			}
+		}
+
+		FontDefinition2 fontDef = PdfObjectFactory.loadCachedFont(font);
+
+		// A width of 800 gives scale 2 and font size 16, with the baseline at x 20 and 30 units
+		// below the height. A width of 4000 gives scale 10 but size 20, because the factor drops
+		// to 2.
+		double scale = getWidth() / 400;
+		double fontSize = scale * (getWidth() >= 4000 ? 2 : 8);
+		// The state is reset and saved so the watermark's colour and matrices are undone by
+		// restoreState.
+		initState();
+		saveState();
+		getTextState().setFont(fontDef);
+		getTextState().setFontSize(fontSize);
+		getState().setFillColor(new ColorValue((byte) 255, (byte) 0, (byte) 100));
+		getState().setStrokeColor(new ColorValue((byte) 255, (byte) 0, (byte) 100));
+		getState().getMatrix().setMatrix(RenderHelper.createMatrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 1));
+		getTextState().getTextMatrix()
+				.setMatrix(RenderHelper.createMatrix(1.0F, 0.0F, 0.0F, 1.0F, 20.0F,
+						(float) getHeight() - (float) (15.0 * scale), 1));
+
+		transformWatermark(RenderHelper.createWatermark(this, AnnotationValueHelper.getDocumentHandle(document),
+				fontDef, fontSize));
+		endWatermark();
+		restoreState();
+	}
+
+	public void emitTextGlyphs(TextRun text, ShapeContext[] shapeInfo) {
+		GraphicElement clipPath = null;
+		ShapeContext clip;
+
+		// shapeInfo[0] is an out parameter. It stays null unless the render mode asks for
+		// clipping.
+		shapeInfo[0] = null;
+
+		if (text.getFont() == null) {
+			throw new ArgumentException("Text has not font information.");
+		}
+
+		FontDefinition2 font = null;
+		double x = 0.0;
+		double y = 0.0;
+		GlyphMatrix matrix;
+		ShapeContext shape;
+		GraphicElement path;
+
+		// For a substitutable font the substitute is drawn. Its glyph is looked up by the
+		// character at the glyph's index, not by the original glyph code.
+		if (text.getFont() instanceof SubstitutableFont) {
+			font = PdfObjectFactory.loadCachedFont(TextProcessingHelper.getSubstitutionFontDefinition(
+					FontResolver.findSubstitutionWithFlag(text.getFont().getName(), false)));
+		}
+
+		DrPathFiller fill = Operators
+				.castAs(RenderHelper.createFillPaint(getState().getFillColor(), getState().getFillOpacity(),
+						getRenderMode(), this), TextPainter.class)
+				.getFill();
+		DrPen p = Operators
+				.castAs(RenderHelper.createStrokePaint(getState().getStrokeColor(), getState().getStrokeOpacity(),
+						getRenderMode(), this), ShapeRenderer.class)
+				.getPen();
+
+		// Modes 4 and above also add the glyph outlines to a clipping path returned in
+		// shapeInfo[0].
+		if (getTextState().getRenderMode() >= 4) {
+			clipPath = new GraphicElement();
+		}
+
+		for (GlyphItem glyph : text.getGlyphs().getItems()) {
+			shape = RenderHelper.createShapeContext(getRenderMode());
+			GlyphCode code = glyph.getCode();
+			PointD p2 = RenderHelper.createPoint(getRenderMode(), (float) (x - glyph.getMetrics().getX()),
+					(float) (y - glyph.getMetrics().getY()));
+
+			if (text.isVertical()) {
+				x += glyph.getMetrics().getWidth() + glyph.getSpacing();
+			} else {
+				y += glyph.getMetrics().getHeight();
+			}
+
+			// The x scale is font size times horizontal scale over 100, so size 12 at 100 percent
+			// gives 12.
+			matrix = new GlyphMatrix(new double[] {
+					getTextState().getFontSize() * getTextState().getHorizontalScale() / 100.0, 0.0, 0.0,
+					getTextState().getFontSize(), p2.getX(), p2.getY() });
+			StreamWriter writer = new StreamWriter(shape);
+			GlyphDrawer drawer = new GlyphWriter(writer);
+
+			if (font == null) {
+				drawer.draw(text.getFont(), code, matrix);
+			} else {
+				drawer.draw(font, font.getCharMap().getGlyph(text.getText().charAt(glyph.getIndex())), matrix);
+			}
+
+			// Clip geometry is taken with only the text matrix applied. The painted path is then
+			// taken again with the state matrix.
+			shape.setMatrix(getTextState().getTextMatrix());
+			path = Operators.castAs(shape, PathShape.class).getPath().getGeometry();
+
+			// Collect the glyph outlines for the text clipping path
+			if (clipPath != null) {
+				for (int i = 0; i < path.getChildCount(); i++) {
+					clipPath.addChild(path.getChild(i));
+				}
+			}
+
+			shape.setMatrix(getState().getMatrix());
+			path = Operators.castAs(shape, PathShape.class).getPath();
+
+			switch (getTextState().getRenderMode()) {
+			case 0:
+				path.setFill(fill);
+				break;
+			case 1:
+				path.setPen(p);
+				break;
+			case 2:
+				path.setFill(fill);
+				path.setPen(p);
+				break;
+			// Invisible modes add neither fill nor pen, but the path is still added. Modes outside
+			// 0 to 7 throw.
+			case 3:
+			case 7:
+				break;
+			case 4:
+				path.setFill(fill);
+				break;
+			case 5:
+				path.setPen(p);
+				break;
+			case 6:
+				path.setFill(fill);
+				path.setPen(p);
+				break;
+			default:
+				throw new ArgumentOutOfRangeException();
+			}
+
+			currentNode().setContent((ApsNode) path);
+		}
+
+		if (clipPath != null) {
+			clip = RenderHelper.createShapeContext(1);
+			((PathShape) clip).setPath(clipPath);
+			shapeInfo[0] = clip;
+		}
+	}
+
+	@Override
+	protected void paintPath(StrokeContext strokeContext, ShapeContext fillContext) {
+		// In capture mode the path recorded by paintTextOutline gets this stroke's pen and width
+		// instead of a new element. The recording is then cleared, so it is used at most once.
+		if (captureMode && pendingPath != null) {
+			pendingPath.setPen(Operators.castAs(strokeContext, ShapeRenderer.class).getPen());
+			if (pendingPath.getPen() != null) {
+				pendingPath.getPen().setWidth((float) normalizeLength(this.getState().getLineWidth()));
+			}
+			pendingPath = null;
+		} else {
+			strokeContext.setWidth((float) normalizeLength(this.getState().getLineWidth()));
+			// Comparing raw bits matches only positive zero. A width of exactly +0.0 is drawn as
+			// 1.
+			if ((Float.floatToRawIntBits(strokeContext.getWidth()) == 0)) {
+				strokeContext.setWidth(1.0F);
+			}
+
+			DrPen p = Operators.castAs(strokeContext, ShapeRenderer.class).getPen();
+			PatternSource ptrn = Operators.castAs(strokeContext.getPattern(), PatternSource.class);
+			if (ptrn != null) {
+				ShadingPaint sp = ptrn.createPaint(this, this.getState().getStrokeOpacity(), true,
+						new Integer[] { Integer.valueOf(0) });
+
+				BoundsCalculator bc = new BoundsCalculator();
+				Operators.castAs(fillContext, PathShape.class).getPath().accept(bc);
+				RectF source = bc.getBounds().getRect().getBox();
+				source.setSize(5.0F, 5.0F);
+				p.setBrush(sp.createBrush(source.getSize(), (float) normalizeLength(this.getState().getLineWidth())));
+			}
+
+			int align = LineStyleHelper.mapLineCap(this.getState().getLineCap());
+
+			if (this.getState().getDashArray() != null) {
+				int n = this.getState().getDashArray().length;
+				// Dashing only applies with at least two entries and a second entry above 0.01.
+				// Otherwise the pen stays solid.
+				if (n > 1 && MathHelper.abs(this.getState().getDashArray()[1]) > 0.01F) {
+					// The last entry of the dash array holds the dash phase
+					p.setDashOffset((float) normalizeLength(this.getState().getDashArray()[n - 1]) / strokeContext.getWidth());
+					float[] dashArray = new float[n - 1];
+					SystemArray.copy(SystemArray.wrap(this.getState().getDashArray()), 0, SystemArray.wrap(dashArray), 0, n - 1);
+
+					for (int i = 0; i < SystemArray.wrap(dashArray).getLength(); i++) {
+						// Lengths are converted to multiples of the pen width. With width 2 and
+						// entries 6 and 2, the pattern becomes 3 and 1.
+						dashArray[i] = (float) normalizeLength(dashArray[i]) / strokeContext.getWidth();
+					}
+
+					// With a non-zero cap, one width unit moves from the gap to the dash. From 3
+					// and 1 this gives 4 and 0, and the clamp below raises the gap back to 1.
+					if (align != 0) {
+						dashArray[0] += 1.0F;
+						dashArray[1] -= 1.0F;
+					}
+
+					for (int i = 0; i < SystemArray.wrap(dashArray).getLength(); i++) {
+						if (dashArray[i] < 1.0F) {
+							dashArray[i] = 1.0F;
+						}
+					}
+
+					p.setDashPattern(dashArray);
+					p.setLineCap(LineStyleHelper.mapDashCap(this.getState().getLineCap()));
+				}
+			}
+
+			p.setEndCap(align);
+			p.setLineJoin(LineStyleHelper.mapLineJoin(this.getState().getLineJoin()));
+			p.setMiterLimit(this.getState().getMiterLimit());
+			p.setStartCap(align);
+			GraphicElement element = Operators.castAs(fillContext, PathShape.class).getPath();
+			element.setPen(Operators.castAs(strokeContext, ShapeRenderer.class).getPen());
+			float alpha = this.getState().getStrokeOpacity();
+			if (Float.compare(alpha, 1.0F) != 0) {
+				OpacityBrush ob = Operators.castAs(element.getPen().getBrush(), OpacityBrush.class);
+				if (ob != null) {
+					ob.setOpacity(alpha);
+				} else {
+					ColorNode color = Operators.castAs(element.getPen().getBrush(), ColorNode.class);
+					if ((color != null) && (Float.compare(alpha, 1.0F) != 0)) {
+						DrColor cl = color.getColor();
+						// Opacity is folded into the colour's alpha. An alpha of 0.5 gives
+						// (int)127.5 = 127.
+						color.setColor(DrColor.fromArgb((int) (alpha * 255.0F), cl.getR(), cl.getG(), cl.getB()));
+					}
+				}
+			}
+
+			this.currentNode().setContent((ApsNode) element);
+			// This marker is what finishPage looks for when it reorders page children.
+			this.currentNode().getAttributes().setValue("apsGraphic", "path");
+		}
+	}
+
+	@Override
+	public void saveState() {
+		super.saveState();
+		// The saved stack is kept untouched and drawing continues on a copy with the same nodes.
+		// toArray lists the top first, so pushing from the end rebuilds the same top. Anything
+		// pushed after this, such as the clip group from applyFillRule, is dropped when
+		// restoreState swaps the saved stack back.
+		this.savedNodeStacks.push(this.nodeStack);
+		CompositeNode[] nodes = this.nodeStack.toArray(new CompositeNode[0]);
+		int index = nodeStack.size();
+		this.nodeStack = new GenericStack<CompositeNode>();
+		while (index != 0) {
+			--index;
+			this.nodeStack.push(nodes[index]);
+		}
+	}
+
+	@Override
+	public void closeGroup() {
+		if (this.currentGroup != null) {
+			CompositeNode node = this.nodeStack.pop();
+			GenericList<CompositeNode> nodes = new GenericList<CompositeNode>();
+			// Precondition: currentGroup must be on nodeStack. Every node above it is popped and
+			// remembered, and the stack would run empty if it were missing.
+			while (!ObjectHelper.equals(node, this.currentGroup)) {
+				nodes.addItem(node);
+				node = this.nodeStack.pop();
+			}
+			// Drops the last child of currentGroup. The popped nodes are then re-attached under
+			// the new top and pushed again in their original order, last-popped first.
+			node.removeChildAt(node.getChildCount() - 1);
+			for (int i = nodes.size() - 1; i > -1; i--) {
+				this.nodeStack.peek().setContent((ApsNode) nodes.get_Item(i));
+				this.nodeStack.push(nodes.get_Item(i));
+			}
+			this.currentGroup = null;
+		}
+	}
+
+	private void pushNodeStack() {
+		this.savedNodeStacks.push(this.nodeStack);
+		this.nodeStack = new GenericStack<CompositeNode>();
+	}
+
+	private void popNodeStack() {
+		if (this.savedNodeStacks.size() > 0) {
+			this.nodeStack = this.savedNodeStacks.pop();
+		}
+	}
+
+	@Override
+	public void restoreState() {
+		super.restoreState();
+		if (this.getState() != null) {
+			this.popNodeStack();
+		}
+	}
+
+	@Override
+	protected void paintTextOutline(TextContext text, ShapeContext fillContext) {
+		// Despite its name, this holds the fill opacity applied to the outline.
+		float width = this.getState().getFillOpacity();
+		GraphicElement outline = Operators.castAs(fillContext, PathShape.class).getPath();
+		outline.setFill(Operators.castAs(text, TextPainter.class).getFill());
+		OpacityBrush sr = Operators.castAs(outline.getFill(), OpacityBrush.class);
+		if (sr != null) {
+			sr.setOpacity(width);
+			TextSpan textSpan = Operators.castAs(text.getSpan(), TextSpan.class);
+			if (textSpan != null) {
+				// The brush transform is flipped vertically about the span height so the brush
+				// lines up with the outline.
+				sr.getTransform().multiply(new DrMatrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F,
+						textSpan.getBounds().getHeight()));
+			}
+		} else if (Operators.isInstance(this.getState().getFillColor(), PatternSource.class) && this.textClip) {
+			((TextPainter) text).getPainter().paintText(this.currentNode(), outline);
+		} else {
+			ColorNode color = Operators.castAs(outline.getFill(), ColorNode.class);
+			if ((color != null) && (Float.compare(width, 1.0F) != 0)) {
+				DrColor cl = color.getColor();
+				color.setColor(DrColor.fromArgb((int) (width * 255.0F), cl.getR(), cl.getG(), cl.getB()));
+			}
+		}
+		// Recorded so the following paintPath in capture mode can add a pen to this same outline.
+		if (captureMode) {
+			pendingPath = outline;
+		}
+		this.currentNode().setContent((ApsNode) outline);
+		this.currentNode().getAttributes().setValue("apsGraphic", "path");
+	}
+
+	private static boolean needsEscaping(String val) {
+		// True only when escaping is required and at least one character fails the font-name
+		// check.
+		if (!AttributeMatcher.requiresEscape(val)) {
+			return false;
+		} else {
+			for (int i = 0; i < val.length(); i++) {
+				if (!FontNameChecker.isValidChar(val.charAt(i))) {
+					return true;
+				}
+			}
+			return false;
+		}
+	}
+
+	@Override
+	protected void renderText(TextRun text, ShapeContext[] shapeInfo) {
+		shapeInfo[0] = null;
+		TextElement txt = Operators.castAs(text, TextRunHolder.class).getText();
+
+		if (txt == null) {
+			return;
+		} else if ((getTextState().getRenderMode() == 3) && !this.invisibleText) {
+			return;
+		}
+
+		// Clipping modes, or clipping with a valid font, need glyph outlines. Other text stays a
+		// text element unless glyphPaths forces outlines.
+		boolean toClip = (getTextState().getRenderMode() >= 4)
+				|| (this.isClipping() && txt.getFont() != null && FontChecker.isValid(txt.getFont()));
+
+		if (toClip || this.glyphPaths) {
+			this.emitTextGlyphs(text, shapeInfo);
+		} else {
+			this.renderTextElement(text);
+		}
+	}
+
+	@Override
+	public void moveTo(float a, float b) {
+	}
+
+	private void renderTextElement(TextRun text) {
+		TextElement txt = Operators.castAs(text, TextRunHolder.class).getText();
+		// Text with a singular matrix would have no visible extent and is skipped.
+		if (txt == null || FloatFormatter.isZero(txt.getMatrix().getDeterminant(), 0.0F)) {
+			return;
+		}
+
+		if (this.textOutline) {
+			GlyphRun.Builder builder = new GlyphRun.Builder();
+			for (GlyphItem item : text.getGlyphs().getItems()) {
+				// Advances are stored as magnitudes, and the y offset is negated.
+				builder.add(null,
+						(float) MathHelper.abs(item.getMetrics().getWidth() + item.getSpacing()),
+						(float) item.getMetrics().getX(),
+						-(float) item.getMetrics().getY());
+			}
+			txt.setContent(builder.build());
+		}
+
+		this.currentNode().setContent(txt);
+	}
+
+	/**
+	 * Keeps the matrix unless its determinant is zero. For a=2, b=4, c=1, d=2 the determinant is
+	 * 2*2-4*1 = 0, so only the translation e, f is kept, with identity scaling.
+	 */
+	private DrMatrix normalizeMatrix(DrMatrix matrix) {
+		if (!FloatFormatter.isZero(matrix.getA() * matrix.getD() - matrix.getB() * matrix.getC(), 0.0F)) {
+			return matrix;
+		} else {
+			return new DrMatrix(1.0F, 0.0F, 0.0F, 1.0F, matrix.getE(), matrix.getF());
+		}
+	}
+
+	@Override
+	public void dispose() {
+	}
+
+	@Override
+	public void drawImage(ImageContext image) {
+		PointF location = new PointF(0.0F, 0.0F);
+		SizeF size = new SizeF(image.getWidth(), image.getHeight());
+
+		ImageNode imageNode = new ImageNode(location, size,
+				Operators.castAs(image, ImageHolder.class).getImage().getData());
+
+		GraphicGroup gr = new GraphicGroup();
+		gr.setTransform(normalizeMatrix(Operators.castAs(this.getState().getMatrix(), MatrixHolder.class).getMatrix().toDrMatrix()));
+
+		gr.setContent(imageNode);
+
+		currentNode().setContent((ApsNode) gr);
+		currentNode().getAttributes().setValue("apsGraphic", "image");
+	}
+
+	@Override
+	public void drawShading(ShadingPaint paint) {
+		// Shadings are ignored unless shadingEnabled is set.
+		if (shadingEnabled) {
+			paint.apply(currentNode(), getState().getFillOpacity(), getHeight());
+			currentNode().getAttributes().setValue("apsGraphic", "shadingImage");
+		}
+	}
+
+	@Override
+	public ContentSource getSource() {
+		return this.page;
+	}
+
+	@Override
+	public boolean supportsText() {
+		return true;
+	}
+
+	@Override
+	protected void applyFillRule(ShapeContext source, int rule) {
+		if (source != null) {
+			GraphicGroup gr = new GraphicGroup();
+			source.setMatrix(getState().getMatrix());
+			source.setMatrix(RenderHelper.createMatrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, this.getHeight(), this.getRenderMode()));
+			gr.setContent(Operators.castAs(source, PathShape.class).getPath().getGeometry());
+			// The clip group is attached and pushed only when its geometry has children, so later
+			// content nests inside it until restoreState.
+			if (gr.getContent().getChildCount() > 0) {
+				this.currentNode().setContent((ApsNode) gr);
+				this.nodeStack.push(gr);
+			}
+
+			// Only rules 0 and 1 are accepted. Any other value throws after the group may already
+			// be attached.
+			switch (rule) {
+			case 0:
+				gr.getContent().setFillRule(0);
+				break;
+			case 1:
+				gr.getContent().setFillRule(1);
+				break;
+			default:
+				throw new ArgumentOutOfRangeException("value");
+			}
+		}
+	}
+
+	public final CompositeNode currentNode() {
+		// nodeStack takes precedence. rootNodes supplies the target only when nodeStack is empty.
+		return nodeStack.size() > 0 ? nodeStack.peek() : rootNodes.peek();
+	}
+
+	private GraphicElement pendingPath;
+
+	static class LuminosityVisitor extends NodeVisitor {
+		private PdfDictionary mask;
+
+		LuminosityVisitor(PdfDictionary mask) {
+			this.mask = mask;
+		}
+
+		@Override
+		public void visitPathStart(GraphicElement path) {
+			if (path.getFill() == null) {
+				return;
+			}
+			// Solid fills and both kinds of colour-stop fills are rewritten to black, with the
+			// alpha taken from luminosity. Other fill kinds are left unchanged.
+			switch (path.getFill().getKind()) {
+			case 0: {
+				ColorNode colorNode = (ColorNode) path.getFill();
+				colorNode.setColor(DrColor.fromArgb(
+						Operators.convertToInt(Byte.valueOf(mapLuminosity(colorNode.getColor())), 6), 0, 0, 0));
+				break;
+			}
+			case 3:
+				for (ColorStop colorStop : ((ColorArrayNode) path.getFill()).getStops()) {
+					colorStop.setColor(DrColor.fromArgb(
+							Operators.convertToInt(Byte.valueOf(mapLuminosity(colorStop.getColor())), 6), 0, 0, 0));
+				}
+				break;
+			case 5:
+				for (ColorStop colorStop : ((ColorStopListNode) path.getFill()).getStops()) {
+					colorStop.setColor(DrColor.fromArgb(
+							Operators.convertToInt(Byte.valueOf(mapLuminosity(colorStop.getColor())), 6), 0, 0, 0));
+				}
+				break;
+			default:
+				break;
+			}
+		}
+
+		private byte mapLuminosity(DrColor color) {
+			if (mask.hasKey("S")) {
+				String type = mask.getItem("S").getValue().toString();
+				if ("Luminosity".equals(type)) {
+					// Luminosity weights red, green and blue by 0.3, 0.59 and 0.11. White gives
+					// 255 and pure red 255 gives 76.5.
+					double val = 0.3 * color.getR() + 0.59 * color.getG() + 0.11 * color.getB();
+					if (mask.hasKey("TR")) {
+						ContentItem item = mask.getItem("TR");
+						if (item.isName() && "Identity".equals(item.getValue().getString())) {
+							return Operators.convertToByte(Double.valueOf(val), 14);
+						}
+						ColorFunction function;
+						if (item.isArray()) {
+							function = PdfObjectFactory.createArray(item.getArrayValue());
+						} else {
+							function = PdfObjectFactory.createFunctionObject(item.getFunctionValue());
+						}
+						// The function receives the unscaled luminosity, and its first output is
+						// multiplied by 255. An empty result falls back to the raw value.
+						double[] values = function.apply(new double[] { val });
+						if (values.length > 0) {
+							return Operators.convertToByte(Double.valueOf(values[0] * 255.0), 14);
+						}
+					}
+					return Operators.convertToByte(Double.valueOf(val), 14);
+				}
+			}
+			// Reached when there is no /S entry or it is not Luminosity.
+			return -1;
+		}
+	}
+}

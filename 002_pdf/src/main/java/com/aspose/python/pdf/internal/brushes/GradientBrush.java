@@ -1,0 +1,129 @@
+package com.aspose.python.pdf.internal.brushes;
+
+import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
+
+/**
+ * Linear gradient brush built from a rectangle and two colors, a rectangle and an angle, or two
+ * points and two colors.
+ */
+public class GradientBrush extends Brush
+{
+    /**
+     * These fields start as clones of EMPTY because the setter and constructors write into them
+     * with copyTo. Writing into the shared EMPTY instance would change it for every user.
+     */
+    private RectF transform = RectF.EMPTY.clone();
+    private Color2 startColor;
+    private Color2 endColor;
+    private boolean gammaCorrected;
+    private double angle;
+    private PointF startPoint = PointF.EMPTY.clone();
+    private PointF endPoint = PointF.EMPTY.clone();
+
+    public GradientBrush (RectF transform, Color2 startColor, Color2 endColor)
+    {
+        super(BrushType2.LinearGradient);
+        setTransform(transform.clone());
+        setStartColor(startColor);
+        setEndColor(endColor);
+    }
+
+    /**
+     * Both colors start as Color2.EMPTY because the color setters reject null.
+     */
+    public GradientBrush (RectF transform, double angle, boolean gammaCorrected)
+    {
+        this(transform.clone(), Color2.EMPTY, Color2.EMPTY);
+        this.angle = angle;
+        this.gammaCorrected = gammaCorrected;
+    }
+
+    /**
+     * With this constructor the transform stays an empty rectangle and the angle stays 0.
+     */
+    public GradientBrush (PointF startPoint, PointF endPoint, Color2 startColor, Color2 endColor)
+    {
+        super(BrushType2.LinearGradient);
+        setStartColor(startColor);
+        setEndColor(endColor);
+        startPoint.copyTo(this.startPoint);
+        endPoint.copyTo(this.endPoint);
+    }
+
+    /**
+     * Returns the brush's own rectangle rather than a copy, so changes made through it change the
+     * brush.
+     */
+    public RectF getTransform()
+    {
+        return transform;
+    }
+
+    public void setTransform(RectF value)
+    {
+        value.copyTo(transform);
+    }
+
+    public Color2 getStartColor()
+    {
+        return this.startColor;
+    }
+
+    /**
+     * Null is refused; pass Color2.EMPTY to mean no color.
+     */
+    public void setStartColor(Color2 value)
+    {
+        if (value == null)
+        {
+            throw new ArgumentNullException2("value");
+        }
+        this.startColor = value;
+    }
+
+    public Color2 getEndColor()
+    {
+        return this.endColor;
+    }
+
+    public void setEndColor(Color2 value)
+    {
+        if (value == null)
+        {
+            throw new ArgumentNullException2("value");
+        }
+        this.endColor = value;
+    }
+
+    public boolean isGammaCorrected()
+    {
+        return gammaCorrected;
+    }
+
+    public void setGammaCorrected(boolean value)
+    {
+        this.gammaCorrected = value;
+    }
+
+    public double getAngle()
+    {
+        return this.angle;
+    }
+
+    public void setAngle(double value)
+    {
+        this.angle = value;
+    }
+
+    public PointF getStartPoint()
+    {
+        return startPoint;
+    }
+
+    public PointF getEndPoint()
+    {
+        return endPoint;
+    }
+}

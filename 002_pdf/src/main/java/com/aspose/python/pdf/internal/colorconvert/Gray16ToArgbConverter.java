@@ -1,0 +1,39 @@
+package com.aspose.python.pdf.internal.colorconvert;
+
+import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+
+public class Gray16ToArgbConverter extends PixelConverter
+ {
+
+	public Gray16ToArgbConverter(int srcBitsPerPixel, int destBitsPerPixel, int w, ColorSpace2 srcColorSpace, Rectangle2 rectangle, ColorSpace2 destColorSpace, int h)
+	 {
+		super(srcBitsPerPixel, destBitsPerPixel, w, srcColorSpace, rectangle.copy(), destColorSpace, h);
+	 }
+
+	@Override
+	protected void convertLine(byte[] src, int srcOffset, int offset1, int w, int h, byte[] dest, int destOffset, int destStride)
+	 {
+		for (int i = 0; i < h; i++)
+		 {
+			final int row = srcOffset + srcLineSize * i;
+			int destRow = destOffset + destStride * i;
+
+			int srcIdx = row;
+			for (int j = 0; j < w; j++)
+			 {
+				byte b = src[srcIdx];
+				dest[destRow++] = b;
+				dest[destRow++] = b;
+				dest[destRow++] = b;
+
+				dest[destRow++] = (byte)0xFF;
+
+				srcIdx += 2;
+			}
+		}
+	}
+
+	private static final int SAMPLE_STRIDE = 2;
+
+}

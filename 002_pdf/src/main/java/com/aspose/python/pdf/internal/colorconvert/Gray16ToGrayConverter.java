@@ -1,0 +1,22 @@
+package com.aspose.python.pdf.internal.colorconvert;
+
+import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+
+public class Gray16ToGrayConverter extends PixelConverter
+ {
+
+	public Gray16ToGrayConverter(int srcBitsPerPixel, int destBitsPerPixel, int width, ColorSpace2 srcColorSpace, Rectangle2 rectangle, ColorSpace2 destColorSpace, int height)
+	 {
+		super(srcBitsPerPixel, destBitsPerPixel, width, srcColorSpace, rectangle.copy(), destColorSpace, height);
+	 }
+
+	@Override
+	protected void convertLine(byte[] src, int i, int offset1, int w, int h, byte[] dest, int destIdx, int j)
+	 {
+		for (int srcIndex = 0, destIndex = 0; srcIndex < src.length; srcIndex += 2)
+		 {
+			dest[destIndex++] = src[srcIndex];
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.aspose.python.pdf.internal.colorconvert;
+
+import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+
+public class Gray16ToRgbPackedConverter extends PixelConverter
+ {
+
+	public Gray16ToRgbPackedConverter(int srcBitsPerPixel, int destBitsPerPixel, int w, ColorSpace2 srcColorSpace, Rectangle2 rectangle, ColorSpace2 destColorSpace, int h)
+	 {
+		super(srcBitsPerPixel, destBitsPerPixel, w, srcColorSpace, rectangle.copy(), destColorSpace, h);
+	 }
+
+	@Override
+	protected void convertLine(byte[] src, int i, int offset1, int w, int h, byte[] dest, int destIdx, int j)
+	 {
+		byte d0 = (byte)0x80;
+		byte d1 = (byte)0x80;
+
+		for (int srcIndex = 0, destIndex = 0; srcIndex < src.length; srcIndex += 2)
+		 {
+			dest[destIndex++] = src[srcIndex];
+			dest[destIndex++] = d0;
+			dest[destIndex++] = d1;
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.aspose.python.pdf.internal.colorconvert;
+
+import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+
+public class GrayToRgbaConverter extends PixelConverter
+ {
+
+	public GrayToRgbaConverter(int srcBitsPerPixel, int destBitsPerPixel, int width, ColorSpace2 srcColorSpace, Rectangle2 rectangle, ColorSpace2 destColorSpace, int height)
+	 {
+		super(srcBitsPerPixel, destBitsPerPixel, width, srcColorSpace, rectangle.copy(), destColorSpace, height);
+	 }
+
+	@Override
+	protected void convertLine(byte[] src, int srcOffsetStart, int stride, int w, int h, byte[] dest, int destOffsetStart, int destStride)
+	 {
+		for (int i = 0; i < h; i++)
+		 {
+			int srcOffset = srcOffsetStart + srcLineSize * i;
+			int destOffset = destOffsetStart + destStride * i;
+
+			for (int j = 0; j < w; j++)
+			 {
+				byte val = src[j + srcOffset];
+				dest[destOffset++] = val;
+				dest[destOffset++] = val;
+				dest[destOffset++] = val;
+				dest[destOffset++] = (byte)0xFF;
+			}
+		}
+	}
+}

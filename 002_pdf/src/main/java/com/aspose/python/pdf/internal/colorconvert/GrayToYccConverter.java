@@ -1,0 +1,27 @@
+package com.aspose.python.pdf.internal.colorconvert;
+
+import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+
+public class GrayToYccConverter extends PixelConverter
+ {
+
+	public GrayToYccConverter(int srcBitsPerPixel, int destBitsPerPixel, int width, ColorSpace2 srcColorSpace, Rectangle2 rectangle, ColorSpace2 destColorSpace, int height)
+	 {
+		super(srcBitsPerPixel, destBitsPerPixel, width, srcColorSpace, rectangle.copy(), destColorSpace, height);
+	 }
+
+	@Override
+	protected void convertLine(byte[] src, int offset0, int offset1, int height, int width, byte[] dest, int offset2, int offset3)
+	 {
+		byte d0 = (byte)0x80;
+		byte d1 = (byte)0x80;
+
+		for (int i = 0, j = 0; i < src.length; i++)
+		 {
+			dest[j++] = src[i];
+			dest[j++] = d0;
+			dest[j++] = d1;
+		}
+	}
+}

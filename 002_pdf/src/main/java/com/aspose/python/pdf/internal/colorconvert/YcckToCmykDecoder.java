@@ -1,0 +1,89 @@
+package com.aspose.python.pdf.internal.colorconvert;
+
+import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+import com.aspose.python.pdf.internal.bitops.MathUtil;
+import com.aspose.python.pdf.internal.ms.System.MathHelper;
+import com.aspose.python.pdf.internal.jpeg2.ClampTable;
+import com.aspose.python.pdf.internal.jpeg3.JpegScanDecoder;
+
+public class YcckToCmykDecoder extends PixelConverter {
+    private static final int FIXED_POINT_BITS = 16;
+    private static final int FIXED_POINT_HALF = 1 << (FIXED_POINT_BITS - 1);
+
+    private final ClampTable lookupBuffer;
+    private int[] redTable;
+    private int[] blueTable;
+    private int[] greenCrTable;
+    private int[] greenCbTable;
+
+    public YcckToCmykDecoder(int width, int height, int bitsPerPixel, ColorSpace2 sourceColorSpace, Rectangle2 sourceRegion, ColorSpace2 destColorSpace, int destBpp) {
+        super(width, height, bitsPerPixel, sourceColorSpace, sourceRegion.copy(), destColorSpace, destBpp);
+        lookupBuffer = JpegScanDecoder.getClampTable();
+        initTables();
+    }
+
+    @Override
+    protected void convertLine(byte[] srcData, int srcOffset, int srcStartCol, int colCount, int rowCount, byte[] destData, int destOffset, int destBytesPerRow) {
+        // Walks all of srcData from index 0. Each 3-byte source triple produces 4 destination
+        // bytes, and offsets and strides are ignored.
+        int destPos = 0;
+        for (int i = 0; i < srcData.length; i += 3) {
+            short y = (short) (srcData[i] & 255);
+            short cb = (short) (srcData[(i) + (1)] & 255);
+            short cr = (short) (srcData[(i) + (2)] & 255);
+            // Indexes the clamp table's array at its offset plus Y plus the red chroma term. The
+            // array must reach far enough on both sides of the offset for the most negative and
+            // most positive sums.
+            int r = lookupBuffer.getArray()[(lookupBuffer.getOffset() + y) + redTable[cr]] & 255;
+            // The unshifted Cb and Cr green terms are added first and shifted once. Rounding
+            // happens only once because greenCbTable already carries FIXED_POINT_HALF.
+            int g = lookupBuffer.getArray()[(lookupBuffer.getOffset() + y) + MathUtil.shiftRight((greenCbTable[cb] + greenCrTable[cr]), FIXED_POINT_BITS)] & 255;
+            int b = lookupBuffer.getArray()[(lookupBuffer.getOffset() + y) + blueTable[cb]] & 255;
+            double c = 1 - r;
+            double m = 1 - g;
+            double Y = 1 - b;
+            double k = MathHelper.min(MathHelper.min(MathHelper.min(1.0, c), m), y);
+            // When k is about 1, the branch avoids dividing by 1 - k, which would be zero.
+            if (MathHelper.abs((k - 1)) < 0.001) {
+                c = m = b = 0;
+            } else {
+                c = 1 - ((c - k) / (1 - k));
+                m = 1 - ((m - k) / (1 - k));
+                Y = 1 - ((Y - k) / (1 - k));
+            }
+
+            // Each value is clamped to 0..255 before the narrowing cast, so 255 is stored as 0xFF
+            // instead of wrapping.
+            destData[destPos++] = (byte) MathHelper.max(MathHelper.min(c * 255, 255.0), 0.0);
+            destData[destPos++] = (byte) MathHelper.max(MathHelper.min(m * 255, 255.0), 0.0);
+            destData[destPos++] = (byte) MathHelper.max(MathHelper.min(Y * 255, 255.0), 0.0);
+            destData[destPos++] = (byte) MathHelper.max(MathHelper.min(k * 255, 255.0), 0.0);
+        }
+    }
+
+    /**
+     * Rounds a coefficient to 16.16 fixed point. For example, 1.402 gives 91881.
+     */
+    private static int toFixedPoint(double coefficient) {
+        return (int) (coefficient * (1 << FIXED_POINT_BITS) + 0.5);
+    }
+
+    /**
+     * Entry i holds the term for chroma byte i (value i - 128). Red and blue are shifted to
+     * integers here; green stays in fixed point.
+     */
+    private void initTables() {
+        redTable = new int[256];
+        blueTable = new int[256];
+        greenCrTable = new int[256];
+        greenCbTable = new int[256];
+        int Cr = -128;
+        for (int i = 0; i < 255; ++i, ++Cr) {
+            redTable[i] = MathUtil.shiftRight((toFixedPoint(1.402) * Cr) + FIXED_POINT_HALF, FIXED_POINT_BITS);
+            blueTable[i] = MathUtil.shiftRight((toFixedPoint(1.772) * Cr) + FIXED_POINT_HALF, FIXED_POINT_BITS);
+            greenCrTable[i] = -(toFixedPoint(0.71414) * Cr);
+            greenCbTable[i] = (-(toFixedPoint(0.34414) * Cr)) + FIXED_POINT_HALF;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.aspose.python.pdf.internal.doc.ml;
+
+    public class KulConverter
+    {
+    }

@@ -1,0 +1,1895 @@
+package com.aspose.python.pdf.internal.drawing2;
+
+import com.aspose.python.pdf.internal.imaging4.ImageData;
+import com.aspose.python.pdf.internal.imaging4.MetafileImage;
+import com.aspose.python.pdf.internal.drawing2d.GraphicsContainer;
+import com.aspose.python.pdf.internal.gradient.GraphicsPath;
+import com.aspose.python.pdf.internal.drawing2d.GraphicsState;
+import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.gradient.PatternPaint;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
+import com.aspose.python.pdf.internal.units.GeometryUtil;
+import com.aspose.python.pdf.internal.wmf.WmfArcRecord;
+import com.aspose.python.pdf.internal.wmf.WmfCreateBrushRecord;
+import com.aspose.python.pdf.internal.wmf.WmfCreateFontRecord;
+import com.aspose.python.pdf.internal.wmf.WmfCreatePenRecord;
+import com.aspose.python.pdf.internal.wmf.WmfCreateRegionRecord;
+import com.aspose.python.pdf.internal.wmf.WmfDeleteObjectRecord;
+import com.aspose.python.pdf.internal.wmf.WmfDeviceIndependentBitmap;
+import com.aspose.python.pdf.internal.wmf.WmfEllipseRecord;
+import com.aspose.python.pdf.internal.wmf.WmfExtTextOutRecord;
+import com.aspose.python.pdf.internal.wmf.WmfLineToRecord;
+import com.aspose.python.pdf.internal.wmf.WmfLogBrush;
+import com.aspose.python.pdf.internal.wmf.WmfLogFont;
+import com.aspose.python.pdf.internal.wmf.WmfMoveToRecord;
+import com.aspose.python.pdf.internal.wmf.WmfOffsetOriginRecord;
+import com.aspose.python.pdf.internal.wmf.WmfPieRecord;
+import com.aspose.python.pdf.internal.wmf.WmfPolygonRecord;
+import com.aspose.python.pdf.internal.wmf.WmfPolylineRecord;
+import com.aspose.python.pdf.internal.wmf.WmfRectangleRecord;
+import com.aspose.python.pdf.internal.wmf.WmfRegion;
+import com.aspose.python.pdf.internal.wmf.WmfScaleExtentRecord;
+import com.aspose.python.pdf.internal.wmf.WmfSelectClipRegionRecord;
+import com.aspose.python.pdf.internal.wmf.WmfSelectObjectRecord;
+import com.aspose.python.pdf.internal.wmf.WmfSetBkColorRecord;
+import com.aspose.python.pdf.internal.wmf.WmfSetBkModeRecord;
+import com.aspose.python.pdf.internal.wmf.WmfSetPolyFillModeRecord;
+import com.aspose.python.pdf.internal.wmf.WmfSetRop2Record;
+import com.aspose.python.pdf.internal.wmf.WmfSetTextAlignRecord;
+import com.aspose.python.pdf.internal.wmf.WmfSetTextColorRecord;
+import com.aspose.python.pdf.internal.wmf.WmfStretchDibRecord;
+import com.aspose.python.pdf.internal.wmf.WmfText;
+import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
+import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
+import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
+import com.aspose.python.pdf.internal.ms.System.DeviceContext;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.NoninvertibleTransformException;
+import java.awt.image.BufferedImage;
+
+/**
+ * A Graphics2 that turns each drawing call into WMF records appended to the metafile instead of
+ * painting pixels. Each pen, brush, font or region object is created and selected into the slot
+ * tracked by nestingDepth; drawing calls then delete it again. Operations these records cannot
+ * express throw, and save, containers and enumerateMetafile do nothing or return null.
+ */
+class WmfGraphics extends Graphics2 {
+    private MetafileImage metafile;
+    private int compositeRule = 0;
+    /**
+     * Follows the offset and scale records written so far; getTransform returns it.
+     */
+    private AffineTransform transform = new AffineTransform();
+    private int pageUnit = 2;
+    /**
+     * The current clip as a list of rectangles, kept alongside the region records. isVisible,
+     * getClip and the bounds getters answer from it without reading the metafile.
+     */
+    private GenericList<IntRect> clipRects = new GenericList<IntRect>();
+    // Index of the next GDI object slot; every created object is selected at it and deleted afterwards.
+    private int nestingDepth = 0;
+    private Dimensions dimensions;
+    private BasePaint paint;
+    private Pen pen;
+    /**
+     * The slot the last clip region was selected into.
+     */
+    private int savedDepth = -1;
+    /**
+     * The background colour set by the last setColor. beginBrushScope uses it, and resetBrush sets
+     * it back to white.
+     */
+    private Color currentColor = Color.WHITE;
+
+    public WmfGraphics(MetafileImage metafile) {
+        this.metafile = metafile;
+        // The initial clip covers the whole metafile.
+        clipRects.add(new IntRect(0, 0, metafile.getWidth(), metafile.getHeight()));
+    }
+
+    @Override
+    public void dispose() {
+    }
+
+    @Override
+    public void clear(Color2 color) {
+        // Starting at -1 with the size plus one covers the whole surface. For example, a metafile
+        // 100 wide is filled from -1 to 100.
+        fillRectangle(new ClippedFill(color), -1, -1, metafile.getWidth() + 1, metafile.getHeight() + 1);
+    }
+
+    @Override
+    public void drawArc(Pen pen, IntRect rect, float startAngle, float sweepAngle) {
+        drawArc(pen, rect.x(), rect.y(), rect.width(), rect.height(), startAngle, sweepAngle);
+    }
+
+    @Override
+    public void drawArc(Pen pen, RectF rect, float startAngle, float sweepAngle) {
+        drawArc(pen, rect.x(), rect.y(), rect.width(), rect.height(), startAngle, sweepAngle);
+    }
+
+    @Override
+    public void drawArc(Pen pen, int x, int y, int width, int height, int startAngle, int sweepAngle) {
+        drawArc(new WmfCreatePenRecord(pen), x, y, width, height, startAngle, sweepAngle);
+    }
+
+    @Override
+    public void drawArc(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle) {
+        // All values, angles included, are truncated toward zero. For example, a 45.9 degree start
+        // is written as 45.
+        drawArc(new WmfCreatePenRecord(pen), (int) x, (int) y, (int) width, (int) height, (int) startAngle,
+                (int) sweepAngle);
+    }
+
+    @Override
+    public void drawBezier(Pen pen, PointF pt1, PointF pt2, PointF pt3, PointF pt4) {
+        GraphicsPath path = new GraphicsPath();
+        path.addBezier(pt1, pt2, pt3, pt4);
+        drawPath(pen, path);
+    }
+
+    @Override
+    public void drawBezier(Pen pen, Point2 pt1, Point2 pt2, Point2 pt3, Point2 pt4) {
+        GraphicsPath path = new GraphicsPath();
+        path.addBezier(pt1, pt2, pt3, pt4);
+        drawPath(pen, path);
+    }
+
+    @Override
+    public void drawBezier(Pen pen, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
+        GraphicsPath path = new GraphicsPath();
+        path.addBezier(x1, y1, x2, y2, x3, y3, x4, y4);
+        drawPath(pen, path);
+    }
+
+    @Override
+    public void drawBeziers(Pen pen, Point2[] points) {
+        GraphicsPath path = new GraphicsPath();
+        path.addBeziers(points);
+        drawPath(pen, path);
+    }
+
+    @Override
+    public void drawBeziers(Pen pen, PointF[] points) {
+        GraphicsPath path = new GraphicsPath();
+        path.addBeziers(points);
+        drawPath(pen, path);
+    }
+
+    @Override
+    public void drawClosedCurve(Pen pen, PointF[] points) {
+        // Defaults are tension 0.5 and fill mode 0.
+        drawClosedCurve(pen, points, 0.5f, 0);
+    }
+
+    @Override
+    public void drawClosedCurve(Pen pen, Point2[] points) {
+        drawClosedCurve(pen, points, 0.5f, 0);
+    }
+
+    @Override
+    public void drawClosedCurve(Pen pen, Point2[] points, float tension, int fillMode) {
+        GraphicsPath path = new GraphicsPath(fillMode);
+        path.addClosedCurve(points, tension);
+        drawPath(pen, path);
+    }
+
+    @Override
+    public void drawClosedCurve(Pen pen, PointF[] points, float tension, int fillMode) {
+        GraphicsPath path = new GraphicsPath(fillMode);
+        path.addClosedCurve(points, tension);
+        drawPath(pen, path);
+    }
+
+    @Override
+    public void drawCurve(Pen pen, Point2[] points) {
+        drawCurve(pen, points, 0.5f);
+    }
+
+    @Override
+    public void drawCurve(Pen pen, PointF[] points) {
+        drawCurve(pen, points, 0.5f);
+    }
+
+    @Override
+    public void drawCurve(Pen pen, PointF[] points, float tension) {
+        if (points == null) {
+            throw new ArgumentNullException2("Value 'points' cannot be null");
+        }
+        // n points give n-1 segments starting at offset 0. For example, 4 points draw 3 segments.
+        // The null check runs before the length is read.
+        drawCurve(pen, points, 0, points.length - 1, tension);
+    }
+
+    @Override
+    public void drawCurve(Pen pen, Point2[] points, float tension) {
+        if (points == null) {
+            throw new ArgumentNullException2("Value 'points' cannot be null");
+        }
+        drawCurve(pen, points, 0, points.length - 1, tension);
+    }
+
+    @Override
+    public void drawCurve(Pen pen, PointF[] points, int offset, int numberOfSegments) {
+        drawCurve(pen, points, offset, numberOfSegments, 0.5f);
+    }
+
+    @Override
+    public void drawCurve(Pen pen, Point2[] points, int offset, int numberOfSegments, float tension) {
+        GraphicsPath path = new GraphicsPath();
+        path.addCurve(points, offset, numberOfSegments, tension);
+        drawPath(pen, path);
+    }
+
+    @Override
+    public void drawCurve(Pen pen, PointF[] points, int offset, int numberOfSegments, float tension) {
+        GraphicsPath path = new GraphicsPath();
+        path.addCurve(points, offset, numberOfSegments, tension);
+        drawPath(pen, path);
+    }
+
+    @Override
+    public void drawEllipse(Pen pen, IntRect rect) {
+        drawEllipse(pen, rect.x(), rect.y(), rect.width(), rect.height());
+    }
+
+    @Override
+    public void drawEllipse(Pen pen, RectF rect) {
+        drawEllipse(pen, rect.x(), rect.y(), rect.width(), rect.height());
+    }
+
+    @Override
+    public void drawEllipse(Pen pen, int x, int y, int width, int height) {
+        drawEllipse(new WmfCreatePenRecord(pen), x, y, width, height);
+    }
+
+    @Override
+    public void drawEllipse(Pen pen, float x, float y, float width, float height) {
+        drawEllipse(pen, (int) x, (int) y, (int) width, (int) height);
+    }
+
+    @Override
+    public void drawIcon(Icon icon, IntRect targetRect) {
+        if (icon == null) {
+            throw new ArgumentNullException2("Value of 'icon' cannot be null");
+        }
+        drawImage(icon.getIconData(), targetRect.clone());
+    }
+
+    @Override
+    public void drawIcon(Icon icon, int x, int y) {
+        if (icon == null) {
+            throw new ArgumentNullException2("Value of 'icon' cannot be null");
+        }
+        drawImage(icon.getIconData(), x, y);
+    }
+
+    @Override
+    public void drawIconUnstretched(Icon icon, IntRect targetRect) {
+        if (icon == null) {
+            throw new ArgumentNullException2("Value of 'icon' cannot be null");
+        }
+        drawImageUnscaled(icon.getIconData(), targetRect.clone());
+    }
+
+    @Override
+    public void drawImage(RasterImage image, Point2 point) {
+        drawImage(image, point.x(), point.y());
+    }
+
+    @Override
+    public void drawImage(RasterImage image, PointF point) {
+        drawImage(image, point.x(), point.y());
+    }
+
+    @Override
+    public void drawImage(RasterImage image, Point2[] points) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void drawImage(RasterImage image, PointF[] points) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void drawImage(RasterImage image, IntRect destRect) {
+        drawImage(image, destRect.x(), destRect.y(), destRect.width(), destRect.height());
+    }
+
+    @Override
+    public void drawImage(RasterImage image, RectF destRect) {
+        drawImage(image, destRect.x(), destRect.y(), destRect.width(), destRect.height());
+    }
+
+    @Override
+    public void drawImage(RasterImage image, int x, int y) {
+        drawImage(image, x, y, image.getWidth(), image.getHeight());
+    }
+
+    @Override
+    public void drawImage(RasterImage image, float x, float y) {
+        drawImage(image, (int) x, (int) y);
+    }
+
+    @Override
+    public void drawImage(RasterImage image, IntRect destRect, IntRect srcRect, int units) {
+        drawImage(image, RectF.fromRect(destRect), RectF.fromRect(srcRect), units);
+    }
+
+    /**
+     * Converts the source rectangle into the page unit and rounds it. The destination is only
+     * truncated.
+     */
+    @Override
+    public void drawImage(RasterImage image, RectF destRect, RectF srcRect, int units) {
+        // Conversion happens only when the units differ, so callers passing getPageUnit() get the
+        // rectangle unchanged.
+        if (units != getPageUnit()) {
+            srcRect = new RectF(GeometryUtil.convertUnits(units, getPageUnit(), srcRect.x()),
+                    GeometryUtil.convertUnits(units, getPageUnit(), srcRect.y()),
+                    GeometryUtil.convertUnits(units, getPageUnit(), srcRect.width()),
+                    GeometryUtil.convertUnits(units, getPageUnit(), srcRect.height()));
+        }
+        // Rounded to the nearest integer. For example, 10.5 becomes 11 and 10.4 becomes 10.
+        int srcX = Math.round(srcRect.x());
+        int srcY = Math.round(srcRect.y());
+        int srcWidth = Math.round(srcRect.width());
+        int srcHeight = Math.round(srcRect.height());
+
+        // Only the far edges are clamped to the image; srcX and srcY are used as given. For
+        // example, image width 100, srcX 80 and srcWidth 50 give srcWidth 20.
+        if (srcX + srcWidth > image.getWidth()) {
+            srcWidth = image.getWidth() - srcX;
+        }
+        if (srcY + srcHeight > image.getHeight()) {
+            srcHeight = image.getHeight() - srcY;
+        }
+
+        // The source row is measured from the bottom of the image.
+        int flippedY = image.getHeight() - (srcY + srcHeight);
+
+        // For example, image height 100, srcY 10 and srcHeight 30 give a bottom-based source row
+        // of 60. The current frame's native image must be a BufferedImage, or the cast throws
+        // ClassCastException.
+        WmfStretchDibRecord drawImage = new WmfStretchDibRecord(
+                new WmfDeviceIndependentBitmap((BufferedImage) image.getCurrentFrame().getNativeImage(), true, null),
+                new Rectangle(srcX, flippedY, srcWidth, srcHeight),
+                new Rectangle((int) destRect.x(), (int) destRect.y(), (int) destRect.width(), (int) destRect.height()));
+        metafile.addRecord(drawImage);
+    }
+
+    @Override
+    public void drawImage(RasterImage image, Point2[] destPoints, IntRect srcRect, int units) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void drawImage(RasterImage image, PointF[] destPoints, RectF srcRect, int units) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void drawImage(RasterImage image, Point2[] destPoints, IntRect srcRect, int units,
+            ImageData imageAttributes) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void drawImage(RasterImage image, PointF[] destPoints, RectF srcRect, int units,
+            ImageData imageAttributes) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void drawImage(RasterImage image, int x, int y, int width, int height) {
+        // The source is the whole image, already in the page unit, so the callee skips unit
+        // conversion.
+        drawImage(image, new IntRect(x, y, width, height), new IntRect(0, 0, image.getWidth(), image.getHeight()),
+                getPageUnit());
+    }
+
+    @Override
+    public void drawImage(RasterImage image, float x, float y, float width, float height) {
+        drawImage(image, (int) x, (int) y, (int) width, (int) height);
+    }
+
+    @Override
+    public void drawImage(RasterImage image, int x, int y, IntRect srcRect, int units) {
+        drawImage(image, x, y, RectF.fromRect(srcRect), units);
+    }
+
+    @Override
+    public void drawImage(RasterImage image, float x, float y, RectF srcRect, int units) {
+        // The destination keeps the source size converted to the page unit. srcRect itself is
+        // passed in its own units and converted again by the callee.
+        RectF r = scaleRect(srcRect, units, pageUnit);
+        drawImage(image, new RectF(x, y, r.width(), r.height()), srcRect, units);
+    }
+
+    @Override
+    public void drawImage(RasterImage image, IntRect destRect, int srcX, int srcY, int srcWidth, int srcHeight,
+            int units) {
+        drawImage(image, destRect, (float) srcX, (float) srcY, (float) srcWidth, (float) srcHeight, units);
+    }
+
+    @Override
+    public void drawImage(RasterImage image, IntRect destRect, float srcX, float srcY, float srcWidth,
+            float srcHeight, int units) {
+        drawImage(image, RectF.fromRect(destRect), new RectF(srcX, srcY, srcWidth, srcHeight), units);
+    }
+
+    @Override
+    public void drawImage(RasterImage image, IntRect destRect, int srcX, int srcY, int srcWidth, int srcHeight,
+            int units, ImageData imageAttributes) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void drawImage(RasterImage image, IntRect destRect, float srcX, float srcY, float srcWidth,
+            float srcHeight, int units, ImageData imageAttributes) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void drawImage(RasterImage image, Point2[] destPoints, IntRect srcRect, int units,
+            ImageData imageAttributes, Graphics2.ResultOperation exec) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void drawImage(RasterImage image, PointF[] destPoints, RectF srcRect, int units,
+            ImageData imageAttributes, Graphics2.ResultOperation exec) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void drawImage(RasterImage image, Point2[] destPoints, IntRect srcRect, int units,
+            ImageData imageAttributes, Graphics2.ResultOperation exec, int callbackData) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void drawImage(RasterImage image, PointF[] destPoints, RectF srcRect, int units,
+            ImageData imageAttributes, Graphics2.ResultOperation exec, int callbackData) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void drawImage(RasterImage image, IntRect destRect, int srcX, int srcY, int srcWidth, int srcHeight,
+            int units, ImageData imageAttributes, Graphics2.ResultOperation exec) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void drawImage(RasterImage image, IntRect destRect, float srcX, float srcY, float srcWidth,
+            float srcHeight, int units, ImageData imageAttributes, Graphics2.ResultOperation exec) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void drawImage(RasterImage image, IntRect destRect, int srcX, int srcY, int srcWidth, int srcHeight,
+            int units, ImageData imageAttributes, Graphics2.ResultOperation exec, DeviceContext hdc) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void drawImage(RasterImage image, IntRect destRect, float srcX, float srcY, float srcWidth,
+            float srcHeight, int units, ImageData imageAttributes, Graphics2.ResultOperation exec,
+            DeviceContext hdc) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void drawImageUnscaled(RasterImage image, Point2 point) {
+        drawImageUnscaled(image, point.x(), point.y());
+    }
+
+    @Override
+    public void drawImageUnscaled(RasterImage image, IntRect destRect) {
+        drawImageUnscaled(image, destRect.x(), destRect.y(), destRect.width(), destRect.height());
+    }
+
+    @Override
+    public void drawImageUnscaled(RasterImage image, int x, int y) {
+        drawImageUnscaled(image, x, y, image.getWidth(), image.getHeight());
+    }
+
+    @Override
+    public void drawImageUnscaled(RasterImage image, int x, int y, int width, int height) {
+        // The whole image is mapped onto the given rectangle. With a full-height source the
+        // bottom-based row is always 0, so no flip is computed.
+        WmfStretchDibRecord drawImage = new WmfStretchDibRecord(
+                new WmfDeviceIndependentBitmap((BufferedImage) image.getCurrentFrame().getNativeImage(), true, null),
+                new Rectangle(0, 0, image.getWidth(), image.getHeight()),
+                new Rectangle(x, y, width, height));
+        metafile.addRecord(drawImage);
+    }
+
+    @Override
+    public void drawImageUnscaledAndClipped(RasterImage image, IntRect destRect) {
+        // The source size is the destination size clipped to the image, while the destination
+        // keeps its full size. For example, a 50x40 image drawn into an 80x30 rectangle uses
+        // source (0,10,50,30).
+        int srcX = 0;
+        int srcY = 0;
+        int srcWidth = destRect.width();
+        int srcHeight = destRect.height();
+
+        if (srcX + srcWidth > image.getWidth()) {
+            srcWidth = image.getWidth() - srcX;
+        }
+        if (srcY + srcHeight > image.getHeight()) {
+            srcHeight = image.getHeight() - srcY;
+        }
+
+        // The source row is measured from the bottom of the image.
+        int flippedY = image.getHeight() - (srcY + srcHeight);
+
+        WmfStretchDibRecord drawImage = new WmfStretchDibRecord(
+                new WmfDeviceIndependentBitmap((BufferedImage) image.getCurrentFrame().getNativeImage(), true, null),
+                new Rectangle(srcX, flippedY, srcWidth, srcHeight),
+                new Rectangle(destRect.x(), destRect.y(), destRect.width(), destRect.height()));
+        metafile.addRecord(drawImage);
+    }
+
+    @Override
+    public void drawLine(Pen pen, PointF pt1, PointF pt2) {
+        drawLine(pen, pt1.x(), pt1.y(), pt2.x(), pt2.y());
+    }
+
+    @Override
+    public void drawLine(Pen pen, Point2 pt1, Point2 pt2) {
+        drawLine(pen, pt1.x(), pt1.y(), pt2.x(), pt2.y());
+    }
+
+    @Override
+    public void drawLine(Pen pen, int x1, int y1, int x2, int y2) {
+        // A line is written as a two-point polyline.
+        Point[] p = new Point[] { new Point(x1, y1), new Point(x2, y2) };
+        drawPolyline(new WmfCreatePenRecord(pen), p);
+    }
+
+    @Override
+    public void drawLine(Pen pen, float x1, float y1, float x2, float y2) {
+        drawLine(pen, (int) x1, (int) y1, (int) x2, (int) y2);
+    }
+
+    @Override
+    public void drawLines(Pen pen, PointF[] points) {
+        drawPolyline(new WmfCreatePenRecord(pen), toPoints(points));
+    }
+
+    @Override
+    public void drawLines(Pen pen, Point2[] points) {
+        drawPolyline(new WmfCreatePenRecord(pen), toPoints(points));
+    }
+
+    @Override
+    public void drawPath(Pen pen, GraphicsPath path) {
+        drawPath(new WmfCreatePenRecord(pen), path);
+    }
+
+    @Override
+    public void drawPie(Pen pen, IntRect rect, float startAngle, float sweepAngle) {
+        drawPie(pen, rect.x(), rect.y(), rect.width(), rect.height(), startAngle, sweepAngle);
+    }
+
+    @Override
+    public void drawPie(Pen pen, RectF rect, float startAngle, float sweepAngle) {
+        drawPie(pen, rect.x(), rect.y(), rect.width(), rect.height(), startAngle, sweepAngle);
+    }
+
+    @Override
+    public void drawPie(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle) {
+        drawPie(new WmfCreatePenRecord(pen), x, y, width, height, startAngle, sweepAngle);
+    }
+
+    @Override
+    public void drawPie(Pen pen, int x, int y, int width, int height, int startAngle, int sweepAngle) {
+        drawPie(pen, (float) x, (float) y, (float) width, (float) height, (float) startAngle, (float) sweepAngle);
+    }
+
+    @Override
+    public void drawPolygon(Pen pen, Point2[] points) {
+        drawPolygon(new WmfCreatePenRecord(pen), toPoints(points));
+    }
+
+    @Override
+    public void drawPolygon(Pen pen, PointF[] points) {
+        drawPolygon(new WmfCreatePenRecord(pen), toPoints(points));
+    }
+
+    @Override
+    public void drawRectangle(Pen pen, RectF rect) {
+        drawRectangle(pen, rect.x(), rect.y(), rect.width(), rect.height());
+    }
+
+    @Override
+    public void drawRectangle(Pen pen, IntRect rect) {
+        drawRectangle(pen, rect.x(), rect.y(), rect.width(), rect.height());
+    }
+
+    @Override
+    public void drawRectangle(Pen pen, float x, float y, float width, float height) {
+        drawRectangle(pen, (int) x, (int) y, (int) width, (int) height);
+    }
+
+    @Override
+    public void drawRectangle(Pen pen, int x, int y, int width, int height) {
+        drawRectangles(new WmfCreatePenRecord(pen), new Rectangle[] { new Rectangle(x, y, width, height) });
+    }
+
+    @Override
+    public void drawRectangles(Pen pen, RectF[] rects) {
+        drawRectangles(new WmfCreatePenRecord(pen), toRectangles(rects));
+    }
+
+    @Override
+    public void drawRectangles(Pen pen, IntRect[] rects) {
+        drawRectangles(new WmfCreatePenRecord(pen), toRectangles(rects));
+    }
+
+    @Override
+    public void drawString(String s, Dimensions font, BasePaint paint, RectF layoutRect) {
+        drawString(s, font, paint, layoutRect, null);
+    }
+
+    @Override
+    public void drawString(String s, Dimensions font, BasePaint paint, PointF location) {
+        drawString(s, font, paint, location, null);
+    }
+
+    @Override
+    public void drawString(String s, Dimensions font, BasePaint paint, PointF location, FormatOptions option) {
+        // The font record is added right before beginScope, so the select names the slot the font
+        // occupies. endScope deletes it once the text is written.
+        WmfLogFont winFont = new WmfLogFont(font.getNativeFont());
+        WmfCreateFontRecord fontRecord = new WmfCreateFontRecord(winFont);
+
+        metafile.addRecord(fontRecord);
+        beginScope();
+        metafile.addRecord(new WmfSetTextColorRecord(Color2.toAwtColor(colorOf(paint))));
+
+        // Without options no alignment record is written.
+        if (option != null) {
+            metafile.addRecord(new WmfSetTextAlignRecord(option));
+        }
+
+        // The location is truncated to int. For example, (10.8, 5.2) becomes (10, 5).
+        Point p = new Point((int) location.x(), (int) location.y());
+
+        // The string is encoded as little-endian Unicode.
+        metafile.addRecord(new WmfExtTextOutRecord(
+                new WmfText(s, CodePageEncoding.getEncoding(CodePageEncoding.getLittleEndianUnicode()), p)));
+
+        endScope();
+    }
+
+    @Override
+    public void drawString(String s, Dimensions font, BasePaint paint, RectF layoutRect, FormatOptions option) {
+        WmfLogFont winFont = new WmfLogFont(font.getNativeFont());
+        WmfCreateFontRecord fontRecord = new WmfCreateFontRecord(winFont);
+
+        metafile.addRecord(fontRecord);
+        beginScope();
+
+        metafile.addRecord(new WmfSetTextColorRecord(Color2.toAwtColor(colorOf(paint))));
+
+        if (option != null) {
+            metafile.addRecord(new WmfSetTextAlignRecord(option));
+        }
+
+        // Every side of the layout rectangle is truncated to int.
+        Rectangle p = new Rectangle((int) layoutRect.x(), (int) layoutRect.y(), (int) layoutRect.width(),
+                (int) layoutRect.height());
+
+        metafile.addRecord(new WmfExtTextOutRecord(
+                new WmfText(s, CodePageEncoding.getEncoding(CodePageEncoding.getLittleEndianUnicode()), p)));
+        endScope();
+    }
+
+    @Override
+    public void drawString(String s, Dimensions font, BasePaint paint, float x, float y) {
+        drawString(s, font, paint, x, y, null);
+    }
+
+    @Override
+    public void drawString(String s, Dimensions font, BasePaint paint, float x, float y, FormatOptions option) {
+        drawString(s, font, paint, new PointF(x, y), option);
+    }
+
+    @Override
+    public void endContainer(GraphicsContainer container) {
+    }
+
+    @Override
+    public GraphicsContainer beginContainer() {
+        return null;
+    }
+
+    @Override
+    public GraphicsContainer beginContainer(IntRect targetRect, IntRect srcRect, int srcUnit) {
+        return null;
+    }
+
+    @Override
+    public GraphicsContainer beginContainer(RectF targetRect, RectF srcRect, int srcUnit) {
+        return null;
+    }
+
+    @Override
+    public GraphicsState save() {
+        return null;
+    }
+
+    @Override
+    public void restore(GraphicsState state) {
+    }
+
+    @Override
+    public void addMetafileComment(byte[] data) {
+    }
+
+    @Override
+    public void excludeClip(IntRect rect) {
+        // 4 = exclude
+        setClip(rect, 4);
+    }
+
+    @Override
+    public void excludeClip(ClipRegion region) {
+        throw new NotSupportedException2("Operation is not supported by WMF");
+    }
+
+    @Override
+    public void fillClosedCurve(BasePaint stroke, PointF[] points) {
+        // Defaults are fill mode 0 and, in the next overload, tension 0.5.
+        fillClosedCurve(stroke, points, 0);
+    }
+
+    @Override
+    public void fillClosedCurve(BasePaint stroke, Point2[] points) {
+        fillClosedCurve(stroke, points, 0);
+    }
+
+    @Override
+    public void fillClosedCurve(BasePaint stroke, PointF[] points, int fillMode) {
+        fillClosedCurve(stroke, points, fillMode, 0.5f);
+    }
+
+    @Override
+    public void fillClosedCurve(BasePaint stroke, Point2[] points, int fillMode) {
+        fillClosedCurve(stroke, points, fillMode, 0.5f);
+    }
+
+    @Override
+    public void fillClosedCurve(BasePaint stroke, PointF[] points, int fillMode, float tension) {
+        GraphicsPath polygonPath = new GraphicsPath(fillMode);
+        polygonPath.addClosedCurve(points, tension);
+        fillPath(stroke, polygonPath);
+    }
+
+    @Override
+    public void fillClosedCurve(BasePaint stroke, Point2[] points, int fillMode, float tension) {
+        GraphicsPath polygonPath = new GraphicsPath(fillMode);
+        polygonPath.addClosedCurve(points, tension);
+        fillPath(stroke, polygonPath);
+    }
+
+    @Override
+    public void fillEllipse(BasePaint stroke, IntRect rectangle) {
+        fillEllipse(stroke, rectangle.x(), rectangle.y(), rectangle.width(), rectangle.height());
+    }
+
+    @Override
+    public void fillEllipse(BasePaint stroke, RectF rectangle) {
+        fillEllipse(stroke, rectangle.x(), rectangle.y(), rectangle.width(), rectangle.height());
+    }
+
+    @Override
+    public void fillEllipse(BasePaint stroke, float x, float y, float width, float height) {
+        fillEllipse(stroke, (int) x, (int) y, (int) width, (int) height);
+    }
+
+    @Override
+    public void fillEllipse(BasePaint stroke, int x, int y, int width, int height) {
+        // The fill goes through the brush's pen; see drawScopedEllipse.
+        drawScopedEllipse(WmfCreateBrushRecord.fromPaint(stroke), x, y, width, height);
+    }
+
+    @Override
+    public void fillPath(BasePaint stroke, GraphicsPath path) {
+        drawScopedPath(WmfCreateBrushRecord.fromPaint(stroke), path);
+    }
+
+    @Override
+    public void fillPie(BasePaint stroke, IntRect rectangle, float startAngle, float sweepAngle) {
+        fillPie(stroke, rectangle.x(), rectangle.y(), rectangle.width(), rectangle.height(), startAngle, sweepAngle);
+    }
+
+    @Override
+    public void fillPie(BasePaint stroke, int x, int y, int width, int height, int startAngle, int sweepAngle) {
+        fillPie(stroke, (float) x, (float) y, (float) width, (float) height, (float) startAngle, (float) sweepAngle);
+    }
+
+    @Override
+    public void fillPie(BasePaint stroke, float x, float y, float width, float height, float startAngle,
+            float sweepAngle) {
+        drawScopedPie(WmfCreateBrushRecord.fromPaint(stroke), x, y, width, height, startAngle, sweepAngle);
+    }
+
+    @Override
+    public void fillPolygon(BasePaint stroke, PointF[] points) {
+        drawScopedPolygon(WmfCreateBrushRecord.fromPaint(stroke), toPoints(points));
+    }
+
+    @Override
+    public void fillPolygon(BasePaint stroke, Point2[] points) {
+        drawScopedPolygon(WmfCreateBrushRecord.fromPaint(stroke), toPoints(points));
+    }
+
+    @Override
+    public void fillPolygon(BasePaint stroke, Point2[] points, int fillMode) {
+        drawScopedPolygonMode(WmfCreateBrushRecord.fromPaint(stroke), toPoints(points), fillMode);
+    }
+
+    @Override
+    public void fillPolygon(BasePaint stroke, PointF[] points, int fillMode) {
+        drawScopedPolygonMode(WmfCreateBrushRecord.fromPaint(stroke), toPoints(points), fillMode);
+    }
+
+    @Override
+    public void fillRectangle(BasePaint stroke, RectF rectangle) {
+        fillRectangle(stroke, rectangle.x(), rectangle.y(), rectangle.width(), rectangle.height());
+    }
+
+    @Override
+    public void fillRectangle(BasePaint stroke, IntRect rectangle) {
+        fillRectangle(stroke, rectangle.x(), rectangle.y(), rectangle.width(), rectangle.height());
+    }
+
+    @Override
+    public void fillRectangle(BasePaint stroke, int x, int y, int width, int height) {
+        // Each fill writes its own brush create, select and delete around the rectangle records.
+        Rectangle[] rects = new Rectangle[] { new Rectangle(x, y, width, height) };
+        drawScopedRectangles(WmfCreateBrushRecord.fromPaint(stroke), rects);
+    }
+
+    @Override
+    public void fillRectangle(BasePaint stroke, float x, float y, float width, float height) {
+        fillRectangle(stroke, (int) x, (int) y, (int) width, (int) height);
+    }
+
+    @Override
+    public void fillRectangles(BasePaint stroke, IntRect[] rects) {
+        drawScopedRectangles(WmfCreateBrushRecord.fromPaint(stroke), toRectangles(rects));
+    }
+
+    @Override
+    public void fillRectangles(BasePaint stroke, RectF[] rects) {
+        drawScopedRectangles(WmfCreateBrushRecord.fromPaint(stroke), toRectangles(rects));
+    }
+
+    @Override
+    public void fillRegion(BasePaint paint, ClipRegion region) {
+    }
+
+    @Override
+    public void flush() {
+    }
+
+    @Override
+    public void flush(int intention) {
+    }
+
+    @Override
+    public Color2 getNearestColor(Color2 color) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void intersectClip(ClipRegion region) {
+        throw new NotSupportedException2("Operation is not supported by WMF");
+    }
+
+    @Override
+    public void intersectClip(RectF rect) {
+        // 1 = intersect
+        setClip(rect, 1);
+    }
+
+    @Override
+    public void intersectClip(IntRect rect) {
+        setClip(rect, 1);
+    }
+
+    @Override
+    public boolean isVisible(Point2 p) {
+        return isVisible(p.x(), p.y());
+    }
+
+    @Override
+    public boolean isVisible(RectF rect) {
+        return isVisible(rect.x(), rect.y(), rect.width(), rect.height());
+    }
+
+    @Override
+    public boolean isVisible(PointF p) {
+        return isVisible(p.x(), p.y());
+    }
+
+    @Override
+    public boolean isVisible(IntRect rect) {
+        return isVisible(RectF.fromRect(rect));
+    }
+
+    @Override
+    public boolean isVisible(float x, float y) {
+        // Truncated toward zero. For example, (-0.5, 3.9) is tested as (0, 3).
+        return isVisible((int) x, (int) y);
+    }
+
+    @Override
+    public boolean isVisible(int x, int y) {
+        // True when any clip rectangle contains the point. With an empty list the answer is false.
+        for (IntRect rect : clipRects) {
+            if (rect.contains(x, y)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isVisible(float x, float y, float width, float height) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public boolean isVisible(int x, int y, int width, int height) {
+        // Forwards to the float overload.
+        return isVisible((float) x, (float) y, (float) width, (float) height);
+    }
+
+    @Override
+    public ClipRegion[] measureCharacterRanges(String text, Dimensions font, RectF rect, FormatOptions format) {
+        throw new NotSupportedException2("Operation is not supported by WMF");
+    }
+
+    @Override
+    public SizeF measureString(String text, Dimensions font) {
+        throw new NotSupportedException2("Operation is not supported by WMF");
+    }
+
+    @Override
+    public SizeF measureString(String text, Dimensions font, SizeF layoutSize) {
+        throw new NotSupportedException2("Operation is not supported by WMF");
+    }
+
+    @Override
+    public SizeF measureString(String text, Dimensions font, int width) {
+        throw new NotSupportedException2("Operation is not supported by WMF");
+    }
+
+    @Override
+    public SizeF measureString(String text, Dimensions font, SizeF layoutSize, FormatOptions option) {
+        throw new NotSupportedException2("Operation is not supported by WMF");
+    }
+
+    @Override
+    public SizeF measureString(String text, Dimensions font, int width, FormatOptions option) {
+        throw new NotSupportedException2("Operation is not supported by WMF");
+    }
+
+    @Override
+    public SizeF measureString(String text, Dimensions font, PointF origin, FormatOptions option) {
+        throw new NotSupportedException2("Operation is not supported by WMF");
+    }
+
+    @Override
+    public SizeF measureString(String text, Dimensions font, SizeF layoutSize, FormatOptions option,
+            int[] charsFitted, int[] linesFilled) {
+        throw new NotSupportedException2("Operation is not supported by WMF");
+    }
+
+    @Override
+    public void multiplyTransform(Matrix2 matrix) {
+        throw new NotSupportedException2("Operation is not supported by WMF");
+    }
+
+    @Override
+    public void multiplyTransform(Matrix2 matrix, int order) {
+        throw new NotSupportedException2("Operation is not supported by WMF");
+    }
+
+    @Override
+    public void resetClip() {
+        clipRects = new GenericList<IntRect>();
+        // Restores the clip to the metafile bounds. A region record is written so that playback
+        // resets too.
+        clipRects.add(new IntRect(0, 0, metafile.getWidth(), metafile.getHeight()));
+        metafile.addRecord(new WmfCreateRegionRecord(new WmfRegion(toRectangles(clipRects.toArray(new IntRect[0])))));
+
+        savedDepth = nestingDepth;
+        beginScope();
+
+        metafile.addRecord(new WmfSelectClipRegionRecord(savedDepth));
+    }
+
+    @Override
+    public void resetTransform() {
+        // The negated translation is written and applied first, then the reciprocal scale. For
+        // example, after scaleTransform(2, 4) the scale record carries 0.5 and 0.25. Offsets are
+        // truncated to int in both the record and transform.
+        metafile.addRecord(new WmfOffsetOriginRecord((int) -transform.getTranslateX(),
+                (int) -transform.getTranslateY()));
+        transform.translate((int) -transform.getTranslateX(), (int) -transform.getTranslateY());
+
+        metafile.addRecord(new WmfScaleExtentRecord(1.0F / (float) transform.getScaleX(),
+                1.0F / (float) transform.getScaleY()));
+        transform.scale(1.0F / (float) transform.getScaleX(), 1.0F / (float) transform.getScaleY());
+    }
+
+    @Override
+    public void rotateTransform(float angle) {
+        throw new NotSupportedException2("Operation is not supported by WMF");
+    }
+
+    @Override
+    public void rotateTransform(float angle, int order) {
+        throw new NotSupportedException2("Operation is not supported by WMF");
+    }
+
+    @Override
+    public void scaleTransform(float x, float y) {
+        scaleTransform(x, y, 0);
+    }
+
+    @Override
+    public void scaleTransform(float x, float y, int orderType) {
+        // Only orderType 1 is rejected. Any other value writes the scale record and applies
+        // AffineTransform.scale, which concatenates the scale before the existing transform.
+        if (orderType == 1) {
+            throw new NotSupportedException3();
+        }
+
+        metafile.addRecord(new WmfScaleExtentRecord(x, y));
+        transform.scale(x, y);
+    }
+
+    @Override
+    public void setClip(RectF eoClip) {
+        // Every side is truncated to int before the clip is set.
+        setClip(new IntRect((int) eoClip.x(), (int) eoClip.y(), (int) eoClip.width(), (int) eoClip.height()));
+    }
+
+    @Override
+    public void setClip(GraphicsPath eoClipPath) {
+        throw new NotSupportedException2("Operation is not supported by WMF. Try use setClip(Rectangle) instead");
+    }
+
+    @Override
+    public void setClip(IntRect eoClipRect) {
+        // Replaces the clip with this single rectangle, using the same record sequence as
+        // setClip(IntRect, int).
+        clipRects = new GenericList<IntRect>();
+        clipRects.add(eoClipRect);
+        metafile.addRecord(new WmfCreateRegionRecord(new WmfRegion(toRectangles(clipRects.toArray(new IntRect[0])))));
+
+        savedDepth = nestingDepth;
+        beginScope();
+
+        metafile.addRecord(new WmfSelectClipRegionRecord(savedDepth));
+    }
+
+    @Override
+    public void setClip(Graphics2 graphics2) {
+        throw new NotSupportedException2("Operation is not supported by WMF. Try use setClip(Rectangle) instead");
+    }
+
+    @Override
+    public void setClip(ClipRegion region) {
+        throw new NotSupportedException2("Operation is not supported by WMF. Try use setClip(Rectangle) instead");
+    }
+
+    @Override
+    public void setClip(Graphics2 srcGraphics, int combineMode) {
+        throw new NotSupportedException2(
+                "Operation is not supported by WMF. Try use setClip(Rectangle, int) instead.");
+    }
+
+    /**
+     * Combines eoClipRect with the tracked clip rectangles, then writes the resulting list as a
+     * new region and selects it. The mode numbers follow the case labels below.
+     */
+    @Override
+    public void setClip(IntRect eoClipRect, int combineMode) {
+        switch (combineMode) {
+            // replace
+            case 0:
+                clipRects.clear();
+                clipRects.addItem(eoClipRect);
+                break;
+            // intersect
+            case 1: {
+                // Each stored rectangle is intersected in place with eoClipRect. The list keeps
+                // its order and its length.
+                GenericList<IntRect> updatedClipRect = new GenericList<IntRect>();
+                for (IntRect rect : clipRects) {
+                    rect.intersect(eoClipRect);
+                    updatedClipRect.addItem(rect);
+                }
+                clipRects = updatedClipRect;
+                break;
+            }
+            // union
+            case 2:
+                // Appended without merging, so overlapping rectangles all go into the region
+                // record.
+                clipRects.addItem(eoClipRect);
+                break;
+            // xor
+            case 3: {
+                // Xor keeps two parts: the old area outside the new rectangle, and the new
+                // rectangle's area outside every old one. For example, old (0,0,10,10) xor new
+                // (5,0,10,10) gives (0,0,5,10) and (10,0,5,10).
+                GenericList<IntRect> newRect = subtractRect(eoClipRect, clipRects);
+                GenericList<IntRect> lastRects = new GenericList<IntRect>();
+                lastRects.addItem(eoClipRect);
+                for (IntRect oldRect : clipRects) {
+                    lastRects = subtractRect(oldRect, lastRects);
+                }
+                clipRects = newRect;
+                clipRects.addRange(lastRects);
+                break;
+            }
+            // exclude
+            case 4:
+                // For example, old (0,0,10,10) excluding (5,0,10,10) leaves (0,0,5,10).
+                clipRects = subtractRect(eoClipRect, clipRects);
+                break;
+            // complement
+            case 5: {
+                // Only the part of eoClipRect outside every old rectangle remains. For example,
+                // old (0,0,10,10) with new (5,0,10,10) leaves (10,0,5,10).
+                GenericList<IntRect> lastRects = new GenericList<IntRect>();
+                lastRects.addItem(eoClipRect);
+                for (IntRect oldRect : clipRects) {
+                    lastRects = subtractRect(oldRect, lastRects);
+                }
+                clipRects = lastRects;
+                break;
+            }
+            default:
+                // A mode outside 0..5 throws before clipRects or the metafile are touched, so both
+                // stay as they were.
+                throw new ArgumentOutOfRangeException3("combineMode");
+        }
+        metafile.addRecord(new WmfCreateRegionRecord(new WmfRegion(toRectangles(clipRects.toArray(new IntRect[0])))));
+
+        // savedDepth is the slot the new region goes into, and the select-clip record names that
+        // slot. No delete follows, so each clip change leaves the region selected and nestingDepth
+        // one higher.
+        savedDepth = nestingDepth;
+        beginScope();
+
+        metafile.addRecord(new WmfSelectClipRegionRecord(savedDepth));
+    }
+
+    @Override
+    public void setClip(RectF rect, int combineMode) {
+        setClip(new IntRect((int) rect.x(), (int) rect.y(), (int) rect.width(), (int) rect.height()), combineMode);
+    }
+
+    @Override
+    public void setClip(ClipRegion region, int combineMode) {
+        throw new NotSupportedException2(
+                "Operation is not supported by WMF. Try use setClip(Rectangle, int) instead.");
+    }
+
+    @Override
+    public void setClip(GraphicsPath path, int combineMode) {
+        throw new NotSupportedException2(
+                "Operation is not supported by WMF. Try use setClip(Rectangle, int) instead.");
+    }
+
+    @Override
+    public void transformPoints(int destSpace, int srcSpace, PointF[] points) {
+        throw new NotSupportedException2("Operation is not supported by WMF.");
+    }
+
+    @Override
+    public void transformPoints(int destSpace, int srcSpace, Point2[] points) {
+        throw new NotSupportedException2("Operation is not supported by WMF.");
+    }
+
+    @Override
+    public void translateClip(int dx, int dy) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void translateClip(float dx, float dy) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void translateTransform(float x, float y) {
+        translateTransform(x, y, 0);
+    }
+
+    @Override
+    public void translateTransform(float x, float y, int orderType) {
+        // Only orderType 1 is rejected.
+        if (orderType == 1) {
+            throw new NotSupportedException3();
+        }
+
+        // x and y are truncated to int in both the record and transform. For example, 2.9 becomes
+        // 2 and -2.9 becomes -2.
+        metafile.addRecord(new WmfOffsetOriginRecord((int) x, (int) y));
+
+        transform.translate((int) x, (int) y);
+    }
+
+    @Override
+    public ClipRegion getClip() {
+        // The clip region is the union of every tracked rectangle.
+        ClipRegion clipRegion = new ClipRegion();
+        for (IntRect rect : clipRects) {
+            clipRegion.union(rect);
+        }
+        return clipRegion;
+    }
+
+    @Override
+    public RectF getClipBounds() {
+        // Starts from the first rectangle, so at least one must be tracked. The result is the
+        // bounding box of all rectangles, gaps included. For example, (0,0,5,10) and (10,0,5,10)
+        // give (0,0,15,10).
+        RectF clipRectF = RectF.fromRect(clipRects.get_Item(0));
+        for (int i = 1; i < clipRects.size(); i++) {
+            clipRectF = RectF.union(clipRectF, RectF.fromRect(clipRects.get_Item(i)));
+        }
+        return clipRectF;
+    }
+
+    @Override
+    public int getCompositingMode() {
+        return compositeRule;
+    }
+
+    @Override
+    public void setCompositingMode(int compositingMode) {
+        // Only 0 and 1 are accepted, and the check runs before any state changes.
+        if (compositingMode < 0 || compositingMode > 1) {
+            throw new ArgumentException2("invalid compositing mode");
+        }
+        this.compositeRule = compositingMode;
+        int rop;
+        // Mode 1 writes ROP2 code 13 and mode 0 writes code 15. The record is written on every
+        // call, even when the mode is unchanged.
+        if (this.compositeRule == 1) {
+            rop = 13;
+        } else {
+            rop = 15;
+        }
+        metafile.addRecord(new WmfSetRop2Record((short) rop));
+    }
+
+    @Override
+    public int getCompositingQuality() {
+        return 0;
+    }
+
+    @Override
+    public void setCompositingQuality(int compositingQuality) {
+    }
+
+    @Override
+    public float getDpiX() {
+        return metafile.getHorizontalResolution();
+    }
+
+    @Override
+    public float getDpiY() {
+        return metafile.getVerticalResolution();
+    }
+
+    @Override
+    public int getInterpolationMode() {
+        throw new NotSupportedException2("Operation is not supported by WMF.");
+    }
+
+    @Override
+    public void setInterpolationMode(int interpolationMode) {
+        throw new NotSupportedException2("Operation is not supported by WMF.");
+    }
+
+    @Override
+    public boolean isClipEmpty() {
+        return false;
+    }
+
+    @Override
+    public boolean isVisibleClipEmpty() throws NoninvertibleTransformException {
+        return false;
+    }
+
+    @Override
+    public float getPageScale() {
+        return 0.0F;
+    }
+
+    @Override
+    public void setPageScale(float pageScale) {
+    }
+
+    @Override
+    public int getPageUnit() {
+        return pageUnit;
+    }
+
+    @Override
+    public void setPageUnit(int pageUnit) {
+        // Only 0 is rejected; any other value is stored unchecked. The default is 2.
+        if (pageUnit == 0) {
+            throw new ArgumentException2("Bad argument", "value");
+        }
+        this.pageUnit = pageUnit;
+    }
+
+    @Override
+    public int getPixelOffsetMode() {
+        throw new NotSupportedException2("Operation is not supported by WMF.");
+    }
+
+    @Override
+    public void setPixelOffsetMode(int pixelOffsetMode) {
+        throw new NotSupportedException2("Operation is not supported by WMF.");
+    }
+
+    @Override
+    public Point2 getRenderingOrigin() {
+        throw new NotSupportedException2("Operation is not supported by WMF.");
+    }
+
+    @Override
+    public void setRenderingOrigin(Point2 point) {
+        throw new NotSupportedException2("Operation is not supported by WMF.");
+    }
+
+    @Override
+    public int getSmoothingMode() {
+        throw new NotSupportedException2("Operation is not supported by WMF.");
+    }
+
+    @Override
+    public void setSmoothingMode(int smoothingMode) {
+        throw new NotSupportedException2("Operation is not supported by WMF.");
+    }
+
+    @Override
+    public int getTextContrast() {
+        throw new NotSupportedException2("Operation is not supported by WMF.");
+    }
+
+    @Override
+    public void setTextContrast(int textContrast) {
+        throw new NotSupportedException2("Operation is not supported by WMF.");
+    }
+
+    @Override
+    public int getTextRenderingHint() {
+        return 0;
+    }
+
+    @Override
+    public void setTextRenderingHint(int textRenderingHint) {
+    }
+
+    @Override
+    public Matrix2 getTransform() {
+        return Matrix2.fromAffineTransform(transform);
+    }
+
+    @Override
+    public void setTransform(Matrix2 matrix) {
+        throw new NotSupportedException2("Operation is not supported by WMF.");
+    }
+
+    @Override
+    public RectF getVisibleClipBounds() {
+        // Same bounding box as getClipBounds, with the same need for at least one tracked
+        // rectangle.
+        RectF clipRectF = RectF.fromRect(clipRects.get_Item(0));
+        for (int i = 1; i < clipRects.size(); i++) {
+            clipRectF = RectF.union(clipRectF, RectF.fromRect(clipRects.get_Item(i)));
+        }
+        return clipRectF;
+    }
+
+    @Override
+    public void enumerateMetafile(MetafileImage metafile, PointF[] destPoints,
+            Graphics2.ContextResultOperation exec) {
+    }
+
+    @Override
+    public void enumerateMetafile(MetafileImage metafile, Point2[] destPoints,
+            Graphics2.ContextResultOperation exec) {
+    }
+
+    @Override
+    public void enumerateMetafile(MetafileImage metafile, Point2 destPoint, Graphics2.ContextResultOperation exec) {
+    }
+
+    @Override
+    public void enumerateMetafile(MetafileImage metafile, PointF destPoint, Graphics2.ContextResultOperation exec) {
+    }
+
+    @Override
+    public void enumerateMetafile(MetafileImage metafile, IntRect destRect, Graphics2.ContextResultOperation exec) {
+    }
+
+    @Override
+    public void enumerateMetafile(MetafileImage metafile, RectF destRect, Graphics2.ContextResultOperation exec) {
+    }
+
+    @Override
+    public void enumerateMetafile(MetafileImage metafile, Point2 destPoint, IntRect srcRect, int srcUnit,
+            Graphics2.ContextResultOperation exec) {
+    }
+
+    @Override
+    public void enumerateMetafile(MetafileImage metafile, PointF destPoint, RectF srcRect, int srcUnit,
+            Graphics2.ContextResultOperation exec) {
+    }
+
+    @Override
+    public void enumerateMetafile(MetafileImage metafile, Point2[] destPoints, IntRect srcRect, int srcUnit,
+            Graphics2.ContextResultOperation exec) {
+    }
+
+    @Override
+    public void enumerateMetafile(MetafileImage metafile, PointF[] destPoints, RectF srcRect, int srcUnit,
+            Graphics2.ContextResultOperation exec) {
+    }
+
+    @Override
+    public void enumerateMetafile(MetafileImage metafile, IntRect destRect, IntRect srcRect, int srcUnit,
+            Graphics2.ContextResultOperation exec) {
+    }
+
+    @Override
+    public void enumerateMetafile(MetafileImage metafile, RectF destRect, RectF srcRect, int srcUnit,
+            Graphics2.ContextResultOperation exec) {
+    }
+
+    @Override
+    public Graphics2D getNativeGraphics() {
+        return null;
+    }
+
+    @Override
+    public void drawImage(RasterImage image, Matrix2 transMatrix) {
+        throw new NotSupportedException2();
+    }
+
+    @Override
+    public Shape getClipShape() {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public ClipRegion getClipRegion() {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void setClipRegion(ClipRegion region) {
+        throw new NotSupportedException3();
+    }
+
+    @Override
+    public void setClipShape(Shape shape) {
+    }
+
+    @Override
+    public SizeF measureText(String s, Dimensions dimensions, int width, FormatOptions option) {
+        return null;
+    }
+
+    @Override
+    public void strokePath(Pen pen, GraphicsPath path) {
+    }
+
+    private void drawArc(WmfCreatePenRecord pen, int rectLeft, int rectTop, int rectWidth, int rectHeight,
+            int startAngle, int sweepAngle) {
+        metafile.addRecord(pen);
+        beginScope();
+
+        Rectangle rect = new Rectangle(rectLeft, rectTop, rectWidth, rectHeight);
+        Point[] points = computeArcPoints(rectLeft, rectTop, rectWidth, rectHeight, startAngle, sweepAngle);
+        // The record gets the full rectangle, while the two radial points come from
+        // computeArcPoints.
+        metafile.addRecord(new WmfArcRecord(rect, points[0], points[1]));
+
+        endScope();
+    }
+
+    private void drawEllipse(WmfCreatePenRecord pen, int x, int y, int width, int height) {
+        metafile.addRecord(pen);
+        beginScope();
+        metafile.addRecord(new WmfEllipseRecord(new Rectangle(x, y, width, height)));
+        endScope();
+    }
+
+    /**
+     * The order matters. The brush is created and selected first, and its colour becomes the
+     * background. The outline is then drawn with the brush's pen in a nested slot. Afterwards the
+     * background mode is reset, the brush slot is deleted, and a white brush is selected in its
+     * place.
+     */
+    private void drawScopedEllipse(WmfCreateBrushRecord brush, int x, int y, int width, int height) {
+        metafile.addRecord(brush);
+        beginScope();
+        setColor(brush.getColor());
+
+        drawEllipse(brush.getPen(), x, y, width, height);
+
+        resetBrush();
+        endScope();
+        beginBrushScope();
+    }
+
+    private void drawPath(WmfCreatePenRecord pen, GraphicsPath path) {
+        // Works on a deep clone because flatten rewrites the path. The caller's path is left as it
+        // was.
+        GraphicsPath clonePath = (GraphicsPath) path.deepClone();
+
+        // The path is flattened with tolerance 25. When flatten returns false nothing is written,
+        // not even the pen.
+        if (clonePath.getInnerPath().flatten(null, 25.0F)) {
+            metafile.addRecord(pen);
+            beginScope();
+
+            PointF[] pts = clonePath.getPoints();
+            Point[] points = new Point[pts.length];
+            for (int i = 0; i < pts.length; i++) {
+                // Flattened points are truncated to int.
+                points[i] = new Point((int) pts[i].x(), (int) pts[i].y());
+            }
+
+            metafile.addRecord(new WmfPolylineRecord(points));
+
+            endScope();
+        }
+    }
+
+    private void drawScopedPath(WmfCreateBrushRecord brush, GraphicsPath path) {
+        ((GraphicsPath) path.deepClone()).closeFigure();
+
+        metafile.addRecord(brush);
+        beginScope();
+        setColor(brush.getColor());
+
+        drawPath(brush.getPen(), path);
+
+        resetBrush();
+        endScope();
+        beginBrushScope();
+    }
+
+    private void drawPie(WmfCreatePenRecord pen, float rectLeft, float rectTop, float rectWidth, float rectHeight,
+            float startAngle, float sweepAngle) {
+        metafile.addRecord(pen);
+        beginScope();
+
+        Rectangle rect = new Rectangle((int) rectLeft, (int) rectTop, (int) rectWidth, (int) rectHeight);
+        Point[] points = computeArcPoints(rectLeft, rectTop, rectWidth, rectHeight, startAngle, sweepAngle);
+        // The record gets the full rectangle, truncated to int, while the radial points are
+        // computed from the unrounded floats.
+        metafile.addRecord(new WmfPieRecord(rect, points[0], points[1]));
+
+        endScope();
+    }
+
+    private void drawScopedPie(WmfCreateBrushRecord brush, float rectLeft, float rectTop, float rectWidth,
+            float rectHeight, float startAngle, float sweepAngle) {
+        // Same sequence as drawScopedEllipse, with a pie drawn by the brush's pen.
+        metafile.addRecord(brush);
+        beginScope();
+        setColor(brush.getColor());
+
+        drawPie(brush.getPen(), rectLeft, rectTop, rectWidth, rectHeight, startAngle, sweepAngle);
+
+        resetBrush();
+        endScope();
+        beginBrushScope();
+    }
+
+    private void drawPolygon(WmfCreatePenRecord pen, Point[] points) {
+        metafile.addRecord(pen);
+        beginScope();
+        metafile.addRecord(new WmfPolygonRecord(points));
+        endScope();
+    }
+
+    private void drawScopedPolygon(WmfCreateBrushRecord brush, Point[] points) {
+        // Same sequence as drawScopedEllipse, with a polygon drawn by the brush's pen.
+        metafile.addRecord(brush);
+        beginScope();
+        setColor(brush.getColor());
+
+        drawPolygon(brush.getPen(), points);
+
+        resetBrush();
+        endScope();
+        beginBrushScope();
+    }
+
+    private void drawScopedPolygonMode(WmfCreateBrushRecord brush, Point[] points, int fillMode) {
+        // Fill mode 0 maps to poly fill mode 1, fill mode 1 to poly fill mode 2.
+        if (fillMode == 0) {
+            metafile.addRecord(new WmfSetPolyFillModeRecord((short) 1));
+        } else if (fillMode == 1) {
+            metafile.addRecord(new WmfSetPolyFillModeRecord((short) 2));
+        }
+
+        // Any fillMode other than 0 or 1 writes no mode record, so the earlier poly fill mode
+        // stays in effect.
+        drawScopedPolygon(brush, points);
+
+        beginBrushScope();
+    }
+
+    private void drawPolyline(WmfCreatePenRecord pen, Point[] points) {
+        // Fewer than two points throw before any record is written. A one-point drawLines
+        // therefore fails and leaves the metafile unchanged.
+        if (points.length < 2) {
+            throw new ArgumentException2("Need more points");
+        }
+
+        metafile.addRecord(pen);
+        beginScope();
+
+        // A move to the first point, then a line to each following point. For example, three
+        // points give one move and two line records.
+        metafile.addRecord(new WmfMoveToRecord(points[0].x, points[0].y));
+        for (int i = 1; i < points.length; i++) {
+            metafile.addRecord(new WmfLineToRecord(points[i].x, points[i].y));
+        }
+
+        endScope();
+    }
+
+    private void drawRectangles(WmfCreatePenRecord pen, Rectangle[] rects) {
+        // All rectangles share one pen. An empty array still writes the pen's create, select and
+        // delete records.
+        metafile.addRecord(pen);
+        beginScope();
+
+        for (int i = 0; i < rects.length; i++) {
+            metafile.addRecord(new WmfRectangleRecord(rects[i]));
+        }
+
+        endScope();
+    }
+
+    private void drawScopedRectangles(WmfCreateBrushRecord brush, Rectangle[] rects) {
+        // Same sequence as drawScopedEllipse. clear relies on this path through fillRectangle.
+        metafile.addRecord(brush);
+        beginScope();
+        setColor(brush.getColor());
+
+        drawRectangles(brush.getPen(), rects);
+
+        resetBrush();
+        endScope();
+        beginBrushScope();
+    }
+
+    private Rectangle[] toRectangles(IntRect[] rects) {
+        Rectangle[] r = new Rectangle[rects.length];
+        for (int i = 0; i < rects.length; i++) {
+            r[i] = IntRect.toAwtRectangle(rects[i]);
+        }
+        return r;
+    }
+
+    private Rectangle[] toRectangles(RectF[] rects) {
+        Rectangle[] r = new Rectangle[rects.length];
+        for (int i = 0; i < rects.length; i++) {
+            r[i] = new Rectangle((int) rects[i].x(), (int) rects[i].y(), (int) rects[i].width(),
+                    (int) rects[i].height());
+        }
+        return r;
+    }
+
+    // Returns the start and end points of the arc on the circle inscribed in the rectangle.
+    private Point[] computeArcPoints(float rectLeft, float rectTop, float rectWidth, float rectHeight,
+            float startAngle, float sweepAngle) {
+        // The radius is the smaller half-side. For example, rect (0,0,100,60) gives centre (50,30)
+        // and radius 30.
+        float x = rectLeft + rectWidth / 2.0F;
+        double y = rectTop + rectHeight / 2.0F;
+
+        double A = Math.min(rectWidth / 2.0F, rectHeight / 2.0F);
+
+        float angle;
+        float angle2;
+        // For a positive sweep the end angle comes first and the start angle second; for a
+        // negative sweep the start comes first. For example, rect (0,0,100,100), start 0 and sweep
+        // 90 give (50,100) and then (100,50). With y pointing down, positive angles run clockwise
+        // on screen.
+        if (sweepAngle < 0.0F) {
+            angle = startAngle;
+            angle2 = startAngle + sweepAngle;
+        } else {
+            angle = startAngle + sweepAngle;
+            angle2 = startAngle;
+        }
+
+        // Both coordinates are computed in floating point and then truncated toward zero.
+        Point startPoint = new Point((int) (x + A * Math.cos(angle * Math.PI / 180.0)),
+                (int) (y + A * Math.sin(angle * Math.PI / 180.0)));
+        Point endPoint = new Point((int) (x + A * Math.cos(angle2 * Math.PI / 180.0)),
+                (int) (y + A * Math.sin(angle2 * Math.PI / 180.0)));
+
+        return new Point[] { startPoint, endPoint };
+    }
+
+    private Point[] toPoints(Point2[] points) {
+        Point[] p = new Point[points.length];
+        for (int i = 0; i < points.length; i++) {
+            p[i] = Point2.toAwtPoint(points[i]);
+        }
+        return p;
+    }
+
+    private Point[] toPoints(PointF[] points) {
+        Point[] p = new Point[points.length];
+        for (int i = 0; i < points.length; i++) {
+            // Truncated toward zero. For example, (3.7, -1.2) becomes (3, -1).
+            p[i] = new Point((int) points[i].x(), (int) points[i].y());
+        }
+        return p;
+    }
+
+    /**
+     * Selects the object created just before into slot nestingDepth, then moves to the next slot.
+     * Every call must directly follow the create record it selects and must be paired with
+     * endScope, which deletes the same slot. For example, at depth 3 this writes select 3, and the
+     * matching endScope writes delete 3.
+     */
+    private void beginScope() {
+        metafile.addRecord(new WmfSelectObjectRecord(nestingDepth++));
+    }
+
+    /**
+     * Decrements first, so the delete names the slot the last beginScope used. A call without a
+     * matching beginScope would delete a different slot and could drive nestingDepth below zero.
+     */
+    private void endScope() {
+        metafile.addRecord(new WmfDeleteObjectRecord(--nestingDepth));
+    }
+
+    /**
+     * A null colour writes nothing and keeps currentColor, so a brush without a colour leaves the
+     * background settings from earlier records in place.
+     */
+    private void setColor(Color color) {
+        if (color != null) {
+            metafile.addRecord(new WmfSetBkModeRecord((short) 2));
+            metafile.addRecord(new WmfSetBkColorRecord(color));
+            currentColor = color;
+        }
+    }
+
+    /**
+     * Writes background mode 1 and resets currentColor to white, which beginBrushScope uses next.
+     */
+    private void resetBrush() {
+        metafile.addRecord(new WmfSetBkModeRecord((short) 1));
+        currentColor = Color.WHITE;
+    }
+
+    /**
+     * Creates a brush of currentColor and selects it, and no delete follows here. Because
+     * resetBrush has just set currentColor to white, every scoped fill leaves a white brush
+     * selected and nestingDepth one higher than before the fill.
+     */
+    private void beginBrushScope() {
+        metafile.addRecord(new WmfCreateBrushRecord(new WmfLogBrush(currentColor)));
+        beginScope();
+    }
+
+    /**
+     * Only ClippedFill and PatternPaint yield a colour, and PatternPaint contributes its
+     * foreground. Anything else, including null, gives Color2.getEmpty().
+     */
+    private Color2 colorOf(BasePaint paint2) {
+        Color2 color = Color2.getEmpty();
+        if (paint2 instanceof ClippedFill) {
+            color = ((ClippedFill) paint2).getColor();
+        } else if (paint2 instanceof PatternPaint) {
+            color = ((PatternPaint) paint2).getForeground();
+        }
+        return color;
+    }
+
+    // Returns the parts of the given rectangles that lie outside oldRect.
+    private GenericList<IntRect> subtractRect(IntRect oldRect, GenericList<IntRect> clipRects) {
+        GenericList<IntRect> subtractedRegion = new GenericList<IntRect>();
+        for (IntRect rect : clipRects) {
+            IntRect result = rect.clone();
+            result.intersect(oldRect);
+
+            if (!result.isEmpty()) {
+                // An overlapping rectangle is cut into up to eight pieces around the overlap: a
+                // 3x3 grid without its centre. For example, (0,0,10,10) minus (3,3,4,4) gives
+                // (0,0,3,3), (3,0,4,3), (7,0,3,3), (0,3,3,4), (7,3,3,4), (0,7,3,3), (3,7,4,3) and
+                // (7,7,3,3). Together these cover 84 of the original 100 units.
+                IntRect[] subs = new IntRect[8];
+
+                subs[0] = new IntRect(rect.left(), rect.top(), result.left() - rect.left(), result.top() - rect.top());
+                subs[1] = new IntRect(result.left(), rect.top(), result.width(), result.top() - rect.top());
+                subs[2] = new IntRect(result.right(), rect.top(), rect.right() - result.right(),
+                        result.top() - rect.top());
+                subs[3] = new IntRect(rect.left(), result.top(), result.left() - rect.left(), result.height());
+                subs[4] = new IntRect(result.right(), result.top(), rect.right() - result.right(), result.height());
+                subs[5] = new IntRect(rect.left(), result.bottom(), result.left() - rect.left(),
+                        rect.bottom() - result.bottom());
+                subs[6] = new IntRect(result.left(), result.bottom(), result.width(), rect.bottom() - result.bottom());
+                subs[7] = new IntRect(result.right(), result.bottom(), rect.right() - result.right(),
+                        rect.bottom() - result.bottom());
+
+                for (int i = 0; i < subs.length; i++) {
+                    // Pieces of zero width or height are dropped. They arise whenever the overlap
+                    // touches an edge of rect.
+                    if (subs[i].width() > 0 && subs[i].height() > 0) {
+                        addIfNotContained(subtractedRegion, subs[i]);
+                    }
+                }
+                continue;
+            }
+            // A rectangle that does not overlap oldRect is kept whole.
+            addIfNotContained(subtractedRegion, rect);
+        }
+        return subtractedRegion;
+    }
+
+    /**
+     * Skips rect when an entry already in the list contains it, so an exact duplicate is added
+     * only once. Earlier entries are never removed, even when a larger rectangle arrives later.
+     */
+    private static void addIfNotContained(GenericList<IntRect> list, IntRect rect) {
+        boolean found = false;
+        for (IntRect r : list) {
+            if (r.contains(rect)) {
+                found = true;
+                break;
+            }
+        }
+        if (!found) {
+            list.addItem(rect);
+        }
+    }
+
+    private RectF scaleRect(RectF srcRect, int fromUnit, int toUnit) {
+        return new RectF(GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.x()),
+                GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.y()),
+                GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.width()),
+                GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.height()));
+    }
+}

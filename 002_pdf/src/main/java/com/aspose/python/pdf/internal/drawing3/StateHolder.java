@@ -1,0 +1,20 @@
+package com.aspose.python.pdf.internal.drawing3;
+
+import com.aspose.python.pdf.internal.graphics.RectangleF;
+
+public final class StateHolder extends ObjectBase {
+    private RectangleF state;
+
+    public StateHolder() {
+        state = new RectangleF();
+    }
+
+    public RectangleF getState() {
+        // Both accessors go through Clone rather than handing out the stored rectangle directly.
+        return state.Clone();
+    }
+
+    public void setState(RectangleF value) {
+        state = value.Clone();
+    }
+}

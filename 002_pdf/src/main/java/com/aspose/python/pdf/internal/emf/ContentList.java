@@ -1,0 +1,27 @@
+package com.aspose.python.pdf.internal.emf;
+
+import com.aspose.python.pdf.internal.graphics.ListWrapper;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ List of image content records.
+ */
+public class ContentList extends ListWrapper {
+    /**
+     Initializes a new instance wrapping the given list.
+     */
+    public ContentList(List<Object> content) {
+        super(content);
+    }
+
+    /**
+     Initializes a new instance backed by an empty linked list.
+     */
+    public ContentList() {
+        // The default backing is a linked list, so inserting records is cheap but indexed access
+        // walks the list.
+        super(new LinkedList<Object>());
+    }
+}

@@ -1,0 +1,37 @@
+package com.aspose.python.pdf.internal.eps.postscript;
+
+import java.io.Serializable;
+
+class BeginBfChar extends CmapOperator implements Serializable {
+
+  private boolean initialized = false;
+
+  public BeginBfChar() {
+    if (!initialized) {
+      initOperandTypes();
+      initialized = true;
+    }
+  }
+
+  private void initOperandTypes() {
+    operandTypes = new Class[]{PsName.class};
+  }
+
+  @Override
+  public String getName() {
+    return "beginbfchar";
+  }
+
+
+  @Override
+  public boolean execute(OperandStack os) {
+    int cnt = os.popInt().getValue();
+    CMapBlock entry = cmap.blocks[blockIndex];
+    entry.codes = new int[cnt];
+    entry.lengths = new int[cnt];
+    entry.dstStarts = new int[cnt];
+    entry.dstLengths = new int[cnt];
+    entry.dests = new Object[cnt];
+    return true;
+  }
+}

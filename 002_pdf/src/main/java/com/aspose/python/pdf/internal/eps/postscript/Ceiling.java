@@ -1,0 +1,22 @@
+package com.aspose.python.pdf.internal.eps.postscript;
+
+import java.io.Serializable;
+
+class Ceiling extends ArithmeticOperator implements Serializable {
+  Ceiling() {
+    operandTypes = new Class[]{PsName.class};
+  }
+
+  @Override
+  public boolean execute(OperandStack os) {
+    double ceil = Math.ceil(os.popName().toDouble());
+    if(os.topIs(PsInteger.class)) os.pushInt((int)ceil);
+    else os.pushReal(ceil);
+    return true;
+  }
+
+  @Override
+  public String getName() {
+    return "ceiling";
+  }
+}

@@ -1,0 +1,17 @@
+package com.aspose.python.pdf.internal.exceptions2;
+
+/**
+ * Use the two-argument form to keep the underlying failure.
+ */
+public class PdfStateException extends com.aspose.python.pdf.internal.exceptions.BaseException {
+    public PdfStateException(String message) {
+        super(message);
+    }
+    
+    /**
+     * Passes the underlying throwable on to BaseException together with the message.
+     */
+    public PdfStateException(String message, Throwable throwable) {
+        super(message, throwable);
+    }
+}

@@ -1,0 +1,58 @@
+package com.aspose.python.pdf.internal.font3;
+
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
+import com.aspose.python.pdf.internal.xmlio.BinaryReader;
+import com.aspose.python.pdf.internal.xmlio.DataWriter;
+
+/**
+/ <div>
+/ <para>Compact font format table.</para>
+/ </div>
+/
+/
+ */
+public class CffFontTable extends FontTable {
+    /**
+     * True only when the Top DICT has an entry for the Identity operator code.
+     */
+    public boolean hasValues() {
+        return topDict.getValues() != null;
+    }
+
+    private CffReader reader;
+
+    private final CffIndex index;
+
+    private final ValueTable topDict;
+
+    public CffFontTable(BinaryReader source) {
+        // Reads in CFF order: header, the Name INDEX (discarded), then the Top DICT INDEX.
+        reader = new CffReader(source);
+
+        // read header
+        readHeader();
+
+        reader.createIndex(); // skip
+        index = reader.createIndex();
+        CffDictionary dict = new CffDictionary(index.getData());
+        topDict = new ValueTable(dict.getEntries());
+    }
+
+    private void readHeader() {
+        // Major, minor, header size and offSize are read and discarded; parsing continues right
+        // after these 4 bytes.
+        reader.readCardinalShort();
+        reader.readCardinalShort();
+        reader.readCardinalShort();
+
+        reader.readOffSize();
+    }
+
+    @Override
+    public void write(DataWriter output) {
+        // TODO: [cff]: subsetting
+
+        throw new NotSupportedException3(
+                "Not supposed to write CFF yet because no subsetting for CFF is implemented.");
+    }
+}

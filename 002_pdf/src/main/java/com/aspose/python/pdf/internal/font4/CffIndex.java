@@ -1,0 +1,31 @@
+package com.aspose.python.pdf.internal.font4;
+
+public class CffIndex
+{
+	private final int[] offsets;
+
+	private final byte[] data;
+
+	private final int count;
+
+	private final CffReader reader;
+
+	private final short offSize;
+
+
+    public CffIndex(CffReader reader)
+	{
+		this.reader = reader;
+
+		this.count = reader.readUInt16() & 0xFFFF;
+		this.offSize = reader.readOffSize();
+		this.offsets = reader.readOffsets(offSize, count + 1);
+		this.data = reader.getStream().readBytes(offsets[count] - 1);
+	}
+
+
+	public byte[] getData()
+	{
+		return data;
+	}
+}

@@ -1,0 +1,38 @@
+package com.aspose.python.pdf.internal.font5;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class GlyphTableList extends GlyphSet<FontTableData, GlyphData> {
+
+
+    /**
+     * Both collections start empty once super returns.
+     */
+    public GlyphTableList(FontTableData owner, int level) {
+        super(owner, level);
+        entries = new ArrayList<>();
+        entryMap = new HashMap<>();
+    }
+
+    public GlyphTableList(FontTableData owner, String lastName) {
+        super(owner, lastName);
+        entries = new ArrayList<>();
+        entryMap = new HashMap<>();
+    }
+
+    /**
+     * A non-zero level is used as the initial capacity of both collections; zero keeps the
+     * defaults. A negative level makes the ArrayList constructor throw IllegalArgumentException.
+     */
+    public GlyphTableList(FontTableData owner, String lastName, int level) {
+        super(owner, lastName, level);
+        if (level == 0) {
+            entries = new ArrayList<>();
+            entryMap = new HashMap<>();
+        } else {
+            entries = new ArrayList<>(level);
+            entryMap = new HashMap<>(level);
+        }
+    }
+}

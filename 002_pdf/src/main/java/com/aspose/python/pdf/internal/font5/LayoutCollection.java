@@ -1,0 +1,33 @@
+package com.aspose.python.pdf.internal.font5;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class LayoutCollection extends GlyphSet<FontMetrics2, LayoutTable> {
+    public LayoutCollection(FontMetrics2 owner, int level) {
+        super(owner, level);
+        entries = new ArrayList<>();
+        entryMap = new HashMap<>();
+    }
+
+    public LayoutCollection(FontMetrics2 owner, String lastName) {
+        super(owner, lastName);
+        entries = new ArrayList<>();
+        entryMap = new HashMap<>();
+    }
+
+    /**
+     * A non-zero level sets the initial capacity of both collections; zero keeps the defaults. A
+     * negative level makes the ArrayList constructor throw.
+     */
+    public LayoutCollection(FontMetrics2 owner, String lastName, int level) {
+        super(owner, lastName, level);
+        if (level == 0) {
+            entries = new ArrayList<>();
+            entryMap = new HashMap<>();
+        } else {
+            entries = new ArrayList<>(level);
+            entryMap = new HashMap<>(level);
+        }
+    }
+}

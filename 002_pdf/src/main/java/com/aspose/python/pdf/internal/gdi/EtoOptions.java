@@ -1,0 +1,45 @@
+package com.aspose.python.pdf.internal.gdi;
+
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
+import com.aspose.python.pdf.internal.enums.EnumBase;
+
+@Attribute2
+public final class EtoOptions extends EnumBase {
+    public static final int etoOpaque = 2;
+    public static final int etoClipped = 4;
+    public static final int etoGlyphIndex = 16;
+    public static final int etoRtlReading = 128;
+    public static final int etoNoRect = 256;
+    public static final int etoSmallChars = 512;
+    public static final int etoNumericsLocal = 1024;
+    public static final int etoNumericsLatin = 2048;
+    public static final int etoIgnoreLanguage = 4096;
+    public static final int etoPdy = 8192;
+    public static final int etoReverseIndexMap = 65536;
+
+    static {
+        register(new ConstantsRegistrar());
+    }
+
+    private EtoOptions() {
+    }
+
+    private static final class ConstantsRegistrar extends EnumBuilderAlt {
+        ConstantsRegistrar() {
+            // etoReverseIndexMap at 65536 is beyond the short range, so these flags need int
+            // width.
+            super(EtoOptions.class, Integer.class);
+            addConstant("ETO_OPAQUE", etoOpaque);
+            addConstant("ETO_CLIPPED", etoClipped);
+            addConstant("ETO_GLYPH_INDEX", etoGlyphIndex);
+            addConstant("ETO_RTLREADING", etoRtlReading);
+            addConstant("ETO_NO_RECT", etoNoRect);
+            addConstant("ETO_SMALL_CHARS", etoSmallChars);
+            addConstant("ETO_NUMERICSLOCAL", etoNumericsLocal);
+            addConstant("ETO_NUMERICSLATIN", etoNumericsLatin);
+            addConstant("ETO_IGNORELANGUAGE", etoIgnoreLanguage);
+            addConstant("ETO_PDY", etoPdy);
+            addConstant("ETO_REVERSE_INDEX_MAP", etoReverseIndexMap);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.aspose.python.pdf.internal.graphics;
+
+public interface ArgbPartialLoader extends RawDataLoader
+{
+    /**
+     * Delivers the pixels of region to handler as int values.
+     */
+    void loadPartialArgb32Pixels(Rectangle2 region, ArgbPixelProcessor handler);
+}

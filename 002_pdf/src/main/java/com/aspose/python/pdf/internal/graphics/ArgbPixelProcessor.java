@@ -1,0 +1,9 @@
+package com.aspose.python.pdf.internal.graphics;
+
+public interface ArgbPixelProcessor
+{
+    /**
+     * Called with a block of pixels from region as int values.
+     */
+    void process(Rectangle2 region, int[] colors8, Point2 size, Point2 start);
+}

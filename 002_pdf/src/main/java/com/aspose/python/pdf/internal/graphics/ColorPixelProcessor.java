@@ -1,0 +1,9 @@
+package com.aspose.python.pdf.internal.graphics;
+
+public interface ColorPixelProcessor
+{
+    /**
+     * Called with a block of pixels from region as Color2 values.
+     */
+    void process(Rectangle2 region, Color2[] colors, Point2 size, Point2 start);
+}

@@ -1,0 +1,10 @@
+package com.aspose.python.pdf.internal.graphics;
+
+public abstract class LineSegment2 {
+    /**
+     * Implementations give the segment's two ends as floating-point points.
+     */
+    public abstract PointF getStartPoint();
+
+    public abstract PointF getEndPoint();
+}

@@ -1,0 +1,35 @@
+package com.aspose.python.pdf.internal.graphics;
+
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ObjectCopier;
+import com.aspose.python.pdf.internal.runtime.MarkerAnnotation;
+
+@MarkerAnnotation
+public abstract class Paint2 extends DisposableBase {
+
+    /**
+     * Not range-checked: setOpacity stores any float exactly as given.
+     */
+    private float opacity;
+
+    // ============================================================
+    // 🔹 ПУБЛИЧНЫЕ МЕТОДЫ
+    // ============================================================
+
+    public float getOpacity() {
+        return opacity;
+    }
+
+    public void setOpacity(float value) {
+        this.opacity = value;
+    }
+
+    // ============================================================
+    // 🔹 CLONE (через ObjectCopier)
+    // ============================================================
+
+    public Paint2 deepClone() {
+        // Copying is left to ObjectCopier. The cast throws ClassCastException if the copy is not a
+        // Paint2.
+        return (Paint2) ObjectCopier.copy(this);
+    }
+}

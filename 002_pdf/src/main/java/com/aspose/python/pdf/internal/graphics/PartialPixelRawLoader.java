@@ -1,0 +1,9 @@
+package com.aspose.python.pdf.internal.graphics;
+
+public interface PartialPixelRawLoader extends RawDataLoader
+{
+    /**
+     * Delivers the pixels of region to handler as Color2 values.
+     */
+    void loadPartialPixels(Rectangle2 region, ColorPixelProcessor handler);
+}

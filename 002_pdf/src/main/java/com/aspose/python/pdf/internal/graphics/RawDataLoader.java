@@ -1,0 +1,13 @@
+package com.aspose.python.pdf.internal.graphics;
+
+public interface RawDataLoader
+{
+	boolean isRawDataAvailable();
+
+	RawDataSettings getRawDataSettings();
+
+	/**
+	 * Loads the raw bytes of region, in the form given by settings, into handler.
+	 */
+	void loadRawData(Rectangle2 region, RawDataSettings settings, RawPixelProcessor handler);
+}

@@ -1,0 +1,15 @@
+package com.aspose.python.pdf.internal.graphics;
+
+import com.aspose.python.pdf.internal.system.MarkerAnnotation;
+
+@MarkerAnnotation
+public abstract class SegmentedShape extends Shape2 {
+    public abstract PointF getCenter();
+
+    /**
+     * Tells whether getSegments has segments to return.
+     */
+    public abstract boolean hasSegments();
+
+    public abstract LineSegment2[] getSegments();
+}

@@ -1,0 +1,32 @@
+package com.aspose.python.pdf.internal.html.dom.mutations;
+
+import com.aspose.python.pdf.internal.asyncsupport.AsyncHelper;
+import com.aspose.python.pdf.internal.asyncsupport.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
+import com.aspose.python.pdf.internal.ms.System.DelegateBase;
+import com.aspose.python.pdf.internal.ms.System.ValueHolder;
+
+/**
+ * Delegate that receives one batch of mutation records together with the observer that collected
+ * them.
+ */
+public abstract class MutationCallback extends DelegateBase {
+    public abstract void invoke(Iterable<MutationRecord> mutations, MutationObserver observer);
+
+    /**
+     * Runs invoke as an asynchronous operation; pass the returned result to endInvoke to complete
+     * it.
+     */
+    public ValueHolder beginInvoke(final Iterable<MutationRecord> mutations, final MutationObserver observer, AsyncCallback callback, Object state) {
+        return AsyncHelper.createResult(new AsyncOperation(callback, state) {
+            @Override
+            public void execute() {
+                MutationCallback.this.invoke(mutations, observer);
+            }
+        });
+    }
+
+    public void endInvoke(ValueHolder result) {
+        AsyncHelper.complete(this, result);
+    }
+}

@@ -1,0 +1,111 @@
+package com.aspose.python.pdf.internal.html.dom.svg.paths;
+
+import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
+import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
+import com.aspose.python.pdf.internal.errors.ExceptionHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+
+/**
+ * A quadratic Bézier segment whose coordinates are offsets from the current point.
+ */
+@DOMObjectAttribute
+@DOMNameAttribute(name = "SVGPathSegCurvetoQuadraticRel")
+public class SVGPathSegCurvetoQuadraticRel extends SVGPathSeg {
+	private float x;
+	private float y;
+	private float x1;
+	private float y1;
+
+	/**
+	 * The end point comes first here, unlike path text, which reads "q x1 y1 x y".
+	 */
+	public SVGPathSegCurvetoQuadraticRel(float x, float y, float x1, float y1) {
+		// 9 is the pathSegType code for a relative quadratic, with command "q".
+		super(9, "q");
+		this.x = x;
+		this.y = y;
+		this.x1 = x1;
+		this.y1 = y1;
+	}
+
+	@DOMNameAttribute(name = "x")
+	public float getX() {
+		return this.x;
+	}
+
+	@DOMNameAttribute(name = "x")
+	public void setX(float value) {
+		// A read-only segment throws on every write, even one that would change nothing.
+		if (!isReadOnly()) {
+			// An equal value skips setField, so no change is recorded.
+			if (!ObjectHelper.areEqual(this.x, value)) {
+				this.x = value;
+				setField("X");
+			}
+		} else {
+			throw ExceptionHelper.noModificationAllowed();
+		}
+	}
+
+	@DOMNameAttribute(name = "y")
+	public float getY() {
+		return this.y;
+	}
+
+	@DOMNameAttribute(name = "y")
+	public void setY(float value) {
+		if (!isReadOnly()) {
+			if (!ObjectHelper.areEqual(this.y, value)) {
+				this.y = value;
+				setField("Y");
+			}
+		} else {
+			throw ExceptionHelper.noModificationAllowed();
+		}
+	}
+
+	@DOMNameAttribute(name = "x1")
+	public float getX1() {
+		return this.x1;
+	}
+
+	@DOMNameAttribute(name = "x1")
+	public void setX1(float value) {
+		if (!isReadOnly()) {
+			if (!ObjectHelper.areEqual(this.x1, value)) {
+				this.x1 = value;
+				setField("X1");
+			}
+		} else {
+			throw ExceptionHelper.noModificationAllowed();
+		}
+	}
+
+	@DOMNameAttribute(name = "y1")
+	public float getY1() {
+		return this.y1;
+	}
+
+	@DOMNameAttribute(name = "y1")
+	public void setY1(float value) {
+		if (!isReadOnly()) {
+			if (!ObjectHelper.areEqual(this.y1, value)) {
+				this.y1 = value;
+				setField("Y1");
+			}
+		} else {
+			throw ExceptionHelper.noModificationAllowed();
+		}
+	}
+
+	@Override
+	public Object deepClone() {
+		return new SVGPathSegCurvetoQuadraticRel(this.x, this.y, this.x1, this.y1);
+	}
+
+	@Override
+	public SVGPathSegCurvetoQuadraticRel toCurvetoQuadraticRel() {
+		// The same instance is returned, so edits through it change this segment.
+		return this;
+	}
+}

@@ -1,0 +1,10 @@
+package com.aspose.python.pdf.internal.html.drawing;
+
+import com.aspose.python.pdf.internal.drawing2.Color2;
+
+/**
+ * A brush painting with a single color.
+ */
+public interface ISolidBrush extends IBrush {
+    Color2 getColor();
+}

@@ -1,0 +1,8 @@
+package com.aspose.python.pdf.internal.html.saving;
+
+/**
+ MHTML save options.
+*/
+public class MHTMLSaveOptions extends SaveOptions 
+{
+}

@@ -1,0 +1,25 @@
+package com.aspose.python.pdf.internal.imaging.internal.actions;
+
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.collections.DestinationResolver;
+import com.aspose.python.pdf.internal.imaging.internal.imagerender.DestinationObject;
+
+public class NamedDestination2 extends Destination {
+    private final String name;
+
+    public NamedDestination2(String name) {
+        super();
+        this.name = name;
+    }
+
+    @Override
+    public void resolve(DestinationResolver resolver) {
+        if (resolver.contains(name)) {
+            target = (DestinationObject) resolver.get_Item(name);
+        } else if (resolver.contains(StringHelper.concat(new Object[]{Character.valueOf('#'), name}))) {
+            target = (DestinationObject) resolver.get_Item(StringHelper.concat(new Object[]{Character.valueOf('#'), name}));
+
+        }
+
+    }
+}

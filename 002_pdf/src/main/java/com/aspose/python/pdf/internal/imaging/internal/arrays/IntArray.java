@@ -1,0 +1,202 @@
+package com.aspose.python.pdf.internal.imaging.internal.arrays;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.ISequence;
+import com.aspose.python.pdf.internal.imaging.internal.arraydata.ArrayCopyHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arraydata.IntArrayData;
+import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayLike;
+import com.aspose.python.pdf.internal.imaging.internal.iterators.IntEnumerator;
+import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;
+
+/**
+ * Array of int values kept in one IntArrayData. Boxed and raw accessors, with int or long indexes,
+ * share that storage.
+ */
+public class IntArray extends ArrayBase implements ISequence {
+    private static final String LENGTH_NAME = "length";
+    private final IntArrayData storage3;
+    
+    public IntArray(int length) {
+        // The default fill value is 0.
+        this(length, 0);
+    }
+    
+    public IntArray(long length, int value) {
+        this(length, value, ImageOptions.createDefault());
+    }
+    
+    public IntArray(long length, ImageOptions options) {
+        this(length, 0, options);
+    }
+    
+    public IntArray(long length, int value, ImageOptions options) {
+        // A null options value falls back to the default options for the base class.
+        super(options != null ? options : ImageOptions.createDefault(), new IntArrayData(length, options, value));
+        // This is a typed reference to the same data object the base class holds. The cast holds
+        // because the constructor just passed an IntArrayData.
+        this.storage3 = (IntArrayData) super.storage;
+    }
+    
+    public Integer getInt(int index) {
+        return getRawInt(index);
+    }
+    
+    @Override
+    public void setInt(int index, Integer value) {
+        // The value must not be null. Unboxing a null Integer throws NullPointerException.
+        setRawInt(index, value.intValue());
+    }
+    
+    public Integer getIntAt(long index) {
+        return getRawIntAt(index);
+    }
+    
+    @Override
+    public void setIntAt(long index, Integer value) {
+        setRawIntAt(index, value.intValue());
+    }
+    
+    @Override
+    public boolean isFixedSize() {
+        // Returning false sends copies between two IntArrays down the ArrayBase branch, not the
+        // storage.copyTo branch.
+        return false;
+    }
+    
+    @Override
+    public <ArrayType> ArrayType asTyped() {
+        // This cast is unchecked. A wrong target type fails at the caller's assignment.
+        return (ArrayType)this;
+    }
+    
+    @Override
+    public ArrayBase asBase() {
+        return this;
+    }
+    
+    @Override
+    public int getRawInt(int index) {
+        int value;
+        value = this.storage3.get(index);
+        return value;
+    }
+    
+    @Override
+    public void setRawInt(int index, int value) {
+        this.storage3.set(index, value);
+    }
+    
+    @Override
+    public int getRawIntAt(long index) {
+        int value;
+        value = this.storage3.get(index);
+        return value;
+    }
+    
+    @Override
+    public void setRawIntAt(long index, int value) {
+        this.storage3.set(index, value);
+    }
+    
+    @Override
+    public final void copyTo(long selfIndex, ArrayLike<?> destArray, long destIndex, long length) {
+        if (destArray == null) {
+            throw new ArgumentNullException("destArray", "destination array is null.");
+        }
+        if (selfIndex < 0) {
+            throw new ArgumentOutOfRangeException("selfIndex", "self index is less than the lower bound of current array.");
+        }
+        if (destIndex < 0) {
+            throw new ArgumentOutOfRangeException("selfIndex", "destination index is less than the lower bound of destination array.");
+        }
+        if (length < 0) {
+            throw new ArgumentOutOfRangeException("length", "length is less than zero.");
+        }
+        if (selfIndex + length > getLongLength()) {
+            throw new ArgumentException("length", "length is greater than the number of elements from self index to the end of current array.");
+        }
+        if (destIndex + length > destArray.getLongLength()) {
+            throw new ArgumentException("length", "length is greater than the number of elements from destination index to the end of destination array.");
+        }
+        // A fixed-size destination is handed to storage.copyTo. Otherwise an ArrayBase gets a
+        // storage-level copy. Anything else must implement ISequence, or the cast throws
+        // ClassCastException.
+        if (!destArray.isFixedSize()) {
+            if (!(destArray.asTyped() instanceof ArrayBase)) {
+                // Element-wise copy into a destination without shared array storage
+                ISequence writable = (ISequence)destArray;
+                // The post-decrement runs the body exactly length times and moves both indexes
+                // together. Zero length writes nothing.
+                while (length-- > 0) {
+                    writable.setRawIntAt(destIndex++, getRawIntAt(selfIndex++));
+                }
+                return;
+            }
+            ArrayBase array = destArray.asBase();
+            ArrayCopyHelper.copy(this.storage, selfIndex, array.storage, destIndex, length);
+        } else {
+            this.storage.copyTo(selfIndex, destArray.asTyped(), destIndex, length);
+        }
+    }
+    
+    @Override
+    public final void copyFrom(long selfIndex, ArrayLike<?> sourceArray, long sourceIndex, long length) {
+        if (sourceArray == null) {
+            throw new ArgumentNullException("sourceArray", "source array is null.");
+        }
+        if (selfIndex < 0) {
+            throw new ArgumentOutOfRangeException("selfIndex", "self index is less than the lower bound of current array.");
+        }
+        if (sourceIndex < 0) {
+            throw new ArgumentOutOfRangeException("selfIndex", "source index is less than the lower bound of source array.");
+        }
+        if (length < 0) {
+            throw new ArgumentOutOfRangeException("length", "length is less than zero.");
+        }
+        if (selfIndex + length > getLongLength()) {
+            throw new ArgumentException("length", "length is greater than the number of elements from self index to the end of current array.");
+        }
+        if (sourceIndex + length > sourceArray.getLongLength()) {
+            throw new ArgumentException("length", "length is greater than the number of elements from source index to the end of source array.");
+        }
+        if (!sourceArray.isFixedSize()) {
+            if (sourceArray.asTyped() instanceof ArrayBase) {
+                ArrayCopyHelper.copy(sourceArray.asBase().storage, sourceIndex, this.storage, selfIndex, length);
+            } else {
+                ISequence readableArray = (ISequence)sourceArray;
+                // The bound uses the unchanged sourceIndex and length, so exactly length elements
+                // are read.
+                for (long offset = sourceIndex; offset < sourceIndex + length; ++offset)	{
+                    setRawIntAt(selfIndex++, readableArray.getRawIntAt(offset));
+                }
+            }
+        } else {
+            this.storage.copyFrom(selfIndex, sourceArray.asTyped(), sourceIndex, length);
+        }
+    }
+    
+    public IntEnumerator createView() {
+        return new IntEnumerator(this.storage, 0L, true, false);
+    }
+    
+    @Override
+    public final Object deepClone() {
+        // The clone gets the same length and context and its own zero-filled storage, and the
+        // contents are copied in afterward.
+        IntArray clone = new IntArray(this.getLongLength(), super.context);
+        this.copyTo(clone);
+        return clone;
+    }
+	@Override
+	public Object getElementAt(long index) {
+		// Boxes the element for untyped access.
+		return getIntAt(index);
+	}
+
+	@Override
+	public Object getElement(int index) {
+		return getInt(index);
+	}
+}

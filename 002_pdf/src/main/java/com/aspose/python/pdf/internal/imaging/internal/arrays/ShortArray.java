@@ -1,0 +1,204 @@
+package com.aspose.python.pdf.internal.imaging.internal.arrays;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.IShortSequence;
+import com.aspose.python.pdf.internal.imaging.internal.arraydata.ArrayCopyHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arraydata.ShortArrayData;
+import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayLike;
+import com.aspose.python.pdf.internal.imaging.internal.iterators.ShortEnumerator;
+import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;
+
+/**
+ * Array of short values kept in one ShortArrayData. Boxed and raw accessors, with int or long
+ * indexes, share that storage.
+ */
+public class ShortArray extends ArrayBase implements IShortSequence {
+    private static final String LENGTH_NAME = "length";
+    private final ShortArrayData<Short> storage4;
+    
+    public ShortArray(int length) {
+        // The default fill value is 0. The length-and-value constructor takes only an int length,
+        // while the options constructors take a long length.
+        this(length, Short.valueOf((short)0));
+    }
+    
+    public ShortArray(int length, Short value) {
+        this(length, value, ImageOptions.createDefault());
+    }
+    
+    public ShortArray(long length, ImageOptions options) {
+        this(length, Short.valueOf((short)0), options);
+    }
+    
+    public ShortArray(long length, Short value, ImageOptions options) {
+        // A null options value falls back to the default options for the base class.
+        super(options != null ? options : ImageOptions.createDefault(), new ShortArrayData<>(length, options, value));
+        // This is a typed reference to the same data object the base class holds. The constructor
+        // just passed a ShortArrayData, so the cast holds.
+        this.storage4 = (ShortArrayData<Short>) super.storage;
+    }
+    
+    public Short getShort(int index) {
+        return getRawShort(index);
+    }
+    
+    @Override
+    public void setShort(int index, Short value) {
+        // The value must not be null. Unboxing a null Short throws NullPointerException.
+        setRawShort(index, value.shortValue());
+    }
+    
+    public Short getShortAt(long index) {
+        return getRawShortAt(index);
+    }
+    
+    @Override
+    public void setShortAt(long index, Short value) {
+        setRawShortAt(index, value.shortValue());
+    }
+    
+    @Override
+    public boolean isFixedSize() {
+        // Returning false sends copies between two ShortArrays down the ArrayBase branch, not the
+        // storage.copyTo branch.
+        return false;
+    }
+    
+    @Override
+    public <ArrayType> ArrayType asTyped() {
+        // This cast is unchecked. A wrong target type fails at the caller's assignment, not here.
+        return (ArrayType)this;
+    }
+    
+    @Override
+    public ArrayBase asBase() {
+        return this;
+    }
+    
+    public final ShortEnumerator createView() {
+        return new ShortEnumerator(this.storage4, true, false);
+    }
+    
+    @Override
+    public final short getRawShort(int index) {
+        short value;
+        value = this.storage4.get(index);
+        return value;
+    }
+    
+    @Override
+    public final void setRawShort(int index, short value) {
+        this.storage4.set(index, value);
+    }
+    
+    @Override
+    public final short getRawShortAt(long index) {
+        short value;
+        value = this.storage4.get(index);
+        return value;
+    }
+    
+    @Override
+    public final void setRawShortAt(long index, short value) {
+        this.storage4.set(index, value);
+    }
+    
+    @Override
+    public final void copyTo(long selfIndex, ArrayLike<?> destArray, long destIndex, long length) {
+        if (destArray == null) {
+            throw new ArgumentNullException("destArray", "destination array is null.");
+        }
+        if (selfIndex < 0) {
+            throw new ArgumentOutOfRangeException("selfIndex", "self index is less than the lower bound of current array.");
+        }
+        if (destIndex < 0) {
+            throw new ArgumentOutOfRangeException("selfIndex", "destination index is less than the lower bound of destination array.");
+        }
+        if (length < 0) {
+            throw new ArgumentOutOfRangeException("length", "length is less than zero.");
+        }
+        if (selfIndex + length > getLongLength()) {
+            throw new ArgumentException("length", "length is greater than the number of elements from self index to the end of current array.");
+        }
+        if (destIndex + length > destArray.getLongLength()) {
+            throw new ArgumentException("length", "length is greater than the number of elements from destination index to the end of destination array.");
+        }
+        // A fixed-size destination is handed to storage.copyTo. Otherwise an ArrayBase gets a
+        // storage-level copy. Any other destination must implement IShortSequence, or the cast
+        // throws ClassCastException.
+        if (!destArray.isFixedSize()) {
+            if (!(destArray.asTyped() instanceof ArrayBase)) {
+                // Element-wise copy into a destination without shared array storage
+                IShortSequence shortArray = (IShortSequence)destArray;
+                // The post-decrement runs the body exactly length times, and both indexes move
+                // forward together. Zero length writes nothing.
+                while (length-- > 0) {
+                    shortArray.setRawShortAt(destIndex++, getRawShortAt(selfIndex++));
+                }
+                return;
+            }
+            ArrayBase array = destArray.asBase();
+            ArrayCopyHelper.copy(this.storage, selfIndex, array.storage, destIndex, length);
+        } else {
+            this.storage.copyTo(selfIndex, destArray.asTyped(), destIndex, length);
+        }
+    }
+    
+    @Override
+    public final void copyFrom(long selfIndex, ArrayLike<?> sourceArray, long sourceIndex, long length) {
+        if (sourceArray == null) {
+            throw new ArgumentNullException("sourceArray", "source array is null.");
+        }
+        if (selfIndex < 0) {
+            throw new ArgumentOutOfRangeException("selfIndex", "self index is less than the lower bound of current array.");
+        }
+        if (sourceIndex < 0) {
+            throw new ArgumentOutOfRangeException("selfIndex", "source index is less than the lower bound of source array.");
+        }
+        if (length < 0) {
+            throw new ArgumentOutOfRangeException("length", "length is less than zero.");
+        }
+        if (selfIndex + length > getLongLength()) {
+            throw new ArgumentException("length", "length is greater than the number of elements from self index to the end of current array.");
+        }
+        if (sourceIndex + length > sourceArray.getLongLength()) {
+            throw new ArgumentException("length", "length is greater than the number of elements from source index to the end of source array.");
+        }
+        if (!sourceArray.isFixedSize()) {
+            if (sourceArray.asTyped() instanceof ArrayBase) {
+                ArrayCopyHelper.copy(sourceArray.asBase().storage, sourceIndex, this.storage, selfIndex, length);
+            } else {
+                IShortSequence shortArray = (IShortSequence)sourceArray;
+                // The bound uses the unchanged sourceIndex and length, so the loop reads exactly
+                // length elements.
+                for (long offset = sourceIndex; offset < sourceIndex + length; ++offset)	{
+                    setRawShortAt(selfIndex++, shortArray.getRawShortAt(offset));
+                }
+            }
+        } else {
+            this.storage.copyFrom(selfIndex, sourceArray.asTyped(), sourceIndex, length);
+        }
+    }
+    
+    @Override
+    public final Object deepClone() {
+        // The clone gets the same length and context and its own zero-filled storage before the
+        // contents are copied in.
+        ShortArray clone = new ShortArray(this.getLongLength(), super.context);
+        this.copyTo(clone);
+        return clone;
+    }
+
+	@Override
+	public Object getElementAt(long index) {
+		// Boxes the element for untyped access.
+		return getShortAt(index);
+	}
+
+	@Override
+	public Object getElement(int index) {
+		return getShort(index);
+	}
+}

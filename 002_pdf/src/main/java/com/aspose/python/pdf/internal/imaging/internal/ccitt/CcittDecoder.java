@@ -1,0 +1,59 @@
+package com.aspose.python.pdf.internal.imaging.internal.ccitt;
+
+import com.aspose.python.pdf.internal.graphics.RawDataSettings;
+import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.graphics.RowBufferProcessor;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffDecoder;
+import com.aspose.python.pdf.internal.tiff2.TiffOptions;
+
+/**
+ * Hands pixel tiles to a PngTileEncoder; only the int[] overload is supported.
+ */
+public class CcittDecoder extends TiffDecoder
+{
+	private final int height;
+	private final int width;
+
+	private PngTileEncoder rowDecoder;
+
+	public CcittDecoder(TiffOptions options, int width, int height)
+	{
+		super(options, width, height);
+
+		this.width = width;
+		this.height = height;
+	}
+
+	@Override
+	public void encode(int[] pixels, Rectangle2 rectangle, RowBufferProcessor handler)
+	{
+		// Created on the first call with that call's handler and kept until disposal; handlers
+		// passed later are not used.
+		if (this.rowDecoder == null)
+		{
+			this.rowDecoder = new PngTileEncoder(this.width, this.height, handler, this.getOptions(), this.getRawDataSource());
+		}
+
+		this.rowDecoder.writeTile(pixels, rectangle);
+	}
+
+	@Override
+	public void encode(byte[] bytes, Rectangle2 rectangle, RowBufferProcessor handler,
+			RawDataSettings originalSettings)
+	{
+		throw new NotImplementedException();
+	}
+
+	@Override
+	protected void onDispose()
+	{
+
+		if (this.rowDecoder != null)
+		{
+			this.rowDecoder.dispose();
+			this.rowDecoder = null;
+		}
+		super.onDispose();
+	}
+}

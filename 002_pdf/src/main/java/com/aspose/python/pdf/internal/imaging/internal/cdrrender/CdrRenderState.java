@@ -1,0 +1,219 @@
+package com.aspose.python.pdf.internal.imaging.internal.cdrrender;
+
+import com.aspose.python.pdf.internal.imaging.internal.cff.FontDescriptor;
+import com.aspose.python.pdf.internal.imaging.internal.common.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.Font2;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.Paint2;
+import com.aspose.python.pdf.internal.imaging.internal.renderstate.GeometryConverter;
+import com.aspose.python.pdf.internal.imaging.internal.renderstate.StateBase;
+import com.aspose.python.pdf.internal.imaging.internal.serializationcontext.NoopSerializationContext;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
+
+/// <summary>
+///     Represents the current state of the rendering process for CDR images, managing various
+///     rendering options such as brushes, transformations, and text styling.
+/// </summary>
+public class CdrRenderState extends StateBase {
+    /**
+     * The getters hand back these same references, so a caller that changes a returned object
+     * changes this state.
+     */
+    private Brush2 pen;
+    private Paint2 brush;
+    private Font2 textStyle;
+    private Color2 shading;
+
+    /// <summary>
+    ///     Gets or sets the current transformation matrix applied to the renderer.
+    /// </summary>
+    private Matrix2 transform;
+
+    /// <summary>
+    ///     Gets or sets a value indicating whether grouped rendering is enabled.
+    /// </summary>
+    private boolean grouped;
+
+    public final Matrix2 getTransform() {
+        return transform;
+    }
+
+    public final void setTransform(Matrix2 value) {
+        transform = value;
+    }
+
+    public final boolean isGrouped() {
+        return grouped;
+    }
+
+    public final void setGrouped(boolean value) {
+        grouped = value;
+    }
+
+    /// <summary>
+    ///     Initializes a new instance of the <see cref="CdrRenderState" /> class and sets up the node factory.
+    /// </summary>
+    public CdrRenderState() {
+        // The base state gets a no-op serialization context, and the node factory is built with a
+        // null owner tag.
+        super(new NoopSerializationContext());
+        this.nodeFactory = new DefaultNodeFactory(null);
+    }
+
+    /// <summary>
+    ///     Adds the given <see cref="ContentGroup" /> node to the current canvas.
+    /// </summary>
+    /// <param name="node">The <see cref="ContentGroup" /> node to add.</param>
+    public final void applyStyle(ContentGroup node) {
+        currentCanvas.add(node);
+    }
+
+    /// <summary>
+    ///     Pushes a nested node to the rendering list. This allows for a hierarchical structure of nodes.
+    /// </summary>
+    public final void pushNode(Matrix2 transform) {
+        // The new canvas is attached to the current one before it becomes current, so later adds
+        // nest under it; the transform may be null.
+        Canvas node = new Canvas();
+        currentCanvas.add(node);
+        node.setTransform(transform);
+        currentCanvas = node;
+    }
+
+    /// <summary>
+    ///     Restores the rendering list to the previous parent node.
+    /// </summary>
+    public final void restoreNode() {
+        // The current canvas never climbs to baseCanvas itself. A restore at the top level, or
+        // with a parent that is not a Canvas, leaves it unchanged, so extra restore calls are
+        // harmless.
+        Canvas parent = TypeChecks.asType(currentCanvas.getParent(), Canvas.class);
+        if (parent != null && parent != baseCanvas) {
+            currentCanvas = parent;
+        }
+    }
+
+    /// <summary>
+    ///     Adds a transformation to the current node by combining it with the existing transformation matrix.
+    /// </summary>
+    /// <param name="transform">The <see cref="Matrix2" /> representing the transformation to be applied.</param>
+    public final void addTransform(Matrix2 transform) {
+        // A null transform leaves the current canvas untouched.
+        if (transform == null) {
+            return;
+        }
+
+        // A canvas without a matrix gets a fresh Matrix2 first, so the append below always has a
+        // target. Append then changes that matrix in place.
+        if (currentCanvas.getTransform() == null) {
+            currentCanvas.setTransform(new Matrix2());
+        }
+
+        currentCanvas.getTransform().append(transform);
+    }
+
+    /// <summary>
+    ///     Sets the brush to be used for painting in the current state.
+    /// </summary>
+    /// <param name="value">The <see cref="Paint2" /> used to paint the shapes.</param>
+    public final void setBrush(Paint2 value) {
+        brush = value;
+    }
+
+    /// <summary>
+    ///     Sets the pen to be used for stroking in the current state.
+    /// </summary>
+    /// <param name="value">The <see cref="Brush2" /> used for stroking the shapes.</param>
+    public final void setPen(Brush2 value) {
+        pen = value;
+    }
+
+    /// <summary>
+    ///     Applies the current state (like brush and pen) to a given <see cref="ContentGroup" />.
+    /// </summary>
+    /// <param name="node">The <see cref="ContentGroup" /> to which the current state is applied.</param>
+    public final void applyState(ContentGroup node) {
+        // The state transform replaces the node's transform rather than combining with it; when it
+        // is null, the node keeps its own.
+        if (transform != null) {
+            node.setTransform(transform);
+        }
+
+        // In grouped mode the brush goes on the node's style, not on the node.
+        if (grouped) {
+            node.getStyle().setBrush(brush);
+            currentCanvas.add((ContainerNode) node);
+        } else {
+            node.setBrush(brush);
+        }
+
+        node.setPen(pen);
+        currentCanvas.add((ContainerNode) node);
+    }
+
+    /// <summary>
+    ///     Sets the text style for the current rendering state.
+    /// </summary>
+    /// <param name="textStyle">The <see cref="Font2" /> used for text rendering.</param>
+    public final void setTextStyle(Font2 textStyle) {
+        // A null argument installs a default Font2 (16.0F, GeometryConverter.fromCode(0), a new
+        // FontDescriptor). After any call, getTextStyle is therefore non-null.
+        this.textStyle = textStyle != null ? textStyle : new Font2(16.0F, GeometryConverter.fromCode(0), new FontDescriptor());
+    }
+
+    /// <summary>
+    ///     Sets the background shading color for the current rendering state.
+    /// </summary>
+    /// <param name="value">The <see cref="Color2" /> used for the background shading.</param>
+    public final void setShading(Color2 value) {
+        shading = value;
+    }
+
+    /// <summary>
+    ///     Gets the current text style used in rendering operations.
+    /// </summary>
+    @Override
+    public Font2 getTextStyle() {
+        return textStyle;
+    }
+
+    /// <summary>
+    ///     Gets the current shading color applied during rendering.
+    /// </summary>
+    @Override
+    public Color2 getShading() {
+        return shading;
+    }
+
+    /// <summary>
+    ///     Gets the current brush used for rendering.
+    /// </summary>
+    /// <returns>The <see cref="Paint2" /> currently used for rendering.</returns>
+    @Override
+    public Paint2 getBrush() {
+        return brush;
+    }
+
+    /// <summary>
+    ///     Gets the current brush used for rendering.
+    /// </summary>
+    /// <returns>The <see cref="Paint2" /> currently used for rendering.</returns>
+    @Override
+    public Paint2 getBrushCopy() {
+        // This returns the same instance as getBrush, not a separate object.
+        return brush;
+    }
+
+    /// <summary>
+    ///     Gets the current pen used for rendering.
+    /// </summary>
+    /// <returns>The <see cref="Brush2" /> currently used for stroking.</returns>
+    @Override
+    public Brush2 getPen() {
+        return pen;
+    }
+}

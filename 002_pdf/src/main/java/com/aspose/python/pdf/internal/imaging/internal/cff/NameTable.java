@@ -1,0 +1,202 @@
+package com.aspose.python.pdf.internal.imaging.internal.cff;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
+import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
+import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.util.DataUtils;
+import com.aspose.python.pdf.internal.system.Disposable;
+
+import java.util.Iterator;
+
+/**
+ * Keeps per-language strings for name IDs 1, 2, 4 and 6 only. Other IDs are dropped by setName and
+ * give null from the lookups.
+ */
+public class NameTable
+{
+   // map[languageId] -> value
+   private final AttributeMap macNames;
+   private final AttributeMap unicodeNames;
+   // map[languageId] -> value
+   private final AttributeMap windowsNames;
+   private final AttributeMap customNames;
+
+   public NameTable()
+   {
+      macNames = new AttributeMap();
+      unicodeNames = new AttributeMap();
+      windowsNames = new AttributeMap();
+      customNames = new AttributeMap();
+   }
+
+   public void setName(int nameId, int languageId, String value)
+   {
+      // Values failing DataUtils.isNotNullOrEmpty are ignored, so no entry is stored for them.
+      if (!DataUtils.isNotNullOrEmpty(value))
+      {
+         return;
+      }
+
+      AttributeMap map = getNameMap(nameId);
+      if (map != null)
+      {
+         map.put(languageId, value);
+      }
+   }
+
+   public String getName(int nameId)
+   {
+      String name = findName(nameId);
+      if (name == null) throw new InvalidOperationException("Requested a name string that is not present in the font.");
+      return name;
+   }
+
+   public String findName(int nameId)
+   {
+      AttributeMap map = getNameMap(nameId);
+      if (map == null)
+      {
+         return null;
+      }
+      if (map.size() <= 0)
+      {
+         return null;
+      }
+
+      // English/US
+      String name = (String)map.get(1033);
+      if (name == null)
+      {
+         name = (String)firstValue(map);
+      }
+      return name;
+   }
+
+   public String getNameForLanguage(int nameId, int languageId)
+   {
+      AttributeMap map = getNameMap(nameId);
+      if (map == null)
+      {
+         return null;
+      }
+      if (map.size() <= 0)
+      {
+         return null;
+      }
+      // The result is null when that language is absent or its value is not a String.
+      return TypeChecks.tryCast(map.get(languageId), String.class);
+   }
+
+   /**
+    * Returns null for an unsupported ID, and an empty array when the ID has no entries.
+    */
+   public String[] getAllNames(int nameId)
+   {
+      AttributeMap map = getNameMap(nameId);
+      if (map == null)
+      {
+         return null;
+      }
+
+      String[] nameArray = new String[map.size()];
+      int index = 0;
+      Iterator<String> iterator = map.values().iterator();
+      while (iterator.hasNext())
+      {
+         nameArray[index] = (String)iterator.next();
+         index++;
+      }
+      return nameArray;
+   }
+
+   /**
+    * Builds one record per name ID 4 entry, pairing it with the name ID 1 string for the same
+    * language key. Returns null unless both maps are non-empty.
+    */
+   NameRecord[] getNameRecords()
+   {
+      AttributeMap copyrightMap = getNameMap(4);
+      AttributeMap macCopyrightMap = getNameMap(1);
+      if (copyrightMap == null || (macCopyrightMap == null || copyrightMap.size() == 0 || macCopyrightMap.size() == 0))
+      {
+         return null;
+      }
+
+      NameRecord[] nameRecords = new NameRecord[copyrightMap.size()];
+      {
+         int i = 0;
+         Iterator<AttributeEntry> iterator = copyrightMap.iterator();
+         try
+         {
+            while (iterator.hasNext())
+            {
+               AttributeEntry entry = iterator.next();
+               // Resolve language.
+               String value = (String)macCopyrightMap.get(entry.getKey());
+               if (value == null)
+               {
+                  // retry with English/US
+                  value = (String)macCopyrightMap.get(0x0409);
+               }
+               if (value == null)
+               {
+                  // retry with first value
+                  value = (String)firstValue(macCopyrightMap);
+               }
+               nameRecords[i++] = new NameRecord(value, (String)entry.getValue());
+            }
+         }
+         finally
+         {
+            // The iterator is disposed only if it implements Disposable, even when the loop
+            // throws.
+            if (TypeChecks.is(iterator, Disposable.class))
+            {
+               ((Disposable) iterator).dispose();
+            }
+         }
+      }
+      return nameRecords;
+   }
+
+   private AttributeMap getNameMap(int nameId)
+   {
+      switch (nameId)
+      {
+         case 1:
+         {
+            return macNames;
+         }
+         case 2:
+         {
+            return unicodeNames;
+         }
+         case 4:
+         {
+            return windowsNames;
+         }
+         case 6:
+         {
+            return customNames;
+         }
+         default:
+         {
+            return null;
+         }
+      }
+   }
+
+   private static Object firstValue(AttributeMap map)
+   {
+      Iterator<String> iterator = map.values().iterator();
+      if (iterator.hasNext())
+      {
+         return iterator.next();
+      }
+      else
+      {
+         return null;
+      }
+   }
+}

@@ -1,0 +1,16 @@
+package com.aspose.python.pdf.internal.imaging.internal.chunks;
+
+import com.aspose.python.pdf.internal.imaging.internal.chunkdata.ChunkBody;
+import com.aspose.python.pdf.internal.imaging.internal.png2.PngDataStream;
+
+class IgnoredChunk extends PngChunk {
+    @Override
+    public int getTypeCode() {
+        return 1933723988;
+    }
+
+    @Override
+    protected ChunkBody parseBody(PngDataStream stream) {
+        return null;
+    }
+}

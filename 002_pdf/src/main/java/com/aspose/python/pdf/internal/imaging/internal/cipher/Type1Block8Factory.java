@@ -1,0 +1,23 @@
+package com.aspose.python.pdf.internal.imaging.internal.cipher;
+
+import com.aspose.python.pdf.internal.graphics.ColorPalette3;
+import com.aspose.python.pdf.internal.imaging.internal.colorconversion.Gray8ToRgbConverter;
+import com.aspose.python.pdf.internal.imaging.internal.psd.CipherEngine;
+import com.aspose.python.pdf.internal.imaging.internal.psd.CipherProvider;
+
+/**
+ * Registered under type 1 with bit depth 8. Every stream gets a new Gray8ToRgbConverter, and the
+ * palette is ignored.
+ */
+public class Type1Block8Factory extends CipherFactoryBase
+{
+	public Type1Block8Factory(CipherProvider provider) {
+		super((short) 1, 8, provider);
+	}
+
+	@Override
+	protected CipherEngine createEngine(ColorPalette3 palette)
+    {
+        return new Gray8ToRgbConverter();
+    }
+}

@@ -1,0 +1,35 @@
+package com.aspose.python.pdf.internal.imaging.internal.codecs;
+
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
+import com.aspose.python.pdf.internal.imaging.internal.contexts.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.contexts.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.serialization3.IntCodec;
+import com.aspose.python.pdf.internal.records.DataRecord;
+import com.aspose.python.pdf.internal.records.ArrayLengthRecord;
+
+/**
+ * One integer goes through IntCodec rather than a raw readInt32, so its width on the wire is
+ * whatever IntCodec uses. Both directions must call IntCodec to stay in step.
+ */
+public class ArrayLengthCodec extends RecordHandlerBase
+{
+	@Override
+	public boolean decode(DataRecord[] record, BinaryReader reader, ReadContext
+			context)
+	{
+		ArrayLengthRecord length = new ArrayLengthRecord(record[0]);
+		length.setLength(IntCodec.readInt(reader));
+		record[0] = length;
+		return true;
+	}
+
+	@Override
+	public void setVersion(DataRecord record, BinaryWriter writer, WriteContext
+			context)
+	{
+		IntCodec.writeInt(TypeChecks.<ArrayLengthRecord>cast(record, ArrayLengthRecord.class).getLength(), writer);
+	}
+}

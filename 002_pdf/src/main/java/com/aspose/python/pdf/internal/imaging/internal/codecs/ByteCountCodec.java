@@ -1,0 +1,32 @@
+package com.aspose.python.pdf.internal.imaging.internal.codecs;
+
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
+import com.aspose.python.pdf.internal.imaging.internal.contexts.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.contexts.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.records.DataRecord;
+import com.aspose.python.pdf.internal.records.ByteCountRecord;
+
+/**
+ * Carries one 32-bit count. decode puts a ByteCountRecord in record[0] and always returns true.
+ * setVersion expects that type and writes the same four bytes back.
+ */
+public class ByteCountCodec extends RecordHandlerBase
+{
+	@Override
+	public boolean decode(DataRecord[] record, BinaryReader reader, ReadContext context)
+	{
+		ByteCountRecord byteCount = new ByteCountRecord(record[0]);
+		byteCount.setByteCount(reader.readInt32());
+		record[0] = byteCount;
+		return true;
+	}
+
+	@Override
+	public void setVersion(DataRecord record, BinaryWriter writer, WriteContext context)
+	{
+		writer.writeInt32(TypeChecks.<ByteCountRecord>cast(record, ByteCountRecord.class).getByteCount());
+	}
+}

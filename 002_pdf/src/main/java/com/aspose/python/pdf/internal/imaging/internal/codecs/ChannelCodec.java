@@ -1,0 +1,53 @@
+package com.aspose.python.pdf.internal.imaging.internal.codecs;
+
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
+import com.aspose.python.pdf.internal.imaging.internal.contexts.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.contexts.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.serialization3.FloatRectCodec;
+import com.aspose.python.pdf.internal.imaging.internal.serialization3.IntRectCodec;
+import com.aspose.python.pdf.internal.records.DataRecord;
+import com.aspose.python.pdf.internal.records.ChannelRecord;
+
+/**
+ * The payload is one rectangle, stored with float coordinates when hasFloatRect() is true and
+ * integer ones otherwise.
+ */
+public class ChannelCodec extends RecordHandlerBase
+{
+	@Override
+	public boolean decode(DataRecord[] record, BinaryReader reader, ReadContext
+			context)
+	{
+		ChannelRecord channel = new ChannelRecord(record[0]);
+		// setVersion branches on the same flag, so a rectangle read with integer coordinates is
+		// written back with integer coordinates.
+		if (channel.hasFloatRect())
+		{
+			channel.setRect(FloatRectCodec.readFloatRect(reader));
+		}
+		else
+		{
+			channel.setRect(IntRectCodec.readIntRect(reader));
+		}
+		record[0] = channel;
+		return true;
+	}
+
+	@Override
+	public void setVersion(DataRecord record, BinaryWriter writer, WriteContext
+			context)
+	{
+		ChannelRecord channel = TypeChecks.<ChannelRecord>cast(record, ChannelRecord.class);
+		if (channel.hasFloatRect())
+		{
+			FloatRectCodec.writeFloatRect(channel.getRect(), writer);
+		}
+		else
+		{
+			IntRectCodec.writeIntRect(channel.getRect(), writer);
+		}
+	}
+}

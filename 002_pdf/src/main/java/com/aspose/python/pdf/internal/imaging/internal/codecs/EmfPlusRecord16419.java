@@ -1,0 +1,21 @@
+package com.aspose.python.pdf.internal.imaging.internal.codecs;
+
+import com.aspose.python.pdf.internal.imaging.internal.contexts.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.contexts.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.records.BaseRecord;
+import com.aspose.python.pdf.internal.records.Size2;
+
+public class EmfPlusRecord16419 extends RecordHandlerBase {
+    @Override
+    public boolean decodeValues(BaseRecord[] _records, BinaryReader _r, ReadContext _ctx) {
+        _records[0] = new Size2(_records[0]);
+        return true;
+    }
+
+    @Override
+    public void setVersion(BaseRecord _record, BinaryWriter _w, WriteContext _ctx) {
+    }
+}

@@ -1,0 +1,34 @@
+package com.aspose.python.pdf.internal.imaging.internal.codecs;
+
+import com.aspose.python.pdf.internal.effects.Effect;
+import com.aspose.python.pdf.internal.effects.FlagEffect;
+import com.aspose.python.pdf.internal.imaging.internal.contexts.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.contexts.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+
+/**
+ * Record handler for a flag effect with a single 32-bit flags word.
+ */
+public class FlagFilter extends RecordHandlerBase {
+	@Override
+	public boolean transform(Effect[] result, BinaryReader binaryReader, ReadContext context) {
+		// The previous effect in result[0] is wrapped, not discarded, and success is always
+		// reported.
+		FlagEffect filter = new FlagEffect(result[0]);
+		filter.setFlags(binaryReader.readInt32());
+		result[0] = filter;
+		return true;
+	}
+
+	/**
+	 * Writes the flags as one 32-bit integer, matching what transform reads.
+	 */
+	@Override
+	public void setVersion(Effect value, BinaryWriter binaryWriter, WriteContext context) {
+		FlagEffect filter = TypeChecks.cast(value, FlagEffect.class);
+		binaryWriter.writeInt32(filter.getFlags());
+	}
+}

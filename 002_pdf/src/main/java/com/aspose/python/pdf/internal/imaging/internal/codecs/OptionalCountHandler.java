@@ -1,0 +1,35 @@
+package com.aspose.python.pdf.internal.imaging.internal.codecs;
+
+import com.aspose.python.pdf.internal.imaging.internal.contexts.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.contexts.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.records.BaseRecord;
+import com.aspose.python.pdf.internal.records.OptionalCountRecord;
+
+public class OptionalCountHandler extends RecordHandlerBase {
+    @Override
+    public boolean decodeValues(BaseRecord[] _records, BinaryReader _r, ReadContext _ctx) {
+        OptionalCountRecord _e = new OptionalCountRecord(_records[0]);
+
+        // The value is present only when the count is positive
+        if (_e.getCount() > 0) {
+            _e.setValue(_r.readFloat());
+        }
+
+        _records[0] = _e;
+
+        return true;
+    }
+
+    @Override
+    public void setVersion(BaseRecord _record, BinaryWriter _w, WriteContext _ctx) {
+        OptionalCountRecord _n = TypeChecks.cast(_record, OptionalCountRecord.class);
+
+        if (_n.getCount() > 0) {
+            _w.write(_n.getValue());
+        }
+    }
+}

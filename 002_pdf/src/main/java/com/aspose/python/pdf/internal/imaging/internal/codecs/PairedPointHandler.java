@@ -1,0 +1,31 @@
+package com.aspose.python.pdf.internal.imaging.internal.codecs;
+
+import com.aspose.python.pdf.internal.imaging.internal.contexts.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.contexts.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.records.BaseRecord;
+import com.aspose.python.pdf.internal.records.PairedPointRecord;
+
+public class PairedPointHandler extends RecordHandlerBase {
+    @Override
+    public boolean decodeValues(BaseRecord[] _records, BinaryReader _r, ReadContext _ctx) {
+        PairedPointRecord _e = new PairedPointRecord(_records[0]);
+
+        _e.setFirst(_r.readInt32());
+        _e.setSecond(_r.readInt32());
+
+        _records[0] = _e;
+
+        return true;
+    }
+
+    @Override
+    public void setVersion(BaseRecord _record, BinaryWriter _w, WriteContext _ctx) {
+        PairedPointRecord _n = TypeChecks.cast(_record, PairedPointRecord.class);
+        _w.writeInt32(_n.getFirst());
+        _w.writeInt32(_n.getSecond());
+    }
+}

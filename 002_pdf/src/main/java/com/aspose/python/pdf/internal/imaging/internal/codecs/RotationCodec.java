@@ -1,0 +1,46 @@
+package com.aspose.python.pdf.internal.imaging.internal.codecs;
+
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.serialization3.FloatRectCodec;
+import com.aspose.python.pdf.internal.imaging.internal.serialization3.IntRectCodec;
+import com.aspose.python.pdf.internal.records.AngleRecord;
+import com.aspose.python.pdf.internal.records.Record;
+
+public class RotationCodec extends RecordHandlerBase {
+    @Override
+    public boolean read(Record[] records, BinaryReader binaryReader, ReadContext readContext) {
+        AngleRecord angleRecord = new AngleRecord(records[0]);
+        float angle = binaryReader.readSingle();
+        angleRecord.setSweepAngle(binaryReader.readSingle());
+        // Normalize the start angle into [0, 360).
+        float f = angle % 360.0f;
+        if (f < 0.0f) {
+            f += 360.0f;
+        }
+        angleRecord.setStartAngle(f);
+        if (angleRecord.isFloat()) {
+            angleRecord.setBounds(FloatRectCodec.readFloatRect(binaryReader));
+        } else {
+            angleRecord.setBounds(IntRectCodec.readIntRect(binaryReader));
+        }
+        records[0] = angleRecord;
+        return true;
+    }
+
+    @Override
+    public void write(Record record, BinaryWriter binaryWriter, WriteContext writeContext) {
+        AngleRecord angleRecord = TypeChecks.cast(record, AngleRecord.class);
+        binaryWriter.writeSingle(angleRecord.getStartAngle());
+        binaryWriter.writeSingle(angleRecord.getSweepAngle());
+        if (angleRecord.isFloat()) {
+            FloatRectCodec.writeFloatRect(angleRecord.getBounds(), binaryWriter);
+        } else {
+            IntRectCodec.writeIntRect(angleRecord.getBounds(), binaryWriter);
+        }
+    }
+}

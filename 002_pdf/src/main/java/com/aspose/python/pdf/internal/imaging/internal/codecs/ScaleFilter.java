@@ -1,0 +1,36 @@
+package com.aspose.python.pdf.internal.imaging.internal.codecs;
+
+import com.aspose.python.pdf.internal.effects.Effect;
+import com.aspose.python.pdf.internal.effects.ScaleEffect;
+import com.aspose.python.pdf.internal.imaging.internal.contexts.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.contexts.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+
+/**
+ * Record handler for a scale effect. Its only payload is one 32-bit mode value.
+ */
+public class ScaleFilter extends RecordHandlerBase {
+	/**
+	 * Replaces result[0] with a ScaleEffect that wraps the previous effect. It never returns
+	 * false.
+	 */
+	@Override
+	public boolean transform(Effect[] result, BinaryReader binaryReader, ReadContext context) {
+		ScaleEffect filter = new ScaleEffect(result[0]);
+		filter.setMode(binaryReader.readInt32());
+		result[0] = filter;
+		return true;
+	}
+
+	/**
+	 * Writes the mode as the same 32-bit integer that transform reads.
+	 */
+	@Override
+	public void setVersion(Effect value, BinaryWriter binaryWriter, WriteContext context) {
+		ScaleEffect filter = TypeChecks.cast(value, ScaleEffect.class);
+		binaryWriter.writeInt32(filter.getMode());
+	}
+}

@@ -1,0 +1,20 @@
+package com.aspose.python.pdf.internal.imaging.internal.codecs;
+
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
+import com.aspose.python.pdf.internal.imaging.internal.contexts.ReadContext;
+import com.aspose.python.pdf.internal.records.DataRecord;
+
+/**
+ * Only decoding is handled. record[0] keeps the record passed in, and success is always reported.
+ */
+public final class SeekSkipFilter extends RecordHandlerBase
+{
+	@Override
+	public boolean decode(DataRecord[] record, BinaryReader reader, ReadContext context)
+	{
+		// skip over the record's data
+		reader.getBaseStream().seek(record[0].getDataSize(), 1);
+		return true;
+	}
+}

@@ -1,0 +1,34 @@
+package com.aspose.python.pdf.internal.imaging.internal.codecs;
+
+import com.aspose.python.pdf.internal.effects.Effect;
+import com.aspose.python.pdf.internal.effects.ShiftEffect;
+import com.aspose.python.pdf.internal.imaging.internal.contexts.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.contexts.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+
+/**
+ * Record handler for a shift effect whose payload is one float offset.
+ */
+public class ShiftFilter extends RecordHandlerBase {
+	@Override
+	public boolean transform(Effect[] result, BinaryReader binaryReader, ReadContext context) {
+		// Wraps result[0] and stores the offset. It returns true on every path that does not
+		// throw.
+		ShiftEffect filter = new ShiftEffect(result[0]);
+		filter.setOffset(binaryReader.readFloat());
+		result[0] = filter;
+		return true;
+	}
+
+	/**
+	 * Writes the single offset in the float form that transform reads back.
+	 */
+	@Override
+	public void setVersion(Effect value, BinaryWriter binaryWriter, WriteContext context) {
+		ShiftEffect filter = TypeChecks.cast(value, ShiftEffect.class);
+		binaryWriter.write(filter.getOffset());
+	}
+}

@@ -1,0 +1,27 @@
+package com.aspose.python.pdf.internal.imaging.internal.codecs2;
+
+import com.aspose.python.pdf.internal.graphics.FormatProvider;
+import com.aspose.python.pdf.internal.graphics.ImageCreator;
+import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
+import com.aspose.python.pdf.internal.tiff2.PngOptions;
+
+/**
+ * Pairs the format value 16 with PngOptions. canCreate is the guard that keeps the creator from
+ * returning null.
+ */
+public class ProcessedImageDescriptor implements FormatProvider {
+    @Override
+    public long getSupportedFormat() {
+        return 16;
+    }
+
+    @Override
+    public boolean canCreate(ImageOptionsBase options) {
+        return com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.isInstanceOf(options, PngOptions.class);
+    }
+
+    @Override
+    public ImageCreator createInstance() {
+        return new ProcessedImageCreator();
+    }
+}

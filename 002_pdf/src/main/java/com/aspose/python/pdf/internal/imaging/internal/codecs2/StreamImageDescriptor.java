@@ -1,0 +1,27 @@
+package com.aspose.python.pdf.internal.imaging.internal.codecs2;
+
+import com.aspose.python.pdf.internal.graphics.FormatProvider;
+import com.aspose.python.pdf.internal.graphics.ImageCreator;
+import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
+import com.aspose.python.pdf.internal.tiff2.TiffCodecOptions;
+
+/**
+ * Pairs the format value 16384 with TiffCodecOptions. canCreate must pass first, because the
+ * creator returns null otherwise.
+ */
+public class StreamImageDescriptor implements FormatProvider {
+    @Override
+    public long getSupportedFormat() {
+        return 16384;
+    }
+
+    @Override
+    public boolean canCreate(ImageOptionsBase options) {
+        return com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.isInstanceOf(options, TiffCodecOptions.class);
+    }
+
+    @Override
+    public ImageCreator createInstance() {
+        return new StreamImageCreator();
+    }
+}

@@ -1,0 +1,28 @@
+package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
+
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
+import com.aspose.python.pdf.internal.imaging.internal.typeconvert.TypeChecks;
+
+public class Float32ToRgbRow extends ColorConverter {
+	@Override
+	protected void convertLine(byte[] sourceBytes, int sourceByteOffset, int sourceBitOffset,
+			int pixelCount, int rowCount, byte[] destBytes, int destByteOffset,
+			int destLineSize) {
+		for (int row = 0; row < rowCount; row++) {
+			int sourceOffset = sourceByteOffset + this.sourceLineSize * row;
+			int destOffset = row * destLineSize + destByteOffset;
+			int sourceIdx = sourceOffset;
+			for (int i = 0; i < pixelCount; i++) {
+				// The float goes to toByte with no scaling by 255, unlike the ICC path. The same
+				// value fills all three channels.
+				byte gray = TypeChecks.toByte(ByteConverter.readFloat(sourceBytes, sourceIdx));
+
+				destBytes[(destOffset++)] = gray;
+				destBytes[(destOffset++)] = gray;
+				destBytes[(destOffset++)] = gray;
+
+				sourceIdx += 4;
+			}
+		}
+	}
+}

@@ -1,0 +1,137 @@
+package com.aspose.python.pdf.internal.imaging.internal.composites;
+
+import java.awt.Rectangle;
+import java.awt.RenderingHints;
+import java.awt.image.ColorModel;
+import java.awt.image.Raster;
+import java.awt.image.WritableRaster;
+
+/**
+ * Xor image blend composite.
+ */
+public final class XorBlendComposite extends BaseComposite
+{
+	/**
+	 * Instantiates XorBlendComposite.
+	 *
+	 * @param sourceModel ColorModel of the source.
+	 * @param destModel ColorModel of the destination.
+	 * @param hints The RenderingHints that give hints the operation of how the composition should be performe.
+	 */
+	public XorBlendComposite(ColorModel sourceModel, ColorModel destModel, RenderingHints hints)
+	{
+		super(sourceModel, destModel, hints);
+	}
+
+	/**
+	 * Blends images.
+	 *
+	 * @param src raster for source image
+	 * @param dstIn raster for destination image
+	 * @param dstOut The WritableRaster where the resulting image is written, modified by this operation
+	 */
+	@Override
+	public void compose(Raster src, Raster dstIn, WritableRaster dstOut)
+	{
+		Rectangle targetRect = src.getBounds().intersection(dstIn.getBounds());
+		Object srcElem = sourceModel.getDataElements(0, null);
+		Object dstElem = destModel.getDataElements(0, null);
+
+		int rightX = targetRect.x + targetRect.width;
+		int bottomY = targetRect.y + targetRect.height;
+
+		// In this mode every pixel of the overlap is written, transparent source pixels included.
+		if (binaryAlpha)
+		{
+			for (int i = targetRect.x; i < rightX; i++)
+			{
+				for (int j = targetRect.y; j < bottomY; j++)
+				{
+					int srcPixel = sourceModel.getRGB(src.getDataElements(i, j, srcElem));
+					int dstPixel = destModel.getRGB(dstIn.getDataElements(i, j, dstElem));
+
+					// The XOR includes the alpha bytes. Equal pixels give 0, which is written as
+					// transparent black.
+					int resultPixel = dstPixel ^ srcPixel;
+
+					if (resultPixel != 0)
+					{
+						// Any non-zero result is made opaque. E.g. two opaque pixels cancel their
+						// alpha to 0, which is restored here to 255.
+						resultPixel = 0xFF000000 | resultPixel;;
+					}
+
+					Object pixelDest = destModel.getDataElements(resultPixel, dstElem);
+					dstOut.setDataElements(i, j, pixelDest);
+				}
+			}
+		}
+		else
+		{
+			for (int i = targetRect.x; i < rightX; i++)
+			{
+				for (int j = targetRect.y; j < bottomY; j++)
+				{
+					int srcPixel = sourceModel.getRGB(src.getDataElements(i, j, srcElem));
+					int srcA = (srcPixel >> 24) & 0xFF;
+
+					// Only source pixels with alpha of 128 or more and non-black RGB change the
+					// destination.
+					if (srcA >= 128 && (srcPixel & 0x00FFFFFF) != 0)
+					{
+						int dstPixel = destModel.getRGB(dstIn.getDataElements(i, j, dstElem));
+						int dstA = (dstPixel >> 24) & 0xFF;
+
+						// Identical pixels clear to fully transparent 0.
+						if (srcPixel == dstPixel)
+						{
+							Object pixelDest = destModel.getDataElements(0, dstElem);
+							dstOut.setDataElements(i, j, pixelDest);
+						}
+						else
+						{
+							int resultPixel = srcPixel ^ dstPixel;
+
+							float normalizedSrcAlpha = srcA / 255f;
+							int srcR = (resultPixel & 0x00FF0000) >> 16;
+							int srcG = (resultPixel & 0x0000FF00) >> 8;
+							int srcB = (resultPixel & 0x000000FF);
+
+							float normalizedSrcR = (srcR / 255f) * normalizedSrcAlpha;
+							float normalizedSrcG = (srcG / 255f) * normalizedSrcAlpha;
+							float normalizedSrcB = (srcB / 255f) * normalizedSrcAlpha;
+
+							float normalizedDstAlpha = dstA / 255f;
+
+							int dstR = (dstPixel & 0x00FF0000) >> 16;
+							int dstG = (dstPixel & 0x0000FF00) >> 8;
+							int dstB = (dstPixel & 0x000000FF);
+
+							float normalizedDstR = (dstR / 255f) * normalizedDstAlpha;
+							float normalizedDstG = (dstG / 255f) * normalizedDstAlpha;
+							float normalizedDstB = (dstB / 255f) * normalizedDstAlpha;
+
+							// srcA is at least 128 here, so outAlpha is never zero in the
+							// divisions below.
+							float d = (1 - normalizedSrcAlpha);
+
+							// out_alpha = src_alpha + dst_alpha * (1 - src_alpha)
+							float outAlpha = normalizedSrcAlpha + normalizedDstAlpha * d;
+
+							// out_rgb = (src_rgb + dst_rgb * (1 - src_alpha)) / out_alpha
+							float outR = (normalizedSrcR + normalizedDstR * d) / outAlpha;
+							float outG = (normalizedSrcG + normalizedDstG * d) / outAlpha;
+							float outB = (normalizedSrcB + normalizedDstB * d) / outAlpha;
+
+							// Each channel is rounded and capped at 255 before packing.
+							resultPixel = (Math.min(255, Math.round(outAlpha * 255)) << 24) + (Math.min(255, Math.round(outR * 255)) << 16) + (Math.min(255, Math.round(outG * 255)) << 8) + (Math.min(255, Math.round(outB * 255)));
+
+							Object pixelDest = destModel.getDataElements(resultPixel, dstElem);
+							dstOut.setDataElements(i, j, pixelDest);
+						}
+					}
+				}
+			}
+		}
+	}
+}

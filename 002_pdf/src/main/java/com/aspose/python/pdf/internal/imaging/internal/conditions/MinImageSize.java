@@ -1,0 +1,29 @@
+package com.aspose.python.pdf.internal.imaging.internal.conditions;
+
+import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
+import com.aspose.python.pdf.internal.imaging.internal.page.PageContext;
+
+public class MinImageSize extends SameSize {
+    /**
+     * <p>
+     * Initializes a new instance of the <see cref="MinImageSize"/> class.
+     */
+    public MinImageSize(final String name, final CssColor expression) {
+        super(name, expression);
+    }
+
+    /**
+     * <p>
+     * Checks if object is matching rule.
+     * 
+     * @param context
+     *            Page context.
+     * @return true if object matches rule.
+     */
+    @Override
+    public boolean matches(final PageContext context) {
+        // Matches when the parsed value is at least the image width, e.g. value 300 matches widths
+        // up to and including 300. The height is ignored.
+        return getValue().getValue() >= context.getImageSize().getWidth();
+    }
+}

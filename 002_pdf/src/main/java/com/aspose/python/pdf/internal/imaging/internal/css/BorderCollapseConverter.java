@@ -1,0 +1,39 @@
+package com.aspose.python.pdf.internal.imaging.internal.css;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.common.KeywordTable;
+import com.aspose.python.pdf.internal.imaging.internal.cssenums.BorderCollapseMode;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+
+class BorderCollapseConverter extends EnumConverter<BorderCollapseMode> {
+	@Override
+	public String format(BorderCollapseMode value) {
+		// Only codes 0 and 1 have a keyword; any other code throws ArgumentException.
+		switch (value.getValue()) {
+		case 0:
+			return "collapse";
+		case 1:
+			return "separate";
+		}
+		throw new ArgumentException("value");
+	}
+	/**
+	 * The tryParse cases are positions in this list, so reordering it means relabelling those
+	 * cases.
+	 */
+	private static final KeywordTable keywords = new KeywordTable("collapse", "separate");
+
+	@Override
+    public boolean tryParse(String text, BorderCollapseMode[] result) {
+		// Any index other than 0 or 1 returns false and leaves result[0] as it was.
+		switch (keywords.indexOf(StringHelper.normalize((String) text))) {
+		case 0:
+			result[0] = BorderCollapseMode.COLLAPSE;
+			return true;
+		case 1:
+			result[0] = BorderCollapseMode.SEPARATE;
+			return true;
+		}
+		return false;
+	}
+}

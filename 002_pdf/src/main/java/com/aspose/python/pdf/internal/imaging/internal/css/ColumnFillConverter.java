@@ -1,0 +1,39 @@
+package com.aspose.python.pdf.internal.imaging.internal.css;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.common.KeywordTable;
+import com.aspose.python.pdf.internal.imaging.internal.cssenums.ColumnFillMode;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+
+class ColumnFillConverter extends EnumConverter<ColumnFillMode> {
+	@Override
+	public String format(ColumnFillMode value) {
+		// Only codes 0 and 1 have a keyword; any other code throws ArgumentException.
+		switch (value.getValue()) {
+		case 0:
+			return "balance";
+		case 1:
+			return "auto";
+		}
+		throw new ArgumentException("value");
+	}
+	/**
+	 * The tryParse cases are positions in this list, so reordering it means relabelling those
+	 * cases.
+	 */
+	private static final KeywordTable keywords = new KeywordTable("balance", "auto");
+
+	@Override
+    public boolean tryParse(String text, ColumnFillMode[] result) {
+		// Any index other than 0 or 1 returns false and leaves result[0] as it was.
+		switch (keywords.indexOf(StringHelper.normalize((String) text))) {
+		case 0:
+			result[0] = ColumnFillMode.BALANCE;
+			return true;
+		case 1:
+			result[0] = ColumnFillMode.AUTO;
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,40 @@
+package com.aspose.python.pdf.internal.imaging.internal.css;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.common.KeywordTable;
+import com.aspose.python.pdf.internal.imaging.internal.cssenums.VisibilityState;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+
+class OpenClosedConverter extends EnumConverter<VisibilityState> {
+	@Override
+	public String format(VisibilityState value) {
+		// Only codes 0 and 1 have a keyword; any other code throws ArgumentException.
+		switch (value.getValue()) {
+		case 0:
+			return "open";
+		case 1:
+			return "closed";
+		}
+		throw new ArgumentException("value");
+	}
+
+	/**
+	 * The tryParse cases are positions in this list, so reordering it means relabelling those
+	 * cases.
+	 */
+	private static final KeywordTable keywords = new KeywordTable("open", "closed");
+
+	@Override
+	public boolean tryParse(String text, VisibilityState[] result) {
+		// Any index other than 0 or 1 returns false and leaves result[0] as it was.
+		switch (keywords.indexOf(StringHelper.normalize((String) text))) {
+		case 0:
+			result[0] = VisibilityState.OPEN;
+			return true;
+		case 1:
+			result[0] = VisibilityState.CLOSED;
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,132 @@
+package com.aspose.python.pdf.internal.imaging.internal.decoders;
+
+import com.aspose.python.pdf.internal.imaging.internal.containers.ItemList;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.JpegDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.jpegdata.JpegFrame;
+import com.aspose.python.pdf.internal.exif.TiffIfd;
+import com.aspose.python.pdf.internal.jpeg.JfifHeader;
+import com.aspose.python.pdf.internal.colors.ColorMap;
+import com.aspose.python.pdf.internal.metadata.XmpData;
+
+/**
+ * A plain mutable holder. No setter validates or copies its argument, and every field stays 0 or
+ * null until it is set.
+ */
+public class ImageLoadContext {
+    private int _width;
+    private int _height;
+    private int _bitsPerPixel;
+    private JpegDecoder _decoder;
+    private ColorMap _header;
+    private ColorMap _trailer;
+    private JfifHeader _palette;
+    private TiffIfd _image;
+    private XmpData _colorModel;
+    private String _sourceName;
+    private byte[] _data;
+    private ItemList<JpegFrame> _frames;
+
+    public final int getWidth() {
+        return _width;
+    }
+
+    public final void setWidth(int value) {
+        _width = value;
+    }
+
+    public final int getHeight() {
+        return _height;
+    }
+
+    public final void setHeight(int value) {
+        _height = value;
+    }
+
+    public final int getBitsPerPixel() {
+        return _bitsPerPixel;
+    }
+
+    public final void setBitsPerPixel(int value) {
+        _bitsPerPixel = value;
+    }
+
+    public final JpegDecoder getDecoder() {
+        return _decoder;
+    }
+
+    public final void setDecoder(JpegDecoder value) {
+        _decoder = value;
+    }
+
+    public final ColorMap getHeader() {
+        return _header;
+    }
+
+    public final void setHeader(ColorMap value) {
+        _header = value;
+    }
+
+    public final ColorMap getTrailer() {
+        return _trailer;
+    }
+
+    public final void setTrailer(ColorMap value) {
+        _trailer = value;
+    }
+
+    public final JfifHeader getPalette() {
+        return _palette;
+    }
+
+    public final void setPalette(JfifHeader value) {
+        _palette = value;
+    }
+
+    public final TiffIfd getImage() {
+        return _image;
+    }
+
+    public final void setImage(TiffIfd value) {
+        _image = value;
+    }
+
+    public final XmpData getColorModel() {
+        return _colorModel;
+    }
+
+    public final void setColorModel(XmpData value) {
+        _colorModel = value;
+    }
+
+    public final String getSourceName() {
+        return _sourceName;
+    }
+
+    public final void setSourceName(String value) {
+        _sourceName = value;
+    }
+
+    /**
+     * Returns the very array passed to setData, so changes made through either reference are
+     * visible to every holder.
+     */
+    public final byte[] getData() {
+        return _data;
+    }
+
+    public final void setData(byte[] value) {
+        _data = value;
+    }
+
+    /**
+     * Returns null rather than an empty list until setFrames is called; the list is shared, not
+     * copied.
+     */
+    public ItemList<JpegFrame> getFrames() {
+        return _frames;
+    }
+
+    public void setFrames(ItemList<JpegFrame> value) {
+        _frames = value;
+    }
+}

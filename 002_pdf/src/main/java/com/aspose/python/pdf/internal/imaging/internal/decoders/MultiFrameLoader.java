@@ -1,0 +1,60 @@
+package com.aspose.python.pdf.internal.imaging.internal.decoders;
+
+import com.aspose.python.pdf.internal.dng.DngImage;
+import com.aspose.python.pdf.internal.document.DocumentState;
+import com.aspose.python.pdf.internal.graphics.Image2;
+import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
+import com.aspose.python.pdf.internal.graphics.ImageLoader;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
+import com.aspose.python.pdf.internal.imaging.internal.rawio.RawStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.rawtags.ImageTagSetter;
+import com.aspose.python.pdf.internal.imaging.internal.typecheck.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.rawunpack.DecodeParams;
+import com.aspose.python.pdf.internal.imaging.internal.rawunpack.ImageSection;
+import com.aspose.python.pdf.internal.tags.TagInfo;
+
+public class MultiFrameLoader implements ImageLoader
+{
+	@Override
+	public Image2 load(OffsetStream input, ImageLoadOptions options)
+	{
+		// The stream is rewound and read under its sync root, so other users of the same stream
+		// must hold this lock too.
+		synchronized (input.getSyncRoot())
+		{
+			input.seek(0L, 0);
+			RawStreamReader reader = new RawStreamReader(input.getBaseStream());
+			ImageSection section = new ImageSection();
+			section.getSettings().setSource(reader);
+			DocumentState documentState = new DocumentState();
+			DecodeParams decodeParams = new DecodeParams();
+			// Rewinds again so loadRawData starts at offset 0, whatever the reader setup did.
+			input.seek(0L, 0);
+			// Single-element arrays act as out parameters, and the values are read back because
+			// loadRawData may replace them.
+			ImageSection[] refImageSection = new ImageSection[] { section };
+			DocumentState[] refDocumentState = new DocumentState[] { documentState };
+			DecodeParams[] refParams = new DecodeParams[] { decodeParams };
+			boolean success = DngImage.loadRawData(input, options, refImageSection, refDocumentState, refParams);
+			section = refImageSection[0];
+			documentState = refDocumentState[0];
+			decodeParams = refParams[0];
+			// Status 1 on success, 0 otherwise. The image is still built when loading fails.
+			if (success)
+				section.getSettings().setStatus(1);
+			else
+				section.getSettings().setStatus(0);
+
+			DngImage image = new DngImage();
+			if (options != null && options.getUserData() != null)
+			{
+				image.setTag(options.getUserData());
+			}
+			ImageTagSetter loadOptions = new ImageTagSetter(image);
+			// Yields null when the options are not a TagInfo.
+			loadOptions.setTag(TypeChecks.as(options, TagInfo.class));
+			image.initialize(section, documentState, decodeParams, loadOptions);
+			return image;
+		}
+	}
+}

@@ -1,0 +1,154 @@
+package com.aspose.python.pdf.internal.imaging.internal.dicom5;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
+import com.aspose.python.pdf.internal.imaging.internal.caching.IFrameCacheHolder;
+import com.aspose.python.pdf.internal.imaging.internal.jpegcodec.JpegDecodeException;
+import com.aspose.python.pdf.internal.imaging.internal.jpegoptions.JpegLoadOptions;
+import com.aspose.python.pdf.internal.imaging.internal.loaders.CustomPixelLoader;
+import com.aspose.python.pdf.internal.imaging.internal.rendering.ImageRenderCache;
+import com.aspose.python.pdf.internal.imaging.internal.rendering.RectangleTiler;
+import com.aspose.python.pdf.internal.core.ImageFormatRegistry;
+import com.aspose.python.pdf.internal.graphics.ImageLoader;
+import com.aspose.python.pdf.internal.core.IPixelLoader;
+import com.aspose.python.pdf.internal.core.IRawDataLoader;
+import com.aspose.python.pdf.internal.core.LoadOptions;
+import com.aspose.python.pdf.internal.graphics.RasterImage;
+import com.aspose.python.pdf.internal.core.Rectangle;
+import com.aspose.python.pdf.internal.core.StreamContainer;
+import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageinfo.ImageInfo;
+import com.aspose.python.pdf.internal.io.Stream;
+import com.aspose.python.pdf.internal.system.IDisposable;
+import com.aspose.python.pdf.internal.imaging.internal.typing.TypeUtils;
+
+import java.util.Iterator;
+
+/**
+ * Pages are decoded by the loader registered for file format 8, reading straight from the source
+ * stream. Raw decoding is not supported.
+ */
+class DicomDecoder extends PageDecoder {
+    public DicomDecoder(ImageInfo info) {
+        super(info);
+    }
+
+    @Override
+    public void readHeader(Stream stream) {
+        stream.setPosition(0);
+        seekRelative(4 + info.getFrameCount(), stream); // skip 0 level, read length of GroupLength
+        // Quality 0 means a single page. The count is limited to one per 4 remaining bytes, but at
+        // least 1.
+        int pageCount = info.getQuality() == 0 ? 1 : info.getQuality();
+        // every frame has a 4 byte entry in the offset table
+        if (pageCount < 0 || pageCount > Math.max(1L, (stream.getLength() - stream.getPosition()) / 4)) {
+            throw new ArgumentOutOfRangeException("Page count out of range.");
+        }
+
+        pages = new PageEntry[pageCount];
+        long olTableStart = stream.getPosition() + 4;
+        // The offset table follows its 4-byte length field, so its end is the field position plus
+        // 4 plus the stored length.
+        long olTableEnd = olTableStart + readInt32(stream);
+        // With one page, its data starts right at the table end.
+        if (pages.length == 1) {
+            PageEntry entry = new PageEntry();
+            entry.setOffset(olTableEnd);
+            pages[0] = entry;
+            return;
+        }
+
+        int index = 0;
+        // Entries are offsets relative to the table end. Reading stops at the table end or the
+        // stream end, and extra entries beyond the page count throw an exception.
+        while (stream.getPosition() < olTableEnd && stream.getPosition() < stream.getLength()) {
+            long offset = readInt32(stream) + olTableEnd;
+            PageEntry entry = new PageEntry();
+            entry.setOffset(offset);
+            if (index >= pages.length) {
+                throw new ArgumentOutOfRangeException("Page index out of range.");
+            }
+
+            pages[index] = entry;
+            index++;
+        }
+    }
+
+    @Override
+    protected void decodeFrame(Rectangle bounds, int page, IPixelLoader quality) {
+        RasterImage image = TypeUtils.as(this.pages[page].getImage(), RasterImage.class);
+        // Only a format-8 RasterImage stored by readPage can be rendered. Anything else, including
+        // null, throws ImageException.
+        if (image != null && image.getFileFormat() == 8) {
+            final ImageRenderCache frameCache = ImageRenderCache.getInstance();
+            frameCache.put(image, frameCache.hashCode() ^ image.hashCode());
+
+            // Requires a CustomPixelLoader. Extra sample 1 sets the size passed to fitRectangle.
+            int len1 = (int)((CustomPixelLoader) quality).getExtraSample(1L);
+            Rectangle rectangle = getFrameCache().fitRectangle(len1, bounds, this);
+
+            try {
+                Iterator iterator = RectangleTiler.tile(bounds, rectangle).iterator();
+                try {
+                    while (iterator.hasNext()) {
+                        frameCache.render(image, (Rectangle) iterator.next(), quality);
+                    }
+                } finally {
+                    // the tile iterator may hold resources of its own
+                    if (TypeUtils.isInstance(iterator, IDisposable.class)) {
+                        ((IDisposable) iterator).dispose();
+                    }
+                }
+            } finally {
+                // The processor buffer is released whether or not rendering succeeds.
+                getFrameCache().releaseProcessorBuffer(this);
+            }
+        } else {
+            throw new ImageException("The Decoder data is missing");
+        }
+    }
+
+    @Override
+    protected void decodeRaw(Rectangle bounds, int page, IRawDataLoader quality) {
+        throw new NotSupportedException();
+    }
+
+    @Override
+    public void readPage(Stream stream, int page, LoadOptions options) {
+        stream.setPosition(0);
+        // The offset is counted from 4 bytes after the stream start, as the table was read.
+        seekRelative(4 + pages[page].getOffset(), stream);
+        readInt32(stream); // skip group length
+        // Wraps the source stream instead of copying the page bytes as the encapsulated decoder
+        // does.
+        StreamContainer offsetStream = new StreamContainer(stream);
+        final ImageLoader jpegDecoder = ImageFormatRegistry.getFirstSupportedDescriptorByFileFormat(8).createInstance();
+        if (TypeUtils.isInstance(jpegDecoder, IFrameCacheHolder.class)) {
+            ((IFrameCacheHolder)jpegDecoder).setFrameCache(getFrameCache());
+        }
+
+        try {
+            // The first attempt passes no load options.
+            RasterImage image = (RasterImage)jpegDecoder.load(offsetStream, null);
+            image.setBufferSettings(getFrameCache(), false);
+            this.pages[page].setImage(image);
+        } catch (JpegDecodeException ex) {
+            // retry with a color transform chosen from the image description
+            final JpegLoadOptions options1 = new JpegLoadOptions();
+            // Descriptions are compared case-sensitively. Any other value retries with default
+            // JpegLoadOptions, and a failure on the retry propagates to the caller.
+            final String description = info.getDescription();
+            if ("RGB".equals(description)) {
+                options1.setTransform(4);
+            } else if ("MONOCHROME2".equals(description)) {
+                options1.setTransform(0);
+            } else if ("YBR_PARTIAL_420".equals(description)) {
+                options1.setTransform(1);
+            }
+
+            RasterImage image = (RasterImage)jpegDecoder.load(offsetStream, options1);
+            image.setBufferSettings(getFrameCache(), false);
+            this.pages[page].setImage(image);
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.aspose.python.pdf.internal.imaging.internal.dicom5;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
+import com.aspose.python.pdf.internal.imaging.internal.formats.FormatInfo;
+import com.aspose.python.pdf.internal.imaging.internal.caching.FrameCache;
+import com.aspose.python.pdf.internal.imaging.internal.caching.IFrameCacheHolder;
+import com.aspose.python.pdf.internal.imaging.internal.utils.BitConverter;
+import com.aspose.python.pdf.internal.imaging.internal.utils.StringUtils;
+import com.aspose.python.pdf.internal.core.DisposableObject;
+import com.aspose.python.pdf.internal.core.IPixelLoader;
+import com.aspose.python.pdf.internal.core.IRawDataLoader;
+import com.aspose.python.pdf.internal.core.LoadOptions;
+import com.aspose.python.pdf.internal.core.Rectangle;
+import com.aspose.python.pdf.internal.core.StreamContainer;
+import com.aspose.python.pdf.internal.imageinfo.ImageInfo;
+import com.aspose.python.pdf.internal.io.Stream;
+
+/**
+ * readHeader fills pages, readPage loads one page's image into its entry, and decodePage renders
+ * from that entry. readPage indexes pages, so readHeader must run first.
+ */
+public abstract class PageDecoder extends DisposableObject implements IFrameCacheHolder {
+    protected final ImageInfo info;
+    /**
+     * One entry per page. Slots can stay null when the offset table lists fewer entries than the
+     * page count, and release code skips them.
+     */
+    protected PageEntry[] pages;
+    private FrameCache frameCache;
+
+    protected PageDecoder(ImageInfo info) {
+        this.info = info;
+    }
+
+    public boolean isRawData() {
+        return false;
+    }
+
+    @Override
+    public final FrameCache getFrameCache() {
+        return frameCache;
+    }
+
+    @Override
+    public final void setFrameCache(FrameCache value) {
+        frameCache = value;
+    }
+
+    /**
+     * Chooses a decoder by format code 0 to 3. Any other code throws NotSupportedException naming
+     * the format.
+     */
+    public static PageDecoder create(ImageInfo info) {
+        FormatInfo format = info.getFormatInfo();
+        switch (format.getFormatCode()) {
+            case 0:
+                return new SvgRenderer(info);
+
+            case 1:
+                return new DicomDecoder(info);
+
+            case 2:
+                return new DicomEncapsulatedDecoder(info);
+
+            case 3:
+                return new HdpDecoder(info);
+
+            default:
+                throw new NotSupportedException(StringUtils.format("This format:'{0}', is not supported", new Object[]{format.getFormatName()}));
+        }
+    }
+
+    public abstract void readPage(Stream stream, int page, LoadOptions options);
+
+    /**
+     * Only the loader matching isRawData is required to be non-null. The other one is ignored and
+     * may be null.
+     */
+    public final void decodePage(Rectangle bounds, int page, IPixelLoader pixelData, IRawDataLoader rawData) {
+        if (isRawData()) {
+            if (rawData == null) {
+                throw new ArgumentNullException("rawDataLoader");
+            }
+
+            decodeRaw(bounds.Clone(), page, rawData);
+        } else {
+            if (pixelData == null) {
+                throw new ArgumentNullException("pixelLoader");
+            }
+
+            decodeFrame(bounds.Clone(), page, pixelData);
+        }
+    }
+
+    public abstract void readHeader(Stream stream);
+
+    /**
+     * Disposes only the page's image. The entry and its offset remain, so the page can be read
+     * again later.
+     */
+    public final void releasePage(int page) {
+        PageEntry entry = pages[page];
+        if (entry != null) {
+            entry.releaseImage();
+        }
+    }
+
+    @Override
+    protected void releaseManagedResources() {
+        if (pages != null) {
+            for (PageEntry entry : pages) {
+                if (entry != null) {
+                    entry.dispose();
+                }
+            }
+        }
+
+        super.releaseManagedResources();
+    }
+
+    protected static int readInt32(Stream stream) {
+        final byte[] bytes = new byte[4];
+        stream.read(bytes, 0, bytes.length);
+        return BitConverter.toInt32(bytes, 0);
+    }
+
+    protected static void seekRelative(long offset, Stream stream) {
+        seekTo(stream.getPosition() + offset, stream);
+    }
+
+    /**
+     * A position equal to the length, meaning end of stream, is accepted. Anything past it throws
+     * OverflowException.
+     */
+    protected static void seekTo(long pos, Stream stream) {
+        if (pos > stream.getLength()) {
+            throw new OverflowException("The stream position out of range.");
+        }
+
+        stream.setPosition(pos);
+    }
+
+    /**
+     * Copies at most len bytes from the current position, clamped to the end of the stream, in
+     * chunks of up to 8192 bytes. With position 100, len 20000 and length 10000, the copy stops at
+     * position 10000.
+     */
+    protected static void copyStream(Stream baseStream, StreamContainer bufferStream, long len) {
+        long bytesToLoad = 8192;
+        long maxPos = Math.min(baseStream.getPosition() + len, baseStream.getLength());
+        byte[] buffer = new byte[((int)bytesToLoad)];
+        while (baseStream.getPosition() < maxPos) {
+            bytesToLoad = baseStream.getPosition() + bytesToLoad < len ? bytesToLoad : maxPos - baseStream.getPosition();
+            // The last buffer to load can be smaller
+            if (bytesToLoad != buffer.length) {
+                buffer = new byte[((int)bytesToLoad)];
+            }
+
+            baseStream.read(buffer, 0, buffer.length);
+            bufferStream.write(buffer, 0, buffer.length);
+        }
+    }
+
+    /**
+     * Bytes per pixel are rounded down from bits. At 24 bits and width 100 this gives 3 * 100 =
+     * 300. Below 8 bits per pixel it gives 0.
+     */
+    protected final int getStride() {
+        return (info.getBitsPerPixel() >> 3) * info.getWidth();
+    }
+
+    protected abstract void decodeFrame(Rectangle rectangle, int page, IPixelLoader data);
+
+    protected abstract void decodeRaw(Rectangle rectangle, int page, IRawDataLoader data);
+}

@@ -1,0 +1,74 @@
+package com.aspose.python.pdf.internal.imaging.internal.dicom5;
+
+import com.aspose.python.pdf.internal.imaging.internal.collections.ObjectArray;
+import com.aspose.python.pdf.internal.imaging.internal.typing.TypeUtils;
+import com.aspose.python.pdf.internal.core.DisposableObject;
+import com.aspose.python.pdf.internal.system.IDisposable;
+
+/**
+ * One page's position, its length, and its decoded image. The entry owns the image and disposes
+ * it.
+ */
+class PageEntry extends DisposableObject {
+    private long offset;
+    private long length;
+    private Object image;
+	
+    public final long getOffset() {
+        return offset;
+    }
+
+    public final void setOffset(long value) {
+        offset = value;
+    }
+
+    public final long getLength() {
+        return length;
+    }
+
+    public final void setLength(long value) {
+        length = value;
+    }
+
+    public final Object getImage() {
+        return image;
+    }
+
+    public final void setImage(Object value) {
+        image = value;
+    }
+
+    /**
+     * If the image is an ObjectArray, each disposable element is disposed first, then the image
+     * itself if it is disposable. The field is then nulled, so later calls return at once.
+     */
+    public final void releaseImage() {
+        if (image == null) {
+            return;
+        }
+
+        final ObjectArray array = TypeUtils.as(image, ObjectArray.class);
+        if (array != null) {
+            for (Object item : array) {
+                final IDisposable disposable = TypeUtils.as(item, IDisposable.class);
+                if (disposable != null) {
+                    disposable.dispose();
+                }
+            }
+        }
+
+        final IDisposable disposable = TypeUtils.as(image, IDisposable.class);
+        if (disposable != null) {
+            disposable.dispose();
+        }
+
+        image = null;
+    }
+
+    @Override
+    protected void releaseManagedResources() {
+        // The page image is released before the base class release.
+        releaseImage();
+        super.releaseManagedResources();
+    }
+}

@@ -1,0 +1,19 @@
+package com.aspose.python.pdf.internal.imaging.internal.drawingops;
+
+import com.aspose.python.pdf.internal.dom.OdfElement;
+import com.aspose.python.pdf.internal.elements.ShapeElement;
+import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicContext2;
+import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+
+/**
+ * Clips to the element's full bounds, after the base class has applied its state.
+ */
+public class ClipPathApplier extends ShapeOperationBase {
+    @Override
+    protected void drawLineEnds(GraphicContext2 graphicContext, OdfElement element) {
+        ShapeElement shapeElement = TypeChecks.as(element, ShapeElement.class);
+        if (shapeElement == null)
+            return;
+        graphicContext.getContext().clipTo(shapeElement.getBounds());
+    }
+}

@@ -1,0 +1,337 @@
+package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
+
+import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
+import com.aspose.python.pdf.internal.imaging.internal.tags.BoolTag;
+import com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty;
+import com.aspose.python.pdf.internal.imaging.internal.tags.IntTag;
+import com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag;
+import com.aspose.python.pdf.internal.imaging.internal.tags.StringTag;
+import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
+
+/**
+ * Light entity whose fields all belong to the "AcDbLight" subclass. Each tag registers itself with
+ * this entity through TagFactory when the constructor runs, and writeSubclassData emits them in a
+ * fixed group-code order.
+ */
+public class LightEntity  extends CadEntity
+{
+	private ShortTag color;
+	private IntTag trueColor2;
+
+	/**
+	 * Color and true color are exposed as tag objects rather than values. A setter swaps the whole
+	 * tag, and writeSubclassData writes whatever object is current.
+	 */
+	public final ShortTag getColor()
+	{
+		return color;
+	}
+
+	public final void setColor(ShortTag value)
+	{
+		color = value;
+	}
+
+	public final IntTag getTrueColor2()
+	{
+		return trueColor2;
+	}
+
+	/**
+	 * Sets the field that getTrueColor2 reads and that writeSubclassData emits.
+	 */
+	public final void setTrueColor(IntTag value)
+	{
+		trueColor2 = value;
+	}
+
+	private IntTag lightType;
+
+	public final int getLightType()
+	{
+		return (int)lightType.getValue().intValue();
+	}
+
+	public final void setLightType(int value)
+	{
+		lightType.setValue(value);
+	}
+
+	private StringTag lightName;
+
+	public final String getLightName()
+	{
+		return lightName.getValue();
+	}
+
+	public final void setLightName(String value)
+	{
+		lightName.setValue(value);
+	}
+
+	private ShortTag attributes;
+
+	public final short getAttributes()
+	{
+		return (short)attributes.getValue().shortValue();
+	}
+
+	public final void setAttributes(short value)
+	{
+		attributes.setValue(value);
+	}
+
+	private BoolTag onFlag;
+
+	public final boolean isOn()
+	{
+		return (boolean)onFlag.getValue().booleanValue();
+	}
+
+	public final void setOn(boolean value)
+	{
+		onFlag.setValue(value);
+	}
+
+	private BoolTag plotFlag;
+
+	public final boolean isPlotFlag()
+	{
+		return (boolean)plotFlag.getValue().booleanValue();
+	}
+
+	public final void setPlotFlag(boolean value)
+	{
+		plotFlag.setValue(value);
+	}
+
+	private DoubleProperty intensity;
+
+	public final double getIntensity()
+	{
+		return (double)intensity.getValue().doubleValue();
+	}
+
+	public final void setIntensity(double value)
+	{
+		intensity.setValue(value);
+	}
+
+	private Point3D location;
+
+	public final Point3D getLocation()
+	{
+		return location;
+	}
+
+	public final void setLocation(Point3D value)
+	{
+		location = value;
+	}
+
+	private Point3D target;
+
+	public final Point3D getTarget()
+	{
+		return target;
+	}
+
+	public final void setTarget(Point3D value)
+	{
+		target = value;
+	}
+
+	private ShortTag shadowType;
+
+	public final short getShadowType()
+	{
+		return (short)shadowType.getValue().shortValue();
+	}
+
+	public final void setShadowType(short value)
+	{
+		shadowType.setValue(value);
+	}
+
+	private BoolTag attenuationFlag;
+
+	public final boolean isAttenuationFlag()
+	{
+		return (boolean)attenuationFlag.getValue().booleanValue();
+	}
+
+	public final void setAttenuationFlag(boolean value)
+	{
+		attenuationFlag.setValue(value);
+	}
+
+	private DoubleProperty hotspotSize;
+
+	public final double getHotspotSize()
+	{
+		return (double)hotspotSize.getValue().doubleValue();
+	}
+
+	public final void setHotspotSize(double value)
+	{
+		hotspotSize.setValue(value);
+	}
+
+	private DoubleProperty falloffAngle;
+
+	public final double getFalloffAngle()
+	{
+		return (double)falloffAngle.getValue().doubleValue();
+	}
+
+	public final void setFalloffAngle(double value)
+	{
+		falloffAngle.setValue(value);
+	}
+
+	private DoubleProperty attenuationStart;
+
+	public final double getAttenuationStart()
+	{
+		return (double)attenuationStart.getValue().doubleValue();
+	}
+
+	public final void setAttenuationStart(double value)
+	{
+		attenuationStart.setValue(value);
+	}
+
+	private DoubleProperty attenuationEnd;
+
+	public final double getAttenuationEnd()
+	{
+		return (double)attenuationEnd.getValue().doubleValue();
+	}
+
+	public final void setAttenuationEnd(double value)
+	{
+		attenuationEnd.setValue(value);
+	}
+
+	private BoolTag shadowOnFlag;
+
+	public final boolean isShadowOnFlag()
+	{
+		return (boolean)shadowOnFlag.getValue().booleanValue();
+	}
+
+	public final void setShadowOnFlag(boolean value)
+	{
+		shadowOnFlag.setValue(value);
+	}
+
+	private ShortTag attenuationType;
+
+	public final short getAttenuationType()
+	{
+		return (short)attenuationType.getValue().shortValue();
+	}
+
+	public final void setAttenuationType(short value)
+	{
+		attenuationType.setValue(value);
+	}
+
+	private IntTag shadowSamples;
+
+	public final int getShadowSamples()
+	{
+		return (int)shadowSamples.getValue().intValue();
+	}
+
+	public final void setShadowSamples(int value)
+	{
+		shadowSamples.setValue(value);
+	}
+
+	private ShortTag intensityUnits;
+
+	public final short getIntensityUnits()
+	{
+		return (short)intensityUnits.getValue().shortValue();
+	}
+
+	public final void setIntensityUnits(short value)
+	{
+		intensityUnits.setValue(value);
+	}
+
+	public LightEntity()
+	{
+		lightType = (IntTag)TagFactory.create(90, this, "AcDbLight");
+		lightName = (StringTag)TagFactory.create(1, this, "AcDbLight");
+		attributes = (ShortTag)TagFactory.create(70, this, "AcDbLight");
+		onFlag = (BoolTag)TagFactory.create(290, this, "AcDbLight");
+		color = (ShortTag)TagFactory.create(63, this, "AcDbLight");
+		trueColor2 = (IntTag)TagFactory.create(421, this, "AcDbLight");
+		plotFlag = (BoolTag)TagFactory.create(291, this, "AcDbLight");
+		intensity = (DoubleProperty)TagFactory.create(40, this, "AcDbLight");
+
+		// Location uses groups 10/20/30 and target uses 11/21/31 for X, Y and Z. Both are attached
+		// to the subclass like the scalar tags.
+		location = Point3D.create(10, 20, 30);
+		location.attach("AcDbLight", this);
+		target = Point3D.create(11, 21, 31);
+		target.attach("AcDbLight", this);
+
+		shadowType = (ShortTag)TagFactory.create(72, this, "AcDbLight");
+		attenuationFlag = (BoolTag)TagFactory.create(292, this, "AcDbLight");
+		hotspotSize = (DoubleProperty)TagFactory.create(41, this, "AcDbLight");
+		falloffAngle = (DoubleProperty)TagFactory.create(42, this, "AcDbLight");
+		attenuationStart = (DoubleProperty)TagFactory.create(50, this, "AcDbLight");
+		attenuationEnd = (DoubleProperty)TagFactory.create(51, this, "AcDbLight");
+		shadowOnFlag = (BoolTag)TagFactory.create(293, this, "AcDbLight");
+		attenuationType = (ShortTag)TagFactory.create(73, this, "AcDbLight");
+		shadowSamples = (IntTag)TagFactory.create(91, this, "AcDbLight");
+		intensityUnits = (ShortTag)TagFactory.create(280, this, "AcDbLight");
+
+		setHandle(0x13);
+	}
+
+	@Override
+	public void writeSubclassData(DwgObjectWriter writer, OffsetStream stream)
+	{
+		// Common entity data comes first, then the subclass marker, so every following group is
+		// read as AcDbLight data. Extended data is appended last.
+		writeEntity(writer, stream);
+
+		writer.writeNamedString(stream, "100", "AcDbLight");
+		writer.writeIntField(fieldCodes, stream, 90, getLightType(), "AcDbLight");
+		writer.writeStringField(fieldCodes, stream, 1, getLightName(), "AcDbLight");
+		writer.writeShortField(fieldCodes, stream, 70, getAttributes(), "AcDbLight");
+		writer.writeBoolField(fieldCodes, stream, 290, isOn(), "AcDbLight");
+		// These two go through writeProperty with their own tag objects instead of a group code
+		// plus fieldCodes. A tag replaced through setColor or setTrueColor is therefore written
+		// with whatever code it carries.
+		writer.writeProperty(stream, getColor());
+		writer.writeProperty(stream, getTrueColor2());
+		writer.writeBoolField(fieldCodes, stream, 291, isPlotFlag(), "AcDbLight");
+		writer.writeDoubleField(fieldCodes, stream, 40, getIntensity(), "AcDbLight");
+		// Location is written before target, each as X, Y, Z. Both are read through the getters,
+		// so a Point3D replaced with setLocation or setTarget is the one emitted.
+		writer.writeDoubleField(fieldCodes, stream, 10, getLocation().getX(), "AcDbLight");
+		writer.writeDoubleField(fieldCodes, stream, 20, getLocation().getY(), "AcDbLight");
+		writer.writeDoubleField(fieldCodes, stream, 30, getLocation().getZ(), "AcDbLight");
+		writer.writeDoubleField(fieldCodes, stream, 11, getTarget().getX(), "AcDbLight");
+		writer.writeDoubleField(fieldCodes, stream, 21, getTarget().getY(), "AcDbLight");
+		writer.writeDoubleField(fieldCodes, stream, 31, getTarget().getZ(), "AcDbLight");
+		writer.writeShortField(fieldCodes, stream, 72, getShadowType(), "AcDbLight");
+		writer.writeBoolField(fieldCodes, stream, 292, isAttenuationFlag(), "AcDbLight");
+		writer.writeDoubleField(fieldCodes, stream, 41, getHotspotSize(), "AcDbLight");
+		writer.writeDoubleField(fieldCodes, stream, 42, getFalloffAngle(), "AcDbLight");
+		writer.writeDoubleField(fieldCodes, stream, 50, getAttenuationStart(), "AcDbLight");
+		writer.writeDoubleField(fieldCodes, stream, 51, getAttenuationEnd(), "AcDbLight");
+		writer.writeBoolField(fieldCodes, stream, 293, isShadowOnFlag(), "AcDbLight");
+		writer.writeShortField(fieldCodes, stream, 73, getAttenuationType(), "AcDbLight");
+		writer.writeIntField(fieldCodes, stream, 91, getShadowSamples(), "AcDbLight");
+		writer.writeShortField(fieldCodes, stream, 280, getIntensityUnits(), "AcDbLight");
+
+		writer.writeEntities(stream, getExtendedData());
+	}
+}

@@ -1,0 +1,55 @@
+package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
+
+import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
+import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
+import com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag;
+import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
+import com.aspose.python.pdf.internal.collections.ObjectList;
+
+/**
+ * Entity with type code 32 that holds one short tag, code 70, under "AcDbModelerGeometry", plus a
+ * list of reactors.
+ */
+public class ModelerGeometry extends Geometry {
+    private ShortTag acisData;
+    /**
+     * Public and mutable, and starts empty.
+     */
+    public ObjectList<PointD> reactors;
+
+    public ModelerGeometry() {
+        this.reactors = new ObjectList<>();
+        this.setTypeCode(32);
+        this.acisData =
+                (ShortTag) TagFactory.createTag(70, this, "AcDbModelerGeometry");
+    }
+
+    public final ShortTag getAcisData() {
+        return this.acisData;
+    }
+
+    /**
+     * Replaces the tag itself; writeData writes whatever tag is set here.
+     */
+    public final void setAcisData(ShortTag value) {
+        this.acisData = value;
+    }
+
+    @Override
+    public void accept(NodeVisitor visitor) {
+        visitor.visit(this);
+    }
+
+    @Override
+    public void writeData(DwgObjectWriter writer, OffsetStream stream) {
+        writeBase(writer, stream);
+        writer.writeNamedString(stream, "100", "AcDbModelerGeometry");
+        // Order is subclass marker, tag 70, reactors, then extension data.
+        writer.writeProperty(stream, this.acisData);
+        this.writeReactors(writer, stream);
+
+        writer.writeProperty(stream, this.getExtensionData());
+    }
+}

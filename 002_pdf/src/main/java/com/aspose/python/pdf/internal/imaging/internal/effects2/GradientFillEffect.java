@@ -1,0 +1,83 @@
+package com.aspose.python.pdf.internal.imaging.internal.effects2;
+
+import com.aspose.python.pdf.internal.imaging.internal.layers.Layout;
+import com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory;
+import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientBase;
+import com.aspose.python.pdf.internal.imaging.internal.fillsettings.GradientFillSettings;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
+import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.imaging.internal.helpers.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.errors.ArgumentRangeException;
+import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.collections.ObjectList;
+
+/**
+ * Stroke paint backed by gradient fill settings, which are kept in step with the group node last
+ * passed to readValue.
+ */
+public class GradientFillEffect extends StrokePaint {
+    private GradientFillSettings fillSettings = new GradientFillSettings();
+    private EffectGroupNode gradientEffect;
+
+    public GradientFillEffect() {
+        // Any change reported by these settings runs reset, syncing them again against the stored
+        // group node.
+        fillSettings.changeHandler.add(new EventHandler() {
+            @Override
+            public void invoke(Object sender, ColorValues args) {
+                onChange(sender, args);
+            }
+        });
+    }
+
+    private void onChange(Object obj, ColorValues e) {
+        reset();
+    }
+
+    @Override
+    public void paintPixels(int[] destPixels, Rectangle2 destRect, int pitch, long key, Layout layout) {
+    }
+
+    @Override
+    public GradientBase getBitmap() {
+        return fillSettings;
+    }
+
+    @Override
+    public void setBitmap(GradientBase value) {
+        // Rejects null and every other GradientBase subtype, so the cast below cannot fail.
+        if (value == null || !TypeChecks.isInstanceOf(value, GradientFillSettings.class)) {
+            throw new ArgumentRangeException("Fill Settings must be not null and have type GradientFillSettings");
+        } else {
+            fillSettings = (GradientFillSettings) value;
+        }
+    }
+
+    @Override
+    public void readValue(DataItem container) {
+        // Kept so that reset can sync again later.
+        gradientEffect = (EffectGroupNode) container;
+        BlendModeFactory.syncSettings(fillSettings, container);
+    }
+
+    @Override
+    public void readDescriptor(EffectGroupNode descriptor) {
+        // Items are copied into a list the sync can change; the result then replaces the
+        // descriptor's items.
+        ObjectList<DataItem> items = new ObjectList<DataItem>(descriptor.getItems());
+        BlendModeFactory.syncSettingItems(fillSettings, items);
+        descriptor.setItems((DataItem[]) items.toArray(new DataItem[0]));
+    }
+
+    @Override
+    public void reset() {
+        BlendModeFactory.syncSettings(fillSettings, gradientEffect);
+    }
+
+    @Override
+    public int getPaintType() {
+        return 1;
+    }
+}

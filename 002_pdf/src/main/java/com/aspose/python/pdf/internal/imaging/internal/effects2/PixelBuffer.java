@@ -1,0 +1,58 @@
+package com.aspose.python.pdf.internal.imaging.internal.effects2;
+
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
+
+/**
+ * Nothing here ties pixels.length to width * height.
+ */
+public class PixelBuffer implements DeepCloneable
+{
+	private int[] pixels;
+	
+	public int[] getPixels()
+	{
+		return pixels;
+	}
+	public void setPixels(int[] value)
+	{
+		pixels = value;
+	}
+	
+	private int width;
+	
+	public int getWidth()
+	{
+		return width;
+	}
+	public void setWidth(int value)
+	{
+		width = value;
+	}
+	
+	private int height;
+	
+	public int getHeight()
+	{
+		return height;
+	}
+	public void setHeight(int value)
+	{
+		height = value;
+	}
+
+	
+	/**
+	 * The pixel array is copied, so edits to the clone do not reach this buffer. A null pixels
+	 * array throws NullPointerException.
+	 */
+	@Override
+	public Object deepClone()
+	{
+		PixelBuffer Res = new PixelBuffer();
+		Res.width = this.width;
+		Res.height = this.height;
+		Res.pixels = (int[])this.pixels.clone();
+
+		return Res;
+	}
+}

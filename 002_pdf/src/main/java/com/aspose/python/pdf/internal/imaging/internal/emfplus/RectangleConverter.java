@@ -1,0 +1,31 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfplus;
+
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatRectangle;
+import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+
+public final class RectangleConverter {
+    private RectangleConverter() {
+    }
+
+    /**
+     * Each edge is converted to int on its own, so the resulting width is the difference of
+     * converted edges, not a converted width.
+     */
+    public static Rectangle2 toRectangle(RectangleF rect) {
+        return Rectangle2.fromLeftTopRightBottom(TypeChecks.toInt(rect.getX()), TypeChecks.toInt(rect.getY()), TypeChecks.toInt(rect.getRight()), TypeChecks.toInt(rect.getBottom()));
+    }
+
+    /**
+     * Only the top-left and bottom-right corners are mapped, so the result matches the transformed
+     * rectangle only under scaling and translation.
+     */
+    public static FloatRectangle toTransformedRect(Rectangle2 rect, Matrix2 transform) {
+        FloatPoint[] floatPoints = {new FloatPoint(rect.getX(), rect.getY()), new FloatPoint(rect.getRight(), rect.getBottom())};
+        transform.transform(floatPoints);
+        return FloatRectangle.fromLTRB(floatPoints[0].getX(), floatPoints[0].getY(), floatPoints[1].getX(), floatPoints[1].getY());
+    }
+}

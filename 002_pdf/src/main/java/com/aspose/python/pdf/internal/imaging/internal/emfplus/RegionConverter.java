@@ -1,0 +1,45 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfplus;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverter;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Region;
+import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.metafile.RegionData;
+
+public final class RegionConverter {
+    private RegionConverter() {
+    }
+
+    /**
+     * Null data throws, a rectangle count that differs from the header count throws "Corrupted
+     * data.", and zero rectangles gives null rather than an empty region.
+     */
+    public static Region toRegion(RegionData regionData, Matrix2 transform) {
+        if (regionData == null) {
+            throw new ArgumentOutOfRangeException("regionData");
+        }
+        Rectangle2[] rects = regionData.getRects();
+        if (rects.length != regionData.getHeader().getCount()) {
+            throw new ArgumentException("Corrupted data.", "regionData");
+        } else if (rects.length == 0) {
+            return null;
+        } else {
+            Region region = new Region();
+            // Starting from empty makes the result exactly the union of the listed rectangles.
+            region.setEmpty();
+            // A null or identity transform skips per-rectangle point mapping.
+            if (transform == null || transform.isIdentity()) {
+                for (Rectangle2 rect : rects) {
+                    region.union(GeometryConverter.toRectangleF(rect));
+                }
+            } else {
+                for (Rectangle2 rect2 : rects) {
+                    region.union(RectangleConverter.toTransformedRect(rect2, transform));
+                }
+            }
+            return region;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.blocks.ArrayBlock2;
+import com.aspose.python.pdf.internal.blocks.ImageBlock;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.IntPointIo;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks;
+
+public class ArrayBlockHandler2 extends SizedHandler {
+    @Override
+    public boolean read(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
+        ArrayBlock2 arrayBlock2 = new ArrayBlock2(imageBlockArr[0]);
+        arrayBlock2.setRectangle(RectangleSerializer.readRectangle(binaryReader));
+        arrayBlock2.setPoints(IntPointIo.readPoints(binaryReader.readInt32(), binaryReader));
+        imageBlockArr[0] = arrayBlock2;
+        return true;
+    }
+
+    @Override
+    public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
+        ArrayBlock2 arrayBlock2 = TypeChecks.cast(imageBlock, ArrayBlock2.class);
+        RectangleSerializer.writeRectangle(binaryWriter, arrayBlock2.getRectangle());
+        binaryWriter.writeInt32(arrayBlock2.getPoints().length);
+        IntPointIo.writePoints(binaryWriter, arrayBlock2.getPoints());
+    }
+}

@@ -1,0 +1,31 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.blocks.ArrayBlock6;
+import com.aspose.python.pdf.internal.blocks.ImageBlock;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.IntPointIo;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks;
+
+public class ArrayBlockHandler6 extends SizedHandler {
+    @Override
+    public boolean read(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
+        ArrayBlock6 arrayBlock6 = new ArrayBlock6(imageBlockArr[0]);
+        arrayBlock6.setRectangle(RectangleSerializer.readRectangle(binaryReader));
+        arrayBlock6.setPoints(IntPointIo.readPoints(binaryReader.readInt32(), binaryReader));
+        imageBlockArr[0] = arrayBlock6;
+        return true;
+    }
+
+    @Override
+    public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
+        ArrayBlock6 arrayBlock6 = TypeChecks.cast(imageBlock, ArrayBlock6.class);
+        RectangleSerializer.writeRectangle(binaryWriter, arrayBlock6.getRectangle());
+        binaryWriter.writeInt32(arrayBlock6.getPoints().length);
+        IntPointIo.writePoints(binaryWriter, arrayBlock6.getPoints());
+    }
+}

@@ -1,0 +1,50 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
+import com.aspose.python.pdf.internal.emfmodel.PointArrayRecord;
+import com.aspose.python.pdf.internal.emfobjects.EmfPoint;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.serialization2.PointSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.serialization.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.serialization.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeChecks;
+
+/**
+ * Handler for PointArrayRecord — array of points + skip 8 bytes.
+ */
+public class ArrayHandler extends SizedHandler {
+
+    @Override
+    public boolean decode(ImageBlock[] refBlock, BinaryReader reader, ReadContext ctx) {
+        PointArrayRecord block = new PointArrayRecord(refBlock[0]);
+
+        int count = reader.readInt32();
+        if (count < 0 || count > block.getSize()) {
+            return false;
+        }
+        EmfPoint[] points = new EmfPoint[count];
+        for (int i = 0; i < points.length; i++) {
+            points[i] = PointSerializer.read(reader);
+        }
+        block.setPoints(points);
+        // Skip 8 bytes
+        reader.getBaseStream().seek(8, 1);
+
+        refBlock[0] = block;
+        return true;
+    }
+
+    @Override
+    public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
+        PointArrayRecord b = (PointArrayRecord) TypeChecks.castAs(block, PointArrayRecord.class);
+        writer.writeInt32(b.getPoints().length);
+        EmfPoint[] lpPoints = b.getPoints();
+        for (int i = 0; i < lpPoints.length; i++) {
+            PointSerializer.write(writer, lpPoints[i]);
+        }
+        // Write 8 zero bytes
+        writer.write(new byte[8]);
+    }
+}

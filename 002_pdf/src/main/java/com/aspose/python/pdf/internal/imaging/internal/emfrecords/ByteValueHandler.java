@@ -1,0 +1,30 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.emfmodel.ByteValueRecord;
+import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.serialization.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.serialization.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeChecks;
+
+/**
+ * Handler for ByteValueRecord — a single int32 value.
+ */
+public class ByteValueHandler extends SizedHandler {
+
+    @Override
+    public boolean decode(ImageBlock[] refBlock, BinaryReader reader, ReadContext ctx) {
+        ByteValueRecord block = new ByteValueRecord(refBlock[0]);
+        block.setValue(reader.readInt32());
+        refBlock[0] = block;
+        return true;
+    }
+
+    @Override
+    public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
+        ByteValueRecord b = (ByteValueRecord) TypeChecks.castAs(block, ByteValueRecord.class);
+        writer.writeInt32(b.getValue());
+    }
+}

@@ -1,0 +1,45 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.emfmodel.ColorTableRecord;
+import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.serialization.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.serialization.WriteContext;
+
+/**
+ * Handler for ColorTableRecord — reads a color table with a skipped first byte per entry.
+ */
+public class ColorTableHandler extends SizedHandler {
+
+    @Override
+    public boolean decode(ImageBlock[] refBlock, BinaryReader reader, ReadContext ctx) {
+        ColorTableRecord block = new ColorTableRecord(refBlock[0]);
+        block.setTableId(reader.readInt32());
+        block.setStartIndex(reader.readInt32());
+        block.setEntryCount(reader.readInt32());
+
+        if (block.getEntryCount() < 0 || block.getEntryCount() > block.getSize() / 4) {
+            return false;
+        }
+        // Each entry: skipped byte, blue, green, red; stored as opaque ARGB
+        int[] colors = new int[block.getEntryCount()];
+        for (int i = 0; i < colors.length; i++) {
+            byte zeroFlag = reader.readByte();
+            byte blue = reader.readByte();
+            byte green = reader.readByte();
+            byte red = reader.readByte();
+            colors[i] = 0xFF000000 | ((red & 0xFF) << 16) | ((green & 0xFF) << 8) | (blue & 0xFF);
+        }
+        block.setColors(colors);
+
+        refBlock[0] = block;
+        return true;
+    }
+
+    @Override
+    public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
+        ctx.status = 2;
+    }
+}

@@ -1,0 +1,37 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.emfmodel.DoubleArrayRecord;
+import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.ShortPointIo;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+
+/**
+ * Extended record: bounds + count-prefixed short point array.
+ */
+public class DoubleArrayHandler extends SizedHandler {
+   @Override
+   public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
+      DoubleArrayRecord record = new DoubleArrayRecord(imageBlockArr[0]);
+
+      // Bounds followed by the number of points.
+      record.setBounds(RectangleSerializer.readRectangle(binaryReader));
+      int i = binaryReader.readInt32();
+      record.setPoints(ShortPointIo.readShortPoints(i, binaryReader));
+      imageBlockArr[0] = record;
+      return true;
+   }
+
+   @Override
+   public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
+      DoubleArrayRecord record = TypeChecks.castTo(imageBlock, DoubleArrayRecord.class);
+      RectangleSerializer.writeRectangle(binaryWriter, record.getBounds());
+      binaryWriter.writeInt32(record.getPoints().length);
+      ShortPointIo.writeShortPoints(binaryWriter, record.getPoints());
+   }
+}

@@ -1,0 +1,36 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
+import com.aspose.python.pdf.internal.emfplus.HeaderBlock;
+import com.aspose.python.pdf.internal.emfplus.ImageBlock;
+
+/**
+ * EMF+ Header Object.
+ */
+public final class EmfPlusHeaderRecord {
+
+	/* *
+	 * Reads EMF+ Header record.
+	 *
+	 * @param records The record that contains this record.
+	 * @param reader  The reader.
+	 * @return The header block.
+	 */
+
+	public static HeaderBlock create(ImageBlock records, BinaryReader reader, int size, long identifier)
+	{
+		HeaderBlock hb = new HeaderBlock(records);
+		hb.setSize(size); //The size of this record object
+		hb.setIdentifier(identifier);
+		hb.setBounds(RectangleSerializer.readRectangle(reader)); //Bounding rectangle box
+		hb.setVersion(reader.readInt32()); //Version
+		byte[] value = reader.readBytes(hb.getCharCount() * 2);
+		hb.setDescription(Encoding.getDefaultEncoding().getString(value)); //Description string
+		return hb;
+	}
+
+	private EmfPlusHeaderRecord() {
+	}
+}

@@ -1,0 +1,30 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
+import com.aspose.python.pdf.internal.emfmodel.PointBlock;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.handlercontext.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.handlercontext.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.serialization2.PointSerializer;
+
+/**
+ * Handles PointBlock records.
+ */
+public class EmptyBlockHandler extends SizedHandler {
+    @Override
+    public boolean readBlock(ImageBlock[] state, BinaryReader reader, ReadContext context) {
+        // The body is a single point; the new block replaces state[0].
+        PointBlock value = new PointBlock(state[0]);
+        value.setPoint(PointSerializer.read(reader));
+        state[0] = value;
+        return true;
+    }
+
+    @Override
+    public void encode(ImageBlock state, BinaryWriter writer, WriteContext context) {
+        // Nothing is written; status 2 is reported instead.
+        context.status = 2;
+    }
+}

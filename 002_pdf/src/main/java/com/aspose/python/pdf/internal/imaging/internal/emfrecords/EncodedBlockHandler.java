@@ -1,0 +1,54 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.emfmodel.EncodedBlockRecord;
+import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
+import com.aspose.python.pdf.internal.fileio.ImageStream;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.serialization2.EntryListCodec;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.serialization.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.serialization.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeChecks;
+
+/**
+ * Handler for EncodedBlockRecord — reads bounds, data size, and encoded entries.
+ */
+public class EncodedBlockHandler extends SizedHandler {
+
+    @Override
+    public boolean decode(ImageBlock[] refBlock, BinaryReader reader, ReadContext ctx) {
+        EncodedBlockRecord block = new EncodedBlockRecord(refBlock[0]);
+        block.setBounds(RectangleSerializer.readRectangle(reader));
+        block.setDataSize(reader.readInt32());
+        block.setEntries(EntryListCodec.readEntryList(reader, block.getDataSize()));
+        refBlock[0] = block;
+        return true;
+    }
+
+    @Override
+    public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
+        EncodedBlockRecord b = (EncodedBlockRecord) TypeChecks.castAs(block, EncodedBlockRecord.class);
+        byte[] data = null;
+        ImageStream stream = new ImageStream();
+        try {
+            BinaryWriter tempWriter = new BinaryWriter(stream);
+            try {
+                EntryListCodec.writeEntryList(tempWriter, b.getEntries());
+                tempWriter.flush();
+                data = stream.toArray();
+            }
+            finally {
+                tempWriter.dispose();
+            }
+        }
+        finally {
+            stream.dispose();
+        }
+        b.setDataSize(data.length);
+        RectangleSerializer.writeRectangle(writer, b.getBounds());
+        writer.writeInt32(b.getDataSize());
+        writer.write(data, 0, data.length);
+    }
+}

@@ -1,0 +1,84 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.ColorIo;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.DibRecord;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.serialization2.MatrixSerializer;
+import com.aspose.python.pdf.internal.metafile.ArrayBlock;
+import com.aspose.python.pdf.internal.metafile.ExtendedHeaderBlock;
+import com.aspose.python.pdf.internal.metafile.ImageBlock;
+
+public class ExtendedHeaderHandler extends SizedHandler {
+
+    @Override
+    public boolean read(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
+        // start of the record, before its 8-byte header
+        long position = binaryReader.getBaseStream().getPosition() - 8L;
+        ExtendedHeaderBlock extendedHeaderBlock = new ExtendedHeaderBlock(blocks[0]);
+        extendedHeaderBlock.setBounds(RectangleSerializer.readRectangle(binaryReader));
+        extendedHeaderBlock.setDestX(binaryReader.readInt32());
+        extendedHeaderBlock.setDestY(binaryReader.readInt32());
+        extendedHeaderBlock.setDestWidth(binaryReader.readInt32());
+        extendedHeaderBlock.setDestHeight(binaryReader.readInt32());
+        extendedHeaderBlock.setRasterOperation(new ArrayBlock(binaryReader.readInt32()));
+        extendedHeaderBlock.setSrcX(binaryReader.readInt32());
+        extendedHeaderBlock.setSrcY(binaryReader.readInt32());
+        extendedHeaderBlock.setSrcTransform(MatrixSerializer.read(binaryReader));
+        extendedHeaderBlock.setBackgroundColor(ColorIo.readColor(binaryReader));
+        extendedHeaderBlock.setColorUsage(binaryReader.readInt32());
+        int num = binaryReader.readInt32();
+        int num2 = binaryReader.readInt32();
+        int num3 = binaryReader.readInt32();
+        int num4 = binaryReader.readInt32();
+        extendedHeaderBlock.setSrcWidth(binaryReader.readInt32());
+        extendedHeaderBlock.setSrcHeight(binaryReader.readInt32());
+        DibRecord dibRecord = new DibRecord(position, extendedHeaderBlock.getSize(), num, num2, num3, num4);
+        extendedHeaderBlock.setBitmap(dibRecord.readBitmap(binaryReader));
+        blocks[0] = extendedHeaderBlock;
+        return true;
+    }
+
+
+    @Override
+    public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext context) {
+        ExtendedHeaderBlock extendedHeaderBlock = TypeChecks.cast(imageBlock, ExtendedHeaderBlock.class);
+        RectangleSerializer.writeRectangle(binaryWriter, extendedHeaderBlock.getBounds());
+        binaryWriter.writeInt32(extendedHeaderBlock.getDestX());
+        binaryWriter.writeInt32(extendedHeaderBlock.getDestY());
+        binaryWriter.writeInt32(extendedHeaderBlock.getDestWidth());
+        binaryWriter.writeInt32(extendedHeaderBlock.getDestHeight());
+        binaryWriter.writeInt32(extendedHeaderBlock.getRasterOperation().getValue());
+        binaryWriter.writeInt32(extendedHeaderBlock.getSrcX());
+        binaryWriter.writeInt32(extendedHeaderBlock.getSrcY());
+        MatrixSerializer.write(binaryWriter, extendedHeaderBlock.getSrcTransform());
+        binaryWriter.writeInt32(extendedHeaderBlock.getBackgroundColor());
+        binaryWriter.writeInt32(extendedHeaderBlock.getColorUsage());
+        int num = 0;
+        int num2 = 0;
+        int num3 = 0;
+        int num4 = 0;
+        int position = 8 + (int) binaryWriter.getBaseStream().getPosition() + 24;
+        int[] array = new int[]{num};
+        int[] array2 = new int[]{num2};
+        int[] array3 = new int[]{num3};
+        int[] array4 = new int[]{num4};
+        DibRecord.computeLayout(position, extendedHeaderBlock.getBitmap(), array, array2, array3, array4);
+        num = array[0];
+        num2 = array2[0];
+        num3 = array3[0];
+        int num5 = array4[0];
+        binaryWriter.writeInt32(num);
+        binaryWriter.writeInt32(num2);
+        binaryWriter.writeInt32(num3);
+        binaryWriter.writeInt32(num5);
+        binaryWriter.writeInt32(extendedHeaderBlock.getSrcWidth());
+        binaryWriter.writeInt32(extendedHeaderBlock.getSrcHeight());
+        DibRecord.writeBitmap(binaryWriter, extendedHeaderBlock.getBitmap(), num, num3);
+    }
+}

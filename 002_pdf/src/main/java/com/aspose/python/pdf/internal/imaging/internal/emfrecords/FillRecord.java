@@ -1,0 +1,27 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.IntPointIo;
+import com.aspose.python.pdf.internal.emfdata.FillData;
+import com.aspose.python.pdf.internal.emfdata.ImageBlock;
+
+public class FillRecord extends SizedHandler {
+    @Override
+    public boolean read(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
+        final FillData result = new FillData(blocks[0]);
+        result.setPoint(IntPointIo.readPoint(reader));
+        blocks[0] = result;
+        return true;
+    }
+
+    @Override
+    public void encode(ImageBlock block, BinaryWriter writer, WriteContext context)
+    {
+        IntPointIo.writePoint(writer, TypeChecks.cast(block, FillData.class).getPoint());
+    }
+}

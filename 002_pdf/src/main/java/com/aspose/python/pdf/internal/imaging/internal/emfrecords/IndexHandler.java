@@ -1,0 +1,26 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.metafile.ImageBlock;
+import com.aspose.python.pdf.internal.metafile.IndexBlock;
+
+public class IndexHandler extends SizedHandler {
+
+    @Override
+    public boolean read(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
+        IndexBlock indexBlock = new IndexBlock(blocks[0]);
+        indexBlock.setValue(binaryReader.readInt32());
+        blocks[0] = indexBlock;
+        return true;
+    }
+
+    @Override
+    public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext context) {
+        binaryWriter.writeInt32(TypeChecks.cast(imageBlock, IndexBlock.class).getValue());
+    }
+}

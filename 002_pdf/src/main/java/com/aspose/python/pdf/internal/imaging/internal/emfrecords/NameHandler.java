@@ -1,0 +1,27 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.ColorIo;
+import com.aspose.python.pdf.internal.metafile.ImageBlock;
+import com.aspose.python.pdf.internal.metafile.NameBlock;
+
+public class NameHandler extends SizedHandler {
+
+    @Override
+    public boolean read(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
+        NameBlock nameBlock = new NameBlock(blocks[0]);
+        nameBlock.setColor(ColorIo.readColor(binaryReader));
+        blocks[0] = nameBlock;
+        return true;
+    }
+
+    @Override
+    public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext context) {
+        ColorIo.writeColor(binaryWriter, TypeChecks.cast(imageBlock, NameBlock.class).getColor());
+    }
+}

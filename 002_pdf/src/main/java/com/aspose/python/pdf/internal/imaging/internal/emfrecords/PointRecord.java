@@ -1,0 +1,29 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.drawing.Point2;
+import com.aspose.python.pdf.internal.emfdata.ImageBlock;
+import com.aspose.python.pdf.internal.emfdata.PointData;
+
+public class PointRecord extends SizedHandler {
+    @Override
+    public boolean read(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
+        final PointData result = new PointData(blocks[0]);
+        result.setPoint(new Point2(reader.readInt32(), reader.readInt32()));
+        blocks[0] = result;
+        return true;
+    }
+
+    @Override
+    public void encode(ImageBlock block, BinaryWriter writer, WriteContext context)
+    {
+        final PointData rec = TypeChecks.cast(block, PointData.class);
+        writer.writeInt32(rec.getPoint().getX());
+        writer.writeInt32(rec.getPoint().getY());
+    }
+}

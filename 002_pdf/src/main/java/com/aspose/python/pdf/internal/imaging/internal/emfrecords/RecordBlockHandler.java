@@ -1,0 +1,32 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.blocks.ImageBlock;
+import com.aspose.python.pdf.internal.blocks.RegionProcessor;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.ColorIo;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.IntPointIo;
+import com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks;
+
+public class RecordBlockHandler extends SizedHandler {
+    @Override
+    public boolean read(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
+        RegionProcessor regionProcessor = new RegionProcessor(imageBlockArr[0]);
+        regionProcessor.setPoint(IntPointIo.readPoint(binaryReader));
+        regionProcessor.setColor(ColorIo.readColor(binaryReader));
+        regionProcessor.setValue(binaryReader.readInt32());
+        imageBlockArr[0] = regionProcessor;
+        return true;
+    }
+
+    @Override
+    public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
+        RegionProcessor regionProcessor = TypeChecks.cast(imageBlock, RegionProcessor.class);
+        IntPointIo.writePoint(binaryWriter, regionProcessor.getPoint());
+        ColorIo.writeColor(binaryWriter, regionProcessor.getColor());
+        binaryWriter.writeInt32(regionProcessor.getValue());
+    }
+}

@@ -1,0 +1,34 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
+import com.aspose.python.pdf.internal.emfmodel.ReferenceBlock;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.handlercontext.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.handlercontext.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks;
+
+/**
+ * Handles ReferenceBlock records.
+ */
+public class ReferenceHandler extends SizedHandler {
+    @Override
+    public boolean readBlock(ImageBlock[] state, BinaryReader reader, ReadContext context) {
+        // The record body is a single rectangle. The new block replaces state[0] and is built from
+        // its old value.
+        ReferenceBlock value = new ReferenceBlock(state[0]);
+        value.setBounds(RectangleSerializer.readRectangle(reader));
+        state[0] = value;
+        return true;
+    }
+
+    @Override
+    public void encode(ImageBlock state, BinaryWriter writer, WriteContext context) {
+        // The cast requires a ReferenceBlock, and the rectangle is written through the same
+        // serializer that reads it.
+        ReferenceBlock value = TypeChecks.castTo(state, ReferenceBlock.class);
+        RectangleSerializer.writeRectangle(writer, value.getBounds());
+    }
+}

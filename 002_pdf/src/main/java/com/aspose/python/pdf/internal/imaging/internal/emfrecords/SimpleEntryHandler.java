@@ -1,0 +1,34 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
+import com.aspose.python.pdf.internal.emfmodel.SimpleEntryBlock;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.handlercontext.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.handlercontext.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.RecordIo;
+
+/**
+ * Handles SimpleEntryBlock records.
+ */
+public class SimpleEntryHandler extends SizedHandler {
+    @Override
+    public boolean readBlock(ImageBlock[] state, BinaryReader reader, ReadContext context) {
+        // Index is read before the record; encode relies on this exact order.
+        SimpleEntryBlock value = new SimpleEntryBlock(state[0]);
+        value.setIndex(reader.readInt32());
+        value.setRecord(RecordIo.readRecord(reader));
+        state[0] = value;
+        return true;
+    }
+
+    @Override
+    public void encode(ImageBlock state, BinaryWriter writer, WriteContext context) {
+        // Fields are taken from a block constructed from state rather than a cast. They are
+        // written in read order.
+        SimpleEntryBlock value = new SimpleEntryBlock(state);
+        writer.writeInt32(value.getIndex());
+        RecordIo.writeRecord(writer, value.getRecord());
+    }
+}

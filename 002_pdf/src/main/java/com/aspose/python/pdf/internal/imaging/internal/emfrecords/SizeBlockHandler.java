@@ -1,0 +1,25 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.blocks.ImageBlock;
+import com.aspose.python.pdf.internal.blocks.SizeBlock;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks;
+
+public class SizeBlockHandler extends SizedHandler {
+    @Override
+    public boolean read(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
+        SizeBlock sizeBlock = new SizeBlock(imageBlockArr[0]);
+        sizeBlock.setSize(binaryReader.readInt32());
+        imageBlockArr[0] = sizeBlock;
+        return true;
+    }
+
+    @Override
+    public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
+        binaryWriter.writeInt32(TypeChecks.cast(imageBlock, SizeBlock.class).getSize());
+    }
+}

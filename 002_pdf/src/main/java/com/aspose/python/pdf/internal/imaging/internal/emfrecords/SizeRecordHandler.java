@@ -1,0 +1,39 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.SizeSerializer;
+import com.aspose.python.pdf.internal.records.ImageBlock;
+import com.aspose.python.pdf.internal.records.SizeRecord;
+
+/** <summary>
+ /// Records carrying one size
+ /// </summary>
+*/
+public class SizeRecordHandler extends SizedHandler {
+    /**
+     * Replaces block[0] with a SizeRecord whose size is read by SizeSerializer, so the caller sees
+     * the typed record through the array.
+     */
+    @Override
+    public boolean read (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
+        SizeRecord sizeRec = new SizeRecord(block[0]);
+        sizeRec.setSize(SizeSerializer.readSize(reader));
+        block[0] = sizeRec;
+        return true;
+    }
+    /**
+     * SizeSerializer writes the size in the form readSize consumes, keeping encode and read
+     * symmetric. block must be a SizeRecord.
+     */
+    @Override
+    public void encode (ImageBlock block, BinaryWriter writer, WriteContext context) 
+    {
+        SizeSerializer.writeSize(writer, TypeChecks.cast(block, SizeRecord.class).getSize());
+    }
+
+}

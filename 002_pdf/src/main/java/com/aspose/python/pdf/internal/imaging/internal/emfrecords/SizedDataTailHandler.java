@@ -1,0 +1,36 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
+import com.aspose.python.pdf.internal.emfmodel.SizedDataTailRecord;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.serialization.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.serialization.WriteContext;
+
+/**
+ * Handler for SizedDataTailRecord.
+ * Structure: 3 x int32 header, then data whose length is the sum of the second and third values.
+ */
+public class SizedDataTailHandler extends SizedHandler {
+
+    @Override
+    public boolean decode(ImageBlock[] refBlock, BinaryReader reader, ReadContext ctx) {
+        SizedDataTailRecord block = new SizedDataTailRecord(refBlock[0]);
+        block.setIdentifier(reader.readInt32());
+        block.setFirstLength(reader.readInt32());
+        block.setSecondLength(reader.readInt32());
+
+        int dataLength = block.getFirstLength() + block.getSecondLength();
+        if (dataLength > 0) {
+            block.setData(reader.readBytes(dataLength));
+        }
+        refBlock[0] = block;
+        return true;
+    }
+
+    @Override
+    public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
+        ctx.status = 2;
+    }
+}

@@ -1,0 +1,143 @@
+package com.aspose.python.pdf.internal.imaging.internal.encoder;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
+import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
+import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg2.PredictiveImageEncoder;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.IShortSequence;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.SequenceUtils;
+import com.aspose.python.pdf.internal.imaging.internal.options.DecodeOptions;
+
+/**
+ * Copies one tile of interleaved 8-bit samples into per-channel short buffers. Each row is padded
+ * out to the buffer stride, and on the bottom tile the buffer rows below it are padded too. When
+ * the bottom-right tile arrives, the frame is finished.
+ */
+public class PixelRowDecoder implements RawPixelProcessor {
+    private final IccStreamReader tileTarget;
+    private final PixelFormat tileRegion;
+    private final PredictiveImageEncoder tileLayout;
+
+    public PixelRowDecoder(IccStreamReader tileTarget, PixelFormat tileRegion, PredictiveImageEncoder tileLayout) {
+        this.tileTarget = tileTarget;
+        this.tileRegion = tileRegion;
+        this.tileLayout = tileLayout;
+    }
+
+    @Override
+    public void process(Rectangle2 region, byte[] data, Point2 origin, Point2 size, ImageLoadOptions options) {
+        // Only the four-argument overload below fills the buffers; this one accepts load options
+        // but does no work.
+        throw new NotImplementedException();
+    }
+
+    @Override
+    public void process(Rectangle2 tile, byte[] source, Point2 targetPoint, Point2 region) {
+        int channelsCount = this.tileRegion.getChannelsCount();
+        boolean multiChannel = channelsCount > 1;
+        int stride = multiChannel ? IntMath.roundUpToMultiple(this.tileLayout.getContext().getFrame().spectralEnd() & '\uffff', this.tileLayout.getContext().getFrame().width()) : this.tileLayout.getContext().getFrame().spectralEnd() & '\uffff';
+        int bufHeight = multiChannel ? IntMath.roundUpToMultiple(this.tileLayout.getContext().getFrame().spectralHeight() & '\uffff', this.tileLayout.getContext().getFrame().spectralStart()) : this.tileLayout.getContext().getFrame().spectralHeight() & '\uffff';
+        // Buffer offset of the tile's top-left sample, measured from the source origin. For
+        // example, a tile at (10,4) in a source at (0,0) with stride 64 gives 4*64+10 = 266.
+        int pos = (tile.getTop() - this.tileLayout.getSourceInfo().getTop()) * stride + tile.getLeft() - this.tileLayout.getSourceInfo().getLeft();
+        int srcPtr = 0;
+        // Mode 0 keeps a narrow sample's high bits and mode 1 its low bits. Any other mode fails
+        // only when a channel is narrower than 8 bits.
+        int mode = this.tileLayout.getContext().getOptions().getSampleRoundingMode();
+        int width = tile.getWidth();
+        int height = tile.getHeight();
+        IShortSequence[] buffers = this.tileLayout.getBuffers();
+
+        int i;
+        int j;
+        int offset;
+        for(i = 0; i < height; ++i) {
+            for(j = 0; j < width; ++j) {
+                // srcPtr advances once per channel sample, so the source is read as interleaved
+                // channels, pixel after pixel.
+                for(offset = 0; offset < channelsCount; ++srcPtr) {
+                    int bits = this.tileRegion.getChannelBits()[offset];
+                    IShortSequence sequence = buffers[offset];
+                    byte data = source[srcPtr];
+                    if (bits < 8) {
+                        switch(mode) {
+                            case 0:
+                                // For example, with 4 bits, 0xB7 becomes 0x0B here and 0x07 in
+                                // mode 1.
+                                data = (byte)((data & 255) >> 8 - bits);
+                                break;
+                            case 1:
+                                data = (byte)(data & 255 & (1 << bits) - 1);
+                                break;
+                            default:
+                                throw new ArgumentOutOfRangeException();
+                        }
+                    }
+
+                    // Every channel writes the same index, since each channel owns its own buffer.
+                    sequence.set(pos + j, (short)(data & 255));
+                    ++offset;
+                }
+            }
+
+            // Pad the rest of the row by repeating its last sample
+            offset = pos + (width - 1);
+
+            int color;
+            // Columns width..stride-1 take the row's last sample. Nothing is written when width
+            // equals stride.
+            for(color = width; color < stride; ++color) {
+                for(j = 0; j < channelsCount; ++j) {
+                    IShortSequence sequence = buffers[j];
+                    sequence.set(pos + color, sequence.get(offset));
+                }
+            }
+
+            // Advance by stride, not width, so each row starts at a fixed multiple of stride in
+            // the buffer.
+            pos += stride;
+        }
+
+        // On the bottom tile, fill the remaining rows by copying the last row
+        if (tile.getBottom() == this.tileLayout.getSourceInfo().getBottom()) {
+            // i points at the row given by the tile's bottom edge minus one, and j at the row
+            // after it. Each copy moves one full stride forward.
+            i = (tile.getBottom() - 1) * stride;
+            j = tile.getBottom() * stride;
+
+            // Starts after the rows already filled from the tile. When bufHeight was not rounded
+            // up, no rows remain and nothing is copied.
+            for(offset = height + tile.getTop() - this.tileLayout.getSourceInfo().getTop(); offset < bufHeight; ++offset) {
+                for(color = 0; color < channelsCount; ++color) {
+                    IShortSequence sequence = buffers[color];
+                    SequenceUtils.copy(sequence, i, sequence, j, stride);
+                }
+
+                j += stride;
+            }
+        }
+
+        // Only the tile touching both the right and bottom source edges triggers finishing, and
+        // finishing releases the layout, so that tile should come last.
+        boolean lastTile = tile.getRight() == this.tileLayout.getSourceInfo().getRight() && tile.getBottom() == this.tileLayout.getSourceInfo().getBottom();
+        if (lastTile) {
+            this.finishTile();
+        }
+
+    }
+
+    private void finishTile() {
+        DecodeOptions options = this.tileLayout.getContext().getOptions();
+        // Output modes 0 and 1 write the frame; the layout is released in every mode.
+        if (options.getOutputMode() == 0 || options.getOutputMode() == 1) {
+            FrameWriter.write(this.tileTarget, this.tileLayout.getContext().getFrame());
+        }
+
+        this.tileLayout.release();
+    }
+}

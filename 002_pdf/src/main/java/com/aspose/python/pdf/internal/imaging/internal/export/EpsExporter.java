@@ -1,0 +1,27 @@
+package com.aspose.python.pdf.internal.imaging.internal.export;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.internal.graphics.ImageExporter;
+import com.aspose.python.pdf.internal.graphics.Image;
+import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
+import com.aspose.python.pdf.internal.graphics.Rectangle;
+
+import java.io.OutputStream;
+
+/**
+ * Both export overloads always throw NotImplementedException, so this class never produces EPS
+ * output, with or without bounds.
+ */
+public class EpsExporter implements ImageExporter {
+
+  @Override
+  public void export(Image image, OutputStream output, ImageOptionsBase imageOptions) {
+    throw new NotImplementedException("EPS format is currently not supported for export to");
+  }
+
+  @Override
+  public void export(
+      Image image, OutputStream stream, ImageOptionsBase imageOptions, Rectangle bounds) {
+    throw new NotImplementedException("EPS format is currently not supported for export to");
+  }
+}

@@ -1,0 +1,30 @@
+package com.aspose.python.pdf.internal.imaging.internal.export;
+
+import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.graphics.ExporterFactory;
+import com.aspose.python.pdf.internal.graphics.Image;
+import com.aspose.python.pdf.internal.graphics.ImageExporter;
+import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
+import com.aspose.python.pdf.internal.tiff2.PsdOptions;
+
+public class PsdExporterFactory implements ExporterFactory
+{
+	@Override
+	public long getSupportedFormat()
+	{
+		return 4096L;
+	}
+
+	@Override
+	public boolean canExport(Image image, ImageOptionsBase imageOptions)
+	{
+		// The decision rests only on the type of the options; the image is not examined.
+		return TypeChecks.isInstance(imageOptions, PsdOptions.class);
+	}
+
+	@Override
+	public ImageExporter createInstance()
+	{
+		return new EmfExporter();
+	}
+}

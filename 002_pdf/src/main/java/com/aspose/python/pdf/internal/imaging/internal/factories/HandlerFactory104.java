@@ -1,0 +1,22 @@
+package com.aspose.python.pdf.internal.imaging.internal.factories;
+
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ObjectEntry;
+
+/**
+ * ObjectEntry entity factory.
+ */
+public class HandlerFactory104 implements HandlerSource
+{
+    /**
+     * Creates a new instance.
+     *
+     * @return CadEntity.
+     */
+    @Override
+    public final CadEntity createHandler()
+    {
+        // Each call returns a new ObjectEntry, so no instance is shared between callers.
+        return new ObjectEntry();
+    }
+}

@@ -1,0 +1,22 @@
+package com.aspose.python.pdf.internal.imaging.internal.factories;
+
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ProxyEntity;
+
+/**
+ * ProxyEntity entity factory.
+ */
+public class HandlerFactory113 implements HandlerSource
+{
+    /**
+     * Creates a new instance.
+     *
+     * @return CadEntity.
+     */
+    @Override
+    public final CadEntity createHandler()
+    {
+        // Each call returns a new ProxyEntity, so no instance is shared between callers.
+        return new ProxyEntity();
+    }
+}

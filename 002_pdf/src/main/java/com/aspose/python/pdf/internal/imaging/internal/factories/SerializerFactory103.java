@@ -1,0 +1,22 @@
+package com.aspose.python.pdf.internal.imaging.internal.factories;
+
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.XrecordObject;
+
+/**
+ * XrecordObject entity factory.
+ */
+public class SerializerFactory103 implements SerializerSource
+{
+    /**
+     * Creates a new instance.
+     *
+     * @return CadEntity2.
+     */
+    @Override
+    public final CadEntity2 createSerializer()
+    {
+        // Each call returns a new XrecordObject, so no instance is shared between callers.
+        return new XrecordObject();
+    }
+}

@@ -1,0 +1,22 @@
+package com.aspose.python.pdf.internal.imaging.internal.factories;
+
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
+import com.aspose.python.pdf.internal.imaging.internal.lighting.IblBackground;
+
+/**
+ * IblBackground entity factory.
+ */
+public class SerializerFactory111 implements SerializerSource
+{
+    /**
+     * Creates a new instance.
+     *
+     * @return CadEntity2.
+     */
+    @Override
+    public final CadEntity2 createSerializer()
+    {
+        // Each call returns a new IblBackground, so no instance is shared between callers.
+        return new IblBackground();
+    }
+}

@@ -1,0 +1,21 @@
+package com.aspose.python.pdf.internal.imaging.internal.factories;
+
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
+import com.aspose.python.pdf.internal.imaging.internal.p213.SectionSettings;
+
+/**
+ * SectionSettings entity factory.
+ */
+public class SerializerFactory126 implements SerializerSource
+{
+    /**
+     * Creates a new instance.
+     *
+     * @return CadEntity2.
+     */
+    @Override
+    public final CadEntity2 createSerializer() {
+        // Each call returns a new SectionSettings, so no instance is shared between callers.
+        return new SectionSettings();
+    }
+}

@@ -1,0 +1,16 @@
+package com.aspose.python.pdf.internal.imaging.internal.factory;
+
+import com.aspose.python.pdf.internal.factories.TiffTagFactory;
+import com.aspose.python.pdf.internal.tiff.TiffTag;
+import com.aspose.python.pdf.internal.tifftags.TiffShortValue;
+
+/**
+ * Every tag id maps to a TiffShortValue, and the factory holds no state.
+ */
+public class InstanceFactory12 implements TiffTagFactory {
+
+    @Override
+    public TiffTag createInstance(int tagId) {
+        return new TiffShortValue(tagId);
+    }
+}

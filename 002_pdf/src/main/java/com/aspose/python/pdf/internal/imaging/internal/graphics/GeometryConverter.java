@@ -1,0 +1,186 @@
+package com.aspose.python.pdf.internal.imaging.internal.graphics;
+
+import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.graphics.Region;
+import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.geometry3.MatrixUtils;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.CoordinateRounding;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.regions.RegionScanner;
+import com.aspose.python.pdf.internal.metaobjects.RegionHeader;
+import com.aspose.python.pdf.internal.metaobjects.RegionData;
+import com.aspose.python.pdf.internal.metarecords.Scanline;
+import com.aspose.python.pdf.internal.metarecords.PolygonRegion;
+
+public final class GeometryConverter {
+    /**
+     * This is the bounds used when a region yields no scans: the origin is at -Float.MAX_VALUE and
+     * the width and height are Float.MAX_VALUE.
+     */
+    private static final RectangleF infiniteBounds =
+            new RectangleF(-3.40282346638528859811704183484516925440e+38f, -3.40282346638528859811704183484516925440e+38f, Float.MAX_VALUE, Float.MAX_VALUE);
+
+    /**
+     * The same sentinel in the stroking RectangleF type. convertPath copies it into its own
+     * bounds.
+     */
+    private static final com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF infiniteBox =
+            new com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF(-3.40282346638528859811704183484516925440e+38f, -3.40282346638528859811704183484516925440e+38f, Float.MAX_VALUE, Float.MAX_VALUE);
+
+    /**
+     * Every call returns the same shared instance.
+     */
+    public static RectangleF getInfiniteBounds() {
+        return infiniteBounds;
+    }
+
+    private GeometryConverter() {
+    }
+
+    /**
+     * Scans the region with the default matrix. The result holds one integer rectangle per scan
+     * plus a header with the scan count and the combined bounds.
+     */
+    public static RegionData convertPath(Region path) {
+        RegionScanner swPath = RegionScanner.of(path);
+
+        com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF[] scans = swPath.getScans(MatrixUtils.getDefaultInstance());
+
+        com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF bounds = new com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF();
+        Rectangle2[] scanlines;
+
+        int numScans = 0;
+        // A null or empty scan array gives count 0, an empty rectangle array and the sentinel
+        // bounds.
+        if (scans == null || scans.length == 0) {
+            numScans = 0;
+
+            infiniteBox.copyTo(bounds);
+            scanlines = new Rectangle2[0];
+        } else {
+            numScans = scans.length;
+            // With a single scan, the bounds are that scan itself.
+            if (scans.length == 1) {
+                scans[0].copyTo(bounds);
+                scanlines = new Rectangle2[]{
+                    new Rectangle2(
+                            TypeChecks.toInt32(scans[0].getX()),
+							TypeChecks.toInt32(scans[0].getY()),
+							TypeChecks.toInt32(scans[0].getWidth()),
+							TypeChecks.toInt32(scans[0].getHeight()))};
+            } else {
+                scans[0].copyTo(bounds);
+                scanlines = new Rectangle2[scans.length];
+                scanlines[0] = new Rectangle2(
+                        TypeChecks.toInt32(scans[0].getX()),
+						TypeChecks.toInt32(scans[0].getY()),
+						TypeChecks.toInt32(scans[0].getWidth()),
+						TypeChecks.toInt32(scans[0].getHeight()));
+
+
+                for (int i = 1; i < scans.length; ++i) {
+                    // Bounds accumulate scan by scan, with each union result written back into the
+                    // same bounds object.
+                    com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF.union(bounds, scans[i])
+                            .copyTo(bounds);
+
+                    scanlines[i] = new Rectangle2(
+                            TypeChecks.toInt32(scans[i].getX()),
+							TypeChecks.toInt32(scans[i].getY()),
+							TypeChecks.toInt32(scans[i].getWidth()),
+							TypeChecks.toInt32(scans[i].getHeight()));
+                }
+            }
+        }
+
+        RegionData fillPath = new RegionData();
+
+        fillPath.setRectangles(scanlines);
+        fillPath.setHeader(new RegionHeader());
+
+        // The header count always equals the length of the rectangle array.
+        fillPath.getHeader().setCount(numScans);
+        fillPath.getHeader().setBounds(
+                new Rectangle2(
+                        TypeChecks.toInt32(bounds.getX()),
+						TypeChecks.toInt32(bounds.getY()),
+						TypeChecks.toInt32(bounds.getWidth()),
+						TypeChecks.toInt32(bounds.getHeight())));
+
+        return fillPath;
+    }
+
+    /**
+     * Unlike convertPath, this scans with a new Matrix2. The bounds come from a second scan in
+     * getPathBounds.
+     */
+    public static PolygonRegion convertPolygon(Region rgn) {
+        com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF[] scanlines = RegionScanner.of(rgn).getScans(new Matrix2());
+
+        RectangleF rgnBounds = getPathBounds(rgn);
+        PolygonRegion polygonRgn = new PolygonRegion();
+
+        polygonRgn.setBounds(Rectangle2.round(rgnBounds));
+
+        polygonRgn.setMode((short) 6);
+
+        // An empty region returns with bounds and mode set but no scanlines assigned.
+        if (scanlines.length == 0)
+            return polygonRgn;
+
+        polygonRgn.setScanlines(new Scanline[scanlines.length]);
+
+        Scanline[] polygons = polygonRgn.getScanlines();
+
+        for (int i = 0; i < scanlines.length; ++i) {
+            Scanline scanline = new Scanline();
+            polygons[i] = scanline;
+
+            // Each scanline holds one point, the rounded top-left of its scan. Start takes the
+            // rounded right edge and end the rounded bottom.
+            scanline.setPoints(new Point2[1]);
+
+            Point2 scanPoint = new Point2(
+                    CoordinateRounding.round(scanlines[i].getLocation().getX()),
+					CoordinateRounding.round(scanlines[i].getLocation().getY()));
+
+            polygons[i].getPoints()[0] = scanPoint;
+
+            scanline.setStart(CoordinateRounding.round(scanlines[i].getRight()));
+            scanline.setEnd(CoordinateRounding.round(scanlines[i].getBottom()));
+        }
+
+        return polygonRgn;
+    }
+
+    /**
+     * An empty or null scan result returns the shared infiniteBounds. Otherwise a new RectangleF
+     * is built from the combined scans.
+     */
+    public static RectangleF getPathBounds(Region path) {
+        RegionScanner swPath = RegionScanner.of(path);
+
+        com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF[] scanlines =
+                swPath.getScans(new Matrix2());
+
+        if (scanlines == null || scanlines.length == 0)
+            return infiniteBounds;
+
+        if (scanlines.length == 1)
+            return new RectangleF(
+                    scanlines[0].getX(),
+                    scanlines[0].getY(),
+                    scanlines[0].getWidth(),
+                    scanlines[0].getHeight());
+
+        // Works on a copy of the first scan so the union writes never touch the scan array.
+        com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF bounds = scanlines[0].copy();
+        for (int i = 1; i < scanlines.length; ++i)
+            com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF.union(bounds, scanlines[i])
+                    .copyTo(bounds);
+
+        return new RectangleF(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
+    }
+}

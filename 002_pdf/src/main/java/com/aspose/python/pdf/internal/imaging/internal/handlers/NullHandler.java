@@ -1,0 +1,12 @@
+package com.aspose.python.pdf.internal.imaging.internal.handlers;
+
+import com.aspose.python.pdf.internal.imaging.internal.devicecontext.RecordWriter;
+import com.aspose.python.pdf.internal.imaging.internal.metafile3.Metafile;
+import com.aspose.python.pdf.internal.imaging.internal.exceptions.FormatException2;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
+
+public class NullHandler implements Handler {
+    @Override
+    public void handle(EmfPlusRecord record, RecordWriter writer, Metafile container) throws FormatException2 {
+    }
+}

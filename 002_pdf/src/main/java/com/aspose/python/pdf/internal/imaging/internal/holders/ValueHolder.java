@@ -1,0 +1,26 @@
+package com.aspose.python.pdf.internal.imaging.internal.holders;
+
+/**
+ * Mutable pair of an index and a target. Setters store values as given, with no range or null
+ * check.
+ */
+public class ValueHolder extends com.aspose.python.pdf.internal.emf.ShallowCloneable {
+    private int index;
+    private com.aspose.python.pdf.internal.targets.Target target;
+
+    public int getIndex() {
+        return this.index;
+    }
+
+    public void setIndex(int value) {
+        this.index = value;
+    }
+
+    public com.aspose.python.pdf.internal.targets.Target getTarget() {
+        return this.target;
+    }
+
+    public void setTarget(com.aspose.python.pdf.internal.targets.Target value) {
+        this.target = value;
+    }
+}

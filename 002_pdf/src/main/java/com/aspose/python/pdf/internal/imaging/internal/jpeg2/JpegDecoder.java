@@ -1,0 +1,487 @@
+package com.aspose.python.pdf.internal.imaging.internal.jpeg2;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
+import com.aspose.python.pdf.internal.imaging.internal.encoder.BufferedByteSource;
+import com.aspose.python.pdf.internal.imaging.internal.encoder.ScanInfo;
+import com.aspose.python.pdf.internal.imaging.internal.encoder.HuffmanTable;
+import com.aspose.python.pdf.internal.imaging.internal.encoder.ComponentInfo;
+import com.aspose.python.pdf.internal.imaging.internal.encoder.FrameHeader;
+import com.aspose.python.pdf.internal.imaging.internal.p265.EntropyDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.transform.TransformContext;
+import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
+import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer2;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.IShortSequence;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBuffer2;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.ShortPixelBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.cache3.ArrayCache;
+import com.aspose.python.pdf.internal.imaging.internal.cache3.AbstractArrayCache;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
+import com.aspose.python.pdf.internal.imaging.internal.output.ComponentOutput;
+import com.aspose.python.pdf.internal.imaging.internal.output.ComponentWriter;
+import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.errors.ErrorDetail;
+import com.aspose.python.pdf.internal.errors.ImageException;
+
+@SuppressWarnings("java:S3776") // Cognitive Complexity of methods should not be too high
+public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptionsHolder {
+    private EntropyDecoder entropyDecoder;
+
+    private ShortPixelBuffer[] componentBuffers;
+
+    private ByteBuffer2 outputBuffer;
+
+    private int componentCount;
+
+    private MemoryScope memory;
+
+    public final ByteBuffer2 getOutputBuffer() {
+        return outputBuffer;
+    }
+
+    public final int getComponentCount() {
+        return componentCount;
+    }
+
+    @Override
+    public final MemoryScope getMemory() {
+        return memory;
+    }
+
+    @Override
+    public final void setMemory(MemoryScope value) {
+        memory = value;
+    }
+
+    public void decode(BufferedByteSource byteSource, Rectangle2 region) {
+        final TransformContext colorTable = getState().getColorTable();
+        if (colorTable != null && colorTable.getTables() != null) {
+            for (HuffmanTable table : colorTable.getTables()) {
+                getState().getItems().put(table.getId(), table);
+            }
+        }
+
+        boolean imageIsRead = false;
+        while (!imageIsRead) // Should exit by End-Of-Image marker.
+        {
+            int marker = getState().getInput().readMarker();
+            switch (marker) {
+                case (byte) 0xC3: // Start Of Frame 3 (lossless sequential Huffman)
+                    getState().setHeader(FrameHeader.read(getState().getInput(), (byte) 0xC3));
+                    getState().setFlag(false);
+                    setupFrame(region);
+                    break;
+
+                case (byte) 0xC4: // Define Huffman Tables
+                    for (HuffmanTable t : HuffmanTable.read(getState().getInput())) {
+                        getState().getItems().put(t.getId(), t);
+                    }
+
+                    break;
+
+                case 0x01: // TEM
+                case (byte) 0xD8: // SOI
+                    break;
+
+                case (byte) 0xD9: // EOI
+                    imageIsRead = true;
+                    writeComponents(new ComponentOutput(getState()));
+                    writeOutput(region);
+                    releaseComponentBuffers();
+                    break;
+
+                case (byte) 0xDA: // Start Of Scan
+                    getState().setFilter(ScanInfo.read(getState().getInput(), getState().getHeader()));
+                    prepareScan();
+                    readScanData();
+                    applyPredictors();
+                    break;
+
+                case (byte) 0xDC: // Define Number of Lines
+                    throw new NotSupportedException("This feature is not supported yet.");
+
+                case (byte) 0xDD: // Define Restart Interval
+                    throw new NotSupportedException("Restart intervals are not supported yet.");
+
+                default:
+                    skipSegment();
+                    break;
+            }
+        }
+    }
+
+    public final void release() {
+        if (outputBuffer != null) {
+            outputBuffer.dispose();
+            outputBuffer = null;
+            componentCount = 0;
+        }
+    }
+
+    private void releaseComponentBuffers() {
+        if (componentBuffers != null) {
+            for (PixelBuffer2 buffer : componentBuffers) {
+                if (buffer != null) {
+                    buffer.dispose();
+                }
+            }
+
+            componentBuffers = null;
+        }
+    }
+
+    private void writeComponents(ComponentOutput output) {
+        final int ms = getState().getHeader().getMaxVerticalSampling();
+        final int countY = IntMath.roundUpToMultiple(getState().getHeader().getHeight() & 0xFFFF, ms);
+        final int ms2 = getState().getHeader().getMaxHorizontalSampling();
+        final int countX = IntMath.roundUpToMultiple(getState().getHeader().getWidth() & 0xFFFF, ms2);
+        final ScanInfo scanInfo = getState().getFilter();
+
+        for (int i = 0; i < scanInfo.componentIndices.length; i++) {
+            final int componentIndex = scanInfo.componentIndices[i];
+            final int index = findComponentIndex(componentIndex);
+            final ShortPixelBuffer buffer = componentBuffers[index];
+            final IShortSequence seq = buffer.fallbackToDisk();
+
+            /* If image has sampling, each
+               component can be present in several blocks.
+               If we have these blocks, we have to copy octets
+               to provide one octet per component per pixel.
+             */
+
+            final ComponentWriter writer = output.getWriter(componentIndex);
+            for (int y = 0; y < countY; y += ms) {
+                for (int x = 0; x < countX; x += ms2) {
+                    writer.write(seq, x, y);
+                }
+            }
+        }
+    }
+
+    private void writeOutput(Rectangle2 region) {
+        final int captureSize =
+                IntMath.roundUpToMultiple(getState().getHeader().getWidth() & 0xFFFF, getState().getHeader().getMaxHorizontalSampling());
+        final int precision = getState().getHeader().getPrecision() & 0xFF;
+        final int maxIntensity = (1 << precision) - 1;
+        final int resultIntensity = 255;
+        final PixelBuffer pixels = outputBuffer.fallbackToDisk();
+        final int componentCount = getState().getHeader().getComponents().length;
+
+        for (int i = 0; i < componentCount; i++) {
+            final IShortSequence seq = componentBuffers[i].fallbackToDisk();
+            int sourcePosition = (region.getY() * captureSize) + region.getX();
+            int offset = i;
+            int areaHeight = region.getHeight();
+            int areaWidth = region.getWidth();
+
+            if (precision == 8) {
+                for (int y = 0; y < areaHeight; y++) {
+                    for (int x = 0; x < areaWidth; x++) {
+                        pixels.setByte(offset, (byte) seq.getItem(sourcePosition + x).shortValue());
+                        offset += componentCount;
+                    }
+
+                    sourcePosition += captureSize;
+                }
+            } else {
+                for (int y = 0; y < areaHeight; y++) {
+                    for (int x = 0; x < areaWidth; x++) {
+                        pixels.setByte(offset,
+                                       (byte) ((seq.getItem(sourcePosition + x).shortValue()
+                                               * resultIntensity)
+                                               / maxIntensity));
+                        offset += componentCount;
+                    }
+
+                    sourcePosition += captureSize;
+                }
+            }
+        }
+    }
+
+    private void readScanData() {
+        if (getState().getFilter().componentIndices.length == 1) {
+            readSingleComponent();
+        } else {
+            readMultiComponent();
+        }
+    }
+
+    private void readSingleComponent() {
+        /* Each MCU is one data unit.
+           Inside of MCU, can be only one component present.
+        */
+
+        final int count =
+                (getState().getHeader().getWidth() & 0xFFFF)
+                * (getState().getHeader().getHeight() & 0xFFFF);
+
+        componentBuffers[0] = memory.allocateShortCollection(count);
+        final IShortSequence seq = componentBuffers[0].fallbackToDisk();
+        for (int i = 0; i < count; i++) {
+            int sampleIndex = 0;
+            short[] samples = new short[1];
+            final boolean continueReading = entropyDecoder.decodeValue(samples);
+            sampleIndex = 0;
+            short sample = samples[sampleIndex];
+            if (!continueReading) {
+                return;
+            }
+
+            seq.setItem(i, sample);
+        }
+    }
+
+    private void readMultiComponent() {
+        final int captureHeight =
+                IntMath.roundUpToMultiple(getState().getHeader().getHeight() & 0xFFFF, getState().getHeader().getMaxVerticalSampling());
+        final int captureWidth =
+                IntMath.roundUpToMultiple(getState().getHeader().getWidth() & 0xFFFF, getState().getHeader().getMaxHorizontalSampling());
+        final ScanInfo scanInfo = getState().getFilter();
+
+        for (int i = 0; i < scanInfo.componentIndices.length; i++) {
+            final int index = findComponentIndex(scanInfo.componentIndices[i]);
+            componentBuffers[index] = memory.allocateShortCollection((long) captureHeight * captureWidth);
+        }
+
+        final int mcuCountY =
+                IntMath.ceilDivide(getState().getHeader().getHeight() & 0xFFFF,
+                           getState().getHeader().getMaxVerticalSampling());
+        int mcuIndex = 0;
+        final ArrayCache shortCache = AbstractArrayCache.create(short.class, 1);
+        for (int mcuY = 0; mcuY < mcuCountY; mcuY++) {
+            int mcuIndexTmp = mcuIndex;
+
+            final int rowCount = getState().getRowCount();
+            for (int mcuX = 0; mcuX < rowCount; mcuX++) {
+                final short[] samples = (short[]) shortCache.get(scanInfo.getComponentCount());
+
+                if (!entropyDecoder.decodeBlock(samples)) {
+                    return;
+                }
+
+                // Samples of the MCU are consumed in component order.
+                int i = 0;
+                while (i < scanInfo.getComponentCount()) {
+                    final int component = scanInfo.getComponentOrder()[i];
+                    final ComponentInfo compInfo = getState().getHeader().getComponents()[component];
+
+                    final IShortSequence writer = componentBuffers[component].fallbackToDisk();
+                    int index = mcuIndexTmp;
+                    for (int y = 0; y < compInfo.getBlockRows(); y++) {
+                        for (int x = 0; x < compInfo.getBlockColumns(); x++) {
+                            if (i >= scanInfo.getComponentCount() || i >= samples.length) {
+                                throw new ImageException(StringHelper.ERROR_MESSAGE,
+                                                         new ErrorDetail(
+                                                                 "Corrupted Jpeg component sampling definition. Cannot load image."));
+                            }
+
+                            final short sample = samples[i++];
+                            writer.setItem(index + x, sample);
+                        }
+
+                        index += captureWidth;
+                    }
+                }
+
+                mcuIndexTmp += getState().getHeader().getMaxHorizontalSampling();
+            }
+
+            mcuIndex += getState().getHeader().getMaxVerticalSampling() * captureWidth;
+        }
+    }
+
+    private void applyPredictors() {
+        final ScanInfo scanInfo = getState().getFilter();
+        final int captureWidth =
+                IntMath.roundUpToMultiple(getState().getHeader().getWidth() & 0xFFFF, getState().getHeader().getMaxHorizontalSampling());
+        final int captureHeight =
+                IntMath.roundUpToMultiple(getState().getHeader().getHeight() & 0xFFFF, getState().getHeader().getMaxVerticalSampling());
+
+        for (int i = 0; i < scanInfo.componentIndices.length; i++) {
+            final int component = findComponentIndex(scanInfo.componentIndices[i]);
+            final ComponentInfo compInfo = getState().getHeader().getComponents()[component];
+            final int blockWidth =
+                    getState().getHeader().getMaxHorizontalSampling() / (compInfo.getHorizontalSampling() & 0xFF);
+            final int blockHeight =
+                    getState().getHeader().getMaxVerticalSampling() / (compInfo.getVerticalSampling() & 0xFF);
+            final IShortSequence seq = componentBuffers[component].fallbackToDisk();
+
+            for (int y = 0; y < captureHeight; y += blockHeight) {
+                final int index = y * captureWidth;
+                final int indexPrev = index - (blockHeight * captureWidth);
+
+                for (int x = 0; x < captureWidth; x += blockWidth) {
+                    if ((x == 0) && (y == 0)) {
+                        final short sample = seq.getShort(index + x);
+                        seq.setItem(0, (short) (sample + (short) (1 << ((getState().getHeader().getPrecision() & 0xFF) - 1))));
+                        continue;
+                    }
+
+                    /* Select predictor.
+                     */
+
+                    int predictor;
+
+                    if ((x > 0) && (y == 0)) {
+                        predictor = 1;
+                    } else if ((x == 0) && (y > 0)) {
+                        predictor = 2;
+                    } else {
+                        predictor = scanInfo.predictor & 0xFF;
+                    }
+
+                    short diff;
+                    switch (predictor) {
+                        case 1:
+                            diff = seq.getShort(index + (x - blockWidth));
+                            break;
+
+                        case 2:
+                            diff = seq.getShort(indexPrev + x);
+                            break;
+
+                        case 3:
+                            diff = seq.getShort(indexPrev + (x - blockWidth));
+                            break;
+
+                        case 4:
+                            diff =
+                                    (short) (seq.getShort(index + (x - blockWidth))
+                                            + seq.getShort(indexPrev + x)
+                                            - seq.getShort(indexPrev + (x - blockWidth)));
+                            break;
+
+                        case 5:
+                            diff =
+                                    (short) (seq.getShort(index + (x - blockWidth))
+                                            + ((seq.getShort(indexPrev + x) - seq.getShort(indexPrev + (x - blockWidth))) / 2));
+                            break;
+
+                        case 6:
+                            diff =
+                                    (short) (seq.getShort(indexPrev + x)
+                                            + ((seq.getShort(index + (x - blockWidth)) - seq.getShort(indexPrev + (x - blockWidth))) / 2));
+                            break;
+
+                        case 7:
+                            diff = (short) ((seq.getShort(index + (x - blockWidth)) + seq.getShort(indexPrev + x)) / 2);
+                            break;
+
+                        default:
+                            throw new NotSupportedException("predictor");
+                    }
+
+                    final short origin = seq.getShort(index + x);
+                    seq.setItem(index + x, (short) (origin + diff));
+                }
+            }
+        }
+    }
+
+    private void setupFrame(Rectangle2 region) {
+        entropyDecoder = new EntropyDecoder(getState());
+
+        final FrameHeader header = getState().getHeader();
+
+        // Compute maximum sampling factors.
+        for (ComponentInfo component : header.getComponents()) {
+            if (header.getMaxHorizontalSampling() < (component.getHorizontalSampling() & 0xFF)) {
+                header.setMaxHorizontalSampling(component.getHorizontalSampling() & 0xFF);
+            }
+
+            if (header.getMaxVerticalSampling() < (component.getVerticalSampling() & 0xFF)) {
+                header.setMaxVerticalSampling(component.getVerticalSampling() & 0xFF);
+            }
+        }
+
+        // Compute other values.
+        for (ComponentInfo component : header.getComponents()) {
+            component.componentWidth =
+                    IntMath.ceilDivide(((header.getWidth() & 0xFFFF) * (component.getHorizontalSampling() & 0xFF)),
+                               header.getMaxHorizontalSampling());
+            component.setComponentHeight(
+                    IntMath.ceilDivide(((header.getHeight() & 0xFFFF) * (component.getVerticalSampling() & 0xFF)),
+                               header.getMaxVerticalSampling()));
+        }
+
+        /* Prepare scratch data buffers
+           for reading entire image data
+         */
+        componentCount = header.getComponents().length;
+        releaseComponentBuffers();
+        componentBuffers = new ShortPixelBuffer[componentCount];
+
+        Rectangle2 area = new Rectangle2(0, 0, region.getWidth() * componentCount, region.getHeight());
+        outputBuffer = memory.allocateByteBuffer(area);
+    }
+
+    private void prepareScan() {
+        final ScanInfo scanInfo = getState().getFilter();
+        final FrameHeader header = getState().getHeader();
+        final ComponentInfo[] components = header.getComponents();
+
+        if (scanInfo.componentIndices.length == 1) {
+            /* Each MCU is one data unit.
+               Inside of MCU, can be only one component present.
+             */
+
+            ComponentInfo compInfo = components[0];
+            compInfo.setMcuBlocksHorizontal(1);
+            compInfo.setMcuBlocksVertical(1);
+            compInfo.setBlocksPerMcu(1);
+            getState().setStride(compInfo.componentWidth); // Horizontal block count
+            scanInfo.setComponentIndices(new int[] { 0 });
+            scanInfo.setComponentCount(1);
+        } else {
+            getState().setStride(IntMath.ceilDivide(header.getWidth() & 0xFFFF, header.getMaxHorizontalSampling()));
+            scanInfo.setComponentCount(0);
+
+            for (int i = 0; i < scanInfo.componentIndices.length; i++) {
+                int index = findComponentIndex(scanInfo.componentIndices[i]);
+                ComponentInfo compInfo = components[index];
+                compInfo.setBlocksPerMcu((compInfo.getHorizontalSampling() & 0xFF)
+                                         * (compInfo.getVerticalSampling() & 0xFF));
+                compInfo.setMcuBlocksHorizontal(compInfo.getHorizontalSampling() & 0xFF);
+                compInfo.setMcuBlocksVertical(compInfo.getVerticalSampling() & 0xFF);
+                int blockCount = compInfo.getMcuBlocksHorizontal();
+
+                while (blockCount-- > 0) {
+                    int componentCount = scanInfo.getComponentCount();
+                    scanInfo.setComponentCount(componentCount + 1);
+                    scanInfo.getComponentOrder()[componentCount] = index;
+                }
+            }
+        }
+
+        entropyDecoder.reset();
+    }
+
+    private int findComponentIndex(int componentIndex) {
+        int componentNumber = -1;
+        final ComponentInfo[] components = getState().getHeader().getComponents();
+
+        for (int i = 0; i < components.length; i++) {
+            if ((components[i].getId() & 0xFF) == componentIndex) {
+                componentNumber = i;
+                break;
+            }
+        }
+
+        if (componentNumber < 0) {
+            throw new ImageException(StringHelper.ERROR_MESSAGE,
+                                     new ErrorDetail(
+                                             "Corrupted Jpeg scan component id definition. Cannot load image."));
+        }
+
+        return componentNumber;
+    }
+
+    private void skipSegment() {
+        int[] length = new int[1];
+        getState().getInput().readUInt16(length);
+        getState().getInput().skipBytes(length[0] - 2);
+    }
+}

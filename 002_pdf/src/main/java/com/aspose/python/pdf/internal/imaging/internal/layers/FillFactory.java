@@ -1,0 +1,51 @@
+package com.aspose.python.pdf.internal.imaging.internal.layers;
+
+import com.aspose.python.pdf.internal.imaging.internal.gradient.FillType;
+import com.aspose.python.pdf.internal.imaging.internal.effects.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.effects.FillEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.GradientFillEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.SolidFillEffect;
+import com.aspose.python.pdf.internal.imaging.internal.errors.ArgumentRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.collections.ObjectList;
+import com.aspose.python.pdf.internal.system.EnumNameHelper;
+
+/**
+ * Builds a fill's resource stack: the fill effect first, then a name block holding
+ * StringHelper.DEFAULT_NAME, then the default effects.
+ */
+public final class FillFactory {
+    public static PsdBlock[] createFillEffects(int typeId) {
+        ObjectList<PsdBlock> resources = new ObjectList<>();
+        resources.addItem(createFillByType(typeId));
+        resources.addItem(ValueFactory.createNamed(StringHelper.DEFAULT_NAME));
+        // The effects type is always 0 here, whatever typeId is. typeId only selects the fill
+        // effect.
+        resources.addRange(ValueFactory.buildDefaultEffects(0));
+        return resources.toArray(new PsdBlock[0]);
+    }
+
+    /**
+     * 0 gives solid black, 1 a Brush2, and 2 a gradient using the default names. Any other value
+     * throws ArgumentRangeException naming the FillType constant.
+     */
+    private static FillEffect createFillByType(int fillType) {
+        if (fillType == 0) {
+            return new SolidFillEffect(Color2.getBlack().Clone());
+        }
+        if (fillType == 1) {
+            return new Brush2();
+        }
+        if (fillType == 2) {
+            return new GradientFillEffect(StringHelper.DEFAULT_NAME, StringHelper.DEFAULT_NAME);
+        }
+
+        throw new ArgumentRangeException(StringHelper.concat(new String[]{
+                "FillType '",
+                EnumNameHelper.getEnumName(FillType.class, fillType),
+                "' is not supported."
+        }));
+    }
+}

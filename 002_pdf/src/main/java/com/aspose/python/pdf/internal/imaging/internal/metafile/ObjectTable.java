@@ -1,0 +1,293 @@
+package com.aspose.python.pdf.internal.imaging.internal.metafile;
+
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.holders.ValueHolder;
+import com.aspose.python.pdf.internal.imaging.internal.generics.GenericStack;
+import com.aspose.python.pdf.internal.imaging.internal.collections.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorPacker;
+import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.emf.ShallowCloneable;
+import com.aspose.python.pdf.internal.gdi.ObjectType;
+import com.aspose.python.pdf.internal.gdiobjects.Bitmap;
+import com.aspose.python.pdf.internal.gdiobjects.Brush;
+import com.aspose.python.pdf.internal.gdiobjects.PenObject;
+import com.aspose.python.pdf.internal.gdiobjects.SolidBrush;
+import com.aspose.python.pdf.internal.gdiobjects.SolidPen;
+import com.aspose.python.pdf.internal.drawing.ByteSize;
+import com.aspose.python.pdf.internal.drawing.Region;
+import com.aspose.python.pdf.internal.enums.EnumBase;
+
+/**
+ * Maps object handles to GDI objects and tracks the selected pen, brush, bitmap and the
+ * Brush-typed slot kept in selectedRegion. Stock objects live apart from user objects.
+ */
+public class ObjectTable
+{
+    /**
+     * Equal to Integer.MIN_VALUE, which is also the key of the stock white brush.
+     */
+    public static final int NULL_HANDLE = (int)0x80000000;
+
+    private final DictionaryObject<ShallowCloneable> stockObjects;
+    private final DictionaryObject<ShallowCloneable> userObjects;
+    private final GenericStack<Integer> handleStack;
+
+    private int selectedPen;
+    private int selectedBrush;
+    private int selectedBitmap;
+    private int selectedRegion;
+
+    public ObjectTable()
+    {
+        handleStack = new GenericStack<Integer>();
+        this.stockObjects =  createStockObjects();
+        this.userObjects  = new DictionaryObject<ShallowCloneable>();
+        resetSelection();
+    }
+
+    public PenObject getPen()
+    {
+        return (PenObject)getObject(this.selectedPen);
+    }
+
+    public ShallowCloneable getBrush()
+    {
+        return getObject(this.selectedBrush);
+    }
+
+    public Bitmap getBitmap()
+    {
+        return (Bitmap)getObject(this.selectedBitmap);
+    }
+
+    public Brush getRegion()
+    {
+        return (Brush)getObject(this.selectedRegion);
+    }
+
+    public ShallowCloneable getObject(int objectId)
+    {
+    	// Stock ids are checked first, so a user object stored under a stock id is never returned.
+    	// The null stock entries also return null here.
+    	if(this.stockObjects.containsKey(objectId))
+    	{
+    		return this.stockObjects.get(objectId);
+    	}
+        if(this.userObjects.containsKey(objectId))
+        {
+        	return this.userObjects.get(objectId);
+        }
+        return null;
+    }
+    
+    /**
+     * Stock ids not listed as cases reach the default branch and are routed by their object type.
+     */
+    public void selectObject(int objectId)
+    {
+        ShallowCloneable obj;
+        switch (objectId)
+        {
+        	// This stock entry and -2147483640 are stored as null, so after selecting them
+        	// getBrush or getPen returns null.
+        	case -2147483643:
+        	{
+        		this.selectedBrush = objectId;
+        		break;
+        	}
+        	
+            case -2147483640:
+            {
+        		this.selectedPen = objectId;
+        		break;
+            }
+            // The recoloured stock brush is a shallow copy, so the white stock brush at
+            // Integer.MIN_VALUE keeps its colour. Each table builds its own stock set, so the
+            // change stays local to it.
+            case -2147483630:
+            {
+                // the stock brush takes the color of the currently selected brush
+                obj = getObject(this.selectedBrush);
+                if (obj != null)
+                {
+                    int color = ColorPacker.getWhite();
+                    // If the selected brush is not a SolidBrush and Preconditions.fail returns,
+                    // the stock brush is set to white.
+                    SolidBrush b = TypeChecks.tryCast(obj, SolidBrush.class);
+                    if (b != null)
+                    {
+                        color = b.getColor();
+                    }
+                    else
+                    {
+                        Preconditions.fail(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), ".SelectObject Id = ",
+                            EnumBase.getName(ObjectType.class, objectId),
+                            " BrushObj is ",
+                            ObjectHelper.getType(obj).getFullName()}));
+                    }
+                    ((SolidBrush)this.stockObjects.get(-2147483630)).setColor(color);
+                }
+
+                this.selectedBrush = objectId;
+                break;
+            }
+            // Copies the selected pen's colour into this stock pen before selecting it. getPen
+            // throws ClassCastException if the selected id maps to a non-pen object.
+            case -2147483629:
+            {
+                // the stock pen takes the color of the currently selected pen
+                obj = getPen();
+                if (obj != null)
+                {
+                    int color = ((PenObject)obj).getColor();
+                    ((SolidPen)this.stockObjects.get(-2147483629)).setColor(color);
+                }
+
+                this.selectedPen = objectId;
+                break;
+            }
+            default:
+            {
+            	obj = getObject(objectId);
+                // Order matters: pens are matched first, then SolidBrush or ValueHolder as
+                // brushes, then Bitmap, and only then the general Brush type.
+                if (TypeChecks.isInstance(obj, PenObject.class))
+                {
+                    this.selectedPen = objectId;
+                }
+                else if (obj instanceof SolidBrush || obj instanceof ValueHolder)
+                {
+                    this.selectedBrush = objectId;
+                }
+                else if (TypeChecks.isInstance(obj, Bitmap.class))
+                {
+                    this.selectedBitmap = objectId;
+                }
+                else if (TypeChecks.isInstance(obj, Brush.class))
+                {
+                    // Brush objects that are not SolidBrush are stored in selectedRegion. The
+                    // stock Brush at -2147483633 lands here too.
+                    this.selectedRegion = objectId;
+                }
+                else if (TypeChecks.isInstance(obj, Region.class))
+                {
+                	// region objects are not tracked
+                }
+                else
+                {
+                    Preconditions.fail(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), ".SelectObject Unknown object type: ",
+                        obj != null ? ObjectHelper.getType(obj).getFullName() : "null",
+                        ", Id: ",
+                        IntFormatter.toHexString(objectId)}));
+                }
+                break;
+            }
+        }
+    }
+
+    public void putObject(int objectId, ShallowCloneable object)
+    {
+        this.userObjects.put(objectId, object);
+    }
+
+    public void deleteObject(int objectId)
+    {
+    	//ignore stock object (Always first bit is 1)
+        if ((objectId & 0x80000000) != Integer.MIN_VALUE)
+        {
+            // Negative ids, including every stock id, are never removed. A deleted user object
+            // that is still selected makes the matching getter return null.
+            this.userObjects.remove(objectId);
+        }
+    }
+
+    /**
+     * popState must pop in the reverse of this push order.
+     */
+    public void saveState()
+    {
+        this.handleStack.push(this.selectedPen);
+        this.handleStack.push(this.selectedBrush);
+        this.handleStack.push(this.selectedBitmap);
+        this.handleStack.push(this.selectedRegion);
+    }
+    
+    public void popState()
+    {
+        this.selectedRegion = handleStack.pop();
+        this.selectedBitmap = handleStack.pop();
+        this.selectedBrush  = handleStack.pop();
+        this.selectedPen    = handleStack.pop();
+    }
+
+    public void peekState()
+    {
+        this.selectedRegion = handleStack.peek();
+        this.selectedBitmap = handleStack.peek();
+        this.selectedBrush  = handleStack.peek();
+        this.selectedPen    = handleStack.peek();
+    }
+    
+    /**
+     * Some ids alias one Bitmap instance (-2147483636), so a change to it shows under all of them.
+     */
+    private static DictionaryObject<ShallowCloneable> createStockObjects() {          
+    	DictionaryObject<ShallowCloneable> table = new DictionaryObject<ShallowCloneable>();
+    	SolidBrush whiteF = new SolidBrush(); whiteF.setStyle(0); whiteF.setColor(0xFFFFFFFF);
+        table.add(Integer.MIN_VALUE, whiteF);
+        SolidBrush bs5 = new SolidBrush(); bs5.setStyle(0); bs5.setColor(0xFFC0C0C0);
+        table.add(-2147483647, bs5); 
+        SolidBrush bs4 = new SolidBrush(); bs4.setStyle(0); bs4.setColor(0xFF808080); 
+        table.add(-2147483646, bs4);
+        SolidBrush bs3 = new SolidBrush(); bs3.setStyle(0); bs3.setColor(0xFF404040);
+        table.add(-2147483645, bs3);
+        SolidBrush bs2 = new SolidBrush(); bs2.setStyle(0); bs2.setColor(0xFF000000); //black
+        table.add(-2147483644, bs2);
+        // Stored as null so the key still exists and getObject returns null for it.
+        table.add(-2147483643, null);
+
+        SolidPen p2 = new SolidPen(); p2.setStyle(0); p2.setWidth(new Point2(1,0)); p2.setColor(ColorPacker.getWhite());
+        table.add(-2147483642, p2);
+        SolidPen p1 = new SolidPen(); p1.setStyle(0); p1.setWidth(new Point2(1,0)); p1.setColor(ColorPacker.getBlack());
+        table.add(-2147483641, p1);
+        table.add(-2147483640, null);
+                
+        Bitmap bm1 = new Bitmap(); bm1.setType((byte)-1); bm1.setSize(new ByteSize((byte)1, (byte)0));
+        table.add(-2147483638, bm1);
+        Bitmap bm2 = new Bitmap(); bm2.setType((byte)0); bm2.setSize(new ByteSize((byte)1, (byte)0));
+        table.add(-2147483637, bm2);
+        Bitmap bm3 = new Bitmap(); bm3.setType((byte)0); bm3.setSize(new ByteSize((byte)2, (byte)0));
+        table.add(-2147483636, bm3);
+        
+        table.add(-2147483635, table.get(-2147483636));
+        table.add(-2147483634, table.get(-2147483636));
+
+        Brush brush = new Brush();
+        table.add(-2147483633, brush);
+        table.add(-2147483632, table.get(-2147483636));
+        table.add(-2147483631, table.get(-2147483636));
+        
+        // Shallow copies keep later recolouring in selectObject away from the white brush and the
+        // white pen.
+        table.add(-2147483630, ((ShallowCloneable) table.get(Integer.MIN_VALUE)).shallowCopy());
+        table.add(-2147483629, ((ShallowCloneable) table.get(-2147483642)).shallowCopy());
+        
+        return table;
+    }
+    
+    /**
+     * Defaults are the black stock pen, the white stock brush, an alias of the shared stock
+     * bitmap, and the stock Brush.
+     */
+    private void resetSelection()
+    {
+        this.selectedPen = -2147483641;
+        this.selectedBrush = Integer.MIN_VALUE;
+        this.selectedBitmap = -2147483635;
+        this.selectedRegion = -2147483633;
+    }
+}

@@ -1,0 +1,40 @@
+package com.aspose.python.pdf.internal.imaging.internal.objectfilters;
+
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.emfplusreaders.EmfPlusRecordHandler;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus2.EmfPlusPointReader;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus2.EmfPlusRectangleReader;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus2.EmfPlusShortPointReader;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus2.EmfPlusSmallPointReader;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusListRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
+import com.aspose.python.pdf.internal.fileio.ByteStream;
+
+/**
+ * ListObjectFilter filter.
+ *
+ */
+public class ListObjectFilter extends EmfPlusRecordHandler {
+    @Override
+    public boolean readRecord(EmfPlusRecord records[], ByteStream stream) {
+        EmfPlusListRecord record = new EmfPlusListRecord(records[0]);
+        BinaryReader reader = new BinaryReader(stream);
+
+        record.setCount(reader.readInt32());
+        record.setFlags(reader.readInt32());
+        record.setBounds(EmfPlusRectangleReader.readRectangle(reader).build());
+        record.setExtra(reader.readInt32());
+
+        if (record.isSmall()) {
+            record.setPoints(SystemArray.asArray((Object) EmfPlusSmallPointReader.readSmallPoints(record.getPointCount(), reader)));
+        } else if (record.isShort()) {
+            record.setPoints(SystemArray.asArray((Object) EmfPlusShortPointReader.readShortPoints(record.getPointCount(), reader)));
+        } else {
+            record.setPoints(SystemArray.asArray((Object) EmfPlusPointReader.readPoints(record.getPointCount(), reader)));
+        }
+
+        records[0] = record;
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package com.aspose.python.pdf.internal.imaging.internal.objectfilters;
+
+import com.aspose.python.pdf.internal.fileio.ByteStream;
+import com.aspose.python.pdf.internal.imaging.internal.emfplusreaders.EmfPlusRecordHandler;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.StripRecord;
+
+public class StripFilter extends EmfPlusRecordHandler {
+    @Override
+    public boolean readRecord(EmfPlusRecord[] record, ByteStream stream) {
+        StripRecord target = new StripRecord(record[0]);
+        record[0] = target;
+        return true;
+    }
+}

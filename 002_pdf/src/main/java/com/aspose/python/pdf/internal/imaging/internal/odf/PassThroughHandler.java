@@ -1,0 +1,22 @@
+package com.aspose.python.pdf.internal.imaging.internal.odf;
+
+import com.aspose.python.pdf.internal.imaging.internal.resources.ResourceResolver;
+import com.aspose.python.pdf.internal.imaging.internal.elements.OdfStyleNode;
+import com.aspose.python.pdf.internal.document.ImportNode;
+
+/// <summary>
+/// Pass-through handler.
+/// Marks data that requires no processing.
+/// </summary>
+public  class PassThroughHandler extends StyledShapeImporter
+{
+	/// <summary>
+	/// Does nothing.
+	/// </summary>
+	/// <param name="context">The current import context.</param>
+	/// <param name="node">The node being imported.</param>
+	/// <param name="style">The OpenDocument style.</param>
+	@Override protected void importBody(ResourceResolver context, ImportNode node, OdfStyleNode style)
+	{
+	}
+}

@@ -1,0 +1,7 @@
+package com.aspose.python.pdf.internal.imaging.internal.odf;
+
+/**
+ * Picture importer.
+ */
+public class PictureImporter extends ImageImporter {
+}

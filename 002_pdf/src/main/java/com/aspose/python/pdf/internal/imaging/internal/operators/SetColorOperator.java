@@ -1,0 +1,28 @@
+package com.aspose.python.pdf.internal.imaging.internal.operators;
+
+import com.aspose.python.pdf.internal.imaging.internal.metafile3.Metafile;
+import com.aspose.python.pdf.internal.imaging.internal.devicecontext.RecordWriter;
+import com.aspose.python.pdf.internal.imaging.internal.converters.BrushConverter;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
+import com.aspose.python.pdf.internal.imaging.internal.exceptions.FormatException2;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.RectangleConverter;
+import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BrushWrapper;
+import com.aspose.python.pdf.internal.imaging.internal.records.DualModeRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.handlers.Handler;
+
+public class SetColorOperator implements Handler {
+    @Override
+    public void handle(EmfPlusRecord record, RecordWriter recordWriter, Metafile metafile) throws FormatException2 {
+        Brush2 brush;
+        DualModeRecord dualModeRecord = (DualModeRecord) record;
+        if (dualModeRecord.isSolidColor()) {
+            brush = new SolidBrush(ArgbColor.fromArgb(dualModeRecord.getBrushId()));
+        } else {
+            brush = BrushConverter.convertBrush((BrushWrapper) recordWriter.getObject(dualModeRecord.getBrushId()));
+        }
+        recordWriter.getCanvas().fillEllipse(brush, RectangleConverter.toRectangle(dualModeRecord.getRectangle()));
+    }
+}

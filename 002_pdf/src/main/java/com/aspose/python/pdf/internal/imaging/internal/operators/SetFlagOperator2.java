@@ -1,0 +1,18 @@
+package com.aspose.python.pdf.internal.imaging.internal.operators;
+
+import com.aspose.python.pdf.internal.imaging.internal.metafile3.Metafile;
+import com.aspose.python.pdf.internal.imaging.internal.devicecontext.RecordWriter;
+import com.aspose.python.pdf.internal.imaging.internal.converters.ColorConverter;
+import com.aspose.python.pdf.internal.imaging.internal.exceptions.FormatException2;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.FlagRecord;
+import com.aspose.python.pdf.internal.imaging.internal.handlers.Handler;
+
+public class SetFlagOperator2 implements Handler {
+    @Override
+    public void handle(EmfPlusRecord record, RecordWriter recordWriter, Metafile metafile) throws FormatException2 {
+        FlagRecord flagRecord = (FlagRecord) record;
+        int i = flagRecord.isFlagSet() ? 1 : 0;
+        recordWriter.getCanvas().setColor(ColorConverter.convertColor(flagRecord.getColor()), i);
+    }
+}

@@ -1,0 +1,24 @@
+package com.aspose.python.pdf.internal.imaging.internal.orientation.transforms;
+
+import com.aspose.python.pdf.internal.imaging.internal.orientation.api.OrientationTransform;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
+
+/**
+ * Pairs the RotateHalf base matrix with a 270-degree rotation.
+ */
+public class TransposeRotateBoth implements OrientationTransform {
+
+  @Override
+  public final PageElement transformPoint(float x, float y) {
+    return new PageElement(y, x);
+  }
+  @Override
+  public final Matrix2 getMatrix() {
+    // Both diagonal entries are -1 here, so the rotation is applied to a half turn.
+    Matrix2 result = new Matrix2(-1.0f, 0.0f, 0.0f, -1.0f, 0.0f, 0.0f);
+    result.rotate(270.0f);
+    return result;
+
+  }
+}

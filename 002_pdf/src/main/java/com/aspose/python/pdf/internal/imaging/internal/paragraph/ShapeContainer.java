@@ -1,0 +1,60 @@
+package com.aspose.python.pdf.internal.imaging.internal.paragraph;
+
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBase;
+import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.collections.Dictionary;
+
+/**
+ * Holds a TextRunSet under the Shapes key and forwards its change notifications.
+ */
+public class ShapeContainer extends PropertyBase {
+    private int version;
+    private TextRunSet shapes;
+
+    /**
+     * version is not read from the dictionary, so this constructor leaves it 0. Only the rectangle
+     * constructor sets 1.
+     */
+    public ShapeContainer(Dictionary<String, Object> dictionary) {
+        super(dictionary);
+        shapes = new TextRunSet(
+                (Dictionary)getProperty(Dictionary.class, "Shapes"));
+        registerListener();
+    }
+
+    public ShapeContainer(Rectangle2 rectangle) {
+        version = 1;
+        shapes = new TextRunSet(rectangle.Clone());
+        // The Shapes entry is written only after the TextRunSet is fully built.
+        setProperty("Shapes", shapes.toDictionary());
+        registerListener();
+    }
+
+    public final int getVersion() {
+        return version;
+    }
+
+    private void setVersion(int e) {
+        version = e;
+    }
+
+    public final TextRunSet getShapes() {
+        return shapes;
+    }
+
+    private void setShapes(TextRunSet e) {
+        shapes = e;
+    }
+
+    // Forwards change notifications of the shapes to this object.
+    private void registerListener() {
+        shapes.listeners.add(new EventHandler() {
+            @Override
+            public void invoke(Object sender, ColorValues e) {
+                ShapeContainer.this.onChange(sender, e);
+            }
+        });
+    }
+}

@@ -1,0 +1,56 @@
+package com.aspose.python.pdf.internal.imaging.internal.paragraph;
+
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
+import com.aspose.python.pdf.internal.imaging.internal.handlers.ChangeHandler;
+import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBase;
+import com.aspose.python.pdf.internal.collections.Dictionary;
+
+/**
+ * Wraps one TextProperties2 under the StyleSheetData key.
+ */
+public class StyleSheetContainer extends PropertyBase {
+    private TextProperties2 styleSheet;
+
+    public StyleSheetContainer(Dictionary<String, Object> dictionary) {
+        super(dictionary);
+        // The setter also writes StyleSheetData back from the new object's toDictionary.
+        setStyleSheet(new TextProperties2(
+                (Dictionary)getProperty(Dictionary.class, "StyleSheetData")));
+        registerListener();
+    }
+
+    public StyleSheetContainer(boolean empty) {
+        // The field is assigned directly, so no StyleSheetData entry is written to the backing
+        // dictionary. toDictionary still produces one from the field.
+        styleSheet = new TextProperties2(empty);
+        registerListener();
+    }
+
+
+    public final TextProperties2 getStyleSheet() {
+        return styleSheet;
+    }
+
+    private void setStyleSheet(TextProperties2 e) {
+        styleSheet = e;
+        setProperty("StyleSheetData", styleSheet.toDictionary());
+    }
+
+    @Override
+    public Dictionary<String, Object> toDictionary() {
+        // The output holds only StyleSheetData, taken from the current style sheet.
+        Dictionary result = new Dictionary();
+        result.addItem("StyleSheetData", styleSheet.toDictionary());
+        return result;
+    }
+
+    // Forwards change notifications of the style sheet to this object.
+    private void registerListener() {
+        styleSheet.listeners.add(new ChangeHandler<StyleSheetContainer, ColorValues>(this) {
+            @Override
+            protected void handle(StyleSheetContainer owner, Object sender, ColorValues e) {
+                StyleSheetContainer.this.onChange(sender, e);
+            }
+        });
+    }
+}

@@ -1,0 +1,41 @@
+package com.aspose.python.pdf.internal.imaging.internal.parsers;
+
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
+import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.imaging.internal.streams.BigEndianStream;
+import com.aspose.python.pdf.internal.imaging.internal.streams.ExifStream;
+import com.aspose.python.pdf.internal.imaging.internal.tiffloader.TiffLoader;
+import com.aspose.python.pdf.internal.imaging.internal.tiff8.DirectoryEntry;
+import com.aspose.python.pdf.internal.fileio.ImageStream;
+import com.aspose.python.pdf.internal.collections.ObjectList;
+
+class OffsetExifParser implements ExifParser
+{
+
+    @Override
+    public boolean parse(byte[] exifData, boolean isIntel, ObjectList<DirectoryEntry>[] result)
+    {
+        try
+        {
+            String signature = Encoding.getAscii().getString(exifData, 0, exifData.length);
+            int offset = 0;
+            if ("".equals(signature))
+            {
+                offset = 8;
+                if ((exifData[12] & 0xFF) == 0xFF && (exifData[13] & 0xFF) == 0xFF)
+                {
+                    offset = 18;
+                }
+            }
+
+            result[0].addRange(SystemArray.asList(isIntel
+                    ? TiffLoader.readRootEntries(new BigEndianStream(new ImageStream(exifData, offset, exifData.length - offset)))
+                    : TiffLoader.readRootEntries(new ExifStream(new ImageStream(exifData, offset, exifData.length - offset)))));
+            return true;
+        }
+        catch (RuntimeException e)
+        {
+            return false;
+        }
+    }
+}

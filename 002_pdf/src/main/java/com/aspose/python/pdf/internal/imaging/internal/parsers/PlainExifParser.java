@@ -1,0 +1,29 @@
+package com.aspose.python.pdf.internal.imaging.internal.parsers;
+
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
+import com.aspose.python.pdf.internal.imaging.internal.streams.BigEndianStream;
+import com.aspose.python.pdf.internal.imaging.internal.streams.ExifStream;
+import com.aspose.python.pdf.internal.imaging.internal.tiffloader.TiffLoader;
+import com.aspose.python.pdf.internal.imaging.internal.tiff8.DirectoryEntry;
+import com.aspose.python.pdf.internal.fileio.ImageStream;
+import com.aspose.python.pdf.internal.collections.ObjectList;
+
+class PlainExifParser implements ExifParser
+{
+
+    @Override
+    public boolean parse(byte[] exifData, boolean isIntel, ObjectList<DirectoryEntry>[] result)
+    {
+        try
+        {
+            result[0].addRange(SystemArray.asList(isIntel
+                ? TiffLoader.readRootEntries(new BigEndianStream(new ImageStream(exifData)))
+                : TiffLoader.readRootEntries(new ExifStream(new ImageStream(exifData)))));
+            return true;
+        }
+        catch (RuntimeException e)
+        {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.aspose.python.pdf.internal.imaging.internal.parsers;
+
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
+import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.imaging.internal.streams.ExifStream;
+import com.aspose.python.pdf.internal.imaging.internal.tiffloader.TiffLoader;
+import com.aspose.python.pdf.internal.imaging.internal.tiff8.DirectoryEntry;
+import com.aspose.python.pdf.internal.fileio.ImageStream;
+import com.aspose.python.pdf.internal.collections.ObjectList;
+
+class PrefixedExifParser implements ExifParser
+{
+
+    @Override
+    public boolean parse(byte[] exifData, boolean isIntel, ObjectList<DirectoryEntry>[] result)
+    {
+        try
+        {
+            String signature = Encoding.getAscii().getString(exifData, 0, exifData.length);
+            int offset = 0;
+
+            if ("".equals(signature))
+            {
+                offset = 12;
+            }
+
+            result[0].addRange(SystemArray.asList(TiffLoader.readRootEntries(new ExifStream(new ImageStream(exifData, offset, exifData.length - offset)))));
+            return true;
+        }
+        catch (RuntimeException e)
+        {
+            return false;
+        }
+    }
+}

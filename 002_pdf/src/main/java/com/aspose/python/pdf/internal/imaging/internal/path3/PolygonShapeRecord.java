@@ -1,0 +1,32 @@
+package com.aspose.python.pdf.internal.imaging.internal.path3;
+
+import com.aspose.python.pdf.internal.imaging.internal.metafile3.Metafile;
+import com.aspose.python.pdf.internal.imaging.internal.devicecontext.RecordWriter;
+import com.aspose.python.pdf.internal.imaging.internal.exceptions.FormatException2;
+import java.awt.Point;
+import java.awt.Rectangle;
+
+/**
+ * Point path record of type 5.
+ */
+public final class PolygonShapeRecord extends PointPathRecord {
+
+    public PolygonShapeRecord() {
+    }
+
+    public PolygonShapeRecord(Point[] points, Rectangle bounds) {
+        this.points = points;
+        this.bounds = bounds;
+    }
+
+    @Override
+    public int getRecordType() {
+        return 5;
+    }
+
+    @Override
+    protected void emit(RecordWriter writer, Metafile metafile, int hdc) throws FormatException2 {
+        writer.writeShapePoints(points);
+    }
+
+}

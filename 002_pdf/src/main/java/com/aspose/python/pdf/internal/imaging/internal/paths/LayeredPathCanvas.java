@@ -1,0 +1,66 @@
+package com.aspose.python.pdf.internal.imaging.internal.paths;
+
+import com.aspose.python.pdf.internal.imaging.internal.format.MatrixConverter;
+import com.aspose.python.pdf.internal.imaging.internal.path2.PathMatrix;
+import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Region;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.GenericStack;
+
+/**
+ * Merges the path of every ended layer into one region, and restores the enclosing path after a
+ * nested layer.
+ */
+public class LayeredPathCanvas extends BitmapPathCanvas {
+	// Paths of enclosing layers, restored when a nested layer ends.
+	private final com.aspose.python.pdf.internal.imaging.internal.arrays4.GenericStack<VectorPath> savedPaths = new GenericStack<VectorPath>();
+	/**
+	 * Null until the first layer ends.
+	 */
+	private Region region;
+
+	public Region getLayer() {
+		return region;
+	}
+
+	@Override
+	public void beginLayer(ContentGroup element) {
+		// The current path is saved before the base class replaces it for the nested layer; at the
+		// outermost layer there is nothing to save.
+		if (getBitmap() != null) {
+			savedPaths.push(getBitmap());
+		}
+
+		super.beginLayer(element);
+	}
+
+	@Override
+	public void endLayer(ContentGroup element) {
+		VectorPath source = getBitmap();
+		if (element.getMatrix() != null) {
+			// The layer matrix transforms the path in place; the converted matrix is disposed even
+			// if the transform throws.
+			PathMatrix matrix = MatrixConverter.convert(element.getMatrix());
+			try {
+				source.applyTransform(matrix);
+			}
+			finally {
+				matrix.dispose();
+			}
+		}
+
+		// The first ended layer creates the region even if its path is empty; later layers with
+		// empty bounds are skipped.
+		if (region == null) {
+			region = new Region(source);
+		}
+		else if (!source.getBounds().isEmpty()) {
+			region.union(source);
+		}
+
+		// At the outermost level nothing is popped, so the ended layer's path stays current.
+		if (savedPaths.size() != 0) {
+			setBitmap(savedPaths.pop());
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.aspose.python.pdf.internal.imaging.internal.pictops;
+
+import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
+import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.elements.ColorSet;
+import com.aspose.python.pdf.internal.elements.Element2;
+
+public class ColorRecordHandler extends PictOpcodeHandler
+{
+	@Override
+	protected void execute(ReadStream reader, CdrReader cdrReader, Element2 args, int length)
+	{
+		ColorSet el = TypeChecks.asType(args, ColorSet.class);
+		if (el == null)
+		{
+			return;
+		}
+
+		// The version read here steers every later handler. Below 600 it selects 16 bits per
+		// pixel, otherwise 32, and the object factory is reselected for that version.
+		cdrReader.setVersion(reader.readInt16());
+		cdrReader.setBitsPerPixel(cdrReader.getVersion() < 600 ? 16 : 32);
+		el.setVersion(cdrReader.getVersion());
+		cdrReader.getDocument().setColorTableVersion(cdrReader.getVersion());
+		cdrReader.getObjectFactory().select(cdrReader.getVersion());
+	}
+}

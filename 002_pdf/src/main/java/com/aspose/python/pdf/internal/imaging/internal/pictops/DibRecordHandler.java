@@ -1,0 +1,447 @@
+package com.aspose.python.pdf.internal.imaging.internal.pictops;
+
+import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
+import com.aspose.python.pdf.internal.imaging.internal.records.ObjectRecord;
+import com.aspose.python.pdf.internal.imaging.internal.collections.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.collections.DoubleMap;
+import com.aspose.python.pdf.internal.imaging.internal.collections.IntMap;
+import com.aspose.python.pdf.internal.imaging.internal.collections.ShortMap;
+import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.elements.Element2;
+import com.aspose.python.pdf.internal.elements.FontInfo;
+import com.aspose.python.pdf.internal.elements.GroupRecord;
+import com.aspose.python.pdf.internal.elements.ShapeRecord;
+import com.aspose.python.pdf.internal.elements.TextRecord;
+import com.aspose.python.pdf.internal.fileio.ByteStream;
+
+/**
+ * Builds FontInfo entries from a run of tables followed by object records. The tables are read
+ * back to back, so each step must consume exactly its own bytes or every later read shifts.
+ */
+public class DibRecordHandler extends PictOpcodeHandler
+{
+	@Override
+	protected void execute(ReadStream reader, CdrReader cdrReader, Element2 args, int length)
+	{
+		FontInfo el = TypeChecks.asType(args, FontInfo.class);
+		if (el == null)
+		{
+			return;
+		}
+		ByteStream r = reader.getStream();
+		// The start position is kept so the catch block can rewind and parse the record again.
+		long pos = r.getPosition();
+		int bpp = cdrReader.getBitsPerPixel();
+
+		int objectCount = reader.readInt32();
+		// With zero objects nothing past the count is read and no font entries are added.
+		if (objectCount == 0)
+		{
+			return;
+		}
+
+		int dotLen12 = reader.readInt32();
+
+		// Table counts are capped at what the remaining bytes can hold, so a corrupt count cannot
+		// run the loop past the data. With 120 bytes left and 12-byte entries, at most 10 are
+		// read.
+		int dotElemSize = 12 + ((cdrReader.getVersion() >= 1300) ? 48 : 0);
+		if (dotLen12 > reader.getRemaining() / dotElemSize)
+		{
+			dotLen12 = (int) (reader.getRemaining() / dotElemSize);
+		}
+		IntMap almap18 = new IntMap();
+
+		for (int i = 0; i < dotLen12; i++)
+		{
+			int idx18 = reader.readInt32();
+			r.seek(4L, 1);
+			int present12 = reader.readInt32();
+			almap18.put(idx18, present12);
+
+			if (cdrReader.getVersion() >= 1300)
+			{
+				r.seek(48L, 1);
+			}
+		}
+
+		int len = reader.readInt32();
+		long maxcount66 = reader.getRemaining() / 12L;
+		if (len > maxcount66)
+		{
+			len = (int) maxcount66;
+		}
+		IntMap almap24 = new IntMap();
+
+		for (int i = 0; i < len; i++)
+		{
+			int a8 = reader.readInt32();
+			r.seek(4L, 1);
+			almap24.put(a8, reader.readInt32());
+		}
+		int rations = reader.readInt32();
+		// Estimated size of one entry, used only for the cap. At 32 bpp and version 1000 it is 16
+		// + 4 + 40 = 60 bytes.
+		int unitSize = 16 + (bpp == 16 ? 2 : 4) + 2 * (cdrReader.getVersion() < 1000 ? 12 : 20);
+		if (rations > reader.getRemaining() / unitSize)
+		{
+			rations = (int) (reader.getRemaining() / unitSize);
+		}
+		IntMap rats = new IntMap();
+		ShortMap alints18 = new ShortMap();
+		DoubleMap alreals = new DoubleMap();
+
+		for (int i = 0; i < rations; i++)
+		{
+			int index = reader.readInt32();
+			if (cdrReader.getVersion() < 1000)
+			{
+				r.seek(12L, 1);
+			}
+			else
+			{
+				r.seek(20L, 1);
+			}
+			short fonttable = reader.readInt16();
+			rats.put(index, fonttable);
+
+			short filepos = reader.readInt16();
+			alints18.put(index, filepos);
+			r.seek(8L, 1);
+			if (cdrReader.getVersion() >= 1300)
+			{
+				int load = reader.readInt32();
+				// A load of 42333 means a measure follows. Any other value is itself divided to
+				// give the scale, and 4 padding bytes are then skipped.
+				if (load == 42333)
+				{
+					double scale = reader.readMeasure(cdrReader.getBitsPerPixel());
+					alreals.put(index, scale);
+				}
+				else
+				{
+					double scaleTwips = load / 254000.0F;
+					alreals.put(index, scaleTwips);
+					r.seek(4L, 1);
+				}
+			}
+			else
+			{
+				double scale = reader.readMeasure(cdrReader.getBitsPerPixel());
+				alreals.put(index, scale);
+				r.seek(4L, 1);
+			}
+			if (cdrReader.getVersion() < 1000)
+			{
+				r.seek(12L, 1);
+			}
+			else
+			{
+				r.seek(16L, 1);
+			}
+		}
+		int fontHeight = reader.readInt32();
+		long maxcount72 = reader.getRemaining() / 12L;
+		if (fontHeight > maxcount72)
+		{
+			fontHeight = (int) maxcount72;
+		}
+		IntMap alints74 = new IntMap();
+
+		for (int i = 0; i < fontHeight; i++)
+		{
+			int b8 = reader.readInt32();
+			r.seek(4L, 1);
+			alints74.put(b8, reader.readInt32());
+		}
+		int charSet = reader.readInt32();
+		// These three tables are skipped whole, at 52, 152 and 784 bytes per entry.
+		r.seek(52L * charSet, 1);
+
+		int fontFlags = reader.readInt32();
+		r.seek(152L * fontFlags, 1);
+
+		int signature = reader.readInt32();
+		r.seek(784L * signature, 1);
+
+		int styleCount = reader.readInt32();
+		// Style entries vary in length, so their count is not capped up front. The loop stops once
+		// fewer than 16 bytes remain.
+		for (int i = 0; i < styleCount; i++)
+		{
+			if (reader.getRemaining() < 16L)
+			{
+				break;
+			}
+
+			r.seek(40L, 1);
+			if (cdrReader.getVersion() > 1300)
+			{
+				r.seek(4L, 1);
+			}
+			if (cdrReader.getVersion() >= 1300)
+			{
+				if (reader.readInt32() != 0)
+				{
+					r.seek(68L, 1);
+				}
+				else
+				{
+					r.seek(12L, 1);
+				}
+			}
+			else
+			{
+				r.seek(20L, 1);
+				if (cdrReader.getVersion() >= 1000)
+				{
+					r.seek(8L, 1);
+				}
+				if (reader.readInt32() != 0)
+				{
+					r.seek(8L, 1);
+				}
+				r.seek(8L, 1);
+			}
+		}
+		int count = reader.readInt32();
+
+		// Bytes per entry: an index plus three measures, so 10 at 16 bpp and 16 at 32 bpp.
+		int resCount = 4 + 3 * (bpp == 16 ? 2 : 4);
+
+		if (count > reader.getRemaining() / resCount)
+		{
+			count = (int) (reader.getRemaining() / resCount);
+		}
+		DoubleMap alxs = new DoubleMap();
+		DoubleMap alys = new DoubleMap();
+		DoubleMap alzs = new DoubleMap();
+
+		for (int i = 0; i < count; i++)
+		{
+			int index = reader.readInt32();
+			r.seek(12L, 1);
+
+			// A repeated index replaces the earlier value.
+			putOrUpdate(alxs, index, reader.readMeasure(cdrReader.getBitsPerPixel()));
+			putOrUpdate(alys, index, reader.readMeasure(cdrReader.getBitsPerPixel()));
+			putOrUpdate(alzs, index, reader.readMeasure(cdrReader.getBitsPerPixel()));
+		}
+		int emrSize = reader.readInt32();
+
+		long recordSize = 32L;
+		if (cdrReader.getVersion() >= 1300)
+		{
+			recordSize += 4L;
+		}
+		// The block is skipped only if it fits within the record length. Otherwise parsing ends
+		// with no font entries added.
+		if (recordSize * emrSize > length)
+		{
+			return;
+		}
+		r.seek(recordSize * emrSize, 1);
+		int filter = reader.readInt32();
+		long remaining25 = reader.getRemaining();
+
+		// A negative count, or one larger than the remaining data, ends parsing before any object
+		// is read.
+		if ((filter < 0) || (filter > remaining25 / 28L))
+		{
+			return;
+		}
+		r.seek(28L * filter, 1);
+		try
+		{
+			boolean hasEntry = false;
+			// After version 800 an extra table comes before the objects, and records of type above
+			// 1 carry a fifth extra field.
+			if (cdrReader.getVersion() > 800)
+			{
+				hasEntry = true;
+				int flipX = reader.readInt32();
+				long remaining30 = reader.getRemaining();
+				// The product is kept in a long, so a large count cannot overflow int before the
+				// bounds check.
+				long v161 = 12L * flipX;
+
+				if ((v161 < 0L) || (remaining30 < v161))
+				{
+					return;
+				}
+				r.seek(12L * flipX, 1);
+			}
+			DictionaryObject objects = new DictionaryObject<>();
+			for (int i = 0; i < objectCount; i++)
+			{
+				if (reader.getRemaining() < 32L)
+				{
+					break;
+				}
+
+				int type = reader.readInt32();
+				int index = reader.readInt32();
+				ObjectRecord rec = new ObjectRecord();
+				rec.setAttr1(reader.readInt32());
+				r.seek(8L, 1);
+				int count24 = reader.readInt32();
+				// From version 1200 the skipped length is twice the stored count, so 10 skips 20
+				// bytes.
+				if (cdrReader.getVersion() >= 1200)
+				{
+					count24 *= 2;
+				}
+				r.seek(count24, 1);
+				rec.setFontRef(reader.readInt32());
+
+				rec.setShapeRef(reader.readInt32());
+				// Record length grows with type: above 1 adds four or five ints, and above 2 adds
+				// five more.
+				if (type > 1)
+				{
+					rec.setExtra1(reader.readInt32());
+					rec.setExtra2(reader.readInt32());
+					rec.setExtra3(reader.readInt32());
+					rec.setExtra4(reader.readInt32());
+					if (hasEntry)
+					{
+						rec.setExtra5(reader.readInt32());
+					}
+				}
+
+				if (type > 2)
+				{
+					rec.setExtra6(reader.readInt32());
+					rec.setExtra7(reader.readInt32());
+					rec.setPenIndex(reader.readInt32());
+					rec.setExtra8(reader.readInt32());
+					rec.setExtra9(reader.readInt32());
+				}
+				rec.setIndex(index);
+
+				objects.put(index, rec);
+			}
+			for (DictionaryObject.Entry de : (Iterable<DictionaryObject.Entry>) objects)
+			{
+				FontInfo fontInfo = new FontInfo();
+				ObjectRecord rec = (ObjectRecord) de.getValue();
+
+				int num = rec.getKind();
+				// Zero in a reference field means no link. Lookups run only for nonzero keys found
+				// in the tables read above.
+				if (num != 0)
+				{
+					if (rats.containsKey(num))
+					{
+						int id = rats.get(num);
+
+						if (cdrReader.getDocument().getObjects().containsKey(id))
+						{
+							TextRecord text = (TextRecord) cdrReader.getDocument().getObjects().get(id);
+							fontInfo.setValue(text.getText());
+							fontInfo.setValue(text.getFontName());
+						}
+					}
+
+					if (alints18.containsKey(num))
+					{
+						fontInfo.setValue(alints18.get(num));
+					}
+
+					if (alreals.containsKey(num))
+					{
+						fontInfo.setValue(alreals.get(num));
+					}
+				}
+
+				num = rec.getFlagIndex();
+
+				if ((num != 0) && (alints74.containsKey(num)))
+				{
+					fontInfo.setExtra(alints74.get(num));
+				}
+
+				num = rec.getPenIndex();
+
+				if (num != 0)
+				{
+					if (alxs.containsKey(num))
+					{
+						fontInfo.setExtra(alxs.get(num));
+					}
+
+					if (alys.containsKey(num))
+					{
+						fontInfo.setExtra2(alys.get(num));
+					}
+
+					if (alzs.containsKey(num))
+					{
+						fontInfo.setExtra3(alzs.get(num));
+					}
+
+				}
+
+				num = rec.getFontRef();
+
+				if ((num != 0) && (almap18.containsKey(num)))
+				{
+					GroupRecord grec = (GroupRecord) cdrReader.getDocument().getGroupTable().get(almap18.get(num));
+					fontInfo.setValue(grec);
+				}
+
+				num = rec.getShapeRef();
+
+				if ((num != 0) && (almap24.containsKey(num)))
+				{
+					ShapeRecord shrec = (ShapeRecord) cdrReader.getDocument().getShapeTable().get(almap24.get(num));
+					fontInfo.setValue(shrec);
+				}
+
+				num = rec.getAttr1();
+
+				if (num != 0)
+				{
+					fontInfo.setFlags(num);
+				}
+
+				fontInfo.setWeight(rec.getIndex());
+
+				cdrReader.getDocument().getFontTable().put(fontInfo.getKey(), fontInfo);
+			}
+		}
+		catch (RuntimeException e)
+		{
+			// On failure with version 800, retry parsing from the start as version 801.
+			if (cdrReader.getVersion() == 800)
+			{
+				// Only version 800 gets a retry, and only once: after the switch to 801 a second
+				// failure no longer matches and is rethrown.
+				cdrReader.setVersion(801);
+
+				r.seek(pos, 0);
+
+				process(reader, cdrReader, el, length);
+
+				return;
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * Stores the value under num, updating an existing key instead of adding it again.
+	 */
+	private static void putOrUpdate(DoubleMap alxs, int num, double real)
+	{
+		if (alxs.containsKey(num))
+		{
+			alxs.update(num, real);
+		}
+		else
+		{
+			alxs.put(num, real);
+		}
+	}
+}

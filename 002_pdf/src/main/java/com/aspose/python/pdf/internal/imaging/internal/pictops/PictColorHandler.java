@@ -1,0 +1,21 @@
+package com.aspose.python.pdf.internal.imaging.internal.pictops;
+
+import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
+import com.aspose.python.pdf.internal.imaging.internal.checks.TypeChecks;
+import com.aspose.python.pdf.internal.model.Element2;
+import com.aspose.python.pdf.internal.model.PageNode;
+
+/**
+ * Handles PICT color opcode implementation.
+ */
+public class PictColorHandler extends PictOpcodeHandler {
+    @Override
+    protected void execute(ReadStream stream, CdrReader reader, Element2 element, int size) {
+        PageNode color = TypeChecks.tryCast(element, PageNode.class);
+        if (color == null) {
+            return;
+        }
+        color.setColor(reader.getDocument().getColor());
+    }
+}

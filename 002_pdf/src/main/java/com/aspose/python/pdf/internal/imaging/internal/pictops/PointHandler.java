@@ -1,0 +1,28 @@
+package com.aspose.python.pdf.internal.imaging.internal.pictops;
+
+import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
+import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.elements.Element2;
+import com.aspose.python.pdf.internal.elements.PointElement;
+import com.aspose.python.pdf.internal.drawing.EffectParams;
+
+/**
+ * Sets the document palette and an offset built from two measures read at the current bits per
+ * pixel, x first, then y.
+ */
+public class PointHandler extends PictOpcodeHandler
+{
+	@Override
+	protected void execute(ReadStream reader, CdrReader cdrReader, Element2 args, int length)
+	{
+		PointElement el = TypeChecks.asType(args, PointElement.class);
+		if (el == null)
+		{
+			return;
+		}
+		el.setPalette(cdrReader.getDocument().getPalette());
+		el.setOffset(new EffectParams(reader.readMeasure(cdrReader.getBitsPerPixel()),
+				reader.readMeasure(cdrReader.getBitsPerPixel())));
+	}
+}

@@ -1,0 +1,41 @@
+package com.aspose.python.pdf.internal.imaging.internal.pixelconvert2;
+
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+
+/**
+ * Turns each four-byte pixel into two bytes: a gray level, then a constant 0xFF. The fourth source
+ * byte is skipped.
+ */
+public class GrayOpaqueConverter extends GroupCode {
+   private static final int bytesPerPixel = 4;
+
+   public GrayOpaqueConverter(int width, int height, int sourceComponentCount, PixelFormat sourceColorSpace, Rectangle2 rectangle, PixelFormat targetColorSpace, int targetComponentCount) {
+      super(width, height, sourceComponentCount, sourceColorSpace, rectangle.getBitsPerLine(), targetColorSpace, targetComponentCount);
+   }
+
+   @Override
+   protected void convertRow(byte[] sourceBytes, int sourceOffset, int bitOffset, int width, int height, byte[] targetBytes, int targetOffset, int targetRowBytes) {
+      int srcLineStride = this.sourceLineSize;
+
+      for(int y = 0; y < height; ++y) {
+         int rowStart = sourceOffset + srcLineStride * y;
+         int targetIndex = y * targetRowBytes + targetOffset;
+         int sourceIndex = rowStart;
+
+         for(int x = 0; x < width; ++x) {
+            byte c = sourceBytes[sourceIndex++];
+            byte m = sourceBytes[sourceIndex++];
+            byte yv = sourceBytes[sourceIndex++];
+            sourceIndex++; // skip the fourth byte
+
+            // The weights sum to 1.0, so the truncated gray stays within 0..255. The second source
+            // byte gets the largest weight and the first the smallest.
+            targetBytes[targetIndex++] = (byte)(0.2126 * (double)(yv & 255) + 0.7152 * (double)(m & 255) + 0.0722 * (double)(c & 255));
+            // -1 narrowed to a byte is 0xFF.
+            targetBytes[targetIndex++] = -1;
+         }
+      }
+
+   }
+}

@@ -1,0 +1,26 @@
+package com.aspose.python.pdf.internal.imaging.internal.pixelconvert2;
+
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+
+/**
+ * Turns gray into interleaved Y, U, V bytes, writing three target bytes for every source byte.
+ */
+public class GrayToYuvSeparate extends GroupCode {
+    public GrayToYuvSeparate(int sourceLineSize, int width, int height, PixelFormat pixelFormat, Rectangle2 rectangle, PixelFormat targetPixelFormat, int dataBitsPerPixel) {
+        super(sourceLineSize, width, height, pixelFormat, rectangle.getWidth(), targetPixelFormat, dataBitsPerPixel);
+    }
+
+    @Override
+    protected void convertRow(byte[] bytes, int offsetBytes, int offsetBits, int offsetColumns, int offsetRows, byte[] resultBytes, int resultOffsetBytes, int currentStride) {
+        // Offsets, rows and stride are ignored. The whole array is read from index 0, and
+        // resultBytes needs three times bytes.length.
+        int resultFlatOffset = 0;
+        for (byte b : bytes) {
+            resultBytes[resultFlatOffset++] = b;
+            // Byte.MIN_VALUE is 128, the midpoint of 0..255, so U and V hold no colour.
+            resultBytes[resultFlatOffset++] = Byte.MIN_VALUE;
+            resultBytes[resultFlatOffset++] = Byte.MIN_VALUE;
+        }
+    }
+}

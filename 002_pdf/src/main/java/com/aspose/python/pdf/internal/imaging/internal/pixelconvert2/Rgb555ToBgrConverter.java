@@ -1,0 +1,54 @@
+package com.aspose.python.pdf.internal.imaging.internal.pixelconvert2;
+
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+
+/**
+ * Writes 3 bytes per 2-byte little-endian RGB555 pixel, in blue, green, red order.
+ */
+public class Rgb555ToBgrConverter extends GroupCode
+{
+    private static final int bytesPerPixel = 2;
+
+    public Rgb555ToBgrConverter(int destinationLeft, int destinationTop, int resultWidth, PixelFormat sourcePixelFormat, Rectangle2 sourcePorition, PixelFormat targetPixelFormat, int componentCount)
+    {
+    	super(destinationLeft, destinationTop, resultWidth, sourcePixelFormat, sourcePorition.copy(), targetPixelFormat, componentCount);
+    }
+
+    @Override
+    protected void convertRow(byte[] source, int sourceOffset, int x, int width, int height, byte[] destination, int destOffset, int destStride)
+    {
+        for (int yPosition = 0; yPosition < height; ++yPosition)
+        {
+            int strideOffset = sourceOffset + sourceLineSize * yPosition;
+            int dstOffset = destOffset + destStride * yPosition;
+            int color = 0;
+            byte blue = 0;
+            byte green = 0;
+            byte red = 0;
+            int srcIndex = 0;
+            for (int xPosition = 0; xPosition < width; ++xPosition)
+            {
+                // The source position is derived from xPosition on each pass rather than advanced
+                // after the read.
+                srcIndex = xPosition * bytesPerPixel;
+
+                color = (source[strideOffset + srcIndex] & 0xFF) | ((source[strideOffset + srcIndex + 1] & 0xFF)) << 8;
+
+                red = (byte)((color & Rgb555Constants.redMask) >> 10);
+                green = (byte)((color & Rgb555Constants.greenMask) >> 5);
+                blue = (byte)(color & Rgb555Constants.blueMask);
+
+                // Expands each 5-bit channel to 0..255. For example, 31 becomes 255.5, truncated
+                // to 255, and 0 stays 0.
+                red = (byte)((red * Rgb555Constants.channelScale) + 0.5);
+                green = (byte)((green * Rgb555Constants.channelScale) + 0.5);
+                blue = (byte)((blue * Rgb555Constants.channelScale) + 0.5);
+
+                destination[dstOffset++] = blue;
+                destination[dstOffset++] = green;
+                destination[dstOffset++] = red;
+            }
+        }
+    }
+}

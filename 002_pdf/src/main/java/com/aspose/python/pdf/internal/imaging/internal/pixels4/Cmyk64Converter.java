@@ -1,0 +1,36 @@
+package com.aspose.python.pdf.internal.imaging.internal.pixels4;
+
+import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
+import com.aspose.python.pdf.internal.imaging.internal.bitmaps.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging.internal.scaling.ColorScaler;
+import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
+
+public class Cmyk64Converter extends Cmyk64ConvertingLocker
+{
+	public Cmyk64Converter(Bitmap image, LockRegion region, LockedBitmap locked)
+	{
+		super(image, region, locked);
+	}
+
+	@Override
+	protected int readPixel(SampleStream stream)
+	{
+		// Each ink is two bytes, low byte first. Bytes 0x00 0x80 give 0x8000.
+		int c0 = stream.read() & 0xff;
+		int c1 = stream.read() & 0xff;
+		int m0 = stream.read() & 0xff;
+		int m1 = stream.read() & 0xff;
+		int y0 = stream.read() & 0xff;
+		int y1 = stream.read() & 0xff;
+		int k0 = stream.read() & 0xff;
+		int k1 = stream.read() & 0xff;
+		int c = ColorScaler.scale((c1 << 8) | c0) & 0xff;
+		int m = ColorScaler.scale((m1 << 8) | m0) & 0xff;
+		int y = ColorScaler.scale((y1 << 8) | y0) & 0xff;
+		// K goes through packValue instead of ColorScaler. It lands in the top byte and C in the
+		// lowest.
+		int k = packValue(k0, k1);
+		return (k << 24) | (y << 16) | (m << 8) | c;
+	}
+}

@@ -1,0 +1,79 @@
+package com.aspose.python.pdf.internal.imaging.internal.pixels4;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
+import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
+import com.aspose.python.pdf.internal.imaging.internal.bitmaps.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging.internal.colorspaces.DefaultColorSpace;
+import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelCodec;
+import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
+
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferByte;
+
+public class YcckConverter extends PixelConvertingLocker
+{
+	private final static int SAMPLES_PER_PIXEL = 4;
+
+	private DefaultColorSpace ycckColorSpace;
+
+	public YcckConverter(Bitmap image, LockRegion region, LockedBitmap locked)
+	{
+		super(image, region, locked);
+
+		// The frame's colour space must be a DefaultColorSpace. Any other colour space makes this
+		// cast throw ClassCastException.
+		ycckColorSpace = (DefaultColorSpace) image.getFrameTypes().getColorModel().getColorSpace();
+	}
+
+	@Override
+	protected void copyToRaster()
+	{
+		byte[] block = getSourceBytes();
+		byte[] samples = ((DataBufferByte) getDataBuffer2()).getData();
+
+		BufferedImage image = getImage();
+		// The whole image is converted in one call. The count is in pixels: samples.length / 4.
+		if (xOffset == 0 && yOffset == 0 && regionWidth == image.getWidth() && regionHeight == image.getHeight() && alignedStride == 0)
+			ycckColorSpace.convert(block, 0, samples, 0, samples.length / SAMPLES_PER_PIXEL);
+		else
+		{
+			final int bitmapStride = image.getWidth() * SAMPLES_PER_PIXEL;
+			final int regionEntryBytes = regionWidth * SAMPLES_PER_PIXEL;
+
+			int imageIndex = xOffset * SAMPLES_PER_PIXEL + yOffset * bitmapStride;
+			int regionIndex = 0;
+
+			for (int row = 0; row < regionHeight; row++)
+			{
+				// Converts one row per call. The count is regionWidth pixels, not bytes.
+				ycckColorSpace.convert(block, regionIndex, samples, imageIndex, regionEntryBytes / SAMPLES_PER_PIXEL);
+				imageIndex += bitmapStride;
+				regionIndex += (alignedStride + regionEntryBytes);
+			}
+		}
+	}
+
+	@Override
+	protected PixelCodec.Decoder needsConversion()
+	{
+		throw new InvalidOperationException("This method must not be called!");
+	}
+	
+	/**
+	 * Pixels are converted only in bulk through ycckColorSpace, so the per-pixel paths always
+	 * throw.
+	 */
+	@Override
+	protected void convertPixels()
+	{
+		throw new InvalidOperationException("Ycck unlocker can process only YCCK image");
+	}
+	
+	@Override
+	protected int readPixel(SampleStream stream)
+	{
+		throw new InvalidOperationException("Ycck unlocker can process only YCCK image");
+	}
+	
+}

@@ -1,0 +1,84 @@
+package com.aspose.python.pdf.internal.imaging.internal.printing;
+
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Canvas;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
+
+/**
+ * Per-page state shared by the controller and the page handlers; handlers set stopped or
+ * needsRepaint to steer the page loop.
+ */
+public class PrintPageState extends ColorValues {
+	private boolean stopped;
+	private Canvas page;
+	private boolean needsRepaint;
+	private final RectI printableArea = new RectI();
+    private final RectI pageArea = new RectI();
+
+    private final PageSettings settings;
+
+    /**
+     * The rectangles are written into the state's own instances, and the getters return those
+     * instances.
+     */
+    public PrintPageState(Canvas image, RectI printAreaBounds, RectI pageBounds, PageSettings settings) {
+        this.page = image;
+        printAreaBounds.copyTo(this.printableArea);
+        pageBounds.copyTo(this.pageArea);
+        this.settings = settings;
+    }
+    
+    public boolean isStopped()
+    {
+        return this.stopped;
+    }
+    
+    /**
+     * True ends the page loop, and the run is reported as cancelled.
+     */
+    public void setStopped(boolean stopped)
+    {
+        this.stopped = stopped;
+    }
+    
+    public Canvas getPage()
+    {
+        return this.page;
+    }
+    
+    public boolean isNeedsRepaint()
+    {
+        return this.needsRepaint;
+    }
+    
+    /**
+     * True makes printPages produce another page after this one.
+     */
+    public void setNeedsRepaint(boolean needsRepaint)
+    {
+        this.needsRepaint = needsRepaint;
+    }
+    
+    public RectI getPrintableArea()
+    {
+    	return printableArea;
+    }
+    
+    public RectI getPageArea()
+    {
+    	return pageArea;
+    }
+    
+    public PageSettings getSettings()
+    {
+        return this.settings;
+    }
+
+	void setPage(Canvas canvas) {
+		this.page = canvas;
+	}
+	
+	void disposePage() {
+		page.dispose();
+	}
+}

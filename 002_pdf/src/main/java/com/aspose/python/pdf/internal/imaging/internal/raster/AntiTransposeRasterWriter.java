@@ -1,0 +1,75 @@
+package com.aspose.python.pdf.internal.imaging.internal.raster;
+
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.ISequence;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.graphics.Size2;
+
+/**
+ * Pixels writer for anti transposed raster.
+ */
+public class AntiTransposeRasterWriter extends RasterWriter
+{
+	/**
+	 * Creates an instance of the AntiTransposeRasterWriter.
+	 *
+	 * @param width The width of a raster.
+	 * @param height The height of a raster.
+	 */
+	public AntiTransposeRasterWriter(int width, int height)
+	{
+		super(new Size2(width, height));
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override 
+	public void process(Rectangle2 source, int[] argb,  Point2 srcOrigin, Point2 dstOrigin)
+	{
+		int rasterHeight = getSize().getHeight();
+		int rasterWidth = getSize().getWidth();
+		int sourceWidth = source.getWidth();
+		int sourceHeight = source.getHeight();
+		int sourceTop = source.getTop();
+		int sourceLeft = source.getLeft();
+
+
+		ISequence raster = getRaster();
+		if (raster != null)
+		{
+			// Source pixel at column c and row r goes to raster row height - c - 1 and column
+			// width - r - 1. Both axes are reversed compared with TransposeRasterWriter.
+			for (int sx = 0; sx < sourceWidth; sx++)
+			{
+				int pos = (rasterHeight - (sx + sourceLeft) - 1) * rasterWidth;
+				for (int dy = 0; dy < sourceHeight; dy++)
+				{
+					// Reading column by column, pixel (sx, dy) sits at sx + dy * sourceWidth in
+					// row-major argb.
+					int px = argb[sx + dy * sourceWidth];
+					raster.set(pos + (rasterWidth - (dy + sourceTop) - 1), px);
+				}
+			}
+		}
+		else
+		{
+			OffsetStream stream = getStream();
+			// The stream path walks source rows in order, so argb is read sequentially. The
+			// targets match the block path.
+			int dx = 0;
+			for (int dy = 0; dy < sourceHeight; dy++)
+			{
+				int pos = rasterWidth - (dy + sourceTop) - 1;
+				for (int sx = 0; sx < sourceWidth; sx++)
+				{
+					int px = argb[dx++];
+					stream.seek((pos + (rasterHeight - (sx + sourceLeft) - 1) * rasterWidth) * 4, 0);
+					stream.write(ByteConverter.toBytes(px), 0, 4);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.aspose.python.pdf.internal.imaging.internal.raster;
+
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.ISequence;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.graphics.Size2;
+
+/**
+ * Pixels writer for raster rotated on 90 degrees.
+ */
+public class Rotate90RasterWriter extends RasterWriter
+{
+	/**
+	 * Creates an instance of the Rotate90RasterWriter.
+	 *
+	 * @param width The width of a raster.
+	 * @param height The height of a raster.
+	 */
+	public Rotate90RasterWriter(int width, int height)
+	{
+		super(new Size2(width, height));
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override 
+	public void process(Rectangle2 source, int[] argb,  Point2 srcOrigin, Point2 dstOrigin)
+	{
+		int rasterWidth = getSize().getWidth();
+		int sourceWidth = source.getWidth();
+		int sourceHeight = source.getHeight();
+		int sourceTop = source.getTop();
+		int sourceLeft = source.getLeft();
+
+		ISequence raster = getRaster();
+		if (raster != null)
+		{
+			// Source pixel at column c and row r goes to raster row c and column width - r - 1,
+			// e.g. with width 5 row 0 lands in column 4.
+			for (int sx = 0; sx < sourceWidth; sx++)
+			{
+				int pos = (sx + sourceLeft) * rasterWidth;
+				for (int dy = 0; dy < sourceHeight; dy++)
+				{
+					// Reading column by column, pixel (sx, dy) sits at sx + dy * sourceWidth in
+					// row-major argb.
+					int px = argb[sx + dy * sourceWidth];
+					raster.set(pos + (rasterWidth - (dy + sourceTop) - 1), px);
+				}
+			}
+		}
+		else
+		{
+			int dx = 0;
+			OffsetStream stream = getStream();
+			// The stream path walks source rows in order instead, but it writes to the same
+			// targets as the block path.
+			for (int dy = 0; dy < sourceHeight; dy++)
+			{
+				int pos = rasterWidth - (dy + sourceTop) - 1;
+				for (int sx = 0; sx < sourceWidth; sx++)
+				{
+					int px = argb[dx++];
+					stream.seek((pos + (sx + sourceLeft) * rasterWidth) * 4, 0);
+					stream.write(ByteConverter.toBytes(px), 0, 4);
+				}
+			}
+		}
+	}
+}

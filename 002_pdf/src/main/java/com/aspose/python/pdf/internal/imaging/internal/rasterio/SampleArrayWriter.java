@@ -1,0 +1,16 @@
+package com.aspose.python.pdf.internal.imaging.internal.rasterio;
+
+import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.system.Disposable;
+
+/**
+ * Extends Disposable, so callers dispose it once filling is finished.
+ */
+public interface SampleArrayWriter extends Disposable {
+
+    boolean isReady();
+
+    void fill(int[] buffer, Rectangle2 rect);
+
+    void fill(long[] buffer, Rectangle2 rect);
+}

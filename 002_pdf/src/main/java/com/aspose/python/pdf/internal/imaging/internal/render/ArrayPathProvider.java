@@ -1,0 +1,51 @@
+package com.aspose.python.pdf.internal.imaging.internal.render;
+
+import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrImageLoader;
+import com.aspose.python.pdf.internal.imaging.internal.layout.PathBuilder;
+import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
+import com.aspose.python.pdf.internal.elements.Element2;
+import com.aspose.python.pdf.internal.elements.PathElement;
+import com.aspose.python.pdf.internal.elements.RadialLayout;
+import com.aspose.python.pdf.internal.data.EffectParams;
+
+/**
+ * Builds the clip shape from a PathElement's points and fill rule. Other elements yield null.
+ */
+public class ArrayPathProvider extends ClipRenderer {
+
+    @Override
+    protected ContentGroup createShape(Element2 element, CdrImageLoader loader) {
+        PathElement pathElement = TypeChecks.cast(element, PathElement.class);
+        if (pathElement == null) {
+            return null;
+        }
+
+        EffectParams[] points = pathElement.getPoints();
+        // Null or empty points give no shape rather than an empty path.
+        if (points == null) {
+            return null;
+        }
+        if (points.length == 0) {
+            return null;
+        }
+
+        PathBuilder path = PathBuilder.buildPath(points, pathElement.getFillRule());
+        // Under a RadialLayout parent the path is rotated. A null result from that step yields no
+        // shape.
+        if (TypeChecks.isInstance(pathElement.getParent(), RadialLayout.class)) {
+            path = TextLayoutUtils.applyRadialRotation((RadialLayout) element.getParent(), path);
+        }
+        if (path != null) {
+            return TextLayoutUtils.convertPathToGeometry(path);
+        }
+
+        return null;
+
+    }
+
+    @Override
+    public void exit(CdrImageLoader loader, Element2 element) {
+    }
+}

@@ -1,0 +1,96 @@
+package com.aspose.python.pdf.internal.imaging.internal.render;
+
+import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrImageLoader;
+import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrRenderState;
+import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter;
+import com.aspose.python.pdf.internal.imaging.internal.shading.SoftMaskUtils;
+import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.Paint2;
+import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeChecks;
+import com.aspose.python.pdf.internal.cdrmodel.CdrPageData;
+import com.aspose.python.pdf.internal.cdrmodel.Element2;
+import com.aspose.python.pdf.internal.cdrmodel.GlyphInfo;
+import com.aspose.python.pdf.internal.cdrmodel.ShapeRecord;
+import com.aspose.python.pdf.internal.cdrmodel.StrokeRecord;
+import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryObject;
+
+/**
+ * For GlyphInfo elements: pushes a node, merges the glyph transform and sets shape, brush and
+ * flags for descendants. exit undoes all of these.
+ */
+public class ClipPathHandler extends ContentVisitor {
+    private Matrix2 savedClip;
+
+    @Override
+    public void enter(CdrImageLoader cdrImageLoader, Element2 element) {
+        GlyphInfo t = TypeChecks.asType(element, GlyphInfo.class);
+        if (t == null) {
+            return;
+        }
+        cdrImageLoader.getState().pushNode((Matrix2) null);
+        Matrix2 m = TextLayoutUtils.collectShapesDirect(t);
+        if (cdrImageLoader.getState().getTransform() != null) {
+            // combine changes the transform in place, so a copy is kept for exit. Without a
+            // transform, null is saved and exit clears it again.
+            savedClip = cdrImageLoader.getState().getTransform().copy();
+            cdrImageLoader.getState().getTransform().combine(m, 1);
+        } else {
+            savedClip = null;
+            cdrImageLoader.getState().setTransform(m);
+        }
+        applyClipPath(t, cdrImageLoader);
+    }
+
+
+    @Override
+    public void exit(CdrImageLoader cdrImageLoader, Element2 element) {
+        CdrRenderState state = cdrImageLoader.getState();
+        state.restoreNode();
+        cdrImageLoader.setShape((ShapeRecord) null);
+        state.setBrush((Paint2) null);
+        cdrImageLoader.getState().setTransform(savedClip);
+    }
+
+    private static void applyClipPath(GlyphInfo t, CdrImageLoader cdrImageLoader) {
+        if (t == null) {
+            return;
+        }
+        CdrPageData cdrPageData = cdrImageLoader.getSource();
+        DictionaryObject shapes = cdrImageLoader.getSource().getShapes();
+        // The start shape must have a positive id and be present. An end shape, if present, is
+        // combined with it. The shape stays active until exit, and traverse builds each
+        // descendant's pen from it.
+        if (t.getClipStart() > 0 && shapes.containsKey(t.getClipStart())) {
+            ShapeRecord clipStart = (ShapeRecord) shapes.get(t.getClipStart());
+            ShapeRecord clipShape;
+            if (t.getClipEnd() > 0 && shapes.containsKey(t.getClipEnd())) {
+                ShapeRecord clipEnd = (ShapeRecord) shapes.get(t.getClipEnd());
+                clipShape = SoftMaskUtils.combineAlphaFunctions(clipStart, clipEnd);
+            } else {
+                clipShape = clipStart;
+            }
+            cdrImageLoader.setShape(clipShape);
+        }
+
+        CdrRenderState state = cdrImageLoader.getState();
+        if (t.getFillId() > 0) {
+            DictionaryObject gradients = cdrPageData.getGradients();
+            if (gradients.containsKey(t.getFillId())) {
+                StrokeRecord stroke = (StrokeRecord) gradients.get(t.getFillId());
+                // Converted with the transform already combined in enter.
+                Paint2 shading = PdfPaintConverter.convertStroke(stroke, state.getTransform());
+                state.setGrouped(stroke.getMode() == 50);
+                state.setBrush(shading);
+            }
+        }
+        // Below 400 dpi a solid black brush replaces any gradient set above.
+        if (cdrPageData.getDpi() < 400) {
+            state.setBrush(new Paint2(Color2.BLACK));
+        }
+        // An opacity of 0.2 gives 20.0 before the byte conversion. ImageDrawer reads that as
+        // opacity (255 - 20) / 255, about 0.92.
+        cdrImageLoader.setFlags(TypeChecks.toByte(t.getOpacity() * 100.0));
+    }
+}

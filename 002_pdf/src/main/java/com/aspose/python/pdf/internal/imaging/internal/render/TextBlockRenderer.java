@@ -1,0 +1,146 @@
+package com.aspose.python.pdf.internal.imaging.internal.render;
+
+import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrImageLoader;
+import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrRenderState;
+import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter;
+import com.aspose.python.pdf.internal.imaging.internal.layout.TextBlock;
+import com.aspose.python.pdf.internal.imaging.internal.layout.TextItem;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
+import com.aspose.python.pdf.internal.elements.Element2;
+import com.aspose.python.pdf.internal.elements.ObjectBase;
+import com.aspose.python.pdf.internal.elements.ResourceItem;
+import com.aspose.python.pdf.internal.elements.TextBlockElement;
+import com.aspose.python.pdf.internal.data.EffectParams;
+import com.aspose.python.pdf.internal.data.ResourceStore;
+import com.aspose.python.pdf.internal.collections.ObjectList;
+
+/**
+ * Draws a TextBlockElement's text, and for text blocks applies a vertical alignment offset.
+ */
+public class TextBlockRenderer extends ContentVisitor {
+
+    @Override
+    public void resetBounds(ObjectBase target, CdrImageLoader loader) {
+        TextBlockElement textBlockElement = TypeChecks.cast(target, TextBlockElement.class);
+        if (textBlockElement == null) {
+            return;
+        }
+        TextBlock textBlock = loader.getSource().getResources().getTextBlock(textBlockElement.getTextId());
+        if (textBlock == null) {
+            return;
+        }
+        EffectParams bounds = textBlock.getBounds();
+        target.setBoundsInPixels(new RectangleF(0, 0,
+                PdfPaintConverter.toPixels(bounds.getWidth()), PdfPaintConverter.toPixels(bounds.getHeight())));
+    }
+
+    @Override
+    public void enter(CdrImageLoader loader, Element2 element) {
+        TextBlockElement textBlockElement = TypeChecks.cast(element, TextBlockElement.class);
+        if (textBlockElement == null) {
+            return;
+        }
+        ResourceStore resources = loader.getSource().getResources();
+        ResourceItem[] items = resources.getItems(textBlockElement.getTextId());
+        // Resource items take precedence over the text block.
+        if (items.length > 0) {
+            // render glyphs
+            renderTextLines(items, loader, textBlockElement);
+        } else {
+            TextBlock textBlock = resources.getTextBlock(textBlockElement.getTextId());
+            if (textBlock == null) {
+                return;
+            }
+            ObjectList<TextItem> textItems = textBlock.getItems();
+            int textCount = textItems.size();
+            // An empty block returns before the push, so no restoreNode is needed.
+            if (textCount == 0) {
+                return;
+            }
+
+            // prepare initial rendering settings
+            float originX = loader.getMarginLeft();
+            float originY = loader.getMarginTop();
+            SizeF textSize = textBlockElement.getBoundsInPixels().getSize();
+
+            boolean isFirst = true;
+            float firstLineHeight = 0;
+
+            int alignment = textBlock.getAlignment();
+
+            CdrRenderState renderState = loader.getState();
+            // This push pairs with restoreNode below. The alignment transform is added between the
+            // two.
+            renderState.pushNode((Matrix2) null);
+            float[] prevX = new float[]{originX};
+            float[] prevY = new float[]{originY};
+            float[] prevWidth = new float[]{0};
+            for (int i = 0; i < textCount; i++) {
+                prevWidth[0] = 0;
+                TextLayoutUtils.drawTextRun(loader, textItems.get_Item(i), false, isFirst,
+                        textSize.Clone(), prevX, prevY, prevWidth);
+                if (isFirst) {
+                    // The width drawTextRun reports for the first run is kept as firstLineHeight.
+                    firstLineHeight = prevWidth[0];
+                    isFirst = false;
+                }
+            }
+            // For example, with a top margin of 10, a first line of 12 and prevY ending at 70,
+            // textHeight is 48.
+            float textHeight = prevY[0] - (loader.getMarginTop() + firstLineHeight);
+            float dy = 0;
+            // Alignments 0, 3 and any other value leave dy at 0. Alignment 1 uses half the spare
+            // height and 2 uses all of it. For example, a height of 100 and textHeight 48 give 26
+            // and 52.
+            switch (alignment) {
+                case 0:
+                case 3:
+                    dy = 0;
+                    break;
+
+                case 1:
+                    dy = (textSize.getHeight() - Math.abs(textHeight)) / 2;
+                    break;
+
+                case 2:
+                    dy = textSize.getHeight() - Math.abs(textHeight);
+                    break;
+            }
+            renderState.addTransform(new Matrix2(1, 0, 0, 1, 0, dy));
+            renderState.restoreNode();
+        }
+    }
+
+    @Override
+    public void exit(CdrImageLoader loader, Element2 element) {
+    }
+
+    /**
+     * Draws resource items as runs from the margins, with no alignment offset.
+     */
+    private static void renderTextLines(ResourceItem[] items, CdrImageLoader loader, TextBlockElement element) {
+        float originX = loader.getMarginLeft();
+        float originY = loader.getMarginTop();
+        SizeF textSize = element.getBoundsInPixels().getSize();
+        boolean isFirst = true;
+        float[] prevX = new float[]{originX};
+        float[] prevY = new float[]{originY};
+        float[] prevWidth = new float[]{0};
+
+        for (ResourceItem item : items) {
+            TextItem textItem = new TextItem();
+            textItem.setGlyph(item.getGlyph());
+            textItem.setOffset(item.getOffset());
+            textItem.setStyle(item.getStyle());
+            TextLayoutUtils.drawTextRun(loader, textItem, false, isFirst,
+                    textSize.Clone(), prevX, prevY, prevWidth);
+            isFirst = false;
+            // The width is reset after each run; the first run starts from the initial 0.
+            prevWidth[0] = 0;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.aspose.python.pdf.internal.imaging.internal.render;
+
+import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrImageLoader;
+import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeChecks;
+import com.aspose.python.pdf.internal.cdrmodel.Element2;
+import com.aspose.python.pdf.internal.cdrmodel.ViewportNode;
+
+public class ViewportHandler extends ContentVisitor {
+
+    @Override
+    public void enter(CdrImageLoader cdrImageLoader, Element2 element) {
+        ViewportNode t = TypeChecks.asType(element, ViewportNode.class);
+        if (t == null) {
+            return;
+        }
+        cdrImageLoader.setResolution(t.getWidth());
+        cdrImageLoader.setMarginTop(t.getHeight());
+        // The shift is half the viewport in pixels: a width of 200 shifts by toPixels(100). exit
+        // leaves this transform in place.
+        Matrix2 center = new Matrix2();
+        //shift the input data to the center of the target image
+        center.translate(
+                 PdfPaintConverter.toPixels(t.getWidth() / (double) 2),
+                 PdfPaintConverter.toPixels(t.getHeight() / (double) 2)
+        );
+        cdrImageLoader.getState().addTransform(center);
+    }
+
+    @Override
+    public void exit(CdrImageLoader cdrImageLoader, Element2 element) {
+    }
+}

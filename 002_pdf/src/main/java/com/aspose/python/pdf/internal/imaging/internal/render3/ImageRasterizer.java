@@ -1,0 +1,132 @@
+package com.aspose.python.pdf.internal.imaging.internal.render3;
+
+import com.aspose.python.pdf.internal.imaging.internal.metafile.MetafileRenderer;
+import com.aspose.python.pdf.internal.imaging.internal.metafile4.PlaceableHeader;
+import com.aspose.python.pdf.internal.imaging.internal.surfaces2.DefaultRenderSurface;
+import com.aspose.python.pdf.internal.imaging.internal.rendering.RendererBase;
+import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.SolidBrush;
+import com.aspose.python.pdf.internal.imaging.internal.gdi.GdiRectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.scene.Canvas;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementGroup;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
+import com.aspose.python.pdf.internal.imaging.internal.states.StateBase;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
+import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imagingcore.RectangleF;
+import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imagesources.ImageSource;
+import com.aspose.python.pdf.internal.imageoptions.ImagePage;
+import com.aspose.python.pdf.internal.imageoptions.PageFrameOptions;
+import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
+
+public class ImageRasterizer extends RendererBase {
+    private final ImageSource source;
+    private final int mode;
+    private PageElement canvasSize;
+    private Color2 background = Color2.EMPTY;
+
+    public ImageRasterizer(ImageSource source, int mode) {
+        this.source = source;
+        this.mode = mode;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public PageElement getCanvasSize() {
+        return this.canvasSize;
+    }
+
+    public ImageSource getSource() {
+        return source;
+    }
+
+    public static void renderToCanvas(ElementGroup root, ImageSource source, OffsetStream stream, int frame) {
+        StateBase builder = buildPageContent(source, stream, frame);
+        root.add(builder.getRoot());
+    }
+
+    public static StateBase buildPageContent(ImageSource source, OffsetStream stream, int frame) {
+        // The renderer is returned only after the surface built on it has been refreshed.
+        MetafileRenderer renderer = new MetafileRenderer(source.getHeader());
+
+        DefaultRenderSurface factory = new DefaultRenderSurface(source, renderer, frame);
+        factory.refresh();
+
+        return renderer;
+    }
+
+    @Override
+    public PageElement renderPage(VectorRasterizationOptions pageData, Rectangle2 clipRectangle) {
+        ImagePage page = this.castPage(ImagePage.class, pageData);
+
+        // The canvas is the page plus a border on each side, scaled at 96.
+        canvasSize = new PageElement((float) NumberUtils.scale(pageData.getPageWidth() + pageData.getBorderX() * 2, 96d),
+                (float) NumberUtils.scale(pageData.getPageHeight() + pageData.getBorderY() * 2, 96d));
+
+        drawPage(page, clipRectangle);
+        // In mode 1 the element is not rendered to the source here.
+        if (mode != 1) {
+            RendererBase.renderElement(canvasSize, source, Color2.EMPTY);
+        }
+        return canvasSize;
+    }
+
+    private void drawPage(ImagePage page, Rectangle2 clipRectangle) {
+        PlaceableHeader header = source.getHeader();
+
+
+        Canvas canvas = new Canvas();
+        this.canvasSize.drawTo(canvas);
+        this.background = new Color2(page.getBackgroundColor().toArgb());
+
+        // In mode 0 the background rectangle is added only when the color equals EMPTY. In mode 1
+        // it is added only when the color is not transparent.
+        if ((mode == 0 && Color2.isEqual(this.background, Color2.EMPTY)) || (mode == 1 && !this.background.isTransparent())) {
+            ContentGroup bgNode = ContentGroup.ofRect(new GdiRectangleF(0, 0, canvasSize.getWidth(), canvasSize.getHeight()));
+            bgNode.setFill(new SolidBrush(this.background));
+            canvas.addNode(bgNode);
+        }
+
+        Canvas child = new Canvas();
+        canvas.addCanvas(child);
+
+        RectangleF clipBounds = RectangleF.to_RectangleF(header.getMetrics().getBoundsF());
+        // A validated header keeps the clip size but moves its origin to 0,0.
+        if (header.isValidated()) {
+            clipBounds = new RectangleF(PointF.getEmpty(), clipBounds.getSize());
+        }
+
+        // The crop is the clip rectangle passed through the header metrics' scaleRect.
+        RectangleF crop = RectangleF.to_RectangleF(header.getMetrics().scaleRect(RectangleF.to_RectangleF(clipRectangle)));
+
+        MetafileRenderer renderer = new MetafileRenderer(header);
+
+        // Pages without frame options render frame 0.
+        final PageFrameOptions frameSource = TypeChecks.tryCast(page, PageFrameOptions.class);
+        final int index = frameSource != null ? frameSource.getFrameIndex() : 0;
+
+        final DefaultRenderSurface builder = new DefaultRenderSurface(source, renderer, index);
+        builder.refresh();
+
+        // The renderer's root is attached only after refresh has run on the builder.
+        child.addNode(renderer.getRoot());
+
+        final float hpixels = 96;
+        VectorRasterizer.applyPlacement(child, page.getPageWidth(), page.getPageHeight(), page.getBorderX(), page.getBorderY(), hpixels, clipBounds.Clone(), crop.Clone());
+
+        // When the header is not validated and the clip state has skew, the translation is
+        // dropped. This keeps the scale and shear terms but also removes the border offset set by
+        // applyPlacement.
+        if (!header.isValidated() && (renderer.getRenderState().getClipState().getSkew() != 0 || renderer.getRenderState().getClipState().getSkew() != 0)) {
+            Matrix2 mtx = child.getTransform();
+            child.setTransform(new Matrix2(mtx.getM11(), mtx.getM12(), mtx.getM21(), mtx.getM22(), 0, 0));
+        }
+    }
+}

@@ -1,0 +1,303 @@
+package com.aspose.python.pdf.internal.imaging.internal.render4;
+
+import com.aspose.python.pdf.internal.imaging.internal.lang.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.TransformBuilder;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.Figure;
+import com.aspose.python.pdf.internal.graphics.GraphicsPath;
+import com.aspose.python.pdf.internal.graphics.LineSegment2;
+import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.graphics.SegmentedShape;
+import com.aspose.python.pdf.internal.layout.SweepDirections;
+import com.aspose.python.pdf.internal.segments.BezierSegment;
+import com.aspose.python.pdf.internal.shapes.ArcFigure;
+import com.aspose.python.pdf.internal.shapes.BezierFigure;
+import com.aspose.python.pdf.internal.shapes.CurveFigure;
+import com.aspose.python.pdf.internal.shapes.PolygonFigure;
+import com.aspose.python.pdf.internal.shapes.QuadFigure;
+import com.aspose.python.pdf.internal.shapes.RectangleFigure;
+import com.aspose.python.pdf.internal.shapes.RoundedRectangleFigure;
+import com.aspose.python.pdf.internal.shapes.TextFigure;
+import com.aspose.python.pdf.internal.shapes.TransformedFigure;
+
+/**
+ * Class to convert graphics path into bitmap Graphics path.
+
+ */
+public final class GraphicsPathConverter {
+    private GraphicsPathConverter()
+    {
+    }
+    /**
+     * Returns null for a null path; otherwise returns a new VectorPath that the caller owns and
+     * must dispose. If any step throws, the partial path is disposed and the exception propagates.
+     */
+    public static VectorPath toPath(GraphicsPath path)
+    {
+        VectorPath graphicsPath = null;
+        if (path != null)
+        {
+            graphicsPath = new VectorPath();
+            boolean failed = true;
+            
+            try
+            {
+                // The fill mode is copied before any figure is added, so every appended shape is
+                // filled under the source path's winding rule.
+                graphicsPath.setWindingRule(path.getFillMode());
+                
+                for (Figure figure : path.getFigures())
+                {
+                    graphicsPath.startFigure();
+                    
+                    for (SegmentedShape shape : figure.getShapes())
+                    {
+                        // Shapes without segments add nothing. Shapes matching none of the listed
+                        // types are skipped without notice.
+                        if (shape.hasSegments())
+                        {
+                            // The first matching branch wins. A shape that is an instance of
+                            // several listed types takes the earliest one, so keep
+                            // RoundedRectangleFigure above RectangleFigure.
+                            if (TypeChecks.isInstanceOf(shape, CurveFigure.class))
+                            {
+                                appendCurve(graphicsPath, (CurveFigure)TypeChecks.castTo(shape, CurveFigure.class));
+                            }
+                            else if (TypeChecks.isInstanceOf(shape, BezierFigure.class))
+                            {
+                                appendSegments(graphicsPath, (BezierFigure)TypeChecks.castTo(shape, BezierFigure.class));
+                            }
+                            else if (TypeChecks.isInstanceOf(shape, PolygonFigure.class))
+                            {
+                                appendPolyline(graphicsPath, (PolygonFigure)TypeChecks.castTo(shape, PolygonFigure.class));
+                            }
+                            else if (TypeChecks.isInstanceOf(shape, TextFigure.class))
+                            {
+                                appendTransformedBitmap(graphicsPath, (TextFigure)TypeChecks.castTo(shape, TextFigure.class));
+                            }
+                            else if (TypeChecks.isInstanceOf(shape, ArcFigure.class))
+                            {
+                                appendArc(graphicsPath, (ArcFigure)TypeChecks.castTo(shape, ArcFigure.class));
+                            }
+                            else if (TypeChecks.isInstanceOf(shape, RoundedRectangleFigure.class))
+                            {
+                                appendRoundedRectangle(graphicsPath, (RoundedRectangleFigure)TypeChecks.castTo(shape, RoundedRectangleFigure.class));
+                            }
+                            else if (TypeChecks.isInstanceOf(shape, RectangleFigure.class))
+                            {
+                                appendRectangle(graphicsPath, (RectangleFigure)TypeChecks.castTo(shape, RectangleFigure.class));
+                            }
+                            else if (TypeChecks.isInstanceOf(shape, QuadFigure.class))
+                            {
+                                appendQuad(graphicsPath, (QuadFigure)TypeChecks.castTo(shape, QuadFigure.class));
+                            }
+                        }
+                    }
+                    
+                    // Only closed figures get endFigure. An open figure is left open, and the next
+                    // startFigure begins a new one.
+                    if (figure.isClosed())
+                    {
+                        graphicsPath.endFigure();
+                    }
+                }
+                // This is reached only after every figure is converted, so the finally block
+                // disposes the path only when conversion did not complete.
+                failed = false;
+            }
+            finally
+            {
+                // the path is only released when conversion did not complete
+                if (failed)
+                {
+                    graphicsPath.dispose();
+                }
+            }
+        }
+        
+        return graphicsPath;
+    }
+    
+    /**
+     * The four corners are appended as one polygon. No figure transform is applied here, unlike in
+     * the rectangle branches.
+     */
+    private static void appendQuad(VectorPath graphicsPath, QuadFigure shape)
+    {
+        graphicsPath.appendPolygon(PointConverter.toPoints(new PointF[] { shape.getPoint1(), shape.getPoint2(), shape.getPoint3(), shape.getPoint4() }));
+    }
+    
+    /**
+     * The rectangle is built in a temporary path so the figure's transform moves only this shape,
+     * not what is already in graphicsPath. The temporary path is disposed even if appending fails.
+     */
+    private static void appendRectangle(VectorPath graphicsPath, RectangleFigure shape)
+    {
+        VectorPath pathRectangle = new VectorPath();
+        try
+        {
+            // Width and height are narrowed to float for RectangleF.
+            pathRectangle.addRectangle(new RectangleF(shape.getLocation().getX(), shape.getLocation().getY(), (float)shape.getWidth(), (float)shape.getHeight()));
+            appendTransformed(pathRectangle, shape);
+            graphicsPath.appendPath(pathRectangle, true);
+            
+        }
+        finally
+        {
+            pathRectangle.dispose();
+        }
+    }
+    
+    private static void appendRoundedRectangle(VectorPath graphicsPath, RoundedRectangleFigure shape)
+    {
+        VectorPath pathRoundedRectangle = new VectorPath();
+        try
+        {
+            pathRoundedRectangle.addRoundedRectangle(shape.getLocation().getX(), shape.getLocation().getY(), (float)shape.getWidth(), (float)shape.getHeight(), shape.getRadiusX(), shape.getRadiusY());
+            appendTransformed(pathRoundedRectangle, shape);
+            graphicsPath.appendPath(pathRoundedRectangle, true);
+        }
+        finally
+        {
+            pathRoundedRectangle.dispose();
+        }
+    }
+    
+    /**
+     * The arc gets its own temporary path so that its transform stays local. Closed arcs end their
+     * figure and are appended with false; open arcs are appended with true.
+     */
+    private static void appendArc(VectorPath graphicsPath, ArcFigure shape)
+    {
+        VectorPath path = new VectorPath();
+        try
+        {
+            RectangleF bounds = new RectangleF(shape.getLocation().getX(), shape.getLocation().getY(), (float)shape.getWidth(), (float)shape.getHeight());
+            // The arc is started as a fresh figure so it does not join an earlier subpath in the
+            // temporary path.
+            path.startFigure();
+            path.addArc(bounds, shape.getStartAngle(), shape.getSweepAngle());
+            // The transform is applied before the figure is closed, so the closing segment is
+            // built from the transformed points.
+            appendTransformed(path, shape);
+            if (shape.isClosed())
+            {
+                path.endFigure();
+                graphicsPath.appendPath(path, false);
+            }
+            else
+            {
+                graphicsPath.appendPath(path, true);
+            }
+        }
+        finally
+        {
+            path.dispose();
+        }
+    }
+    
+    /**
+     * A closed shape becomes a polygon and an open one becomes a polyline. Both receive the same
+     * converted point array.
+     */
+    private static void appendPolyline(VectorPath graphicsPath, PolygonFigure shape)
+    {
+        if (shape.isClosed())
+        {
+            graphicsPath.appendPolygon(PointConverter.toPoints(shape.getPoints()));
+        }
+        else
+        {
+            graphicsPath.appendPolyline(PointConverter.toPoints(shape.getPoints()));
+        }
+    }
+    
+    /**
+     * Each segment is added on its own. Bezier segments go in as cubics with start, two control
+     * points and end. Any other segment becomes a straight line from its start to its end.
+     */
+    private static void appendSegments(VectorPath graphicsPath, BezierFigure shape)
+    {
+        for (LineSegment2 ls : shape.getSegments())
+        {
+            if (TypeChecks.isInstanceOf(ls, BezierSegment.class))
+            {
+                BezierSegment bezierSegment = (BezierSegment)TypeChecks.castTo(ls, BezierSegment.class);
+                graphicsPath.addBezier(PointConverter.toPoint(bezierSegment.getStartPoint()), PointConverter.toPoint(bezierSegment.getControlPoint1()), PointConverter.toPoint(bezierSegment.getControlPoint2()), PointConverter.toPoint(bezierSegment.getEndPoint()));
+            }
+            else
+            {
+                graphicsPath.addLine(PointConverter.toPoint(ls.getStartPoint()), PointConverter.toPoint(ls.getEndPoint()));
+            }
+        }
+    }
+    
+    /**
+     * Closed curves go through setPoints and open curves through appendPoints. Both calls pass the
+     * figure's point types unchanged.
+     */
+    private static void appendCurve(VectorPath graphicsPath, CurveFigure shape)
+    {
+        if (shape.isClosed())
+        {
+            graphicsPath.setPoints(PointConverter.toPoints(shape.getPoints()), shape.getPointTypes());
+        }
+        else
+        {
+            graphicsPath.appendPoints(PointConverter.toPoints(shape.getPoints()), shape.getPointTypes());
+        }
+    }
+    
+    /**
+     * The text is turned into outlines inside the layout rectangle, then the figure transform is
+     * applied. The converted font is disposed in the outer finally, after the text path is
+     * released.
+     */
+    private static void appendTransformedBitmap(VectorPath graphicsPath, TextFigure shape)
+    {
+        RectangleF layoutRectangle = new RectangleF(shape.getLocation().getX(), shape.getLocation().getY(), (float)shape.getWidth(), (float)shape.getHeight());
+        FontLoader f = FontConverter.toFont(shape.getFont());
+        try
+        {
+            VectorPath pathText = new VectorPath();
+            try
+            {
+                // The figure's flags are mapped to a sweep direction for the text layout.
+                pathText.addText(shape.getText(), f.getFamilyName(), f.getFontStyle(), f.getEmSize(), layoutRectangle, SweepDirections.toSweepDirection(shape.getFlags()));
+                appendTransformed(pathText, shape);
+                graphicsPath.appendPath(pathText, true);
+            }
+            finally
+            {
+                pathText.dispose();
+            }
+        }
+        finally
+        {
+            if (f != null)
+            {
+                f.dispose();
+            }
+        }
+    }
+    
+    /**
+     * Builds the matrix from the figure's location, scale and rotation. It transforms the given
+     * path in place and disposes the matrix even if the transform throws.
+     */
+    private static void appendTransformed(VectorPath graphicsPath, TransformedFigure shape)
+    {
+        Matrix2 matrix = TransformBuilder.createMatrix(shape.getLocation(), shape.getScale(), shape.getRotation());
+        try
+        {
+            graphicsPath.applyTransform(matrix);
+        }
+        finally
+        {
+            matrix.dispose();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.aspose.python.pdf.internal.imaging.internal.render4;
+
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.graphics.RectangleFloat;
+
+public final class RectangleConverter {
+
+    /**
+     * Gets the rectangle based on rectangle structure.
+     */
+    public static Rectangle2 fromRect(Rectangle rect) {
+        // Copies position and size unchanged; no unit or coordinate conversion is applied.
+        return new Rectangle2(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    }
+
+    /**
+     * Gets the rectangle F based on rectangle F structure.
+     */
+    public static RectangleF fromRectF(RectangleFloat rect) {
+        return new RectangleF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    }
+    public static Rectangle toRect(Rectangle2 rect) {
+        // Field-by-field copy, the reverse of fromRect.
+        return new Rectangle(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    }
+
+    private RectangleConverter() {}
+}

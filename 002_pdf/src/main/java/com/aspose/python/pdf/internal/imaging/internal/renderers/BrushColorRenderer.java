@@ -1,0 +1,24 @@
+package com.aspose.python.pdf.internal.imaging.internal.renderers;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.records.BrushColorRecord;
+import com.aspose.python.pdf.internal.records.Element2;
+
+public class BrushColorRenderer extends RenderRecordHandler {
+    @Override
+    public void render(Element2 element, boolean boundsOnly, RenderSurface renderSurface) {
+        // Elements that are not a BrushColorRecord are rejected with an ArgumentException naming
+        // both types.
+        BrushColorRecord brushColor = TypeChecks.as(element, BrushColorRecord.class);
+        if (brushColor == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
+        }
+        // The record's color goes to selectObject on the graphics state, and this happens in
+        // bounds passes too.
+        renderSurface.getTarget().getGraphicsState().selectObject(brushColor.getColor());
+    }
+}

@@ -1,0 +1,28 @@
+package com.aspose.python.pdf.internal.imaging.internal.renderers;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.conversion.DashConverter;
+import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.records.DashObject;
+import com.aspose.python.pdf.internal.records.Element2;
+
+/**
+ * Handles DashObject records. rolledBack is ignored, so this runs on every pass.
+ */
+public class DashObjectRenderer extends RenderRecordHandler
+{
+    @Override
+    public void render(Element2 element, boolean rolledBack, RenderSurface surface)
+    {
+        DashObject dashObject = com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks.asType(element, DashObject.class);
+        // A null from asType raises ArgumentException naming both classes.
+        if (dashObject == null)
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
+
+        // The dash array goes through DashConverter before it reaches the mapping state. The raw
+        // array is never stored.
+        surface.getTarget().getMappingState().setViewportExtent(DashConverter.convert(dashObject.getDashes()));
+    }
+}

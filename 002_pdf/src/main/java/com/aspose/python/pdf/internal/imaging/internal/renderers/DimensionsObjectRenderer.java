@@ -1,0 +1,34 @@
+package com.aspose.python.pdf.internal.imaging.internal.renderers;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.metafile.MappingState;
+import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.records.DimensionsObject;
+import com.aspose.python.pdf.internal.records.Element2;
+
+/**
+ * Handles DimensionsObject records on every pass, whatever rolledBack is.
+ */
+public class DimensionsObjectRenderer extends RenderRecordHandler
+{
+    @Override
+    public void render(Element2 element, boolean rolledBack, RenderSurface surface)
+    {
+
+        DimensionsObject dimension = com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks.asType(element, DimensionsObject.class);
+        // A null from asType raises ArgumentException naming both classes.
+        if (dimension == null)
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
+
+        MappingState mappingState = surface.getTarget().getMappingState();
+
+        // A new Dimensions object is built each time. The earlier pixel dimensions are replaced as
+        // a whole, never edited in place.
+        MappingState.Dimensions uncustomize = new MappingState.Dimensions();
+        uncustomize.setHeight(dimension.getHeight());
+        uncustomize.setWidth(dimension.getWidth());
+        mappingState.setPixelDimensions(uncustomize);
+    }
+}

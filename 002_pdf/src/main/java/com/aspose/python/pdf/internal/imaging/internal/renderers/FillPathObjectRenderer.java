@@ -1,0 +1,34 @@
+package com.aspose.python.pdf.internal.imaging.internal.renderers;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.elements.Element2;
+import com.aspose.python.pdf.internal.elements.FillPathElement;
+
+/**
+ * Fills a path record on the target's path, using the record's fill mode. Nothing branches on
+ * boundsMode, so this also runs in the bounds pass and never adds to the extent.
+ */
+public class FillPathObjectRenderer extends RenderRecordHandler
+{
+
+    @Override
+    public void render(Element2 record, boolean boundsMode,
+            RenderSurface surface)
+    {
+        FillPathElement fpo = TypeChecks
+                .tryCast(record, FillPathElement.class);
+        if (fpo == null)
+        {
+            throw new ArgumentException(StringHelper.concat(new String[] {
+                    ObjectHelper.getTypeInfo(this).getName(),
+                    " don't render object ",
+                    ObjectHelper.getTypeInfo(record).getName() }));
+        }
+        surface.getTarget().getPath()
+                .fill(fpo.getPoints(), fpo.getFillMode());
+    }
+}

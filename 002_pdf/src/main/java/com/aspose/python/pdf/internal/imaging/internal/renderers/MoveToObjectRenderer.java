@@ -1,0 +1,34 @@
+package com.aspose.python.pdf.internal.imaging.internal.renderers;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.geometryconversion.GeometryConverter;
+import com.aspose.python.pdf.internal.graphics.Size2;
+import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.records.MoveToObject;
+
+/**
+ * Handles MoveToObject records. The window origin is set on both passes.
+ */
+public class MoveToObjectRenderer extends RenderRecordHandler
+{
+    @Override
+    public void render(Element2 element, boolean rolledBack, RenderSurface surface)
+    {
+        MoveToObject moveToObject = com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks.asType(element, MoveToObject.class);
+        // A null from asType raises ArgumentException naming both classes.
+        if (moveToObject == null)
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
+
+        // Only a rolled-back pass marks the surface visible. This flag is never cleared here.
+        if (rolledBack)
+        {
+            surface.setVisible(true);
+        }
+
+        // The location's X and Y are packed into a Size2 before conversion.
+        surface.getTarget().getMappingState().setWindowOrigin(GeometryConverter.convert(new Size2(moveToObject.getLocation().getX(), moveToObject.getLocation().getY())));
+    }
+}

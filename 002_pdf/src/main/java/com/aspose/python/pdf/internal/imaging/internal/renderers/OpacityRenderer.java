@@ -1,0 +1,23 @@
+package com.aspose.python.pdf.internal.imaging.internal.renderers;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.records.OpacityRecord;
+
+public class OpacityRenderer extends RenderRecordHandler {
+    @Override
+    public void render(Element2 element, boolean boundsOnly, RenderSurface renderSurface) {
+        // Elements that are not an OpacityRecord are rejected with an ArgumentException naming
+        // both types.
+        OpacityRecord opacity = TypeChecks.as(element, OpacityRecord.class);
+        if (opacity == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
+        }
+        // The record's color becomes the background color, and this happens in bounds passes too.
+        renderSurface.getTarget().getColorMode().setBkColor(opacity.getColor());
+    }
+}

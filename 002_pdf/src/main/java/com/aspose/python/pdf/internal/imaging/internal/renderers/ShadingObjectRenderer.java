@@ -1,0 +1,33 @@
+package com.aspose.python.pdf.internal.imaging.internal.renderers;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.elements.Element2;
+import com.aspose.python.pdf.internal.elements.ShadingElement;
+
+/**
+ * Draws a shading record within its bounds on the target's path. Nothing branches on boundsMode,
+ * so this also runs in the bounds pass and never adds to the extent.
+ */
+public class ShadingObjectRenderer extends RenderRecordHandler
+{
+
+    @Override
+    public void render(Element2 record, boolean boundsMode,
+            RenderSurface surface)
+    {
+        ShadingElement so = TypeChecks.tryCast(record, ShadingElement.class);
+        if (so == null)
+        {
+            throw new ArgumentException(StringHelper.concat(new String[] {
+                    ObjectHelper.getTypeInfo(this).getName(),
+                    " don't render object ",
+                    ObjectHelper.getTypeInfo(record).getName() }));
+        }
+        surface.getTarget().getPath()
+                .drawShading(so.getBounds(), so.getShading());
+    }
+}

@@ -1,0 +1,35 @@
+package com.aspose.python.pdf.internal.imaging.internal.renderers;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
+import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.elements.Element2;
+import com.aspose.python.pdf.internal.elements.WmfEscapeElement;
+
+/**
+ * The type check runs first, so a record of the wrong type fails with ArgumentException before the
+ * escape record itself is handled, in either pass.
+ */
+public class WmfEscapeObjectRenderer extends RenderRecordHandler
+{
+
+    @Override
+    public void render(Element2 record, boolean boundsMode,
+            RenderSurface surface)
+    {
+        WmfEscapeElement fd = TypeChecks.tryCast(record, WmfEscapeElement.class);
+        if (fd == null)
+        {
+            throw new ArgumentException(StringHelper.concat(new String[] {
+                    ObjectHelper.getTypeInfo(this).getName(),
+                    " don't render object ",
+                    ObjectHelper.getTypeInfo(record).getName() }));
+        }
+
+        Preconditions.notImplemented("render WmfEscape not implemented.");
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.aspose.python.pdf.internal.imaging.internal.renderers;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
+import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.wmf.WmfFloodFill;
+import com.aspose.python.pdf.internal.wmf.Element2;
+
+/**
+ * Handler for FloodFill records. After the type check it only issues a warning, so it draws
+ * nothing and adds nothing to the traced bounds.
+ */
+public class WmfFloodFillRecord extends RenderRecordHandler
+{
+    @Override
+    public void render(Element2 metaItem, boolean isPathTracer, RenderSurface surface)
+    {
+        // Any other element type is refused with an ArgumentException naming both classes.
+        if (TypeChecks.asType(metaItem, WmfFloodFill.class) == null)
+        {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(metaItem).getName()}));
+        }
+        Preconditions.warn("render WmfFloodFill not implemented");
+    }
+}

@@ -1,0 +1,42 @@
+package com.aspose.python.pdf.internal.imaging.internal.renderers;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.PathFactory;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.WmfPolyPolygon;
+
+/**
+ * Renders the record's points as a single path.
+ */
+public class WmfPolyPolygonRecord extends RenderRecordHandler
+{
+    @Override
+    public void render(Element2 metaItem, boolean isPathTracer, RenderSurface surface)
+    {
+        WmfPolyPolygon record = TypeChecks.asType(metaItem, WmfPolyPolygon.class);
+        if (record == null)
+        {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(metaItem).getName()}));
+        }
+        Point2[] points = record.getPoints();
+        if (isPathTracer)
+        {
+            // Every point in the flat array is added to the bounds. An empty array adds nothing.
+            for (int i = 0; i < points.length; i++)
+            {
+                surface.includePoint(points[i]);
+            }
+        }
+        else
+        {
+            // The render pass builds one path from the whole point list and hands it to the
+            // target.
+            surface.getTarget().renderPath(PathFactory.fromPoints(points));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.aspose.python.pdf.internal.imaging.internal.renderers;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.wmf.WmfSetMapMode;
+import com.aspose.python.pdf.internal.wmf.Element2;
+
+/**
+ * Sets the mapping mode on the surface's target.
+ */
+public class WmfSetMapModeRecord extends RenderRecordHandler
+{
+    @Override
+    public void render(Element2 metaItem, boolean isPathTracer, RenderSurface surface)
+    {
+        WmfSetMapMode record = TypeChecks.asType(metaItem, WmfSetMapMode.class);
+        if (record == null)
+        {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(metaItem).getName()}));
+        }
+        // This runs in tracer and render passes alike, so later records in either pass see the new
+        // mode.
+        surface.getTarget().setMapMode(record.getMapMode());
+    }
+}

@@ -1,0 +1,40 @@
+package com.aspose.python.pdf.internal.imaging.internal.resources;
+
+import com.aspose.python.pdf.internal.imaging.internal.effects.FileDataSource;
+import com.aspose.python.pdf.internal.imaging.internal.effects.ItemGroup;
+import com.aspose.python.pdf.internal.imaging.internal.effects.Lnk2Collection;
+import com.aspose.python.pdf.internal.imaging.internal.effects.ResourceCollection;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
+import com.aspose.python.pdf.internal.imaging.internal.p79.ArgumentRangeException;
+
+public class Lnk2ResourceReader extends LinkResourceReader
+{
+    @Override
+    public boolean matchesType(int pblockSign, int pkeyType)
+    {
+        return 943868237 == pblockSign && 1819175730 == pkeyType;
+    }
+
+    @Override
+    public ItemGroup createSource(int ptype, int pversion, Guid pguid, String pname, String poriginalFolder, String poriginalFileName)
+    {
+        if (ptype != 1)
+        {
+            throw new ArgumentRangeException("Lnk2Resource should contain only liFD data sources.");
+        }
+
+        return new FileDataSource(pversion, pguid.getValue(), pname, poriginalFolder, poriginalFileName);
+    }
+
+    @Override
+    public ResourceCollection createEmptyCollection()
+    {
+        return new Lnk2Collection(null);
+    }
+
+    @Override
+    public ResourceCollection createCollection(ItemGroup[] map)
+    {
+        return new Lnk2Collection(map);
+    }
+}

@@ -1,0 +1,57 @@
+package com.aspose.python.pdf.internal.imaging.internal.resources;
+
+import com.aspose.python.pdf.internal.imaging.internal.effects.ColorBalanceResource;
+import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
+import com.aspose.python.pdf.internal.imaging.internal.layers2.ResourceReader;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
+import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
+
+public class StreamResourceReader implements ResourceReader {
+    /**
+     * Reads signature of psd resource and returns result of signature checking.
+     *
+     * @param dataStream Input stream of psd resource data
+     * @param id The psd resource identificator.
+     * @return Result of signature checking.
+     */
+    @Override
+    public final boolean checkSignature(OffsetStream dataStream, int id) {
+        boolean result = false;
+        byte[] header = new byte[8];
+        if (dataStream.read(header) == 8) {
+            int signature = ByteConverter.readInt(header, 0);
+            int embeddedVersion = ByteConverter.readInt(header, 4);
+            // Big-endian order
+            result = signature == 943868237 &&
+                     1987276147 == embeddedVersion;
+        }
+
+        return result;
+    }
+
+    /**
+     * Reads psd resource data from stream and returns psd resource.
+     *
+     * @param dataStream Input stream of psd resource data.
+     * @param id The psd resource identificator.
+     * @return Psd resource.
+     */
+    @Override
+    public final PsdBlock readResource(OffsetStream dataStream, int id) {
+        // skipping:
+        // PsdBlock type signature (4 bytes)
+        // Embedded resource type (4 bytes)
+        dataStream.seek(8, 0);
+
+
+        byte[] data = Encoding.readBytes(dataStream,4);
+        int length = ByteConverter.readInt(data, 0);
+
+        byte[] buffer = Encoding.readBytes(dataStream,length);
+        ColorBalanceResource vectorResource = new ColorBalanceResource(buffer);
+
+        return vectorResource;
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.aspose.python.pdf.internal.imaging.internal.serialization;
+
+/**
+ * Layout: presence flag, fill path, stroke path, stroke join, base cap, base inset, width scale.
+ * Deserialize must read the fields in exactly this order.
+ */
+public class CustomLineCapSerializer implements com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer {
+    @Override
+    public final void serialize(Object item, com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter writer) {
+        // The leading flag lets a null cap round-trip. When it is false, deserialize returns null
+        // and reads nothing further.
+        writer.writeBoolean((item != null));
+        if (item == null) {
+            return;
+        }
+        com.aspose.python.pdf.internal.graphics.PathStyle cap = (com.aspose.python.pdf.internal.graphics.PathStyle) item;
+        // Both paths go through the registered GraphicsPath serializer, so each path carries its
+        // own null flag.
+        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer serializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<com.aspose.python.pdf.internal.graphics.GraphicsPath>typeOf(com.aspose.python.pdf.internal.graphics.GraphicsPath.class));
+        serializer.serialize(cap.getFillPath(), writer);
+        serializer.serialize(cap.getStrokePath(), writer);
+        writer.writeInt32(cap.getStrokeJoin());
+        writer.writeInt32(cap.getBaseCap());
+        writer.write(cap.getBaseInset());
+        writer.write(cap.getWidthScale());
+    }
+
+    @Override
+    public final Object deserialize(com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader reader) {
+        if (!reader.readBoolean()) {
+            return null;
+        }
+
+        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer serializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<com.aspose.python.pdf.internal.graphics.GraphicsPath>typeOf(com.aspose.python.pdf.internal.graphics.GraphicsPath.class));
+        com.aspose.python.pdf.internal.graphics.GraphicsPath fillPath = (com.aspose.python.pdf.internal.graphics.GraphicsPath) serializer.deserialize(reader);
+        com.aspose.python.pdf.internal.graphics.GraphicsPath strokePath = (com.aspose.python.pdf.internal.graphics.GraphicsPath) serializer.deserialize(reader);
+        int strokeJoin = reader.readInt32();
+        int baseCap = reader.readInt32();
+        float baseInset = reader.readFloat();
+        float widthScale = reader.readFloat();
+        // The constructor takes only the paths, base cap and inset. Stroke join and width scale
+        // are read earlier in the stream but applied afterwards through setters.
+        com.aspose.python.pdf.internal.graphics.PathStyle result = new com.aspose.python.pdf.internal.graphics.PathStyle(fillPath, strokePath, baseCap, baseInset);
+        result.setStrokeJoin(strokeJoin);
+        result.setWidthScale(widthScale);
+        return result;
+    }
+}

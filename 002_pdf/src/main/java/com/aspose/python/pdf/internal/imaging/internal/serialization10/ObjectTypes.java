@@ -1,0 +1,77 @@
+package com.aspose.python.pdf.internal.imaging.internal.serialization10;
+
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.streamserialization.MemberVisitor;
+import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
+import com.aspose.python.pdf.internal.values.Nullable;
+
+public final class ObjectTypes {
+    // Writes a default-value flag, then a type-override flag and the type name when the runtime type differs.
+    public static void serialize(Object value, ReflectedType declaredType, BinaryWriter writer) {
+        boolean isDefault = com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue.isDefault(value, declaredType.getClassObject());
+        writer.writeBoolean(isDefault);
+        if (!isDefault) {
+            ReflectedType actualType = ObjectHelper.getType(value);
+            boolean typeDiffers = actualType != declaredType;
+            // A nullable declared type is written without a type name, using the declared type's
+            // serializer.
+            if (typeDiffers && isNullable(declaredType)) {
+                actualType = declaredType;
+                typeDiffers = false;
+            }
+
+            // A runtime type that is a MemberVisitor is written as its base type, and a type name
+            // is written only if that base still differs.
+            if (typeDiffers && com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue.isInstanceOf(actualType, TypeChecks.typeOf(MemberVisitor.class))) {
+                actualType = actualType.getBaseType();
+                typeDiffers = actualType != declaredType;
+            }
+
+            writer.writeBoolean(typeDiffers);
+            if (typeDiffers) {
+                writer.writeString(actualType.toDisplayString());
+            }
+
+            SerializerRegistry.getSerializer(actualType).serialize(value, writer);
+        }
+    }
+
+    /**
+     * Reads the two flags in the order serialize wrote them: the default flag, then the
+     * type-override flag.
+     */
+    public static Object deserialize(ReflectedType declaredType, BinaryReader reader) {
+        if (reader.readBoolean()) {
+            return com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue.getDefault(declaredType.getClassObject());
+        } else {
+            ReflectedType actualType = declaredType;
+            if (reader.readBoolean()) {
+                String typeName = reader.readString();
+                actualType = ReflectedType.getType(typeName);
+                // An unknown type name, or one that is neither the declared type nor assignable to
+                // it, stops reading here.
+                if (actualType == null
+                        || (actualType != declaredType
+                            && !com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue.isInstanceOf(actualType, declaredType))) {
+                    throw new IllegalStateException("Type '" + typeName + "' is not compatible with the declared type.");
+                }
+            }
+
+            return SerializerRegistry.getSerializer(actualType).deserialize(reader);
+        }
+    }
+
+    /**
+     * True only for a by-ref type whose enclosing type is Nullable.
+     */
+    public static boolean isNullable(ReflectedType type) {
+        return type.getByRef() && type.getEnclosingType() == TypeChecks.typeOf(Nullable.class);
+    }
+
+    private ObjectTypes() {
+    }
+}

@@ -1,0 +1,31 @@
+package com.aspose.python.pdf.internal.imaging.internal.serialization2;
+
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.records.BitmapInfo;
+import com.aspose.python.pdf.internal.records.ColorTable;
+
+public final class ColorTableSerializer {
+   public static ColorTable read(BinaryReader reader) {
+      BitmapInfo info = BitmapInfoCodec.readBitmapInfo(reader);
+      ColorTable table = new ColorTable(info);
+      // Three fixed-size UTF-16 fields: 128, 64 and 64 bytes
+      byte[] bytes = reader.readBytes(256);
+      table.setFullName(Encoding.getUnicode().decode(bytes, 0, 128));
+      table.setStyle(Encoding.getUnicode().decode(bytes, 128, 64));
+      table.setScript(Encoding.getUnicode().decode(bytes, 192, 64));
+      return table;
+   }
+
+   public static void write(BinaryWriter writer, ColorTable table) {
+      Encoding encoding = Encoding.getUnicode();
+      BitmapInfoCodec.writeBitmapInfo(writer, table);
+      writer.write(encoding.encode(table.getFullName()));
+      writer.write(encoding.encode(table.getStyle()));
+      writer.write(encoding.encode(table.getScript()));
+   }
+
+   private ColorTableSerializer() {
+   }
+}

@@ -1,0 +1,27 @@
+package com.aspose.python.pdf.internal.imaging.internal.serialization3;
+
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.StreamArrayUtils;
+import com.aspose.python.pdf.internal.drawing3.FloatSequence;
+
+public final class PairedArrayCodec {
+
+    public static FloatSequence readPairedArrays(BinaryReader reader) {
+        FloatSequence result = new FloatSequence();
+        int length = reader.readInt32();
+        result.setOffsets(StreamArrayUtils.readFloatArray(length, reader));
+        result.setValues(StreamArrayUtils.readFloatArray(length, reader));
+        return result;
+    }
+
+    public static void writePairedArrays(FloatSequence obj, BinaryWriter writer) {
+        Preconditions.checkArgument(obj.getOffsets().length == obj.getValues().length);
+        StreamArrayUtils.writeFloatArray(obj.getOffsets(), writer);
+        StreamArrayUtils.writeFloatArray(obj.getValues(), writer);
+    }
+
+    private PairedArrayCodec() {
+    }
+}

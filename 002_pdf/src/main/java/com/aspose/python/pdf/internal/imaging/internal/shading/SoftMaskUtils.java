@@ -1,0 +1,84 @@
+package com.aspose.python.pdf.internal.imaging.internal.shading;
+
+import com.aspose.python.pdf.internal.imaging.internal.p826.TypeChecks;
+import com.aspose.python.pdf.internal.l54if.ShapeRecord;
+import com.aspose.python.pdf.internal.l54l.ShapeItem;
+import com.aspose.python.pdf.internal.l54l.ShapeProps;
+import com.aspose.python.pdf.internal.collections.ObjectList;
+import com.aspose.python.pdf.internal.l59n.Disposable;
+
+import java.util.Iterator;
+
+public final class SoftMaskUtils {
+    /**
+     * Maps a gradient position to an alpha byte taken from the color index of the alpha stops. An
+     * exact match on a stop position returns that stop's value as is.
+     */
+    private static byte lookupAlpha(ShapeProps alphaProps, double position) {
+        for (int i = 0; i < alphaProps.getStops().size(); i++) {
+            ShapeItem stop = alphaProps.getStops().get_Item(i);
+            if (position == stop.getPosition()) {
+                return (byte) stop.getColor().getIndex();
+            }
+            if (position < stop.getPosition()) {
+                if (i > 0) {
+                    // Between two stops: average of both values
+                    return TypeChecks.toUnsignedByte((stop.getColor().getIndex() + alphaProps.getStops().get_Item(i - 1).getColor().getIndex()) / 2f);
+                }
+            }
+        }
+        // Reached when no stop matched or lay above the position, and the first stop's value is
+        // used then. The alpha list must hold at least one stop.
+        return (byte) alphaProps.getStops().get_Item(0).getColor().getIndex();
+    }
+
+    private static ShapeProps applyAlphaFunction(ShapeProps colorProps, ShapeProps alphaProps) {
+        ObjectList<ShapeItem> stops = new ObjectList<ShapeItem>();
+        Iterator<ShapeItem> iterator = colorProps.getStops().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ShapeItem source = iterator.next();
+                ShapeItem stop = new ShapeItem();
+                stop.setPosition(source.getPosition());
+                stop.setColor(source.getColor());
+                byte alpha = lookupAlpha(alphaProps, stop.getPosition());
+                // Replace the alpha byte of the ARGB value
+                stop.getColor().setArgb((stop.getColor().getArgb() & 16777215) | ((alpha & 0xff) << 24));
+                stops.addItem(stop);
+            }
+        }
+        finally {
+            if (TypeChecks.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+        
+        ShapeProps result = new ShapeProps();
+        result.setStops(stops);
+        result.setAngle(colorProps.getAngle());
+        result.setEffect(colorProps.getEffect());
+        result.setTransform(colorProps.getEffect());
+        result.setSpreadMethod(colorProps.getSpreadMethod());
+        result.setCenter(colorProps.getCenter());
+        result.setFocus(colorProps.getFocus());
+        result.setType(colorProps.getType());
+        return result;
+    }
+
+    /**
+     * The alpha is merged only when both shadings are type 2, the type that convertShading treats
+     * as a gradient. Any other pairing returns the color shading itself, without the alpha.
+     */
+    public static ShapeRecord combineAlphaFunctions(ShapeRecord shading, ShapeRecord alphaShading) {
+        if (shading.getType() == 2 && alphaShading.getType() == 2) {
+            ShapeRecord combined = new ShapeRecord();
+            combined.setType(shading.getType());
+            combined.setProps(applyAlphaFunction(shading.getProps(), alphaShading.getProps()));
+            return combined;
+        }
+        return shading;
+    }
+
+    private SoftMaskUtils() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.aspose.python.pdf.internal.imaging.internal.streams2;
+
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.system.HandlerList;
+
+public class EventDispatcher<TArgs extends ColorValues> {
+    /**
+     * Creating this list also points handler at a dispatcher over it, so raise reaches every
+     * handler in the list.
+     */
+    public final HandlerList<EventHandler<TArgs>> syncLock = new HandlerInitializer(this);
+    EventHandler<TArgs> handler;
+
+    public void raise(Object sender, TArgs args) {
+        // Handlers run while syncLock is held, so a slow handler delays every other raise.
+        synchronized (syncLock) {
+            EventHandler<TArgs> temp = this.handler;
+            if (temp != null) {
+                temp.dispatch(sender, args);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.aspose.python.pdf.internal.imaging.internal.streams2;
+
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+
+import java.util.Iterator;
+
+class InvocationDispatcher extends EventHandler {
+    
+    final HandlerInitializer owner;
+    
+    InvocationDispatcher(HandlerInitializer owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void dispatch(Object sender, ColorValues args) {
+        // Handlers are called in list order. An exception thrown by one of them skips all
+        // remaining handlers.
+        Iterator iterator = this.owner.invocationList.iterator();
+        
+        while(iterator.hasNext()) {
+            EventHandler handler = (EventHandler)iterator.next();
+            handler.dispatch(sender, args);
+        }
+    }
+}

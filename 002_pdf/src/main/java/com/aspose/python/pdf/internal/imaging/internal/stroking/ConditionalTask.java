@@ -1,0 +1,30 @@
+package com.aspose.python.pdf.internal.imaging.internal.stroking;
+
+import com.aspose.python.pdf.internal.imaging.internal.threading.AsyncRunner;
+import com.aspose.python.pdf.internal.imaging.internal.threading.AsyncTask;
+import com.aspose.python.pdf.internal.system.AsyncCallback;
+import com.aspose.python.pdf.internal.system.AsyncOperation;
+import com.aspose.python.pdf.internal.system.AsyncResult;
+
+/**
+ * Subclasses supply test(). Its result is pushed as a Boolean when the task runs.
+ */
+public abstract class ConditionalTask extends AsyncOperation {
+    public abstract boolean test();
+
+    public final AsyncResult createTask(AsyncCallback callback, Object state) {
+        return AsyncRunner.run(new AsyncTask(this, callback, state) {
+			@Override
+			public void execute() {
+				ConditionalTask.this.pushResult(ConditionalTask.this.test());
+			}
+        });
+    }
+
+    public final boolean runTask(AsyncResult result) {
+        AsyncRunner.run(this, result);
+        // Unboxing throws NullPointerException if no result has been pushed by the time it is
+        // read.
+        return (Boolean) peekResult();
+    }
+}

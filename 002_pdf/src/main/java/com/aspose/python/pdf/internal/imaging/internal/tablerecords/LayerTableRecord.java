@@ -1,0 +1,132 @@
+package com.aspose.python.pdf.internal.imaging.internal.tablerecords;
+
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
+import com.aspose.python.pdf.internal.imaging.internal.tags.BoolTag;
+import com.aspose.python.pdf.internal.imaging.internal.tags.IntTag;
+import com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag;
+import com.aspose.python.pdf.internal.imaging.internal.tags.StringTag;
+import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
+
+/**
+ * Layer table record. Fields are tags made by TagFactory under the "AcDbLayerTableRecord" subclass
+ * marker.
+ */
+public class LayerTableRecord extends CadObject {
+    private final ShortTag colorIndex;
+    private final ShortTag flags;
+    private final StringTag linetypeName;
+    private final StringTag name;
+    /**
+     * Public and also reachable through getPlottable and setPlottable, so both paths read and
+     * write the same field.
+     */
+    public BoolTag plottable;
+    private ShortTag lineweight;
+    private StringTag materialHandle;
+    private StringTag plotStyleHandle;
+    private StringTag visualStyle;
+    private IntTag trueColor;
+
+    public LayerTableRecord() {
+        this.name = (StringTag) TagFactory.createTag(2, this, "AcDbLayerTableRecord");
+        // The tag for group code 5 is created but not stored in any field.
+        TagFactory.createTag(5, this, "AcDbLayerTableRecord");
+        this.flags = (ShortTag) TagFactory.createTag(70, this, "AcDbLayerTableRecord");
+        this.colorIndex = (ShortTag) TagFactory.createTag(62, this, "AcDbLayerTableRecord");
+        // From here on, the fields are exposed as tag objects, not unwrapped values.
+        this.trueColor = (IntTag) TagFactory.createTag(420, this, "AcDbLayerTableRecord");
+        this.linetypeName = (StringTag) TagFactory.createTag(6, this, "AcDbLayerTableRecord");
+        this.plottable = (BoolTag) TagFactory.createTag(290, this, "AcDbLayerTableRecord");
+        this.lineweight = (ShortTag) TagFactory.createTag(370, this, "AcDbLayerTableRecord");
+        this.plotStyleHandle = (StringTag) TagFactory.createTag(390, this, "AcDbLayerTableRecord");
+        this.materialHandle = (StringTag) TagFactory.createTag(347, this, "AcDbLayerTableRecord");
+        this.visualStyle = (StringTag) TagFactory.createTag(348, this, "AcDbLayerTableRecord");
+    }
+
+    public final IntTag getTrueColor() {
+        return trueColor;
+    }
+
+    /**
+     * Replaces the tag object itself. Setters of this kind store any value given, null included.
+     */
+    public final void setTrueColor(IntTag value) {
+        trueColor = value;
+    }
+
+    public final short getColorIndex() {
+        return colorIndex.getValue().shortValue();
+    }
+
+    /**
+     * Writes into the existing tag, as the name, flags and linetype setters do; that tag object
+     * never changes.
+     */
+    public final void setColorIndex(short value) {
+        colorIndex.setValue((Short) value);
+    }
+
+    public final short getFlags() {
+        return flags.getValue().shortValue();
+    }
+
+    public final void setFlags(short value) {
+        flags.setValue((Short) value);
+    }
+
+    public final String getLinetypeName() {
+        return linetypeName.getValue();
+    }
+
+    public final void setLinetypeName(String value) {
+        linetypeName.setValue(value);
+    }
+
+    public final ShortTag getLineweight() {
+        return lineweight;
+    }
+
+    public final void setLineweight(ShortTag value) {
+        lineweight = value;
+    }
+
+    public final StringTag getVisualStyle() {
+        return visualStyle;
+    }
+
+    public final void setVisualStyle(StringTag value) {
+        visualStyle = value;
+    }
+
+    public final StringTag getMaterialHandle() {
+        return materialHandle;
+    }
+
+    public final void setMaterialHandle(StringTag value) {
+        materialHandle = value;
+    }
+
+    public final String getName() {
+        return name.getValue();
+    }
+
+    public final void setName(String value) {
+        name.setValue(value);
+    }
+
+    public final BoolTag getPlottable() {
+        return plottable;
+    }
+
+    public final void setPlottable(BoolTag value) {
+        plottable = value;
+    }
+
+    public final StringTag getPlotStyleHandle() {
+        return plotStyleHandle;
+    }
+
+    public final void setPlotStyleHandle(StringTag value) {
+        plotStyleHandle = value;
+    }
+}

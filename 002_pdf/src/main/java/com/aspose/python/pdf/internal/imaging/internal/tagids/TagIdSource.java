@@ -1,0 +1,9 @@
+package com.aspose.python.pdf.internal.imaging.internal.tagids;
+
+/**
+ * Supplies the tag ids an ImageTagWriter walks, and the order in which it walks them.
+ */
+public interface TagIdSource {
+
+    int[] getTagIds();
+}

@@ -1,0 +1,80 @@
+package com.aspose.python.pdf.internal.imaging.internal.tiff;
+
+import com.aspose.python.pdf.internal.graphics.RawDataSettings;
+import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.graphics.RowBufferProcessor;
+import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
+import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Disposer;
+import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.tiff2.TiffOptions;
+
+public abstract class TiffDecoder extends ImageMetrics implements ImageLoadOptionsHolder, Disposable
+{
+    private boolean disposed;
+
+    private MemoryScope rawDataSource;
+
+    protected TiffDecoder(TiffOptions info, int frameNumber, int blockNumber)
+    {
+        super(info, frameNumber, blockNumber);
+    }
+
+    @Override
+    public final MemoryScope getRawDataSource()
+    {
+        return this.rawDataSource;
+    }
+
+    @Override
+    public final void setRawDataSource(MemoryScope value)
+    {
+        this.rawDataSource = value;
+    }
+
+    public abstract void decodeRows(int[] destPixels, Rectangle2 rect, RowBufferProcessor pixelProcessor);
+
+
+    public abstract void decodeRows(byte[] buffer,
+                          Rectangle2 rect,
+                          RowBufferProcessor pixelProcessor,
+                          RawDataSettings desc);
+
+
+    /**
+     * Safe to call more than once. onDispose runs only on the first call, but Disposer.release
+     * runs on every call.
+     */
+    @Override
+    public final void dispose()
+    {
+        this.releaseResources(true);
+        Disposer.release(this);
+    }
+
+    protected void onDispose()
+    {
+    }
+
+    /**
+     * The disposed flag is set in a finally block. A throwing onDispose is therefore never retried
+     * by a later dispose.
+     */
+    private void releaseResources(boolean disposing)
+    {
+        if (!this.disposed)
+        {
+            try
+            {
+                if (disposing)
+                {
+                    this.onDispose();
+                }
+            }
+            finally
+            {
+                this.disposed = true;
+            }
+        }
+    }
+}

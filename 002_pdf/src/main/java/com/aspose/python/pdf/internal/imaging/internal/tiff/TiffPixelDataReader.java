@@ -1,0 +1,441 @@
+package com.aspose.python.pdf.internal.imaging.internal.tiff;
+
+import com.aspose.python.pdf.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
+import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
+import com.aspose.python.pdf.internal.graphics.RawDataSettings;
+import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
+import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.converters.BaseRawConverter;
+import com.aspose.python.pdf.internal.imaging.internal.converters.CustomBitsRawConverter;
+import com.aspose.python.pdf.internal.imaging.internal.converters.GenericRawConverter;
+import com.aspose.python.pdf.internal.imaging.internal.converters.Grayscale16RawConverter;
+import com.aspose.python.pdf.internal.imaging.internal.converters.GrayscaleRawConverter;
+import com.aspose.python.pdf.internal.imaging.internal.converters.MinIsWhite16RawConverter;
+import com.aspose.python.pdf.internal.imaging.internal.converters.MinIsWhite8RawConverter;
+import com.aspose.python.pdf.internal.imaging.internal.converters.MinIsWhiteCustomRawConverter;
+import com.aspose.python.pdf.internal.imaging.internal.converters.Rgb16RawConverter;
+import com.aspose.python.pdf.internal.imaging.internal.converters.Rgb8RawConverter;
+import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
+import com.aspose.python.pdf.internal.imaging.internal.query.QueryEnumerable;
+import com.aspose.python.pdf.internal.imaging.internal.rasterio.RasterBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
+import com.aspose.python.pdf.internal.tiff2.TiffOptions;
+
+/**
+ * The constructor rejects frames whose strip or tile offsets and byte counts are missing or differ
+ * in length. Later reads can therefore index both arrays in step.
+ */
+public abstract class TiffPixelDataReader extends ImageMetrics
+{
+    private final ImageLoadOptions rawSource;
+    private RawDataSettings rawBuffer;
+
+    protected TiffPixelDataReader(TiffOptions info, int frameNumber, int blockNumber, ImageLoadOptions rawSource)
+    {
+        super(info, frameNumber, blockNumber);
+
+        if (this.getStripOffsets() == null || this.getStripByteCounts() == null)
+        {
+            throw new ImageException("Cannot read image data. The strip/tile offset counts or strip/tile byte counts " +
+                    "were undefined.");
+        }
+        if (this.getStripOffsets().length != this.getStripByteCounts().length)
+        {
+            throw new ImageException("Cannot read image data. The strip/tile offset counts and strip/tile byte " +
+                    "counts array lengths are not equal.");
+        }
+
+        this.rawSource = rawSource;
+    }
+
+
+    public final ImageLoadOptions getRawSource()
+    {
+        return this.rawSource;
+    }
+
+
+    public final RawDataSettings getRawBuffer()
+    {
+        return this.rawBuffer;
+    }
+
+
+    public final void setRawBuffer(RawDataSettings value)
+    {
+        this.rawBuffer = value;
+    }
+
+    public abstract void readPixels(BinaryReader readerStream, Rectangle2 rect, ArgbPixelProcessor destPixels);
+
+    public abstract void readPixels(BinaryReader readerStream, Rectangle2 rect, RawDataSettings desc, RawPixelProcessor buffer);
+
+
+    /**
+     * Does nothing by default. Subclasses that need positioning override it.
+     */
+    public void seekTo(long pos){}
+
+
+    /**
+     * Without raw settings, a generic converter is always used. Otherwise the choice depends on
+     * frameInfo.height. Any case that yields null, including a value not listed, ends in an
+     * ImageException.
+     */
+    public final RasterBuffer createConverter(RawDataSettings desc, TiffFrameInfo frameInfo, Rectangle2 rect)
+    {
+        RasterBuffer picConverter = null;
+
+        if (desc == null)
+        {
+            picConverter = createConverter(frameInfo, rect);
+        }
+        else
+        {
+            switch (frameInfo.height)
+            {
+                case 0:
+                case 1:
+                case 3:
+                    picConverter = createPlanarConverter(frameInfo, rect);
+
+                    if (picConverter != null)
+                    {
+                        // Value 0 takes the planar converter and then copies in a MinIsWhite
+                        // converter. Values 1 and 3 keep the planar one as is.
+                        if (frameInfo.height == 0)
+                        {
+                            picConverter.copyFrom(createMinIsWhiteConverter(frameInfo, rect));
+                        }
+
+                        picConverter.setPosition((getFrame().getOptions().getSamplesPerPixel()) & 0xffff);
+                    }
+
+                    break;
+
+                case 2:
+                    picConverter = createRgbConverter(frameInfo, rect);
+                    break;
+
+                case 5:
+                    // Value 5 builds a converter only when software is null. Otherwise it stays
+                    // null and the exception below is thrown.
+                    if (frameInfo.software == null)
+                    {
+                        picConverter = createExtraSamplesConverter(frameInfo, rect);
+                        if (picConverter != null)
+                        {
+                            picConverter.copyFrom(createMinIsWhiteConverter(frameInfo, rect));
+                        }
+                    }
+
+                    break;
+
+                case 6:
+
+                    picConverter = createCmykConverter(frameInfo, rect);
+
+                    break;
+
+                case 8:
+                    picConverter = createAlphaConverter(frameInfo, rect);
+
+                    break;
+            }
+        }
+
+        if (picConverter == null)
+        {
+            throw new ImageException("The specified Tiff file format options are not supported. Cannot" +
+                    " create raw data converter.");
+        }
+
+        // An empty converter gets position 1 rather than 0. Otherwise the position is set to its
+        // length.
+        picConverter.setPosition(picConverter.getLength() == 0 ? 1 : picConverter.getLength());
+        return picConverter;
+    }
+
+    private RasterBuffer createConverter(TiffFrameInfo frameInfo, Rectangle2 rect)
+    {
+        int bitsPerPixel = frameInfo.bitsPerSample;
+        int width = this.isTiled() ? this.getTileWidth() : this.getImageWidth();
+        int height = this.isTiled() ? this.getTileHeight() : this.getImageHeight();
+
+        return new GenericRawConverter(bitsPerPixel, width, height, rect);
+    }
+
+    /**
+     * When orientation is 1, the generic converter is used. Otherwise only a single sample-format
+     * entry is handled: 1, 2, 4 or 8 bits give grayscale, 16 bits gives the 16-bit variant, and
+     * any other depth falls back to generic. Two or more entries return null.
+     */
+    private RasterBuffer createPlanarConverter(TiffFrameInfo frameInfo, Rectangle2 rect)
+    {
+        int bitsPerPixel = frameInfo.bitsPerSample;
+        int width = this.isTiled() ? this.getTileWidth() : this.getImageWidth();
+        int height = this.isTiled() ? this.getTileHeight() : this.getImageHeight();
+
+        if (frameInfo.orientation == 1)
+        {
+            return createConverter(frameInfo, rect);
+        }
+
+        RasterBuffer picConverter = null;
+
+        if (frameInfo.sampleFormats.length == 1)
+        {
+            switch (bitsPerPixel)
+            {
+                case 1:
+
+                case 2:
+
+                case 4:
+
+                case 8:
+                    picConverter = new GrayscaleRawConverter(bitsPerPixel, width, height, rect);
+                    break;
+
+                case 16:
+                    picConverter = new Grayscale16RawConverter(bitsPerPixel, width, height, rect, frameInfo.width);
+                    break;
+
+                default:
+                    picConverter = createConverter(frameInfo, rect);
+                    break;
+            }
+        }
+
+
+        return picConverter;
+    }
+
+    /**
+     * Every sample format must equal bitsPerSample divided by the entry count, using integer
+     * division. For example, 16 bits with two entries needs 8 and 8. An empty array or any
+     * mismatch throws.
+     */
+    private RasterBuffer createMinIsWhiteConverter(TiffFrameInfo frameInfo, Rectangle2 rect)
+    {
+        int[] sampleFormats = frameInfo.sampleFormats;
+        final int[] bitsPerSampleArray ={frameInfo.bitsPerSample};
+        int width = this.isTiled() ? this.getTileWidth() : this.getImageWidth();
+        int height = this.isTiled() ? this.getTileHeight() : this.getImageHeight();
+        if (sampleFormats.length < 1 || !new QueryEnumerable<Integer>(Integer.class, SystemArray.wrapList(SystemArray.asArray(sampleFormats))).all(new Functions.Func1<Integer, Boolean>() {
+            @Override
+            public Boolean invoke(Integer sf) {
+                // Each format is compared as an unsigned 16-bit value.
+                return (sf & 0xffff) == bitsPerSampleArray[0] / sampleFormats.length;
+            }
+        }))
+        {
+            throw new ImageException("The specified Tiff file format options are not supported. Cannot" + " create MinIsWhite raw data converter.");
+        }
+
+        BaseRawConverter picConverter = null;
+        // An 8-bit or 16-bit first entry picks a dedicated converter. Any other width uses the
+        // custom converter, which is given the whole format array.
+        switch (sampleFormats[0])
+        {
+            case 8:
+                picConverter = new MinIsWhite8RawConverter(bitsPerSampleArray[0], width, height, rect);
+                break;
+
+            case 16:
+                picConverter = new MinIsWhite16RawConverter(bitsPerSampleArray[0], width, height, rect, frameInfo.width);
+                break;
+            default:
+                picConverter = new MinIsWhiteCustomRawConverter(sampleFormats, width, height, rect);
+                break;
+        }
+
+
+        return picConverter;
+    }
+
+    /**
+     * With four or more entries, 8-bit samples and a bit depth that is a multiple of 8 and at
+     * least 32 give Rgb8. Exactly 64 bits with four 16-bit samples give Rgb16. Anything else is
+     * custom. Three entries follow the same rule with 24 and 48. Fewer than three return null.
+     */
+    private RasterBuffer createRgbConverter(TiffFrameInfo frameInfo, Rectangle2 rect)
+    {
+        if (frameInfo.orientation == 1)
+        {
+            return createConverter(frameInfo, rect);
+        }
+
+        BaseRawConverter converter = null;
+
+        int[] sampleFormats = frameInfo.sampleFormats;
+        int bitsPerPixel = frameInfo.bitsPerSample;
+
+        int width = this.isTiled() ? this.getTileWidth() : this.getImageWidth();
+        int height = this.isTiled() ? this.getTileHeight() : this.getImageHeight();
+
+        if (sampleFormats.length >= 4)
+        {
+            if (bitsPerPixel >= 32 && bitsPerPixel % 8 == 0 && (sampleFormats[0] & 0xffff) == 8 &&
+                    (sampleFormats[1] & 0xffff) == 8 && (sampleFormats[2] & 0xffff) == 8 && (sampleFormats[3] & 0xffff) == 8)
+            {
+                converter = new Rgb8RawConverter(bitsPerPixel, width, height, rect);
+            }
+            else if (bitsPerPixel == 64 && (sampleFormats[0] & 0xffff) == 16 && (sampleFormats[1] & 0xffff) == 16 &&
+                    (sampleFormats[2] & 0xffff) == 16 && (sampleFormats[3] & 0xffff) == 16)
+            {
+                converter = new Rgb16RawConverter(bitsPerPixel, width, height, rect, frameInfo.width);
+            }
+            else
+            {
+                converter = new CustomBitsRawConverter(sampleFormats, ImageMetrics.getTotalBits(sampleFormats), width, height, rect);
+            }
+        }
+        else if (sampleFormats.length >= 3)
+        {
+            if (bitsPerPixel >= 24 && bitsPerPixel % 8 == 0 && (sampleFormats[0] & 0xffff) == 8 &&
+                    (sampleFormats[1] & 0xffff) == 8 && (sampleFormats[2] & 0xffff) == 8)
+            {
+                converter = new Rgb8RawConverter(bitsPerPixel, width, height, rect);
+            }
+            else if (bitsPerPixel == 48 && (sampleFormats[0] & 0xffff) == 16 && (sampleFormats[1] & 0xffff) == 16 &&
+                    (sampleFormats[2] & 0xffff) == 16)
+            {
+                converter = new Rgb16RawConverter(bitsPerPixel, width, height, rect, frameInfo.width);
+            }
+            else
+            {
+                converter = new CustomBitsRawConverter(sampleFormats, ImageMetrics.getTotalBits(sampleFormats), width, height, rect);
+            }
+        }
+
+        return converter;
+    }
+
+    /**
+     * imageType 1 needs four 8-bit samples, or it returns null. imageType 0 falls back to custom
+     * bits. imageType 2 needs at least five entries, all 8-bit. Any other imageType returns null.
+     */
+    private RasterBuffer createExtraSamplesConverter(TiffFrameInfo frameInfo, Rectangle2 rect)
+    {
+        if (frameInfo.orientation == 1)
+        {
+            return createConverter(frameInfo, rect);
+        }
+
+        BaseRawConverter converter = null;
+
+        int[] sampleFormats = frameInfo.sampleFormats;
+        int bitsPerPixel = frameInfo.bitsPerSample;
+
+        int width = this.isTiled() ? this.getTileWidth() : this.getImageWidth();
+        int height = this.isTiled() ? this.getTileHeight() : this.getImageHeight();
+
+        if (frameInfo.imageType == (byte) 1 && sampleFormats.length >= 4)
+        {
+            if (frameInfo.bitsPerSample >= 32 && frameInfo.bitsPerSample % 8 == 0 && (sampleFormats[0] & 0xffff) == 8 &&
+                    (sampleFormats[1] & 0xffff) == 8 && (sampleFormats[2] & 0xffff) == 8 && (sampleFormats[3] & 0xffff) == 8)
+            {
+                converter = new Rgb8RawConverter(bitsPerPixel, width, height, rect);
+            }
+        }
+        else if (frameInfo.imageType == (byte) 0 && sampleFormats.length >= 4)
+        {
+            if (frameInfo.bitsPerSample >= 32 && frameInfo.bitsPerSample % 8 == 0 && (sampleFormats[0] & 0xffff) == 8 &&
+                    (sampleFormats[1] & 0xffff) == 8 && (sampleFormats[2] & 0xffff) == 8 && (sampleFormats[3] & 0xffff) == 8)
+            {
+                converter = new Rgb8RawConverter(bitsPerPixel, width, height, rect);
+            }
+            else
+
+            {
+                converter = new CustomBitsRawConverter(sampleFormats, ImageMetrics.getTotalBits(sampleFormats), width, height, rect);
+            }
+        }
+        else if (frameInfo.imageType == (byte) 2 && sampleFormats.length > 4)
+        {
+            if ((sampleFormats[0] & 0xffff) == 8 && (sampleFormats[1] & 0xffff) == 8 && (sampleFormats[2] & 0xffff) == 8 &&
+                    (sampleFormats[3] & 0xffff) == 8 && (sampleFormats[4] & 0xffff) == 8)
+            {
+                converter = new Rgb8RawConverter(bitsPerPixel, width, height, rect);
+            }
+        }
+
+
+        return converter;
+    }
+
+    /**
+     * Only imageType 0 with at least three entries is handled: three 8-bit samples at a multiple
+     * of 8 bits, at least 24, give Rgb8, and anything else is custom.
+     */
+    private RasterBuffer createAlphaConverter(TiffFrameInfo frameInfo, Rectangle2 rect)
+    {
+        if (frameInfo.orientation == 1)
+        {
+            return createConverter(frameInfo, rect);
+        }
+
+
+        BaseRawConverter converter = null;
+
+        int[] sampleFormats = frameInfo.sampleFormats;
+        int bitsPerPixel = frameInfo.bitsPerSample;
+
+        int width = this.isTiled() ? this.getTileWidth() : this.getImageWidth();
+        int height = this.isTiled() ? this.getTileHeight() : this.getImageHeight();
+        if (sampleFormats.length >= 3 && frameInfo.imageType == (byte) 0)
+        {
+            if (frameInfo.bitsPerSample >= 24 && frameInfo.bitsPerSample % 8 == 0 && (sampleFormats[0] & 0xffff) == 8 &&
+                    (sampleFormats[1] & 0xffff) == 8 && (sampleFormats[2] & 0xffff) == 8)
+            {
+                converter = new Rgb8RawConverter(bitsPerPixel, width, height, rect);
+            }
+            else
+            {
+                converter = new CustomBitsRawConverter(sampleFormats, ImageMetrics.getTotalBits(sampleFormats), width, height, rect);
+            }
+        }
+
+
+        return converter;
+    }
+
+    /**
+     * Uses the same selection rule as the alpha converter. Only imageType 0 with at least three
+     * entries yields a converter.
+     */
+    private RasterBuffer createCmykConverter(TiffFrameInfo frameInfo, Rectangle2 rect)
+    {
+        if (frameInfo.orientation == 1)
+        {
+            return createConverter(frameInfo, rect);
+        }
+
+
+        BaseRawConverter converter = null;
+
+        int[] sampleFormats = frameInfo.sampleFormats;
+        int bitsPerPixel = frameInfo.bitsPerSample;
+
+        int width = this.isTiled() ? this.getTileWidth() : this.getImageWidth();
+        int height = this.isTiled() ? this.getTileHeight() : this.getImageHeight();
+        if (sampleFormats.length >= 3 && frameInfo.imageType == (byte) 0)
+        {
+            if (frameInfo.bitsPerSample >= 24 && frameInfo.bitsPerSample % 8 == 0 && (sampleFormats[0] & 0xffff) == 8 &&
+                    (sampleFormats[1] & 0xffff) == 8 && (sampleFormats[2] & 0xffff) == 8)
+            {
+                converter = new Rgb8RawConverter(bitsPerPixel, width, height, rect);
+            }
+            else
+            {
+                converter = new CustomBitsRawConverter(sampleFormats, ImageMetrics.getTotalBits(sampleFormats), width, height, rect);
+            }
+        }
+
+
+        return converter;
+    }
+}

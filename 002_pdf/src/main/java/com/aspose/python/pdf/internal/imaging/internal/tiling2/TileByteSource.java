@@ -1,0 +1,11 @@
+package com.aspose.python.pdf.internal.imaging.internal.tiling2;
+
+import com.aspose.python.pdf.internal.graphics.Rectangle2;
+
+public interface TileByteSource {
+    /**
+     * Returns the bytes of tileRegion within tile (tileX, tileY); null means the walker skips that
+     * piece.
+     */
+    byte[] getBytes(int tileIndex, int tileX, int tileY, Rectangle2 tileRegion);
+}

@@ -1,0 +1,31 @@
+package com.aspose.python.pdf.internal.imaging.internal.variants;
+
+import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.VariantBase;
+import com.aspose.python.pdf.internal.lang.MarkerAnnotation;
+
+@MarkerAnnotation
+public class Variant4 extends VariantBase {
+    private RectangleF value = new RectangleF();
+
+    public Variant4() {
+    }
+
+    /**
+     * CloneTo fills this variant's own rectangle instead of keeping the argument. A null argument
+     * throws NullPointerException.
+     */
+    public Variant4(RectangleF value) {
+        value.CloneTo(this.value);
+    }
+
+    @Override
+    public Object getValue() {
+        return value;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 4;
+    }
+}

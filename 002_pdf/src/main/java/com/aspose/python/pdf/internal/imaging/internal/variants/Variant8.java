@@ -1,0 +1,32 @@
+package com.aspose.python.pdf.internal.imaging.internal.variants;
+
+import com.aspose.python.pdf.internal.graphics.GraphicsPath;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.VariantBase;
+import com.aspose.python.pdf.internal.lang.MarkerAnnotation;
+
+@MarkerAnnotation
+public final class Variant8 extends VariantBase {
+    private GraphicsPath value;
+
+    public Variant8() {
+        value = new GraphicsPath();
+    }
+
+    /**
+     * Keeps the caller's path itself under type id 8, so changes made through either reference are
+     * shared. A null path is kept.
+     */
+    public Variant8(GraphicsPath value) {
+        this.value = value;
+    }
+
+    @Override
+    public Object getValue() {
+        return value;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 8;
+    }
+}

@@ -1,0 +1,37 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.wmfmodel.BinaryDataRecord;
+import com.aspose.python.pdf.internal.wmfmodel.Element2;
+import com.aspose.python.pdf.internal.wmfmodel.Record;
+
+/**
+ * Serializer for BinaryDataRecord, whose only field is one point.
+ */
+public class BinaryDataSerializer extends ObjectSerializer {
+    @Override
+    public void read(Element2 element, BinaryStreamReader reader, Record rec) {
+        // A wrong element type throws ArgumentException naming both types before anything is read,
+        // so the stream position does not move.
+        BinaryDataRecord obj = TypeChecks.safeCast(element, BinaryDataRecord.class);
+        if (obj == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
+        }
+        // The point is stored as returned, without the Clone() the other point serializers apply.
+        obj.setPoint(reader.readPointInt16());
+    }
+
+    @Override
+    public void write(Element2 element, WmfWriter writer) {
+        BinaryDataRecord obj = TypeChecks.safeCast(element, BinaryDataRecord.class);
+        if (obj == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
+        }
+        writer.write(obj.getPoint());
+    }
+}

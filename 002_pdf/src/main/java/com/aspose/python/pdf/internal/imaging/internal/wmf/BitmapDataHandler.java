@@ -1,0 +1,43 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.metafiles.DibElement;
+import com.aspose.python.pdf.internal.metafiles.Element2;
+import com.aspose.python.pdf.internal.metafiles.Record;
+import com.aspose.python.pdf.internal.metafiles.SetDibRecord;
+
+/**
+ * Serializes/deserializes device-independent bitmap records.
+ */
+public class BitmapDataHandler extends ReadOnlySerializer {
+    @Override
+    public void read(Element2 element, BinaryStreamReader reader, Record record) {
+        SetDibRecord dibToDev = TypeChecks.tryCast(element, SetDibRecord.class);
+        if (dibToDev == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
+        }
+        super.read(element, reader, record);
+
+        dibToDev.setX(reader.readUInt16()); // u16
+        dibToDev.setY(reader.readUInt16()); // u16
+
+        dibToDev.setDib(new DibElement());
+        DibHeaderIo.readDibData(dibToDev.getDib(), reader, dibToDev.getY(), record.getSize());
+    }
+
+    @Override
+    public void write(Element2 element, WmfWriter writer) {
+        SetDibRecord dibToDev = TypeChecks.tryCast(element, SetDibRecord.class);
+        if (dibToDev == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
+        }
+        writer.writeWord(dibToDev.getX());
+        writer.writeWord(dibToDev.getY());
+        DibHeaderIo.writeDibData(dibToDev.getDib(), writer);
+    }
+}

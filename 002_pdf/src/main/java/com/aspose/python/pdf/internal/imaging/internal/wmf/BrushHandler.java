@@ -1,0 +1,43 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.wmfrecords.BrushElement;
+import com.aspose.python.pdf.internal.wmfrecords.Element2;
+import com.aspose.python.pdf.internal.wmfrecords.Record;
+
+public class BrushHandler extends ObjectSerializer {
+	@Override
+	public void read(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader reader,
+	                 Record record) {
+		BrushElement brush = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks
+				.tryCast(wmfObject, BrushElement.class);
+		if (brush == null) {
+			throw new ArgumentException(
+					com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.concat(new String[]{
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't read object ",
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+		}
+
+		brush.setStyle(reader.readUInt16());
+		brush.setColor(reader.readInt16());
+		brush.setHatch(reader.readInt16());
+		brush.setPattern(reader.readPointInt16().Clone());
+	}
+
+	@Override
+	public void write(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter writer) {
+		BrushElement brush = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks
+				.tryCast(wmfObject, BrushElement.class);
+		if (brush == null) {
+			throw new ArgumentException(
+					com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.concat(new String[]{
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't write object ",
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+		}
+
+		writer.writeWord(brush.getStyle());
+		writer.writeShort(brush.getHatch());
+		writer.writeShort(brush.getColor());
+		writer.writeBytes(brush.getPattern().Clone());
+	}
+}

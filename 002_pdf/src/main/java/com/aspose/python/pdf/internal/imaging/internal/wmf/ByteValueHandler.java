@@ -1,0 +1,38 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.metafile.Element2;
+import com.aspose.python.pdf.internal.metafile.Record;
+import com.aspose.python.pdf.internal.metafile.ByteArrayObject;
+
+/**
+ * Handles a ByteArrayObject that carries one 32-bit integer, not a byte sequence.
+ */
+public class ByteValueHandler extends RecordHandler {
+    @Override
+    public void read(Element2 object, BinaryStreamReader reader, Record data) {
+        ByteArrayObject byteArrayObject = TypeChecks.safeCast(object, ByteArrayObject.class);
+        if (byteArrayObject == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ",
+                    ObjectHelper.getType(object).getName()}));
+        }
+        // Four bytes are consumed whatever the record size says.
+        byteArrayObject.setValue(reader.readInt32());
+    }
+
+    @Override
+    public void write(Element2 object, WmfWriter writer) {
+        ByteArrayObject byteArrayObject = TypeChecks.safeCast(object, ByteArrayObject.class);
+        if (byteArrayObject == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ",
+                    ObjectHelper.getType(object).getName()}));
+        }
+        // Writes the same four bytes back, so read and write stay symmetric.
+        writer.writeInt32(byteArrayObject.getValue());
+    }
+}

@@ -1,0 +1,38 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.wmfmodel.CloneableArrayRecord;
+import com.aspose.python.pdf.internal.wmfmodel.Element2;
+import com.aspose.python.pdf.internal.wmfmodel.Record;
+
+/**
+ * Serializer for CloneableArrayRecord, whose content is a single point.
+ */
+public class CloneableArraySerializer extends ObjectSerializer {
+    @Override
+    public void read(Element2 element, BinaryStreamReader reader, Record rec) {
+        // A mismatched element is rejected before anything is read.
+        CloneableArrayRecord obj = TypeChecks.safeCast(element, CloneableArrayRecord.class);
+        if (obj == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
+        }
+        // What gets stored is the value Clone() returns, not the reader's result directly.
+        obj.setPoint(reader.readPointInt16().Clone());
+    }
+
+    @Override
+    public void write(Element2 element, WmfWriter writer) {
+        CloneableArrayRecord obj = TypeChecks.safeCast(element, CloneableArrayRecord.class);
+        if (obj == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
+        }
+        // The point is passed through Clone() again on the way out, so the writer never gets the
+        // stored field itself.
+        writer.write(obj.getPoint().Clone());
+    }
+}

@@ -1,0 +1,38 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.wmfmodel.CloneableDataRecord;
+import com.aspose.python.pdf.internal.wmfmodel.Element2;
+import com.aspose.python.pdf.internal.wmfmodel.Record;
+
+/**
+ * Serializer for CloneableDataRecord; its whole payload is one point.
+ */
+public class CloneableDataSerializer extends ObjectSerializer {
+    @Override
+    public void read(Element2 element, BinaryStreamReader reader, Record rec) {
+        // A wrong element type throws ArgumentException before the stream is touched.
+        CloneableDataRecord obj = TypeChecks.safeCast(element, CloneableDataRecord.class);
+        if (obj == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
+        }
+        // The record keeps Clone()'s result instead of the reader's return value.
+        obj.setPoint(reader.readPointInt16().Clone());
+    }
+
+    @Override
+    public void write(Element2 element, WmfWriter writer) {
+        CloneableDataRecord obj = TypeChecks.safeCast(element, CloneableDataRecord.class);
+        if (obj == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
+        }
+        // Writing also goes through Clone(), so the writer gets a value returned by Clone() and
+        // not the field.
+        writer.write(obj.getPoint().Clone());
+    }
+}

@@ -1,0 +1,40 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.metafile.Element2;
+import com.aspose.python.pdf.internal.metafile.PointObject;
+import com.aspose.python.pdf.internal.metafile.Record;
+
+/**
+ * Handles a PointObject holding one point of two 16-bit coordinates. Other element types are
+ * rejected with an ArgumentException.
+ */
+public class ColorHandler extends RecordHandler {
+    @Override
+    public void read(Element2 object, BinaryStreamReader reader, Record data) {
+        PointObject element2 = TypeChecks.safeCast(object, PointObject.class);
+        if (element2 == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ",
+                    ObjectHelper.getType(object).getName()}));
+        }
+        // Read and write stay paired, with readPointInt16 here and writePointYX below, as in the
+        // other point-carrying handlers of this package.
+        element2.setPoint(reader.readPointInt16());
+    }
+
+    @Override
+    public void write(Element2 object, WmfWriter writer) {
+        PointObject element2 = TypeChecks.safeCast(object, PointObject.class);
+        if (element2 == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ",
+                    ObjectHelper.getType(object).getName()}));
+        }
+        // Only the point is written; nothing else of the record body is produced.
+        writer.writePointYX(element2.getPoint());
+    }
+}

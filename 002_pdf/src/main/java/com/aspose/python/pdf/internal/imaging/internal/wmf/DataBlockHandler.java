@@ -1,0 +1,39 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.metafile.ColorObject;
+import com.aspose.python.pdf.internal.metafile.Element2;
+import com.aspose.python.pdf.internal.metafile.Record;
+
+/**
+ * Reads and writes the single color of a ColorObject. Any other element type is rejected with an
+ * ArgumentException that names both classes.
+ */
+public class DataBlockHandler extends RecordHandler {
+    @Override
+    public void read(Element2 record, BinaryStreamReader reader, Record data) {
+        ColorObject colorObject = TypeChecks.safeCast(record, ColorObject.class);
+        if (colorObject == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ",
+                    ObjectHelper.getType(record).getName()}));
+        }
+        // The color comes from an RGB reader, the counterpart of the writeInt24 call in write.
+        colorObject.setColor(reader.readRgbColor());
+    }
+
+    @Override
+    public void write(Element2 object, WmfWriter writer) {
+        ColorObject colorObject = TypeChecks.safeCast(object, ColorObject.class);
+        if (colorObject == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ",
+                    ObjectHelper.getType(object).getName()}));
+        }
+        // Writes the color as a 24-bit value, matching what read consumes.
+        writer.writeInt24(colorObject.getColor());
+    }
+}

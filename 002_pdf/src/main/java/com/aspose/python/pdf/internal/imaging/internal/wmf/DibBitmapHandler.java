@@ -1,0 +1,60 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.metafiles.DibBitBltRecord;
+import com.aspose.python.pdf.internal.metafiles.Element2;
+import com.aspose.python.pdf.internal.metafiles.Record;
+
+/**
+ * Serializes/Deserializes bitmap.
+ */
+public class DibBitmapHandler extends ObjectSerializer {
+    @Override
+    public void read(Element2 element, BinaryStreamReader reader, Record record) {
+        DibBitBltRecord bitBlt = TypeChecks.tryCast(element, DibBitBltRecord.class);
+        if (bitBlt == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
+        }
+
+        // a record longer than its fixed part carries a bitmap
+        boolean extraData = (record.getSize() != (3 + (record.getFunction() >> 8)));
+        bitBlt.setRasterOp(reader.readInt32());
+        bitBlt.setDestPoint(reader.readPointInt16());
+        if (!extraData) {
+            bitBlt.setSrcWidth(reader.readInt16());
+        }
+        bitBlt.setDestWidth(reader.readInt16());
+        bitBlt.setDestHeight(reader.readInt16());
+        bitBlt.setSrcPoint(reader.readPointInt16());
+
+        if (extraData) {
+            DibHeaderIo.readDibData(bitBlt.getDib(), reader, 2, record.getSize());
+        }
+    }
+
+    @Override
+    public void write(Element2 element, WmfWriter writer) {
+        DibBitBltRecord bitBlt = TypeChecks.tryCast(element, DibBitBltRecord.class);
+        if (bitBlt == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
+        }
+
+        writer.writeInt32(bitBlt.getRasterOp());
+        writer.writePointYX(bitBlt.getDestPoint());
+        if (bitBlt.getDib() == null) {
+            writer.writeShort((short) bitBlt.getSrcWidth());
+        }
+        writer.writeShort(bitBlt.getDestWidth());
+        writer.writeShort(bitBlt.getDestHeight());
+        writer.writePointYX(bitBlt.getSrcPoint());
+
+        if (bitBlt.getDib() != null) {
+            DibHeaderIo.writeDibData(bitBlt.getDib(), writer);
+        }
+    }
+}

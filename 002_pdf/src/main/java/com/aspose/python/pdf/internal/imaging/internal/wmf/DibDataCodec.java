@@ -1,0 +1,42 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks;
+import com.aspose.python.pdf.internal.wmfobjects.DibDataObject;
+import com.aspose.python.pdf.internal.wmfobjects.Element2;
+import com.aspose.python.pdf.internal.wmfobjects.Record;
+
+public class DibDataCodec extends ObjectSerializer {
+    @Override
+    public void read(Element2 element, BinaryStreamReader stream, Record context) {
+        DibDataObject dibData = TypeChecks.tryCast(element,  DibDataObject.class);
+        if (dibData == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
+        }
+
+        int i = 0;
+        dibData.value(stream.readInt16());
+        byte[] colorCount = new byte[1];
+        dibData.text(stream.readAnsiString(dibData.value(), colorCount));
+        dibData.colorCount(colorCount[0]);
+
+        dibData.position(stream.readPointInt16().Clone());
+    }
+
+    @Override
+    public void write(Element2 element, WmfWriter stream) {
+        DibDataObject dibData = TypeChecks.tryCast(element,  DibDataObject.class);
+
+        if (dibData == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
+        }
+
+        stream.writeShort((short) dibData.value());
+        stream.writeInt32(dibData.offset());
+        stream.writePointYX(dibData.point().Clone());
+    }
+}

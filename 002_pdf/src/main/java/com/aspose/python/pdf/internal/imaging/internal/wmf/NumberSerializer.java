@@ -1,0 +1,37 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.metafile.Element2;
+import com.aspose.python.pdf.internal.metafile.NumberElement;
+import com.aspose.python.pdf.internal.metafile.Record;
+
+/**
+ * Serializes a NumberElement. Both directions throw ArgumentException for any other element before
+ * touching the stream.
+ */
+public class NumberSerializer extends ObjectSerializer {
+    @Override
+    public void read(Element2 element, BinaryStreamReader reader, Record record) {
+        NumberElement target = TypeChecks.as(element, NumberElement.class);
+        if (target == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(element).getFullName()}));
+        }
+        // The stream is read as a flipped rectangle and stored as the element's rectangle.
+        target.setRectangle(reader.readFlippedRectangle());
+    }
+
+    @Override
+    public void write(Element2 element, WmfWriter writer) {
+        NumberElement target = TypeChecks.as(element, NumberElement.class);
+        if (target == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(element).getFullName()}));
+        }
+        // The element's value is written as a 32-bit integer.
+        writer.writeInt32(target.getValue());
+    }
+}

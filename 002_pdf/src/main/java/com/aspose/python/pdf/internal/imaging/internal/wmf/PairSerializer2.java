@@ -1,0 +1,39 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.metafile.Element2;
+import com.aspose.python.pdf.internal.metafile.PairElement;
+import com.aspose.python.pdf.internal.metafile.Record;
+
+/**
+ * Serializes a PairElement as two unsigned 16-bit values, first then second.
+ */
+public class PairSerializer2 extends ObjectSerializer {
+    @Override
+    public void read(Element2 element, BinaryStreamReader reader, Record record) {
+        PairElement target = TypeChecks.as(element, PairElement.class);
+        if (target == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(element).getFullName()}));
+        }
+        // Both are read unsigned, so each lies in 0..65535. This order must match write.
+        target.setFirst(reader.readUInt16());
+        target.setSecond(reader.readUInt16());
+    }
+
+    @Override
+    public void write(Element2 element, WmfWriter writer) {
+        PairElement target = TypeChecks.as(element, PairElement.class);
+        if (target == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(element).getFullName()}));
+        }
+        // Both are written as words in the same order read consumed them, so a pair read here
+        // writes back unchanged in order and width.
+        writer.writeWord(target.getFirst());
+        writer.writeWord(target.getSecond());
+    }
+}

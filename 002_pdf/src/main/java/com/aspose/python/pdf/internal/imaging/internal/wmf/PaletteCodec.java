@@ -1,0 +1,45 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks;
+import com.aspose.python.pdf.internal.errors.ErrorDetail;
+import com.aspose.python.pdf.internal.wmfobjects.Element2;
+import com.aspose.python.pdf.internal.wmfobjects.InfoHeaderObject;
+import com.aspose.python.pdf.internal.wmfobjects.Record;
+
+public class PaletteCodec extends ReadOnlySerializer {
+    public static final int PALETTE_START = 0x0300;
+
+    @Override
+    public void read(Element2 element, BinaryStreamReader stream, Record context) {
+        InfoHeaderObject infoHeader = TypeChecks.tryCast(element, InfoHeaderObject.class);
+        if (infoHeader == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
+        }
+
+        super.read(element, stream, context);
+        int start = stream.readUInt16();
+        if (start != PALETTE_START) {
+            throw new ErrorDetail("Palette start mast be 0x0300");
+        }
+
+        int count = stream.readUInt16();
+        infoHeader.palette().entries(stream.readInt32Array(count));
+    }
+
+    @Override
+    public void write(Element2 element, WmfWriter stream) {
+        InfoHeaderObject infoHeader = TypeChecks.tryCast(element, InfoHeaderObject.class);
+        if (infoHeader == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
+        }
+
+        stream.writeShort((short) PALETTE_START);
+        stream.writeWord(infoHeader.palette().entries().length);
+        stream.writeInt32Array(infoHeader.palette().entries());
+    }
+}

@@ -1,0 +1,50 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.metafile.Element2;
+import com.aspose.python.pdf.internal.metafile.PaletteEntriesObject;
+import com.aspose.python.pdf.internal.metafile.Record;
+
+/**
+ * Handles a PaletteEntriesObject: a start index, an entry count, and that many 32-bit palette
+ * entries.
+ */
+public class PaletteHandler extends RecordHandler {
+    @Override
+    public void read(Element2 object, BinaryStreamReader reader, Record data) {
+        PaletteEntriesObject paletteEntriesObject = TypeChecks.safeCast(object, PaletteEntriesObject.class);
+        if (paletteEntriesObject == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ",
+                    ObjectHelper.getType(object).getName()}));
+        }
+        paletteEntriesObject.setStart(reader.readUInt16());
+        // The count is an unsigned 16-bit word, so at most 65535 entries are read. A count of zero
+        // yields an empty array.
+        int count = reader.readUInt16();
+        paletteEntriesObject.getPalette().setArgb32Entries(reader.readInt32Array(count));
+    }
+
+    @Override
+    public void write(Element2 object, WmfWriter writer) {
+        PaletteEntriesObject paletteEntriesObject = TypeChecks.safeCast(object, PaletteEntriesObject.class);
+        if (paletteEntriesObject == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ",
+                    ObjectHelper.getType(object).getName()}));
+        }
+        // Writing needs the entries array because its length becomes the count word. A null array
+        // raises an ArgumentException and nothing is written.
+        if (paletteEntriesObject.getPalette().getArgb32Entries() != null) {
+            // Start, count and entries go out in the same order they are read.
+            writer.writeWord(paletteEntriesObject.getStart());
+            writer.writeWord(paletteEntriesObject.getPalette().getArgb32Entries().length);
+            writer.writeInt32Array(paletteEntriesObject.getPalette().getArgb32Entries());
+            return;
+        }
+        throw new ArgumentException("wmfSetPalentries PaletteArgb32Entries not be null");
+    }
+}

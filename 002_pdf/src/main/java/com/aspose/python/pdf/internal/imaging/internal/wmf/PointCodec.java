@@ -1,0 +1,37 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks;
+import com.aspose.python.pdf.internal.wmfobjects.Element2;
+import com.aspose.python.pdf.internal.wmfobjects.PointRectObject;
+import com.aspose.python.pdf.internal.wmfobjects.Record;
+
+public class PointCodec extends ObjectSerializer {
+    @Override
+    public void read(Element2 element, BinaryStreamReader stream, Record context) {
+        PointRectObject point = TypeChecks.tryCast(element, PointRectObject.class);
+        if (point == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
+        }
+
+        point.field1(stream.readPointInt16());
+        point.field2(stream.readPointInt16());
+        point.bounds(stream.readFlippedRectangle());
+    }
+
+    @Override
+    public void write(Element2 element, WmfWriter stream) {
+        PointRectObject point = TypeChecks.tryCast(element, PointRectObject.class);
+        if (point == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
+        }
+
+        stream.writeWord(point.field1());
+        stream.writeWord(point.field2());
+        stream.writeRectangleReversed(point.bounds());
+    }
+}

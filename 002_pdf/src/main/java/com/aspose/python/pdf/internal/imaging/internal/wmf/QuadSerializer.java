@@ -1,0 +1,44 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.metafile.Element2;
+import com.aspose.python.pdf.internal.metafile.QuadElement;
+import com.aspose.python.pdf.internal.metafile.Record;
+
+/**
+ * Layout: unsigned X and Y, then signed width and height, each 16 bits.
+ */
+public class QuadSerializer extends ObjectSerializer {
+    @Override
+    public void read(Element2 element, BinaryStreamReader reader, Record record) {
+        QuadElement target = TypeChecks.as(element, QuadElement.class);
+        if (target == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(element).getFullName()}));
+        }
+        // X and Y are read unsigned (0..65535) while width and height are signed, so negative
+        // sizes survive a round trip.
+        target.setX(reader.readUInt16());
+        target.setY(reader.readUInt16());
+        target.setWidth(reader.readInt16());
+        target.setHeight(reader.readInt16());
+    }
+
+    @Override
+    public void write(Element2 element, WmfWriter writer) {
+        QuadElement target = TypeChecks.as(element, QuadElement.class);
+        if (target == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(element).getFullName()}));
+        }
+        // Same order and signedness as read, so the four fields write back in the order they were
+        // read.
+        writer.writeWord(target.getX());
+        writer.writeWord(target.getY());
+        writer.writeShort(target.getWidth());
+        writer.writeShort(target.getHeight());
+    }
+}

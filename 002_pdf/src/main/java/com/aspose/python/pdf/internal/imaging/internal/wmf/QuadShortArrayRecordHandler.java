@@ -1,0 +1,44 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.metafile.Element2;
+import com.aspose.python.pdf.internal.metafile.QuadShortArrayRecord;
+import com.aspose.python.pdf.internal.metafile.Record;
+
+/**
+ * Handles a QuadShortArrayRecord, whose body is four signed 16-bit values stored in fixed order.
+ */
+public class QuadShortArrayRecordHandler extends ObjectSerializer {
+
+    /**
+     * Throws ArgumentException, naming both types, when obj is not a QuadShortArrayRecord. The
+     * reader does not advance in that case.
+     */
+    @Override
+    public void read(Element2 obj, BinaryStreamReader reader, Record no) {
+        final QuadShortArrayRecord record2 = TypeChecks.tryCast(obj, QuadShortArrayRecord.class);
+        if (record2 == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(obj).getFullName()}));
+        }
+        // The values are read first to fourth, and write must keep this order.
+        record2.setFirst(reader.readInt16());
+        record2.setSecond(reader.readInt16());
+        record2.setThird(reader.readInt16());
+        record2.setFourth(reader.readInt16());
+    }
+
+    @Override
+    public void write(Element2 obj, WmfWriter writer) {
+        final QuadShortArrayRecord record2 = TypeChecks.tryCast(obj, QuadShortArrayRecord.class);
+        if (record2 == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(obj).getFullName()}));
+        }
+        // The four values are written as a single four-short array, eight bytes in total.
+        writer.writeInt16Array(new short[] {record2.getFirst(), record2.getSecond(), record2.getThird(), record2.getFourth()});
+    }
+}

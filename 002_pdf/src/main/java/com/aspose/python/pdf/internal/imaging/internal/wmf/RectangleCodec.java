@@ -1,0 +1,37 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks;
+import com.aspose.python.pdf.internal.wmfobjects.Element2;
+import com.aspose.python.pdf.internal.wmfobjects.Record;
+import com.aspose.python.pdf.internal.wmfobjects.RectangleObject;
+
+public class RectangleCodec extends ObjectSerializer {
+    @Override
+    public void read(Element2 element, BinaryStreamReader stream, Record context) {
+        RectangleObject rectangle = TypeChecks.tryCast(element, RectangleObject.class);
+        if (rectangle == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
+        }
+
+        rectangle.x(stream.readPointInt16());
+        rectangle.y(stream.readPointInt16());
+        rectangle.bounds( stream.readFlippedRectangle());
+    }
+
+    @Override
+    public void write(Element2 element, WmfWriter stream) {
+        RectangleObject rectangle = TypeChecks.tryCast(element, RectangleObject.class);
+        if (rectangle == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
+        }
+
+        stream.writeWord(rectangle.x());
+        stream.writeWord(rectangle.y());
+        stream.writeRectangleReversed(rectangle.bounds());
+    }
+}

@@ -1,0 +1,42 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.wmfrecords.Element2;
+import com.aspose.python.pdf.internal.wmfrecords.RectangleElement;
+import com.aspose.python.pdf.internal.wmfrecords.Record;
+
+public class RectangleHandler extends ObjectSerializer {
+	@Override
+	public void read(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader reader,
+	                 Record record) {
+		RectangleElement rectangleElement = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks
+				.tryCast(wmfObject, RectangleElement.class);
+		if (rectangleElement == null) {
+			throw new ArgumentException(
+					com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.concat(new String[]{
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't read object ",
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+		}
+
+		short b = reader.readInt16();
+		short r = reader.readInt16();
+		short t = reader.readInt16();
+		short l = reader.readInt16();
+		rectangleElement.setRectangle(new Rectangle2(l, t, r - l, b - t));
+	}
+
+	@Override
+	public void write(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter writer) {
+		RectangleElement rectangleElement = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks
+				.tryCast(wmfObject, RectangleElement.class);
+		if (rectangleElement == null) {
+			throw new ArgumentException(
+					com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.concat(new String[]{
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't write object ",
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+		}
+
+		writer.writeRectangleReversed(rectangleElement.getRectangle());
+	}
+}

@@ -1,0 +1,40 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.metafile.Element2;
+import com.aspose.python.pdf.internal.metafile.Record;
+import com.aspose.python.pdf.internal.metafile.ShortRecord;
+
+/**
+ * Handles a ShortRecord whose body is a single 16-bit value.
+ */
+public class ShortRecordHandler extends ObjectSerializer {
+
+    /**
+     * Throws ArgumentException, naming both types, when obj is not a ShortRecord. The reader does
+     * not advance in that case.
+     */
+    @Override
+    public void read(Element2 obj, BinaryStreamReader reader, Record no) {
+        final ShortRecord binaryCode = TypeChecks.tryCast(obj, ShortRecord.class);
+        if (binaryCode == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(obj).getFullName()}));
+        }
+        // The value is read as unsigned, so it is always in 0 to 65535.
+        binaryCode.setValue(reader.readUInt16());
+    }
+
+    @Override
+    public void write(Element2 obj, WmfWriter writer) {
+        final ShortRecord binaryCode = TypeChecks.tryCast(obj, ShortRecord.class);
+        if (binaryCode == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(obj).getFullName()}));
+        }
+        writer.writeShort(binaryCode.getValue());
+    }
+}

@@ -1,0 +1,30 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks;
+import com.aspose.python.pdf.internal.wmfobjects.Element2;
+import com.aspose.python.pdf.internal.wmfobjects.Record;
+import com.aspose.python.pdf.internal.wmfobjects.SkipBytesObject;
+
+public class SkipBytesCodec extends ObjectSerializer {
+    @Override
+    public void read(Element2 element, BinaryStreamReader stream, Record context) {
+        SkipBytesObject skipBytes = TypeChecks.tryCast(element, SkipBytesObject.class);
+        if (skipBytes == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
+        }
+
+        long toSkip = context.size() - 3;
+        if (toSkip > 0) {
+            skipBytes.data(stream.readInt32List(toSkip));
+        }
+    }
+
+    @Override
+    public void write(Element2 element, WmfWriter stream) /* Nothing to write */ {
+    }
+}

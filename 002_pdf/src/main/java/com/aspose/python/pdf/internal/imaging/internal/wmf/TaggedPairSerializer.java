@@ -1,0 +1,42 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.wmfmodel.Element2;
+import com.aspose.python.pdf.internal.wmfmodel.Record;
+import com.aspose.python.pdf.internal.wmfmodel.TaggedPairRecord;
+
+/**
+ * Serializer for TaggedPairRecord, laid out like PairRecord: one unsigned 16-bit value, plus a
+ * second when the record is long enough.
+ */
+public class TaggedPairSerializer extends ObjectSerializer {
+    @Override
+    public void read(Element2 element, BinaryStreamReader reader, Record rec) {
+        // A mismatched element throws ArgumentException before any read.
+        TaggedPairRecord obj = TypeChecks.safeCast(element, TaggedPairRecord.class);
+        if (obj == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
+        }
+        obj.setFirst(reader.readUInt16());
+        // the second value is present only in records longer than four words
+        if (rec.getSize() > 4L) {
+            // At size 4 this is skipped and the second value is left untouched; size 5 or more
+            // reads it.
+            obj.setSecond(reader.readUInt16());
+        }
+    }
+
+    @Override
+    public void write(Element2 element, WmfWriter writer) {
+        TaggedPairRecord obj = TypeChecks.safeCast(element, TaggedPairRecord.class);
+        if (obj == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
+        }
+        writer.write(obj.getFirst());
+    }
+}

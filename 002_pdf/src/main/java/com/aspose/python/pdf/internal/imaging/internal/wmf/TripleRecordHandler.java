@@ -1,0 +1,47 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.metafile.Element2;
+import com.aspose.python.pdf.internal.metafile.Record;
+import com.aspose.python.pdf.internal.metafile.TripleRecord;
+
+/** 
+ Reads and writes a record holding two short values followed by a rectangle.
+*/
+public class TripleRecordHandler extends ObjectSerializer {
+
+    /**
+     * Throws ArgumentException, naming both types, when obj is not a TripleRecord. Nothing is read
+     * in that case.
+     */
+    @Override
+    public void read(Element2 obj, BinaryStreamReader reader, Record no) {
+        final TripleRecord binaryCode = TypeChecks.tryCast(obj, TripleRecord.class);
+        if (binaryCode == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(obj).getFullName()}));
+        }
+        // Field order is first, second, rectangle, and write keeps the same order. Reordering
+        // either side misaligns every later field.
+        binaryCode.setFirst(reader.readInt16());
+        binaryCode.setSecond(reader.readInt16());
+        binaryCode.setRectangle(reader.readFlippedRectangle().Clone());
+    }
+
+    @Override
+    public void write(Element2 obj, WmfWriter writer) {
+        final TripleRecord binaryCode = TypeChecks.tryCast(obj, TripleRecord.class);
+        if (binaryCode == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(obj).getFullName()}));
+        }
+        // Both shorts go out before the rectangle, which is written reversed to match
+        // readFlippedRectangle.
+        writer.writeShort(binaryCode.getFirst());
+        writer.writeShort(binaryCode.getSecond());
+        writer.writeRectangleReversed(binaryCode.getRectangle().Clone());
+    }
+}

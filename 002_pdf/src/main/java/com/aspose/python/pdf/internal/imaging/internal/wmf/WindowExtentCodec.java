@@ -1,0 +1,38 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks;
+import com.aspose.python.pdf.internal.wmfobjects.Element2;
+import com.aspose.python.pdf.internal.wmfobjects.Record;
+import com.aspose.python.pdf.internal.wmfobjects.WindowExtentObject;
+
+public class WindowExtentCodec extends ReadOnlySerializer {
+    @Override
+    public void read(Element2 element, BinaryStreamReader stream, Record context) {
+        WindowExtentObject windowExtent = TypeChecks.tryCast(element, WindowExtentObject.class);
+        if (windowExtent == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
+        }
+
+        super.read(windowExtent, stream, context);
+        windowExtent.extent().x(stream.readInt16());
+        windowExtent.extent().y(stream.readRgbColor());
+        windowExtent.extent().z(stream.readInt16());
+    }
+
+    @Override
+    public void write(Element2 element, WmfWriter stream) {
+        WindowExtentObject windowExtent = TypeChecks.tryCast(element, WindowExtentObject.class);
+        if (windowExtent == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
+        }
+
+        stream.writeShort((short)windowExtent.extent().x());
+        stream.writeInt24(windowExtent.extent().y());
+        stream.writeShort((short) windowExtent.extent().z());
+    }
+}

@@ -1,0 +1,31 @@
+package com.aspose.python.pdf.internal.imaging.internal.wmf3;
+
+import com.aspose.python.pdf.internal.imaging.internal.exceptions.FormatException2;
+import com.aspose.python.pdf.internal.imaging.internal.metafile3.Metafile;
+import com.aspose.python.pdf.internal.imaging.internal.records.PointRecordBase;
+import com.aspose.python.pdf.internal.imaging.internal.devicecontext.DeviceContext;
+
+/**
+ * Record 0x0211. On render, the window origin is shifted by the point's x and y.
+ */
+public final class OffsetRecord extends PointRecordBase {
+
+    public OffsetRecord() {
+    }
+
+    public OffsetRecord(int x, int y) {
+        super(x, y);
+    }
+
+    @Override
+    public int getRecordType() {
+        return 0x0211;
+    }
+
+
+    @Override
+    public void render(DeviceContext context, Metafile metafile, int recordNumber) throws FormatException2 {
+        context.offsetWindowOrigin(this.point.x, this.point.y);
+        super.render(context, metafile, recordNumber);
+    }
+}

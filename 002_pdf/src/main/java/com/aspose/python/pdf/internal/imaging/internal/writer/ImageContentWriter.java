@@ -1,0 +1,614 @@
+package com.aspose.python.pdf.internal.imaging.internal.writer;
+
+import com.aspose.python.pdf.internal.imaging.internal.codec2.HandlerRegistry;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ReferenceHandler2;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus.FontConverter;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.collections.ResourceMap;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.graphics.Size2;
+import com.aspose.python.pdf.internal.paths.CloseSegment;
+import com.aspose.python.pdf.internal.paths.PathSegment;
+import com.aspose.python.pdf.internal.emf.ContentList;
+import com.aspose.python.pdf.internal.emf.EmfImage;
+import com.aspose.python.pdf.internal.objects.BrushData;
+import com.aspose.python.pdf.internal.objects.FontSpec;
+import com.aspose.python.pdf.internal.objects.PenData;
+import com.aspose.python.pdf.internal.objects.TextData;
+import com.aspose.python.pdf.internal.records.BrushBlock;
+import com.aspose.python.pdf.internal.records.ClosingBlock;
+import com.aspose.python.pdf.internal.records.DrawStringBlock;
+import com.aspose.python.pdf.internal.records.FontBlock;
+import com.aspose.python.pdf.internal.records.FontSelectBlock;
+import com.aspose.python.pdf.internal.records.HeaderBlock;
+import com.aspose.python.pdf.internal.records.ImageBlock;
+import com.aspose.python.pdf.internal.records.IndexBlock;
+import com.aspose.python.pdf.internal.records.KeyBlock;
+import com.aspose.python.pdf.internal.records.NameBlock;
+import com.aspose.python.pdf.internal.records.OffsetBlock;
+import com.aspose.python.pdf.internal.records.ParameterBlock;
+import com.aspose.python.pdf.internal.records.PathBlock;
+import com.aspose.python.pdf.internal.records.PenBlock;
+import com.aspose.python.pdf.internal.records.ReferenceBlock;
+import com.aspose.python.pdf.internal.records.ResourceBlock;
+import com.aspose.python.pdf.internal.records.StateBlock;
+import com.aspose.python.pdf.internal.records.StreamBlock;
+import com.aspose.python.pdf.internal.records.TextColorBlock;
+import com.aspose.python.pdf.internal.records.TransformBlock;
+import com.aspose.python.pdf.internal.records.ViewportBlock;
+import com.aspose.python.pdf.internal.records.CanvasBlock;
+import com.aspose.python.pdf.internal.records.OpcodeBlock;
+import com.aspose.python.pdf.internal.collections.ObjectList;
+import com.aspose.python.pdf.internal.imaging.internal.text.TextLayout;
+
+/// <summary>
+/// Implements the <see cref="Image"/> writer.
+/// </summary>
+public class ImageContentWriter extends ObjectWriter<ImageBlock>
+{
+	/// <summary>
+	/// header block size.
+	/// </summary>
+	@Override
+	public int getHeaderSize()
+	{
+		// Covers the code and size fields that writeFields writes as two 32-bit values.
+		return 8;
+	}
+
+	/// <summary>
+	/// Initializes a new instance of the <see cref="ImageContentWriter"/> class.
+	/// </summary>
+	/// <param name="stream">The stream-like to use.</param>
+	public ImageContentWriter(OffsetStream stream)
+    {
+        super(stream);
+    }
+
+    /// <summary>
+    /// Writes the specified <see cref="Image"/> data.
+    /// </summary>
+    /// <param name="image">The <see cref="Image"/> instance to use.</param>
+    public void write(EmfImage image)
+    {
+        if (image.isCached())
+        {
+            writeCached(image);
+        }
+        else
+        {
+            writeStreamed(image);
+        }
+    }
+
+    /// <summary>
+    /// Writes the block fields to a stream.
+    /// </summary>
+    /// <param name="writer">The <see cref="BinaryWriter"/> to use.</param>
+    /// <param name="block">The record to write.</param>
+    @Override
+    protected void writeFields(BinaryWriter writer, ImageBlock block)
+    {
+        writer.writeInt32(block.getCode());
+        writer.writeInt32(block.getSize());
+    }
+
+    /// <summary>
+    /// Adjusts the block size.
+    /// </summary>
+    /// <param name="block">The record to adjust.</param>
+    /// <param name="size">The new block size.</param>
+    @Override
+    protected void adjustSize(ImageBlock block, int size)
+    {
+        // The stored size counts the 8-byte header, which the check in writeObject requires.
+        block.setSize(size + 8);
+    }
+
+    /// <summary>
+    /// Creates cached image graphics operators, e.g. text.
+    /// </summary>
+    /// <param name="image">The <see cref="Image"/> instance to use..</param>
+    /// <returns>A list of graphics blocks, or <c>null</c> if no layout was made.</returns>
+    private static ImageBlock[] buildOperators(EmfImage image)
+    {
+        // These single-element arrays act as out parameters filled by TextLayout.layout.
+        int[] textWidth = new int[]{0};
+        int[] textHeight = new int[]{0};
+        SizeF sf = new SizeF();
+        Rectangle2 r = image.getContainer2().getFileHeader().getBounds();
+        String[][] textArray = new String[][] { null };
+        Font2[] fontArray = new Font2[] { null };
+        SizeF[] sizeArray = new SizeF[] { sf };
+        FloatPoint[][] pointArray = new FloatPoint[][] { null };
+        Color2[] colorArray = new Color2[] { null };
+        Color2[] colorArray2 = new Color2[] { null };
+
+        boolean flag = TextLayout.layout(new SizeF(r.getWidth(), r.getHeight()), image, new Color2(image.getBackgroundColor().toArgb()), textArray, textWidth, textHeight, fontArray, sizeArray, pointArray, colorArray, colorArray2);
+        String[] texts = textArray[0];
+        Font2 font = fontArray[0];
+        // Layout may replace the array element, so its value is copied back into sf.
+        sizeArray[0].copyTo(sf);
+        FloatPoint[] lines = pointArray[0];
+        Color2 foregroundColor = colorArray[0];
+        Color2 backgroundColor = colorArray2[0];
+        // When layout reports nothing to draw, the method returns null and no operators are
+        // written. The out values are only used inside this branch.
+        if (flag)
+        {
+			ObjectList<ImageBlock> list = new ObjectList<ImageBlock>();
+            list.addItem(new StreamBlock());
+
+            ParameterBlock subject = new ParameterBlock();
+            subject.setValue(8);
+            list.addItem(subject);
+
+            CanvasBlock subject1 = new CanvasBlock();
+            subject1.setSize(new Size2(1, 1));
+            list.addItem(subject1);
+
+            ViewportBlock subject2 = new ViewportBlock();
+            subject2.setSize(new Size2(1, 1));
+            list.addItem(subject2);
+
+            TransformBlock subject3 = new TransformBlock();
+            subject3.setMatrix(new Matrix2());
+            list.addItem(subject3);
+
+            FontBlock subject4 = new FontBlock();
+            subject4.setFontName(null);
+            subject4.setFlags(0x00000005);
+            list.addItem(subject4);
+
+            IndexBlock subject5 = new IndexBlock();
+            // This index is negative, so remapResources leaves it unchanged.
+            subject5.setIndex(-2147483641);
+            list.addItem(subject5);
+
+            NameBlock subject6 = new NameBlock();
+            subject6.setValue(backgroundColor.getHandle());
+            list.addItem(subject6);
+
+            KeyBlock subject7 = new KeyBlock();
+            subject7.setKey(1);
+            list.addItem(subject7);
+
+            PenBlock subject8 = new PenBlock();
+            // Pen, brush and font use the local slots 0, 1 and 2. The IndexBlock after each one
+            // refers to the same slot, and remapResources renumbers both together.
+            subject8.setIndex(0);
+            subject8.setPen(new PenData());
+            subject8.getPen().setColor(foregroundColor.getHandle());
+            subject8.getPen().setWidth(0);
+            subject8.getPen().setOrigin(new Point2(0, 0));
+            list.addItem(subject8);
+
+            IndexBlock subject9 = new IndexBlock();
+            subject9.setIndex(0);
+            list.addItem(subject9);
+
+            BrushBlock subject10 = new BrushBlock();
+            subject10.setIndex(1);
+            subject10.setBrush(new BrushData());
+            subject10.getBrush().setColor(backgroundColor.getHandle());
+            subject10.getBrush().setStyle(0);
+            list.addItem(subject10);
+
+            IndexBlock subject11 = new IndexBlock();
+            subject11.setIndex(1);
+            list.addItem(subject11);
+
+            FontSpec spec = new FontSpec();
+            spec.setHandle(font.getHandle());
+            spec.setSize(TypeChecks.toInt(sf.getHeight()));
+
+            FontSelectBlock subject12 = new FontSelectBlock();
+            subject12.setIndex(2);
+            subject12.setFont(spec);
+            list.addItem(subject12);
+
+            IndexBlock subject13 = new IndexBlock();
+            subject13.setIndex(2);
+            list.addItem(subject13);
+
+            TextColorBlock subject14 = new TextColorBlock();
+            subject14.setHandle(foregroundColor.getHandle());
+            list.addItem(subject14);
+
+            OpcodeBlock opcode = new OpcodeBlock();
+            opcode.setCode(13);
+            list.add(opcode);
+
+            Font2 lineFont = FontConverter.toFont(spec);
+            OffsetBlock clipBlock = new OffsetBlock();
+            // The clip size adds one line height to the text extent and rounds half up. For
+            // example, width 100 and line height 12.4 give (int)112.9 = 112.
+            clipBlock.setBounds(new Rectangle2(r.getX(), r.getY(), (int)((textWidth[0] + lineFont.getLineHeight()) + 0.5f), (int)((textHeight[0] + lineFont.getLineHeight()) + 0.5f)));
+            list.add(clipBlock);
+
+            StateBlock stateBlock = new StateBlock();
+            stateBlock.setState(0x00000018);
+            list.add(stateBlock);
+
+            // texts and lines are parallel, so lines must have at least as many entries as texts.
+            for (int i = 0; i < texts.length; i++)
+            {
+                SizeF textSize = lineFont.measure(texts[i]);
+                // Each line is placed at the file bounds origin plus its layout offset and sized
+                // by the measured text.
+                Rectangle2 rectangle2 = new Rectangle2(TypeChecks.toInt(r.getX() + lines[i].getX()), TypeChecks.toInt(r.getY() + lines[i].getY()), TypeChecks.toInt(textSize.getWidth()), TypeChecks.toInt(textSize.getHeight()));
+                DrawStringBlock drawString = new DrawStringBlock();
+                drawString.setBounds(rectangle2);
+
+                TextData data = new TextData();
+                drawString.setText(data);
+                data.setText(texts[i]);
+                data.setLength(texts[i].length());
+                data.setPosition(new Point2(TypeChecks.toInt(r.getX() + lines[i].getX()), TypeChecks.toInt(r.getY() + lines[i].getY())));
+                drawString.setMode(2);
+                drawString.setScaleX(1f);
+                drawString.setScaleY(1f);
+                list.addItem(drawString);
+            }
+
+            list.add(new ClosingBlock());
+            return list.toArray(new ImageBlock[0]);
+        }
+
+        return null;
+    }
+
+    /// <summary>
+    /// Remaps used resources.
+    /// </summary>
+    /// <param name="blocks">The list of blocks.</param>
+    /// <param name="lastUsed">The allocated resource index.</param>
+    private static void remapResources(ImageBlock[] blocks, int[] lastUsed)
+    {
+        // Maps each local slot to a newly allocated index, e.g. with lastUsed 6: pen 0 becomes 6,
+        // brush 1 becomes 7, font 2 becomes 8, and lastUsed ends at 9. A resource block must
+        // precede the IndexBlock that uses it, because the map is filled while walking in order.
+        ResourceMap map = new ResourceMap();
+		for (ImageBlock block : blocks)
+		{
+			ImageBlock current = block;
+			if (TypeChecks.isInstance(current, ResourceBlock.class))
+			{
+				// Only codes 82, 38 and 39 are renumbered, cast as FontSelectBlock, PenBlock and
+				// BrushBlock. Other resource blocks keep their index.
+				switch (current.getCode())
+				{
+					case 82:
+						{
+							FontSelectBlock fontSelect = TypeChecks.cast(block, FontSelectBlock.class);
+							// A negative index is left as it is and allocates nothing.
+							if (fontSelect.getIndex() >= 0)
+							{
+								map.put(fontSelect.getIndex(), lastUsed[0]);
+								fontSelect.setIndex(lastUsed[0]);
+								lastUsed[0]++;
+							}
+						}
+						break;
+
+					case 38:
+						{
+							PenBlock pen = TypeChecks.cast(current, PenBlock.class);
+							if (pen.getIndex() >= 0)
+							{
+								map.put(pen.getIndex(), lastUsed[0]);
+								pen.setIndex(lastUsed[0]);
+								lastUsed[0]++;
+							}
+						}
+						break;
+
+					case 39:
+						{
+							BrushBlock brush = TypeChecks.cast(current, BrushBlock.class);
+							if (brush.getIndex() >= 0)
+							{
+								map.put(brush.getIndex(), lastUsed[0]);
+								brush.setIndex(lastUsed[0]);
+								lastUsed[0]++;
+							}
+						}
+						break;
+				}
+			}
+			else if (TypeChecks.isInstance(current, IndexBlock.class))
+			{
+				// remap used index
+				IndexBlock indexBlock = TypeChecks.cast(block, IndexBlock.class);
+				// Negative indices are not remapped.
+				if (indexBlock.getIndex() >= 0)
+				{
+					indexBlock.setIndex(map.get(indexBlock.getIndex()));
+				}
+			}
+		}
+    }
+
+    /// <summary>
+    /// Resets the write state and normalizes the file header count.
+    /// </summary>
+    /// <param name="header">The file header.</param>
+    private void normalizeHeader(HeaderBlock header)
+    {
+        // Clears any state left from earlier writes before the first writeObject.
+        status.state = 0;
+        // A count of 0 is raised to 1. writeTrailer later adds the remapped resources to this
+        // count.
+        if (header.getFileHeader().getCount() == 0)
+        {
+            header.getFileHeader().setCount((short)1);
+        }
+    }
+
+    /// <summary>
+    /// Writes the data trailer blocks.
+    /// </summary>
+    /// <param name="image">The <see cref="Image"/> instance.</param>
+    /// <param name="isEvenCount">if set to <c>false</c>, an end record is written first.</param>
+    /// <param name="recordCount">The number of data records.</param>
+    /// <param name="remapCount">The count of the extra data records.</param>
+    private void writeTrailer(EmfImage image, boolean isEvenCount, int recordCount, int remapCount)
+    {
+        // false means no end block has been written yet, so a ReferenceBlock of 0x14 bytes is
+        // written here and counted.
+        if (!isEvenCount)
+        {
+            ReferenceBlock block = new ReferenceBlock();
+            block.setSize(0x00000014);
+            writeFields(dataWriter, block);
+
+            ReferenceHandler2 handler = new ReferenceHandler2();
+            // Encoded straight to dataWriter, bypassing writeObject, so no padding or size
+            // adjustment applies.
+            handler.encode(block, dataWriter, null);
+            recordCount++;
+        }
+
+        // stream length and record count
+        long position = stream.getPosition();
+        // Needs the OffsetStream from the first constructor. Patches the header at offset 0x30
+        // with the current position and record count, both masked to 32 bits.
+        stream.seek(0x00000030L, 0);
+        dataWriter.write((((long)position) & 0x00000000FFFFFFFFL));
+        dataWriter.write(((long)recordCount) & 0x00000000FFFFFFFFL);
+
+        // header count plus remapped resources
+        dataWriter.writeInt32(image.getContainer2().getFileHeader().getCount() + remapCount);
+
+        // Returns to the end of the stream so later writes append.
+        stream.setPosition(position);
+    }
+
+    /// <summary>
+    /// Writes cached image data or operators.
+    /// </summary>
+    /// <param name="image">The <see cref="Image"/> instance to write.</param>
+    private void writeCached(EmfImage image)
+    {
+        int recordCount = 0;
+        normalizeHeader(image.getContainer2());
+        ImageBlock[] blockArray = buildOperators(image);
+
+        ContentList content = image.getContent();
+        int size = content.size();
+        // content must hold at least one block, since the last element is read unguarded. When
+        // operators are added, a trailing ReferenceBlock is dropped and writeTrailer writes a new
+        // one after them.
+        boolean flag = TypeChecks.isInstance(content.get(size - 1), ReferenceBlock.class);
+        if ((blockArray != null) && flag)
+        {
+            size--;
+        }
+        PathBlock deferredPath = null;
+
+        // defer a trailing path that ends with a close segment
+        boolean endsWithPath = TypeChecks.isInstance(content.get(size - 1), PathBlock.class);
+        // Deferring happens only when operators exist, so the closed path is written after them. A
+        // path with no segments is never deferred.
+        if ((blockArray != null) && endsWithPath)
+        {
+			PathBlock path = (PathBlock)content.get(size - 1);
+            PathSegment[] segmentArray = path.getSegments();
+            if (segmentArray.length > 0)
+            {
+				PathSegment lastSegment = segmentArray[segmentArray.length - 1];
+                if (lastSegment instanceof CloseSegment)
+                {
+                    size--;
+                    deferredPath = path;
+                }
+            }
+        }
+        for (int i = 0; i < size; i++)
+        {
+			ImageBlock block = (ImageBlock)content.get(i);
+            if (writeObject(HandlerRegistry.forCode(block.getCode()), block))
+            {
+                recordCount++;
+            }
+        }
+
+        // remap
+        int remapCount = 0;
+        if (blockArray != null)
+        {
+            // find last resource id
+            int startIndex = -1;
+			for (Object obj1 : content)
+			{
+                if (TypeChecks.isInstance(obj1, IndexBlock.class))
+                {
+					int index = TypeChecks.cast(obj1, IndexBlock.class).getIndex();
+                    // Only positive indices count. If none are found, startIndex becomes 0 after
+                    // the increment.
+                    if (index > 0)
+                    {
+                        startIndex = Math.max(startIndex, index);
+                    }
+                }
+            }
+            startIndex++;
+            int[] lastResource = new int[] { startIndex };
+
+            remapResources(blockArray, lastResource);
+            // This is the number of resources allocated by the remap, e.g. 6 rising to 9 gives 3.
+            remapCount = lastResource[0] - startIndex;
+
+            // write operator list
+			for (ImageBlock block : blockArray)
+			{
+				if (writeObject(HandlerRegistry.forCode(block.getCode()), block))
+				{
+					recordCount++;
+				}
+			}
+
+            // size now counts the operators too, so the size == 0 check below holds only when
+            // nothing was queued.
+            size += blockArray.length;
+            // With operators, the dropped end block must be rewritten, so the trailer is told none
+            // exists.
+            flag = false;
+        }
+
+        if ((deferredPath != null) && writeObject(HandlerRegistry.forCode(deferredPath.getCode()), deferredPath))
+        {
+            recordCount++;
+        }
+
+        // update trailer
+        flag = ((size == 0) || (recordCount == 0)) || flag;
+        writeTrailer(image, flag, recordCount, remapCount);
+    }
+
+    /// <summary>
+    /// Writes streamed image data.
+    /// </summary>
+    /// <param name="image">The <see cref="Image"/> instance to write.</param>
+    private void writeStreamed(EmfImage image)
+    {
+		// sync with all other operations
+		synchronized (image.getDataStreamContainer().getSyncRoot())
+		{
+        // write header
+			normalizeHeader(image.getContainer2());
+			// The shared data stream is moved here, hence the lock. It is positioned at the
+			// header's size before the header is written.
+			image.getDataStreamContainer().seek(image.getContainer2().getSize(), 0);
+			writeObject(HandlerRegistry.forCode(image.getContainer2().getCode()), image.getContainer2());
+			ImageBlock[] blockArray = buildOperators(image);
+			boolean flag = false;
+
+        // iterate and write the data blocks
+			BlockRecordReader reader = new BlockRecordReader(image.getDataStreamContainer());
+			reader.beginRun(image.getContainer2());
+			ImageBlock lastBlock = null;
+			// Starts at 1 so the header written above is counted whatever writeObject returned.
+			int maxIndex = 1;
+			int startIndex = -1;
+			while (!reader.isRunComplete())
+			{
+				ImageBlock record = reader.readNextRecord();
+				if (record != null)
+				{
+					if ((record instanceof ReferenceBlock))
+					{
+						if (blockArray != null)
+						{
+							// With operators, reading stops at the first ReferenceBlock and the
+							// trailer writes the end block after them. Without operators, it is
+							// written as data and flag prevents a second one.
+							break;
+						}
+
+						flag = true;
+					}
+
+					if ((blockArray != null) && (record instanceof PathBlock))
+					{
+						PathBlock path = (PathBlock)record;
+						PathSegment[] segmentArray = path.getSegments();
+						if (segmentArray.length > 0)
+						{
+						PathSegment lastSegment = segmentArray[segmentArray.length - 1];
+							if (lastSegment instanceof CloseSegment)
+							{
+								lastBlock = path;
+								// A closed path stops reading. It is written after the operators,
+								// and no records after it are written.
+								break;
+							}
+						}
+					}
+
+					if (writeObject(HandlerRegistry.forCode(record.getCode()), record))
+					{
+						maxIndex++;
+                        if ((record instanceof IndexBlock))
+                        {
+                            int index = ((IndexBlock)record).getIndex();
+                            // Only indices of records actually written count toward the highest
+                            // used index.
+                            if (index > 0)
+                            {
+                                startIndex = Math.max(startIndex, index);
+                            }
+                        }
+					}
+				}
+			}
+
+        // rewind the reader
+			reader.reset();
+
+			// Both counts start at 1 and only grow, so here flag alone decides whether
+			// writeTrailer adds an end block.
+			int contentCount = maxIndex;
+			int length = 0;
+
+        // remap
+			if (blockArray != null)
+			{
+				startIndex++;
+				int[] lastUsed = new int[] { startIndex };
+				remapResources(blockArray, lastUsed);
+				length = lastUsed[0] - startIndex;
+
+            // write operators
+				for (ImageBlock block : blockArray)
+				{
+					if (writeObject(HandlerRegistry.forCode(block.getCode()), block))
+					{
+						maxIndex++;
+					}
+				}
+				contentCount += blockArray.length;
+				flag = false;
+			}
+        
+        // optional block 
+			if ((lastBlock != null) && writeObject(HandlerRegistry.forCode(lastBlock.getCode()), lastBlock))
+			{
+				maxIndex++;
+			}
+
+        // update trailer
+			flag = ((maxIndex == 0) || (contentCount == 0)) || flag;
+			// maxIndex, which includes the header, is passed as the record count.
+			writeTrailer(image, flag, maxIndex, length);
+		}
+	}
+}

@@ -1,0 +1,548 @@
+package com.aspose.python.pdf.internal.imaging4;
+
+import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
+import com.aspose.python.pdf.internal.drawing2.BitmapImage;
+import com.aspose.python.pdf.internal.drawing2.RasterImage;
+import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.encoders.ImageEncoder;
+import com.aspose.python.pdf.internal.graphics.GraphicsArgumentException;
+import com.aspose.python.pdf.internal.metafiles.EmfMetafile;
+import com.aspose.python.pdf.internal.metafiles.Metafile;
+import com.aspose.python.pdf.internal.metafiles.MetafileException;
+import com.aspose.python.pdf.internal.metafiles.MetafileRecord;
+import com.aspose.python.pdf.internal.metafiles.WmfMetafile;
+import com.aspose.python.pdf.internal.refs.Ref;
+import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
+import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
+import com.aspose.python.pdf.internal.ms.System.CharacterException;
+import com.aspose.python.pdf.internal.ms.System.IO.IoRuntimeException;
+import com.aspose.python.pdf.internal.ms.System.IO.Stream;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
+import com.aspose.python.pdf.internal.ms.System.NullReferenceException;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.geom.AffineTransform;
+import java.awt.image.BufferedImage;
+import java.awt.image.RenderedImage;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import javax.imageio.stream.ImageOutputStream;
+
+/**
+ * Raster image backed by a parsed WMF or EMF metafile. Size, bounds and resolution come from the
+ * metafile, and the single frame holds the metafile's rendered image.
+ */
+public final class MetafileImage extends RasterImage
+{
+	private Metafile metafile;
+	private String fileName;
+	private Stream stream;
+
+	/**
+	 * Used only by deepClone. It builds the frame from the given metafile without re-reading any
+	 * source.
+	 */
+	private MetafileImage(Metafile source)
+	{
+		this.metafile = source;
+		initialize__RasterImage();
+	}
+
+	/**
+	 * Null and zero-length streams are rejected before parsing. Parse failures become
+	 * ArgumentException2, with the original as the cause.
+	 */
+	public MetafileImage(Stream data)
+	{
+		if (data == null)
+		{
+			throw new ArgumentException2("stream");
+		}
+
+		if (data.getLength() == 0)
+		{
+			throw new GraphicsArgumentException("stream");
+		}
+
+		try
+		{
+			metafile = Metafile.fromStream(data.toInputStream());
+			initialize__RasterImage();
+		}
+
+		catch (MetafileException e)
+		{
+
+			throw new ArgumentException2(e.getMessage(), e);
+
+		}
+	}
+
+	/**
+	 * A missing file is reported as GraphicsArgumentException and a malformed one as
+	 * ArgumentException2. The file name is not kept, so saveMetafile cannot write back to it.
+	 */
+	public MetafileImage(String filename)
+	{
+		if (filename == null)
+		{
+			throw new ArgumentException2("filename");
+		}
+
+		try
+		{
+			metafile = Metafile.fromFile(filename);
+			initialize__RasterImage();
+		}
+
+		catch (MetafileException e)
+		{
+			throw new ArgumentException2(e.getMessage(), e);
+
+		}
+		catch (FileNotFoundException e)
+		{
+			throw new GraphicsArgumentException(e.getMessage(), e);
+
+		}
+	}
+
+	/**
+	 * Only WMF can be created empty; any other request throws NotSupportedException3. The file
+	 * name is kept as the target for saveMetafile.
+	 */
+	public MetafileImage(int width, int height, boolean wmf, String filename)
+	{
+		fileName = filename;
+
+		if (wmf)
+		{
+			this.metafile = WmfMetafile.create(width, height);
+			initialize__RasterImage();
+		}
+		else
+		{
+			throw new NotSupportedException3();
+		}
+	}
+
+	/**
+	 * Converts a bitmap into a WMF or EMF metafile. The stream is kept as the target for
+	 * saveMetafile.
+	 */
+	public MetafileImage(BitmapImage image, boolean wmf, Stream stream)
+	{
+		this.stream = stream;
+
+		if (wmf)
+		{
+			metafile = WmfMetafile.fromImage(image.getBufferedImage());
+			initialize__RasterImage();
+		}
+		else
+		{
+			metafile = EmfMetafile.fromImage(image.getBufferedImage());
+		}
+	}
+
+	@Override
+	public final int getHeight9()
+	{
+		return metafile.getHeight();
+	}
+
+	@Override
+	public final int getWidth10()
+	{
+		return metafile.getWidth();
+	}
+
+	/**
+	 * The unit reference is neither read nor set. The bounds start at the metafile's left and top
+	 * and span its width and height.
+	 */
+	@Override
+	public com.aspose.python.pdf.internal.drawing2.RectF getBounds(Ref<Integer> unit)
+	{
+		return new com.aspose.python.pdf.internal.drawing2.RectF(metafile.getLeft(), metafile.getTop(), getWidth10(), getHeight9());
+	}
+
+	@Override
+	public final float getHorizontalResolution()
+	{
+		return metafile.getHorizontalResolution();
+	}
+
+	@Override
+	public final float getVerticalResolution()
+	{
+		return metafile.getVerticalResolution();
+	}
+
+	/**
+	 * Wraps the metafile's rendered image in one resolution frame. It must run after the metafile
+	 * field is assigned, because every value comes from it. WMF uses its single getResolution for
+	 * both axes, while EMF uses separate horizontal and vertical values.
+	 */
+	private void initialize__RasterImage()
+	{
+		com.aspose.python.pdf.internal.imaging4.FrameDimension dimension = com.aspose.python.pdf.internal.imaging4.FrameDimension.resolution();
+
+		com.aspose.python.pdf.internal.imaging4.ImageFormat2 format = metafile.isWmf() ? com.aspose.python.pdf.internal.imaging4.ImageFormat2.wmf() : com.aspose.python.pdf.internal.imaging4.ImageFormat2.emf();
+
+		ImageFrame frame = new ImageFrame((Image)metafile.getImage(), null, format, metafile.isWmf() ? ((WmfMetafile)metafile).getResolution() : getHorizontalResolution(), metafile.isWmf() ? ((WmfMetafile)metafile).getResolution() : getVerticalResolution(), dimension);
+
+		FrameList frames = new FrameList(frame);
+
+		super.setFrames(frames);
+
+	}
+
+	/**
+	 * Builds a new Matrix2 from the metafile on every call.
+	 */
+	public final com.aspose.python.pdf.internal.imaging4.Matrix2 getHeader()
+	{
+		com.aspose.python.pdf.internal.imaging4.Matrix2 header = new com.aspose.python.pdf.internal.imaging4.Matrix2(metafile);
+		return header;
+	}
+
+	/**
+	 * Parses the whole stream just to build the header. Parse errors become ArgumentException2
+	 * without the cause attached.
+	 */
+	public static com.aspose.python.pdf.internal.imaging4.Matrix2 readHeader(Stream data)
+	{
+		if (data == null)
+		{
+			throw new NullReferenceException();
+		}
+
+		try
+		{
+			Metafile source = Metafile.fromStream(data.toInputStream());
+			com.aspose.python.pdf.internal.imaging4.Matrix2 header = new com.aspose.python.pdf.internal.imaging4.Matrix2(source);
+			return header;
+		}
+		catch (MetafileException e)
+		{
+			throw new ArgumentException2(e.getMessage());
+
+		}
+	}
+
+	public static com.aspose.python.pdf.internal.imaging4.Matrix2 readHeaderFromFile(String filename)
+	{
+		if (filename == null)
+		{
+			throw new ArgumentNullException2();
+		}
+
+		try
+		{
+			Metafile source = Metafile.fromFile(filename);
+			com.aspose.python.pdf.internal.imaging4.Matrix2 header = new com.aspose.python.pdf.internal.imaging4.Matrix2(source);
+			return header;
+
+		}
+		catch (MetafileException e)
+		{
+			throw new ArgumentException2(e.getMessage());
+
+		}
+		catch (FileNotFoundException e)
+		{
+			throw new ArgumentException2(e.getMessage());
+
+		}
+	}
+
+	public final void draw(Graphics2D graphics)
+	{
+		metafile.draw(graphics);
+	}
+
+	public final void playback(Graphics2D graphics)
+	{
+		metafile.playback(graphics);
+	}
+
+	/**
+	 * recordType must equal the record's own type, otherwise ArgumentException2 is thrown before
+	 * anything is played.
+	 */
+	public final void playRecord(int recordType, MetafileRecord recordData, com.aspose.python.pdf.internal.drawing2.Graphics2 graphics)
+	{
+		if (recordType != recordData.getType())
+		{
+			throw new ArgumentException2("wrong record type");
+		}
+
+		metafile.playRecord(recordType, recordData, graphics.getGraphics2D());
+	}
+
+	public final void draw(Graphics2D graphics, AffineTransform transform)
+	{
+		try
+		{
+			metafile.draw(graphics, transform);
+		}
+		catch (MetafileException e)
+		{
+			throw new ArgumentException2(e.getMessage());
+
+		}
+	}
+
+	@Override
+	public Object deepClone()
+	{
+
+		return new MetafileImage((Metafile)metafile.clone());
+
+	}
+
+	/**
+	 * Only raster output is allowed; metafile encoders are refused. GIF, TIFF, JPEG and PNG are
+	 * written to fileStream, and other formats to output. IOException is rethrown unchecked.
+	 */
+	@Override
+	protected void save(ImageOutputStream output, ImageEncoder encoder, EncoderParameters encoderParams, Stream fileStream)
+	{
+		if (encoder.getFormat().isMetafile())
+		{
+			throw new NotSupportedException3();
+		}
+
+		try
+		{
+			RenderedImage image = metafile.getImage();
+			javax.imageio.ImageWriter writer = encoder.getWriter();
+			if (encoder.getFormat().equals(ImageFormat2.gif()) || encoder.getFormat().equals(ImageFormat2.tiff()) || encoder.getFormat().equals(ImageFormat2.jpeg()) || encoder.getFormat().equals(ImageFormat2.png()))
+			{
+				writer.setOutput(fileStream);
+			}
+			else
+			{
+				writer.setOutput(output);
+			}
+			writer.write(image);
+		}
+
+		catch (IOException e)
+		{
+			throw new IoRuntimeException(e.getMessage(), e);
+
+		}
+	}
+
+	@Override
+	public final ImageFormat2 getRawFormat()
+	{
+		if (metafile.isWmf())
+		{
+			return ImageFormat2.wmf();
+		}
+
+		return ImageFormat2.emf();
+	}
+
+	/**
+	 * Writes to whichever target a constructor stored, and the file name wins over the stream.
+	 * Metafiles opened through the Stream or String constructors have neither, so saving them
+	 * throws.
+	 */
+	public final void saveMetafile()
+	{
+		if (fileName != null)
+		{
+			try
+			{
+				if (metafile.isWmf())
+				{
+					WmfMetafile wmfMetafile = (WmfMetafile)metafile;
+					wmfMetafile.save(fileName);
+				}
+				else
+				{
+					EmfMetafile emfMetafile = (EmfMetafile)metafile;
+					emfMetafile.save(fileName);
+				}
+			}
+			catch (IOException e)
+			{
+				throw new IoRuntimeException(e.getMessage(), e);
+
+			}
+		}
+		else if (stream != null)
+		{
+			if (metafile.isWmf())
+			{
+				((WmfMetafile)metafile).save(stream);
+			}
+			else
+			{
+				((EmfMetafile)metafile).save(stream);
+			}
+		}
+		else
+		{
+			throw new ArgumentException2("Unable to save memory metafile.");
+		}
+	}
+
+	/**
+	 * Copies each frame's pixel data into a new BufferedImage with the same color model. A null
+	 * array gives null, and any element that is not a BufferedImage throws.
+	 */
+	@Override
+	protected java.awt.Image[] copyImages(java.awt.Image[] source)
+	{
+		if (source == null)
+		{
+			return null;
+		}
+
+		Image[] rv = new Image[source.length];
+		for (int f = 0; f < rv.length; f ++)
+		{
+			BufferedImage src = source[f] instanceof BufferedImage ? (BufferedImage)source[f] : null;
+			if (src == null)
+			{
+				throw new ArgumentNullException2("src", StringHelper.format("Unsupported image type '{0}'", new Object[]{source[f].toString()}));
+			}
+			else
+			{
+				rv[f] = new java.awt.image.BufferedImage(src.getColorModel(), src.copyData(null), src.isAlphaPremultiplied(), null);
+			}
+		}
+
+		return rv;
+	}
+
+	/**
+	 * The current frame's image must be a BufferedImage; the cast fails otherwise.
+	 */
+	@Override
+	protected int getNativeType()
+	{
+		int nativeType = 0;
+		nativeType = RasterImage.toNativeType(((BufferedImage)super.getCurrentFrame().getImage()).getType(), ((BufferedImage)super.getCurrentFrame().getImage()).getColorModel().getPixelSize());
+		if (nativeType == 0 && getRawFormat().equals(ImageFormat2.png()))
+		{
+			// 32 bpp ARGB pixel format
+			return 2498570;
+		}
+
+		return nativeType;
+	}
+
+	/**
+	 * Each call returns a new iterator positioned before the first record.
+	 */
+	public final ResettableIterator<MetafileRecord> getRecords()
+	{
+
+		return new RecordEnumerator(metafile);
+
+	}
+
+	/**
+	 * Iterates record indices 0 to count-1. hasNext advances the position and next only reads it,
+	 * so each next must follow exactly one hasNext. Calling next twice returns the same record,
+	 * and calling hasNext twice skips one.
+	 */
+	private static class RecordEnumerator implements ResettableIterator
+	{
+		private int startIndex;
+		private int index;
+		private int lastIndex;
+		private boolean ended;
+		private Metafile metafile;
+
+		public RecordEnumerator(Metafile metafile)
+		{
+			this.startIndex = 0;
+
+			this.metafile = metafile;
+			// With zero records lastIndex is -1, so reset marks the enumeration as ended at once.
+			this.lastIndex = this.startIndex + (metafile.getRecordCount() - 1);
+			this.reset();
+		}
+
+		/**
+		 * Throws before the first hasNext and after the last record has been passed.
+		 */
+		private void checkState()
+		{
+			if (this.index < this.startIndex)
+			{
+				throw new CharacterException("Enumeration has not started.");
+			}
+
+			if (this.ended)
+			{
+				throw new CharacterException("Enumeration has already ended");
+			}
+		}
+
+		private void advance()
+		{
+			this.index++;
+			this.ended = this.index > this.lastIndex;
+		}
+
+		public final MetafileRecord current()
+		{
+			checkState();
+
+			return metafile.getRecord(index);
+		}
+
+		@Override
+		public boolean hasNext()
+		{
+			if (ended)
+				return false;
+
+			advance();
+
+			return !ended;
+		}
+
+		@Override
+		public final void reset()
+		{
+			// Starts one before startIndex so that the first hasNext lands on record 0.
+			this.index = this.startIndex - 1;
+			this.ended = this.startIndex > this.lastIndex;
+		}
+
+		@Override
+		public final void remove()
+		{
+			throw new NotSupportedException2("");
+		}
+
+		@Override
+		public final Object next()
+		{
+			return current();
+		}
+	}
+
+	public final void addRecord(MetafileRecord recordData)
+	{
+		metafile.addRecord(recordData);
+	}
+
+	public Metafile getMetafile()
+	{
+		return metafile;
+	}
+}

@@ -1,0 +1,18 @@
+package com.aspose.python.pdf.internal.l69f;
+
+/**
+ * Record of type 61 with no data.
+ */
+final class FlushRecord extends EmptyRecord {
+   @Override
+   public int getRecordType() {
+      return 61;
+   }
+
+   @Override
+   public void play(MetafilePlayer player, Metafile metafile, int index) throws MetafileException {
+      // Flushes pending output before the base play runs.
+      player.flush();
+      super.play(player, metafile, index);
+   }
+}

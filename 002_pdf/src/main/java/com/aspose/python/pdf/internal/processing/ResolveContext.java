@@ -1,0 +1,7 @@
+package com.aspose.python.pdf.internal.processing;
+
+/**
+ Resolver context interface.
+ */
+public interface ResolveContext {
+}

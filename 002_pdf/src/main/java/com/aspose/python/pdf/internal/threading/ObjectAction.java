@@ -1,0 +1,33 @@
+package com.aspose.python.pdf.internal.threading;
+
+import com.aspose.python.pdf.internal.imaging.internal.async.AsyncRunner;
+import com.aspose.python.pdf.internal.imaging.internal.async.AsyncTask;
+import com.aspose.python.pdf.internal.system.AsyncCallback;
+import com.aspose.python.pdf.internal.system.AsyncOperation;
+import com.aspose.python.pdf.internal.system.AsyncResult;
+
+/**
+ * A one-argument action that runs directly or asynchronously through AsyncRunner. ThreadTimer uses
+ * it as its callback.
+ */
+public abstract class ObjectAction extends AsyncOperation {
+
+	public abstract void invoke(Object object);
+
+	/**
+	 * state is passed both to AsyncTask and as the argument to invoke.
+	 */
+	public final AsyncResult beginInvoke(final Object state, final AsyncCallback callback) {
+		return AsyncRunner.runAsync(new AsyncTask(this, callback, state) {
+			@Override
+			public void run() {
+				ObjectAction.this.invoke(state);
+			}
+		});
+	}
+
+	public final void endInvoke(AsyncResult asyncResult) {
+		AsyncRunner.endAsync(this, asyncResult);
+	}
+
+}

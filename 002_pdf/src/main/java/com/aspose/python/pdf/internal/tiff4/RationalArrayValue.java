@@ -1,0 +1,133 @@
+package com.aspose.python.pdf.internal.tiff4;
+
+import com.aspose.python.pdf.internal.conversion.Conversions;
+import com.aspose.python.pdf.internal.ms.System.ArgumentException;
+import com.aspose.python.pdf.internal.ms.System.ArgumentNullException;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
+import com.aspose.python.pdf.internal.tiff3.TiffDataType;
+import com.aspose.python.pdf.internal.tiffio.TiffStreamWriter;
+
+/**
+ * Array value for TIFF field type 5 (RATIONAL). Each element takes 8 bytes, so the data never fits
+ * the 4-byte entry and is always stored out of line.
+ */
+public final class RationalArrayValue extends ValueEntry
+{
+	private com.aspose.python.pdf.internal.tiff3.Rational[] values;
+
+	public RationalArrayValue(int tagId)
+	{
+		super(tagId);
+	}
+
+	public final com.aspose.python.pdf.internal.tiff3.Rational[] getValues()
+	{
+		return values;
+	}
+
+
+	public final void setValues(com.aspose.python.pdf.internal.tiff3.Rational[] value)
+	{
+		values = value;
+	}
+
+	@Override
+	public final SystemArray getData()
+	{
+		return SystemArray.wrap((Object) values);
+	}
+
+	@Override
+	public final long getElementSize()
+	{
+		return 8L;
+	}
+
+	@Override
+	public final int getType()
+	{
+		return 5;
+	}
+
+	@Override
+	public final Object getValue()
+	{
+		return values;
+	}
+
+	@Override
+	public final void setValue(Object value)
+	{
+		// null is accepted and clears the value. Any argument that is not a Rational[] throws
+		// ArgumentException.
+		if (value != null && !Conversions.isInstance(value, com.aspose.python.pdf.internal.tiff3.Rational[].class))
+			throw new ArgumentException("Only TiffRational array is supported.");
+		else
+			values = Conversions.cast(value, com.aspose.python.pdf.internal.tiff3.Rational[].class);
+	}
+
+	@Override
+	public final long readLength(TiffStreamWriter dataStream)
+	{
+		if (dataStream == null)
+			throw new ArgumentNullException("dataStream");
+		else
+		{
+			com.aspose.python.pdf.internal.tiff3.Rational[] data = values;
+			// A null or empty array still writes one default element, so the out-of-line block is
+			// never empty and the result is at least 8.
+			if (values == null || values.length == 0)
+				data = new com.aspose.python.pdf.internal.tiff3.Rational[] { new com.aspose.python.pdf.internal.tiff3.Rational() };
+			dataStream.write(data);
+			// Bytes written are count * 8, e.g. 3 values -> 24.
+			return Conversions.convertLong((Conversions.convertLong(Conversions.convertLong(data.length,9),10)) * 8L,10);
+		}
+	}
+
+	@Override
+	protected final void readValue(TiffStreamWriter dataStream, long length)
+	{
+		dataStream.seek(Conversions.convertInt(Long.valueOf(dataStream.getPosition()),10) ,0);
+		values = dataStream.readRationals(length);
+	}
+
+	@Override
+	protected final TiffDataType newInstance()
+	{
+		return new RationalArrayValue(getTagId());
+	}
+
+	@Override
+	protected final void copyTagTo(TiffDataType target)
+	{
+		((RationalArrayValue)target).values = cloneArray(values);
+		super.copyTagTo(target);
+	}
+
+	@Override
+	protected final void writeBody(TiffStreamWriter dataStream)
+	{
+		// Inline storage is never possible here, because even one 8-byte element exceeds the
+		// 4-byte entry.
+		throw new NotSupportedException("The tag value cannot fit 4 bytes.");
+	}
+
+	/**
+	 * Copies references only, so the copy shares its Rational elements with the source. A null
+	 * input gives null.
+	 */
+	private static com.aspose.python.pdf.internal.tiff3.Rational[] cloneArray(com.aspose.python.pdf.internal.tiff3.Rational[] input)
+	{
+		com.aspose.python.pdf.internal.tiff3.Rational[] result = null;
+		if (input != null)
+		{
+			result = new com.aspose.python.pdf.internal.tiff3.Rational[input.length];
+			for (long index = 0L; Conversions.convertLong(index,10) < input.length; ++index)
+			{
+				result[(int)index] = input[(int)index];
+			}
+		}
+		return result;
+	}
+}

@@ -1,0 +1,121 @@
+package com.aspose.python.pdf.tagged;
+
+import com.aspose.python.pdf.internal.grouping.ArtElement;
+import com.aspose.python.pdf.internal.grouping.BlockQuoteElement;
+import com.aspose.python.pdf.internal.grouping.PartElement;
+import com.aspose.python.pdf.internal.grouping.CaptionElement;
+import com.aspose.python.pdf.internal.grouping.PrivateElement;
+import com.aspose.python.pdf.internal.grouping.DivElement;
+import com.aspose.python.pdf.internal.grouping.IndexElement;
+import com.aspose.python.pdf.internal.grouping.TOCIElement;
+import com.aspose.python.pdf.internal.blocklevel.TableTBodyElement;
+import com.aspose.python.pdf.internal.blocklevel.TableTDElement;
+import com.aspose.python.pdf.internal.blocklevel.TableTHeadElement;
+import com.aspose.python.pdf.internal.blocklevel.TableTFootElement;
+import com.aspose.python.pdf.internal.blocklevel.TableTRElement;
+import com.aspose.python.pdf.internal.blocklevel.TableTHElement;
+import com.aspose.python.pdf.internal.blocklevel.ListElement;
+import com.aspose.python.pdf.internal.tagelement.StructTreeRootElement;
+import com.aspose.python.pdf.internal.structure.StructureTextState;
+import com.aspose.python.pdf.internal.structure.StructureElement;
+
+/**
+ * Entry point for building the logical structure of tagged content. It offers state and root
+ * accessors, language and title setters, and one factory method per structure element type. Each
+ * factory returns its own concrete element type, so callers get type-specific members without
+ * casting.
+ */
+public interface ITaggedContent
+{
+    StructureTextState getStructureTextState();
+
+    StructTreeRootElement getStructTreeRootElement();
+
+    StructureElement getRootElement();
+
+    /**
+     * Neither setLanguage nor setTitle takes an element, so both act on this content object as a
+     * whole, not on any single structure element.
+     */
+    void setLanguage(String language);
+
+    void setTitle(String title);
+
+    PartElement createPartElement();
+
+    ArtElement createArtElement();
+
+    com.aspose.python.pdf.internal.grouping.SectElement createSectElement();
+
+    DivElement createDivElement();
+
+    BlockQuoteElement createBlockQuoteElement();
+
+    CaptionElement createCaptionElement();
+
+    com.aspose.python.pdf.internal.grouping.TOCElement createTOCElement();
+
+    TOCIElement createTOCIElement();
+
+    IndexElement createIndexElement();
+
+    com.aspose.python.pdf.internal.grouping.NonStructElement createNonStructElement();
+
+    PrivateElement createPrivateElement();
+
+    com.aspose.python.pdf.internal.blocklevel.ParagraphElement createParagraphElement();
+
+    com.aspose.python.pdf.internal.blocklevel.HeaderElement createHeaderElement();
+
+    /**
+     * This overload lets the caller fix the heading level at creation. The parameterless overload
+     * leaves the level to the implementation.
+     */
+    com.aspose.python.pdf.internal.blocklevel.HeaderElement createHeaderElement(int level);
+
+    ListElement createListElement();
+
+    com.aspose.python.pdf.internal.blocklevel.TableElement createTableElement();
+
+    /**
+     * Tables are assembled from separate parts: head, body, foot, row, header cell and data cell.
+     * Each part has its own factory, and the caller combines the results.
+     */
+    TableTHeadElement createTableTHeadElement();
+
+    TableTBodyElement createTableTBodyElement();
+
+    TableTFootElement createTableTFootElement();
+
+    TableTRElement createTableTRElement();
+
+    TableTHElement createTableTHElement();
+
+    TableTDElement createTableTDElement();
+
+    com.aspose.python.pdf.internal.inlinelevel.SpanElement createSpanElement();
+
+    com.aspose.python.pdf.internal.inlinelevel.QuoteElement createQuoteElement();
+
+    com.aspose.python.pdf.internal.inlinelevel.NoteElement createNoteElement();
+
+    com.aspose.python.pdf.internal.inlinelevel.ReferenceElement createReferenceElement();
+
+    com.aspose.python.pdf.internal.inlinelevel.BibEntryElement createBibEntryElement();
+
+    com.aspose.python.pdf.internal.inlinelevel.CodeElement createCodeElement();
+
+    com.aspose.python.pdf.internal.inlinelevel.LinkElement createLinkElement();
+
+    com.aspose.python.pdf.internal.inlinelevel.AnnotElement createAnnotElement();
+
+    com.aspose.python.pdf.internal.inlinelevel.RubyElement createRubyElement();
+
+    com.aspose.python.pdf.internal.inlinelevel.WarichuElement createWarichuElement();
+
+    com.aspose.python.pdf.internal.structure.FigureElement createFigureElement();
+
+    com.aspose.python.pdf.internal.structure.FormulaElement createFormulaElement();
+
+    com.aspose.python.pdf.internal.structure.FormElement createFormElement();
+}

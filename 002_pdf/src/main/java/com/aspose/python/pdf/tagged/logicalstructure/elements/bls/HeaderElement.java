@@ -1,0 +1,42 @@
+package com.aspose.python.pdf.tagged.logicalstructure.elements.bls;
+
+import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.ms.System.l10l;
+import com.aspose.python.pdf.internal.ms.System.l6u;
+import com.aspose.python.pdf.tagged.TaggedContext;
+import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
+
+/**
+ Element of a Document structure that represents a header (title) of the current section.
+ Can be formatted by a user.
+*/
+public final class HeaderElement extends BLSTextElement
+{
+    /**
+     Initializes a new instance of the {@link HeaderElement} class.
+     The structure type is {@code StructureTypeStandard.H} without a level.
+
+     @param pdfEngineEntity OPC Reference.
+    */
+    public HeaderElement(TaggedContext taggedContext,l0t pdfEngineEntity)
+    {
+            // Plain H has no level; use the other constructor for a numbered header.
+            super(taggedContext, StructureTypeStandard.H,pdfEngineEntity);
+    }
+
+    /** 
+     Initializes a new instance of the {@link HeaderElement} class.
+     
+     @param level The level of the header, appended to the name
+     *              (for example, level 1 gives {@code "H1"}).
+     @param pdfEngineEntity OPC Reference.
+    */
+    public HeaderElement(TaggedContext taggedContext, int level,l0t pdfEngineEntity)
+    {
+        // The level is not kept in a field. It reaches the element only as part of the structure
+        // type passed to the base class.
+        super(taggedContext,
+                (StructureTypeStandard.to_StructureTypeStandard(l10l
+                        .lI(new String[] { StructureTypeStandard.H.toString(), l6u.lf(level) }))),pdfEngineEntity);
+    }
+}

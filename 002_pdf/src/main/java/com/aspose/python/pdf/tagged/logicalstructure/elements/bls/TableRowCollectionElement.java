@@ -1,0 +1,29 @@
+package com.aspose.python.pdf.tagged.logicalstructure.elements.bls;
+
+import com.aspose.python.pdf.internal.l196j.lb;
+import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.tagged.TaggedContext;
+import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
+
+/** 
+ Base class for row collection (TableTBodyElement, TableTHeadElement etc.)
+*/
+public abstract class TableRowCollectionElement extends TableChildElement
+{
+	/** 
+	 Construct element
+	*/
+	TableRowCollectionElement(TaggedContext taggedContext, StructureTypeStandard type, l0t contentEntity)
+	{
+		// Package-private, so only subclasses in this package choose the structure type.
+		super(taggedContext, type, contentEntity);
+	}
+
+	/** 
+	 adds row
+	*/
+	public TableTRElement createTR()
+	{
+		return lb.lI(appendChild(getTaggedContent().createTableTRElement()), TableTRElement.class);
+	}
+}

@@ -1,0 +1,17 @@
+package com.aspose.python.pdf.tagged.logicalstructure.elements.grouping;
+
+import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.tagged.TaggedContext;
+import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
+
+/**
+ * Represents Document element that represents a document fragment.
+ */
+public final class DocumentElement extends GroupingElement {
+    /**
+     * Fixes the structure type to Document; both arguments go to the base constructor unchanged.
+     */
+    public DocumentElement(TaggedContext taggedContext, l0t engineEntity) {
+        super(taggedContext, StructureTypeStandard.Document, engineEntity);
+    }
+}

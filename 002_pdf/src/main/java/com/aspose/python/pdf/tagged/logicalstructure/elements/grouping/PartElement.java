@@ -1,0 +1,18 @@
+package com.aspose.python.pdf.tagged.logicalstructure.elements.grouping;
+
+import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.tagged.TaggedContext;
+import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
+
+/**
+ * Represents Part element that represents a grouping element that can be used to divide a document into distinct parts or sections.
+ */
+public final class PartElement extends GroupingElement {
+    /**
+     * Fixes the structure type to Part; taggedContext and engineEntity go to the base constructor
+     * unchanged.
+     */
+    public PartElement(TaggedContext taggedContext, l0t engineEntity) {
+        super(taggedContext, StructureTypeStandard.Part, engineEntity);
+    }
+}

@@ -1,0 +1,14 @@
+package com.aspose.python.pdf.tagged.logicalstructure.elements.ils;
+
+import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.tagged.TaggedContext;
+import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
+
+public final class QuoteElement extends ILSTextElement {
+    /**
+     * A text-capable ILS element of type Quote; its text handling comes from ILSTextElement.
+     */
+    public QuoteElement(TaggedContext taggedContext, l0t engineEntity) {
+        super(taggedContext, StructureTypeStandard.Quote, engineEntity);
+    }
+}

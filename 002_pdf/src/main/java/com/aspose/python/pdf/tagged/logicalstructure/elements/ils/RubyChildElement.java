@@ -1,0 +1,16 @@
+package com.aspose.python.pdf.tagged.logicalstructure.elements.ils;
+
+import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.tagged.TaggedContext;
+import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.StructureElement;
+
+public abstract class RubyChildElement extends StructureElement {
+    /**
+     * Package-private, so only classes in this package can extend it with their own structure
+     * type.
+     */
+    RubyChildElement(TaggedContext taggedContext, StructureTypeStandard structureType, l0t engineEntity) {
+        super(taggedContext, structureType, engineEntity);
+    }
+}

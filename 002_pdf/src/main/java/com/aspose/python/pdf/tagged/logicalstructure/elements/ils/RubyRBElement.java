@@ -1,0 +1,14 @@
+package com.aspose.python.pdf.tagged.logicalstructure.elements.ils;
+
+import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.tagged.TaggedContext;
+import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
+
+public final class RubyRBElement extends RubyChildElement {
+    /**
+     * Type RB; it is a RubyChildElement rather than an ILSElement.
+     */
+    public RubyRBElement(TaggedContext taggedContext, l0t engineEntity) {
+        super(taggedContext, StructureTypeStandard.RB, engineEntity);
+    }
+}
