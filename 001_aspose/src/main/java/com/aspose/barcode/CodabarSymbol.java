@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.python.barcode.internal.exceptions.InvalidValueException;
 import com.aspose.python.barcode.internal.reflection.TypeResolver;
-import com.aspose.python.barcode.internal.system.EnumBase;
+import com.aspose.python.barcode.internal.arrays.EnumBase;
 
 /**
  * Start and stop symbols of the Codabar encode type.

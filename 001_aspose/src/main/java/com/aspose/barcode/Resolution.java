@@ -1,5 +1,7 @@
 package com.aspose.barcode;
 
+import com.aspose.barcode.generation.ResolutionMode;
+
 import com.aspose.python.barcode.internal.de.c;
 import com.aspose.python.barcode.internal.dn.d;
 import com.aspose.python.barcode.internal.dp.cm;

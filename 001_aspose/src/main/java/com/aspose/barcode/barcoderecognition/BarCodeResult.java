@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.TypeHelper;
 import com.aspose.python.barcode.internal.decoderesult.DecodeResult;
 import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 import java.nio.charset.Charset;

@@ -2,7 +2,7 @@ package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.decoderesult.DecodeResult;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  This class is used internally. It should not be instantiated directly.

@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.gs1.KeyValue;
 import com.aspose.python.barcode.internal.gs1.ValidationResult;
 import com.aspose.python.barcode.internal.gs12.Gs1Validator;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 import java.util.Iterator;
 

@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.calendar.Culture;
 import com.aspose.python.barcode.internal.calendar.NumberFormatInfo;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  *  Complex barcode implementation for QRBill.

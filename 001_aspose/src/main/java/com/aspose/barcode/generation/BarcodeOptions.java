@@ -1,5 +1,7 @@
 package com.aspose.barcode.generation;
 
+import com.aspose.python.barcode.internal.exif.LayerSet;
+
 import com.aspose.python.barcode.internal.validation.DefaultLicenseValidator;
 import com.aspose.python.barcode.internal.validation.EncodedString;
 import com.aspose.python.barcode.internal.validation.LicenseValidator;

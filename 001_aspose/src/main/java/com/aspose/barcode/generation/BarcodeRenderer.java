@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.drawing.Canvas;
 import com.aspose.python.barcode.internal.drawing.EdgeStyle;
 import com.aspose.python.barcode.internal.drawing.Element2;
 import com.aspose.python.barcode.internal.drawing.LineDashStyle;
-import com.aspose.python.barcode.internal.drawing.Shape2;
+import com.aspose.python.barcode.internal.renderoptions.Shape2;
 import com.aspose.python.barcode.internal.drawing.SizedElement;
 import com.aspose.python.barcode.internal.drawing.SvgCanvas;
 import com.aspose.python.barcode.internal.layout3.CaptionElement;

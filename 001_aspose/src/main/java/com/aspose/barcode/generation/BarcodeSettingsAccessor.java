@@ -1,5 +1,7 @@
 package com.aspose.barcode.generation;
 
+import com.aspose.python.barcode.internal.exif.LayerSet;
+
 import java.awt.Color;
 
 /**

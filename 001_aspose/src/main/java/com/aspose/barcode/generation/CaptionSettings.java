@@ -1,5 +1,7 @@
 package com.aspose.barcode.generation;
 
+import com.aspose.python.barcode.internal.exif.LayerSet;
+
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 

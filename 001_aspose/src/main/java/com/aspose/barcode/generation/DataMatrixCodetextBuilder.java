@@ -2,7 +2,7 @@ package com.aspose.barcode.generation;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.hanxin2.HanXinEncoder;
 import com.aspose.python.barcode.internal.hanxin2.HanXinStringEncoder;
 import com.aspose.python.barcode.internal.options.HanXinOptions;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.symbology2.BaseEncoder2;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 

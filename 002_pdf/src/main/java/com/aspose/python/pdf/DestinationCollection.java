@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentException;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.exif.KeyValuePair;
 
 import java.util.Iterator;
 

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.internal.cache.SimpleDictionary;
+
 import com.aspose.python.pdf.internal.destinations.DestinationItem;
 import com.aspose.python.pdf.internal.itemindex.DestinationNode;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
@@ -16,7 +18,7 @@ import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.Array;
 import com.aspose.python.pdf.internal.ms.System.Int32;
-import com.aspose.python.pdf.internal.ms.System.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;

@@ -113,7 +113,7 @@ public final class FontCollection implements Iterable<Font>
             com.aspose.python.pdf.internal.cidfont.FontContract plFont;
             if (contentItem.isIndirect())
             {
-                if (com.aspose.python.pdf.internal.util.TypeHelper.isOfType(contentItem, com.aspose.python.pdf.internal.cidfont.CffFont.class) ||
+                if (com.aspose.python.pdf.internal.util.TypeHelper.isOfType(contentItem, com.aspose.python.pdf.internal.imaging.internal.font.CffFont.class) ||
                     com.aspose.python.pdf.internal.util.TypeHelper.isOfType(contentItem, com.aspose.python.pdf.internal.cidfont.TrueTypeFont2.class))
                 {
                     plFont =
@@ -184,7 +184,7 @@ public final class FontCollection implements Iterable<Font>
 
         if (enabled)
         {
-            com.aspose.python.pdf.internal.cidfont.CffFont outputFont = com.aspose.python.pdf.internal.cidfont.FontProgramRegistry.forDictionary(getFontDict()).
+            com.aspose.python.pdf.internal.imaging.internal.font.CffFont outputFont = com.aspose.python.pdf.internal.cidfont.FontProgramRegistry.forDictionary(getFontDict()).
                 registerFont(resources, newFont.getIFont(), newFont.isEmbedded(), newFont.isSubset(), resName);
 
             // Keeps the registered font program's loaded state matching the embedded flag of the
@@ -461,24 +461,24 @@ public final class FontCollection implements Iterable<Font>
     }
 
     
-    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, com.aspose.python.pdf.internal.pdfa.FontEntry> collectFonts(com.aspose.python.pdf.internal.pdfa.FontFilter
+    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, com.aspose.python.pdf.internal.imaging.internal.font.FontEntry> collectFonts(com.aspose.python.pdf.internal.pdfa.FontFilter
                                                                                                                                                              filter)
     {
         return collectFontsWith(filter, null);
     }
 
     
-    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, com.aspose.python.pdf.internal.pdfa.FontEntry> collectFontsWith(
+    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, com.aspose.python.pdf.internal.imaging.internal.font.FontEntry> collectFontsWith(
         com.aspose.python.pdf.internal.pdfa.FontFilter filter, com.aspose.python.pdf.internal.pdfa.GlyphContext glyphContext)
     {
-        com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, com.aspose.python.pdf.internal.pdfa.FontEntry> result = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, com.aspose.python.pdf.internal.pdfa.FontEntry>();
+        com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, com.aspose.python.pdf.internal.imaging.internal.font.FontEntry> result = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, com.aspose.python.pdf.internal.imaging.internal.font.FontEntry>();
 
         // A font whose describe or naming throws a RuntimeException is skipped, and the rest are
         // still collected.
         for (Font f : this)
         {
             try {
-            com.aspose.python.pdf.internal.pdfa.FontEntry fontEntry = f.describe(filter, glyphContext);
+            com.aspose.python.pdf.internal.imaging.internal.font.FontEntry fontEntry = f.describe(filter, glyphContext);
             if (fontEntry == null)
             {
                 continue;
@@ -508,7 +508,7 @@ public final class FontCollection implements Iterable<Font>
 
     
     final void replaceFonts(com.aspose.python.pdf.internal.dashing.PdfCatalog catalog,
-                            com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, com.aspose.python.pdf.internal.pdfa.FontEntry> fonts,
+                            com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, com.aspose.python.pdf.internal.imaging.internal.font.FontEntry> fonts,
                             com.aspose.python.pdf.internal.pdfa.LayoutOptions layoutOptions)
     {
         replaceFontsWith(catalog, fonts, layoutOptions, null);
@@ -516,7 +516,7 @@ public final class FontCollection implements Iterable<Font>
 
     
     final void replaceFontsWith(com.aspose.python.pdf.internal.dashing.PdfCatalog catalog,
-                                com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, com.aspose.python.pdf.internal.pdfa.FontEntry> fonts,
+                                com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, com.aspose.python.pdf.internal.imaging.internal.font.FontEntry> fonts,
                                 com.aspose.python.pdf.internal.pdfa.LayoutOptions layoutOptions, com.aspose.python.pdf.internal.pdfa.GlyphContext glyphContext)
     {
         // Null or empty input leaves the dictionary and the list unchanged.
@@ -531,7 +531,7 @@ public final class FontCollection implements Iterable<Font>
         Iterator entries = fontDict.iterator();
         while (entries.hasNext())
         {
-            keysToRemove.addItem((String) ((com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair) entries.next()).getKey());
+            keysToRemove.addItem((String) ((com.aspose.python.pdf.internal.exif.KeyValuePair) entries.next()).getKey());
         }
 
         for (String key : keysToRemove)
@@ -544,13 +544,13 @@ public final class FontCollection implements Iterable<Font>
         Iterator replacements = fonts.iterator();
         while (replacements.hasNext())
         {
-            com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair kv =
-                (com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair) replacements.next();
+            com.aspose.python.pdf.internal.exif.KeyValuePair kv =
+                (com.aspose.python.pdf.internal.exif.KeyValuePair) replacements.next();
             // A replacement that fails or yields no reference is simply absent from the rebuilt
             // dictionary. The original font it replaced is already removed.
             try {
             com.aspose.python.pdf.internal.dashing.PdfObjectRef fontRef = Font.toPdfObject(catalog,
-                (com.aspose.python.pdf.internal.pdfa.FontEntry) kv.getValue(), layoutOptions, glyphContext);
+                (com.aspose.python.pdf.internal.imaging.internal.font.FontEntry) kv.getValue(), layoutOptions, glyphContext);
             if (fontRef != null)
             {
                 fontDict.putReference((String) kv.getKey(), fontRef);

@@ -1,5 +1,9 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.exceptions.InvalidFormTypeOperationException;
+
+import com.aspose.python.pdf.internal.imaging.internal.fields.FieldEntry;
+
 import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.apsconvert.StreamHelper;
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
@@ -47,7 +51,7 @@ import com.aspose.python.pdf.internal.xmp2.XmpDocument;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.exif.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.elements.LinkElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.LinkElement;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
 

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.render2.PageContext;
-import com.aspose.python.pdf.internal.ps.ArgbColor;
+import com.aspose.python.pdf.internal.imaging.internal.metadata2.ArgbColor;
 import com.aspose.python.pdf.internal.ps.PageSettings;
 import com.aspose.python.pdf.internal.ps.PsDocument;
 import com.aspose.python.pdf.internal.ps.PsRenderer;

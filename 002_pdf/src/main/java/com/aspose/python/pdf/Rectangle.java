@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.DoubleHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.SystemException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 
 import java.awt.geom.Rectangle2D;
 import java.util.logging.Level;

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
-import com.aspose.python.pdf.internal.ms.System.SystemException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 import com.aspose.python.pdf.internal.streams.IccProfileWriter;
 
 import java.io.InputStream;

@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.SortedDictionary;
+import com.aspose.python.pdf.internal.exif.KeyValuePair;
+import com.aspose.python.pdf.internal.collections.SortedDictionary;
 import com.aspose.python.pdf.internal.types.TypeHelper;
 import com.aspose.python.pdf.internal.helpers.FontNameChecker;
 import com.aspose.python.pdf.internal.content.ClippingPath;
@@ -1479,11 +1479,11 @@ class TextLineAdjuster
 	 */
 	private com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.linebreak.ContentOperator> selectLineSegments(com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.linebreak.ContentOperator> initial, com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<com.aspose.python.pdf.internal.linebreak.ContentOperator,Rectangle> segmentRects)
 	{
-		com.aspose.python.pdf.internal.ms.System.Collections.Generic.SortedDictionary<Double,Double> lineGroups = groupByLineY(initial, segmentRects);
-		com.aspose.python.pdf.internal.ms.System.Collections.Generic.SortedDictionary<Double,Boolean> markedYs = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.SortedDictionary<Double, Boolean>();
+		com.aspose.python.pdf.internal.collections.SortedDictionary<Double,Double> lineGroups = groupByLineY(initial, segmentRects);
+		com.aspose.python.pdf.internal.collections.SortedDictionary<Double,Boolean> markedYs = new com.aspose.python.pdf.internal.collections.SortedDictionary<Double, Boolean>();
 		Object[] markedHolder = {markedYs};
 		double sp = markOutliers(lineGroups,markedHolder);
-		markedYs = (com.aspose.python.pdf.internal.ms.System.Collections.Generic.SortedDictionary<Double,Boolean>)markedHolder[0];
+		markedYs = (com.aspose.python.pdf.internal.collections.SortedDictionary<Double,Boolean>)markedHolder[0];
 
 		//Too few indented lines to separate paragraphs
 		if (sp < 2)
@@ -1604,7 +1604,7 @@ class TextLineAdjuster
 		for (KeyValuePair<Double,Double> kvp : lineGroups)
 		{
 			boolean isBaseIndent = kvp.getValue() > minX + tolerance;
-			((com.aspose.python.pdf.internal.ms.System.Collections.Generic.SortedDictionary<Double,Boolean>)markedYs[0]).addItem(kvp.getKey(), Boolean.valueOf(isBaseIndent));
+			((com.aspose.python.pdf.internal.collections.SortedDictionary<Double,Boolean>)markedYs[0]).addItem(kvp.getKey(), Boolean.valueOf(isBaseIndent));
 			if(isBaseIndent)
 			{
 				sp++;
@@ -1618,10 +1618,10 @@ class TextLineAdjuster
 	 * whitespace-only segment that opens a group sets its start, but later ones never pull it
 	 * left.
 	 */
-	private static com.aspose.python.pdf.internal.ms.System.Collections.Generic.SortedDictionary<Double,Double> groupByLineY(com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.linebreak.ContentOperator> initial, com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<com.aspose.python.pdf.internal.linebreak.ContentOperator,Rectangle> segmentRects)
+	private static com.aspose.python.pdf.internal.collections.SortedDictionary<Double,Double> groupByLineY(com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.linebreak.ContentOperator> initial, com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<com.aspose.python.pdf.internal.linebreak.ContentOperator,Rectangle> segmentRects)
 	{
 		//Sort segments into allowable groups
-		com.aspose.python.pdf.internal.ms.System.Collections.Generic.SortedDictionary<Double,Double> lineGroups = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.SortedDictionary<Double, Double>();
+		com.aspose.python.pdf.internal.collections.SortedDictionary<Double,Double> lineGroups = new com.aspose.python.pdf.internal.collections.SortedDictionary<Double, Double>();
 
 		for (com.aspose.python.pdf.internal.linebreak.ContentOperator some : initial)
 		{

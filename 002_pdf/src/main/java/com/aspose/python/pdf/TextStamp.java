@@ -1,5 +1,7 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.facades.Stamp;
+
 import com.aspose.python.pdf.facades.FormattedText;
 import com.aspose.python.pdf.internal.apsconvert.ScriptDetector;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
@@ -9,7 +11,7 @@ import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
-import com.aspose.python.pdf.internal.drawing.ArgbColor;
+import com.aspose.python.pdf.internal.imaging.internal.metadata2.ArgbColor;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuffer;
 import com.aspose.python.pdf.internal.filters.Deflater;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.internal.imaging.internal.state3.ResourceHolder;
+
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.apsconvert.ResourceOwner;

@@ -432,7 +432,7 @@ abstract class APdfFileStamp extends SaveableFacade implements IPdfFileStamp {
     @Override
     public void addHeader(FormattedText formattedText, float topMargin) {
         checkInitialized();
-        com.aspose.python.pdf.Stamp stamp = new TextStamp(formattedText);
+        com.aspose.python.pdf.facades.Stamp stamp = new TextStamp(formattedText);
         stamp.setTopMargin(topMargin);
         stamp.setHorizontalAlignment(HorizontalAlignment.Center);
         stamp.setVerticalAlignment(VerticalAlignment.Top);
@@ -641,11 +641,11 @@ abstract class APdfFileStamp extends SaveableFacade implements IPdfFileStamp {
     /**
      * Page number 0 means every page of the document.
      */
-    private void placeStampOnPage(com.aspose.python.pdf.Stamp stamp) {
+    private void placeStampOnPage(com.aspose.python.pdf.facades.Stamp stamp) {
         this.placeStampOnPage(stamp, 0);
     }
 
-    private void placeStampOnPage(com.aspose.python.pdf.Stamp stamp, int pageNumber) {
+    private void placeStampOnPage(com.aspose.python.pdf.facades.Stamp stamp, int pageNumber) {
         checkInitialized();
 
 
@@ -685,7 +685,7 @@ abstract class APdfFileStamp extends SaveableFacade implements IPdfFileStamp {
     void applyStamp(Stamp stamp) {
         // Converts the facade stamp into a document stamp once; the same instance is added to
         // every selected page.
-        com.aspose.python.pdf.Stamp realStamp = stamp.toPdfStamp();
+        com.aspose.python.pdf.facades.Stamp realStamp = stamp.toPdfStamp();
 
         if (stamp.getPages() != null) {
             for (int pageIndex : stamp.getPages()) {
@@ -745,7 +745,7 @@ abstract class APdfFileStamp extends SaveableFacade implements IPdfFileStamp {
     /**
      * Maps the POS_ codes to vertical and horizontal alignment; margins are left to the caller.
      */
-    private void setStampAlignment(int position, com.aspose.python.pdf.Stamp stamp) {
+    private void setStampAlignment(int position, com.aspose.python.pdf.facades.Stamp stamp) {
         switch (position) {
             case POS_BOTTOM_MIDDLE:
                 stamp.setVerticalAlignment(VerticalAlignment.Bottom);

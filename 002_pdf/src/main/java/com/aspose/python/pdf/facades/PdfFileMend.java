@@ -13,7 +13,7 @@ import com.aspose.python.pdf.TextBuilder;
 import com.aspose.python.pdf.TextParagraph;
 import com.aspose.python.pdf.TextState;
 import com.aspose.python.pdf.VerticalAlignment;
-import com.aspose.python.pdf.internal.apsconvert.ImageSource;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.cidfont.FontProgramRegistry;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.delegates.AsyncDelegates;
 import com.aspose.python.pdf.internal.delegates.AsyncInvocation;
 import com.aspose.python.pdf.internal.printing.DefaultResolution;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
-import com.aspose.python.pdf.internal.ms.System.MulticastDelegate;
+import com.aspose.python.pdf.internal.imaging.internal.printing.MulticastDelegate;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.printing;
 
-import com.aspose.python.pdf.internal.printing.PrinterResolution;
+import com.aspose.python.pdf.internal.imaging.internal.printing.PrinterResolution;
 
 /**
  * This is a thin wrapper. Every getter and setter reads or writes the wrapped PrinterResolution

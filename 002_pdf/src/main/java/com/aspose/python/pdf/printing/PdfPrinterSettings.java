@@ -4,7 +4,7 @@ import com.aspose.python.pdf.ImageType;
 import com.aspose.python.pdf.exceptions.InternalHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
-import com.aspose.python.pdf.internal.printing.PrinterSettings;
+import com.aspose.python.pdf.internal.imaging.internal.printing.PrinterSettings;
 import com.aspose.python.pdf.internal.printing.PrinterNotFoundException;
 import com.aspose.python.pdf.internal.ms.System.Array;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;

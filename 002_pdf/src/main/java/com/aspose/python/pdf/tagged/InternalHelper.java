@@ -4,8 +4,8 @@ import com.aspose.python.pdf.Document;
 import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.XForm;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
-import com.aspose.python.pdf.internal.structure.MCRElement;
-import com.aspose.python.pdf.internal.structure.OBJRElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.MCRElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.OBJRElement;
 
 /**
  * Static forwarding methods that let code outside this package reach TaggedContext and

@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.xmp2.XmpMetadata;
 import com.aspose.python.pdf.internal.tables.TableStructureElement;
 import com.aspose.python.pdf.internal.tagelement.TagElement;
 import com.aspose.python.pdf.internal.structure.StructNode;
-import com.aspose.python.pdf.internal.structure.MCRElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.MCRElement;
 import com.aspose.python.pdf.internal.contents.ContentStreamUtil;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;

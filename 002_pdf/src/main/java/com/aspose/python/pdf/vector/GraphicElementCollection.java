@@ -3,7 +3,7 @@ package com.aspose.python.pdf.vector;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
-import com.aspose.python.pdf.internal.runtime.Event;
+import com.aspose.python.pdf.internal.html.dom.events.Event;
 import com.aspose.python.pdf.internal.runtime.Ignore;
 import com.aspose.python.pdf.internal.runtime.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;

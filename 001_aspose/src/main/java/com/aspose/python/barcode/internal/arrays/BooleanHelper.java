@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.calendar.Culture;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.InvalidFormatException;
-import com.aspose.python.barcode.internal.util3.TypeMarker;
+
 
 @TypeMarker
 public final class BooleanHelper  {

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.calendar.NumberFormatInfo;
 import com.aspose.python.barcode.internal.parsing.ByteFormatter;
 import com.aspose.python.barcode.internal.parsing.ByteParser;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
-import com.aspose.python.barcode.internal.util3.TypeMarker;
+
 
 /**
  * Treats Java's signed byte as an unsigned value from 0 to 255, matching MIN_VALUE and MAX_VALUE.

@@ -10,7 +10,7 @@ import com.aspose.python.barcode.internal.payloadrecords.StreamReader;
 import com.aspose.python.barcode.internal.payloadrecords.StreamWriter;
 import com.aspose.python.barcode.internal.payloadrecords.TextReader;
 import com.aspose.python.barcode.internal.payloadrecords.TextWriter;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,6 +1,5 @@
 package com.aspose.python.barcode.internal.arrays;
 
-import com.aspose.python.barcode.internal.util3.TypeMarker;
 import com.aspose.python.barcode.internal.calendar.NumberFormatInfo;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.parsing.ByteFormatter;

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.arrays;
 
 import com.aspose.python.barcode.internal.exceptions.InvalidFormatException;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
-import com.aspose.python.barcode.internal.util3.TypeMarker;
+
 
 ///<summary>
 ///&#1055;&#1088;&#1077;&#1076;&#1086;&#1089;&#1090;&#1072;&#1074;&#1083;&#1103;&#1077;&#1090; &#1084;&#1077;&#1093;&#1072;&#1085;&#1080;&#1079;&#1084;&#1099; &#1086;&#1073;&#1088;&#1072;&#1073;&#1086;&#1090;&#1082;&#1080;  &#1087;&#1077;&#1088;&#1077;&#1095;&#1080;&#1089;&#1083;&#1080;&#1084;&#1086;&#1075;&#1086; &#1090;&#1080;&#1087;&#1072;, &#1087;&#1086;&#1076;&#1086;&#1073;&#1085;&#1086;&#1077; <c>enum</c>&#1072;&#1084;&#1072;.

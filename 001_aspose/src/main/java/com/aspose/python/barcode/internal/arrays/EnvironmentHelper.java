@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.io.Directory;
 import com.aspose.python.barcode.internal.io.FileHelper;
 import com.aspose.python.barcode.internal.payloadrecords.LineReader;
 import com.aspose.python.barcode.internal.payloadrecords.PathHelper;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 import java.io.BufferedReader;
 import java.io.File;

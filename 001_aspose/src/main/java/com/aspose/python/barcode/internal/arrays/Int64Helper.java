@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.parsing.LongParser;
 /**
  This class contains methods to help manipulate signed 64bit integers
 */
-@com.aspose.python.barcode.internal.util3.TypeMarker
+@com.aspose.python.barcode.internal.arrays.TypeMarker
 public final class Int64Helper
 {
     /**

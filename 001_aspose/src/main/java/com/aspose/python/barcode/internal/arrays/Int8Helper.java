@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.parsing.ByteParser2;
 /**
  This class contains methods to help manipulate signed 8bit integers.
 */
-@com.aspose.python.barcode.internal.util3.TypeMarker
+@com.aspose.python.barcode.internal.arrays.TypeMarker
 public final class Int8Helper
 {
     /**

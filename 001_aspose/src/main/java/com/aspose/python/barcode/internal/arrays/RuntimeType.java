@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.arrays;
 
+import com.aspose.python.barcode.internal.guid.Guid;
+
 import com.aspose.python.barcode.internal.calendar.Culture;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;

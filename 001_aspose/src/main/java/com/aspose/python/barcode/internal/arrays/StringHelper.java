@@ -11,10 +11,9 @@ import com.aspose.python.barcode.internal.exceptions.InvalidFormatException;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
 import com.aspose.python.barcode.internal.exceptions.NullReferenceException;
 import com.aspose.python.barcode.internal.parsing.ByteFormatter;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
-import com.aspose.python.barcode.internal.util3.TypeMarker;
 
 import java.util.Iterator;
 

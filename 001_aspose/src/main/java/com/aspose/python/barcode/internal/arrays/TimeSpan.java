@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException
 import com.aspose.python.barcode.internal.exceptions.InvalidFormatException;
 import com.aspose.python.barcode.internal.exceptions.InvalidOperationException;
 import com.aspose.python.barcode.internal.exceptions.OverflowException;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.util3.TypedBase;
 
 import java.math.BigDecimal;

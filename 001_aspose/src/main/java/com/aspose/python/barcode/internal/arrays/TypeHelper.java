@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.arrays;
 
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
-@com.aspose.python.barcode.internal.util3.TypeMarker
+@com.aspose.python.barcode.internal.arrays.TypeMarker
 public final class TypeHelper {
     public static boolean equalsOrSame(Object o1, Object o2)
     {

@@ -10,7 +10,7 @@ import com.aspose.python.barcode.internal.exceptions.SystemException;
 import com.aspose.python.barcode.internal.regex.CaptureGroup;
 import com.aspose.python.barcode.internal.regex.Match;
 import com.aspose.python.barcode.internal.regex.RegexPattern;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  * Parser for one scheme, holding its name and default port. A shared static table maps lowercase

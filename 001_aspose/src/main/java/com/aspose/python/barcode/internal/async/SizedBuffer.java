@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.arrays.EnumFormatter;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.barcode.internal.types.ChunkType;
+import com.aspose.python.barcode.internal.pngchunks.ChunkType;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.ByteConverter;
 import com.aspose.python.barcode.internal.font.FontMetrics2;
 import com.aspose.python.barcode.internal.font.FontTable;
 import com.aspose.python.barcode.internal.font.HorizontalMetrics;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.util2.BinaryReader;
 import com.aspose.python.barcode.internal.util2.BinaryWriter;
 

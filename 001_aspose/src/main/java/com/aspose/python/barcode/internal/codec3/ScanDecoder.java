@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.codec3;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.errors.ImageException;
 import com.aspose.python.barcode.internal.errors.TruncatedException;
-import com.aspose.python.barcode.internal.runtime.NotSupportedException;
+import com.aspose.python.barcode.internal.exceptions.NotSupportedException;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.jpeg3.ComponentInfo;
 import com.aspose.python.barcode.internal.jpeg3.HuffmanTable;

@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.jpeg3.JpegImage;
 import com.aspose.python.barcode.internal.pipeline.ByteSink;
 import com.aspose.python.barcode.internal.renderoptions.PagedRenderSettings;
-import com.aspose.python.barcode.internal.tifftag.TagEntry;
+import com.aspose.python.barcode.internal.icc2.TagEntry;
 import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
 
 /**

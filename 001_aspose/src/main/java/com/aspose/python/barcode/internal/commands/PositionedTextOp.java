@@ -20,7 +20,7 @@ import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.conversion.PointConverter;
 import com.aspose.python.barcode.internal.params.DisplayParams;
 import com.aspose.python.barcode.internal.params.RecordBase;
-import com.aspose.python.barcode.internal.rendering3.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
 
 import java.awt.Shape;
 import java.awt.font.GlyphVector;

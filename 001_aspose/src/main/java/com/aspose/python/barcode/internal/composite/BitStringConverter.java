@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.ObjectConverter;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.codetext.CodewordText;
 import com.aspose.python.barcode.internal.codewords.CodewordList;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 public class BitStringConverter {
 

@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.collections.IEnumerable;
 import com.aspose.python.barcode.internal.collections.IEnumerator;
 import com.aspose.python.barcode.internal.collections.MapEntry;
 import com.aspose.python.barcode.internal.collections.ObjectDictionary;
-import com.aspose.python.barcode.internal.collections.ObjectList;
+import com.aspose.python.barcode.internal.collections2.ObjectList;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.collections2.GenericEqualityComparer;
 import com.aspose.python.barcode.internal.fixup.DeserializationCallback;

@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.collections.ICollection;
 import com.aspose.python.barcode.internal.collections.IEnumerable;
 import com.aspose.python.barcode.internal.collections.IEnumerator;
-import com.aspose.python.barcode.internal.collections.ObjectList;
+import com.aspose.python.barcode.internal.collections2.ObjectList;
 
 import java.util.Iterator;
 

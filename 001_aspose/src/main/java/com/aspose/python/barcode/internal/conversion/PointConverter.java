@@ -6,8 +6,8 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.rendering3.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
-import com.aspose.python.barcode.internal.rendering3.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /// <summary>

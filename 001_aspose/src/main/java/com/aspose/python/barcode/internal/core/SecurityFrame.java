@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.arrays.TypeHelper;
 import com.aspose.python.barcode.internal.collections.ArrayList;
 import com.aspose.python.barcode.internal.reflect.MethodInfo;
 import com.aspose.python.barcode.internal.reflect.ResourceProvider;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.util3.TypedBase;
 
 /**

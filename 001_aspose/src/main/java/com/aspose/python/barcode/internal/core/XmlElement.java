@@ -10,7 +10,7 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.BaseException;
 import com.aspose.python.barcode.internal.exceptions.InvalidSyntaxException;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.parsing.XmlParser;
 
 import java.util.Iterator;

@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.crypto;
 
+import com.aspose.python.barcode.internal.codecs.Codec;
+
 import com.aspose.python.barcode.internal.rsa.RandomBytes;
 
 public final class Aes extends AesBase {

@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.crypto;
 
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageBase;
+
 import com.aspose.python.barcode.internal.arrays.ArrayCopier;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;

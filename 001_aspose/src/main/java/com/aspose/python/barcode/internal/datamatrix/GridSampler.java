@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.datamatrix;
 
-import com.aspose.python.barcode.internal.Segment.Scan;
+import com.aspose.python.barcode.internal.am.Scan;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.collections2.GenericList2;

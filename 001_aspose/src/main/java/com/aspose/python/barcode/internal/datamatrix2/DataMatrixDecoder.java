@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.TypeHelper;
 import com.aspose.python.barcode.internal.decoding5.EciDecoder;
 import com.aspose.python.barcode.internal.streams.ByteStream;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.util3.TypedBase;
 import com.aspose.python.barcode.internal.filter2.BitMatrix;
 

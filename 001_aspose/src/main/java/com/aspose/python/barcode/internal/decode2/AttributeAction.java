@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.decode2;
 
-import com.aspose.python.barcode.internal.navigation.NodeNavigator;
+import com.aspose.python.barcode.internal.xmlwriter.NodeNavigator;
 
 /**
  * Copies the nodes of the current node set one after another. For nodes of

@@ -1,16 +1,16 @@
 package com.aspose.python.barcode.internal.decode2;
 
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.collections.ObjectList;
+import com.aspose.python.barcode.internal.collections2.ObjectList;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.exceptions.InvalidOperationException;
 import com.aspose.python.barcode.internal.calendar.Culture;
 import com.aspose.python.barcode.internal.payloadrecords.StringBufferWriter;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.resources.Messages;
 import com.aspose.python.barcode.internal.xml.AttributeEncoder;
 import com.aspose.python.barcode.internal.xml.CharTypes;
-import com.aspose.python.barcode.internal.xml.NameTable;
+import com.aspose.python.barcode.internal.xmlwriter.NameTable;
 import com.aspose.python.barcode.internal.xml.ReaderBase;
 
 public class BarcodeReader extends ReaderBase implements BarcodeElement {

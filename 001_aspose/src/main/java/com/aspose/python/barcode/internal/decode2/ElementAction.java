@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.decode2;
 
+import com.aspose.python.barcode.internal.params.ElementBase;
+
 import com.aspose.python.barcode.internal.diagnostics.Diagnostics;
 import com.aspose.python.barcode.internal.xmlwriter.Names;
 import com.aspose.python.barcode.internal.xslt.XsltError;

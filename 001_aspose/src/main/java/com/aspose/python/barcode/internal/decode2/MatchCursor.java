@@ -1,6 +1,8 @@
 package com.aspose.python.barcode.internal.decode2;
 
-import com.aspose.python.barcode.internal.collections.ObjectList;
+import com.aspose.python.barcode.internal.params.ElementBase;
+
+import com.aspose.python.barcode.internal.collections2.ObjectList;
 import com.aspose.python.barcode.internal.collections.ObjectTable;
 import com.aspose.python.barcode.internal.query.NodeSetSource;
 import com.aspose.python.barcode.internal.sorting.ListNodeIterator;
@@ -8,8 +10,8 @@ import com.aspose.python.barcode.internal.sorting.SortComparer;
 import com.aspose.python.barcode.internal.sorting.SortEntry;
 import com.aspose.python.barcode.internal.sorting.SortOptions;
 import com.aspose.python.barcode.internal.xml.QualifiedName;
-import com.aspose.python.barcode.internal.xpath.NodeIterator;
-import com.aspose.python.barcode.internal.xpath.NodeNavigator;
+import com.aspose.python.barcode.internal.schema.NodeIterator;
+import com.aspose.python.barcode.internal.xmlwriter.NodeNavigator;
 
 public class MatchCursor implements NodeSetSource {
     private int state;

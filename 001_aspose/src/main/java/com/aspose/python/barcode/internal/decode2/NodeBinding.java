@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.decode2;
 
 import com.aspose.python.barcode.internal.arrays.TypeHelper;
 import com.aspose.python.barcode.internal.collections.Kind;
-import com.aspose.python.barcode.internal.navigation.NodeNavigator;
+import com.aspose.python.barcode.internal.xmlwriter.NodeNavigator;
 import com.aspose.python.barcode.internal.util3.TypedBase;
 
 /**

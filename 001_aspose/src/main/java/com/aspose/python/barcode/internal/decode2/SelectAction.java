@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.decode2;
 
 import com.aspose.python.barcode.internal.navigation.ColorUtil;
-import com.aspose.python.barcode.internal.navigation.NodeNavigator;
+import com.aspose.python.barcode.internal.xmlwriter.NodeNavigator;
 import com.aspose.python.barcode.internal.expressions.Expression;
 import com.aspose.python.barcode.internal.xpath.ExpressionNodeSet;
 import com.aspose.python.barcode.internal.expressions.Window;

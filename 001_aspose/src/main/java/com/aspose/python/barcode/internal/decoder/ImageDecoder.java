@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.imagecodec.TiffReader;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageStream;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterImage;
-import com.aspose.python.barcode.internal.tiff2.TiffImage;
+import com.aspose.python.barcode.internal.tiff4.TiffImage;
 
 /**
  * Image decoder.

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.decoderesult;
 
 import com.aspose.python.barcode.internal.drawing.Point;
-import com.aspose.python.barcode.internal.drawing.PointF;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
 import com.aspose.python.barcode.internal.geometry.GeometryMath;
 import com.aspose.python.barcode.internal.geometry.Quadrangle;
 import com.aspose.python.barcode.internal.arrays.MathHelper;

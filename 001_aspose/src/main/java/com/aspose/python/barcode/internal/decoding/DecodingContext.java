@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.decoding;
 
 import com.aspose.python.barcode.internal.arrays.EnumBase;
 import com.aspose.python.barcode.internal.collections2.ObjectList;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  * Mutable state shared by every handler during one decodeCodewords call.

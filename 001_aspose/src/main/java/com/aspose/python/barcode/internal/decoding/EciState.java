@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.decoding;
 
 import com.aspose.python.barcode.internal.decoding5.EciDecoder;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  * Reads an ECI designator and returns to the mode that was active before it.

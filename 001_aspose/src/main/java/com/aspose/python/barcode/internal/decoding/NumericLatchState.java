@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.decoding;
 
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 import java.math.BigInteger;
 

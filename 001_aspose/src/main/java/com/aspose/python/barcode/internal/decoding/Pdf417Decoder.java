@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.composite.BitStringConverter;
 import com.aspose.python.barcode.internal.composite.CompactionDecoder;
 import com.aspose.python.barcode.internal.decode4.Pdf417Candidate;
 import com.aspose.python.barcode.internal.dotnetutil.DotNetDateTime;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 import java.time.LocalDateTime;
 import java.util.Arrays;

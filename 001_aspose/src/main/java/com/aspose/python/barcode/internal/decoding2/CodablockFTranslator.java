@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.gs1.ByteHasher;
 import com.aspose.python.barcode.internal.gs12.Gs1Helper;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 

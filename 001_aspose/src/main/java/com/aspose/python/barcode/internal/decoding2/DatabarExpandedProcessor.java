@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.decoding2;
 
+import com.aspose.python.barcode.internal.segments.BaseDecoder;
+
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
@@ -19,7 +21,7 @@ import com.aspose.python.barcode.internal.geometry2.Line;
 import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.symbology3.BarcodeTask;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 import com.aspose.python.barcode.internal.tuples.Pair;

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.decoding2;
 
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.python.barcode.internal.result.BarcodeResult;
+import com.aspose.python.barcode.internal.bitmap2.BarcodeResult;
 import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
 
 /**

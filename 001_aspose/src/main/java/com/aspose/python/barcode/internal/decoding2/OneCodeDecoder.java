@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.dotnetutil.ArrayUtils;
 import com.aspose.python.barcode.internal.dotnetutil.BigIntegerConverter;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 import java.math.BigInteger;
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.decode.BarcodeDecoder;
-import com.aspose.python.barcode.internal.decoderesult.BarcodeResult;
+import com.aspose.python.barcode.internal.bitmap2.BarcodeResult;
 import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
 import com.aspose.python.barcode.internal.decoderesult.GeometryUtils;
 import com.aspose.python.barcode.internal.filter2.FilterType;

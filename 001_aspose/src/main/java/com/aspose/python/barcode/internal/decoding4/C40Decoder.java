@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.decoding4;
 
-import com.aspose.python.barcode.internal.bitstream.ByteStream;
+import com.aspose.python.barcode.internal.raster.ByteStream;
 import com.aspose.python.barcode.internal.charsets.CharTables;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 class C40Decoder implements SegmentDecoder
 {

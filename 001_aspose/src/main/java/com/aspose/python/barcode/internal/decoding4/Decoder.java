@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.decoding4;
 
-import com.aspose.python.barcode.internal.bitstream.ByteStream;
+import com.aspose.python.barcode.internal.raster.ByteStream;
 import com.aspose.python.barcode.internal.filter2.RegionDecoder;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 public class Decoder extends RegionDecoder
 {

@@ -6,10 +6,10 @@ import com.aspose.python.barcode.internal.encodings.Iso885910Encoding;
 import com.aspose.python.barcode.internal.encodings.Iso885914Encoding;
 import com.aspose.python.barcode.internal.encodings.Iso885916Encoding;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
-import com.aspose.python.barcode.internal.rendering3.System.Text.EncoderFallback;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Fallback;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.EncoderFallback;
+import com.aspose.python.barcode.internal.ms.System.Text.Fallback;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  * Turns barcode payload bytes into text using the character set chosen by an ECI assignment

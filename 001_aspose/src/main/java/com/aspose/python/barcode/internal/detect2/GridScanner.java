@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.scan.Estimator;
 import com.aspose.python.barcode.internal.scan.ScanResult;
 import com.aspose.python.barcode.internal.scan.ScanRunner;
-import com.aspose.python.barcode.internal.scan.ScanSettings;
+import com.aspose.python.barcode.internal.detect.ScanSettings;
 import com.aspose.python.barcode.internal.scan.ZebraGroup;
 import com.aspose.python.barcode.internal.tuples.Triple;
 

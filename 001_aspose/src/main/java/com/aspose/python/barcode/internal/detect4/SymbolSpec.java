@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.detect4;
 
-import com.aspose.python.barcode.internal.common.SizeProvider;
+import com.aspose.python.barcode.internal.codecs.SizeProvider;
 import com.aspose.python.barcode.internal.drawing.Point;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 

@@ -10,7 +10,7 @@ import com.aspose.python.barcode.internal.geometry.ImageConverter;
 import com.aspose.python.barcode.internal.geometry.Quadrangle;
 import com.aspose.python.barcode.internal.geometry.QuadrangleRegion;
 import com.aspose.python.barcode.internal.imaging.RasterImage;
-import com.aspose.python.barcode.internal.imaging.Sampler;
+import com.aspose.python.barcode.internal.geometry2.Sampler;
 import com.aspose.python.barcode.internal.decoderesult.DecodeResult;
 import com.aspose.python.barcode.internal.sampling.GridSampling;
 import com.aspose.python.barcode.internal.sampling.SamplingParameters;

@@ -14,7 +14,7 @@ import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.IntSize;
 import com.aspose.python.barcode.internal.interpolation.GaussianKernel;
 import com.aspose.python.barcode.internal.interpolation.ImageTransform;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.python.barcode.internal.reedsolomon.ReedSolomonDecoder;
 import com.aspose.python.barcode.internal.segments.QrDecoder;

@@ -26,7 +26,7 @@ import com.aspose.python.barcode.internal.filter2.Tables;
 import com.aspose.python.barcode.internal.interpolation.GaussianKernel;
 import com.aspose.python.barcode.internal.interpolation.GridInterpolator;
 import com.aspose.python.barcode.internal.interpolation.ImageTransform;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.python.barcode.internal.reedsolomon.ReedSolomonDecoder;
 

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.EnvironmentHelper;
 import com.aspose.python.barcode.internal.arrays.Int64Wrapper;
 import com.aspose.python.barcode.internal.collections.MapEntry;
 import com.aspose.python.barcode.internal.payloadrecords.Tokenizer;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.containers.StringDictionary;
 
 import java.util.Iterator;

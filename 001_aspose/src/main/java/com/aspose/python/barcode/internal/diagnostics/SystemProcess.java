@@ -1,5 +1,9 @@
 package com.aspose.python.barcode.internal.diagnostics;
 
+import com.aspose.python.barcode.internal.regex.Formatter2;
+
+import com.aspose.python.barcode.internal.model2.Annotation2;
+
 import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.arrays.DateTimeValue;
 import com.aspose.python.barcode.internal.arrays.DefaultMarker;
@@ -7,7 +11,7 @@ import com.aspose.python.barcode.internal.arrays.AsyncOperation;
 import com.aspose.python.barcode.internal.arrays.EnvironmentHelper;
 import com.aspose.python.barcode.internal.arrays.Int64Wrapper;
 import com.aspose.python.barcode.internal.arrays.TimeSpan;
-import com.aspose.python.barcode.internal.collections.ObjectList;
+import com.aspose.python.barcode.internal.collections2.ObjectList;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.FormattedMessageException;

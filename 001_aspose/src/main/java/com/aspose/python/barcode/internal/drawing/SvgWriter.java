@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.graphics.StringFormat;
 import com.aspose.python.barcode.internal.graphics.TextFont;
 import com.aspose.python.barcode.internal.graphics2.GraphicsPath;
 import com.aspose.python.barcode.internal.render.SvgColorFormatter;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
 
 /**

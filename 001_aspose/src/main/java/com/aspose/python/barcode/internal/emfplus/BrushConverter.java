@@ -26,7 +26,7 @@ import com.aspose.python.barcode.internal.rendering2.Stream;
 import com.aspose.python.barcode.internal.rendering2.Triple;
 import com.aspose.python.barcode.internal.rendering2.Weights;
 import com.aspose.python.barcode.internal.rendering2.Descriptor;
-import com.aspose.python.barcode.internal.rendering3.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
 
 /** 
  Helper class for converting EMF+ brush records to the internal model.

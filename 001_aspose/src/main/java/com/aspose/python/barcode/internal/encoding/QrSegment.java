@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.encoding;
 
 import com.aspose.barcode.generation.bj;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 
 import java.util.List;
 

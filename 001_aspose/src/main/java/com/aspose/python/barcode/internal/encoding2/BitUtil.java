@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.encoding2;
 
 import com.aspose.python.barcode.internal.arrays.ByteHelper;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 import java.util.Iterator;
 

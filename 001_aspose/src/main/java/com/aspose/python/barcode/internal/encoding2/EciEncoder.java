@@ -11,11 +11,11 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.regex.Match;
 import com.aspose.python.barcode.internal.regex.MatchList;
 import com.aspose.python.barcode.internal.regex.Regex;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
-import com.aspose.python.barcode.internal.rendering3.System.Text.EncoderFallback;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.EncoderFallback;
 import com.aspose.python.barcode.internal.rendering3.System.Text.EncoderFallbackException;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Fallback;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.Fallback;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 import java.util.ArrayList;

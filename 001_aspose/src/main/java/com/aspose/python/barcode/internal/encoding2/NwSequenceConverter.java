@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.encoding2;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 public class NwSequenceConverter
 {

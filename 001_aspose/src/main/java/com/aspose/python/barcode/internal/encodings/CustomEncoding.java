@@ -1,9 +1,9 @@
 package com.aspose.python.barcode.internal.encodings;
 
-import com.aspose.python.barcode.internal.rendering3.System.Text.EncoderFallback;
+import com.aspose.python.barcode.internal.ms.System.Text.EncoderFallback;
 import com.aspose.python.barcode.internal.rendering3.System.Text.EncoderFallbackException;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Fallback;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Fallback;
 
 /**
  * Single-byte encoding driven by table: a character's byte is its index in the table. Each char

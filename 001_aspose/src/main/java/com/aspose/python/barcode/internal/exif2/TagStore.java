@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.tifftag.ByteArrayTagValue;
 import com.aspose.python.barcode.internal.tifftag.IntArrayTagValue;
 import com.aspose.python.barcode.internal.tifftag.LongArrayTagValue;
 import com.aspose.python.barcode.internal.tifftag.RationalArrayTagValue;
-import com.aspose.python.barcode.internal.tifftag.RationalTagValue;
+import com.aspose.python.barcode.internal.tiffvalue.RationalTagValue;
 import com.aspose.python.barcode.internal.tifftag.UndefinedTagValue;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.expressions;
 import com.aspose.python.barcode.internal.arrays.TypeHelper;
 import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
 import com.aspose.python.barcode.internal.xpath.Navigator;
-import com.aspose.python.barcode.internal.xpath.NodeIterator;
+import com.aspose.python.barcode.internal.schema.NodeIterator;
 import com.aspose.python.barcode.internal.xslt2.XPathEvaluator;
 
 /**

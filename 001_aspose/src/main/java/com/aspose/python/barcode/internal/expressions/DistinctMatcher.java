@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.expressions;
 
 import com.aspose.python.barcode.internal.xpath.Navigator;
-import com.aspose.python.barcode.internal.xpath.NodeIterator;
+import com.aspose.python.barcode.internal.schema.NodeIterator;
 
 /**
  * Takes only the first source match under each parent and returns the accepted following siblings

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.expressions;
 
 import com.aspose.python.barcode.internal.xpath.Navigator;
-import com.aspose.python.barcode.internal.xpath.NodeIterator;
+import com.aspose.python.barcode.internal.schema.NodeIterator;
 
 /**
  * Returns nodes that follow the innermost of the first nested source matches in document order,

@@ -68,7 +68,7 @@ import com.aspose.python.barcode.internal.symbology2.DutchKixEncoder;
 import com.aspose.python.barcode.internal.symbology2.PostCodeEncoder;
 import com.aspose.python.barcode.internal.symbology2.OmniDirectionalEncoder;
 import com.aspose.python.barcode.internal.encoder.DataBarTruncatedEncoder;
-import com.aspose.python.barcode.internal.encoder.DataBarLimitedEncoder;
+import com.aspose.python.barcode.internal.symbology2.DataBarLimitedEncoder;
 import com.aspose.python.barcode.internal.encoder.DataBarExpandedEncoder;
 import com.aspose.python.barcode.internal.symbology2.SwissPostEncoder;
 import com.aspose.python.barcode.internal.symbology2.QrCodeEncoder2;

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.filter2;
 import com.aspose.python.barcode.internal.streams.ByteStream;
 import com.aspose.python.barcode.internal.decoding4.SegmentDecoder;
 import com.aspose.python.barcode.internal.collections2.HashDictionary;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 public abstract class RegionDecoder
 {

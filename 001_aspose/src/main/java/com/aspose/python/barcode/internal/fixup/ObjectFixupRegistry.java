@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.fixup;
 
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.TypeHelper;
-import com.aspose.python.barcode.internal.collections.ObjectList;
+import com.aspose.python.barcode.internal.collections2.ObjectList;
 import com.aspose.python.barcode.internal.collections.ObjectMap;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;

@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.font;
 
+import com.aspose.python.barcode.internal.fonts.FontLoader;
+
 import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.arrays.StringComparer;
 import com.aspose.python.barcode.internal.arrays.StringHelper;

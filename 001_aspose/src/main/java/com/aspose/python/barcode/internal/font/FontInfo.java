@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.font;
 
+import com.aspose.python.barcode.internal.xmlwriter.NameTable;
+
 import com.aspose.python.barcode.internal.arrays.EncoderParamKey;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.runtime.TypeCheck;

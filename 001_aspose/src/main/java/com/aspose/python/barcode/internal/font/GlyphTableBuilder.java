@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.util2.BinaryReader;
 import com.aspose.python.barcode.internal.util2.BinaryWriter;
 import com.aspose.python.barcode.internal.util2.GlyphFlags;
 import com.aspose.python.barcode.internal.util2.IndexMap;
-import com.aspose.python.barcode.internal.util2.IntList;
+import com.aspose.python.barcode.internal.rendering2.IntList;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 import java.util.HashSet;

@@ -21,7 +21,7 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ReadResult;
+import com.aspose.python.barcode.internal.imaging.ReadResult;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**

@@ -13,7 +13,7 @@ import com.aspose.python.barcode.internal.exif.ImageFrame;
 import com.aspose.python.barcode.internal.exif.MetafileImage;
 import com.aspose.python.barcode.internal.graphics2.GraphicsPath;
 import com.aspose.python.barcode.internal.graphics2.Matrix;
-import com.aspose.python.barcode.internal.graphics2.WrapMode;
+import com.aspose.python.barcode.internal.emfplus3.WrapMode;
 import com.aspose.python.barcode.internal.paint.TilePaintContext;
 import com.aspose.python.barcode.internal.rendering.GraphicsCanvas;
 import com.aspose.python.barcode.internal.rendering.ImageRenderer;

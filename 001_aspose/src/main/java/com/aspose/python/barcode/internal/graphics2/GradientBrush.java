@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.graphics2;
 
+import com.aspose.python.barcode.internal.emfplus3.WrapMode;
+
 import com.aspose.python.barcode.internal.arrays.EnumBase;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.collections2.GenericList2;

@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.gs1.ValidationErrorCode;
 import com.aspose.python.barcode.internal.gs1.ValidationException;
 import com.aspose.python.barcode.internal.gs1.ValidationIssue;
 import com.aspose.python.barcode.internal.gs1.ValidationResultFactory;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
 
 import java.util.ArrayList;

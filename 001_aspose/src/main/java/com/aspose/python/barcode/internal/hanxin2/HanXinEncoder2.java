@@ -10,7 +10,7 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.collections3.ArrayHelper;
 import com.aspose.python.barcode.internal.encoding2.BitUtil;
 import com.aspose.python.barcode.internal.encoding2.EciEncoder;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.tuples.Pair;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.icc2;
 
 import com.aspose.python.barcode.internal.arrays.TypeHelper;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.util3.TypedBase;
 
 /**

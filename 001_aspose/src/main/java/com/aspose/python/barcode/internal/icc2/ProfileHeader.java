@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.ByteConverter;
 import com.aspose.python.barcode.internal.arrays.EnumFormatter;
 import com.aspose.python.barcode.internal.arrays.TypeHelper;
 import com.aspose.python.barcode.internal.iccformat.DeviceClassFormatter;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.util3.TypedBase;
 
 /**

@@ -26,7 +26,7 @@ import com.aspose.python.barcode.internal.tiff2.Differencer;
 import com.aspose.python.barcode.internal.tiff2.ImageDataReader;
 import com.aspose.python.barcode.internal.tiff2.TiffDataType;
 import com.aspose.python.barcode.internal.tiff2.TiffFrame;
-import com.aspose.python.barcode.internal.tiff2.TiffImage;
+import com.aspose.python.barcode.internal.tiff4.TiffImage;
 import com.aspose.python.barcode.internal.tiff3.TiffOptions;
 import com.aspose.python.barcode.internal.tiffio.BinaryWriter;
 import com.aspose.python.barcode.internal.tiffio.TiffDataStream;

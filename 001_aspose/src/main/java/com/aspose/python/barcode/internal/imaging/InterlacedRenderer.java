@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.errors.ImageException;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.pipeline.Renderer;
-import com.aspose.python.barcode.internal.runtime.NotSupportedException;
+import com.aspose.python.barcode.internal.exceptions.NotSupportedException;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**

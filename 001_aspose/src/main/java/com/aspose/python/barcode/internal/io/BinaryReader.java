@@ -13,8 +13,8 @@ import com.aspose.python.barcode.internal.exceptions.IOException2;
 import com.aspose.python.barcode.internal.exceptions.InvalidFormatException;
 import com.aspose.python.barcode.internal.exceptions.ObjectDisposedException;
 import com.aspose.python.barcode.internal.rendering3.System.Text.Decoder;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  * Reads little-endian primitives and encoded text from a ByteStream. Methods that check the stream

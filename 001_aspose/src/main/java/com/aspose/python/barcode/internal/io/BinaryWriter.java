@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.arrays.Immutable;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ObjectDisposedException;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 
 /**
  * Writes values to a ByteStream in little-endian byte order, and strings as a 7-bit encoded

@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.DiskPathException;
 import com.aspose.python.barcode.internal.exceptions.FileNotFoundException2;
 import com.aspose.python.barcode.internal.exceptions.IOException2;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.jpeg2;
 
 import com.aspose.python.barcode.internal.arrays.EnumFormatter;
-import com.aspose.python.barcode.internal.buffers.BufferFactory;
+import com.aspose.python.barcode.internal.exif.BufferFactory;
 import com.aspose.python.barcode.internal.errors.FormatException;
 
 public class CodedDecodeException extends FormatException {

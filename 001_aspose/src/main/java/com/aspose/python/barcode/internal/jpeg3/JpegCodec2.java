@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.colorspace.CmykConverter;
 import com.aspose.python.barcode.internal.colorspace.ColorSpaceConverter;
 import com.aspose.python.barcode.internal.colorspace.GrayscaleConverter;
 import com.aspose.python.barcode.internal.colorspace.RgbConverter;
-import com.aspose.python.barcode.internal.colorspace.YCbCrConverter;
+import com.aspose.python.barcode.internal.colorconvert3.YCbCrConverter;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
 import com.aspose.python.barcode.internal.graphics.IntPoint;

@@ -1,8 +1,10 @@
 package com.aspose.python.barcode.internal.jpeg3;
 
+import com.aspose.python.barcode.internal.geometry2.Sampler;
+
 import com.aspose.python.barcode.internal.binary.BigEndianBinaryWriter;
 import com.aspose.python.barcode.internal.coding.EncodeState;
-import com.aspose.python.barcode.internal.collections.ObjectList;
+import com.aspose.python.barcode.internal.collections2.ObjectList;
 import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.arrays.DateTimeValue;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
@@ -17,7 +19,7 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.exceptions.SystemException;
 import com.aspose.python.barcode.internal.exif2.ExifIfd;
-import com.aspose.python.barcode.internal.imageoptions.JpegOptions;
+import com.aspose.python.barcode.internal.tiff3.JpegOptions;
 import com.aspose.python.barcode.internal.imaging.BackgroundCompositor;
 import com.aspose.python.barcode.internal.imaging.BaseRenderer;
 import com.aspose.python.barcode.internal.imaging.ColorModel2;

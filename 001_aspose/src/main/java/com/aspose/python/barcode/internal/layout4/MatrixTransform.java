@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.layout4;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.matrix.MatrixHelper;
-import com.aspose.python.barcode.internal.records.TransformRecord;
+import com.aspose.python.barcode.internal.transforms.TransformRecord;
 
 /**
  * Holds a 3x3 affine matrix as rows, with the translation in the third column. Every change except

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.layout4;
 
-import com.aspose.python.barcode.internal.records.TransformRecord;
+import com.aspose.python.barcode.internal.transforms.TransformRecord;
 
 /**
  * onMatrixChanged receives the full matrix as a record after each change to it.

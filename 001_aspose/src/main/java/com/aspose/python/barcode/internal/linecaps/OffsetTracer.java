@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.outline.PathReplayer;
 import com.aspose.python.barcode.internal.outline.StrokeSpec;
 import com.aspose.python.barcode.internal.path2.PathItem;
 import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
-import com.aspose.python.barcode.internal.polynomial.Line;
+import com.aspose.python.barcode.internal.geometry2.Line;
 import com.aspose.python.barcode.internal.polynomial.PathSegment;
 
 import java.util.Iterator;

@@ -16,7 +16,7 @@ import com.aspose.python.barcode.internal.gs1.ValidationException;
 import com.aspose.python.barcode.internal.gs1.ValidationResult;
 import com.aspose.python.barcode.internal.gs12.Gs1ElementStringParser;
 import com.aspose.python.barcode.internal.gs12.Gs1Helper;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.tuples.Holder;
 import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.barcode.internal.tuples.Triple;

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.mail;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.lists.SynchronizedList;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 public class MailAddressCollection extends SynchronizedList {
 

@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.arrays.MemoryUtils;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.mime.ContentType;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.specialized.NameValueCollection;
 
 /** 

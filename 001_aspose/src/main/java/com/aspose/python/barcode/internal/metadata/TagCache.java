@@ -191,9 +191,9 @@ public class TagCache
 	 @param tag The id of the element whose value should be returned.
 	 @return Or null if the element is not found.
 	 */
-	protected com.aspose.python.barcode.internal.tiff2.BufferFactory getRationalValue(int tag)
+	protected com.aspose.python.barcode.internal.exif.BufferFactory getRationalValue(int tag)
 	{
-		com.aspose.python.barcode.internal.tiff2.BufferFactory result = null;
+		com.aspose.python.barcode.internal.exif.BufferFactory result = null;
 		com.aspose.python.barcode.internal.tiff2.TiffDataType value = getValue(tag);
 		// Returns the first element only. It is null for a missing id, another type, or an empty
 		// array.
@@ -216,10 +216,10 @@ public class TagCache
 	 @param value The value of the element.
 	 @param group The group that owns the tag.
 	 */
-	protected void setRationalValue(int tag, com.aspose.python.barcode.internal.tiff2.BufferFactory value, int group)
+	protected void setRationalValue(int tag, com.aspose.python.barcode.internal.exif.BufferFactory value, int group)
 	{
 		RationalArrayValue rationalValue = new RationalArrayValue(tag);
-		rationalValue.setValue(new com.aspose.python.barcode.internal.tiff2.BufferFactory[] { value });
+		rationalValue.setValue(new com.aspose.python.barcode.internal.exif.BufferFactory[] { value });
 		com.aspose.python.barcode.internal.metadata.TagCache.Entry.put(entries, rationalValue, group);
 	}
 	

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.common.PlaybackException;
 import com.aspose.python.barcode.internal.device.NullDevice;
 import com.aspose.python.barcode.internal.drawing.Bitmap;
 import com.aspose.python.barcode.internal.drawing.Graphics;
-import com.aspose.python.barcode.internal.drawing.PointF;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
 import com.aspose.python.barcode.internal.drawing.RectangleF;
 import com.aspose.python.barcode.internal.graphics2.Matrix;
 import com.aspose.python.barcode.internal.exceptions.MetafileException;
@@ -15,7 +15,7 @@ import com.aspose.python.barcode.internal.records.ImageItem;
 import com.aspose.python.barcode.internal.records.RecordInfo;
 import com.aspose.python.barcode.internal.records.RecordItem;
 import com.aspose.python.barcode.internal.records.RecordType;
-import com.aspose.python.barcode.internal.util.ErrorHandler;
+import com.aspose.python.barcode.internal.parallel.ErrorHandler;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageData;
 
 import java.awt.AlphaComposite;

@@ -33,7 +33,7 @@ import com.aspose.python.barcode.internal.emfplus2.GraphicsRecordList;
 import com.aspose.python.barcode.internal.emfplus2.RecordIterator;
 import com.aspose.python.barcode.internal.rendering.RenderUtils;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.wmf.EmptyRecord;
+import com.aspose.python.barcode.internal.records2.EmptyRecord;
 import com.aspose.python.barcode.internal.wmf.PlaceableHeader;
 import com.aspose.python.barcode.internal.wmf.WmfHeader;
 import com.aspose.python.barcode.internal.records3.MapModeRecord;

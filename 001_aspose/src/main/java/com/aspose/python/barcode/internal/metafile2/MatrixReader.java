@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.metafile2;
 
 import com.aspose.python.barcode.internal.io.BinaryReader;
-import com.aspose.python.barcode.internal.rendering3.core.System.Drawing.imagecodecs.vendor.imaging.core.Matrix;
+import com.aspose.python.barcode.internal.graphics2.Matrix;
 
 public class MatrixReader
 {

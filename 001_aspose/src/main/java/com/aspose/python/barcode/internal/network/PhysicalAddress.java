@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.exceptions.IndexOutOfRangeException;
 import com.aspose.python.barcode.internal.exceptions.InvalidFormatException;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  * Wraps a byte array as a hardware address. The array is stored as passed, not copied, and

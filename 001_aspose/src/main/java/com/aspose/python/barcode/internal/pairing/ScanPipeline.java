@@ -16,7 +16,7 @@ import com.aspose.python.barcode.internal.parallel.ValueTask;
 import com.aspose.python.barcode.internal.scan.AbstractScanner;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.scan.Estimator;
-import com.aspose.python.barcode.internal.scan.ResultMerger;
+import com.aspose.python.barcode.internal.postprocess.ResultMerger;
 import com.aspose.python.barcode.internal.scan.ScanLineBuilder;
 import com.aspose.python.barcode.internal.scan.ScanResult;
 import com.aspose.python.barcode.internal.timing.BoolCheck;

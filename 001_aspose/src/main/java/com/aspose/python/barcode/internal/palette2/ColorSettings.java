@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.palette2;
 
-import com.aspose.python.barcode.internal.jpeg.ColorEntry;
+import com.aspose.python.barcode.internal.palette.ColorEntry;
 import com.aspose.python.barcode.internal.jpeg.PaletteColor;
 import com.aspose.python.barcode.internal.options2.BitmapOptions;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;

@@ -17,7 +17,7 @@ import com.aspose.python.barcode.internal.graphics.TextFont;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.io.FileHelper;
 import com.aspose.python.barcode.internal.io.FileStream;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.streams.StreamGuard;
 import com.aspose.python.barcode.internal.util3.ObjectHelper;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.params;
 
-import com.aspose.python.barcode.internal.emf.EmfRecord;
+import com.aspose.python.barcode.internal.metafile.EmfRecord;
 import com.aspose.python.barcode.internal.model.ModelRegistry;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 

@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.drawing.Canvas;
 import com.aspose.python.barcode.internal.drawing.EdgeStyle;
 import com.aspose.python.barcode.internal.drawing.Element2;
-import com.aspose.python.barcode.internal.drawing.Shape2;
+import com.aspose.python.barcode.internal.renderoptions.Shape2;
 import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
@@ -17,7 +17,7 @@ import com.aspose.python.barcode.internal.graphics.RectF;
 import com.aspose.python.barcode.internal.graphics.TextFont;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.rendering3.System.Text.ASCIIEncoding;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  * Collects PDF drawing operators in a text buffer and writes one complete single-page document to

@@ -13,7 +13,7 @@ import com.aspose.python.barcode.internal.graphics.RectF;
 import com.aspose.python.barcode.internal.graphics.StringFormat;
 import com.aspose.python.barcode.internal.graphics.TextFont;
 import com.aspose.python.barcode.internal.graphics2.GraphicsPath;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  * Static builders of PDF content-stream operators; each returns one newline-terminated string for

@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.codewords.CodewordList;
 import com.aspose.python.barcode.internal.validation.BarcodeValidator;
 import com.aspose.python.barcode.internal.gs1.KeyValue;
 import com.aspose.python.barcode.internal.gs12.Gs1Helper;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.barcode.internal.tuples.Triple;
 

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.photoshop;
 import com.aspose.python.barcode.internal.arrays.Hashable;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.TypeHelper;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.xmpvalue2.XmpValueBase;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 

@@ -4,8 +4,8 @@ import com.aspose.python.barcode.internal.exceptions.AccessViolationException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exif.BitmapData;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
-import com.aspose.python.barcode.internal.imaging.DecodeContext;
-import com.aspose.python.barcode.internal.imaging.ImageLoader;
+import com.aspose.python.barcode.internal.postprocess.DecodeContext;
+import com.aspose.python.barcode.internal.imageutil.ImageLoader;
 import com.aspose.python.barcode.internal.raster.ByteStream;
 import com.aspose.python.barcode.internal.raster.CoordinateScanner;
 

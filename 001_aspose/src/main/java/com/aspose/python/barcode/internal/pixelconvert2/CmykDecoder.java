@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.exceptions.InvalidOperationException;
 import com.aspose.python.barcode.internal.exif.BitmapData;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
 import com.aspose.python.barcode.internal.color.ColorSpaces;
-import com.aspose.python.barcode.internal.decoding.DecodeContext;
+import com.aspose.python.barcode.internal.postprocess.DecodeContext;
 import com.aspose.python.barcode.internal.raster.ByteStream;
 import com.aspose.python.barcode.internal.raster.CursorScanner;
 

@@ -19,7 +19,7 @@ import com.aspose.python.barcode.internal.pixelconvert2.Rgb555Reader;
 import com.aspose.python.barcode.internal.pixelconvert2.SettingsProvider;
 import com.aspose.python.barcode.internal.pixelconvert2.SwappedArgbLocker;
 import com.aspose.python.barcode.internal.pixelconvert2.YcckLocker;
-import com.aspose.python.barcode.internal.pixellock.DecodeContext;
+import com.aspose.python.barcode.internal.postprocess.DecodeContext;
 
 import java.awt.image.DataBuffer;
 

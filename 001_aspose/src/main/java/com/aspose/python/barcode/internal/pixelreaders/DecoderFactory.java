@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.pixelreaders;
 import java.awt.image.DataBuffer;
 
 import com.aspose.python.barcode.internal.colorspaces.CmykColorSpace;
-import com.aspose.python.barcode.internal.decoding.DecodeContext;
+import com.aspose.python.barcode.internal.postprocess.DecodeContext;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exif.BitmapData;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;

@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.aj;
 import com.aspose.python.barcode.internal.decoderesult.DecodeResult;
 import com.aspose.python.barcode.internal.monitor.ProcessingMonitor;
-import com.aspose.python.barcode.internal.pages.PageSource;
+import com.aspose.python.barcode.internal.filter2.PageSource;
 import com.aspose.python.barcode.internal.region.Bounds;
 import com.aspose.python.barcode.internal.scanlines.ScanLine;
 

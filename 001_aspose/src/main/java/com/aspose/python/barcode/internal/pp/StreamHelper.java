@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.errors.ImageException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 
 /**
  * Helper class for working with Stream objects.

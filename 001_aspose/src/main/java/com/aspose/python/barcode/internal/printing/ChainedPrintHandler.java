@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.printing;
 
+import com.aspose.python.barcode.internal.xslt2.HandlerList;
+
 import java.util.Iterator;
 
 /**

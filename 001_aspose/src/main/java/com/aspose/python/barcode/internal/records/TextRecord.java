@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.records;
 
 import com.aspose.python.barcode.internal.layout4.FontSettings;
-import com.aspose.python.barcode.internal.structures.FontInfo;
+import com.aspose.python.barcode.internal.font.FontInfo;
 import com.aspose.python.barcode.internal.records4.FullInfo;
 
 public class TextRecord extends IndexedRecord

@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.arrays.Lazy;
 import com.aspose.python.barcode.internal.arrays.RuntimeType;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
-import com.aspose.python.barcode.internal.collections.ObjectList;
+import com.aspose.python.barcode.internal.collections2.ObjectList;
 import com.aspose.python.barcode.internal.exceptions.AmbiguousMatchException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;

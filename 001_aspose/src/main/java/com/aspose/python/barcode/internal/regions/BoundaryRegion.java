@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.regions;
 
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
-import com.aspose.python.barcode.internal.polynomial.Line;
+import com.aspose.python.barcode.internal.geometry2.Line;
 
 /**
  * Triangle apex-leftPoint-rightPoint, split into an inner triangle toward the apex and the quad

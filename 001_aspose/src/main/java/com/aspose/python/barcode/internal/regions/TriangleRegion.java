@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.regions;
 import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
-import com.aspose.python.barcode.internal.polynomial.Line;
+import com.aspose.python.barcode.internal.geometry2.Line;
 
 /**
  * Triangle apex, vertexB, vertexC. The barycentric terms are computed once so each point test

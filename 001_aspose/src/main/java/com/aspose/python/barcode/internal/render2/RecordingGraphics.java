@@ -37,7 +37,7 @@ import com.aspose.python.barcode.internal.records3.TextColorRecord;
 import com.aspose.python.barcode.internal.records3.ViewportExtentRecord;
 import com.aspose.python.barcode.internal.records3.ViewportOriginRecord;
 import com.aspose.python.barcode.internal.records3.WindowExtentRecord;
-import com.aspose.python.barcode.internal.wmf.EmptyRecord;
+import com.aspose.python.barcode.internal.records2.EmptyRecord;
 import com.aspose.python.barcode.internal.wmf.PlaceableHeader;
 import com.aspose.python.barcode.internal.wmf.WmfHeader;
 

@@ -1,6 +1,8 @@
 package com.aspose.python.barcode.internal.rendering2;
 
-import com.aspose.python.barcode.internal.rendering3.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
+import com.aspose.python.barcode.internal.layouts.LayoutBase;
+
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
 
 /**
  * Plain holder of layout settings; no setter checks its value, so margins, scale, opacity and

@@ -16,7 +16,7 @@ import com.aspose.python.barcode.internal.graphics2.Matrix;
 import com.aspose.python.barcode.internal.graphics2.PathData;
 import com.aspose.python.barcode.internal.graphics2.RenderQuality;
 import com.aspose.python.barcode.internal.graphics2.SmoothingMode;
-import com.aspose.python.barcode.internal.graphics2.WrapMode;
+import com.aspose.python.barcode.internal.emfplus3.WrapMode;
 import com.aspose.python.barcode.internal.exif.ImageFormat;
 import com.aspose.python.barcode.internal.rendering.GraphicsCanvas;
 

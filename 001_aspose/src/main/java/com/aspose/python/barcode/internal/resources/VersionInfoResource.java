@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.resources;
 
+import com.aspose.python.barcode.internal.rendering2.Resource;
+
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.collections.ICollection;

@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.scan;
 
+import com.aspose.python.barcode.internal.decoding2.ScanParams;
+
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.geometry2.Line;
 import com.aspose.python.barcode.internal.timing.BoolCheck;

@@ -1,7 +1,9 @@
 package com.aspose.python.barcode.internal.schema;
 
+import com.aspose.python.barcode.internal.validation.ValidatorBase;
+
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.collections.ObjectList;
+import com.aspose.python.barcode.internal.collections2.ObjectList;
 import com.aspose.python.barcode.internal.exceptions.BaseException;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.validation.ValidationFailure;

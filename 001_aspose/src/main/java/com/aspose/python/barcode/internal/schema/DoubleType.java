@@ -1,5 +1,9 @@
 package com.aspose.python.barcode.internal.schema;
 
+import com.aspose.python.barcode.internal.gs1.ValidationResult;
+
+import com.aspose.python.barcode.internal.validation.ValidatorBase;
+
 import com.aspose.python.barcode.internal.arrays.DoubleUtils;
 import com.aspose.python.barcode.internal.arrays.RuntimeType;
 import com.aspose.python.barcode.internal.exceptions.BaseException;

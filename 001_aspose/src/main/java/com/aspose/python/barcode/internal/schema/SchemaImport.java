@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.schema;
 
+import com.aspose.python.barcode.internal.model2.Annotation2;
+
 import com.aspose.python.barcode.internal.state.XmlAttribute;
 import com.aspose.python.barcode.internal.state.XmlChild;
 

@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.schema;
 
+import com.aspose.python.barcode.internal.model2.Annotation2;
+
 import com.aspose.python.barcode.internal.state.MetadataBag;
 import com.aspose.python.barcode.internal.state.Nested;
 import com.aspose.python.barcode.internal.state.Transient;

@@ -60,7 +60,7 @@ public final class SchemaProcessor extends com.aspose.python.barcode.internal.sc
 	private com.aspose.python.barcode.internal.xmlwriter.XmlResolver schemaLoader;
 	
 	public SchemaProcessor(com.aspose.python.barcode.internal.xmlwriter.ParseContext context, 
-	com.aspose.python.barcode.internal.schema.ErrorHandler errorHandler, com.aspose.python.barcode.internal.schema.XmlOptions xmlOptions) {
+	com.aspose.python.barcode.internal.parallel.ErrorHandler errorHandler, com.aspose.python.barcode.internal.schema.XmlOptions xmlOptions) {
 		this(context, errorHandler, xmlOptions, new com.aspose.python.barcode.internal.schema.EnabledFlag());
 	}
 	
@@ -70,7 +70,7 @@ public final class SchemaProcessor extends com.aspose.python.barcode.internal.sc
 	 * null check.
 	 */
 	public SchemaProcessor(com.aspose.python.barcode.internal.xmlwriter.ParseContext context, 
-	com.aspose.python.barcode.internal.schema.ErrorHandler errorHandler, com.aspose.python.barcode.internal.schema.XmlOptions xmlOptions, 
+	com.aspose.python.barcode.internal.parallel.ErrorHandler errorHandler, com.aspose.python.barcode.internal.schema.XmlOptions xmlOptions, 
 	com.aspose.python.barcode.internal.schema.EnabledFlag enabledFlag) {
 		super(context, errorHandler, xmlOptions, enabledFlag);
 		this.currentParentSchema = null;
@@ -691,7 +691,7 @@ public final class SchemaProcessor extends com.aspose.python.barcode.internal.sc
 				// is reported at the first other child.
 				if (schemaDocument.getLocation() == null) {
 					for (int k = 0; k < schemaDocument.getChildren().size(); ++k) {
-						if (!com.aspose.python.barcode.internal.util3.NumberUtil.isInstance(schemaDocument.getChildren().getNode(k), com.aspose.python.barcode.internal.schema.Annotation.class)) {
+						if (!com.aspose.python.barcode.internal.util3.NumberUtil.isInstance(schemaDocument.getChildren().getNode(k), com.aspose.python.barcode.internal.diagnostics.Annotation.class)) {
 							this.reportError("'SchemaLocation' must successfully resolve if <redefine> contains any child other than <annotation>.", schemaDocument);
 							break;
 						}
@@ -738,8 +738,8 @@ public final class SchemaProcessor extends com.aspose.python.barcode.internal.sc
 				com.aspose.python.barcode.internal.schema.SchemaNotation schemaNotation = (com.aspose.python.barcode.internal.schema.SchemaNotation)components.getNode(l);
 				this.checkNotation(schemaNotation);
 				this.addToTable(schema.getNotationDefs(), schemaNotation.getForm(), schemaNotation);
-			} else if (com.aspose.python.barcode.internal.util3.NumberUtil.isInstance(components.getNode(l), com.aspose.python.barcode.internal.schema.Annotation.class)) {
-				this.checkAnnotation(com.aspose.python.barcode.internal.util3.NumberUtil.castTo(components.getNode(l), com.aspose.python.barcode.internal.schema.Annotation.class));
+			} else if (com.aspose.python.barcode.internal.util3.NumberUtil.isInstance(components.getNode(l), com.aspose.python.barcode.internal.diagnostics.Annotation.class)) {
+				this.checkAnnotation(com.aspose.python.barcode.internal.util3.NumberUtil.castTo(components.getNode(l), com.aspose.python.barcode.internal.diagnostics.Annotation.class));
 			} else {
 				// Anything not matched above is reported and queued for removal from the
 				// components list.
@@ -1931,7 +1931,7 @@ public final class SchemaProcessor extends com.aspose.python.barcode.internal.sc
 	 */
 	private void checkAnnotations(com.aspose.python.barcode.internal.schema.SchemaNode node) {
 		if (com.aspose.python.barcode.internal.util3.NumberUtil.isInstance(node, com.aspose.python.barcode.internal.schema.SchemaComponent.class)) {
-			com.aspose.python.barcode.internal.schema.Annotation annotation = com.aspose.python.barcode.internal.util3.NumberUtil.castTo(node, com.aspose.python.barcode.internal.schema.SchemaComponent.class).getAnnotation();
+			com.aspose.python.barcode.internal.diagnostics.Annotation annotation = com.aspose.python.barcode.internal.util3.NumberUtil.castTo(node, com.aspose.python.barcode.internal.schema.SchemaComponent.class).getAnnotation();
 			if (annotation != null) {
 				this.checkAnnotation(annotation);
 				annotation.setParent(node);
@@ -1939,7 +1939,7 @@ public final class SchemaProcessor extends com.aspose.python.barcode.internal.sc
 		}
 	}
 	
-	private void checkAnnotation(com.aspose.python.barcode.internal.schema.Annotation annotation) {
+	private void checkAnnotation(com.aspose.python.barcode.internal.diagnostics.Annotation annotation) {
 		this.checkId(annotation);
 		for (int i = 0; i < annotation.getItems().size(); i++) {
 			annotation.getItems().getNode(i).setParent(annotation);

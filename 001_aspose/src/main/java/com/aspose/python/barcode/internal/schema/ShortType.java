@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.schema;
 
+import com.aspose.python.barcode.internal.validation.ValidatorBase;
+
 import com.aspose.python.barcode.internal.arrays.Int16Parser;
 import com.aspose.python.barcode.internal.arrays.RuntimeType;
 import com.aspose.python.barcode.internal.exceptions.BaseException;

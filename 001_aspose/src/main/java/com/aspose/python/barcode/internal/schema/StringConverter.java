@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.schema;
 
+import com.aspose.python.barcode.internal.gs1.ValidationResult;
+
 import com.aspose.python.barcode.internal.arrays.RuntimeType;
 import com.aspose.python.barcode.internal.arrays.TypeHelper;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;

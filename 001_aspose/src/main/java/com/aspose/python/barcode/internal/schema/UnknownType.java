@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.schema;
 
+import com.aspose.python.barcode.internal.gs1.ValidationResult;
+
 /**
  * Keeps StringType parsing but reports kind 0 and untyped validation.
  */

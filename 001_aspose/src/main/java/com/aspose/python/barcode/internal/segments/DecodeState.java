@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.segments;
 
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  * Mutable state shared by all segment modes during one decode. buffer holds text of the current

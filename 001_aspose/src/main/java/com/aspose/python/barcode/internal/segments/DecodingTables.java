@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.segments;
 
 import com.aspose.python.barcode.internal.arrays.EnumBase;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.decoding5.EciDecoder;
 
 public class DecodingTables

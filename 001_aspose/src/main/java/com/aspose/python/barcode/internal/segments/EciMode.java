@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.segments;
 
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.decoding5.BitBuffer;
 
 class EciMode extends SegmentMode

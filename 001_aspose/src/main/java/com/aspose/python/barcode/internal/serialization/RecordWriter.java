@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.records4.Block;
 import com.aspose.python.barcode.internal.records4.Container2;
 import com.aspose.python.barcode.internal.records4.Dimensions;
 import com.aspose.python.barcode.internal.records4.ExtendedInfo;
-import com.aspose.python.barcode.internal.structures.FlagSet;
+import com.aspose.python.barcode.internal.reflect.FlagSet;
 import com.aspose.python.barcode.internal.records4.FullInfo;
 import com.aspose.python.barcode.internal.records4.Marker;
 import com.aspose.python.barcode.internal.records4.Point2;

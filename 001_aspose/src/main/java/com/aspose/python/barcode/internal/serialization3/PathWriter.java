@@ -5,8 +5,8 @@ import com.aspose.python.barcode.internal.io.BinaryWriter;
 import com.aspose.python.barcode.internal.rendering2.Block;
 import com.aspose.python.barcode.internal.rendering2.Flags;
 import com.aspose.python.barcode.internal.rendering2.Nibbles;
-import com.aspose.python.barcode.internal.rendering3.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
-import com.aspose.python.barcode.internal.rendering3.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
 
 /**
  * Convert barcode shape record to binary data stream.

@@ -278,7 +278,7 @@ class UdpSocketImpl implements SocketHandler { // Stub for UDP support
         }
 
         // A UDP socket cannot listen.
-        throw new com.aspose.python.barcode.internal.errors.ErrorCodeException(0);
+        throw new com.aspose.python.barcode.internal.exceptions.data.ErrorCodeException(0);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.async.HostResolver;
 import com.aspose.python.barcode.internal.async.IPAddress;
 import com.aspose.python.barcode.internal.async.IPEndPoint;
 import com.aspose.python.barcode.internal.async.Settings;
-import com.aspose.python.barcode.internal.socketexceptions.SocketException2;
+import com.aspose.python.barcode.internal.socket.SocketException2;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;

@@ -1,8 +1,10 @@
 package com.aspose.python.barcode.internal.state;
 
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
+
 import com.aspose.python.barcode.internal.arrays.Decimal;
 import com.aspose.python.barcode.internal.arrays.RuntimeType;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.reflect.AttributeProvider;
 
 public class ElementState

@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.python.barcode.internal.checksum.CodabarChecksum;
 import com.aspose.python.barcode.internal.filtering.CharFilter;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.options.CodabarOptions;
 import com.aspose.python.barcode.internal.symbology2.BaseEncoder2;
 import com.aspose.python.barcode.internal.util3.NumberUtil;

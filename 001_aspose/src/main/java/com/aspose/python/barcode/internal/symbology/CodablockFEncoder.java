@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.arrays.TypeHelper;
 import com.aspose.python.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.python.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.options.Code128RangeOptions;
 import com.aspose.python.barcode.internal.symbology2.PostalEncoderBase;
 import com.aspose.python.barcode.internal.tuples.Pair;

@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.symbology2;
 
+import com.aspose.python.barcode.internal.checksum.Code128Encoder;
+
 import com.aspose.barcode.BarCodeException;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.codetext.CodeTextValidator;

@@ -18,7 +18,7 @@ import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.chars.CharFormatter;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.encoding2.EciEncoder;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.python.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.python.barcode.internal.options.AztecOptions;

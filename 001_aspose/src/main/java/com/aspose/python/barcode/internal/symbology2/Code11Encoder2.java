@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.python.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.python.barcode.internal.codetext.CharFilter;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  * Pattern indices 0..9 are the digits, 10 is '-', and 11 is the start/stop symbol written at both

@@ -10,7 +10,7 @@ import com.aspose.python.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.python.barcode.internal.collections2.GenericEnumerable;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.collections2.HashDictionary;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
 import com.aspose.python.barcode.internal.primitives.CodewordList;
 import com.aspose.python.barcode.internal.tuples.Pair;

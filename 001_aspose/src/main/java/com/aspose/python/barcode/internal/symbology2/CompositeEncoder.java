@@ -15,7 +15,7 @@ import com.aspose.python.barcode.internal.composite.ComponentDescriptor;
 import com.aspose.python.barcode.internal.composite.SymbolSizeCalculator;
 import com.aspose.python.barcode.internal.lookup.ComponentLookup;
 import com.aspose.python.barcode.internal.lookup.RssExpandedEncoder;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.options.Code128Options;
 import com.aspose.python.barcode.internal.options.MatrixOptions;
 import com.aspose.python.barcode.internal.pdf417.ByteEncoder;

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.symbology2;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.InvalidCodeException;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
 
 /**

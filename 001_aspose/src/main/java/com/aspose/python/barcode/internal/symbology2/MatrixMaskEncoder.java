@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.codewords.CodewordTables;
 import com.aspose.python.barcode.internal.collections2.GenericList;
 import com.aspose.python.barcode.internal.galois.GaloisFields;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.python.barcode.internal.reedsolomon.ReedSolomonEncoder;
 

@@ -11,7 +11,7 @@ import com.aspose.python.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.python.barcode.internal.filtering.CharFilter;
 import com.aspose.python.barcode.internal.encoding2.NwSequenceConverter;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  * Emits a start code, one converted narrow/wide pattern per digit and a stop code.

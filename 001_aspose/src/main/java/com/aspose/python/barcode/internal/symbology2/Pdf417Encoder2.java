@@ -10,7 +10,7 @@ import com.aspose.python.barcode.internal.collections.CodewordList;
 import com.aspose.python.barcode.internal.galois.GaloisField;
 import com.aspose.python.barcode.internal.patterns.PatternRecord;
 import com.aspose.python.barcode.internal.patterns.PdfLayoutSpec;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 import java.util.Iterator;
 

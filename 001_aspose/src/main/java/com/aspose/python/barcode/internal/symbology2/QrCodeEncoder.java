@@ -4,7 +4,7 @@ import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.gs12.Gs1ElementStringParser;
 import com.aspose.python.barcode.internal.gs12.Gs1Helper;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.options.QROptions;
 
 import java.util.List;

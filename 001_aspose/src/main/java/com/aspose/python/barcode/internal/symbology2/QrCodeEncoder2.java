@@ -7,7 +7,7 @@ import com.aspose.barcode.generation.bj;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.encoding.QrSegmentEncoder;
 import com.aspose.python.barcode.internal.options.QROptions;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  * Emits the QR matrix as text, one line per row, with '1' for any nonzero module.

@@ -6,7 +6,7 @@ import com.aspose.barcode.generation.RectMicroQRVersion;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.encoding.RectMicroQRFactory;
 import com.aspose.python.barcode.internal.options.RectMicroQROptions;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  * Emits the rectangular matrix as text, one line per row, width characters each.

@@ -13,7 +13,7 @@ import com.aspose.python.barcode.internal.validation.BarcodeValidator;
 import com.aspose.python.barcode.internal.validation.CharFilter;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.util3.TypedBase;
 

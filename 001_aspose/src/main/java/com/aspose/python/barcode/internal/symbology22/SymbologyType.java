@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.symbology22;
 
+import com.aspose.python.barcode.internal.geometry2.Sampler;
+
 import com.aspose.python.barcode.internal.arrays.EnumFormatter;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.TypeHelper;

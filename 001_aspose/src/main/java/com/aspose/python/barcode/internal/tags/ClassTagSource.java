@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.tags;
 import com.aspose.python.barcode.internal.arrays.EnumBase;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.collections2.GenericList;
-import com.aspose.python.barcode.internal.enums.PixelSettings;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /** 

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.threading;
 
 import com.aspose.python.barcode.internal.arrays.Immutable;
 import com.aspose.python.barcode.internal.collections.IList;
-import com.aspose.python.barcode.internal.collections.ObjectList;
+import com.aspose.python.barcode.internal.collections2.ObjectList;
 import com.aspose.python.barcode.internal.core.SecurityFrame;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;

@@ -38,7 +38,7 @@ import com.aspose.python.barcode.internal.tiffenums.ExtraSamples;
 import com.aspose.python.barcode.internal.tiffenums.Orientation;
 import com.aspose.python.barcode.internal.tiffenums.Photometric;
 import com.aspose.python.barcode.internal.tiffenums.PlanarConfiguration;
-import com.aspose.python.barcode.internal.tiffenums.Predictor;
+import com.aspose.python.barcode.internal.tagvalues.Predictor;
 import com.aspose.python.barcode.internal.tiffenums.ResolutionUnit;
 import com.aspose.python.barcode.internal.tiffenums.SubfileType;
 import com.aspose.python.barcode.internal.tiffenums.T4Options;

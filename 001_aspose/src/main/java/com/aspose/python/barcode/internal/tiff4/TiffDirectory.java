@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
 import com.aspose.python.barcode.internal.binary.BigEndianImageDirectory;
-import com.aspose.python.barcode.internal.binary.ImageDataReader;
+import com.aspose.python.barcode.internal.tiff2.ImageDataReader;
 import com.aspose.python.barcode.internal.binary.ImageDirectory;
 import com.aspose.python.barcode.internal.renderoptions.ElementCounter;
 import com.aspose.python.barcode.internal.tifftags.PaddingTag;

@@ -13,7 +13,7 @@ import com.aspose.python.barcode.internal.tiffenums.TiffTag;
 import com.aspose.python.barcode.internal.tiffstream.ImageDataStream;
 import com.aspose.python.barcode.internal.tiffstream.ImageDirectory;
 import com.aspose.python.barcode.internal.pixelregistry.PixelFactoryRegistry;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.tifftag.UnknownEntry;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 

@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.tiff4;
 
+import com.aspose.python.barcode.internal.tiff2.TiffDataType;
+
 import com.aspose.python.barcode.internal.collections2.GenericList;
 import com.aspose.python.barcode.internal.compression.Compressor;
 import com.aspose.python.barcode.internal.conversion.ColorConverter;
@@ -10,7 +12,7 @@ import com.aspose.python.barcode.internal.core.PixelLoader;
 import com.aspose.python.barcode.internal.core.RawDataLoader;
 import com.aspose.python.barcode.internal.drawing.Color;
 import com.aspose.python.barcode.internal.drawing.Rectangle;
-import com.aspose.python.barcode.internal.drawing.Size;
+import com.aspose.python.barcode.internal.imaging.Size;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.NotSupportedException;
 import com.aspose.python.barcode.internal.exif.ExifData;
@@ -28,9 +30,9 @@ import com.aspose.python.barcode.internal.imaging.PixelDataFormat;
 import com.aspose.python.barcode.internal.imaging.RasterCachedImage;
 import com.aspose.python.barcode.internal.imaging.RasterImage;
 import com.aspose.python.barcode.internal.imaging.RawDataSettings;
-import com.aspose.python.barcode.internal.imaging.ResourceReleaser;
+import com.aspose.python.barcode.internal.imageutil.ResourceReleaser;
 import com.aspose.python.barcode.internal.imaging.StreamContainer;
-import com.aspose.python.barcode.internal.payloadrecords.MemoryStream;
+import com.aspose.python.barcode.internal.common.MemoryStream;
 import com.aspose.python.barcode.internal.payloadrecords.Stream;
 import com.aspose.python.barcode.internal.jpeg3.JpegImage;
 import com.aspose.python.barcode.internal.jpegmarkers.JpegMarkerReader;

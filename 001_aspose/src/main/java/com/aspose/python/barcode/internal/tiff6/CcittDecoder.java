@@ -18,7 +18,7 @@ import com.aspose.python.barcode.internal.lzw2.DecodeResult;
 import com.aspose.python.barcode.internal.lzw2.ScanLine;
 import com.aspose.python.barcode.internal.lzw2.TileDecoder;
 import com.aspose.python.barcode.internal.enums.CompressionType;
-import com.aspose.python.barcode.internal.sources.ByteSource;
+import com.aspose.python.barcode.internal.filter2.ByteSource;
 import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
 import com.aspose.python.barcode.internal.pipeline.Layouter;
 import com.aspose.python.barcode.internal.pipeline.Resettable;

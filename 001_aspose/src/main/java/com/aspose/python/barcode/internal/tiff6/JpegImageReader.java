@@ -16,7 +16,7 @@ import com.aspose.python.barcode.internal.jpeg3.JpegInputStream;
 import com.aspose.python.barcode.internal.jpeg3.JpegOutputStream;
 import com.aspose.python.barcode.internal.pipeline.Layouter;
 import com.aspose.python.barcode.internal.pipeline.Resettable;
-import com.aspose.python.barcode.internal.streams.StreamSource;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StreamSource;
 import com.aspose.python.barcode.internal.streams.StreamWriter;
 import com.aspose.python.barcode.internal.tiffjpeg.TileBlockReader;
 import com.aspose.python.barcode.internal.tiling.TileDecoder;

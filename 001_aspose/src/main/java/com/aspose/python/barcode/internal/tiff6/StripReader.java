@@ -14,7 +14,7 @@ import com.aspose.python.barcode.internal.jpeg3.JpegOutputStream;
 import com.aspose.python.barcode.internal.jpeg3.QuantTable;
 import com.aspose.python.barcode.internal.pipeline.Layouter;
 import com.aspose.python.barcode.internal.pipeline.Resettable;
-import com.aspose.python.barcode.internal.streams.StreamSource;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StreamSource;
 import com.aspose.python.barcode.internal.tiff7.TiffContext;
 import com.aspose.python.barcode.internal.tiling.TileDecoder;
 import com.aspose.python.barcode.internal.tiling.TileProcessor;

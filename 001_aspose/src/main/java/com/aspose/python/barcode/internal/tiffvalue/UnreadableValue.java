@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
 import com.aspose.python.barcode.internal.tiff2.TiffDataType;
 import com.aspose.python.barcode.internal.tiffenums.TiffDataTypes;
-import com.aspose.python.barcode.internal.tiffenums.TiffTags;
+import com.aspose.python.barcode.internal.metadata.TiffTags;
 import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 
 /** 

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.collections2.GenericList;
 import com.aspose.python.barcode.internal.collections2.HashDictionary;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.util2;
 
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /// <summary>
 /// A class containing static methods that map fonts and characters to alternatives.

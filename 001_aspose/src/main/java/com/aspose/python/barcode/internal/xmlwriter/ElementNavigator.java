@@ -1,6 +1,8 @@
 package com.aspose.python.barcode.internal.xmlwriter;
 
-import com.aspose.python.barcode.internal.xpath.NodeNavigator;
+import com.aspose.python.barcode.internal.schema.XmlNode;
+
+
 
 public class ElementNavigator extends FilteredNavigator 
 {

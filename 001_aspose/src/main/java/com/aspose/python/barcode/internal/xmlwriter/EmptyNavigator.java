@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.xmlwriter;
 
 import com.aspose.python.barcode.internal.xpath.NodeCursor;
-import com.aspose.python.barcode.internal.xpath.NodeNavigator;
+
 
 /**
  * Navigator over nothing: moveNext always returns false, and position and depth stay 0. It still

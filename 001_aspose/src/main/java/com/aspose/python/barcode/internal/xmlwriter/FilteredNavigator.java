@@ -1,7 +1,9 @@
 package com.aspose.python.barcode.internal.xmlwriter;
 
+import com.aspose.python.barcode.internal.schema.XmlNode;
+
 import com.aspose.python.barcode.internal.xpath.NodeCursor;
-import com.aspose.python.barcode.internal.xpath.NodeNavigator;
+
 
 /**
  * Walks the subtree below the cursor's starting node and reports each type-1 node that matches

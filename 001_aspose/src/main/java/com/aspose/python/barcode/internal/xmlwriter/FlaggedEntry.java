@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.xmlwriter;
 
+import com.aspose.python.barcode.internal.schema.XmlNode;
+
 /*
  * Attribute that is written only after it has been changed or cloned.
  * */

@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.xmlwriter;
 
+import com.aspose.python.barcode.internal.schema.XmlNode;
+
 public class NamespaceNode extends XmlLeafNode
 {
 

@@ -10,9 +10,9 @@ public class NodeNavigator {
 	 * The node the navigator stands on. While attrPos is not -1 it stays on the declaration or
 	 * document type node, and attrPos picks the pseudo attribute.
 	 */
-	private com.aspose.python.barcode.internal.xmlwriter.XmlNode current;
-	private com.aspose.python.barcode.internal.xmlwriter.XmlNode parent;
-	private com.aspose.python.barcode.internal.xmlwriter.XmlNode saved;
+	private com.aspose.python.barcode.internal.schema.XmlNode current;
+	private com.aspose.python.barcode.internal.schema.XmlNode parent;
+	private com.aspose.python.barcode.internal.schema.XmlNode saved;
 	/**
 	 * Index of the current real attribute in the parent's attribute collection, or -1 when not on
 	 * one.
@@ -62,7 +62,7 @@ public class NodeNavigator {
 	 */
 	private boolean nullNode;
 
-	public NodeNavigator(com.aspose.python.barcode.internal.xmlwriter.XmlNode node) {
+	public NodeNavigator(com.aspose.python.barcode.internal.schema.XmlNode node) {
 		// Slots are allocated up front and overwritten in place by the loaders, so entries past
 		// the loaded count may hold stale data.
 		declAttributes = new com.aspose.python.barcode.internal.xmlwriter.NodeNavigator.NodeAttribute[] { new com.aspose.python.barcode.internal.xmlwriter.NodeNavigator.NodeAttribute((String)null, (String)null), new com.aspose.python.barcode.internal.xmlwriter.NodeNavigator.NodeAttribute(null, null), new com.aspose.python.barcode.internal.xmlwriter.NodeNavigator.NodeAttribute(null, null) };
@@ -148,7 +148,7 @@ public class NodeNavigator {
 		return this.inAttribute;
 	}
 
-	public final com.aspose.python.barcode.internal.xmlwriter.XmlNode getParent() {
+	public final com.aspose.python.barcode.internal.schema.XmlNode getParent() {
 		if (this.nullNode) {
 			return null;
 		}
@@ -747,7 +747,7 @@ public class NodeNavigator {
 	}
 
 	public final boolean moveToParent() {
-		com.aspose.python.barcode.internal.xmlwriter.XmlNode parent = this.current.getParentNode();
+		com.aspose.python.barcode.internal.schema.XmlNode parent = this.current.getParentNode();
 		if (parent != null) {
 			this.current = parent;
 			if (!this.inAttribute) {
@@ -759,7 +759,7 @@ public class NodeNavigator {
 	}
 
 	public final boolean moveToNextSibling() {
-		com.aspose.python.barcode.internal.xmlwriter.XmlNode sibling = this.current.getNextSibling();
+		com.aspose.python.barcode.internal.schema.XmlNode sibling = this.current.getNextSibling();
 		if (sibling != null) {
 			this.current = sibling;
 			if (!this.inAttribute) {
@@ -770,8 +770,8 @@ public class NodeNavigator {
 		return false;
 	}
 
-	private boolean moveToSiblingOf(com.aspose.python.barcode.internal.xmlwriter.XmlNode node) {
-		com.aspose.python.barcode.internal.xmlwriter.XmlNode sibling = node.getPreviousSibling();
+	private boolean moveToSiblingOf(com.aspose.python.barcode.internal.schema.XmlNode node) {
+		com.aspose.python.barcode.internal.schema.XmlNode sibling = node.getPreviousSibling();
 		if (sibling != null) {
 			this.current = sibling;
 			if (!this.inAttribute) {
@@ -842,7 +842,7 @@ public class NodeNavigator {
 		}
 		// Searches from the current node outward for xmlns or xmlns:prefix. An attribute jumps to
 		// its owner element. The nearest declaration wins.
-		com.aspose.python.barcode.internal.xmlwriter.XmlNode node = this.current;
+		com.aspose.python.barcode.internal.schema.XmlNode node = this.current;
 		while (node != null) {
 			if (node.getNodeType() == 1) {
 				com.aspose.python.barcode.internal.xmlwriter.XmlElement element = (com.aspose.python.barcode.internal.xmlwriter.XmlElement)node;
@@ -899,7 +899,7 @@ public class NodeNavigator {
 		if (com.aspose.python.barcode.internal.arrays.StringHelper.equalsString(ns, com.aspose.python.barcode.internal.arrays.StringHelper.empty)) {
 			return com.aspose.python.barcode.internal.arrays.StringHelper.empty;
 		}
-		com.aspose.python.barcode.internal.xmlwriter.XmlNode node = this.current;
+		com.aspose.python.barcode.internal.schema.XmlNode node = this.current;
 		while (node != null) {
 			if (node.getNodeType() == 1) {
 				com.aspose.python.barcode.internal.xmlwriter.XmlElement element = (com.aspose.python.barcode.internal.xmlwriter.XmlElement)node;
@@ -943,7 +943,7 @@ public class NodeNavigator {
 		if (this.nullNode) {
 			return nsTable;
 		}
-		com.aspose.python.barcode.internal.xmlwriter.XmlNode node = this.current;
+		com.aspose.python.barcode.internal.schema.XmlNode node = this.current;
 		do {
 			if (node == null) {
 				break;
@@ -1002,7 +1002,7 @@ public class NodeNavigator {
 			}
 			return false;
 		} else if (this.current.getNodeType() == 2) {
-			com.aspose.python.barcode.internal.xmlwriter.XmlNode firstChild = this.current.getNextSibling();
+			com.aspose.python.barcode.internal.schema.XmlNode firstChild = this.current.getNextSibling();
 			if (firstChild != null) {
 				this.current = firstChild;
 				nodeTypeOut[0] = this.current.getNodeType();
@@ -1011,7 +1011,7 @@ public class NodeNavigator {
 				return true;
 			}
 		} else if (this.inAttribute) {
-			com.aspose.python.barcode.internal.xmlwriter.XmlNode firstChild = null;
+			com.aspose.python.barcode.internal.schema.XmlNode firstChild = null;
 			// A type 5 node, while matchWsExclude is set, moves on to its next sibling one level
 			// deeper and clears the flag, so this happens once.
 			if (this.current.getNodeType() == 5 && matchWsExclude[0]) {
@@ -1023,7 +1023,7 @@ public class NodeNavigator {
 			}
 			firstChild = this.current.getPreviousSibling();
 			if (firstChild == null) {
-				com.aspose.python.barcode.internal.xmlwriter.XmlNode parent = this.current.getParentNode();
+				com.aspose.python.barcode.internal.schema.XmlNode parent = this.current.getParentNode();
 				// With no previous sibling under a type 5 parent, the navigator climbs back to
 				// that parent, reports type 16 and drops one level.
 				if (parent != null && parent.getNodeType() == 5) {

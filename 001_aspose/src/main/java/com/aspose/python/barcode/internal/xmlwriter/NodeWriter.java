@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.xmlwriter;
 
+import com.aspose.python.barcode.internal.schema.XmlNode;
+
 import com.aspose.python.barcode.internal.arrays.EnumBase;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.collections2.GenericDictionary;

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.xmlwriter;
 /**
 Represents a notation declared in the DTD.
 */
-public class NotationNode extends com.aspose.python.barcode.internal.xmlwriter.XmlNode  
+public class NotationNode extends com.aspose.python.barcode.internal.schema.XmlNode  
 {
 	private String publicId;
 
@@ -104,7 +104,7 @@ public class NotationNode extends com.aspose.python.barcode.internal.xmlwriter.X
 	 * @exception InvalidOperationException This method is not supported.
 	 */
 	@Override
-	public com.aspose.python.barcode.internal.xmlwriter.XmlNode cloneNode(boolean deep)
+	public com.aspose.python.barcode.internal.schema.XmlNode cloneNode(boolean deep)
 	{
 		// Cloning always throws, so a deep clone of a tree containing a notation fails.
 		throw new com.aspose.python.barcode.internal.exceptions.InvalidOperationException(ExceptionMessages.get("'Entity' and 'Notation' nodes cannot be cloned."));

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.xmlwriter;
 import com.aspose.python.barcode.internal.collections2.GenericDictionary;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.payloadrecords.TextSource;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 
 /**
  * Every XmlReader, position and name-encoding member is forwarded to the one ReaderCore in core.

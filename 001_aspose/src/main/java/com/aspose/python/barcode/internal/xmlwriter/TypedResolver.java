@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.arrays.RuntimeType;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.resolving.ResolverFactory;
+import com.aspose.python.barcode.internal.settings.ResolverFactory;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 import java.util.concurrent.atomic.AtomicReference;

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.xmlwriter;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.collections2.GenericDictionary;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.schema.SchemaCollection;
 import com.aspose.python.barcode.internal.schema.ValidationEventHandler;
 import com.aspose.python.barcode.internal.util3.NamedItemList;

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.xmlwriter;
 
 import com.aspose.python.barcode.internal.arrays.ParsedUri;
 import com.aspose.python.barcode.internal.exceptions.BaseException;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  * Core view of a writer: its buffer, position, nesting level, line and column, and low-level write

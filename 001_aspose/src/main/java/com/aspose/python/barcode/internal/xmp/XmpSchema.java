@@ -18,7 +18,7 @@ import com.aspose.python.barcode.internal.values.DateValue;
 import com.aspose.python.barcode.internal.values.LongValue;
 import com.aspose.python.barcode.internal.values.StringValue;
 import com.aspose.python.barcode.internal.xmptypes.QualifiedGuid;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.xmpdimensions;
 
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.values.FloatValue;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.xmpbase.XmpSchema;
 
 /**

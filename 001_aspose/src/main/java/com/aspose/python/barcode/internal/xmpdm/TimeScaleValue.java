@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.xmpdm;
 
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.xmpvalue2.XmpValueBase;
 import com.aspose.python.barcode.internal.xmptypes.Fraction;
 

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.xmpgraphics;
 import com.aspose.python.barcode.internal.arrays.SingleUtil;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  * Synthetic CMYK swatch.

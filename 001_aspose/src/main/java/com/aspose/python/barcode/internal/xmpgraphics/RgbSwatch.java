@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.xmpgraphics;
 
 import com.aspose.python.barcode.internal.arrays.ByteHelper;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
  * Synthetic RGB swatch.

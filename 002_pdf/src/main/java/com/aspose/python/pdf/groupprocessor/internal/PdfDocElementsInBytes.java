@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.groupprocessor.internal;
 
-import com.aspose.python.pdf.internal.ms.System.SystemException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 
 /**
  * Bytes of pdf elements that used for text extraction.

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.actions;
 
+import com.aspose.python.pdf.internal.imaging.internal.serialization6.AnnotationSerializer;
+
 import com.aspose.python.pdf.internal.actiontree.ActionFactory;
 import com.aspose.python.pdf.internal.actiontree.ActionNode;
 import com.aspose.python.pdf.internal.actiontree.ActionScope;
@@ -9,10 +11,10 @@ import com.aspose.python.pdf.internal.curves.ChildFieldList;
 import com.aspose.python.pdf.internal.curves.Hyperlink;
 import com.aspose.python.pdf.internal.curves.JumpType;
 import com.aspose.python.pdf.internal.gradient.DashCap;
-import com.aspose.python.pdf.internal.gradient.DashStyle;
+import com.aspose.python.pdf.internal.strokestyle.DashStyle;
 import com.aspose.python.pdf.internal.gradient.LineCap;
 import com.aspose.python.pdf.internal.gradient.LineJoin;
-import com.aspose.python.pdf.internal.drawing2.FontStyle;
+import com.aspose.python.pdf.facades.FontStyle;
 import com.aspose.python.pdf.internal.drawing2.RectF;
 import com.aspose.python.pdf.internal.drawing2.SizeF;
 import com.aspose.python.pdf.internal.drawing2.PointF;

@@ -1,8 +1,10 @@
 package com.aspose.python.pdf.internal.actions;
 
+import com.aspose.python.pdf.internal.imaging.internal.serialization6.AnnotationSerializer;
+
 import com.aspose.python.pdf.internal.curves.CubicBezier;
 import com.aspose.python.pdf.internal.curves.CurveShape;
-import com.aspose.python.pdf.internal.curves.GraphicElement;
+import com.aspose.python.pdf.vector.GraphicElement;
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.painting.Color;

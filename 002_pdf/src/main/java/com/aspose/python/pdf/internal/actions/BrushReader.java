@@ -4,17 +4,17 @@ import com.aspose.python.pdf.internal.curves.ClipPath;
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.drawing2.RectF;
 import com.aspose.python.pdf.internal.gradient.HatchStyle;
-import com.aspose.python.pdf.internal.gradient.WrapMode;
+import com.aspose.python.pdf.internal.graphics.WrapMode;
 import com.aspose.python.pdf.internal.helpers.StringSwitch;
-import com.aspose.python.pdf.internal.painting.Brush;
+import com.aspose.python.pdf.Brush;
 import com.aspose.python.pdf.internal.painting.Color;
 import com.aspose.python.pdf.internal.brushes.GradientBrush;
 import com.aspose.python.pdf.internal.brushes.GradientStop;
 import com.aspose.python.pdf.internal.painting.HatchBrush;
-import com.aspose.python.pdf.internal.painting.Matrix;
+import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.internal.brushes.RadialGradientBrush;
-import com.aspose.python.pdf.internal.painting.SolidBrush;
-import com.aspose.python.pdf.internal.painting.TextureBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
+import com.aspose.python.pdf.internal.drawing2.TextureBrush;
 import com.aspose.python.pdf.internal.serialization.ReaderScope;
 
 /**

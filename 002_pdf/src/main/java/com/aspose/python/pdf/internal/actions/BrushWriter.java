@@ -1,14 +1,14 @@
 package com.aspose.python.pdf.internal.actions;
 
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
-import com.aspose.python.pdf.internal.painting.Brush;
+import com.aspose.python.pdf.Brush;
 import com.aspose.python.pdf.internal.painting.Color;
 import com.aspose.python.pdf.internal.brushes.GradientBrush;
 import com.aspose.python.pdf.internal.brushes.GradientStop;
 import com.aspose.python.pdf.internal.painting.HatchBrush;
 import com.aspose.python.pdf.internal.brushes.RadialGradientBrush;
-import com.aspose.python.pdf.internal.painting.SolidBrush;
-import com.aspose.python.pdf.internal.painting.TextureBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
+import com.aspose.python.pdf.internal.drawing2.TextureBrush;
 
 /**
  * Writes brushes as the elements BrushReader parses. Every field name written here must match the

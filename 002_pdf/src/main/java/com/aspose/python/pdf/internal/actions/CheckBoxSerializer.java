@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.actions;
 
-import com.aspose.python.pdf.internal.curves.FormField;
-import com.aspose.python.pdf.internal.curves.GraphicElement;
+import com.aspose.python.pdf.internal.forms.FormField;
+import com.aspose.python.pdf.vector.GraphicElement;
 import com.aspose.python.pdf.internal.curves.MarkerShape;
-import com.aspose.python.pdf.internal.curves.RadioButton;
+import com.aspose.python.pdf.internal.forms.RadioButton;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**

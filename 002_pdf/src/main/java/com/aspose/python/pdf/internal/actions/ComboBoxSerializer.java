@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.actions;
 
 import com.aspose.python.pdf.internal.brushes.FontMetrics2;
 import com.aspose.python.pdf.internal.curves.ComboBoxField2;
-import com.aspose.python.pdf.internal.curves.FormField;
+import com.aspose.python.pdf.internal.forms.FormField;
 import com.aspose.python.pdf.internal.curves.ListOption;
 import com.aspose.python.pdf.internal.curves.PdfElement;
 import com.aspose.python.pdf.internal.drawing2.SizeF;

@@ -1,8 +1,10 @@
 package com.aspose.python.pdf.internal.actions;
 
+import com.aspose.python.pdf.internal.imaging.internal.serialization6.AnnotationSerializer;
+
 import com.aspose.python.pdf.internal.curves.ChildFieldList;
 import com.aspose.python.pdf.internal.curves.CustomDrawData;
-import com.aspose.python.pdf.internal.curves.FormField;
+import com.aspose.python.pdf.internal.forms.FormField;
 import com.aspose.python.pdf.internal.curves.PdfElement;
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.customdraw.CustomDrawInfo;

@@ -1,6 +1,8 @@
 package com.aspose.python.pdf.internal.actions;
 
-import com.aspose.python.pdf.internal.curves.OutlineItem;
+import com.aspose.python.pdf.internal.imaging.internal.serialization6.AnnotationSerializer;
+
+import com.aspose.python.pdf.internal.swf.OutlineItem;
 import com.aspose.python.pdf.internal.curves.PdfElement;
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.runtime.TypeHelper;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.actions;
 
+import com.aspose.python.pdf.internal.imaging.internal.serialization6.AnnotationSerializer;
+
 import com.aspose.python.pdf.internal.brushes.BrushRef;
 import com.aspose.python.pdf.internal.brushes.Matrix2;
 import com.aspose.python.pdf.internal.brushes.Pen;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.actions;
 
 import com.aspose.python.pdf.internal.curves.ShapeType;
-import com.aspose.python.pdf.internal.drawing2.FontStyle;
+import com.aspose.python.pdf.facades.FontStyle;
 import com.aspose.python.pdf.internal.enums.BrushKindSerializer;
 import com.aspose.python.pdf.internal.enums.PenKindSerializer;
 import com.aspose.python.pdf.internal.enums.ShapeTypeSerializer;
@@ -9,10 +9,10 @@ import com.aspose.python.pdf.internal.enums.TypedEnumSerializer;
 import com.aspose.python.pdf.internal.gradient.CompositingMode;
 import com.aspose.python.pdf.internal.gradient.CompositingQuality;
 import com.aspose.python.pdf.internal.gradient.DashCap;
-import com.aspose.python.pdf.internal.gradient.DashStyle;
+import com.aspose.python.pdf.internal.strokestyle.DashStyle;
 import com.aspose.python.pdf.internal.gradient.FillMode;
 import com.aspose.python.pdf.internal.gradient.HatchStyle;
-import com.aspose.python.pdf.internal.gradient.WrapMode;
+import com.aspose.python.pdf.internal.graphics.WrapMode;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.annotations2;
 
 import com.aspose.python.pdf.internal.geometry3.FontUtils;
 import com.aspose.python.pdf.internal.packaging.PackageSource;
-import com.aspose.python.pdf.internal.packaging.ResourceEntry;
+import com.aspose.python.pdf.internal.imaging.internal.metafile.ResourceEntry;
 import com.aspose.python.pdf.internal.packaging.ResourceStream;
 import com.aspose.python.pdf.internal.typeutils.TypeHelper;
 import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;

@@ -32,7 +32,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.objects.ArrayObject;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.objects.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.dashing.Font2;
 import com.aspose.python.pdf.internal.objects.InvalidPasswordException;
 import com.aspose.python.pdf.internal.objects.NameObject;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.attachments;
 
 import com.aspose.python.pdf.internal.geometry3.FontUtils;
 import com.aspose.python.pdf.internal.packaging.PackageSource;
-import com.aspose.python.pdf.internal.packaging.ResourceEntry;
+import com.aspose.python.pdf.internal.imaging.internal.metafile.ResourceEntry;
 import com.aspose.python.pdf.internal.packaging.ResourceStream;
 import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;

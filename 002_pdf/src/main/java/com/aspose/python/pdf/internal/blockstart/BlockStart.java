@@ -5,13 +5,13 @@ import com.aspose.python.pdf.internal.blocks.DocumentNode;
 import com.aspose.python.pdf.internal.blocks.FenceNode;
 import com.aspose.python.pdf.internal.blocks.ListItemNode;
 import com.aspose.python.pdf.internal.blocks.ListNode;
-import com.aspose.python.pdf.internal.blocks.Node;
+import com.aspose.python.pdf.internal.html.dom.Node;
 import com.aspose.python.pdf.internal.common.NameTable;
 import com.aspose.python.pdf.internal.common.TypeHelper;
 import com.aspose.python.pdf.internal.lexer.Token;
 import com.aspose.python.pdf.internal.lexer.TokenKind;
 import com.aspose.python.pdf.internal.matching.TokenMatcher;
-import com.aspose.python.pdf.internal.ms.System.Action;
+import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.NodeList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.NodeListEntry;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.scanner.Indentation;
 import com.aspose.python.pdf.internal.scanner.TokenStream;
 import com.aspose.python.pdf.internal.syntax.CodeBlockNode;
 import com.aspose.python.pdf.internal.text.CharacterClass;
-import com.aspose.python.pdf.internal.units.RegionProcessor;
+import com.aspose.python.pdf.internal.imaging.internal.dicom2.RegionProcessor;
 
 /**
  * Block-start matchers. Each one answers whether the upcoming tokens could begin or continue a

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.borders;
 
+import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
+
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.borders;
 
+import com.aspose.python.pdf.internal.imaging.internal.css4.ValueParser;
+
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.parsing.ParseContext;
 import com.aspose.python.pdf.internal.parsing.PropertySet;

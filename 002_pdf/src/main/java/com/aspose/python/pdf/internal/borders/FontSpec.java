@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.borders;
 
 import com.aspose.python.pdf.internal.common.ObjectHelper;
-import com.aspose.python.pdf.internal.fontmatch.FontManager;
+import com.aspose.python.pdf.internal.imaging.internal.fontcache.FontManager;
 import com.aspose.python.pdf.internal.fontmatch.FontMatch;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.parsing.PropertySet;
-import com.aspose.python.pdf.internal.types.Measure;
-import com.aspose.python.pdf.internal.types.ObjectRef;
+import com.aspose.python.pdf.Measure;
+import com.aspose.python.pdf.internal.drawing3.ObjectRef;
 import com.aspose.python.pdf.internal.utils.TypeHelper;
 
 public class FontSpec

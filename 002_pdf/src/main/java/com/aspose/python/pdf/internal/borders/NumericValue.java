@@ -1,6 +1,8 @@
 package com.aspose.python.pdf.internal.borders;
 
-import com.aspose.python.pdf.internal.units.ObjectRef;
+import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
+
+import com.aspose.python.pdf.internal.drawing3.ObjectRef;
 import com.aspose.python.pdf.internal.units.RenderContext2;
 import com.aspose.python.pdf.internal.units.UnitValue;
 import com.aspose.python.pdf.internal.colors.ColorContext;

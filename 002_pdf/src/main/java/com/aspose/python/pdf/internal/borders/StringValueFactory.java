@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.borders;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.ms.System.DoubleHelper;
 import com.aspose.python.pdf.internal.units.HasUnit;
-import com.aspose.python.pdf.internal.units.ObjectRef;
+import com.aspose.python.pdf.internal.drawing3.ObjectRef;
 import com.aspose.python.pdf.internal.units.UnitValue;
 import com.aspose.python.pdf.internal.runtime.TypeHelper;
 import com.aspose.python.pdf.internal.parsing.ParseContext;

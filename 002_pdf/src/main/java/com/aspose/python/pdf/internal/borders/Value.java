@@ -1,8 +1,12 @@
 package com.aspose.python.pdf.internal.borders;
 
+import com.aspose.python.pdf.internal.drawing3.Spacing;
+
+import com.aspose.python.pdf.internal.drawing3.Marker;
+
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.units.ObjectRef;
+import com.aspose.python.pdf.internal.drawing3.ObjectRef;
 import com.aspose.python.pdf.internal.units.UnitValue;
 import com.aspose.python.pdf.internal.colors.ColorContext;
 import com.aspose.python.pdf.internal.drawing2.Color2;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.borders;
 
+import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
+
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.runtime.TypeHelper;
 import com.aspose.python.pdf.internal.util.ObjectHelper;

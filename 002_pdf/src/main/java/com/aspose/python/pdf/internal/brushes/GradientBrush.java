@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.brushes;
 
+import com.aspose.python.pdf.Brush;
+
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.drawing2.RectF;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;

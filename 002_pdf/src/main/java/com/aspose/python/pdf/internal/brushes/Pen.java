@@ -59,7 +59,7 @@ public class Pen implements java.lang.Cloneable {
   /// @param width
   ///                    The width of the new <see cref="Pen"/>.
   public Pen(com.aspose.python.pdf.internal.brushes.Color2 color, float width) {
-    this(new com.aspose.python.pdf.internal.drawing.SolidBrush(color), width);
+    this(new com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush(color), width);
   }
 
   /// Initializes a new instance of the <see cref="Pen"/> class with the specified

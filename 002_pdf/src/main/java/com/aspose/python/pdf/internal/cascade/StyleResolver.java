@@ -1,10 +1,12 @@
 package com.aspose.python.pdf.internal.cascade;
 
+import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
+
 import com.aspose.python.pdf.internal.counters.CounterStyleSet;
 import com.aspose.python.pdf.internal.counters.CounterStyleSource;
 import com.aspose.python.pdf.internal.custom.CustomProperty;
 import com.aspose.python.pdf.internal.functional.LazyValue;
-import com.aspose.python.pdf.internal.functional.ValueFactory;
+import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.html.Url;
 import com.aspose.python.pdf.internal.html.collections.FilteredNodeList;

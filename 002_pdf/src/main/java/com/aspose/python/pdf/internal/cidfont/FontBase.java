@@ -1,5 +1,9 @@
 package com.aspose.python.pdf.internal.cidfont;
 
+import com.aspose.python.pdf.internal.font.TrueTypeFont;
+
+import com.aspose.python.pdf.internal.imaging.internal.font.CffFont;
+
 import com.aspose.python.pdf.Font;
 import com.aspose.python.pdf.FontRepository;
 import com.aspose.python.pdf.InternalHelper;

@@ -3,9 +3,9 @@ package com.aspose.python.pdf.internal.cmap2;
 import com.aspose.python.pdf.internal.font4.CharMap;
 import com.aspose.python.pdf.internal.font4.CharMapEntry;
 import com.aspose.python.pdf.internal.font4.Font;
-import com.aspose.python.pdf.internal.font4.HorizontalMetric;
+import com.aspose.python.pdf.internal.imaging.internal.font.HorizontalMetric;
 import com.aspose.python.pdf.internal.font4.HorizontalMetrics;
-import com.aspose.python.pdf.internal.font4.TrueTypeFont;
+import com.aspose.python.pdf.internal.font.TrueTypeFont;
 import com.aspose.python.pdf.internal.units.BigEndianReader;
 
 public class CmapFormat0 extends CmapSubtable

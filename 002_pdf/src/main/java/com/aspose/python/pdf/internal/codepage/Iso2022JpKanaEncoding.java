@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.codepage;
 
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
+
 import com.aspose.python.pdf.internal.encoding.ByteDecoder;
 import com.aspose.python.pdf.internal.encoding.CharEncoder;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.content;
 
+import com.aspose.python.pdf.internal.imaging.internal.automation.ContentHandler;
+
 import com.aspose.python.pdf.internal.foundation.drawing.Brush2;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
 import com.aspose.python.pdf.internal.foundation.drawing.DrPen;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.content;
 
+import com.aspose.python.pdf.internal.imaging.internal.dicom2.RegionProcessor;
+
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.drawing2.RectF;
 import com.aspose.python.pdf.internal.drawing2.SizeF;

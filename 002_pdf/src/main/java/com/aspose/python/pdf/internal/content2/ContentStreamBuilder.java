@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.content2;
 
+import com.aspose.python.pdf.internal.imaging.internal.emfplayer.GraphicsStateOps;
+
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.colorformat.ColorFormat;
@@ -71,7 +73,7 @@ import com.aspose.python.pdf.internal.path.ClosePathCommand;
 import com.aspose.python.pdf.internal.path.CurveCommand;
 import com.aspose.python.pdf.internal.path.CurveVCommand;
 import com.aspose.python.pdf.internal.path.CurveYCommand;
-import com.aspose.python.pdf.internal.path.LineCommand;
+import com.aspose.python.pdf.internal.latex3.LineCommand;
 import com.aspose.python.pdf.internal.path.MoveCommand;
 import com.aspose.python.pdf.internal.path.RectangleCommand;
 import com.aspose.python.pdf.internal.streams.ImageStream;

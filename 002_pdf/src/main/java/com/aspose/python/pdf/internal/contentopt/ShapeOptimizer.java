@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.contentopt;
 
+import com.aspose.python.pdf.internal.imaging.internal.splitting.GroupSplitter;
+
 import com.aspose.python.pdf.internal.layoutbuilder.LayoutContext;
 import com.aspose.python.pdf.internal.layout3.ElementSequence;
 import com.aspose.python.pdf.internal.layout3.GroupElement;

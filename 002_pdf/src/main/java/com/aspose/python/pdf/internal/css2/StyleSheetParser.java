@@ -1,5 +1,9 @@
 package com.aspose.python.pdf.internal.css2;
 
+import com.aspose.python.pdf.internal.imaging.internal.css4.CssParser;
+
+import com.aspose.python.pdf.internal.imaging.internal.css4.CssException;
+
 import com.aspose.python.pdf.internal.html.dom.Element;
 import com.aspose.python.pdf.internal.html.dom.css.CSSValue;
 import com.aspose.python.pdf.internal.html.dom.css.ICSSMarginRule;
@@ -16,7 +20,7 @@ import com.aspose.python.pdf.internal.lexer.Token;
 import com.aspose.python.pdf.internal.lexer.TokenStream;
 import com.aspose.python.pdf.internal.lexer.Tokens;
 import com.aspose.python.pdf.internal.cascade.CharsetRule;
-import com.aspose.python.pdf.internal.cascade.ComputedStyle;
+import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
 import com.aspose.python.pdf.internal.cascade.CounterStyleRule;
 import com.aspose.python.pdf.internal.cascade.ElementStyle;
 import com.aspose.python.pdf.internal.cascade.FontFaceRule;

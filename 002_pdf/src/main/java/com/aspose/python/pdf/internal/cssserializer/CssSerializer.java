@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.cssserializer;
 
-import com.aspose.python.pdf.internal.cascade.ComputedStyle;
+import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
 import com.aspose.python.pdf.internal.cascade.PropertyValue;
 import com.aspose.python.pdf.internal.cssom.StyleDeclaration;
 import com.aspose.python.pdf.internal.cssvalues.CalcValue;

@@ -1,5 +1,9 @@
 package com.aspose.python.pdf.internal.curves;
 
+import com.aspose.python.pdf.internal.imaging.internal.dicom2.RegionProcessor;
+
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementVisitor;
+
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.brushes.Matrix2;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;

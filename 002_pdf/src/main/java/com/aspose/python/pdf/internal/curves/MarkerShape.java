@@ -1,5 +1,9 @@
 package com.aspose.python.pdf.internal.curves;
 
+import com.aspose.python.pdf.internal.forms.FormField;
+
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementVisitor;
+
 import com.aspose.python.pdf.internal.drawing2.RectF;
 import com.aspose.python.pdf.internal.drawing2.SizeF;
 

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.curves;
 
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementVisitor;
+
 import com.aspose.python.pdf.internal.drawing2.RectF;
 import com.aspose.python.pdf.internal.drawing2.SizeF;
 import com.aspose.python.pdf.internal.brushes.Matrix2;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.dithering;
 
 import com.aspose.python.pdf.internal.color.Palette;
 import com.aspose.python.pdf.internal.color.PixelCallback;
-import com.aspose.python.pdf.internal.imaging5.ColorMap;
+import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
 import com.aspose.python.pdf.internal.imaging5.IntPair;
 import com.aspose.python.pdf.internal.imaging5.PaletteFactory;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;

@@ -1,6 +1,8 @@
 package com.aspose.python.pdf.internal.dng;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.internal.imaging.internal.errors.DecodeException;
+
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.raw.ByteReadUtil;
 import com.aspose.python.pdf.internal.imaging.internal.raw.ImageDataLoader;
 import com.aspose.python.pdf.internal.imaging.internal.raw.RawHeader;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.docbin;
 
-import com.aspose.python.pdf.internal.colors.ColorRef;
+import com.aspose.python.pdf.internal.drawing3.ColorRef;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryWriter;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.fileheader.Grpprl;
 import com.aspose.python.pdf.internal.fileheader.GrpprlState;
 import com.aspose.python.pdf.internal.fileheader.HeaderWriter;
 import com.aspose.python.pdf.internal.fileheader.PageIndexList;
-import com.aspose.python.pdf.internal.fileheader.PageNumber;
+import com.aspose.python.pdf.internal.page.PageNumber;
 import com.aspose.python.pdf.internal.fileheader.Sprm;
 import com.aspose.python.pdf.internal.fileheader.SprmOpcode;
 import com.aspose.python.pdf.internal.foundation.drawing.TextFragment2;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.dom2;
 
-import com.aspose.python.pdf.internal.core.ProcessingContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.ProcessingContext;
 import com.aspose.python.pdf.internal.core.ProcessingException;
 import com.aspose.python.pdf.internal.fallback.FallbackMapping;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.nodes.CrossReferenceNode;
 import com.aspose.python.pdf.internal.nodes.FootnoteBodyNode;
 import com.aspose.python.pdf.internal.nodes.FootnoteNode;
 import com.aspose.python.pdf.internal.nodes.ImageNode;
-import com.aspose.python.pdf.internal.nodes.InlineNode;
+import com.aspose.python.pdf.internal.layout9.InlineNode;
 import com.aspose.python.pdf.internal.nodes.LeaderNode;
 import com.aspose.python.pdf.internal.nodes.LinkNode;
 import com.aspose.python.pdf.internal.nodes.ListBodyNode;

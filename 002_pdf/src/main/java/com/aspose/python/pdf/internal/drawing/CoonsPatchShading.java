@@ -1,12 +1,14 @@
 package com.aspose.python.pdf.internal.drawing;
 
+import com.aspose.python.pdf.internal.drawing3.ShadingBase;
+
 import com.aspose.python.pdf.internal.colorconversion.ColorConverter;
 import com.aspose.python.pdf.internal.colors.ColorValue;
 import com.aspose.python.pdf.internal.colors.RgbColorValue;
 import com.aspose.python.pdf.internal.colorspaces.ColorSpace;
 import com.aspose.python.pdf.internal.content.IColorSpace;
 import com.aspose.python.pdf.internal.content.IShading;
-import com.aspose.python.pdf.internal.content.Matrix;
+import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.internal.content.PathContentBuilder;
 import com.aspose.python.pdf.internal.drawing2d.GraphicsMatrix;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
@@ -20,7 +22,7 @@ import com.aspose.python.pdf.internal.curves.PdfElement;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imageformats.ImageFormat;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
-import com.aspose.python.pdf.internal.imaging.Brush;
+import com.aspose.python.pdf.Brush;
 import com.aspose.python.pdf.internal.drawing2.ClipRegion;
 import com.aspose.python.pdf.internal.drawing2.ClippedFill;
 import com.aspose.python.pdf.internal.imaging.Color;
@@ -42,7 +44,7 @@ import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.operators.PathOperatorBuilder;
 import com.aspose.python.pdf.internal.rendering.ContentBuilders;
 import com.aspose.python.pdf.internal.rendering.RenderContext;
-import com.aspose.python.pdf.internal.streams.BitStream;
+import com.aspose.python.pdf.internal.fax.BitStream;
 
 import java.util.logging.Logger;
 
@@ -204,7 +206,7 @@ public class CoonsPatchShading extends ShadingBase implements Cloneable {
         matrix = computeMatrix(resources, patternMatrix, recursiveCall);
         this.output.clear();
 
-        com.aspose.python.pdf.internal.foundation.drawing.Matrix matrixCore = new com.aspose.python.pdf.internal.foundation.drawing.Matrix(matrix.getM11(), matrix.getM12(), matrix.getM21(), matrix.getM22(), matrix.getOffsetX(),
+        com.aspose.python.pdf.Matrix matrixCore = new com.aspose.python.pdf.Matrix(matrix.getM11(), matrix.getM12(), matrix.getM21(), matrix.getM22(), matrix.getOffsetX(),
                 matrix.getOffsetY());
         PathBuilder result = new PathBuilder();
         RectF boundaries = RectF.Empty.clone();
@@ -265,7 +267,7 @@ public class CoonsPatchShading extends ShadingBase implements Cloneable {
         // corner lands on pixel (0, 0) of the temporary bitmap. Line 365 adds the same offset back
         // when placing the image. The second pass below transforms points with this shifted
         // matrix. The first pass used the unshifted one.
-        matrixCore.multiply(new com.aspose.python.pdf.internal.foundation.drawing.Matrix(1.0F, 0.0F, 0.0F, 1.0F, -boundaries.getX(), -boundaries.getY()), 1);
+        matrixCore.multiply(new com.aspose.python.pdf.Matrix(1.0F, 0.0F, 0.0F, 1.0F, -boundaries.getX(), -boundaries.getY()), 1);
 
         DrawingImage image = null;
         // The bitmap size is rounded up, so a 100.2 x 50 area gives a 101 x 50 bitmap.
@@ -421,7 +423,7 @@ public class CoonsPatchShading extends ShadingBase implements Cloneable {
             image = new DrawingImage(data, 4);
             // The image is moved back to the union's corner, undoing the shift applied at line
             // 224.
-            image.setTransform(new com.aspose.python.pdf.internal.foundation.drawing.Matrix(1.0F, 0.0F, 0.0F, 1.0F, boundaries.getX(), boundaries.getY()));
+            image.setTransform(new com.aspose.python.pdf.Matrix(1.0F, 0.0F, 0.0F, 1.0F, boundaries.getX(), boundaries.getY()));
         }
         finally
         {

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.drawing;
 
-import com.aspose.python.pdf.internal.graphics.TransformMatrix;
+import com.aspose.python.pdf.internal.imaging.internal.layers2.TransformMatrix;
 import com.aspose.python.pdf.internal.graphics.ValueProvider;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -8,11 +8,11 @@ import com.aspose.python.pdf.internal.util.TypeHelper;
 
 public class Matrix2 implements ValueProvider, TransformMatrix, Disposable
 {
-    public com.aspose.python.pdf.internal.gradient.Matrix getMatrix() {
+    public com.aspose.python.pdf.Matrix getMatrix() {
         return this.matrix;
     }
     
-    public void setMatrix(final com.aspose.python.pdf.internal.gradient.Matrix matrix) {
+    public void setMatrix(final com.aspose.python.pdf.Matrix matrix) {
         this.matrix = matrix;
     }
     
@@ -76,16 +76,16 @@ public class Matrix2 implements ValueProvider, TransformMatrix, Disposable
      * Package-private; the given matrix is held directly, not copied, and may be null, which
      * dispose tolerates.
      */
-    Matrix2(final com.aspose.python.pdf.internal.gradient.Matrix matrix) {
+    Matrix2(final com.aspose.python.pdf.Matrix matrix) {
         this.matrix = matrix;
     }
     
     public Matrix2() {
-        this.matrix = new com.aspose.python.pdf.internal.gradient.Matrix();
+        this.matrix = new com.aspose.python.pdf.Matrix();
     }
     
     public Matrix2(final float m11, final float m12, final float m21, final float m22, final float dx, final float dy) {
-        this.matrix = new com.aspose.python.pdf.internal.gradient.Matrix(m11, m12, m21, m22, dx, dy);
+        this.matrix = new com.aspose.python.pdf.Matrix(m11, m12, m21, m22, dx, dy);
     }
     
     @Override
@@ -138,7 +138,7 @@ public class Matrix2 implements ValueProvider, TransformMatrix, Disposable
     public void setValues(final float m11, final float m12, final float m21, final float m22, final float dx, final float dy) {
         // This replaces the underlying matrix object, so a Matrix obtained earlier from getMatrix
         // no longer belongs to this instance.
-        this.matrix = new com.aspose.python.pdf.internal.gradient.Matrix(m11, m12, m21, m22, dx, dy);
+        this.matrix = new com.aspose.python.pdf.Matrix(m11, m12, m21, m22, dx, dy);
     }
     
     @Override
@@ -180,5 +180,5 @@ public class Matrix2 implements ValueProvider, TransformMatrix, Disposable
         return this.getMatrix();
     }
     
-    private com.aspose.python.pdf.internal.gradient.Matrix matrix;
+    private com.aspose.python.pdf.Matrix matrix;
 }

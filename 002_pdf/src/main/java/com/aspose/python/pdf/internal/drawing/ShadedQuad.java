@@ -45,7 +45,7 @@ public class ShadedQuad
         }
         sourceColor.copyTo(this.color);
         // The path type depends on mode, and draw casts it to the matching adapter for that mode.
-        this.path = com.aspose.python.pdf.internal.factory.PathFactory.createPath(mode);
+        this.path = com.aspose.python.pdf.internal.imaging.internal.emfplus.PathFactory.createPath(mode);
     }
     
     /**

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.gradient.Matrix2;
 import com.aspose.python.pdf.internal.gradient.PathData;
 import com.aspose.python.pdf.internal.drawing2d.PathState;
-import com.aspose.python.pdf.internal.imaging.ImageData;
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.ImageData;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.imaging4.RenderInfo;
 import com.aspose.python.pdf.internal.metafiles.RenderData;

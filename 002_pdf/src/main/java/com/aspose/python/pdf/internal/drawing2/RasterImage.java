@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.drawing2;
 
+import com.aspose.python.pdf.internal.html.drawing.Size;
+
 import com.aspose.python.pdf.internal.imaging4.ImageHandle;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.imaging4.ImageCodec;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.drawing2;
 
-import com.aspose.python.pdf.internal.gradient.WrapMode;
+import com.aspose.python.pdf.internal.graphics.WrapMode;
 import com.aspose.python.pdf.internal.imaging4.ColorMatrix;
 import com.aspose.python.pdf.internal.imaging4.FrameDimension;
 import com.aspose.python.pdf.internal.imaging4.FrameList;
@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging4.ImageData;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging4.ImageFrame;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
-import com.aspose.python.pdf.internal.componentmodel.InvalidEnumArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ComponentModel.InvalidEnumArgumentException;
 import com.aspose.python.pdf.internal.imageops.SubImageCopier;
 import com.aspose.python.pdf.internal.geometry.GeometryUtil;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.drawing3;
 
+import com.aspose.python.pdf.internal.units.Bits;
+
 // Packed flags: bit 0 enabled, bits 2-7 level, bits 8-15 nibble pair
 public final class Attributes 
     extends Bits

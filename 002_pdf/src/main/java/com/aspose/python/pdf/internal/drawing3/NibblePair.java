@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.drawing3;
 
+import com.aspose.python.pdf.internal.units.Bits;
+
 // Byte value split into a high nibble (bits 4-7) and a low nibble (bits 0-3)
 public final class NibblePair 
     extends Bits

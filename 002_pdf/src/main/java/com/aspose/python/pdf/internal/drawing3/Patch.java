@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.drawing3;
 
+import com.aspose.python.pdf.internal.units.Bits;
+
 import com.aspose.python.pdf.internal.graphics.PointF;
 
 /**

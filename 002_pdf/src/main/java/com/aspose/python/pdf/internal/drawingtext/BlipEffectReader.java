@@ -1,11 +1,13 @@
 package com.aspose.python.pdf.internal.drawingtext;
 
+import com.aspose.python.pdf.internal.imaging.internal.layers2.EffectFactory;
+
 import com.aspose.python.pdf.internal.effects.BiLevelEffect;
 import com.aspose.python.pdf.internal.effects.ColorChangeEffect;
-import com.aspose.python.pdf.internal.effects.Effect;
+import com.aspose.python.pdf.internal.imaging.internal.effects3.Effect;
 import com.aspose.python.pdf.internal.effects.GrayscaleEffect;
 import com.aspose.python.pdf.internal.effects.LuminanceEffect;
-import com.aspose.python.pdf.internal.units.Percentage;
+import com.aspose.python.pdf.internal.html.drawing.Percentage;
 import com.aspose.python.pdf.internal.util.NameTable;
 import com.aspose.python.pdf.internal.xmlio.XmlPullReader;
 

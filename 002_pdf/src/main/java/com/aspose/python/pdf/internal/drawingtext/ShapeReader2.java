@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.drawingtext;
 
+import com.aspose.python.pdf.internal.imaging.internal.readers4.ShapeReader;
+
 import com.aspose.python.pdf.internal.drawing.DrawingReader;
 import com.aspose.python.pdf.internal.drawing.Shape;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;

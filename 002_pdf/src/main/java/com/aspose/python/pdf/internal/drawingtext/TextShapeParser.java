@@ -1,9 +1,11 @@
 package com.aspose.python.pdf.internal.drawingtext;
 
+import com.aspose.python.pdf.internal.imaging.internal.layers2.EffectFactory;
+
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.shapes.DefaultTransformReader;
-import com.aspose.python.pdf.internal.shapes.TransformReader;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus2.TransformReader;
 import com.aspose.python.pdf.internal.textmodel.BodyProperties;
 import com.aspose.python.pdf.internal.textmodel.ComplexScriptFont;
 import com.aspose.python.pdf.internal.textmodel.EastAsianFont;
@@ -11,7 +13,7 @@ import com.aspose.python.pdf.internal.textmodel.LatinFont;
 import com.aspose.python.pdf.internal.textmodel.LineBreak;
 import com.aspose.python.pdf.internal.textmodel.ListStyle;
 import com.aspose.python.pdf.internal.textmodel.Paragraph;
-import com.aspose.python.pdf.internal.textmodel.ParagraphProperties;
+import com.aspose.python.pdf.internal.imaging.internal.text.ParagraphProperties;
 import com.aspose.python.pdf.internal.textmodel.RunProperties;
 import com.aspose.python.pdf.internal.textmodel.SpacingPercent;
 import com.aspose.python.pdf.internal.textmodel.SpacingPoints;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.emf;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.writer.BlockRecordReader;
 import com.aspose.python.pdf.internal.imaging.internal.writer.ImageContentWriter;
 import com.aspose.python.pdf.internal.imaging.internal.transform.TransformParser;
@@ -123,7 +123,7 @@ public final class EmfImage extends VectorImage {
 
     @Override
     public final int getBitsPerPixel() {
-        throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException();
+        throw new com.aspose.python.pdf.exceptions.NotImplementedException();
     }
 
     @Override
@@ -312,7 +312,7 @@ public final class EmfImage extends VectorImage {
     /// <param name="options">Quality settings</param>
     @Override
     public void resize(int width, int height, QuantizationOptions options) {
-        throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException("Not implemented.");
+        throw new com.aspose.python.pdf.exceptions.NotImplementedException("Not implemented.");
     }
 
     /// <summary>
@@ -321,7 +321,7 @@ public final class EmfImage extends VectorImage {
     /// <param name="rotateFlipType">Type of the rotate flip.</param>
     @Override
     public void rotateFlip(int rotateFlipType) {
-        throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException("Not implemented.");
+        throw new com.aspose.python.pdf.exceptions.NotImplementedException("Not implemented.");
     }
 
     /// <summary>
@@ -416,7 +416,7 @@ public final class EmfImage extends VectorImage {
     /// <param name="pixels">The raster source containing preview pixels data.</param>
     @Override
     public void setPixelData(StateBase pixels) {
-        throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException();
+        throw new com.aspose.python.pdf.exceptions.NotImplementedException();
     }
 
     /// <summary>

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.emfgraphics;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.geometry3.MatrixUtils;
 import com.aspose.python.pdf.internal.imaging.internal.contentwriter.Converter;
-import com.aspose.python.pdf.internal.imaging.internal.contentwriter.GraphicsDevice;
+import com.aspose.python.pdf.devices.GraphicsDevice;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.ImageConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

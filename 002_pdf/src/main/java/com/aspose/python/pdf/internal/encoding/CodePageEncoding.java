@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.encoding;
 
+import com.aspose.python.pdf.internal.imaging.internal.encoding3.Utf8Encoding;
+
 import com.aspose.python.pdf.internal.codepage.CodePage1140Encoding;
 import com.aspose.python.pdf.internal.codepage.CodePage1141Encoding;
 import com.aspose.python.pdf.internal.codepage.CodePage1142Encoding;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.enumerators;
 
 import com.aspose.python.pdf.internal.delegates.LazyValue;
 import com.aspose.python.pdf.internal.delegates.PropertyGetter;
-import com.aspose.python.pdf.internal.delegates.ValueFactory;
+import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 

@@ -1,7 +1,9 @@
 package com.aspose.python.pdf.internal.epub;
 
+import com.aspose.python.pdf.internal.html.rendering.pdf.PdfRenderingOptions;
+
 import com.aspose.python.pdf.internal.actions.GoToAction;
-import com.aspose.python.pdf.internal.actions.UriAction;
+import com.aspose.python.pdf.internal.imaging.internal.actions.UriAction;
 import com.aspose.python.pdf.internal.drawing.Color2;
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.drawing2.RectF;
@@ -11,7 +13,7 @@ import com.aspose.python.pdf.internal.fonts.PdfFont;
 import com.aspose.python.pdf.internal.bitmap.ValueFormatter;
 import com.aspose.python.pdf.internal.curves.ButtonField2;
 import com.aspose.python.pdf.internal.curves.ComboBoxField2;
-import com.aspose.python.pdf.internal.curves.FormField;
+import com.aspose.python.pdf.internal.forms.FormField;
 import com.aspose.python.pdf.internal.forms.ListField;
 import com.aspose.python.pdf.internal.curves.MarkerShape;
 import com.aspose.python.pdf.internal.forms.TextInputField;
@@ -34,7 +36,7 @@ import com.aspose.python.pdf.internal.html.rendering.GraphicContext;
 import com.aspose.python.pdf.internal.html.rendering.RenderingDevice;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.exif.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;

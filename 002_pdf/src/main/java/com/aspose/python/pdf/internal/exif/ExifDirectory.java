@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.exif;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.metadata.TagIfdDefaults;
-import com.aspose.python.pdf.internal.imaging.internal.collections.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.lang.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.system.Disposable;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.makernote.MakerNoteParser;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.tiff3.Rational;
+import com.aspose.python.pdf.internal.tiff.Rational;
 import com.aspose.python.pdf.internal.tiff3.SignedRational;
 import com.aspose.python.pdf.internal.tiff3.TiffDataType;
 import com.aspose.python.pdf.internal.tiff4.ByteArrayValue;

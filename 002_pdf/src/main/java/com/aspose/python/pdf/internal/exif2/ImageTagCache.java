@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.exif2;
 
-import com.aspose.python.pdf.internal.tiff3.Rational;
+import com.aspose.python.pdf.internal.tiff.Rational;
 import com.aspose.python.pdf.internal.tiff3.SignedRational;
 import com.aspose.python.pdf.internal.tiff3.TiffDataType;
 import com.aspose.python.pdf.internal.tiff4.AsciiEntry;

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.fax;
 
 import com.aspose.python.pdf.internal.codec.ChunkSource;
-import com.aspose.python.pdf.internal.imaging5.Chunk;
-import com.aspose.python.pdf.internal.imaging5.SegmentReader;
+import com.aspose.python.pdf.internal.imaging.internal.pngreaders.Chunk;
+import com.aspose.python.pdf.internal.jbig2.SegmentReader;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.strips.StripTable;
 import com.aspose.python.pdf.internal.tiff3.BitReverser;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.fileheader;
 import com.aspose.python.pdf.internal.docbin.BitConverter;
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
 import com.aspose.python.pdf.internal.ms.System.IO.ByteReader;
-import com.aspose.python.pdf.internal.ms.System.IO.ByteWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec4.ByteWriter;
 
 /**
  * Binary header record; the number of optional parts read and written depends on {@link #version}.

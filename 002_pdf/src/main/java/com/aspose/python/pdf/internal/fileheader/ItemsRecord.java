@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.fileheader;
 
+import com.aspose.python.pdf.internal.imaging.internal.dicom2.RegionProcessor;
+
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryWriter;

@@ -1,5 +1,9 @@
 package com.aspose.python.pdf.internal.fileheader;
 
+import com.aspose.python.pdf.internal.drawing3.Marker;
+
+import com.aspose.python.pdf.internal.graphics.Region;
+
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryWriter;

@@ -1,12 +1,14 @@
 package com.aspose.python.pdf.internal.font;
 
+import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
+
 import com.aspose.python.pdf.internal.delegates.DelegateInvoker;
 import com.aspose.python.pdf.internal.delegates.DelegateWorkItem;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.AsyncOperationBase;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.PairList;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.font;
 
+import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
+
 import com.aspose.python.pdf.internal.conversion.Cast;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;

@@ -1,6 +1,8 @@
 package com.aspose.python.pdf.internal.font;
 
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.PairList;
+import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
+
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.regex.RegexMatch;
 import com.aspose.python.pdf.internal.regex.RegexMatcher;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.util.NameTable;
-import com.aspose.python.pdf.internal.xml.DocumentType;
+import com.aspose.python.pdf.internal.html.dom.DocumentType;
 import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
 import com.aspose.python.pdf.internal.xml.ResourceCache;
 import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;

@@ -1,5 +1,13 @@
 package com.aspose.python.pdf.internal.font;
 
+import com.aspose.python.pdf.internal.imaging.internal.font.OS2Table;
+
+import com.aspose.python.pdf.internal.segments2.MoveSegment;
+
+import com.aspose.python.pdf.internal.segments2.CurveSegment;
+
+import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
+
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.DoubleHelper;
 import com.aspose.python.pdf.internal.ms.System.Int16Helper;

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.StreamWriter;
 import com.aspose.python.pdf.internal.truetype.FontSerializer;
 import com.aspose.python.pdf.internal.truetype.TableTags;
-import com.aspose.python.pdf.internal.truetype.TrueTypeFont;
+import com.aspose.python.pdf.internal.font.TrueTypeFont;
 
 /**
  * Builds one buffer holding a fixed header of font metadata, four name strings and the font data.

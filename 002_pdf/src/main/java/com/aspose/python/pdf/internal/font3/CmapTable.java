@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.font3;
 
-import com.aspose.python.pdf.internal.cmap.CmapSubtable;
+import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 import com.aspose.python.pdf.internal.cmap.Format10Subtable;
 import com.aspose.python.pdf.internal.cmap.Format2Subtable;
 import com.aspose.python.pdf.internal.cmap.Format4Subtable;
 import com.aspose.python.pdf.internal.cmap.Format6Subtable;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.PairList;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.PairList;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
 import com.aspose.python.pdf.internal.xmlio.BinaryReader;
 import com.aspose.python.pdf.internal.xmlio.DataWriter;
 

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.compression.DeflateStream;
 import com.aspose.python.pdf.internal.ms.System.Int64;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.ms.System.IO.DataWriter;
+import com.aspose.python.pdf.internal.xmlio.DataWriter;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.units.BigEndianReader;

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.linebreak.ContentParser;
 import com.aspose.python.pdf.internal.font.FontDefinition;
 import com.aspose.python.pdf.internal.font.FontFormat;
 import com.aspose.python.pdf.internal.font.TrueTypeFont;
-import com.aspose.python.pdf.internal.cidfont.CffFont;
+import com.aspose.python.pdf.internal.imaging.internal.font.CffFont;
 import com.aspose.python.pdf.internal.cidfont.CidFont;
 import com.aspose.python.pdf.internal.cidfont.CompositeFont;
 import com.aspose.python.pdf.internal.cidfont.FontBase;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.fonts;
 
 import com.aspose.python.pdf.internal.typography.CharConstants;
 import com.aspose.python.pdf.internal.typography.Encoding;
-import com.aspose.python.pdf.internal.typography.FontType;
+import com.aspose.python.pdf.internal.font5.FontType;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.fontwidth;
 
+import com.aspose.python.pdf.internal.dom2.ResourceMap;
+
 import com.aspose.python.pdf.internal.font.FontDefinition2;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.cidfont.FontBase;

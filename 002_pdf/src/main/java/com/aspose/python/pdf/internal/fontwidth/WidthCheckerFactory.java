@@ -1,9 +1,11 @@
 package com.aspose.python.pdf.internal.fontwidth;
 
+import com.aspose.python.pdf.internal.dom2.ResourceMap;
+
 import com.aspose.python.pdf.internal.font.FontDefinition2;
 import com.aspose.python.pdf.internal.font.TrueTypeFont;
 import com.aspose.python.pdf.internal.font.Type1Font;
-import com.aspose.python.pdf.internal.cidfont.CffFont;
+import com.aspose.python.pdf.internal.imaging.internal.font.CffFont;
 import com.aspose.python.pdf.internal.pdfa.PdfaContext;
 import com.aspose.python.pdf.internal.xref.XrefRegistry;
 import com.aspose.python.pdf.internal.helpers.NameTable;

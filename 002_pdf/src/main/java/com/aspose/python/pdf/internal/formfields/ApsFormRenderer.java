@@ -1,11 +1,13 @@
 package com.aspose.python.pdf.internal.formfields;
 
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementGroup;
+
 import com.aspose.python.pdf.internal.curves.ButtonField2;
 import com.aspose.python.pdf.internal.curves.CheckBoxField;
 import com.aspose.python.pdf.internal.curves.ClipPath;
 import com.aspose.python.pdf.internal.curves.ComboBoxField2;
 import com.aspose.python.pdf.internal.curves.CustomDrawData;
-import com.aspose.python.pdf.internal.curves.FormField;
+import com.aspose.python.pdf.internal.forms.FormField;
 import com.aspose.python.pdf.internal.curves.MarkerShape;
 import com.aspose.python.pdf.internal.curves.PdfElement;
 import com.aspose.python.pdf.internal.curves.RenderItem;

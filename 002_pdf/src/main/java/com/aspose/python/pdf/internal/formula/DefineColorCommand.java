@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.formula;
 
 import com.aspose.python.pdf.internal.graphics.Color;
 import com.aspose.python.pdf.internal.graphics.FormulaElement;
-import com.aspose.python.pdf.internal.latex.LatexCommand;
+import com.aspose.python.pdf.internal.latex4.LatexCommand;
 import com.aspose.python.pdf.internal.latex.ParseContext;
 import com.aspose.python.pdf.internal.latex.ParseContext.ParseState;
 import com.aspose.python.pdf.internal.latex.RenderStyle;

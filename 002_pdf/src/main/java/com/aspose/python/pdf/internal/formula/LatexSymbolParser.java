@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.formula;
 
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.TextRun;
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun;
 import com.aspose.python.pdf.internal.formatting.Formatter2;
 import com.aspose.python.pdf.internal.parsing.ElementParser;
 import com.aspose.python.pdf.internal.parsing.ParseContext;

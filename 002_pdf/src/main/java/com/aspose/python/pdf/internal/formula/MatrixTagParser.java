@@ -2,11 +2,11 @@ package com.aspose.python.pdf.internal.formula;
 
 import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.elements.LineElement;
-import com.aspose.python.pdf.internal.elements.Point;
+import com.aspose.python.pdf.Point;
 import com.aspose.python.pdf.internal.elements.PolyLine;
 import com.aspose.python.pdf.internal.elements.SizeF;
 import com.aspose.python.pdf.internal.elements.TextMode;
-import com.aspose.python.pdf.internal.elements.TextRun;
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun;
 import com.aspose.python.pdf.internal.formatting.Formatter2;
 import com.aspose.python.pdf.internal.latexfonts.FormatterRegistry;
 import com.aspose.python.pdf.internal.latexfonts.Guard;

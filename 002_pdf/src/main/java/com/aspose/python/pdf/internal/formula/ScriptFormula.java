@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.formula;
 
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.GraphicElement;
-import com.aspose.python.pdf.internal.elements.TextRun;
+import com.aspose.python.pdf.vector.GraphicElement;
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun;
 import com.aspose.python.pdf.internal.latex.CommandProcessor;
 import com.aspose.python.pdf.internal.latex.ParseContext;
 import com.aspose.python.pdf.internal.latex.ParseContext.NodeGroup;

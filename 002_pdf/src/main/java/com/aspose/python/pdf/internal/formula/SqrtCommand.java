@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.fontsize.FontSizes;
 import com.aspose.python.pdf.internal.formatter.Formatter;
 import com.aspose.python.pdf.internal.graphics.FormulaElement;
 import com.aspose.python.pdf.internal.graphics.PathElement;
-import com.aspose.python.pdf.internal.latex.LatexCommand;
+import com.aspose.python.pdf.internal.latex4.LatexCommand;
 import com.aspose.python.pdf.internal.latex.ParseContext;
 import com.aspose.python.pdf.internal.latex.ParseContext.ParseState;
 import com.aspose.python.pdf.internal.latex.RenderStyle;

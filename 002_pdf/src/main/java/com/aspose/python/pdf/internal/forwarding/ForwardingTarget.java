@@ -19,10 +19,10 @@ import com.aspose.python.pdf.internal.dom2.ChainedVisitor;
 import com.aspose.python.pdf.internal.layout.BoxItem;
 import com.aspose.python.pdf.internal.layout.InlineBox;
 import com.aspose.python.pdf.internal.layout.LayoutDocument;
-import com.aspose.python.pdf.internal.layout.TextRun;
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun;
 import com.aspose.python.pdf.internal.layout.BlockBox;
 import com.aspose.python.pdf.internal.layout.DeferredBlock;
-import com.aspose.python.pdf.internal.layout.LineBox;
+import com.aspose.python.pdf.internal.layout8.LineBox;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Stack;
 
 /**

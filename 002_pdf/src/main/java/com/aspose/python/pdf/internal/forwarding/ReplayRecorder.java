@@ -207,13 +207,13 @@ public class ReplayRecorder extends com.aspose.python.pdf.internal.dom2.NodeVisi
     }
 
     @Override
-    public void begin(com.aspose.python.pdf.internal.layout.TextRun element)
+    public void begin(com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun element)
     {
         pending.addItem(new ReplayStep21(element));
     }
 
     @Override
-    public void end(com.aspose.python.pdf.internal.layout.TextRun element)
+    public void end(com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun element)
     {
         pending.addItem(new ReplayStep20(element));
     }
@@ -705,8 +705,8 @@ public class ReplayRecorder extends com.aspose.python.pdf.internal.dom2.NodeVisi
     {
 
 
-        private com.aspose.python.pdf.internal.layout.TextRun element;
-        public ReplayStep20(com.aspose.python.pdf.internal.layout.TextRun element)
+        private com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun element;
+        public ReplayStep20(com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun element)
         {
             this.element = element;
         }
@@ -723,8 +723,8 @@ public class ReplayRecorder extends com.aspose.python.pdf.internal.dom2.NodeVisi
     {
 
 
-        private com.aspose.python.pdf.internal.layout.TextRun element;
-        public ReplayStep21(com.aspose.python.pdf.internal.layout.TextRun element)
+        private com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun element;
+        public ReplayStep21(com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun element)
         {
             this.element = element;
         }

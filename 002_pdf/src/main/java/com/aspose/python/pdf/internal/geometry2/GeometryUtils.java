@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGPreserveAspectRa
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGRect;
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.geometry.Matrix;
+import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifHeader;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifIo;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.ImageFilters;
-import com.aspose.python.pdf.internal.imaging.internal.xmp.FontFileLoader;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
@@ -40,7 +40,7 @@ import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.Color2;
 import com.aspose.python.pdf.internal.errors.ImageProcessingException;
-import com.aspose.python.pdf.internal.exceptions.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.gif2.GifFrame;
 import com.aspose.python.pdf.internal.gif2.ApplicationExtension;
 import com.aspose.python.pdf.internal.gif2.GraphicControlExtension;

@@ -1,8 +1,10 @@
 package com.aspose.python.pdf.internal.gif3;
 
+import com.aspose.python.pdf.internal.imaging.internal.chunks.PngChunk;
+
 import com.aspose.python.pdf.internal.imaging5.ArrayPalette;
 import com.aspose.python.pdf.internal.imaging5.BlockContainer;
-import com.aspose.python.pdf.internal.imaging5.ColorMap;
+import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
 import com.aspose.python.pdf.internal.imaging5.ImageBase;
 import com.aspose.python.pdf.internal.imaging5.PaletteFactory;
 import com.aspose.python.pdf.internal.imaging5.PngOutputStream;
@@ -13,9 +15,9 @@ import com.aspose.python.pdf.internal.imaging6.ColorAdjust;
 import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
 import com.aspose.python.pdf.internal.gifblocks.ImageDataChunk;
 import com.aspose.python.pdf.internal.gifblocks.PlainTextChunk;
-import com.aspose.python.pdf.internal.gifblocks.TransparencyChunk;
-import com.aspose.python.pdf.internal.imageerrors.ImageException;
-import com.aspose.python.pdf.internal.imagedata.ImageSource;
+import com.aspose.python.pdf.internal.imaging.internal.chunks.TransparencyChunk;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.imagedata.LoadContext;
 import com.aspose.python.pdf.internal.imagedata.Palette;
 import com.aspose.python.pdf.internal.imagedata.PixelCallback;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
-import com.aspose.python.pdf.internal.ms.System.FormatProvider;
+import com.aspose.python.pdf.internal.graphics.FormatProvider;
 import com.aspose.python.pdf.internal.ms.System.ICloneable;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

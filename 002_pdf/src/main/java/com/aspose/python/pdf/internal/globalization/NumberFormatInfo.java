@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentException;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
-import com.aspose.python.pdf.internal.ms.System.FormatProvider;
+import com.aspose.python.pdf.internal.graphics.FormatProvider;
 import com.aspose.python.pdf.internal.ms.System.ICloneable;
 import com.aspose.python.pdf.internal.ms.System.Serializable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.brushes.BrushRef;
 import com.aspose.python.pdf.internal.brushes.GradientBrush;
 import com.aspose.python.pdf.internal.brushes.GradientStop;
 import com.aspose.python.pdf.internal.brushes.Matrix3x2F;
-import com.aspose.python.pdf.internal.brushes.SolidBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.svgcontext.RenderContext2;
 import com.aspose.python.pdf.internal.functional.PropertyGetter;
 import com.aspose.python.pdf.internal.drawing2.PointF;

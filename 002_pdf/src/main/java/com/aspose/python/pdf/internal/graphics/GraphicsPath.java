@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.graphics;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ObjectCloner;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.RectangleHelper;

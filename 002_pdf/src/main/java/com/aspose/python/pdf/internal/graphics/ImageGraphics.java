@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.graphics;
 
-import com.aspose.python.pdf.internal.collections.GenericList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.conversion.FormatConverter;
 import com.aspose.python.pdf.internal.conversion.PointConverter;
@@ -37,7 +37,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteArrayCopier;
-import com.aspose.python.pdf.internal.imaging.internal.processing.Effect;
+import com.aspose.python.pdf.internal.imaging.internal.effects3.Effect;
 import com.aspose.python.pdf.internal.imaging.internal.processing.EffectBatch;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.RenderContext;

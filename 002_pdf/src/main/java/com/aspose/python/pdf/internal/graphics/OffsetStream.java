@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.iostreams.WrappedOutputSt
 import com.aspose.python.pdf.internal.imaging.internal.streamactions.StreamAction;
 import com.aspose.python.pdf.internal.imaging.internal.streamactions.StreamActions;
 import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeChecks;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.FileStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;

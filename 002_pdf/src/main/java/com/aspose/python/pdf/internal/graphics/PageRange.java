@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.graphics;
 
-import com.aspose.python.pdf.internal.exceptions.IndexOutOfRangeException;
+import com.aspose.python.pdf.exceptions.IndexOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 
 public class PageRange {

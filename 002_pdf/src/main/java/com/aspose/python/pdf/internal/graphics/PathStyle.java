@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.graphics;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 
 /**
  * Pairs a fill path and a stroke path with cap, inset, join and width-scale settings.

@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.graphics;
 
 import com.aspose.python.pdf.internal.conversion.BitmapConverter;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.errors.ImageProcessingException;
 import com.aspose.python.pdf.internal.filtering.ImageFilter;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.graphics;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DeepCopier;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.RegionItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.ComplementPathItem;
@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.regions.InfiniteItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.IntersectPathItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.IntersectRectangleItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.IntersectRegionItem;
-import com.aspose.python.pdf.internal.imaging.internal.regions.PathItem;
+import com.aspose.python.pdf.internal.imaging.internal.p778.PathItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.RectangleItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.TransformItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.UnionPathItem;

@@ -45,7 +45,7 @@ public abstract class GraphicsStateBase<S, C extends com.aspose.python.pdf.inter
 
     protected Point2D.Float currentPoint;
 
-    protected com.aspose.python.pdf.internal.imaging9.FontSettings fontSettings;
+    protected com.aspose.python.pdf.internal.graphics.FontSettings fontSettings;
 
     protected ColorLookup indexedLookup;
 
@@ -55,7 +55,7 @@ public abstract class GraphicsStateBase<S, C extends com.aspose.python.pdf.inter
 
     protected Point2D.Float lineOrigin;
 
-    protected Map<Integer, com.aspose.python.pdf.internal.hpgl3.ResourceEntry> resourceMap;
+    protected Map<Integer, com.aspose.python.pdf.internal.imaging.internal.metafile.ResourceEntry> resourceMap;
 
     protected boolean clipEnabled;
 
@@ -188,7 +188,7 @@ public abstract class GraphicsStateBase<S, C extends com.aspose.python.pdf.inter
             target.currentPoint = new Point2D.Float(this.currentPoint.x, this.currentPoint.y);
 
         if (this.fontSettings != null)
-            target.fontSettings = (com.aspose.python.pdf.internal.imaging9.FontSettings) this.fontSettings.clone();
+            target.fontSettings = (com.aspose.python.pdf.internal.graphics.FontSettings) this.fontSettings.clone();
 
         if (this.indexedLookup != null)
             target.indexedLookup = (ColorLookup) this.indexedLookup.clone();
@@ -362,11 +362,11 @@ public abstract class GraphicsStateBase<S, C extends com.aspose.python.pdf.inter
         this.currentPoint = currentPoint;
     }
 
-    public com.aspose.python.pdf.internal.imaging9.FontSettings getFontSettings() {
+    public com.aspose.python.pdf.internal.graphics.FontSettings getFontSettings() {
         return fontSettings;
     }
 
-    public void setFontSettings(com.aspose.python.pdf.internal.imaging9.FontSettings fontSettings) {
+    public void setFontSettings(com.aspose.python.pdf.internal.graphics.FontSettings fontSettings) {
         this.fontSettings = fontSettings;
     }
 
@@ -402,14 +402,14 @@ public abstract class GraphicsStateBase<S, C extends com.aspose.python.pdf.inter
         this.lineOrigin = lineOrigin;
     }
 
-    public Map<Integer, com.aspose.python.pdf.internal.hpgl3.ResourceEntry> getResourceMap() {
+    public Map<Integer, com.aspose.python.pdf.internal.imaging.internal.metafile.ResourceEntry> getResourceMap() {
         return resourceMap;
     }
 
     /**
      * Returns null for an id with no entry.
      */
-    public com.aspose.python.pdf.internal.hpgl3.ResourceEntry getResource(int id) {
+    public com.aspose.python.pdf.internal.imaging.internal.metafile.ResourceEntry getResource(int id) {
         return this.resourceMap.get(id);
     }
 

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.graphicsstate2;
 
+import com.aspose.python.pdf.internal.imaging.internal.bmp.BitmapHeader;
+
 import com.aspose.python.pdf.internal.codec.CodecState;
 import com.aspose.python.pdf.internal.codec.RasterBlock;
 import com.aspose.python.pdf.internal.codec.RasterEncoding;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.hashtable;
 
 import com.aspose.python.pdf.internal.serialization.IDeserializationCallback;
 import com.aspose.python.pdf.internal.serialization.ISerializable;
-import com.aspose.python.pdf.internal.serialization.SerializationException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Runtime.Serialization.SerializationException;
 import com.aspose.python.pdf.internal.serialization.SerializationInfo;
 import com.aspose.python.pdf.internal.serialization.SerializationInfoEnumerator;
 import com.aspose.python.pdf.internal.serialization.StreamingContext;
@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.threading.ThreadHelper;
 import com.aspose.python.pdf.internal.util.MapWrapper;
 import com.aspose.python.pdf.internal.util.PrimeHelper;
 import com.aspose.python.pdf.internal.common.NameTable;
-import com.aspose.python.pdf.internal.common.ObjectBase;
+import com.aspose.python.pdf.internal.drawing3.ObjectBase;
 import com.aspose.python.pdf.internal.common.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.hpgl3;
 
-import com.aspose.python.pdf.internal.pcl.document.Brush;
+import com.aspose.python.pdf.Brush;
 import com.aspose.python.pdf.internal.pcl.document.BrushPattern;
 import com.aspose.python.pdf.internal.pcl.document.BrushType;
 

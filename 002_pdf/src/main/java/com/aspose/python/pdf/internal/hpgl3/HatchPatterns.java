@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.hpgl3;
 
-import com.aspose.python.pdf.internal.pcl.document.Brush;
+import com.aspose.python.pdf.Brush;
 
 /**
  * Fixed 16x16 hatch bitmaps, and factories that wrap a copy of one in a HatchPattern.

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.hpgl3;
 
+import com.aspose.python.pdf.internal.constants.LineStyle;
+
 import com.aspose.python.pdf.internal.conversion.TypeHelper;
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;

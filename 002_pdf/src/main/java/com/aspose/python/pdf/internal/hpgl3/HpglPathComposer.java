@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.hpgl3;
 
+import com.aspose.python.pdf.internal.constants.LineStyle;
+
 import com.aspose.python.pdf.internal.pcl.composer.PclComposer;
 import com.aspose.python.pdf.internal.pcl.document.ArcShape;
 import com.aspose.python.pdf.internal.pcl.document.BezierCurveShape;

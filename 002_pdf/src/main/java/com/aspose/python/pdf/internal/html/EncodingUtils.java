@@ -2,11 +2,11 @@ package com.aspose.python.pdf.internal.html;
 
 import com.aspose.python.pdf.internal.collections.StringDictionary;
 import com.aspose.python.pdf.internal.common.LazyValue;
-import com.aspose.python.pdf.internal.common.ValueFactory;
+import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.encoding.Utf16Encoding;
-import com.aspose.python.pdf.internal.encoding.Utf8Encoding;
+import com.aspose.python.pdf.internal.imaging.internal.encoding3.Utf8Encoding;
 import com.aspose.python.pdf.internal.http.HttpChars;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;

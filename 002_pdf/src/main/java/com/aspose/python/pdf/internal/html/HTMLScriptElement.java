@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.scripting.HasScript;
 import com.aspose.python.pdf.internal.scripting.ScriptFlags;
-import com.aspose.python.pdf.internal.scripting.ScriptObject;
+import com.aspose.python.pdf.internal.script.ScriptObject;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.htmlforms;
 
+import com.aspose.python.pdf.internal.fontmap.RenderSettings;
+
 import com.aspose.python.pdf.Annotation;
 import com.aspose.python.pdf.Border;
 import com.aspose.python.pdf.BorderStyle;

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.jpeg2.JfifData;
 import com.aspose.python.pdf.internal.jpeg2.StreamCopier;
 import com.aspose.python.pdf.internal.jpeg2.EncoderSettings;
 import com.aspose.python.pdf.internal.exif2.TiffDirectory;
-import com.aspose.python.pdf.internal.tiff3.Rational;
+import com.aspose.python.pdf.internal.tiff.Rational;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.tiff5.EncodeOptions;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging;
 
-import com.aspose.python.pdf.internal.foundation.drawing.Brush;
+import com.aspose.python.pdf.Brush;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.foundation.drawing.PixelData;
 import com.aspose.python.pdf.internal.imaging4.ColorMatrix;
@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.xmlio.AttributeMatcher;
 import com.aspose.python.pdf.internal.xmlio.BinaryReader;
 import com.aspose.python.pdf.internal.xmlio.ByteStream;
 import com.aspose.python.pdf.internal.xmlio.DataWriter;
-import com.aspose.python.pdf.internal.crypto2.Crc32;
+import com.aspose.python.pdf.internal.imaging.internal.checksum.Crc32;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imagetools.CodecRegistry;
 import com.aspose.python.pdf.internal.imagetools.ColorFilter;

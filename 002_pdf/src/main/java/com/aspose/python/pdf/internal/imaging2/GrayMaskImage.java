@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.imaging2;
 
-import com.aspose.python.pdf.internal.drawing2.ImageSource;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.filters.PredictorFilter;
-import com.aspose.python.pdf.internal.filters.StreamFilter;
-import com.aspose.python.pdf.internal.ms.System.Action;
+import com.aspose.python.pdf.groupprocessor.StreamFilter;
+import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.writer.ObjectContext;
 import com.aspose.python.pdf.internal.writer.PdfElement;
-import com.aspose.python.pdf.internal.writer.PdfWriter;
+import com.aspose.python.pdf.internal.epub.PdfWriter;
 
 /**
  * Single-channel 8-bit grayscale image XObject whose bytes come from a caller callback, used as a

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging2;
 
 import com.aspose.python.pdf.internal.colors.ColorModel;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
-import com.aspose.python.pdf.internal.foundation.drawing.ImageData;
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.ImageData;
 import com.aspose.python.pdf.internal.foundation.rendering.ImageNode;
 import com.aspose.python.pdf.internal.imaging.RasterImage;
 import com.aspose.python.pdf.internal.codecs.ColorMask;
@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.filters.DctFilter;
 import com.aspose.python.pdf.internal.filters.FlateFilter;
 import com.aspose.python.pdf.internal.filters.PredictorFilter;
 import com.aspose.python.pdf.internal.filters.RunLengthFilter;
-import com.aspose.python.pdf.internal.filters.StreamFilter;
+import com.aspose.python.pdf.groupprocessor.StreamFilter;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.writer.ObjectContext;
 import com.aspose.python.pdf.internal.writer.PdfElement;
 import com.aspose.python.pdf.internal.writer.PdfObject;
-import com.aspose.python.pdf.internal.writer.PdfWriter;
+import com.aspose.python.pdf.internal.epub.PdfWriter;
 import com.aspose.python.pdf.internal.xmlio.AttributeMatcher;
 
 /**

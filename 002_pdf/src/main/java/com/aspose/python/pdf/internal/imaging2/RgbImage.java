@@ -1,15 +1,15 @@
 package com.aspose.python.pdf.internal.imaging2;
 
 import com.aspose.python.pdf.internal.colors.ColorModel;
-import com.aspose.python.pdf.internal.drawing2.ImageSource;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.filters.FlateFilter;
-import com.aspose.python.pdf.internal.filters.StreamFilter;
-import com.aspose.python.pdf.internal.ms.System.Action;
+import com.aspose.python.pdf.groupprocessor.StreamFilter;
+import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.writer.ObjectContext;
 import com.aspose.python.pdf.internal.writer.PdfObject;
-import com.aspose.python.pdf.internal.writer.PdfWriter;
+import com.aspose.python.pdf.internal.epub.PdfWriter;
 
 /**
  * Image XObject whose bytes are written by a caller callback into a Flate-compressed stream, with

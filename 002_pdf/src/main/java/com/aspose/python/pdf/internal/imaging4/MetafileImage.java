@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.IoRuntimeException;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
-import com.aspose.python.pdf.internal.ms.System.NullReferenceException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NullReferenceException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 import java.awt.Graphics2D;

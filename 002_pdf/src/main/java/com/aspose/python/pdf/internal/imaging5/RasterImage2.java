@@ -1,9 +1,11 @@
 package com.aspose.python.pdf.internal.imaging5;
 
+import com.aspose.python.pdf.internal.imaging.internal.metadata2.ArgbColor;
+
 import com.aspose.python.pdf.internal.dithering.ColorTransformer;
 import com.aspose.python.pdf.internal.dithering.ColorProfile;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
-import com.aspose.python.pdf.internal.raster.ImageSource;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.raster.LoadContext;
 import com.aspose.python.pdf.internal.raster.PixelAction;
 import com.aspose.python.pdf.internal.raster.PixelCallback;

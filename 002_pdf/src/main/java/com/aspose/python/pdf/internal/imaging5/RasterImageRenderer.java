@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging5;
 
-import com.aspose.python.pdf.internal.imagingapi.ImageSource;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.imagingapi.LoadContext;
 import com.aspose.python.pdf.internal.imagingapi.PixelCallback;
 import com.aspose.python.pdf.internal.common.TypeHelper;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging5;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.Directory;
-import com.aspose.python.pdf.internal.ms.System.IO.DirectoryNotFoundException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.DirectoryNotFoundException;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;

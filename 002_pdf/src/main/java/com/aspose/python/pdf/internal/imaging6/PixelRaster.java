@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging6;
 
 import com.aspose.python.pdf.internal.imaging5.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging5.ColorConverter;
-import com.aspose.python.pdf.internal.imaging5.ColorMap;
+import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
 import com.aspose.python.pdf.internal.imaging5.ImageBase;
 import com.aspose.python.pdf.internal.imaging5.IntPair;
 import com.aspose.python.pdf.internal.imaging5.PixelBytes;
@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging5.RenderOptions;
 import com.aspose.python.pdf.internal.imaging5.TempStorageManager;
 import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
 import com.aspose.python.pdf.internal.awtinterop.ImageConverter;
-import com.aspose.python.pdf.internal.imagesources.ImageSource;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.imagesources.LoadContext;
 import com.aspose.python.pdf.internal.imagesources.Palette;
 import com.aspose.python.pdf.internal.imagesources.PixelCallback;

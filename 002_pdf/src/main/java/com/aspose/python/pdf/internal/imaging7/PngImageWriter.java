@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging7;
 
 import com.aspose.python.pdf.internal.pngcolor.ColorData;
 import com.aspose.python.pdf.internal.pngcolor.IndexPalette;
-import com.aspose.python.pdf.internal.pngcolor.IndexedColorSpace;
+import com.aspose.python.pdf.internal.eps.postscript.IndexedColorSpace;
 import com.aspose.python.pdf.internal.png.BitScaler;
 import com.aspose.python.pdf.internal.png.ImageHeader;
 import com.aspose.python.pdf.internal.png.PngImage;

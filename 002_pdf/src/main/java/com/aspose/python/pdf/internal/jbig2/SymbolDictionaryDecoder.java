@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.jbig2;
 import com.aspose.python.pdf.internal.utils.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.SystemException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 
 import java.util.Iterator;
 

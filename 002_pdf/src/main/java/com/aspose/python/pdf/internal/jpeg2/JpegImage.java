@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging5.RasterImageRenderer;
 import com.aspose.python.pdf.internal.imaging5.RenderOptions;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.tiff5.EncodeOptions;
-import com.aspose.python.pdf.internal.sources.ImageSource;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.streams.StreamImageSource;
 import com.aspose.python.pdf.internal.exif2.TiffDirectory;
 
@@ -81,7 +81,7 @@ public final class JpegImage extends com.aspose.python.pdf.internal.imaging5.Ras
      @param pixelFormat Pixel format
      @param pixelSource Pixel source
     */
-    public JpegImage(int width, int height, int pixelFormat, com.aspose.python.pdf.internal.sources.ImageSource pixelSource)
+    public JpegImage(int width, int height, int pixelFormat, com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource pixelSource)
     {
         // Must run before the switch, since initialize creates the EncodeOptions that the switch
         // writes to.
@@ -415,8 +415,8 @@ public final class JpegImage extends com.aspose.python.pdf.internal.imaging5.Ras
 		{
 			if(tiffData != null)
 			{
-				tiffData.setXResolution(new com.aspose.python.pdf.internal.tiff3.Rational(com.aspose.python.pdf.internal.conversion.TypeHelper.castToInt64(Double.valueOf(options.getResolution().getHorizontal()),14),1L));
-				tiffData.setYResolution(new com.aspose.python.pdf.internal.tiff3.Rational(com.aspose.python.pdf.internal.conversion.TypeHelper.castToInt64(Double.valueOf(options.getResolution().getVertical()), 14), 1L));
+				tiffData.setXResolution(new com.aspose.python.pdf.internal.tiff.Rational(com.aspose.python.pdf.internal.conversion.TypeHelper.castToInt64(Double.valueOf(options.getResolution().getHorizontal()),14),1L));
+				tiffData.setYResolution(new com.aspose.python.pdf.internal.tiff.Rational(com.aspose.python.pdf.internal.conversion.TypeHelper.castToInt64(Double.valueOf(options.getResolution().getVertical()), 14), 1L));
 				// ResolutionUnit 2 means inches in TIFF.
 				tiffData.setResolutionUnit(2);
 			}

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.l69f;
 
+import com.aspose.python.pdf.internal.imaging.internal.stroking.PatternBrush;
+
 /**
  * Record of type 94; it reuses PathRecord's layout and playback and only takes its bitmap, style
  * and handle from a brush.

@@ -1,5 +1,9 @@
 package com.aspose.python.pdf.internal.l69f;
 
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PointRecord;
+
+import com.aspose.python.pdf.internal.imaging.internal.metafile3.Metafile;
+
 import java.awt.Point;
 
 /**

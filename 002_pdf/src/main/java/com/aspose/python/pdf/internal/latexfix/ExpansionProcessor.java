@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.latexfix;
 
+import com.aspose.python.pdf.internal.imaging.internal.font.FontEntry;
+
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.texdocument.DocumentBuilder;

@@ -1,6 +1,10 @@
 package com.aspose.python.pdf.internal.latexfix;
 
-import com.aspose.python.pdf.internal.context.ObjectContext;
+import com.aspose.python.pdf.internal.imaging.internal.actions.UriAction;
+
+import com.aspose.python.pdf.internal.imaging2.PdfImage;
+
+import com.aspose.python.pdf.internal.writer.ObjectContext;
 import com.aspose.python.pdf.internal.drawing2.Point2;
 import com.aspose.python.pdf.internal.drawing2.Size2;
 import com.aspose.python.pdf.internal.errors.PageRangeException;

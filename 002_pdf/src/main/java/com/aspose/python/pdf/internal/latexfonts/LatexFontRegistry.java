@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.fontcatalog.ResourceCatalog;
 import com.aspose.python.pdf.internal.imaging.EmbeddedResources;
 import com.aspose.python.pdf.internal.imaging.FontSource;
 import com.aspose.python.pdf.internal.latexlayout.TextMeasure;
-import com.aspose.python.pdf.internal.latexlayout.TextState;
+import com.aspose.python.pdf.TextState;
 import com.aspose.python.pdf.internal.util.NameTable;
 import com.aspose.python.pdf.internal.xmlio.AttributeMatcher;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;

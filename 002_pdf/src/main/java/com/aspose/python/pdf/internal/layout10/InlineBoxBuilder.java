@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.layout10;
 
-import com.aspose.python.pdf.internal.html.rendering.Cursor;
+import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Cursor;
 import com.aspose.python.pdf.internal.html.rendering.ListCursor;
 import com.aspose.python.pdf.internal.boxes.BlockBox;
 import com.aspose.python.pdf.internal.boxes.BreakElement;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.layout11;
 
+import com.aspose.python.pdf.internal.layout12.InlineLayout;
+
 import com.aspose.python.pdf.internal.FontNames.FrameElement;
 import com.aspose.python.pdf.internal.boxes.ContentBox;
 import com.aspose.python.pdf.internal.boxes.FrameBox;

@@ -1,13 +1,17 @@
 package com.aspose.python.pdf.internal.layout11;
 
+import com.aspose.python.pdf.internal.layout9.InlineNode;
+
+import com.aspose.python.pdf.internal.imaging.internal.tiff3.BlockHelper;
+
 import com.aspose.python.pdf.internal.collect.SpacingList;
-import com.aspose.python.pdf.internal.css.CssValue;
+import com.aspose.python.pdf.internal.css2.CssValue;
 import com.aspose.python.pdf.internal.dom.DomElement;
 import com.aspose.python.pdf.internal.flow.FlowRoot;
 import com.aspose.python.pdf.internal.fonts.FontHandle;
 import com.aspose.python.pdf.internal.geometry.ExtentRange;
 import com.aspose.python.pdf.internal.geometry.LayoutFrame;
-import com.aspose.python.pdf.internal.html.rendering.Cursor;
+import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Cursor;
 import com.aspose.python.pdf.internal.html.rendering.ListCursor;
 import com.aspose.python.pdf.internal.html.rendering.ReadableCursor;
 import com.aspose.python.pdf.internal.html.rendering.RenderItem;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.layout11;
 
 import com.aspose.python.pdf.internal.FontNames.TextLineElement;
-import com.aspose.python.pdf.internal.boxes.TextSegment;
+import com.aspose.python.pdf.TextSegment;
 import com.aspose.python.pdf.internal.boxmodel.PropertyKey;
 import com.aspose.python.pdf.internal.edges.BorderWidths;
 import com.aspose.python.pdf.internal.fonts.FontInfo;

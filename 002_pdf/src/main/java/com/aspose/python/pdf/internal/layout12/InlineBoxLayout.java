@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.borders.Insets;
 import com.aspose.python.pdf.internal.boxes.Box;
 import com.aspose.python.pdf.internal.boxes.BoxOwner;
 import com.aspose.python.pdf.internal.boxes.PropertyKey;
-import com.aspose.python.pdf.internal.css.CssValue;
+import com.aspose.python.pdf.internal.css2.CssValue;
 import com.aspose.python.pdf.internal.css.CssValues;
 import com.aspose.python.pdf.internal.dom2.Node;
 import com.aspose.python.pdf.internal.dom2.TextNode;
@@ -33,7 +33,7 @@ import com.aspose.python.pdf.internal.model.BoxItem;
 import com.aspose.python.pdf.internal.model.InlineBox;
 import com.aspose.python.pdf.internal.model.LayoutDocument;
 import com.aspose.python.pdf.internal.model.LineEntry;
-import com.aspose.python.pdf.internal.model.LineInfo;
+import com.aspose.python.pdf.facades.LineInfo;
 import com.aspose.python.pdf.internal.model.TextRun;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 

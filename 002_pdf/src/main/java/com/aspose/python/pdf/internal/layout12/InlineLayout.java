@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.html.rendering.ListCursor;
 import com.aspose.python.pdf.internal.boxes.Box;
 import com.aspose.python.pdf.internal.boxes.BoxOwner;
 import com.aspose.python.pdf.internal.nodes.BoxItem;
-import com.aspose.python.pdf.internal.nodes.ElementNode;
+import com.aspose.python.pdf.internal.walker.ElementNode;
 import com.aspose.python.pdf.internal.values.PercentLength;
 import com.aspose.python.pdf.internal.values.SpacingValue;
 import com.aspose.python.pdf.internal.values.SpacingValues;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.layout12;
 
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
-import com.aspose.python.pdf.internal.nodes.LineInfo;
+import com.aspose.python.pdf.facades.LineInfo;
 
 /**
  * One part of a line box, with its part and line indices, range, depth, and left and right margin

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.layout12;
 
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.linebox.Alignment;
-import com.aspose.python.pdf.internal.linebox.LineBox;
+import com.aspose.python.pdf.internal.layout8.LineBox;
 import com.aspose.python.pdf.internal.layout13.Element2;
 import com.aspose.python.pdf.internal.layout13.LayoutContext;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;

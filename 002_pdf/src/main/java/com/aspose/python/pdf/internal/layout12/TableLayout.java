@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.layout12;
 
 import com.aspose.python.pdf.internal.borders.BorderContext;
-import com.aspose.python.pdf.internal.borders.BorderSide;
+import com.aspose.python.pdf.BorderSide;
 import com.aspose.python.pdf.internal.boxes.Box;
 import com.aspose.python.pdf.internal.boxes.PropertyKey;
-import com.aspose.python.pdf.internal.html.rendering.Cursor;
+import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Cursor;
 import com.aspose.python.pdf.internal.html.rendering.ListCursor;
 import com.aspose.python.pdf.internal.html.rendering.ReadableCursor;
 import com.aspose.python.pdf.internal.layout13.BlockHelper;
@@ -17,10 +17,10 @@ import com.aspose.python.pdf.internal.layoutmodel.Alignment;
 import com.aspose.python.pdf.internal.layoutmodel.BoxItem;
 import com.aspose.python.pdf.internal.layoutmodel.InlineBox;
 import com.aspose.python.pdf.internal.layoutmodel.LayoutDocument;
-import com.aspose.python.pdf.internal.layoutmodel.LineBox;
+import com.aspose.python.pdf.internal.layout8.LineBox;
 import com.aspose.python.pdf.internal.layoutmodel.LineEntry;
-import com.aspose.python.pdf.internal.layoutmodel.LineInfo;
-import com.aspose.python.pdf.internal.layoutmodel.TableCell;
+import com.aspose.python.pdf.facades.LineInfo;
+import com.aspose.python.pdf.internal.layout7.TableCell;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 

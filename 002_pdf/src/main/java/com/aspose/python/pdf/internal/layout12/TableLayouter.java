@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.layout12;
 
-import com.aspose.python.pdf.internal.html.rendering.Cursor;
+import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Cursor;
 import com.aspose.python.pdf.internal.html.rendering.LayoutNode;
 import com.aspose.python.pdf.internal.html.rendering.ListCursor;
 import com.aspose.python.pdf.internal.linebox.BoxItem;
 import com.aspose.python.pdf.internal.linebox.InlineBox;
-import com.aspose.python.pdf.internal.linebox.LineBox;
+import com.aspose.python.pdf.internal.layout8.LineBox;
 import com.aspose.python.pdf.internal.linebox.LineEntry;
-import com.aspose.python.pdf.internal.linebox.LineInfo;
+import com.aspose.python.pdf.facades.LineInfo;
 import com.aspose.python.pdf.internal.metrics.EdgeMetrics;
 import com.aspose.python.pdf.internal.style.StyleSpec;
 import com.aspose.python.pdf.internal.extent.ExtentRange;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.layout13;
 
 import com.aspose.python.pdf.internal.drawing2.Point2;
-import com.aspose.python.pdf.internal.environment.Environment;
+import com.aspose.python.pdf.internal.ms.System.Environment;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.styles.StyleBox;
 import com.aspose.python.pdf.internal.styles.StyleSpacing;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.layout13;
 
+import com.aspose.python.pdf.internal.html.dom.Node;
+
 import com.aspose.python.pdf.internal.dom2.LayoutKey;
 import com.aspose.python.pdf.internal.extents.ExtentRange;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.layout13;
 
 import com.aspose.python.pdf.internal.borders.BorderEdges;
-import com.aspose.python.pdf.internal.borders.BorderInfo;
+import com.aspose.python.pdf.BorderInfo;
 import com.aspose.python.pdf.internal.boxes.Box;
 import com.aspose.python.pdf.internal.boxes.BoxContainer;
 import com.aspose.python.pdf.internal.boxes.BoxOwner;

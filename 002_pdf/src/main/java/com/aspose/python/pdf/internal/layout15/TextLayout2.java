@@ -1,5 +1,9 @@
 package com.aspose.python.pdf.internal.layout15;
 
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun;
+
+import com.aspose.python.pdf.internal.drawing3.Spacing;
+
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.gradient.Matrix2;
 import com.aspose.python.pdf.internal.drawing2.PointF;

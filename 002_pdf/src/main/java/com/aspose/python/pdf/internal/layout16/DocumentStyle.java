@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.nodes.Color;
 import com.aspose.python.pdf.internal.nodes.Font;
-import com.aspose.python.pdf.internal.nodes.Position;
+import com.aspose.python.pdf.Position;
 import com.aspose.python.pdf.internal.parser.FontSizes;
 import com.aspose.python.pdf.internal.rendering.RenderStyle;
 

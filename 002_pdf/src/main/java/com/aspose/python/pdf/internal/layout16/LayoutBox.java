@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.layout16;
 
 import com.aspose.python.pdf.internal.latexfonts.Guard;
 import com.aspose.python.pdf.internal.nodes.Element2;
-import com.aspose.python.pdf.internal.nodes.Position;
+import com.aspose.python.pdf.Position;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.layout2;
 
-import com.aspose.python.pdf.internal.binary.BinaryData;
+import com.aspose.python.pdf.internal.drawing3.BinaryData;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.drawing.Color2;
 import com.aspose.python.pdf.internal.figures.PathFigureInfo;

@@ -1,15 +1,17 @@
 package com.aspose.python.pdf.internal.layout3;
 
+import com.aspose.python.pdf.internal.font5.LayoutCollection;
+
 import com.aspose.python.pdf.internal.classify.TextClassifier;
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.drawing2.RectF;
 import com.aspose.python.pdf.internal.drawing2.SizeF;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.font3.GlyphEntry;
-import com.aspose.python.pdf.internal.foundation.drawing.TextFragment;
+import com.aspose.python.pdf.TextFragment;
 import com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue;
 import com.aspose.python.pdf.internal.foundation.rendering.TextRun;
-import com.aspose.python.pdf.internal.hashtable.PartCollection;
+import com.aspose.python.pdf.internal.opc.PartCollection;
 import com.aspose.python.pdf.internal.hashtable.PartList;
 import com.aspose.python.pdf.internal.layoutbuilder.LayoutBuilderContext;
 import com.aspose.python.pdf.internal.layoutbuilder.TextRenderingOptions;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.model.Group;
 import com.aspose.python.pdf.internal.model.LineGroup;
 import com.aspose.python.pdf.internal.model.ParagraphGroup;
 import com.aspose.python.pdf.internal.model.RootFrame;
-import com.aspose.python.pdf.internal.document.Node;
+import com.aspose.python.pdf.internal.html.dom.Node;
 import com.aspose.python.pdf.internal.document.Operator2;
 import com.aspose.python.pdf.internal.document.TagName;
 import com.aspose.python.pdf.internal.hashtable.ElementList;

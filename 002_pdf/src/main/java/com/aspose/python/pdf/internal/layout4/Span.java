@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.layout4;
 import com.aspose.python.pdf.internal.parsing.TextNode;
 import com.aspose.python.pdf.internal.parsing.FoNode;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
-import com.aspose.python.pdf.internal.inline.BlockNode;
+import com.aspose.python.pdf.internal.layout9.BlockNode;
 import com.aspose.python.pdf.internal.inline.CharacterNode;
 import com.aspose.python.pdf.internal.inline.GraphicNode;
 import com.aspose.python.pdf.internal.inline.LeaderNode;

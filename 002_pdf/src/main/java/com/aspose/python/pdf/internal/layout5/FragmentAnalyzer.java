@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.layout5;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.system.BaseRecognizer;
-import com.aspose.python.pdf.internal.system.Constants;
+import com.aspose.python.pdf.groupprocessor.internal.Constants;
 import com.aspose.python.pdf.internal.system.Converter;
 import com.aspose.python.pdf.internal.system.StringCompare;
 import com.aspose.python.pdf.internal.layout.Counter2;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.layout5;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.common.BaseRecognizer;
-import com.aspose.python.pdf.internal.common.Constants;
+import com.aspose.python.pdf.groupprocessor.internal.Constants;
 import com.aspose.python.pdf.internal.common.Converter;
 import com.aspose.python.pdf.internal.common.StringCompare;
 import com.aspose.python.pdf.internal.layout.CellFrame;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.layout6;
 
+import com.aspose.python.pdf.internal.pagesetup.BorderStyle2;
+
 import com.aspose.python.pdf.internal.blocks.FlowContainer;
 import com.aspose.python.pdf.internal.blocks.InlineBlock;
 import com.aspose.python.pdf.internal.blocks.TableLayout;
@@ -9,7 +11,7 @@ import com.aspose.python.pdf.internal.boxes.ParagraphBox;
 import com.aspose.python.pdf.internal.boxes.TableBox;
 import com.aspose.python.pdf.internal.cache.LayoutCache;
 import com.aspose.python.pdf.internal.context.DefaultContext;
-import com.aspose.python.pdf.internal.elements.Cursor;
+import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Cursor;
 import com.aspose.python.pdf.internal.elements.CursorImpl;
 import com.aspose.python.pdf.internal.elements.LayoutElement;
 import com.aspose.python.pdf.internal.hashtable.NodeList;
@@ -21,17 +23,17 @@ import com.aspose.python.pdf.internal.items.ItemMetrics;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.MathUtils;
-import com.aspose.python.pdf.internal.ms.System.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.operators.Operator;
 import com.aspose.python.pdf.internal.operators.OperatorList;
 import com.aspose.python.pdf.internal.operators.OperatorWriter;
 import com.aspose.python.pdf.internal.parsing.ParseContext;
 import com.aspose.python.pdf.internal.borders.Border2;
 import com.aspose.python.pdf.internal.borders.CommonBordersAndPadding;
-import com.aspose.python.pdf.internal.borders.Container2;
-import com.aspose.python.pdf.internal.borders.Marker;
+import com.aspose.python.pdf.internal.drawing3.Container2;
+import com.aspose.python.pdf.internal.drawing3.Marker;
 import com.aspose.python.pdf.internal.borders.OffsetPair;
-import com.aspose.python.pdf.internal.borders.Spacing;
+import com.aspose.python.pdf.internal.drawing3.Spacing;
 import com.aspose.python.pdf.internal.scaling.ScaleInfo;
 import com.aspose.python.pdf.internal.layout7.LineLayout2;
 import com.aspose.python.pdf.internal.layout7.TableCell;

@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.layout6;
 
 import com.aspose.python.pdf.internal.borders.CommonBordersAndPadding;
-import com.aspose.python.pdf.internal.resources.Resource;
+import com.aspose.python.pdf.internal.drawing3.Resource;
 import com.aspose.python.pdf.internal.operators.Operator2;
 import com.aspose.python.pdf.internal.operators.OperatorWriter;
 import com.aspose.python.pdf.internal.rendering.DeferredOffset;
-import com.aspose.python.pdf.internal.rendering.ObjectRef;
+import com.aspose.python.pdf.internal.drawing3.ObjectRef;
 import com.aspose.python.pdf.internal.rendering.RenderContext2;
 import com.aspose.python.pdf.internal.fonts.FontInfo;
 import com.aspose.python.pdf.internal.borders.ActionSource;

@@ -1,6 +1,8 @@
 package com.aspose.python.pdf.internal.layout6;
 
-import com.aspose.python.pdf.internal.collections.BufferedIterator;
+import com.aspose.python.pdf.internal.pagesetup.BorderStyle2;
+
+import com.aspose.python.pdf.internal.imaging.internal.pixelrows.BufferedIterator;
 import com.aspose.python.pdf.internal.collections.ItemSequence;
 import com.aspose.python.pdf.internal.collections.LayoutItem;
 import com.aspose.python.pdf.internal.context.ContextKey;
@@ -13,7 +15,7 @@ import com.aspose.python.pdf.internal.layout7.LineLayout;
 import com.aspose.python.pdf.internal.lines.InlineArt;
 import com.aspose.python.pdf.internal.layout8.LineLayouter;
 import com.aspose.python.pdf.internal.lines.StandaloneArt;
-import com.aspose.python.pdf.internal.lists.ListItemBox;
+import com.aspose.python.pdf.internal.listitem.ListItemBox;
 import com.aspose.python.pdf.internal.measure.ScaleInfo;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
@@ -21,7 +23,7 @@ import com.aspose.python.pdf.internal.operators.OperatorBox;
 import com.aspose.python.pdf.internal.operators.OperatorItem;
 import com.aspose.python.pdf.internal.operators.TextOperator;
 import com.aspose.python.pdf.internal.parsing.ShapeCache;
-import com.aspose.python.pdf.internal.borders.Spacing;
+import com.aspose.python.pdf.internal.drawing3.Spacing;
 import com.aspose.python.pdf.internal.tracking.PositionTracker;
 import com.aspose.python.pdf.internal.util.TypeHelper;
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.layout7;
 
 import com.aspose.python.pdf.internal.borders.BorderBase;
-import com.aspose.python.pdf.internal.borders.Spacing;
+import com.aspose.python.pdf.internal.drawing3.Spacing;
 import com.aspose.python.pdf.internal.nodes.ListEnumerator;
 import com.aspose.python.pdf.internal.nodes.LayoutItem;
 import com.aspose.python.pdf.internal.nodes.NodeList;
@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.options.SpacingOptions;
 import com.aspose.python.pdf.internal.metrics.ItemMetrics;
 import com.aspose.python.pdf.internal.metrics.LayoutContext;
 import com.aspose.python.pdf.internal.layout6.BlockLayout;
-import com.aspose.python.pdf.internal.layout6.BorderStyle2;
+import com.aspose.python.pdf.internal.pagesetup.BorderStyle2;
 import com.aspose.python.pdf.internal.layout6.BreakRules;
 import com.aspose.python.pdf.internal.layout6.ContentWriter;
 import com.aspose.python.pdf.internal.layout6.ElementEnumerator;

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.layout7;
 
 import com.aspose.python.pdf.internal.borders.Border2;
-import com.aspose.python.pdf.internal.borders.Container2;
-import com.aspose.python.pdf.internal.borders.Marker;
-import com.aspose.python.pdf.internal.borders.Spacing;
+import com.aspose.python.pdf.internal.drawing3.Container2;
+import com.aspose.python.pdf.internal.drawing3.Marker;
+import com.aspose.python.pdf.internal.drawing3.Spacing;
 import com.aspose.python.pdf.internal.nodes.ItemMetrics;
 import com.aspose.python.pdf.internal.nodes.LayoutNode;
 import com.aspose.python.pdf.internal.layout6.BlockItem;
@@ -377,7 +377,7 @@ public class LineLayout extends BlockLayout implements Layoutable {
      * registered with the parent. The inner call returns at once because the field is already set.
      */
     @Override
-    public com.aspose.python.pdf.internal.writer.WriterState beginWriter(com.aspose.python.pdf.internal.writer.WriterState state) {
+    public com.aspose.python.pdf.internal.doc.ml.WriterState beginWriter(com.aspose.python.pdf.internal.doc.ml.WriterState state) {
         if (this.layoutState == null) {
             this.layoutState = new com.aspose.python.pdf.internal.writer.GroupState();
             this.layoutState.setWidth(super.getWidth());
@@ -392,7 +392,7 @@ public class LineLayout extends BlockLayout implements Layoutable {
      * a GroupState throws ClassCastException.
      */
     @Override
-    public void endWriter(com.aspose.python.pdf.internal.writer.WriterState state) {
+    public void endWriter(com.aspose.python.pdf.internal.doc.ml.WriterState state) {
         if (this.layoutState != null) {
             this.layoutState.copyFrom((com.aspose.python.pdf.internal.writer.GroupState) state);
         }

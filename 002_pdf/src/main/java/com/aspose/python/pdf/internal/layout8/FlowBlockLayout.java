@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.layout6.ItemKinds;
 import com.aspose.python.pdf.internal.layout6.LayoutNode;
 import com.aspose.python.pdf.internal.layout6.LayoutState;
 import com.aspose.python.pdf.internal.layout6.SubBreakerPosition;
-import com.aspose.python.pdf.internal.ms.System.SystemException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 import com.aspose.python.pdf.internal.operators.Operator2;
 import com.aspose.python.pdf.internal.operators.OperatorTerminator;
 import com.aspose.python.pdf.internal.operators.OperatorWriter;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.blocks.BlockContext;
 import com.aspose.python.pdf.internal.borders.CommonBordersAndPadding;
 import com.aspose.python.pdf.internal.borders.LayoutSettings;
 import com.aspose.python.pdf.internal.borders.LengthRange;
-import com.aspose.python.pdf.internal.borders.MarginInfo;
+import com.aspose.python.pdf.MarginInfo;
 import com.aspose.python.pdf.internal.borders.OutlineInfo;
 import com.aspose.python.pdf.internal.borders.Value;
 import com.aspose.python.pdf.internal.cache.LayoutCache;

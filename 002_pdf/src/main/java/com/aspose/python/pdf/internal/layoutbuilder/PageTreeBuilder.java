@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.BlendMode2;
 import com.aspose.python.pdf.internal.foundation.rendering.BookmarkNode;
 import com.aspose.python.pdf.internal.foundation.rendering.CheckBoxModel;
-import com.aspose.python.pdf.internal.foundation.rendering.ContainerNode;
+import com.aspose.python.pdf.internal.walker.ContainerNode;
 import com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue;
 import com.aspose.python.pdf.internal.foundation.rendering.GlyphIndexMap;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
@@ -45,7 +45,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
     /**
      * The top node receives new children, and each canvas and path pushes and pops its copy here.
      */
-    private final Stack <com.aspose.python.pdf.internal.foundation.rendering.ContainerNode> nodeStack = new Stack <com.aspose.python.pdf.internal.foundation.rendering.ContainerNode>();
+    private final Stack <com.aspose.python.pdf.internal.walker.ContainerNode> nodeStack = new Stack <com.aspose.python.pdf.internal.walker.ContainerNode>();
     private final Stack <com.aspose.python.pdf.internal.foundation.drawing.Matrix2> transformStack = new Stack <com.aspose.python.pdf.internal.foundation.drawing.Matrix2>();
     private float pageHeight;
     public boolean clipToPage = true;

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericQueue;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.exif.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
@@ -48,7 +48,7 @@ import com.aspose.python.pdf.internal.xref.XrefRegistry;
 import com.aspose.python.pdf.internal.xref.XrefTable;
 import com.aspose.python.pdf.internal.engine.EngineDocument;
 import com.aspose.python.pdf.internal.engine.TempStream;
-import com.aspose.python.pdf.internal.writer.PdfWriter;
+import com.aspose.python.pdf.internal.epub.PdfWriter;
 import com.aspose.python.pdf.internal.serializer.ObjectSerializer;
 
 import java.util.HashSet;

@@ -16,7 +16,7 @@ import com.aspose.python.pdf.XForm;
 import com.aspose.python.pdf.exceptions.IncorrectFontUsageException;
 import com.aspose.python.pdf.internal.cidfont.CidFontHelper;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
-import com.aspose.python.pdf.internal.colorcommands.ColorCommand;
+import com.aspose.python.pdf.internal.operators3.ColorCommand;
 import com.aspose.python.pdf.internal.colorcommands.ColorSpaceCommand;
 import com.aspose.python.pdf.internal.colors.CmykColor;
 import com.aspose.python.pdf.internal.colors.GrayColor;

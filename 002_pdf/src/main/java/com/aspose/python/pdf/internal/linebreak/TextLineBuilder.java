@@ -4,7 +4,7 @@ import com.aspose.python.pdf.CoordinateOrigin;
 import com.aspose.python.pdf.Rectangle;
 import com.aspose.python.pdf.TextSearchOptions;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.cidfont.CffFont;
+import com.aspose.python.pdf.internal.imaging.internal.font.CffFont;
 import com.aspose.python.pdf.internal.cidfont.CidFont;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.common.FontNameChecker;

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.structure.StructureNode;
 import com.aspose.python.pdf.internal.pdfobjects.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.pdfobjects.PdfNumber;
-import com.aspose.python.pdf.internal.pdfobjects.PdfObject;
+import com.aspose.python.pdf.internal.writer.PdfObject;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.List;
 
 public class StructureItemFactory {

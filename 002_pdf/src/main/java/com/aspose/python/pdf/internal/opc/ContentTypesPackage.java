@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.opc;
 
+import com.aspose.python.pdf.internal.imaging.internal.opc.OpcPackage;
+
 import com.aspose.python.pdf.internal.imaging.ContentTypesReader;
 import com.aspose.python.pdf.internal.imaging.ContentTypesWriter;
 import com.aspose.python.pdf.internal.xmlio.AttributeMatcher;
@@ -7,7 +9,7 @@ import com.aspose.python.pdf.internal.xmlio.XmlPullReader;
 import com.aspose.python.pdf.internal.regex.RegexMatch;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.lang.NameTable;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.PairList;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.Int32;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.opc;
 
+import com.aspose.python.pdf.internal.imaging.internal.opc.OpcPackage;
+
 import com.aspose.python.pdf.internal.xmlio.XmlPullReader;
 import com.aspose.python.pdf.internal.xmlio.XmlWriter;
 import com.aspose.python.pdf.internal.regex.RegexPattern;

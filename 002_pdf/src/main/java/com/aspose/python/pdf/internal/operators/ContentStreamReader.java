@@ -112,7 +112,7 @@ import com.aspose.python.pdf.internal.elements.RawDataSettings;
 import com.aspose.python.pdf.internal.elements.RealPrecision;
 import com.aspose.python.pdf.internal.elements.Rectangle;
 import com.aspose.python.pdf.internal.elements.Rectangle2;
-import com.aspose.python.pdf.internal.elements.RegionProcessor;
+import com.aspose.python.pdf.internal.imaging.internal.dicom2.RegionProcessor;
 import com.aspose.python.pdf.internal.elements.RestrictedText;
 import com.aspose.python.pdf.internal.elements.RestrictedTextType;
 import com.aspose.python.pdf.internal.elements.ScalingMode;

@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.geometry3.FontUtils;
 import com.aspose.python.pdf.internal.pageobjects.GraphicsState;
 import com.aspose.python.pdf.internal.graphics3.ImageObject;
 import com.aspose.python.pdf.internal.graphics3.PathObject;
-import com.aspose.python.pdf.internal.textdata.TextRun;
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.pagemaster;
 
-import com.aspose.python.pdf.internal.xml.Location;
+import com.aspose.python.pdf.internal.html.window.Location;
 import com.aspose.python.pdf.internal.layout6.LayoutUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.parsing.Attributes;
+import com.aspose.python.pdf.internal.drawing3.Attributes;
 import com.aspose.python.pdf.internal.parsing.FoElement;
 import com.aspose.python.pdf.internal.parsing.FoNode;
 

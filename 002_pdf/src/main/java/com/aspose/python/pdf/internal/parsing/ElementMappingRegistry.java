@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.parsing;
 
-import com.aspose.python.pdf.internal.document.DocumentContext;
+import com.aspose.python.pdf.internal.htmlcontext.DocumentContext;
 import com.aspose.python.pdf.internal.document.ElementMappingException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.SystemType;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.xml.Location;
+import com.aspose.python.pdf.internal.html.window.Location;
 
 public class ElementMappingRegistry
 {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.parsing;
 
 import com.aspose.python.pdf.internal.collections.NodeStack;
-import com.aspose.python.pdf.internal.document.Document;
+import com.aspose.python.pdf.Document;
 import com.aspose.python.pdf.internal.fonts.FontInfo;
 import com.aspose.python.pdf.internal.image.ImageInfo;
 import com.aspose.python.pdf.internal.image.ImageNamespaces;
@@ -9,14 +9,14 @@ import com.aspose.python.pdf.internal.issues.IssueContext;
 import com.aspose.python.pdf.internal.layout.LayoutHint;
 import com.aspose.python.pdf.internal.metrics.FontMetrics;
 import com.aspose.python.pdf.internal.model.QName;
-import com.aspose.python.pdf.internal.model.TreeNode;
+import com.aspose.python.pdf.internal.opf.TreeNode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
-import com.aspose.python.pdf.internal.resources.Resource;
+import com.aspose.python.pdf.internal.drawing3.Resource;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.xml.Attribute;
-import com.aspose.python.pdf.internal.xml.Location;
+import com.aspose.python.pdf.internal.html.window.Location;
 import com.aspose.python.pdf.internal.xml.LocationAdapter;
 
 public abstract class FoNode implements Cloneable {

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.parsing;
 
 import com.aspose.python.pdf.internal.collections.ObjectStack;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.List;
-import com.aspose.python.pdf.internal.nodes.BlockNode;
+import com.aspose.python.pdf.internal.layout9.BlockNode;
 import com.aspose.python.pdf.internal.nodes.ObjectSegment;
 import com.aspose.python.pdf.internal.text.CharClassifier;
 import com.aspose.python.pdf.internal.util.TypeHelper;

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.parsing;
 
 import com.aspose.python.pdf.internal.borders.Value;
-import com.aspose.python.pdf.internal.borders.ValueConverter;
-import com.aspose.python.pdf.internal.borders.ValuePair;
-import com.aspose.python.pdf.internal.borders.ValueTable;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
+import com.aspose.python.pdf.internal.jsbuiltins.ValuePair;
+import com.aspose.python.pdf.internal.font3.ValueTable;
 import com.aspose.python.pdf.internal.errors.ConversionException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.List;
 

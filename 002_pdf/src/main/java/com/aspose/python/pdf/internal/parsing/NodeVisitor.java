@@ -1,22 +1,22 @@
 package com.aspose.python.pdf.internal.parsing;
 
 import com.aspose.python.pdf.internal.blocks.BlockContainerNode;
-import com.aspose.python.pdf.internal.blocks.BlockNode;
+import com.aspose.python.pdf.internal.layout9.BlockNode;
 import com.aspose.python.pdf.internal.blocks.CharacterNode;
 import com.aspose.python.pdf.internal.blocks.EmptyNode;
 import com.aspose.python.pdf.internal.blocks.FootnoteBodyNode;
 import com.aspose.python.pdf.internal.blocks.FootnoteNode;
 import com.aspose.python.pdf.internal.blocks.ImageNode;
-import com.aspose.python.pdf.internal.blocks.InlineNode;
+import com.aspose.python.pdf.internal.layout9.InlineNode;
 import com.aspose.python.pdf.internal.blocks.LeaderNode;
 import com.aspose.python.pdf.internal.blocks.LinkNode;
 import com.aspose.python.pdf.internal.blocks.ListBlockNode;
 import com.aspose.python.pdf.internal.blocks.ListItemBodyNode;
 import com.aspose.python.pdf.internal.blocks.ListItemLabelNode;
 import com.aspose.python.pdf.internal.blocks.ListItemNode;
-import com.aspose.python.pdf.internal.blocks.MarkerNode;
+import com.aspose.python.pdf.internal.script.MarkerNode;
 import com.aspose.python.pdf.internal.blocks.PageNumberNode;
-import com.aspose.python.pdf.internal.blocks.TextRun;
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun;
 import com.aspose.python.pdf.internal.blocks.WrapperNode;
 import com.aspose.python.pdf.internal.graphics.ForeignObjectNode;
 import com.aspose.python.pdf.internal.model.FoDocument;

@@ -1,11 +1,13 @@
 package com.aspose.python.pdf.internal.parsing;
 
-import com.aspose.python.pdf.internal.blocks.TextRun;
+import com.aspose.python.pdf.internal.walker.ContainerNode;
+
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun;
 import com.aspose.python.pdf.internal.borders.ContainerSpec;
-import com.aspose.python.pdf.internal.borders.Marker;
+import com.aspose.python.pdf.internal.drawing3.Marker;
 import com.aspose.python.pdf.internal.borders.FontSpec;
 import com.aspose.python.pdf.internal.borders.NumericValue;
-import com.aspose.python.pdf.internal.borders.Spacing;
+import com.aspose.python.pdf.internal.drawing3.Spacing;
 import com.aspose.python.pdf.internal.borders.StyleFlags;
 import com.aspose.python.pdf.internal.borders.Value;
 import com.aspose.python.pdf.internal.conversion.TypeHelper;
@@ -13,7 +15,7 @@ import com.aspose.python.pdf.internal.drawing2.Color2;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.globalization.TextInfo;
 import com.aspose.python.pdf.internal.hashtable.KeyTable;
-import com.aspose.python.pdf.internal.layout4.TextHandler;
+import com.aspose.python.pdf.internal.latex4.TextHandler;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException2;
 import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
@@ -22,7 +24,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.reader.ReaderInfo;
-import com.aspose.python.pdf.internal.resources.Resource;
+import com.aspose.python.pdf.internal.drawing3.Resource;
 import com.aspose.python.pdf.internal.text.TextBuffer;
 import com.aspose.python.pdf.internal.text.TextSequence;
 import com.aspose.python.pdf.internal.units.UnitValue;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.chunks.ImageDataChunk;
 import com.aspose.python.pdf.internal.chunks.TransparencyChunk;
 import com.aspose.python.pdf.internal.gif3.HeaderChunk;
 import com.aspose.python.pdf.internal.gif3.PaletteChunk;
-import com.aspose.python.pdf.internal.gif3.PngChunk;
+import com.aspose.python.pdf.internal.imaging.internal.chunks.PngChunk;
 import com.aspose.python.pdf.internal.palettes.Palette;
 import com.aspose.python.pdf.internal.typeutils.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.metadata.MetadataBlock;
 import com.aspose.python.pdf.internal.imaging.internal.tga.FileHeader;
 import com.aspose.python.pdf.internal.imaging.internal.tga.ImageHeader;
 import com.aspose.python.pdf.internal.imaging.internal.tga.ImageSpec;
-import com.aspose.python.pdf.internal.imaging.internal.profile.ColorProfile;
+import com.aspose.python.pdf.internal.dithering.ColorProfile;
 import com.aspose.python.pdf.internal.imaging.internal.tags.TagSet;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageMetadataEntry;
 import com.aspose.python.pdf.internal.imaging.internal.export3.TiffWriter;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.graphics.GroupElement;
 import com.aspose.python.pdf.internal.graphics.LayerElement;
 import com.aspose.python.pdf.internal.graphics.PathElement;
 import com.aspose.python.pdf.internal.graphics.StrokeElement;
-import com.aspose.python.pdf.internal.model.BlockNode;
+import com.aspose.python.pdf.internal.layout9.BlockNode;
 import com.aspose.python.pdf.internal.model.DocumentNode;
 import com.aspose.python.pdf.internal.model.FooterNode;
 import com.aspose.python.pdf.internal.model.FrameNode;

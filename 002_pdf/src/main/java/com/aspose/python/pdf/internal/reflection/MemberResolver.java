@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.reflection;
 
+import com.aspose.python.pdf.internal.imaging.internal.fields.FieldEntry;
+
 import com.aspose.python.pdf.internal.signatures.SignatureMatcher;
 import com.aspose.python.pdf.internal.types.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ItemPredicate;

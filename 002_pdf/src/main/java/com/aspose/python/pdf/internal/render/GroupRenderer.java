@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.render;
 
 import com.aspose.python.pdf.internal.bitmap.MatrixFormatter;
-import com.aspose.python.pdf.internal.curves.GroupNode;
+import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
 import com.aspose.python.pdf.internal.drawing2.ClipRegion;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.gradient.Matrix2;

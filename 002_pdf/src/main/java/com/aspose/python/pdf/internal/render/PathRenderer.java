@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.render;
 
 import com.aspose.python.pdf.internal.curves.CurveShape;
-import com.aspose.python.pdf.internal.curves.ElementVisitor;
-import com.aspose.python.pdf.internal.curves.GroupNode;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementVisitor;
+import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
 import com.aspose.python.pdf.internal.curves.PathNode;
 import com.aspose.python.pdf.internal.curves.PolylineNode;
 import com.aspose.python.pdf.internal.drawing2.PointF;

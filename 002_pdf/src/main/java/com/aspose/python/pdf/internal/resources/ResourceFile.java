@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.resources;
 
 import com.aspose.python.pdf.internal.archive.Archive;
-import com.aspose.python.pdf.internal.archive.ArchiveEntry;
+import com.aspose.python.pdf.internal.opf.ArchiveEntry;
 import com.aspose.python.pdf.internal.archive.ArchiveEntryStream;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.List;
 import com.aspose.python.pdf.internal.ms.System.IDisposable;

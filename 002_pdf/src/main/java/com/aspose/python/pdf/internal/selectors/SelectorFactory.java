@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.selectors;
 
+import com.aspose.python.pdf.internal.imaging.internal.selectors.DescendantCombinator;
+
 /**
  Represents a factory producing selector instances.
  * */

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.shading;
 
+import com.aspose.python.pdf.internal.drawing3.Pattern2;
+
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.brushes.GradientBrush;
 import com.aspose.python.pdf.internal.brushes.Matrix2;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.shading;
 
+import com.aspose.python.pdf.internal.drawing3.Pattern2;
+
 import com.aspose.python.pdf.internal.drawing2.Color;
 import com.aspose.python.pdf.internal.hashing.HashComputer;
 import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.shading;
 
 import com.aspose.python.pdf.internal.brushes.GradientStop;
 import com.aspose.python.pdf.internal.curves.ClipPath;
-import com.aspose.python.pdf.internal.curves.CurveSegment;
+import com.aspose.python.pdf.internal.segments2.CurveSegment;
 import com.aspose.python.pdf.internal.curves.PathFigure;
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.drawing2.RectF;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.shading;
 
+import com.aspose.python.pdf.internal.drawing3.Pattern2;
+
 import com.aspose.python.pdf.internal.bitmap.MatrixFormatter;
 import com.aspose.python.pdf.internal.bitmap.RasterImage;
 import com.aspose.python.pdf.internal.brushes.Color2;

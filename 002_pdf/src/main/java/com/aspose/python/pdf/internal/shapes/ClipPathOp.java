@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.records.ClipPathRecord;
+import com.aspose.python.pdf.internal.l69f.ClipPathRecord;
 
 public class ClipPathOp extends PdfOperation {
     public ClipPathOp(ClipPathRecord operand) {

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.records.ConvertCurveRecord;
-import com.aspose.python.pdf.internal.records.CurveSegment;
+import com.aspose.python.pdf.internal.segments2.CurveSegment;
 
 /**
  * Splits the segment list into stroked polylines and one closed polygon, filled with the stroke

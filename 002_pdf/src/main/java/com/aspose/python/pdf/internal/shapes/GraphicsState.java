@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
+import com.aspose.python.pdf.internal.operators2.ColorSettings;
+
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.drawing2.RectF;
 import com.aspose.python.pdf.internal.drawing2.SizeF;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.shapes;
 
-import com.aspose.python.pdf.internal.commands.RegionProcessor;
+import com.aspose.python.pdf.internal.imaging.internal.dicom2.RegionProcessor;
 
 public class RegionOp extends PdfOperation {
     /**

@@ -1,14 +1,14 @@
 package com.aspose.python.pdf.internal.socket;
 
 import com.aspose.python.pdf.internal.net.AsyncEventArgs;
-import com.aspose.python.pdf.internal.net.SocketErrorException;
+import com.aspose.python.pdf.internal.imaging.internal.asyncsocket.SocketErrorException;
 import com.aspose.python.pdf.internal.net.SocketState;
 import com.aspose.python.pdf.internal.threading.WaitHandle;
 import com.aspose.python.pdf.internal.threading.WaitHandleImpl;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArraySegment;
-import com.aspose.python.pdf.internal.ms.System.AsyncAction;
+import com.aspose.python.pdf.internal.graphics.AsyncAction;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList
 import com.aspose.python.pdf.internal.ms.System.Net.Dns;
 import com.aspose.python.pdf.internal.ms.System.Net.IPEndPoint;
 import com.aspose.python.pdf.internal.ms.System.Net.IPHostEntry;
-import com.aspose.python.pdf.internal.ms.System.Net.RegionProcessor;
+import com.aspose.python.pdf.internal.imaging.internal.dicom2.RegionProcessor;
 import com.aspose.python.pdf.internal.ms.System.Net.SocketMessage;
 import com.aspose.python.pdf.internal.tasks.TaskAsyncResult;
 import com.aspose.python.pdf.internal.async.AsyncTask;

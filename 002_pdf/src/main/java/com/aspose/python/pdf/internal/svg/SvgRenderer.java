@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.svg;
 
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix;
+import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup;
 import com.aspose.python.pdf.internal.foundation.rendering.ImageNode;
@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.encoding.Encoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.collections.StringSwitchMap;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
-import com.aspose.python.pdf.internal.loader.LoadOptions;
+import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.loader.ResourceLoader;
 import com.aspose.python.pdf.internal.resource.LoadedResource;
 import com.aspose.python.pdf.internal.svgdom.SvgDocument;

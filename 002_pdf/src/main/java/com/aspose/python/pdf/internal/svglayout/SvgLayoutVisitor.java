@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.svglayout;
 
+import com.aspose.python.pdf.internal.shapes.RendererFactory;
+
 import com.aspose.python.pdf.internal.html.dom.Element;
 import com.aspose.python.pdf.internal.html.dom.Node;
 import com.aspose.python.pdf.internal.html.dom.ShadowRoot;

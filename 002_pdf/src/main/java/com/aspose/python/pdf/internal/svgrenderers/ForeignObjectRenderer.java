@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.html.drawing.Unit;
 import com.aspose.python.pdf.internal.html.drawing.UnitType;
 import com.aspose.python.pdf.internal.html.rendering.GraphicContext;
 import com.aspose.python.pdf.internal.html.rendering.RenderingOptions;
-import com.aspose.python.pdf.internal.html.rendering.DocumentRenderer;
+import com.aspose.python.pdf.internal.render.DocumentRenderer;
 import com.aspose.python.pdf.internal.html.rendering.IRenderTarget;
 import com.aspose.python.pdf.internal.svgpainting.PaintContext;
 import com.aspose.python.pdf.internal.svgcontext.RenderContext2;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.textflow;
 
 import com.aspose.python.pdf.TextEncodingInternal;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
-import com.aspose.python.pdf.internal.linebreak.LineBreaker;
+import com.aspose.python.pdf.internal.parsing.LineBreaker;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.StreamWriter;

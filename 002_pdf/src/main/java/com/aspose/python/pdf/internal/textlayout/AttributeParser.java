@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.textlayout;
 
-import com.aspose.python.pdf.internal.util.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.util.NameTable;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.textlayout2;
 
+import com.aspose.python.pdf.internal.htmlcontext.DocumentContext;
+
 import com.aspose.python.pdf.internal.blocks.AtomProperties;
 import com.aspose.python.pdf.internal.blocks.Block;
 import com.aspose.python.pdf.internal.blocks.CompositeBlock;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.textlayout2;
 
+import com.aspose.python.pdf.internal.htmlcontext.DocumentContext;
+
 import com.aspose.python.pdf.internal.layout3.ElementSequence;
 import com.aspose.python.pdf.internal.layout3.ItemFilter;
 import com.aspose.python.pdf.internal.layout3.LayoutCursor;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.tiff;
 
 import com.aspose.python.pdf.internal.imaging.internal.collections.OffsetList;
-import com.aspose.python.pdf.internal.common.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 /**
  * Holds the offset of the EXIF IFD. Only the first list entry is ever read or replaced.

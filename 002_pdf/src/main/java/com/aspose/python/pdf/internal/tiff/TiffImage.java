@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.Color2;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.exif.ExifData;
 import com.aspose.python.pdf.internal.binaryio.BinaryStreamFactory;
 import com.aspose.python.pdf.internal.binaryio.BinaryWriter;

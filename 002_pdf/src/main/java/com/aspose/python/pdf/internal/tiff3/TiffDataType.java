@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.runtime.TypeHelper;
 import com.aspose.python.pdf.internal.tiff4.UndefinedEntry;
 import com.aspose.python.pdf.internal.tiffdata.TiffDataTypeFactory;
 import com.aspose.python.pdf.internal.tiffenums.TiffEntryType;
-import com.aspose.python.pdf.internal.tiffenums.TiffTag;
+import com.aspose.python.pdf.internal.tiff.TiffTag;
 import com.aspose.python.pdf.internal.tiffstream.TiffStreamWriter;
 
 /**

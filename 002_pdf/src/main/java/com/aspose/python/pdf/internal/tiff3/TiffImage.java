@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.tiff3;
 
 import com.aspose.python.pdf.internal.exif2.ExifProperties;
 import com.aspose.python.pdf.internal.dithering.ColorProfile;
-import com.aspose.python.pdf.internal.imageloading.ImageSource;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.imageloading.LoadContext;
 import com.aspose.python.pdf.internal.imageloading.PixelCallback;
 import com.aspose.python.pdf.internal.imaging5.ImageBase;

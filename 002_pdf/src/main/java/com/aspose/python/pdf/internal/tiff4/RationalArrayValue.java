@@ -14,20 +14,20 @@ import com.aspose.python.pdf.internal.tiffio.TiffStreamWriter;
  */
 public final class RationalArrayValue extends ValueEntry
 {
-	private com.aspose.python.pdf.internal.tiff3.Rational[] values;
+	private com.aspose.python.pdf.internal.tiff.Rational[] values;
 
 	public RationalArrayValue(int tagId)
 	{
 		super(tagId);
 	}
 
-	public final com.aspose.python.pdf.internal.tiff3.Rational[] getValues()
+	public final com.aspose.python.pdf.internal.tiff.Rational[] getValues()
 	{
 		return values;
 	}
 
 
-	public final void setValues(com.aspose.python.pdf.internal.tiff3.Rational[] value)
+	public final void setValues(com.aspose.python.pdf.internal.tiff.Rational[] value)
 	{
 		values = value;
 	}
@@ -61,10 +61,10 @@ public final class RationalArrayValue extends ValueEntry
 	{
 		// null is accepted and clears the value. Any argument that is not a Rational[] throws
 		// ArgumentException.
-		if (value != null && !Conversions.isInstance(value, com.aspose.python.pdf.internal.tiff3.Rational[].class))
+		if (value != null && !Conversions.isInstance(value, com.aspose.python.pdf.internal.tiff.Rational[].class))
 			throw new ArgumentException("Only TiffRational array is supported.");
 		else
-			values = Conversions.cast(value, com.aspose.python.pdf.internal.tiff3.Rational[].class);
+			values = Conversions.cast(value, com.aspose.python.pdf.internal.tiff.Rational[].class);
 	}
 
 	@Override
@@ -74,11 +74,11 @@ public final class RationalArrayValue extends ValueEntry
 			throw new ArgumentNullException("dataStream");
 		else
 		{
-			com.aspose.python.pdf.internal.tiff3.Rational[] data = values;
+			com.aspose.python.pdf.internal.tiff.Rational[] data = values;
 			// A null or empty array still writes one default element, so the out-of-line block is
 			// never empty and the result is at least 8.
 			if (values == null || values.length == 0)
-				data = new com.aspose.python.pdf.internal.tiff3.Rational[] { new com.aspose.python.pdf.internal.tiff3.Rational() };
+				data = new com.aspose.python.pdf.internal.tiff.Rational[] { new com.aspose.python.pdf.internal.tiff.Rational() };
 			dataStream.write(data);
 			// Bytes written are count * 8, e.g. 3 values -> 24.
 			return Conversions.convertLong((Conversions.convertLong(Conversions.convertLong(data.length,9),10)) * 8L,10);
@@ -117,12 +117,12 @@ public final class RationalArrayValue extends ValueEntry
 	 * Copies references only, so the copy shares its Rational elements with the source. A null
 	 * input gives null.
 	 */
-	private static com.aspose.python.pdf.internal.tiff3.Rational[] cloneArray(com.aspose.python.pdf.internal.tiff3.Rational[] input)
+	private static com.aspose.python.pdf.internal.tiff.Rational[] cloneArray(com.aspose.python.pdf.internal.tiff.Rational[] input)
 	{
-		com.aspose.python.pdf.internal.tiff3.Rational[] result = null;
+		com.aspose.python.pdf.internal.tiff.Rational[] result = null;
 		if (input != null)
 		{
-			result = new com.aspose.python.pdf.internal.tiff3.Rational[input.length];
+			result = new com.aspose.python.pdf.internal.tiff.Rational[input.length];
 			for (long index = 0L; Conversions.convertLong(index,10) < input.length; ++index)
 			{
 				result[(int)index] = input[(int)index];

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.drawing.Encoder;
 import com.aspose.python.pdf.internal.imaging.Rectangle;
 import com.aspose.python.pdf.internal.tiff5.TiffOptions;
 import com.aspose.python.pdf.internal.pixels.PixelExtractor;
-import com.aspose.python.pdf.internal.tiff3.Rational;
+import com.aspose.python.pdf.internal.tiff.Rational;
 import com.aspose.python.pdf.internal.tiff3.TiffDataType;
 import com.aspose.python.pdf.internal.tiff3.TiffPage;
 import com.aspose.python.pdf.internal.tiffio.TiffStreamWriter;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.tifftags;
 
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.UInt32Helper;
 import com.aspose.python.pdf.internal.tiffenums.TiffDataType;

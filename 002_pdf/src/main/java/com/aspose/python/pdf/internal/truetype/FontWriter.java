@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.truetype;
 import com.aspose.python.pdf.internal.buffers.BinaryBuffer;
 import com.aspose.python.pdf.internal.fontmodel.FontSerializer;
 import com.aspose.python.pdf.internal.fontmodel.TableTags;
-import com.aspose.python.pdf.internal.fontmodel.TrueTypeFont;
+import com.aspose.python.pdf.internal.font.TrueTypeFont;
 import com.aspose.python.pdf.internal.fonttables.HeadTable;
 import com.aspose.python.pdf.internal.fonttables.NameTable;
 import com.aspose.python.pdf.internal.fonttables.Os2Table;

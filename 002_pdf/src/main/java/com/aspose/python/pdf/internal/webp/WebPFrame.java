@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.webp;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.WebpBitmapSource;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.WebpFrameSource;
 import com.aspose.python.pdf.internal.imaging.internal.webpframes.FrameData;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.writer;
 
+import com.aspose.python.pdf.internal.epub.PdfWriter;
+
 import com.aspose.python.pdf.internal.xmlio.XmlElementInfo;
 
 public class DocumentInfoDictionary extends PdfObject {

@@ -1,9 +1,15 @@
 package com.aspose.python.pdf.internal.writer;
 
+import com.aspose.python.pdf.internal.xmlio.XmlElementInfo;
+
+import com.aspose.python.pdf.internal.html.drawing.Page;
+
+import com.aspose.python.pdf.Document;
+
 import com.aspose.python.pdf.internal.fonts.FontSet;
 import com.aspose.python.pdf.internal.graphics.Graphics;
 import com.aspose.python.pdf.internal.resolve.Resolver;
-import com.aspose.python.pdf.internal.util.Entry;
+import com.aspose.python.pdf.internal.processing.Entry;
 
 import java.util.HashMap;
 import java.util.Map;

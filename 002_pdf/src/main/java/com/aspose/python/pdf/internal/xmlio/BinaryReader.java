@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.xmlio;
 
-import com.aspose.python.pdf.internal.ms.System.IO.BinaryStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.CLSCompliant;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.drawing2.IntRect;
 import com.aspose.python.pdf.internal.drawing2.SizeF;
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.drawing2.Point2;
-import com.aspose.python.pdf.internal.drawing2.Size;
+import com.aspose.python.pdf.internal.html.drawing.Size;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.xmlparsing;
 
+import com.aspose.python.pdf.facades.LineInfo;
+
 import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

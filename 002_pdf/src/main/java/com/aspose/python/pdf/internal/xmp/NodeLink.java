@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.xmp;
 
+import com.aspose.python.pdf.internal.xmp2.XmpNode;
+
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 

@@ -2,13 +2,13 @@ package com.aspose.python.pdf.internal.xmp;
 
 import com.aspose.python.pdf.internal.eps.postscript.PsMachine;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.encoding.Utf8Encoding;
+import com.aspose.python.pdf.internal.imaging.internal.encoding3.Utf8Encoding;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationWriter;
 import com.aspose.python.pdf.internal.xml.FlagAccumulator;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
 import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
 import com.aspose.python.pdf.internal.xml.XmlElement;
-import com.aspose.python.pdf.internal.xml.XmlException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Xml.XmlException;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 import com.aspose.python.pdf.internal.xml.XmlProcessingInstruction;
 import com.aspose.python.pdf.internal.xml.XmlResolver;

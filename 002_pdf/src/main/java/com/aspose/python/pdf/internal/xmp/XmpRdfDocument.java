@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.xmp;
 
+import com.aspose.python.pdf.internal.xmp2.XmpNode;
+
 import com.aspose.python.pdf.internal.xmlparsing.NamespaceProvider;
 import com.aspose.python.pdf.internal.xmlparsing.XmlElement;
 import com.aspose.python.pdf.internal.xmlparsing.XmlEntry;

@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.xmlparsing.AnnotationWriter;
 import com.aspose.python.pdf.internal.xmlparsing.FlagAccumulator;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.encoding.Utf8Encoding;
+import com.aspose.python.pdf.internal.imaging.internal.encoding3.Utf8Encoding;
 import com.aspose.python.pdf.internal.typeutils.TypeHelper;
 import com.aspose.python.pdf.internal.fonts.FontNameChecker;
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
@@ -37,7 +37,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.exif.KeyValuePair;
 
 import java.util.Iterator;
 import java.util.logging.Level;

@@ -1,12 +1,20 @@
 package com.aspose.python.pdf.internal.xps;
 
+import com.aspose.python.pdf.internal.segments.PolyLineSegment;
+
+import com.aspose.python.pdf.LoadOptions;
+
+import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
+
+import com.aspose.python.pdf.internal.icc.IccProfile;
+
 import com.aspose.python.pdf.internal.aps.ApsReader;
 import com.aspose.python.pdf.internal.conversion.ApsToXpsConverter;
 import com.aspose.python.pdf.internal.conversion.ConversionSettings;
 import com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue;
 import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
-import com.aspose.python.pdf.internal.imaging.ImageSaveOptions;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.html.saving.ImageSaveOptions;
+import com.aspose.python.pdf.internal.exif.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.xps;
 
+import com.aspose.python.pdf.internal.imaging.internal.dicom2.RegionProcessor;
+
 import com.aspose.python.pdf.internal.imaging.MatrixConverter;
 import com.aspose.python.pdf.internal.devices.DeviceOptions;
 import com.aspose.python.pdf.internal.devices.DeviceSettings;
@@ -12,7 +14,7 @@ import com.aspose.python.pdf.internal.drawing2.Colors;
 import com.aspose.python.pdf.internal.drawing2.Pen;
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.Size;
+import com.aspose.python.pdf.internal.html.drawing.Size;
 import com.aspose.python.pdf.internal.foundation.drawing.TextFragment2;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue;

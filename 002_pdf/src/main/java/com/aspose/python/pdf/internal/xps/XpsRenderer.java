@@ -1,5 +1,9 @@
 package com.aspose.python.pdf.internal.xps;
 
+import com.aspose.python.pdf.internal.xps2.XpsResource;
+
+import com.aspose.python.pdf.internal.imaging.internal.dicom2.RegionProcessor;
+
 import com.aspose.python.pdf.internal.imaging.NodeConverter;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
@@ -50,7 +54,7 @@ import com.aspose.python.pdf.internal.canvas.CanvasRenderer;
 import com.aspose.python.pdf.internal.saving.SaveOptions;
 import com.aspose.python.pdf.internal.xpsoptions.OutputFormat;
 import com.aspose.python.pdf.internal.xpsoptions.RtlTextHelper;
-import com.aspose.python.pdf.internal.xpsoptions.XpsSaveOptions;
+import com.aspose.python.pdf.XpsSaveOptions;
 import com.aspose.python.pdf.internal.xpsoptions.XpsSaveOptionsFlagged;
 
 import java.awt.Color;

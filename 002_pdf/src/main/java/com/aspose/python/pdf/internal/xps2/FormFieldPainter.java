@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.xps2;
 
-import com.aspose.python.pdf.internal.foundation.drawing.Brush;
+import com.aspose.python.pdf.Brush;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix;
+import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.internal.foundation.drawing.Pen;
-import com.aspose.python.pdf.internal.foundation.drawing.SolidBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.BezierSegment;
 import com.aspose.python.pdf.internal.foundation.rendering.CheckBoxModel;

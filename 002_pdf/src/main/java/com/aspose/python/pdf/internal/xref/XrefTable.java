@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.parsing.ObjectReader;
 import com.aspose.python.pdf.internal.parsing.ReaderFactory;
 import com.aspose.python.pdf.internal.parsing.ReaderState;
 import com.aspose.python.pdf.internal.types.ObjectActivator;
-import com.aspose.python.pdf.internal.types.ObjectBase;
+import com.aspose.python.pdf.internal.drawing3.ObjectBase;
 import com.aspose.python.pdf.internal.types.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException;
@@ -35,7 +35,7 @@ import com.aspose.python.pdf.internal.ms.System.InvalidOperationException;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.ms.System.SystemException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 
 import java.util.ArrayList;

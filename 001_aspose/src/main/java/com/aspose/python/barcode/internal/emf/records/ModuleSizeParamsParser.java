@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.io.BinaryReader;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.metafile2.RectReader2;
 import com.aspose.python.barcode.internal.metafile2.RectangleFReader;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ByteSink;
+import com.aspose.python.barcode.internal.pipeline.ByteSink;
 import com.aspose.python.barcode.internal.params.ModuleSizeParams;
 import com.aspose.python.barcode.internal.params.RecordBase;
 import com.aspose.python.barcode.internal.emf.parse.RecordParser;

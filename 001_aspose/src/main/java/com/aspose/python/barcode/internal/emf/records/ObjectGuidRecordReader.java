@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.emf.records;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.io.BinaryReader;
-import com.aspose.python.barcode.internal.payloadrecords.ByteArrayStream;
+import com.aspose.python.barcode.internal.pixeldata.ByteArrayStream;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.metafile2.ColorReader;
 import com.aspose.python.barcode.internal.metafile2.ColorRecordReader;

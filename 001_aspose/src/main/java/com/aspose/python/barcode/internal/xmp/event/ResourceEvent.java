@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.xmp.event;
 import com.aspose.python.barcode.internal.arrays.DateTimeValue;
 import com.aspose.python.barcode.internal.arrays.EncoderParamKey;
 import com.aspose.python.barcode.internal.values.DateValue;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.xmpbase.XmpSchema;
 
 import java.util.Date;

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.xmp.font;
 
 import com.aspose.python.barcode.internal.arrays.BooleanHelper;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.xmpbase.XmpSchema;
 
 /**

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.xmp.version;
 
 import com.aspose.python.barcode.internal.arrays.DateTimeValue;
 import com.aspose.python.barcode.internal.values.DateValue;
-import com.aspose.python.barcode.internal.rendering3.System.Text.MutableText;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.xmp.event.ResourceEvent;
 import com.aspose.python.barcode.internal.xmpbase.XmpSchema;
 

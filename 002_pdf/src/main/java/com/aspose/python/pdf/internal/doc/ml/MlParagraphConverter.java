@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.doc.ml;
 
 import com.aspose.python.pdf.internal.foundation.rendering.LayoutEvent;
-import com.aspose.python.pdf.internal.fileheader.FieldEntry;
+import com.aspose.python.pdf.internal.imaging.internal.fields.FieldEntry;
 import com.aspose.python.pdf.internal.fileheader.FlagsRecord;
 import com.aspose.python.pdf.internal.fileheader.FontEntry;
-import com.aspose.python.pdf.internal.fileheader.ParagraphProperties;
+import com.aspose.python.pdf.internal.imaging.internal.text.ParagraphProperties;
 import com.aspose.python.pdf.internal.fileheader.PropertyGroup;
 import com.aspose.python.pdf.internal.fileheader.Sprm;
-import com.aspose.python.pdf.internal.worddoc.Document;
+import com.aspose.python.pdf.Document;
 import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;

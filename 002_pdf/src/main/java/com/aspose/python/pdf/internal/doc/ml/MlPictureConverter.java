@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.typing.TypeHelper;
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
-import com.aspose.python.pdf.internal.worddoc.Document;
+import com.aspose.python.pdf.Document;
 
 public class MlPictureConverter {
     /**

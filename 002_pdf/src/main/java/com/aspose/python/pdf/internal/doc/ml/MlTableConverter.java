@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.doc.ml;
 
-import com.aspose.python.pdf.internal.fileheader.BorderInfo;
-import com.aspose.python.pdf.internal.fileheader.ParagraphProperties;
+import com.aspose.python.pdf.BorderInfo;
+import com.aspose.python.pdf.internal.imaging.internal.text.ParagraphProperties;
 import com.aspose.python.pdf.internal.fileheader.PropertyModifier;
 import com.aspose.python.pdf.internal.fileheader.TableDefinition;
 import com.aspose.python.pdf.internal.fileheader.TableProperties;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.doc.ml;
 
 import com.aspose.python.pdf.internal.fileformats.FileHeader;
-import com.aspose.python.pdf.internal.geometry.Size;
+import com.aspose.python.pdf.internal.html.drawing.Size;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 
 class OpenXmlWriterUtils

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.doc.ml;
 
-import com.aspose.python.pdf.internal.helpers.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /** 
  vertical align

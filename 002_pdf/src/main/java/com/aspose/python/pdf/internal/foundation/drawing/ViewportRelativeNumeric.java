@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.foundation.drawing;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.ms.System.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.foundation.rendering;
 
+import com.aspose.python.pdf.internal.attributes2.Attribute2;
+
 import com.aspose.python.pdf.internal.canvas.CanvasRenderer;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.html.dom;
 
 import com.aspose.python.pdf.internal.checks.TypeChecks;
-import com.aspose.python.pdf.internal.delegates.ValueFactory;
+import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
 import com.aspose.python.pdf.internal.diagnostics.Debug;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.errors.DOMExceptions;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.html.rendering;
 
 import com.aspose.python.pdf.internal.brushes.FontMetrics2;
-import com.aspose.python.pdf.internal.cascade.ComputedStyle;
+import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
 import com.aspose.python.pdf.internal.cascade.PseudoElementStyle;
 import com.aspose.python.pdf.internal.cascade.StyleResolver;
 import com.aspose.python.pdf.internal.cssvalues.CSSFunctionValue;
@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.fontmetricsimpl.DefaultService;
 import com.aspose.python.pdf.internal.functional.BinaryCallback;
 import com.aspose.python.pdf.internal.functional.PropertyGetter;
 import com.aspose.python.pdf.internal.functional.QuadCallback;
-import com.aspose.python.pdf.internal.functional.ValueFactory;
+import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
 import com.aspose.python.pdf.internal.geometry2.UnitConverter;
 import com.aspose.python.pdf.internal.html.ContentDocument;
 import com.aspose.python.pdf.internal.html.HtmlContext;

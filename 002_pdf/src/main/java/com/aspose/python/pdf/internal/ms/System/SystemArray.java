@@ -1,5 +1,13 @@
 package com.aspose.python.pdf.internal.ms.System;
 
+import com.aspose.python.pdf.exceptions.NotImplementedException;
+
+import com.aspose.python.pdf.exceptions.IndexOutOfRangeException;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArrayTypeMismatchException;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
+
 import com.aspose.python.pdf.internal.accessors.ArrayAccessor;
 import com.aspose.python.pdf.internal.collections.ListAdapter;
 import com.aspose.python.pdf.internal.conversion.TypeConverter;
@@ -8,7 +16,7 @@ import com.aspose.python.pdf.internal.hashtable.ICollection;
 import com.aspose.python.pdf.internal.hashtable.IEnumerable;
 import com.aspose.python.pdf.internal.hashtable.IList;
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
-import com.aspose.python.pdf.internal.helpers.ObjectBase;
+import com.aspose.python.pdf.internal.drawing3.ObjectBase;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.DefaultComparer;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.ms.System;
 
+import com.aspose.python.pdf.internal.graphics.FormatProvider;
+
 import com.aspose.python.pdf.internal.formatting.NumberFormatter;
 import com.aspose.python.pdf.internal.formatting.UInt16Parser;
 import com.aspose.python.pdf.internal.globalization.NumberFormatInfo;

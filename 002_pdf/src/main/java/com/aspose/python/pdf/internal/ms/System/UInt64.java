@@ -1,5 +1,9 @@
 package com.aspose.python.pdf.internal.ms.System;
 
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
+
+import com.aspose.python.pdf.internal.graphics.FormatProvider;
+
 import com.aspose.python.pdf.internal.formatting.NumberFormatter;
 import com.aspose.python.pdf.internal.formatting.UInt64Parser;
 import com.aspose.python.pdf.internal.globalization.NumberFormatInfo;

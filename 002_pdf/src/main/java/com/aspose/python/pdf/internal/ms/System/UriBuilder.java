@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.ms.System;
 
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.UriFormatException;
+
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 
 import java.net.URI;

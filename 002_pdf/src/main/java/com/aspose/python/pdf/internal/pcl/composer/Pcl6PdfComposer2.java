@@ -1,15 +1,15 @@
 package com.aspose.python.pdf.internal.pcl.composer;
 
-import com.aspose.python.pdf.internal.font6.FontManager;
+import com.aspose.python.pdf.internal.imaging.internal.fontcache.FontManager;
 import com.aspose.python.pdf.internal.font6.FontManagerImpl;
 import com.aspose.python.pdf.internal.codec.ResourceManager;
 import com.aspose.python.pdf.internal.codec.ResourceManagerImpl;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.fill.PatternFill;
+import com.aspose.python.pdf.internal.imaging.internal.render.PatternFill;
 import com.aspose.python.pdf.internal.graphicsstate2.FontContext;
 import com.aspose.python.pdf.internal.graphicsstate2.GraphicsState;
 import com.aspose.python.pdf.internal.graphicsstate2.GraphicsStateBase;
-import com.aspose.python.pdf.internal.graphicsstate2.ImageData;
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.ImageData;
 import com.aspose.python.pdf.internal.graphicsstate2.LogicalPage;
 import com.aspose.python.pdf.internal.graphicsstate2.ObjectRegistry;
 import com.aspose.python.pdf.internal.graphicsstate2.Pcl6PageModel;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.xps.metadata;
 
-public final class DocumentBannerSheet extends com.aspose.python.pdf.internal.xps.metadata.ElementGroup implements com.aspose.python.pdf.internal.xps.metadata.XpsElementMarker, com.aspose.python.pdf.internal.xps.metadata.XpsValueMarker
+public final class DocumentBannerSheet extends com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementGroup implements com.aspose.python.pdf.internal.xps.metadata.XpsElementMarker, com.aspose.python.pdf.internal.xps.metadata.XpsValueMarker
 {
 
     public DocumentBannerSheet(BannerSheetOption... options)

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.html.dom.canvas;
 
 import com.aspose.python.pdf.internal.brushes.FontMetrics2;
-import com.aspose.python.pdf.internal.cascade.ComputedStyle;
+import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
 import com.aspose.python.pdf.internal.compositing.PixelCompositor;
 import com.aspose.python.pdf.internal.drawing2.Point2;
 import com.aspose.python.pdf.internal.drawing2.PointF;

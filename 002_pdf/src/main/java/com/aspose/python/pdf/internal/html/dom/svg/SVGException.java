@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.html.dom.svg;
 
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
-import com.aspose.python.pdf.internal.ms.System.SystemException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 
 /**
  * DOM exception carrying one of the SVG error codes below.

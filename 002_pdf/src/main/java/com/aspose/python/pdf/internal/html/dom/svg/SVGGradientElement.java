@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedEnumeration;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedString;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedTransformList;
-import com.aspose.python.pdf.internal.svgenums.EnumerationAnimator;
+import com.aspose.python.pdf.internal.svganimation.EnumerationAnimator;
 import com.aspose.python.pdf.internal.svgenums.SpreadMethodAnimator;
 import com.aspose.python.pdf.internal.svganimation.StringAttribute;
 import com.aspose.python.pdf.internal.svganimation.TransformListAnimator;

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.parsing.TokenStream;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.syntaxtree.SyntaxNode;
 import com.aspose.python.pdf.internal.xmlparsing.XPathCompiledExpression;
-import com.aspose.python.pdf.internal.xmlparsing.XPathException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Xml.XPathException;
 import com.aspose.python.pdf.internal.xpathsyntax.XPathLexer;
 import com.aspose.python.pdf.internal.parser.XPathParser;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.html.rendering.xps;
 
 import com.aspose.python.pdf.internal.units.ByteConverter;
 import com.aspose.python.pdf.internal.font4.EmbeddedFont;
-import com.aspose.python.pdf.internal.l30if.PackagePart;
+import com.aspose.python.pdf.internal.imaging.internal.opc.PackagePart;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;

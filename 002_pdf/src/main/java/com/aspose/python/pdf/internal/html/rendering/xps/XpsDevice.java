@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.html.rendering.xps;
 import com.aspose.python.pdf.internal.html.dom.Document;
 import com.aspose.python.pdf.internal.html.dom.Element;
 import com.aspose.python.pdf.internal.html.io.ICreateStreamProvider;
-import com.aspose.python.pdf.internal.html.rendering.Device;
+import com.aspose.python.pdf.devices.Device;
 import com.aspose.python.pdf.internal.html.rendering.GraphicContext;
 import com.aspose.python.pdf.internal.l155n.l13h;
 import com.aspose.python.pdf.internal.l155n.l14p;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.html.rendering.xps;
 
+import com.aspose.python.pdf.internal.xps2.XpsDocumentWriter;
+
 import com.aspose.python.pdf.internal.html.InternedName;
 import com.aspose.python.pdf.internal.html.dom.Document;
 import com.aspose.python.pdf.internal.html.dom.Element;

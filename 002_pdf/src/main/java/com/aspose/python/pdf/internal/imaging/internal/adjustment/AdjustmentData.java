@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.adjustment;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.errors.ArgumentRangeException;
-import com.aspose.python.pdf.internal.events.Event;
+import com.aspose.python.pdf.internal.html.dom.events.Event;
 
 /**
  * Wraps a raw byte array of 2-byte values. Indices 0..3 are channels and index 4 is the constant,

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.arrays4;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.TypeLoadException;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeFilter;
 import com.aspose.python.pdf.internal.imaging.internal.helpers.DashArray;
 import com.aspose.python.pdf.internal.imaging.internal.helpers.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.common.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.common.MarkerAnnotation;
 
 /**

@@ -1,13 +1,17 @@
 package com.aspose.python.pdf.internal.imaging.internal.arrays4;
 
+import com.aspose.python.pdf.internal.imaging.internal.contentwriter.Converter;
+
+import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArrayTypeMismatchException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IndexOutOfRangeException;
+import com.aspose.python.pdf.exceptions.IndexOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidCastException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.RankException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.TypeLoadException;
@@ -851,15 +855,15 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
             throw new ArgumentNullException("array");
         }
         if (length < 0) {
-            throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.IndexOutOfRangeException("Non-negative number required.");
+            throw new com.aspose.python.pdf.exceptions.IndexOutOfRangeException("Non-negative number required.");
         }
         final int lb = array.getLowerBound(0);
         if (index < lb) {
-            throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.IndexOutOfRangeException("index < lower bound");
+            throw new com.aspose.python.pdf.exceptions.IndexOutOfRangeException("index < lower bound");
         }
         final int iraw = index - lb;
         if (iraw > array.getLength() - length) {
-            throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.IndexOutOfRangeException("index + length > size");
+            throw new com.aspose.python.pdf.exceptions.IndexOutOfRangeException("index + length > size");
         }
 
         final ArrayEnumerator e = array.createEnumerator(iraw, length);

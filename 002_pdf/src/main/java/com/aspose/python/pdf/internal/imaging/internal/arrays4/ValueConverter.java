@@ -1,11 +1,13 @@
 package com.aspose.python.pdf.internal.imaging.internal.arrays4;
 
+import com.aspose.python.pdf.internal.graphics.FormatProvider;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.FormatException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidCastException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.Base64Codec;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;

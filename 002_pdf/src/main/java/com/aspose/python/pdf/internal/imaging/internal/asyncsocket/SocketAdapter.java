@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.asyncsocket;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.BufferSegment;
 import com.aspose.python.pdf.internal.imaging.internal.net.EndPoint;

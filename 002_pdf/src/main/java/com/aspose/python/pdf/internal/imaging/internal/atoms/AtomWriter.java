@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binary.WriterSettings;
 import com.aspose.python.pdf.internal.imaging.internal.boxes.ChunkTableWriter;
 import com.aspose.python.pdf.internal.imaging.internal.boxes.ChunkWriter;
 import com.aspose.python.pdf.internal.imaging.internal.boxes.HeaderWriter;
-import com.aspose.python.pdf.internal.imaging.internal.boxes.MetadataWriter;
+import com.aspose.python.pdf.internal.swf.MetadataWriter;
 import com.aspose.python.pdf.internal.imaging.internal.boxes.SampleWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codestream.ChunkEntry;
 import com.aspose.python.pdf.internal.imaging.internal.codestream.CodingStyle;

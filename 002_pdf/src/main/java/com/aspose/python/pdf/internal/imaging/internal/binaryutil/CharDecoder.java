@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.binaryutil;
 
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.FormatException2;
+import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.binaryutil;
 
 import com.aspose.python.pdf.internal.imaging.internal.awtgraphics.CustomRenderingHintKey;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.FormatException2;
+import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 
 import java.awt.Color;
 import java.awt.RenderingHints;

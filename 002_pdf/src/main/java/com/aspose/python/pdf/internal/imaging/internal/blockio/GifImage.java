@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.ColorPalette;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.DefaultPaletteProvider;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.FrameBlock;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ImageContainer;
-import com.aspose.python.pdf.internal.imaging.internal.pixels.LoadOptions;
+import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelSource;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.Palette;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.BlockSink;

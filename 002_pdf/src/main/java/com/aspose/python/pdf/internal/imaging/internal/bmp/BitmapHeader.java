@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.dib.DibHeaderV5;
 import com.aspose.python.pdf.internal.dib.DibHeader;
 import com.aspose.python.pdf.internal.dib.DibHeaderV4;
 import com.aspose.python.pdf.internal.dib.Os2DibHeader;
-import com.aspose.python.pdf.internal.formats.ImageFormatException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
 
 /**
  * Holds the 14-byte file header and a DIB header. The file size is kept in fileHeader.dataOffset

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.bmp;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IndexOutOfRangeException;
+import com.aspose.python.pdf.exceptions.IndexOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.bmploaders.Rgb16Loader;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageCodecBase;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.bmp2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ByteCodec;
 import com.aspose.python.pdf.internal.imaging.internal.flags.RecordFlags;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.FormatException2;
+import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 
 import java.awt.Point;
 import java.awt.Rectangle;

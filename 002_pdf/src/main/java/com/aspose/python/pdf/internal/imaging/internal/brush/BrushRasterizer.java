@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.brush;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.brushtypes.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.brushtypes.HatchBrush;
 import com.aspose.python.pdf.internal.imaging.internal.brushtypes.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageCodecHelper;
 import com.aspose.python.pdf.internal.imaging.internal.imageattributes.ColorMapEntry;
-import com.aspose.python.pdf.internal.imaging.internal.imageattributes.ImageAttributes;
+import com.aspose.python.pdf.internal.graphics.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging.internal.path2.HatchPaint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;

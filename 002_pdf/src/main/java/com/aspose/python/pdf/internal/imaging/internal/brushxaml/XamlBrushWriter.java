@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.brushxaml;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.brushes.AxialShading;
+import com.aspose.python.pdf.internal.shading.AxialShading;
 import com.aspose.python.pdf.internal.imaging.internal.brushes.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.brushes.ColorStop;
@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.brushes.HatchBrush;
 import com.aspose.python.pdf.internal.imaging.internal.brushes.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.brushes.LinearGradientBrush;
 import com.aspose.python.pdf.internal.imaging.internal.brushes.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.brushes.SolidBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.DrawingGradientBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.DrawingMatrix;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.DrawingShadingBrush;
@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageFormatHe
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BoundsCollector;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
+import com.aspose.python.pdf.internal.walker.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.fileio.ImageStream;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.buffer;
 
+import com.aspose.python.pdf.internal.imaging.internal.serialization6.ElementSerializer;
+
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.marshaling.ArrayConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeUtils;

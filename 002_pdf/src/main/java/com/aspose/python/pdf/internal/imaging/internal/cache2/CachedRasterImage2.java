@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.cache2;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.licensing.ContainerUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.cache3;
 
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions.Func0;
-import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrayutils.TypeChecks;
 

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layout.ArrayFactory;
 import com.aspose.python.pdf.internal.imaging.internal.layout.BitsCodec;
 import com.aspose.python.pdf.internal.imaging.internal.layout.ColorConverter;
 import com.aspose.python.pdf.internal.imaging.internal.layout.IndexCodec;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.ColorValues;
+import com.aspose.python.pdf.internal.drawing3.ColorValues;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.StateEntry;
 import com.aspose.python.pdf.internal.imaging.internal.interpreter.NameMappings;

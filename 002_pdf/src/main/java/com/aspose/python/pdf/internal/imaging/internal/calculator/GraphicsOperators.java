@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.calculator;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.interpreter.PostScriptInterpreter;
 import com.aspose.python.pdf.internal.imaging.internal.context.ExecutionContext;

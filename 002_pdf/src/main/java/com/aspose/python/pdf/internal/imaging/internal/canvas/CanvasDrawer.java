@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.canvasapi.CanvasHandle;
 import com.aspose.python.pdf.internal.imaging.internal.canvasapi.CanvasLoader;
 import com.aspose.python.pdf.internal.imaging.internal.collections2.GenericStack;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.AppearanceHelper;
-import com.aspose.python.pdf.internal.imaging.internal.painter.ImageSource;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.imaging.internal.painter.ImageSourceFactory;
 import com.aspose.python.pdf.internal.imaging.internal.painter.Painter;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment;

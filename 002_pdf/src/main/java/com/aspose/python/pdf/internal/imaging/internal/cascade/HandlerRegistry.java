@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.cascade;
 
-import com.aspose.python.pdf.internal.collections.GenericList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.parsers.ValueParser1;
 import com.aspose.python.pdf.internal.imaging.internal.parsers.ValueParser2;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.cascade;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.css3.NumericValue;
+import com.aspose.python.pdf.internal.borders.NumericValue;
 import com.aspose.python.pdf.internal.imaging.internal.css4.CssException;
 import com.aspose.python.pdf.internal.imaging.internal.css4.ValueParser;
 import com.aspose.python.pdf.internal.imaging.internal.dom.CssElement;

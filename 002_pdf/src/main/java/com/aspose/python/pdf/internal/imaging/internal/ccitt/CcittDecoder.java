@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.ccitt;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RowBufferProcessor;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffDecoder;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Security.Crypt
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.LineSeparator;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.security.Asn1Converter;
-import com.aspose.python.pdf.internal.imaging.internal.security.Asn1Object;
+import com.aspose.python.pdf.internal.pkcs7.Asn1Object;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.DataBlock;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.KeyPurposeList;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.ObjectIdentifier;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.checksum;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 /**

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.chunks;
 import com.aspose.python.pdf.internal.imaging.internal.chunkdata.ChunkBody;
 import com.aspose.python.pdf.internal.imaging.internal.chunkdata.PaletteData;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ColorPalette;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.ImageFormatException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
 import com.aspose.python.pdf.internal.imaging.internal.loadexceptions.ImageLoadException;
 import com.aspose.python.pdf.internal.imaging.internal.png2.PngDataStream;
 

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.cmap;
 
+import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
+
 import com.aspose.python.pdf.internal.imaging.internal.util.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.cmap2;
 
+import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.collections.IntegerMap;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.cmx;
 
 import com.aspose.python.pdf.internal.imaging.internal.cmx3.Cmx3Reader;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Action;
+import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.compression.CompressionSt
 import com.aspose.python.pdf.internal.imaging.internal.annotations.ImplementsInterface;
 import com.aspose.python.pdf.internal.imaging.internal.handling.AbstractPropertyHandler;
 import com.aspose.python.pdf.internal.imaging.internal.handling.FrameSource;
-import com.aspose.python.pdf.internal.imaging.internal.reader.DataReader;
+import com.aspose.python.pdf.internal.imaging.internal.pixels.DataReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.StreamUtils;
 import com.aspose.python.pdf.internal.imaging.internal.context.OperatorContext;
 import com.aspose.python.pdf.internal.model.ImageEntry;

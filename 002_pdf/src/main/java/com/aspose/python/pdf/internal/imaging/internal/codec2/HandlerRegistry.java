@@ -115,7 +115,7 @@ import com.aspose.python.pdf.internal.imaging.internal.emfrecords.Code77Handler;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.Code81Handler;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.Code63Handler;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.Code64Handler;
-import com.aspose.python.pdf.internal.imaging.internal.collections.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 
 /**
  * Static lookup from an integer record code to the SizedHandler that reads and writes it. Every

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.codec5;
 
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
-import com.aspose.python.pdf.internal.imaging.internal.scan.LoadOptions;
+import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.ScanFactory;
 
 class ArgbPixelPacker extends ScanFactory {

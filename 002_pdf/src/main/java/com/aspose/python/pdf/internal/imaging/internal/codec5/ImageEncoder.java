@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelDataForma
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ProgressiveScan;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.RasterImageBase2;
-import com.aspose.python.pdf.internal.imaging.internal.p728.EncoderOptions;
+import com.aspose.python.pdf.internal.imaging.internal.encoder.EncoderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.loading.Palette;
 import com.aspose.python.pdf.internal.imaging.internal.colors.ColorEntry;
 import com.aspose.python.pdf.internal.imaging.internal.exif.ExifDirectory;
@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoder3.JpegFrameInfo;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.ScanContext;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.ScanFactory;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg3.JpegEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.tiff8.Rational;
+import com.aspose.python.pdf.internal.tiff.Rational;
 import com.aspose.python.pdf.internal.imaging.internal.checks.TypeChecks;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 

@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.codec5;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.PixelColor;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.scan.BlockSink;
-import com.aspose.python.pdf.internal.imaging.internal.scan.LoadOptions;
+import com.aspose.python.pdf.LoadOptions;
 
 /**
  * The 24-bit RGB scan encoder.

@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.imaging.internal.codec5;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.core.BlockMask;
 import com.aspose.python.pdf.internal.imaging.internal.core.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.loading.BlockSink;
-import com.aspose.python.pdf.internal.imaging.internal.loading.LoadOptions;
+import com.aspose.python.pdf.LoadOptions;
 
 /**
  * Forwards emitted blocks to a block sink.

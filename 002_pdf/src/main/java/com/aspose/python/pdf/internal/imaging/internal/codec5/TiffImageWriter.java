@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoder3.CompressedStripW
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.ImageStream;
 import com.aspose.python.pdf.internal.imaging.internal.colorspace.DefaultColorSpace;
 import com.aspose.python.pdf.internal.imaging.internal.config.ColorScaler;
-import com.aspose.python.pdf.internal.imaging.internal.p728.EncoderOptions;
+import com.aspose.python.pdf.internal.imaging.internal.encoder.EncoderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.util.ImageUtils;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
@@ -138,7 +138,7 @@ public class TiffImageWriter extends ImageWriter {
      * Expects an array of arrays whose first element is the key and whose second is an Integer
      * quality. With several matches the last one wins.
      */
-    private void readEncoderParameters(RenderedImage image, com.aspose.python.pdf.internal.imaging.internal.p728.EncoderOptions options) {
+    private void readEncoderParameters(RenderedImage image, com.aspose.python.pdf.internal.imaging.internal.encoder.EncoderOptions options) {
         Object property = image.getProperty("encoderParameters");
         if (!property.equals(BufferedImage.UndefinedProperty)) {
             for (Object params : (Object[]) property) {

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelDataFormat;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.scan.BlockSink;
-import com.aspose.python.pdf.internal.imaging.internal.scan.LoadOptions;
+import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.BaseImageSink;
 import com.aspose.python.pdf.internal.imaging.internal.conversion.PixelConverter;
 

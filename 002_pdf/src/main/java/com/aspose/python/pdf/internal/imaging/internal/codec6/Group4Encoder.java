@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.codec6;
 
+import com.aspose.python.pdf.internal.imaging.internal.readers.PixelWriter;
+
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.checksum.CompressedWriter;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.PhotometricMap
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.CompressedStripWriter;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.JpegFrameInfo;
-import com.aspose.python.pdf.internal.imaging.internal.p728.EncoderOptions;
+import com.aspose.python.pdf.internal.imaging.internal.encoder.EncoderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.p728.TiffOptions;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.StripSink;
 import com.aspose.python.pdf.internal.fileio.ImageStream;

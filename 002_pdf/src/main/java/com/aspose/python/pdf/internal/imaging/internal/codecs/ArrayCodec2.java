@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
-import com.aspose.python.pdf.internal.errors.ImagingException;
+import com.aspose.python.pdf.internal.imaging.internal.errors.ImagingException;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;

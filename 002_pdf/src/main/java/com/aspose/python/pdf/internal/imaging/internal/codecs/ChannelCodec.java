@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.contexts.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.FloatRectCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.IntRectCodec;
-import com.aspose.python.pdf.internal.records.DataRecord;
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
 import com.aspose.python.pdf.internal.records.ChannelRecord;
 
 /**

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.contexts.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointCodec2;
-import com.aspose.python.pdf.internal.records.DataRecord;
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
 import com.aspose.python.pdf.internal.records.DataBlockRecord;
 
 /**

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.StreamArrayUtils;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.MatrixCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointCodec;
-import com.aspose.python.pdf.internal.records.DataRecord;
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
 import com.aspose.python.pdf.internal.records.HeaderRecord;
 
 /**

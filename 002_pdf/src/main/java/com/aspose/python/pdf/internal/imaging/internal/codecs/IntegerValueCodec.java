@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.records.IntegerRecord;
+import com.aspose.python.pdf.internal.l69f.IntegerRecord;
 import com.aspose.python.pdf.internal.records.Record;
 
 public class IntegerValueCodec extends RecordHandlerBase {

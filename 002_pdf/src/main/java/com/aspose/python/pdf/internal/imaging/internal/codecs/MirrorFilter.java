@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
-import com.aspose.python.pdf.internal.effects.Effect;
+import com.aspose.python.pdf.internal.imaging.internal.effects3.Effect;
 import com.aspose.python.pdf.internal.effects.MirrorEffect;
 import com.aspose.python.pdf.internal.imaging.internal.contexts.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.contexts.WriteContext;

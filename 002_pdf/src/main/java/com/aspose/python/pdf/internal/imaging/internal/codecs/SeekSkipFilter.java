@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.codecs;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
 import com.aspose.python.pdf.internal.imaging.internal.contexts.ReadContext;
-import com.aspose.python.pdf.internal.records.DataRecord;
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
 
 /**
  * Only decoding is handled. record[0] keeps the record passed in, and success is always reported.

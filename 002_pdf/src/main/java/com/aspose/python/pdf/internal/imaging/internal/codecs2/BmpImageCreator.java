@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.graphics.ImageCreator;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.bmp.BmpRaster;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.tiff2.BmpOptions;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconversion2;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.colorconvert.IccRowTransform;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorProfiles;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseRegistry;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.ccitt.TransformParser.BufferedTransform;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.tiff.Rational;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 

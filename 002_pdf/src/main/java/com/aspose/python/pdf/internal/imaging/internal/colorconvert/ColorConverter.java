@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.IndexedMapFiller;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.PixelFormat;
-import com.aspose.python.pdf.internal.exceptions.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 /// <summary>
 /// Provides methods to convert a bitmap rectangle between pixel formats. Each converter is initialized for a

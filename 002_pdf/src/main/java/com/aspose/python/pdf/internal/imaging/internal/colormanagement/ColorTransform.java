@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.colorerrors.ColorSizeMismatchException;
 import com.aspose.python.pdf.internal.imaging.internal.colorerrors.ProfileMismatchException;
-import com.aspose.python.pdf.internal.imaging.internal.iccprofiles.IccProfile;
+import com.aspose.python.pdf.internal.icc.IccProfile;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.FileStream;
 

@@ -7,10 +7,10 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.Logger2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.processing.ImageSink;
-import com.aspose.python.pdf.internal.imaging.internal.processing.PixelCodec;
+import com.aspose.python.pdf.internal.imaging.internal.codec5.ImageSink;
+import com.aspose.python.pdf.internal.imaging.internal.rasterio.PixelCodec;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.collections.GenericList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.lang.EnumBase;
 

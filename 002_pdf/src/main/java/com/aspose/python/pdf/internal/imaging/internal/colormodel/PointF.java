@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.colormodel;
 
+import com.aspose.python.pdf.internal.html.drawing.Size;
+
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;

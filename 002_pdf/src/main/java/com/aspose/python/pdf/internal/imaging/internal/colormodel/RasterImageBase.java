@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryExc
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.p729.BlockSink;
-import com.aspose.python.pdf.internal.imaging.internal.p729.ImageSink;
+import com.aspose.python.pdf.internal.imaging.internal.codec5.ImageSink;
 import com.aspose.python.pdf.internal.imaging.internal.p729.Palette;
 import com.aspose.python.pdf.internal.imaging.internal.p729.PixelSink;
 import com.aspose.python.pdf.internal.imaging.internal.p742.DitherEngine;

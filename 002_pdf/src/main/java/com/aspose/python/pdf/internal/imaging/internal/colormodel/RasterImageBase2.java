@@ -2,20 +2,20 @@ package com.aspose.python.pdf.internal.imaging.internal.colormodel;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.BlockSink;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.ColorModel;
-import com.aspose.python.pdf.internal.imaging.internal.pixels.ImageSink;
-import com.aspose.python.pdf.internal.imaging.internal.pixels.LoadOptions;
+import com.aspose.python.pdf.internal.imaging.internal.codec5.ImageSink;
+import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.Palette;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PaletteTransform;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelConsumer;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelSource;
-import com.aspose.python.pdf.internal.imaging.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
 import com.aspose.python.pdf.internal.system.Disposable;
 
@@ -643,7 +643,7 @@ public abstract class RasterImageBase2 extends ImageContainer implements PixelSo
         }
 
         @Override
-        public void acceptRegion(Rectangle2 rect, byte[] data, Point2 start, Point2 end, com.aspose.python.pdf.internal.imaging.internal.colormodel.LoadOptions proc) {
+        public void acceptRegion(Rectangle2 rect, byte[] data, Point2 start, Point2 end, com.aspose.python.pdf.LoadOptions proc) {
             throw new NotImplementedException();
         }
     }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.colormodel;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.BlockSink;
-import com.aspose.python.pdf.internal.imaging.internal.pixels.LoadOptions;
+import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelSource;
 import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
 

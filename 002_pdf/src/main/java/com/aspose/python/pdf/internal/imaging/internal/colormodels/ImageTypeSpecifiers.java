@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.colormodels;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.colorspaces.ColorSpaceImpl;
 import com.aspose.python.pdf.internal.imaging.internal.colorspaces.DefaultColorSpace;
-import com.aspose.python.pdf.internal.imaging.internal.colordata.ColorEntry;
+import com.aspose.python.pdf.internal.officeart.ColorEntry;
 
 import java.awt.Transparency;
 import java.awt.image.ComponentColorModel;

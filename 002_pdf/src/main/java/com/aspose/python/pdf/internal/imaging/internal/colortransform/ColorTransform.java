@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.icctags.IccMatrixTag;
 import com.aspose.python.pdf.internal.imaging.internal.icctags.IccTag;
 import com.aspose.python.pdf.internal.imaging.internal.icctags.LookupTable;
 import com.aspose.python.pdf.internal.imaging.internal.icctags.XyzTag;
-import com.aspose.python.pdf.internal.imaging.internal.iccprofile.IccProfile;
+import com.aspose.python.pdf.internal.icc.IccProfile;
 import com.aspose.python.pdf.internal.imaging.internal.iccprofile.IccProfileHeader;
 import com.aspose.python.pdf.internal.imaging.internal.iccprofile.XyzNumber;
 import com.aspose.python.pdf.internal.imaging.internal.deferred.DeferredColorTransform;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.conditions;
 
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
 import com.aspose.python.pdf.internal.imaging.internal.css.HandlerRegistry;
-import com.aspose.python.pdf.internal.imaging.internal.page.PageContext;
+import com.aspose.python.pdf.internal.render2.PageContext;
 import com.aspose.python.pdf.internal.imaging.internal.page.PageOrientation;
 import com.aspose.python.pdf.internal.imaging.internal.rules.Rule;
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.conditions;
 
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssConstants.Keywords;
-import com.aspose.python.pdf.internal.imaging.internal.page.PageContext;
+import com.aspose.python.pdf.internal.render2.PageContext;
 
 /**
  * Boolean condition on the context flag, encoded as threshold 1 for set and 0 for cleared.

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.conditions;
 
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssConstants.Keywords;
-import com.aspose.python.pdf.internal.imaging.internal.page.PageContext;
+import com.aspose.python.pdf.internal.render2.PageContext;
 
 public class HeightThreshold extends IntCondition {
     /**

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.conditions;
 
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
-import com.aspose.python.pdf.internal.imaging.internal.page.PageContext;
+import com.aspose.python.pdf.internal.render2.PageContext;
 
 public class MaxImageSizeBound extends SameSize {
     /**

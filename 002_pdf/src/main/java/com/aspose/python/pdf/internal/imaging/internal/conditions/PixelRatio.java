@@ -2,9 +2,9 @@ package com.aspose.python.pdf.internal.imaging.internal.conditions;
 
 import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeConversions;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
-import com.aspose.python.pdf.internal.imaging.internal.css3.NumericValue;
+import com.aspose.python.pdf.internal.borders.NumericValue;
 import com.aspose.python.pdf.internal.imaging.internal.css.TextStyle;
-import com.aspose.python.pdf.internal.imaging.internal.page.PageContext;
+import com.aspose.python.pdf.internal.render2.PageContext;
 import com.aspose.python.pdf.internal.imaging.internal.rules.Rule;
 
 /**

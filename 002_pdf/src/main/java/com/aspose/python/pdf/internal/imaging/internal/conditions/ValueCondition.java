@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.conditions;
 
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
-import com.aspose.python.pdf.internal.imaging.internal.dimensions.Dimension;
+import com.aspose.python.pdf.internal.html.drawing.Dimension;
 import com.aspose.python.pdf.internal.imaging.internal.parsing.DimensionParser;
 import com.aspose.python.pdf.internal.imaging.internal.rules.Rule;
 

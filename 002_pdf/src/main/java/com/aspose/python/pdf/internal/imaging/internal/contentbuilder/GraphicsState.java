@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.contentbuilder;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.imaging.internal.paint.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.common.GraphicsStateBase;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.context;
 
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ItemGroup;
+
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ThreadScoped;
 import com.aspose.python.pdf.internal.imaging.internal.builders.AnnotationBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.builders.ContentBuilder;
@@ -7,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.builders.CryptBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.builders.FilterBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.builders.FormBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.builders.GroupBuilderRef;
-import com.aspose.python.pdf.internal.imaging.internal.builders.LayoutBuilder;
+import com.aspose.python.pdf.internal.layout9.LayoutBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.builders.MetadataBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.builders.NumberingBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.builders.PageBuilder;
@@ -54,7 +56,7 @@ import com.aspose.python.pdf.internal.imaging.internal.properties.OutputIntentsR
 import com.aspose.python.pdf.internal.imaging.internal.properties.OverflowVisibility;
 import com.aspose.python.pdf.internal.imaging.internal.properties.PageRotationRef;
 import com.aspose.python.pdf.internal.imaging.internal.properties.PageTree;
-import com.aspose.python.pdf.internal.imaging.internal.properties.PropertyList;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.PropertyList;
 import com.aspose.python.pdf.internal.imaging.internal.properties.RenditionRef;
 import com.aspose.python.pdf.internal.imaging.internal.properties.RoleMap;
 import com.aspose.python.pdf.internal.imaging.internal.properties.ShadingRef;

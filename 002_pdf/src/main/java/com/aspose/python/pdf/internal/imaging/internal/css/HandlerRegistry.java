@@ -173,7 +173,7 @@ public final class HandlerRegistry {
 			// This PageOrientation from options is a different class from the cssvalues
 			// PageOrientation registered further down. The two get separate keys and separate
 			// converters.
-			handlers.put(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.getReflectedType(com.aspose.python.pdf.internal.imaging.internal.options.PageOrientation.class), new PageOrientationConverter2());
+			handlers.put(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.getReflectedType(com.aspose.python.pdf.internal.font5.PageOrientation.class), new PageOrientationConverter2());
 			handlers.put(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.getReflectedType(com.aspose.python.pdf.internal.imaging.internal.options.Interlace.class), new InterlaceConverter());
 			handlers.put(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.getReflectedType(com.aspose.python.pdf.internal.imaging.internal.cssvalues.PrintMarks.class), new PrintMarksConverter());
 			handlers.put(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.getReflectedType(com.aspose.python.pdf.internal.imaging.internal.cssvalues.VisibilityState.class), new OpenClosedConverter());

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.styling.StyleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.styling.StyleFactory;
-import com.aspose.python.pdf.internal.imaging.internal.styling.XmlReader;
+import com.aspose.python.pdf.internal.units.XmlReader;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.regularexpressions.Regex;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StringReader2;

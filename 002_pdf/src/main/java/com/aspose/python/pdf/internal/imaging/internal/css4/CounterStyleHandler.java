@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cssrules.TextStyle;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssConstants;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
-import com.aspose.python.pdf.internal.imaging.internal.css3.NumericValue;
+import com.aspose.python.pdf.internal.borders.NumericValue;
 import com.aspose.python.pdf.internal.imaging.internal.maps.StringMap;
 import com.aspose.python.pdf.internal.imaging.internal.helpers.KeywordTable;
 

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.input.LengthParser;
 import com.aspose.python.pdf.internal.imaging.internal.input.StringSource;
-import com.aspose.python.pdf.internal.imaging.internal.input.StreamSource;
+import com.aspose.python.pdf.internal.imaging.internal.network.StreamSource;
 import com.aspose.python.pdf.internal.imaging.internal.input.TokenValue;
 import com.aspose.python.pdf.internal.imaging.internal.tree.TokenNode;
 import com.aspose.python.pdf.internal.imaging.internal.tree.ValueHolder;

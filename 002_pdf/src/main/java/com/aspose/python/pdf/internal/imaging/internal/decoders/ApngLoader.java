@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.apngchunk.AnimationContro
 import com.aspose.python.pdf.internal.imaging.internal.apngchunk.ApngChunkReader;
 import com.aspose.python.pdf.internal.imaging.internal.apngchunk.ApngChunkReaderFinder;
 import com.aspose.python.pdf.internal.imaging.internal.apngchunk.FrameControl;
-import com.aspose.python.pdf.internal.imaging.internal.apngchunk.FrameData;
+import com.aspose.python.pdf.internal.imaging.internal.licensing.FrameData;
 import com.aspose.python.pdf.internal.imaging.internal.apngrender.FrameRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedPixelLoader;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedRasterImage;

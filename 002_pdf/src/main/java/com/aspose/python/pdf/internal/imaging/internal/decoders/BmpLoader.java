@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.BitmapHeader;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.BmpRasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.RasterImageFactory;
-import com.aspose.python.pdf.internal.bitmap.BitmapImage;
+import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.bitmap.DibHeader;
 
 /**

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.graphics.ImageLoader;
 import com.aspose.python.pdf.internal.images.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.gifimages.GifBlock;
-import com.aspose.python.pdf.internal.gifimages.GifBlockLoader;
+import com.aspose.python.pdf.internal.imaging.internal.gif.blocks.GifBlockLoader;
 import com.aspose.python.pdf.internal.gifimages.GifBlockLoaderFactory;
 import com.aspose.python.pdf.internal.gif.GifImage;
 import com.aspose.python.pdf.internal.gif2.GifFrame;

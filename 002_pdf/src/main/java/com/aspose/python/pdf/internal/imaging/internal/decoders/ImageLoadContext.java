@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.imaging.internal.decoders;
 
 import com.aspose.python.pdf.internal.imaging.internal.containers.ItemList;
-import com.aspose.python.pdf.internal.imaging.internal.jpeg.JpegDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg2.JpegDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.jpegdata.JpegFrame;
 import com.aspose.python.pdf.internal.exif.TiffIfd;
 import com.aspose.python.pdf.internal.jpeg.JfifHeader;
-import com.aspose.python.pdf.internal.colors.ColorMap;
+import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
 import com.aspose.python.pdf.internal.metadata.XmpData;
 
 /**

@@ -42,7 +42,7 @@ import com.aspose.python.pdf.internal.graphics.ColorType2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.segments.SegmentException;
 import com.aspose.python.pdf.internal.exif.TiffIfd;
 import com.aspose.python.pdf.internal.exif.TiffIfdBase;
@@ -51,7 +51,7 @@ import com.aspose.python.pdf.internal.jpeg.JfifHeader;
 import com.aspose.python.pdf.internal.jpeg.JpegImage;
 import com.aspose.python.pdf.internal.enums.EnumBase;
 import com.aspose.python.pdf.internal.enums.EnumNameHelper;
-import com.aspose.python.pdf.internal.color.ColorMap;
+import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.xmp.XmpData;
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.decoding;
 
 import com.aspose.python.pdf.internal.imaging.internal.codec.DecoderBase;
-import com.aspose.python.pdf.internal.imaging.internal.codec.DecoderState;
+import com.aspose.python.pdf.internal.imaging.internal.rawunpack.DecoderState;
 import com.aspose.python.pdf.internal.imaging.internal.codec.ImageHeader;
 import com.aspose.python.pdf.internal.imaging.internal.codec.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.codec.J2kDecoder;
@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.Operators;
 import com.aspose.python.pdf.internal.imaging.internal.utils.ArrayHelper;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
-import com.aspose.python.pdf.internal.errors.ImagingException;
+import com.aspose.python.pdf.internal.imaging.internal.errors.ImagingException;
 import com.aspose.python.pdf.internal.jpeg2000.Jpeg2000Options;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 

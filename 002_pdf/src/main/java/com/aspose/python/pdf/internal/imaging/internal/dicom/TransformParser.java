@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.dicom;
 
-import com.aspose.python.pdf.internal.imaging.internal.collections.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 
 /**
  * Known DICOM tag definitions, registered by tag number.

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.utils.StringUtils;
 import com.aspose.python.pdf.internal.core.DisposableObject;
 import com.aspose.python.pdf.internal.core.IPixelLoader;
 import com.aspose.python.pdf.internal.core.IRawDataLoader;
-import com.aspose.python.pdf.internal.core.LoadOptions;
+import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.core.Rectangle;
 import com.aspose.python.pdf.internal.core.StreamContainer;
 import com.aspose.python.pdf.internal.imageinfo.ImageInfo;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.dicom5;
 
-import com.aspose.python.pdf.internal.imaging.internal.collections.ObjectArray;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.ObjectArray;
 import com.aspose.python.pdf.internal.imaging.internal.typing.TypeUtils;
 import com.aspose.python.pdf.internal.core.DisposableObject;
 import com.aspose.python.pdf.internal.system.IDisposable;

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
-import com.aspose.python.pdf.internal.exceptions.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.disposal.Disposable;
 
 import java.util.Iterator;

@@ -3,14 +3,14 @@ package com.aspose.python.pdf.internal.imaging.internal.drawing;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.painting.Canvas;
-import com.aspose.python.pdf.internal.imaging.internal.primitives.AxialShading;
+import com.aspose.python.pdf.internal.shading.AxialShading;
 import com.aspose.python.pdf.internal.imaging.internal.primitives.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.primitives.Fill2;
-import com.aspose.python.pdf.internal.imaging.internal.primitives.LinearGradientBrush;
+import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.AngleConverter;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BoundsCollector;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
+import com.aspose.python.pdf.internal.walker.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 

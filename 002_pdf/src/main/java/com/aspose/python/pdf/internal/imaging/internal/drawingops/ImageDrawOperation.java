@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.drawingops;
 import com.aspose.python.pdf.internal.dom.OdfElement;
 import com.aspose.python.pdf.internal.graphics.PointF;
 import com.aspose.python.pdf.internal.graphics.RectangleF;
-import com.aspose.python.pdf.internal.elements.ImageElement;
+import com.aspose.python.pdf.internal.contents.ImageElement;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicContext2;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.OdfElementExporter;
 import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.p297.GraphicContext2;
 import com.aspose.python.pdf.internal.imaging.internal.p297.OdfElementExporter;
 import com.aspose.python.pdf.internal.imaging.internal.p826.TypeChecks;
 import com.aspose.python.pdf.internal.graphicsstate.GraphicsState;
-import com.aspose.python.pdf.internal.l56n.ImageElement;
+import com.aspose.python.pdf.internal.contents.ImageElement;
 import com.aspose.python.pdf.internal.l56p.RenderItem;
 
 public class ImageRenderer extends OdfElementExporter

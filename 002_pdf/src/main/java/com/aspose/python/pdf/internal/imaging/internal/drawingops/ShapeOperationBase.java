@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.drawingops;
 import com.aspose.python.pdf.internal.dom.OdfElement;
 import com.aspose.python.pdf.internal.graphics.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
-import com.aspose.python.pdf.internal.elements.ShapeElement;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ShapeElement;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicContext2;
 import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
 import com.aspose.python.pdf.internal.styles.GraphicsState;

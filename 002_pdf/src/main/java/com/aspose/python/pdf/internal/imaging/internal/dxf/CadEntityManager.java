@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.GroupItem;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ImageDefinition;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.RasterImageDefReactor;
 import com.aspose.python.pdf.internal.imaging.internal.dxfobjects.DictionaryWithEntries;
-import com.aspose.python.pdf.internal.imaging.internal.tags.StringTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.helpers.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dxf;
 
 import com.aspose.python.pdf.internal.imaging.internal.reader.DocumentReader;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Clipping;
-import com.aspose.python.pdf.internal.tiff2.ImageSource;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.fileio.FileStream;
 import com.aspose.python.pdf.internal.fileio.RecordOutputStream;
 

@@ -9,8 +9,8 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DxfStrings;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MText;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point3D;
 import com.aspose.python.pdf.internal.imaging.internal.dxftags.DoubleProperty;
-import com.aspose.python.pdf.internal.imaging.internal.dxftags.ShortTag;
-import com.aspose.python.pdf.internal.imaging.internal.dxftags.StringTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxftags.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 

@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point3D;
 import com.aspose.python.pdf.internal.imaging.internal.dxftags.DoubleProperty;
-import com.aspose.python.pdf.internal.imaging.internal.dxftags.ShortTag;
-import com.aspose.python.pdf.internal.imaging.internal.dxftags.StringTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxftags.TagFactory;
 
 /**

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
 
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
-import com.aspose.python.pdf.internal.imaging.internal.tags.BinaryChunk;
-import com.aspose.python.pdf.internal.imaging.internal.tags.IntTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BinaryChunk;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.DataContainer;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
-import com.aspose.python.pdf.internal.imaging.internal.tags.StringTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 
 public class DxfEntityList extends CadObjectBase
 {

@@ -5,10 +5,10 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
-import com.aspose.python.pdf.internal.imaging.internal.tags.BoolTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag;
 import com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty;
-import com.aspose.python.pdf.internal.imaging.internal.tags.IntTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
 
 /**

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
 
-import com.aspose.python.pdf.internal.imaging.internal.tags.EntityItem;
-import com.aspose.python.pdf.internal.imaging.internal.tags.IntTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.EntityItem;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
 import com.aspose.python.pdf.internal.collections.MapEntry;
 import com.aspose.python.pdf.internal.collections.ObjectList;

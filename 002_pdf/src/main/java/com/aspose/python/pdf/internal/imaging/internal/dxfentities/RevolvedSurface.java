@@ -2,10 +2,10 @@ package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
 
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
-import com.aspose.python.pdf.internal.imaging.internal.tags.BinaryChunk;
-import com.aspose.python.pdf.internal.imaging.internal.tags.BoolTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BinaryChunk;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag;
 import com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty;
-import com.aspose.python.pdf.internal.imaging.internal.tags.IntTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
 import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;

@@ -2,11 +2,11 @@ package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
-import com.aspose.python.pdf.internal.imaging.internal.tags.BoolTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag;
 import com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty;
-import com.aspose.python.pdf.internal.imaging.internal.tags.IntTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.StringTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 
 /**
  * Entity whose state is a fixed set of tag objects, each built once in the constructor with its

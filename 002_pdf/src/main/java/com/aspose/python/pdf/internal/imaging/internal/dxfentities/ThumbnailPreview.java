@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
 
-import com.aspose.python.pdf.internal.imaging.internal.tags.BinaryChunk;
-import com.aspose.python.pdf.internal.imaging.internal.tags.IntTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BinaryChunk;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
 
 /**

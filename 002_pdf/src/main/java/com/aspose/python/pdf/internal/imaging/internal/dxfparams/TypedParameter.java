@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxfparams;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 
 /**
  * Holds an explicit value and an optional default. setValue marks the value overridden, and so do

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.effects2;
 
 import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
-import com.aspose.python.pdf.internal.imaging.internal.layers2.ColorSettings;
+import com.aspose.python.pdf.internal.operators2.ColorSettings;
 import com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.IntEntry;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.gradient.ColorFill;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientBase;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientSettings;
-import com.aspose.python.pdf.internal.imaging.internal.gradient.PatternFill;
+import com.aspose.python.pdf.internal.imaging.internal.render.PatternFill;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.PatternRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.blend.BlendMode2;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DxfStrings;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.SeqEnd;
 import com.aspose.python.pdf.internal.imaging.internal.styles.Paint2;
-import com.aspose.python.pdf.internal.imaging.internal.styles.Resources2;
+import com.aspose.python.pdf.internal.drawing3.Resources2;
 import com.aspose.python.pdf.internal.imaging.internal.polylines.EntityBase;
 import com.aspose.python.pdf.internal.imaging.internal.polylines.PlainEntity;
 import com.aspose.python.pdf.internal.imaging.internal.polylines.SkewedEntity;

@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplayer;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus.FillModeConverter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus.TransformConverter;
-import com.aspose.python.pdf.internal.imaging.internal.drawing2d.Matrix;
+import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatSize;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Rect;
+import com.aspose.python.pdf.internal.html.dom.css.Rect;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PointArrayConverter;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PolyPointGroup;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Region;
+import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.GraphicsState;
 

@@ -2,11 +2,11 @@ package com.aspose.python.pdf.internal.imaging.internal.emfplus;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageBase;
+import com.aspose.python.pdf.internal.resources.ImageBase;
 import com.aspose.python.pdf.internal.graphics.Color;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageGraphics;
-import com.aspose.python.pdf.internal.graphics.Matrix;
+import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.encoding2.BmpEncoder;

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
 import com.aspose.python.pdf.internal.metafile.PatternPen;
-import com.aspose.python.pdf.internal.metafile.PenRecord;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PenRecord;
 import com.aspose.python.pdf.internal.metafile.SolidPen;
 
 public final class PenConverter {

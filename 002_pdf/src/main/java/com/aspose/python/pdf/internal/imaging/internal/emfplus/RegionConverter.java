@@ -4,9 +4,9 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverter;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Region;
+import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
-import com.aspose.python.pdf.internal.metafile.RegionData;
+import com.aspose.python.pdf.internal.imaging.internal.regions.RegionData;
 
 public final class RegionConverter {
     private RegionConverter() {

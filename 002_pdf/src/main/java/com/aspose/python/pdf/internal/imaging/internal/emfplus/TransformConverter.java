@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus;
 
-import com.aspose.python.pdf.internal.graphics.Matrix;
+import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
 
 public final class TransformConverter {

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BitmapD
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BitmapInfo;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BitmapRecord;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.ValueRecord;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.ParseException2;
+import com.aspose.python.pdf.internal.parse.ParseException2;
 import com.aspose.python.pdf.internal.system.EnumBase;
 
 class BitmapReader {

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.constants.BrushType2;
+import com.aspose.python.pdf.internal.brushes.BrushType2;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BrushBase;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BrushWrapper;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.ParseException2;
+import com.aspose.python.pdf.internal.parse.ParseException2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.system.EnumBase;
 

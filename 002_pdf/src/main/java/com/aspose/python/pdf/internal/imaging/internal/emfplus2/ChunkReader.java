@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.PairRecord;
+import com.aspose.python.pdf.internal.fileheader.PairRecord;
 
 class ChunkReader {
 

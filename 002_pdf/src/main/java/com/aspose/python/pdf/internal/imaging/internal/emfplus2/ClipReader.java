@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.PatternRecord;
+import com.aspose.python.pdf.internal.l69f.PatternRecord;
 import com.aspose.python.pdf.internal.imaging.internal.readers3.ArrayReaders;
 
 class ClipReader {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.DataRecord;
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
 
 class DataBlockReader {
 

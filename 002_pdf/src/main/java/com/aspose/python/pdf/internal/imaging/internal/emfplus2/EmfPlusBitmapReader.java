@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.FontRepository2;
+import com.aspose.python.pdf.internal.imaging.internal.encoding3.FontRepository2;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.RowRecord;
 
 class EmfPlusBitmapReader {

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusenums.PathFlags;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.CompressedSegment;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.EmfPlusVersionInfo;
-import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.ItemGroup;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ItemGroup;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.PathSegment;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.TextStyle;
 import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.emfplus2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.ObjectData;
-import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.PenRecord;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PenRecord;
 
 class EmfPlusPenReader {
     public static PenRecord read(BinaryReader reader) {

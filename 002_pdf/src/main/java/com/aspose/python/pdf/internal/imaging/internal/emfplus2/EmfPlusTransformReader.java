@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.RegionRecord;
+import com.aspose.python.pdf.internal.imaging.internal.metafile2.RegionRecord;
 import com.aspose.python.pdf.internal.imaging.internal.readers3.RectReaders;
 
 public class EmfPlusTransformReader {

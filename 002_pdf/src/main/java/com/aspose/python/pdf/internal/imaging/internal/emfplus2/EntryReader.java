@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.records.Entry;
+import com.aspose.python.pdf.internal.processing.Entry;
 
 class EntryReader {
     public static Entry read(BinaryReader reader)

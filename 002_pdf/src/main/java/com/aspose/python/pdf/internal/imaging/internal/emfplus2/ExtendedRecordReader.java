@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.records.ExtendedRecord;
+import com.aspose.python.pdf.internal.fileheader.ExtendedRecord;
 
 class ExtendedRecordReader {
     public static ExtendedRecord read(BinaryReader reader)

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus2;
 
-import com.aspose.python.pdf.internal.imaging.internal.enums.ImageDataType;
+import com.aspose.python.pdf.internal.constants.ImageDataType;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.parsing.ParseException2;
-import com.aspose.python.pdf.internal.imaging.internal.records.BitmapHeader;
+import com.aspose.python.pdf.internal.parse.ParseException2;
+import com.aspose.python.pdf.internal.imaging.internal.bmp.BitmapHeader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BitmapInfo;
 import com.aspose.python.pdf.internal.imaging.internal.records.ImageData;
 import com.aspose.python.pdf.internal.imaging.internal.records.ImageDataContent;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.records.ListRecord;
+import com.aspose.python.pdf.internal.fileheader.ListRecord;
 
 class ListReader {
     public static ListRecord read(BinaryReader reader)

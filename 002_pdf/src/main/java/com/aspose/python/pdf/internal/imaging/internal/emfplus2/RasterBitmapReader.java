@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.constants.BitmapFormat;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BitmapData;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BitmapInfo;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.RowRecord;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.ParseException2;
+import com.aspose.python.pdf.internal.parse.ParseException2;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.SizeRecord;
+import com.aspose.python.pdf.internal.l69f.SizeRecord;
 
 public class SizeRecordReader {
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.parsing.ParseException2;
+import com.aspose.python.pdf.internal.parse.ParseException2;
 import com.aspose.python.pdf.internal.imaging.internal.records.SizedRecord;
 
 class SizedBlockReader {

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.ObjectRecord;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.ParseException2;
+import com.aspose.python.pdf.internal.l69f.ObjectRecord;
+import com.aspose.python.pdf.internal.parse.ParseException2;
 
 class StreamObjectReader {
 

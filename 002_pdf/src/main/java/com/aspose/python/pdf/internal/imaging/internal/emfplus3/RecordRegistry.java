@@ -27,7 +27,7 @@ import com.aspose.python.pdf.internal.imaging.internal.codecs.IntArrayFilter;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.IntegerValueCodec;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.LayerRecordCodec;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.LengthPrefixedHandler;
-import com.aspose.python.pdf.internal.imaging.internal.codecs.MatrixCodec;
+import com.aspose.python.pdf.internal.imaging.internal.serialization3.MatrixCodec;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.MirrorFilter;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.NullCodec;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.NumericCodec;

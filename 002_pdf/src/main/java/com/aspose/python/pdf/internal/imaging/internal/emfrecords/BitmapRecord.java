@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.emfdata.BitmapData;
 import com.aspose.python.pdf.internal.emfdata.ExtendedBitmapData;
 import com.aspose.python.pdf.internal.emfdata.ExtendedBitmapDataV5;
 import com.aspose.python.pdf.internal.emfdata.ImageBlock;
-import com.aspose.python.pdf.internal.emfobjects.BitmapHeader;
+import com.aspose.python.pdf.internal.imaging.internal.bmp.BitmapHeader;
 import com.aspose.python.pdf.internal.emfobjects.ColorMasks;
 import com.aspose.python.pdf.internal.emfobjects.ProfileInfo;
 import com.aspose.python.pdf.internal.fileio.ByteStream;

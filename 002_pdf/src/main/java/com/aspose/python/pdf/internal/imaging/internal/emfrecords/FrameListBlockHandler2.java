@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
 import com.aspose.python.pdf.internal.blocks.FrameListBlock2;
 import com.aspose.python.pdf.internal.blocks.ImageBlock;
-import com.aspose.python.pdf.internal.imagedata.ImageData;
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.ImageData;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;

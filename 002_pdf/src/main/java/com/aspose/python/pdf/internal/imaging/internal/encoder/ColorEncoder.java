@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.encoder;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.colorspace.CmykConverter;
 import com.aspose.python.pdf.internal.imaging.internal.colorspace.GrayscaleConverter;
 import com.aspose.python.pdf.internal.imaging.internal.colorspace.ProfiledRgbConverter;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.jpeg.FrameHeaderParams;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg2.LookupTable;
 import com.aspose.python.pdf.internal.imaging.internal.transform.TransformContext;
-import com.aspose.python.pdf.internal.imaging.internal.collections.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 
 /**
  * Mutable holder for decoding state. Apart from input, every field starts at its Java default

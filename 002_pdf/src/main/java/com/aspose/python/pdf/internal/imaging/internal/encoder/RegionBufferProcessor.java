@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.encoder;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;

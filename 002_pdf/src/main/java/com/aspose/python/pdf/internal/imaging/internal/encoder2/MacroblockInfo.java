@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.encoder2;
 
+import com.aspose.python.pdf.internal.imaging.internal.encoding3.FontRepository2;
+
 /**
  * Macroblock contextual data.
  */

@@ -13,9 +13,9 @@ import com.aspose.python.pdf.internal.imaging.internal.pixelconvert2.CachedColor
 import com.aspose.python.pdf.internal.imaging.internal.pixelconvert2.ColorTransform;
 import com.aspose.python.pdf.internal.imaging.internal.pixelconvert2.PackedLineConverter;
 import com.aspose.python.pdf.internal.imaging.internal.pixelconvert2.PixelConverterFactory;
-import com.aspose.python.pdf.internal.imaging.internal.errors.ImageException;
-import com.aspose.python.pdf.internal.imaging.internal.sinks.ImageSink;
-import com.aspose.python.pdf.internal.imaging.internal.sinks.LoadOptions;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
+import com.aspose.python.pdf.internal.imaging.internal.codec5.ImageSink;
+import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.jpegutils.BitMath;
 import com.aspose.python.pdf.internal.imaging.internal.jpegutils.JpegConstants;
 import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;

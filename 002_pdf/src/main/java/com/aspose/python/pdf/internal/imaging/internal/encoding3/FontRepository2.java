@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.encoding3;
 
+import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Encoder;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;

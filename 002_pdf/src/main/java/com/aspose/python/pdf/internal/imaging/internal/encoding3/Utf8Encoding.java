@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.encoding3;
 
+import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Encoder;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.DecoderWrapper;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.Utf8ByteDecoder;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.errors;
 
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Exception;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.escapehandlers;
 
-import com.aspose.python.pdf.internal.imaging.internal.collections.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.escapes.DataEscapeHandler;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Activator;

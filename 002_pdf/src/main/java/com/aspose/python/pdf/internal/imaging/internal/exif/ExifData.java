@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.parsers.ExifReader;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.DirectoryEntry;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.ExifSignedRational;
-import com.aspose.python.pdf.internal.imaging.internal.tiff8.Rational;
+import com.aspose.python.pdf.internal.tiff.Rational;
 import com.aspose.python.pdf.internal.imaging.internal.tiffvalues.ExifShortEntry;
 import com.aspose.python.pdf.internal.imaging.internal.tiffvalues.TiffArrayValue;
 import com.aspose.python.pdf.internal.imaging.internal.tiffvalues.TiffLongValue;

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tiffvalues.TiffRationalVa
 import com.aspose.python.pdf.internal.imaging.internal.tiffvalues.TiffUndefinedValue;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.DirectoryEntry;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.ExifIfdWriter;
-import com.aspose.python.pdf.internal.imaging.internal.tiff8.Rational;
+import com.aspose.python.pdf.internal.tiff.Rational;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 

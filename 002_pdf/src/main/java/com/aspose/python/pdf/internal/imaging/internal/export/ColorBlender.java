@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.CanvasSource;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelMapper;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ColorConverter2;
-import com.aspose.python.pdf.internal.imaging.internal.layers2.EffectSettings;
+import com.aspose.python.pdf.internal.imaging.internal.effects2.EffectSettings;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerGroup;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerMask;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerRenderer;
@@ -58,7 +58,7 @@ import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.progressevents.ProgressEvent;
-import com.aspose.python.pdf.internal.colormanagement.ColorMap;
+import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
 
 /**
  * Static helpers and nested renderers that composite PSD layers into ARGB or raw CMYKA output. The

@@ -4,14 +4,14 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.Layout2;
-import com.aspose.python.pdf.internal.imaging.internal.dxf.LayoutBuilder;
+import com.aspose.python.pdf.internal.layout9.LayoutBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.rasterization.ResultProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.typing.TypeChecks;
-import com.aspose.python.pdf.internal.imagecore.Image2;
+import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
-import com.aspose.python.pdf.internal.tiff2.ImageSource;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 /**

@@ -3,9 +3,9 @@ package com.aspose.python.pdf.internal.imaging.internal.export;
 import com.aspose.python.pdf.internal.imaging.internal.typing.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ExporterFactory;
 import com.aspose.python.pdf.internal.graphics.ImageExporter;
-import com.aspose.python.pdf.internal.imagecore.Image2;
+import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
-import com.aspose.python.pdf.internal.tiff2.ImageSource;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 
 /**
  * Creates DxfExporter only for ImageSource options; the image is not inspected.

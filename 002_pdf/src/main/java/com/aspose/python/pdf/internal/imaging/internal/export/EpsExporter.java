@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.export;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.graphics.ImageExporter;
-import com.aspose.python.pdf.internal.graphics.Image;
+import com.aspose.python.pdf.Image;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.Rectangle;
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.export;
 
 import com.aspose.python.pdf.internal.graphics.ExporterFactory;
 import com.aspose.python.pdf.internal.graphics.ImageExporter;
-import com.aspose.python.pdf.internal.graphics.Image;
+import com.aspose.python.pdf.Image;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 
 public class EpsExporterFactory implements ExporterFactory {

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
 import com.aspose.python.pdf.internal.imagecore.ArgbColorPalette;
 import com.aspose.python.pdf.internal.graphics.ColorPalette;
 import com.aspose.python.pdf.internal.imagecore.ColorPaletteHelper;
-import com.aspose.python.pdf.internal.imagecore.Image2;
+import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageFrameInfo;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.CombinedPagedDoc
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelImage;
 import com.aspose.python.pdf.internal.graphics.ImageExporter;
 import com.aspose.python.pdf.internal.graphics.ImageFrameInfo;
-import com.aspose.python.pdf.internal.imagecore.Image2;
+import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.PagedDocument;
 import com.aspose.python.pdf.internal.graphics.RasterImage;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.export;
 
-import com.aspose.python.pdf.internal.graphics.Image;
+import com.aspose.python.pdf.Image;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.interlace.InterlacedImage;
 

@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.imaging.internal.resources2.ResourceCopier
 import com.aspose.python.pdf.internal.graphics.CachedImage;
 import com.aspose.python.pdf.internal.graphics.ColorPalette;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
-import com.aspose.python.pdf.internal.graphics.Image;
+import com.aspose.python.pdf.Image;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.PagedDocument;
 import com.aspose.python.pdf.internal.graphics.RasterImage;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.export;
 
 import com.aspose.python.pdf.internal.graphics.ExporterFactory;
-import com.aspose.python.pdf.internal.images.Image2;
+import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageExporter;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.imageoptions.SvgImageOptions;

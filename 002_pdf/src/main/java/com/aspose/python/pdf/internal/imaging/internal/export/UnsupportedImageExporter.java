@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.imaging.internal.export;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.unsupported.UnsupportedElementWriter;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imagecore.ImageFormat;
-import com.aspose.python.pdf.internal.imagecore.Image2;
+import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.tiff2.UnsupportedImageOptions;

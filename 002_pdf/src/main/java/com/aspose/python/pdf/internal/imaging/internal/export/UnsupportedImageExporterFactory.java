@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.export;
 
 import com.aspose.python.pdf.internal.graphics.ExporterFactory;
 import com.aspose.python.pdf.internal.graphics.ImageExporter;
-import com.aspose.python.pdf.internal.imagecore.Image2;
+import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.tiff2.UnsupportedImageOptions;
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.export2;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.AcadVersions;
 import com.aspose.python.pdf.internal.imaging.internal.transform.TransformParser;
 import com.aspose.python.pdf.internal.imaging.internal.versioncatalog.VersionCatalog;

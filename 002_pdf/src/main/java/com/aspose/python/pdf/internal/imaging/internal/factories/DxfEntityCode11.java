@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.factories;
 
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity;
-import com.aspose.python.pdf.internal.imaging.internal.leaders.LeaderEntity;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.LeaderEntity;
 
 /**
  * Returns a new LeaderEntity handler on every call, never a cached one.

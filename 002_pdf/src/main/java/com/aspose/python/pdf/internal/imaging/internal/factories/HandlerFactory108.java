@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.factories;
 
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity;
-import com.aspose.python.pdf.internal.imaging.internal.tables.TableEntity;
+import com.aspose.python.pdf.internal.imaging.internal.cadtable.TableEntity;
 
 /**
  * TableEntity entity factory.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.fill;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PathResourceBase;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelMapper;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ImageBuffer;

@@ -2,12 +2,12 @@ package com.aspose.python.pdf.internal.imaging.internal.fill;
 
 import com.aspose.python.pdf.internal.imaging.internal.effects.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
-import com.aspose.python.pdf.internal.imaging.internal.effects2.FontFileLoader;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
 import com.aspose.python.pdf.internal.imaging.internal.effects2.EffectSettings;
 import com.aspose.python.pdf.internal.imaging.internal.effects2.GradientStopItem;
 import com.aspose.python.pdf.internal.imaging.internal.errors.ArgumentRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientStop;
-import com.aspose.python.pdf.internal.imaging.internal.layers2.ColorSettings;
+import com.aspose.python.pdf.internal.operators2.ColorSettings;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;

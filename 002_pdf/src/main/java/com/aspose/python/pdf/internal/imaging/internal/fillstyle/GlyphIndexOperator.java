@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.fillstyle;
 
 import com.aspose.python.pdf.internal.imaging.internal.handling.FrameSource;
 import com.aspose.python.pdf.internal.imaging.internal.playback.OperatorContext;
-import com.aspose.python.pdf.internal.styles.ColorEntry;
+import com.aspose.python.pdf.internal.officeart.ColorEntry;
 import com.aspose.python.pdf.internal.styles.FillStyle;
 
 public class GlyphIndexOperator implements FrameSource<FillStyle> {

@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.fillstyle;
 
 import com.aspose.python.pdf.internal.graphics.Color;
-import com.aspose.python.pdf.internal.graphics.Fill;
+import com.aspose.python.pdf.operators.Fill;
 import com.aspose.python.pdf.internal.graphics.GradientFill;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.handlers.StyleHandler;
 import com.aspose.python.pdf.internal.imaging.internal.handlers.StyleProcessor;
-import com.aspose.python.pdf.internal.imaging.internal.reading.RecordReader;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus2.RecordReader;
 import com.aspose.python.pdf.internal.imaging.internal.resources.ResourceList;
 
 /**

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.graphics.Color;
 import com.aspose.python.pdf.internal.graphics.Outline;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.handlers.StyleHandler;
-import com.aspose.python.pdf.internal.imaging.internal.resources.ColorRecord;
+import com.aspose.python.pdf.internal.l69f.ColorRecord;
 import com.aspose.python.pdf.internal.imaging.internal.resources.GlyphBoundsRecord;
 import com.aspose.python.pdf.internal.imaging.internal.resources.PaintRecord;
 import com.aspose.python.pdf.internal.imaging.internal.resources.ShapeRecord;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.gradients.GradientStop;
 import com.aspose.python.pdf.internal.imaging.internal.handling.FrameSource;
 import com.aspose.python.pdf.internal.imaging.internal.playback.OperatorContext;
 import com.aspose.python.pdf.internal.lists.ItemList;
-import com.aspose.python.pdf.internal.styles.ColorEntry;
+import com.aspose.python.pdf.internal.officeart.ColorEntry;
 import com.aspose.python.pdf.internal.styles.FillStyle;
 import com.aspose.python.pdf.internal.styles.GradientSettings;
 

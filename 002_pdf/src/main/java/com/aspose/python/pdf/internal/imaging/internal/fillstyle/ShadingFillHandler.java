@@ -2,11 +2,11 @@ package com.aspose.python.pdf.internal.imaging.internal.fillstyle;
 
 import com.aspose.python.pdf.internal.brushes.GradientStop;
 import com.aspose.python.pdf.internal.generic.TypedList;
-import com.aspose.python.pdf.internal.graphics.Fill;
+import com.aspose.python.pdf.operators.Fill;
 import com.aspose.python.pdf.internal.graphics.ShadingFill;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.handlers.StyleHandler;
-import com.aspose.python.pdf.internal.imaging.internal.reading.RecordReader;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus2.RecordReader;
 import com.aspose.python.pdf.internal.imaging.internal.resources.ResourceList;
 import com.aspose.python.pdf.internal.imaging.internal.resources.ResourceSet;
 import com.aspose.python.pdf.internal.patterns.Pattern;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.fillstyle;
 
 import com.aspose.python.pdf.internal.graphics.Matrix2;
-import com.aspose.python.pdf.internal.graphics.Fill;
+import com.aspose.python.pdf.operators.Fill;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.handlers.StyleHandler;

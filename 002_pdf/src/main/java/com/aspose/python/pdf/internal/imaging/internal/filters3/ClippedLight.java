@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.filters3;
 
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
+
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;

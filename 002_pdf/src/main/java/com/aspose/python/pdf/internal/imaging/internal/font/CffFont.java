@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.font;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataWriter;

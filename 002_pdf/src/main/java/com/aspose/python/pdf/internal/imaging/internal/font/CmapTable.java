@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.font;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.cmap2.CmapSubtable;
+import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 import com.aspose.python.pdf.internal.imaging.internal.cmap2.HighByteTable;
 import com.aspose.python.pdf.internal.imaging.internal.cmap2.SegmentTable;
 import com.aspose.python.pdf.internal.imaging.internal.cmap2.Trimmed32Table;

@@ -1,5 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.font;
 
+import com.aspose.python.pdf.internal.tiff.table.TableRecord;
+
+import com.aspose.python.pdf.internal.imaging.internal.cff.GlyphOutline;
+
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -8,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataWriter;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.LocaTable;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.StringChecks;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
+import com.aspose.python.pdf.internal.attributes2.Attribute2;
 import com.aspose.python.pdf.internal.enums.EnumBase;
 
 public class GlyphLoader {

@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.FontFamilyProvid
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontFamily;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 import com.aspose.python.pdf.internal.imaging.internal.bitsets.ByteBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.pairs.PairList;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
 import com.aspose.python.pdf.internal.imaging.internal.environment.SystemEnvironment;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ExceptionGuard;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverter;

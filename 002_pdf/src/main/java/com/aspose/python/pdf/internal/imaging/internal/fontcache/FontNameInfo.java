@@ -2,9 +2,9 @@ package com.aspose.python.pdf.internal.imaging.internal.fontcache;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
-import com.aspose.python.pdf.internal.imaging.internal.fontface.FontFace;
+import com.aspose.python.pdf.internal.font3.FontFace;
 import com.aspose.python.pdf.internal.imaging.internal.fontnames.FontNameTable;
-import com.aspose.python.pdf.internal.graphics.FontStyle;
+import com.aspose.python.pdf.facades.FontStyle;
 import com.aspose.python.pdf.internal.system.Enums;
 import com.aspose.python.pdf.internal.system.SerializableType;
 

@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.SerializableType;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontStyle2;
-import com.aspose.python.pdf.internal.imaging.internal.path2.WrapMode;
-import com.aspose.python.pdf.internal.imaging.internal.path2.DashStyle;
+import com.aspose.python.pdf.internal.graphics.WrapMode;
+import com.aspose.python.pdf.internal.strokestyle.DashStyle;
 import com.aspose.python.pdf.internal.imaging.internal.path2.HatchStyle;
 import com.aspose.python.pdf.internal.imaging.internal.path2.FillMode;
 import com.aspose.python.pdf.internal.imaging.internal.path2.LineCap;

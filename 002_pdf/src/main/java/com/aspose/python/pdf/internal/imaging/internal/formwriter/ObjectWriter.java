@@ -1,9 +1,11 @@
 package com.aspose.python.pdf.internal.imaging.internal.formwriter;
 
+import com.aspose.python.pdf.internal.actions.BrushWriter;
+
 import com.aspose.python.pdf.internal.imaging.internal.util.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.util.TokenWriter;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ActionReader;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
+import com.aspose.python.pdf.internal.walker.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.JumpType;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ShapeAttribute;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ShapeAttributes;
@@ -18,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.FontStyle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.format.FormatUtil;
 import com.aspose.python.pdf.internal.imaging.internal.path2.DashCap;
-import com.aspose.python.pdf.internal.imaging.internal.path2.DashStyle;
+import com.aspose.python.pdf.internal.strokestyle.DashStyle;
 import com.aspose.python.pdf.internal.imaging.internal.path2.LineCap;
 import com.aspose.python.pdf.internal.imaging.internal.path2.LineJoin;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.frame2;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.Transformable;
 import com.aspose.python.pdf.internal.imaging.internal.transform.CropTransform;
 import com.aspose.python.pdf.internal.imaging.internal.transform.RotateTransform;

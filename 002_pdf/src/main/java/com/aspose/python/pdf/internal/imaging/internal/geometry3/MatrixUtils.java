@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.geometry3;
 
 import com.aspose.python.pdf.internal.drawing.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.transforms.TransformMatrix;
+import com.aspose.python.pdf.internal.imaging.internal.layers2.TransformMatrix;
 
 public final class MatrixUtils {
 

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.formats.ImageFormatException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
 import com.aspose.python.pdf.internal.gif2.GifFrame;
 
 /**

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.gif2.GifFrame;
 import com.aspose.python.pdf.internal.gif2.GraphicControlBlock;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.gif.pixels.InterlacedRowDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;

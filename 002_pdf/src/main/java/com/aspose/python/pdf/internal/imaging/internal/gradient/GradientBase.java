@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.gradient;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
-import com.aspose.python.pdf.internal.system.Event;
+import com.aspose.python.pdf.internal.html.dom.events.Event;
 
 public abstract class GradientBase
 {

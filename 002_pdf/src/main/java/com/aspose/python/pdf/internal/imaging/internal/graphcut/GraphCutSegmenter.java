@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.utilities.ColorUtils;
 import com.aspose.python.pdf.internal.imaging.internal.utilities.TraceLog;
 import com.aspose.python.pdf.internal.imaging.internal.regions.ClusterIterator;
 import com.aspose.python.pdf.internal.imaging.internal.regions.ClusterNode;
-import com.aspose.python.pdf.internal.imaging.internal.collections.PairList;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.graphics;
 
 import com.aspose.python.pdf.internal.brushes.HatchBrush;
-import com.aspose.python.pdf.internal.brushes.LinearGradientBrush;
+import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
 import com.aspose.python.pdf.internal.brushes.PathGradientBrush;
-import com.aspose.python.pdf.internal.brushes.SolidBrush;
-import com.aspose.python.pdf.internal.brushes.TextureBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
+import com.aspose.python.pdf.internal.drawing2.TextureBrush;
 import com.aspose.python.pdf.internal.graphics.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.holders.ValueHolder;

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
 import com.aspose.python.pdf.internal.regions.RegionScanner;
 import com.aspose.python.pdf.internal.metaobjects.RegionHeader;
-import com.aspose.python.pdf.internal.metaobjects.RegionData;
+import com.aspose.python.pdf.internal.imaging.internal.regions.RegionData;
 import com.aspose.python.pdf.internal.metarecords.Scanline;
 import com.aspose.python.pdf.internal.metarecords.PolygonRegion;
 

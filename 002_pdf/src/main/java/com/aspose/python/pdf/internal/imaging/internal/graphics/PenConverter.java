@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.graphics;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.brushes.HatchBrush;
-import com.aspose.python.pdf.internal.brushes.SolidBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.graphics.Pen;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;

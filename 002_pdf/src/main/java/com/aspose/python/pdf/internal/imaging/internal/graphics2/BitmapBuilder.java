@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.graphics2;
 
-import com.aspose.python.pdf.internal.imaging.internal.metafile3.BitmapImage;
+import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.imaging.internal.awtgraphics.GraphicsConverter;
 import com.aspose.python.pdf.internal.imaging.internal.recording.GraphicsRecorder;
 

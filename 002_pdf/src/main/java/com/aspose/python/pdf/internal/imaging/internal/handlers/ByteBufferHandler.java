@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.operators.OperatorContext;
 import com.aspose.python.pdf.internal.imaging.internal.handling.AbstractPropertyHandler;
 import com.aspose.python.pdf.internal.imaging.internal.handling.FrameSource;
-import com.aspose.python.pdf.internal.imaging.internal.reading.DataReader;
+import com.aspose.python.pdf.internal.imaging.internal.pixels.DataReader;
 
 public class ByteBufferHandler extends AbstractPropertyHandler implements FrameSource<ByteBuffer2> {
 

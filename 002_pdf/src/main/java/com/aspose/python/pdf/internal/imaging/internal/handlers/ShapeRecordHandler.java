@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.records.ShapeRecord;
 import com.aspose.python.pdf.internal.imaging.internal.operators.OperatorContext;
 import com.aspose.python.pdf.internal.imaging.internal.handling.AbstractPropertyHandler;
 import com.aspose.python.pdf.internal.imaging.internal.handling.FrameSource;
-import com.aspose.python.pdf.internal.imaging.internal.reading.DataReader;
+import com.aspose.python.pdf.internal.imaging.internal.pixels.DataReader;
 
 public class ShapeRecordHandler extends AbstractPropertyHandler implements FrameSource<ShapeRecord> {
 

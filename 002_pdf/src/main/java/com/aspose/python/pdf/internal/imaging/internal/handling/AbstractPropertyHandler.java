@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.handling;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Activator;
 import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.operators.OperatorContext;
-import com.aspose.python.pdf.internal.imaging.internal.reading.DataReader;
+import com.aspose.python.pdf.internal.imaging.internal.pixels.DataReader;
 import com.aspose.python.pdf.internal.imaging.internal.reading.FontRepository2;
 import com.aspose.python.pdf.internal.pairs.ValuePair;
 import com.aspose.python.pdf.internal.fileio.ByteStream;

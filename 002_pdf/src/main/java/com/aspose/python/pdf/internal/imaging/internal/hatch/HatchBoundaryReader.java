@@ -9,9 +9,9 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ExtendedDataL
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.LineEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point3D;
 import com.aspose.python.pdf.internal.imaging.internal.polyline.PolylineVertex;
-import com.aspose.python.pdf.internal.imaging.internal.tags.EntityItem;
-import com.aspose.python.pdf.internal.imaging.internal.tags.IntTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.EntityItem;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 

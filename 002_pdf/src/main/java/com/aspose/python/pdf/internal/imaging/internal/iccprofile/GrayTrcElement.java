@@ -6,7 +6,7 @@ package com.aspose.python.pdf.internal.imaging.internal.iccprofile;
  */
 class GrayTrcElement extends ColorTransformElement
 {
-    private com.aspose.python.pdf.internal.imaging.internal.iccprofile.ToneCurve trcCurve = null;
+    private com.aspose.python.pdf.internal.icc.ToneCurve trcCurve = null;
     /**
      * Starting white point; read normalizes it, and scales it for a Lab connection space.
      */

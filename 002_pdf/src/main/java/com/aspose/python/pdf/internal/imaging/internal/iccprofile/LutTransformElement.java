@@ -9,9 +9,9 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 class LutTransformElement extends ColorTransformElement
 {
     private com.aspose.python.pdf.internal.imaging.internal.iccprofile.ILutTag lutTag;
-    private com.aspose.python.pdf.internal.imaging.internal.iccprofile.ToneCurve[] outputCurves;
-    private com.aspose.python.pdf.internal.imaging.internal.iccprofile.ToneCurve[] inputCurves;
-    private com.aspose.python.pdf.internal.imaging.internal.iccprofile.ToneCurve[] clutCurves;
+    private com.aspose.python.pdf.internal.icc.ToneCurve[] outputCurves;
+    private com.aspose.python.pdf.internal.icc.ToneCurve[] inputCurves;
+    private com.aspose.python.pdf.internal.icc.ToneCurve[] clutCurves;
 
     public LutTransformElement(ProfileStream stream)
     {
@@ -43,17 +43,17 @@ class LutTransformElement extends ColorTransformElement
      * Prepares every curve and keeps the array only if at least one curve is non-linear; null or
      * empty input gives null.
      */
-    private static com.aspose.python.pdf.internal.imaging.internal.iccprofile.ToneCurve[] prepareCurves(com.aspose.python.pdf.internal.imaging.internal.iccprofile.ToneCurve[] curves)
+    private static com.aspose.python.pdf.internal.icc.ToneCurve[] prepareCurves(com.aspose.python.pdf.internal.icc.ToneCurve[] curves)
     {
         if (curves != null)
         {
             // Linearity is checked only after all curves are prepared, matching every other caller
             // of isLinear.
-            for (com.aspose.python.pdf.internal.imaging.internal.iccprofile.ToneCurve curve : curves)
+            for (com.aspose.python.pdf.internal.icc.ToneCurve curve : curves)
                 curve.prepare();
 
             // keep the curves only if at least one of them is non-linear
-            for (com.aspose.python.pdf.internal.imaging.internal.iccprofile.ToneCurve curve : curves)
+            for (com.aspose.python.pdf.internal.icc.ToneCurve curve : curves)
             {
                 if (!curve.isLinear())
                     return curves;
@@ -102,7 +102,7 @@ class LutTransformElement extends ColorTransformElement
         return lutTag.hasClut();
     }
 
-    private static void applyCurves(float[] colorComps, com.aspose.python.pdf.internal.imaging.internal.iccprofile.ToneCurve[] curves)
+    private static void applyCurves(float[] colorComps, com.aspose.python.pdf.internal.icc.ToneCurve[] curves)
     {
         if (curves != null)
         {

@@ -9,13 +9,13 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 class MatrixTrcElement extends ColorTransformElement
 {
     private float[] matrix;
-    private com.aspose.python.pdf.internal.imaging.internal.iccprofile.ToneCurve[] curves;
+    private com.aspose.python.pdf.internal.icc.ToneCurve[] curves;
 
     MatrixTrcElement()
     {
         // Row-major 3x3: index = row * 3 + column, so each colorant tag fills one column.
         matrix = new float[9];
-        curves = new com.aspose.python.pdf.internal.imaging.internal.iccprofile.ToneCurve[3];
+        curves = new com.aspose.python.pdf.internal.icc.ToneCurve[3];
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.boundaries.BoundaryFactor
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.rendering.RenderOptions;
 import com.aspose.python.pdf.internal.layers.Element;
-import com.aspose.python.pdf.internal.layers.ElementGroup;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementGroup;
 import com.aspose.python.pdf.internal.layers.Layer;
 import com.aspose.python.pdf.internal.layers.LayerContainer;
 import com.aspose.python.pdf.internal.layers.Shape;

@@ -1,15 +1,23 @@
 package com.aspose.python.pdf.internal.imaging.internal.imagerender;
 
+import com.aspose.python.pdf.internal.imaging.internal.automation.ResourceProvider;
+
+import com.aspose.python.pdf.internal.drawing3.Pattern2;
+
+import com.aspose.python.pdf.internal.xobject.ImageXObject;
+
+import com.aspose.python.pdf.internal.forms.FormXObject;
+
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Action;
+import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BufferSink;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.SolidBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.RenderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.numerics.IntegerUtils;

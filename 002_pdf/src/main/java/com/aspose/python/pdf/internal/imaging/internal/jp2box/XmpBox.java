@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.jp2box;
 
 import com.aspose.python.pdf.internal.imaging.internal.decoding.Jp2Constants;
-import com.aspose.python.pdf.internal.imaging.internal.parsing.FontFileLoader;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.jpeg2;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ByteArrayUtil;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 public final class BlockUtils {
     private BlockUtils() {

@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.output.ComponentOutput;
 import com.aspose.python.pdf.internal.imaging.internal.output.ComponentWriter;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 @SuppressWarnings("java:S3776") // Cognitive Complexity of methods should not be too high
 public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptionsHolder {

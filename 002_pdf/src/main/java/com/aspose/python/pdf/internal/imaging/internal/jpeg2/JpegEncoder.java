@@ -40,7 +40,7 @@ import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.l52k.CancelledException;
-import com.aspose.python.pdf.internal.l52k.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.tiff2.CompressionInfo;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.l59n.Disposable;

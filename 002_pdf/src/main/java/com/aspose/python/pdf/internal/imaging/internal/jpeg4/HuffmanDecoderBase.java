@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.jpeg4;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.BitStream;
-import com.aspose.python.pdf.internal.imaging.internal.encoder3.BlockBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.security.BlockBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.DecodeBlockStorage;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.HuffmanTable;
 import com.aspose.python.pdf.internal.imaging.internal.jpegcommon.JpegConstants;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.jpeg4;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.encoder3.BlockBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.security.BlockBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.ComponentInfo;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.DecodeBlockStorage;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.HuffmanTable;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.layers;
 
-import com.aspose.python.pdf.internal.imaging.internal.gradient.FillType;
+import com.aspose.python.pdf.internal.graphics.FillType;
 import com.aspose.python.pdf.internal.imaging.internal.effects.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.effects.FillEffect;
 import com.aspose.python.pdf.internal.imaging.internal.effects.GradientFillEffect;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colorconvert.IccGrayConve
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelCopier;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
-import com.aspose.python.pdf.internal.imaging.internal.collections.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorProfiles;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseRegistry;
@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.errors.PdfException2;
-import com.aspose.python.pdf.internal.color.ColorMap;
+import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 /**

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.layers2;
 
+import com.aspose.python.pdf.internal.imaging.internal.effects2.PixelBuffer;
+
 import com.aspose.python.pdf.internal.imaging.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.blend.BlendMode2;
 import com.aspose.python.pdf.internal.imaging.internal.blend.BlendModeFactory;

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
 import com.aspose.python.pdf.internal.imaging.internal.entropy.DistanceTable;
 import com.aspose.python.pdf.internal.imaging.internal.entropy.EntropyContext;
 import com.aspose.python.pdf.internal.imaging.internal.huffman.BlockContext;
-import com.aspose.python.pdf.internal.exceptions.DecodeException;
+import com.aspose.python.pdf.internal.imaging.internal.errors.DecodeException;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.buffer.FloatBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ShortBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.DoubleArray;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.FloatArrayAccess;
-import com.aspose.python.pdf.internal.imaging.internal.buffer.IntSequence;
+import com.aspose.python.pdf.internal.drawing3.IntSequence;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.IShortSequence;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.BufferBase;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ProcessorBuffer;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.holders.ValueHolder;
 import com.aspose.python.pdf.internal.imaging.internal.generics.GenericStack;
-import com.aspose.python.pdf.internal.imaging.internal.collections.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorPacker;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
@@ -13,12 +13,12 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.emf.ShallowCloneable;
 import com.aspose.python.pdf.internal.gdi.ObjectType;
 import com.aspose.python.pdf.internal.gdiobjects.Bitmap;
-import com.aspose.python.pdf.internal.gdiobjects.Brush;
+import com.aspose.python.pdf.Brush;
 import com.aspose.python.pdf.internal.gdiobjects.PenObject;
 import com.aspose.python.pdf.internal.gdiobjects.SolidBrush;
 import com.aspose.python.pdf.internal.gdiobjects.SolidPen;
 import com.aspose.python.pdf.internal.drawing.ByteSize;
-import com.aspose.python.pdf.internal.drawing.Region;
+import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.enums.EnumBase;
 
 /**

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.metafile2;
 
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PenRecord;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.collections.StateStack;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.metafile3;
 
+import com.aspose.python.pdf.internal.drawing2.BitmapImage;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.BmpImage;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.ByteSource;

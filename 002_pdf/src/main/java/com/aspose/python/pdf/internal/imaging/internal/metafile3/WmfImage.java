@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.metafile3;
 
+import com.aspose.python.pdf.internal.drawing2.BitmapImage;
+
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ByteCodec;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.BmpImage;
@@ -9,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.bmp2.ImageData;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.devicecontext.PlaybackContext;
 import com.aspose.python.pdf.internal.imaging.internal.environment.SystemEnvironment;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.FormatException2;
+import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 import com.aspose.python.pdf.internal.imaging.internal.awtgraphics.GraphicsConverter;
 import com.aspose.python.pdf.internal.imaging.internal.graphics2.BoundsGraphics2D;
 import com.aspose.python.pdf.internal.imaging.internal.graphics2.TextBuilder2;
@@ -24,7 +26,7 @@ import com.aspose.python.pdf.internal.imaging.internal.records.DibBitBltWideReco
 import com.aspose.python.pdf.internal.imaging.internal.records.DibDrawRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.ExtTextOutAltRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.NoOpRecord;
-import com.aspose.python.pdf.internal.imaging.internal.records.ObjectRecord;
+import com.aspose.python.pdf.internal.l69f.ObjectRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.PlaceableHeader;
 import com.aspose.python.pdf.internal.imaging.internal.wmf3.PointOriginRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.RecordBase;

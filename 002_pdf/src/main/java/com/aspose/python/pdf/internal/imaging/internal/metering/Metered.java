@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.MeteredLicense;
 import com.aspose.python.pdf.internal.graphics.MeteringHooks;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 import java.math.BigDecimal;
 

@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus2.TripleReader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus2.TripleReader2;
 import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.ObjectGuidRecord;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.ParseException2;
+import com.aspose.python.pdf.internal.parse.ParseException2;
 import com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable;
 
 public class ObjectGuidReader extends EmfPlusRecordHandler {

@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus2.RecordReader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus2.TransformReader;
 import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusKeyedRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.ParseException2;
+import com.aspose.python.pdf.internal.parse.ParseException2;
 import com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.process.DebugTrace;
 import com.aspose.python.pdf.internal.fileio.ImageStream;

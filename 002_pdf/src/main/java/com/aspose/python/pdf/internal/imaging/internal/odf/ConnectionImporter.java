@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.odfnodes.OdfStyleNode;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.RectangleF;
 import com.aspose.python.pdf.internal.shapes.FrameShape;
-import com.aspose.python.pdf.internal.shapes.StyledShape;
+import com.aspose.python.pdf.internal.imaging.internal.streamed.StyledShape;
 import com.aspose.python.pdf.internal.dom.NodeContext;
 
 /**

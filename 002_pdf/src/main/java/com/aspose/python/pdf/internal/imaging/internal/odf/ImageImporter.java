@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.odf;
 import com.aspose.python.pdf.internal.imaging.internal.odfstyle.SvgParser;
 import com.aspose.python.pdf.internal.imaging.internal.resources.ResourceResolver;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.odfnodes.Attributes;
+import com.aspose.python.pdf.internal.drawing3.Attributes;
 import com.aspose.python.pdf.internal.imaging.internal.odfnodes.OdfStyleNode;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;

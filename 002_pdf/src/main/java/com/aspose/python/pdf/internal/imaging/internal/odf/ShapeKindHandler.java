@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.resources.ResourceResolve
 import com.aspose.python.pdf.internal.imaging.internal.elements.OdfStyleNode;
 import com.aspose.python.pdf.internal.imaging.internal.helpers.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.helpers.TypeChecks;
-import com.aspose.python.pdf.internal.nodes.GroupNode;
+import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
 import com.aspose.python.pdf.internal.document.ImportNode;
 
 /// <summary>

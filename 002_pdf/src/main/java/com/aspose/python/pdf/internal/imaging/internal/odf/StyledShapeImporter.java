@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.odfnodes.OdfStyleNode;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphicsstate.GraphicsState;
 import com.aspose.python.pdf.internal.shapes.MarkedShape;
-import com.aspose.python.pdf.internal.shapes.StyledShape;
+import com.aspose.python.pdf.internal.imaging.internal.streamed.StyledShape;
 import com.aspose.python.pdf.internal.dom.NodeContext;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.odfstyle;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.AxialShading;
+import com.aspose.python.pdf.internal.shading.AxialShading;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ColorStop;
@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.LinearGradientBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.SolidBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PathGeometry;

@@ -4,10 +4,10 @@ import com.aspose.python.pdf.internal.imaging.internal.rasterization.RasterizerB
 import com.aspose.python.pdf.internal.imaging.internal.graphiccontext.GraphicContext2;
 import com.aspose.python.pdf.internal.imaging.internal.odg.OdgImage;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.SolidBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.render3.VectorRasterizer;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
+import com.aspose.python.pdf.internal.walker.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.metadata.DocumentMetadata;
-import com.aspose.python.pdf.internal.multipage.MultiPageImage;
+import com.aspose.python.pdf.internal.graphics.MultiPageImage;
 import com.aspose.python.pdf.internal.tiff2.OdgRasterizationOptions;
 import com.aspose.python.pdf.internal.tiff2.PdfOptions;
 import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.opc;
 
 import com.aspose.python.pdf.internal.imaging.internal.collections.CopyableCollection;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ElementIterator;
-import com.aspose.python.pdf.internal.imaging.internal.common.HashDictionary;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.imaging.internal.common.UriUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.meta.Nullable;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.operation;
 
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.AdjustmentLayer;
-import com.aspose.python.pdf.internal.imaging.internal.layers2.PixelBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.effects2.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.operators;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.RectF;
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.Metafile;
 import com.aspose.python.pdf.internal.imaging.internal.errors.RecordFormatException;
-import com.aspose.python.pdf.internal.imaging.internal.devicecontext.RecordWriter;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordWriter;
 import com.aspose.python.pdf.internal.imaging.internal.records.DrawStringRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.geometryconvert.RectConverter;

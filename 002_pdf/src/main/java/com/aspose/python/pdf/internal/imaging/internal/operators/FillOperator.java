@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.Metafile;
 import com.aspose.python.pdf.internal.imaging.internal.errors.RecordFormatException;
-import com.aspose.python.pdf.internal.imaging.internal.devicecontext.RecordWriter;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordWriter;
 import com.aspose.python.pdf.internal.imaging.internal.objects.PenObject;
 import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.FillPathRecord;

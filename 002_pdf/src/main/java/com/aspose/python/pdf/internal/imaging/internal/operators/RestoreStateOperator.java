@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.operators;
 
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.Metafile;
-import com.aspose.python.pdf.internal.imaging.internal.devicecontext.RecordWriter;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.FormatException2;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordWriter;
+import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.handlers.Handler;
 

@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.imaging.internal.operators;
 
 import com.aspose.python.pdf.internal.imaging.internal.emfplusconvert.RegionConverter;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Region;
+import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.Metafile;
 import com.aspose.python.pdf.internal.imaging.internal.errors.RecordFormatException;
-import com.aspose.python.pdf.internal.imaging.internal.devicecontext.RecordWriter;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordWriter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BrushContainer;
 import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
-import com.aspose.python.pdf.internal.imaging.internal.records.RegionRecord;
+import com.aspose.python.pdf.internal.imaging.internal.metafile2.RegionRecord;
 import com.aspose.python.pdf.internal.imaging.internal.handlers.Handler;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.orientation;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.CachedObject;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.transforms.FlipX;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.transforms.FlipY;

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.p213;
 
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
-import com.aspose.python.pdf.internal.imaging.internal.p220.IntTag;
-import com.aspose.python.pdf.internal.imaging.internal.p220.ShortTag;
-import com.aspose.python.pdf.internal.imaging.internal.p220.StringTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.p220.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
 import com.aspose.python.pdf.internal.collections.ObjectList;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.p213;
 
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.Layout;
-import com.aspose.python.pdf.internal.imaging.internal.p220.StringTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 /**
@@ -60,23 +60,23 @@ public class SectionSettingsData {
         extendedEntries = value;
     }
 
-    private com.aspose.python.pdf.internal.imaging.internal.p220.StringTag handleRef;
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag handleRef;
 
-    public final com.aspose.python.pdf.internal.imaging.internal.p220.StringTag getHandleRef() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag getHandleRef() {
         return handleRef;
     }
 
-    public final void setHandleRef(com.aspose.python.pdf.internal.imaging.internal.p220.StringTag value) {
+    public final void setHandleRef(com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag value) {
         handleRef = value;
     }
 
-    private com.aspose.python.pdf.internal.imaging.internal.p220.StringTag name;
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag name;
 
-    public final com.aspose.python.pdf.internal.imaging.internal.p220.StringTag getName() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag getName() {
         return name;
     }
 
-    public final void setName(com.aspose.python.pdf.internal.imaging.internal.p220.StringTag value) {
+    public final void setName(com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag value) {
         name = value;
     }
 
@@ -90,23 +90,23 @@ public class SectionSettingsData {
         count = value;
     }
 
-    private com.aspose.python.pdf.internal.imaging.internal.p220.StringTag text;
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag text;
 
-    public final com.aspose.python.pdf.internal.imaging.internal.p220.StringTag getText() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag getText() {
         return text;
     }
 
-    public final void setText(com.aspose.python.pdf.internal.imaging.internal.p220.StringTag value) {
+    public final void setText(com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag value) {
         text = value;
     }
 
-    private com.aspose.python.pdf.internal.imaging.internal.p220.StringTag order;
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag order;
 
-    public final com.aspose.python.pdf.internal.imaging.internal.p220.StringTag getOrder() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag getOrder() {
         return order;
     }
 
-    public final void setOrder(com.aspose.python.pdf.internal.imaging.internal.p220.StringTag value) {
+    public final void setOrder(com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag value) {
         order = value;
     }
 
@@ -125,16 +125,16 @@ public class SectionSettingsData {
      * the run goes to title; a 1 after 90 to 92, the 330 list or 331 goes to name.
      */
     public SectionSettingsData() {
-        title = new com.aspose.python.pdf.internal.imaging.internal.p220.StringTag(1);
+        title = new com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag(1);
         primaryCode = new com.aspose.python.pdf.internal.imaging.internal.p220.IntTag(90);
         secondaryCode = new com.aspose.python.pdf.internal.imaging.internal.p220.IntTag(91);
         tertiaryCode = new com.aspose.python.pdf.internal.imaging.internal.p220.IntTag(92);
         extendedEntries = new ObjectList<>();
-        handleRef = new com.aspose.python.pdf.internal.imaging.internal.p220.StringTag(331);
-        name = new com.aspose.python.pdf.internal.imaging.internal.p220.StringTag(1);
+        handleRef = new com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag(331);
+        name = new com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag(1);
         count = new com.aspose.python.pdf.internal.imaging.internal.p220.IntTag(93);
-        text = new com.aspose.python.pdf.internal.imaging.internal.p220.StringTag(2);
-        order = new com.aspose.python.pdf.internal.imaging.internal.p220.StringTag(3);
+        text = new com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag(2);
+        order = new com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag(3);
         geometry = new SectionGeometry();
     }
 
@@ -168,7 +168,7 @@ public class SectionSettingsData {
             // Each 330 gets its own tag, so repeats are kept in order. The list is never cleared,
             // so reading twice into the same object appends to the earlier entries. With no 330
             // the list stays empty.
-            com.aspose.python.pdf.internal.imaging.internal.p220.StringTag ret = new com.aspose.python.pdf.internal.imaging.internal.p220.StringTag(330);
+            com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag ret = new com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag(330);
             ret.readFrom(entity);
             getExtendedEntries().addItem(ret);
             entity = entities.getHeader();

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHo
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.p826.TypeChecks;
-import com.aspose.python.pdf.internal.l53if.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.tifftags.TiffShortValue;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 

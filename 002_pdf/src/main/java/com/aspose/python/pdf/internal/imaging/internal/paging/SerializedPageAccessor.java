@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.options.SurrogateRegistry
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.collections.PairList;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.ObjectHandler;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.ObjectSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.ObjectSerializerRegistry;

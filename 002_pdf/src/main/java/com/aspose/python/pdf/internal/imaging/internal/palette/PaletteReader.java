@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.palette;
 
 import com.aspose.python.pdf.internal.imaging.internal.pixels.DataReader;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2;
-import com.aspose.python.pdf.internal.errors.InvalidDataException;
+import com.aspose.python.pdf.internal.ms.System.IO.InvalidDataException;
 
 /**
  * All parsing happens once, in the constructor.

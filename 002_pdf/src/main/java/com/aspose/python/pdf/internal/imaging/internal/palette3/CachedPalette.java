@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.palette3;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.maps.IntByteMap;
 import com.aspose.python.pdf.internal.imaging.internal.maps.IntIntMap;
 import com.aspose.python.pdf.internal.imaging.internal.maps.IntShortMap;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.palette3;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
-import com.aspose.python.pdf.internal.exceptions.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 /**
  * Gathers regions into one buffer covering bounds. A single region equal to bounds is kept by

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.metering.Metered;
 import com.aspose.python.pdf.internal.imaging.internal.licensing.LicenseType;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
-import com.aspose.python.pdf.internal.exceptions.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.exceptions.LicenseException;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
-import com.aspose.python.pdf.internal.exceptions.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 /**
  * Gathers raw scanline bytes for the bounds from area-sized chunks into one buffer of lineSize *

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.palette3;
 import com.aspose.python.pdf.internal.graphics.Rectangle;
 import com.aspose.python.pdf.internal.graphics.Point;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.exceptions.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 final public class RectangleSplitter {

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeChecks;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.FileStream;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.async.AsyncCallback;
 import com.aspose.python.pdf.internal.async.AsyncResult;
 

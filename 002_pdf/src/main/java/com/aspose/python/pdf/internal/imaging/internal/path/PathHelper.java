@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.emfrecords.CreateDibPatternBrushRecord;
 import com.aspose.python.pdf.internal.emfrecords.CreateFontRecord;
 import com.aspose.python.pdf.internal.emfrecords.CreatePaletteRecord;
 import com.aspose.python.pdf.internal.emfrecords.CreatePenRecord;
-import com.aspose.python.pdf.internal.emfrecords.DeleteObjectRecord;
+import com.aspose.python.pdf.internal.imaging.internal.wmf3.DeleteObjectRecord;
 import com.aspose.python.pdf.internal.emfrecords.ExtCreatePenRecord;
 import com.aspose.python.pdf.internal.emfrecords.ImageBlock;
 import com.aspose.python.pdf.internal.emfrecords.IndexBlock;

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.path3;
 
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.Metafile;
-import com.aspose.python.pdf.internal.imaging.internal.devicecontext.RecordWriter;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordWriter;
 import com.aspose.python.pdf.internal.imaging.internal.records.EmfRecord;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.FormatException2;
+import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.geom.GeneralPath;

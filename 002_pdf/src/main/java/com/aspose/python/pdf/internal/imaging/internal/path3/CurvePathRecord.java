@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.path3;
 import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ByteCodec;
 import java.awt.Point;
 import java.io.IOException;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.FormatException2;
+import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 
 /**
  * Typed point path with 4-byte points.

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.path3;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ByteCodec;
 import com.aspose.python.pdf.internal.imaging.internal.records.EmfRecord;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.FormatException2;
+import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.io.IOException;

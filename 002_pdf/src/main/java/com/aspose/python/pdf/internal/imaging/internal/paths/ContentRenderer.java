@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.paint.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.paint.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.paint.SolidBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
 import com.aspose.python.pdf.internal.imaging.internal.format.MatrixConverter;
 import com.aspose.python.pdf.internal.imaging.internal.format.BrushFactory;
@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementVisitor;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.TextElement;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementPredicates;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BufferSink;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
+import com.aspose.python.pdf.internal.walker.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.NumberArray;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;
@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.imaging.internal.collections.StateStack;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectF;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Region;
+import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.DefaultOptions;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
@@ -39,7 +39,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.GraphicsStateHelper;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
-import com.aspose.python.pdf.internal.imaging.internal.attributes.ImageAttributes;
+import com.aspose.python.pdf.internal.graphics.ImageAttributes;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 
 public class ContentRenderer extends ElementVisitor {

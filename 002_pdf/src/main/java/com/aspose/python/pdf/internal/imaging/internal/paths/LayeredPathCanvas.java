@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.format.MatrixConverter;
 import com.aspose.python.pdf.internal.imaging.internal.path2.PathMatrix;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Region;
+import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.GenericStack;
 
 /**

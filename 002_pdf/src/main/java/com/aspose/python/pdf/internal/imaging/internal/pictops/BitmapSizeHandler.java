@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.common.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.cdrmodel.Element2;
-import com.aspose.python.pdf.internal.cdrmodel.SizeRecord;
+import com.aspose.python.pdf.internal.l69f.SizeRecord;
 
 public class BitmapSizeHandler extends PictOpcodeHandler {
     /// <summary>

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.pictops;
 
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
-import com.aspose.python.pdf.internal.imaging.internal.records.ObjectRecord;
-import com.aspose.python.pdf.internal.imaging.internal.collections.DictionaryObject;
+import com.aspose.python.pdf.internal.l69f.ObjectRecord;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.collections.DoubleMap;
 import com.aspose.python.pdf.internal.imaging.internal.collections.IntMap;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ShortMap;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.GroupNode;
+import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
 
 /**
  * Reads four measures at the current bits per pixel, in the fixed order left, top, right, bottom.

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pictops;
 import com.aspose.python.pdf.internal.imaging.internal.common.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
-import com.aspose.python.pdf.internal.drawing.Matrix;
+import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.internal.cdrmodel.ContainerElement;
 import com.aspose.python.pdf.internal.cdrmodel.Element2;
 

@@ -1,8 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelconvert2;
 
+import com.aspose.python.pdf.internal.colorconvert.CmykToRgbConverter;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelrows;
 
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixels2;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.execution.ExecutionContext;
 import com.aspose.python.pdf.internal.imaging.internal.layout.ArrayFactory;

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointD;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.RasterImageBase;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.RasterImageBase2;
-import com.aspose.python.pdf.internal.imaging.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.imaging.internal.formaterrors.FormatRuntimeException;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.Palette;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelSource;

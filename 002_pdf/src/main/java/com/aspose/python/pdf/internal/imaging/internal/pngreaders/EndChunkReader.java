@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.pngreaders;
 
-import com.aspose.python.pdf.internal.exceptions.InvalidDataException;
+import com.aspose.python.pdf.internal.ms.System.IO.InvalidDataException;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ChunkPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.EndPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngio.PngStream;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pngreaders;
 
 import com.aspose.python.pdf.internal.graphics.ColorPalette2;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
-import com.aspose.python.pdf.internal.exceptions.InvalidDataException;
+import com.aspose.python.pdf.internal.ms.System.IO.InvalidDataException;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ChunkPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.PalettePayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngio.PngStream;

@@ -73,7 +73,7 @@ public class PostScriptOperatorTable {
 			throw new ArgumentNullException("context");
 		}
 
-		CollectionUtils.forEachItem(this.handlers, new com.aspose.python.pdf.internal.imaging.internal.arrays4.Action<OperatorBase>() {
+		CollectionUtils.forEachItem(this.handlers, new com.aspose.python.pdf.internal.imaging.internal.actions.Action<OperatorBase>() {
 			@Override
 			public void invoke(OperatorBase op) {
 				op.setContext(context);

@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.imaging.internal.webp.BinaryUtils;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.WebpDecoderState;
 import com.aspose.python.pdf.internal.exceptions.CancelledException;
-import com.aspose.python.pdf.internal.exceptions.DecodeException;
+import com.aspose.python.pdf.internal.imaging.internal.errors.DecodeException;
 import com.aspose.python.pdf.internal.lang.Disposable;
 import com.aspose.python.pdf.internal.threading.CancellationToken;
 import com.aspose.python.pdf.internal.threading.TokenFactory;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.predictor2;
 
+import com.aspose.python.pdf.internal.processing.Entry;
+
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.BlockUtil;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ISequence;

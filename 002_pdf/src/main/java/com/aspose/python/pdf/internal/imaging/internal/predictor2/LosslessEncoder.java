@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.codec.Picture;
 import com.aspose.python.pdf.internal.imaging.internal.webp.WebPConfig;
 import com.aspose.python.pdf.internal.imaging.internal.huffman.HuffmanCode;
 import com.aspose.python.pdf.internal.imaging.internal.huffman.TreeLevel;
-import com.aspose.python.pdf.internal.imaging.internal.huffman.TreeNode;
+import com.aspose.python.pdf.internal.opf.TreeNode;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.printing;
 
-import com.aspose.python.pdf.internal.enumsupport.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * ThousandthsOfAnInch is 1 although it is declared last. Only the values matter, not the

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.attributes.DefaultAttribu
 import com.aspose.python.pdf.internal.imaging.internal.attributes.IndexAttribute;
 import com.aspose.python.pdf.internal.imaging.internal.attributes.TransientAttribute;
 import com.aspose.python.pdf.internal.system.Disposable;
-import com.aspose.python.pdf.internal.system.Event;
+import com.aspose.python.pdf.internal.html.dom.events.Event;
 
 /**
  * Holds the settings, the controller and the events for one document; print() hands the whole job

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayList2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.ColorBrush;
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.ColorBrush;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Size3;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.printing;
 
-import com.aspose.python.pdf.internal.system.Event;
+import com.aspose.python.pdf.internal.html.dom.events.Event;
 
 /**
  * Construction wires the document's start handler to this event's handler list.

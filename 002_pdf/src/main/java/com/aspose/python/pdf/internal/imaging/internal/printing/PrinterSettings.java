@@ -1,9 +1,11 @@
 package com.aspose.python.pdf.internal.imaging.internal.printing;
 
+import com.aspose.python.pdf.internal.page.PaperSource;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ComponentModel.InvalidEnumArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Drawing.Printing.InvalidPrinterException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayList2;
 import com.aspose.python.pdf.internal.imaging.internal.collections.CopyableCollection;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ElementIterator;

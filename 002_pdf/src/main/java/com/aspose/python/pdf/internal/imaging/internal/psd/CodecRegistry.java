@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.psd;
 
+import com.aspose.python.pdf.internal.imaging.internal.layers.LayerFactory;
+
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.loaders.Cmyk16Loader;
 import com.aspose.python.pdf.internal.imaging.internal.loaders.Cmyk8Loader;

@@ -82,7 +82,7 @@ import com.aspose.python.pdf.internal.filters.ImageFilter;
 import com.aspose.python.pdf.internal.tiff2.PsdSaveOptions;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.disposal.Disposable;
-import com.aspose.python.pdf.internal.colormaps.ColorMap;
+import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.xmp.XmpData;

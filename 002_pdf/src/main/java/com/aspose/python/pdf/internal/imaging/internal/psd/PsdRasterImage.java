@@ -24,12 +24,12 @@ import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.exceptions.CancelledException;
-import com.aspose.python.pdf.internal.exceptions.ImageException;
-import com.aspose.python.pdf.internal.pdfexceptions.PdfException2;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.disposal.Disposable;
 import com.aspose.python.pdf.internal.threading.CancellationToken;
 import com.aspose.python.pdf.internal.threading.TokenFactory;
-import com.aspose.python.pdf.internal.icc.ColorMap;
+import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 public abstract class PsdRasterImage extends PsdImageBase implements CipherStream {

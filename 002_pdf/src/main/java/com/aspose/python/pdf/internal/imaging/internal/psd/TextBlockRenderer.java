@@ -15,8 +15,8 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.TransformedFilter
 import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedRasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedRasterImage2;
 import com.aspose.python.pdf.internal.imaging.internal.text.TextOptions;
-import com.aspose.python.pdf.internal.imaging.internal.text.TextParagraph;
-import com.aspose.python.pdf.internal.imaging.internal.text.TextSegment;
+import com.aspose.python.pdf.TextParagraph;
+import com.aspose.python.pdf.TextSegment;
 import com.aspose.python.pdf.internal.imaging.internal.render4.FontConverter;
 import com.aspose.python.pdf.internal.imaging.internal.export.ColorBlender;
 import com.aspose.python.pdf.internal.imaging.internal.options.PsdLoadContext;
@@ -37,7 +37,7 @@ import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.graphics.Color2;
-import com.aspose.python.pdf.internal.brushes.SolidBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.disposal.Disposable;
 

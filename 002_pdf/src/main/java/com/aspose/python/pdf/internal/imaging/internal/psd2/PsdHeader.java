@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.psd2;
 
-import com.aspose.python.pdf.internal.enums.ColorMode;
+import com.aspose.python.pdf.internal.imaging.internal.colors.ColorMode;
 import com.aspose.python.pdf.internal.errors.PdfException2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.PixelFormat;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.psd2;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelDecompress
 import com.aspose.python.pdf.internal.imaging.internal.layers2.EffectFactory;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.FontFileLoader;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.GlobalMaskInfo;
-import com.aspose.python.pdf.internal.imaging.internal.layers2.IntPair;
+import com.aspose.python.pdf.internal.drawing3.IntPair;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerExtraInfo;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerGroup;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerMask;
@@ -41,7 +41,7 @@ import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHelper;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressInfoProvider;
 import com.aspose.python.pdf.internal.imaging.internal.lists.LongList;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
-import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.typing.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
@@ -50,7 +50,7 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.imagingexceptions.ImageProcessingException;
-import com.aspose.python.pdf.internal.pdfexceptions.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.compression.ChannelCompression;
 import com.aspose.python.pdf.internal.binaryio.BigEndianBinaryReader;
 import com.aspose.python.pdf.internal.collections.ObjectList;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.quantization;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IndexOutOfRangeException;
+import com.aspose.python.pdf.exceptions.IndexOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.Histogram;
 import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
 import com.aspose.python.pdf.internal.disposal.Disposable;

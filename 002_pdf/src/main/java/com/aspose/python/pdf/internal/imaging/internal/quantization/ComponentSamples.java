@@ -2,9 +2,9 @@ package com.aspose.python.pdf.internal.imaging.internal.quantization;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.quantizationutils.QuantizationMath;
-import com.aspose.python.pdf.internal.imaging.internal.generic.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ObjectCloner;
-import com.aspose.python.pdf.internal.errors.ImagingException;
+import com.aspose.python.pdf.internal.imaging.internal.errors.ImagingException;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**

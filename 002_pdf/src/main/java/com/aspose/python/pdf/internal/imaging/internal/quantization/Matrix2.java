@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.quantization;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IndexOutOfRangeException;
+import com.aspose.python.pdf.exceptions.IndexOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.quantizationutils.QuantizationMath;
-import com.aspose.python.pdf.internal.errors.ImagingException;
+import com.aspose.python.pdf.internal.imaging.internal.errors.ImagingException;
 
 /**
  * Table with one row per block pixel (blockSize) and one column per quantization value

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.quantization;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.Histogram;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.errors.ImageOperationException;
 import com.aspose.python.pdf.internal.errors.InvalidStateException;
 import com.aspose.python.pdf.internal.disposal.Disposable;

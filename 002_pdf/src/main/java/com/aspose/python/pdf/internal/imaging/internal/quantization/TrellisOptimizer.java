@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.quantization;
 
 import com.aspose.python.pdf.internal.imaging.internal.quantizationutils.ArrayFiller;
 import com.aspose.python.pdf.internal.imaging.internal.quantizationutils.QuantizationMath;
-import com.aspose.python.pdf.internal.errors.ImagingException;
+import com.aspose.python.pdf.internal.imaging.internal.errors.ImagingException;
 import com.aspose.python.pdf.internal.tiff2.SymbolSet;
 
 /**

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.rasterwrite;
 
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.arraybuffer.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;

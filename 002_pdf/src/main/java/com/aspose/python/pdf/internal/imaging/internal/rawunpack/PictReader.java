@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.document.DocumentState;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.readers.ByteReadUtil;
-import com.aspose.python.pdf.internal.imaging.internal.streams.BitStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**

@@ -1,16 +1,16 @@
 package com.aspose.python.pdf.internal.imaging.internal.rawunpack;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.rawio.ByteReadUtil;
 import com.aspose.python.pdf.internal.imaging.internal.rawio.SectionHeader;
-import com.aspose.python.pdf.internal.imaging.internal.streams.BitStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.CoordinateTable;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.SampleBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
 import com.aspose.python.pdf.internal.errors.CancelledException;
 import com.aspose.python.pdf.internal.document.DocumentState;
-import com.aspose.python.pdf.internal.dng.DecodeException;
+import com.aspose.python.pdf.internal.imaging.internal.errors.DecodeException;
 import com.aspose.python.pdf.internal.threading.CancellationToken;
 import com.aspose.python.pdf.internal.threading.TokenFactory;
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.reader;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 public class SubStream extends ByteStream {

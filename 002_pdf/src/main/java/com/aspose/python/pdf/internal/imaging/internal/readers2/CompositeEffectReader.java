@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EffectNodeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
-import com.aspose.python.pdf.internal.imaging.internal.records.BinaryRecord;
+import com.aspose.python.pdf.internal.l69f.BinaryRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

@@ -6,8 +6,8 @@ import com.aspose.python.pdf.internal.imaging.internal.context.OperatorContext;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.handling.AbstractPropertyHandler;
 import com.aspose.python.pdf.internal.imaging.internal.handling.FrameSource;
-import com.aspose.python.pdf.internal.imaging.internal.io.DataReader;
-import com.aspose.python.pdf.internal.imaging.internal.model.BitmapHeader;
+import com.aspose.python.pdf.internal.imaging.internal.pixels.DataReader;
+import com.aspose.python.pdf.internal.imaging.internal.bmp.BitmapHeader;
 
 public class BitmapHeaderReader extends AbstractPropertyHandler implements FrameSource<BitmapHeader> {
   @Override

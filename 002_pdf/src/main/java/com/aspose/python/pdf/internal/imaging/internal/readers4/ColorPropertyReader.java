@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.readers4;
 
-import com.aspose.python.pdf.internal.colors.ColorValues;
+import com.aspose.python.pdf.internal.drawing3.ColorValues;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.context.OperatorContext;
 import com.aspose.python.pdf.internal.imaging.internal.handling.FrameSource;
-import com.aspose.python.pdf.internal.imaging.internal.io.DataReader;
+import com.aspose.python.pdf.internal.imaging.internal.pixels.DataReader;
 
 public class ColorPropertyReader implements FrameSource<ColorValues> {
   @Override

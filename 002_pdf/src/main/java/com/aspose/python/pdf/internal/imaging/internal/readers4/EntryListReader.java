@@ -3,9 +3,9 @@ package com.aspose.python.pdf.internal.imaging.internal.readers4;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.context.OperatorContext;
 import com.aspose.python.pdf.internal.imaging.internal.handling.FrameSource;
-import com.aspose.python.pdf.internal.imaging.internal.io.DataReader;
+import com.aspose.python.pdf.internal.imaging.internal.pixels.DataReader;
 import com.aspose.python.pdf.internal.imaging.internal.fillstyle.FillStyleBase;
-import com.aspose.python.pdf.internal.shapes.ColorEntry;
+import com.aspose.python.pdf.internal.officeart.ColorEntry;
 import com.aspose.python.pdf.internal.shapes.EntrySink;
 
 public class EntryListReader extends FillStyleBase implements FrameSource<EntrySink> {

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.readers4;
 
 import com.aspose.python.pdf.internal.imaging.internal.context.OperatorContext;
 import com.aspose.python.pdf.internal.imaging.internal.handling.FrameSource;
-import com.aspose.python.pdf.internal.imaging.internal.io.DataReader;
+import com.aspose.python.pdf.internal.imaging.internal.pixels.DataReader;
 import com.aspose.python.pdf.internal.imaging.internal.fillstyle.FillStyleBase;
 import com.aspose.python.pdf.internal.shapes.FlagsSink;
 

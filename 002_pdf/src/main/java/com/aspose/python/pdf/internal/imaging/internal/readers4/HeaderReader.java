@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.readers4;
 import com.aspose.python.pdf.internal.imaging.internal.context.OperatorContext;
 import com.aspose.python.pdf.internal.imaging.internal.handling.AbstractPropertyHandler;
 import com.aspose.python.pdf.internal.imaging.internal.handling.FrameSource;
-import com.aspose.python.pdf.internal.imaging.internal.io.DataReader;
+import com.aspose.python.pdf.internal.imaging.internal.pixels.DataReader;
 import com.aspose.python.pdf.internal.imaging.internal.model.HeaderValues;
 
 public class HeaderReader extends AbstractPropertyHandler implements FrameSource<HeaderValues> {

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.graphics.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.context.OperatorContext;
 import com.aspose.python.pdf.internal.imaging.internal.handling.FrameSource;
-import com.aspose.python.pdf.internal.imaging.internal.io.DataReader;
+import com.aspose.python.pdf.internal.imaging.internal.pixels.DataReader;
 import com.aspose.python.pdf.internal.imaging.internal.model.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
 import com.aspose.python.pdf.internal.shapes.PathSink;

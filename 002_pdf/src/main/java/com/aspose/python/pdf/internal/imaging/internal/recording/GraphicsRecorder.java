@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.recording;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.BmpImage;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.CacheKey;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.UnicodeRecord;
-import com.aspose.python.pdf.internal.imaging.internal.metafile3.BitmapImage;
+import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.imaging.internal.records.EmfRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records3.EmfStretchBltRecord;
 import com.aspose.python.pdf.internal.imaging.internal.cliprecords.EmfExtSelectClipRgnRecord;
@@ -51,7 +51,7 @@ import com.aspose.python.pdf.internal.imaging.internal.staterecords.EmfSetViewpo
 import com.aspose.python.pdf.internal.imaging.internal.staterecords.EmfSetViewportOrgExRecord;
 import com.aspose.python.pdf.internal.imaging.internal.staterecords.EmfSetWindowOrgExRecord;
 import com.aspose.python.pdf.internal.imaging.internal.transformrecords.EmfSetWorldTransformRecord;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.FormatException2;
+import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics3.ClipRegion;
 import com.aspose.python.pdf.internal.imaging.internal.graphics3.FillStyle;
 import com.aspose.python.pdf.internal.imaging.internal.graphics3.FontHandle;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.metafile3.WmfImage;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.BmpImage;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.CacheKey;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRecord;
-import com.aspose.python.pdf.internal.imaging.internal.p690.FormatException2;
+import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics3.ClipRegion;
 import com.aspose.python.pdf.internal.imaging.internal.graphics3.FillStyle;
 import com.aspose.python.pdf.internal.imaging.internal.graphics3.FontHandle;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.records2;
 
+import com.aspose.python.pdf.internal.jsbuiltins.ValuePair;
+
 import com.aspose.python.pdf.internal.imaging.internal.psd.LayoutRecord;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;

@@ -2,11 +2,11 @@ package com.aspose.python.pdf.internal.imaging.internal.records3;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ByteCodec;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.BmpImage;
-import com.aspose.python.pdf.internal.imaging.internal.devicecontext.RecordWriter;
+import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordWriter;
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.Metafile;
 import com.aspose.python.pdf.internal.imaging.internal.composites.BlendComposite;
 import com.aspose.python.pdf.internal.imaging.internal.recordbase.EmfRecord;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.FormatException2;
+import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 
 import java.awt.Color;
 import java.awt.Dimension;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.reflection;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.VersionInfo;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;

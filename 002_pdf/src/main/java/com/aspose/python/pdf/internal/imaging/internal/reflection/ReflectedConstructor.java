@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.reflection;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Reflection.TargetException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Reflection.TargetInvocationException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Reflection.TargetParameterCountException;

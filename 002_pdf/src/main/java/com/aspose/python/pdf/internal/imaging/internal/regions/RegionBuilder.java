@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.options.ImageCreateOptions;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.components.Component;
+import com.aspose.python.pdf.internal.drawing3.Component;
 import com.aspose.python.pdf.internal.components.ComponentSet;
 import com.aspose.python.pdf.internal.disposal.Disposable;
 import com.aspose.python.pdf.internal.events.ProgressEvent;

@@ -13,8 +13,8 @@ import com.aspose.python.pdf.internal.cdrmodel.CdrPageData;
 import com.aspose.python.pdf.internal.cdrmodel.Element2;
 import com.aspose.python.pdf.internal.cdrmodel.GlyphInfo;
 import com.aspose.python.pdf.internal.cdrmodel.ShapeRecord;
-import com.aspose.python.pdf.internal.cdrmodel.StrokeRecord;
-import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryObject;
+import com.aspose.python.pdf.internal.l69f.StrokeRecord;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 
 /**
  * For GlyphInfo elements: pushes a node, merges the glyph transform and sets shape, brush and

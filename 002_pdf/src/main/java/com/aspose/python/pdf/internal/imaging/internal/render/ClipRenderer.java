@@ -8,10 +8,10 @@ import com.aspose.python.pdf.internal.imaging.internal.rendersupport.RenderOptio
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeChecks;
-import com.aspose.python.pdf.internal.cdrmodel.ContainerNode;
+import com.aspose.python.pdf.internal.walker.ContainerNode;
 import com.aspose.python.pdf.internal.cdrmodel.Element2;
 import com.aspose.python.pdf.internal.cdrmodel.GlyphInfo;
-import com.aspose.python.pdf.internal.cdrmodel.ObjectBase;
+import com.aspose.python.pdf.internal.drawing3.ObjectBase;
 import com.aspose.python.pdf.internal.system.Disposable;
 
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.GroupNode;
+import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
 
 /**
  * Applies a GroupNode's position and size to the loader and pushes a render node for it.

@@ -9,9 +9,9 @@ import com.aspose.python.pdf.internal.imaging.internal.graphics.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.RectangleF;
-import com.aspose.python.pdf.internal.cdrmodel.ContainerNode;
+import com.aspose.python.pdf.internal.walker.ContainerNode;
 import com.aspose.python.pdf.internal.cdrmodel.Element2;
-import com.aspose.python.pdf.internal.cdrmodel.ObjectBase;
+import com.aspose.python.pdf.internal.drawing3.ObjectBase;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 public abstract class ContentVisitor {

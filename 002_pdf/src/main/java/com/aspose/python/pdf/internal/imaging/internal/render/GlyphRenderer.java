@@ -4,12 +4,12 @@ import com.aspose.python.pdf.internal.graphics.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrImageLoader;
 import com.aspose.python.pdf.internal.imaging.internal.layout.TextBlock;
-import com.aspose.python.pdf.internal.imaging.internal.layout.TextItem;
+import com.aspose.python.pdf.internal.drawing3.TextItem;
 import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.ImageElement;
-import com.aspose.python.pdf.internal.elements.ObjectBase;
+import com.aspose.python.pdf.internal.contents.ImageElement;
+import com.aspose.python.pdf.internal.drawing3.ObjectBase;
 import com.aspose.python.pdf.internal.elements.ResourceItem;
 
 /**

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
 import com.aspose.python.pdf.internal.imaging.internal.rendersupport.PathBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
-import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Image2;
@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.cdrmodel.Bitmap;
 import com.aspose.python.pdf.internal.cdrmodel.CdrPageData;
 import com.aspose.python.pdf.internal.cdrmodel.Element2;
-import com.aspose.python.pdf.internal.cdrmodel.ObjectBase;
+import com.aspose.python.pdf.internal.drawing3.ObjectBase;
 import com.aspose.python.pdf.internal.cdrdata.EffectParams;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.PointF;
 import com.aspose.python.pdf.internal.graphics.RectangleF;
 import com.aspose.python.pdf.internal.cdrmodel.Element2;
-import com.aspose.python.pdf.internal.cdrmodel.SizeRecord;
+import com.aspose.python.pdf.internal.l69f.SizeRecord;
 
 /**
  * Builds a plain rectangle, or an arc sector when the record is rotated, sized from the record's

@@ -6,16 +6,16 @@ import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrImageLoader;
 import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrRenderState;
 import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter;
 import com.aspose.python.pdf.internal.imaging.internal.layout.TextBlock;
-import com.aspose.python.pdf.internal.imaging.internal.layout.TextItem;
+import com.aspose.python.pdf.internal.drawing3.TextItem;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.ObjectBase;
+import com.aspose.python.pdf.internal.drawing3.ObjectBase;
 import com.aspose.python.pdf.internal.elements.ResourceItem;
 import com.aspose.python.pdf.internal.elements.TextBlockElement;
 import com.aspose.python.pdf.internal.data.EffectParams;
-import com.aspose.python.pdf.internal.data.ResourceStore;
+import com.aspose.python.pdf.internal.imaging.internal.resources3.ResourceStore;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.render2;
 
 import com.aspose.python.pdf.internal.imaging.internal.ms.System.RenderingContext;
-import com.aspose.python.pdf.internal.layers.ShapeElement;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ShapeElement;
 
 public class PathRenderer extends com.aspose.python.pdf.internal.imaging.internal.ms.System.ElementRenderer<ShapeElement> {
     public PathRenderer(ShapeElement element1) {

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.render3;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Action;
+import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.collections.IntMap;
-import com.aspose.python.pdf.internal.imaging.internal.imagerender.DeviceContext;
+import com.aspose.python.pdf.internal.imaging.internal.devicecontext.DeviceContext;
 import com.aspose.python.pdf.internal.imaging.internal.io.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatSize;

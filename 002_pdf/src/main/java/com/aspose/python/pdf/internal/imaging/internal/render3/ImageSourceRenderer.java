@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.SolidBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.RendererBase;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BufferSink;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RectangleF;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.tiff2.ImageRasterizationOptions;
-import com.aspose.python.pdf.internal.tiff2.ImageSaveOptions;
+import com.aspose.python.pdf.internal.html.saving.ImageSaveOptions;
 import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
 
 /**

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.svgloader.RasterImageLoad
 import com.aspose.python.pdf.internal.imaging.internal.rendering.RendererBase;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.SolidBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.gdi.GdiRectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.scene.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.render3;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.filters.PixelFilter;
-import com.aspose.python.pdf.internal.imaging.internal.rendering.PixelReader;
+import com.aspose.python.pdf.internal.imaging.internal.pixels3.PixelReader;
 import com.aspose.python.pdf.internal.imaging.internal.paths.ContentRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.rendering2.GraphicsNodeRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedRasterImage2;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.Predicate;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.cloning.CloneableBase;
 import com.aspose.python.pdf.internal.imaging.internal.diagnostics.ErrorHandler;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 import java.io.DataInputStream;
 import java.io.FileInputStream;

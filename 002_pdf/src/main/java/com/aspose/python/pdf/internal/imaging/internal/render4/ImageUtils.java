@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.RenderCache;
 import com.aspose.python.pdf.internal.imaging.internal.colors.PaletteData;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Image;
+import com.aspose.python.pdf.Image;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Rectangle;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;

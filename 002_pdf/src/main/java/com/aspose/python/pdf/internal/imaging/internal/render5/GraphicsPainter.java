@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.TextElement;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BufferSink;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
+import com.aspose.python.pdf.internal.walker.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.drawing.Point2;
 import com.aspose.python.pdf.internal.graphics.Paint2;
 import com.aspose.python.pdf.internal.drawing.FloatRectangle;
 import com.aspose.python.pdf.internal.graphics.GraphicsContext;
-import com.aspose.python.pdf.internal.vector.VectorImage;
+import com.aspose.python.pdf.internal.emf.VectorImage;
 
 /**
  * Draws either a page's content tree or a flat list of elements onto one GraphicsContext. Each

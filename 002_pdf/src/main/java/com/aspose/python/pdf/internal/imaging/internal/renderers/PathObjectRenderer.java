@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.records.Element2;
-import com.aspose.python.pdf.internal.records.PathObject;
+import com.aspose.python.pdf.internal.graphics3.PathObject;
 
 /**
  * Handles PathObject records. Its behaviour differs by pass.

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.records.Element2;
-import com.aspose.python.pdf.internal.records.PenColorRecord;
+import com.aspose.python.pdf.internal.imaging.internal.wmf3.PenColorRecord;
 
 public class PenColorRenderer extends RenderRecordHandler {
     @Override

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.drawing.Point2;
 import com.aspose.python.pdf.internal.records.Element2;
-import com.aspose.python.pdf.internal.records.PointRecord;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PointRecord;
 
 public class PointRenderer extends RenderRecordHandler {
     @Override

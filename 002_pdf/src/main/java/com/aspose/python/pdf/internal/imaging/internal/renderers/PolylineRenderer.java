@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.drawing.Point2;
 import com.aspose.python.pdf.internal.records.Element2;
-import com.aspose.python.pdf.internal.records.PolylineRecord;
+import com.aspose.python.pdf.internal.imaging.internal.path3.PolylineRecord;
 
 public class PolylineRenderer extends RenderRecordHandler {
     @Override

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.surfaces2.ShapeConverter;
 import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
 import com.aspose.python.pdf.internal.shapes.Shape;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.ShapeElement;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ShapeElement;
 
 /**
  * Draws the shape that the surface resolves from the record's id; the record supplies nothing but

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.records.Element2;
-import com.aspose.python.pdf.internal.records.StrokeRecord;
+import com.aspose.python.pdf.internal.l69f.StrokeRecord;
 
 public class StrokeRenderer extends RenderRecordHandler {
     @Override

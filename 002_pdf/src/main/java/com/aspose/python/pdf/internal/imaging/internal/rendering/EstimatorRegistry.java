@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.rendering;
 
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Cursor;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Resolver;

@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.core.Image;
 import com.aspose.python.pdf.internal.core.RasterImage;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.tiff.TiffImage;
 import com.aspose.python.pdf.internal.tiff.TiffFrame;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;

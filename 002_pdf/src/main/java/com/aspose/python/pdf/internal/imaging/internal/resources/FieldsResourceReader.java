@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.FontGlyphEntry;
 import com.aspose.python.pdf.internal.imaging.internal.effects.KnotRecord;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PathResource;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.layers2.ResourceReader;
+import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.resources;
 
 import com.aspose.python.pdf.internal.imaging.internal.effects.FileEntrySource;
-import com.aspose.python.pdf.internal.imaging.internal.effects.ItemGroup;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ItemGroup;
 import com.aspose.python.pdf.internal.imaging.internal.effects.LinkDataSourceCollection;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ResourceCollection;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;

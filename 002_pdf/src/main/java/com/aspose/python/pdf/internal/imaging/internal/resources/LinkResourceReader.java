@@ -2,15 +2,15 @@ package com.aspose.python.pdf.internal.imaging.internal.resources;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.layers2.ResourceReader;
+import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EffectNodeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.effects.FileDataSource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.FileEntrySource;
-import com.aspose.python.pdf.internal.imaging.internal.effects.ItemGroup;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ItemGroup;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ItemLengthHelper;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ResourceCollection;
-import com.aspose.python.pdf.internal.imaging.internal.effects.SourceType;
+import com.aspose.python.pdf.internal.processing.SourceType;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;

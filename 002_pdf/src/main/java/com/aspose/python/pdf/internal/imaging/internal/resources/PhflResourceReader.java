@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.resources;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.layers2.ResourceReader;
+import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.effects.Lab16Color;
 import com.aspose.python.pdf.internal.imaging.internal.effects.Lab32Color;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.script;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.entities.Entity;
+import com.aspose.python.pdf.internal.html.dom.Entity;
 
 /**
  * Emits a constructor call with no arguments, named by the class's simple name. For example,

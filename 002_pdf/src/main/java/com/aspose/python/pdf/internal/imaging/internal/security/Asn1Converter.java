@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.security;
 
+import com.aspose.python.pdf.internal.pkcs7.Asn1Object;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.FormatException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteArrays;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.Comparer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.containers.PairList;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
 import com.aspose.python.pdf.internal.imaging.internal.containers.IntensityHistogram;
 import com.aspose.python.pdf.internal.imaging.internal.sorting.SortUtils;
 import com.aspose.python.pdf.internal.imaging.internal.query.CollectionSearcher;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssDocument;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.dom.CssElement;
-import com.aspose.python.pdf.internal.collections.GenericList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 
 class LangPseudoClass extends PseudoSelector2 {
 	private final GenericList<String> languages;

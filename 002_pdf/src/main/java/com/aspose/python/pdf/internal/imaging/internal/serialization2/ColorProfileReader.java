@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.records.ColorantPoint;
-import com.aspose.python.pdf.internal.records.ColorProfile;
+import com.aspose.python.pdf.internal.dithering.ColorProfile;
 
 public final class ColorProfileReader {
    public static ColorProfile read(BinaryReader reader) {

@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization2;
 
-import com.aspose.python.pdf.internal.exceptions.InvalidDataException;
+import com.aspose.python.pdf.internal.ms.System.IO.InvalidDataException;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
-import com.aspose.python.pdf.internal.metafileobjects.RegionData;
+import com.aspose.python.pdf.internal.imaging.internal.regions.RegionData;
 import com.aspose.python.pdf.internal.metafileobjects.RegionDataHeader;
 
 public final class EntryListCodec {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.records.Bounds;
+import com.aspose.python.pdf.internal.structs.Bounds;
 
 public final class RectangleReader {
    public static Bounds read(BinaryReader reader) {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.records.Size;
+import com.aspose.python.pdf.internal.html.drawing.Size;
 
 public final class SizeReader {
    public static Size read(BinaryReader reader) {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.records.Vector3;
+import com.aspose.python.pdf.internal.imaging.internal.common.Vector3;
 
 public final class Vector3Reader {
    public static Vector3 read(BinaryReader reader) {

@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization3;
 
-import com.aspose.python.pdf.internal.constants.BrushType;
+import com.aspose.python.pdf.internal.html.drawing.BrushType;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.typing.TypeChecks;
-import com.aspose.python.pdf.internal.errors.InvalidDataException;
+import com.aspose.python.pdf.internal.ms.System.IO.InvalidDataException;
 import com.aspose.python.pdf.internal.drawing3.ExtendedState;
 import com.aspose.python.pdf.internal.drawing3.GraphicsState;
 import com.aspose.python.pdf.internal.drawing3.IndexInfo;

@@ -5,8 +5,8 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.PartialBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
-import com.aspose.python.pdf.internal.imaging.internal.collections.DictionaryObject;
-import com.aspose.python.pdf.internal.errors.ImageFormatException;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
+import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
 import com.aspose.python.pdf.internal.drawing3.ByteInfo;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.constants.PathFlags;
 import com.aspose.python.pdf.internal.graphics.PointF;
 import com.aspose.python.pdf.internal.drawing3.Attributes;
-import com.aspose.python.pdf.internal.drawing3.Bits;
+import com.aspose.python.pdf.internal.units.Bits;
 import com.aspose.python.pdf.internal.drawing3.NibblePair;
 import com.aspose.python.pdf.internal.drawing3.Patch;
 import com.aspose.python.pdf.internal.enums.EnumBase;

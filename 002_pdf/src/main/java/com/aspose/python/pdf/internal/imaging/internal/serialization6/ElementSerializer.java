@@ -6,7 +6,7 @@ import static com.aspose.python.pdf.internal.imaging.internal.helpers.TypeHelper
 
 import com.aspose.python.pdf.internal.collections.ItemList;
 import com.aspose.python.pdf.internal.drawing.RenderOptions;
-import com.aspose.python.pdf.internal.drawing.Resource;
+import com.aspose.python.pdf.internal.drawing3.Resource;
 import com.aspose.python.pdf.internal.elements.Element;
 import com.aspose.python.pdf.internal.elements.ElementContainer;
 import com.aspose.python.pdf.internal.elements.Field;

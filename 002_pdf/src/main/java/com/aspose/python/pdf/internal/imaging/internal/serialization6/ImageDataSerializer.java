@@ -4,7 +4,7 @@ import static com.aspose.python.pdf.internal.imaging.internal.operators.Operator
 import static com.aspose.python.pdf.internal.imaging.internal.operators.Operators.typeOf;
 import static com.aspose.python.pdf.internal.imaging.internal.serialization7.Serializers.getSerializer;
 
-import com.aspose.python.pdf.internal.rendering.ValuePair;
+import com.aspose.python.pdf.internal.jsbuiltins.ValuePair;
 import com.aspose.python.pdf.internal.rendering.RenderOptions;
 import com.aspose.python.pdf.internal.shapes.ScalarItem;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;

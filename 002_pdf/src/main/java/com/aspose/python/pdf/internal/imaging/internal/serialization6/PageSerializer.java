@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization6;
 import static com.aspose.python.pdf.internal.imaging.internal.helpers.TypeHelper.castArray;
 import static com.aspose.python.pdf.internal.imaging.internal.helpers.TypeHelper.typeOf;
 
-import com.aspose.python.pdf.internal.drawing.Page;
+import com.aspose.python.pdf.internal.html.drawing.Page;
 import com.aspose.python.pdf.internal.elements.Style;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization6;
 
 import com.aspose.python.pdf.internal.collections.ItemList;
 import com.aspose.python.pdf.internal.elements.Annotation;
-import com.aspose.python.pdf.internal.elements.Document;
+import com.aspose.python.pdf.Document;
 import com.aspose.python.pdf.internal.imaging.internal.impl.PagesImpl;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization6;
 
-import com.aspose.python.pdf.internal.drawing.ColorValues;
+import com.aspose.python.pdf.internal.drawing3.ColorValues;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.serializers.ObjectSerializer;

@@ -3,9 +3,9 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization6;
 import static com.aspose.python.pdf.internal.imaging.internal.helpers.TypeHelper.typeOf;
 
 import com.aspose.python.pdf.internal.drawing.Form;
-import com.aspose.python.pdf.internal.drawing.Page;
+import com.aspose.python.pdf.internal.html.drawing.Page;
 import com.aspose.python.pdf.internal.drawing.Pair;
-import com.aspose.python.pdf.internal.drawing.Resource;
+import com.aspose.python.pdf.internal.drawing3.Resource;
 import com.aspose.python.pdf.internal.graphics.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;

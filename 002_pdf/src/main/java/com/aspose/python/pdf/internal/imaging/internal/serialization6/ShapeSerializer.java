@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSeri
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.graphics.FontDetails;
-import com.aspose.python.pdf.internal.drawing.Matrix;
+import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.internal.graphics.RectangleF;
 import com.aspose.python.pdf.internal.graphics.PointF;
 import com.aspose.python.pdf.internal.shapes.ScalarItem;

@@ -1,15 +1,15 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization8;
 
-import com.aspose.python.pdf.internal.imaging.internal.paint.AxialShading;
+import com.aspose.python.pdf.internal.shading.AxialShading;
 import com.aspose.python.pdf.internal.imaging.internal.paint.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.paint.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.paint.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.paint.HatchBrush;
 import com.aspose.python.pdf.internal.imaging.internal.paint.ImageBrush;
-import com.aspose.python.pdf.internal.imaging.internal.paint.LinearGradientBrush;
+import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
 import com.aspose.python.pdf.internal.imaging.internal.paint.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.paint.Paint2;
-import com.aspose.python.pdf.internal.imaging.internal.paint.SolidBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ActionReader;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BufferSink;
@@ -31,7 +31,7 @@ import com.aspose.python.pdf.internal.imaging.internal.elements.TransformGroup;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
-import com.aspose.python.pdf.internal.imaging.internal.serialization.values.ElementSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.serialization6.ElementSerializer;
 
 /**
  * Serializer registration for basic value types.

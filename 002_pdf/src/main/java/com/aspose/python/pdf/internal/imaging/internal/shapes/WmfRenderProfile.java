@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.shapes;
 
-import com.aspose.python.pdf.internal.drawing.Brush;
+import com.aspose.python.pdf.Brush;
 import com.aspose.python.pdf.internal.drawing.Font;
 import com.aspose.python.pdf.internal.graphics.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.contentwriter.Converter;

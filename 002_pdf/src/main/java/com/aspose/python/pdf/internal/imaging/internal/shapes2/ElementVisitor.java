@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.shapes2;
 
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
+
 /**
  * A {@code ElementVisitor} class.
  * 

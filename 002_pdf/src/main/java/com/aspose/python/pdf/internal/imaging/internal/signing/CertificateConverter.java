@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.signing;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Security.Cryptography.CryptographicException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.bouncycastle.asn1.ASN1Encodable;
@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.crypto.DataBlock;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.DsaKey;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.KeyInfo;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.ObjectIdentifier;
-import com.aspose.python.pdf.internal.imaging.internal.crypto.RsaKey;
+import com.aspose.python.pdf.internal.crypto2.RsaKey;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.RsaKeyComponents;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.identity.StringPair;

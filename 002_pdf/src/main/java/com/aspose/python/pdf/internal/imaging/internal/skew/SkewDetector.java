@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelRegion;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
-import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.filters.RasterFilter;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Point2;

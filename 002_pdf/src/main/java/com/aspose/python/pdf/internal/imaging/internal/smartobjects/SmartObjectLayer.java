@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.effects.BinaryResourceData;
-import com.aspose.python.pdf.internal.imaging.internal.effects.ItemGroup;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ItemGroup;
 import com.aspose.python.pdf.internal.imaging.internal.effects.LinkedResourceData;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PlacedLayerData;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ResourceDescriptor;

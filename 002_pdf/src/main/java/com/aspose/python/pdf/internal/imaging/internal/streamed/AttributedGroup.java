@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.imaging.internal.streamed;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Action;
+import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
+import com.aspose.python.pdf.internal.walker.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.elements.ElementBase;
 import com.aspose.python.pdf.internal.imaging.internal.elements.TransformParser;
 import com.aspose.python.pdf.internal.imaging.internal.streamserialization.MemberVisitor;

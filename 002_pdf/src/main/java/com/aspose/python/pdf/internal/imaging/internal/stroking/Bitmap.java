@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.FileNotFoundException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.locking.BitmapLocker;
@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodels.ImageFactory;
 import com.aspose.python.pdf.internal.imaging.internal.colorspaces.ColorSpaceImpl;
 import com.aspose.python.pdf.internal.imaging.internal.copying.ImageCopier;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.ImageRenderer;
-import com.aspose.python.pdf.internal.imaging.internal.palettes.IndexedPalette;
+import com.aspose.python.pdf.internal.imaging9.IndexedPalette;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.FileStream;
 

@@ -1,13 +1,17 @@
 package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.internal.drawing2.WmfGraphics;
+
+import com.aspose.python.pdf.internal.graphics.Region;
+
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsContainer;
 import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.PathElement;
-import com.aspose.python.pdf.internal.imaging.internal.rendering.ImageAttributes;
+import com.aspose.python.pdf.internal.graphics.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.RenderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.threading.AsyncRunner;

@@ -1,8 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
+import com.aspose.python.pdf.internal.drawing2.Icon;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FloatChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ElementIterator;
@@ -11,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsContainer;
 import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
-import com.aspose.python.pdf.internal.imaging.internal.p569.ImageAttributes;
+import com.aspose.python.pdf.internal.graphics.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging.internal.p569.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.EmfMetafile;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ComponentModel
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
-import com.aspose.python.pdf.internal.imaging.internal.path2.WrapMode;
+import com.aspose.python.pdf.internal.graphics.WrapMode;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes.AdjustmentResult;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.stroking;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ComponentModel.InvalidEnumArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NullReferenceException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
@@ -192,8 +192,8 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable
         if (brush instanceof SolidBrush) {
             return ((SolidBrush)brush).copyBrush();
         }
-        if (brush instanceof com.aspose.python.pdf.internal.imaging.internal.path2.SolidBrush) {
-            return (Brush2)((com.aspose.python.pdf.internal.imaging.internal.path2.SolidBrush)brush).deepClone();
+        if (brush instanceof com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush) {
+            return (Brush2)((com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush)brush).deepClone();
         }
         return (Brush2)brush.deepClone();
     }
@@ -202,8 +202,8 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable
         if (brush instanceof SolidBrush) {
             return ((SolidBrush)brush).getColor();
         }
-        if (brush instanceof com.aspose.python.pdf.internal.imaging.internal.path2.SolidBrush) {
-            return ((com.aspose.python.pdf.internal.imaging.internal.path2.SolidBrush)brush).getColor();
+        if (brush instanceof com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush) {
+            return ((com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush)brush).getColor();
         }
         // Any brush that is not a solid brush reports a copy of ArgbColor.DEFAULT as its color.
         return ArgbColor.DEFAULT.copy();
@@ -516,7 +516,7 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable
         if (this.getBrush() instanceof PatternBrush) {
             return 2;
         }
-        if (this.getBrush() instanceof com.aspose.python.pdf.internal.imaging.internal.path2.SolidBrush) {
+        if (this.getBrush() instanceof com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush) {
             return 1;
         }
         if (this.getBrush() instanceof ImageBrush) {

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
+import com.aspose.python.pdf.internal.graphics.Region;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.imaging.internal.common.DashArray;

@@ -1,13 +1,15 @@
 package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
+import com.aspose.python.pdf.internal.html.drawing.Size;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.FileNotFoundException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Runtime.InteropServices.ExternalException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
+import com.aspose.python.pdf.internal.attributes2.Attribute2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Clock;

@@ -1,7 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
+import com.aspose.python.pdf.internal.drawing2.WmfGraphics;
+
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.palette4.ImageAttributes;
+import com.aspose.python.pdf.internal.graphics.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging.internal.palette4.ImageInfo;
 
 /**

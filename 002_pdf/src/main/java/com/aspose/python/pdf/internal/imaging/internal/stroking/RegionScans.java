@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
+import com.aspose.python.pdf.internal.graphics.Region;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeneralShape;
 import com.aspose.python.pdf.internal.imaging.internal.common.DashArray;

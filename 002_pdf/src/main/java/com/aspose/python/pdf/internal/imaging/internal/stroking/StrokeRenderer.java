@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.stroking;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.path2.TextureBrush;
+import com.aspose.python.pdf.internal.drawing2.TextureBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
 import com.aspose.python.pdf.internal.imaging.internal.pathparts.PathParts;
 import com.aspose.python.pdf.internal.imaging.internal.outline.PathCombiner;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsContainer;
 import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
-import com.aspose.python.pdf.internal.imaging.internal.palette4.ImageAttributes;
+import com.aspose.python.pdf.internal.graphics.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging.internal.palette4.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.threading.Monitor;
 

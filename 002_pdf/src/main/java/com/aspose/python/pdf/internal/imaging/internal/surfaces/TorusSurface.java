@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Transform;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryUtil;
 import com.aspose.python.pdf.internal.imaging.internal.math3d.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.math3d.Matrix3;
-import com.aspose.python.pdf.internal.imaging.internal.acis.ByteBuffer2;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.acis.FloatList;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;

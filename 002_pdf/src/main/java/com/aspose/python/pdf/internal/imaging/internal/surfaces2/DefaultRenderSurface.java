@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.surfaces2;
 
 import com.aspose.python.pdf.internal.graphics.Color2;
-import com.aspose.python.pdf.internal.drawing.Image2;
+import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.drawing.Point2;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.TempStreamManage
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.metafile4.PlaceableBounds;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfImageReader;
-import com.aspose.python.pdf.internal.wmf.WmfImage;
+import com.aspose.python.pdf.internal.imaging.internal.metafile3.WmfImage;
 import com.aspose.python.pdf.internal.wmfrecords.BoundsElement;
 import com.aspose.python.pdf.internal.wmfrecords.Element2;
 import com.aspose.python.pdf.internal.wmfrecords.EscapeElement;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.drawing.Point2;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.regions.RegionData;
+import com.aspose.python.pdf.internal.imaging.internal.regions.RegionData;
 import com.aspose.python.pdf.internal.regions.RegionDataHeader;
 import com.aspose.python.pdf.internal.wmfrecords.PathElement;
 import com.aspose.python.pdf.internal.wmfrecords.SubPathElement;

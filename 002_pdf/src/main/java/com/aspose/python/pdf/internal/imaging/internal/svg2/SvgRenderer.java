@@ -1,7 +1,13 @@
 package com.aspose.python.pdf.internal.imaging.internal.svg2;
 
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ItemGroup;
+
+import com.aspose.python.pdf.internal.imaging.internal.encoding3.FontRepository2;
+
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.cascade.CssParser;
+import com.aspose.python.pdf.internal.imaging.internal.css4.CssParser;
 import com.aspose.python.pdf.internal.imaging.internal.cascade.CssParserContext;
 import com.aspose.python.pdf.internal.imaging.internal.cascade.CssParserFactory;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
@@ -9,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.util.StringSearch;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BoundsCollector;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BufferSink;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
+import com.aspose.python.pdf.internal.walker.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.OpacityApplier;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;

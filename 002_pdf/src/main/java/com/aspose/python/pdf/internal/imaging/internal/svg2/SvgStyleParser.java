@@ -24,14 +24,14 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.LinearGradientBru
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.RadialShading;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.SolidBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.text.TextOptions;
 import com.aspose.python.pdf.internal.imaging.internal.painting.PaintFinisher;
 import com.aspose.python.pdf.internal.imaging.internal.dom.SvgElement;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayUtil;
 import com.aspose.python.pdf.internal.imaging.internal.lists.FloatList;
-import com.aspose.python.pdf.internal.imaging.internal.objects.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;

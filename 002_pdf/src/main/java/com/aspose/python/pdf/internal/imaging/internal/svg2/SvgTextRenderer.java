@@ -1,5 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.svg2;
 
+import com.aspose.python.pdf.internal.imaging.internal.encoding3.FontRepository2;
+
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
+
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.converters.AttributeUtil;
@@ -8,9 +12,9 @@ import com.aspose.python.pdf.internal.imaging.internal.rendering.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PathData;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.TextElement;
 import com.aspose.python.pdf.internal.imaging.internal.options.TextOptions;
-import com.aspose.python.pdf.internal.imaging.internal.svgfonts.FontFace;
+import com.aspose.python.pdf.internal.font3.FontFace;
 import com.aspose.python.pdf.internal.imaging.internal.svgfonts.FontTable;
-import com.aspose.python.pdf.internal.imaging.internal.svgfonts.GlyphData;
+import com.aspose.python.pdf.internal.font5.GlyphData;
 import com.aspose.python.pdf.internal.imaging.internal.dom.SvgElement;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FloatChecks;

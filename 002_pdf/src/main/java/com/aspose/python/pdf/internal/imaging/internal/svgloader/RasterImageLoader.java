@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.svgloader;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.sources.RenderSource;
 import com.aspose.python.pdf.internal.imaging.internal.render6.SvgUtils;
-import com.aspose.python.pdf.internal.exceptions.InvalidCastException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidCastException;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.PartialArgb32PixelLoader;
 import com.aspose.python.pdf.internal.graphics.PartialRawDataLoader;
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.loaders.EmptyRasterImage;
-import com.aspose.python.pdf.internal.options.Dimensions;
+import com.aspose.python.pdf.internal.drawing3.Dimensions;
 import com.aspose.python.pdf.internal.rendering.RenderOptions;
 import com.aspose.python.pdf.internal.rendering.Renderer;
 

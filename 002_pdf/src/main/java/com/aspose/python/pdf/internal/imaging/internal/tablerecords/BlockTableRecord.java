@@ -2,10 +2,10 @@ package com.aspose.python.pdf.internal.imaging.internal.tablerecords;
 
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
-import com.aspose.python.pdf.internal.imaging.internal.tags.BinaryChunk;
-import com.aspose.python.pdf.internal.imaging.internal.tags.EntityItem;
-import com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.StringTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BinaryChunk;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.EntityItem;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
 
 /**

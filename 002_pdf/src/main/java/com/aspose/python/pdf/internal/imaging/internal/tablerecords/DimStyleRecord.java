@@ -19,13 +19,13 @@ public class DimStyleRecord extends CadObject {
     public DimStyleRecord() {
         // Every final field below must be assigned exactly once in this body. A final field left
         // out fails to compile, and a second assignment also fails.
-        this.blockNameRecord = (com.aspose.python.pdf.internal.imaging.internal.tags.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(2, this, "AcDbDimStyleTableRecord");
-        this.dimSuppressFlag = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(70, this, "AcDbDimStyleTableRecord");
-        this.dimStyleName = (com.aspose.python.pdf.internal.imaging.internal.tags.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(3, this, "AcDbDimStyleTableRecord");
-        this.prefixText = (com.aspose.python.pdf.internal.imaging.internal.tags.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(4, this, "AcDbDimStyleTableRecord");
-        this.dimStyleHandle1 = (com.aspose.python.pdf.internal.imaging.internal.tags.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(5, this, "AcDbDimStyleTableRecord");
-        this.dimStyleHandle2 = (com.aspose.python.pdf.internal.imaging.internal.tags.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(6, this, "AcDbDimStyleTableRecord");
-        this.dimStyleHandle3 = (com.aspose.python.pdf.internal.imaging.internal.tags.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(7, this, "AcDbDimStyleTableRecord");
+        this.blockNameRecord = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(2, this, "AcDbDimStyleTableRecord");
+        this.dimSuppressFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(70, this, "AcDbDimStyleTableRecord");
+        this.dimStyleName = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(3, this, "AcDbDimStyleTableRecord");
+        this.prefixText = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(4, this, "AcDbDimStyleTableRecord");
+        this.dimStyleHandle1 = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(5, this, "AcDbDimStyleTableRecord");
+        this.dimStyleHandle2 = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(6, this, "AcDbDimStyleTableRecord");
+        this.dimStyleHandle3 = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(7, this, "AcDbDimStyleTableRecord");
         this.dimScale = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(40, this, "AcDbDimStyleTableRecord");
         this.arrowSize = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(41, this, "AcDbDimStyleTableRecord");
         this.textGap = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(42, this, "AcDbDimStyleTableRecord");
@@ -37,7 +37,7 @@ public class DimStyleRecord extends CadObject {
         this.linearRounding = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(48, this, "AcDbDimStyleTableRecord");
         this.dimensionLineType1 = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(49, this, "AcDbDimStyleTableRecord");
         this.dimensionLineType2 = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(50, this, "AcDbDimStyleTableRecord");
-        this.dimensionFitType = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(69, this, "AcDbDimStyleTableRecord");
+        this.dimensionFitType = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(69, this, "AcDbDimStyleTableRecord");
         this.textHeight = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(140, this, "AcDbDimStyleTableRecord");
         this.centerMarkSize = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(141, this, "AcDbDimStyleTableRecord");
         this.angularScale = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(142, this, "AcDbDimStyleTableRecord");
@@ -47,68 +47,68 @@ public class DimStyleRecord extends CadObject {
         this.dimStyleOffset = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(146, this, "AcDbDimStyleTableRecord");
         this.scaleMultiplier = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(147, this, "AcDbDimStyleTableRecord");
         this.altRoundingValue = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(148, this, "AcDbDimStyleTableRecord");
-        this.dimTextStyleFlag = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(71, this, "AcDbDimStyleTableRecord");
-        this.textJustification = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(72, this, "AcDbDimStyleTableRecord");
+        this.dimTextStyleFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(71, this, "AcDbDimStyleTableRecord");
+        this.textJustification = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(72, this, "AcDbDimStyleTableRecord");
         // createWithDefault receives no owner, so this tag starts at 1 rather than at whatever
         // create would give. The registerTag call on the next line is its only link to the record.
-        this.textAngleType = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.createWithDefault(73, 1);
+        this.textAngleType = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.createWithDefault(73, 1);
         // Registers the same object the field holds, so the typed accessors and the registered tag
         // stay one object. Without this call, code 73 is not registered with the record at all.
         registerTag("AcDbDimStyleTableRecord", this.textAngleType);
         // Same pattern as code 73: starts at 1, and is tied to the record only through the
         // registerTag call that follows.
-        this.dimTextVerticalAlign = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.createWithDefault(74, 1);
+        this.dimTextVerticalAlign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.createWithDefault(74, 1);
         registerTag("AcDbDimStyleTableRecord", this.dimTextVerticalAlign);
-        this.toleranceDecimalFormat = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(75, this, "AcDbDimStyleTableRecord");
-        this.tolerancePlusSign = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(76, this, "AcDbDimStyleTableRecord");
-        this.toleranceMinusSign = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(77, this, "AcDbDimStyleTableRecord");
-        this.textColorFlag = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(78, this, "AcDbDimStyleTableRecord");
-        this.linearUnitFormat = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(79, this, "AcDbDimStyleTableRecord");
-        this.dimStyleIntArray = (com.aspose.python.pdf.internal.imaging.internal.tags.IntTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(90, this, "AcDbDimStyleTableRecord");
-        this.capHeightMode = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(170, this, "AcDbDimStyleTableRecord");
-        this.textAlignMode = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(171, this, "AcDbDimStyleTableRecord");
-        this.dimTextFillColor = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(172, this, "AcDbDimStyleTableRecord");
-        this.textHorizontalAlign = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(173, this, "AcDbDimStyleTableRecord");
-        this.arrowFlag = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(174, this, "AcDbDimStyleTableRecord");
-        this.textStyleFlag = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(175, this, "AcDbDimStyleTableRecord");
-        this.textVerticalPlacement = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(176, this, "AcDbDimStyleTableRecord");
-        this.textFitMode = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(177, this, "AcDbDimStyleTableRecord");
-        this.textColorIndex = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(178, this, "AcDbDimStyleTableRecord");
-        this.toleranceDecimalPlaces = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(179, this, "AcDbDimStyleTableRecord");
-        this.ticksFlag = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(270, this, "AcDbDimStyleTableRecord");
-        this.altRoundingDigits = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(271, this, "AcDbDimStyleTableRecord");
-        this.altTolerancePrecision = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(272, this, "AcDbDimStyleTableRecord");
-        this.altPrecision = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(273, this, "AcDbDimStyleTableRecord");
-        this.tolerancePlacement = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(274, this, "AcDbDimStyleTableRecord");
-        this.toleranceSuppress = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(275, this, "AcDbDimStyleTableRecord");
-        this.toleranceVerticalPlacement = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(276, this, "AcDbDimStyleTableRecord");
-        this.altZeroSuppress = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(277, this, "AcDbDimStyleTableRecord");
-        this.toleranceSuppressZero = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(278, this, "AcDbDimStyleTableRecord");
-        this.textMovementRule = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(279, this, "AcDbDimStyleTableRecord");
-        this.textFillMode = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(280, this, "AcDbDimStyleTableRecord");
-        this.toleranceLeadingZero = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(281, this, "AcDbDimStyleTableRecord");
-        this.altDecimalSeparator = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(282, this, "AcDbDimStyleTableRecord");
-        this.dimDecimalSeparatorFlag = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(283, this, "AcDbDimStyleTableRecord");
-        this.dimTextHAlign = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(284, this, "AcDbDimStyleTableRecord");
-        this.altUnitFormat = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(285, this, "AcDbDimStyleTableRecord");
-        this.altToleranceDisplay = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(286, this, "AcDbDimStyleTableRecord");
-        this.dimensionStyleFlag = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(287, this, "AcDbDimStyleTableRecord");
-        this.dimTickSize = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(288, this, "AcDbDimStyleTableRecord");
-        this.altSuppressZeroes = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(289, this, "AcDbDimStyleTableRecord");
-        this.blockRef = (com.aspose.python.pdf.internal.imaging.internal.tags.BoolTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(290, this, "AcDbDimStyleTableRecord");
-        this.objectRef = (com.aspose.python.pdf.internal.imaging.internal.tags.BoolTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(295, this, "AcDbDimStyleTableRecord");
-        this.styleHandleName = (com.aspose.python.pdf.internal.imaging.internal.tags.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(340, this, "AcDbDimStyleTableRecord");
-        this.leaderBlockName = (com.aspose.python.pdf.internal.imaging.internal.tags.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(341, this, "AcDbDimStyleTableRecord");
-        this.arrowBlockName1 = (com.aspose.python.pdf.internal.imaging.internal.tags.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(342, this, "AcDbDimStyleTableRecord");
-        this.arrowBlockName2 = (com.aspose.python.pdf.internal.imaging.internal.tags.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(343, this, "AcDbDimStyleTableRecord");
-        this.leaderArrowBlock = (com.aspose.python.pdf.internal.imaging.internal.tags.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(344, this, "AcDbDimStyleTableRecord");
+        this.toleranceDecimalFormat = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(75, this, "AcDbDimStyleTableRecord");
+        this.tolerancePlusSign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(76, this, "AcDbDimStyleTableRecord");
+        this.toleranceMinusSign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(77, this, "AcDbDimStyleTableRecord");
+        this.textColorFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(78, this, "AcDbDimStyleTableRecord");
+        this.linearUnitFormat = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(79, this, "AcDbDimStyleTableRecord");
+        this.dimStyleIntArray = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(90, this, "AcDbDimStyleTableRecord");
+        this.capHeightMode = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(170, this, "AcDbDimStyleTableRecord");
+        this.textAlignMode = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(171, this, "AcDbDimStyleTableRecord");
+        this.dimTextFillColor = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(172, this, "AcDbDimStyleTableRecord");
+        this.textHorizontalAlign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(173, this, "AcDbDimStyleTableRecord");
+        this.arrowFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(174, this, "AcDbDimStyleTableRecord");
+        this.textStyleFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(175, this, "AcDbDimStyleTableRecord");
+        this.textVerticalPlacement = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(176, this, "AcDbDimStyleTableRecord");
+        this.textFitMode = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(177, this, "AcDbDimStyleTableRecord");
+        this.textColorIndex = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(178, this, "AcDbDimStyleTableRecord");
+        this.toleranceDecimalPlaces = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(179, this, "AcDbDimStyleTableRecord");
+        this.ticksFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(270, this, "AcDbDimStyleTableRecord");
+        this.altRoundingDigits = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(271, this, "AcDbDimStyleTableRecord");
+        this.altTolerancePrecision = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(272, this, "AcDbDimStyleTableRecord");
+        this.altPrecision = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(273, this, "AcDbDimStyleTableRecord");
+        this.tolerancePlacement = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(274, this, "AcDbDimStyleTableRecord");
+        this.toleranceSuppress = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(275, this, "AcDbDimStyleTableRecord");
+        this.toleranceVerticalPlacement = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(276, this, "AcDbDimStyleTableRecord");
+        this.altZeroSuppress = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(277, this, "AcDbDimStyleTableRecord");
+        this.toleranceSuppressZero = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(278, this, "AcDbDimStyleTableRecord");
+        this.textMovementRule = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(279, this, "AcDbDimStyleTableRecord");
+        this.textFillMode = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(280, this, "AcDbDimStyleTableRecord");
+        this.toleranceLeadingZero = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(281, this, "AcDbDimStyleTableRecord");
+        this.altDecimalSeparator = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(282, this, "AcDbDimStyleTableRecord");
+        this.dimDecimalSeparatorFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(283, this, "AcDbDimStyleTableRecord");
+        this.dimTextHAlign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(284, this, "AcDbDimStyleTableRecord");
+        this.altUnitFormat = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(285, this, "AcDbDimStyleTableRecord");
+        this.altToleranceDisplay = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(286, this, "AcDbDimStyleTableRecord");
+        this.dimensionStyleFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(287, this, "AcDbDimStyleTableRecord");
+        this.dimTickSize = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(288, this, "AcDbDimStyleTableRecord");
+        this.altSuppressZeroes = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(289, this, "AcDbDimStyleTableRecord");
+        this.blockRef = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(290, this, "AcDbDimStyleTableRecord");
+        this.objectRef = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(295, this, "AcDbDimStyleTableRecord");
+        this.styleHandleName = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(340, this, "AcDbDimStyleTableRecord");
+        this.leaderBlockName = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(341, this, "AcDbDimStyleTableRecord");
+        this.arrowBlockName1 = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(342, this, "AcDbDimStyleTableRecord");
+        this.arrowBlockName2 = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(343, this, "AcDbDimStyleTableRecord");
+        this.leaderArrowBlock = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(344, this, "AcDbDimStyleTableRecord");
         // The tags for codes 345 to 347 are created with this record as owner, but the results are
         // not stored. No field or accessor in this class reaches them.
         com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(345, this, "AcDbDimStyleTableRecord");
         com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(346, this, "AcDbDimStyleTableRecord");
         com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(347, this, "AcDbDimStyleTableRecord");
-        this.dimLineColor = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(371, this, "AcDbDimStyleTableRecord");
-        this.dimLineWeight = (com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(372, this, "AcDbDimStyleTableRecord");
+        this.dimLineColor = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(371, this, "AcDbDimStyleTableRecord");
+        this.dimLineWeight = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(372, this, "AcDbDimStyleTableRecord");
 
     }
 
@@ -117,12 +117,12 @@ public class DimStyleRecord extends CadObject {
      * class creates. It is registered under StringHelper.EMPTY rather than under the
      * "AcDbDimStyleTableRecord" marker the other tags use.
      */
-    private com.aspose.python.pdf.internal.imaging.internal.tags.StringTag handleObj = (com.aspose.python.pdf.internal.imaging.internal.tags.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(105, this, StringHelper.EMPTY);
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag handleObj = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(105, this, StringHelper.EMPTY);
 
     /**
      * Returns the tag object itself, not a copy, so changes made through it change this record.
      */
-    public final com.aspose.python.pdf.internal.imaging.internal.tags.StringTag getHandleObj() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag getHandleObj() {
         return this.handleObj;
     }
 
@@ -131,17 +131,17 @@ public class DimStyleRecord extends CadObject {
      * this class does not register the new one. A null argument is stored as is, and getHandleObj
      * then returns null.
      */
-    public final void setHandleObj(com.aspose.python.pdf.internal.imaging.internal.tags.StringTag value) {
+    public final void setHandleObj(com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag value) {
         this.handleObj = value;
     }
 
-    private com.aspose.python.pdf.internal.imaging.internal.tags.BoolTag objectRef;
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag objectRef;
 
     /**
      * Returns the live code 295 tag created in the constructor, unless setObjectRef has since
      * replaced it.
      */
-    public final com.aspose.python.pdf.internal.imaging.internal.tags.BoolTag getObjectRef() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag getObjectRef() {
         return this.objectRef;
     }
 
@@ -149,16 +149,16 @@ public class DimStyleRecord extends CadObject {
      * Swaps the reference only, as in setHandleObj. The originally registered code 295 tag is not
      * replaced in the record's registration.
      */
-    public final void setObjectRef(com.aspose.python.pdf.internal.imaging.internal.tags.BoolTag value) {
+    public final void setObjectRef(com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag value) {
         this.objectRef = value;
     }
 
-    private com.aspose.python.pdf.internal.imaging.internal.tags.BoolTag blockRef;
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag blockRef;
 
     /**
      * Returns the live code 290 tag, unless setBlockRef has replaced it.
      */
-    public final com.aspose.python.pdf.internal.imaging.internal.tags.BoolTag getBlockRef() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag getBlockRef() {
         return this.blockRef;
     }
 
@@ -166,78 +166,78 @@ public class DimStyleRecord extends CadObject {
      * Swaps the reference only, as in setHandleObj. Registration of the original code 290 tag is
      * unchanged.
      */
-    public final void setBlockRef(com.aspose.python.pdf.internal.imaging.internal.tags.BoolTag value) {
+    public final void setBlockRef(com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag value) {
         this.blockRef = value;
     }
 
-    private com.aspose.python.pdf.internal.imaging.internal.tags.StringTag dimStyleHandle1;
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag dimStyleHandle1;
 
     /**
      * Returns the live code 5 tag. Unlike the final fields, this one can be swapped by its setter.
      */
-    public final com.aspose.python.pdf.internal.imaging.internal.tags.StringTag getDimStyleHandle1() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag getDimStyleHandle1() {
         return this.dimStyleHandle1;
     }
 
     /**
      * Swaps the reference only. The code 5 tag registered at construction is left in place.
      */
-    public final void setDimStyleHandle1(com.aspose.python.pdf.internal.imaging.internal.tags.StringTag value) {
+    public final void setDimStyleHandle1(com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag value) {
         this.dimStyleHandle1 = value;
     }
 
-    private com.aspose.python.pdf.internal.imaging.internal.tags.StringTag dimStyleHandle2;
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag dimStyleHandle2;
 
     /**
      * Returns the live code 6 tag.
      */
-    public final com.aspose.python.pdf.internal.imaging.internal.tags.StringTag getDimStyleHandle2() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag getDimStyleHandle2() {
         return this.dimStyleHandle2;
     }
 
     /**
      * Swaps the reference only. The code 6 tag registered at construction is left in place.
      */
-    public final void setDimStyleHandle2(com.aspose.python.pdf.internal.imaging.internal.tags.StringTag value) {
+    public final void setDimStyleHandle2(com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag value) {
         this.dimStyleHandle2 = value;
     }
 
-    private com.aspose.python.pdf.internal.imaging.internal.tags.StringTag dimStyleHandle3;
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag dimStyleHandle3;
 
     /**
      * Returns the live code 7 tag.
      */
-    public final com.aspose.python.pdf.internal.imaging.internal.tags.StringTag getDimStyleHandle3() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag getDimStyleHandle3() {
         return this.dimStyleHandle3;
     }
 
     /**
      * Swaps the reference only. The code 7 tag registered at construction is left in place.
      */
-    public final void setDimStyleHandle3(com.aspose.python.pdf.internal.imaging.internal.tags.StringTag value) {
+    public final void setDimStyleHandle3(com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag value) {
         this.dimStyleHandle3 = value;
     }
 
-    private com.aspose.python.pdf.internal.imaging.internal.tags.IntTag dimStyleIntArray;
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag dimStyleIntArray;
 
     /**
      * Returns the live code 90 IntTag, not a copy or an array.
      */
-    public final com.aspose.python.pdf.internal.imaging.internal.tags.IntTag getDimStyleIntArray() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag getDimStyleIntArray() {
         return this.dimStyleIntArray;
     }
 
     /**
      * Swaps the reference only. The code 90 tag registered at construction is left in place.
      */
-    public final void setDimStyleIntArray(com.aspose.python.pdf.internal.imaging.internal.tags.IntTag value) {
+    public final void setDimStyleIntArray(com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag value) {
         this.dimStyleIntArray = value;
     }
 
     /**
      * Number of decimal places for tolerance values (code 179 version)
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag toleranceDecimalPlaces;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag toleranceDecimalPlaces;
 
     /**
      * Reads code 179. This is a different tag from getToleranceDecimalFormat, which reads code 75.
@@ -257,7 +257,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Mode used to draw capital letters (and diameter and radius symbols). When value is 0 the height mode depends on text style
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag capHeightMode;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag capHeightMode;
 
     /**
      * Reads code 170.
@@ -277,7 +277,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Align mode for text within the extended dimension limit lines
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag textAlignMode;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag textAlignMode;
 
     /**
      * Reads code 171.
@@ -328,7 +328,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Tolerance placement: 0 - Dimension tolerance is aligned with the center of the dimension text. 1 - Bottom of tolerance values is aligned with the bottom of the dimension text. 2 - Top of tolerance values is aligned with the top of the dimension text.
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag tolerancePlacement;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag tolerancePlacement;
 
     /**
      * Reads code 274. The documented values are 0 to 2, but the setter does not check the range.
@@ -344,7 +344,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Display tolerances as: 0 - separate lines 1 - same line (plus/minus sign first)
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag altToleranceDisplay;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag altToleranceDisplay;
 
     /**
      * Reads code 286.
@@ -360,7 +360,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Number of digits past the decimal point in alternate dimensions
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag altPrecision;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag altPrecision;
 
     /**
      * Reads code 273.
@@ -376,7 +376,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Alternate unit format
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag altUnitFormat;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag altUnitFormat;
 
     /**
      * Reads code 285.
@@ -392,7 +392,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Dimension prefix text string (a set of angle brackets "<>; indicate the z default measurement, "[]" suffixes), <> prefixes, <>[] prefixes and suffixes, [<>] prefixes, no attachments, and so on
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.StringTag prefixText;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag prefixText;
 
     /**
      * Reads code 4.
@@ -428,7 +428,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Suppresses zero inches or decimal feet portions of distances in alternate units when the values are 1 and 2 respectively
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag altSuppressZeroes;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag altSuppressZeroes;
 
     /**
      * Reads code 289.
@@ -444,7 +444,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Suppresses zero tolerances when the values are 1 and 2
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag toleranceSuppress;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag toleranceSuppress;
 
     /**
      * Reads code 275.
@@ -460,7 +460,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Linear unit format
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag linearUnitFormat;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag linearUnitFormat;
 
     /**
      * Reads code 79.
@@ -476,7 +476,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Arrow block name
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.StringTag arrowBlockName1;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag arrowBlockName1;
 
     /**
      * Reads code 342.
@@ -492,7 +492,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Arrow block name for Arrow2
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.StringTag arrowBlockName2;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag arrowBlockName2;
 
     /**
      * Reads code 343.
@@ -508,7 +508,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Leader arrow block name
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.StringTag leaderArrowBlock;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag leaderArrowBlock;
 
     /**
      * Reads code 344. Code 341 (getLeaderBlockName) is a separate tag.
@@ -541,7 +541,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Vertical dimension text placement: 0 - Center of the dimension line 1 - Above the dimension line, except when the dimension line is not horizontal and text inside the extension lines is horizontal, the distance between the dimension line and text baseline is the gap value (stored at DIMGAP) 2 - As far away from the dimension line as possible, as determined by JIS rules: 3-7 - Same as 0-4, but treated as BS rules
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag textVerticalPlacement;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag textVerticalPlacement;
 
     /**
      * Reads code 176.
@@ -560,7 +560,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Dimension text and arrow placement: 0 - Write dimension text and arrows outside 1 - Write dimension text outside and arrows inside 2 - Write dimension text inside and arrows outside 3 - Write dimension text and arrows inside 4 - Same as 5th bit of dimension type except when dimension text is moved to a leader
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag textFitMode;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag textFitMode;
 
     /**
      * Reads code 177. Code 69 (getDimensionFitType) is a separate tag and is exposed as the tag
@@ -577,7 +577,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Dimension text color
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag textColorIndex;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag textColorIndex;
 
     /**
      * Reads code 178. Code 78 (getTextColorFlag) is a separate tag.
@@ -593,7 +593,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Number of digits to the right of the decimal point in alternate measurements
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag altRoundingDigits;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag altRoundingDigits;
 
     /**
      * Reads code 271.
@@ -644,7 +644,7 @@ public class DimStyleRecord extends CadObject {
      * 10th bit – Suppress leading zero feet in Architectural and Engineering units
      * 11th bit – Suppress leading zero inches When working in Architectural and Engineering units, four feet-and-inches formats can be produced (when leading and trailing zeros are suppressed): <sign><feet><separator><dec. inches>, <sign><dec. inches>, <sign><fraction>, and <sign><feet-and-inches><sep><fraction>
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag toleranceSuppressZero;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag toleranceSuppressZero;
 
     /**
      * Reads code 278. The bits combine, so several suppressions can be active in one value.
@@ -695,7 +695,7 @@ public class DimStyleRecord extends CadObject {
      * 0x10 - Suppress extension line #2
      * 0x20 - Suppress both extension lines
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag dimensionStyleFlag;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag dimensionStyleFlag;
 
     /**
      * Reads code 287. The flags combine by OR. For example, 0x09 means dimension line #1 and
@@ -715,7 +715,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Tolerance vertical placement
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag toleranceVerticalPlacement;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag toleranceVerticalPlacement;
 
     /**
      * Reads code 276.
@@ -747,7 +747,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Specifies if text inside the dimension line should have a filled background
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag textFillMode;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag textFillMode;
 
     /**
      * Reads code 280. Code 172 (getDimTextFillColor) is a separate tag.
@@ -763,7 +763,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Leader block name
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.StringTag leaderBlockName;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag leaderBlockName;
 
     /**
      * Reads code 341.
@@ -795,7 +795,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Horizontal text justification
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag textJustification;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag textJustification;
 
     /**
      * Reads code 72.
@@ -811,7 +811,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Suppression of zeros for alternate units
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag altZeroSuppress;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag altZeroSuppress;
 
     /**
      * Reads code 277.
@@ -827,7 +827,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Dimension line color
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag dimLineColor;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag dimLineColor;
 
     /**
      * Reads code 371.
@@ -843,7 +843,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Dimension line weight
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag dimLineWeight;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag dimLineWeight;
 
     /**
      * Reads code 372. The value is a short, so anything above 32767 cannot be held here.
@@ -859,7 +859,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Dimension style name
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.StringTag dimStyleName;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag dimStyleName;
 
     /**
      * Reads code 3. The code 2 tag is exposed separately through getBlockNameRecord.
@@ -891,7 +891,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Dimension text horizontal alignment 0 - Center of extension lines 1 - Next to first extension line 2 - Above first extension line 3 - Above second extension line 4 - Next to second extension line
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag textHorizontalAlign;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag textHorizontalAlign;
 
     /**
      * Reads code 173. Code 284 (getDimTextHAlign) is a separate tag.
@@ -923,7 +923,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Suppression of leading zeros for alternate zero unit
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag toleranceLeadingZero;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag toleranceLeadingZero;
 
     /**
      * Reads code 281.
@@ -939,7 +939,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Alternate decimal separator
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag altDecimalSeparator;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag altDecimalSeparator;
 
     /**
      * Reads code 282.
@@ -955,7 +955,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Dimension tolerance decimal places
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag toleranceDecimalFormat;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag toleranceDecimalFormat;
 
     /**
      * Reads code 75. Code 179 (getToleranceDecimalPlaces) is a separate tag.
@@ -968,7 +968,7 @@ public class DimStyleRecord extends CadObject {
         this.toleranceDecimalFormat.setValue(Short.valueOf(value));
     }
 
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag tolerancePlusSign;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag tolerancePlusSign;
 
     /**
      * Reads code 76.
@@ -984,7 +984,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Text style flag
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag textStyleFlag;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag textStyleFlag;
 
     /**
      * Reads code 175. Code 71 (getDimTextStyleFlag) is a separate tag.
@@ -997,7 +997,7 @@ public class DimStyleRecord extends CadObject {
         this.textStyleFlag.setValue(Short.valueOf(value));
     }
 
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag toleranceMinusSign;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag toleranceMinusSign;
 
     /**
      * Reads code 77.
@@ -1013,7 +1013,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Number of digits to the right of the decimal point in alternate tolerance value
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag altTolerancePrecision;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag altTolerancePrecision;
 
     /**
      * Reads code 272.
@@ -1045,7 +1045,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Horizontal text placement: 0 - Horizontal 1 - Parallel 2 - ISO
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag textAngleType;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag textAngleType;
 
     /**
      * Reads code 73. Until it is set, this returns the default 1 given in the constructor.
@@ -1065,7 +1065,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Dimension line arrow first and second block type information
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag arrowFlag;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag arrowFlag;
 
     /**
      * Reads code 174.
@@ -1127,26 +1127,26 @@ public class DimStyleRecord extends CadObject {
         this.dimensionLineType2 = value;
     }
 
-    private com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag dimensionFitType;
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag dimensionFitType;
 
     /**
      * Returns the code 69 tag object itself.
      */
-    public final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag getDimensionFitType() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag getDimensionFitType() {
         return this.dimensionFitType;
     }
 
     /**
      * Swaps the reference only. The code 69 tag registered at construction is left in place.
      */
-    public final void setDimensionFitType(com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag value) {
+    public final void setDimensionFitType(com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag value) {
         this.dimensionFitType = value;
     }
 
     /**
      * Current text movement rule
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag textMovementRule;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag textMovementRule;
 
     /**
      * Reads code 279.
@@ -1159,7 +1159,7 @@ public class DimStyleRecord extends CadObject {
         this.textMovementRule.setValue(Short.valueOf(value));
     }
 
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag dimTextFillColor;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag dimTextFillColor;
 
     /**
      * Reads code 172.
@@ -1175,7 +1175,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Vertical dimension text placement
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag dimTextVerticalAlign;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag dimTextVerticalAlign;
 
     /**
      * Reads code 74. Until it is set, this returns the default 1 given in the constructor.
@@ -1193,7 +1193,7 @@ public class DimStyleRecord extends CadObject {
      * 0 - Filled
      * 1 - Boxed
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag dimTextStyleFlag;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag dimTextStyleFlag;
 
     /**
      * Reads code 71. A Java short cannot hold the 65535 listed above, because (short) 65535 is -1.
@@ -1211,7 +1211,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Controls dimensions decimal separator
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag dimDecimalSeparatorFlag;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag dimDecimalSeparatorFlag;
 
     /**
      * Reads code 283.
@@ -1275,7 +1275,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Handle of associated SHX text Style (shape file) or TrueType font
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.StringTag styleHandleName;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag styleHandleName;
 
     /**
      * Reads code 340. It returns the handle text as stored, with no lookup of the style it names.
@@ -1307,7 +1307,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Vertical dimension text placement
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag dimTextHAlign;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag dimTextHAlign;
 
     /**
      * Reads code 284. Code 173 (getTextHorizontalAlign) is a separate tag.
@@ -1320,7 +1320,7 @@ public class DimStyleRecord extends CadObject {
         this.dimTextHAlign.setValue(Short.valueOf(value));
     }
 
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag ticksFlag;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag ticksFlag;
 
     /**
      * Reads code 270.
@@ -1333,7 +1333,7 @@ public class DimStyleRecord extends CadObject {
         this.ticksFlag.setValue(Short.valueOf(value));
     }
 
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag dimTickSize;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag dimTickSize;
 
     /**
      * Reads code 288. The value is a short, not a double, so fractional sizes cannot be held here.
@@ -1346,7 +1346,7 @@ public class DimStyleRecord extends CadObject {
         this.dimTickSize.setValue(Short.valueOf(value));
     }
 
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag textColorFlag;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag textColorFlag;
 
     /**
      * Reads code 78.
@@ -1365,7 +1365,7 @@ public class DimStyleRecord extends CadObject {
      * 2 - Suppress Second
      * 3 - Suppress All
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag dimSuppressFlag;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag dimSuppressFlag;
 
     /**
      * Reads code 70. The value 3 is 1 and 2 together. The setter does not check the range.
@@ -1381,7 +1381,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Class being described
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.StringTag blockNameRecord;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag blockNameRecord;
 
     /**
      * Reads code 2. This is the first tag the constructor body creates.
@@ -1400,7 +1400,7 @@ public class DimStyleRecord extends CadObject {
      * through either one are seen by the other. No setter exists for this alias, and the field is
      * final, so the alias cannot diverge from textAngleType.
      */
-    public final com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag getDimensionStyleTextAngle() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag getDimensionStyleTextAngle() {
         return this.textAngleType;
     }
 }

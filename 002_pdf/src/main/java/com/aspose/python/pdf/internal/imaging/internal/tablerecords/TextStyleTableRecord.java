@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.tablerecords;
 
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
 import com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty;
-import com.aspose.python.pdf.internal.imaging.internal.tags.ShortTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.StringTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 

@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.scheduling.CallbackSchedu
 import com.aspose.python.pdf.internal.progressevents.ProgressEvent;
 import com.aspose.python.pdf.internal.progressevents.ProgressEventHandlerInfo;
 import com.aspose.python.pdf.internal.threading.ManualResetEvent;
-import com.aspose.python.pdf.internal.threading.OperationCanceledException;
+import com.aspose.python.pdf.exceptions.OperationCanceledException;
 import com.aspose.python.pdf.internal.threading.StateCallback;
 import com.aspose.python.pdf.internal.threading.WaitHandle;
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.tiff;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
 import com.aspose.python.pdf.internal.tiff2.TagCounter;

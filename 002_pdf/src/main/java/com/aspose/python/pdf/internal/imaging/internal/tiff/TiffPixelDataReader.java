@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.tiff;
 
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;

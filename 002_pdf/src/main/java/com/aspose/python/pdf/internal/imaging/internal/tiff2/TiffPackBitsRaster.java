@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiff2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeResult;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeResult2;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeSource;
+import com.aspose.python.pdf.internal.imaging.internal.orientation.api.DecodeSource;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.TileGeometry;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.lang.EnumBase;

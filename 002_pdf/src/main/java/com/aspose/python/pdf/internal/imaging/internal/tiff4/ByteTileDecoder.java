@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.buffer2.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.TileGeometry;
-import com.aspose.python.pdf.internal.imaging.internal.tiles.ByteTileSource;
+import com.aspose.python.pdf.internal.imaging.internal.tiling.ByteTileSource;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.ByteTileWalker;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.ScanlineCopier;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeResult;
@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 // Reads tiled TIFF image data into per-tile byte[] buffers; a tile walker requests
 // the tiles via getBytes and passes them to the raw pixel processor.

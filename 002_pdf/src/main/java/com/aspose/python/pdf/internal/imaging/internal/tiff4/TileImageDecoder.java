@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.buffer2.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.TileGeometry;
-import com.aspose.python.pdf.internal.imaging.internal.tiles.IntTileSource;
+import com.aspose.python.pdf.internal.imaging.internal.tiling.IntTileSource;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.IntTileWalker;
 import com.aspose.python.pdf.internal.imaging.internal.extras.ExtraSamplesInfo;
 import com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks;
@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 // Reads tiled TIFF image data into per-tile int[] pixel buffers; a tile walker
 // requests the tiles via getPixels and passes them to the processor.

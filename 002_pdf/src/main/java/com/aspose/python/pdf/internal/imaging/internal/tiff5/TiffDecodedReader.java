@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.p430.SubsamplingBase;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.drawing.Rectangle;
-import com.aspose.python.pdf.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 
 public class TiffDecodedReader extends ConvertingRasterSource implements TileByteSource {

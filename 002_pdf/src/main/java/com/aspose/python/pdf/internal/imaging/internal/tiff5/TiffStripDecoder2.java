@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.tiff5;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Predicate;
@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
-import com.aspose.python.pdf.internal.exceptions.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 public class TiffStripDecoder2 extends RasterBase {
 	private final BinaryReader source;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.utils.ImageUtils;
 import com.aspose.python.pdf.internal.imaging.internal.p728.TiffOptions;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.DirectoryEntry;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.TiffFrame;
-import com.aspose.python.pdf.internal.imaging.internal.tiff8.Rational;
+import com.aspose.python.pdf.internal.tiff.Rational;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 import java.awt.image.BufferedImage;

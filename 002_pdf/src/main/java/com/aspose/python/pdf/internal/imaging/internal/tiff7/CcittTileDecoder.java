@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiff7;
 import com.aspose.python.pdf.internal.imaging.internal.ccitt.StripBitReader;
 import com.aspose.python.pdf.internal.imaging.internal.checksum.StreamDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.DecodeStatus;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.LoadOptions;
+import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.p728.TiffOptions;
 
 /**

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoder3.CompressedStripW
 import com.aspose.python.pdf.internal.imaging.internal.streams.ExifStream;
 import com.aspose.python.pdf.internal.imaging.internal.p728.TiffOptions;
 import com.aspose.python.pdf.internal.imaging.internal.sinks.BlockSink;
-import com.aspose.python.pdf.internal.imaging.internal.sinks.ImageSink;
+import com.aspose.python.pdf.internal.imaging.internal.codec5.ImageSink;
 import com.aspose.python.pdf.internal.imaging.internal.tiffloader.JpegReader;
 import com.aspose.python.pdf.internal.imaging.internal.typecheck.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.DirectoryEntry;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiff7;
 
 import com.aspose.python.pdf.internal.imaging.internal.checksum.LzwDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.DecodeResult;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.LoadOptions;
+import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.decoding.DecodeContext;
 import com.aspose.python.pdf.internal.imaging.internal.p728.TiffOptions;
 

@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.imaging.internal.tiff7;
 
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.DecodeResult;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.LoadOptions;
+import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.StripChunk;
 import com.aspose.python.pdf.internal.imaging.internal.decoding.DecodeContext;
 import com.aspose.python.pdf.internal.imaging.internal.p728.TiffOptions;
-import com.aspose.python.pdf.internal.imaging.internal.sinks.TileSource;
+import com.aspose.python.pdf.internal.imaging.internal.tiling.TileSource;
 
 /**
  * Strip decoder for PackBits-compressed strips.

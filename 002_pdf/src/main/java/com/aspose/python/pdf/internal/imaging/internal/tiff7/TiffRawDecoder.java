@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryExc
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.LoadOptions;
+import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PartialAreaProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.scanline.StripIndex;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ExifStream;
 import com.aspose.python.pdf.internal.imaging.internal.p728.TiffOptions;
 import com.aspose.python.pdf.internal.imaging.internal.sinks.BlockSink;
-import com.aspose.python.pdf.internal.imaging.internal.sinks.ImageSink;
+import com.aspose.python.pdf.internal.imaging.internal.codec5.ImageSink;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayUtil;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.ScanLineCalculator;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.TiffDecoderBase;

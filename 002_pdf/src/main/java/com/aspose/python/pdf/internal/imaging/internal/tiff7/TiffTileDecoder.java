@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.streams.ExifStream;
 import com.aspose.python.pdf.internal.imaging.internal.jpegoptions.JpegLoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.p728.TiffOptions;
 import com.aspose.python.pdf.internal.imaging.internal.sinks.BlockSink;
-import com.aspose.python.pdf.internal.imaging.internal.sinks.ImageSink;
+import com.aspose.python.pdf.internal.imaging.internal.codec5.ImageSink;
 import com.aspose.python.pdf.internal.imaging.internal.tiffloader.JpegInfo;
 import com.aspose.python.pdf.internal.imaging.internal.tiffloader.JpegReader;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.TiffDecoderBase;

@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.p728.TiffOptions;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.BlockSink;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelSource;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.StripSink;
-import com.aspose.python.pdf.internal.imaging.internal.errors.ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.imaging.internal.exif.ExifData;
 import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
 import com.aspose.python.pdf.internal.fileio.ByteStream;

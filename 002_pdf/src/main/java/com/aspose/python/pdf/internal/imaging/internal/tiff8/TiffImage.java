@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.tiff8;
 
+import com.aspose.python.pdf.internal.tiff.Rational;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
@@ -15,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.exif.ExifStream;
 import com.aspose.python.pdf.internal.imaging.internal.exif.TiffExifReader;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.BlockSink;
-import com.aspose.python.pdf.internal.imaging.internal.pixels.LoadOptions;
+import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.Palette;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelSource;
 import com.aspose.python.pdf.internal.imaging.internal.exif.ExifData;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.tiffloader;
 
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ImageContainer;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.LoadOptions;
+import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.StreamSource;
 import com.aspose.python.pdf.internal.imaging.internal.p729.ImageLoader;
 import com.aspose.python.pdf.internal.imaging.internal.blockio.BlockWriter;

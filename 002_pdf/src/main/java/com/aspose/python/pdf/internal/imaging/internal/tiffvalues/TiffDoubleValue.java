@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiffvalues;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.DoubleArrayUtil;
 import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ExifStream;

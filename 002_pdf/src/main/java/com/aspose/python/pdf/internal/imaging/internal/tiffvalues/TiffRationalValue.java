@@ -2,12 +2,12 @@ package com.aspose.python.pdf.internal.imaging.internal.tiffvalues;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ExifStream;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.DirectoryEntry;
-import com.aspose.python.pdf.internal.imaging.internal.tiff8.Rational;
+import com.aspose.python.pdf.internal.tiff.Rational;
 
 /**
  * Entry for the TIFF RATIONAL type (code 5). Each element is 8 bytes, so a value never fits the

@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.imaging.internal.tiffvalues;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ExifStream;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.UInt32Helper;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.DirectoryEntry;
-import com.aspose.python.pdf.internal.imaging.internal.tiffenums.TiffDataType;
-import com.aspose.python.pdf.internal.imaging.internal.tiffenums.TiffTag;
+import com.aspose.python.pdf.internal.tiff3.TiffDataType;
+import com.aspose.python.pdf.internal.tiff.TiffTag;
 import com.aspose.python.pdf.internal.lang.EnumBase;
 
 /**

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.upsampling;
 
+import com.aspose.python.pdf.internal.imaging.internal.sampling.Upsampler;
+
 import com.aspose.python.pdf.internal.imaging.internal.encoder.ComponentInfo;
 
 /**

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.upsampling;
 
+import com.aspose.python.pdf.internal.imaging.internal.sampling.Downsampler;
+
 public class PairwiseDownsampler implements Downsampler {
     @Override
     public short[][] downsample(short[][] tiledImage) {

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
 import com.aspose.python.pdf.internal.imaging.internal.css4.CssToken;
 import com.aspose.python.pdf.internal.imaging.internal.css4.ICssRuleSink;
 import com.aspose.python.pdf.internal.imaging.internal.css4.TokenListHelper;
-import com.aspose.python.pdf.internal.generic.GenericList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 
 /**
  Base class for parsers that set individual properties instead of a single value.

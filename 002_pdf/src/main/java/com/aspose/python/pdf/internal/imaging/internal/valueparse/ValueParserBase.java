@@ -4,14 +4,14 @@ import com.aspose.python.pdf.internal.imaging.internal.css3.StyleNode;
 import com.aspose.python.pdf.internal.imaging.internal.cascade.StyleResolver;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ColorSpace;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
-import com.aspose.python.pdf.internal.imaging.internal.css3.NumericValue;
+import com.aspose.python.pdf.internal.borders.NumericValue;
 import com.aspose.python.pdf.internal.imaging.internal.css4.CssException;
 import com.aspose.python.pdf.internal.imaging.internal.css4.CssToken;
 import com.aspose.python.pdf.internal.imaging.internal.css4.ParseErrors;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.context.PropertyId;
-import com.aspose.python.pdf.internal.generic.GenericList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 
 /**
  Default basis for CSS value parsers.

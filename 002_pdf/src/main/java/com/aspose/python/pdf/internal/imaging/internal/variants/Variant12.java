@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.variants;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.VariantBase;
 import com.aspose.python.pdf.internal.lang.MarkerAnnotation;
 

@@ -1,5 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.wavelet;
 
+import com.aspose.python.pdf.internal.graphics.Resolution2;
+
+import com.aspose.python.pdf.internal.drawing3.Component;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.blockcoding.BlockCoder;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ArrayCopier;
@@ -19,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.frame.FrameInfo;
 import com.aspose.python.pdf.internal.imaging.internal.frame.FrameWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressListener;
+import com.aspose.python.pdf.internal.imaging.internal.geometry5.ProgressListener;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.decoding.ColorTransform;
 import com.aspose.python.pdf.internal.errors.CancelledException;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmfmodel.Bitmap16;
-import com.aspose.python.pdf.internal.wmfmodel.CompositeRecord;
+import com.aspose.python.pdf.internal.fileheader.CompositeRecord;
 import com.aspose.python.pdf.internal.wmfmodel.Element2;
 import com.aspose.python.pdf.internal.wmfmodel.Record;
 

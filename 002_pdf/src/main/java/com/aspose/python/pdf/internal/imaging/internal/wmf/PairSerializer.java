@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmfmodel.Element2;
-import com.aspose.python.pdf.internal.wmfmodel.PairRecord;
+import com.aspose.python.pdf.internal.fileheader.PairRecord;
 import com.aspose.python.pdf.internal.wmfmodel.Record;
 
 /**

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
 import com.aspose.python.pdf.internal.metafile.Element2;
-import com.aspose.python.pdf.internal.metafile.PathObject;
+import com.aspose.python.pdf.internal.graphics3.PathObject;
 import com.aspose.python.pdf.internal.metafile.Record;
 
 /**

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.metafile.Element2;
-import com.aspose.python.pdf.internal.metafile.ReferenceElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.ReferenceElement;
 import com.aspose.python.pdf.internal.metafile.Record;
 
 /**

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.metafile.Element2;
 import com.aspose.python.pdf.internal.metafile.Record;
-import com.aspose.python.pdf.internal.metafile.ShortRecord;
+import com.aspose.python.pdf.internal.l69f.ShortRecord;
 
 /**
  * Handles a ShortRecord whose body is a single 16-bit value.

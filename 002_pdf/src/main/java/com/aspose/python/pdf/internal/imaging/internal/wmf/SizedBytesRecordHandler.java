@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.metafile.Element2;
-import com.aspose.python.pdf.internal.metafile.Marker;
+import com.aspose.python.pdf.internal.drawing3.Marker;
 import com.aspose.python.pdf.internal.metafile.Record;
 
 /**

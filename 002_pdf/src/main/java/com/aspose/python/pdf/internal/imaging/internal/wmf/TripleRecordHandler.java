@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.metafile.Element2;
 import com.aspose.python.pdf.internal.metafile.Record;
-import com.aspose.python.pdf.internal.metafile.TripleRecord;
+import com.aspose.python.pdf.internal.fileheader.TripleRecord;
 
 /** 
  Reads and writes a record holding two short values followed by a rectangle.

@@ -4,7 +4,7 @@ import java.awt.Dimension;
 import java.io.IOException;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ByteCodec;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.FormatException2;
+import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 import com.aspose.python.pdf.internal.imaging.internal.records.RecordBase;
 
 /**

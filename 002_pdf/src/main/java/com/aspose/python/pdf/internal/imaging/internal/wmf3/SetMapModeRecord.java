@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.wmf3;
 
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.FormatException2;
+import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.Metafile;
 import com.aspose.python.pdf.internal.imaging.internal.devicecontext.DeviceContext;
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.zip;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ObjectDisposedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Disposer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.ms.System.SystemException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 import com.aspose.python.pdf.internal.dns.ResolverError;
 import com.aspose.python.pdf.internal.dns.SimpleResolver;
 import com.aspose.python.pdf.internal.dns.SimpleResolverEventArgs;

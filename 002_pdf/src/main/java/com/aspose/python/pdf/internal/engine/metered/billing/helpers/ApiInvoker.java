@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.common.TypeHelper;
 import com.aspose.python.pdf.internal.common.NameTable;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.exif.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.FileParameter;
@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.StreamWriter;
 import com.aspose.python.pdf.internal.ms.System.SystemType;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.ms.System.Action;
+import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
 
 import java.io.IOException;
 import java.io.InputStream;

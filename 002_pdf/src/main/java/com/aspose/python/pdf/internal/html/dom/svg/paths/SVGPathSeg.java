@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.html.dom.svg.paths;
 
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
-import com.aspose.python.pdf.internal.ms.System.InvalidCastException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidCastException;
 
 /**
  * Each subclass fixes its type code and letter in its constructor: uppercase is absolute,

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemExceptio
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.xml.SchemaObject;
-import com.aspose.python.pdf.internal.imaging.internal.xml.LineInfo;
+import com.aspose.python.pdf.facades.LineInfo;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**

@@ -92,9 +92,9 @@ import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockVisibi
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockXYGrip;
 import com.aspose.python.pdf.internal.imaging.internal.enums.EnumNameHelper;
 import com.aspose.python.pdf.internal.imaging.internal.errors.ErrorDetail;
-import com.aspose.python.pdf.internal.imaging.internal.items.EntityItem;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.EntityItem;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgLightWriter;
-import com.aspose.python.pdf.internal.imaging.internal.maps.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.BlockTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.UcsTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.ViewTableRecord;

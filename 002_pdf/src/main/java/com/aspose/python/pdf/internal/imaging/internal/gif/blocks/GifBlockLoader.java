@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.graphics.AsyncAction;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.gif.GifBlock;
-import com.aspose.python.pdf.internal.gif.GifLoader;
+import com.aspose.python.pdf.internal.imaging.internal.decoders.GifLoader;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHandlerSetter;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.ms.System.Collections.Generic;
 
 import com.aspose.python.pdf.internal.collections.ReadOnlyCollection;
-import com.aspose.python.pdf.internal.ms.System.Action;
+import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.ms.System.Predicate;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.types.ObjectBase;
+import com.aspose.python.pdf.internal.drawing3.ObjectBase;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.ms.System.Collections.Generic;
 
+import com.aspose.python.pdf.internal.exif.KeyValuePair;
+
 import com.aspose.python.pdf.internal.collections.DictionaryEntry;
 import com.aspose.python.pdf.internal.collections.ICollection;
 import com.aspose.python.pdf.internal.collections.ResettableEnumerator;
@@ -16,7 +18,7 @@ import com.aspose.python.pdf.internal.ms.System.Serializable2;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.numbers.PrimeNumbers;
 import com.aspose.python.pdf.internal.objects.NameTable;
-import com.aspose.python.pdf.internal.objects.ObjectBase;
+import com.aspose.python.pdf.internal.drawing3.ObjectBase;
 
 import java.util.Arrays;
 

@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
+import com.aspose.python.barcode.internal.lzw.ImageCompression;
+
 import com.aspose.python.barcode.internal.codecs.PaletteAccess;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.tiff3.BoxStyle;

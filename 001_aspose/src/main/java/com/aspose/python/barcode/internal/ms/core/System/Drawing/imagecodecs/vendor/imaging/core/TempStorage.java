@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
+import com.aspose.python.barcode.internal.imaging.StreamContainer;
+
 import com.aspose.python.barcode.internal.arrays.EncoderParamKey;
 import com.aspose.python.barcode.internal.arrays.EnumBase;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
