@@ -3,7 +3,7 @@ package com.aspose.barcode.barcoderecognition;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.async2.SynchronizedAttribute;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.python.barcode.internal.filter2.RecognitionEngine;
+import com.aspose.python.barcode.internal.filter2.BarcodeReader;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
@@ -24,18 +24,17 @@ public class BarCodeReader {
      * close() sets this field to null. The decode methods create a new engine when it is null, but
      * the getters and setters dereference it directly.
      */
-    private RecognitionEngine engine = new RecognitionEngine();
+    private BarcodeReader engine = new BarcodeReader();
 
     /**
      * Built once when the class loads; getDefaultConfig hands the same instance to every caller.
      */
-    private static final com.aspose.python.barcode.internal.config.RecognitionConfig defaultConfig =
-            com.aspose.python.barcode.internal.config.RecognitionConfigFactory.createConfig(true);
+    private static final ProcessorSettings defaultConfig = new ProcessorSettings(true);
 
     /**
      * @return Default recognition settings set.
      */
-    public static com.aspose.python.barcode.internal.config.RecognitionConfig getDefaultConfig() {
+    public static ProcessorSettings getDefaultConfig() {
         return defaultConfig;
     }
 
@@ -46,7 +45,7 @@ public class BarCodeReader {
      * @return Threshold.
      */
     public int getThreshold() {
-        return engine.getThreshold();
+        return engine.getRegionIndex();
     }
 
 
@@ -56,7 +55,7 @@ public class BarCodeReader {
      * @param value Threshold.
      */
     public void setThreshold(int value) {
-        engine.setThreshold(value);
+        engine.setRegionIndex(value);
     }
 
 
@@ -66,10 +65,10 @@ public class BarCodeReader {
     public void release() {
         // Read into a local so the null check and the call use the same reference. Unlike close(),
         // the field is kept, and a runtime error from the engine is swallowed.
-        RecognitionEngine engine = this.engine;
+        BarcodeReader engine = this.engine;
         try {
             if (null != engine) {
-                engine.releaseResources();
+                engine.isAvailable();
             }
         } catch (RuntimeException e) {
             // errors while releasing are ignored
@@ -144,7 +143,7 @@ public class BarCodeReader {
     public BarCodeReader() {
         // Replaces the engine created by the field initializer, then selects the most common
         // types.
-        engine = new RecognitionEngine();
+        engine = new BarcodeReader();
         setDecodeType(DecodeType.MOST_COMMON_TYPES);
     }
 
@@ -194,7 +193,7 @@ public class BarCodeReader {
         }
 
         if (engine == null) {
-            engine = new RecognitionEngine();
+            engine = new BarcodeReader();
         }
 
         RasterBitmap bmpRef = image;
@@ -221,13 +220,13 @@ public class BarCodeReader {
         }
 
         if (engine == null) {
-            engine = new RecognitionEngine();
+            engine = new BarcodeReader();
         }
 
         RasterBitmap bmpRef = image;
         final com.aspose.python.barcode.internal.regions.RegionStats guard = new com.aspose.python.barcode.internal.regions.RegionStats(bmpRef, regions);
         {
-            engine.setImageRegions(bmpRef, regions);
+            engine.setImageWithOptionsArray(bmpRef, regions);
         }
         guard.finish();
     }
@@ -241,13 +240,13 @@ public class BarCodeReader {
     final void decodeBitmapRegion(RasterBitmap image, IntRect region)
     {
         if (engine == null) {
-            engine = new RecognitionEngine();
+            engine = new BarcodeReader();
         }
 
         RasterBitmap bmpRef = image;
         final com.aspose.python.barcode.internal.regions.RegionStats guard = new com.aspose.python.barcode.internal.regions.RegionStats(bmpRef, region);
         {
-            engine.setImageRegion(bmpRef, region);
+            engine.setImageWithOptions(bmpRef, region);
         }
         guard.finish();
     }
@@ -303,12 +302,12 @@ public class BarCodeReader {
 
         if (engine == null)
         {
-            engine = new RecognitionEngine();
+            engine = new BarcodeReader();
         }
 
         try {
             ByteBuffer2 fileData = loadFileData(fileName);
-            com.aspose.python.barcode.internal.regions.BufferRegion regionRef = new com.aspose.python.barcode.internal.regions.BufferRegion(fileData);
+            com.aspose.python.barcode.internal.regions.RegionStats regionRef = new com.aspose.python.barcode.internal.regions.RegionStats(fileData);
             {
                 // pass the file data to the engine
                 engine.setImage(com.aspose.python.barcode.internal.codec.MatrixCodec.readMatrix(fileData));
@@ -376,13 +375,13 @@ public class BarCodeReader {
         }
 
         if (engine == null) {
-            engine = new RecognitionEngine();
+            engine = new BarcodeReader();
         }
 
         // rewind stream
         stream.setPosition(0L);
         ByteBuffer2 byteBuffer = readStreamData(stream);
-        com.aspose.python.barcode.internal.regions.BufferRegion regionRef = new com.aspose.python.barcode.internal.regions.BufferRegion(byteBuffer);
+        com.aspose.python.barcode.internal.regions.RegionStats regionRef = new com.aspose.python.barcode.internal.regions.RegionStats(byteBuffer);
         {
             // pass the stream data to the engine
             engine.setImage(new RasterBitmap(byteBuffer));
@@ -416,13 +415,13 @@ public class BarCodeReader {
         }
 
         if (engine == null) {
-            engine = new RecognitionEngine();
+            engine = new BarcodeReader();
         }
 
         // The frame is copied, so later changes to its data do not reach the engine.
         ByteBitmap image = convertFrame(frame);
 
-        com.aspose.python.barcode.internal.regions.Region regionRef = new com.aspose.python.barcode.internal.regions.Region(image);
+        com.aspose.python.barcode.internal.regions.RegionStats regionRef = new com.aspose.python.barcode.internal.regions.RegionStats(image);
         {
             // pass the frame to the engine
             engine.setMatrix(image, frame.getRotation());
@@ -444,11 +443,11 @@ public class BarCodeReader {
         }
 
         if (engine == null) {
-            engine = new RecognitionEngine();
+            engine = new BarcodeReader();
         }
 
         ByteBitmap image = convertFrame(frame);
-        com.aspose.python.barcode.internal.regions.Region regionRef = new com.aspose.python.barcode.internal.regions.Region(image, region);
+        com.aspose.python.barcode.internal.regions.RegionStats regionRef = new com.aspose.python.barcode.internal.regions.RegionStats(image, region);
         {
             // The AWT rectangle is wrapped in an IntRect before it is passed with the frame
             // rotation.
@@ -471,11 +470,11 @@ public class BarCodeReader {
         }
 
         if (engine == null) {
-            engine = new RecognitionEngine();
+            engine = new BarcodeReader();
         }
 
         ByteBitmap image = convertFrame(frame);
-        com.aspose.python.barcode.internal.regions.Region regionRef = new com.aspose.python.barcode.internal.regions.Region(image, regions);
+        com.aspose.python.barcode.internal.regions.RegionStats regionRef = new com.aspose.python.barcode.internal.regions.RegionStats(image, regions);
         {
             engine.setMatrixWithOptionsArray(image, frame.getRotation(), toRegions(regions));
         }
@@ -509,7 +508,7 @@ public class BarCodeReader {
             throw new IllegalArgumentException("Wrong filename passed.");
         }
 
-        engine = new RecognitionEngine();
+        engine = new BarcodeReader();
         setDecodeType(type);
         decodeFile(fileName);
     }
@@ -553,7 +552,7 @@ public class BarCodeReader {
             throw new NullPointerException("stream");
         }
 
-        engine = new RecognitionEngine();
+        engine = new BarcodeReader();
         decodeInputStream(stream);
         // assign option at last
         setDecodeType(type);
@@ -584,7 +583,7 @@ public class BarCodeReader {
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentNullException("frame");
         }
 
-        engine = new RecognitionEngine();
+        engine = new BarcodeReader();
         setDecodeType(DecodeType.MOST_COMMON_TYPES);
         decodeFrame(frame);
     }
@@ -616,7 +615,7 @@ public class BarCodeReader {
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentNullException("frame");
         }
 
-        engine = new RecognitionEngine();
+        engine = new BarcodeReader();
         setDecodeType(type);
         decodeFrame(frame);
     }
@@ -650,7 +649,7 @@ public class BarCodeReader {
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentNullException("frame");
         }
 
-        engine = new RecognitionEngine();
+        engine = new BarcodeReader();
         setDecodeType(type);
         decodeFrameRegion(frame, region);
     }
@@ -684,7 +683,7 @@ public class BarCodeReader {
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentNullException("frame");
         }
 
-        engine = new RecognitionEngine();
+        engine = new BarcodeReader();
         setDecodeType(type);
         decodeFrameRegions(frame, region);
     }
@@ -799,7 +798,7 @@ public class BarCodeReader {
             throw new NullPointerException("image");
         }
 
-        engine = new RecognitionEngine();
+        engine = new BarcodeReader();
         setDecodeType(type);
         decodeBitmapRegions(image, regions);
 
@@ -820,7 +819,7 @@ public class BarCodeReader {
             throw new NullPointerException("image");
         }
 
-        engine = new RecognitionEngine();
+        engine = new BarcodeReader();
         setDecodeType(type);
         decodeBitmapRegion(image, region.copy());
 
@@ -881,7 +880,7 @@ public class BarCodeReader {
             throw new NullPointerException("image");
         }
 
-        engine = new RecognitionEngine();
+        engine = new BarcodeReader();
         setDecodeType(type);
         decodeBitmap(image);
     }
@@ -913,7 +912,7 @@ public class BarCodeReader {
             throw new NullPointerException("image");
         }
 
-        engine = new RecognitionEngine();
+        engine = new BarcodeReader();
         setDecodeType(DecodeType.MOST_COMMON_TYPES);
         decodeBitmap(image);
     }

@@ -82,7 +82,7 @@ public final class Code128Component extends RecognitionComponent
         if (empty)
             return com.aspose.python.barcode.internal.arrays.StringHelper.empty;
 
-        com.aspose.python.barcode.internal.rendering3.System.Text.MutableText sb = new com.aspose.python.barcode.internal.rendering3.System.Text.MutableText();
+        com.aspose.python.barcode.internal.ms.System.Text.MutableText sb = new com.aspose.python.barcode.internal.ms.System.Text.MutableText();
         for (int i = 0; i < segments.length; i++)
         {
             if (0 != i)

@@ -3,13 +3,13 @@ package com.aspose.barcode.barcoderecognition;
 public class ProcessorSettings {
     /**
      * Package-private, so callers adjust the shared instance from
-     * BarCodeReader.getProcessorSettings. Both counts start at dw.g.b(), and the setters take any
+     * BarCodeReader.getProcessorSettings. Both counts start at the processor count, and the setters take any
      * int without a range check.
      */
     ProcessorSettings(boolean useAllCores) {
         this.setUseAllCores(useAllCores);
-        this.setUseOnlyThisCoresCount(com.aspose.python.barcode.internal.dw.g.b());
-        this.setMaxAdditionalAllowedThreads(com.aspose.python.barcode.internal.dw.g.b());
+        this.setUseOnlyThisCoresCount(com.aspose.python.barcode.internal.arrays.EnvironmentHelper.getProcessorCount());
+        this.setMaxAdditionalAllowedThreads(com.aspose.python.barcode.internal.arrays.EnvironmentHelper.getProcessorCount());
     }
 
     private boolean useAllCores;

@@ -3,7 +3,7 @@ package com.aspose.barcode.complexbarcode;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.rendering3.System.Text.UTF8Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.UTF8Encoding;
 import com.aspose.python.barcode.internal.xmlwriter.WriterSettings;
 import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
 
@@ -118,14 +118,14 @@ final class USADriveIdXmlWriter {
         writeStringField(writer, "EndorsementCodeDescription", optional.getEndorsementCodeDescription());
         writeStringField(writer, "RestrictionCodeDescription", optional.getRestrictionCodeDescription());
         writeStringField(writer, "ComplianceType", optional.getComplianceType());
-        writeStringField(writer, "CardRevisionDate", optional.getCardRevisionDate());
-        writeStringField(writer, "HAZMATEndorsementExpDate", optional.getHAZMATEndorsementExpDate());
+        writeDateField(writer, "CardRevisionDate", optional.getCardRevisionDate());
+        writeDateField(writer, "HAZMATEndorsementExpDate", optional.getHAZMATEndorsementExpDate());
         writeStringField(writer, "LimitedDurationDocIndicator", optional.getLimitedDurationDocIndicator());
-        writeStringField(writer, "WeightPounds", optional.getWeightPounds());
-        writeStringField(writer, "WeightKilograms", optional.getWeightKilograms());
-        writeStringField(writer, "Under18Until", optional.getUnder18Until());
-        writeStringField(writer, "Under19Until", optional.getUnder19Until());
-        writeStringField(writer, "Under21Until", optional.getUnder21Until());
+        writeIntField(writer, "WeightPounds", optional.getWeightPounds());
+        writeIntField(writer, "WeightKilograms", optional.getWeightKilograms());
+        writeDateField(writer, "Under18Until", optional.getUnder18Until());
+        writeDateField(writer, "Under19Until", optional.getUnder19Until());
+        writeDateField(writer, "Under21Until", optional.getUnder21Until());
         writeStringField(writer, "OrganDonorIndicator", optional.getOrganDonorIndicator());
         writeStringField(writer, "VeteranIndicator", optional.getVeteranIndicator());
     }
@@ -260,17 +260,14 @@ final class USADriveIdXmlWriter {
         writer.writeAttributeString("Offset", DigitFormat.intToString(props.getOffset()));
         writer.writeAttributeString("Length", DigitFormat.intToString(props.getLength()));
 
-        // A null element list yields a Subfile with attributes only. A null element value is
-        // written as an empty Value attribute.
-        if (subfile.elements != null) {
-            for (int i = 0; i < subfile.elements.size(); i++) {
-                USADriveIdJurisdSubfile.DataElement elem = subfile.elements.get(i);
-                writer.writeStartElement("Element");
-                writer.writeAttributeString("ElementID", elem.getElementID());
-                String val = elem.getValue();
-                writer.writeAttributeString("Value", val != null ? val : StringHelper.empty);
-                writer.writeEndElement();
-            }
+        // A null element value is written as an empty Value attribute.
+        for (int i = 0; i < subfile.size(); i++) {
+            USADriveIdJurisdSubfile.DataElement elem = subfile.get(i);
+            writer.writeStartElement("Element");
+            writer.writeAttributeString("ElementID", elem.getElementID());
+            String val = elem.getValue();
+            writer.writeAttributeString("Value", val != null ? val : StringHelper.empty);
+            writer.writeEndElement();
         }
 
         writer.writeEndElement();

@@ -71,7 +71,7 @@ public final class BarCodeGenerator {
     /**Set bytes to be encoded, one character per byte.
      */
     public void setCodeBytes(byte[] data) {
-        com.aspose.python.barcode.internal.rendering3.System.Text.MutableText chars = new com.aspose.python.barcode.internal.rendering3.System.Text.MutableText();
+        com.aspose.python.barcode.internal.ms.System.Text.MutableText chars = new com.aspose.python.barcode.internal.ms.System.Text.MutableText();
         // Each byte becomes one char in the range 0 to 255. A null array throws
         // NullPointerException, and an empty array gives empty text.
         for (byte b : data) {
@@ -98,20 +98,20 @@ public final class BarCodeGenerator {
     {
         // Exception fallbacks are used in both directions. A character the charset cannot
         // represent raises an error instead of being replaced silently.
-        com.aspose.python.barcode.internal.rendering3.System.Text.Encoding convEncoding = com.aspose.python.barcode.internal.rendering3.System.Text.Encoding.getEncoding(com.aspose.python.barcode.internal.rendering3.System.Text.Encoding.fromJava(encoding).getCodePage(), com.aspose.python.barcode.internal.rendering3.System.Text.EncoderFallback.getExceptionFallback(), com.aspose.python.barcode.internal.rendering3.System.Text.Fallback.getExceptionFallback());
+        com.aspose.python.barcode.internal.ms.System.Text.Encoding convEncoding = com.aspose.python.barcode.internal.ms.System.Text.Encoding.getEncoding(com.aspose.python.barcode.internal.ms.System.Text.Encoding.fromJava(encoding).getCodePage(), com.aspose.python.barcode.internal.ms.System.Text.EncoderFallback.getExceptionFallback(), com.aspose.python.barcode.internal.ms.System.Text.Fallback.getExceptionFallback());
         byte[] bytes = null;
         try
         {
             bytes = convEncoding.getBytes(tempText);
         }
-        catch (com.aspose.python.barcode.internal.rendering3.System.Text.EncodingException ex)
+        catch (com.aspose.python.barcode.internal.ms.System.Text.EncodingException ex)
         {
             // Reports the offending text and the charset body name, so the caller gets an
             // InvalidCodeException instead of an encoding error.
-            throw new InvalidCodeException(com.aspose.python.barcode.internal.arrays.StringHelper.format("String \"{0}\" cannot be encoded with selected {1} encoding.", tempText, com.aspose.python.barcode.internal.rendering3.System.Text.Encoding.fromJava(encoding).getBodyName()));
+            throw new InvalidCodeException(com.aspose.python.barcode.internal.arrays.StringHelper.format("String \"{0}\" cannot be encoded with selected {1} encoding.", tempText, com.aspose.python.barcode.internal.ms.System.Text.Encoding.fromJava(encoding).getBodyName()));
         }
 
-        com.aspose.python.barcode.internal.rendering3.System.Text.MutableText chars = new com.aspose.python.barcode.internal.rendering3.System.Text.MutableText();
+        com.aspose.python.barcode.internal.ms.System.Text.MutableText chars = new com.aspose.python.barcode.internal.ms.System.Text.MutableText();
         // The byte order mark goes before the payload bytes, and each byte becomes one char as in
         // setCodeBytes.
         if (includePreamble)

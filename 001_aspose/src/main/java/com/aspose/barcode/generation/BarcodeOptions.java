@@ -1,6 +1,5 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.python.barcode.internal.exif.LayerSet;
 
 import com.aspose.python.barcode.internal.validation.DefaultLicenseValidator;
 import com.aspose.python.barcode.internal.validation.EncodedString;
@@ -172,19 +171,19 @@ public class BarcodeOptions
 		this.getEncodeSettings().getMeasures().setBackgroundColor(new Color(value.getRGB()));
 	}
 	
-	private LayerSet backgroundImage;
+	private Margins backgroundImage;
 	
 	/**
 	 Background image for the barcode.
 	 */
-	LayerSet getBackgroundImage()
+	Margins getBackgroundImage()
 	{ 
 		return this.backgroundImage; 
 	}	
 	
-	void setBackgroundImage(LayerSet value)
+	void setBackgroundImage(Margins value)
 	{
-		// The same LayerSet reference goes to all three places, so changes to its contents show in
+		// The same Margins reference goes to all three places, so changes to its contents show in
 		// each.
 		this.backgroundImage = value;
 		this.getEncodeSettings().setAltBackground(this.backgroundImage);

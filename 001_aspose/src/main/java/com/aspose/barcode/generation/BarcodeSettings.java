@@ -1,6 +1,5 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.python.barcode.internal.exif.LayerSet;
 
 import java.awt.Color;
 
@@ -84,13 +83,13 @@ public class BarcodeSettings {
         foreColor = tmp;
     }
 
-    private LayerSet backColor;
+    private Margins backColor;
 
-    final LayerSet getBackColor() {
+    final Margins getBackColor() {
         return backColor;
     }
 
-    final void setBackColor(LayerSet tmp) {
+    final void setBackColor(Margins tmp) {
         backColor = tmp;
     }
 
@@ -540,13 +539,13 @@ public class BarcodeSettings {
         secondaryColor = tmp;
     }
 
-    private LayerSet altBackground;
+    private Margins altBackground;
 
-    final LayerSet getAltBackground() {
+    final Margins getAltBackground() {
         return altBackground;
     }
 
-    final void setAltBackground(LayerSet tmp) {
+    final void setAltBackground(Margins tmp) {
         altBackground = tmp;
     }
 

@@ -1,6 +1,5 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.python.barcode.internal.exif.LayerSet;
 
 import java.awt.Color;
 
@@ -12,12 +11,12 @@ public class BarcodeSettingsAccessor {
     /**
      * Gets background of a barcode.
      */
-    public static LayerSet backgroundOf(BarcodeSettings container) { return container.getBackColor(); }
+    public static Margins backgroundOf(BarcodeSettings container) { return container.getBackColor(); }
 
     /**
      * Gets alternative background of a barcode.
      */
-    public static LayerSet altBackgroundOf(BarcodeSettings container) { return container.getAltBackground(); }
+    public static Margins altBackgroundOf(BarcodeSettings container) { return container.getAltBackground(); }
 
     /**
      * Gets size of the quiet zone around a barcode.

@@ -1,6 +1,5 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.python.barcode.internal.exif.LayerSet;
 
 import java.awt.Color;
 
@@ -18,11 +17,11 @@ public class CaptionAccessor {
    * Static bridges let code outside this package reach the package-private members of
    * CaptionSettings.
    */
-  public static LayerSet getForegroundBrush(CaptionSettings settings) {
+  public static Margins getForegroundBrush(CaptionSettings settings) {
     return settings.getForegroundBrush();
   }
 
-  public static void setForegroundBrush(CaptionSettings settings, LayerSet value) {
+  public static void setForegroundBrush(CaptionSettings settings, Margins value) {
     settings.setForegroundBrush(value);
   }
 
@@ -34,11 +33,11 @@ public class CaptionAccessor {
     settings.setBackgroundColor(value);
   }
 
-  public static LayerSet getBackgroundBrush(CaptionSettings settings) {
+  public static Margins getBackgroundBrush(CaptionSettings settings) {
     return settings.getBackgroundBrush();
   }
 
-  public static void setBackgroundBrush(CaptionSettings settings, LayerSet value) {
+  public static void setBackgroundBrush(CaptionSettings settings, Margins value) {
     settings.setBackgroundBrush(value);
   }
 

@@ -134,7 +134,7 @@ package com.aspose.barcode.generation;
 		hash = hash * -1521134295 + getFont().getStateHash();
 		hash = hash * -1521134295 + com.aspose.python.barcode.internal.dy.s.a(getVisible());
 		hash = hash * -1521134295 + getTextColor().hashCode();
-		hash = hash * -1521134295 + getPadding().a();
+		hash = hash * -1521134295 + getPadding().getTop();
 		hash = hash * -1521134295 + getAlignment().hashCode();
 		hash = hash * -1521134295 + com.aspose.python.barcode.internal.dy.s.a(noWrap);
 		return hash;

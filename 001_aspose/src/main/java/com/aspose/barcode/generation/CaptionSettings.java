@@ -1,6 +1,5 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.python.barcode.internal.exif.LayerSet;
 
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -103,13 +102,13 @@ public class CaptionSettings {
   /**
    * Rendering properties for Code Text elements foreground
    */
-  private LayerSet foregroundBrush;
+  private Margins foregroundBrush;
 
-  LayerSet getForegroundBrush() {
+  Margins getForegroundBrush() {
     return this.foregroundBrush;
   }
 
-  void setForegroundBrush(LayerSet value) {
+  void setForegroundBrush(Margins value) {
     this.foregroundBrush = value;
   }
 
@@ -130,16 +129,16 @@ public class CaptionSettings {
   /**
    * Both brushes and the label start null and are not set by the constructor.
    */
-  private LayerSet backgroundBrush;
+  private Margins backgroundBrush;
 
   /**
    * Rendering properties for Code Text elements background
    */
-  LayerSet getBackgroundBrush() {
+  Margins getBackgroundBrush() {
     return this.backgroundBrush;
   }
 
-  void setBackgroundBrush(LayerSet value) {
+  void setBackgroundBrush(Margins value) {
     this.backgroundBrush = value;
   }
 

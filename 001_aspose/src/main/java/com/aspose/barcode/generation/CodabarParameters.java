@@ -10,17 +10,17 @@ import com.aspose.python.barcode.internal.dy.bs;
 	/**
 	 * Defaults to MOD_10 until changed.
 	 */
-	private e checksumMode = e.MOD_10;
+	private BarcodeSettings checksumMode = BarcodeSettings.MOD_10;
 
 	/**
 	 * Gets and sets method for checksum calculation for Codabar barcode.
 	 * 
 	 */ 
-	public e getCodabarChecksumMode()
+	public BarcodeSettings getCodabarChecksumMode()
 	{
 		return checksumMode;
 	}
-	public void setCodabarChecksumMode(e value)
+	public void setCodabarChecksumMode(BarcodeSettings value)
 	{
 		checksumMode = value;
 	}

@@ -89,8 +89,8 @@ public class DataMatrixCodetextBuilder extends MessageBuilder {
       return;
     }
 
-    // EXTENDED cannot nest inside an extended segment and throws BarCodeException.
-    if (encodeMode == DataMatrixEncodeMode.EXTENDED) {
+    // EXTENDED_CODETEXT cannot nest inside an extended segment and throws BarCodeException.
+    if (encodeMode == DataMatrixEncodeMode.EXTENDED_CODETEXT) {
       throw new BarCodeException("ExtendedCodetext mode cannot be used inside ExtentedCodetext mode.");
     }
 

@@ -39,17 +39,17 @@ import com.aspose.python.barcode.internal.dy.cn;
 	/**
 	 * There is no default, so this is null until set. stateHash dereferences it.
 	 */
-	private l dotCodeEncodeMode;
+	private Margins dotCodeEncodeMode;
 
 	/**
 	 * DotCode encode mode.
 	 * 
 	 */
-	public l getDotCodeEncodeMode()
+	public Margins getDotCodeEncodeMode()
 	{
 		return dotCodeEncodeMode;
 	}
-	public void setDotCodeEncodeMode(l value)
+	public void setDotCodeEncodeMode(Margins value)
 	{
 		 dotCodeEncodeMode = value;
 	}

@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.my.e;
 public class MaxiCodeParameters
 {
 	private int maxiCodeMode;
-	private w maxiCodeEncodeMode = w.AUTO;
+	private SupplementSettings maxiCodeEncodeMode = SupplementSettings.AUTO;
 	private int eciEncoding;
 	private int maxiCodeStructuredAppendModeBarcodeId;
 	private int maxiCodeStructuredAppendModeBarcodesCount;
@@ -33,11 +33,11 @@ public class MaxiCodeParameters
 	/** 
 	 Mode of encoding for the sequence of message elements
 	*/
-	public w getMaxiCodeEncodeMode()
+	public SupplementSettings getMaxiCodeEncodeMode()
 	{
 		return this.maxiCodeEncodeMode;
 	}
-	public void setMaxiCodeEncodeMode(w value)
+	public void setMaxiCodeEncodeMode(SupplementSettings value)
 	{
 		this.maxiCodeEncodeMode = value;
 	}
@@ -111,7 +111,7 @@ public class MaxiCodeParameters
 	{
 		// Argument order follows the placeholders rather than the fields: barcode ID and count
 		// come before the encode mode.
-		return cr.a("Mode: {0}; Barcode ID: {1}; Barcodes count: {2}; MaxiCodeEncodeMod: {3}; ECI Encoding: {4}; Aspect ratio {5}", new Object[] { e.a(getMaxiCodeMode()), e.a(getMaxiCodeStructuredAppendModeBarcodeId()), e.a(getMaxiCodeStructuredAppendModeBarcodesCount()), e.a(getMaxiCodeEncodeMode()), e.a(getECIEncoding()), e.a(getAspectRatio()) });
+		return cr.a("Mode: {0}; Barcode ID: {1}; Barcodes count: {2}; MaxiCodeEncodeMod: {3}; ECI Encoding: {4}; Aspect ratio {5}", new Object[] { BarcodeSettings.setColumns(getMaxiCodeMode()), BarcodeSettings.setColumns(getMaxiCodeStructuredAppendModeBarcodeId()), BarcodeSettings.setColumns(getMaxiCodeStructuredAppendModeBarcodesCount()), BarcodeSettings.setDotCodeSettings(getMaxiCodeEncodeMode()), BarcodeSettings.setColumns(getECIEncoding()), BarcodeSettings.setWideNarrowRatio(getAspectRatio()) });
 	}
 
 	/** 

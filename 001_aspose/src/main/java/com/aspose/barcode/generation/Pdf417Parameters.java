@@ -36,9 +36,9 @@ public class Pdf417Parameters
 	private Charset codeTextEncoding = Charset.defaultCharset();
 	private int pdf417ECIEncoding;
 	private int pdf417MacroECIEncoding;
-	private ac pdf417MacroTerminator = ac.AUTO;
+	private DotCodeSettings pdf417MacroTerminator = DotCodeSettings.AUTO;
 	private boolean readerInitialization;
-	private h code128Emulation = h.NONE;
+	private BarcodeOptions code128Emulation = BarcodeOptions.NONE;
 
 	/** 
 	 Compaction mode
@@ -269,11 +269,11 @@ public class Pdf417Parameters
 	/** 
 	 Macro Terminator
 	*/
-	public ac getPdf417MacroTerminator()
+	public DotCodeSettings getPdf417MacroTerminator()
 	{
 		return this.pdf417MacroTerminator;
 	}
-	public void setPdf417MacroTerminator(ac value)
+	public void setPdf417MacroTerminator(DotCodeSettings value)
 	{
 		this.pdf417MacroTerminator = value;
 	}
@@ -294,11 +294,11 @@ public class Pdf417Parameters
 	/** 
 	 Code128 Emulation Mode
 	*/
-	public h getCode128Emulation()
+	public BarcodeOptions getCode128Emulation()
 	{
 		return this.code128Emulation;
 	}
-	public void setCode128Emulation(h value)
+	public void setCode128Emulation(BarcodeOptions value)
 	{
 		this.code128Emulation = value;
 	}
@@ -314,7 +314,7 @@ public class Pdf417Parameters
 	{
 		// Only layout, compaction mode and error level are shown; macro, ECI and encoding settings
 		// are left out.
-		return cr.a("Col: {0}; Row: {1}; {2}; {3}; {4}", new Object[] { e.a(getColumns()), e.a(getRows()), e.a(getAspectRatio()), e.a(getPdf417CompactionMode()), e.a(getPdf417ErrorLevel()) });
+		return cr.a("Col: {0}; Row: {1}; {2}; {3}; {4}", new Object[] { BarcodeSettings.setColumns(getColumns()), BarcodeSettings.setColumns(getRows()), BarcodeSettings.setWideNarrowRatio(getAspectRatio()), BarcodeSettings.a(getPdf417CompactionMode()), BarcodeSettings.a(getPdf417ErrorLevel()) });
 	}
 
 	/** 

@@ -21,7 +21,7 @@ public class QrExtCodetextBuilder extends ExtCodetextBuilder
 
 	String buildFnc1Second(ExtCodetextBuilder.a i, boolean last)
 	{
-		Fnc1SecondPosition t = e.a(i, Fnc1SecondPosition.class);
+		Fnc1SecondPosition t = BarcodeSettings.a(i, Fnc1SecondPosition.class);
 		String s = "";
 		if (last)
 		{
@@ -34,14 +34,14 @@ public class QrExtCodetextBuilder extends ExtCodetextBuilder
 
 	String buildEscape(ExtCodetextBuilder.a i)
 	{
-		ExtCodetextBuilder.b esc = e.a(i, ExtCodetextBuilder.b.class);
+		ExtCodetextBuilder.b esc = BarcodeSettings.a(i, ExtCodetextBuilder.b.class);
 		String s = cr.a(cr.a(new String[] { "\\", bs.a(esc.a, "D6") }), cr.a(esc.b, "/", "//"));
 		return s;
 	}
 
 	String buildFnc1Codetext(ExtCodetextBuilder.a i, boolean last)
 	{
-		ExtCodetextBuilder.c t = e.a(i, ExtCodetextBuilder.c.class);
+		ExtCodetextBuilder.c t = BarcodeSettings.a(i, ExtCodetextBuilder.c.class);
 		String s = "";
 		if (last)
 		{
@@ -54,7 +54,7 @@ public class QrExtCodetextBuilder extends ExtCodetextBuilder
 
 	public void addFNC1FirstPosition()
 	{
-		a.b(new Fnc1FirstPosition());
+		CustomerInfoConfig.b(new Fnc1FirstPosition());
 	}
 
 	public void addFNC1SecondPosition(String value)
@@ -88,7 +88,7 @@ public class QrExtCodetextBuilder extends ExtCodetextBuilder
 			throw new BarCodeException(cr.a("Incorrect value of FNC1 in second position:", value));
 		}
 
-		a.b(new Fnc1SecondPosition(value));
+		CustomerInfoConfig.b(new Fnc1SecondPosition(value));
 	}
 
 	public void addFNC1GroupSeparator()
@@ -104,30 +104,30 @@ public class QrExtCodetextBuilder extends ExtCodetextBuilder
 		com.aspose.python.barcode.internal.fc.ae s = new com.aspose.python.barcode.internal.fc.ae();
 		// Each item is tested against every type in turn rather than with else-if; an item of any
 		// other type adds nothing to the output.
-		for (int i = 0; i < a.size(); i++)
+		for (int i = 0; i < CustomerInfoConfig.size(); i++)
 		{
 			// This flag is passed as the last argument to the builders and, when true, puts a
 			// marker before that item's text.
 			boolean addSeparator = a(i);
 
-			if (e.b(a.b(i), ExtCodetextBuilder.c.class))
+			if (BarcodeSettings.b(CustomerInfoConfig.b(i), ExtCodetextBuilder.c.class))
 			{
-				s.a(buildFnc1Codetext(a.b(i), addSeparator));
+				s.a(buildFnc1Codetext(CustomerInfoConfig.b(i), addSeparator));
 			}
 
-			if (e.b(a.b(i), ExtCodetextBuilder.b.class))
+			if (BarcodeSettings.b(CustomerInfoConfig.b(i), ExtCodetextBuilder.b.class))
 			{
-				s.a(buildEscape(a.b(i)));
+				s.a(buildEscape(CustomerInfoConfig.b(i)));
 			}
 
-			if (e.b(a.b(i), Fnc1FirstPosition.class))
+			if (BarcodeSettings.b(CustomerInfoConfig.b(i), Fnc1FirstPosition.class))
 			{
-				s.a(buildFnc1First(a.b(i), addSeparator));
+				s.a(buildFnc1First(CustomerInfoConfig.b(i), addSeparator));
 			}
 
-			if (e.b(a.b(i), Fnc1SecondPosition.class))
+			if (BarcodeSettings.b(CustomerInfoConfig.b(i), Fnc1SecondPosition.class))
 			{
-				s.a(buildFnc1Second(a.b(i), addSeparator));
+				s.a(buildFnc1Second(CustomerInfoConfig.b(i), addSeparator));
 			}
 		}
 

@@ -142,7 +142,7 @@ public class QrParameters
 	public String toString()
 	{
 		// ECI encoding, code text encoding and structured append are not part of this text.
-		return cr.a("{0}; {1}; {2}; {3}; {4}", new Object[] { e.a(getQrVersion()), e.a(getQrEncodeType()), e.a(getQrEncodeMode()), e.a(getQrErrorLevel()), e.a(getAspectRatio()) });
+		return cr.a("{0}; {1}; {2}; {3}; {4}", new Object[] { BarcodeSettings.a(getQrVersion()), BarcodeSettings.a(getQrEncodeType()), BarcodeSettings.a(getQrEncodeMode()), BarcodeSettings.a(getQrErrorLevel()), BarcodeSettings.setWideNarrowRatio(getAspectRatio()) });
 	}
 
 	/** 

@@ -17,7 +17,7 @@ public final class Unit
 	 * The field initializer and the two-argument constructor both use ak.a as the default
 	 * resolution.
 	 */
-	float resolution = ak.a;
+	float resolution = ValidationOptions.a;
 	GraphicsUnit graphicsUnit;
 	float value;
 	/**
@@ -30,7 +30,7 @@ public final class Unit
 	*/
 	public float getPixels()
 	{
-		return s.a(getGraphicsUnit(), getResolution(), getValue());
+		return CaptionSettings.a(getGraphicsUnit(), getResolution(), getValue());
 	}
 
 	/** 
@@ -54,7 +54,7 @@ public final class Unit
 	@Deprecated
 	public int getPx()
 	{
-		return e.e(dv.d(s.a(getGraphicsUnit(), getResolution(), getValue())), 14);
+		return BarcodeSettings.e(dv.d(CaptionSettings.a(getGraphicsUnit(), getResolution(), getValue())), 14);
 	}
 
 	/** 
@@ -64,7 +64,7 @@ public final class Unit
 	{
 		// Every conversion goes from the stored unit to pixels and then to the target unit, at the
 		// same resolution.
-		return s.b(GraphicsUnit.INCH, getResolution(), this.getPixels());
+		return CaptionSettings.b(GraphicsUnit.INCH, getResolution(), this.getPixels());
 	}
 
 	/** 
@@ -84,7 +84,7 @@ public final class Unit
 	*/
 	public float getMillimeters()
 	{
-		return s.b(GraphicsUnit.MILLIMETER, getResolution(), this.getPixels());
+		return CaptionSettings.b(GraphicsUnit.MILLIMETER, getResolution(), this.getPixels());
 	}
 
 	/** 
@@ -104,7 +104,7 @@ public final class Unit
 	*/
 	public float getPoint()
 	{
-		return s.b(GraphicsUnit.POINT, getResolution(), this.getPixels());
+		return CaptionSettings.b(GraphicsUnit.POINT, getResolution(), this.getPixels());
 	}
 
 	/** 
@@ -124,7 +124,7 @@ public final class Unit
 	*/
 	public float getDocument()
 	{
-		return s.b(GraphicsUnit.DOCUMENT, getResolution(), this.getPixels());
+		return CaptionSettings.b(GraphicsUnit.DOCUMENT, getResolution(), this.getPixels());
 	}
 
 	/** 
@@ -144,7 +144,7 @@ public final class Unit
 	*/
 	float getDisplay()
 	{
-		return s.b(GraphicsUnit.DISPLAY, getResolution(), this.getPixels());
+		return CaptionSettings.b(GraphicsUnit.DISPLAY, getResolution(), this.getPixels());
 	}
 
 	/** 
@@ -164,7 +164,7 @@ public final class Unit
 	*/
 	float getWorld()
 	{
-		return s.b(GraphicsUnit.WORLD, getResolution(), this.getPixels());
+		return CaptionSettings.b(GraphicsUnit.WORLD, getResolution(), this.getPixels());
 	}
 
 	/** 
@@ -272,7 +272,7 @@ public final class Unit
 	
 	Unit(float val, GraphicsUnit unit)
 	{
-		float resolution = ak.a;
+		float resolution = ValidationOptions.a;
 		validate(resolution, "Dpi");
 
 		this.setResolution(resolution);

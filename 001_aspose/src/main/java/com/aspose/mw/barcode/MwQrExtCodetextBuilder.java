@@ -1,19 +1,19 @@
 package com.aspose.mw.barcode;
 
-import com.aspose.barcode.generation.bf;
-import com.aspose.barcode.generation.bh;
+import com.aspose.barcode.generation.CodetextEncoder;
+import com.aspose.barcode.generation.ExtCompactionMode;
 
-public class MwQrExtCodetextBuilder extends MwExtCodetextBuilder<bf> {
+public class MwQrExtCodetextBuilder extends MwExtCodetextBuilder<CodetextEncoder> {
 
-	public MwQrExtCodetextBuilder(bf instance) throws MwBarcodeException {
+	public MwQrExtCodetextBuilder(CodetextEncoder instance) throws MwBarcodeException {
 		super(instance);
 	}
 	
 	/**
-	 * Builds its own new bf instance rather than wrapping one from the caller.
+	 * Builds its own new CodetextEncoder instance rather than wrapping one from the caller.
 	 */
 	public MwQrExtCodetextBuilder() throws MwBarcodeException {
-		this(new bf());
+		this(new CodetextEncoder());
 	}
 
 	@Override
@@ -23,21 +23,21 @@ public class MwQrExtCodetextBuilder extends MwExtCodetextBuilder<bf> {
 	 * (GS1 specification only!) The data start with GS1 symbol FNC1 in the first position.
 	 */
 	public void addFNC1FirstPosition() {
-		getNativeObject().b();
+		getNativeObject().setFnc1First();
 	}
 	
 	/**
 	 * (GS1 specification only!) The data start with FNC1 in the second position.
 	 */
 	public void addFNC1SecondPosition(String applicationId) {
-		getNativeObject().c(applicationId);
+		getNativeObject().setFnc1Second(applicationId);
 	}
 
 	/**
 	 * Inserts FNC1 group separator (GS character) in data field.
 	 */
 	public void addFNC1GroupSeparator() {
-		getNativeObject().c();
+		getNativeObject().appendGroupSeparator();
 	}
 	
 	/**
@@ -45,14 +45,14 @@ public class MwQrExtCodetextBuilder extends MwExtCodetextBuilder<bf> {
 	 * @param text Text segment.
 	 */
 	public void addCodetextWithCompactionMode(int compactionMode, String text) {
-		// compactionMode is used as an index into the array returned by bh.a(), so a negative or
+		// compactionMode is used as an index into the array returned by ExtCompactionMode.all(), so a negative or
 		// too-large value throws ArrayIndexOutOfBoundsException.
-		getNativeObject().a(bh.a()[compactionMode], text);
+		getNativeObject().addText(ExtCompactionMode.all()[compactionMode], text);
 	}
 
 	@Override
 	public String getExtendedCodetext() {
-		return getNativeObject().a();
+		return getNativeObject().build();
 	}
 
 }

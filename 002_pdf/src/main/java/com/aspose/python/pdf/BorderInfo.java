@@ -257,19 +257,19 @@ public final class BorderInfo implements com.aspose.python.pdf.internal.ms.Syste
         
         if (getLeft() != null)
         {
-            borderInfo.setLeft(com.aspose.python.pdf.internal.utils.TypeHelper.cast(getLeft().deepClone(), GraphInfo.class));
+            borderInfo.setLeft(com.aspose.python.pdf.internal.helpers.TypeHelper.cast(getLeft().deepClone(), GraphInfo.class));
         }
         if (getRight() != null)
         {
-            borderInfo.setRight(com.aspose.python.pdf.internal.utils.TypeHelper.cast(getRight().deepClone(), GraphInfo.class));
+            borderInfo.setRight(com.aspose.python.pdf.internal.helpers.TypeHelper.cast(getRight().deepClone(), GraphInfo.class));
         }
         if (getTop() != null)
         {
-            borderInfo.setTop(com.aspose.python.pdf.internal.utils.TypeHelper.cast(getTop().deepClone(), GraphInfo.class));
+            borderInfo.setTop(com.aspose.python.pdf.internal.helpers.TypeHelper.cast(getTop().deepClone(), GraphInfo.class));
         }
         if (getBottom() != null)
         {
-            borderInfo.setBottom(com.aspose.python.pdf.internal.utils.TypeHelper.cast(getBottom().deepClone(), GraphInfo.class));
+            borderInfo.setBottom(com.aspose.python.pdf.internal.helpers.TypeHelper.cast(getBottom().deepClone(), GraphInfo.class));
         }
         
         return borderInfo;
@@ -370,9 +370,9 @@ public final class BorderInfo implements com.aspose.python.pdf.internal.ms.Syste
                             // the four sides do not share one instance.
                             setTop(new GraphInfo());
                             getTop().parseFrom(reader);
-                            setBottom(com.aspose.python.pdf.internal.utils.TypeHelper.cast((getTop().deepClone()), GraphInfo.class));
-                            setRight(com.aspose.python.pdf.internal.utils.TypeHelper.cast((getTop().deepClone()), GraphInfo.class));
-                            setLeft(com.aspose.python.pdf.internal.utils.TypeHelper.cast((getTop().deepClone()), GraphInfo.class));
+                            setBottom(com.aspose.python.pdf.internal.helpers.TypeHelper.cast((getTop().deepClone()), GraphInfo.class));
+                            setRight(com.aspose.python.pdf.internal.helpers.TypeHelper.cast((getTop().deepClone()), GraphInfo.class));
+                            setLeft(com.aspose.python.pdf.internal.helpers.TypeHelper.cast((getTop().deepClone()), GraphInfo.class));
                             break;
                         default:
                             // Any other element name, including RoundedBorderRadius used as an

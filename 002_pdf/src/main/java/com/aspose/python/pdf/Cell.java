@@ -3,7 +3,7 @@ package com.aspose.python.pdf;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.apsconvert.RenderSource;
 import com.aspose.python.pdf.internal.util.StringSwitchMap;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.ms.System.BooleanParser;
 import com.aspose.python.pdf.internal.ms.System.Int32;

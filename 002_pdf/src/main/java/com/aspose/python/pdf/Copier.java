@@ -1,7 +1,7 @@
 package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.diagnostics.ErrorReporter;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;

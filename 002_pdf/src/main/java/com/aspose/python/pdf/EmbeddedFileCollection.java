@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.helpers.Unsupported;
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
-import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.Array;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.exceptions.NotImplementedException;

@@ -113,11 +113,11 @@ public final class FontCollection implements Iterable<Font>
             com.aspose.python.pdf.internal.cidfont.FontContract plFont;
             if (contentItem.isIndirect())
             {
-                if (com.aspose.python.pdf.internal.util.TypeHelper.isOfType(contentItem, com.aspose.python.pdf.internal.imaging.internal.font.CffFont.class) ||
-                    com.aspose.python.pdf.internal.util.TypeHelper.isOfType(contentItem, com.aspose.python.pdf.internal.cidfont.TrueTypeFont2.class))
+                if (com.aspose.python.pdf.internal.helpers.TypeHelper.isOfType(contentItem, com.aspose.python.pdf.internal.imaging.internal.font.CffFont.class) ||
+                    com.aspose.python.pdf.internal.helpers.TypeHelper.isOfType(contentItem, com.aspose.python.pdf.internal.cidfont.TrueTypeFont2.class))
                 {
                     plFont =
-                        com.aspose.python.pdf.internal.util.TypeHelper.cast(
+                        com.aspose.python.pdf.internal.helpers.TypeHelper.cast(
                             contentItem, com.aspose.python.pdf.internal.cidfont.FontBase.class);
                 }
                 else
@@ -346,7 +346,7 @@ public final class FontCollection implements Iterable<Font>
         {
             if (contains(name))
             {
-                return com.aspose.python.pdf.internal.util.TypeHelper.cast(fontsByName.getItem(name), Font.class);
+                return com.aspose.python.pdf.internal.helpers.TypeHelper.cast(fontsByName.getItem(name), Font.class);
             }
             else
             {
@@ -413,7 +413,7 @@ public final class FontCollection implements Iterable<Font>
         if (enabled)
         {
             com.aspose.python.pdf.internal.dashing.PdfDictionary fontDictionary =
-                new com.aspose.python.pdf.internal.dashing.PdfDictionaryValue(com.aspose.python.pdf.internal.util.TypeHelper.cast(getFontDict(), com.aspose.python.pdf.internal.dashing.PdfCatalog.class));
+                new com.aspose.python.pdf.internal.dashing.PdfDictionaryValue(com.aspose.python.pdf.internal.helpers.TypeHelper.cast(getFontDict(), com.aspose.python.pdf.internal.dashing.PdfCatalog.class));
 
             fontDictionary.put("Type", new com.aspose.python.pdf.internal.dashing.PdfName2("Font"));
             fontDictionary.put("Subtype", new com.aspose.python.pdf.internal.dashing.PdfName2("Type1"));
@@ -599,7 +599,7 @@ public final class FontCollection implements Iterable<Font>
         }
 
         public Font checkVersion() {
-            return com.aspose.python.pdf.internal.util.TypeHelper.cast(enumerator.next(), Font.class);
+            return com.aspose.python.pdf.internal.helpers.TypeHelper.cast(enumerator.next(), Font.class);
         }
 
         @Override

@@ -55,11 +55,11 @@ import com.aspose.python.pdf.internal.exif.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
-import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException2;
+import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.IDisposable;
 import com.aspose.python.pdf.internal.ms.System.Int32;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.Predicate;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.ms.System.Uri;
@@ -992,7 +992,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         restoreFormIfNeeded();
         if (index < 1 || index > size())
         {
-            throw new ArgumentOutOfRangeException2("Invalid index: index should be in the range [1..n] where n equals to the fields count.");
+            throw new ArgumentOutOfRangeException3("Invalid index: index should be in the range [1..n] where n equals to the fields count.");
         }
 		
         index -= 1;
@@ -1103,7 +1103,7 @@ public final class Form implements Iterable<WidgetAnnotation>
 
     public void clear()
     {
-        throw new NotSupportedException2("Use form.Delete in order to delete fields");
+        throw new NotSupportedException3("Use form.Delete in order to delete fields");
     }
 
     public boolean contains(WidgetAnnotation field)
@@ -1284,7 +1284,7 @@ public final class Form implements Iterable<WidgetAnnotation>
     {
         if (pageNumber <= 0 || pageNumber > this.document.getEngineDoc().getPageTree().getRoot().getCount())
         {
-            throw new ArgumentOutOfRangeException2("Invalid index: pageNumber should be in the range [1..n] where n equals to the pages count.");
+            throw new ArgumentOutOfRangeException3("Invalid index: pageNumber should be in the range [1..n] where n equals to the pages count.");
         }
 		
         this.ensureAcroForm();
@@ -1383,7 +1383,7 @@ public final class Form implements Iterable<WidgetAnnotation>
     {
         if (pageNumber <= 0 || pageNumber > this.document.getEngineDoc().getPageTree().getRoot().getCount())
         {
-            throw new ArgumentOutOfRangeException2("Invalid index: pageNumber should be in the range [1..n] where n equals to the pages count.");
+            throw new ArgumentOutOfRangeException3("Invalid index: pageNumber should be in the range [1..n] where n equals to the pages count.");
         }
         this.ensureAcroForm();
 
@@ -1440,7 +1440,7 @@ public final class Form implements Iterable<WidgetAnnotation>
     {
         if (appearanceIndex <= 0 || appearanceIndex > field.size())
         {
-            throw new ArgumentOutOfRangeException2("Invalid index: childIndex should be in the range [1..n] where n equals to the field count.");
+            throw new ArgumentOutOfRangeException3("Invalid index: childIndex should be in the range [1..n] where n equals to the field count.");
         }
 		
         this.ensureAcroForm();

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.itemindex.Page2;
 import com.aspose.python.pdf.internal.names.FontNameChecker;
-import com.aspose.python.pdf.internal.typeutil.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Adds a hide action.

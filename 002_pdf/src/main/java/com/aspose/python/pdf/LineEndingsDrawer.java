@@ -2,8 +2,8 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.ms.System.ArgumentException;
-import com.aspose.python.pdf.internal.ms.System.ArgumentNullException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.dashing.ContentArray;

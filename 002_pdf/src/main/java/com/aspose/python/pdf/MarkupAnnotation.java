@@ -452,7 +452,7 @@ public abstract class MarkupAnnotation extends Annotation
                 if (irtItem != null && irtItem.isReference()) {
                     int objNum = irtItem.toObjectRef().getObjectNumber();
                     for (Annotation p : getPage().getAnnotations()) {
-                        if (com.aspose.python.pdf.internal.reflection.TypeHelper.isInstanceOf(p, MarkupAnnotation.class)) {
+                        if (com.aspose.python.pdf.internal.helpers.TypeHelper.isInstanceOf(p, MarkupAnnotation.class)) {
                             if (p.getEngineObj().getObjectNumber() == objNum) {
                                 return p;
                             }
@@ -641,7 +641,7 @@ public abstract class MarkupAnnotation extends Annotation
     final TextAnnotation findReviewNote() {
         TextAnnotation textAnnotation = null;
         for (Annotation annotation : getPage().getAnnotations()) {
-            if (!com.aspose.python.pdf.internal.reflection.TypeHelper.isInstanceOf(annotation, TextAnnotation.class)) {
+            if (!com.aspose.python.pdf.internal.helpers.TypeHelper.isInstanceOf(annotation, TextAnnotation.class)) {
                 continue;
             }
             TextAnnotation stickyNote = (TextAnnotation)annotation;

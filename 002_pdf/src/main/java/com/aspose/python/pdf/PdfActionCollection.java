@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException2;
+import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 
@@ -37,7 +37,7 @@ public class PdfActionCollection implements Iterable<PdfAction> {
         // Valid indices are 1..getCount(). Zero, negatives and anything past the count throw.
         if (index > 0 && index <= getCount())
             return actions.get_Item(index - 1);
-        throw new ArgumentOutOfRangeException2("Invalid index: index should be in the range [1..n] where n equals to the actions count.");
+        throw new ArgumentOutOfRangeException3("Invalid index: index should be in the range [1..n] where n equals to the actions count.");
     }
 
     public int getCount() {

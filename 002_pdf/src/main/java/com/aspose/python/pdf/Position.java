@@ -44,7 +44,7 @@ public final class Position {
     public boolean equals(Object obj) {
         // Yields null for anything that is not a Position, including null, which falls through to
         // the base comparison.
-        Position other = com.aspose.python.pdf.internal.util.TypeHelper.castAs(obj, Position.class);
+        Position other = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(obj, Position.class);
         if (other != null) {
             // Equal when both indents differ by less than 0.0001. For example, 1.00005 equals 1.0.
             // Because of the tolerance, equality is not transitive.

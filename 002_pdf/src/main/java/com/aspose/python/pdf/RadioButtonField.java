@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException2;
+import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -134,7 +134,7 @@ public final class RadioButtonField extends ChoiceField {
                     // Indices are 1-based and -1 means no selection. Zero, other negatives and
                     // values above the kid count are rejected only on this branch.
                     if (value <= 0 || value > size()) {
-                        throw new ArgumentOutOfRangeException2("Invalid index: index should be in the range [1..n] where n equals to the radio button values");
+                        throw new ArgumentOutOfRangeException3("Invalid index: index should be in the range [1..n] where n equals to the radio button values");
                     }
 
                     // In exclusive mode every kid is switched Off first, so exactly one ends up

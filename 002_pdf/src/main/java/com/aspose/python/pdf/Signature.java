@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.signing.SignatureParams;
 import com.aspose.python.pdf.internal.signaturedata.SignatureDictionary;
 import com.aspose.python.pdf.internal.signaturedata.SignatureReference;
 import com.aspose.python.pdf.internal.sanitization.SanitizationCheck;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;

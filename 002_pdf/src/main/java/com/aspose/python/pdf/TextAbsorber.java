@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.font.FontNameChecker;
 import com.aspose.python.pdf.internal.ligature.LigatureDetector;
 import com.aspose.python.pdf.internal.linebreak.ContentParser;
 import com.aspose.python.pdf.internal.restriction.RestrictionNotice;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.text.FontNameChecker;
 import com.aspose.python.pdf.internal.util.HandlerList;
 import com.aspose.python.pdf.internal.util.NameTable;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
 

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.fonts.FontNameChecker;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.allocation.AllocationTracker;
 import com.aspose.python.pdf.internal.ligature.LigatureChecker;
 import com.aspose.python.pdf.internal.ligature.LigatureDecomposer;

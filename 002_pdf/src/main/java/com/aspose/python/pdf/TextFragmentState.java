@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.ms.System.FloatHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
-import com.aspose.python.pdf.internal.operators.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.comparison.FontNameChecker;
 import com.aspose.python.pdf.internal.fontselection.FontResolver;
 

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.exif.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.SortedDictionary;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.helpers.FontNameChecker;
 import com.aspose.python.pdf.internal.content.ClippingPath;
 import com.aspose.python.pdf.internal.content.ClippingPathHandler;

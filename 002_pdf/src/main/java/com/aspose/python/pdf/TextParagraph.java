@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.linebreak.ContentOperator;
 import com.aspose.python.pdf.internal.linebreak.ContentParser;
 import com.aspose.python.pdf.internal.content.ContentState;
 import com.aspose.python.pdf.internal.fontselection.FontResolver;
-import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException2;
+import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.numerics.Tolerance;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.unicode.TextClassifier;
 
 import java.util.ArrayList;
@@ -817,7 +817,7 @@ public final class TextParagraph
             FontResolver.findFont(text, srcSegmentTextState.getFont(), destFont);
             srcSegmentTextState.setFont(destFont[0]);
         }
-        catch (ArgumentOutOfRangeException2 e)
+        catch (ArgumentOutOfRangeException3 e)
         {
             // keep the current font
         }
@@ -2522,7 +2522,7 @@ public final class TextParagraph
     {
         // The index is 1-based, from 1 to the number of source fragments.
         if (index <= 0 || index > sourceFragments.size())
-            throw new ArgumentOutOfRangeException2("Invalid index: index should be in the range [1..n] where n equals to the text fragments count.");
+            throw new ArgumentOutOfRangeException3("Invalid index: index should be in the range [1..n] where n equals to the text fragments count.");
         sourceFragments.removeAt(index);
         relayout();
     }

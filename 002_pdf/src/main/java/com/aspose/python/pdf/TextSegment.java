@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.normalization.FontNameChecker;
 import com.aspose.python.pdf.internal.textsource.TextBuilder2Source;
 import com.aspose.python.pdf.internal.utils.HandlerList;
 import com.aspose.python.pdf.internal.utils.NameTable;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
 import com.aspose.python.pdf.internal.xmlparsing.XmlText;

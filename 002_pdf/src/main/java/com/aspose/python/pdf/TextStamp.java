@@ -34,7 +34,7 @@ import com.aspose.python.pdf.internal.linebreak.ContentOperator;
 import com.aspose.python.pdf.internal.regex.RegexMatch;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.rendering.StreamWriter;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;

@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.pdffonts.PdfFont;
 import com.aspose.python.pdf.internal.pdffonts.PdfFontInfo;
 import com.aspose.python.pdf.internal.utils.EventList;
 import com.aspose.python.pdf.internal.utils.NameTable;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

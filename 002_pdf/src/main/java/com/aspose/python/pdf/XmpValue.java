@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.exif.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;

@@ -2,13 +2,13 @@ package com.aspose.mw.barcode.common;
 
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
-import com.aspose.python.barcode.internal.gs1.c;
-import com.aspose.python.barcode.internal.gs1.h;
+import com.aspose.python.barcode.internal.gs1.KeyValue;
+import com.aspose.python.barcode.internal.gs1.ValidationResult;
 
 /**
  * GS1 data element
  */
-public class MwGS1Element extends MwJavaWrapper<c> {
+public class MwGS1Element extends MwJavaWrapper<KeyValue> {
     @Override
     protected void init() throws MwBarcodeException {
     }
@@ -16,7 +16,7 @@ public class MwGS1Element extends MwJavaWrapper<c> {
     /**
      * Wraps an existing element as is; init() does nothing, so no checks run here.
      */
-    public MwGS1Element(c obj) throws MwBarcodeException {
+    public MwGS1Element(KeyValue obj) throws MwBarcodeException {
         super(obj);
     }
 
@@ -25,7 +25,7 @@ public class MwGS1Element extends MwJavaWrapper<c> {
      * @return string Application Identifier of the element
      */
     public String getApplicationIdentifier() {
-        String r = getNativeObject().a();
+        String r = getNativeObject().getKey();
         return r == null ? null : r;
     }
 
@@ -34,7 +34,7 @@ public class MwGS1Element extends MwJavaWrapper<c> {
      * @return string value of the element
      */
     public String getValue() {
-        String r = getNativeObject().b();
+        String r = getNativeObject().getValue();
         return r == null ? null : r;
     }
 
@@ -46,7 +46,7 @@ public class MwGS1Element extends MwJavaWrapper<c> {
     public MwGS1Element(String appId, String value) throws MwBarcodeException {
         // The wrapped element is built straight from appId and value, so whatever checks its
         // constructor makes happen before any wrapping.
-        this(new c(appId, value));
+        this(new KeyValue(appId, value));
     }
 
     /**
@@ -58,7 +58,7 @@ public class MwGS1Element extends MwJavaWrapper<c> {
     public static MwGS1ValidationResult validate(String appId, String value) throws MwBarcodeException {
         // Static check that builds no element. A null result from the native check is returned as
         // null, not as an empty result.
-        h r = c.a(appId, value);
+        ValidationResult r = KeyValue.create(appId, value);
         return r == null ? null : new MwGS1ValidationResult(r);
     }
 }

@@ -1,9 +1,9 @@
 package com.aspose.mw.barcode.common;
 
 import com.aspose.mw.barcode.MwBarcodeException;
-import com.aspose.python.barcode.internal.gs1.d;
-import com.aspose.python.barcode.internal.gs1.e;
-import com.aspose.python.barcode.internal.gs1.h;
+import com.aspose.python.barcode.internal.gs1.ValidationErrorCode;
+import com.aspose.python.barcode.internal.gs1.ValidationException;
+import com.aspose.python.barcode.internal.gs1.ValidationResult;
 
 /**
  * Validation error exception
@@ -12,13 +12,13 @@ public class MwGS1ValidationException extends MwBarcodeException {
     /**
      * Kept so getValidationResult() can reach the result held by the wrapped exception.
      */
-    private e nativeException;
+    private ValidationException nativeException;
 
     /**
      * nativeObj must not be null, since its message is read before it is stored. Both exceptions
      * then report the same text.
      */
-    public MwGS1ValidationException(e nativeObj) {
+    public MwGS1ValidationException(ValidationException nativeObj) {
         super(nativeObj.getMessage());
         nativeException = nativeObj;
     }
@@ -28,7 +28,7 @@ public class MwGS1ValidationException extends MwBarcodeException {
      * The result of validation that may contain multiple issues
      */
     public MwGS1ValidationResult getValidationResult() throws MwBarcodeException {
-        h r = nativeException.a();
+        ValidationResult r = nativeException.getResult();
         return r == null ? null : new MwGS1ValidationResult(r);
     }
 
@@ -38,7 +38,7 @@ public class MwGS1ValidationException extends MwBarcodeException {
      */
     public MwGS1ValidationException(MwGS1ValidationResult validationResult) throws MwBarcodeException {
         // A null validationResult is passed on as null rather than rejected.
-        this(new e(validationResult == null ? null : validationResult.getNativeObject()));
+        this(new ValidationException(validationResult == null ? null : validationResult.getNativeObject()));
     }
 
     /**
@@ -48,7 +48,7 @@ public class MwGS1ValidationException extends MwBarcodeException {
      * @param message A validation error message
      */
     public MwGS1ValidationException(int code, String element, String message) throws MwBarcodeException {
-        // The int code goes through d.a before the wrapped exception is built.
-        this(new e(d.a(code), element, message));
+        // The int code goes through ValidationErrorCode.fromCode before the wrapped exception is built.
+        this(new ValidationException(ValidationErrorCode.fromCode(code), element, message));
     }
 }

@@ -2,12 +2,12 @@ package com.aspose.mw.barcode.common;
 
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
-import com.aspose.python.barcode.internal.gs1.f;
+import com.aspose.python.barcode.internal.gs1.ValidationIssue;
 
 /**
  * GS1 Validation issue
  */
-public class MwGS1ValidationIssue extends MwJavaWrapper<f> {
+public class MwGS1ValidationIssue extends MwJavaWrapper<ValidationIssue> {
     @Override
     protected void init() throws MwBarcodeException {
     }
@@ -15,7 +15,7 @@ public class MwGS1ValidationIssue extends MwJavaWrapper<f> {
     /**
      * Wraps the issue without checks; init() does nothing.
      */
-    public MwGS1ValidationIssue(f obj) throws MwBarcodeException {
+    public MwGS1ValidationIssue(ValidationIssue obj) throws MwBarcodeException {
         super(obj);
     }
 
@@ -23,16 +23,16 @@ public class MwGS1ValidationIssue extends MwJavaWrapper<f> {
      * Error code
      */
     public int getCode() {
-        // Returns the int form of the code object from a(). This throws NullPointerException if
-        // a() yields null.
-        return getNativeObject().a().b();
+        // Returns the int form of the code object from getCode(). This throws NullPointerException if
+        // getCode() yields null.
+        return getNativeObject().getCode().getCode();
     }
 
     /**
      * The key of GS1 element
      */
     public String getApplicationIdentifier() {
-        String r = getNativeObject().b();
+        String r = getNativeObject().getElement();
         return r == null ? null : r;
     }
 
@@ -40,7 +40,7 @@ public class MwGS1ValidationIssue extends MwJavaWrapper<f> {
      * Validation message
      */
     public String getMessage() {
-        String r = getNativeObject().c();
+        String r = getNativeObject().getMessage();
         return r == null ? null : r;
     }
 }

@@ -2,8 +2,8 @@ package com.aspose.mw.barcode.common;
 
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
-import com.aspose.python.barcode.internal.gs1.f;
-import com.aspose.python.barcode.internal.gs1.h;
+import com.aspose.python.barcode.internal.gs1.ValidationIssue;
+import com.aspose.python.barcode.internal.gs1.ValidationResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +11,12 @@ import java.util.List;
 /**
  * Validation result class
  */
-public class MwGS1ValidationResult extends MwJavaWrapper<h> {
+public class MwGS1ValidationResult extends MwJavaWrapper<ValidationResult> {
     @Override
     protected void init() throws MwBarcodeException {
     }
 
-    public MwGS1ValidationResult(h obj) throws MwBarcodeException {
+    public MwGS1ValidationResult(ValidationResult obj) throws MwBarcodeException {
         super(obj);
     }
 
@@ -25,7 +25,7 @@ public class MwGS1ValidationResult extends MwJavaWrapper<h> {
      * @return <c>true</c> if no validation errors occurred; otherwise <c>false</c>
      */
     public boolean isValid() {
-        return getNativeObject().a();
+        return getNativeObject().isValid();
     }
 
     /**
@@ -34,7 +34,7 @@ public class MwGS1ValidationResult extends MwJavaWrapper<h> {
      */
     public List<MwGS1ValidationIssue> getIssues() throws MwBarcodeException {
         // A null native list maps to null, not to an empty list.
-        List arr = ((h) getNativeObject()).b();
+        List arr = getNativeObject().getIssues();
         if (arr == null) {
             return null;
         }
@@ -42,7 +42,7 @@ public class MwGS1ValidationResult extends MwJavaWrapper<h> {
         // to one.
         List<MwGS1ValidationIssue> r = new ArrayList<MwGS1ValidationIssue>(arr.size());
         for (Object o : arr) {
-            r.add(o == null ? null : new MwGS1ValidationIssue((f) o));
+            r.add(o == null ? null : new MwGS1ValidationIssue((ValidationIssue) o));
         }
         return r;
     }

@@ -1,16 +1,16 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.s;
+import com.aspose.barcode.complexbarcode.ComplexBarcode;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Defines actions common for each complex barcode
  */
-public abstract class IMwComplexCodetext<T extends s> extends MwJavaWrapper<T> {
+public abstract class IMwComplexCodetext<T extends ComplexBarcode> extends MwJavaWrapper<T> {
 
     /**
-     * T must extend s because MwComplexBarcodeGenerator casts getNativeObject() to s when it
+     * T must extend ComplexBarcode because MwComplexBarcodeGenerator casts getNativeObject() to it when it
      * builds its generator.
      */
     public IMwComplexCodetext(T complexCodetext) throws MwBarcodeException {

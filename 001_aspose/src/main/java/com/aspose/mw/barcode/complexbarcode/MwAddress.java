@@ -1,13 +1,13 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.a;
+import com.aspose.barcode.complexbarcode.Address;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Represents an address
  */
-public class MwAddress extends MwJavaWrapper<a> {
+public class MwAddress extends MwJavaWrapper<Address> {
 
     /**
      * Gets address type
@@ -15,7 +15,7 @@ public class MwAddress extends MwJavaWrapper<a> {
      */
     public int getType() {
         // Returns the int value of the native type object.
-        return getNativeObject().a().getValue();
+        return getNativeObject().getAddressType().getValue();
     }
 
     /**
@@ -23,7 +23,7 @@ public class MwAddress extends MwJavaWrapper<a> {
      * @return name field of the address
      */
     public String getName() {
-        return getNativeObject().b();
+        return getNativeObject().getName();
     }
 
     /**
@@ -31,9 +31,8 @@ public class MwAddress extends MwJavaWrapper<a> {
      */
     public void setName(String value) {
         // Setters write straight through to the wrapped object, so every wrapper sharing it sees
-        // the change. Throughout this class each native getter letter is one past its setter
-        // letter, for example name is read by b() and written by a().
-        getNativeObject().a(value);
+        // the change.
+        getNativeObject().setName(value);
     }
 
     /**
@@ -41,14 +40,14 @@ public class MwAddress extends MwJavaWrapper<a> {
      * @return address line 1 field of the address
      */
     public String getAddressLine1() {
-        return getNativeObject().c();
+        return getNativeObject().getAddressLine1();
     }
 
     /**
      * Sets address line 1
      */
     public void setAddressLine1(String value) {
-        getNativeObject().b(value);
+        getNativeObject().setAddressLine1(value);
     }
 
     /**
@@ -56,25 +55,25 @@ public class MwAddress extends MwJavaWrapper<a> {
      * @return address line 2 field of the address
      */
     public String getAddressLine2() {
-        return getNativeObject().d();
+        return getNativeObject().getAddressLine2();
     }
 
     /**
      * Sets address line 2
      */
     public void setAddressLine2(String value) {
-        getNativeObject().c(value);
+        getNativeObject().setAddressLine2(value);
     }
 
     /**
-     * Read by e() and written by d(), following the same pairing.
+     * The street is held in the native address's city field.
      */
     public String getStreet() {
-        return getNativeObject().e();
+        return getNativeObject().getCity();
     }
 
     public void setStreet(String value) {
-        getNativeObject().d(value);
+        getNativeObject().setCity(value);
     }
 
     /**
@@ -82,14 +81,14 @@ public class MwAddress extends MwJavaWrapper<a> {
      * @return house number field of the address
      */
     public String getHouseNo() {
-        return getNativeObject().f();
+        return getNativeObject().getRegion();
     }
 
     /**
      * Sets house number
      */
     public void setHouseNo(String value) {
-        getNativeObject().e(value);
+        getNativeObject().setRegion(value);
     }
 
     /**
@@ -97,38 +96,38 @@ public class MwAddress extends MwJavaWrapper<a> {
      * @return postal code field of the address
      */
     public String getPostalCode() {
-        return getNativeObject().g();
+        return getNativeObject().getPostCode();
     }
 
     /**
      * Sets postal code
      */
     public void setPostalCode(String value) {
-        getNativeObject().f(value);
+        getNativeObject().setPostCode(value);
     }
 
     public String getTown() {
-        return getNativeObject().h();
+        return getNativeObject().getCountry();
     }
 
 
     public void setTown(String value) {
-        getNativeObject().g(value);
+        getNativeObject().setCountry(value);
     }
 
     public String getCountryCode() {
-        return getNativeObject().i();
+        return getNativeObject().getExtra();
     }
 
     public void setCountryCode(String value) {
-        getNativeObject().h(value);
+        getNativeObject().setExtra(value);
     }
 
 
     /**
      * Wraps an existing address; init() does nothing.
      */
-    public MwAddress(a value) throws MwBarcodeException {
+    public MwAddress(Address value) throws MwBarcodeException {
         super(value);
     }
 
@@ -137,7 +136,7 @@ public class MwAddress extends MwJavaWrapper<a> {
     /// </summary>
     public MwAddress() throws MwBarcodeException {
         // Starts from a fresh native address.
-        super(new a());
+        super(new Address());
     }
 
     @Override
@@ -145,10 +144,10 @@ public class MwAddress extends MwJavaWrapper<a> {
     }
 
     /**
-     * Delegates to j() on the shared native object, so other wrappers of it see the cleared state.
+     * Delegates to clear() on the shared native object, so other wrappers of it see the cleared state.
      */
     public void clear() {
-        getNativeObject().j();
+        getNativeObject().clear();
     }
 
     /**

@@ -1,18 +1,18 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.b;
+import com.aspose.barcode.complexbarcode.CodetextValue;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Alternative scheme instruction of a complex codetext
  */
-public class MwAlternativeScheme extends MwJavaWrapper<b> {
+public class MwAlternativeScheme extends MwJavaWrapper<CodetextValue> {
     /**
      * Initializes class instance.
      */
     public MwAlternativeScheme() throws MwBarcodeException {
-        super(new b());
+        super(new CodetextValue());
     }
 
     /**
@@ -25,16 +25,16 @@ public class MwAlternativeScheme extends MwJavaWrapper<b> {
         setInstruction(value);
     }
 
-    public MwAlternativeScheme(b obj) throws MwBarcodeException {
+    public MwAlternativeScheme(CodetextValue obj) throws MwBarcodeException {
         super(obj);
     }
 
     public String getInstruction() {
-        return getNativeObject().a();
+        return getNativeObject().getValue();
     }
 
     public void setInstruction(String value) {
-        getNativeObject().a(value);
+        getNativeObject().setValue(value);
     }
 
 

@@ -1,7 +1,7 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.c;
-import com.aspose.barcode.complexbarcode.s;
+import com.aspose.barcode.complexbarcode.ComplexBarcode;
+import com.aspose.barcode.complexbarcode.ComplexBarcodeRenderer;
 import com.aspose.barcode.generation.BarCodeImageFormat;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
@@ -14,7 +14,7 @@ import java.util.Base64;
 /**
  * Generator class to create barcode images for complex barcode
  */
-public class MwComplexBarcodeGenerator extends MwJavaWrapper<c> {
+public class MwComplexBarcodeGenerator extends MwJavaWrapper<ComplexBarcodeRenderer> {
     /**
      * Assigned in init(), which the super constructor calls. Giving this field an initializer
      * would overwrite that value after super() returns.
@@ -29,9 +29,9 @@ public class MwComplexBarcodeGenerator extends MwJavaWrapper<c> {
      * Initializes a new instance of the {@link MwComplexBarcodeGenerator} class with {@link IMwComplexCodetext}
      */
     public MwComplexBarcodeGenerator(IMwComplexCodetext<?> complexBarcode) throws MwBarcodeException {
-        // complexBarcode must not be null. Its native object is cast to s, which the bound on
+        // complexBarcode must not be null. Its native object is cast to ComplexBarcode, which the bound on
         // IMwComplexCodetext guarantees.
-        super(new c((s) complexBarcode.getNativeObject()));
+        super(new ComplexBarcodeRenderer((ComplexBarcode) complexBarcode.getNativeObject()));
     }
     
     /**
@@ -48,7 +48,7 @@ public class MwComplexBarcodeGenerator extends MwJavaWrapper<c> {
             if (val < 0 || val > 3)
                 val = BarCodeImageFormat.PNG.getValue();
 
-            getNativeObject().a(stream, BarCodeImageFormat.fromValue(val));
+            getNativeObject().save(stream, BarCodeImageFormat.fromValue(val));
             return Base64.getEncoder().encodeToString(stream.toByteArray());
         } catch (Exception ex) {
             // Every failure, including generation errors, is reported with this same message. The
@@ -66,7 +66,7 @@ public class MwComplexBarcodeGenerator extends MwJavaWrapper<c> {
         try {
             // No range check here; fromValue alone decides what happens with an out-of-range
             // fileType.
-            nativeObject.a(fileName, BarCodeImageFormat.fromValue(fileType));
+            nativeObject.saveToFile(fileName, BarCodeImageFormat.fromValue(fileType));
         } catch (Exception ex) {
             throw new MwBarcodeException(("Waiting for Integer but got " + fileType), ex.getMessage());
         }
@@ -80,7 +80,7 @@ public class MwComplexBarcodeGenerator extends MwJavaWrapper<c> {
         try {
             // The native one-argument call chooses the format. Failures are rewrapped with only
             // their message.
-            nativeObject.a(fileName);
+            nativeObject.exportFile(fileName);
         } catch (Exception ex) {
             throw new MwBarcodeException(ex.getMessage());
         }
@@ -93,6 +93,6 @@ public class MwComplexBarcodeGenerator extends MwJavaWrapper<c> {
     @Override
     protected void init() throws MwBarcodeException {
         // Runs inside the MwJavaWrapper constructor, before any field initializer of this class.
-        parameters = new MwBaseGenerationParameters(this.getNativeObject().a());
+        parameters = new MwBaseGenerationParameters(this.getNativeObject().getResult());
     }
 }

@@ -3,19 +3,19 @@ package com.aspose.mw.barcode.complexbarcode;
 import com.aspose.barcode.complexbarcode.MaxiCodeCodetextMode2;
 import com.aspose.barcode.complexbarcode.MaxiCodeCodetextMode3;
 import com.aspose.barcode.complexbarcode.USADriveIdCodetext;
-import com.aspose.barcode.complexbarcode.ai;
-import com.aspose.barcode.complexbarcode.e;
-import com.aspose.barcode.complexbarcode.g;
-import com.aspose.barcode.complexbarcode.h;
-import com.aspose.barcode.complexbarcode.i;
-import com.aspose.barcode.complexbarcode.j;
-import com.aspose.barcode.complexbarcode.l;
-import com.aspose.barcode.complexbarcode.m;
-import com.aspose.barcode.complexbarcode.n;
-import com.aspose.barcode.complexbarcode.v;
-import com.aspose.barcode.complexbarcode.w;
-import com.aspose.barcode.complexbarcode.x;
-import com.aspose.barcode.complexbarcode.z;
+import com.aspose.barcode.complexbarcode.CodetextParser;
+import com.aspose.barcode.complexbarcode.DataMatrixComplexBarcode;
+import com.aspose.barcode.complexbarcode.Gs1Codetext;
+import com.aspose.barcode.complexbarcode.Gs1DigitalLink;
+import com.aspose.barcode.complexbarcode.HibcCombinedLic;
+import com.aspose.barcode.complexbarcode.HibcLicCodetext;
+import com.aspose.barcode.complexbarcode.HibcPasBarcode;
+import com.aspose.barcode.complexbarcode.HibcPrimaryLic;
+import com.aspose.barcode.complexbarcode.HibcSecondaryLic;
+import com.aspose.barcode.complexbarcode.MailmarkComplexBarcode;
+import com.aspose.barcode.complexbarcode.MaxiCodeComplexBarcode;
+import com.aspose.barcode.complexbarcode.MaxiCodeStandardBarcode;
+import com.aspose.barcode.complexbarcode.QrBillCodec;
 import com.aspose.barcode.generation.MaxiCodeMode;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
@@ -23,7 +23,7 @@ import com.aspose.mw.barcode.MwJavaWrapper;
 /**
  * Decodes complex codetexts from encoded codetext strings
  */
-public class MwComplexCodetextReader extends MwJavaWrapper<e> {
+public class MwComplexCodetextReader extends MwJavaWrapper<CodetextParser> {
     /**
      * Nothing to set up; every decoder in this class is static.
      */
@@ -39,7 +39,7 @@ public class MwComplexCodetextReader extends MwJavaWrapper<e> {
     public static MwSwissQRCodetext tryDecodeSwissQR(String encodedCodetext) throws MwBarcodeException {
         // When the decoder yields null, this returns null instead of raising an exception. The
         // other tryDecode methods follow the same rule.
-        ai r = e.a(encodedCodetext);
+        QrBillCodec r = CodetextParser.parseQrBill(encodedCodetext);
         return r == null ? null : new MwSwissQRCodetext(r);
     }
 
@@ -50,7 +50,7 @@ public class MwComplexCodetextReader extends MwJavaWrapper<e> {
      */
     public static MwMailmark2DCodetext tryDecodeMailmark2D(String encodedCodetext) throws MwBarcodeException {
         // Null from the decoder gives null.
-        v r = e.b(encodedCodetext);
+        DataMatrixComplexBarcode r = CodetextParser.parseDataMatrix(encodedCodetext);
         return r == null ? null : new MwMailmark2DCodetext(r);
     }
 
@@ -61,7 +61,7 @@ public class MwComplexCodetextReader extends MwJavaWrapper<e> {
      */
     public static MwMailmarkCodetext tryDecodeMailmark(String encodedCodetext) throws MwBarcodeException {
         // Null from the decoder gives null.
-        w r = e.c(encodedCodetext);
+        MailmarkComplexBarcode r = CodetextParser.parseMailmark(encodedCodetext);
         return r == null ? null : new MwMailmarkCodetext(r);
     }
 
@@ -77,18 +77,18 @@ public class MwComplexCodetextReader extends MwJavaWrapper<e> {
      */
     public static MwMaxiCodeCodetext tryDecodeMaxiCode(int mode, String encodedCodetext) throws MwBarcodeException {
         // fromValue maps the int mode. How an unknown mode is handled is up to fromValue.
-        x r = e.a(MaxiCodeMode.fromValue(mode), encodedCodetext);
+        MaxiCodeComplexBarcode r = CodetextParser.parseMaxiCode(MaxiCodeMode.fromValue(mode), encodedCodetext);
         if (r == null)
             return null;
 
-        // Mode 2 and Mode 3 are checked first. Every other non-null result is cast to z, so any
+        // Mode 2 and Mode 3 are checked first. Every other non-null result is cast to MaxiCodeStandardBarcode, so any
         // other subtype raises ClassCastException.
         if (r instanceof MaxiCodeCodetextMode2)
             return new MwMaxiCodeCodetextMode2((MaxiCodeCodetextMode2) r);
         else if (r instanceof MaxiCodeCodetextMode3)
             return new MwMaxiCodeCodetextMode3((MaxiCodeCodetextMode3) r);
         else
-            return new MwMaxiCodeStandardCodetext((z) r);
+            return new MwMaxiCodeStandardCodetext((MaxiCodeStandardBarcode) r);
     }
 
     /**
@@ -134,15 +134,15 @@ public class MwComplexCodetextReader extends MwJavaWrapper<e> {
      */
     public static MwHIBCLICComplexCodetext tryDecodeHIBCLIC(String encodedCodetext) throws MwBarcodeException {
         // There is no separate null check because instanceof is false for null. A null result and
-        // any type other than m, l or i both return null. Types are tested in the order m, l, i,
+        // any type other than secondary, primary or combined both return null. Types are tested in that order,
         // so the first match wins.
-        j r = e.d(encodedCodetext);
-        if (r instanceof m)
-            return new MwHIBCLICSecondaryAndAdditionalDataCodetext<>((m) r);
-        else if (r instanceof l)
-            return new MwHIBCLICPrimaryDataCodetext<>((l) r);
-        else if (r instanceof i)
-            return new MwHIBCLICCombinedCodetext<>((i) r);
+        HibcLicCodetext r = CodetextParser.parseHibcLic(encodedCodetext);
+        if (r instanceof HibcSecondaryLic)
+            return new MwHIBCLICSecondaryAndAdditionalDataCodetext<>((HibcSecondaryLic) r);
+        else if (r instanceof HibcPrimaryLic)
+            return new MwHIBCLICPrimaryDataCodetext<>((HibcPrimaryLic) r);
+        else if (r instanceof HibcCombinedLic)
+            return new MwHIBCLICCombinedCodetext<>((HibcCombinedLic) r);
         else
             return null;
     }
@@ -155,7 +155,7 @@ public class MwComplexCodetextReader extends MwJavaWrapper<e> {
      */
     public static MwHIBCPASCodetext tryDecodeHIBCPAS(String encodedCodetext) throws MwBarcodeException {
         // Null from the decoder gives null.
-        n r = e.e(encodedCodetext);
+        HibcPasBarcode r = CodetextParser.parseHibcPas(encodedCodetext);
         return r == null ? null : new MwHIBCPASCodetext<>(r);
     }
 
@@ -167,7 +167,7 @@ public class MwComplexCodetextReader extends MwJavaWrapper<e> {
      */
     public static MwUSADriveIdCodetext tryDecodeUSADriveId(String encodedCodetext) throws MwBarcodeException {
         // Null from the decoder gives null.
-        USADriveIdCodetext r = e.f(encodedCodetext);
+        USADriveIdCodetext r = CodetextParser.parseUsaDriveId(encodedCodetext);
         return r == null ? null : new MwUSADriveIdCodetext(r);
     }
 
@@ -180,7 +180,7 @@ public class MwComplexCodetextReader extends MwJavaWrapper<e> {
      */
     public static MwGS1Codetext tryDecodeGS1Codetext(String encodedCodetext) throws MwBarcodeException {
         // Null from the decoder gives null. The result is wrapped as a generic MwGS1Codetext.
-        g r = e.g(encodedCodetext);
+        Gs1Codetext r = CodetextParser.parseGs1(encodedCodetext);
         return r == null ? null : new MwGS1Codetext<>(r);
     }
 
@@ -191,7 +191,7 @@ public class MwComplexCodetextReader extends MwJavaWrapper<e> {
      */
     public static MwGS1DigitalLink tryDecodeGS1DigitalLink(String encodedCodetext) throws MwBarcodeException {
         // Null from the decoder gives null.
-        h r = e.h(encodedCodetext);
+        Gs1DigitalLink r = CodetextParser.parseGs1DigitalLink(encodedCodetext);
         return r == null ? null : new MwGS1DigitalLink(r);
     }
 }

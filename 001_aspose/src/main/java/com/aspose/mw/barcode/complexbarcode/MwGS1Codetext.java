@@ -1,19 +1,20 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.g;
+import com.aspose.barcode.complexbarcode.Gs1Codetext;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.common.MwGS1Element;
 import com.aspose.mw.barcode.common.MwGS1ValidationResult;
-import com.aspose.python.barcode.internal.gs1.c;
-import com.aspose.python.barcode.internal.gs1.h;
+import com.aspose.barcode.generation.EncodeTypeInfo;
+import com.aspose.python.barcode.internal.gs1.KeyValue;
+import com.aspose.python.barcode.internal.gs1.ValidationResult;
 
 import java.util.Arrays;
 
 /**
  * GS1 Codetext class representation
  */
-public class MwGS1Codetext<I extends g> extends IMwComplexCodetext<g> {
+public class MwGS1Codetext<I extends Gs1Codetext> extends IMwComplexCodetext<Gs1Codetext> {
     @Override
     protected void init() throws MwBarcodeException {
     }
@@ -21,29 +22,29 @@ public class MwGS1Codetext<I extends g> extends IMwComplexCodetext<g> {
     /**
      * Wraps an existing codetext; init() does nothing.
      */
-    public MwGS1Codetext(g obj) throws MwBarcodeException {
+    public MwGS1Codetext(Gs1Codetext obj) throws MwBarcodeException {
         super(obj);
     }
 
     //Get Barcode type namesake
     public int getBarcodeType_Rename_Namesake() {
-        // Returns an int from a().a(), separate from getBarcodeType(), which returns a short from
+        // Returns an int from getEncodeType().getIndex(), separate from getBarcodeType(), which returns a short from
         // the native getBarcodeType().
-        return getNativeObject().a().a();
+        return getNativeObject().getEncodeType().getIndex();
     }
 
     public void setBarcodeType(int value) {
-        // Searches all encode types for one whose a() equals value, and the first match wins. An
+        // Searches all encode types for one whose index equals value, and the first match wins. An
         // unknown value throws IllegalArgumentException before the native setter is called, so the
         // codetext stays unchanged.
-        getNativeObject().a((com.aspose.barcode.generation.g) Arrays.stream(EncodeTypes.getAllEncodeTypes())
-                .filter(enc -> enc.a() == value)
+        getNativeObject().setEncodeType((EncodeTypeInfo) Arrays.stream(EncodeTypes.getAllEncodeTypes())
+                .filter(enc -> enc.getIndex() == value)
                 .findFirst().orElseThrow(() -> new IllegalArgumentException("Unknown encode type value")));
     }
 
     @Override
     public short getBarcodeType() {
-        return getNativeObject().getBarcodeType().a();
+        return getNativeObject().getBarcodeType().getIndex();
     }
 
 
@@ -51,14 +52,14 @@ public class MwGS1Codetext<I extends g> extends IMwComplexCodetext<g> {
      * Get elements count
      */
     public int getCount() {
-        return getNativeObject().b();
+        return getNativeObject().getComponentCount();
     }
 
     /**
      * Get all elements
      */
     public MwGS1Element[] getElements() throws MwBarcodeException {
-        c[] values = getNativeObject().c();
+        KeyValue[] values = getNativeObject().getComponents();
         // A null native array gives null. Null entries stay null at the same index.
         if (values == null) return null;
         MwGS1Element[] r = new MwGS1Element[values.length];
@@ -70,7 +71,7 @@ public class MwGS1Codetext<I extends g> extends IMwComplexCodetext<g> {
 
 
     public MwGS1Codetext() throws MwBarcodeException {
-        this(new g());
+        this(new Gs1Codetext());
     }
 
     /**
@@ -79,8 +80,8 @@ public class MwGS1Codetext<I extends g> extends IMwComplexCodetext<g> {
      * @return {@link MwGS1Element} instance with AI code and value
      */
     public MwGS1Element get_Item(int index) throws MwBarcodeException {
-        // The index range is enforced by the native a(int), not here.
-        c r = getNativeObject().a(index);
+        // The index range is enforced by the native getComponent(int), not here.
+        KeyValue r = getNativeObject().getComponent(index);
         return r == null ? null : new MwGS1Element(r);
     }
 
@@ -90,7 +91,7 @@ public class MwGS1Codetext<I extends g> extends IMwComplexCodetext<g> {
      * @return first value for given GS1 Application Identifier
      */
     public String getFirst(String appId) {
-        String r = getNativeObject().a(appId);
+        String r = getNativeObject().getFirstData(appId);
         return r == null ? null : r;
     }
 
@@ -100,7 +101,7 @@ public class MwGS1Codetext<I extends g> extends IMwComplexCodetext<g> {
      * @return all values for given GS1 Application Identifier
      */
     public String[] getAll(String appId) {
-        String[] r = getNativeObject().b(appId);
+        String[] r = getNativeObject().getAllData(appId);
         return r == null ? null : r;
     }
 
@@ -111,7 +112,7 @@ public class MwGS1Codetext<I extends g> extends IMwComplexCodetext<g> {
      */
     public void add(String appId, String value) {
         // Writes straight into the wrapped codetext.
-        getNativeObject().a(appId, value);
+        getNativeObject().addComponent(appId, value);
     }
 
     /**
@@ -120,7 +121,7 @@ public class MwGS1Codetext<I extends g> extends IMwComplexCodetext<g> {
      * @return Received Codetext is compliant with GS1 standard rules or not
      */
     public static MwGS1ValidationResult validate(String value) throws MwBarcodeException {
-        h r = g.c(value);
+        ValidationResult r = Gs1Codetext.parse(value);
         return r == null ? null : new MwGS1ValidationResult(r);
     }
 
@@ -130,7 +131,7 @@ public class MwGS1Codetext<I extends g> extends IMwComplexCodetext<g> {
      * @return parsed GS1 codetext instance
      */
     public static MwGS1Codetext parse(String value) throws MwBarcodeException {
-        g r = g.d(value);
+        Gs1Codetext r = Gs1Codetext.fromCodetext(value);
         return r == null ? null : new MwGS1Codetext<>(r);
     }
 
@@ -144,12 +145,12 @@ public class MwGS1Codetext<I extends g> extends IMwComplexCodetext<g> {
     public static boolean tryParse(String value, MwGS1Codetext[] result, MwGS1ValidationResult[] validationResult) throws MwBarcodeException {
         // The out arrays are unwrapped into native arrays of the same length, so indexes line up:
         // a result array of length 1 gives a native array of length 1.
-        g[] java_result = result == null ? null : Arrays.stream(result)
-                .map(r -> r == null ? null : r.getNativeObject()).toArray(g[]::new);
-        h[] java_validationResult = validationResult == null ? null : Arrays.stream(validationResult)
-                .map(r -> r == null ? null : r.getNativeObject()).toArray(h[]::new);
-        // g.a fills the native arrays in place. A null out array is passed on as null.
-        boolean r = g.a(value, java_result, java_validationResult);
+        Gs1Codetext[] java_result = result == null ? null : Arrays.stream(result)
+                .map(r -> r == null ? null : r.getNativeObject()).toArray(Gs1Codetext[]::new);
+        ValidationResult[] java_validationResult = validationResult == null ? null : Arrays.stream(validationResult)
+                .map(r -> r == null ? null : r.getNativeObject()).toArray(ValidationResult[]::new);
+        // tryParse fills the native arrays in place. A null out array is passed on as null.
+        boolean r = Gs1Codetext.tryParse(value, java_result, java_validationResult);
         // Every slot is rewrapped afterwards, so callers get new wrappers, not the ones they
         // passed in.
         if (result != null) {

@@ -1,14 +1,16 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.h;
+import com.aspose.barcode.complexbarcode.Gs1Codetext;
+import com.aspose.barcode.complexbarcode.Gs1DigitalLink;
 import com.aspose.barcode.generation.EncodeTypes;
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.EncodeTypeInfo;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.common.MwGS1Element;
 import com.aspose.mw.barcode.common.MwGS1ValidationException;
 import com.aspose.mw.barcode.common.MwGS1ValidationResult;
-import com.aspose.python.barcode.internal.gs1.c;
-import com.aspose.python.barcode.internal.gs1.e;
+import com.aspose.python.barcode.internal.gs1.KeyValue;
+import com.aspose.python.barcode.internal.gs1.ValidationException;
+import com.aspose.python.barcode.internal.gs1.ValidationResult;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,7 +20,7 @@ import java.util.stream.Collectors;
  * A GS1 Digital Link container for GS1 Application Identifiers.
  * @summary A GS1 Digital Link container for GS1 Application Identifiers.
  */
-public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
+public class MwGS1DigitalLink extends IMwComplexCodetext<Gs1DigitalLink> {
     /**
      * Initializes an instance of the MwGS1DigitalLink class.
      */
@@ -31,7 +33,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
      * @param nativeObject Native GS1 Digital Link object to wrap.
      * @throws MwBarcodeException if the wrapper cannot be created
      * */
-     public MwGS1DigitalLink(h nativeObject) throws MwBarcodeException {
+     public MwGS1DigitalLink(Gs1DigitalLink nativeObject) throws MwBarcodeException {
         // This class keeps no fields of its own. Every accessor reads the native object directly,
         // so nothing needs refreshing after initFromString.
         super(nativeObject);
@@ -42,7 +44,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
      * @return A string representing URI stem for the GS1 Digital Link.
      */
     public String getUriStem() {
-        String obj = getNativeObject().a();
+        String obj = getNativeObject().getPrimaryKey();
         return obj;
     }
 
@@ -51,7 +53,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
      * @return The primary application identifier.
      */
     public String getPrimaryApplicationIdentifier() {
-        String obj = getNativeObject().b();
+        String obj = getNativeObject().getSecondaryData();
         return obj;
     }
 
@@ -65,8 +67,8 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
         // first match is used. An unmatched value throws IllegalArgumentException before the
         // native object is touched, so the previous type stays in effect. Other wrappers treat
         // their int argument as an index instead.
-        getNativeObject().a((g) Arrays.stream(EncodeTypes.getAllEncodeTypes())
-                .filter(e -> e.a() == value)
+        getNativeObject().setEncodeType((EncodeTypeInfo) Arrays.stream(EncodeTypes.getAllEncodeTypes())
+                .filter(e -> e.getIndex() == value)
                 .findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("Unknown encode type value")));
     }
@@ -77,7 +79,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
      */
     @Override
     public short getBarcodeType() {
-        return getNativeObject().getBarcodeType().a();
+        return getNativeObject().getBarcodeType().getIndex();
     }
 
     /**
@@ -85,7 +87,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
      * @return The number of key/value pairs in the container.
      */
     public int getCount() {
-        int int1 = getNativeObject().c();
+        int int1 = getNativeObject().getComponentCount();
         return int1;
     }
 
@@ -96,7 +98,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
      */
     public MwGS1Element[] getElements() throws MwBarcodeException {
         // A null array from the native object is returned as null, not as an empty array.
-        final c[] components = getNativeObject().d();
+        final KeyValue[] components = getNativeObject().getComponents();
         if (components == null) return null;
 
         // The result has the same length and order as the native array. Each call builds fresh
@@ -114,7 +116,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
      * @throws MwBarcodeException if the wrapper cannot be created
      */
     public MwGS1DigitalLink(String uriStem) throws MwBarcodeException {
-        this(new h(uriStem));
+        this(new Gs1DigitalLink(uriStem));
     }
 
     /**
@@ -124,7 +126,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
      * @throws MwBarcodeException if the wrapper cannot be created
      */
     public MwGS1DigitalLink(String uriStem, String primaryApplicationIdentifier) throws MwBarcodeException {
-        this(new h(uriStem, primaryApplicationIdentifier));
+        this(new Gs1DigitalLink(uriStem, primaryApplicationIdentifier));
     }
 
     /**
@@ -139,7 +141,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
         // A null list is passed on as null. Otherwise the native constructor gets a new list where
         // each element is unwrapped and null entries stay null in the same positions. Later
         // changes to the caller's list are not part of that new list.
-        this(new h(uriStem, primaryApplicationIdentifier,
+        this(new Gs1DigitalLink(uriStem, primaryApplicationIdentifier,
                 elements == null ? null :
                         elements.stream().map(e -> e == null ? null : e.getNativeObject())
                                 .collect(Collectors.toList())));
@@ -153,7 +155,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
      */
     public MwGS1Element get_Item(int index) throws MwBarcodeException {
         // Returns null rather than an empty wrapper when there is no element.
-        final c component = getNativeObject().a(index);
+        final KeyValue component = getNativeObject().getComponent(index);
         return component == null ? null : new MwGS1Element(component);
     }
 
@@ -163,7 +165,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
      * @return Returns String
      */
     public String getFirst(String applicationIdentifier) {
-        String obj = getNativeObject().a(applicationIdentifier);
+        String obj = getNativeObject().getFirstData(applicationIdentifier);
         return obj;
     }
 
@@ -173,7 +175,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
      * @return Returns String array
      */
     public String[] getAll(String applicationIdentifier) {
-        final String[] allData = getNativeObject().b(applicationIdentifier);
+        final String[] allData = getNativeObject().getAllData(applicationIdentifier);
         // Both branches give the same result. The native array is returned here without copying.
         return allData == null ? null : allData;
     }
@@ -184,7 +186,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
      * @param value The value to add.
      */
     public void add(String applicationIdentifier, String value) {
-        getNativeObject().a(applicationIdentifier, value);
+        getNativeObject().addComponent(applicationIdentifier, value);
     }
 
     /**
@@ -195,7 +197,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
      */
     public static MwGS1ValidationResult validate(String value) throws MwBarcodeException {
         // A null native result gives null rather than a wrapper.
-        final com.aspose.python.barcode.internal.bx.h validationResult = h.c(value);
+        final ValidationResult validationResult = Gs1DigitalLink.parse(value);
         return validationResult == null ? null : new MwGS1ValidationResult(validationResult);
     }
 
@@ -207,7 +209,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
      * @throws MwBarcodeException if the result cannot be wrapped
      */
     public static MwGS1DigitalLink parse(String value) throws MwBarcodeException {
-        final h result = h.d(value);
+        final Gs1DigitalLink result = Gs1DigitalLink.fromCodetext(value);
         return result == null ? null : new MwGS1DigitalLink(result);
     }
 
@@ -224,13 +226,13 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
             throws MwBarcodeException {
         // The arrays act as out parameters. Existing wrappers are unwrapped into native arrays of
         // the same length, null arrays stay null and null slots stay null.
-        final h[] nativeResult = result == null ? null :
+        final Gs1DigitalLink[] nativeResult = result == null ? null :
                 Arrays.stream(result).map(e -> e == null ? null : e.getNativeObject())
-                        .toArray(h[]::new);
-        final com.aspose.python.barcode.internal.bx.h[] nativeValidationResult = validationResult == null ? null :
+                        .toArray(Gs1DigitalLink[]::new);
+        final ValidationResult[] nativeValidationResult = validationResult == null ? null :
                 Arrays.stream(validationResult).map(e -> e == null ? null : e.getNativeObject())
-                        .toArray(com.aspose.python.barcode.internal.bx.h[]::new);
-        boolean boolean1 = h.a(value, nativeResult, nativeValidationResult);
+                        .toArray(ValidationResult[]::new);
+        boolean boolean1 = Gs1DigitalLink.tryParse(value, nativeResult, nativeValidationResult);
         // Java arrays cannot be resized, so nativeResult has exactly result.length slots and the
         // index is always in range. Every slot the caller passed is overwritten, and a null native
         // slot becomes null.
@@ -252,10 +254,10 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
      * @return Returns the specified GS1 barcode using the specified URI stem.
      * @throws MwBarcodeException if the result cannot be wrapped
      */
-    public static MwGS1DigitalLink create(String uriStem, MwGS1Codetext<com.aspose.barcode.complexbarcode.g> codetext)
+    public static MwGS1DigitalLink create(String uriStem, MwGS1Codetext<Gs1Codetext> codetext)
             throws MwBarcodeException {
         // A null codetext is forwarded as null.
-        final h result = h.a(uriStem, codetext == null ? null : codetext.getNativeObject());
+        final Gs1DigitalLink result = Gs1DigitalLink.create(uriStem, codetext == null ? null : codetext.getNativeObject());
         return result == null ? null : new MwGS1DigitalLink(result);
     }
 
@@ -267,9 +269,9 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
      * @return Returns the specified GS1 barcode using the specified URI stem and the primary AI.
      * @throws MwBarcodeException if the result cannot be wrapped
      */
-    public static MwGS1DigitalLink create(String uriStem, MwGS1Codetext<com.aspose.barcode.complexbarcode.g> codetext,
+    public static MwGS1DigitalLink create(String uriStem, MwGS1Codetext<Gs1Codetext> codetext,
             String primaryApplicationIdentifier) throws MwBarcodeException {
-        final h result = h.a(uriStem, codetext == null ? null : codetext.getNativeObject(), primaryApplicationIdentifier);
+        final Gs1DigitalLink result = Gs1DigitalLink.createWithSecondary(uriStem, codetext == null ? null : codetext.getNativeObject(), primaryApplicationIdentifier);
         return result == null ? null : new MwGS1DigitalLink(result);
     }
 
@@ -278,8 +280,8 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
      * @return The GS1 Codetext associated with this GS1 Digital Link.
      * @throws MwBarcodeException if the result cannot be wrapped
      */
-    public MwGS1Codetext<com.aspose.barcode.complexbarcode.g> toGS1Codetext() throws MwBarcodeException {
-        com.aspose.barcode.complexbarcode.g gs1Codetext = getNativeObject().e();
+    public MwGS1Codetext<Gs1Codetext> toGS1Codetext() throws MwBarcodeException {
+        Gs1Codetext gs1Codetext = getNativeObject().getGs1Codetext();
         // Returns null rather than an empty codetext when the native object gives none.
         return null == gs1Codetext ? null : new MwGS1Codetext<>(gs1Codetext);
     }
@@ -293,9 +295,9 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<h> {
         // Only the exception type caught here is converted to MwGS1ValidationException, carrying
         // the original. Anything else propagates unchanged.
         try {
-            String obj = getNativeObject().f();
+            String obj = getNativeObject().buildCodetext();
             return obj;
-        } catch (e exception) {
+        } catch (ValidationException exception) {
             throw new MwGS1ValidationException(exception);
         }
     }

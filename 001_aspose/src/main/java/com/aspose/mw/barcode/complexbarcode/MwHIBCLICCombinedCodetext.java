@@ -1,13 +1,13 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.i;
+import com.aspose.barcode.complexbarcode.HibcCombinedLic;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
 * HIBCLIC combined codetext.
  * @param <I> type of the native combined codetext
 */
-public class MwHIBCLICCombinedCodetext<I extends i> extends MwHIBCLICComplexCodetext<I> {
+public class MwHIBCLICCombinedCodetext<I extends HibcCombinedLic> extends MwHIBCLICComplexCodetext<I> {
     /**
      * Initializes an instance of the MwHIBCLICCombinedCodetext class.
      * @throws MwBarcodeException 
@@ -15,7 +15,7 @@ public class MwHIBCLICCombinedCodetext<I extends i> extends MwHIBCLICComplexCode
     public MwHIBCLICCombinedCodetext() throws MwBarcodeException {
         // The unchecked cast lets the no-argument form serve any I. The object created is always
         // of the base native type.
-        this((I) new i());
+        this((I) new HibcCombinedLic());
     }
 
     /**
@@ -34,8 +34,8 @@ public class MwHIBCLICCombinedCodetext<I extends i> extends MwHIBCLICComplexCode
    protected void init() throws MwBarcodeException {
         // Wrappers for both parts are cached here. They must be rebuilt whenever the native
         // contents are replaced, which initFromString does.
-        primaryData = new MwPrimaryData(getNativeObject().a());
-        secondaryAndAdditionalData = new MwSecondaryAndAdditionalData(getNativeObject().b());
+        primaryData = new MwPrimaryData(getNativeObject().getPrimaryData());
+        secondaryAndAdditionalData = new MwSecondaryAndAdditionalData(getNativeObject().getSecondaryData());
     }
 
     /**
@@ -50,7 +50,7 @@ public class MwHIBCLICCombinedCodetext<I extends i> extends MwHIBCLICComplexCode
     public void setPrimaryData(MwPrimaryData value) {
         // The native object is updated first, then the cache, so getPrimaryData returns the
         // wrapper passed in. A null value throws NullPointerException before either changes.
-        getNativeObject().a(value.getNativeObject());
+        getNativeObject().setPrimaryData(value.getNativeObject());
         primaryData = value;
     }
 
@@ -65,7 +65,7 @@ public class MwHIBCLICCombinedCodetext<I extends i> extends MwHIBCLICComplexCode
     public void setSecondaryAndAdditionalData(MwSecondaryAndAdditionalData value) {
         // Unlike setPrimaryData, null is accepted here. The native object receives null and the
         // getter then returns null.
-        getNativeObject().a(value == null ? null : value.getNativeObject());
+        getNativeObject().setSecondaryData(value == null ? null : value.getNativeObject());
         secondaryAndAdditionalData = value;
     }
 
@@ -90,8 +90,8 @@ public class MwHIBCLICCombinedCodetext<I extends i> extends MwHIBCLICComplexCode
         getNativeObject().initFromString(constructedCodetext);
         // The cached wrappers are rebuilt after parsing so the getters wrap what the native object
         // now holds, not the data from before.
-        primaryData = new MwPrimaryData(getNativeObject().a());
-        secondaryAndAdditionalData = new MwSecondaryAndAdditionalData(getNativeObject().b());
+        primaryData = new MwPrimaryData(getNativeObject().getPrimaryData());
+        secondaryAndAdditionalData = new MwSecondaryAndAdditionalData(getNativeObject().getSecondaryData());
     }
         /**
      * Compares the wrapped native objects.

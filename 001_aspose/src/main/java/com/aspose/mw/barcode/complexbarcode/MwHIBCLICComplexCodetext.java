@@ -1,13 +1,13 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.j;
+import com.aspose.barcode.complexbarcode.HibcLicCodetext;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.generation.MwBarcodeGenerator;
 
 /**
  * The abstract class to describe complex codetext objects.
  */
-public abstract class MwHIBCLICComplexCodetext<I extends j> extends IMwComplexCodetext<I> {
+public abstract class MwHIBCLICComplexCodetext<I extends HibcLicCodetext> extends IMwComplexCodetext<I> {
     /**
      * The constructor of default complex codetext object.
      * @param complexCodeText Native complex codetext object.
@@ -39,7 +39,7 @@ public abstract class MwHIBCLICComplexCodetext<I extends j> extends IMwComplexCo
     @Override
     public short getBarcodeType() {
         // This is shared by all HIBC LIC subclasses and reads the type from the native object.
-        return getNativeObject().getBarcodeType().a();
+        return getNativeObject().getBarcodeType().getIndex();
     }
 
     /**
@@ -50,6 +50,6 @@ public abstract class MwHIBCLICComplexCodetext<I extends j> extends IMwComplexCo
     public void setBarcodeType(int value) throws MwBarcodeException {
         // The argument is an index resolved by findEncodeTypeByIndex. It is not a value matched
         // against each encode type.
-        getNativeObject().a(MwBarcodeGenerator.findEncodeTypeByIndex(value));
+        getNativeObject().setBarcodeType(MwBarcodeGenerator.findEncodeTypeByIndex(value));
     }
 }

@@ -1,12 +1,12 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.l;
+import com.aspose.barcode.complexbarcode.HibcPrimaryLic;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
  * Represents the data that describes the product, and is uniquely structured to be associated with a Health Industry Bar Code (HIBC).
  */
-public class MwHIBCLICPrimaryDataCodetext<I extends l> extends MwHIBCLICComplexCodetext<I> {
+public class MwHIBCLICPrimaryDataCodetext<I extends HibcPrimaryLic> extends MwHIBCLICComplexCodetext<I> {
     /**
      * Initializes an instance of the MwHIBCLICPrimaryDataCodetext class.
      * @throws MwBarcodeException 
@@ -14,7 +14,7 @@ public class MwHIBCLICPrimaryDataCodetext<I extends l> extends MwHIBCLICComplexC
     public MwHIBCLICPrimaryDataCodetext() throws MwBarcodeException {
         // The unchecked cast lets the no-argument form serve any I. The object created is always
         // of the base native type.
-        this((I) new l());
+        this((I) new HibcPrimaryLic());
     }
 
     /**
@@ -32,7 +32,7 @@ public class MwHIBCLICPrimaryDataCodetext<I extends l> extends MwHIBCLICComplexC
    @Override
    protected void init() throws MwBarcodeException {
         // The data wrapper is cached once, at initialisation.
-        data = new MwPrimaryData(getNativeObject().a());
+        data = new MwPrimaryData(getNativeObject().getPrimaryData());
     }
 
     /**
@@ -46,7 +46,7 @@ public class MwHIBCLICPrimaryDataCodetext<I extends l> extends MwHIBCLICComplexC
     public void setData(MwPrimaryData value) {
         // Native first, then cache. A null value throws NullPointerException before either
         // changes.
-        getNativeObject().a(value.getNativeObject());
+        getNativeObject().setPrimaryData(value.getNativeObject());
         data = value;
     }
 

@@ -1,12 +1,12 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.m;
+import com.aspose.barcode.complexbarcode.HibcSecondaryLic;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
  * Codetext property for HIBC data format for HIBC LICs.
  */
-public class MwHIBCLICSecondaryAndAdditionalDataCodetext<I extends m> extends MwHIBCLICComplexCodetext<I> {
+public class MwHIBCLICSecondaryAndAdditionalDataCodetext<I extends HibcSecondaryLic> extends MwHIBCLICComplexCodetext<I> {
     /**
      * Initializes an instance of the MwHIBCLICSecondaryAndAdditionalDataCodetext class.
      * @throws MwBarcodeException 
@@ -14,7 +14,7 @@ public class MwHIBCLICSecondaryAndAdditionalDataCodetext<I extends m> extends Mw
     public MwHIBCLICSecondaryAndAdditionalDataCodetext() throws MwBarcodeException {
         // The unchecked cast lets the no-argument form serve any I. The object created is always
         // of the base native type.
-        this((I) new m());
+        this((I) new HibcSecondaryLic());
     }
 
     /**
@@ -37,7 +37,7 @@ public class MwHIBCLICSecondaryAndAdditionalDataCodetext<I extends m> extends Mw
     public void setData(MwSecondaryAndAdditionalData value) {
         // Native first, then cache. A null value throws NullPointerException before either
         // changes.
-        getNativeObject().a(value.getNativeObject());
+        getNativeObject().setSecondaryData(value.getNativeObject());
         data = value;
     }
 
@@ -47,7 +47,7 @@ public class MwHIBCLICSecondaryAndAdditionalDataCodetext<I extends m> extends Mw
      * @return The link character.
      */
     public char getLinkCharacter() {
-        char char1 = getNativeObject().b();
+        char char1 = getNativeObject().getLinkChar();
         return char1;
     }
     /**
@@ -63,7 +63,7 @@ public class MwHIBCLICSecondaryAndAdditionalDataCodetext<I extends m> extends Mw
             throw new IllegalArgumentException("Link character must be a single character.");
         }
 
-        getNativeObject().a(value.charAt(0));
+        getNativeObject().setLinkChar(value.charAt(0));
     }
 
     /**
@@ -107,7 +107,7 @@ public class MwHIBCLICSecondaryAndAdditionalDataCodetext<I extends m> extends Mw
     @Override
     protected void init() throws MwBarcodeException {
         // Called again from initFromString, so the cache always follows the last parse.
-        data = new MwSecondaryAndAdditionalData(getNativeObject().a());
+        data = new MwSecondaryAndAdditionalData(getNativeObject().getSecondaryData());
     }
 
     public static MwHIBCLICSecondaryAndAdditionalDataCodetext asMwHIBCLICSecondaryAndAdditionalDataCodetext(MwHIBCLICComplexCodetext value) {

@@ -1,7 +1,7 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.n;
-import com.aspose.barcode.complexbarcode.r;
+import com.aspose.barcode.complexbarcode.HibcDataRecord;
+import com.aspose.barcode.complexbarcode.HibcPasBarcode;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.generation.MwBarcodeGenerator;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Codetext property for HIBC data format for HIBC Provider Applications Standard (PAS).
  */
-public class MwHIBCPASCodetext<I extends n> extends IMwComplexCodetext<I> {
+public class MwHIBCPASCodetext<I extends HibcPasBarcode> extends IMwComplexCodetext<I> {
     /**
      * Initializes an instance of the MwHIBCPASCodetext class.
      * @throws MwBarcodeException 
@@ -20,7 +20,7 @@ public class MwHIBCPASCodetext<I extends n> extends IMwComplexCodetext<I> {
     public MwHIBCPASCodetext() throws MwBarcodeException {
         // The unchecked cast lets the no-argument form serve any I. The object created is always
         // of the base native type.
-        this((I) new n());
+        this((I) new HibcPasBarcode());
     }
 
     /**
@@ -47,19 +47,19 @@ public class MwHIBCPASCodetext<I extends n> extends IMwComplexCodetext<I> {
      */
     public void setBarcodeType(int value) throws MwBarcodeException {
         // The argument is an index resolved by findEncodeTypeByIndex, not an encode type value.
-        getNativeObject().a(MwBarcodeGenerator.findEncodeTypeByIndex(value));
+        getNativeObject().setEncodeType(MwBarcodeGenerator.findEncodeTypeByIndex(value));
     }
 
     /**
      * DataLocation.
      */
     public int getDataLocation() {
-        int int1 = getNativeObject().a();
+        int int1 = getNativeObject().getDataLocation();
         return int1;
     }
     public void setDataLocation(int value) {
         // No range check is made in this wrapper.
-        getNativeObject().a(value);
+        getNativeObject().setDataLocation(value);
     }
 
     /**
@@ -72,11 +72,11 @@ public class MwHIBCPASCodetext<I extends n> extends IMwComplexCodetext<I> {
         // A new list is built on each call. Adding to or removing from it does not change the
         // codetext, so use addRecord or clear instead.
         List<MwHIBCPASRecord> iList = new ArrayList<MwHIBCPASRecord>();
-        Iterator iterator = getNativeObject().b().q();
+        Iterator iterator = getNativeObject().getRecords().iterator();
         while (iterator.hasNext()) {
             // The raw iterator is cast per element. An element of another type would throw
             // ClassCastException.
-            r nativeHibcDataRecord = (r) iterator.next();
+            HibcDataRecord nativeHibcDataRecord = (HibcDataRecord) iterator.next();
             // Records are wrapped afresh, so repeated calls return different wrapper instances.
             iList.add(new MwHIBCPASRecord(nativeHibcDataRecord));
         }
@@ -89,18 +89,18 @@ public class MwHIBCPASCodetext<I extends n> extends IMwComplexCodetext<I> {
      * @param data Record data.
      */
     public void addRecord(int dataType, String data) {
-        getNativeObject().a(dataType, data);
+        getNativeObject().addRecord(dataType, data);
     }
     public void addRecord(MwHIBCPASRecord record) {
         // A null record throws NullPointerException before anything is added.
-        getNativeObject().a(record.getNativeObject());
+        getNativeObject().addRecord(record.getNativeObject());
     }
 
     /**
      * Clear all records.
       */
     public void clear() {
-        getNativeObject().c();
+        getNativeObject().clearRecords();
     }
 
     /**
@@ -109,7 +109,7 @@ public class MwHIBCPASCodetext<I extends n> extends IMwComplexCodetext<I> {
      */
     @Override
     public short getBarcodeType() {
-        return getNativeObject().getBarcodeType().a();
+        return getNativeObject().getBarcodeType().getIndex();
     }
 
     /**

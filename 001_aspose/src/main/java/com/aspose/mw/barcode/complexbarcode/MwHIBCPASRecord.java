@@ -1,13 +1,13 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.r;
+import com.aspose.barcode.complexbarcode.HibcDataRecord;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Represents the data that is encoded in HIBC codetext property for HIBC data format for HIBC Provider Applications Standard (PAS).
  */
-public class MwHIBCPASRecord extends MwJavaWrapper<r> {
+public class MwHIBCPASRecord extends MwJavaWrapper<HibcDataRecord> {
     /**
      * Constructs data record.
      * @param dataType Record type indicator.
@@ -16,7 +16,7 @@ public class MwHIBCPASRecord extends MwJavaWrapper<r> {
      */
     public MwHIBCPASRecord(int dataType, String data) throws MwBarcodeException {
         // Builds a native record from the two values and wraps it.
-        this(new r(dataType, data));
+        this(new HibcDataRecord(dataType, data));
     }
 
     /**
@@ -24,7 +24,7 @@ public class MwHIBCPASRecord extends MwJavaWrapper<r> {
      * @throws MwBarcodeException 
      */
     public MwHIBCPASRecord() throws MwBarcodeException {
-        this(new r());
+        this(new HibcDataRecord());
     }
 
     /**
@@ -32,7 +32,7 @@ public class MwHIBCPASRecord extends MwJavaWrapper<r> {
      * @param nativeObject Native data record.
      * @throws MwBarcodeException 
      */
-    public MwHIBCPASRecord(r nativeObject) throws MwBarcodeException {
+    public MwHIBCPASRecord(HibcDataRecord nativeObject) throws MwBarcodeException {
         // init() does nothing, so getters and setters always act on the native record directly.
         super(nativeObject);
     }
@@ -48,12 +48,12 @@ public class MwHIBCPASRecord extends MwJavaWrapper<r> {
      * Record type indicator.
      */
     public int getDataType() {
-        int int1 = getNativeObject().a();
+        int int1 = getNativeObject().getType();
         return int1;
     }
     public void setDataType(int value) {
         // No range check is made in this wrapper.
-        getNativeObject().a(value);
+        getNativeObject().setType(value);
     }
 
     /**
@@ -61,11 +61,11 @@ public class MwHIBCPASRecord extends MwJavaWrapper<r> {
      * @return The data that is coded in a barcode along with the dataCode indicator.
      */
     public String getData() {
-        String obj = getNativeObject().b();
+        String obj = getNativeObject().getData();
         return obj;
     }
     public void setData(String value) {
-        getNativeObject().a(value);
+        getNativeObject().setData(value);
     }
     /**
      * Compares the wrapped native objects.

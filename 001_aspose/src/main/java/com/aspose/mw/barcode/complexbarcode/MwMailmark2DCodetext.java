@@ -1,7 +1,7 @@
 package com.aspose.mw.barcode.complexbarcode;
 
 import com.aspose.barcode.complexbarcode.Mailmark2DType;
-import com.aspose.barcode.complexbarcode.v;
+import com.aspose.barcode.complexbarcode.DataMatrixComplexBarcode;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.mw.barcode.MwBarcodeException;
@@ -9,39 +9,39 @@ import com.aspose.mw.barcode.MwBarcodeException;
 /**
  * Codetext for Mailmark 2D codetext.
  */
-public class MwMailmark2DCodetext extends IMwComplexCodetext<v> {
+public class MwMailmark2DCodetext extends IMwComplexCodetext<DataMatrixComplexBarcode> {
     /**
      * This property is the UPU country identifier.
      * @return UPU country identifier.
      */
 	 public String getUPUCountryID() {
-        String obj = getNativeObject().a();
+        String obj = getNativeObject().getApplicationIdentifier();
         return obj;
     }
     public void setUPUCountryID(String value) {
-        getNativeObject().a(value);
+        getNativeObject().setApplicationIdentifier(value);
     }
     /**
      * This property is information type identifier.
      * @return Information type identifier.
      */
 	 public String getInformationTypeID() {
-        String obj = getNativeObject().b();
+        String obj = getNativeObject().getSupplyChainId();
         return obj;
     }
     public void setInformationTypeID(String value) {
-        getNativeObject().b(value);
+        getNativeObject().setSupplyChainId(value);
     }
     /**
      * This property is version identifier.
      * @return Version identifier.
      */
 	 public String getVersionID() {
-        String obj = getNativeObject().c();
+        String obj = getNativeObject().getBarcodeVersion();
         return obj;
     }
     public void setVersionID(String value) {
-        getNativeObject().c(value);
+        getNativeObject().setBarcodeVersion(value);
     }
     /**
      * This property is a mail class.
@@ -50,7 +50,7 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<v> {
 	 public String getClass_() {
         // Named getClass_ because Object.getClass() is final and cannot be redeclared with this
         // meaning.
-        String obj = getNativeObject().d();
+        String obj = getNativeObject().getMailClass();
         return obj;
     }
     /**
@@ -58,73 +58,73 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<v> {
      * getters to setters will not link them.
      */
     public void setclass(String value) {
-        getNativeObject().d(value);
+        getNativeObject().setMailClass(value);
     }
     /**
      * This property is supply chain ID.
      * @return Supply chain ID
      */
 	 public int getSupplyChainID() {
-        int int1 = getNativeObject().e();
+        int int1 = getNativeObject().getCustomerId();
         return int1;
     }
     public void setSupplyChainID(int value) {
-        getNativeObject().a(value);
+        getNativeObject().setCustomerId(value);
     }
     /**
      * This property is item ID.
      * @return Item ID
      */
 	 public int getItemID() {
-        int int1 = getNativeObject().f();
+        int int1 = getNativeObject().getSequenceNumber();
         return int1;
     }
     public void setItemID(int value) {
-        getNativeObject().b(value);
+        getNativeObject().setSequenceNumber(value);
     }
     /**
      * This property is destination postcode and DPS.
      * @return Destination postcode and DPS
      */
 	 public String getDestinationPostCodeAndDPS() {
-        String obj = getNativeObject().g();
+        String obj = getNativeObject().getPostcode();
         return obj;
     }
     public void setDestinationPostCodeAndDPS(String value) {
-        getNativeObject().e(value);
+        getNativeObject().setPostcode(value);
     }
     /**
      * This property is return to sender flag.
      * @return return to sender flag
      */
 	 public String getRTSFlag() {
-        String obj = getNativeObject().h();
+        String obj = getNativeObject().getCheckDigit();
         return obj;
     }
     public void setRTSFlag(String value) {
-        getNativeObject().f(value);
+        getNativeObject().setCheckDigit(value);
     }
     /**
      * This property is return to sender postcode.
      * @return Return to sender postcode
      */
 	 public String getReturnToSenderPostCode() {
-        String obj = getNativeObject().i();
+        String obj = getNativeObject().getDestinationCode();
         return obj;
     }
     public void setReturnToSenderPostCode(String value) {
-        getNativeObject().g(value);
+        getNativeObject().setDestinationCode(value);
     }
     /**
      * This property is service specific content of mail item.
      * @return Customer content
      */
 	 public String getCustomerContent() {
-        String obj = getNativeObject().j();
+        String obj = getNativeObject().getPayload();
         return obj;
     }
     public void setCustomerContent(String value) {
-        getNativeObject().h(value);
+        getNativeObject().setPayload(value);
     }
     /**
      * This property is a data matrix encodation mode for customer content fragment of Mailmark 2D barcode.
@@ -132,13 +132,13 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<v> {
      */
 	 public int getCustomerContentEncodeMode() {
         // The native value is an enum exposed here as its int value.
-        int int1 = getNativeObject().k().getValue();
+        int int1 = getNativeObject().getEncodeMode().getValue();
         return int1;
     }
     public void setCustomerContentEncodeMode(int value) {
         // The int is converted back with DataMatrixEncodeMode.fromValue, so it must be a value
         // that method accepts.
-        getNativeObject().a(DataMatrixEncodeMode.fromValue(value));
+        getNativeObject().setEncodeMode(DataMatrixEncodeMode.fromValue(value));
     }
     /**
      * This property is a mode of data Matrix
@@ -147,20 +147,20 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<v> {
     
 	public int getDataMatrixType() {
         // Same as the encode mode: the enum is exposed as its int value.
-        int int1 = getNativeObject().l().getValue();
+        int int1 = getNativeObject().getMailmarkType().getValue();
         return int1;
     }
     public void setDataMatrixType(int value) {
         // The int is converted with Mailmark2DType.fromValue, so it must be a value that method
         // accepts.
-        getNativeObject().a(Mailmark2DType.fromValue(value));
+        getNativeObject().setMailmarkType(Mailmark2DType.fromValue(value));
     }
     /**
      * Default Mailmark 2D codetext constructor.
      * @throws MwBarcodeException 
      */
     public MwMailmark2DCodetext() throws MwBarcodeException {
-        this(new v());
+        this(new DataMatrixComplexBarcode());
     }
 
     /**
@@ -168,7 +168,7 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<v> {
      * @param mailmark2DCodetext Mailmark 2D complex barcode.
      * @throws MwBarcodeException 
      */
-    public MwMailmark2DCodetext(v mailmark2DCodetext) throws MwBarcodeException {
+    public MwMailmark2DCodetext(DataMatrixComplexBarcode mailmark2DCodetext) throws MwBarcodeException {
         super(mailmark2DCodetext);
     }
 
@@ -210,6 +210,6 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<v> {
     public short getBarcodeType() {
         // Always reports Data Matrix, whatever the native object holds. There is no setter for the
         // type.
-        return EncodeTypes.DATA_MATRIX.a();
+        return EncodeTypes.DATA_MATRIX.getIndex();
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.w;
+import com.aspose.barcode.complexbarcode.MailmarkComplexBarcode;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
@@ -25,17 +25,17 @@ import com.aspose.mw.barcode.MwBarcodeException;
  * 6 - 12 | Destination Post Code and DPS |
  * </remarks>
  */
-public final class MwMailmarkCodetext extends IMwComplexCodetext<w> {
+public final class MwMailmarkCodetext extends IMwComplexCodetext<MailmarkComplexBarcode> {
     /**
      * Symbol identfying Mailmark format.
      * @return Symbol identfying Mailmark format.
      */
     public int getFormat() {
-        int int1 = getNativeObject().b();
+        int int1 = getNativeObject().getVersionDigit();
         return int1;
     }
     public void setFormat(int value) {
-        getNativeObject().b(value);
+        getNativeObject().setVersionDigit(value);
     }
 
     /**
@@ -43,11 +43,11 @@ public final class MwMailmarkCodetext extends IMwComplexCodetext<w> {
      * @return Version ID.
      */
     public int getVersionID() {
-        int int1 = getNativeObject().c();
+        int int1 = getNativeObject().getClassDigit();
         return int1;
     }
     public void setVersionID(int value) {
-        getNativeObject().c(value);
+        getNativeObject().setClassDigit(value);
     }
 
     /**
@@ -57,14 +57,14 @@ public final class MwMailmarkCodetext extends IMwComplexCodetext<w> {
     public String getClass_() {
         // Named getClass_ because Object.getClass() is final and cannot be redeclared with this
         // meaning.
-        String obj = getNativeObject().d();
+        String obj = getNativeObject().getIndicator();
         return obj;
     }
     /**
      * Pairs with getClass_ by name for callers but not by bean naming rules.
      */
     public void setClass(String value) {
-        getNativeObject().a(value);
+        getNativeObject().setIndicator(value);
     }
 
     /**
@@ -74,11 +74,11 @@ public final class MwMailmarkCodetext extends IMwComplexCodetext<w> {
     public int getSupplychainID() {
         // The getter and setter spell this "Supplychain" with a lowercase c. Callers must use that
         // spelling.
-        int int1 = getNativeObject().e();
+        int int1 = getNativeObject().getCustomerNumber();
         return int1;
     }
     public void setSupplychainID(int value) {
-        getNativeObject().d(value);
+        getNativeObject().setCustomerNumber(value);
     }
 
     /**
@@ -86,11 +86,11 @@ public final class MwMailmarkCodetext extends IMwComplexCodetext<w> {
      * @return Item ID.
      */
     public int getItemID() {
-        int int1 = getNativeObject().f();
+        int int1 = getNativeObject().getSequenceNumber();
         return int1;
     }
     public void setItemID(int value) {
-        getNativeObject().e(value);
+        getNativeObject().setSequenceNumber(value);
     }
 
     /**
@@ -98,11 +98,11 @@ public final class MwMailmarkCodetext extends IMwComplexCodetext<w> {
      * @return Destination Post Code + DPS.
      */
     public String getDestinationPostCodePlusDPS() {
-        String obj = getNativeObject().g();
+        String obj = getNativeObject().getSerialNumber();
         return obj;
     }
     public void setDestinationPostCodePlusDPS(String value) {
-        getNativeObject().b(value);
+        getNativeObject().setSerialNumber(value);
     }
 
     /**
@@ -110,7 +110,7 @@ public final class MwMailmarkCodetext extends IMwComplexCodetext<w> {
      * @param mailmarkCodetext Mailmark complex codetext.
      * @throws MwBarcodeException 
      */
-    public MwMailmarkCodetext(w mailmarkCodetext) throws MwBarcodeException {
+    public MwMailmarkCodetext(MailmarkComplexBarcode mailmarkCodetext) throws MwBarcodeException {
         super(mailmarkCodetext);
     }
 
@@ -120,7 +120,7 @@ public final class MwMailmarkCodetext extends IMwComplexCodetext<w> {
      */
     public MwMailmarkCodetext() throws MwBarcodeException {
         // Wraps a new default native codetext.
-        this(new w());
+        this(new MailmarkComplexBarcode());
     }
 
     /**
@@ -157,6 +157,6 @@ public final class MwMailmarkCodetext extends IMwComplexCodetext<w> {
     public short getBarcodeType() {
         // Read from the native object, unlike the Mailmark 2D wrapper, which always reports Data
         // Matrix.
-        return getNativeObject().getBarcodeType().a();
+        return getNativeObject().getBarcodeType().getIndex();
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.x;
+import com.aspose.barcode.complexbarcode.MaxiCodeComplexBarcode;
 import com.aspose.barcode.generation.MaxiCodeEncodeMode;
 import com.aspose.mw.barcode.MwBarcodeException;
 
@@ -12,7 +12,7 @@ import com.aspose.mw.barcode.MwBarcodeException;
  */
 
 
-public abstract class MwMaxiCodeCodetext<I extends x> extends IMwComplexCodetext<I> {
+public abstract class MwMaxiCodeCodetext<I extends MaxiCodeComplexBarcode> extends IMwComplexCodetext<I> {
     /**
      * 
      * <summary>
@@ -95,7 +95,7 @@ public abstract class MwMaxiCodeCodetext<I extends x> extends IMwComplexCodetext
     @Override
     public short getBarcodeType() {
         // Read from the native object for every MaxiCode subclass.
-        return getNativeObject().getBarcodeType().a();
+        return getNativeObject().getBarcodeType().getIndex();
     }
 
 

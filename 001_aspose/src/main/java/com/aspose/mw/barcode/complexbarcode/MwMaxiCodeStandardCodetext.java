@@ -1,36 +1,36 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.z;
+import com.aspose.barcode.complexbarcode.MaxiCodeStandardBarcode;
 import com.aspose.barcode.generation.MaxiCodeMode;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
  * Holds only a message and a mode. There are no child wrappers, so init has nothing to build.
  */
-public class MwMaxiCodeStandardCodetext extends MwMaxiCodeCodetext<z> {
+public class MwMaxiCodeStandardCodetext extends MwMaxiCodeCodetext<MaxiCodeStandardBarcode> {
 
     public MwMaxiCodeStandardCodetext() throws MwBarcodeException {
-        this(new z());
+        this(new MaxiCodeStandardBarcode());
     }
 
-    public MwMaxiCodeStandardCodetext(z complexCodetext) throws MwBarcodeException {
+    public MwMaxiCodeStandardCodetext(MaxiCodeStandardBarcode complexCodetext) throws MwBarcodeException {
         super(complexCodetext);
     }
 
 
     public String getMessage() {
-        return getNativeObject().a();
+        return getNativeObject().getCodetext();
     }
 
     public void setMessage(String value) {
-        getNativeObject().a(value);
+        getNativeObject().setCodetext(value);
     }
 
     /**
      * Accepts the enum's int value, the same number getMode returns.
      */
     public void setMode(int mode) throws MwBarcodeException {
-        getNativeObject().a(MaxiCodeMode.fromValue(mode));
+        getNativeObject().setMode(MaxiCodeMode.fromValue(mode));
     }
 
     @Override

@@ -1,28 +1,28 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.aa;
+import com.aspose.barcode.complexbarcode.TextMessage;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
  * Second message made of one message string. init builds nothing because there are no nested
  * wrappers.
  */
-public class MwMaxiCodeStandardSecondMessage extends MwMaxiCodeSecondMessage<aa> {
+public class MwMaxiCodeStandardSecondMessage extends MwMaxiCodeSecondMessage<TextMessage> {
     public MwMaxiCodeStandardSecondMessage() throws MwBarcodeException {
-        this(new aa());
+        this(new TextMessage());
     }
 
-    public MwMaxiCodeStandardSecondMessage(aa nativeObject) throws MwBarcodeException {
+    public MwMaxiCodeStandardSecondMessage(TextMessage nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
     public void setMessage(String value) {
-        getNativeObject().a(value);
+        getNativeObject().setText(value);
     }
 
     @Override
     public String getMessage() {
-        return getNativeObject().a();
+        return getNativeObject().getText();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.x;
+import com.aspose.barcode.complexbarcode.TextMessage;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
  * Provides settings for a standard SecondMessage.
  */
-public class MwMaxiCodeStandartSecondMessage extends MwMaxiCodeSecondMessage<x> {
+public class MwMaxiCodeStandartSecondMessage extends MwMaxiCodeSecondMessage<TextMessage> {
 
 	@Override
 	protected void init() throws MwBarcodeException {
@@ -14,10 +14,10 @@ public class MwMaxiCodeStandartSecondMessage extends MwMaxiCodeSecondMessage<x> 
 
 	public MwMaxiCodeStandartSecondMessage() throws MwBarcodeException {
 		// Each default instance wraps its own new native object.
-		this(new x());
+		this(new TextMessage());
 	}
 
-	public MwMaxiCodeStandartSecondMessage(x nativeObject) throws MwBarcodeException {
+	public MwMaxiCodeStandartSecondMessage(TextMessage nativeObject) throws MwBarcodeException {
 		super(nativeObject);
 	}
 
@@ -25,7 +25,7 @@ public class MwMaxiCodeStandartSecondMessage extends MwMaxiCodeSecondMessage<x> 
 	 * Sets a String containing SecondMessage.
 	 */
 	public void setMessage(String value) {
-		getNativeObject().a(value);
+		getNativeObject().setText(value);
 	}
 
 	/**
@@ -33,7 +33,7 @@ public class MwMaxiCodeStandartSecondMessage extends MwMaxiCodeSecondMessage<x> 
 	 */
 	@Override
 	public String getMessage() {
-		return getNativeObject().a();
+		return getNativeObject().getText();
 	}
 
 	@Override
@@ -47,6 +47,6 @@ public class MwMaxiCodeStandartSecondMessage extends MwMaxiCodeSecondMessage<x> 
 	}
 
 	public int getHashCode() {
-		return getNativeObject().b();
+		return getNativeObject().hashCode();
 	}
 }

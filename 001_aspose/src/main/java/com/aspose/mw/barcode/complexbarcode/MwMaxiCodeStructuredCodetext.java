@@ -1,16 +1,16 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.aa;
-import com.aspose.barcode.complexbarcode.ab;
-import com.aspose.barcode.complexbarcode.ac;
-import com.aspose.barcode.complexbarcode.y;
+import com.aspose.barcode.complexbarcode.BarcodeTextSource;
+import com.aspose.barcode.complexbarcode.Gs1ComplexPayload;
+import com.aspose.barcode.complexbarcode.MaxiCodeCodetext;
+import com.aspose.barcode.complexbarcode.TextMessage;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
  * Keeps wrappedSecondMessage next to the native codetext. setSecondMessage and initFromString
  * update both so getSecondMessage matches the native value.
  */
-public abstract class MwMaxiCodeStructuredCodetext<T extends ab> extends MwMaxiCodeCodetext<T> {
+public abstract class MwMaxiCodeStructuredCodetext<T extends MaxiCodeCodetext> extends MwMaxiCodeCodetext<T> {
 
     private MwMaxiCodeSecondMessage wrappedSecondMessage;
 
@@ -23,11 +23,11 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends ab> extends MwMaxiC
     protected void init() throws MwBarcodeException {
         // Picks the wrapper by the second message's runtime type. If it is neither kind, including
         // null, the field keeps its previous value.
-        y innerValue = getNativeObject().getSecondMessage();
-        if (innerValue instanceof aa) {
-            wrappedSecondMessage = new MwMaxiCodeStandardSecondMessage((aa) innerValue);
-        } else if (innerValue instanceof ac) {
-            wrappedSecondMessage = new MwMaxiCodeStructuredSecondMessage((ac) innerValue);
+        BarcodeTextSource innerValue = getNativeObject().getSecondMessage();
+        if (innerValue instanceof TextMessage) {
+            wrappedSecondMessage = new MwMaxiCodeStandardSecondMessage((TextMessage) innerValue);
+        } else if (innerValue instanceof Gs1ComplexPayload) {
+            wrappedSecondMessage = new MwMaxiCodeStructuredSecondMessage((Gs1ComplexPayload) innerValue);
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends ab> extends MwMaxiC
     }
 
 
-    public MwMaxiCodeSecondMessage<y> getSecondMessage() {
+    public MwMaxiCodeSecondMessage<BarcodeTextSource> getSecondMessage() {
         return wrappedSecondMessage;
     }
 
@@ -67,7 +67,7 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends ab> extends MwMaxiC
      */
     public void setSecondMessage(MwMaxiCodeSecondMessage value) {
         wrappedSecondMessage = value;
-        getNativeObject().setSecondMessage((y) value.getNativeObject());
+        getNativeObject().setSecondMessage((BarcodeTextSource) value.getNativeObject());
     }
 
 
@@ -81,10 +81,10 @@ public abstract class MwMaxiCodeStructuredCodetext<T extends ab> extends MwMaxiC
         getNativeObject().initFromString(constructedCodetext);
         // After parsing, the second message must be one of the two known kinds. Anything else,
         // null included, raises IllegalArgumentException.
-        if (getNativeObject().getSecondMessage() instanceof ac)
-            setSecondMessage(new MwMaxiCodeStructuredSecondMessage((ac)getNativeObject().getSecondMessage()));
-        else if (getNativeObject().getSecondMessage() instanceof aa)
-            setSecondMessage(new MwMaxiCodeStandardSecondMessage((aa)getNativeObject().getSecondMessage()));
+        if (getNativeObject().getSecondMessage() instanceof Gs1ComplexPayload)
+            setSecondMessage(new MwMaxiCodeStructuredSecondMessage((Gs1ComplexPayload)getNativeObject().getSecondMessage()));
+        else if (getNativeObject().getSecondMessage() instanceof TextMessage)
+            setSecondMessage(new MwMaxiCodeStandardSecondMessage((TextMessage)getNativeObject().getSecondMessage()));
         else {
             throw new IllegalArgumentException();
         }

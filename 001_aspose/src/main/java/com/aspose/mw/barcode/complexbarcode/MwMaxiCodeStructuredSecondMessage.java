@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.ac;
+import com.aspose.barcode.complexbarcode.Gs1ComplexPayload;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 import java.util.List;
@@ -8,21 +8,21 @@ import java.util.List;
 /**
  * Second message holding a year and a list of identifiers. add and clear change that list.
  */
-public class MwMaxiCodeStructuredSecondMessage extends MwMaxiCodeSecondMessage<ac> {
+public class MwMaxiCodeStructuredSecondMessage extends MwMaxiCodeSecondMessage<Gs1ComplexPayload> {
     public MwMaxiCodeStructuredSecondMessage() throws MwBarcodeException {
-        this(new ac());
+        this(new Gs1ComplexPayload());
     }
 
-    public MwMaxiCodeStructuredSecondMessage(ac nativeObject) throws MwBarcodeException {
+    public MwMaxiCodeStructuredSecondMessage(Gs1ComplexPayload nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
     public int getYear() {
-        return getNativeObject().b();
+        return getNativeObject().getYear();
     }
 
     public void setYear(int value) {
-        getNativeObject().a(value);
+        getNativeObject().setYear(value);
     }
 
     public String getIdentifiers() {
@@ -30,27 +30,27 @@ public class MwMaxiCodeStructuredSecondMessage extends MwMaxiCodeSecondMessage<a
         // last one is then cut off, e.g. ["A","B"] gives "A\/\B".
         String dlmiter = "\\/\\";
         String str = "";
-        for (String item : getNativeObject().c())
+        for (String item : getNativeObject().getSegments())
             str += item + dlmiter;
         // drop the trailing delimiter
         return str.substring(0, str.length() - dlmiter.length());
     }
 
     public List<String> getIdentifiersList() {
-        return getNativeObject().c();
+        return getNativeObject().getSegments();
     }
 
     public void add(String identifier) {
-        getNativeObject().a(identifier);
+        getNativeObject().addSegment(identifier);
     }
 
     public void clear() {
-        getNativeObject().d();
+        getNativeObject().clearSegments();
     }
 
     @Override
     public String getMessage() {
-        return getNativeObject().a();
+        return getNativeObject().getText();
     }
 
     @Override

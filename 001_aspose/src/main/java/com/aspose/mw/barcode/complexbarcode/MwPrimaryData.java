@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.ae;
+import com.aspose.barcode.complexbarcode.LabelerProductCode;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -8,42 +8,42 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Has no nested wrappers, so init builds nothing. Every property reads and writes the native
  * object directly.
  */
-public class MwPrimaryData extends MwJavaWrapper<ae> {
+public class MwPrimaryData extends MwJavaWrapper<LabelerProductCode> {
     public MwPrimaryData() throws MwBarcodeException {
-        this(new ae());
+        this(new LabelerProductCode());
     }
 
-    public MwPrimaryData(ae primaryData) throws MwBarcodeException {
+    public MwPrimaryData(LabelerProductCode primaryData) throws MwBarcodeException {
         super(primaryData);
     }
 
     public String getLabelerIdentificationCode() {
-        return getNativeObject().a();
+        return getNativeObject().getLabelerCode();
     }
 
     public void setLabelerIdentificationCode(String value) {
-        getNativeObject().a(value);
+        getNativeObject().setLabelerCode(value);
     }
 
     public String getProductOrCatalogNumber() {
-        return getNativeObject().b();
+        return getNativeObject().getProductCode();
     }
 
     public void setProductOrCatalogNumber(String value) {
-        getNativeObject().b(value);
+        getNativeObject().setProductCode(value);
     }
 
     public int getUnitOfMeasureID() {
-        return getNativeObject().c();
+        return getNativeObject().getUnitOfMeasure();
     }
 
     public void setUnitOfMeasureID(int value) {
-        getNativeObject().a(value);
+        getNativeObject().setUnitOfMeasure(value);
     }
 
 
     public void parseFromString(String primaryDataCodetext) {
-        getNativeObject().c(primaryDataCodetext);
+        getNativeObject().parse(primaryDataCodetext);
     }
 
 

@@ -1,7 +1,7 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.af;
-import com.aspose.barcode.complexbarcode.k;
+import com.aspose.barcode.complexbarcode.Gs1ExtendedData;
+import com.aspose.barcode.complexbarcode.HibcLicDateFormat;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 import com.aspose.mw.barcode.util.DateTimeTransportAdapter;
@@ -9,64 +9,64 @@ import com.aspose.mw.barcode.util.DateTimeTransportAdapter;
 /**
  * Dates cross this wrapper as ISO 8601 strings, converted both ways by DateTimeTransportAdapter.
  */
-public class MwSecondaryAndAdditionalData extends MwJavaWrapper<af> {
+public class MwSecondaryAndAdditionalData extends MwJavaWrapper<Gs1ExtendedData> {
     public MwSecondaryAndAdditionalData() throws MwBarcodeException {
-        this(new af());
+        this(new Gs1ExtendedData());
     }
 
 
-    public MwSecondaryAndAdditionalData(af secondaryAndAdditionalData) throws MwBarcodeException {
+    public MwSecondaryAndAdditionalData(Gs1ExtendedData secondaryAndAdditionalData) throws MwBarcodeException {
         super(secondaryAndAdditionalData);
     }
 
     public int getExpiryDateFormat() {
-        return getNativeObject().a().b();
+        return getNativeObject().getDateFormat().getValue();
     }
 
     public void setExpiryDateFormat(int value) {
-        getNativeObject().a(k.a(value));
+        getNativeObject().setDateFormat(HibcLicDateFormat.fromValue(value));
     }
 
     public String getExpiryDate() {
-        return DateTimeTransportAdapter.toTransport( getNativeObject().b());
+        return DateTimeTransportAdapter.toTransport( getNativeObject().getProductionDate());
     }
 
     public void setExpiryDate(String dateTimeIso8601) {
-        getNativeObject().a( DateTimeTransportAdapter.fromTransport(dateTimeIso8601));
+        getNativeObject().setProductionDate(DateTimeTransportAdapter.fromTransport(dateTimeIso8601));
     }
 
     public String getLotNumber() {
-        return getNativeObject().c();
+        return getNativeObject().getLotNumber();
     }
 
     public void setLotNumber(String value) {
         // Null and the text "null" in any case, e.g. "NULL", are both stored as null.
-        getNativeObject().a((value != null && !value.equalsIgnoreCase("null")) ? value : null);
+        getNativeObject().setLotNumber((value != null && !value.equalsIgnoreCase("null")) ? value : null);
     }
 
     public String getSerialNumber() {
-        return getNativeObject().d();
+        return getNativeObject().getSerialNumber();
     }
 
     public void setSerialNumber(String value) {
         // Same null mapping as setLotNumber.
-        getNativeObject().b((value != null && !value.equalsIgnoreCase("null")) ? value : null);
+        getNativeObject().setSerialNumber((value != null && !value.equalsIgnoreCase("null")) ? value : null);
     }
 
     public String getDateOfManufacture() {
-        return DateTimeTransportAdapter.toTransport( getNativeObject().e());
+        return DateTimeTransportAdapter.toTransport( getNativeObject().getExpirationDate());
     }
 
     public void setDateOfManufacture(String dateTimeIso8601) {
-        getNativeObject().b( DateTimeTransportAdapter.fromTransport(dateTimeIso8601));
+        getNativeObject().setExpirationDate(DateTimeTransportAdapter.fromTransport(dateTimeIso8601));
     }
 
     public int getQuantity() {
-        return getNativeObject().f();
+        return getNativeObject().getQuantity();
     }
 
     public void setQuantity(int value) {
-        getNativeObject().a(value);
+        getNativeObject().setQuantity(value);
     }
 
     /**
@@ -75,7 +75,7 @@ public class MwSecondaryAndAdditionalData extends MwJavaWrapper<af> {
      */
     public void parseFromString(String secondaryDataCodetext) throws MwBarcodeException {
         try {
-            getNativeObject().c(secondaryDataCodetext);
+            getNativeObject().parse(secondaryDataCodetext);
         } catch (Exception e) {
             throw new MwBarcodeException(e.getMessage());
         }

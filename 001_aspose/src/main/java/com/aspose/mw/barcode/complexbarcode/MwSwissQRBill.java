@@ -1,8 +1,8 @@
 package com.aspose.mw.barcode.complexbarcode;
 
 import com.aspose.barcode.complexbarcode.QrBillStandardVersion;
-import com.aspose.barcode.complexbarcode.ah;
-import com.aspose.barcode.complexbarcode.b;
+import com.aspose.barcode.complexbarcode.CodetextValue;
+import com.aspose.barcode.complexbarcode.QrBillData;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -13,50 +13,50 @@ import java.util.List;
  * Holds wrappers for creditor, debtor and alternative schemes. init fills them from the native
  * bill, and each setter updates field and native bill together.
  */
-public class MwSwissQRBill extends MwJavaWrapper<ah> {
+public class MwSwissQRBill extends MwJavaWrapper<QrBillData> {
 
     private MwAddress creditor;
     private MwAddress debtor;
     private List<MwAlternativeScheme> alternativeSchemes;
 
 
-    public MwSwissQRBill(ah bill) throws MwBarcodeException {
+    public MwSwissQRBill(QrBillData bill) throws MwBarcodeException {
         super(bill);
     }
 
 
     public int getVersion() {
-        return getNativeObject().a().getValue();
+        return getNativeObject().getVersion().getValue();
     }
 
     public void setVersion(int value) {
-        getNativeObject().a(QrBillStandardVersion.fromValue(value));
+        getNativeObject().setVersion(QrBillStandardVersion.fromValue(value));
     }
 
 
     public double getAmount() {
-        return getNativeObject().b();
+        return getNativeObject().getAmount();
     }
 
     public void setAmount(double value) {
-        getNativeObject().a(value);
+        getNativeObject().setAmount(value);
     }
 
     public String getCurrency() {
-        return getNativeObject().c();
+        return getNativeObject().getCurrency();
     }
 
     public void setCurrency(String value) {
-        getNativeObject().a(value);
+        getNativeObject().setCurrency(value);
     }
 
     public String getAccount() {
-        return getNativeObject().d();
+        return getNativeObject().getAccount();
 
     }
 
     public void setAccount(String value) {
-        getNativeObject().b(value);
+        getNativeObject().setAccount(value);
     }
 
     public MwAddress getCreditor() {
@@ -68,19 +68,19 @@ public class MwSwissQRBill extends MwJavaWrapper<ah> {
      */
     public void setCreditor(MwAddress value) {
         creditor = value;
-        getNativeObject().a(value.getNativeObject());
+        getNativeObject().setCreditor(value.getNativeObject());
     }
 
     public String getReference() {
-        return getNativeObject().f();
+        return getNativeObject().getReference();
     }
 
     public void setReference(String value) {
-        getNativeObject().c(value);
+        getNativeObject().setReference(value);
     }
 
     public void createAndSetCreditorReference(String rawReference) {
-        getNativeObject().d(rawReference);
+        getNativeObject().setNormalizedReference(rawReference);
     }
 
     public MwAddress getDebtor() {
@@ -89,24 +89,24 @@ public class MwSwissQRBill extends MwJavaWrapper<ah> {
 
     public void setDebtor(MwAddress value) {
         debtor = value;
-        getNativeObject().b(value.getNativeObject());
+        getNativeObject().setDebtor(value.getNativeObject());
     }
 
 
     public String getUnstructuredMessage() {
-        return getNativeObject().h();
+        return getNativeObject().getUnstructuredMessage();
     }
 
     public void setUnstructuredMessage(String value) {
-        getNativeObject().e(value);
+        getNativeObject().setUnstructuredMessage(value);
     }
 
     public String getBillInformation() {
-        return getNativeObject().i();
+        return getNativeObject().getBillInformation();
     }
 
     public void setBillInformation(String value) {
-        getNativeObject().f(value);
+        getNativeObject().setBillInformation(value);
     }
 
     public List<MwAlternativeScheme> getAlternativeSchemes() {
@@ -119,11 +119,11 @@ public class MwSwissQRBill extends MwJavaWrapper<ah> {
      */
     public void setAlternativeSchemes(List<MwAlternativeScheme> value) {
         alternativeSchemes = value;
-        List<b> target = new ArrayList<b>();
+        List<CodetextValue> target = new ArrayList<CodetextValue>();
         for (MwAlternativeScheme item : value) {
             target.add(item.getNativeObject());
         }
-        getNativeObject().a(target);
+        getNativeObject().setAdditionalData(target);
     }
 
 
@@ -137,10 +137,10 @@ public class MwSwissQRBill extends MwJavaWrapper<ah> {
      */
     @Override
     protected void init() throws MwBarcodeException {
-        debtor = new MwAddress(getNativeObject().g());
-        creditor = new MwAddress(getNativeObject().e());
+        debtor = new MwAddress(getNativeObject().getDebtor());
+        creditor = new MwAddress(getNativeObject().getCreditor());
         alternativeSchemes = new ArrayList<MwAlternativeScheme>();
-        for (b nativeScheme : getNativeObject().j()) {
+        for (CodetextValue nativeScheme : getNativeObject().getAdditionalData()) {
             alternativeSchemes.add(new MwAlternativeScheme(nativeScheme));
         }
     }

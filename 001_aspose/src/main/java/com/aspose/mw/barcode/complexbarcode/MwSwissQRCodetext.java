@@ -1,36 +1,36 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.complexbarcode.ai;
+import com.aspose.barcode.complexbarcode.QrBillCodec;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
  * getBill returns the wrapper that init builds over the native bill.
  */
-public class MwSwissQRCodetext extends IMwComplexCodetext<ai> {
+public class MwSwissQRCodetext extends IMwComplexCodetext<QrBillCodec> {
 
     private MwSwissQRBill bill;
 
     @Override
     protected void init() throws MwBarcodeException {
-        bill = new MwSwissQRBill(getNativeObject().a());
+        bill = new MwSwissQRBill(getNativeObject().getData());
     }
 
     public MwSwissQRBill getBill() {
         return bill;
     }
 
-    public MwSwissQRCodetext(ai nativeObject) throws MwBarcodeException {
+    public MwSwissQRCodetext(QrBillCodec nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
 
     public MwSwissQRCodetext() throws MwBarcodeException {
-        super(new ai());
+        super(new QrBillCodec());
     }
 
     public MwSwissQRCodetext(MwSwissQRBill mwSwissQRBill) throws MwBarcodeException {
-        super(new ai(mwSwissQRBill.getNativeObject()));
+        super(new QrBillCodec(mwSwissQRBill.getNativeObject()));
     }
 
     /**
@@ -56,6 +56,6 @@ public class MwSwissQRCodetext extends IMwComplexCodetext<ai> {
 
     @Override
     public short getBarcodeType() {
-        return EncodeTypes.QR.a();
+        return EncodeTypes.QR.getIndex();
     }
 }

@@ -214,8 +214,8 @@ public final class MwUSADriveIdCodetext extends IMwComplexCodetext<USADriveIdCod
     @Override
     @SuppressWarnings("Duplicates")
     public final short getBarcodeType() {
-        // a() converts the native barcode type into the short this method returns.
-        return this.getNativeObject().getBarcodeType().a();
+        // getIndex() converts the native barcode type into the short this method returns.
+        return this.getNativeObject().getBarcodeType().getIndex();
     }
 
     /**

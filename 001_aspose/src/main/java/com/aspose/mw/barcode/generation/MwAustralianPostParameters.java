@@ -1,16 +1,16 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType;
-import com.aspose.barcode.generation.a;
+import com.aspose.barcode.generation.CustomerInfoConfig;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * The parameters for setting up Australian Post barcodes
  */
-public class MwAustralianPostParameters extends MwJavaWrapper<a>  {
+public class MwAustralianPostParameters extends MwJavaWrapper<CustomerInfoConfig>  {
 	
-    public MwAustralianPostParameters(a nativeObject) throws MwBarcodeException {
+    public MwAustralianPostParameters(CustomerInfoConfig nativeObject) throws MwBarcodeException {
 		super(nativeObject);
 	}
 
@@ -19,7 +19,7 @@ public class MwAustralianPostParameters extends MwJavaWrapper<a>  {
 	protected void init() throws MwBarcodeException {
 		// Built once here and cached. getShortBarHeight returns this wrapper and does not re-read
 		// the native value.
-		this.shortBarHeight = MwUnit.ctor(getNativeObject().a());
+		this.shortBarHeight = MwUnit.ctor(getNativeObject().getConfig());
 		
 	}
 
@@ -39,7 +39,7 @@ public class MwAustralianPostParameters extends MwJavaWrapper<a>  {
         this.shortBarHeight = value;
         // The field changes before the native call. If value is null, getNativeObject throws after
         // the field was already replaced.
-        getNativeObject().a(value.getNativeObject());
+        getNativeObject().setConfig(value.getNativeObject());
     }
 
     /**
@@ -49,12 +49,12 @@ public class MwAustralianPostParameters extends MwJavaWrapper<a>  {
      * <p>
      **/
     public final int getEncodingTable() {
-			return getNativeObject().b().getValue();
+			return getNativeObject().getCustomerInfoType().getValue();
 		}
 
     public final void setEncodingTable(int value) {
     	 // The int is mapped through CustomerInformationInterpretingType.fromValue, and the getter
     	 // returns getValue, so the same int comes back.
-    	 getNativeObject().a(CustomerInformationInterpretingType.fromValue(value));
+    	 getNativeObject().setCustomerInfoType(CustomerInformationInterpretingType.fromValue(value));
     }
 }

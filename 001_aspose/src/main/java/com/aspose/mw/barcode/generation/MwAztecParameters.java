@@ -2,16 +2,16 @@ package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.AztecEncodeMode;
 import com.aspose.barcode.generation.AztecSymbolMode;
-import com.aspose.barcode.generation.c;
+import com.aspose.barcode.generation.AztecOptions;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * The parameters for setting up Aztec barcodes
  */
-public class MwAztecParameters extends MwJavaWrapper<c>  {
+public class MwAztecParameters extends MwJavaWrapper<AztecOptions>  {
 	
-    public MwAztecParameters(c nativeObject) throws MwBarcodeException {
+    public MwAztecParameters(AztecOptions nativeObject) throws MwBarcodeException {
 		super(nativeObject);
 	}
 
@@ -28,13 +28,13 @@ public class MwAztecParameters extends MwJavaWrapper<c>  {
      * Returns <see cref="AztecEncodeMode" />.
      */
     public final int getEncodeMode() {
-        return getNativeObject().a().getValue();
+        return getNativeObject().getEncodeMode().getValue();
     }
 
     public final void setEncodeMode(int value) {
         // Ints are mapped through AztecEncodeMode.fromValue and read back with getValue, so the
         // same int comes back.
-        getNativeObject().a(AztecEncodeMode.fromValue(value));
+        getNativeObject().setEncodeMode(AztecEncodeMode.fromValue(value));
     }
 
     /**
@@ -42,46 +42,46 @@ public class MwAztecParameters extends MwJavaWrapper<c>  {
      */
     public int getECIEncoding()
     {
-    	return getNativeObject().b();
+    	return getNativeObject().getLayers();
     }
 
     public void setECIEncoding(int value) {
     	// The native setters are overloaded by argument type (int, String, boolean, float).
     	// Changing a parameter type here silently binds the call to a different native setter.
-    	getNativeObject().a(value);
+    	getNativeObject().setLayers(value);
     }
     
     /**
      * The Structured Append id of the current symbol.
      */
     public int getStructuredAppendBarcodeId() {
-    	return getNativeObject().c();
+    	return getNativeObject().getWidth();
     }
 
     public void setStructuredAppendBarcodeId(int value) {
-    	getNativeObject().b(value);
+    	getNativeObject().setWidth(value);
     }
     
     /**
      * The total number of symbols in the Structured Append group of the current symbol.
      */
     public int getStructuredAppendBarcodesCount() {
-    	return getNativeObject().d();
+    	return getNativeObject().getHeight();
     }
 
     public void setStructuredAppendBarcodesCount(int value) {
-    	getNativeObject().c(value);
+    	getNativeObject().setHeight(value);
     }
     
     /**
      * The Structured Append file ID.
      */
     public String getStructuredAppendFileId() {
-    	return getNativeObject().e();
+    	return getNativeObject().getText();
     }
 
     public void setStructuredAppendFileId(String value) {
-    	getNativeObject().a(value);
+    	getNativeObject().setText(value);
     }
     
     /**
@@ -89,11 +89,11 @@ public class MwAztecParameters extends MwJavaWrapper<c>  {
      */
 
     public final int getErrorLevel() {
-    	return getNativeObject().f();
+    	return getNativeObject().getErrorCorrectionPercent();
     }
 
     public final void setErrorLevel(int value) {
-    	getNativeObject().d(value);
+    	getNativeObject().setErrorCorrectionPercent(value);
     }
     /**
      * Symbol mode
@@ -102,12 +102,12 @@ public class MwAztecParameters extends MwJavaWrapper<c>  {
      * <p>
      **/
     public final int getSymbolMode() {
-        return getNativeObject().g().getValue();
+        return getNativeObject().getSymbolMode().getValue();
     }
 
     public final void setSymbolMode(int value) {
         // Same int mapping as the encode mode, through AztecSymbolMode.
-        getNativeObject().a(AztecSymbolMode.fromValue(value));
+        getNativeObject().setSymbolMode(AztecSymbolMode.fromValue(value));
     }
 
     /**
@@ -117,11 +117,11 @@ public class MwAztecParameters extends MwJavaWrapper<c>  {
      * <p>
      **/
     public int getLayersCount() {
-    	return getNativeObject().h();
+    	return getNativeObject().getQuietZone();
     }
 
     public void setLayersCount(int value) {
-    	getNativeObject().e(value);
+    	getNativeObject().setQuietZone(value);
     }
     
     /**
@@ -129,12 +129,12 @@ public class MwAztecParameters extends MwJavaWrapper<c>  {
      */
     public boolean isReaderInitialization()
     {
-    	return getNativeObject().i();
+    	return getNativeObject().isCompact();
     }
 
     public void setReaderInitialization(boolean value)
     {
-    	getNativeObject().a(value);
+    	getNativeObject().setCompact(value);
     }
 
     /**
@@ -142,12 +142,12 @@ public class MwAztecParameters extends MwJavaWrapper<c>  {
      */
     public float getAspectRatio()
     {
-    	return getNativeObject().j();
+    	return getNativeObject().getAspectRatio();
     }
 
     public void setAspectRatio(float value)
     {
     	// A double argument needs an explicit cast to reach this float setter.
-    	getNativeObject().a(value);
+    	getNativeObject().setAspectRatio(value);
     }
 }

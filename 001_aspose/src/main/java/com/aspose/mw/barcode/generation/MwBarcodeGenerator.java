@@ -3,8 +3,8 @@ package com.aspose.mw.barcode.generation;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.BarCodeImageFormat;
 import com.aspose.barcode.generation.EncodeTypes;
-import com.aspose.barcode.generation.d;
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.BarCodeGenerator;
+import com.aspose.barcode.generation.EncodeTypeInfo;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -21,7 +21,7 @@ import javax.imageio.ImageIO;
 /**
  * BarCodeGenerator - it allows to generate barcodes.
  */
-public class MwBarcodeGenerator extends MwJavaWrapper<d> {
+public class MwBarcodeGenerator extends MwJavaWrapper<BarCodeGenerator> {
 	
 	/**
 	 * Created once in init from the native generator. getParameters returns this same object, so
@@ -31,14 +31,14 @@ public class MwBarcodeGenerator extends MwJavaWrapper<d> {
     /**
      * Used by importFromXml to wrap a native generator built from XML.
      */
-    private MwBarcodeGenerator(d barcodeGenerator) throws MwBarcodeException {
+    private MwBarcodeGenerator(BarCodeGenerator barcodeGenerator) throws MwBarcodeException {
 		super(barcodeGenerator);
 	}
 
 
     @Override
     protected void init() throws MwBarcodeException {
-    	this.parameters = new MwBaseGenerationParameters(nativeObject.a()); 
+    	this.parameters = new MwBaseGenerationParameters(nativeObject.getOptions()); 
 	}
 
 	/**
@@ -50,11 +50,11 @@ public class MwBarcodeGenerator extends MwJavaWrapper<d> {
     public MwBarcodeGenerator(int encodeType, String codeText) throws MwBarcodeException {
 		// The index is resolved before the native generator exists. An unknown index yields
 		// EncodeTypes.NONE, not an exception.
-		super(new d(MwBarcodeGenerator.findEncodeTypeByIndex(encodeType)));
+		super(new BarCodeGenerator(MwBarcodeGenerator.findEncodeTypeByIndex(encodeType)));
 	    // A null codeText leaves the code text as the native constructor set it. The one-argument
 	    // constructor relies on this.
 	    if (codeText != null){
-	    	getNativeObject().a(codeText);
+	    	getNativeObject().setCodeText(codeText);
 	    }
     }
 
@@ -115,7 +115,7 @@ public class MwBarcodeGenerator extends MwJavaWrapper<d> {
      */
     public String getCodeText() throws MwBarcodeException {
         try {
-			return getNativeObject().c();
+			return getNativeObject().getCodeText();
 		} catch (Exception e) {
 			throw new MwBarcodeException(e.getMessage());
 		}
@@ -126,7 +126,7 @@ public class MwBarcodeGenerator extends MwJavaWrapper<d> {
     */
     public void setCodeBytes(byte[] value) throws MwBarcodeException {
         try {
-			getNativeObject().a(value);
+			getNativeObject().setCodeBytes(value);
 		} catch (Exception e) {
 			throw new MwBarcodeException(e.getMessage());
 		}
@@ -137,7 +137,7 @@ public class MwBarcodeGenerator extends MwJavaWrapper<d> {
     */
     public void setCodeText(String codeText) throws MwBarcodeException {
         try {
-			getNativeObject().a(codeText);
+			getNativeObject().setCodeText(codeText);
 		} catch (Exception e) {
 			throw new MwBarcodeException(e.getMessage());
 		}
@@ -147,7 +147,7 @@ public class MwBarcodeGenerator extends MwJavaWrapper<d> {
         try {
 			// Charset.forName throws on a null, illegal or unsupported name, and that surfaces
 			// here as MwBarcodeException.
-			getNativeObject().a(codeText, Charset.forName(encoding));
+			getNativeObject().setCodeTextWithCharset(codeText, Charset.forName(encoding));
 		} catch (Exception e) {
 			throw new MwBarcodeException(e.getMessage());
 		}
@@ -155,7 +155,7 @@ public class MwBarcodeGenerator extends MwJavaWrapper<d> {
     
     public void setCodeText(String codeText, String encoding, boolean insertBOM) throws MwBarcodeException {
         try {
-			getNativeObject().a(codeText, Charset.forName(encoding),insertBOM);
+			getNativeObject().setCodeTextWithPreamble(codeText, Charset.forName(encoding),insertBOM);
 		} catch (Exception e) {
 			throw new MwBarcodeException(e.getMessage());
 		}
@@ -185,15 +185,15 @@ public class MwBarcodeGenerator extends MwJavaWrapper<d> {
         try {
 			// findEncodeTypeByIndex matches on this same short index, so
 			// setBarcodeType(getBarcodeType()) keeps the current type.
-			return getNativeObject().b().a();
+			return getNativeObject().getEncodeType().getIndex();
 		} catch (Exception e) {
 			throw new MwBarcodeException(e.getMessage());
 		}
     }
     public void setBarcodeType(int barcodeType) throws MwBarcodeException {
         try {
-        	g encodeType = findEncodeTypeByIndex(barcodeType);
-			getNativeObject().a(encodeType);
+        	EncodeTypeInfo encodeType = findEncodeTypeByIndex(barcodeType);
+			getNativeObject().setEncodeType(encodeType);
 		} catch (Exception e) {
 			throw new MwBarcodeException(e.getMessage());
 		}
@@ -216,13 +216,13 @@ public class MwBarcodeGenerator extends MwJavaWrapper<d> {
 
     }
 
-    public static g findEncodeTypeByIndex(int typeIndexString) throws MwBarcodeException {
+    public static EncodeTypeInfo findEncodeTypeByIndex(int typeIndexString) throws MwBarcodeException {
     	try {
 			// The int is narrowed to short, so out-of-range values wrap. For example, 65536
 			// becomes 0 and 32768 becomes -32768.
 			short shortIndex = (short) typeIndexString;; 
-			for (g encodeType: EncodeTypes.getAllEncodeTypes()){
-				if (encodeType.a() == shortIndex ) 
+			for (EncodeTypeInfo encodeType: EncodeTypes.getAllEncodeTypes()){
+				if (encodeType.getIndex() == shortIndex ) 
 					return encodeType;
 			}
     	}
@@ -272,7 +272,7 @@ public class MwBarcodeGenerator extends MwJavaWrapper<d> {
            // Invalid Base64 throws IllegalArgumentException, which is not wrapped. The decoded
            // bytes pass through a UTF-8 String, so malformed UTF-8 sequences are replaced and the
            // bytes reaching the native parser can differ from those decoded.
-           return new MwBarcodeGenerator(d
+           return new MwBarcodeGenerator(BarCodeGenerator
                    .a(new ByteArrayInputStream(new String(Base64.getDecoder().decode(base64Xml), StandardCharsets.UTF_8).getBytes(StandardCharsets.UTF_8))));
        }
        
@@ -281,7 +281,7 @@ public class MwBarcodeGenerator extends MwJavaWrapper<d> {
          */
          public static MwBarcodeGenerator importFromXml(byte[] xmlData) throws MwBarcodeException {
              // The bytes go to the native parser unchanged.
-             return new MwBarcodeGenerator(d
+             return new MwBarcodeGenerator(BarCodeGenerator
                      .a(new ByteArrayInputStream(xmlData)));
          }
 

@@ -1,8 +1,8 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.EnableChecksum;
-import com.aspose.barcode.generation.ak;
-import com.aspose.barcode.generation.e;
+import com.aspose.barcode.generation.ValidationOptions;
+import com.aspose.barcode.generation.BarcodeSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -11,10 +11,10 @@ import java.awt.Color;
 /**
  * The parameters to specify barcode drawing properties
  */
-public class MwBarcodeParameters extends MwJavaWrapper<e>   {
+public class MwBarcodeParameters extends MwJavaWrapper<BarcodeSettings>   {
 	
 	
-	    public MwBarcodeParameters(e nativeObject) throws MwBarcodeException {
+	    public MwBarcodeParameters(BarcodeSettings nativeObject) throws MwBarcodeException {
 			super(nativeObject);
 		}
 
@@ -25,30 +25,30 @@ public class MwBarcodeParameters extends MwJavaWrapper<e>   {
 			// return these instances, so changes made through them reach the same native children.
 			// A setter that swaps a cached wrapper must also hand its native object over, as
 			// setXDimension does, or the cache and the native state diverge.
-			this.xDimension = MwUnit.ctor(getNativeObject().c());
-			this.barWidthReduction = MwUnit.ctor(getNativeObject().n());
-			this.barHeight = MwUnit.ctor(getNativeObject().d());
-			this.padding = new MwPadding(getNativeObject().g());
-			this.codeTextParameters = new MwCodetextParameters(getNativeObject().l());
-			this.postal = new MwPostalParameters(getNativeObject().o());
-			this.australianPost = new MwAustralianPostParameters(getNativeObject().q());
-			this.dataBar = new MwDataBarParameters(getNativeObject().r());
-			this.gs1CompositeBar = new MwGS1CompositeBarParameters(getNativeObject().s());
-			this.codablock = new MwCodablockParameters(getNativeObject().t());
-			this.dataMatrix = new MwDataMatrixParameters(getNativeObject().u());
-			this.code16K = new MwCode16KParameters(getNativeObject().v());
-			this.dotCode = new MwDotCodeParameters(getNativeObject().w());
-			this.itf = new MwITFParameters(getNativeObject().x());
-			this.pdf417 = new MwPdf417Parameters(getNativeObject().y());
-			this.qr = new MwQrParameters(getNativeObject().z());
-			this.supplement = new MwSupplementParameters(getNativeObject().A());
-			this.maxiCode = new MwMaxiCodeParameters(getNativeObject().B());
-			this.aztec = new MwAztecParameters(getNativeObject().C());
-			this.code128 = new MwCode128Parameters(getNativeObject().D());
-			this.codabar = new MwCodabarParameters(getNativeObject().E());
-			this.coupon = new MwCouponParameters(getNativeObject().F());
-			this.patchCode = new MwPatchCodeParameters(getNativeObject().p());
-			this.hanXin = new MwHanXinParameters(getNativeObject().G()); 
+			this.xDimension = MwUnit.ctor(getNativeObject().getTextFont());
+			this.barWidthReduction = MwUnit.ctor(getNativeObject().getSecondaryText());
+			this.barHeight = MwUnit.ctor(getNativeObject().getExtraTextFont());
+			this.padding = new MwPadding(getNativeObject().getSymbology());
+			this.codeTextParameters = new MwCodetextParameters(getNativeObject().getMeasures());
+			this.postal = new MwPostalParameters(getNativeObject().getQuietZone());
+			this.australianPost = new MwAustralianPostParameters(getNativeObject().getOrientation());
+			this.dataBar = new MwDataBarParameters(getNativeObject().getPadding());
+			this.gs1CompositeBar = new MwGS1CompositeBarParameters(getNativeObject().getDataRegion());
+			this.codablock = new MwCodablockParameters(getNativeObject().getPatchSettings());
+			this.dataMatrix = new MwDataMatrixParameters(getNativeObject().getModuleSettings());
+			this.code16K = new MwCode16KParameters(getNativeObject().getQuality());
+			this.dotCode = new MwDotCodeParameters(getNativeObject().getDotSettings());
+			this.itf = new MwITFParameters(getNativeObject().getLayout());
+			this.pdf417 = new MwPdf417Parameters(getNativeObject().getStretch());
+			this.qr = new MwQrParameters(getNativeObject().getCodeSettings());
+			this.supplement = new MwSupplementParameters(getNativeObject().getSymbolSize());
+			this.maxiCode = new MwMaxiCodeParameters(getNativeObject().getDimension());
+			this.aztec = new MwAztecParameters(getNativeObject().getMaxiSettings());
+			this.code128 = new MwCode128Parameters(getNativeObject().getQrSettings());
+			this.codabar = new MwCodabarParameters(getNativeObject().getPostnetSettings());
+			this.coupon = new MwCouponParameters(getNativeObject().getDotCodeSettings());
+			this.patchCode = new MwPatchCodeParameters(getNativeObject().getBarSpacing());
+			this.hanXin = new MwHanXinParameters(getNativeObject().getGs1Settings()); 
 		}
 
 
@@ -74,7 +74,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e>   {
 	        try {
 				// getRGB carries alpha in the top byte, and the mask keeps only RGB. For example,
 				// opaque red 0xFFFF0000 comes back as 0xFF0000 (16711680).
-				return getNativeObject().e().getRGB() & 0xffffff;
+				return getNativeObject().getForeColor().getRGB() & 0xffffff;
 			} catch (Exception e1) {
 				e1.printStackTrace();
 	            throw new MwBarcodeException(e1.getMessage());
@@ -85,7 +85,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e>   {
 	        try {
 	        	// new Color(int) ignores the top byte and makes an opaque color, so 0x80FF0000
 	        	// sets opaque red. Alpha is never stored or returned.
-	        	nativeObject.a(new Color(value));
+	        	nativeObject.setForeColor(new Color(value));
 			} catch (Exception e1) {
 				e1.printStackTrace();
 	            throw new MwBarcodeException(e1.getMessage());
@@ -114,7 +114,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e>   {
 	        	// NullPointerException, which is rethrown as MwBarcodeException with the field
 	        	// already null.
 	        	this.xDimension = value;
-	        	getNativeObject().a(value.getNativeObject());
+	        	getNativeObject().setTextFont(value.getNativeObject());
 			} catch (Exception e1) {
 				e1.printStackTrace();
 	            throw new MwBarcodeException(e1.getMessage());
@@ -142,7 +142,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e>   {
 	        this.barWidthReduction = barWidthReduction;
 	        // Unlike the other unit setters, this one accepts null and forwards it to the native
 	        // object as null.
-	        getNativeObject().c(barWidthReduction != null ? barWidthReduction.getNativeObject() : null);
+	        getNativeObject().setSecondaryText(barWidthReduction != null ? barWidthReduction.getNativeObject() : null);
 	    };
 	    
 	    /**
@@ -167,7 +167,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e>   {
 	        	this.barHeight = value;
 	        	 // Same order as setXDimension: the cache changes first, and a null value fails
 	        	 // only at the native call.
-	        	 getNativeObject().b(value.getNativeObject());
+	        	 getNativeObject().setExtraTextFont(value.getNativeObject());
 			} catch (Exception e1) {
 				e1.printStackTrace();
 	            throw new MwBarcodeException(e1.getMessage());
@@ -202,7 +202,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e>   {
 	    public boolean getChecksumAlwaysShow() throws MwBarcodeException {
 	        try {
 				// Read from the native object on every call rather than cached.
-				return getNativeObject().h();
+				return getNativeObject().isShowText();
 			} catch (Exception e1) {
 				e1.printStackTrace();
 	            throw new MwBarcodeException(e1.getMessage());
@@ -212,7 +212,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e>   {
 	    
 	    public void setChecksumAlwaysShow(boolean value) throws MwBarcodeException {
 	        try {
-	        	getNativeObject().a(value);
+	        	getNativeObject().setShowText(value);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 	            throw new MwBarcodeException(e1.getMessage());
@@ -230,7 +230,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e>   {
 	        try {
 				// Returns the EnableChecksum int value, and setChecksumEnabled maps ints back
 				// through fromValue.
-				return getNativeObject().i().getValue();
+				return getNativeObject().getChecksumMode().getValue();
 			} catch (Exception e1) {
 				e1.printStackTrace();
 	            throw new MwBarcodeException(e1.getMessage());
@@ -240,7 +240,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e>   {
 	    
 	    public void setChecksumEnabled(int value) throws MwBarcodeException {
 	        try {
-	        	getNativeObject().a(EnableChecksum.fromValue(value));
+	        	getNativeObject().setChecksumMode(EnableChecksum.fromValue(value));
 			} catch (Exception e1) {
 				e1.printStackTrace();
 	            throw new MwBarcodeException(e1.getMessage());
@@ -253,7 +253,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e>   {
 	    public boolean getThrowExceptionWhenCodeTextIncorrect() throws MwBarcodeException {
 	        try {
 				// The flag lives on the native object and is read on each call.
-				return getNativeObject().j();
+				return getNativeObject().isAddBorder();
 			} catch (Exception e1) {
 				e1.printStackTrace();
 	            throw new MwBarcodeException(e1.getMessage());
@@ -262,7 +262,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e>   {
 	    
 	    public void setThrowExceptionWhenCodeTextIncorrect(boolean value) throws MwBarcodeException {
 	        try {
-	        	getNativeObject().b(value);
+	        	getNativeObject().setAddBorder(value);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 	            throw new MwBarcodeException(e1.getMessage());
@@ -280,7 +280,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e>   {
 	    public float getWideNarrowRatio() throws MwBarcodeException {
 	        try {
 				// Read from the native object on each call.
-				return getNativeObject().k();
+				return getNativeObject().getWideNarrowRatio();
 			} catch (Exception e1) {
 				e1.printStackTrace();
 	            throw new MwBarcodeException(e1.getMessage());
@@ -289,7 +289,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e>   {
 	    
 	    public void setWideNarrowRatio(float value) throws MwBarcodeException {
 	        try {
-	        	getNativeObject().a(value);
+	        	getNativeObject().setWideNarrowRatio(value);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 	            throw new MwBarcodeException(e1.getMessage());
@@ -423,7 +423,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e>   {
 	        gs1CompositeBar = value;
 	        // value must be non-null. The field is replaced before the native call, so a null
 	        // leaves the field null and throws NullPointerException without wrapping.
-	        getNativeObject().a(value.getNativeObject());
+	        getNativeObject().setDataRegion(value.getNativeObject());
 	    }
 	
 
@@ -719,7 +719,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<e>   {
 		public MwGS1Parameters getGS1() throws MwBarcodeException {
 			// Not cached. Each call wraps the native GS1 parameters anew, so two calls return
 			// distinct objects, and a null native value gives null rather than a wrapper.
-			ak parameters = getNativeObject().H();
+			ValidationOptions parameters = getNativeObject().getCompositeSettings();
 			return  parameters == null ? null :  new MwGS1Parameters(parameters);
 		}
 		

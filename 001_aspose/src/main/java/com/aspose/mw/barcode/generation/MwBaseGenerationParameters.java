@@ -1,7 +1,7 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.AutoSizeMode;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.BarcodeOptions;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -11,7 +11,7 @@ import java.awt.Color;
  * Wraps an h instance. Nested parameter objects are cached as wrappers, and scalar properties pass
  * straight through to the wrapped object.
  */
-public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
+public class MwBaseGenerationParameters extends MwJavaWrapper<BarcodeOptions> {
     
     /// <summary>
     /// Specifies height for Thumbnail.
@@ -48,7 +48,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
     /// </summary>
     private MwBorderParameters border;
 
-    public MwBaseGenerationParameters(h nativeObject) throws MwBarcodeException {
+    public MwBaseGenerationParameters(BarcodeOptions nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -58,13 +58,13 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
         // Nested wrappers are built once here. The getters return these cached instances rather
         // than asking the wrapped object again, and only the image height and width setters
         // replace them.
-        captionAbove = new MwCaptionParameters(getNativeObject().g());
-        captionBelow = new MwCaptionParameters(getNativeObject().h());
-        barcode = new MwBarcodeParameters(getNativeObject().m());
-        border = new MwBorderParameters(getNativeObject().n());
-        imageHeight = MwUnit.ctor(getNativeObject().k());
-        imageWidth = MwUnit.ctor(getNativeObject().l());
-        image = new MwImageParameters(getNativeObject().i());
+        captionAbove = new MwCaptionParameters(getNativeObject().getLeftCaption());
+        captionBelow = new MwCaptionParameters(getNativeObject().getRightCaption());
+        barcode = new MwBarcodeParameters(getNativeObject().getEncodeSettings());
+        border = new MwBorderParameters(getNativeObject().getDataSettings());
+        imageHeight = MwUnit.ctor(getNativeObject().getPrimaryTextFont());
+        imageWidth = MwUnit.ctor(getNativeObject().getSecondaryTextFont());
+        image = new MwImageParameters(getNativeObject().getLayoutSettings());
     }
 
     /// <summary>
@@ -73,11 +73,11 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
     public boolean getUseAntiAlias() {
         // There is no try/catch here, so a runtime exception from the wrapped object reaches the
         // caller unwrapped, unlike the accessors below.
-        return getNativeObject().a();
+        return getNativeObject().isEnabled();
     }
 
     public void setUseAntiAlias(boolean value) {
-        getNativeObject().a(value);
+        getNativeObject().setEnabled(value);
     }
 
     /// <summary>
@@ -87,7 +87,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
         try {
             // getRGB() yields ARGB, and the mask drops alpha to leave 0xRRGGBB in 0..16777215. For
             // example, opaque red 0xFFFF0000 (-65536) is returned as 0x00FF0000 (16711680).
-            return (getNativeObject().b().getRGB() & 0x00ffffff);
+            return (getNativeObject().getBackColor().getRGB() & 0x00ffffff);
         } catch (Exception ex) {
             // Prints the trace to standard error, then rethrows with the message only. The
             // original exception type and cause are not kept.
@@ -101,7 +101,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
         try {
             // new Color(int) ignores the top byte and makes an opaque color. So 0x80FF0000 is
             // stored as opaque red, and getBackColor() then returns 0xFF0000.
-            nativeObject.a(new Color(value));
+            nativeObject.setBackColor(new Color(value));
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -114,7 +114,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
     public float getResolution()
             throws MwBarcodeException {
         try {
-            return nativeObject.d();
+            return nativeObject.getResolution();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -127,7 +127,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
             // a() is overloaded for boolean, Color, float, AutoSizeMode and the height unit. The
             // float parameter type is what routes this call to resolution, while rotation angle
             // uses b(float).
-            nativeObject.a(value);
+            nativeObject.setResolution(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -141,11 +141,11 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
     public int getAutoSizeMode() {
         // The enum is exposed as its int code, and setAutoSizeMode maps an int back through
         // AutoSizeMode.fromValue.
-        return getNativeObject().j().getValue();
+        return getNativeObject().getAutoSizeMode().getValue();
     }
 
     public void setAutoSizeMode(int value) {
-        getNativeObject().a(AutoSizeMode.fromValue(value));
+        getNativeObject().setAutoSizeMode(AutoSizeMode.fromValue(value));
     }
 
     /// <summary>
@@ -163,7 +163,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
         // NullPointerException, not wrapped, from value.getNativeObject() after imageHeight has
         // already changed.
         this.imageHeight = value;
-        getNativeObject().a(value.getNativeObject());
+        getNativeObject().setPrimaryTextFont(value.getNativeObject());
     }
 
     /// <summary>
@@ -179,7 +179,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
     public void setImageWidth(MwUnit value) {
         // Width goes to b() while height goes to a(). Both take the unit's wrapped object.
         this.imageWidth = value;
-        getNativeObject().b(value.getNativeObject());
+        getNativeObject().setSecondaryTextFont(value.getNativeObject());
     }
 
     /// <summary>
@@ -188,7 +188,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
     public float getRotationAngle()
             throws MwBarcodeException {
         try {
-            return nativeObject.e();
+            return nativeObject.getRotation();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -201,7 +201,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<h> {
     public void setRotationAngle(float value)
             throws MwBarcodeException {
         try {
-            nativeObject.b(value);
+            nativeObject.setRotation(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());

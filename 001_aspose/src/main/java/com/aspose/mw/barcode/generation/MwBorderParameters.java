@@ -1,7 +1,7 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.BorderDashStyle;
-import com.aspose.barcode.generation.k;
+import com.aspose.barcode.generation.Border;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -10,21 +10,21 @@ import java.awt.Color;
 /**
  * Border parameters.
  */
-public class MwBorderParameters extends MwJavaWrapper<k> {
+public class MwBorderParameters extends MwJavaWrapper<Border> {
     /**
      * This is the cached border width wrapper. It is set by init() and setWidth() and returned
      * as-is by getWidth().
      */
     private MwUnit width;
 
-    public MwBorderParameters(k nativeObject) throws MwBarcodeException {
+    public MwBorderParameters(Border nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
     @Override
     protected void init()
             throws MwBarcodeException {
-        width = MwUnit.ctor(getNativeObject().b());
+        width = MwUnit.ctor(getNativeObject().getWidth());
     }
 
     /// <summary>
@@ -33,7 +33,7 @@ public class MwBorderParameters extends MwJavaWrapper<k> {
     public boolean getVisible()
             throws MwBarcodeException {
         try {
-            return getNativeObject().a();
+            return getNativeObject().isVisible();
         } catch (Exception ex) {
             // Any exception, checked or runtime, is printed and then rethrown as
             // MwBarcodeException carrying only its message.
@@ -47,7 +47,7 @@ public class MwBorderParameters extends MwJavaWrapper<k> {
         try {
             // a() is overloaded here for boolean, the width unit, BorderDashStyle and Color. The
             // argument's static type selects the property.
-            getNativeObject().a(value);
+            getNativeObject().setVisible(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -76,7 +76,7 @@ public class MwBorderParameters extends MwJavaWrapper<k> {
             width = value;
             // A null value fails here with NullPointerException, which the catch turns into
             // MwBarcodeException. By then width has already been set to null.
-            getNativeObject().a(value.getNativeObject());
+            getNativeObject().setWidth(value.getNativeObject());
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -91,7 +91,7 @@ public class MwBorderParameters extends MwJavaWrapper<k> {
         try {
             // Dash style travels as the enum's int code, and setDashStyle maps it back with
             // BorderDashStyle.fromValue.
-            return getNativeObject().d().getValue();
+            return getNativeObject().getDashStyle().getValue();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -104,7 +104,7 @@ public class MwBorderParameters extends MwJavaWrapper<k> {
     public void setDashStyle(int value)
             throws MwBarcodeException {
         try {
-            getNativeObject().a(BorderDashStyle.fromValue(value));
+            getNativeObject().setDashStyle(BorderDashStyle.fromValue(value));
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -118,7 +118,7 @@ public class MwBorderParameters extends MwJavaWrapper<k> {
             throws MwBarcodeException {
         try {
             // Alpha is masked off, so 0xFF00FF00 from getRGB() is returned as 0x0000FF00 (65280).
-            return (getNativeObject().e().getRGB() & 0x00ffffff);
+            return (getNativeObject().getColor().getRGB() & 0x00ffffff);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -132,7 +132,7 @@ public class MwBorderParameters extends MwJavaWrapper<k> {
             throws MwBarcodeException {
         try {
             // The high byte of value is ignored, so the border color is always stored opaque.
-            nativeObject.a(new Color(value));
+            nativeObject.setColor(new Color(value));
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());

@@ -1,7 +1,7 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.TextAlignment;
-import com.aspose.barcode.generation.m;
+import com.aspose.barcode.generation.TextSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -11,7 +11,7 @@ import java.awt.Color;
  * Wraps an m instance. Font and padding wrappers are cached, and the other properties pass
  * through.
  */
-public class MwCaptionParameters extends MwJavaWrapper<m> {
+public class MwCaptionParameters extends MwJavaWrapper<TextSettings> {
     
 
     /// <summary>
@@ -24,7 +24,7 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
     /// </summary>
     private MwPadding padding;
 
-    public MwCaptionParameters(m nativeObject) throws MwBarcodeException {
+    public MwCaptionParameters(TextSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -32,14 +32,14 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
     protected void init() throws MwBarcodeException {
         // font has no setter in this class, so getFont() always returns this instance. padding is
         // replaced by setPadding().
-        font = new MwFontUnit(getNativeObject().b());
-        padding = new MwPadding(getNativeObject().f());
+        font = new MwFontUnit(getNativeObject().getFont());
+        padding = new MwPadding(getNativeObject().getLayout());
     }
 
     public String getText()
             throws MwBarcodeException {
         try {
-            return getNativeObject().a();
+            return getNativeObject().getText();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -51,7 +51,7 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
         try {
             // The value is passed through unchecked, so handling of empty or null text is left to
             // the wrapped object.
-            getNativeObject().a(value);
+            getNativeObject().setText(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -71,7 +71,7 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
     public boolean getVisible()
             throws MwBarcodeException {
         try {
-            return getNativeObject().c();
+            return getNativeObject().isVisible();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -83,7 +83,7 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
         try {
             // a() is overloaded for String, boolean, Color, the padding object and TextAlignment,
             // and the argument's static type picks the property. No-wrap uses b(boolean) instead.
-            getNativeObject().a(value);
+            getNativeObject().setVisible(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -98,7 +98,7 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
         try {
             // Alpha is masked off, so a half-transparent blue, 0x800000FF, reads back as 0x0000FF
             // (255).
-            return (getNativeObject().d().getRGB() & 0x00ffffff);
+            return (getNativeObject().getColor().getRGB() & 0x00ffffff);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -112,7 +112,7 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
             throws MwBarcodeException {
         try {
             // new Color(int) drops the top byte, so the caption text color is always opaque.
-            getNativeObject().a(new Color(value));
+            getNativeObject().setColor(new Color(value));
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -141,7 +141,7 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
             padding = value;
             // A null value fails in value.getNativeObject(). The NullPointerException surfaces as
             // MwBarcodeException after padding has been set to null.
-            getNativeObject().a(value.getNativeObject());
+            getNativeObject().setLayout(value.getNativeObject());
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -156,7 +156,7 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
         try {
             // Alignment is exchanged as TextAlignment's int code and converted back by
             // TextAlignment.fromValue.
-            return getNativeObject().g().getValue();
+            return getNativeObject().getAlignment().getValue();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -169,7 +169,7 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
     public void setAlignment(int value)
             throws MwBarcodeException {
         try {
-            getNativeObject().a(TextAlignment.fromValue(value));
+            getNativeObject().setAlignment(TextAlignment.fromValue(value));
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -181,14 +181,14 @@ public class MwCaptionParameters extends MwJavaWrapper<m> {
     /// </summary>
     public boolean getNoWrap() {
         // There is no try/catch here, so runtime exceptions reach the caller as they are.
-        return getNativeObject().h();
+        return getNativeObject().isWordWrap();
     }
 
     /// <summary>
     /// Sets a value indicating whether text wrapping is disabled.
     /// </summary>
     public void setNoWrap(boolean value) {
-        getNativeObject().b(value);
+        getNativeObject().setWordWrap(value);
     }
 
 }

@@ -1,14 +1,14 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.p;
+import com.aspose.barcode.generation.MatrixCell;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Wraps a p instance. Every property passes straight through, so init() has nothing to build.
  */
-public class MwCodablockParameters extends MwJavaWrapper<p> {
-    public MwCodablockParameters(p nativeObject) throws MwBarcodeException {
+public class MwCodablockParameters extends MwJavaWrapper<MatrixCell> {
+    public MwCodablockParameters(MatrixCell nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -19,7 +19,7 @@ public class MwCodablockParameters extends MwJavaWrapper<p> {
             throws MwBarcodeException {
         try {
             // Columns are read from a(), rows from b(), and aspect ratio from c().
-            return getNativeObject().a();
+            return getNativeObject().getColumn();
         } catch (Exception ex) {
             // Prints the trace, then rethrows as MwBarcodeException with only the message. The
             // cause is not attached.
@@ -37,7 +37,7 @@ public class MwCodablockParameters extends MwJavaWrapper<p> {
             // a() is overloaded for int and float. The int parameter routes this call to columns,
             // while setAspectRatio's float reaches aspect ratio, so changing either parameter type
             // switches the property written.
-            getNativeObject().a(value);
+            getNativeObject().setColumn(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -50,7 +50,7 @@ public class MwCodablockParameters extends MwJavaWrapper<p> {
     public int getRows()
             throws MwBarcodeException {
         try {
-            return getNativeObject().b();
+            return getNativeObject().getRow();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -64,7 +64,7 @@ public class MwCodablockParameters extends MwJavaWrapper<p> {
             throws MwBarcodeException {
         try {
             // Rows use b(int) rather than a second int overload of a().
-            getNativeObject().b(value);
+            getNativeObject().setRow(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -77,7 +77,7 @@ public class MwCodablockParameters extends MwJavaWrapper<p> {
     public float getAspectRatio()
             throws MwBarcodeException {
         try {
-            return getNativeObject().c();
+            return getNativeObject().getAspectRatio();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -90,7 +90,7 @@ public class MwCodablockParameters extends MwJavaWrapper<p> {
     public void setAspectRatio(float value)
             throws MwBarcodeException {
         try {
-            getNativeObject().a(value);
+            getNativeObject().setAspectRatio(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());

@@ -1,15 +1,15 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.Code128EncodeMode;
-import com.aspose.barcode.generation.q;
+import com.aspose.barcode.generation.Code128Settings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Wraps a q instance. Encode mode is its only property and is passed through as an int code.
  */
-public class MwCode128Parameters extends MwJavaWrapper<q> {
-    public MwCode128Parameters(q nativeObject) throws MwBarcodeException {
+public class MwCode128Parameters extends MwJavaWrapper<Code128Settings> {
+    public MwCode128Parameters(Code128Settings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -19,12 +19,12 @@ public class MwCode128Parameters extends MwJavaWrapper<q> {
     }
 
     public final int getEncodeMode() {
-        return getNativeObject().a().getValue();
+        return getNativeObject().getEncodeMode().getValue();
     }
 
     public final void setEncodeMode(int value) {
         // Uses Code128EncodeMode.valueOf(int), not fromValue as the other enums here do.
-        getNativeObject().a(Code128EncodeMode.valueOf(value));
+        getNativeObject().setEncodeMode(Code128EncodeMode.valueOf(value));
     }
 
     /**
@@ -34,7 +34,7 @@ public class MwCode128Parameters extends MwJavaWrapper<q> {
     public int getCode128EncodeMode() {
         // This uses the same native getter and setter as getEncodeMode and setEncodeMode, so both
         // pairs always agree.
-        return getNativeObject().a().getValue();
+        return getNativeObject().getEncodeMode().getValue();
     }
 
     /**
@@ -42,6 +42,6 @@ public class MwCode128Parameters extends MwJavaWrapper<q> {
      * Sets the Barcode Generation Options code Encode Mode value.
      */
     public void setCode128EncodeMode(int value) {
-        getNativeObject().a(Code128EncodeMode.valueOf(value));
+        getNativeObject().setEncodeMode(Code128EncodeMode.valueOf(value));
     }
 }

@@ -1,14 +1,14 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.r;
+import com.aspose.barcode.generation.QuietZone;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Code 16K parameters.
  */
-public class MwCode16KParameters extends MwJavaWrapper<r> {
-    public MwCode16KParameters(r nativeObject) throws MwBarcodeException {
+public class MwCode16KParameters extends MwJavaWrapper<QuietZone> {
+    public MwCode16KParameters(QuietZone nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -21,7 +21,7 @@ public class MwCode16KParameters extends MwJavaWrapper<r> {
         try {
             // Aspect ratio is read from a(), but the quiet zone coefficients come from b() and
             // c().
-            return getNativeObject().a();
+            return getNativeObject().getAspectRatio();
         } catch (Exception ex) {
             ex.printStackTrace();
             // Only the message is carried into MwBarcodeException, and the stack trace goes to
@@ -39,7 +39,7 @@ public class MwCode16KParameters extends MwJavaWrapper<r> {
         try {
             // The float parameter selects a(float), while setQuietZoneLeftCoef calls a(int).
             // Changing either parameter's type would send the value to the other property.
-            getNativeObject().a(value);
+            getNativeObject().setAspectRatio(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -53,7 +53,7 @@ public class MwCode16KParameters extends MwJavaWrapper<r> {
             throws MwBarcodeException {
 
         try {
-            return getNativeObject().b();
+            return getNativeObject().getLeftCoef();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -68,7 +68,7 @@ public class MwCode16KParameters extends MwJavaWrapper<r> {
         try {
             // The left coefficient is written via a(int) but read via b(). The right coefficient
             // is written via b(int) and read via c().
-            getNativeObject().a(value);
+            getNativeObject().setLeftCoef(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -82,7 +82,7 @@ public class MwCode16KParameters extends MwJavaWrapper<r> {
             throws MwBarcodeException {
 
         try {
-            return getNativeObject().c();
+            return getNativeObject().getRightCoef();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -96,7 +96,7 @@ public class MwCode16KParameters extends MwJavaWrapper<r> {
             throws MwBarcodeException {
 
         try {
-            getNativeObject().b(value);
+            getNativeObject().setRightCoef(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());

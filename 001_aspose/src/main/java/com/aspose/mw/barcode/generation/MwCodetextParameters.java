@@ -3,7 +3,7 @@ package com.aspose.mw.barcode.generation;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.generation.FontMode;
 import com.aspose.barcode.generation.TextAlignment;
-import com.aspose.barcode.generation.s;
+import com.aspose.barcode.generation.CaptionSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -13,7 +13,7 @@ import java.awt.Color;
  * Wraps an s instance. Space and font wrappers are cached, and other properties pass through as
  * values or enum int codes.
  */
-public class MwCodetextParameters extends MwJavaWrapper<s> {
+public class MwCodetextParameters extends MwJavaWrapper<CaptionSettings> {
     /**
      * <summary>
      * Space between barcode image and caption.
@@ -26,7 +26,7 @@ public class MwCodetextParameters extends MwJavaWrapper<s> {
      */
     private MwFontUnit font;
 
-    public MwCodetextParameters(s nativeObject) throws MwBarcodeException {
+    public MwCodetextParameters(CaptionSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -34,8 +34,8 @@ public class MwCodetextParameters extends MwJavaWrapper<s> {
     protected void init() throws MwBarcodeException {
         // Built once here, then replaced by setSpace and setFont. The getters return whichever
         // instance was stored last.
-        space = MwUnit.ctor(getNativeObject().d());
-        font = new MwFontUnit(getNativeObject().c());
+        space = MwUnit.ctor(getNativeObject().getThickness());
+        font = new MwFontUnit(getNativeObject().getFontUnit());
     }
 
     /**
@@ -44,7 +44,7 @@ public class MwCodetextParameters extends MwJavaWrapper<s> {
      */
     public String getTwoDDisplayText() throws MwBarcodeException {
         try {
-            return getNativeObject().a();
+            return getNativeObject().getText();
         } catch (Exception ex) {
             ex.printStackTrace();
             // Prints the trace, then rethrows with only the message. The original type and cause
@@ -62,7 +62,7 @@ public class MwCodetextParameters extends MwJavaWrapper<s> {
             // a() is overloaded for String, FontMode, the font and unit objects, TextAlignment,
             // Color, CodeLocation and boolean. The static argument type alone decides which
             // property is written.
-            getNativeObject().a(value);
+            getNativeObject().setText(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -78,7 +78,7 @@ public class MwCodetextParameters extends MwJavaWrapper<s> {
         try {
             // Font mode crosses as FontMode's int code and is converted back by
             // FontMode.fromValue.
-            return getNativeObject().b().getValue();
+            return getNativeObject().getFontMode().getValue();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -91,7 +91,7 @@ public class MwCodetextParameters extends MwJavaWrapper<s> {
      */
     public void setFontMode(int value) throws MwBarcodeException {
         try {
-            getNativeObject().a(FontMode.fromValue(value));
+            getNativeObject().setFontMode(FontMode.fromValue(value));
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -120,7 +120,7 @@ public class MwCodetextParameters extends MwJavaWrapper<s> {
             font = value;
             // font is replaced before the native call. A null value throws NullPointerException
             // there, which is rethrown as MwBarcodeException with font already null.
-            getNativeObject().a(value.getNativeObject());
+            getNativeObject().setFontUnit(value.getNativeObject());
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -149,7 +149,7 @@ public class MwCodetextParameters extends MwJavaWrapper<s> {
             space = value;
             // space is stored before the native call. With null, that call throws and the
             // exception is rethrown as MwBarcodeException.
-            getNativeObject().a(value.getNativeObject());
+            getNativeObject().setThickness(value.getNativeObject());
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -162,7 +162,7 @@ public class MwCodetextParameters extends MwJavaWrapper<s> {
      */
     public int getAlignment() throws MwBarcodeException {
         try {
-            return getNativeObject().e().getValue();
+            return getNativeObject().getAlignment().getValue();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -175,7 +175,7 @@ public class MwCodetextParameters extends MwJavaWrapper<s> {
      */
     public void setAlignment(int value) throws MwBarcodeException {
         try {
-            getNativeObject().a(TextAlignment.fromValue(value));
+            getNativeObject().setAlignment(TextAlignment.fromValue(value));
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -190,7 +190,7 @@ public class MwCodetextParameters extends MwJavaWrapper<s> {
         try {
             // Alpha is masked away, so opaque black from getRGB(), 0xFF000000 (-16777216), is
             // returned as 0.
-            return (getNativeObject().f().getRGB() & 0x00ffffff);
+            return (getNativeObject().getColor().getRGB() & 0x00ffffff);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -205,7 +205,7 @@ public class MwCodetextParameters extends MwJavaWrapper<s> {
         try {
             // The top byte of value is ignored, so 0x00FFFFFF and 0xFFFFFFFF both give opaque
             // white.
-            getNativeObject().a(new Color(value));
+            getNativeObject().setColor(new Color(value));
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -218,7 +218,7 @@ public class MwCodetextParameters extends MwJavaWrapper<s> {
      */
     public int getLocation() throws MwBarcodeException {
         try {
-            return getNativeObject().j().getValue();
+            return getNativeObject().getLocation().getValue();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -232,7 +232,7 @@ public class MwCodetextParameters extends MwJavaWrapper<s> {
     public void setLocation(int value) throws MwBarcodeException {
         try {
             // Location travels as CodeLocation's int code and comes back through getValue().
-            getNativeObject().a(CodeLocation.fromValue(value));
+            getNativeObject().setLocation(CodeLocation.fromValue(value));
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -245,7 +245,7 @@ public class MwCodetextParameters extends MwJavaWrapper<s> {
      */
     public boolean getNoWrap() {
         // There is no try/catch here, so runtime exceptions reach the caller unwrapped.
-        return getNativeObject().k();
+        return getNativeObject().isVisible();
     }
 
     /**
@@ -255,6 +255,6 @@ public class MwCodetextParameters extends MwJavaWrapper<s> {
     public void setNoWrap(boolean value) {
         // This shares the a() name with setTwoDDisplayText, and the boolean argument is what
         // selects no-wrap.
-        getNativeObject().a(value);
+        getNativeObject().setVisible(value);
     }
 }

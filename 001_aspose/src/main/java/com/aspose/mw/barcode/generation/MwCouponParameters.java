@@ -1,16 +1,16 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.w;
+import com.aspose.barcode.generation.SupplementSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Wraps a w instance and caches its supplement space as an MwUnit.
  */
-public class MwCouponParameters extends MwJavaWrapper<w> {
+public class MwCouponParameters extends MwJavaWrapper<SupplementSettings> {
     private MwUnit supplementSpace;
 
-    public MwCouponParameters(w nativeObject) throws MwBarcodeException {
+    public MwCouponParameters(SupplementSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -19,7 +19,7 @@ public class MwCouponParameters extends MwJavaWrapper<w> {
             throws MwBarcodeException {
         // This is the only cached field. getSupplementSpace returns it until setSupplementSpace
         // replaces it.
-        supplementSpace = MwUnit.ctor(getNativeObject().a());
+        supplementSpace = MwUnit.ctor(getNativeObject().getSpace());
     }
 
     /// <summary>
@@ -44,7 +44,7 @@ public class MwCouponParameters extends MwJavaWrapper<w> {
             supplementSpace = value;
             // Reads the field just assigned, so a null value throws NullPointerException here. It
             // is rethrown as MwBarcodeException with the field already null.
-            getNativeObject().a(supplementSpace.getNativeObject());
+            getNativeObject().setSpace(supplementSpace.getNativeObject());
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());

@@ -1,14 +1,14 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.x;
+import com.aspose.barcode.generation.CompositeSettings2;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Wraps an x instance. Every property passes through, so init() has nothing to build.
  */
-public class MwDataBarParameters extends MwJavaWrapper<x> {
-    public MwDataBarParameters(x nativeObject) throws MwBarcodeException {
+public class MwDataBarParameters extends MwJavaWrapper<CompositeSettings2> {
+    public MwDataBarParameters(CompositeSettings2 nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -19,7 +19,7 @@ public class MwDataBarParameters extends MwJavaWrapper<x> {
     public boolean is2DCompositeComponent() {
         // The boolean accessors have no try/catch, so runtime exceptions reach the caller
         // unwrapped.
-        return getNativeObject().a();
+        return getNativeObject().isTwoDimensional();
     }
 
     /// <summary>
@@ -29,14 +29,14 @@ public class MwDataBarParameters extends MwJavaWrapper<x> {
     public void set2DCompositeComponent(boolean value) {
         // a() is overloaded for boolean, int and float. The 2D composite flag, columns and aspect
         // ratio all use it and are told apart only by parameter type.
-        getNativeObject().a(value);
+        getNativeObject().setTwoDimensional(value);
     }
 
     /// <summary>
     /// Gets a value indicating whether only GS1 encoding is allowed.
     /// </summary>
     public boolean isAllowOnlyGS1Encoding() {
-        return getNativeObject().b();
+        return getNativeObject().isGs1();
     }
 
     /// <summary>
@@ -45,7 +45,7 @@ public class MwDataBarParameters extends MwJavaWrapper<x> {
     public void setAllowOnlyGS1Encoding(boolean value) {
         // The GS1 flag is written via b(boolean) and rows via b(int), again split only by
         // parameter type.
-        getNativeObject().b(value);
+        getNativeObject().setGs1(value);
     }
 
     /// <summary>
@@ -56,7 +56,7 @@ public class MwDataBarParameters extends MwJavaWrapper<x> {
         try {
             // Columns are read from c(), rows from d(), and aspect ratio from e(), so the reader
             // names do not mirror the writer names.
-            return getNativeObject().c();
+            return getNativeObject().getColumn();
         } catch (Exception ex) {
             ex.printStackTrace();
             // Only the message reaches MwBarcodeException, and the trace is printed to standard
@@ -73,7 +73,7 @@ public class MwDataBarParameters extends MwJavaWrapper<x> {
         try {
             // Changing this int to another numeric type would route the call to a different a()
             // overload and write another property.
-            getNativeObject().a(value);
+            getNativeObject().setColumn(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -86,7 +86,7 @@ public class MwDataBarParameters extends MwJavaWrapper<x> {
     public int getRows()
             throws MwBarcodeException {
         try {
-            return getNativeObject().d();
+            return getNativeObject().getRow();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -99,7 +99,7 @@ public class MwDataBarParameters extends MwJavaWrapper<x> {
     public void setRows(int value)
             throws MwBarcodeException {
         try {
-            getNativeObject().b(value);
+            getNativeObject().setRow(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -112,7 +112,7 @@ public class MwDataBarParameters extends MwJavaWrapper<x> {
     public float getAspectRatio()
             throws MwBarcodeException {
         try {
-            return getNativeObject().e();
+            return getNativeObject().getAspectRatio();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());
@@ -125,7 +125,7 @@ public class MwDataBarParameters extends MwJavaWrapper<x> {
     public void setAspectRatio(float value)
             throws MwBarcodeException {
         try {
-            getNativeObject().a(value);
+            getNativeObject().setAspectRatio(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new MwBarcodeException(ex.getMessage());

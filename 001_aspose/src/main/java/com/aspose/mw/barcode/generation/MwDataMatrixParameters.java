@@ -4,7 +4,7 @@ import com.aspose.barcode.generation.DataMatrixEccType;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.generation.DataMatrixVersion;
 import com.aspose.barcode.generation.MacroCharacter;
-import com.aspose.barcode.generation.aa;
+import com.aspose.barcode.generation.DataMatrixSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -12,8 +12,8 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Exposes the wrapped Data Matrix parameters as ints. Enum properties are read with getValue and
  * written through the matching enum's fromValue, so callers never handle the enum types.
  */
-public class MwDataMatrixParameters extends MwJavaWrapper<aa> {
-    public MwDataMatrixParameters(aa nativeObject) throws MwBarcodeException {
+public class MwDataMatrixParameters extends MwJavaWrapper<DataMatrixSettings> {
+    public MwDataMatrixParameters(DataMatrixSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -23,7 +23,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<aa> {
 
 
     public final int getVersion() {
-        return getNativeObject().b().getValue();
+        return getNativeObject().getVersion().getValue();
     }
 
     /**
@@ -34,62 +34,62 @@ public class MwDataMatrixParameters extends MwJavaWrapper<aa> {
     }
 
     public final int getEccType() {
-        return getNativeObject().a().getValue();
+        return getNativeObject().getEccType().getValue();
     }
 
     public final void setEccType(int value) {
-        getNativeObject().a(DataMatrixEccType.fromValue(value));
+        getNativeObject().setEccType(DataMatrixEccType.fromValue(value));
     }
 
     public final int getEncodeMode() {
-        return getNativeObject().c().getValue();
+        return getNativeObject().getEncodeMode().getValue();
     }
 
     public final void setEncodeMode(int value) throws MwBarcodeException {
-        getNativeObject().a(DataMatrixEncodeMode.fromValue(value));
+        getNativeObject().setEncodeMode(DataMatrixEncodeMode.fromValue(value));
     }
 
     public int getStructuredAppendBarcodeId() {
-        return getNativeObject().d();
+        return getNativeObject().getStructuredAppendBarcodeId();
     }
 
     public void setStructuredAppendBarcodeId(int value) {
-        getNativeObject().a(value);
+        getNativeObject().setStructuredAppendBarcodeId(value);
     }
 
     public int getStructuredAppendBarcodesCount() {
-        return getNativeObject().e();
+        return getNativeObject().getStructuredAppendBarcodesCount();
     }
 
     public void setStructuredAppendBarcodesCount(int value) {
-        getNativeObject().b(value);
+        getNativeObject().setStructuredAppendBarcodesCount(value);
     }
 
     public int getStructuredAppendFileId() {
-        return getNativeObject().f();
+        return getNativeObject().getStructuredAppendFileId();
     }
 
     public void setStructuredAppendFileId(int value) {
-        getNativeObject().c(value);
+        getNativeObject().setStructuredAppendFileId(value);
     }
 
     public boolean isReaderProgramming() {
-        return getNativeObject().g();
+        return getNativeObject().isReaderInit();
     }
 
     public void setReaderProgramming(boolean value) {
-        getNativeObject().a(value);
+        getNativeObject().setReaderInit(value);
     }
 
     public int getMacroCharacters() {
-        return getNativeObject().h().getValue();
+        return getNativeObject().getMacroCharacter().getValue();
     }
 
     /**
      * The int is converted through MacroCharacter.fromValue.
      */
     public void setMacroCharacters(int value) {
-        getNativeObject().a(MacroCharacter.fromValue(value));
+        getNativeObject().setMacroCharacter(MacroCharacter.fromValue(value));
     }
 
     /**
@@ -98,7 +98,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<aa> {
      */
     public float getAspectRatio() throws MwBarcodeException {
         try {
-            return getNativeObject().i();
+            return getNativeObject().getAspectRatio();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -111,7 +111,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<aa> {
      */
     public void setAspectRatio(float value) throws MwBarcodeException {
         try {
-            getNativeObject().a(value);
+            getNativeObject().setAspectRatio(value);
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -119,10 +119,10 @@ public class MwDataMatrixParameters extends MwJavaWrapper<aa> {
     }
 
     public int getECIEncoding() {
-        return getNativeObject().j();
+        return getNativeObject().getEciEncoding();
     }
 
     public void setECIEncoding(int value) {
-        getNativeObject().d(value);
+        getNativeObject().setEciEncoding(value);
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.DotCodeEncodeMode;
-import com.aspose.barcode.generation.ac;
+import com.aspose.barcode.generation.DotCodeSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -9,8 +9,8 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Int-based view of the wrapped DotCode parameters. The encode mode crosses as an int through
  * DotCodeEncodeMode.
  */
-public class MwDotCodeParameters extends MwJavaWrapper<ac> {
-    public MwDotCodeParameters(ac nativeObject) throws MwBarcodeException {
+public class MwDotCodeParameters extends MwJavaWrapper<DotCodeSettings> {
+    public MwDotCodeParameters(DotCodeSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -20,7 +20,7 @@ public class MwDotCodeParameters extends MwJavaWrapper<ac> {
      */
     public float getAspectRatio() throws MwBarcodeException {
         try{
-            return getNativeObject().a();
+            return getNativeObject().getAspectRatio();
         }
         catch(Exception e){
             e.printStackTrace();
@@ -30,7 +30,7 @@ public class MwDotCodeParameters extends MwJavaWrapper<ac> {
 
     public void setAspectRatio(float value) throws MwBarcodeException {
         try{
-            getNativeObject().a(value);
+            getNativeObject().setAspectRatio(value);
         }
         catch(Exception e){
             e.printStackTrace();
@@ -39,42 +39,42 @@ public class MwDotCodeParameters extends MwJavaWrapper<ac> {
     }
 
     public final int getEncodeMode(){
-        return getNativeObject().b().getValue();
+        return getNativeObject().getEncodeMode().getValue();
     }
     public final void setEncodeMode(int value){
-        getNativeObject().a(DotCodeEncodeMode.fromValue(value));
+        getNativeObject().setEncodeMode(DotCodeEncodeMode.fromValue(value));
     }
 
     public boolean isReaderInitialization(){
-        return getNativeObject().c();
+        return getNativeObject().isReaderInit();
     }
     public void setReaderInitialization(boolean value){
-        getNativeObject().a(value);
+        getNativeObject().setReaderInit(value);
     }
 
     public final int getStructuredAppendModeBarcodeId(){
-        return getNativeObject().d();
+        return getNativeObject().getBarcodeId();
     }
     public final void setStructuredAppendModeBarcodeId(int value){
-        getNativeObject().a(value);
+        getNativeObject().setBarcodeId(value);
     }
 
     public final int getStructuredAppendModeBarcodesCount(){
-        return getNativeObject().e();
+        return getNativeObject().getBarcodesCount();
     }
     public final void setStructuredAppendModeBarcodesCount(int value){
-        getNativeObject().b(value);
+        getNativeObject().setBarcodesCount(value);
     }
 
     public int getECIEncoding(){
-        return getNativeObject().f();
+        return getNativeObject().getEciEncoding();
     }
     public void setECIEncoding(int value){
-        getNativeObject().c(value);
+        getNativeObject().setEciEncoding(value);
     }
 
     public int getRows(){
-        return getNativeObject().g();
+        return getNativeObject().getRows();
     }
     /**
      * Unlike the aspect ratio accessors, this prints no stack trace. Only the message survives in
@@ -82,7 +82,7 @@ public class MwDotCodeParameters extends MwJavaWrapper<ac> {
      */
     public void setRows(int value) throws MwBarcodeException {
         try{
-            getNativeObject().d(value);
+            getNativeObject().setRows(value);
         }
         catch(Exception e){
             throw new MwBarcodeException(e.getMessage());
@@ -90,14 +90,14 @@ public class MwDotCodeParameters extends MwJavaWrapper<ac> {
     }
 
     public int getColumns(){
-        return getNativeObject().h();
+        return getNativeObject().getColumns();
     }
     /**
      * Wrapped the same way as setRows: a message-only MwBarcodeException, with nothing printed.
      */
     public void setColumns(int value) throws MwBarcodeException {
         try{
-            getNativeObject().e(value);
+            getNativeObject().setColumns(value);
         }
         catch(Exception e){
             throw new MwBarcodeException(e.getMessage());

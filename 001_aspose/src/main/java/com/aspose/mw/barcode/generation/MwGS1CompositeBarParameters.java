@@ -1,18 +1,18 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.TwoDComponentType;
-import com.aspose.barcode.generation.aj;
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.CompositeInfo;
+import com.aspose.barcode.generation.EncodeTypeInfo;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
-public class MwGS1CompositeBarParameters extends MwJavaWrapper<aj> {
-    public MwGS1CompositeBarParameters(aj nativeObject) throws MwBarcodeException {
+public class MwGS1CompositeBarParameters extends MwJavaWrapper<CompositeInfo> {
+    public MwGS1CompositeBarParameters(CompositeInfo nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
     public int getLinearComponentType(){
-        return getNativeObject().a().a();
+        return getNativeObject().getBarcode().getIndex();
     }
     /**
      * The int is an index resolved by MwBarcodeGenerator.findEncodeTypeByIndex, not an enum value.
@@ -21,8 +21,8 @@ public class MwGS1CompositeBarParameters extends MwJavaWrapper<aj> {
      */
     public void setLinearComponentType(int value) throws MwBarcodeException {
         try{
-            g encodeType = MwBarcodeGenerator.findEncodeTypeByIndex(value);
-            getNativeObject().a(encodeType);
+            EncodeTypeInfo encodeType = MwBarcodeGenerator.findEncodeTypeByIndex(value);
+            getNativeObject().setBarcode(encodeType);
         }
         catch(Exception e){
             throw new MwBarcodeException(e.getMessage());
@@ -30,20 +30,20 @@ public class MwGS1CompositeBarParameters extends MwJavaWrapper<aj> {
     }
 
     public int getTwoDComponentType(){
-        return getNativeObject().b().getValue();
+        return getNativeObject().getComponentType().getValue();
     }
     /**
      * The int goes through TwoDComponentType.fromValue.
      */
     public void setTwoDComponentType(int value){
-        getNativeObject().a(TwoDComponentType.fromValue(value));
+        getNativeObject().setComponentType(TwoDComponentType.fromValue(value));
     }
 
     public boolean isAllowOnlyGS1Encoding(){
-        return getNativeObject().c();
+        return getNativeObject().isEnabled();
     }
     public void setAllowOnlyGS1Encoding(boolean value){
-        getNativeObject().a(value);
+        getNativeObject().setEnabled(value);
     }
 
     @Override

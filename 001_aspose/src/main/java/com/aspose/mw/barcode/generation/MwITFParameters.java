@@ -1,12 +1,12 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.ITF14BorderType;
-import com.aspose.barcode.generation.as;
+import com.aspose.barcode.generation.Itf14Settings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
-public class MwITFParameters extends MwJavaWrapper<as> {
-    public MwITFParameters(as nativeObject) throws MwBarcodeException {
+public class MwITFParameters extends MwJavaWrapper<Itf14Settings> {
+    public MwITFParameters(Itf14Settings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -16,7 +16,7 @@ public class MwITFParameters extends MwJavaWrapper<as> {
      */
     @Override
     protected void init() throws MwBarcodeException {
-        borderThickness = MwUnit.ctor(getNativeObject().a());
+        borderThickness = MwUnit.ctor(getNativeObject().getBorder());
     }
 
     public final MwUnit getBorderThickness(){
@@ -29,15 +29,15 @@ public class MwITFParameters extends MwJavaWrapper<as> {
      */
     public final void setBorderThickness(MwUnit value) {
         borderThickness = value;
-        getNativeObject().a(value.getNativeObject());
+        getNativeObject().setBorder(value.getNativeObject());
     }
 
     public final int getBorderType(){
-        return getNativeObject().b().getValue();
+        return getNativeObject().getBorderType().getValue();
     }
 
     public final void setBorderType(int value){
-        getNativeObject().a(ITF14BorderType.fromValue(value));
+        getNativeObject().setBorderType(ITF14BorderType.fromValue(value));
     }
 
     /**
@@ -45,7 +45,7 @@ public class MwITFParameters extends MwJavaWrapper<as> {
      */
     public int getQuietZoneCoef() throws MwBarcodeException {
         try{
-            return getNativeObject().c();
+            return getNativeObject().getQuietZoneCoef();
         }
         catch(Exception e){
             e.printStackTrace();
@@ -55,7 +55,7 @@ public class MwITFParameters extends MwJavaWrapper<as> {
 
     public void setQuietZoneCoef(int value) throws MwBarcodeException {
         try{
-            getNativeObject().a(value);
+            getNativeObject().setQuietZoneCoef(value);
         }
         catch(Exception e){
             e.printStackTrace();

@@ -1,10 +1,10 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.au;
+import com.aspose.barcode.generation.CompositeSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
-public class MwImageParameters extends MwJavaWrapper<au> {
+public class MwImageParameters extends MwJavaWrapper<CompositeSettings> {
     private MwSvgParameters svg;
     public MwSvgParameters getSvg(){
         return svg;
@@ -14,7 +14,7 @@ public class MwImageParameters extends MwJavaWrapper<au> {
      */
     public void setSvg(MwSvgParameters value){
         svg = value;
-        getNativeObject().a(value.getNativeObject());
+        getNativeObject().setOptions(value.getNativeObject());
     }
 
     private MwPdfParameters pdf;
@@ -23,10 +23,10 @@ public class MwImageParameters extends MwJavaWrapper<au> {
     }
     public void setPdf(MwPdfParameters value){
         pdf = value;
-        getNativeObject().a(value.getNativeObject());
+        getNativeObject().setLayout(value.getNativeObject());
     }
 
-    public MwImageParameters(au nativeObject) throws MwBarcodeException {
+    public MwImageParameters(CompositeSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -36,7 +36,7 @@ public class MwImageParameters extends MwJavaWrapper<au> {
      */
     @Override
     protected void init() throws MwBarcodeException {
-        svg = new MwSvgParameters(getNativeObject().a());
-        pdf = new MwPdfParameters(getNativeObject().b());
+        svg = new MwSvgParameters(getNativeObject().getOptions());
+        pdf = new MwPdfParameters(getNativeObject().getLayout());
     }
 }

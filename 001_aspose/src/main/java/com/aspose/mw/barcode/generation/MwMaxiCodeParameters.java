@@ -2,7 +2,7 @@ package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.MaxiCodeEncodeMode;
 import com.aspose.barcode.generation.MaxiCodeMode;
-import com.aspose.barcode.generation.az;
+import com.aspose.barcode.generation.MaxiCodeSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -10,57 +10,57 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Int-based view of the wrapped MaxiCode parameters. Mode and encode mode are read with getValue
  * and written through MaxiCodeMode.fromValue and MaxiCodeEncodeMode.fromValue.
  */
-public class MwMaxiCodeParameters extends MwJavaWrapper<az> {
+public class MwMaxiCodeParameters extends MwJavaWrapper<MaxiCodeSettings> {
     @Override
     protected void init() {
 
     }
 
-    public MwMaxiCodeParameters(az nativeObject) throws MwBarcodeException {
+    public MwMaxiCodeParameters(MaxiCodeSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
     public final int getMode(){
-        return getNativeObject().a().getValue();
+        return getNativeObject().getMode().getValue();
     }
 
     public final void setMode(int value){
-        getNativeObject().a(MaxiCodeMode.fromValue(value));
+        getNativeObject().setMode(MaxiCodeMode.fromValue(value));
     }
 
     public final int getEncodeMode(){
-        return getNativeObject().b().getValue();
+        return getNativeObject().getEncodeMode().getValue();
     }
 
     public final void setEncodeMode(int value){
-        getNativeObject().a(MaxiCodeEncodeMode.fromValue(value));
+        getNativeObject().setEncodeMode(MaxiCodeEncodeMode.fromValue(value));
     }
 
     public int getECIEncoding(){
-       return getNativeObject().c();
+       return getNativeObject().getEciCode();
     }
     /**
      * The ECI encoding and the structured-append values below are plain ints passed through
      * unchanged.
      */
     public void setECIEncoding(int ECIEncoding){
-        getNativeObject().a(ECIEncoding);
+        getNativeObject().setEciCode(ECIEncoding);
     }
 
     public final int getStructuredAppendModeBarcodeId(){
-       return getNativeObject().d();
+       return getNativeObject().getBarcodeId();
     }
 
     public final void setStructuredAppendModeBarcodeId(int value){
-       getNativeObject().b(value);
+       getNativeObject().setBarcodeId(value);
     }
 
     public final int getStructuredAppendModeBarcodesCount(){
-        return getNativeObject().e();
+        return getNativeObject().getBarcodesCount();
     }
 
     public final void setStructuredAppendModeBarcodesCount(int value){
-        getNativeObject().c(value);
+        getNativeObject().setBarcodesCount(value);
     }
 
     /**
@@ -69,7 +69,7 @@ public class MwMaxiCodeParameters extends MwJavaWrapper<az> {
      */
     public float getAspectRatio() throws MwBarcodeException {
         try{
-            return getNativeObject().f();
+            return getNativeObject().getAspectRatio();
         }
         catch(Exception e){
             e.printStackTrace();
@@ -79,7 +79,7 @@ public class MwMaxiCodeParameters extends MwJavaWrapper<az> {
 
     public void setAspectRatio(float value) throws MwBarcodeException {
         try{
-            getNativeObject().a(value);
+            getNativeObject().setAspectRatio(value);
         }
         catch(Exception e){
             e.printStackTrace();

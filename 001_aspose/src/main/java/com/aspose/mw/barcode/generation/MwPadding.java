@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.ba;
+import com.aspose.barcode.generation.FourSidedSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -8,17 +8,17 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Holds one MwUnit per side, each wrapped once in init from the native padding. The getters return
  * these cached wrappers.
  */
-public class MwPadding extends MwJavaWrapper<ba> {
-    public MwPadding(ba nativeObject) throws MwBarcodeException {
+public class MwPadding extends MwJavaWrapper<FourSidedSettings> {
+    public MwPadding(FourSidedSettings nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
     @Override
     protected void init() throws MwBarcodeException {
-        top = MwUnit.ctor(getNativeObject().a());
-        bottom = MwUnit.ctor(getNativeObject().b());
-        right = MwUnit.ctor(getNativeObject().c());
-        left = MwUnit.ctor(getNativeObject().d());
+        top = MwUnit.ctor(getNativeObject().getTop());
+        bottom = MwUnit.ctor(getNativeObject().getLeft());
+        right = MwUnit.ctor(getNativeObject().getBottom());
+        left = MwUnit.ctor(getNativeObject().getRight());
     }
 
     private MwUnit top;
@@ -39,7 +39,7 @@ public class MwPadding extends MwJavaWrapper<ba> {
     public void setTop(MwUnit value) throws MwBarcodeException {
         try{
             top = value;
-            getNativeObject().a(value.getNativeObject());
+            getNativeObject().setTop(value.getNativeObject());
         }
         catch(Exception e){
             e.printStackTrace();
@@ -60,7 +60,7 @@ public class MwPadding extends MwJavaWrapper<ba> {
     public void setBottom(MwUnit value) throws MwBarcodeException {
         try{
             bottom = value;
-            getNativeObject().b(value.getNativeObject());
+            getNativeObject().setLeft(value.getNativeObject());
         }
         catch(Exception e){
             e.printStackTrace();
@@ -82,7 +82,7 @@ public class MwPadding extends MwJavaWrapper<ba> {
         try{
             right = value;
             // right already equals value here, so this matches the other setters.
-            getNativeObject().c(right.getNativeObject());
+            getNativeObject().setBottom(right.getNativeObject());
         }
         catch(Exception e){
             e.printStackTrace();
@@ -107,7 +107,7 @@ public class MwPadding extends MwJavaWrapper<ba> {
     public void setLeft(MwUnit value) throws MwBarcodeException {
         try{
             left = value;
-            getNativeObject().d(value.getNativeObject());
+            getNativeObject().setRight(value.getNativeObject());
         }
         catch(Exception e){
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.aspose.mw.barcode.recognition;
 
 import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType;
-import com.aspose.barcode.barcoderecognition.b;
+import com.aspose.barcode.barcoderecognition.CustomerInformationSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -10,7 +10,7 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * same numbers.
  */
 public class MwAustraliaPostSettings
-        extends MwJavaWrapper<b> {
+        extends MwJavaWrapper<CustomerInformationSettings> {
 
     /**
      * Nothing to set up; every accessor reads or writes the wrapped object directly.
@@ -19,13 +19,13 @@ public class MwAustraliaPostSettings
     protected void init() throws MwBarcodeException {
     }
 
-    MwAustraliaPostSettings(b nativeObject)
+    MwAustraliaPostSettings(CustomerInformationSettings nativeObject)
             throws MwBarcodeException {
         super(nativeObject);
     }
 
     public int getCustomerInformationInterpretingType() {
-        return getNativeObject().a().getValue();
+        return getNativeObject().getInterpretingType().getValue();
     }
 
     /**
@@ -33,14 +33,14 @@ public class MwAustraliaPostSettings
      * defines can be set.
      */
     public void setCustomerInformationInterpretingType(int value) {
-        getNativeObject().a(CustomerInformationInterpretingType.fromValue(value));
+        getNativeObject().setInterpretingType(CustomerInformationInterpretingType.fromValue(value));
     }
 
     public boolean getIgnoreEndingFillingPatternsForCTable() {
-        return getNativeObject().b();
+        return getNativeObject().isEnabled();
     }
 
     public void setIgnoreEndingFillingPatternsForCTable(boolean value) {
-        getNativeObject().a(value);
+        getNativeObject().setEnabled(value);
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.d;
+import com.aspose.barcode.barcoderecognition.BarcodeReadInfo;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -8,30 +8,30 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Read-only view; each getter reads the wrapped object at call time, so nothing is cached here.
  */
 public class MwAztecExtendedParameters
-        extends MwJavaWrapper<d> {
+        extends MwJavaWrapper<BarcodeReadInfo> {
 
-    public MwAztecExtendedParameters(d nativeObject)
+    public MwAztecExtendedParameters(BarcodeReadInfo nativeObject)
             throws MwBarcodeException {
         super(nativeObject);
     }
 
     public int getStructuredAppendBarcodesCount() {
-        return getNativeObject().a();
+        return getNativeObject().getBarcodesCount();
     }
 
 
     public int getStructuredAppendBarcodeId() {
-        return getNativeObject().b();
+        return getNativeObject().getBarcodeId();
     }
 
 
     public String getStructuredAppendFileId() {
-        return getNativeObject().c();
+        return getNativeObject().getFileId();
     }
 
 
     public boolean isReaderInitialization() {
-        return getNativeObject().d();
+        return getNativeObject().isReaderInitialization();
     }
 
     /**

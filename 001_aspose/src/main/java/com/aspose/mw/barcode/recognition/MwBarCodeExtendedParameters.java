@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.e;
+import com.aspose.barcode.barcoderecognition.SymbologySettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -8,7 +8,7 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Groups one wrapper per symbology-specific parameter set, built once in init.
  */
 public class MwBarCodeExtendedParameters
-        extends MwJavaWrapper<e> {
+        extends MwJavaWrapper<SymbologySettings> {
     private MwOneDExtendedParameters oneD;
     private MwCode128ExtendedParameters code128;
     private MwQRExtendedParameters qr;
@@ -28,17 +28,17 @@ public class MwBarCodeExtendedParameters
     @Override
     protected void init()
             throws MwBarcodeException {
-        this.oneD = new MwOneDExtendedParameters(getNativeObject().a());
-        this.code128 = new MwCode128ExtendedParameters(getNativeObject().b());
-        this.qr = new MwQRExtendedParameters(getNativeObject().c());
-        this.pdf417 = new MwPdf417ExtendedParameters(getNativeObject().d());
-        this.dataBar = new MwDataBarExtendedParameters(getNativeObject().e());
-        this.maxiCode = new MwMaxiCodeExtendedParameters(getNativeObject().f());
-        this.dotCode = new MwDotCodeExtendedParameters(getNativeObject().g());
-        this.dataMatrix = new MwDataMatrixExtendedParameters(getNativeObject().h());
-        this.aztec = new MwAztecExtendedParameters(getNativeObject().i());
-        this.gs1CompositeBar = new MwGS1CompositeBarExtendedParameters(getNativeObject().j());
-        this.codabar = new MwCodabarExtendedParameters(getNativeObject().k());
+        this.oneD = new MwOneDExtendedParameters(getNativeObject().getOneD());
+        this.code128 = new MwCode128ExtendedParameters(getNativeObject().getCode128());
+        this.qr = new MwQRExtendedParameters(getNativeObject().getQr());
+        this.pdf417 = new MwPdf417ExtendedParameters(getNativeObject().getPdf417());
+        this.dataBar = new MwDataBarExtendedParameters(getNativeObject().getDataBar());
+        this.maxiCode = new MwMaxiCodeExtendedParameters(getNativeObject().getMaxiCode());
+        this.dotCode = new MwDotCodeExtendedParameters(getNativeObject().getDotCode());
+        this.dataMatrix = new MwDataMatrixExtendedParameters(getNativeObject().getDataMatrix());
+        this.aztec = new MwAztecExtendedParameters(getNativeObject().getAztec());
+        this.gs1CompositeBar = new MwGS1CompositeBarExtendedParameters(getNativeObject().getGs1CompositeBar());
+        this.codabar = new MwCodabarExtendedParameters(getNativeObject().getCodabar());
     }
 
     public MwDataBarExtendedParameters getDataBar() {
@@ -68,7 +68,7 @@ public class MwBarCodeExtendedParameters
     /**
      * The child fields are not filled here but in init.
      */
-    public MwBarCodeExtendedParameters(e nativeObject)
+    public MwBarCodeExtendedParameters(SymbologySettings nativeObject)
             throws MwBarcodeException {
         super(nativeObject);
     }

@@ -3,9 +3,9 @@ package com.aspose.mw.barcode.recognition;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.MultiDecodeType;
-import com.aspose.barcode.barcoderecognition.ai;
-import com.aspose.barcode.barcoderecognition.f;
-import com.aspose.barcode.barcoderecognition.k;
+import com.aspose.barcode.barcoderecognition.BarCodeReader;
+import com.aspose.barcode.barcoderecognition.NativeBarCodeReader;
+import com.aspose.barcode.barcoderecognition.RecognitionTimeoutException;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
@@ -24,18 +24,18 @@ import java.util.List;
  */
 @SuppressWarnings("UnusedDeclaration")
 public class MwBarCodeReader
-        extends MwJavaWrapper<f> {
+        extends MwJavaWrapper<BarCodeReader> {
     private MwBarcodeSettings barcodeSettings;
 
     public MwBarCodeReader()
             throws MwBarcodeException {
-        this(new f());
+        this(new BarCodeReader());
     }
 
     /**
      * Used by importFromXml to wrap a reader that already exists.
      */
-    private MwBarCodeReader(f reader)
+    private MwBarCodeReader(BarCodeReader reader)
             throws com.aspose.mw.barcode.MwBarcodeException {
         super(reader);
     }
@@ -56,7 +56,7 @@ public class MwBarCodeReader
      * With no areas, decode types are optional; with areas, at least one type is required and the
      * types go through DecodeType.scanSets.
      */
-    private static f createNativeReader(byte[] imageData, int[] areas, int[] decodeTypes)
+    private static BarCodeReader createNativeReader(byte[] imageData, int[] areas, int[] decodeTypes)
             throws IOException, com.aspose.mw.barcode.MwBarcodeException {
         ByteArrayInputStream stream = null;
         // A null imageData is passed on as a null stream.
@@ -69,9 +69,9 @@ public class MwBarCodeReader
         // A null result from the type conversion selects the stream-only constructor.
         if (rectangles == null) {
             if (types != null)
-                return new f(stream, types);
+                return new BarCodeReader(stream, types);
             else
-                return new f(stream);
+                return new BarCodeReader(stream);
         }
 
         // Areas are only accepted together with at least one decode type, so both null and empty
@@ -80,7 +80,7 @@ public class MwBarCodeReader
             throw new com.aspose.mw.barcode.MwBarcodeException("decodeTypes must not be null or empty when recognition areas are specified");
         }
 
-        return new f(stream, rectangles, DecodeType.scanSets(types));
+        return new BarCodeReader(stream, rectangles, DecodeType.scanSets(types));
     }
 
     /**
@@ -120,7 +120,7 @@ public class MwBarCodeReader
     protected void init()
             throws MwBarcodeException {
         // Built once here; getBarcodeSettings returns this same instance.
-        this.barcodeSettings = new MwBarcodeSettings(getNativeObject().h());
+        this.barcodeSettings = new MwBarcodeSettings(getNativeObject().getReaderSettings());
     }
 
     public int getTimeout()
@@ -128,7 +128,7 @@ public class MwBarCodeReader
         // Like the accessors below, prints the trace and rethrows only the message as
         // MwBarcodeException, so the original type and cause are not kept.
         try {
-            return getNativeObject().b();
+            return getNativeObject().getThreshold();
         } catch (Exception exception) {
             exception.printStackTrace();
             throw new com.aspose.mw.barcode.MwBarcodeException(exception.getMessage());
@@ -138,7 +138,7 @@ public class MwBarCodeReader
     public void setTimeout(int value)
             throws com.aspose.mw.barcode.MwBarcodeException {
         try {
-            getNativeObject().a(value);
+            getNativeObject().setThreshold(value);
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -152,7 +152,7 @@ public class MwBarCodeReader
     public void abort()
             throws com.aspose.mw.barcode.MwBarcodeException {
         try {
-            getNativeObject().c();
+            getNativeObject().release();
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -165,7 +165,7 @@ public class MwBarCodeReader
         try {
             // A new wrapper is made on every call, unlike getBarcodeSettings, which returns a
             // cached one.
-            return new MwQualitySettings(getNativeObject().g());
+            return new MwQualitySettings(getNativeObject().getSettings());
         } catch (Exception exception) {
             exception.printStackTrace();
             throw new com.aspose.mw.barcode.MwBarcodeException(exception.getMessage());
@@ -176,7 +176,7 @@ public class MwBarCodeReader
             throws com.aspose.mw.barcode.MwBarcodeException {
         try {
             // A null value fails inside the try and is reported as MwBarcodeException.
-            getNativeObject().a(value.getNativeObject());
+            getNativeObject().setSettings(value.getNativeObject());
         } catch (Exception exception) {
             exception.printStackTrace();
             throw new com.aspose.mw.barcode.MwBarcodeException(exception.getMessage());
@@ -194,9 +194,9 @@ public class MwBarCodeReader
             Rectangle[] areas = toRectangles(rectangles);
             // Null and empty area arrays both fall back to the whole-image call.
             if (areas != null && areas.length > 0) {
-                k.a(this, bitmap, areas);
+                NativeBarCodeReader.decodeBitmapRegions(this, bitmap, areas);
             } else {
-                k.a(this, bitmap);
+                NativeBarCodeReader.decodeBitmap(this, bitmap);
             }
         } catch (Exception exception) {
             // No trace is printed here; any failure, including a null data array, becomes
@@ -214,7 +214,7 @@ public class MwBarCodeReader
             throws Exception {
         try {
             // The ints are converted to BaseDecodeType and passed as one MultiDecodeType.
-            getNativeObject().a(new MultiDecodeType(MwDecodeTypeUtils.convertToDecodeType(decodeTypes)));
+            getNativeObject().setDecodeType(new MultiDecodeType(MwDecodeTypeUtils.convertToDecodeType(decodeTypes)));
         } catch (Exception exception) {
             exception.printStackTrace();
             throw new MwBarcodeException(exception.getMessage());
@@ -224,7 +224,7 @@ public class MwBarCodeReader
     public void setBarCodeReadType(BaseDecodeType[] types)
             throws Exception {
         try {
-            getNativeObject().a(new MultiDecodeType(types));
+            getNativeObject().setDecodeType(new MultiDecodeType(types));
         } catch (Exception exception) {
             exception.printStackTrace();
             throw new MwBarcodeException(exception.getMessage());
@@ -251,7 +251,7 @@ public class MwBarCodeReader
      */
     public List<Integer> getBarCodeReadType() {
         // Converts the current selection back to int codes.
-        return MwDecodeTypeUtils.convertFromDecodeType(getNativeObject().i());
+        return MwDecodeTypeUtils.convertFromDecodeType(getNativeObject().getDecodeType());
     }
 
     /**
@@ -264,7 +264,7 @@ public class MwBarCodeReader
             throws Exception {
         // Converted the same way as in setBarCodeReadType, but exceptions propagate unwrapped.
         BaseDecodeType[] decodeTypes = MwDecodeTypeUtils.convertToDecodeType(decodeTypeValues);
-        return getNativeObject().i().containsAny(decodeTypes);
+        return getNativeObject().getDecodeType().containsAny(decodeTypes);
     }
 
     public boolean containsAny(Integer[] decodeTypes)
@@ -276,9 +276,9 @@ public class MwBarCodeReader
     public MwBarCodeResult[] getFoundBarCodes()
             throws MwBarcodeException {
         // The result length comes from the first read; each element gets a fresh wrapper.
-        MwBarCodeResult[] results = new MwBarCodeResult[getNativeObject().d().length];
+        MwBarCodeResult[] results = new MwBarCodeResult[getNativeObject().getResults().length];
         for (int index = 0; index < results.length; index++) {
-            results[index] = new MwBarCodeResult(getNativeObject().d()[index]);
+            results[index] = new MwBarCodeResult(getNativeObject().getResults()[index]);
         }
         return results;
     }
@@ -289,7 +289,7 @@ public class MwBarCodeReader
      * @return The count of available barcodes.
      */
     public int getFoundCount() {
-        return getNativeObject().e();
+        return getNativeObject().getResultCount();
     }
 
     /**
@@ -301,14 +301,14 @@ public class MwBarCodeReader
             throws MwBarcodeException {
         try {
             MwBarCodeResult[] results =
-                    new MwBarCodeResult[getNativeObject().f().length];
+                    new MwBarCodeResult[getNativeObject().readResults().length];
 
-            for (int i = 0; i < getNativeObject().d().length; i++) {
+            for (int i = 0; i < getNativeObject().getResults().length; i++) {
                 results[i] = new MwBarCodeResult(
-                        getNativeObject().d()[i]);
+                        getNativeObject().getResults()[i]);
             }
             return results;
-        } catch (ai e) {
+        } catch (RecognitionTimeoutException e) {
             System.out.println(e.getMessage());
             throw new MwRecognitionAbortedException(e);
         }
@@ -325,7 +325,7 @@ public class MwBarCodeReader
 
         // Bytes are returned only when the export reports success; otherwise an Exception with no
         // message is thrown.
-        if (getNativeObject().a(outputStream)) {
+        if (getNativeObject().saveToStream(outputStream)) {
             return outputStream.toByteArray();
         }
 
@@ -345,6 +345,6 @@ public class MwBarCodeReader
             throw new IllegalArgumentException("xmlData cannot be null");
 
         // Goes through the private constructor so the imported reader is wrapped as is.
-        return new MwBarCodeReader(f.b(new ByteArrayInputStream(xmlData)));
+        return new MwBarCodeReader(BarCodeReader.fromStream(new ByteArrayInputStream(xmlData)));
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.i;
+import com.aspose.barcode.barcoderecognition.BarCodeResult;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -10,11 +10,11 @@ import java.nio.charset.Charset;
  * Wraps one recognition result; the region and extended wrappers are built once in init.
  */
 public class MwBarCodeResult
-        extends MwJavaWrapper<i> {
+        extends MwJavaWrapper<BarCodeResult> {
     private MwBarCodeRegionParameters region;
     private MwBarCodeExtendedParameters extended;
 
-    public MwBarCodeResult(i barCodeResult)
+    public MwBarCodeResult(BarCodeResult barCodeResult)
             throws com.aspose.mw.barcode.MwBarcodeException {
         super(barCodeResult);
     }
@@ -22,13 +22,13 @@ public class MwBarCodeResult
     @Override
     protected void init()
             throws com.aspose.mw.barcode.MwBarcodeException {
-        this.region = new MwBarCodeRegionParameters(getNativeObject().g());
-        this.extended = new MwBarCodeExtendedParameters(getNativeObject().h());
+        this.region = new MwBarCodeRegionParameters(getNativeObject().getRegion());
+        this.extended = new MwBarCodeExtendedParameters(getNativeObject().getMetadata());
     }
 
 
     public double getReadingQuality() {
-        return getNativeObject().a();
+        return getNativeObject().getReadingQuality();
     }
 
 
@@ -36,7 +36,7 @@ public class MwBarCodeResult
      * Returns the int value of the confidence enum.
      */
     public int getConfidence() {
-        return getNativeObject().b().getValue();
+        return getNativeObject().getConfidence().getValue();
     }
 
 
@@ -44,14 +44,14 @@ public class MwBarCodeResult
      * Get the result of barcode decoding in bytes array format.
      */
     public byte[] getCodeBytes() {
-        return getNativeObject().d();
+        return getNativeObject().getCodeBytes();
     }
 
     /**
      * Gets an integer value representing the type of the barcode.
      */
     public int getCodeType() {
-        return getNativeObject().e().getTypeIndex();
+        return getNativeObject().getCodeType().getTypeIndex();
     }
 
     /**
@@ -60,7 +60,7 @@ public class MwBarCodeResult
      * @return Barcode type name.
      */
     public String getCodeTypeName() {
-        return getNativeObject().e().getTypeName();
+        return getNativeObject().getCodeType().getTypeName();
     }
 
 
@@ -94,10 +94,10 @@ public class MwBarCodeResult
         // Null, empty and the literal "None" all mean no charset; any other name goes to
         // Charset.forName, which throws for illegal or unsupported names.
         if (charsetCode == null || charsetCode.isEmpty() || charsetCode.equals("None")) {
-            return getNativeObject().c();
+            return getNativeObject().getCodeText();
         }
 
-        return getNativeObject().a(Charset.forName(charsetCode));
+        return getNativeObject().decodeText(Charset.forName(charsetCode));
     }
 
     /**
@@ -110,11 +110,11 @@ public class MwBarCodeResult
     /**
      * These compare the raw wrapped type; a null value1 throws NullPointerException.
      */
-    public static boolean op_Equality(i value1, i value2) {
+    public static boolean op_Equality(BarCodeResult value1, BarCodeResult value2) {
         return value1.equals(value2);
     }
 
-    public static boolean op_Inequality(i value1, i value2) {
+    public static boolean op_Inequality(BarCodeResult value1, BarCodeResult value2) {
         return !value1.equals(value2);
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.mw.barcode.recognition;
 
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
-import com.aspose.barcode.barcoderecognition.l;
+import com.aspose.barcode.barcoderecognition.ReaderSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -9,14 +9,14 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Provides barcode reader settings.
  */
 public class MwBarcodeSettings
-        extends MwJavaWrapper<l> {
+        extends MwJavaWrapper<ReaderSettings> {
 
     /**
      * Built once in init; getAustraliaPost returns this instance.
      */
     private MwAustraliaPostSettings australiaPostSettings;
 
-    public MwBarcodeSettings(l nativeObject)
+    public MwBarcodeSettings(ReaderSettings nativeObject)
             throws MwBarcodeException {
         super(nativeObject);
     }
@@ -24,7 +24,7 @@ public class MwBarcodeSettings
     @Override
     protected void init()
             throws MwBarcodeException {
-        this.australiaPostSettings = new MwAustraliaPostSettings(getNativeObject().e());
+        this.australiaPostSettings = new MwAustraliaPostSettings(getNativeObject().getExtraSettings());
     }
 
     /**
@@ -32,39 +32,39 @@ public class MwBarcodeSettings
      * the same int codes.
      */
     public int getChecksumValidation() {
-        return getNativeObject().a().getValue();
+        return getNativeObject().getChecksumValidation().getValue();
     }
 
     public void setChecksumValidation(int value) {
         // Only values that ChecksumValidation defines can be set.
-        getNativeObject().a(ChecksumValidation.fromValue(value));
+        getNativeObject().setChecksumValidation(ChecksumValidation.fromValue(value));
     }
 
     public boolean getStripFNC() {
-        return getNativeObject().b();
+        return getNativeObject().isReversed();
     }
 
     public void setStripFNC(boolean value) {
-        getNativeObject().a(value);
+        getNativeObject().setReversed(value);
     }
 
     /**
      * Indicates whether only requested symbologies from the symbologies to be read should be scanned.
      */
     public boolean isOnlyRequestedTypes() {
-        return getNativeObject().c();
+        return getNativeObject().isFastScan();
     }
 
     public void setOnlyRequestedTypes(boolean value) {
-        getNativeObject().b(value);
+        getNativeObject().setFastScan(value);
     }
 
     public boolean getDetectEncoding() {
-        return getNativeObject().d();
+        return getNativeObject().isMultiScan();
     }
 
     public void setDetectEncoding(boolean value) {
-        getNativeObject().c(value);
+        getNativeObject().setMultiScan(value);
     }
 
     public MwAustraliaPostSettings getAustraliaPost() {

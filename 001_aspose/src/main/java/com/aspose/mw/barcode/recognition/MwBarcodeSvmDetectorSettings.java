@@ -1,12 +1,12 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.k;
+import com.aspose.barcode.barcoderecognition.ScanPreset;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 import java.util.List;
 
-public class MwBarcodeSvmDetectorSettings extends MwJavaWrapper<k> {
+public class MwBarcodeSvmDetectorSettings extends MwJavaWrapper<ScanPreset> {
     private static final int HIGH_PERFORMANCE = 0;
     private static final int NORMAL_QUALITY = 1;
     private static final int HIGH_QUALITY = 2;
@@ -19,25 +19,25 @@ public class MwBarcodeSvmDetectorSettings extends MwJavaWrapper<k> {
         this(createNativeSettings(aType));
     }
 
-    MwBarcodeSvmDetectorSettings(k barcodeSvmDetectorSettings) throws MwBarcodeException {
+    MwBarcodeSvmDetectorSettings(ScanPreset barcodeSvmDetectorSettings) throws MwBarcodeException {
         super(barcodeSvmDetectorSettings);
     }
 
     // Types other than the listed ones fall back to normal quality.
-    private static k createNativeSettings(int type) {
+    private static ScanPreset createNativeSettings(int type) {
         // Starts from the same settings getNormalQuality() uses. NORMAL_QUALITY has no case of its
         // own, so a type of 1 keeps this start value.
-        k settings = k.g();
+        ScanPreset settings = ScanPreset.normalQuality();
 
         switch (type) {
             case HIGH_PERFORMANCE:
-                settings = k.f();
+                settings = ScanPreset.highPerformance();
                 break;
             case HIGH_QUALITY:
-                settings = k.h();
+                settings = ScanPreset.highQuality();
                 break;
             case MAX_QUALITY:
-                settings = k.i();
+                settings = ScanPreset.maxQuality();
                 break;
             default:
                 break;
@@ -51,23 +51,23 @@ public class MwBarcodeSvmDetectorSettings extends MwJavaWrapper<k> {
     }
 
     public List<Integer> getScanWindowSizes() {
-        return getNativeObject().a();
+        return getNativeObject().getLengths();
     }
 
     public void setScanWindowSizes(List<Integer> value) {
-        getNativeObject().a(value);
+        getNativeObject().setLengths(value);
     }
 
     public float getSimilarityCoef() {
-        return getNativeObject().b();
+        return getNativeObject().getMinModuleSize();
     }
 
     public void setSimilarityCoef(float value) {
-        getNativeObject().a(value);
+        getNativeObject().setMinModuleSize(value);
     }
 
     public float getRegionLikelihoodThresholdPercent() {
-        return getNativeObject().c();
+        return getNativeObject().getMaxModuleSize();
     }
 
     /**
@@ -76,41 +76,41 @@ public class MwBarcodeSvmDetectorSettings extends MwJavaWrapper<k> {
      * widened to double.
      */
     public void setRegionLikelihoodThresholdPercent(double value) {
-        getNativeObject().b((float) value);
+        getNativeObject().setMaxModuleSize((float) value);
     }
 
     public boolean getSkipDiagonalSearch() {
-        return getNativeObject().d();
+        return getNativeObject().isInverted();
     }
 
     public void setSkipDiagonalSearch(boolean value) {
-        getNativeObject().a(value);
+        getNativeObject().setInverted(value);
     }
 
     public int getMedianFilterWindowSize() {
-        return getNativeObject().e();
+        return getNativeObject().getMode();
     }
 
     public void setMedianFilterWindowSize(int value) {
-        getNativeObject().a(value);
+        getNativeObject().setMode(value);
     }
 
     /**
      * Each call returns a new wrapper, not a shared instance.
      */
     public static MwBarcodeSvmDetectorSettings getHighPerformance() throws MwBarcodeException {
-        return new MwBarcodeSvmDetectorSettings(k.f());
+        return new MwBarcodeSvmDetectorSettings(ScanPreset.highPerformance());
     }
 
     public static MwBarcodeSvmDetectorSettings getNormalQuality() throws MwBarcodeException {
-        return new MwBarcodeSvmDetectorSettings(k.g());
+        return new MwBarcodeSvmDetectorSettings(ScanPreset.normalQuality());
     }
 
     public static MwBarcodeSvmDetectorSettings getHighQuality() throws MwBarcodeException {
-        return new MwBarcodeSvmDetectorSettings(k.h());
+        return new MwBarcodeSvmDetectorSettings(ScanPreset.highQuality());
     }
 
     public static MwBarcodeSvmDetectorSettings getMaxQuality() throws MwBarcodeException {
-        return new MwBarcodeSvmDetectorSettings(k.i());
+        return new MwBarcodeSvmDetectorSettings(ScanPreset.maxQuality());
     }
 }

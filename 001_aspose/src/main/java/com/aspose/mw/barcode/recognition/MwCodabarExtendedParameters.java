@@ -1,14 +1,14 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.q;
+import com.aspose.barcode.barcoderecognition.CodabarComponent;
 import com.aspose.barcode.generation.CodabarSymbol;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 public class MwCodabarExtendedParameters
-        extends MwJavaWrapper<q> {
+        extends MwJavaWrapper<CodabarComponent> {
 
-    public MwCodabarExtendedParameters(q nativeObject)
+    public MwCodabarExtendedParameters(CodabarComponent nativeObject)
             throws MwBarcodeException {
         super(nativeObject);
     }
@@ -23,19 +23,19 @@ public class MwCodabarExtendedParameters
      * values that enum defines can be set.
      */
     public final short getStartSymbol() {
-        return getNativeObject().a().getValue();
+        return getNativeObject().getStartSymbol().getValue();
     }
 
     public final void setStartSymbol(short value) {
-        getNativeObject().a(CodabarSymbol.fromValue(value));
+        getNativeObject().setStartSymbol(CodabarSymbol.fromValue(value));
     }
 
     public final short getStopSymbol() {
-        return getNativeObject().b().getValue();
+        return getNativeObject().getStopSymbol().getValue();
     }
 
     public final void setStopSymbol(short value) {
-        getNativeObject().b(CodabarSymbol.fromValue(value));
+        getNativeObject().setStopSymbol(CodabarSymbol.fromValue(value));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.r;
+import com.aspose.barcode.barcoderecognition.Code128Segment;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -8,7 +8,7 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Each accessor prints the trace and rethrows only the message as MwBarcodeException.
  */
 public class MwCode128DataPortion
-        extends MwJavaWrapper<r> {
+        extends MwJavaWrapper<Code128Segment> {
 
     /**
      * Initializes a new instance of the Code128DataPortion class.
@@ -16,7 +16,7 @@ public class MwCode128DataPortion
      * @param nativeObject The wrapped data portion.
      * @throws MwBarcodeException
      */
-    public MwCode128DataPortion(r nativeObject)
+    public MwCode128DataPortion(Code128Segment nativeObject)
             throws MwBarcodeException {
         super(nativeObject);
     }
@@ -29,7 +29,7 @@ public class MwCode128DataPortion
     public final String getData()
             throws MwBarcodeException {
         try {
-            return getNativeObject().a();
+            return getNativeObject().getCodeText();
         } catch (Exception exception) {
             exception.printStackTrace();
             throw new MwBarcodeException(exception.getMessage());
@@ -40,7 +40,7 @@ public class MwCode128DataPortion
             throws MwBarcodeException {
         try {
             // Returns the int value of the subtype enum.
-            return getNativeObject().b().getValue();
+            return getNativeObject().getSubType().getValue();
         } catch (Exception exception) {
             exception.printStackTrace();
             throw new MwBarcodeException(exception.getMessage());

@@ -1,13 +1,13 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.t;
+import com.aspose.barcode.barcoderecognition.Code128Component;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 public class MwCode128ExtendedParameters
-        extends MwJavaWrapper<t> {
+        extends MwJavaWrapper<Code128Component> {
 
-    public MwCode128ExtendedParameters(t nativeObject)
+    public MwCode128ExtendedParameters(Code128Component nativeObject)
             throws MwBarcodeException {
         super(nativeObject);
     }
@@ -16,7 +16,7 @@ public class MwCode128ExtendedParameters
      * Check if object is empty or not.
      */
     public boolean isEmpty() {
-        return getNativeObject().e();
+        return getNativeObject().isEmpty();
     }
     /**
      * Gets data portions of the decoded barcode with a method of encoding.
@@ -24,10 +24,10 @@ public class MwCode128ExtendedParameters
     public MwCode128DataPortion[] getCode128DataPortions()
             throws MwBarcodeException {
         // The array length comes from the first read, and each portion gets its own wrapper.
-        MwCode128DataPortion[] code128DataPortions = new MwCode128DataPortion[getNativeObject().a().length];
+        MwCode128DataPortion[] code128DataPortions = new MwCode128DataPortion[getNativeObject().getSegments().length];
         for (int index = 0; index < code128DataPortions.length; ++index) {
             code128DataPortions[index] = new MwCode128DataPortion(
-                    getNativeObject().a()[index]);
+                    getNativeObject().getSegments()[index]);
         }
 
         return code128DataPortions;

@@ -1,18 +1,18 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.u;
+import com.aspose.barcode.barcoderecognition.TwoDComponent;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 public class MwDataBarExtendedParameters
-        extends MwJavaWrapper<u> {
-    public MwDataBarExtendedParameters(u nativeObject)
+        extends MwJavaWrapper<TwoDComponent> {
+    public MwDataBarExtendedParameters(TwoDComponent nativeObject)
             throws MwBarcodeException {
         super(nativeObject);
     }
 
     public boolean is2DCompositeComponent() {
-        return getNativeObject().a();
+        return getNativeObject().hasTwoDComponent();
     }
 
     public boolean equals(MwDataBarExtendedParameters obj) {

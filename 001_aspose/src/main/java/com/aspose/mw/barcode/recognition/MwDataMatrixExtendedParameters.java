@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.v;
+import com.aspose.barcode.barcoderecognition.BarcodeIdentityComponent;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -8,8 +8,8 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Read-only view; each getter reads the wrapped object at call time.
  */
 public class MwDataMatrixExtendedParameters
-        extends MwJavaWrapper<v> {
-    public MwDataMatrixExtendedParameters(v nativeObject)
+        extends MwJavaWrapper<BarcodeIdentityComponent> {
+    public MwDataMatrixExtendedParameters(BarcodeIdentityComponent nativeObject)
             throws MwBarcodeException {
         super(nativeObject);
     }
@@ -20,26 +20,26 @@ public class MwDataMatrixExtendedParameters
     }
 
     public int getStructuredAppendBarcodesCount() {
-        return getNativeObject().a();
+        return getNativeObject().getBarcodesCount();
     }
 
     public int getStructuredAppendBarcodeId() {
-        return getNativeObject().b();
+        return getNativeObject().getBarcodeId();
     }
 
     /**
      * The file id is an int here, while the Aztec wrapper returns it as a String.
      */
     public int getStructuredAppendFileId() {
-        return getNativeObject().c();
+        return getNativeObject().getFileId();
     }
 
     public boolean isEmpty() {
-        return getNativeObject().e();
+        return getNativeObject().isEmpty();
     }
 
     public boolean isReaderProgramming() {
-        return getNativeObject().d();
+        return getNativeObject().isReaderProgramming();
     }
 
     @Override

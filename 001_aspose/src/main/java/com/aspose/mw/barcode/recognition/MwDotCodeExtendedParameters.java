@@ -1,19 +1,19 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.w;
+import com.aspose.barcode.barcoderecognition.BarcodeCountComponent;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Represents extended parameters specific for DotCode barcodes
  */
-public class MwDotCodeExtendedParameters extends MwJavaWrapper<w>
+public class MwDotCodeExtendedParameters extends MwJavaWrapper<BarcodeCountComponent>
 {
     /**
      * Wraps the native DotCode parameters; the accessors below read through to that object on
      * every call.
      */
-    public MwDotCodeExtendedParameters(w dotCodeExtendedParameters) throws MwBarcodeException {
+    public MwDotCodeExtendedParameters(BarcodeCountComponent dotCodeExtendedParameters) throws MwBarcodeException {
         super(dotCodeExtendedParameters);
     }
 
@@ -21,21 +21,21 @@ public class MwDotCodeExtendedParameters extends MwJavaWrapper<w>
      * Gets DotCode structured append mode - count of barcodes.
      */
     public final int getStructuredAppendModeBarcodesCount() {
-        return getNativeObject().a();
+        return getNativeObject().getBarcodesCount();
     }
 
     /**
      * Gets DotCode structured append mode - barcode Id.
      */
     public final int getStructuredAppendModeBarcodeId() {
-        return getNativeObject().b();
+        return getNativeObject().getBarcodeId();
     }
 
     /**
      * Gets a value indicating whether the Reader Initialization symbol has been detected.
      */
     public final boolean isReaderInitialization() {
-        return getNativeObject().c();
+        return getNativeObject().isReaderInitialization();
     }
 
     /**

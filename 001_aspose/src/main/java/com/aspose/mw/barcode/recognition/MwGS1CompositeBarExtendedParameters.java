@@ -1,18 +1,18 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.x;
+import com.aspose.barcode.barcoderecognition.DecodeTypeComponent;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Reports both parts of a GS1 composite barcode: the 1D component and the 2D component.
  */
-public class MwGS1CompositeBarExtendedParameters extends MwJavaWrapper<x>
+public class MwGS1CompositeBarExtendedParameters extends MwJavaWrapper<DecodeTypeComponent>
 {
     @Override
     protected void init() throws MwBarcodeException { }
 
-    public MwGS1CompositeBarExtendedParameters(x nativeObject) throws MwBarcodeException
+    public MwGS1CompositeBarExtendedParameters(DecodeTypeComponent nativeObject) throws MwBarcodeException
     {
         super(nativeObject);
     }
@@ -23,12 +23,12 @@ public class MwGS1CompositeBarExtendedParameters extends MwJavaWrapper<x>
      */
     public int getOneDType()
     {
-        return getNativeObject().a().getTypeIndex();
+        return getNativeObject().getOneDType().getTypeIndex();
     }
 
     public String getOneDCodeText()
     {
-        return getNativeObject().b();
+        return getNativeObject().getOneDText();
     }
 
     /**
@@ -36,12 +36,12 @@ public class MwGS1CompositeBarExtendedParameters extends MwJavaWrapper<x>
      */
     public int getTwoDType()
     {
-        return getNativeObject().c().getTypeIndex();
+        return getNativeObject().getTwoDType().getTypeIndex();
     }
 
     public String getTwoDCodeText()
     {
-        return getNativeObject().d();
+        return getNativeObject().getTwoDText();
     }
 
     /**

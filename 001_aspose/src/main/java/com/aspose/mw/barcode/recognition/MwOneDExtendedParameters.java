@@ -1,30 +1,30 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.aa;
+import com.aspose.barcode.barcoderecognition.ValueChecksum;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Represents extended parameters specific for One Dimensional (1D) barcodes
  */
-public class MwOneDExtendedParameters extends MwJavaWrapper<aa>
+public class MwOneDExtendedParameters extends MwJavaWrapper<ValueChecksum>
 {
     /**
      * Wraps the native 1D result parameters; every getter reads through live.
      */
-    public MwOneDExtendedParameters(aa nativeObject) throws MwBarcodeException
+    public MwOneDExtendedParameters(ValueChecksum nativeObject) throws MwBarcodeException
     {
         super(nativeObject);
     }
 
     public String getValue()
     {
-        return getNativeObject().a();
+        return getNativeObject().getValue();
     }
 
     public String getCheckSum()
     {
-        return  getNativeObject().b();
+        return  getNativeObject().getChecksum();
     }
 
     /**
@@ -32,7 +32,7 @@ public class MwOneDExtendedParameters extends MwJavaWrapper<aa>
      */
     public boolean isEmpty()
     {
-        return getNativeObject().e();
+        return getNativeObject().isEmpty();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.ab;
+import com.aspose.barcode.barcoderecognition.FileSegmentInfo;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 import com.aspose.mw.barcode.util.DateTimeTransportAdapter;
@@ -8,49 +8,49 @@ import com.aspose.mw.barcode.util.DateTimeTransportAdapter;
 /**
  * Represents extended parameters specific for PDF417 barcodes
  */
-public class MwPdf417ExtendedParameters extends MwJavaWrapper<ab>
+public class MwPdf417ExtendedParameters extends MwJavaWrapper<FileSegmentInfo>
 {
     /**
      * Wraps the native PDF417 parameters; all Macro PDF417 fields are read live from it.
      */
-    public MwPdf417ExtendedParameters(ab nativeObject) throws MwBarcodeException
+    public MwPdf417ExtendedParameters(FileSegmentInfo nativeObject) throws MwBarcodeException
     {
         super(nativeObject);
     }
 
     public String getMacroPdf417FileID()
     {
-        return getNativeObject().a();
+        return getNativeObject().getFileId();
     }
 
     public int getMacroPdf417SegmentID()
     {
-        return getNativeObject().b();
+        return getNativeObject().getSegmentId();
     }
 
     public int getMacroPdf417SegmentsCount()
     {
-        return getNativeObject().c();
+        return getNativeObject().getSegmentCount();
     }
 
     public String getMacroPdf417FileName()
     {
-        return getNativeObject().d();
+        return getNativeObject().getSegmentName();
     }
 
     public int getMacroPdf417FileSize()
     {
-        return getNativeObject().f();
+        return getNativeObject().getSegmentLength();
     }
 
     public String getMacroPdf417Sender()
     {
-        return getNativeObject().g();
+        return getNativeObject().getSegmentText();
     }
 
     public String getMacroPdf417Addressee()
     {
-        return getNativeObject().h();
+        return getNativeObject().getSegmentTag();
     }
 
     /**
@@ -59,31 +59,31 @@ public class MwPdf417ExtendedParameters extends MwJavaWrapper<ab>
      */
     public String getMacroPdf417TimeStamp()
     {
-        return DateTimeTransportAdapter.toTransport(getNativeObject().i());
+        return DateTimeTransportAdapter.toTransport(getNativeObject().getTimestamp());
     }
 
     public int getMacroPdf417Checksum()
     {
-        return getNativeObject().j();
+        return getNativeObject().getSequence();
     }
 
     public boolean getMacroPdf417Terminator()
     {
-        return getNativeObject().k();
+        return getNativeObject().isFinal();
     }
 
     public boolean isReaderInitialization() {
-        return getNativeObject().l();
+        return getNativeObject().hasHeaderFlag();
     }
 
     public boolean isLinked()
     {
-        return getNativeObject().m();
+        return getNativeObject().hasChecksumFlag();
     }
 
     public boolean isCode128Emulation()
     {
-        return getNativeObject().n();
+        return getNativeObject().hasTrailerFlag();
     }
 
     /**

@@ -1,18 +1,18 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.ad;
+import com.aspose.barcode.barcoderecognition.QRSegmentInfo;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Represents extended parameters specific for QR and Micro QR barcodes
  */
-public class MwQRExtendedParameters extends MwJavaWrapper<ad>
+public class MwQRExtendedParameters extends MwJavaWrapper<QRSegmentInfo>
 {
     /**
      * Wraps the native QR and Micro QR parameters; values are read live on each call.
      */
-    public MwQRExtendedParameters(ad nativeObject) throws MwBarcodeException
+    public MwQRExtendedParameters(QRSegmentInfo nativeObject) throws MwBarcodeException
     {
         super(nativeObject);
     }
@@ -23,41 +23,41 @@ public class MwQRExtendedParameters extends MwJavaWrapper<ad>
      */
     public int getStructuredAppendModeBarCodesQuantity()
     {
-        return getNativeObject().a();
+        return getNativeObject().getSegmentCount();
     }
 
     public int getStructuredAppendModeBarCodeIndex()
     {
-        return getNativeObject().b();
+        return getNativeObject().getSegmentId();
     }
 
     public int getStructuredAppendModeParityData()
     {
-        return getNativeObject().c();
+        return getNativeObject().getParityId();
     }
 
     /**
      * The version and error-level getters return the enum's int value, not the enum itself.
      */
     public final int getVersion() {
-        return getNativeObject().d().getValue();
+        return getNativeObject().getVersion().getValue();
     }
 
     public int getMicroQRVersion() {
-        return getNativeObject().f().getValue();
+        return getNativeObject().getMicroQRVersion().getValue();
     }
 
     public int getRectMicroQRVersion() {
-        return getNativeObject().g().getValue();
+        return getNativeObject().getRectMicroQRVersion().getValue();
     }
 
     public final int getErrorLevel() {
-        return getNativeObject().h().getValue();
+        return getNativeObject().getErrorLevel().getValue();
     }
 
     public boolean isEmpty()
     {
-        return getNativeObject().e();
+        return getNativeObject().isEmpty();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.ae;
+import com.aspose.barcode.barcoderecognition.Quadrilateral;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -10,7 +10,7 @@ import java.awt.Rectangle;
 /**
  * Defines quadrangle structure
  */
-public class MwQuadrangle extends MwJavaWrapper<ae>
+public class MwQuadrangle extends MwJavaWrapper<Quadrilateral>
 {
     /**
      * Inititalises the instance of the MwQuadrangle class
@@ -25,7 +25,7 @@ public class MwQuadrangle extends MwJavaWrapper<ae>
         // Each int[] must be exactly {x, y}; toPoint rejects null or other lengths with
         // IllegalArgumentException. The values are copied into new Points, so later changes to the
         // caller's arrays do not affect this quadrangle.
-        super(new ae(toPoint(leftTop),
+        super(new Quadrilateral(toPoint(leftTop),
                 toPoint(rightTop),
                 toPoint(rightBottom),
                 toPoint(leftBottom)));
@@ -36,7 +36,7 @@ public class MwQuadrangle extends MwJavaWrapper<ae>
      * @param quadrangle native quadrangle
      * @throws MwBarcodeException
      */
-    MwQuadrangle(ae quadrangle) throws MwBarcodeException
+    MwQuadrangle(Quadrilateral quadrangle) throws MwBarcodeException
     {
         super(quadrangle);
     }
@@ -49,10 +49,10 @@ public class MwQuadrangle extends MwJavaWrapper<ae>
     public MwQuadrangle(MwQuadrangle quadrangle) throws MwBarcodeException
     {
         // Builds a new native quadrangle from the other one's four corners.
-        super(new ae(quadrangle.getNativeObject().a(),
-                quadrangle.getNativeObject().b(),
-                quadrangle.getNativeObject().c(),
-                quadrangle.getNativeObject().d()));
+        super(new Quadrilateral(quadrangle.getNativeObject().getLeftTop(),
+                quadrangle.getNativeObject().getRightTop(),
+                quadrangle.getNativeObject().getRightBottom(),
+                quadrangle.getNativeObject().getLeftBottom()));
     }
 
     /**
@@ -63,12 +63,12 @@ public class MwQuadrangle extends MwJavaWrapper<ae>
     {
         // Each call returns a fresh array, so changing it does not move the corner; use the setter
         // instead.
-        return toIntArray(getNativeObject().a());
+        return toIntArray(getNativeObject().getLeftTop());
     }
 
     public void setLeftTop(int[] value)
     {
-        getNativeObject().a(toPoint(value));
+        getNativeObject().setLeftTop(toPoint(value));
     }
 
     /**
@@ -77,12 +77,12 @@ public class MwQuadrangle extends MwJavaWrapper<ae>
      */
     public int[] getRightTop()
     {
-        return toIntArray(getNativeObject().b());
+        return toIntArray(getNativeObject().getRightTop());
     }
 
     public void setRightTop(int[] value)
     {
-        getNativeObject().b(toPoint(value));
+        getNativeObject().setRightTop(toPoint(value));
     }
 
     /**
@@ -91,12 +91,12 @@ public class MwQuadrangle extends MwJavaWrapper<ae>
      */
     public int[] getRightBottom()
     {
-        return toIntArray(getNativeObject().c());
+        return toIntArray(getNativeObject().getRightBottom());
     }
 
     public void setRightBottom(int[] value)
     {
-        getNativeObject().c(toPoint(value));
+        getNativeObject().setRightBottom(toPoint(value));
     }
 
     /**
@@ -105,12 +105,12 @@ public class MwQuadrangle extends MwJavaWrapper<ae>
      */
     public int[] getLeftBottom()
     {
-        return toIntArray(getNativeObject().d());
+        return toIntArray(getNativeObject().getLeftBottom());
     }
 
     public void setLeftBottom(int[] value)
     {
-        getNativeObject().d(toPoint(value));
+        getNativeObject().setLeftBottom(toPoint(value));
     }
 
     /**
@@ -119,7 +119,7 @@ public class MwQuadrangle extends MwJavaWrapper<ae>
      */
     public boolean isEmpty()
     {
-        return getNativeObject().e();
+        return getNativeObject().isEmpty();
     }
 
     /**
@@ -130,7 +130,7 @@ public class MwQuadrangle extends MwJavaWrapper<ae>
     public boolean containsPoint(int[] point)
     {
         // A null point or a wrong length throws IllegalArgumentException via toPoint.
-        return getNativeObject().e(toPoint(point));
+        return getNativeObject().containsPoint(toPoint(point));
     }
 
     /**
@@ -141,7 +141,7 @@ public class MwQuadrangle extends MwJavaWrapper<ae>
      */
     public boolean contains(int x, int y)
     {
-        return getNativeObject().e(new Point(x, y));
+        return getNativeObject().containsCoordinates(x, y);
     }
 
     /**
@@ -157,7 +157,7 @@ public class MwQuadrangle extends MwJavaWrapper<ae>
         {
             throw new IllegalArgumentException("quad cannot be null");
         }
-        return getNativeObject().a(quad.getNativeObject());
+        return getNativeObject().intersects(quad.getNativeObject());
     }
 
     /**
@@ -165,7 +165,7 @@ public class MwQuadrangle extends MwJavaWrapper<ae>
      */
     public boolean containsRectangle(int[] rect)
     {
-        return getNativeObject().a(toRectangle(rect));
+        return getNativeObject().intersectsRectangle(toRectangle(rect));
     }
 
     /**
@@ -197,7 +197,7 @@ public class MwQuadrangle extends MwJavaWrapper<ae>
     /// <returns>Returns {x,y,width,height}</returns>
     public int[] getBoundingRectangle()
     {
-        return toIntArray(getNativeObject().f());
+        return toIntArray(getNativeObject().getBounds());
     }
 
     /**

@@ -5,14 +5,14 @@ import com.aspose.barcode.barcoderecognition.ComplexBackgroundMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.InverseImageMode;
 import com.aspose.barcode.barcoderecognition.XDimensionMode;
-import com.aspose.barcode.barcoderecognition.af;
+import com.aspose.barcode.barcoderecognition.RecognitionSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Barcode quality settings
  */
-public class MwQualitySettings extends MwJavaWrapper<af>
+public class MwQualitySettings extends MwJavaWrapper<RecognitionSettings>
 {
     /**
      * Initializes the instance of the MwQualitySettings class
@@ -21,7 +21,7 @@ public class MwQualitySettings extends MwJavaWrapper<af>
     public MwQualitySettings() throws MwBarcodeException
     {
         // Starts from the same native preset as getNormalQuality.
-        super(af.b());
+        super(RecognitionSettings.createNormalQuality());
     }
 
     /**
@@ -36,7 +36,7 @@ public class MwQualitySettings extends MwJavaWrapper<af>
         MwQualitySettings.copySettings(Settings, this);
     }
 
-    MwQualitySettings(af nativeObject) throws MwBarcodeException
+    MwQualitySettings(RecognitionSettings nativeObject) throws MwBarcodeException
     {
         super(nativeObject);
     }
@@ -59,7 +59,7 @@ public class MwQualitySettings extends MwJavaWrapper<af>
         // pattern.
         try
         {
-            return new MwQualitySettings(af.a());
+            return new MwQualitySettings(RecognitionSettings.createHighPerformance());
         }
         catch (Exception e)
         {
@@ -77,7 +77,7 @@ public class MwQualitySettings extends MwJavaWrapper<af>
     {
         try
         {
-            return new MwQualitySettings(af.b());
+            return new MwQualitySettings(RecognitionSettings.createNormalQuality());
         }
         catch (Exception e)
         {
@@ -95,7 +95,7 @@ public class MwQualitySettings extends MwJavaWrapper<af>
     {
         try
         {
-            return new MwQualitySettings(af.c());
+            return new MwQualitySettings(RecognitionSettings.createHighQuality());
         }
         catch (Exception e)
         {
@@ -113,7 +113,7 @@ public class MwQualitySettings extends MwJavaWrapper<af>
     {
         try
         {
-            return new MwQualitySettings(af.d());
+            return new MwQualitySettings(RecognitionSettings.createMaxQuality());
         }
         catch (Exception e)
         {
@@ -130,11 +130,11 @@ public class MwQualitySettings extends MwJavaWrapper<af>
     {
         // Modes are exchanged as the int values of their enums and converted back with fromValue
         // in the setters.
-        return getNativeObject().e().getValue();
+        return getNativeObject().getXDimensionMode().getValue();
     }
     public void setXDimension(int value)
     {
-        getNativeObject().a(XDimensionMode.fromValue(value));
+        getNativeObject().setXDimensionMode(XDimensionMode.fromValue(value));
     }
 
     /**
@@ -143,14 +143,11 @@ public class MwQualitySettings extends MwJavaWrapper<af>
      */
     public float getMinimalXDimension()
     {
-        return getNativeObject().f();
+        return getNativeObject().getXDimension();
     }
-    /**
-     * Several native setters share the name a; the float argument selects the overload used here.
-     */
     public void setMinimalXDimension(float value)
     {
-        getNativeObject().a(value);
+        getNativeObject().setXDimension(value);
     }
 
     /**
@@ -158,11 +155,11 @@ public class MwQualitySettings extends MwJavaWrapper<af>
      */
     public int getBarcodeQuality()
     {
-        return getNativeObject().g().getValue();
+        return getNativeObject().getQualityMode().getValue();
     }
     public void setBarcodeQuality(int value)
     {
-        getNativeObject().a(BarcodeQualityMode.fromValue(value));
+        getNativeObject().setQualityMode(BarcodeQualityMode.fromValue(value));
     }
 
     /**
@@ -170,11 +167,11 @@ public class MwQualitySettings extends MwJavaWrapper<af>
      */
     public int getDeconvolution()
     {
-        return getNativeObject().h().getValue();
+        return getNativeObject().getDeconvolutionMode().getValue();
     }
     public void setDeconvolution(int value)
     {
-        getNativeObject().a(DeconvolutionMode.fromValue(value));
+        getNativeObject().setDeconvolutionMode(DeconvolutionMode.fromValue(value));
     }
 
     /**
@@ -182,11 +179,11 @@ public class MwQualitySettings extends MwJavaWrapper<af>
      */
     public int getInverseImage()
     {
-        return getNativeObject().i().getValue();
+        return getNativeObject().getInverseImageMode().getValue();
     }
     public void setInverseImage(int value)
     {
-        getNativeObject().a(InverseImageMode.fromValue(value));
+        getNativeObject().setInverseImageMode(InverseImageMode.fromValue(value));
     }
 
     /**
@@ -194,11 +191,11 @@ public class MwQualitySettings extends MwJavaWrapper<af>
      */
     public int getComplexBackground()
     {
-        return getNativeObject().j().getValue();
+        return getNativeObject().getComplexBackgroundMode().getValue();
     }
     public void setComplexBackground(int value)
     {
-        getNativeObject().a(ComplexBackgroundMode.fromValue(value));
+        getNativeObject().setComplexBackgroundMode(ComplexBackgroundMode.fromValue(value));
     }
 
     /**
@@ -206,14 +203,11 @@ public class MwQualitySettings extends MwJavaWrapper<af>
      */
     public boolean getAllowIncorrectBarcodes()
     {
-        return getNativeObject().k();
+        return getNativeObject().getExtraOption();
     }
-    /**
-     * The boolean argument picks a different native a overload than setMinimalXDimension.
-     */
     public void setAllowIncorrectBarcodes(boolean value)
     {
-        getNativeObject().a(value);
+        getNativeObject().setExtraOption(value);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.ai;
+import com.aspose.barcode.barcoderecognition.RecognitionTimeoutException;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
@@ -8,11 +8,11 @@ import com.aspose.mw.barcode.MwBarcodeException;
  */
 public class MwRecognitionAbortedException extends MwBarcodeException
 {
-    private final ai nativeObject;
+    private final RecognitionTimeoutException nativeObject;
 
     public int getExecutionTime()
     {
-        return nativeObject.a();
+        return nativeObject.getExecutionTime();
     }
 
     /**
@@ -20,29 +20,29 @@ public class MwRecognitionAbortedException extends MwBarcodeException
      */
     public void setExecutionTime(int value)
     {
-        nativeObject.a(value);
+        nativeObject.setExecutionTime(value);
     }
 
     public MwRecognitionAbortedException() throws MwBarcodeException
     {
-        this(new ai());
+        this(new RecognitionTimeoutException());
     }
 
     public MwRecognitionAbortedException(int executionTime)
     {
-        this(new ai(executionTime));
+        this(new RecognitionTimeoutException(executionTime));
     }
 
     public MwRecognitionAbortedException(String message, int executionTime)
     {
-        this(new ai(message, executionTime));
+        this(new RecognitionTimeoutException(message, executionTime));
     }
 
     /**
      * The message is taken from the wrapped object, so getMessage matches it. nativeObject must be
      * non-null.
      */
-    public MwRecognitionAbortedException(ai nativeObject)
+    public MwRecognitionAbortedException(RecognitionTimeoutException nativeObject)
     {
         super(nativeObject.getMessage());
         this.nativeObject = nativeObject;

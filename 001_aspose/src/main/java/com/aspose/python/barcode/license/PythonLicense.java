@@ -1,17 +1,17 @@
 package com.aspose.python.barcode.license;
 
-import com.aspose.barcode.a;
+import com.aspose.barcode.License;
 import com.aspose.python.barcode.internal.licensing.LicenseState;
 import com.aspose.python.barcode.internal.licensing.LicenseVerifier;
 
 import java.io.ByteArrayInputStream;
 
 public class PythonLicense {
-    private a license;
+    private License license;
 
     public PythonLicense() {
         try {
-            this.license = new a();
+            this.license = new License();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -20,12 +20,12 @@ public class PythonLicense {
     public void setLicense(String[] data) throws Exception {
         byte[] bytes = toBytes(data);
         // Fewer than one element makes the array length negative and throws.
-        license.a(new ByteArrayInputStream(bytes));
+        license.setLicense(new ByteArrayInputStream(bytes));
     }
 
     public void resetLicense() throws Exception {
         try {
-            license.a("");
+            license.setLicense("");
         } catch (Exception e) {
             e.printStackTrace();
             throw new Exception(e);

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.Field;
 import com.aspose.python.pdf.IDocument;
 import com.aspose.python.pdf.WidgetAnnotation;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.drawing.GraphicsRenderer;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.drawing2.IntRect;
 import com.aspose.python.pdf.internal.rendering.RenderOutput;
-import com.aspose.python.pdf.internal.ms.System.ArgumentNullException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 
 /**

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.rendering.ImageWriter;
 import com.aspose.python.pdf.internal.rendering.RenderOutput;
 import com.aspose.python.pdf.internal.imageoptions.ImageSaveOptions;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 

@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.rendering.Renderer;
 import com.aspose.python.pdf.internal.tiff.MarginOptions;
 import com.aspose.python.pdf.internal.tiff.TiffOptions;
 import com.aspose.python.pdf.internal.tiff.TiffWriter;
-import com.aspose.python.pdf.internal.lang.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.render2.PageContext;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.drawing;
 
 import com.aspose.python.pdf.Operator;
 import com.aspose.python.pdf.internal.utils.NameTable;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;

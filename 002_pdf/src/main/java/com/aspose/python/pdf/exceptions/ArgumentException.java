@@ -56,9 +56,9 @@ public class ArgumentException extends NotSupportedException3
      *
      */
     public ArgumentException(SystemException2 innerException) {
-        // With no message supplied, the text comes from StringHelper.defaultMessage and only the
+        // With no message supplied, the text comes from StringHelper.EMPTY and only the
         // cause is caller-provided.
-        super(StringHelper.defaultMessage, innerException);
+        super(StringHelper.EMPTY, innerException);
     }
 
 }

@@ -40,6 +40,6 @@ public class CorruptContentException extends PdfException
     }
 
     protected CorruptContentException(SystemException2 innerException) {
-        super(StringHelper.defaultMessage, innerException);
+        super(StringHelper.EMPTY, innerException);
     }
 }

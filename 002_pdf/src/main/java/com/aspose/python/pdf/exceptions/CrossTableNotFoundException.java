@@ -34,6 +34,6 @@ public class CrossTableNotFoundException extends PdfException
     }
 
     protected CrossTableNotFoundException(SystemException2 innerException) {
-        super(StringHelper.defaultMessage, innerException);
+        super(StringHelper.EMPTY, innerException);
     }
 }

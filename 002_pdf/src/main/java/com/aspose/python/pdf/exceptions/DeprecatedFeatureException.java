@@ -59,8 +59,8 @@ public class DeprecatedFeatureException extends SystemException1
      */
     public DeprecatedFeatureException(SystemException2 innerException)
     {
-        // The shared default text from StringHelper.defaultMessage is used, so messages of wrapped
+        // The shared default text from StringHelper.EMPTY is used, so messages of wrapped
         // failures differ only by their cause.
-        super(StringHelper.defaultMessage, innerException);
+        super(StringHelper.EMPTY, innerException);
     }
 }

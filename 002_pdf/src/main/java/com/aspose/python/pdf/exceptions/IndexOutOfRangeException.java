@@ -32,6 +32,6 @@ public class IndexOutOfRangeException extends SystemException2
      */
     IndexOutOfRangeException(SystemException2 innerException)
     {
-        super(StringHelper.defaultMessage, innerException);
+        super(StringHelper.EMPTY, innerException);
     }
 }

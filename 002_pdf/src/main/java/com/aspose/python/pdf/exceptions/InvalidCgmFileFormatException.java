@@ -70,7 +70,7 @@ public final class InvalidCgmFileFormatException extends InvalidFileFormatExcept
      */
     public InvalidCgmFileFormatException(SystemException2 innerException)
     {
-        // Only the cause is caller-specific; the text is always StringHelper.defaultMessage.
-        super(StringHelper.defaultMessage, innerException);
+        // Only the cause is caller-specific; the text is always StringHelper.EMPTY.
+        super(StringHelper.EMPTY, innerException);
     }
 }

@@ -34,10 +34,10 @@ public final class InvalidFormTypeOperationException extends CharacterException
     }
 
     /**
-     * With no message given, StringHelper.defaultMessage stands in and the cause is kept.
+     * With no message given, StringHelper.EMPTY stands in and the cause is kept.
      */
     InvalidFormTypeOperationException(SystemException2 innerException)
     {
-        super(StringHelper.defaultMessage, innerException);
+        super(StringHelper.EMPTY, innerException);
     }
 }

@@ -38,8 +38,8 @@ public class JavascriptExtensionsException extends PdfException
 
     public JavascriptExtensionsException(RuntimeException innerException)
     {
-        // The default text from StringHelper.defaultMessage is paired with the given runtime
+        // The default text from StringHelper.EMPTY is paired with the given runtime
         // cause.
-        super(StringHelper.defaultMessage, innerException);
+        super(StringHelper.EMPTY, innerException);
     }
 }

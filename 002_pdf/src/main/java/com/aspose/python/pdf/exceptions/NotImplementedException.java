@@ -36,6 +36,6 @@ public class NotImplementedException extends NotSupportedException3
      */
     public NotImplementedException(SystemException2 innerException)
     {
-        super(StringHelper.defaultMessage, innerException);
+        super(StringHelper.EMPTY, innerException);
     }
 }

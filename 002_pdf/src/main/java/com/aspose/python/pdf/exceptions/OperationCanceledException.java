@@ -38,9 +38,9 @@ public class OperationCanceledException extends PdfException
     }
 
     /**
-     * The cause is paired with StringHelper.defaultMessage, not with the cause's own message.
+     * The cause is paired with StringHelper.EMPTY, not with the cause's own message.
      */
     protected OperationCanceledException(SystemException2 innerException) {
-        super(StringHelper.defaultMessage, innerException);
+        super(StringHelper.EMPTY, innerException);
     }
 }

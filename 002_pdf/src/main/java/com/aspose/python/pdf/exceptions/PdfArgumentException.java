@@ -43,6 +43,6 @@ public class PdfArgumentException extends ArgumentException2
      */
     PdfArgumentException(SystemException2 innerException)
     {
-        super(StringHelper.defaultMessage, innerException);
+        super(StringHelper.EMPTY, innerException);
     }
 }

@@ -46,6 +46,6 @@ public class PdfOutOfMemoryException extends CacheException
      */
     PdfOutOfMemoryException(CacheException innerException)
     {
-        super(StringHelper.defaultMessage, innerException);
+        super(StringHelper.EMPTY, innerException);
     }
 }

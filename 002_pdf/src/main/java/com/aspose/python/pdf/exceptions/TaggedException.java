@@ -48,10 +48,10 @@ public class TaggedException extends PdfException
     }
 
     /**
-     * Default text from StringHelper.defaultMessage with the given cause.
+     * Default text from StringHelper.EMPTY with the given cause.
      */
     TaggedException(CacheException innerException)
     {
-        super(StringHelper.defaultMessage, innerException);
+        super(StringHelper.EMPTY, innerException);
     }
 }

@@ -34,10 +34,10 @@ public final class UnsupportedFontTypeException extends SystemException1
     }
 
     /**
-     * Only the cause varies; the text is StringHelper.defaultMessage.
+     * Only the cause varies; the text is StringHelper.EMPTY.
      */
     UnsupportedFontTypeException(SystemException2 innerException)
     {
-        super(StringHelper.defaultMessage, innerException);
+        super(StringHelper.EMPTY, innerException);
     }
 }

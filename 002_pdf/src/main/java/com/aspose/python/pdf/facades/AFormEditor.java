@@ -55,7 +55,7 @@ import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.textediting.FontEditor;
 import com.aspose.python.pdf.internal.textediting.FontSourceEditor;
 import com.aspose.python.pdf.internal.fontselection.FontResolver;
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;

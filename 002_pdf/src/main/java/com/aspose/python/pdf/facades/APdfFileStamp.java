@@ -17,8 +17,8 @@ import com.aspose.python.pdf.SaveOptions;
 import com.aspose.python.pdf.TextStamp;
 import com.aspose.python.pdf.VerticalAlignment;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
-import com.aspose.python.pdf.internal.ms.System.ArgumentException;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 

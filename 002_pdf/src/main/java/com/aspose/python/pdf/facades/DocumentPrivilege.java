@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.facades;
 
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 
 /** 

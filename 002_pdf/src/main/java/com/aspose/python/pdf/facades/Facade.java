@@ -4,10 +4,10 @@ import com.aspose.python.pdf.Document;
 import com.aspose.python.pdf.IDocument;
 import com.aspose.python.pdf.InternalHelper;
 import com.aspose.python.pdf.internal.crypto.LicenseInfo;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.ms.System.InvalidOperationException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 
 import java.io.InputStream;
 

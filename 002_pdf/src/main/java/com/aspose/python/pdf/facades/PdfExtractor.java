@@ -19,7 +19,7 @@ import com.aspose.python.pdf.XForm;
 import com.aspose.python.pdf.XImage;
 import com.aspose.python.pdf.XImageCollection;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;

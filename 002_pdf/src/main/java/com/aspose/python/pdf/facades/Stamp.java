@@ -10,10 +10,10 @@ import com.aspose.python.pdf.Rotation;
 import com.aspose.python.pdf.TextStamp;
 import com.aspose.python.pdf.TextState;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
-import com.aspose.python.pdf.internal.ms.System.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 
 import java.io.InputStream;
 

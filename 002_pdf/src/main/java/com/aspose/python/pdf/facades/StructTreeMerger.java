@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.itemindex.DestinationNode;
 import com.aspose.python.pdf.internal.itemindex.DocumentCatalog;
 import com.aspose.python.pdf.internal.itemindex.NumberTreeEntry;
 import com.aspose.python.pdf.internal.runtime.NameTable;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.structure.ParentTreeReader;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.groupprocessor.internal.PdfDocElementsInBytes;
 import com.aspose.python.pdf.internal.diagnostics.AssertHelper;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.util.NameTable;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.FilterList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

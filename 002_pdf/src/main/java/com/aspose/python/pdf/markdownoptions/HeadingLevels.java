@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.markdownoptions;
 
 import com.aspose.python.pdf.internal.hashtable.ReadOnlyList;
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;

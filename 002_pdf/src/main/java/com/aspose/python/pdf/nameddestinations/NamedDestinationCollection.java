@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.nametree.NameTree;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Picks the backing store from the catalog once, when constructed, and forwards every call to it.

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.operators;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.operators3.ColorCommand;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Colour operator whose operands may include a pattern name besides the numeric components.

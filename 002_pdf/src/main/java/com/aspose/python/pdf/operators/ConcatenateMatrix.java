@@ -6,7 +6,7 @@ import com.aspose.python.pdf.Operator;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.graphicsstate.ConcatenateMatrixCommand;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.pathconstruction.CurveTo1Command;
 import com.aspose.python.pdf.internal.pathconstruction.CurveTo2Command;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.IOperatorSelector;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.textstate.WordSpacingCommand;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 // This operator sets the word spacing

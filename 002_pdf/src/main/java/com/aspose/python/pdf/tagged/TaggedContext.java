@@ -7,7 +7,7 @@ import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.PdfFormat;
 import com.aspose.python.pdf.internal.apsconvert.DocumentInfo;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.ContentItem;

@@ -7,12 +7,12 @@ import com.aspose.python.pdf.InternalHelper;
 import com.aspose.python.pdf.PdfEvent;
 import com.aspose.python.pdf.internal.font3.FontFactory;
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
-import com.aspose.python.pdf.internal.lang.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 
 import java.util.Iterator;

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.exif.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.OrderedDictionary;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.typing.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.resources.ResourceNameHelper;
 import com.aspose.python.pdf.operators.ConcatenateMatrix;
 import com.aspose.python.pdf.operators.Do;

@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.exceptions.InvalidFormatException;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
 import com.aspose.python.barcode.internal.exceptions.OverflowException;
 import com.aspose.python.barcode.internal.numparse.Base64Decoder;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**

@@ -149,7 +149,7 @@ public class ChecksumFactory {
      * @param code - data code.
      * @return checksum calculator.
      */
-    public ChecksumCalculator forEncodeType(com.aspose.barcode.generation.g encodeType, String code) {
+    public ChecksumCalculator forEncodeType(com.aspose.barcode.generation.EncodeTypeInfo encodeType, String code) {
         // Blank code returns null before encodeType is used. A null encodeType with non-blank code
         // throws NullPointerException in createEncodeChecksum.
         if (code == null || "".equals(StringHelper.trim(code))) {
@@ -171,7 +171,7 @@ public class ChecksumFactory {
      * @param code - data code.
      * @return checksum calculator.
      */
-    private static ChecksumCalculator createEncodeChecksum(com.aspose.barcode.generation.g encodeType, String code) {
+    private static ChecksumCalculator createEncodeChecksum(com.aspose.barcode.generation.EncodeTypeInfo encodeType, String code) {
         // Repeats the blank check so this helper holds even without forEncodeType's guard.
         if (code == null || "".equals(StringHelper.trim(code))) {
             return null;
@@ -278,7 +278,7 @@ public class ChecksumFactory {
      * Hook for skipping checksum generation per type; it returns false for every input and ignores
      * its parameter.
      */
-    private static boolean isIgnoredEncodeType(com.aspose.barcode.generation.g encodeType) {
+    private static boolean isIgnoredEncodeType(com.aspose.barcode.generation.EncodeTypeInfo encodeType) {
         // no encode type is ignored
         return false;
     }
@@ -289,7 +289,7 @@ public class ChecksumFactory {
      * @param type - type of bar code.
      * @return true if bar type is supported by GS-1 standard, otherwise - false.
      */
-    public static boolean isGs1Type(com.aspose.barcode.generation.g type) {
+    public static boolean isGs1Type(com.aspose.barcode.generation.EncodeTypeInfo type) {
         // This is only a membership test by equals. It is independent of the calculator chains, so
         // listing a type here gives it no calculator, and a null type throws NullPointerException.
         if (type.equals(EncodeTypes.CODE_93)

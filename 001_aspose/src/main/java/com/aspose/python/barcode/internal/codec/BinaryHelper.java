@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.codec;
 
 import com.aspose.python.barcode.internal.io.BinaryReader;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 public class BinaryHelper {

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.colorconvert;
 
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.renderoptions.RenderSettings;
-import com.aspose.python.barcode.internal.rendering3.core.System.Drawing.Imaging.JavaImageHelper;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.Imaging.JavaImageHelper;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBuffer;

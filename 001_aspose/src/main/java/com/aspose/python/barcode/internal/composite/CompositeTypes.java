@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.composite;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.MultiDecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.barcoderecognition.aj;
+import com.aspose.barcode.barcoderecognition.DecodeOptions;
 import com.aspose.python.barcode.internal.decoderesult.DecodeResult;
 
 /**
@@ -12,13 +12,13 @@ import com.aspose.python.barcode.internal.decoderesult.DecodeResult;
 public class CompositeTypes
 {
     /**
-     * Returns false unless GS_1_COMPOSITE_BAR is in opts.c. When both PDF417 and MicroPDF417 are
+     * Returns false unless GS_1_COMPOSITE_BAR is in opts.decodeType. When both PDF417 and MicroPDF417 are
      * also requested, it returns true only if some basic result has one of those two types.
      * Otherwise it returns true without reading basics.
      */
-    public static boolean canUseComposite(aj opts, java.util.List<DecodeResult> basics)
+    public static boolean canUseComposite(DecodeOptions opts, java.util.List<DecodeResult> basics)
     {
-        if (!opts.c.containsAny(DecodeType.GS_1_COMPOSITE_BAR))
+        if (!opts.decodeType.containsAny(DecodeType.GS_1_COMPOSITE_BAR))
         {
             return false;
         }
@@ -27,7 +27,7 @@ public class CompositeTypes
         pdfTypes.add(DecodeType.MICRO_PDF_417);
         pdfTypes.add(DecodeType.PDF_417);
 
-        if (opts.c.containsAny(DecodeType.PDF_417) && opts.c.containsAny(DecodeType.MICRO_PDF_417))
+        if (opts.decodeType.containsAny(DecodeType.PDF_417) && opts.decodeType.containsAny(DecodeType.MICRO_PDF_417))
         {
             for (DecodeResult dr : basics)
             {
@@ -45,12 +45,12 @@ public class CompositeTypes
 
     /**
      * Replaces c on the copy with a multi type holding every listed linear and PDF type not
-     * already in opts.c, plus GS_1_COMPOSITE_BAR. The types previously in c are not carried over,
+     * already in opts.decodeType, plus GS_1_COMPOSITE_BAR. The types previously in c are not carried over,
      * and basics is not read.
      */
-    public static aj toCompositeType(java.util.List<DecodeResult> basics, aj opts)
+    public static DecodeOptions toCompositeType(java.util.List<DecodeResult> basics, DecodeOptions opts)
     {
-        aj updated = new aj(opts);
+        DecodeOptions updated = new DecodeOptions(opts);
 
         java.util.List<SingleDecodeType> optionalLinear = new java.util.ArrayList<SingleDecodeType>();
         optionalLinear.add(DecodeType.UPCA);
@@ -76,13 +76,13 @@ public class CompositeTypes
 
         final java.util.List<SingleDecodeType>[] forbidden = new java.util.List[] {new java.util.ArrayList<SingleDecodeType>()};
 
-        if (com.aspose.python.barcode.internal.util3.NumberUtil.isInstanceOf(updated.c, SingleDecodeType.class))
+        if (com.aspose.python.barcode.internal.util3.NumberUtil.isInstanceOf(updated.decodeType, SingleDecodeType.class))
         {
-            forbidden[0].add((SingleDecodeType)updated.c);
+            forbidden[0].add((SingleDecodeType)updated.decodeType);
         }
-        else if (com.aspose.python.barcode.internal.util3.NumberUtil.isInstanceOf(updated.c, MultiDecodeType.class))
+        else if (com.aspose.python.barcode.internal.util3.NumberUtil.isInstanceOf(updated.decodeType, MultiDecodeType.class))
         {
-            forbidden[0].addAll(((MultiDecodeType)updated.c).getSingleTypes());
+            forbidden[0].addAll(((MultiDecodeType)updated.decodeType).getSingleTypes());
         }
 
         optList.removeAllMatching(new com.aspose.python.barcode.internal.arrays.AsyncPredicate<SingleDecodeType>()
@@ -100,7 +100,7 @@ public class CompositeTypes
             optList.add(DecodeType.GS_1_COMPOSITE_BAR);
         }
 
-        updated.c = new MultiDecodeType((SingleDecodeType[])optList.toArray(new SingleDecodeType[0]));
+        updated.decodeType = new MultiDecodeType((SingleDecodeType[])optList.toArray(new SingleDecodeType[0]));
         return updated;
     }
 }

@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.arrays.ArrayCopier;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.rsa.RandomBytes;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.databar;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.generation.am;
+import com.aspose.barcode.generation.Gs1ValidationLevel;
 import com.aspose.python.barcode.internal.arrays.CharHelper;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.EnumBase;
@@ -55,7 +55,7 @@ public class DataBarExpandedEncoder {
      * Columns of -1 means no fixed width, so the result is padded to 36 bits or the next multiple
      * of 12.
      */
-    public static String encode(String codetext, boolean isLinked, boolean separatorVisible, am level) {
+    public static String encode(String codetext, boolean isLinked, boolean separatorVisible, Gs1ValidationLevel level) {
         return encode(codetext, isLinked, separatorVisible, -1, level);
     }
 
@@ -63,7 +63,7 @@ public class DataBarExpandedEncoder {
      * separatorVisible here only decides whether a parse error throws. buildData and encodeSegment
      * derive their own flag from columns.
      */
-    public static String encode(String codetext, boolean isLinked, boolean separatorVisible, int columns, am level) {
+    public static String encode(String codetext, boolean isLinked, boolean separatorVisible, int columns, Gs1ValidationLevel level) {
         if (codetext.length() <= 0) {
             throw new BarCodeException("Codetext cannot be empty.");
         }
@@ -514,7 +514,7 @@ public class DataBarExpandedEncoder {
         }
     }
 
-    protected static List<KeyValue> parseElements(String codetext, boolean separatorVisible, am level) {
+    protected static List<KeyValue> parseElements(String codetext, boolean separatorVisible, Gs1ValidationLevel level) {
         List<KeyValue> result = null;
         ValidationResult error = null;
 

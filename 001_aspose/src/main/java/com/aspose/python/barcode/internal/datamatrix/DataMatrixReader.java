@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.barcoderecognition.XDimensionMode;
-import com.aspose.barcode.barcoderecognition.af;
+import com.aspose.barcode.barcoderecognition.RecognitionSettings;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.checksum.HibcChecksum;
@@ -68,7 +68,7 @@ public class DataMatrixReader extends ResultMerger {
         return decoded;
     }
 
-    private List<ScanResult> decodeScaledLayer(ByteBitmap bitmap, af settings, BoolCheck check) {
+    private List<ScanResult> decodeScaledLayer(ByteBitmap bitmap, RecognitionSettings settings, BoolCheck check) {
         List<ScanResult> decoded = new ArrayList<ScanResult>();
         ScanOptions options = new ScanOptions(settings);
         if (settings.e() != XDimensionMode.USE_MINIMAL_X_DIMENSION) {

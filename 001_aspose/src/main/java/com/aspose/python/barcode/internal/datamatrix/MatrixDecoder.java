@@ -375,7 +375,7 @@ public class MatrixDecoder {
         }
 
         @Override
-        public void decodeRange(WorkItem item) {
+        public void execute(WorkItem item) {
             List<ScanResult> decoded = new ArrayList<ScanResult>();
             for (int u = item.index; u < this.modules.size(); u += item.count) {
                 ByteBitmap primaryData = this.modules.get(u).shade == Shade.Black ? this.primaryMatrix : this.primaryInverse;

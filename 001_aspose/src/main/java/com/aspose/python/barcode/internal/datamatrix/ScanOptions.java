@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.datamatrix;
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.InverseImageMode;
-import com.aspose.barcode.barcoderecognition.af;
+import com.aspose.barcode.barcoderecognition.RecognitionSettings;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -47,7 +47,7 @@ public class ScanOptions {
         return 5308416;
     }
 
-    public ScanOptions(af settings) {
+    public ScanOptions(RecognitionSettings settings) {
         this.resolution = 2304;
         this.contrast = 16.0d;
         this.inverseMode = ColorMode.Black;

@@ -337,7 +337,7 @@ class DecodeHelper {
 		}
 
 		@Override
-		public void runWorker(WorkItem slot) {
+		public void execute(WorkItem slot) {
 			// Each worker decodes with its own list returned by copyAll, built under the slot
 			// lock.
 			java.util.List<BarcodeDecoder> local = null;

@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.XDimensionMode;
-import com.aspose.barcode.barcoderecognition.n;
+import com.aspose.barcode.barcoderecognition.ScanPreset;
 import com.aspose.python.barcode.internal.decoding2.DecodeOptions;
 import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
 import com.aspose.python.barcode.internal.threshold.Block;
@@ -41,20 +41,20 @@ class DirectDecoder extends DecodeStage {
 
 	@Override
 	protected java.util.List<Block> createSegments(ByteBitmap input, BaseDecodeType type, DecodeOptions ctx) {
-		n vPreset = n.g();
+		ScanPreset vPreset = ScanPreset.normalQuality();
 		XDimensionMode xMode = ctx.resolveXDimensionMode();
 		if ((xMode == XDimensionMode.LARGE || xMode == XDimensionMode.NORMAL)
 				&& ctx.qualityMode == BarcodeQualityMode.HIGH) {
-			vPreset = n.f();
+			vPreset = ScanPreset.highPerformance();
 		}
 		if (xMode == XDimensionMode.NORMAL && ctx.qualityMode == BarcodeQualityMode.LOW) {
-			vPreset = n.h();
+			vPreset = ScanPreset.highQuality();
 		}
 		if (xMode == XDimensionMode.SMALL) {
 			if (ctx.qualityMode == BarcodeQualityMode.NORMAL || ctx.qualityMode == BarcodeQualityMode.LOW) {
-				vPreset = n.i();
+				vPreset = ScanPreset.maxQuality();
 			} else {
-				vPreset = n.h();
+				vPreset = ScanPreset.highQuality();
 			}
 		}
 		if (DeconvolutionMode.SLOW == ctx.deconvolutionMode) {

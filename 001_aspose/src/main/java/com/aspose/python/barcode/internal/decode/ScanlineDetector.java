@@ -193,7 +193,7 @@ class ScanlineDetector {
 		}
 
 		@Override
-		public void scanChunk(WorkItem workItem) {
+		public void execute(WorkItem workItem) {
 
 			new ArrayList<RunRange>();
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.InverseImageMode;
-import com.aspose.barcode.barcoderecognition.aj;
+import com.aspose.barcode.barcoderecognition.DecodeOptions;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 import com.aspose.python.barcode.internal.timing.FalseCheck;
@@ -38,25 +38,25 @@ public class ReadOptions {
 
 	public BoolCheck bitmapFactory = new FalseCheck();
 
-	public ReadOptions(aj decode, BoolCheck check) {
-		pdf417Enabled = decode.c.containsAny(DecodeType.PDF_417, DecodeType.MACRO_PDF_417);
+	public ReadOptions(DecodeOptions decode, BoolCheck check) {
+		pdf417Enabled = decode.decodeType.containsAny(DecodeType.PDF_417, DecodeType.MACRO_PDF_417);
 		// Low-quality mode applies only when PDF417 or macro is requested without compact, and the
 		// quality is LOW or the deconvolution is SLOW.
-		lowQualityMode = decode.c.containsAny(DecodeType.PDF_417, DecodeType.MACRO_PDF_417)
-				&& !decode.c.containsAny(DecodeType.COMPACT_PDF_417) && (decode.a.g() == BarcodeQualityMode.LOW || decode.a.h() == DeconvolutionMode.SLOW);
-		compactPdf417 = decode.c.containsAny(DecodeType.COMPACT_PDF_417);
+		lowQualityMode = decode.decodeType.containsAny(DecodeType.PDF_417, DecodeType.MACRO_PDF_417)
+				&& !decode.decodeType.containsAny(DecodeType.COMPACT_PDF_417) && (decode.recognitionSettings.getQualityMode() == BarcodeQualityMode.LOW || decode.recognitionSettings.getDeconvolutionMode() == DeconvolutionMode.SLOW);
+		compactPdf417 = decode.decodeType.containsAny(DecodeType.COMPACT_PDF_417);
 		checkOrientation = true;
-		// invertEnabled and correctErrors both follow decode.a.k().
-		invertEnabled = decode.a.k();
-		correctErrors = decode.a.k();
+		// invertEnabled and correctErrors both follow decode.recognitionSettings.getExtraOption().
+		invertEnabled = decode.recognitionSettings.getExtraOption();
+		correctErrors = decode.recognitionSettings.getExtraOption();
 		bitmapFactory = check;
-		highQualityFast = decode.a.g() == BarcodeQualityMode.HIGH && decode.a.h() == DeconvolutionMode.FAST
+		highQualityFast = decode.recognitionSettings.getQualityMode() == BarcodeQualityMode.HIGH && decode.recognitionSettings.getDeconvolutionMode() == DeconvolutionMode.FAST
 ;
-		qualityMode = decode.a.g();
-		deconvolutionMode = decode.a.h();
+		qualityMode = decode.recognitionSettings.getQualityMode();
+		deconvolutionMode = decode.recognitionSettings.getDeconvolutionMode();
 		// The constructor always overwrites the field default: SMALL gives 0.9, LARGE gives 3,
-		// minimal mode uses decode.a.f(), and any other mode gives 1.75.
-		switch (decode.a.e()) {
+		// minimal mode uses decode.recognitionSettings.getXDimension(), and any other mode gives 1.75.
+		switch (decode.recognitionSettings.getXDimensionMode()) {
 		case SMALL:
 			xDimension = 0.9f;
 			break;
@@ -64,14 +64,14 @@ public class ReadOptions {
 			xDimension = 3;
 			break;
 		case USE_MINIMAL_X_DIMENSION:
-			xDimension = decode.a.f();
+			xDimension = decode.recognitionSettings.getXDimension();
 			break;
 		default:
 			xDimension = 1.75f;
 			break;
 		}
 
-		binarizationMode = decode.a.i() == InverseImageMode.ENABLED ? ColorMode.BlackOrWhite : ColorMode.Black;
+		binarizationMode = decode.recognitionSettings.getInverseImageMode() == InverseImageMode.ENABLED ? ColorMode.BlackOrWhite : ColorMode.Black;
 	}
 
 	/**

@@ -256,7 +256,7 @@ public class PatternDetector extends RowImageFilter {
         }
 
         @Override
-        public void run(WorkItem self) {
+        public void execute(WorkItem self) {
             Object lock = null;
             Strategy strategy = null;
             synchronized (self.lock) {

@@ -673,7 +673,7 @@ public class Pdf417Scanner extends CodewordPatterns{
 		}
 		
 		@Override
-		public void scanSlice(WorkItem item)
+		public void execute(WorkItem item)
 		{
 			Object placeholder = null;
 			ScanStrategy strategy;

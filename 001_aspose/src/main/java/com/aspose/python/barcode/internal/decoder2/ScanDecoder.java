@@ -274,7 +274,7 @@ public class ScanDecoder extends RowImageFilter {
 		}
 
 		@Override
-		public void run(WorkItem workItem) {
+		public void execute(WorkItem workItem) {
 			ScanStrategy threadStrategy = null;
 			// Each worker decodes with its own copy of the strategy.
 			synchronized (workItem.lock) {

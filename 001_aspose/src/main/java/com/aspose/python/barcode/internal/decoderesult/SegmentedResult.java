@@ -7,7 +7,7 @@ import com.aspose.barcode.barcoderecognition.SingleDecodeType;
  */
 public class SegmentedResult extends DetailedResult
 {
-    public java.util.List<com.aspose.barcode.barcoderecognition.r> segments = new java.util.ArrayList<com.aspose.barcode.barcoderecognition.r>();
+    public java.util.List<com.aspose.barcode.barcoderecognition.Code128Segment> segments = new java.util.ArrayList<com.aspose.barcode.barcoderecognition.Code128Segment>();
 
     /**
      * Sets type and text directly, so every other field keeps the DetailedResult default.

@@ -9,7 +9,7 @@ class AsciiHeaderDecoder implements Decoder
 	{
 		try
 		{
-			String headerPrefix = com.aspose.python.barcode.internal.rendering3.System.Text.Encoding.getASCII().getString(data, 0, data.length);
+			String headerPrefix = com.aspose.python.barcode.internal.ms.System.Text.Encoding.getASCII().getString(data, 0, data.length);
 			int headerOffset = 0;
 			if ("".equals(headerPrefix))
 			{

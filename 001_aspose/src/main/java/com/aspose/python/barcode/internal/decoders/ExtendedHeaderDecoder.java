@@ -10,7 +10,7 @@ class ExtendedHeaderDecoder implements Decoder
 		try
 		{
 			int headerOffset = 0;
-			String headerPrefix = com.aspose.python.barcode.internal.rendering3.System.Text.Encoding.getASCII().getString(data, 0, data.length);
+			String headerPrefix = com.aspose.python.barcode.internal.ms.System.Text.Encoding.getASCII().getString(data, 0, data.length);
 			if ("".equals(headerPrefix))
 			{
 				headerOffset = 8;

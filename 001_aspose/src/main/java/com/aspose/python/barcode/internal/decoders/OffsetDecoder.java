@@ -10,7 +10,7 @@ class OffsetDecoder implements Decoder
 		try
 		{
 			int headerOffset = 0;
-			String headerPrefix = com.aspose.python.barcode.internal.rendering3.System.Text.Encoding.getASCII().getString(data, 0, data.length);
+			String headerPrefix = com.aspose.python.barcode.internal.ms.System.Text.Encoding.getASCII().getString(data, 0, data.length);
 
 			if (com.aspose.python.barcode.internal.arrays.StringHelper.startsWith(headerPrefix, ""))
 			{

@@ -14,14 +14,14 @@ class ShortHeaderDecoder implements Decoder
 		try
 		{
 			int headerOffset = 0;
-			String headerPrefix = com.aspose.python.barcode.internal.rendering3.System.Text.Encoding.getASCII().getString(data, 0, data.length);
+			String headerPrefix = com.aspose.python.barcode.internal.ms.System.Text.Encoding.getASCII().getString(data, 0, data.length);
 			switch (headerPattern.indexOf(headerPrefix))
 			{
 			case 0:
 				headerOffset = 6;
 				break;
 			case 1:
-				if ("".equals(com.aspose.python.barcode.internal.rendering3.System.Text.Encoding.getUTF8().getString(data, 0, 8)))
+				if ("".equals(com.aspose.python.barcode.internal.ms.System.Text.Encoding.getUTF8().getString(data, 0, 8)))
 				{
 					headerOffset = 10;
 				}

@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.imagecodec.TiffReader;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.streams.BinaryWriter;
 import com.aspose.python.barcode.internal.streams.TiffDataStream;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.tiff2.TiffDataType;
 
 class PrefixCheckDecoder implements Decoder {

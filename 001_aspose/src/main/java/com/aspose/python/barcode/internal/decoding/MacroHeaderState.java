@@ -71,7 +71,7 @@ class MacroHeaderState implements StateHandler
 					return outMode[0];
 				}
 
-				throw new com.aspose.barcode.barcoderecognition.g("MacroPDF417 recognition - unexpected state.");
+				throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("MacroPDF417 recognition - unexpected state.");
 		}
 	}
 }

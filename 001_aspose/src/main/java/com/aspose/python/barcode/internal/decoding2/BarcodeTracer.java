@@ -147,7 +147,7 @@ class BarcodeTracer
 		 * @param item  The work item responsible for the current execution.
 		 */
 		@Override
-		public void run(WorkItem item)
+		public void execute(WorkItem item)
 		{
 			BarcodeDecoder cState;
 			BarcodeCandidate rect;
@@ -261,7 +261,7 @@ class BarcodeTracer
 		 * @param item  The work item responsible for the current execution.
 		 */
 		@Override
-		public void run(WorkItem item)
+		public void execute(WorkItem item)
 		{
 			BarcodeDecoder cState;
 			BarcodeGrouper.DefaultSettings limits;

@@ -558,7 +558,7 @@ abstract class BaseProcessor extends ScanStrategy {
         }
 
         @Override
-        public void process(WorkItem item) {
+        public void execute(WorkItem item) {
             // When the check reports true, the worker stops and contributes nothing, including
             // results it has already collected.
             if (this.options.decodeHints.test(false)) {

@@ -441,7 +441,7 @@ class Code39Reader extends BarcodeDecoder2
 
 
 		@Override
-		public void process(WorkItem item)
+		public void execute(WorkItem item)
 		{
 			// When the check reports true, the worker stops and nothing it gathered is added to
 			// the shared results.

@@ -27,7 +27,7 @@ public class DecodeOptions {
     public InverseImageMode inverseMode = InverseImageMode.DISABLED;
     public boolean inverseImage = false;
     int scanRow;
-    com.aspose.barcode.barcoderecognition.b nativeConfig = com.aspose.barcode.barcoderecognition.c.a();
+    com.aspose.barcode.barcoderecognition.CustomerInformationSettings nativeConfig = com.aspose.barcode.barcoderecognition.CustomerInformationSettingsFactory.createDefault();
 
     /**
      * @return Maximum number of decoding iterations
@@ -65,24 +65,24 @@ public class DecodeOptions {
     /**
      * Initializes a new configuration
      */
-    DecodeOptions(com.aspose.barcode.barcoderecognition.aj barcodeDecodeOptions, int rowIndex,
+    DecodeOptions(com.aspose.barcode.barcoderecognition.DecodeOptions barcodeDecodeOptions, int rowIndex,
             BoolCheck loggingLevel) {
         // scaleFactor, passCount, preferSpeed and relaxed keep their field defaults in this
         // constructor.
-        this.checksumMode = barcodeDecodeOptions.b.a();
-        this.strictMode = barcodeDecodeOptions.b.b();
+        this.checksumMode = barcodeDecodeOptions.readerParams.getChecksumValidation();
+        this.strictMode = barcodeDecodeOptions.readerParams.isReversed();
         this.decodeHints = loggingLevel;
-        this.xDimensionMode = barcodeDecodeOptions.a.e();
-        this.xDimension = barcodeDecodeOptions.a.f();
-        this.qualityMode = barcodeDecodeOptions.a.g();
-        this.deconvolutionMode = barcodeDecodeOptions.a.h();
-        this.inverseMode = barcodeDecodeOptions.a.i();
-        this.inverseImage = barcodeDecodeOptions.a.k();
+        this.xDimensionMode = barcodeDecodeOptions.recognitionSettings.getXDimensionMode();
+        this.xDimension = barcodeDecodeOptions.recognitionSettings.getXDimension();
+        this.qualityMode = barcodeDecodeOptions.recognitionSettings.getQualityMode();
+        this.deconvolutionMode = barcodeDecodeOptions.recognitionSettings.getDeconvolutionMode();
+        this.inverseMode = barcodeDecodeOptions.recognitionSettings.getInverseImageMode();
+        this.inverseImage = barcodeDecodeOptions.recognitionSettings.getExtraOption();
         // highQuality is true only when quality mode HIGH and deconvolution FAST are both set.
-        this.highQuality = (barcodeDecodeOptions.a.g() == BarcodeQualityMode.HIGH)
-                && (barcodeDecodeOptions.a.h() == DeconvolutionMode.FAST);
+        this.highQuality = (barcodeDecodeOptions.recognitionSettings.getQualityMode() == BarcodeQualityMode.HIGH)
+                && (barcodeDecodeOptions.recognitionSettings.getDeconvolutionMode() == DeconvolutionMode.FAST);
         this.scanRow = rowIndex;
-        this.nativeConfig = com.aspose.barcode.barcoderecognition.c.a(barcodeDecodeOptions.b.e());
+        this.nativeConfig = com.aspose.barcode.barcoderecognition.CustomerInformationSettingsFactory.createCopy(barcodeDecodeOptions.readerParams.getExtraSettings());
     }
 
     /**
@@ -92,7 +92,7 @@ public class DecodeOptions {
         this.checksumMode = toCopy.checksumMode;
         this.strictMode = toCopy.strictMode;
         // decodeHints is the same object in both configurations, so the check is shared.
-        // nativeConfig goes through c.a rather than plain assignment.
+        // nativeConfig is copied rather than shared.
         this.decodeHints = toCopy.decodeHints;
         this.xDimensionMode = toCopy.xDimensionMode;
         this.xDimension = toCopy.xDimension;
@@ -106,6 +106,6 @@ public class DecodeOptions {
         this.scanRow = toCopy.scanRow;
         this.relaxed = toCopy.relaxed;
         this.highQuality = toCopy.highQuality;
-        this.nativeConfig = com.aspose.barcode.barcoderecognition.c.a(toCopy.nativeConfig);
+        this.nativeConfig = com.aspose.barcode.barcoderecognition.CustomerInformationSettingsFactory.createCopy(toCopy.nativeConfig);
     }
 }

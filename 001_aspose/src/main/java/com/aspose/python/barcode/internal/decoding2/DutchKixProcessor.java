@@ -52,7 +52,7 @@ class DutchKixProcessor extends SymbologyDecoder {
     }
 
     private static String toKixText(String patternText) {
-        com.aspose.python.barcode.internal.rendering3.System.Text.MutableText builder = new com.aspose.python.barcode.internal.rendering3.System.Text.MutableText();
+        com.aspose.python.barcode.internal.ms.System.Text.MutableText builder = new com.aspose.python.barcode.internal.ms.System.Text.MutableText();
         int length = patternText.length();
         int index;
         for(index = 0; index < length; index += 4) {
@@ -84,7 +84,7 @@ class DutchKixProcessor extends SymbologyDecoder {
     }
 
     public static String toPatternString(Integer[] barSequence) {
-        com.aspose.python.barcode.internal.rendering3.System.Text.MutableText builder = new com.aspose.python.barcode.internal.rendering3.System.Text.MutableText();
+        com.aspose.python.barcode.internal.ms.System.Text.MutableText builder = new com.aspose.python.barcode.internal.ms.System.Text.MutableText();
 
         for(int index = 0; index < barSequence.length; ++index) {
             if (barSequence[index] == 0) {

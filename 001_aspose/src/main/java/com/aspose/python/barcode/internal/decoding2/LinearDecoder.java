@@ -368,7 +368,7 @@ abstract class LinearDecoder extends ScanStrategy
 
 
         @Override
-        public void process(WorkItem data)
+        public void execute(WorkItem data)
         {
             if (options.decodeHints.test(false))
             {

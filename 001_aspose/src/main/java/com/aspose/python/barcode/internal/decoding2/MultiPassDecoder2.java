@@ -242,7 +242,7 @@ abstract class MultiPassDecoder2 extends ScanStrategy
 
 		/** {@inheritDoc} */
 		@Override
-		public void process(WorkItem item)
+		public void execute(WorkItem item)
 		{
 			if (options.decodeHints.test(false))
 				return;

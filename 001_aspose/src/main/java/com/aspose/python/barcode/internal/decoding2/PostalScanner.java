@@ -950,7 +950,7 @@ class PostalScanner extends MultiPassDecoder2 {
       }
 
       @Override
-      public final void processRange(WorkItem workItem) {
+      public final void execute(WorkItem workItem) {
          if (!this.config.decodeHints.isCancelled(false)) {
             PostalScanner workerDecoder;
             // The copy is made under the lock because probeRow changes scanner fields. Each worker
@@ -991,7 +991,7 @@ class PostalScanner extends MultiPassDecoder2 {
       }
 
       @Override
-      public void processRange(WorkItem workItem) {
+      public void execute(WorkItem workItem) {
          if (!this.options.decodeHints.isCancelled(false)) {
             PostalScanner workerDecoder;
             List<SymbologyDecoder> workerDecoders;

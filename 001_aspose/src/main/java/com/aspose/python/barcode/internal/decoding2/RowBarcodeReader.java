@@ -449,7 +449,7 @@ abstract class RowBarcodeReader extends ScanStrategy {
         }
 
         @Override
-        public void process(WorkItem item) {
+        public void execute(WorkItem item) {
             // A true result from test stops the task. The checks inside the loop and after it mean
             // a stopped task publishes no partial results.
             if (options.decodeHints.test((false))) return;

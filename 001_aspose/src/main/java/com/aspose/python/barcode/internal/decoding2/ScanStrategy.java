@@ -550,7 +550,7 @@ abstract class ScanStrategy extends BarcodeDecoder {
 		}
 
 		@Override
-		public abstract void process(WorkItem i);
+		public abstract void execute(WorkItem i);
 	}
 
 	protected static class ResultCollector implements ValueTask {

@@ -54,7 +54,7 @@ abstract class SinglePassDecoder extends ScanStrategy
 
 		/** {@inheritDoc} */
 		@Override
-		public void process(WorkItem item)
+		public void execute(WorkItem item)
 		{
 			if (options.decodeHints.test(false))
 				return;

@@ -129,7 +129,7 @@ public class FilterPlanner
 		
 		/// Executes a piece of the job in parallel.
 		@Override
-		public void run(WorkItem item)
+		public void execute(WorkItem item)
 		{
 			int count = this.decoder.getRegionCount();
 

@@ -170,7 +170,7 @@ public class BarcodeLocator{
 			return this.results;
 		}
 		@Override 
-		public void process(WorkItem task){
+		public void execute(WorkItem task){
 			List<DecodeResult> parts = new ArrayList<DecodeResult>();
 			for (int i = task.index; i < candidates.size(); i += task.count) 
 			{

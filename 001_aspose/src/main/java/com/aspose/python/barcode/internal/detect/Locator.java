@@ -364,7 +364,7 @@ public class Locator {
         }
 
         @Override
-        public void processRange(WorkItem workItem) {
+        public void execute(WorkItem workItem) {
             List<ScanState> curResults = new ArrayList<ScanState>();
             for (int i = workItem.index; i < candidates.size(); i += workItem.count) {
                 DecodeResult r = candidates.get(i);

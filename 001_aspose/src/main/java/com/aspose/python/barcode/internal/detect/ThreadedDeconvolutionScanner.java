@@ -38,7 +38,7 @@ class ThreadedDeconvolutionScanner extends DeconvolutionScanner {
     }
 
     @Override
-    public void processRange(WorkItem workItem) {
+    public void execute(WorkItem workItem) {
         Estimator parameters = null;
         synchronized (workItem.lock) {
             // Each worker copies the estimator under the lock so it does not share estimator

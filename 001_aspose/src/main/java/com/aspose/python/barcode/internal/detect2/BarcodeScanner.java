@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.detect2;
 
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
-import com.aspose.barcode.barcoderecognition.n;
+import com.aspose.barcode.barcoderecognition.ScanPreset;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.filter2.RecognitionSettings;
@@ -22,7 +22,7 @@ import java.util.List;
 public class BarcodeScanner {
     public static List<ScanResult> scanBarcodes(ByteBitmap image, boolean fastPass, RecognitionSettings rs)
     {
-        Detector detector = new Detector(image, n.g(), rs.context);
+        Detector detector = new Detector(image, ScanPreset.normalQuality(), rs.context);
         List<ClusterItem> clusters = Clusters.toClusterItems(detector.detect());
         // Only the fast pass replaces each cluster's index with a size class before scan lines are
         // built.

@@ -989,7 +989,7 @@ public class BarcodeLocator extends Detector {
         }
 
         @Override
-        public void process(WorkItem work) {
+        public void execute(WorkItem work) {
             // Workers split candidates by stride: worker `index` handles `index`, `index + count`,
             // and so on. Results are gathered locally and appended to the shared list once, under
             // `work.lock`.

@@ -4,7 +4,6 @@ import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.InverseImageMode;
-import com.aspose.barcode.barcoderecognition.aj;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 import com.aspose.python.barcode.internal.timing.FalseCheck;
@@ -35,15 +34,15 @@ public class DecodeOptions
 
     public ColorMode imageMode = ColorMode.Black;
 
-    public DecodeOptions(aj recognitionSettings,
+    public DecodeOptions(com.aspose.barcode.barcoderecognition.DecodeOptions recognitionSettings,
         BoolCheck helper)
     {
         super();
-        this.decodeType = recognitionSettings.c;
-        this.qualityMode = recognitionSettings.a.g();
-        this.fastMode = recognitionSettings.a.k();
+        this.decodeType = recognitionSettings.decodeType;
+        this.qualityMode = recognitionSettings.recognitionSettings.getQualityMode();
+        this.fastMode = recognitionSettings.recognitionSettings.getExtraOption();
         // Any mode other than the three listed falls back to an X dimension of 3.
-        switch (recognitionSettings.a.e())
+        switch (recognitionSettings.recognitionSettings.getXDimensionMode())
         {
             case SMALL:
                 xDimension = 1F;
@@ -52,7 +51,7 @@ public class DecodeOptions
                 xDimension = 5F;
                 break;
             case USE_MINIMAL_X_DIMENSION:
-                xDimension = recognitionSettings.a.f();
+                xDimension = recognitionSettings.recognitionSettings.getXDimension();
                 break;
             default:
                 xDimension = 3F;
@@ -64,11 +63,11 @@ public class DecodeOptions
         largeDimension = xDimension >= 5F;
         searchStep = largeDimension ? 10F : 8F;
         smallDimension = !largeDimension;
-        slowDeconvolution = recognitionSettings.a.h() == DeconvolutionMode.SLOW;
+        slowDeconvolution = recognitionSettings.recognitionSettings.getDeconvolutionMode() == DeconvolutionMode.SLOW;
         // A null helper becomes a FalseCheck, so helper is never null after this constructor.
         this.helper = helper != null ? helper : new FalseCheck();
         // Inversion is considered only when InverseImageMode is not DISABLED.
-        this.imageMode = recognitionSettings.a.i() == InverseImageMode.DISABLED ? ColorMode.Black
+        this.imageMode = recognitionSettings.recognitionSettings.getInverseImageMode() == InverseImageMode.DISABLED ? ColorMode.Black
             : ColorMode.BlackOrWhite;
     }
 

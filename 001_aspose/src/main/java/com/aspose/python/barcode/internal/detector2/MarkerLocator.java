@@ -454,13 +454,13 @@ class MarkerLocator
         for (int i = 0; i < seq.size(); i++)
         {
             // Break in case of stall
-            flags.helper.Test(true);
+            flags.helper.test(true);
 
             DetectionState component00 = seq.getItem(i);
             com.aspose.python.barcode.internal.collections2.GenericList2<FinderSet> tris = new com.aspose.python.barcode.internal.collections2.GenericList2<FinderSet>();
             for (int ai = 0; ai < seq.size(); ++ai)
             {
-                flags.helper.Test(true);
+                flags.helper.test(true);
                 DetectionState cmp0 = seq.getItem(ai);
 
                 // Skip same points
@@ -550,7 +550,7 @@ class MarkerLocator
 
         for (int index = 0; index < rawTris.size(); ++index)
         {
-            flags.helper.Test(true);
+            flags.helper.test(true);
             FinderSet finder = rawTris.getItem(index);
 
             recordVertex(vertices, finder.topLeft, finder.rotation);
@@ -645,14 +645,14 @@ class MarkerLocator
         for (int i = 0; i < all.size(); i++)
         {
             // Break in case of stall
-            flags.helper.Test(true);
+            flags.helper.test(true);
             FinderSet candidate = all.getItem(i);
 
             // Mirror state
             candidate.mirrorFlag = PatternFinder.isValidTriangle(candidate);
 
             // Align the axes of each vertex with the triangle sides
-            flags.helper.Test(true);
+            flags.helper.test(true);
             updateTriangleEdges(candidate, flags.helper);
 
         }
@@ -884,14 +884,14 @@ class MarkerLocator
 
     public static com.aspose.python.barcode.internal.collections2.GenericList2<FinderSet> detectBarcodeTriangles(List<DetectionState> mask, ByteBitmap mY, ByteBitmap mUV, DecodeOptions flags, int[] expModCount)
     {
-        flags.helper.Test(true);
+        flags.helper.test(true);
         // Corners must be computed and refined before the bound check below reads them.
         com.aspose.python.barcode.internal.collections2.GenericList2<FinderSet> triangles = detectTriangles(mask, mY, flags, expModCount);
 
         // Refine edges
-        flags.helper.Test(true);
+        flags.helper.test(true);
         MarkerLocator.refineAll(triangles, mY, mUV, flags.helper);
-        flags.helper.Test(true);
+        flags.helper.test(true);
 
         com.aspose.python.barcode.internal.collections2.GenericList2<FinderSet> final_triangles = new com.aspose.python.barcode.internal.collections2.GenericList2<FinderSet>();
         for (int i = 0; i < triangles.size(); i++)

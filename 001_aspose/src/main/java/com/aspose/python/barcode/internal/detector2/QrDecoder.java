@@ -30,47 +30,47 @@ public class QrDecoder extends ResultMerger
 	@Override
 	protected List<DecodeResult> scanRow(int value)
 	{
-		getImage().checkpoint(true);
+		getImage().test(true);
 		List<QrSymbolInfo> symbols = new ArrayList<QrSymbolInfo>();
 		DecodeOptions options = new DecodeOptions(getDecoder(), getImage());
 
-		getImage().checkpoint(true);
-		ByteBitmap rowGraph = getOptions().getFilteredBitmap(value, FilterType.Gray, false);
-		getImage().checkpoint(true);
+		getImage().test(true);
+		ByteBitmap rowGraph = getOptions().getByteBitmap(value, FilterType.Gray, false);
+		getImage().test(true);
 		symbols.addAll(collectCandidates(rowGraph, options));
 
-		if(BarcodeQualityChecks.useColorQuantization(getDecoder().qualitySettings) && getOptions().hasFilter(FilterType.ColorQuantization))
+		if(BarcodeQualityChecks.useColorQuantization(getDecoder().recognitionSettings) && getOptions().isSupported(FilterType.ColorQuantization))
 		{
-            getImage().checkpoint(true);
-			ByteBitmap grayBitmap = getOptions().getFilteredBitmap(value, FilterType.ColorQuantization, false);
-			getImage().checkpoint(true);
+            getImage().test(true);
+			ByteBitmap grayBitmap = getOptions().getByteBitmap(value, FilterType.ColorQuantization, false);
+			getImage().test(true);
 			DecodeOptions options2 = new DecodeOptions(options);
 			options2.colorMode = ColorMode.Black;
 			symbols.addAll(collectCandidates(grayBitmap, options2));
 		}
 
-		if (BarcodeQualityChecks.useColorQuantization(getDecoder().qualitySettings))
+		if (BarcodeQualityChecks.useColorQuantization(getDecoder().recognitionSettings))
 		{
-			getImage().checkpoint(true);
-			ByteBitmap grayBitmap = getOptions().getFilteredBitmap(value, FilterType.ColorQuantization, false);
-			getImage().checkpoint(true);
+			getImage().test(true);
+			ByteBitmap grayBitmap = getOptions().getByteBitmap(value, FilterType.ColorQuantization, false);
+			getImage().test(true);
 			symbols.addAll(collectCandidates(grayBitmap, options));
 		}
 
-		if (BarcodeQualityChecks.useBlur(getDecoder().qualitySettings))
+		if (BarcodeQualityChecks.useBlur(getDecoder().recognitionSettings))
 		{
-			getImage().checkpoint(true);
-			ByteBitmap blurBitmap = getOptions().getFilteredBitmap(value, FilterType.Blur, false);
-			getImage().checkpoint(true);
+			getImage().test(true);
+			ByteBitmap blurBitmap = getOptions().getByteBitmap(value, FilterType.Blur, false);
+			getImage().test(true);
 			symbols.addAll(collectCandidates(blurBitmap, options));
 		}
 
-		getImage().checkpoint(true);
+		getImage().test(true);
 		List<QrSymbolInfo> merged = DecodeEngine.removeNeighbours(symbols, getImage());
 		List<DecodeResult> results = createBarcodeResults(merged);
-		getImage().checkpoint(true);
+		getImage().test(true);
 		results = filterResults(results);
-		getImage().checkpoint(true);
+		getImage().test(true);
 		return results;
 	}
 
@@ -85,7 +85,7 @@ public class QrDecoder extends ResultMerger
 		unscannedSymbols = unscannedRef[0];
 		DecodeOptions confirmOptions = new DecodeOptions(options);
 		confirmOptions.isOriginalScale = false;
-		getImage().checkpoint(true);
+		getImage().test(true);
 		int scale = 1;
 		int scaleK = 4;
 		// Downscale the image step by step and decode again while it is large enough.
@@ -93,7 +93,7 @@ public class QrDecoder extends ResultMerger
 		{
 			int thisScale = MathHelper.min(unscannedSymbols == 0 ? scaleK : unscannedSymbols, scaleK);
 			scale *= thisScale;
-			if (getDecoder().qualitySettings.getXDimensionMode() == XDimensionMode.USE_MINIMAL_X_DIMENSION)
+			if (getDecoder().recognitionSettings.getXDimensionMode() == XDimensionMode.USE_MINIMAL_X_DIMENSION)
 			{
 				confirmOptions.xDimension /= thisScale;
 			}
@@ -101,11 +101,11 @@ public class QrDecoder extends ResultMerger
 			confirmOptions.isLargeXDimension = confirmOptions.xDimension >= 5.0f;
 
 			rowGraph = BitmapUtils.subsampleNearest(rowGraph, thisScale);
-			getImage().checkpoint(true);
+			getImage().test(true);
 			unscannedRef[0] = unscannedSymbols;
 			List<QrSymbolInfo> part = DecodeEngine.decodeImage(rowGraph, confirmOptions, unscannedRef);
 			unscannedSymbols = unscannedRef[0];
-			getImage().checkpoint(true);
+			getImage().test(true);
 			// Map the coordinates back to the original image scale.
 			DecodeEngine.translateResults(part, 0, 0, scale);
 			symbols.addRange(part);
@@ -116,7 +116,7 @@ public class QrDecoder extends ResultMerger
 	protected List<DecodeResult> createBarcodeResults(List<QrSymbolInfo> symbols)
 	{
 		List<DecodeResult> results = new ArrayList<DecodeResult>();
-		boolean checkGs1 = getDecoder().decodeTypes.containsAny(DecodeType.GS_1_QR);
+		boolean checkGs1 = getDecoder().decodeType.containsAny(DecodeType.GS_1_QR);
 		for (int lcv = 0; lcv < symbols.size(); ++lcv)
 		{
 			QrSymbolInfo symbol = symbols.get(lcv);
@@ -133,7 +133,7 @@ public class QrDecoder extends ResultMerger
 					result = new QrResult(DecodeType.GS_1_QR, data);
 				}
 			}
-			if (getDecoder().decodeTypes.containsAny(DecodeType.HIBCQRLIC) && !StringHelper.isNullOrEmpty(symbol.text))
+			if (getDecoder().decodeType.containsAny(DecodeType.HIBCQRLIC) && !StringHelper.isNullOrEmpty(symbol.text))
 			{
 				// The last character must match the HIBC check character.
 				String checksum = new HibcChecksum(StringHelper.substring(symbol.text, 0, symbol.text.length() - 1)).calculate();
@@ -146,7 +146,7 @@ public class QrDecoder extends ResultMerger
 				}
 			}
 
-			if (getDecoder().decodeTypes.containsAny(DecodeType.HIBCQRPAS) && !StringHelper.isNullOrEmpty(symbol.text))
+			if (getDecoder().decodeType.containsAny(DecodeType.HIBCQRPAS) && !StringHelper.isNullOrEmpty(symbol.text))
 			{
 				int p = 0;
 				int len = symbol.text.length();
@@ -176,26 +176,26 @@ public class QrDecoder extends ResultMerger
 					result = new QrResult(DecodeType.RECT_MICRO_QR, symbol.text);
 			}
 
-			result.region = new Quad(symbol.topLeft, symbol.topRight, symbol.bottomRight, symbol.bottomLeft);
-			result.angle = GeometryUtils.computeAngle(result.region);
+			result.location = new Quad(symbol.topLeft, symbol.topRight, symbol.bottomRight, symbol.bottomLeft);
+			result.score = GeometryUtils.computeAngle(result.location);
 
 			if (NumberUtil.isInstanceOf(symbol, QrVersionInfo.class))
 			{
 				QrVersionInfo vsymbol = (QrVersionInfo)symbol;
-				((QrResult)result).structuredAppendIndex = vsymbol.structuredAppendIndex;
-				((QrResult)result).structuredAppendCount = vsymbol.structuredAppendCount;
-				((QrResult)result).structuredAppendParity = vsymbol.structuredAppendParity;
+				((QrResult)result).rows = vsymbol.height;
+				((QrResult)result).modules = vsymbol.width;
+				((QrResult)result).columns = vsymbol.alignmentCount;
 			}
 			if(symbol instanceof QrVersionInfo)
 				((QrResult)result).qrVersion = ((QrVersionInfo)symbol).version;
 			else if(symbol instanceof MicroVersionInfo)
-				((QrResult)result).microQrVersion = ((MicroVersionInfo)symbol).version;
+				((QrResult)result).microVersion = ((MicroVersionInfo)symbol).microVersion;
 			else if(symbol instanceof RectMicroQrSpec)
-				((QrResult)result).rectMicroQrVersion = ((RectMicroQrSpec)symbol).version;
+				((QrResult)result).rectVersion = ((RectMicroQrSpec)symbol).rectVersion;
 
 			((QrResult)result).errorLevel = symbol.errorLevel;
-			result.hasErrors = symbol.hasErrors;
-			if (!result.hasErrors)
+			result.inverted = symbol.mirrored;
+			if (!result.inverted)
 			{
 				result.quality = 100;
 			}
@@ -219,10 +219,10 @@ public class QrDecoder extends ResultMerger
 	@Override
 	public List<DecodeResult> decodeAll()
 	{
-		getImage().checkpoint(true);
+		getImage().test(true);
 		ScanTask scanner = new ScanTask(this);
 		List<DecodeResult>  results = scanner.collect();
-		getImage().checkpoint(true);
+		getImage().test(true);
 		return results;
 	}
 
@@ -231,9 +231,9 @@ public class QrDecoder extends ResultMerger
 	{
 		List<FilterType> result = new ArrayList<FilterType>();
 		result.add(FilterType.Gray);
-		if (BarcodeQualityChecks.useColorQuantization(getDecoder().qualitySettings))
+		if (BarcodeQualityChecks.useColorQuantization(getDecoder().recognitionSettings))
 			result.add(FilterType.ColorQuantization);
-		if (BarcodeQualityChecks.useBlur(getDecoder().qualitySettings))
+		if (BarcodeQualityChecks.useBlur(getDecoder().recognitionSettings))
 			result.add(FilterType.Blur);
 		return result;
 	}

@@ -10,7 +10,7 @@ import com.aspose.python.barcode.internal.rendering2.ElementStyle;
 import com.aspose.python.barcode.internal.rendering2.Metrics;
 import com.aspose.python.barcode.internal.rendering2.TextStyle;
 import com.aspose.python.barcode.internal.rendering2.Vertex;
-import com.aspose.python.barcode.internal.rendering3.core.System.Drawing.imagecodecs.vendor.imaging.core.MatrixElements;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.MatrixElements;
 
 /** 
  Helper class for converting EMF+ attributes to the internal model.

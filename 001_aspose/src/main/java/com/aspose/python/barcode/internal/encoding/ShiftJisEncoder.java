@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.encoding;
 
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 
 import java.util.ArrayList;
 import java.util.List;

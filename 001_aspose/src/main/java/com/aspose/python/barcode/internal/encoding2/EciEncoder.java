@@ -13,7 +13,7 @@ import com.aspose.python.barcode.internal.regex.MatchList;
 import com.aspose.python.barcode.internal.regex.Regex;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.ms.System.Text.EncoderFallback;
-import com.aspose.python.barcode.internal.rendering3.System.Text.EncoderFallbackException;
+import com.aspose.python.barcode.internal.ms.System.Text.EncoderFallbackException;
 import com.aspose.python.barcode.internal.ms.System.Text.Fallback;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.util3.NumberUtil;

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.encodings;
 
 import com.aspose.python.barcode.internal.ms.System.Text.EncoderFallback;
-import com.aspose.python.barcode.internal.rendering3.System.Text.EncoderFallbackException;
+import com.aspose.python.barcode.internal.ms.System.Text.EncoderFallbackException;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.ms.System.Text.Fallback;
 

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.arrays.Int64Wrapper;
 import com.aspose.python.barcode.internal.buffer.MemoryAccessor;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
-import com.aspose.python.barcode.internal.rendering3.System.Text.ASCIIEncoding;
+import com.aspose.python.barcode.internal.ms.System.Text.ASCIIEncoding;
 
 public final class IfdEntry implements CloseableIterator {
     private EncoderParams ifd;

@@ -4,14 +4,14 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.MacroCharacter;
 import com.aspose.barcode.generation.PatchFormat;
-import com.aspose.barcode.generation.ak;
-import com.aspose.barcode.generation.al;
-import com.aspose.barcode.generation.ar;
-import com.aspose.barcode.generation.e;
-import com.aspose.barcode.generation.f;
-import com.aspose.barcode.generation.g;
-import com.aspose.barcode.generation.s;
-import com.aspose.barcode.generation.t;
+import com.aspose.barcode.generation.ValidationOptions;
+import com.aspose.barcode.generation.ValidationOptionsFactory;
+import com.aspose.barcode.generation.CodeTextProvider;
+import com.aspose.barcode.generation.BarcodeSettings;
+import com.aspose.barcode.generation.BarcodeSettingsAccessor;
+import com.aspose.barcode.generation.EncodeTypeInfo;
+import com.aspose.barcode.generation.CaptionSettings;
+import com.aspose.barcode.generation.CaptionAccessor;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.symbology2.BaseEncoder2;
 import com.aspose.python.barcode.internal.symbology2.CodablockWriter;
@@ -149,44 +149,44 @@ public class BarcodeEncoderFactory {
 	 * the add-on or coupon text. The main encoder is built before any coupon setup, so an
 	 * unsupported symbology throws before that setup runs.
 	 */
-	public static LayoutProvider createEncoder(e settings, TextLayouter textLayouter)
+	public static LayoutProvider createEncoder(BarcodeSettings settings, TextLayouter textLayouter)
     {
         BaseEncoder2 enc;
         			
         // This is the same object that buildEncoder later passes to t.a and to copySettings.
         // buildEncoder also reads it again through settings.l() for 2D types.
-        s measure = settings.l();
-        ar codeText =createBarcodeLayout(settings);
+        CaptionSettings measure = settings.getMeasures();
+        CodeTextProvider codeText =createBarcodeLayout(settings);
         
         // Coupon symbologies encode their bracketed coupon part with a dedicated encoder. The
         // DataBar coupon takes its columns and rows from settings.r(), not from f.h/f.i as plain
         // DataBar types do.
-        if(f.j(settings).equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON))
+        if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON))
         {
             DataBarOptions gs1DatabarOptions =new DataBarOptions();
-            gs1DatabarOptions.setEncodeType(f.j(settings));
-            gs1DatabarOptions.setAddBorder(settings.j());
-            gs1DatabarOptions.setShowText(settings.h());
-            gs1DatabarOptions.setChecksumMode(settings.i());
-            gs1DatabarOptions.setColumns(settings.r().c());
-            gs1DatabarOptions.setRows(settings.r().d());
-            enc =new CodablockWriter(gs1DatabarOptions, settings.H());
+            gs1DatabarOptions.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+            gs1DatabarOptions.setAddBorder(settings.isAddBorder());
+            gs1DatabarOptions.setShowText(settings.isShowText());
+            gs1DatabarOptions.setChecksumMode(settings.getChecksumMode());
+            gs1DatabarOptions.setColumns(settings.getPadding().getColumn());
+            gs1DatabarOptions.setRows(settings.getPadding().getRow());
+            enc =new CodablockWriter(gs1DatabarOptions, settings.getCompositeSettings());
         }
-        else if(f.j(settings).equals(EncodeTypes.UPCA_GS_1_CODE_128_COUPON))
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCA_GS_1_CODE_128_COUPON))
         {
             // The Code 128 coupon reuses the Code 128 encode mode from settings.D(), the same
             // source the main Code 128 options use.
-            Code128Options c128Opt1 = new Code128Options(f.j(settings), settings.j(),
-                    settings.h(), settings.i(), settings.D().a());               
-            enc =new Gs1BaseEncoder(c128Opt1, settings.H());
+            Code128Options c128Opt1 = new Code128Options(BarcodeSettingsAccessor.encodeTypeOf(settings), settings.isAddBorder(),
+                    settings.isShowText(), settings.getChecksumMode(), settings.getQrSettings().getEncodeMode());               
+            enc =new Gs1BaseEncoder(c128Opt1, settings.getCompositeSettings());
         }
         else
         {
             // Every non-coupon type gets a plain encoder carrying only the four common options.
             // For EAN/UPC-style types it turns the add-on digits into their encoded form.
-            BaseBarcodeOptions baseOptions =new BaseBarcodeOptions(f.j(settings),
-                                                                    settings.j(), settings.h(),
-                                                                    settings.i());
+            BaseBarcodeOptions baseOptions =new BaseBarcodeOptions(BarcodeSettingsAccessor.encodeTypeOf(settings),
+                                                                    settings.isAddBorder(), settings.isShowText(),
+                                                                    settings.getChecksumMode());
             enc =new BaseBarcodeEncoder(baseOptions);
         }
         // codeText is passed as the main encoder and enc as the alternate encoder. Swapping them
@@ -199,27 +199,27 @@ public class BarcodeEncoderFactory {
 	 * layout for the symbology. Symbologies not listed throw BarCodeException. The main encoder's
 	 * output is read through a() and b() only after the encoding call just below.
 	 */
-	private static  LayoutProvider buildEncoder(e settings, s measure,
-			ar codeText, ar altCodeText, TextLayouter textLayouter) {
-		String code = codeText.a(f.k(settings));
-        t.a(measure, codeText.b());
+	private static  LayoutProvider buildEncoder(BarcodeSettings settings, CaptionSettings measure,
+			CodeTextProvider codeText, CodeTextProvider altCodeText, TextLayouter textLayouter) {
+		String code = codeText.getText(BarcodeSettingsAccessor.textOf(settings));
+        CaptionAccessor.setLabel(measure, codeText.getAlternateText());
         // Shows the encoder's own text when it is non-empty, and otherwise the raw input from
         // f.k(settings).
-        String codeText1 = !StringHelper.isNullOrEmpty(codeText.a())? codeText.a() : f.k(settings);
+        String codeText1 = !StringHelper.isNullOrEmpty(codeText.getText())? codeText.getText() : BarcodeSettingsAccessor.textOf(settings);
 
         // For 2D types, a non-empty settings.l().a() replaces the displayed text. settings.l() is
         // the object passed in as measure, so this read comes after t.a has run on it.
-        if(EncodeTypes.is2D(f.j(settings)) && !StringHelper.isNullOrEmpty(settings.l().a()))
+        if(EncodeTypes.is2D(BarcodeSettingsAccessor.encodeTypeOf(settings)) && !StringHelper.isNullOrEmpty(settings.getMeasures().getText()))
         {
-            codeText1 = settings.l().a();
+            codeText1 = settings.getMeasures().getText();
         }
         
         // This is null for every symbology without add-ons, so the add-on variables below stay
         // null for those types.
-        String addOnStr = getAddOnDigits(f.j(settings), f.k(settings), settings.A().a());
+        String addOnStr = getAddOnDigits(BarcodeSettingsAccessor.encodeTypeOf(settings), BarcodeSettingsAccessor.textOf(settings), settings.getSymbolSize().getText());
         String trimmedAddon = null;
         String additionalContent = null;
-        s additionalCaption = null;
+        CaptionSettings additionalCaption = null;
 
         // The add-on is encoded by the alternate encoder. Its displayed text defaults to the raw
         // add-on digits and is replaced by the encoder's own text when that is non-empty. The
@@ -227,12 +227,12 @@ public class BarcodeEncoderFactory {
         // gets its own caption instance.
         if(!StringHelper.isNullOrEmpty(addOnStr))
         {
-            trimmedAddon = altCodeText.a(addOnStr);
+            trimmedAddon = altCodeText.getText(addOnStr);
             additionalContent = addOnStr;
             additionalCaption = BarcodeEncoderFactory.copySettings(measure);
-            if (!StringHelper.isNullOrEmpty(altCodeText.a()))
+            if (!StringHelper.isNullOrEmpty(altCodeText.getText()))
             {
-                additionalContent = altCodeText.a();
+                additionalContent = altCodeText.getText();
             }
         }
         
@@ -240,37 +240,37 @@ public class BarcodeEncoderFactory {
         // by createBarcodeLayout. For the two coupon types, getAddOnDigits either throws or
         // returns text starting at '(', which is never empty. So their branches pass the add-on
         // arguments without an emptiness check.
-        if(f.j(settings).equals(EncodeTypes.CODABAR)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (f.j(settings).equals(EncodeTypes.CODE_128)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (f.j(settings).equals(EncodeTypes.GS_1_CODE_128)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (f.j(settings).equals(EncodeTypes.CODE_11)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.CODE_39_FULL_ASCII)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.CODE_39)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.CODE_93)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.INTERLEAVED_2_OF_5))
+        if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODABAR)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_128)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_CODE_128)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_11)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_39_FULL_ASCII)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_39)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_93)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.INTERLEAVED_2_OF_5))
         {
             // Interleaved 2 of 5 switches to the add-on layout only when add-on digits were found;
             // otherwise it uses the plain linear layout.
             if(StringHelper.isNullOrEmpty(addOnStr)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
             else return new Interleaved2Of5Layout(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
         }
-        else if(f.j(settings).equals(EncodeTypes.MSI)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.STANDARD_2_OF_5))
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MSI)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.STANDARD_2_OF_5))
         {
             // Standard 2 of 5 shares the add-on layout used by Interleaved 2 of 5.
             if(StringHelper.isNullOrEmpty(addOnStr)) return  new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
             else return new Interleaved2Of5Layout(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
         }
-        else if (f.j(settings).equals(EncodeTypes.MATRIX_2_OF_5)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (f.j(settings).equals(EncodeTypes.DATA_LOGIC_2_OF_5)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (f.j(settings).equals(EncodeTypes.PZN)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (f.j(settings).equals(EncodeTypes.ITALIAN_POST_25)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (f.j(settings).equals(EncodeTypes.IATA_2_OF_5)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (f.j(settings).equals(EncodeTypes.VIN)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (f.j(settings).equals(EncodeTypes.DEUTSCHE_POST_IDENTCODE)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (f.j(settings).equals(EncodeTypes.DEUTSCHE_POST_LEITCODE)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (f.j(settings).equals(EncodeTypes.OPC)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.EAN_13))
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MATRIX_2_OF_5)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATA_LOGIC_2_OF_5)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PZN)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ITALIAN_POST_25)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.IATA_2_OF_5)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.VIN)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DEUTSCHE_POST_IDENTCODE)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DEUTSCHE_POST_LEITCODE)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.OPC)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.EAN_13))
         {
         	// With no add-on, empty strings and a null caption are passed instead of trimmedAddon
         	// and additionalContent, which are null in that case. The layout therefore never
@@ -280,119 +280,119 @@ public class BarcodeEncoderFactory {
         	else 
         		return new Ean13Layout(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
         } 
-        else if(f.j(settings).equals(EncodeTypes.EAN_8)) {
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.EAN_8)) {
             // This follows the same empty-string rule as EAN-13 when there is no add-on.
             if (StringHelper.isNullOrEmpty(addOnStr)) 
                 return new Ean8Layout(settings, code, codeText1, measure, "", "", null, textLayouter);
             else 
                 return new Ean8Layout(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
         }
-        else if(f.j(settings).equals(EncodeTypes.UPCA)) {
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCA)) {
             // This follows the same empty-string rule as EAN-13 when there is no add-on.
             if (StringHelper.isNullOrEmpty(addOnStr))
                 return new ThreePartRenderer(settings, code, codeText1, measure, "", "", null, textLayouter);
             else 
                 return new ThreePartRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
         }
-        else if(f.j(settings).equals(EncodeTypes.UPCE)) {
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCE)) {
         	// This follows the same empty-string rule as EAN-13 when there is no add-on.
         	if (StringHelper.isNullOrEmpty(addOnStr))
         		return new TwoPartRenderer(settings, code, codeText1, measure, "", "", null, textLayouter);
         	else
         		return new TwoPartRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
         }
-        else if(f.j(settings).equals(EncodeTypes.EAN_14)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.SSCC_18)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.SCC_14)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.ISBN)) {
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.EAN_14)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.SSCC_18)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.SCC_14)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ISBN)) {
         	// This follows the same empty-string rule as EAN-13 when there is no add-on.
         	if (StringHelper.isNullOrEmpty(addOnStr))
         		return new SpacedRenderer(settings, code, codeText1, measure, "", "", null, textLayouter);
         	else
         		return new SpacedRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
         }
-        else if(f.j(settings).equals(EncodeTypes.ISSN)) {
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ISSN)) {
             // This follows the same empty-string rule as EAN-13 when there is no add-on.
             if (StringHelper.isNullOrEmpty(addOnStr)) 
                 return new CompositeRenderer(settings, code, codeText1, measure, "", "", null, textLayouter);
             else 
                 return new CompositeRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
         }
-        else if(f.j(settings).equals(EncodeTypes.ISMN)) {
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ISMN)) {
         	// This follows the same empty-string rule as EAN-13 when there is no add-on.
         	if (StringHelper.isNullOrEmpty(addOnStr)) 
         		return new FramedRenderer(settings, code, codeText1, measure, "", "", null, textLayouter);
             else 
                 return new FramedRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
         }
-        else if(f.j(settings).equals(EncodeTypes.AUSTRALIA_POST)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.JAPAN_POST)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.AUSTRALIAN_POSTE_PARCEL)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.ONE_CODE)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.SINGAPORE_POST)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.RM_4_SCC)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.MAILMARK)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.DATABAR_OMNI_DIRECTIONAL)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.DATABAR_TRUNCATED)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.DATABAR_LIMITED)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.DATABAR_EXPANDED)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.DATABAR_STACKED)) return new DataBarStackedLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.DATABAR_EXPANDED_STACKED)) return new GroupedBarRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL)) return new DataBarStackedOmniLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.POSTNET)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.PLANET)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.DUTCH_KIX)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.SWISS_POST_PARCEL)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.CODE_32)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.QR)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.GS_1_QR)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.AZTEC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.GS_1_AZTEC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.DATA_MATRIX)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.GS_1_DATA_MATRIX)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.PDF_417)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.MICRO_PDF_417)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.GS_1_MICRO_PDF_417)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.MACRO_PDF_417)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.ITF_14)) return new BorderedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.ITF_6)) return new BorderedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.PHARMACODE)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.PATCH_CODE))
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.AUSTRALIA_POST)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.JAPAN_POST)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.AUSTRALIAN_POSTE_PARCEL)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ONE_CODE)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.SINGAPORE_POST)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.RM_4_SCC)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MAILMARK)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_OMNI_DIRECTIONAL)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_TRUNCATED)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_LIMITED)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_EXPANDED)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_STACKED)) return new DataBarStackedLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_EXPANDED_STACKED)) return new GroupedBarRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL)) return new DataBarStackedOmniLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.POSTNET)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PLANET)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DUTCH_KIX)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.SWISS_POST_PARCEL)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_32)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.QR)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_QR)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.AZTEC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_AZTEC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATA_MATRIX)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_DATA_MATRIX)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PDF_417)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MICRO_PDF_417)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_MICRO_PDF_417)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MACRO_PDF_417)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ITF_14)) return new BorderedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ITF_6)) return new BorderedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PHARMACODE)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PATCH_CODE))
         {
         	// Any patch format other than PATCH_ONLY goes to the scaled layout. Only PATCH_ONLY
         	// uses PlainRenderer2.
-        	if (settings.p().b() != PatchFormat.PATCH_ONLY) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        	if (settings.getBarSpacing().getFormat() != PatchFormat.PATCH_ONLY) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
         	else return new PlainRenderer2(settings, code, codeText1, measure, textLayouter);
         }
-        else if(f.j(settings).equals(EncodeTypes.CODE_16_K)) return new SpacedMultiLineRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.CODABLOCK_F)) return new MultiLineTextRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.GS_1_CODABLOCK_F)) return new MultiLineTextRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.DOT_CODE)) return new DotCodeLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.MAXI_CODE)) return new SegmentedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.UPCA_GS_1_CODE_128_COUPON)) return new ThreePartRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON)) return new TextAnchoredRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.GS_1_COMPOSITE_BAR)) return new Gs1CompositeComponent(settings, code, codeText1, measure, textLayouter, settings.s().a());
-        else if(f.j(settings).equals(EncodeTypes.HIBC_CODE_39_LIC)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.HIBC_CODE_128_LIC)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.HIBC_AZTEC_LIC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.HIBC_DATA_MATRIX_LIC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.HIBCQRLIC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.HIBC_CODE_39_PAS)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.HIBC_CODE_128_PAS)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.HIBC_AZTEC_PAS)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.HIBC_DATA_MATRIX_PAS)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.HIBCQRPAS)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.GS_1_DOT_CODE)) return new DotCodeLayout(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.HAN_XIN)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.GS_1_HAN_XIN)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.RECT_MICRO_QR)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(f.j(settings).equals(EncodeTypes.MICRO_QR)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_16_K)) return new SpacedMultiLineRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODABLOCK_F)) return new MultiLineTextRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_CODABLOCK_F)) return new MultiLineTextRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DOT_CODE)) return new DotCodeLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MAXI_CODE)) return new SegmentedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCA_GS_1_CODE_128_COUPON)) return new ThreePartRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON)) return new TextAnchoredRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_COMPOSITE_BAR)) return new Gs1CompositeComponent(settings, code, codeText1, measure, textLayouter, settings.getDataRegion().getBarcode());
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_CODE_39_LIC)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_CODE_128_LIC)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_AZTEC_LIC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_DATA_MATRIX_LIC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBCQRLIC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_CODE_39_PAS)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_CODE_128_PAS)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_AZTEC_PAS)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_DATA_MATRIX_PAS)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBCQRPAS)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_DOT_CODE)) return new DotCodeLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HAN_XIN)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_HAN_XIN)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.RECT_MICRO_QR)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MICRO_QR)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
         else throw new BarCodeException(StringHelper.format("Symbology {0} is not supported",
-                        new Object[]{f.j(settings)}));
+                        new Object[]{BarcodeSettingsAccessor.encodeTypeOf(settings)}));
     }
 	
 	// Returns the add-on digits for symbologies that support them, or the bracketed coupon part for coupon symbologies.
-	private static  String getAddOnDigits(g encodeType, String code, String symbolText) {
+	private static  String getAddOnDigits(EncodeTypeInfo encodeType, String code, String symbolText) {
 		// Stays null for symbologies that appear in neither list below, and for too-short symbol
 		// text.
 		String addOns = null;
@@ -460,192 +460,192 @@ public class BarcodeEncoderFactory {
 	 * show-text flag and checksum mode from the same getters, so those four always agree across
 	 * them. Unsupported symbologies throw BarCodeException.
 	 */
-	public static ar createBarcodeLayout(e settings) 
+	public static CodeTextProvider createBarcodeLayout(BarcodeSettings settings) 
     {
         Object placeholder = null;
         QROptions qrOpt;
 	
 		// These are the common options used by most linear and postal encoders below.
 		BaseBarcodeOptions baseOptions =new BaseBarcodeOptions();
-		baseOptions.setEncodeType(f.j(settings));
-        baseOptions.setAddBorder(settings.j());
-        baseOptions.setShowText(settings.h());
-        baseOptions.setChecksumMode(settings.i());
+		baseOptions.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        baseOptions.setAddBorder(settings.isAddBorder());
+        baseOptions.setShowText(settings.isShowText());
+        baseOptions.setChecksumMode(settings.getChecksumMode());
         
         // These options are shared by QR, GS1 QR and the two HIBC QR types, all read from
         // settings.z().
         qrOpt =new QROptions();
-        qrOpt.setEncodeType(f.j(settings));
-        qrOpt.setAddBorder(settings.j());
-        qrOpt.setShowText(settings.h());
-        qrOpt.setChecksumMode(settings.i());
-        qrOpt.setEncodeMode(settings.z().a());
-        qrOpt.setErrorLevel(settings.z().b());
-        qrOpt.setVersion(settings.z().c());
-        qrOpt.setMaskPattern(settings.z().d());
-        qrOpt.setUseBoundary(settings.z().h());
-        qrOpt.setExtension(settings.z().i());
+        qrOpt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        qrOpt.setAddBorder(settings.isAddBorder());
+        qrOpt.setShowText(settings.isShowText());
+        qrOpt.setChecksumMode(settings.getChecksumMode());
+        qrOpt.setEncodeMode(settings.getCodeSettings().getMaskPattern());
+        qrOpt.setErrorLevel(settings.getCodeSettings().getEncodeMode());
+        qrOpt.setVersion(settings.getCodeSettings().getErrorLevel());
+        qrOpt.setMaskPattern(settings.getCodeSettings().getVersion());
+        qrOpt.setUseBoundary(settings.getCodeSettings().getStructuredAppend());
+        qrOpt.setExtension(settings.getCodeSettings().isAutoSize());
         
         // MaxiCode mode and the structured-append fields all come from settings.B().
         MaxiCodeOptions maxiCodeOptions =new MaxiCodeOptions();
-        maxiCodeOptions.setEncodeType(f.j(settings));
-        maxiCodeOptions.setAddBorder(settings.j());
-        maxiCodeOptions.setShowText(settings.h());
-        maxiCodeOptions.setChecksumMode(settings.i());
-        maxiCodeOptions.setMode(settings.B().a());
-        maxiCodeOptions.setStructuredIndex(settings.B().b());
-        maxiCodeOptions.setStructuredId(settings.B().c());
-        maxiCodeOptions.setStructuredTotal(settings.B().d());
-        maxiCodeOptions.setStructuredMode(settings.B().e());
+        maxiCodeOptions.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        maxiCodeOptions.setAddBorder(settings.isAddBorder());
+        maxiCodeOptions.setShowText(settings.isShowText());
+        maxiCodeOptions.setChecksumMode(settings.getChecksumMode());
+        maxiCodeOptions.setMode(settings.getDimension().getMode());
+        maxiCodeOptions.setStructuredIndex(settings.getDimension().getEncodeMode());
+        maxiCodeOptions.setStructuredId(settings.getDimension().getEciCode());
+        maxiCodeOptions.setStructuredTotal(settings.getDimension().getBarcodeId());
+        maxiCodeOptions.setStructuredMode(settings.getDimension().getBarcodesCount());
         
         // These options are shared by PDF417, MicroPDF417, GS1 MicroPDF417 and Macro PDF417.
         // Unlike the composite copy further down, they carry the user's macro character, binary
         // flag and quiet zone.
         Pdf417Options pdf417Opt = new Pdf417Options();
-        pdf417Opt.setEncodeType(f.j(settings));
-        pdf417Opt.setAddBorder(settings.j());
-        pdf417Opt.setShowText(settings.h());
-        pdf417Opt.setChecksumMode(settings.i());
-        pdf417Opt.setRows(settings.y().d());
-        pdf417Opt.setColumns(settings.y().e());
-        pdf417Opt.setEncodeMode(settings.y().a());
-        pdf417Opt.setAspectRatio(settings.y().p());
-        pdf417Opt.setCompact(settings.y().b());
-        pdf417Opt.setCodeTextEncoding(settings.y().c());
-        pdf417Opt.setErrorLevel(settings.y().s());
-        pdf417Opt.setMacroCharacter(settings.y().t());
-        pdf417Opt.setEncodeBinary(settings.y().u());
-        pdf417Opt.setQuietZone(settings.y().v());
+        pdf417Opt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        pdf417Opt.setAddBorder(settings.isAddBorder());
+        pdf417Opt.setShowText(settings.isShowText());
+        pdf417Opt.setChecksumMode(settings.getChecksumMode());
+        pdf417Opt.setRows(settings.getStretch().getColumns());
+        pdf417Opt.setColumns(settings.getStretch().getRows());
+        pdf417Opt.setEncodeMode(settings.getStretch().getEncodeMode());
+        pdf417Opt.setAspectRatio(settings.getStretch().getLeftRowIndicator());
+        pdf417Opt.setCompact(settings.getStretch().getErrorLevel());
+        pdf417Opt.setCodeTextEncoding(settings.getStretch().isCompact());
+        pdf417Opt.setErrorLevel(settings.getStretch().isTruncated());
+        pdf417Opt.setMacroCharacter(settings.getStretch().getMacroCharacter());
+        pdf417Opt.setEncodeBinary(settings.getStretch().isByteCompaction());
+        pdf417Opt.setQuietZone(settings.getStretch().isExtendedCharset());
         
         // The segment and document fields from settings.y() are attached to pdf417Opt only. The
         // composite PDF417 options never receive them.
         Pdf417DocumentInfo subOptions = new Pdf417DocumentInfo();
-        subOptions.setSegmentIndex(settings.y().g());
-        subOptions.setRowCount(settings.y().i());
-        subOptions.setColumnCount(settings.y().h());
-        subOptions.setAuthor(settings.y().j());
-        subOptions.setTitle(settings.y().k());
-        subOptions.setSubject(settings.y().l());
-        subOptions.setSegmentCount(settings.y().m());
-        subOptions.setPageCount(settings.y().n());
-        subOptions.setWidth(settings.y().o());
-        subOptions.setTimestamp(settings.y().r());
-        subOptions.setHeight(settings.y().q());
+        subOptions.setSegmentIndex(settings.getStretch().getModuleWidth());
+        subOptions.setRowCount(settings.getStretch().getRotationAngle());
+        subOptions.setColumnCount(settings.getStretch().getModuleHeight());
+        subOptions.setAuthor(settings.getStretch().getText());
+        subOptions.setTitle(settings.getStretch().getTimestamp());
+        subOptions.setSubject(settings.getStretch().getComment());
+        subOptions.setSegmentCount(settings.getStretch().getDescription());
+        subOptions.setPageCount(settings.getStretch().getSegmentIndex());
+        subOptions.setWidth(settings.getStretch().getSegmentCount());
+        subOptions.setTimestamp(settings.getStretch().getMacroTerminator());
+        subOptions.setHeight(settings.getStretch().getRightRowIndicator());
         pdf417Opt.setDocumentInfo(subOptions);
         
         // These options are shared by Code 128, GS1-128, EAN-14, SSCC-18, SCC-14, Australian
         // eParcel, Swiss Post and both HIBC Code 128 types.
         Code128Options c128Opt =new Code128Options();
-        c128Opt.setEncodeType(f.j(settings));
-        c128Opt.setAddBorder(settings.j());
-        c128Opt.setShowText(settings.h());
-        c128Opt.setChecksumMode(settings.i());
-        c128Opt.setEncodeMode(settings.D().a());
+        c128Opt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        c128Opt.setAddBorder(settings.isAddBorder());
+        c128Opt.setShowText(settings.isShowText());
+        c128Opt.setChecksumMode(settings.getChecksumMode());
+        c128Opt.setEncodeMode(settings.getQrSettings().getEncodeMode());
         
         // DotCode sizing, margin and fixed-size settings come from settings.w(). The same options
         // serve both DotCode and GS1 DotCode.
         DotCodeOptions dotOptions =new DotCodeOptions();
-        dotOptions.setEncodeType(f.j(settings));
-        dotOptions.setColumns(settings.w().b());
-        dotOptions.setEncodeMode(settings.w().d());
-        dotOptions.setRows(settings.w().e());
-        dotOptions.setMinWidth(settings.w().f());
-        dotOptions.setFixedSize(settings.w().c());
-        dotOptions.setMinHeight(settings.w().g());
-        dotOptions.setMargin(settings.w().h());
-        dotOptions.setAddBorder(settings.j());
-        dotOptions.setShowText(settings.h());
-        dotOptions.setChecksumMode(settings.i());
+        dotOptions.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        dotOptions.setColumns(settings.getDotSettings().getEncodeMode());
+        dotOptions.setEncodeMode(settings.getDotSettings().getBarcodeId());
+        dotOptions.setRows(settings.getDotSettings().getBarcodesCount());
+        dotOptions.setMinWidth(settings.getDotSettings().getEciEncoding());
+        dotOptions.setFixedSize(settings.getDotSettings().isReaderInit());
+        dotOptions.setMinHeight(settings.getDotSettings().getRows());
+        dotOptions.setMargin(settings.getDotSettings().getColumns());
+        dotOptions.setAddBorder(settings.isAddBorder());
+        dotOptions.setShowText(settings.isShowText());
+        dotOptions.setChecksumMode(settings.getChecksumMode());
         
         // These options are shared by Data Matrix, GS1 Data Matrix and both HIBC Data Matrix
         // types.
         DataMatrixOptions dataMatrixOpt =new DataMatrixOptions();
-        dataMatrixOpt.setEncodeType(f.j(settings));
-        dataMatrixOpt.setAddBorder(settings.j());
-        dataMatrixOpt.setShowText(settings.h());
-        dataMatrixOpt.setChecksumMode(settings.i());
-        dataMatrixOpt.setEccType(settings.u().c());
-        dataMatrixOpt.setEncodeMode(settings.u().a());
-        dataMatrixOpt.setVersion(settings.u().b());
-        dataMatrixOpt.setMacroCharacter(settings.u().h());
-        dataMatrixOpt.setCodeTextEncoding(settings.u().d());
-        dataMatrixOpt.setColumns(settings.u().e());
-        dataMatrixOpt.setRows(settings.u().f());
-        dataMatrixOpt.setStructuredAppendIndex(settings.u().j());
-        dataMatrixOpt.setAspectRatio(settings.u().g());
+        dataMatrixOpt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        dataMatrixOpt.setAddBorder(settings.isAddBorder());
+        dataMatrixOpt.setShowText(settings.isShowText());
+        dataMatrixOpt.setChecksumMode(settings.getChecksumMode());
+        dataMatrixOpt.setEccType(settings.getModuleSettings().getEncodeMode());
+        dataMatrixOpt.setEncodeMode(settings.getModuleSettings().getEccType());
+        dataMatrixOpt.setVersion(settings.getModuleSettings().getVersion());
+        dataMatrixOpt.setMacroCharacter(settings.getModuleSettings().getMacroCharacter());
+        dataMatrixOpt.setCodeTextEncoding(settings.getModuleSettings().getStructuredAppendBarcodeId());
+        dataMatrixOpt.setColumns(settings.getModuleSettings().getStructuredAppendBarcodesCount());
+        dataMatrixOpt.setRows(settings.getModuleSettings().getStructuredAppendFileId());
+        dataMatrixOpt.setStructuredAppendIndex(settings.getModuleSettings().getEciEncoding());
+        dataMatrixOpt.setAspectRatio(settings.getModuleSettings().isReaderInit());
         
         // Codablock F takes its columns and rows from f.h/f.i. It takes its encode mode from
         // settings.D(), the same source as Code 128.
         MatrixOptions matrixCodeOpt =new MatrixOptions();
-        matrixCodeOpt.setEncodeType(f.j(settings));
-        matrixCodeOpt.setAddBorder(settings.j());
-        matrixCodeOpt.setShowText(settings.h());
-        matrixCodeOpt.setChecksumMode(settings.i());
-        matrixCodeOpt.setColumns(f.h(settings));
-        matrixCodeOpt.setRows(f.i(settings));
-        matrixCodeOpt.setEncodeMode(settings.D().a());
+        matrixCodeOpt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        matrixCodeOpt.setAddBorder(settings.isAddBorder());
+        matrixCodeOpt.setShowText(settings.isShowText());
+        matrixCodeOpt.setChecksumMode(settings.getChecksumMode());
+        matrixCodeOpt.setColumns(BarcodeSettingsAccessor.columnsOf(settings));
+        matrixCodeOpt.setRows(BarcodeSettingsAccessor.rowsOf(settings));
+        matrixCodeOpt.setEncodeMode(settings.getQrSettings().getEncodeMode());
         
         // These options are shared by Aztec, GS1 Aztec and both HIBC Aztec types.
         AztecOptions aztecOptions =new AztecOptions();
-        aztecOptions.setEncodeType(f.j(settings));
-        aztecOptions.setAddBorder(settings.j());
-        aztecOptions.setShowText(settings.h());
-        aztecOptions.setChecksumMode(settings.i());
-        aztecOptions.setEncodeMode(settings.C().f());
-        aztecOptions.setCodeTextEncoding(settings.C().g());
-        aztecOptions.setErrorLevel(settings.C().a());
-        aztecOptions.setSymbolMode(settings.C().b());
-        aztecOptions.setLayersCount(settings.C().c());
-        aztecOptions.setStructuredAppendCount(settings.C().d());
-        aztecOptions.setStructuredAppendId(settings.C().e());
-        aztecOptions.setReaderInitialization(settings.C().i());
-        aztecOptions.setStructuredAppendIndex(settings.C().h());
+        aztecOptions.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        aztecOptions.setAddBorder(settings.isAddBorder());
+        aztecOptions.setShowText(settings.isShowText());
+        aztecOptions.setChecksumMode(settings.getChecksumMode());
+        aztecOptions.setEncodeMode(settings.getMaxiSettings().getErrorCorrectionPercent());
+        aztecOptions.setCodeTextEncoding(settings.getMaxiSettings().getSymbolMode());
+        aztecOptions.setErrorLevel(settings.getMaxiSettings().getEncodeMode());
+        aztecOptions.setSymbolMode(settings.getMaxiSettings().getLayers());
+        aztecOptions.setLayersCount(settings.getMaxiSettings().getWidth());
+        aztecOptions.setStructuredAppendCount(settings.getMaxiSettings().getHeight());
+        aztecOptions.setStructuredAppendId(settings.getMaxiSettings().getText());
+        aztecOptions.setReaderInitialization(settings.getMaxiSettings().isCompact());
+        aztecOptions.setStructuredAppendIndex(settings.getMaxiSettings().getQuietZone());
         
         // Only the Australia Post encoder uses the interpreting type.
         CustomerInformationOptions customerInformationOpt =new CustomerInformationOptions();
-        customerInformationOpt.setEncodeType(f.j(settings));
-        customerInformationOpt.setAddBorder(settings.j());
-        customerInformationOpt.setShowText(settings.h());
-        customerInformationOpt.setChecksumMode(settings.i());
-        customerInformationOpt.setInterpretingType(settings.q().b());
+        customerInformationOpt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        customerInformationOpt.setAddBorder(settings.isAddBorder());
+        customerInformationOpt.setShowText(settings.isShowText());
+        customerInformationOpt.setChecksumMode(settings.getChecksumMode());
+        customerInformationOpt.setInterpretingType(settings.getOrientation().getCustomerInfoType());
         
         // Start symbol, stop symbol and Codabar checksum mode apply to the Codabar encoder only.
         CodabarOptions codabarOpt =new CodabarOptions();
-        codabarOpt.setEncodeType(f.j(settings));
-        codabarOpt.setAddBorder(settings.j());
-        codabarOpt.setShowText(settings.h());
-        codabarOpt.setChecksumMode(settings.i());
-        codabarOpt.setStartSymbol(settings.E().a());
-        codabarOpt.setStopSymbol(settings.E().b());
-        codabarOpt.setCodabarChecksumMode(settings.E().c());
+        codabarOpt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        codabarOpt.setAddBorder(settings.isAddBorder());
+        codabarOpt.setShowText(settings.isShowText());
+        codabarOpt.setChecksumMode(settings.getChecksumMode());
+        codabarOpt.setStartSymbol(settings.getPostnetSettings().getChecksumMode());
+        codabarOpt.setStopSymbol(settings.getPostnetSettings().getStartSymbol());
+        codabarOpt.setCodabarChecksumMode(settings.getPostnetSettings().getEndSymbol());
         
         // These DataBar options are shared by all non-coupon DataBar types. Columns and rows come
         // from f.h/f.i, not from settings.r() as in the coupon and composite paths.
         DataBarOptions dataBarOpt =new DataBarOptions();
-        dataBarOpt.setEncodeType(f.j(settings));
-        dataBarOpt.setAddBorder(settings.j());
-        dataBarOpt.setShowText(settings.h());
-        dataBarOpt.setChecksumMode(settings.i());
-        dataBarOpt.setCompositeComponent(settings.r().a());
-        dataBarOpt.setGs1Only(settings.r().b());
-        dataBarOpt.setColumns(f.h(settings));
-        dataBarOpt.setRows(f.i(settings));
+        dataBarOpt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        dataBarOpt.setAddBorder(settings.isAddBorder());
+        dataBarOpt.setShowText(settings.isShowText());
+        dataBarOpt.setChecksumMode(settings.getChecksumMode());
+        dataBarOpt.setCompositeComponent(settings.getPadding().isTwoDimensional());
+        dataBarOpt.setGs1Only(settings.getPadding().isGs1());
+        dataBarOpt.setColumns(BarcodeSettingsAccessor.columnsOf(settings));
+        dataBarOpt.setRows(BarcodeSettingsAccessor.rowsOf(settings));
         
         // The composite settings bundle a 2D part and a linear part. Each part has its own option
         // object, separate from the stand-alone PDF417 and DataBar options above.
         CompositeSettings codablockCompositeOpt =new CompositeSettings();
         
         Pdf417Options pDF417Options =new Pdf417Options();
-        pDF417Options.setEncodeType(f.j(settings));
-        pDF417Options.setAddBorder(settings.j());
-        pDF417Options.setShowText(settings.h());
-        pDF417Options.setChecksumMode(settings.i());
-        pDF417Options.setRows(settings.y().d());
-        pDF417Options.setColumns(settings.y().e());
-        pDF417Options.setAspectRatio(settings.y().p());
-        pDF417Options.setCompact(settings.y().b());
-        pDF417Options.setCodeTextEncoding(settings.y().c());
-        pDF417Options.setErrorLevel(settings.y().s());
+        pDF417Options.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        pDF417Options.setAddBorder(settings.isAddBorder());
+        pDF417Options.setShowText(settings.isShowText());
+        pDF417Options.setChecksumMode(settings.getChecksumMode());
+        pDF417Options.setRows(settings.getStretch().getColumns());
+        pDF417Options.setColumns(settings.getStretch().getRows());
+        pDF417Options.setAspectRatio(settings.getStretch().getLeftRowIndicator());
+        pDF417Options.setCompact(settings.getStretch().getErrorLevel());
+        pDF417Options.setCodeTextEncoding(settings.getStretch().isCompact());
+        pDF417Options.setErrorLevel(settings.getStretch().isTruncated());
         // The composite 2D part always uses no macro character, no binary encoding and no quiet
         // zone, whatever the user's PDF417 settings are. No encode mode is set on it.
         pDF417Options.setMacroCharacter(MacroCharacter.NONE);
@@ -657,171 +657,171 @@ public class BarcodeEncoderFactory {
         // The linear part is encoded as the composite's linear type from settings.s().a(), not as
         // the main symbology. It is always marked as a GS1-only composite component.
         DataBarOptions codabarOptions =new DataBarOptions();
-        codabarOptions.setEncodeType(settings.s().a());
-        codabarOptions.setAddBorder(settings.j());
-        codabarOptions.setShowText(settings.h());
-        codabarOptions.setChecksumMode(settings.i());
-        codabarOptions.setColumns(settings.r().c());
-        codabarOptions.setRows(settings.r().d());
+        codabarOptions.setEncodeType(settings.getDataRegion().getBarcode());
+        codabarOptions.setAddBorder(settings.isAddBorder());
+        codabarOptions.setShowText(settings.isShowText());
+        codabarOptions.setChecksumMode(settings.getChecksumMode());
+        codabarOptions.setColumns(settings.getPadding().getColumn());
+        codabarOptions.setRows(settings.getPadding().getRow());
         codabarOptions.setCompositeComponent(true);
         codabarOptions.setGs1Only(true);
         codablockCompositeOpt.setLinearOptions(codabarOptions);
         
-        codablockCompositeOpt.setLinearType(settings.s().a());
-        codablockCompositeOpt.setTwoDimensionalType(settings.s().b());
-        codablockCompositeOpt.setCompositeMode(settings.s().c());
+        codablockCompositeOpt.setLinearType(settings.getDataRegion().getBarcode());
+        codablockCompositeOpt.setTwoDimensionalType(settings.getDataRegion().getComponentType());
+        codablockCompositeOpt.setCompositeMode(settings.getDataRegion().isEnabled());
         // The composite receives the raw validation settings from settings.H(), not the converted
         // validationOptions that the other GS1 encoders use.
-        codablockCompositeOpt.setValidationSettings(settings.H());
+        codablockCompositeOpt.setValidationSettings(settings.getCompositeSettings());
         
         HanXinOptions hanXinOpt =new HanXinOptions();
-        hanXinOpt.setEncodeType(f.j(settings));
-        hanXinOpt.setAddBorder(settings.j());
-        hanXinOpt.setShowText(settings.h());
-        hanXinOpt.setChecksumMode(settings.i());
-        hanXinOpt.setVersion(settings.G().b());
-        hanXinOpt.setErrorLevel(settings.G().c());
-        hanXinOpt.setEncodeMode(settings.G().a());
-        hanXinOpt.setEciEncoding(settings.G().d());
+        hanXinOpt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        hanXinOpt.setAddBorder(settings.isAddBorder());
+        hanXinOpt.setShowText(settings.isShowText());
+        hanXinOpt.setChecksumMode(settings.getChecksumMode());
+        hanXinOpt.setVersion(settings.getGs1Settings().getErrorLevel());
+        hanXinOpt.setErrorLevel(settings.getGs1Settings().getEncodeMode());
+        hanXinOpt.setEncodeMode(settings.getGs1Settings().getVersion());
+        hanXinOpt.setEciEncoding(settings.getGs1Settings().getMask());
                
         // Micro QR shares error level and version with QR through settings.z(), adds its own micro
         // version, and sets no encode mode.
         MicroQROptions microQROptions =new MicroQROptions();
-        microQROptions.setEncodeType(f.j(settings));
-        microQROptions.setAddBorder(settings.j());
-        microQROptions.setShowText(settings.h());
-        microQROptions.setChecksumMode(settings.i());
-        microQROptions.setErrorLevel(settings.z().b());
-        microQROptions.setVersion(settings.z().c());
-        microQROptions.setMicroVersion(settings.z().e());
+        microQROptions.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        microQROptions.setAddBorder(settings.isAddBorder());
+        microQROptions.setShowText(settings.isShowText());
+        microQROptions.setChecksumMode(settings.getChecksumMode());
+        microQROptions.setErrorLevel(settings.getCodeSettings().getEncodeMode());
+        microQROptions.setVersion(settings.getCodeSettings().getErrorLevel());
+        microQROptions.setMicroVersion(settings.getCodeSettings().getMicroVersion());
         
         // Rectangular Micro QR uses the QR encode mode, version and error level from settings.z(),
         // plus its own rect version.
         RectMicroQROptions rectMicroQROptions =new RectMicroQROptions();
-        rectMicroQROptions.setEncodeType(f.j(settings));
-        rectMicroQROptions.setAddBorder(settings.j());
-        rectMicroQROptions.setShowText(settings.h());
-        rectMicroQROptions.setChecksumMode(settings.i());
-        rectMicroQROptions.setEncodeMode(settings.z().a());
-        rectMicroQROptions.setVersion(settings.z().c());
-        rectMicroQROptions.setErrorLevel(settings.z().b());
-        rectMicroQROptions.setRectMicroVersion(settings.z().f());
+        rectMicroQROptions.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        rectMicroQROptions.setAddBorder(settings.isAddBorder());
+        rectMicroQROptions.setShowText(settings.isShowText());
+        rectMicroQROptions.setChecksumMode(settings.getChecksumMode());
+        rectMicroQROptions.setEncodeMode(settings.getCodeSettings().getMaskPattern());
+        rectMicroQROptions.setVersion(settings.getCodeSettings().getErrorLevel());
+        rectMicroQROptions.setErrorLevel(settings.getCodeSettings().getEncodeMode());
+        rectMicroQROptions.setRectMicroVersion(settings.getCodeSettings().getRectMicroVersion());
         
         // This is converted once and shared by every GS1 encoder below.
-        ak validationOptions = al.a(settings.H().a());
-        ar codeText;
+        ValidationOptions validationOptions = ValidationOptionsFactory.create(settings.getCompositeSettings().getLevel());
+        CodeTextProvider codeText;
         
         // Only the option objects listed for a type reach its encoder; the rest are discarded.
         // Adding a symbology here also needs a matching branch in buildEncoder, or that method
         // throws.
-        if(f.j(settings).equals(EncodeTypes.CODABAR)) codeText = new CodabarEncoder(codabarOpt);
-        else if(f.j(settings).equals(EncodeTypes.CODE_128)) codeText =  new PostalEncoderBase(c128Opt);  
-        else if(f.j(settings).equals(EncodeTypes.GS_1_CODE_128)) codeText =  new Gs1BaseEncoder(c128Opt, validationOptions);
-        else if(f.j(settings).equals(EncodeTypes.CODE_11)) codeText =  new Code11Encoder2(baseOptions);   
-        else if(f.j(settings).equals(EncodeTypes.CODE_39_FULL_ASCII)) codeText =  new LinearBarcodeWriter(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.CODE_39)) codeText =  new Code39Encoder2(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.CODE_93)) codeText =  new Code93Writer(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.INTERLEAVED_2_OF_5)) codeText =  new Interleaved25Base(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.MSI)) codeText =  new WeightedDigitEncoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.STANDARD_2_OF_5)) codeText =  new Iata2of5Encoder(baseOptions); 
-        else if (f.j(settings).equals(EncodeTypes.MATRIX_2_OF_5)) codeText =  new NarrowWideEncoder(baseOptions);
-        else if (f.j(settings).equals(EncodeTypes.PZN)) codeText =  new PznEncoder(baseOptions);          
-        else if (f.j(settings).equals(EncodeTypes.ITALIAN_POST_25)) codeText =  new Interleaved25DashCode(baseOptions);
-        else if (f.j(settings).equals(EncodeTypes.IATA_2_OF_5)) codeText =  new NarrowWidePatternCode(baseOptions);
-        else if (f.j(settings).equals(EncodeTypes.VIN)) codeText =  new VinEncoder(baseOptions);
-        else if (f.j(settings).equals(EncodeTypes.DEUTSCHE_POST_IDENTCODE)) codeText =  new DeutscheIdentEncoder(baseOptions);
-        else if (f.j(settings).equals(EncodeTypes.DEUTSCHE_POST_LEITCODE)) codeText =  new DeutscheLeitEncoder(baseOptions);
-        else if (f.j(settings).equals(EncodeTypes.OPC)) codeText =  new LuhnEncoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.EAN_13)) codeText =  new Ean13Encoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.EAN_8)) codeText =  new Ean8Encoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.UPCA)) codeText =  new UpcaEncoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.UPCE)) codeText =  new UpcEEncoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.EAN_14)) codeText =  new Ean13AiEncoder(c128Opt, validationOptions);
-        else if(f.j(settings).equals(EncodeTypes.SSCC_18)) codeText =  new SscCEncoder(c128Opt, validationOptions);
-        else if(f.j(settings).equals(EncodeTypes.SCC_14)) codeText =  new CheckedEncoder(c128Opt, validationOptions);
-        else if(f.j(settings).equals(EncodeTypes.ISBN)) codeText =  new Bookland978Code(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.ISSN)) codeText =  new Issn977Code(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.ISMN)) codeText =  new Bookland979Code(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.AUSTRALIA_POST)) codeText =  new AustraliaPostEncoder(customerInformationOpt);
-        else if(f.j(settings).equals(EncodeTypes.JAPAN_POST)) codeText =  new JapanPostCode(baseOptions);    
-        else if(f.j(settings).equals(EncodeTypes.AUSTRALIAN_POSTE_PARCEL)) codeText =  new AustraliaPostEParcelCode(c128Opt);
-        else if(f.j(settings).equals(EncodeTypes.ONE_CODE)) codeText =  new Rss14Encoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.SINGAPORE_POST)) codeText =  new SingaporePostEncoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.RM_4_SCC)) codeText =  new DutchKixEncoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.MAILMARK)) codeText =  new PostCodeEncoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.DATABAR_OMNI_DIRECTIONAL)) codeText =  new OmniDirectionalEncoder(dataBarOpt, validationOptions);
-        else if(f.j(settings).equals(EncodeTypes.DATABAR_TRUNCATED)) codeText =  new DataBarTruncatedEncoder(dataBarOpt, validationOptions);
-        else if(f.j(settings).equals(EncodeTypes.DATABAR_LIMITED)) codeText =  new DataBarLimitedEncoder(dataBarOpt, validationOptions);
-        else if(f.j(settings).equals(EncodeTypes.DATABAR_EXPANDED)) codeText =  new DataBarExpandedEncoder(dataBarOpt, validationOptions);
-        else if(f.j(settings).equals(EncodeTypes.DATABAR_STACKED)) codeText =  new DataBarStackedEncoder(dataBarOpt, validationOptions);
-        else if(f.j(settings).equals(EncodeTypes.DATABAR_EXPANDED_STACKED)) codeText =  new CodablockWriter(dataBarOpt, validationOptions);
-        else if(f.j(settings).equals(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL)) codeText =  new DataBarStackedOmniEncoder(dataBarOpt, validationOptions);          
-        else if(f.j(settings).equals(EncodeTypes.POSTNET)) codeText =  new PlanetEncoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.PLANET)) codeText =  new PostnetEncoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.DUTCH_KIX)) codeText =  new DutchKixEncoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.SWISS_POST_PARCEL)) codeText =  new SwissPostEncoder(c128Opt);
-        else if(f.j(settings).equals(EncodeTypes.CODE_32)) codeText =  new Code32Encoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.QR)) codeText =  new QrCodeEncoder2(qrOpt);
-        else if(f.j(settings).equals(EncodeTypes.GS_1_QR)) codeText =  new QrCodeEncoder(qrOpt, validationOptions);
-        else if(f.j(settings).equals(EncodeTypes.AZTEC)) codeText =   new AztecEncoder(aztecOptions);
-        else if(f.j(settings).equals(EncodeTypes.GS_1_AZTEC)) codeText =  new SyntaxGs1Encoder(aztecOptions, validationOptions);
-        else if(f.j(settings).equals(EncodeTypes.DATA_MATRIX)) codeText =  new DataMatrixWriter(dataMatrixOpt);
-        else if(f.j(settings).equals(EncodeTypes.GS_1_DATA_MATRIX)) codeText =  new DataMatrixEncoder(dataMatrixOpt, validationOptions);
-        else if(f.j(settings).equals(EncodeTypes.PDF_417)) codeText =  new Pdf417Encoder(pdf417Opt);
-        else if(f.j(settings).equals(EncodeTypes.MICRO_PDF_417)) codeText =  new MicroPdf417Encoder(pdf417Opt);
-        else if(f.j(settings).equals(EncodeTypes.GS_1_MICRO_PDF_417)) codeText =  new Gs1MicroPdf417Encoder(pdf417Opt, validationOptions);
-        else if(f.j(settings).equals(EncodeTypes.MACRO_PDF_417)) codeText =  new LimitedRangeEncoder(pdf417Opt);
-        else if(f.j(settings).equals(EncodeTypes.ITF_14)) codeText =  new Interleaved25ArrayJoinCode(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.ITF_6)) codeText =  new Interleaved25ConcatCode(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.PHARMACODE)) codeText =  new PharmacodeEncoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.PATCH_CODE)) codeText =  new PatchCodeEncoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.CODE_16_K)) codeText =  new Code16KEncoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.DATA_LOGIC_2_OF_5)) codeText =  new StartStopWriter(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.CODABLOCK_F)) codeText =  new CodablockFEncoder(matrixCodeOpt);
-        else if(f.j(settings).equals(EncodeTypes.GS_1_CODABLOCK_F)) codeText =  new Gs1Encoder(matrixCodeOpt, validationOptions);
-        else if(f.j(settings).equals(EncodeTypes.DOT_CODE)) codeText =  new DotCodeEncoder(dotOptions);
-        else if(f.j(settings).equals(EncodeTypes.MAXI_CODE)) codeText =  new MaxiCodeEncoder(maxiCodeOptions);  
-        else if(f.j(settings).equals(EncodeTypes.UPCA_GS_1_CODE_128_COUPON)) codeText =  new UpcaEncoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON)) codeText =  new UpcaEncoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.GS_1_COMPOSITE_BAR)) codeText =  new CompositeEncoder(codablockCompositeOpt, validationOptions);
-        else if(f.j(settings).equals(EncodeTypes.HIBC_CODE_39_LIC)) codeText =  new Code11Encoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.HIBC_CODE_128_LIC)) codeText =  new Code93Encoder(c128Opt);
-        else if(f.j(settings).equals(EncodeTypes.HIBC_AZTEC_LIC)) codeText =  new Code39Encoder(aztecOptions);
-        else if(f.j(settings).equals(EncodeTypes.HIBC_DATA_MATRIX_LIC)) codeText =  new PlusChecksumCode(dataMatrixOpt);
-        else if(f.j(settings).equals(EncodeTypes.HIBCQRLIC)) codeText =  new PlusChecksumStarCode(qrOpt);
-        else if(f.j(settings).equals(EncodeTypes.HIBC_CODE_39_PAS)) codeText =  new Code11ExtendedEncoder(baseOptions);
-        else if(f.j(settings).equals(EncodeTypes.HIBC_CODE_128_PAS)) codeText =  new Code93ExtendedEncoder(c128Opt);
-        else if(f.j(settings).equals(EncodeTypes.HIBC_AZTEC_PAS)) codeText =  new Gs1MessageEncoder(aztecOptions);
-        else if(f.j(settings).equals(EncodeTypes.HIBC_DATA_MATRIX_PAS)) codeText =  new PlusSlashChecksumCode(dataMatrixOpt);
-        else if(f.j(settings).equals(EncodeTypes.HIBCQRPAS)) codeText =  new PlusSlashStarChecksumCode(qrOpt);
-        else if(f.j(settings).equals(EncodeTypes.GS_1_DOT_CODE)) codeText =  new ExtendedAsciiEncoder(dotOptions, validationOptions);
-        else if(f.j(settings).equals(EncodeTypes.HAN_XIN)) codeText =  new com.aspose.barcode.generation.an(hanXinOpt);
-        else if(f.j(settings).equals(EncodeTypes.GS_1_HAN_XIN)) codeText =  new HanXinStringEncoder(hanXinOpt, validationOptions);      
-        else if(f.j(settings).equals(EncodeTypes.RECT_MICRO_QR)) codeText =  new RectMicroQrEncoder(rectMicroQROptions);
-        else if(f.j(settings).equals(EncodeTypes.MICRO_QR)) codeText =  new QrMatrixEncoder(microQROptions);
-        else throw new BarCodeException(StringHelper.format("Symbology {0} is not supported", new Object[]{f.j(settings)}));
+        if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODABAR)) codeText = new CodabarEncoder(codabarOpt);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_128)) codeText =  new PostalEncoderBase(c128Opt);  
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_CODE_128)) codeText =  new Gs1BaseEncoder(c128Opt, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_11)) codeText =  new Code11Encoder2(baseOptions);   
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_39_FULL_ASCII)) codeText =  new LinearBarcodeWriter(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_39)) codeText =  new Code39Encoder2(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_93)) codeText =  new Code93Writer(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.INTERLEAVED_2_OF_5)) codeText =  new Interleaved25Base(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MSI)) codeText =  new WeightedDigitEncoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.STANDARD_2_OF_5)) codeText =  new Iata2of5Encoder(baseOptions); 
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MATRIX_2_OF_5)) codeText =  new NarrowWideEncoder(baseOptions);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PZN)) codeText =  new PznEncoder(baseOptions);          
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ITALIAN_POST_25)) codeText =  new Interleaved25DashCode(baseOptions);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.IATA_2_OF_5)) codeText =  new NarrowWidePatternCode(baseOptions);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.VIN)) codeText =  new VinEncoder(baseOptions);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DEUTSCHE_POST_IDENTCODE)) codeText =  new DeutscheIdentEncoder(baseOptions);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DEUTSCHE_POST_LEITCODE)) codeText =  new DeutscheLeitEncoder(baseOptions);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.OPC)) codeText =  new LuhnEncoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.EAN_13)) codeText =  new Ean13Encoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.EAN_8)) codeText =  new Ean8Encoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCA)) codeText =  new UpcaEncoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCE)) codeText =  new UpcEEncoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.EAN_14)) codeText =  new Ean13AiEncoder(c128Opt, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.SSCC_18)) codeText =  new SscCEncoder(c128Opt, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.SCC_14)) codeText =  new CheckedEncoder(c128Opt, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ISBN)) codeText =  new Bookland978Code(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ISSN)) codeText =  new Issn977Code(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ISMN)) codeText =  new Bookland979Code(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.AUSTRALIA_POST)) codeText =  new AustraliaPostEncoder(customerInformationOpt);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.JAPAN_POST)) codeText =  new JapanPostCode(baseOptions);    
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.AUSTRALIAN_POSTE_PARCEL)) codeText =  new AustraliaPostEParcelCode(c128Opt);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ONE_CODE)) codeText =  new Rss14Encoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.SINGAPORE_POST)) codeText =  new SingaporePostEncoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.RM_4_SCC)) codeText =  new DutchKixEncoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MAILMARK)) codeText =  new PostCodeEncoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_OMNI_DIRECTIONAL)) codeText =  new OmniDirectionalEncoder(dataBarOpt, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_TRUNCATED)) codeText =  new DataBarTruncatedEncoder(dataBarOpt, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_LIMITED)) codeText =  new DataBarLimitedEncoder(dataBarOpt, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_EXPANDED)) codeText =  new DataBarExpandedEncoder(dataBarOpt, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_STACKED)) codeText =  new DataBarStackedEncoder(dataBarOpt, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_EXPANDED_STACKED)) codeText =  new CodablockWriter(dataBarOpt, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL)) codeText =  new DataBarStackedOmniEncoder(dataBarOpt, validationOptions);          
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.POSTNET)) codeText =  new PlanetEncoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PLANET)) codeText =  new PostnetEncoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DUTCH_KIX)) codeText =  new DutchKixEncoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.SWISS_POST_PARCEL)) codeText =  new SwissPostEncoder(c128Opt);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_32)) codeText =  new Code32Encoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.QR)) codeText =  new QrCodeEncoder2(qrOpt);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_QR)) codeText =  new QrCodeEncoder(qrOpt, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.AZTEC)) codeText =   new AztecEncoder(aztecOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_AZTEC)) codeText =  new SyntaxGs1Encoder(aztecOptions, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATA_MATRIX)) codeText =  new DataMatrixWriter(dataMatrixOpt);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_DATA_MATRIX)) codeText =  new DataMatrixEncoder(dataMatrixOpt, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PDF_417)) codeText =  new Pdf417Encoder(pdf417Opt);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MICRO_PDF_417)) codeText =  new MicroPdf417Encoder(pdf417Opt);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_MICRO_PDF_417)) codeText =  new Gs1MicroPdf417Encoder(pdf417Opt, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MACRO_PDF_417)) codeText =  new LimitedRangeEncoder(pdf417Opt);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ITF_14)) codeText =  new Interleaved25ArrayJoinCode(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ITF_6)) codeText =  new Interleaved25ConcatCode(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PHARMACODE)) codeText =  new PharmacodeEncoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PATCH_CODE)) codeText =  new PatchCodeEncoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_16_K)) codeText =  new Code16KEncoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATA_LOGIC_2_OF_5)) codeText =  new StartStopWriter(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODABLOCK_F)) codeText =  new CodablockFEncoder(matrixCodeOpt);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_CODABLOCK_F)) codeText =  new Gs1Encoder(matrixCodeOpt, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DOT_CODE)) codeText =  new DotCodeEncoder(dotOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MAXI_CODE)) codeText =  new MaxiCodeEncoder(maxiCodeOptions);  
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCA_GS_1_CODE_128_COUPON)) codeText =  new UpcaEncoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON)) codeText =  new UpcaEncoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_COMPOSITE_BAR)) codeText =  new CompositeEncoder(codablockCompositeOpt, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_CODE_39_LIC)) codeText =  new Code11Encoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_CODE_128_LIC)) codeText =  new Code93Encoder(c128Opt);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_AZTEC_LIC)) codeText =  new Code39Encoder(aztecOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_DATA_MATRIX_LIC)) codeText =  new PlusChecksumCode(dataMatrixOpt);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBCQRLIC)) codeText =  new PlusChecksumStarCode(qrOpt);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_CODE_39_PAS)) codeText =  new Code11ExtendedEncoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_CODE_128_PAS)) codeText =  new Code93ExtendedEncoder(c128Opt);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_AZTEC_PAS)) codeText =  new Gs1MessageEncoder(aztecOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_DATA_MATRIX_PAS)) codeText =  new PlusSlashChecksumCode(dataMatrixOpt);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBCQRPAS)) codeText =  new PlusSlashStarChecksumCode(qrOpt);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_DOT_CODE)) codeText =  new ExtendedAsciiEncoder(dotOptions, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HAN_XIN)) codeText =  new com.aspose.barcode.generation.HanXinBarcodeGenerator(hanXinOpt);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_HAN_XIN)) codeText =  new HanXinStringEncoder(hanXinOpt, validationOptions);      
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.RECT_MICRO_QR)) codeText =  new RectMicroQrEncoder(rectMicroQROptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MICRO_QR)) codeText =  new QrMatrixEncoder(microQROptions);
+        else throw new BarCodeException(StringHelper.format("Symbology {0} is not supported", new Object[]{BarcodeSettingsAccessor.encodeTypeOf(settings)}));
         // The returned encoder is what buildEncoder calls to encode the main code text.
         return codeText;
     }
 
 	// Copies the caption settings used for the add-on text.
-	private static s copySettings(s src) {
+	private static CaptionSettings copySettings(CaptionSettings src) {
 		// The add-on caption is a new object, so the layout holds separate caption instances for
 		// the main text and the add-on.
-		s clone =new s();
+		CaptionSettings clone =new CaptionSettings();
         // src.c() passes through ai.a instead of being assigned as read.
-        clone.a(com.aspose.barcode.generation.ai.a(src.c()));
-        clone.a(src.b());
-        clone.a(src.e());
+        clone.setFontUnit(com.aspose.barcode.generation.FontUnitFactory.copyFontUnit(src.getFontUnit()));
+        clone.setFontMode(src.getFontMode());
+        clone.setAlignment(src.getAlignment());
         // This field is read and written through t.b and t.a, not through a getter/setter pair on
         // the object.
-        t.a(clone, t.b(src));       
-        clone.a(src.f());
-        clone.a(src.j());
+        CaptionAccessor.setBackgroundColor(clone, CaptionAccessor.getBackgroundColor(src));       
+        clone.setColor(src.getColor());
+        clone.setLocation(src.getLocation());
         // src.d() is wrapped in a new bp rather than handed over as it is.
-        clone.a(new com.aspose.barcode.generation.bp(src.d()));
-        clone.a(src.a());
-        clone.a(src.k());
+        clone.a(new com.aspose.barcode.generation.bp(src.getThickness()));
+        clone.setText(src.getText());
+        clone.setVisible(src.isVisible());
         return clone;
 	}
 

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.filter2;
 
-import com.aspose.barcode.barcoderecognition.aj;
-import com.aspose.barcode.barcoderecognition.g;
+import com.aspose.barcode.barcoderecognition.DecodeOptions;
+import com.aspose.barcode.barcoderecognition.BarCodeReaderException;
 import com.aspose.python.barcode.internal.decoding3.RegionReader;
 import com.aspose.python.barcode.internal.pipeline2.EdgeResult;
 import com.aspose.python.barcode.internal.pipeline2.ImageMode;
@@ -18,7 +18,7 @@ import com.aspose.python.barcode.internal.timing.BoolCheck;
 /// ARGB bitmap filter
 /// </summary>
 class ArgbBitmapFilter extends ImageFilter {
-    public ArgbBitmapFilter(RegionReader engine, aj settings, BoolCheck context) {
+    public ArgbBitmapFilter(RegionReader engine, DecodeOptions settings, BoolCheck context) {
         super(engine, settings, context);
     }
 
@@ -29,8 +29,8 @@ class ArgbBitmapFilter extends ImageFilter {
      */
     @Override
     protected Result computeFilter(int levels, int action) {
-        if (delegate.getLevelCount() < levels)
-            throw new g(StringHelper.concatAll(new String[] {"Incorrect region value:", DigitFormat.formatInt(levels)}));
+        if (this.input.getRegionCount() < levels)
+            throw new BarCodeReaderException(StringHelper.concatAll(new String[] {"Incorrect region value:", DigitFormat.formatInt(levels)}));
         context.test(true);
         switch (action) {
             case 0:
@@ -67,6 +67,6 @@ class ArgbBitmapFilter extends ImageFilter {
                 break;
             }
         }
-        throw new g(StringHelper.concatAll(new String[] {EnumFormatter.formatName(ImageMode.class, action), " entity is not supported by ARGBBitmapFilter."}));
+        throw new BarCodeReaderException(StringHelper.concatAll(new String[] {EnumFormatter.formatName(ImageMode.class, action), " entity is not supported by ARGBBitmapFilter."}));
     }
 }

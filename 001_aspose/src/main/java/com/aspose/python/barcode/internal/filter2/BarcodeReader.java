@@ -127,21 +127,21 @@ public class BarcodeReader
 		return decodeType;
 	}
 
-	private com.aspose.barcode.barcoderecognition.af options = com.aspose.barcode.barcoderecognition.af.b();
-	public com.aspose.barcode.barcoderecognition.af getOptions()
+	private com.aspose.barcode.barcoderecognition.RecognitionSettings options = com.aspose.barcode.barcoderecognition.RecognitionSettings.createNormalQuality();
+	public com.aspose.barcode.barcoderecognition.RecognitionSettings getOptions()
 	{
 		return options;
 	}
-	public void setOptions(com.aspose.barcode.barcoderecognition.af value)
+	public void setOptions(com.aspose.barcode.barcoderecognition.RecognitionSettings value)
 	{
 		// Null is ignored, and the current options are kept.
 		if (null != value)
 		{
-			com.aspose.barcode.barcoderecognition.ah.a(value, options);
+			com.aspose.barcode.barcoderecognition.SettingsCopier.copySettings(value, options);
 		}
 	}
 
-	public com.aspose.barcode.barcoderecognition.l reader = com.aspose.barcode.barcoderecognition.m.a();
+	public com.aspose.barcode.barcoderecognition.ReaderSettings reader = com.aspose.barcode.barcoderecognition.ReaderSettingsFactory.create();
 
 	public BarcodeReader()
 	{
@@ -195,19 +195,19 @@ public class BarcodeReader
 			}
 		}
 
-		results = new com.aspose.barcode.barcoderecognition.i[0];
+		results = new com.aspose.barcode.barcoderecognition.BarCodeResult[0];
 	}
 
-	public com.aspose.barcode.barcoderecognition.i[] results = new com.aspose.barcode.barcoderecognition.i[0];
+	public com.aspose.barcode.barcoderecognition.BarCodeResult[] results = new com.aspose.barcode.barcoderecognition.BarCodeResult[0];
 
 	/**
 	 * Results are cleared before decoding, so if decoding throws, results stays empty.
 	 */
-	public com.aspose.barcode.barcoderecognition.i[] recognize()
+	public com.aspose.barcode.barcoderecognition.BarCodeResult[] recognize()
 	{
 		if (this.image == null)
 		{
-			throw new com.aspose.barcode.barcoderecognition.g("No image found to recognize. Please set with the BarCodeReader methods.");
+			throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("No image found to recognize. Please set with the BarCodeReader methods.");
 		}
 
 		clearResults();
@@ -220,10 +220,10 @@ public class BarcodeReader
 		{
 			List<DecodeResult> decoded = imageDecoder.decode();
 
-			this.results = new com.aspose.barcode.barcoderecognition.i[decoded.size()];
+			this.results = new com.aspose.barcode.barcoderecognition.BarCodeResult[decoded.size()];
 			for (int i = 0; i < decoded.size(); i++)
 			{
-				this.results[i] = com.aspose.barcode.barcoderecognition.j.a(decoded.get(i));
+				this.results[i] = com.aspose.barcode.barcoderecognition.BarCodeResultFactory.create(decoded.get(i));
 			}
 		}
 		finally
@@ -236,6 +236,6 @@ public class BarcodeReader
 
 	private void clearResults()
 	{
-		this.results = new com.aspose.barcode.barcoderecognition.i[0];
+		this.results = new com.aspose.barcode.barcoderecognition.BarCodeResult[0];
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.filter2;
 
-import com.aspose.barcode.barcoderecognition.aj;
-import com.aspose.barcode.barcoderecognition.g;
+import com.aspose.barcode.barcoderecognition.DecodeOptions;
+import com.aspose.barcode.barcoderecognition.BarCodeReaderException;
 import com.aspose.python.barcode.internal.decoding3.RegionReader;
 import com.aspose.python.barcode.internal.pipeline2.EdgeResult;
 import com.aspose.python.barcode.internal.pipeline2.ImageMode;
@@ -27,36 +27,36 @@ import com.aspose.python.barcode.internal.timing.FalseCheck;
 class ColorQuantizer extends ImageFilter {
    private static final int HUE_RANGE = 360000;
 
-   public ColorQuantizer(RegionReader reader, aj options, BoolCheck check) {
+   public ColorQuantizer(RegionReader reader, DecodeOptions options, BoolCheck check) {
       super(reader, options, check);
    }
 
    @Override
    protected Result computeFilter(int regionIndex, int entityType) {
       // An index equal to the level count is accepted; only larger values throw.
-      if (this.input.getLevelCount() < regionIndex) {
-         throw new g(
+      if (this.input.getRegionCount() < regionIndex) {
+         throw new BarCodeReaderException(
             StringHelper.concatAll(
                new String[]{"Incorrect region value:", DigitFormat.formatInt(regionIndex)}
             )
          );
       } else {
-         this.checker.test(true);
+         this.context.test(true);
          // Entity types 0 and 1 both produce the quantized edge result; any other type throws.
          switch (entityType) {
             case 0:
             case 1:
                IntBitmap regionBitmap = this.extractRegion(regionIndex);
-               this.checker.test(true);
+               this.context.test(true);
                // Asks for at most five hue peaks.
-               ByteBitmap quantized = this.quantize(regionBitmap, 5, this.checker);
+               ByteBitmap quantized = this.quantize(regionBitmap, 5, this.context);
                EdgeResult edgeResult = new EdgeResult(quantized);
                // Stored under entity 1 whichever of 0 or 1 was requested.
                this.putCached(regionIndex, 1, edgeResult);
-               this.checker.test(true);
+               this.context.test(true);
                return edgeResult;
             default:
-               throw new g(
+               throw new BarCodeReaderException(
                   StringHelper.concatAll(
                      new String[]{EnumFormatter.formatName(ImageMode.class, entityType), " entity is not supported by ColorQuantizationBitmapFilter."}
                   )
@@ -322,7 +322,7 @@ class ColorQuantizer extends ImageFilter {
       }
 
       @Override
-      public void processRange(WorkItem item) {
+      public void execute(WorkItem item) {
          // Ceiling division so the last chunk takes the remainder: 10 pixels over 3 items give
          // chunk 4 and ranges 0-4, 4-8, 8-10.
          int chunk = this.source.getLChannel().length / item.count;
@@ -369,7 +369,7 @@ class ColorQuantizer extends ImageFilter {
       }
 
       @Override
-      public void processRange(WorkItem item) {
+      public void execute(WorkItem item) {
          int chunk = this.source.getBChannel().length / item.count;
          if (this.source.getBChannel().length % item.count != 0) {
             chunk++;

@@ -74,12 +74,12 @@ public class DecodePipeline
 
 	protected final void configureStage(DecodeContext stage)
 	{
-		stage.setBounds(this.engine);
+		stage.setOptions(this.engine);
 		stage.setImage(this.context);
 		// Each stage gets a new DecodeOptions built from the pipeline's options rather than the
 		// shared instance.
 		stage.setDecoder(new DecodeOptions(this.options));
-		stage.setOptions(this.listener);
+		stage.setBounds(this.listener);
 	}
 
 	/**
@@ -168,12 +168,12 @@ public class DecodePipeline
 			{
 				count = this.stages.size();
 			}
-			ParallelRunner.INSTANCE.runWithLimit(count, this);
+			ParallelRunner.defaultRunner.runWithLimit(count, this);
 			return this.results;
 		}
 
 		@Override
-		public final void runWorker(WorkItem work)
+		public final void execute(WorkItem work)
 		{
 			// Each worker collects into its own list and merges it once under work.lock, so the
 			// shared list is touched once per worker.

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.filter2;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.barcoderecognition.aj;
+import com.aspose.barcode.barcoderecognition.DecodeOptions;
 import com.aspose.python.barcode.internal.decoding3.Decoder;
 import com.aspose.python.barcode.internal.listeners.FilterListener;
 import com.aspose.python.barcode.internal.composite.Gs1CompositeLinker;
@@ -23,15 +23,15 @@ import java.util.List;
 
 public class FilterPipeline implements FilterListener {
     /**
-     * Each filter's output feeds the next, so order matters. When hints.a.k() is set, only the
+     * Each filter's output feeds the next, so order matters. When hints.recognitionSettings.getExtraOption() is set, only the
      * supplement, pharmacode and merge filters run. Otherwise the chain also removes overlaps
      * across all supported types except DotCode, then empty results, then pharmacode overlaps,
      * then weak types. The GS1 composite linker runs before rotation normalisation. SortFilter
      * ends the initial chain, but onEnd can add filters after it.
      */
-    protected void buildFilterChain(aj hints) {
+    protected void buildFilterChain(DecodeOptions hints) {
         filters = new ArrayList<ResultFilter>();
-        if (hints.a.k()) {
+        if (hints.recognitionSettings.getExtraOption()) {
             filters.add(configureFilter(new SupplementFilter()));
             filters.add(configureFilter(new PharmacodeFilter()));
             filters.add(configureFilter(new MergeFilter(true)));
@@ -46,16 +46,16 @@ public class FilterPipeline implements FilterListener {
             filters.add(configureFilter(new WeakTypeFilter()));
         }
 
-        if (hints.c.containsAny(DecodeType.GS_1_COMPOSITE_BAR)) {
+        if (hints.decodeType.containsAny(DecodeType.GS_1_COMPOSITE_BAR)) {
             filters.add(configureFilter(new Gs1CompositeLinker()));
         }
 
         filters.add(configureFilter(new RotationNormalizer()));
-        if (hints.b.d()) {
+        if (hints.readerParams.isMultiScan()) {
             filters.add(configureFilter(new TextDecoder()));
         }
 
-        if (hints.b.c()) {
+        if (hints.readerParams.isFastScan()) {
             filters.add(configureFilter(new AllowedTypeFilter()));
         }
 
@@ -63,11 +63,11 @@ public class FilterPipeline implements FilterListener {
     }
 
     /**
-     * Each filter gets the shared image source and context and its own aj built from settings.
+     * Each filter gets the shared image source and context and its own DecodeOptions built from settings.
      */
     protected ResultFilter configureFilter(ResultFilter filter) {
         filter.setEngine(imageSource);
-        filter.setHints(new aj(settings));
+        filter.setHints(new DecodeOptions(settings));
         filter.setContext(context);
         return filter;
     }
@@ -88,7 +88,7 @@ public class FilterPipeline implements FilterListener {
         return data;
     }
 
-    public FilterPipeline(Decoder source, aj settings, BoolCheck context) {
+    public FilterPipeline(Decoder source, DecodeOptions settings, BoolCheck context) {
         this.context = context;
         this.settings = settings;
         this.imageSource = source;
@@ -117,7 +117,7 @@ public class FilterPipeline implements FilterListener {
 
     protected BoolCheck context;
 
-    protected aj settings;
+    protected DecodeOptions settings;
 
     protected List<ResultFilter> filters;
 }

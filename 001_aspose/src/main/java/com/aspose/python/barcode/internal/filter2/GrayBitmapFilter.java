@@ -25,16 +25,16 @@ import java.util.List;
 class GrayBitmapFilter extends SegmentedScanner {
     protected ByteBitmap renderRegion(int index) {
         if (this.input.getRegionCount() < index)
-            throw new com.aspose.barcode.barcoderecognition.g(StringHelper.concatAll(new String[]{"Incorrect region value:", DigitFormat.format(index)}));
-        progress.test(true);
+            throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException(StringHelper.concatAll(new String[]{"Incorrect region value:", DigitFormat.format(index)}));
+        context.test(true);
         PageInfo info = this.input.getRegion(index);
         ByteBitmap bmp8 = new ByteBitmap(info.region.getWidth(), info.region.getHeight());
         int[] vector = new int[256];
         // The region is split into work items using the 100000 limit, and all of them write into
         // the one shared bitmap.
         GenericList2 entities = splitIntoSegments(info.region, 100000);
-        (new GrayConversionTask(this.input, entities, bmp8, this.progress)).runParallel();
-        progress.test(true);
+        (new GrayConversionTask(this.input, entities, bmp8, this.context)).runParallel();
+        context.test(true);
         return bmp8;
     }
 
@@ -45,21 +45,21 @@ class GrayBitmapFilter extends SegmentedScanner {
         switch (type) {
             case 0:
             case 1:
-                progress.test(true);
+                context.test(true);
                 ByteBitmap bmp8 = renderRegion(index);
                 EdgeResult results = new EdgeResult(bmp8);
-                storeResult(index, 1, results);
-                progress.test(true);
+                putCached(index, 1, results);
+                context.test(true);
                 switch (type) {
                     case 0:
                     case 1:
                         return results;
                 }
         }
-        throw new com.aspose.barcode.barcoderecognition.g(StringHelper.concatAll(new String[]{EnumFormatter.formatName(ImageMode.class, type) + " entity is not supported by GrayBitmapFilter."}));
+        throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException(StringHelper.concatAll(new String[]{EnumFormatter.formatName(ImageMode.class, type) + " entity is not supported by GrayBitmapFilter."}));
     }
 
-    public GrayBitmapFilter(RegionReader reader, com.aspose.barcode.barcoderecognition.aj options, BoolCheck progress) {
+    public GrayBitmapFilter(RegionReader reader, com.aspose.barcode.barcoderecognition.DecodeOptions options, BoolCheck progress) {
         super(reader, options, progress);
     }
 
@@ -86,7 +86,7 @@ class GrayBitmapFilter extends SegmentedScanner {
         }
 
         @Override
-        public void run(WorkItem workItem) {
+        public void execute(WorkItem workItem) {
             this.progress.test(false);
 
             // Item n goes to the worker whose index equals n modulo count, so no segment is

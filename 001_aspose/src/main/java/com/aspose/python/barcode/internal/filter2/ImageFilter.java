@@ -27,18 +27,18 @@ abstract class ImageFilter extends SegmentedScanner
 		RegionReader filter = input;
 		if ((filter.getRegionCount() < level))
 		{
-			throw new com.aspose.barcode.barcoderecognition.g(StringHelper.concatAll("Incorrect region value:", DigitFormat.format(level)));
+			throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException(StringHelper.concatAll("Incorrect region value:", DigitFormat.format(level)));
 		}
-		checker.test(true);
+		context.test(true);
 
 		PageInfo page = filter.getRegion(level);
 
 		IntBitmap result = new IntBitmap(page.region.getWidth(), page.region.getHeight());
 		int heapSizeKbytes = 1000000;
 		GenericList2<RegionRequest> requests = this.splitIntoSegments(page.region.copy(), heapSizeKbytes);
-		AlphaFlattenWorker alphaFlattenWorker = new AlphaFlattenWorker(filter, requests, result, checker);
+		AlphaFlattenWorker alphaFlattenWorker = new AlphaFlattenWorker(filter, requests, result, context);
 		alphaFlattenWorker.run();
-		checker.test(true);
+		context.test(true);
 		return result;
 	}
 
@@ -64,7 +64,7 @@ abstract class ImageFilter extends SegmentedScanner
 		}
 
 		@Override
-		public void processRange(WorkItem workItem)
+		public void execute(WorkItem workItem)
 		{
 			context.test(false);
 			// Strided split: worker k handles segments k, k+count, k+2*count and so on, so no two
@@ -112,7 +112,7 @@ abstract class ImageFilter extends SegmentedScanner
 		ByteBitmap matrix = new ByteBitmap(bitmap.width, bitmap.height);
 		byte[] byteArray = matrix.data;
 		int[] intArray = bitmap.pixels;
-		checker.test(true);
+		context.test(true);
 		for (int y = 0; y < matrix.height; y++)
 		{
 			for (int x = 0; x < matrix.width; x++)
@@ -123,11 +123,11 @@ abstract class ImageFilter extends SegmentedScanner
 				byteArray[y * matrix.width + x] = (byte)v;
 			}
 		}
-		checker.test(true);
+		context.test(true);
 		return matrix;
 	}
 
-	public ImageFilter(RegionReader input, com.aspose.barcode.barcoderecognition.aj opts, BoolCheck checker)
+	public ImageFilter(RegionReader input, com.aspose.barcode.barcoderecognition.DecodeOptions opts, BoolCheck checker)
 	{
 		super(input, opts, checker);
 

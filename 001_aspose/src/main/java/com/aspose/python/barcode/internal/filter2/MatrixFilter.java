@@ -17,9 +17,9 @@ class MatrixFilter extends FilterBase
 	{
 		if ((filter.getRegionCount() <= pageIndex))
 		{
-			throw new com.aspose.barcode.barcoderecognition.g(StringHelper.concatObjects("Incorrect region value:", pageIndex));
+			throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException(StringHelper.concatObjects("Incorrect region value:", pageIndex));
 		}
-		checker.test(true);
+		context.test(true);
 		PageImage page = filter.getRegionInfo(pageIndex);
 		int width = page.size.getWidth();
 		int height = page.size.getHeight();
@@ -27,7 +27,7 @@ class MatrixFilter extends FilterBase
 		int pageSize = width * height;
 		ByteBitmap matrix = new ByteBitmap(width, height);
 		System.arraycopy(page.data, 0, matrix.data, 0, pageSize);
-		checker.test(true);
+		context.test(true);
 		return matrix;
 	}
 
@@ -54,7 +54,7 @@ class MatrixFilter extends FilterBase
 				break;
 			}
 		}
-		throw new com.aspose.barcode.barcoderecognition.g(StringHelper.concatObjects(entityType, " entity is not supported by BasicByteBitmapFilter."));
+		throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException(StringHelper.concatObjects(entityType, " entity is not supported by BasicByteBitmapFilter."));
 	}
 
 	@Override
@@ -65,7 +65,7 @@ class MatrixFilter extends FilterBase
 
 	private BitmapRegionSource filter;
 
-	public MatrixFilter(BitmapRegionSource filter, com.aspose.barcode.barcoderecognition.aj opts, BoolCheck checker)
+	public MatrixFilter(BitmapRegionSource filter, com.aspose.barcode.barcoderecognition.DecodeOptions opts, BoolCheck checker)
 	{
 		super(opts, checker);
 		this.filter = filter;

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.filter2;
 
-import com.aspose.barcode.barcoderecognition.aj;
-import com.aspose.barcode.barcoderecognition.g;
+import com.aspose.barcode.barcoderecognition.DecodeOptions;
+import com.aspose.barcode.barcoderecognition.BarCodeReaderException;
 import com.aspose.python.barcode.internal.pipeline2.EdgeResult;
 import com.aspose.python.barcode.internal.pipeline2.ImageMode;
 import com.aspose.python.barcode.internal.pipeline2.Result;
@@ -17,7 +17,7 @@ import com.aspose.python.barcode.internal.timing.BoolCheck;
 /// Median smoothing filter
 /// </summary>
 class MedianSmoothingFilter extends ChainedScanner {
-    public MedianSmoothingFilter(FilterBase engine, aj settings, BoolCheck context) {
+    public MedianSmoothingFilter(FilterBase engine, DecodeOptions settings, BoolCheck context) {
         super(engine, settings, context);
     }
 
@@ -29,7 +29,7 @@ class MedianSmoothingFilter extends ChainedScanner {
     @Override
     protected Result computeFilter(int levels, int action) {
         if (this.getLevelCount() < levels)
-            throw new g(StringHelper.concatAll(new String[] {"Incorrect region value:", DigitFormat.formatInt(levels)}));
+            throw new BarCodeReaderException(StringHelper.concatAll(new String[] {"Incorrect region value:", DigitFormat.formatInt(levels)}));
         context.test(true);
         switch (action) {
             case 0:
@@ -38,11 +38,11 @@ class MedianSmoothingFilter extends ChainedScanner {
                 Result entity = delegate.getFiltered(levels, 1);
                 // A missing parent bitmap is an error here, not an empty result.
                 if (null == entity)
-                    throw new g("Cannot extract bitmap from parent filter");
+                    throw new BarCodeReaderException("Cannot extract bitmap from parent filter");
                 ByteBitmap grayBitmap = ((EdgeResult) entity).value;
                 // The threshold mask size follows the estimated module width from the decode
                 // settings.
-                float maskSize = BarcodeQualityChecks.getXDimensionSize(recognizer.a);
+                float maskSize = BarcodeQualityChecks.getXDimensionSize(hints.recognitionSettings);
                 ByteBitmap bitmap = LocalThreshold.adaptiveThreshold(grayBitmap, maskSize, context);
                 entity = new EdgeResult(bitmap);
                 // save to cache
@@ -54,6 +54,6 @@ class MedianSmoothingFilter extends ChainedScanner {
             default:
             break;
         }
-        throw new g(StringHelper.concatAll(new String[] {EnumFormatter.formatName(ImageMode.class, action), " entity is not supported by MedianSmoothingFilter."}));
+        throw new BarCodeReaderException(StringHelper.concatAll(new String[] {EnumFormatter.formatName(ImageMode.class, action), " entity is not supported by MedianSmoothingFilter."}));
     }
 }

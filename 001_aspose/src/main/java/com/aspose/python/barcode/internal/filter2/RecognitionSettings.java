@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.InverseImageMode;
-import com.aspose.barcode.barcoderecognition.aj;
+import com.aspose.barcode.barcoderecognition.DecodeOptions;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 import com.aspose.python.barcode.internal.timing.FalseCheck;
@@ -14,18 +14,18 @@ import com.aspose.python.barcode.internal.timing.FalseCheck;
  * without touching the source. The context object is shared between copies.
  */
 public class RecognitionSettings {
-    RecognitionSettings(aj hints, BoolCheck context) {
+    RecognitionSettings(DecodeOptions hints, BoolCheck context) {
         this.context = context;
-        this.inverted = hints.a.k();
-        this.gs1Composite = hints.c.containsAny(DecodeType.GS_1_COMPOSITE_BAR);
+        this.inverted = hints.recognitionSettings.getExtraOption();
+        this.gs1Composite = hints.decodeType.containsAny(DecodeType.GS_1_COMPOSITE_BAR);
         // With inverse image mode enabled, both polarities are tried; otherwise only dark-on-light
         // is.
-        this.binarizationMode = (hints.a.i() == InverseImageMode.ENABLED) ? ColorMode.BlackOrWhite : ColorMode.Black;
-        this.qualityMode = hints.a.g();
-        this.deconvolutionMode = hints.a.h();
+        this.binarizationMode = (hints.recognitionSettings.getInverseImageMode() == InverseImageMode.ENABLED) ? ColorMode.BlackOrWhite : ColorMode.Black;
+        this.qualityMode = hints.recognitionSettings.getQualityMode();
+        this.deconvolutionMode = hints.recognitionSettings.getDeconvolutionMode();
         // Estimated module width: SMALL is 1, LARGE is 3, the minimal mode uses the configured
         // value, and anything else is 2.
-        switch (hints.a.e()) {
+        switch (hints.recognitionSettings.getXDimensionMode()) {
             case SMALL:
             this.xDimension = 1.0f;
             break;
@@ -35,7 +35,7 @@ public class RecognitionSettings {
             break;
 
             case USE_MINIMAL_X_DIMENSION:
-            this.xDimension = hints.a.f();
+            this.xDimension = hints.recognitionSettings.getXDimension();
             break;
 
             default:

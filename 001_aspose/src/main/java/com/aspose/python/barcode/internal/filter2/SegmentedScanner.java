@@ -19,7 +19,7 @@ abstract class SegmentedScanner extends FilterBase
 	@Override
 	public int getLevelCount()
 	{
-		return this.input.getLevelCount();
+		return this.input.getRegionCount();
 	}
 	
 	public SegmentedScanner(RegionReader input, DecodeOptions hints, BoolCheck context)

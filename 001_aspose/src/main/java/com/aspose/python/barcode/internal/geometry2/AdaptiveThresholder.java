@@ -51,7 +51,7 @@ public class AdaptiveThresholder implements ItemTask
         }
 
         @Override
-		public void processRange(WorkItem item)
+		public void execute(WorkItem item)
         {
             if (source.data.length == 0)
                 return;
@@ -196,7 +196,7 @@ public class AdaptiveThresholder implements ItemTask
     }
 
     @Override
-	public void processRange(WorkItem range)
+	public void execute(WorkItem range)
     {
     	// With invert set, pixels at or below 20 are never set. Otherwise only 0 is skipped.
     	int inputThreshold = 0;

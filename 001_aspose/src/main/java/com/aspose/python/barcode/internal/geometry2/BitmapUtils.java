@@ -1498,7 +1498,7 @@ public class BitmapUtils
         }
 
         @Override
-        public void process(WorkItem workItem)
+        public void execute(WorkItem workItem)
         {
             // A true result stops this slice before it writes anything.
             if (progress.test(false))

@@ -197,7 +197,7 @@ public class IntegralImage2 {
         }
 
         @Override
-        public void process(WorkItem item) {
+        public void execute(WorkItem item) {
             int blocks = blockCols * blockRows;
             // Blocks are taken in strides: item k of count c handles blocks k, k + c, k + 2c, ...
             for (int n = item.index; n < blocks; n += item.count) {
@@ -255,7 +255,7 @@ public class IntegralImage2 {
 
     private static class ColumnPrefixAdder implements ItemTask {
         @Override
-        public void process(WorkItem item) {
+        public void execute(WorkItem item) {
             // Row 0 is the zero border and block column 0 has nothing to its left, so both loops
             // start at 1.
             for (int line = item.index + 1; line < source.height; line += item.count) {
@@ -291,7 +291,7 @@ public class IntegralImage2 {
 
     private static class RowPrefixAdder implements ItemTask {
         @Override
-        public void process(WorkItem item) {
+        public void execute(WorkItem item) {
             // Block row 0 has nothing above it, and the last rows_sum row is never used because no
             // block lies below it.
             for (int y = item.index + 1; y < source.height - 1; y += item.count) {

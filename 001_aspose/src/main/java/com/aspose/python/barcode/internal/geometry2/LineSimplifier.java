@@ -94,7 +94,7 @@ public class LineSimplifier {
 		}
 
 		@Override
-		public void processRange(WorkItem w) {
+		public void execute(WorkItem w) {
 			List<Candidate2> local = new ArrayList<Candidate2>();
 
 			// Each worker takes every w.count-th path starting at w.index and merges its list

@@ -64,7 +64,7 @@ public class PointCollector implements ItemTask {
 	}
 
 	@Override
-	public void processBand(WorkItem arg) {
+	public void execute(WorkItem arg) {
 		// When the check returns true, this band adds no bucket at all.
 		if (progress.test(false)) {
 			return;

@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException
 import com.aspose.python.barcode.internal.gif.BlockIo;
 import com.aspose.python.barcode.internal.gif.GifBlock;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 
 /**
  * Comment extension whose text is written as ASCII in data sub-blocks.

@@ -10,7 +10,7 @@ import com.aspose.python.barcode.internal.gs1.ValidationException;
 import com.aspose.python.barcode.internal.gs1.ValidationIssue;
 import com.aspose.python.barcode.internal.gs1.ValidationResultFactory;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 
 import java.util.ArrayList;
 import java.util.Iterator;

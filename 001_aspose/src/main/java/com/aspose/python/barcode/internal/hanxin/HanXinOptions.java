@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.InverseImageMode;
-import com.aspose.barcode.barcoderecognition.aj;
+import com.aspose.barcode.barcoderecognition.DecodeOptions;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 import com.aspose.python.barcode.internal.timing.FalseCheck;
@@ -24,17 +24,17 @@ public class HanXinOptions {
     public BaseDecodeType decodeType;
     public ColorMode binarizeMode = ColorMode.Black;
 
-    public HanXinOptions(aj options, BoolCheck progress) {
+    public HanXinOptions(DecodeOptions options, BoolCheck progress) {
         // Decoding is enabled only when the requested types include plain or GS1 Han Xin;
         // findCandidates returns an empty list otherwise.
-        this.enabled = options.c.containsAny(DecodeType.HAN_XIN, DecodeType.GS_1_HAN_XIN);
-        this.decodeType = options.c;
-        this.qualityMode = options.a.g();
-        this.cropEnabled = options.b.d();
-        this.smoothing = options.a.k();
+        this.enabled = options.decodeType.containsAny(DecodeType.HAN_XIN, DecodeType.GS_1_HAN_XIN);
+        this.decodeType = options.decodeType;
+        this.qualityMode = options.recognitionSettings.getQualityMode();
+        this.cropEnabled = options.readerParams.isMultiScan();
+        this.smoothing = options.recognitionSettings.getExtraOption();
         // Preset sizes map to 1, 5 or 3; USE_MINIMAL_X_DIMENSION takes the caller's value as it
         // is.
-        switch (options.a.e()) {
+        switch (options.recognitionSettings.getXDimensionMode()) {
             case SMALL:
                 this.moduleSize = 1.0f;
                 break;
@@ -42,7 +42,7 @@ public class HanXinOptions {
                 this.moduleSize = 5.0f;
                 break;
             case USE_MINIMAL_X_DIMENSION:
-                this.moduleSize = options.a.f();
+                this.moduleSize = options.recognitionSettings.getXDimension();
                 break;
             default:
                 this.moduleSize = 3.0f;
@@ -53,10 +53,10 @@ public class HanXinOptions {
         this.largeModules = this.moduleSize >= 5.0f;
         this.sampleStep = this.largeModules ? 10.0f : 8.0f;
         this.smallModules = !this.largeModules;
-        this.slowDeconvolution = options.a.h() == DeconvolutionMode.SLOW;
+        this.slowDeconvolution = options.recognitionSettings.getDeconvolutionMode() == DeconvolutionMode.SLOW;
         // BlackOrWhite lets detection also look for light-on-dark symbols when inverse image
         // search is enabled.
-        this.binarizeMode = options.a.i() == InverseImageMode.ENABLED ? ColorMode.BlackOrWhite : ColorMode.Black;
+        this.binarizeMode = options.recognitionSettings.getInverseImageMode() == InverseImageMode.ENABLED ? ColorMode.BlackOrWhite : ColorMode.Black;
         // Falls back to FalseCheck so callers can always call progress.test without a null check.
         this.progress = progress != null ? progress : new FalseCheck();
     }

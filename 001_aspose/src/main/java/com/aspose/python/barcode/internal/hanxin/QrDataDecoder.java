@@ -13,7 +13,7 @@ import com.aspose.python.barcode.internal.hanxin2.CharacterTable;
 import com.aspose.python.barcode.internal.hanxin2.ChunkCodec;
 import com.aspose.python.barcode.internal.hanxin2.MatrixBuilder;
 import com.aspose.python.barcode.internal.hanxin2.MatrixBuilder2;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.python.barcode.internal.reedsolomon.ReedSolomonDecoder;

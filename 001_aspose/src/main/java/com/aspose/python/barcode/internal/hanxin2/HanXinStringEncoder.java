@@ -1,19 +1,19 @@
 package com.aspose.python.barcode.internal.hanxin2;
 
-import com.aspose.barcode.generation.ak;
-import com.aspose.barcode.generation.am;
-import com.aspose.barcode.generation.an;
+import com.aspose.barcode.generation.ValidationOptions;
+import com.aspose.barcode.generation.Gs1ValidationLevel;
+import com.aspose.barcode.generation.HanXinBarcodeGenerator;
 import com.aspose.python.barcode.internal.gs12.Gs1ElementStringParser;
 import com.aspose.python.barcode.internal.gs12.Gs1Helper;
 import com.aspose.python.barcode.internal.options.HanXinOptions;
 
-public class HanXinStringEncoder extends an {
+public class HanXinStringEncoder extends HanXinBarcodeGenerator {
 
-	private am syntax = am.SYNTAX;
+	private Gs1ValidationLevel syntax = Gs1ValidationLevel.SYNTAX;
 
-	public HanXinStringEncoder(HanXinOptions params, ak validator) {
+	public HanXinStringEncoder(HanXinOptions params, ValidationOptions validator) {
 		super(params);
-		syntax = validator.a();
+		syntax = validator.getLevel();
 	}
 	
 	@Override

@@ -87,7 +87,7 @@ public class MultiScaleDetector extends Detector
          * and merges the resulting candidate patterns into a combined PatternPair.
          */
         @Override
-        public final void process(WorkItem arg)
+        public final void execute(WorkItem arg)
         {
             // Initialise
             List<PatternPair> found = new ArrayList<PatternPair>();

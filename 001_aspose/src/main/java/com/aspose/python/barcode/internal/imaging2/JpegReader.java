@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.jpeg3.JfifHeader;
 import com.aspose.python.barcode.internal.jpeg3.JpegImage;
 import com.aspose.python.barcode.internal.jpeg3.JpegInputStream;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 
 /**
  * The Class JpegReader.

@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.exceptions.EndOfStreamException;
 import com.aspose.python.barcode.internal.exceptions.IOException2;
 import com.aspose.python.barcode.internal.exceptions.InvalidFormatException;
 import com.aspose.python.barcode.internal.exceptions.ObjectDisposedException;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Decoder;
+import com.aspose.python.barcode.internal.ms.System.Text.Decoder;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.exceptions2.ChecksumException;
 import com.aspose.python.barcode.internal.exceptions2.ConversionException;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.numerics.FixedMath;
 
 public class IccProfile {

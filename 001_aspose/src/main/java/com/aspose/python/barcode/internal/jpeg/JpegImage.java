@@ -515,7 +515,7 @@ public final class JpegImage extends ImageCache
         {
             return;
         }
-        byte[] bytes = com.aspose.python.barcode.internal.rendering3.System.Text.Encoding.getUTF8().getBytes(comment);
+        byte[] bytes = com.aspose.python.barcode.internal.ms.System.Text.Encoding.getUTF8().getBytes(comment);
 
         com.aspose.python.barcode.internal.binaryio.BinaryWriter writer = new com.aspose.python.barcode.internal.binaryio.BinaryWriter(
                 new com.aspose.python.barcode.internal.payloadrecords.ByteBuffer2());

@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.errors.ImageException;
 import com.aspose.python.barcode.internal.errors.TruncatedException;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.numerics.IntMath;
 
 /** 

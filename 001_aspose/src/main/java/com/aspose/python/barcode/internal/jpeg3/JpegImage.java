@@ -40,7 +40,7 @@ import com.aspose.python.barcode.internal.pipeline.Acceptor;
 import com.aspose.python.barcode.internal.pipeline.Buffer;
 import com.aspose.python.barcode.internal.pipeline.Layouter;
 import com.aspose.python.barcode.internal.loading.ImageFormatException;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.tiff4.LongRational;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.jpeg2.StreamFormatException;

@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.generation.FontMode;
 import com.aspose.barcode.generation.FontUnit;
-import com.aspose.barcode.generation.ai;
+import com.aspose.barcode.generation.FontUnitFactory;
 import com.aspose.python.barcode.internal.params2.BarcodeParams;
 import com.aspose.python.barcode.internal.drawing.Canvas;
 import com.aspose.python.barcode.internal.drawing.SvgCanvas;
@@ -31,29 +31,29 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
  */
 public class BaseRenderer implements LayoutProvider {
 
-    protected final com.aspose.barcode.generation.e settings;
+    protected final com.aspose.barcode.generation.BarcodeSettings settings;
     protected final TextLayouter resources;
     protected final String data;
     protected String label;
     protected final SymbolSettings fontScale;
     protected final CodeTextElement textLayout;
 
-    protected final com.aspose.barcode.generation.s textOptions;
+    protected final com.aspose.barcode.generation.CaptionSettings textOptions;
 
     /**
      * Lower bound for an auto-fitted caption size. It is not applied in MANUAL font mode.
      */
     protected static final int MIN_FONT_SIZE = 8;
 
-    public BaseRenderer(com.aspose.barcode.generation.e settings,
-                        String data, String label, com.aspose.barcode.generation.s textOptions,
+    public BaseRenderer(com.aspose.barcode.generation.BarcodeSettings settings,
+                        String data, String label, com.aspose.barcode.generation.CaptionSettings textOptions,
                         TextLayouter resources) {
-        this(settings, data, label, textOptions, resources, com.aspose.barcode.generation.f.j(settings));
+        this(settings, data, label, textOptions, resources, com.aspose.barcode.generation.BarcodeSettingsAccessor.encodeTypeOf(settings));
     }
 
-    public BaseRenderer(com.aspose.barcode.generation.e settings,
-                        String data, String label, com.aspose.barcode.generation.s textOptions,
-                        TextLayouter resources, com.aspose.barcode.generation.g encodeType) {
+    public BaseRenderer(com.aspose.barcode.generation.BarcodeSettings settings,
+                        String data, String label, com.aspose.barcode.generation.CaptionSettings textOptions,
+                        TextLayouter resources, com.aspose.barcode.generation.EncodeTypeInfo encodeType) {
         this.settings = settings;
         this.resources = resources;
 
@@ -91,7 +91,7 @@ public class BaseRenderer implements LayoutProvider {
                 arrangement.getMetrics().getFont());
 
         // With the caption above, the bars start below the text height.
-        if (textOptions.j() == CodeLocation.ABOVE) {
+        if (textOptions.getLocation() == CodeLocation.ABOVE) {
             y += textSize.getSize().getHeight();
         }
 
@@ -117,7 +117,7 @@ public class BaseRenderer implements LayoutProvider {
             // The child starts after the scaled bar width, the text X and Y, and the f.g(settings)
             // gap. For example, width 100 at scale 1.5 from x 0 gives 150 plus those terms.
             int shift = area.getX() + (int) MathHelper.roundHalfEven(render.getWidth() * arrangement.getMetrics().getScale())
-                    + textSize.getX() + textSize.getY() + com.aspose.barcode.generation.f.g(settings);
+                    + textSize.getX() + textSize.getY() + com.aspose.barcode.generation.BarcodeSettingsAccessor.paddingWidthOf(settings);
             next.render(canvas, new IntPoint(shift, area.getY()), arrangement);
         }
     }
@@ -140,7 +140,7 @@ public class BaseRenderer implements LayoutProvider {
             // The same f.g(settings) gap is added in render, which keeps measurement and drawing
             // in step.
             metrics.setRightMargin(metrics.getRightMargin() +
-                    com.aspose.barcode.generation.f.g(settings));
+                    com.aspose.barcode.generation.BarcodeSettingsAccessor.paddingWidthOf(settings));
         }
 
         return metrics;
@@ -252,9 +252,9 @@ public class BaseRenderer implements LayoutProvider {
      */
     protected FontUnit computeFont(int resX, int width, int height) {
         FontUnit result =
-                ai.a(settings.l().c());
+                FontUnitFactory.copyFontUnit(settings.getMeasures().getFontUnit());
 
-        if (settings.l().b() == FontMode.MANUAL) {
+        if (settings.getMeasures().getFontMode() == FontMode.MANUAL) {
             return result;
         }
 
@@ -263,7 +263,7 @@ public class BaseRenderer implements LayoutProvider {
         height = MathHelper.min(maxSize, height);
         int size = textLayout.fitFontSize(width, height);
 
-        result.getSize().a(MathHelper.max(MIN_FONT_SIZE, MathHelper.min(maxSize, size)));
+        result.getSize().setPixels(MathHelper.max(MIN_FONT_SIZE, MathHelper.min(maxSize, size)));
 
         return result;
     }

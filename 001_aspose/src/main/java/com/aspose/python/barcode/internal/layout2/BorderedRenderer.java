@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.layout2;
 import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.generation.ITF14BorderType;
-import com.aspose.barcode.generation.br;
+import com.aspose.barcode.generation.LengthUtil;
 import com.aspose.python.barcode.internal.params2.BarcodeParams;
 import com.aspose.python.barcode.internal.drawing.Canvas;
 import com.aspose.python.barcode.internal.drawing.Element2;
@@ -27,22 +27,22 @@ public class BorderedRenderer extends BaseRenderer {
 
     private IntPoint savedArea = new IntPoint();
 
-    public BorderedRenderer(com.aspose.barcode.generation.e settings, String data,
-                            String label, com.aspose.barcode.generation.s textSettings,
+    public BorderedRenderer(com.aspose.barcode.generation.BarcodeSettings settings, String data,
+                            String label, com.aspose.barcode.generation.CaptionSettings textSettings,
                             TextLayouter resources) {
         super(settings, data, label, textSettings, resources);
-        moduleWidth = settings.x().c();
+        moduleWidth = settings.getLayout().getQuietZoneCoef();
         // Borders are sized only when the type is not NONE and br.a(...) is nonzero. FRAME and
         // FRAME_OUT widen horizontally by twice that value; BAR_OUT and FRAME_OUT widen
         // vertically. A value of 3 with FRAME_OUT gives 6 and 6.
-        if (settings.x().b() != ITF14BorderType.NONE &&
-                br.a(settings.x().a()) != 0) {
-            horizontalBorder += settings.x().b() == ITF14BorderType.FRAME ||
-                    settings.x().b() == ITF14BorderType.FRAME_OUT
-                    ? br.a(settings.x().a()) * 2 : 0;
-            verticalBorder = settings.x().b() == ITF14BorderType.BAR_OUT ||
-                    settings.x().b() == ITF14BorderType.FRAME_OUT
-                    ? br.a(settings.x().a()) * 2 : 0;
+        if (settings.getLayout().getBorderType() != ITF14BorderType.NONE &&
+                LengthUtil.toIntPixels(settings.getLayout().getBorder()) != 0) {
+            horizontalBorder += settings.getLayout().getBorderType() == ITF14BorderType.FRAME ||
+                    settings.getLayout().getBorderType() == ITF14BorderType.FRAME_OUT
+                    ? LengthUtil.toIntPixels(settings.getLayout().getBorder()) * 2 : 0;
+            verticalBorder = settings.getLayout().getBorderType() == ITF14BorderType.BAR_OUT ||
+                    settings.getLayout().getBorderType() == ITF14BorderType.FRAME_OUT
+                    ? LengthUtil.toIntPixels(settings.getLayout().getBorder()) * 2 : 0;
         }
     }
 
@@ -72,8 +72,8 @@ public class BorderedRenderer extends BaseRenderer {
         //add white bars area & border width
         metrics.setBaseWidth(metrics.getBaseWidth() + 2 * resX.getResolution() * moduleWidth);
 
-        if (settings.x().b() != ITF14BorderType.NONE &&
-                br.a(settings.x().a()) > 0) {
+        if (settings.getLayout().getBorderType() != ITF14BorderType.NONE &&
+                LengthUtil.toIntPixels(settings.getLayout().getBorder()) > 0) {
             // These set the margins rather than add to them, replacing any margin from the base
             // metrics.
             metrics.setLeftMargin(horizontalBorder / 2);
@@ -100,8 +100,8 @@ public class BorderedRenderer extends BaseRenderer {
     }
 
     private void drawBorder(Canvas canvas, IntPoint area, Arrangement arrangement) {
-        if (settings.x().b() == ITF14BorderType.NONE ||
-                br.a(settings.x().a()) == 0) {
+        if (settings.getLayout().getBorderType() == ITF14BorderType.NONE ||
+                LengthUtil.toIntPixels(settings.getLayout().getBorder()) == 0) {
             return;
         }
 
@@ -112,7 +112,7 @@ public class BorderedRenderer extends BaseRenderer {
 
         Placement textSize = textLayout.layoutText(metrics.getScaledWidth(), metrics.getFont());
 
-        if (textOptions.j() == CodeLocation.ABOVE) {
+        if (textOptions.getLocation() == CodeLocation.ABOVE) {
             y += textSize.getSize().getHeight();
         }
 
@@ -121,9 +121,9 @@ public class BorderedRenderer extends BaseRenderer {
         int height = y + arrangement.getSegment().getWeight() -
                 verticalBorder / 2 - textSize.getSize().getHeight();
 
-        if (settings.x().b() == ITF14BorderType.BAR ||
-                settings.x().b() == ITF14BorderType.FRAME) {
-            height -= br.a(settings.x().a());
+        if (settings.getLayout().getBorderType() == ITF14BorderType.BAR ||
+                settings.getLayout().getBorderType() == ITF14BorderType.FRAME) {
+            height -= LengthUtil.toIntPixels(settings.getLayout().getBorder());
         }
 
         //draw lines
@@ -131,39 +131,39 @@ public class BorderedRenderer extends BaseRenderer {
                 arrangement.getBarcode().getFont().toElement());
 
         try {
-            if (settings.x().b() == ITF14BorderType.BAR ||
-                    settings.x().b() == ITF14BorderType.BAR_OUT) {
+            if (settings.getLayout().getBorderType() == ITF14BorderType.BAR ||
+                    settings.getLayout().getBorderType() == ITF14BorderType.BAR_OUT) {
                 int xPos = area.getX();
                 canvas.fillRect(brushEl, new RectF(xPos, y, metrics.getScaledWidth(),
-                        br.a(settings.x().a())));
+                        LengthUtil.toIntPixels(settings.getLayout().getBorder())));
 
                 canvas.fillRect(brushEl, new RectF(xPos, height, metrics.getScaledWidth(),
-                        br.a(settings.x().a())));
+                        LengthUtil.toIntPixels(settings.getLayout().getBorder())));
             }
 
-            if (settings.x().b() == ITF14BorderType.FRAME ||
-                    settings.x().b() == ITF14BorderType.FRAME_OUT) {
+            if (settings.getLayout().getBorderType() == ITF14BorderType.FRAME ||
+                    settings.getLayout().getBorderType() == ITF14BorderType.FRAME_OUT) {
                 int xPos = area.getX();
                 // The side lines span from the top line through the bottom line inclusive.
-                int frameHeight = height - y + br.a(
-                        settings.x().a());
+                int frameHeight = height - y + LengthUtil.toIntPixels(
+                        settings.getLayout().getBorder());
 
                 //left
                 canvas.fillRect(brushEl, new RectF(xPos, y,
-                        br.a(settings.x().a()), frameHeight));
+                        LengthUtil.toIntPixels(settings.getLayout().getBorder()), frameHeight));
 
                 //right
                 canvas.fillRect(brushEl, new RectF(xPos + metrics.getScaledWidth() -
-                        br.a(settings.x().a()), y,
-                        br.a(settings.x().a()), frameHeight));
+                        LengthUtil.toIntPixels(settings.getLayout().getBorder()), y,
+                        LengthUtil.toIntPixels(settings.getLayout().getBorder()), frameHeight));
 
                 //top
                 canvas.fillRect(brushEl, new RectF(xPos, y, metrics.getScaledWidth(),
-                        br.a(settings.x().a())));
+                        LengthUtil.toIntPixels(settings.getLayout().getBorder())));
 
                 //bottom
                 canvas.fillRect(brushEl, new RectF(xPos, height, metrics.getScaledWidth(),
-                        br.a(settings.x().a())));
+                        LengthUtil.toIntPixels(settings.getLayout().getBorder())));
             }
         } finally {
             //release brush

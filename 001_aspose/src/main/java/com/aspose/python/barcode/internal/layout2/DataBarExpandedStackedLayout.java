@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.graphics.IntRect;
 
 class DataBarExpandedStackedLayout extends SpacedBarRenderer
 {
-    public DataBarExpandedStackedLayout(com.aspose.barcode.generation.e s, String dataCrc, String textCrc, com.aspose.barcode.generation.s captionThickness, TextLayouter textLayouter)
+    public DataBarExpandedStackedLayout(com.aspose.barcode.generation.BarcodeSettings s, String dataCrc, String textCrc, com.aspose.barcode.generation.CaptionSettings captionThickness, TextLayouter textLayouter)
     {
         super(s, dataCrc, textCrc, captionThickness, textLayouter, EncodeTypes.DATABAR_EXPANDED_STACKED);
     }
@@ -28,7 +28,7 @@ class DataBarExpandedStackedLayout extends SpacedBarRenderer
         // the count must be 1 plus a multiple of 4 to stay inside the array.
         int dataBlockCount = StringHelper.splitWhitespace(data).length;
         int guardWidth = unitWidth;
-        int vertical = (int)MathHelper.roundHalfEven(guardWidth * settings.r().e());
+        int vertical = (int)MathHelper.roundHalfEven(guardWidth * settings.getPadding().getAspectRatio());
         if (localAutoSize != AutoSizeMode.NONE)
         {
             // rowCount is the number of vertical elements (index 0 and every fourth after it).

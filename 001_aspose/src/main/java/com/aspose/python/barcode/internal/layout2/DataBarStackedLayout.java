@@ -10,12 +10,12 @@ public class DataBarStackedLayout extends BaseRenderer
     private float secondRatio = 1;
     private float thirdRatio = 7;
 
-    public DataBarStackedLayout(com.aspose.barcode.generation.e s, String data, String text, com.aspose.barcode.generation.s captionThickness, TextLayouter textLayouter)
+    public DataBarStackedLayout(com.aspose.barcode.generation.BarcodeSettings s, String data, String text, com.aspose.barcode.generation.CaptionSettings captionThickness, TextLayouter textLayouter)
     {
         super(s, data, text, captionThickness, textLayouter);
     }
 
-    public DataBarStackedLayout(com.aspose.barcode.generation.e init, String data, String text, com.aspose.barcode.generation.s captionThickness, TextLayouter textLayouter, com.aspose.barcode.generation.g symbology)
+    public DataBarStackedLayout(com.aspose.barcode.generation.BarcodeSettings init, String data, String text, com.aspose.barcode.generation.CaptionSettings captionThickness, TextLayouter textLayouter, com.aspose.barcode.generation.EncodeTypeInfo symbology)
     {
         super(init, data, text, captionThickness, textLayouter, symbology);
     }

@@ -6,12 +6,12 @@ import com.aspose.python.barcode.internal.encoding2.TextLayouter;
 
 public class DataBarStackedOmniLayout extends BaseRenderer
 {
-    public DataBarStackedOmniLayout(com.aspose.barcode.generation.e settings, String data, String text, com.aspose.barcode.generation.s caption, TextLayouter textLayouter)
+    public DataBarStackedOmniLayout(com.aspose.barcode.generation.BarcodeSettings settings, String data, String text, com.aspose.barcode.generation.CaptionSettings caption, TextLayouter textLayouter)
     {
         super(settings, data, text, caption, textLayouter);
     }
 
-    public DataBarStackedOmniLayout(com.aspose.barcode.generation.e init, String data, String text, com.aspose.barcode.generation.s captionThickness, TextLayouter textLayouter, com.aspose.barcode.generation.g symbology)
+    public DataBarStackedOmniLayout(com.aspose.barcode.generation.BarcodeSettings init, String data, String text, com.aspose.barcode.generation.CaptionSettings captionThickness, TextLayouter textLayouter, com.aspose.barcode.generation.EncodeTypeInfo symbology)
     {
         super(init, data, text, captionThickness, textLayouter, symbology);
     }
@@ -24,7 +24,7 @@ public class DataBarStackedOmniLayout extends BaseRenderer
     protected int[] splitWidths(int unitWidth, int allowedWidth, AutoSizeMode localAutoSize)
     {
         int guardWidth = unitWidth;
-        int outerGuard = (int)MathHelper.roundHalfEven(unitWidth * settings.r().e());
+        int outerGuard = (int)MathHelper.roundHalfEven(unitWidth * settings.getPadding().getAspectRatio());
         if (localAutoSize != AutoSizeMode.NONE)
         {
             // Auto-size splits what is left after the three guards between both outer parts; e.g.

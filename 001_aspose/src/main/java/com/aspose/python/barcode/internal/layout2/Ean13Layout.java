@@ -8,12 +8,12 @@ import com.aspose.python.barcode.internal.layout3.Span;
 
 public class Ean13Layout extends AbstractBarRenderer
 {
-    public  Ean13Layout(com.aspose.barcode.generation.e s, String data, String text, com.aspose.barcode.generation.s captionThickness, String barDiff, String plainDiff, com.aspose.barcode.generation.s plainSettings, TextLayouter textLayouter)
+    public  Ean13Layout(com.aspose.barcode.generation.BarcodeSettings s, String data, String text, com.aspose.barcode.generation.CaptionSettings captionThickness, String barDiff, String plainDiff, com.aspose.barcode.generation.CaptionSettings plainSettings, TextLayouter textLayouter)
     {
         super(s, data, text, captionThickness, barDiff, plainDiff, plainSettings, textLayouter);
     }
 
-    public  Ean13Layout(com.aspose.barcode.generation.e init, String data, String text, com.aspose.barcode.generation.s captionThickness, String text1, String plainDiff, com.aspose.barcode.generation.s plainSettings, TextLayouter textLayouter, com.aspose.barcode.generation.g symbology)
+    public  Ean13Layout(com.aspose.barcode.generation.BarcodeSettings init, String data, String text, com.aspose.barcode.generation.CaptionSettings captionThickness, String text1, String plainDiff, com.aspose.barcode.generation.CaptionSettings plainSettings, TextLayouter textLayouter, com.aspose.barcode.generation.EncodeTypeInfo symbology)
     {
         super(init, data, text, captionThickness, text1, plainDiff, plainSettings, textLayouter, symbology);
     }

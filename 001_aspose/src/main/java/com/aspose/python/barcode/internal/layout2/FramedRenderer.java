@@ -7,10 +7,10 @@ import com.aspose.python.barcode.internal.encoding2.TextLayouter;
  * straight through.
  */
 public class FramedRenderer extends Ean13Layout {
-    public FramedRenderer(com.aspose.barcode.generation.e settings, String data,
-                          String label, com.aspose.barcode.generation.s textOptions,
+    public FramedRenderer(com.aspose.barcode.generation.BarcodeSettings settings, String data,
+                          String label, com.aspose.barcode.generation.CaptionSettings textOptions,
                           String supplementData, String supplementLabel,
-                          com.aspose.barcode.generation.s supplementOptions,
+                          com.aspose.barcode.generation.CaptionSettings supplementOptions,
                           TextLayouter resources) {
         super(settings, data, label, textOptions, supplementData,
                 supplementLabel, supplementOptions, resources);

@@ -15,7 +15,7 @@ import com.aspose.python.barcode.internal.factory.Metrics;
 import com.aspose.python.barcode.internal.factory.Pattern;
 import com.aspose.python.barcode.internal.factory.Segment;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.rendering3.System.Text.TextBuilder;
+import com.aspose.python.barcode.internal.ms.System.Text.TextBuilder;
 import com.aspose.python.barcode.internal.params2.BarcodeParams;
 
 /**
@@ -24,8 +24,8 @@ import com.aspose.python.barcode.internal.params2.BarcodeParams;
  * the type that part expects.
  */
 public class Gs1CompositeComponent implements LayoutProvider {
-    private com.aspose.barcode.generation.e settings;
-    private final com.aspose.barcode.generation.g symbology;
+    private com.aspose.barcode.generation.BarcodeSettings settings;
+    private final com.aspose.barcode.generation.EncodeTypeInfo symbology;
     private String primaryData;
     private String compositeData;
     private ScaledRenderer pdf417Component;
@@ -67,7 +67,7 @@ public class Gs1CompositeComponent implements LayoutProvider {
         }
     }
 
-    public Gs1CompositeComponent(com.aspose.barcode.generation.e s, String data, String text, com.aspose.barcode.generation.s captionThickness, TextLayouter textLayouter, com.aspose.barcode.generation.g symbology) {
+    public Gs1CompositeComponent(com.aspose.barcode.generation.BarcodeSettings s, String data, String text, com.aspose.barcode.generation.CaptionSettings captionThickness, TextLayouter textLayouter, com.aspose.barcode.generation.EncodeTypeInfo symbology) {
         this.settings = s;
         this.symbology = symbology;
 
@@ -81,7 +81,7 @@ public class Gs1CompositeComponent implements LayoutProvider {
         createLinearComponent(s, this.primaryData, text, captionThickness, textLayouter);
     }
 
-    private void createLinearComponent(com.aspose.barcode.generation.e s, String data, String text, com.aspose.barcode.generation.s captionThckness, TextLayouter textLayouter) {
+    private void createLinearComponent(com.aspose.barcode.generation.BarcodeSettings s, String data, String text, com.aspose.barcode.generation.CaptionSettings captionThckness, TextLayouter textLayouter) {
         // Only the EAN/UPC components get the text cut at the first '/'; the other types receive
         // the full text.
         String newText = StringHelper.splitChar(text, '/')[0];
@@ -175,7 +175,7 @@ public class Gs1CompositeComponent implements LayoutProvider {
      * linear 60, unit 2 gives -20, so it shifts right by 10. A wider one moves the separator and
      * the linear part right by the full difference instead.
      */
-    private Placement computePlacement(String pdf417Data, String linearData, com.aspose.barcode.generation.g symbology, Arrangement linearArrangement) {
+    private Placement computePlacement(String pdf417Data, String linearData, com.aspose.barcode.generation.EncodeTypeInfo symbology, Arrangement linearArrangement) {
         int linearLength = StringHelper.splitChar(linearData, '\n')[0].length();
         int pdf417Length = StringHelper.splitChar(pdf417Data, '\n')[0].length();
         int unit = linearArrangement.getBarcode().getModuleWidth();
@@ -213,7 +213,7 @@ public class Gs1CompositeComponent implements LayoutProvider {
         // two.
         barcode.setSymbologyOptions(EncodeTypes.PDF_417);
         Metrics pdf417Metrics = pdf417Component.createMetrics(barcode, localAutoSize, width);
-        barcode.setSymbologyOptions(this.settings.s().a());
+        barcode.setSymbologyOptions(this.settings.getDataRegion().getBarcode());
         Metrics linearMetrics = linearComponent.createMetrics(barcode, localAutoSize, width);
         barcode.setSymbologyOptions(EncodeTypes.GS_1_COMPOSITE_BAR);
 
@@ -234,7 +234,7 @@ public class Gs1CompositeComponent implements LayoutProvider {
         barcode.setSymbologyOptions(EncodeTypes.PDF_417);
         Metrics pdf417Metrics = pdf417Component.createMetrics(barcode, localAutoSize, count);
         Segment pdf417Segment = pdf417Component.createSegment(barcode, localAutoSize, pdf417Metrics, count);
-        barcode.setSymbologyOptions(this.settings.s().a());
+        barcode.setSymbologyOptions(this.settings.getDataRegion().getBarcode());
         Metrics linearMetrics = linearComponent.createMetrics(barcode, localAutoSize, count);
         Segment linearSegment = linearComponent.createSegment(barcode, localAutoSize, linearMetrics, count);
         barcode.setSymbologyOptions(EncodeTypes.GS_1_COMPOSITE_BAR);
@@ -282,7 +282,7 @@ public class Gs1CompositeComponent implements LayoutProvider {
         throw new BarCodeException(StringHelper.format("Autosize mode {0} is not available for GS1 Composite barcode", new Object[]{EnumConverter.box(localAutoSize)}));
     }
 
-    private String encodeBinaryPattern(com.aspose.barcode.generation.g symbology, String primaryData) {
+    private String encodeBinaryPattern(com.aspose.barcode.generation.EncodeTypeInfo symbology, String primaryData) {
         String output;
         TextBuilder pattern;
         // Only the first line is used, with '0' characters trimmed from its ends.

@@ -6,13 +6,13 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.encoding2.TextLayouter;
 
 public class LinearSegmentLayout extends BaseRenderer {
-    public LinearSegmentLayout(com.aspose.barcode.generation.e s, String data, String text, com.aspose.barcode.generation.s captionThickness, TextLayouter textLayouter) {
+    public LinearSegmentLayout(com.aspose.barcode.generation.BarcodeSettings s, String data, String text, com.aspose.barcode.generation.CaptionSettings captionThickness, TextLayouter textLayouter) {
         super(s, data, text, captionThickness, textLayouter);
     }
 
     @Override
     protected int[] splitWidths(int unitWidth, int allowedWidth, AutoSizeMode localAutoSize) {
-        int guardWidth = (int)MathHelper.roundHalfEven(unitWidth * com.aspose.barcode.generation.f.f(settings));
+        int guardWidth = (int)MathHelper.roundHalfEven(unitWidth * com.aspose.barcode.generation.BarcodeSettingsAccessor.moduleSizeOf(settings));
 
         // Blocks are split on whitespace first; a single block is split again on ';'.
         String[] dataBlocks = StringHelper.splitWhitespace(this.data);

@@ -21,8 +21,8 @@ import com.aspose.python.barcode.internal.symbology2.QrCodeEncoder2;
  */
 public class RotatedRenderer extends BaseRenderer {
 
-    public RotatedRenderer(com.aspose.barcode.generation.e settings, String data, String label,
-                           com.aspose.barcode.generation.s textOptions, TextLayouter resources) {
+    public RotatedRenderer(com.aspose.barcode.generation.BarcodeSettings settings, String data, String label,
+                           com.aspose.barcode.generation.CaptionSettings textOptions, TextLayouter resources) {
         super(settings, data, label, textOptions, resources);
     }
 
@@ -42,9 +42,9 @@ public class RotatedRenderer extends BaseRenderer {
         int lowerHeight = extraLeft - width - space;
 
         //hide the caption while the sides are drawn
-        CodeLocation backLocation = settings.l().j();
+        CodeLocation backLocation = settings.getMeasures().getLocation();
         // This changes the shared settings, so the sides are built and drawn without a caption.
-        settings.l().a(CodeLocation.NONE);
+        settings.getMeasures().setLocation(CodeLocation.NONE);
 
         PlainRenderer2 upperRenderer = new PlainRenderer2(settings, data, label, textOptions, resources);
         // Each side is sized to width + 1 with NEAREST centring.
@@ -104,9 +104,9 @@ public class RotatedRenderer extends BaseRenderer {
         canvas.rotate(90);
         canvas.setSize(-canvas.getSize().getWidth() / 2, -canvas.getSize().getHeight() / 2);
 
-        if (!StringHelper.isNullOrEmpty(settings.p().a())) {
+        if (!StringHelper.isNullOrEmpty(settings.getBarSpacing().getName())) {
             //restore the caption location
-            settings.l().a(backLocation);
+            settings.getMeasures().setLocation(backLocation);
             drawCaption(canvas, area, layout);
         }
     }
@@ -116,18 +116,18 @@ public class RotatedRenderer extends BaseRenderer {
      * label prefers the normalized text.
      */
     private void drawCaption(Canvas canvas, IntPoint area, Arrangement layout) {
-        QROptions options = new QROptions(com.aspose.barcode.generation.f.j(settings),
-                settings.j(), settings.h(), settings.i(),
-                settings.z().a(), settings.z().b(),
-                settings.z().c(), settings.z().d(),
-                settings.z().h(), settings.z().i());
+        QROptions options = new QROptions(com.aspose.barcode.generation.BarcodeSettingsAccessor.encodeTypeOf(settings),
+                settings.isAddBorder(), settings.isShowText(), settings.getChecksumMode(),
+                settings.getCodeSettings().getMaskPattern(), settings.getCodeSettings().getEncodeMode(),
+                settings.getCodeSettings().getErrorLevel(), settings.getCodeSettings().getVersion(),
+                settings.getCodeSettings().getStructuredAppend(), settings.getCodeSettings().isAutoSize());
 
         QrCodeEncoder2 encoder = new QrCodeEncoder2(options);
 
-        String codeText = encoder.getText(settings.p().a());
+        String codeText = encoder.getText(settings.getBarSpacing().getName());
 
         String label = !StringHelper.isNullOrEmpty(encoder.getNormalizedText()) ?
-                encoder.getNormalizedText() : settings.p().a();
+                encoder.getNormalizedText() : settings.getBarSpacing().getName();
 
         ScaledRenderer renderer = new ScaledRenderer(settings, codeText, label, textOptions, resources);
         Arrangement captionLayout = renderer.createArrangement(new BarcodeParams(settings, 7));

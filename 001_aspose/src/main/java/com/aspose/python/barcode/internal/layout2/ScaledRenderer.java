@@ -13,15 +13,15 @@ import com.aspose.python.barcode.internal.graphics.IntPoint;
  */
 public class ScaledRenderer extends BaseRenderer {
 
-    public ScaledRenderer(com.aspose.barcode.generation.e settings, String data, String label,
-                          com.aspose.barcode.generation.s textOptions, TextLayouter resources) {
+    public ScaledRenderer(com.aspose.barcode.generation.BarcodeSettings settings, String data, String label,
+                          com.aspose.barcode.generation.CaptionSettings textOptions, TextLayouter resources) {
         super(settings, data, label, textOptions, resources);
     }
 
     @Override
     public void render(Canvas canvas, IntPoint area, Arrangement layout) {
         // Sets the segment renderer on the caller's layout before drawing.
-        if (com.aspose.barcode.generation.f.e(settings).a()) {
+        if (com.aspose.barcode.generation.BarcodeSettingsAccessor.dataMatrixSettingsOf(settings).isEnabled()) {
             layout.getBarcode().setRenderer(new BullseyeRenderer());
         }
 
@@ -31,7 +31,7 @@ public class ScaledRenderer extends BaseRenderer {
     @Override
     protected int[] splitWidths(int resX, int width, AutoSizeMode mode) {
         int weight = (int) MathHelper.roundHalfEven(resX *
-                com.aspose.barcode.generation.f.f(settings));
+                com.aspose.barcode.generation.BarcodeSettingsAccessor.moduleSizeOf(settings));
 
         // Rows split on whitespace, or on ';' when only one piece results. Empty pieces are not
         // counted.

@@ -11,15 +11,15 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 public class SegmentedRenderer extends BaseRenderer {
 
-    public SegmentedRenderer(com.aspose.barcode.generation.e settings, String data, String label,
-                             com.aspose.barcode.generation.s textOptions, TextLayouter resources) {
+    public SegmentedRenderer(com.aspose.barcode.generation.BarcodeSettings settings, String data, String label,
+                             com.aspose.barcode.generation.CaptionSettings textOptions, TextLayouter resources) {
         super(settings, data, label, textOptions, resources);
     }
 
     @Override
     public void render(Canvas canvas, IntPoint area, Arrangement layout) {
         // This replaces the segment renderer inside the caller's layout before drawing.
-        if (com.aspose.barcode.generation.f.e(settings).a()) {
+        if (com.aspose.barcode.generation.BarcodeSettingsAccessor.dataMatrixSettingsOf(settings).isEnabled()) {
             layout.getBarcode().setRenderer(new BullseyeRenderer());
         }
 
@@ -30,7 +30,7 @@ public class SegmentedRenderer extends BaseRenderer {
     protected int[] splitWidths(int resX, int width, AutoSizeMode mode) {
         // The row height is resX × f.f(settings) × 1.5 / √3, rounded, then passed through
         // NumberUtil.clamp with 14.
-        int weight = NumberUtil.clamp(MathHelper.roundHalfEven(resX * com.aspose.barcode.generation.f.f(settings)
+        int weight = NumberUtil.clamp(MathHelper.roundHalfEven(resX * com.aspose.barcode.generation.BarcodeSettingsAccessor.moduleSizeOf(settings)
                 * 1.5f / MathHelper.sqrt(3.0)), 14);
 
         // Rows split on whitespace; if that yields a single piece, they split on ';' instead.

@@ -2,10 +2,10 @@ package com.aspose.python.barcode.internal.layout3;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.TextAlignment;
-import com.aspose.barcode.generation.ai;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.m;
-import com.aspose.barcode.generation.n;
+import com.aspose.barcode.generation.FontUnitFactory;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.TextSettings;
+import com.aspose.barcode.generation.TextMarginAccessor;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.drawing.Canvas;
@@ -20,10 +20,10 @@ import com.aspose.python.barcode.internal.graphics.RectF;
 import com.aspose.python.barcode.internal.graphics.TextFont;
 
 public class CaptionElement implements LayoutElement {
-    private final m settings;
+    private final TextSettings settings;
     private final TextLayouter measurer;
 
-    public CaptionElement(TextLayouter measurer, m settings) {
+    public CaptionElement(TextLayouter measurer, TextSettings settings) {
         this.measurer = measurer;
         this.settings = settings;
     }
@@ -35,33 +35,33 @@ public class CaptionElement implements LayoutElement {
         // The size is reset before the early return, so a hidden or empty caption leaves no stale
         // size from an earlier measure.
         size = new IntSize(0, 0);
-        if (!this.settings.c() || StringHelper.isNullOrEmpty((this.settings).a()))
+        if (!this.settings.isVisible() || StringHelper.isNullOrEmpty((this.settings).getText()))
             return new IntSize(0, 0);
 
         // The text is measured in maxWidth minus the f().d() and f().c() terms, and those terms
         // are then added back to the width. The f().a() and f().b() terms are added to the height.
         // For example, maxWidth 200 with side terms 5 and 5 measures the text in 190.
-        IntSize measuredCaption = measureText((this.settings).a(),
-                maxWidth - br.a((this.settings).f().d()) - br.a((this.settings).f().c()),
-                ai.b((this.settings.b()))).copy();
-        size = new IntSize(measuredCaption.getWidth() + br.a((this.settings).f().d())
-                        + br.a((this.settings).f().c()),
-                measuredCaption.getHeight() + br.a((this.settings).f().a())
-                        + br.a((this.settings).f().b()));
+        IntSize measuredCaption = measureText((this.settings).getText(),
+                maxWidth - LengthUtil.toIntPixels((this.settings).getLayout().getRight()) - LengthUtil.toIntPixels((this.settings).getLayout().getBottom()),
+                FontUnitFactory.toNativeFontUnit((this.settings.getFont()))).copy();
+        size = new IntSize(measuredCaption.getWidth() + LengthUtil.toIntPixels((this.settings).getLayout().getRight())
+                        + LengthUtil.toIntPixels((this.settings).getLayout().getBottom()),
+                measuredCaption.getHeight() + LengthUtil.toIntPixels((this.settings).getLayout().getTop())
+                        + LengthUtil.toIntPixels((this.settings).getLayout().getLeft()));
 
         return size;
     }
 
     @Override
     public void draw(Canvas canvas, IntRect bounds) {
-        if (!this.settings.c() || StringHelper.isNullOrEmpty((this.settings).a()))
+        if (!this.settings.isVisible() || StringHelper.isNullOrEmpty((this.settings).getText()))
             return;
 
-        Element2 brush = (n.a(this.settings) != null)
-                ? canvas.createBrush(n.a(this.settings))
-                : canvas.createSolidBrush(Color2.fromColor(this.settings.d()));
+        Element2 brush = (TextMarginAccessor.getMargin(this.settings) != null)
+                ? canvas.createBrush(TextMarginAccessor.getMargin(this.settings))
+                : canvas.createSolidBrush(Color2.fromColor(this.settings.getColor()));
 
-        LabelLayout.drawText((this.settings.a()), ai.b((this.settings.b())), brush,
+        LabelLayout.drawText((this.settings.getText()), FontUnitFactory.toNativeFontUnit((this.settings.getFont())), brush,
                 (RectF.fromIntRect(layoutCaption(bounds.copy()))).copy(), canvas, measurer);
     }
 
@@ -70,7 +70,7 @@ public class CaptionElement implements LayoutElement {
      * clamped to maxWidth. Otherwise the limit goes to the measurer, and the height can grow.
      */
     private IntSize measureText(String text, float maxWidth, TextFont font) {
-        if ((this.settings).h()) {
+        if ((this.settings).isWordWrap()) {
             FloatSize size = measurer.measure(text, Float.MAX_VALUE, font);
             return new IntSize((int) MathHelper.ceiling((double) Math.min(maxWidth, size.getWidth())),
                     (int) MathHelper.ceiling((double) size.getHeight()));
@@ -82,40 +82,40 @@ public class CaptionElement implements LayoutElement {
     }
 
     private IntRect layoutCaption(IntRect bounds) {
-        IntSize textSize = measureText((this.settings.a()),
-                bounds.getWidth() - br.a((this.settings).f().d()) -
-                        br.a((this.settings.f().c())),
-                ai.b((this.settings.b()))).copy();
+        IntSize textSize = measureText((this.settings.getText()),
+                bounds.getWidth() - LengthUtil.toIntPixels((this.settings).getLayout().getRight()) -
+                        LengthUtil.toIntPixels((this.settings.getLayout().getBottom())),
+                FontUnitFactory.toNativeFontUnit((this.settings.getFont()))).copy();
 
         // Only the height is checked: the measured height plus the f().a() and f().b() terms must
         // fit in bounds, or BarCodeException is thrown.
-        if (textSize.getHeight() + br.a((this.settings.f().a())) +
-                br.a((this.settings).f().b()) > bounds.getHeight()) {
+        if (textSize.getHeight() + LengthUtil.toIntPixels((this.settings.getLayout().getTop())) +
+                LengthUtil.toIntPixels((this.settings).getLayout().getLeft()) > bounds.getHeight()) {
             throw new BarCodeException(StringHelper.format("Can't render caption \'{0}\': not enough space",
-                    new Object[]{this.settings.a()}));
+                    new Object[]{this.settings.getText()}));
         }
 
         int x = bounds.getX();
         // CENTER centres the text in the width left after both side terms, and any alignment other
         // than CENTER or LEFT right-aligns it. For example, width 100, text 40 and terms 5 and 5
         // give x = 5 + (100 - 40 - 10) / 2 = 30.
-        if (this.settings.g() == TextAlignment.CENTER) {
-            x += br.a((this.settings.f().d())) +
+        if (this.settings.getAlignment() == TextAlignment.CENTER) {
+            x += LengthUtil.toIntPixels((this.settings.getLayout().getRight())) +
                     (bounds.getWidth() - textSize.getWidth() -
-                            br.a((this.settings.f().c())) -
-                            br.a((this.settings.f().d()))) / 2;
-        } else if (this.settings.g() == TextAlignment.LEFT) {
-            x += br.a((this.settings.f().d()));
+                            LengthUtil.toIntPixels((this.settings.getLayout().getBottom())) -
+                            LengthUtil.toIntPixels((this.settings.getLayout().getRight()))) / 2;
+        } else if (this.settings.getAlignment() == TextAlignment.LEFT) {
+            x += LengthUtil.toIntPixels((this.settings.getLayout().getRight()));
         } else {
-            x += bounds.getWidth() - textSize.getWidth() - br.a((this.settings.f().c()));
+            x += bounds.getWidth() - textSize.getWidth() - LengthUtil.toIntPixels((this.settings.getLayout().getBottom()));
         }
 
         // The text is always centred vertically between the f().a() and f().b() terms, and integer
         // division rounds the offset down.
-        int y = bounds.getY() + br.a((this.settings.f().a())) +
+        int y = bounds.getY() + LengthUtil.toIntPixels((this.settings.getLayout().getTop())) +
                 (bounds.getHeight() - textSize.getHeight() -
-                        br.a((this.settings.f().b())) -
-                        br.a((this.settings.f().a()))) / 2;
+                        LengthUtil.toIntPixels((this.settings.getLayout().getLeft())) -
+                        LengthUtil.toIntPixels((this.settings.getLayout().getTop()))) / 2;
 
         return new IntRect(x, y, textSize.getWidth(), textSize.getHeight());
     }

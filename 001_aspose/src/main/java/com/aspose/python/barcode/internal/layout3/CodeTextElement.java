@@ -3,10 +3,10 @@ package com.aspose.python.barcode.internal.layout3;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.generation.FontUnit;
-import com.aspose.barcode.generation.ai;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.s;
-import com.aspose.barcode.generation.t;
+import com.aspose.barcode.generation.FontUnitFactory;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.CaptionSettings;
+import com.aspose.barcode.generation.CaptionAccessor;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.drawing.Canvas;
@@ -28,11 +28,11 @@ import com.aspose.python.barcode.internal.layouts.SymbolSettings;
  */
 public class CodeTextElement {
     private final String text;
-    private final s style;
+    private final CaptionSettings style;
     private final SymbolSettings options;
     private final TextLayouter measurer;
 
-    public CodeTextElement(TextLayouter measurer, String text, s style,
+    public CodeTextElement(TextLayouter measurer, String text, CaptionSettings style,
             SymbolSettings options) {
         this.measurer = measurer;
         this.text = text;
@@ -54,12 +54,12 @@ public class CodeTextElement {
         IntSize size = new IntSize(0, 0);
         // Hidden or empty text yields a zero size. Otherwise the height also gains the style.d()
         // term.
-        if (this.style.j() != CodeLocation.NONE &&
+        if (this.style.getLocation() != CodeLocation.NONE &&
                 !StringHelper.isNullOrEmpty(this.text)) {
             IntSize measuredSize = measureText(this.text, maxWidth,
-                    ai.b(dynamicFont)).copy();
+                    FontUnitFactory.toNativeFontUnit(dynamicFont)).copy();
             size = new IntSize(measuredSize.getWidth(),
-                    measuredSize.getHeight() + br.a((this.style).d()));
+                    measuredSize.getHeight() + LengthUtil.toIntPixels((this.style).getThickness()));
         }
 
         Placement p = new Placement();
@@ -76,7 +76,7 @@ public class CodeTextElement {
     private Placement layoutAllText(int maxWidth, FontUnit dynamicFont) {
         cachedPlacement = new Placement();
         cachedPlacement.setSize(new IntSize(0, 0));
-        if (this.style.j() == CodeLocation.NONE ||
+        if (this.style.getLocation() == CodeLocation.NONE ||
                 StringHelper.isNullOrEmpty(this.text)) {
             return cachedPlacement;
         }
@@ -84,18 +84,18 @@ public class CodeTextElement {
         // The leading character is measured alone because it is drawn just left of the first span.
         if (this.options.hasLeadingChar()) {
             IntSize startSize = measureText(this.text.substring(0, 1), maxWidth,
-                    ai.b(dynamicFont));
+                    FontUnitFactory.toNativeFontUnit(dynamicFont));
             cachedPlacement.setX(startSize.getWidth());
         }
 
         if (this.options.hasTrailingText()) {
-            IntSize endSize = measureText(com.aspose.barcode.generation.f.a(this.style), maxWidth, ai.b(
+            IntSize endSize = measureText(com.aspose.barcode.generation.BarcodeSettingsAccessor.infoTextOf(this.style), maxWidth, FontUnitFactory.toNativeFontUnit(
                     dynamicFont));
             cachedPlacement.setY(endSize.getWidth());
         }
         // The reserved height is the ceiling of 70% of the measured height, so 20 becomes 14.
         // textSize keeps the full height for rendering.
-        textSize = measureText(this.text, maxWidth, ai.b(dynamicFont));
+        textSize = measureText(this.text, maxWidth, FontUnitFactory.toNativeFontUnit(dynamicFont));
         // the segmented layout reserves only part of the text height
         cachedPlacement.setSize(new IntSize(textSize.getWidth(), (int) MathHelper.ceiling(
                 (double) (textSize.getHeight() * 0.7f))));
@@ -104,40 +104,40 @@ public class CodeTextElement {
     }
 
     public void render(Canvas canvas, IntRect bounds) {
-        if (this.style.j() == CodeLocation.NONE ||
+        if (this.style.getLocation() == CodeLocation.NONE ||
                 StringHelper.isNullOrEmpty(this.text)) {
             return;
         }
 
-        Element2 brush = (t.a(this.style) != null)
-                ? canvas.createBrush(t.a(this.style))
-                : canvas.createSolidBrush(Color2.fromColor(this.style.f()));
+        Element2 brush = (CaptionAccessor.getForegroundBrush(this.style) != null)
+                ? canvas.createBrush(CaptionAccessor.getForegroundBrush(this.style))
+                : canvas.createSolidBrush(Color2.fromColor(this.style.getColor()));
 
-        LabelLayout.drawText((this.text), ai.b((this.style.c())), brush,
+        LabelLayout.drawText((this.text), FontUnitFactory.toNativeFontUnit((this.style.getFontUnit())), brush,
                 RectF.fromIntRect(computeBounds(bounds)), canvas, measurer);
 
         brush.dispose();
     }
 
     public void renderWithSpans(Canvas canvas, IntRect bounds, Span[] spans) {
-        if (this.style.j() == CodeLocation.NONE ||
+        if (this.style.getLocation() == CodeLocation.NONE ||
                 StringHelper.isNullOrEmpty(this.text)) {
             return;
         }
 
-        Element2 foregroundBrush = (t.a(this.style) != null)
-                ? canvas.createBrush(t.a(this.style))
-                : canvas.createSolidBrush(Color2.fromColor(this.style.f()));
+        Element2 foregroundBrush = (CaptionAccessor.getForegroundBrush(this.style) != null)
+                ? canvas.createBrush(CaptionAccessor.getForegroundBrush(this.style))
+                : canvas.createSolidBrush(Color2.fromColor(this.style.getColor()));
 
-        Element2 spanBrush = (t.c(this.style) != null)
-                ? canvas.createBrush(t.c(this.style))
-                : canvas.createSolidBrush(Color2.fromColor(t.b(this.style)));
+        Element2 spanBrush = (CaptionAccessor.getBackgroundBrush(this.style) != null)
+                ? canvas.createBrush(CaptionAccessor.getBackgroundBrush(this.style))
+                : canvas.createSolidBrush(Color2.fromColor(CaptionAccessor.getBackgroundColor(this.style)));
 
         int left = bounds.getLeft();
         int y = bounds.getY();
         // Only ABOVE keeps the text at the top. BELOW and every other location place it at the
         // bottom of bounds.
-        switch (this.style.j()) {
+        switch (this.style.getLocation()) {
             case ABOVE:
                 break;
             case BELOW:
@@ -154,12 +154,12 @@ public class CodeTextElement {
         if (this.options.hasLeadingChar()) {
             IntSize firstSize =
                     measureText(StringHelper.substring(this.text, 0, 1), Integer.MAX_VALUE,
-                            ai.b(this.style.c())).copy();
+                            FontUnitFactory.toNativeFontUnit(this.style.getFontUnit())).copy();
             canvas.fillRectangle(spanBrush, new IntRect(left + spans[0].getStart() - firstSize.getWidth(),
                     y, firstSize.getWidth(), textSize.getHeight()));
 
             LabelLayout.drawText((StringHelper.substring(this.text, 0, 1)),
-                    ai.b((this.style.c())), foregroundBrush,
+                    FontUnitFactory.toNativeFontUnit((this.style.getFontUnit())), foregroundBrush,
                     (RectF.fromIntRect(computeSegmentBounds(StringHelper.substring(this.text, 0, 1),
                                     new IntRect(left + spans[0].getStart() - firstSize.getWidth() - 1, y + 1,
                                             firstSize.getWidth() + 1, textSize.getHeight()))))
@@ -175,7 +175,7 @@ public class CodeTextElement {
             canvas.fillRectangle(spanBrush, new IntRect(left + spans[0].getEnd(), y,
                     spans[1].getStart() - spans[0].getEnd(), textSize.getHeight()));
 
-            LabelLayout.drawText((remainingText), ai.b((this.style.c())),
+            LabelLayout.drawText((remainingText), FontUnitFactory.toNativeFontUnit((this.style.getFontUnit())),
                     foregroundBrush,
                     (RectF.fromIntRect(computeSegmentBounds(remainingText,
                             new IntRect(left + spans[0].getEnd(), y,
@@ -195,7 +195,7 @@ public class CodeTextElement {
 
             // The text box starts 8 before the gap and ends 4 past it (width + 12), but the filled
             // background stays inside the gap.
-            LabelLayout.drawText((leftText), ai.b((this.style.c())),
+            LabelLayout.drawText((leftText), FontUnitFactory.toNativeFontUnit((this.style.getFontUnit())),
                     foregroundBrush,
                     (RectF.fromIntRect(computeSegmentBounds(leftText,
                             new IntRect(left + spans[0].getEnd() - 8, y + 1,
@@ -205,7 +205,7 @@ public class CodeTextElement {
 
             leftText = StringHelper.substringFrom(remainingText, remainingText.length() / 2);
 
-            LabelLayout.drawText((leftText), ai.b((this.style.c())),
+            LabelLayout.drawText((leftText), FontUnitFactory.toNativeFontUnit((this.style.getFontUnit())),
                     foregroundBrush,
                     (RectF.fromIntRect(computeSegmentBounds(leftText,
                             new IntRect(left + spans[1].getEnd() - 8, y + 1,
@@ -218,15 +218,15 @@ public class CodeTextElement {
         // both index spans, so spans must not be empty.
         if (this.options.hasTrailingText()) {
             IntSize lastSize =
-                    measureText(com.aspose.barcode.generation.f.a(this.style), Integer.MAX_VALUE,
-                            ai.b(this.style.c())).copy();
+                    measureText(com.aspose.barcode.generation.BarcodeSettingsAccessor.infoTextOf(this.style), Integer.MAX_VALUE,
+                            FontUnitFactory.toNativeFontUnit(this.style.getFontUnit())).copy();
             canvas.fillRectangle(spanBrush, new IntRect(left + spans[spans.length - 1].getEnd(), y,
                     lastSize.getWidth(), textSize.getHeight()));
 
-            LabelLayout.drawText((com.aspose.barcode.generation.f.a(this.style)),
-                    ai.b((this.style.c())), foregroundBrush,
+            LabelLayout.drawText((com.aspose.barcode.generation.BarcodeSettingsAccessor.infoTextOf(this.style)),
+                    FontUnitFactory.toNativeFontUnit((this.style.getFontUnit())), foregroundBrush,
                     (RectF.fromIntRect(
-                            computeSegmentBounds(com.aspose.barcode.generation.f.a(this.style),
+                            computeSegmentBounds(com.aspose.barcode.generation.BarcodeSettingsAccessor.infoTextOf(this.style),
                                     new IntRect(left +
                                             spans[spans.length - 1].getEnd(),
                                             y + 1, lastSize.getWidth(), textSize.getHeight()))))
@@ -240,7 +240,7 @@ public class CodeTextElement {
     private IntSize measureText(String text, float maxWidth, TextFont font) {
         // When k() is set, the text is measured without a width limit and only the reported width
         // is clamped to maxWidth. Otherwise the limit goes to the measurer.
-        if ((this.style).k()) {
+        if ((this.style).isVisible()) {
             FloatSize size = measurer.measure(text, Float.MAX_VALUE, font);
             return new IntSize((int) MathHelper.ceiling((double) Math.min(maxWidth, size.getWidth())),
                     (int) MathHelper.ceiling((double) size.getHeight()));
@@ -263,10 +263,10 @@ public class CodeTextElement {
 
     private IntRect computeBounds(IntRect bounds) {
         IntSize textSize = measureText(this.text, bounds.getWidth(),
-                ai.b(this.style.c())).copy();
+                FontUnitFactory.toNativeFontUnit(this.style.getFontUnit())).copy();
         // Only the height is checked, against the style.d() term. Text wider than bounds makes the
         // CENTER and RIGHT x fall left of bounds.getX().
-        if (textSize.getHeight() + br.a((this.style.d())) > bounds
+        if (textSize.getHeight() + LengthUtil.toIntPixels((this.style.getThickness())) > bounds
                 .getHeight()) {
             throw new BarCodeException(
                     StringHelper.format("Can't render codetext \'{0}\': not enough space",
@@ -274,7 +274,7 @@ public class CodeTextElement {
         }
 
         int x = bounds.getX();
-        switch (this.style.e()) {
+        switch (this.style.getAlignment()) {
             case CENTER:
                 x += (bounds.getWidth() - textSize.getWidth()) / 2;
                 break;
@@ -286,7 +286,7 @@ public class CodeTextElement {
         }
 
         int y = bounds.getY();
-        switch (this.style.j()) {
+        switch (this.style.getLocation()) {
             case ABOVE:
                 break;
             case BELOW:
@@ -304,9 +304,9 @@ public class CodeTextElement {
      */
     private IntRect computeSegmentBounds(String text, IntRect bounds) {
         IntSize textSize = measureText(text, bounds.getWidth(),
-                ai.b(this.style.c())).copy();
+                FontUnitFactory.toNativeFontUnit(this.style.getFontUnit())).copy();
         int x = bounds.getX();
-        switch (this.style.e()) {
+        switch (this.style.getAlignment()) {
             case CENTER:
                 x += (bounds.getWidth() - textSize.getWidth()) / 2;
                 break;
@@ -320,7 +320,7 @@ public class CodeTextElement {
     }
 
     public void applyFont(FontUnit font) {
-        this.style.a((font));
+        this.style.setFontUnit((font));
     }
 
     /**
@@ -328,29 +328,29 @@ public class CodeTextElement {
      * result may still wrap if the loop stops at the floor.
      */
     public int fitFontSize(int maxWidth, int maxHeight) {
-        FontUnit font = ai.a(this.style.c());
-        font.getSize().a(maxHeight);
+        FontUnit font = FontUnitFactory.copyFontUnit(this.style.getFontUnit());
+        font.getSize().setPixels(maxHeight);
 
         int heightAtOrigin = measureTextRaw(this.text, Integer.MAX_VALUE,
-                ai.b(font)).getHeight();
+                FontUnitFactory.toNativeFontUnit(font)).getHeight();
 
         IntSize fitsWidth = measureTextRaw(this.text, maxWidth,
-                ai.b(font));
+                FontUnitFactory.toNativeFontUnit(font));
 
         // shrink the font while the text wraps within the given width
         while (fitsWidth.getHeight() > heightAtOrigin &&
-                font.getSize().a() > 3) {
+                font.getSize().getPixels() > 3) {
             // Each pass lowers the value by 3 until the height with maxWidth no longer exceeds the
             // unlimited height, or until the value is 3 or less. For example, 20 goes 17, 14, 11,
             // 8, 5, 2.
-            font.getSize().a((font.getSize().a() - 3.0f));
+            font.getSize().setPixels((font.getSize().getPixels() - 3.0f));
             heightAtOrigin = measureTextRaw(this.text, Integer.MAX_VALUE,
-                    ai.b(font)).getHeight();
+                    FontUnitFactory.toNativeFontUnit(font)).getHeight();
 
             fitsWidth = measureTextRaw(this.text, maxWidth,
-                    ai.b(font));
+                    FontUnitFactory.toNativeFontUnit(font));
         }
 
-        return br.a((font).getSize());
+        return LengthUtil.toIntPixels((font).getSize());
     }
 }

@@ -1,15 +1,15 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 class BoxPreset extends LinearLayoutBase {
     @Override
-    public void configure(h options) {
+    public void configure(BarcodeOptions options) {
         // Only the pixel values change, and the parent's other settings are kept.
         super.configure(options);
-        options.a(br.a(80.0F, GraphicsUnit.PIXEL));
-        options.b(br.a(254.0F, GraphicsUnit.PIXEL));
+        options.setPrimaryTextFont(LengthUtil.create(80.0F, GraphicsUnit.PIXEL));
+        options.setSecondaryTextFont(LengthUtil.create(254.0F, GraphicsUnit.PIXEL));
     }
 }

@@ -1,13 +1,13 @@
 package com.aspose.python.barcode.internal.layouts;
 
-import com.aspose.barcode.generation.f;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.BarcodeSettingsAccessor;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 public class Code128Preset extends Rm4sccLayout {
     @Override
-    public void configure(h options) {
+    public void configure(BarcodeOptions options) {
         super.configure(options);
         // The trailing spaces are part of the text value.
-        f.a(options.m(), "1100000000000XY11     ");
+        BarcodeSettingsAccessor.setTextOf(options.getEncodeSettings(), "1100000000000XY11     ");
     }
 }

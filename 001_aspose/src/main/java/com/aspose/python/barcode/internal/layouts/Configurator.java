@@ -1,10 +1,10 @@
 package com.aspose.python.barcode.internal.layouts;
 
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 /**
  * Implementations change the given options in place and return nothing.
  */
 public interface Configurator {
-    void configure(h options);
+    void configure(BarcodeOptions options);
 }

@@ -1,9 +1,9 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.f;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeSettingsAccessor;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 class DigitsLayout256 extends LinearLayoutBase {
     /**
@@ -12,13 +12,13 @@ class DigitsLayout256 extends LinearLayoutBase {
      * @param options Barcode options for configuration.
      */
     @Override
-    public void configure(h options) {
+    public void configure(BarcodeOptions options) {
         // Runs first, so the eight-digit data string and the 80 and 256 pixel sizes come
         // afterwards.
         super.configure(options);
-        f.a(options.m(), "01234567");
-        options.a(br.a(80.0F, GraphicsUnit.PIXEL));
-        options.b(br.a(256.0F, GraphicsUnit.PIXEL));
+        BarcodeSettingsAccessor.setTextOf(options.getEncodeSettings(), "01234567");
+        options.setPrimaryTextFont(LengthUtil.create(80.0F, GraphicsUnit.PIXEL));
+        options.setSecondaryTextFont(LengthUtil.create(256.0F, GraphicsUnit.PIXEL));
     }
 
 }

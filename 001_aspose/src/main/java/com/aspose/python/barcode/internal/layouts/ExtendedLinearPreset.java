@@ -1,10 +1,10 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.ai;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.f;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.FontUnitFactory;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeSettingsAccessor;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 /**
  * Root preset with no parent call. Short123Preset builds on it and replaces the text and the
@@ -12,15 +12,15 @@ import com.aspose.barcode.generation.h;
  */
 class ExtendedLinearPreset implements Configurator {
     @Override
-    public void configure(h options) {
-        f.a(options.m(), "9876543210921");
-        options.m().b(br.a(32.0F, GraphicsUnit.MILLIMETER));
-        options.m().a(br.a(1.02F, GraphicsUnit.MILLIMETER));
+    public void configure(BarcodeOptions options) {
+        BarcodeSettingsAccessor.setTextOf(options.getEncodeSettings(), "9876543210921");
+        options.getEncodeSettings().setExtraTextFont(LengthUtil.create(32.0F, GraphicsUnit.MILLIMETER));
+        options.getEncodeSettings().setTextFont(LengthUtil.create(1.02F, GraphicsUnit.MILLIMETER));
         // This millimetre size goes on options.m().x(), a separate setter from the two sizes
         // above.
-        options.m().x().a(br.a(4.8F, GraphicsUnit.MILLIMETER));
-        options.m().l().a(ai.a("Arial", 12.0F, GraphicsUnit.POINT, 96.0F, 0));
-        options.a(br.a(166.0F, GraphicsUnit.PIXEL));
-        options.b(br.a(620.0F, GraphicsUnit.PIXEL));
+        options.getEncodeSettings().getLayout().setBorder(LengthUtil.create(4.8F, GraphicsUnit.MILLIMETER));
+        options.getEncodeSettings().getMeasures().setFontUnit(FontUnitFactory.createFontUnit("Arial", 12.0F, GraphicsUnit.POINT, 96.0F, 0));
+        options.setPrimaryTextFont(LengthUtil.create(166.0F, GraphicsUnit.PIXEL));
+        options.setSecondaryTextFont(LengthUtil.create(620.0F, GraphicsUnit.PIXEL));
     }
 }

@@ -1,9 +1,9 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.f;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeSettingsAccessor;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 class FixedDataLayout640 extends LinearLayoutBase {
 
@@ -14,13 +14,13 @@ class FixedDataLayout640 extends LinearLayoutBase {
      * @param options Barcode options for configuration.
      */
     @Override
-    public void configure(h options) {
+    public void configure(BarcodeOptions options) {
         // Called first, so the 17-character data string and both pixel sizes are applied after the
         // base settings.
         super.configure(options);
-        f.a(options.m(), "I1234567890123456");
-        options.a(br.a(80.0F, GraphicsUnit.PIXEL));
-        options.b(br.a(640.0F, GraphicsUnit.PIXEL));
+        BarcodeSettingsAccessor.setTextOf(options.getEncodeSettings(), "I1234567890123456");
+        options.setPrimaryTextFont(LengthUtil.create(80.0F, GraphicsUnit.PIXEL));
+        options.setSecondaryTextFont(LengthUtil.create(640.0F, GraphicsUnit.PIXEL));
     }
 
 }

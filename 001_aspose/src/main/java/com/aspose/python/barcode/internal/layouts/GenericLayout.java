@@ -1,23 +1,23 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 class GenericLayout extends LayoutBase
 {
 	@Override
-	public void configure(h options)
+	public void configure(BarcodeOptions options)
 	{
 		super.configure(options);
 
 		// Replaces LayoutBase's 1f on y(); MicroPdf417Layout later replaces this with 2f.
-		options.m().y().a(3f);
+		options.getEncodeSettings().getStretch().a(3f);
 
-		options.a(br.a(101f, GraphicsUnit.PIXEL));
-		options.b(br.a(172f, GraphicsUnit.PIXEL));
+		options.setPrimaryTextFont(LengthUtil.create(101f, GraphicsUnit.PIXEL));
+		options.setSecondaryTextFont(LengthUtil.create(172f, GraphicsUnit.PIXEL));
 
-		options.m().y().c(false);
-		options.m().y().b(false);
+		options.getEncodeSettings().getStretch().c(false);
+		options.getEncodeSettings().getStretch().b(false);
 	}
 }

@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 class Gs1Layout148x100 extends BaseGs1Layout {
 
@@ -13,13 +13,13 @@ class Gs1Layout148x100 extends BaseGs1Layout {
      * @param options Barcode options for configuration.
      */
     @Override
-    public void configure(h options) {
+    public void configure(BarcodeOptions options) {
         super.configure(options);
         // Uses 33.0 where Gs1Layout165x204 uses 34.0. Here the second pixel size is the smaller
         // one.
-        options.m().r().a(33.0F);
-        options.a(br.a(148.0F, GraphicsUnit.PIXEL));
-        options.b(br.a(100.0F, GraphicsUnit.PIXEL));
+        options.getEncodeSettings().getPadding().setAspectRatio(33.0F);
+        options.setPrimaryTextFont(LengthUtil.create(148.0F, GraphicsUnit.PIXEL));
+        options.setSecondaryTextFont(LengthUtil.create(100.0F, GraphicsUnit.PIXEL));
     }
 
 }

@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 class Gs1Layout165x204 extends BaseGs1Layout {
 
@@ -13,13 +13,13 @@ class Gs1Layout165x204 extends BaseGs1Layout {
      * @param options Barcode options for configuration.
      */
     @Override
-    public void configure(h options) {
+    public void configure(BarcodeOptions options) {
         // BaseGs1Layout runs first. The 34.0 value matches MarginLayout113, and the pixel sizes
         // follow.
         super.configure(options);
-        options.m().r().a(34.0F);
-        options.a(br.a(165.0F, GraphicsUnit.PIXEL));
-        options.b(br.a(204.0F, GraphicsUnit.PIXEL));
+        options.getEncodeSettings().getPadding().setAspectRatio(34.0F);
+        options.setPrimaryTextFont(LengthUtil.create(165.0F, GraphicsUnit.PIXEL));
+        options.setSecondaryTextFont(LengthUtil.create(204.0F, GraphicsUnit.PIXEL));
     }
 
 }

@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 class Gs1Layout72x158 extends BaseGs1Layout {
 
@@ -13,12 +13,12 @@ class Gs1Layout72x158 extends BaseGs1Layout {
      * @param options Barcode options for configuration.
      */
     @Override
-    public void configure(h options) {
+    public void configure(BarcodeOptions options) {
         // BaseGs1Layout runs first with its GS1 string, and only the 72 and 158 pixel sizes are
         // added.
         super.configure(options);
-        options.a(br.a(72.0F, GraphicsUnit.PIXEL));
-        options.b(br.a(158.0F, GraphicsUnit.PIXEL));
+        options.setPrimaryTextFont(LengthUtil.create(72.0F, GraphicsUnit.PIXEL));
+        options.setSecondaryTextFont(LengthUtil.create(158.0F, GraphicsUnit.PIXEL));
     }
 
 }

@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 class Gs1Layout80x192Alt extends BaseGs1Layout {
 
@@ -13,11 +13,11 @@ class Gs1Layout80x192Alt extends BaseGs1Layout {
      * @param options Barcode options for configuration.
      */
     @Override
-    public void configure(h options) {
+    public void configure(BarcodeOptions options) {
         // Same GS1 base call and the same 80 and 192 pixel sizes as Gs1Layout80x192.
         super.configure(options);
-        options.a(br.a(80.0F, GraphicsUnit.PIXEL));
-        options.b(br.a(192.0F, GraphicsUnit.PIXEL));
+        options.setPrimaryTextFont(LengthUtil.create(80.0F, GraphicsUnit.PIXEL));
+        options.setSecondaryTextFont(LengthUtil.create(192.0F, GraphicsUnit.PIXEL));
     }
 
 }

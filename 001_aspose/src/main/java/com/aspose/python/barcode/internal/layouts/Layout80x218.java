@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 class Layout80x218 extends LinearLayoutBase {
 
@@ -13,10 +13,10 @@ class Layout80x218 extends LinearLayoutBase {
      * @param options Barcode options for configuration.
      */
     @Override
-    public void configure(h options) {
+    public void configure(BarcodeOptions options) {
         // Base settings come first, and the 80 and 218 pixel sizes follow them.
         super.configure(options);
-        options.a(br.a(80.0F, GraphicsUnit.PIXEL));
-        options.b(br.a(218.0F, GraphicsUnit.PIXEL));
+        options.setPrimaryTextFont(LengthUtil.create(80.0F, GraphicsUnit.PIXEL));
+        options.setSecondaryTextFont(LengthUtil.create(218.0F, GraphicsUnit.PIXEL));
     }
 }

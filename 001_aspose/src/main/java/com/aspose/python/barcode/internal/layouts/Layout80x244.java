@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 class Layout80x244 extends LinearLayoutBase {
 
@@ -13,11 +13,11 @@ class Layout80x244 extends LinearLayoutBase {
      * @param options Barcode options for configuration.
      */
     @Override
-    public void configure(h options) {
+    public void configure(BarcodeOptions options) {
         // Base settings come first, and the two pixel sizes below are applied after them.
         super.configure(options);
-        options.a(br.a(80.0F, GraphicsUnit.PIXEL));
-        options.b(br.a(244.0F, GraphicsUnit.PIXEL));
+        options.setPrimaryTextFont(LengthUtil.create(80.0F, GraphicsUnit.PIXEL));
+        options.setSecondaryTextFont(LengthUtil.create(244.0F, GraphicsUnit.PIXEL));
     }
 
 }

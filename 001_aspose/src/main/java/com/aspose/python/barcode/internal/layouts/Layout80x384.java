@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 class Layout80x384 extends LinearLayoutBase {
 
@@ -13,11 +13,11 @@ class Layout80x384 extends LinearLayoutBase {
      * @param options Barcode options for configuration.
      */
     @Override
-    public void configure(h options) {
+    public void configure(BarcodeOptions options) {
         // Base settings come first, and the 80 and 384 pixel sizes follow them.
         super.configure(options);
-        options.a(br.a(80.0F, GraphicsUnit.PIXEL));
-        options.b(br.a(384.0F, GraphicsUnit.PIXEL));
+        options.setPrimaryTextFont(LengthUtil.create(80.0F, GraphicsUnit.PIXEL));
+        options.setSecondaryTextFont(LengthUtil.create(384.0F, GraphicsUnit.PIXEL));
     }
 
 }

@@ -1,9 +1,9 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.f;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeSettingsAccessor;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 class LinearDigitsLayout234 extends TextPreset {
 
@@ -14,13 +14,13 @@ class LinearDigitsLayout234 extends TextPreset {
      * @param options Barcode options for configuration.
      */
     @Override
-    public void configure(h options) {
+    public void configure(BarcodeOptions options) {
         // TextPreset settings come first, then the 11-digit data string and the 144 and 234 pixel
         // sizes.
         super.configure(options);
-        f.a(options.m(), "01234567890");
-        options.a(br.a(144.0F, GraphicsUnit.PIXEL));
-        options.b(br.a(234.0F, GraphicsUnit.PIXEL));
+        BarcodeSettingsAccessor.setTextOf(options.getEncodeSettings(), "01234567890");
+        options.setPrimaryTextFont(LengthUtil.create(144.0F, GraphicsUnit.PIXEL));
+        options.setSecondaryTextFont(LengthUtil.create(234.0F, GraphicsUnit.PIXEL));
     }
 
 }

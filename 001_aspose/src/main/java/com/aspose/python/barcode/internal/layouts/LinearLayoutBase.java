@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 /**
  * Same 15 mm and 0.6 mm values as LayoutBase, without its CodeLocation and 1f resets.
@@ -10,9 +10,9 @@ import com.aspose.barcode.generation.h;
 abstract class LinearLayoutBase implements Configurator
 {
 	@Override
-	public void configure(h options)
+	public void configure(BarcodeOptions options)
 	{
-		options.m().b(br.a(15f, GraphicsUnit.MILLIMETER));
-		options.m().a(br.a(0.6f, GraphicsUnit.MILLIMETER));
+		options.getEncodeSettings().setExtraTextFont(LengthUtil.create(15f, GraphicsUnit.MILLIMETER));
+		options.getEncodeSettings().setTextFont(LengthUtil.create(0.6f, GraphicsUnit.MILLIMETER));
 	}
 }

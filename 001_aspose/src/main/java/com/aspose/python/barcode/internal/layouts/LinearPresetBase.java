@@ -1,21 +1,21 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.f;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeSettingsAccessor;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 /**
  * Root preset with no parent call. Subclasses run this first and then overwrite its values.
  */
 class LinearPresetBase implements Configurator {
     @Override
-    public void configure(h options) {
+    public void configure(BarcodeOptions options) {
         // This value stays unless a subclass sets its own after calling super.
-        f.a(options.m(), "1139546554");
-        options.m().b(br.a(5.8F, GraphicsUnit.MILLIMETER));
-        options.m().a(br.a(0.6F, GraphicsUnit.MILLIMETER));
-        options.b(br.a(148.0F, GraphicsUnit.PIXEL));
-        options.a(br.a(45.0F, GraphicsUnit.PIXEL));
+        BarcodeSettingsAccessor.setTextOf(options.getEncodeSettings(), "1139546554");
+        options.getEncodeSettings().setExtraTextFont(LengthUtil.create(5.8F, GraphicsUnit.MILLIMETER));
+        options.getEncodeSettings().setTextFont(LengthUtil.create(0.6F, GraphicsUnit.MILLIMETER));
+        options.setSecondaryTextFont(LengthUtil.create(148.0F, GraphicsUnit.PIXEL));
+        options.setPrimaryTextFont(LengthUtil.create(45.0F, GraphicsUnit.PIXEL));
     }
 }

@@ -2,8 +2,8 @@ package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.DataMatrixVersion;
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 /**
  * Extends LayoutBase, not LinearLayoutBase like the other layouts here.
@@ -17,16 +17,16 @@ class MatrixLayout150 extends LayoutBase {
      * @param options Barcode options for configuration.
      */
     @Override
-    public void configure(h options) {
+    public void configure(BarcodeOptions options) {
         super.configure(options);
-        options.a(br.a(150.0F, GraphicsUnit.PIXEL));
-        options.b(br.a(150.0F, GraphicsUnit.PIXEL));
+        options.setPrimaryTextFont(LengthUtil.create(150.0F, GraphicsUnit.PIXEL));
+        options.setSecondaryTextFont(LengthUtil.create(150.0F, GraphicsUnit.PIXEL));
         // Each call to a picks its overload by argument type: enum, int or boolean.
-        options.m().u().a(DataMatrixVersion.AUTO);
-        options.m().u().a(0);
-        options.m().u().b(0);
-        options.m().u().c(0);
-        options.m().u().d(26);
-        options.m().u().a(false);
+        options.getEncodeSettings().getModuleSettings().a(DataMatrixVersion.AUTO);
+        options.getEncodeSettings().getModuleSettings().setStructuredAppendBarcodeId(0);
+        options.getEncodeSettings().getModuleSettings().setStructuredAppendBarcodesCount(0);
+        options.getEncodeSettings().getModuleSettings().setStructuredAppendFileId(0);
+        options.getEncodeSettings().getModuleSettings().setEciEncoding(26);
+        options.getEncodeSettings().getModuleSettings().setReaderInit(false);
     }
 }

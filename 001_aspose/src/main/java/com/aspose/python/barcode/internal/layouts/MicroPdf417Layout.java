@@ -2,25 +2,25 @@ package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
 import com.aspose.barcode.generation.MacroCharacter;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 class MicroPdf417Layout extends GenericLayout
 {
 	@Override
-	public void configure(h options)
+	public void configure(BarcodeOptions options)
 	{
 		super.configure(options);
 
 		// Runs after GenericLayout, so 2f replaces the 3f set on y() there, which replaced
 		// LayoutBase's 1f.
-		options.m().y().a(2f);
+		options.getEncodeSettings().getStretch().a(2f);
 
-		options.a(br.a(68f, GraphicsUnit.PIXEL));
-		options.b(br.a(76f, GraphicsUnit.PIXEL));
+		options.setPrimaryTextFont(LengthUtil.create(68f, GraphicsUnit.PIXEL));
+		options.setSecondaryTextFont(LengthUtil.create(76f, GraphicsUnit.PIXEL));
 
-		options.m().y().h(26);
-		options.m().y().a(MacroCharacter.NONE);
-		options.m().y().d(false);
+		options.getEncodeSettings().getStretch().h(26);
+		options.getEncodeSettings().getStretch().a(MacroCharacter.NONE);
+		options.getEncodeSettings().getStretch().d(false);
 	}
 }

@@ -1,10 +1,10 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.ai;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.f;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.FontUnitFactory;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeSettingsAccessor;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 /**
  * Implements Configurator directly, so none of LayoutBase's or LinearLayoutBase's defaults apply
@@ -13,17 +13,17 @@ import com.aspose.barcode.generation.h;
 class PatchCodeLayout implements Configurator
 {
 	@Override
-	public void configure(h options)
+	public void configure(BarcodeOptions options)
 	{
 		// Inch units here, unlike the millimetre values the base layouts use.
-		options.m().b(br.a(2f, GraphicsUnit.INCH));
-        options.m().a(br.a(0.08f, GraphicsUnit.INCH));
-        options.m().a(2.5f);
+		options.getEncodeSettings().setExtraTextFont(LengthUtil.create(2f, GraphicsUnit.INCH));
+        options.getEncodeSettings().setTextFont(LengthUtil.create(0.08f, GraphicsUnit.INCH));
+        options.getEncodeSettings().setWideNarrowRatio(2.5f);
 
-        f.a(options.m(), "Patch I");
-        options.m().l().a(ai.a("Arial", 12f, GraphicsUnit.POINT, 96f, 0));
+        BarcodeSettingsAccessor.setTextOf(options.getEncodeSettings(), "Patch I");
+        options.getEncodeSettings().getMeasures().setFontUnit(FontUnitFactory.createFontUnit("Arial", 12f, GraphicsUnit.POINT, 96f, 0));
 
-        options.a(br.a(202f, GraphicsUnit.PIXEL));
-        options.b(br.a(88f, GraphicsUnit.PIXEL));
+        options.setPrimaryTextFont(LengthUtil.create(202f, GraphicsUnit.PIXEL));
+        options.setSecondaryTextFont(LengthUtil.create(88f, GraphicsUnit.PIXEL));
 	}
 }

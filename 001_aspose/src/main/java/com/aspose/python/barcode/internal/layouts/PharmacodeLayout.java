@@ -1,9 +1,9 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.f;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeSettingsAccessor;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 /**
  * No base class call, so 6 mm and 0.5 mm stand in place of the usual 15 mm and 0.6 mm.
@@ -11,14 +11,14 @@ import com.aspose.barcode.generation.h;
 class PharmacodeLayout implements Configurator
 {
 	@Override
-	public void configure(h options)
+	public void configure(BarcodeOptions options)
 	{
-		f.a(options.m(), "123456");
+		BarcodeSettingsAccessor.setTextOf(options.getEncodeSettings(), "123456");
 
-		options.m().b(br.a(6f, GraphicsUnit.MILLIMETER));
-		options.m().a(br.a(0.5f, GraphicsUnit.MILLIMETER));
+		options.getEncodeSettings().setExtraTextFont(LengthUtil.create(6f, GraphicsUnit.MILLIMETER));
+		options.getEncodeSettings().setTextFont(LengthUtil.create(0.5f, GraphicsUnit.MILLIMETER));
 
-		options.a(br.a(46f, GraphicsUnit.PIXEL));
-		options.b(br.a(116f, GraphicsUnit.PIXEL));
+		options.setPrimaryTextFont(LengthUtil.create(46f, GraphicsUnit.PIXEL));
+		options.setSecondaryTextFont(LengthUtil.create(116f, GraphicsUnit.PIXEL));
 	}
 }

@@ -1,18 +1,18 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 class PostnetLayout extends LinearPresetBase
 {
 	@Override
-	public void configure(h options)
+	public void configure(BarcodeOptions options)
 	{
 		super.configure(options);
 
 		// Same 45 pixel first value as the OneCode, Rm4scc and SingaporePost layouts.
-		options.a(br.a(45f, GraphicsUnit.PIXEL));
-		options.b(br.a(226f, GraphicsUnit.PIXEL));
+		options.setPrimaryTextFont(LengthUtil.create(45f, GraphicsUnit.PIXEL));
+		options.setSecondaryTextFont(LengthUtil.create(226f, GraphicsUnit.PIXEL));
 	}
 }

@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 /**
  * Identical to MicroQrLayout; editing one class does not change the other.
@@ -10,11 +10,11 @@ import com.aspose.barcode.generation.h;
 class RectMicroQrLayout extends LayoutBase
 {
 	@Override
-	public void configure(h options)
+	public void configure(BarcodeOptions options)
 	{
 		super.configure(options);
 
-		options.a(br.a(150f, GraphicsUnit.PIXEL));
-		options.b(br.a(150f, GraphicsUnit.PIXEL));
+		options.setPrimaryTextFont(LengthUtil.create(150f, GraphicsUnit.PIXEL));
+		options.setSecondaryTextFont(LengthUtil.create(150f, GraphicsUnit.PIXEL));
 	}
 }

@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 /**
  * Keeps everything from LinearPresetBase except the second pixel value, which rises from 148 to
@@ -10,9 +10,9 @@ import com.aspose.barcode.generation.h;
  */
 class ShortLinearPreset extends LinearPresetBase {
     @Override
-    public void configure(h options) {
+    public void configure(BarcodeOptions options) {
         super.configure(options);
-        options.a(br.a(45.0F, GraphicsUnit.PIXEL));
-        options.b(br.a(158.0F, GraphicsUnit.PIXEL));
+        options.setPrimaryTextFont(LengthUtil.create(45.0F, GraphicsUnit.PIXEL));
+        options.setSecondaryTextFont(LengthUtil.create(158.0F, GraphicsUnit.PIXEL));
     }
 }

@@ -1,21 +1,21 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.f;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeSettingsAccessor;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 class SingaporePostLayout extends LinearPresetBase
 {
 	@Override
-	public void configure(h options)
+	public void configure(BarcodeOptions options)
 	{
 		super.configure(options);
 		// Runs after LinearPresetBase, so this sample and the 45 by 118 pixel pair take
 		// precedence.
-		f.a(options.m(), "012345");
+		BarcodeSettingsAccessor.setTextOf(options.getEncodeSettings(), "012345");
 
-		options.a(br.a(45f, GraphicsUnit.PIXEL));
-		options.b(br.a(118f, GraphicsUnit.PIXEL));
+		options.setPrimaryTextFont(LengthUtil.create(45f, GraphicsUnit.PIXEL));
+		options.setSecondaryTextFont(LengthUtil.create(118f, GraphicsUnit.PIXEL));
 	}
 }

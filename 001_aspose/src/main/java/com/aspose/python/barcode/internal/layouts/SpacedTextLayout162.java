@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 class SpacedTextLayout162 extends LinearLayoutBase {
 
@@ -13,14 +13,14 @@ class SpacedTextLayout162 extends LinearLayoutBase {
      * @param options Barcode options for configuration.
      */
     @Override
-    public void configure(h options) {
+    public void configure(BarcodeOptions options) {
         super.configure(options);
-        options.m().v().a(8.0F);
+        options.getEncodeSettings().getQuality().setAspectRatio(8.0F);
         // Same name as the call above, but the int 10 picks a different overload than 8.0F.
-        options.m().v().a(10);
-        options.m().v().b(1);
-        options.a(br.a(61.0F, GraphicsUnit.PIXEL));
-        options.b(br.a(162.0F, GraphicsUnit.PIXEL));
+        options.getEncodeSettings().getQuality().setLeftCoef(10);
+        options.getEncodeSettings().getQuality().setRightCoef(1);
+        options.setPrimaryTextFont(LengthUtil.create(61.0F, GraphicsUnit.PIXEL));
+        options.setSecondaryTextFont(LengthUtil.create(162.0F, GraphicsUnit.PIXEL));
     }
 
 }

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EncodeTypes;
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.EncodeTypeInfo;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 
 /// Symbology layout factory class
@@ -12,7 +12,7 @@ public class SymbologyFactory
 	/// @param encodeType Barcode Type
 	/// @returns Configurator class
 	/// @exception BarCodeException Not supported symbologies.
-	public static Configurator createLayout(g encodeType)
+	public static Configurator createLayout(EncodeTypeInfo encodeType)
 	{
 		// Checks run top to bottom and the first equals match wins; a null encodeType throws
 		// NullPointerException here, not BarCodeException.
@@ -366,7 +366,7 @@ public class SymbologyFactory
 		{
 			// Any type without a branch above lands here, including values added to EncodeTypes
 			// later; the message embeds encodeType.b().
-			throw new BarCodeException(StringHelper.format("Symbology {0} is not supported", new Object[]{encodeType.b()}));
+			throw new BarCodeException(StringHelper.format("Symbology {0} is not supported", new Object[]{encodeType.getName()}));
 		}
 	}
 }

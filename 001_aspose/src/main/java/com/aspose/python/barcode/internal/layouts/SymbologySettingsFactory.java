@@ -1,14 +1,14 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.EncodeTypes;
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.EncodeTypeInfo;
 
 /**
  * Maps an encode type to default symbol settings. Unlisted types, and null, keep a module count of
  * 9 with every flag false.
  */
 public class SymbologySettingsFactory {
-    public static SymbolSettings createSettings(g encodeType) {
+    public static SymbolSettings createSettings(EncodeTypeInfo encodeType) {
         SymbolSettings settings = new SymbolSettings();
 
         // This is the default for all types. The checks below are separate ifs comparing by

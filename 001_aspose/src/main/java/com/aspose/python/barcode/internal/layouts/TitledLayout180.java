@@ -1,20 +1,20 @@
 package com.aspose.python.barcode.internal.layouts;
 
 import com.aspose.barcode.generation.GraphicsUnit;
-import com.aspose.barcode.generation.ai;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.h;
+import com.aspose.barcode.generation.FontUnitFactory;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeOptions;
 
 class TitledLayout180 extends LinearLayoutBase {
 
     @Override
-    public void configure(h options) {
+    public void configure(BarcodeOptions options) {
         super.configure(options);
         // Units differ by call: millimetres here, points for the font, and pixels for the sizes
         // below.
-        options.m().b(br.a(32.0F, GraphicsUnit.MILLIMETER));
-        options.m().l().a(ai.a("Arial", 12.0F, GraphicsUnit.POINT, 96.0F, 0));
-        options.a(br.a(144.0F, GraphicsUnit.PIXEL));
-        options.b(br.a(180.0F, GraphicsUnit.PIXEL));
+        options.getEncodeSettings().setExtraTextFont(LengthUtil.create(32.0F, GraphicsUnit.MILLIMETER));
+        options.getEncodeSettings().getMeasures().setFontUnit(FontUnitFactory.createFontUnit("Arial", 12.0F, GraphicsUnit.POINT, 96.0F, 0));
+        options.setPrimaryTextFont(LengthUtil.create(144.0F, GraphicsUnit.PIXEL));
+        options.setSecondaryTextFont(LengthUtil.create(180.0F, GraphicsUnit.PIXEL));
     }
 }

@@ -179,14 +179,13 @@ public class CommonUtils {
      * Decodes a string into an array of bytes.
      */
     public static byte[] decodeBytes(String value) {
-        // A null result from Base64Codec is reported as an unchecked exception.
-        byte[] bytes = Base64Codec.decode(value);
-
-        if (bytes == null) {
+        // Invalid text is reported as an unchecked exception. Line breaks inside the text are
+        // skipped.
+        try {
+            return java.util.Base64.getMimeDecoder().decode(value);
+        } catch (IllegalArgumentException e) {
             throw new RuntimeException("The string contains invalid characters");
         }
-
-        return bytes;
     }
 
     public static String getClassRoot(Class objType) {

@@ -454,7 +454,7 @@ public class CandidateFilter
 		}
 
 		@Override
-		public void processItem(WorkItem workItem)
+		public void execute(WorkItem workItem)
 		{
 			int i;
 			java.util.List<Region> arr = new java.util.ArrayList<Region>();

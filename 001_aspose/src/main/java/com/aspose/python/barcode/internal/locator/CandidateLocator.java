@@ -53,7 +53,7 @@ class CandidateLocator implements ItemTask
 	}
 
 	@Override
-	public final void process(WorkItem workItem)
+	public final void execute(WorkItem workItem)
 	{
 		List<DecodeResult> decoded = new ArrayList<DecodeResult>();
 

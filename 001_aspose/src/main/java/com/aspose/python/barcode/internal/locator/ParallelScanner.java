@@ -34,7 +34,7 @@ class ParallelScanner extends DeconvolutionScanner {
 		return results;
 	}
 	@Override
-	public void processChunk(WorkItem workItem) {
+	public void execute(WorkItem workItem) {
 		Estimator scanner = null;
 		// Each chunk gets its own estimator copy, taken under the work-item lock.
 		synchronized (workItem.lock) {

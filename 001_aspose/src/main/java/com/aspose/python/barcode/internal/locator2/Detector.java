@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.locator2;
 
-import com.aspose.barcode.barcoderecognition.n;
+import com.aspose.barcode.barcoderecognition.ScanPreset;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.coefficients.CoefficientTable;
@@ -44,7 +44,7 @@ public class Detector implements BlockSource
         this.results = value;
     }
 
-    public Detector(ByteBitmap bitmap, n settings,
+    public Detector(ByteBitmap bitmap, ScanPreset settings,
         BoolCheck throwOnTimeout)
     {
         this(bitmap, settings, throwOnTimeout, null);
@@ -53,7 +53,7 @@ public class Detector implements BlockSource
     // Initializes a new instance of the Detector class for the specified bitmap,
     // settings, timeout check and optional debug sink
     public Detector(ByteBitmap bitmap,
-        n settings, BoolCheck throwOnTimeout,
+        ScanPreset settings, BoolCheck throwOnTimeout,
         Sink sink)
     {
         // Validation runs first, so bad settings fail before any image work.
@@ -92,7 +92,7 @@ public class Detector implements BlockSource
     }
 
     // Checks validity of specified scanning settings
-    private void validate(n settings)
+    private void validate(ScanPreset settings)
     {
         // Each check throws ArgumentException, so the first violated rule is reported.
         if (settings.a().size() == 0)
@@ -131,7 +131,7 @@ public class Detector implements BlockSource
     }
     
     private GenericList2<Tile> buildTiles(
-        ScoreMap scores, n settings, int scale, int winCount,
+        ScoreMap scores, ScanPreset settings, int scale, int winCount,
         BoolCheck throwOnTimeout, Sink sink)
     {
         GenericList2<Tile> result = new GenericList2<Tile>();
@@ -153,7 +153,7 @@ public class Detector implements BlockSource
     }
     
     private GenericList2<Tile> buildRegions(
-        ScoreMap scores, n settings, int scale, int winCount,
+        ScoreMap scores, ScanPreset settings, int scale, int winCount,
         BoolCheck throwOnTimeout)
     {
         ScanTask task = new ScanTask();
@@ -341,7 +341,7 @@ public class Detector implements BlockSource
 
     // Calculates all response filters
     private ScoreMap prepareFilters(ByteBitmap input,
-        n settings, int key, BoolCheck throwOnTimeout, int[] resolution)
+        ScanPreset settings, int key, BoolCheck throwOnTimeout, int[] resolution)
     {
         GenericList2<Cell> relevant = new GenericList2<Cell>();
         Iterator tableIterator = CoefficientTable.tables.iterate();

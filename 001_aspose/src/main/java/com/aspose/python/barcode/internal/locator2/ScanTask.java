@@ -37,7 +37,7 @@ class ScanTask implements ItemTask {
     }
 
     @Override
-    public void process(WorkItem pt) {
+    public void execute(WorkItem pt) {
         int dflt = pollSeed(pt);
 
         // stop if there are no more seeds

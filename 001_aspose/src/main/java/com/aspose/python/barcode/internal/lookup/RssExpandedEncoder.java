@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.lookup;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.TwoDComponentType;
-import com.aspose.barcode.generation.am;
+import com.aspose.barcode.generation.Gs1ValidationLevel;
 import com.aspose.python.barcode.internal.component.ComponentDescriptor;
 import com.aspose.python.barcode.internal.arrays.CharHelper;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
@@ -99,7 +99,7 @@ public class RssExpandedEncoder {
      */
     public static Triple<TwoDComponentType, ComponentDescriptor.Dimensions, String> encode(
             String codetext, ComponentLookup lookup, boolean strict,
-            am gs1ValidationLevel) {
+            Gs1ValidationLevel gs1ValidationLevel) {
         // Empty codetext is rejected before any parsing.
         if (codetext.length() <= 0) {
             throw new BarCodeException(("Codetext cannot be empty."));
@@ -216,7 +216,7 @@ public class RssExpandedEncoder {
     /// <param name=" codetext"> input codetext in GS1-DataBar format</param>
     /// <param name="buffer"> output bits of encodation.</param>
     /// <returns>Last compaction mode and the remaining unencoded digit, if any.</returns>
-    protected static Pair<CompactionMode, String> encodeCodetext(String codetext, MutableText buffer, boolean strict, am gs1ValidationLevel) {
+    protected static Pair<CompactionMode, String> encodeCodetext(String codetext, MutableText buffer, boolean strict, Gs1ValidationLevel gs1ValidationLevel) {
 
         List<KeyValue> elementList = null;
         ValidationResult validationResult= null;

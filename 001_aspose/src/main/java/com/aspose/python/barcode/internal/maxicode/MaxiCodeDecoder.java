@@ -88,7 +88,7 @@ class MaxiCodeDecoder {
         }
 
         @Override
-        public final void processRange(WorkItem item) {
+        public final void execute(WorkItem item) {
             List<DecodeResult> result = new ArrayList<DecodeResult>();
             // Each worker takes the indices index, index + count, and so on, so no candidate is
             // handled twice. Results gather locally and join the shared list under item.lock.

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.metadata;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.decoders2.DecoderRegistry;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.exif.BufferFactory;
 import com.aspose.python.barcode.internal.tiff2.Rational;
 import com.aspose.python.barcode.internal.tiff2.TiffDataType;

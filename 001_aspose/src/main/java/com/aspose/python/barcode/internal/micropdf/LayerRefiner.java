@@ -133,7 +133,7 @@ public class LayerRefiner {
 
 
         @Override
-        public void process(WorkItem item)
+        public void execute(WorkItem item)
         {
             // Same striding as ScanTask; a true test(false) stops this worker.
             for (int t = item.index; t < layers.size(); t += item.count)

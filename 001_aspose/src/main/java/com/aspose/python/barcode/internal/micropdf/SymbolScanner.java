@@ -339,7 +339,7 @@ public class SymbolScanner {
 
 
         @Override
-        public void process(WorkItem item)
+        public void execute(WorkItem item)
         {
             // Workers stride by item.count: index 1 of 4 workers handles blocks 1, 5, 9 and so on.
             for (int t = item.index; t < blocks.size(); t += item.count)

@@ -88,7 +88,7 @@ public class TextCompaction implements Encoder {
             case Mixed: return mixedTable.lookup(value);
             case Punct: return punctTable.lookup(value);
         }
-        throw new com.aspose.barcode.barcoderecognition.g("MicroPDF417 - Unexpected group");
+        throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("MicroPDF417 - Unexpected group");
     }
 
     private static ModeTable alphaTable = new ModeTable();
@@ -188,6 +188,6 @@ public class TextCompaction implements Encoder {
             default: return false;
             }
         }
-        throw new com.aspose.barcode.barcoderecognition.g("Unexpected Group value");
+        throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("Unexpected Group value");
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.options;
 
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.EncodeTypeInfo;
 import com.aspose.barcode.generation.EnableChecksum;
 
 /**
@@ -8,7 +8,7 @@ import com.aspose.barcode.generation.EnableChecksum;
  */
 public class BaseBarcodeOptions
 {
-	private g barcode;
+	private EncodeTypeInfo barcode;
 	private boolean showText;
 	private boolean showGuard;
 	private EnableChecksum checksum;
@@ -20,7 +20,7 @@ public class BaseBarcodeOptions
 	/**
 	 * Uses the public setters, so subclass overrides of those setters run during construction.
 	 */
-	public BaseBarcodeOptions(g barcode, boolean showText, boolean showGuard, EnableChecksum checksum)
+	public BaseBarcodeOptions(EncodeTypeInfo barcode, boolean showText, boolean showGuard, EnableChecksum checksum)
 	{
 		setBarcode(barcode);
 		setShowText(showText);
@@ -30,11 +30,11 @@ public class BaseBarcodeOptions
 
 	public BaseBarcodeOptions() {}
 
-	public g getBarcode() {
+	public EncodeTypeInfo getBarcode() {
 		return barcode;
 	}
 
-	public void setBarcode(g value) {
+	public void setBarcode(EncodeTypeInfo value) {
 		barcode = value;
 	}
 

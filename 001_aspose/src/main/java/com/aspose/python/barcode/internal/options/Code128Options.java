@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.options;
 
 import com.aspose.barcode.generation.Code128EncodeMode;
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.EncodeTypeInfo;
 import com.aspose.barcode.generation.EnableChecksum;
 
 public class Code128Options extends BaseBarcodeOptions
@@ -12,7 +12,7 @@ public class Code128Options extends BaseBarcodeOptions
 	 * Routes every argument through its setter, so a subclass overriding a setter also sees
 	 * constructor values.
 	 */
-	public Code128Options(g barcode, boolean showText, boolean showGuard, EnableChecksum checksum,
+	public Code128Options(EncodeTypeInfo barcode, boolean showText, boolean showGuard, EnableChecksum checksum,
 						  Code128EncodeMode encodeMode)
 	{
 		setBarcode(barcode);

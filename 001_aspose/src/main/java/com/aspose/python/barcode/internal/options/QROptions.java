@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.options;
 
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.EncodeTypeInfo;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.barcode.generation.QRErrorLevel;
@@ -26,7 +26,7 @@ public class QROptions extends BaseBarcodeOptions
 	 * The first eight values pass through setters, but extension and useBoundary are assigned
 	 * directly, so overriding setExtension does not affect construction.
 	 */
-	public QROptions(g barcode, boolean showText, boolean showGuard, EnableChecksum checksum,
+	public QROptions(EncodeTypeInfo barcode, boolean showText, boolean showGuard, EnableChecksum checksum,
 					 int maskPattern, QREncodeMode encodeMode, QRErrorLevel errorLevel, QRVersion version,
 					 bj extension, boolean useBoundary)
 	{

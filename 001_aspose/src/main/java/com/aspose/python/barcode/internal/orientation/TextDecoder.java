@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.orientation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.python.barcode.internal.decoderesult.DecodeResult;
 import com.aspose.python.barcode.internal.filter2.ResultFilter;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 
 import java.util.ArrayList;
 import java.util.List;

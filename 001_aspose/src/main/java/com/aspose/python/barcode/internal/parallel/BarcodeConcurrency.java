@@ -1,18 +1,18 @@
 package com.aspose.python.barcode.internal.parallel;
 
 import com.aspose.barcode.barcoderecognition.BarCodeReader;
+import com.aspose.barcode.barcoderecognition.ProcessorSettings;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.encoding2.LibraryInfo;
-import com.aspose.python.barcode.internal.gs1.RecognitionSettings;
 
 /**
  * Scheduling limits derived from the default recognition settings.
  */
 class BarcodeConcurrency implements ConcurrencyLimits
 {
-    protected RecognitionSettings settings;
+    protected ProcessorSettings settings;
 
-    public BarcodeConcurrency(RecognitionSettings config)
+    public BarcodeConcurrency(ProcessorSettings config)
     {
         settings = config;
     }
@@ -23,13 +23,13 @@ class BarcodeConcurrency implements ConcurrencyLimits
     {
         int minimum = 1;
         int count;
-        if (BarCodeReader.getDefaultConfig().isEnabled())
+        if (BarCodeReader.getDefaultConfig().getUseAllCores())
         {
             count = LibraryInfo.getVersionNumber();
         }
         else
         {
-            count = BarCodeReader.getDefaultConfig().getMinWidth();
+            count = BarCodeReader.getDefaultConfig().getUseOnlyThisCoresCount();
         }
 
         // Clamped so a zero or negative setting still gives one task, e.g. 0 yields 1.
@@ -42,7 +42,7 @@ class BarcodeConcurrency implements ConcurrencyLimits
     {
         // Clamped at 0; a cap of 0 makes reserve grant nothing, so jobs then run only on their
         // calling threads.
-        return MathHelper.max(BarCodeReader.getDefaultConfig().getMaxWidth(), 0);
+        return MathHelper.max(BarCodeReader.getDefaultConfig().getMaxAdditionalAllowedThreads(), 0);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.params;
 
-import com.aspose.python.barcode.internal.rendering3.core.System.Drawing.imagecodecs.vendor.imaging.core.Brush;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Brush;
 
 /**
  * Brush parameters. Solid is read from bit 13 of the flags word and has no setter here.

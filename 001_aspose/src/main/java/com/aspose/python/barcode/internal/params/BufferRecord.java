@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.params;
 
-import com.aspose.python.barcode.internal.rendering3.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelBuffer;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelBuffer;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**

@@ -1,11 +1,11 @@
 package com.aspose.python.barcode.internal.params2;
 
 import com.aspose.barcode.generation.EncodeTypes;
-import com.aspose.barcode.generation.br;
-import com.aspose.barcode.generation.e;
-import com.aspose.barcode.generation.f;
-import com.aspose.barcode.generation.g;
-import com.aspose.barcode.generation.l;
+import com.aspose.barcode.generation.LengthUtil;
+import com.aspose.barcode.generation.BarcodeSettings;
+import com.aspose.barcode.generation.BarcodeSettingsAccessor;
+import com.aspose.barcode.generation.EncodeTypeInfo;
+import com.aspose.barcode.generation.Margins;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.layout2.BarRenderer;
@@ -22,32 +22,32 @@ public class BarcodeParams
     private float moduleSize;
     private boolean checksumEnabled;
     private Color2 font = new Color2();
-    private l border;
+    private Margins border;
     private Color2 background = new Color2();
-    private l padding;
+    private Margins padding;
     private int maxLength;
-    private g symbologyOptions;
+    private EncodeTypeInfo symbologyOptions;
     private BarRenderer extension;
 
     /**
      * dpi becomes the resolution that getPixelSize multiplies the module size by.
      */
-    public BarcodeParams(e settings, int dpi)
+    public BarcodeParams(BarcodeSettings settings, int dpi)
     {
         setResolution(dpi);
-        setRotation(br.a(settings.d()));
-        setQuietZone(f.c(settings));
-        setModuleSize(settings.k());
+        setRotation(LengthUtil.toIntPixels(settings.getExtraTextFont()));
+        setQuietZone(BarcodeSettingsAccessor.quietZoneSizeOf(settings));
+        setModuleSize(settings.getWideNarrowRatio());
         // The checksum is forced on for every type EncodeTypes.is2D accepts, whatever settings.m()
         // returns.
-        setChecksumEnabled(settings.m()
-                || EncodeTypes.is2D(f.j(settings)));
-        setBackground(Color2.fromColor(f.d(settings)));
-        setPadding(f.b(settings));
-        setFont(Color2.fromColor(settings.e()));
-        setBorder(f.a(settings));
-        setMaxLength(br.a(settings.n()));
-        this.symbologyOptions = f.j(settings);
+        setChecksumEnabled(settings.isShowCaption()
+                || EncodeTypes.is2D(BarcodeSettingsAccessor.encodeTypeOf(settings)));
+        setBackground(Color2.fromColor(BarcodeSettingsAccessor.secondaryColorOf(settings)));
+        setPadding(BarcodeSettingsAccessor.altBackgroundOf(settings));
+        setFont(Color2.fromColor(settings.getForeColor()));
+        setBorder(BarcodeSettingsAccessor.backgroundOf(settings));
+        setMaxLength(LengthUtil.toIntPixels(settings.getSecondaryText()));
+        this.symbologyOptions = BarcodeSettingsAccessor.encodeTypeOf(settings);
         // Settings never supply an extension; one has to be attached later through setExtension.
         this.extension = null;
     }
@@ -134,12 +134,12 @@ public class BarcodeParams
         this.font = value.copy();
     }
 
-    public l getBorder()
+    public Margins getBorder()
     {
         return this.border;
     }
 
-    void setBorder(l value)
+    void setBorder(Margins value)
     {
         this.border = value;
     }
@@ -154,12 +154,12 @@ public class BarcodeParams
         this.background = value.copy();
     }
 
-    public l getPadding()
+    public Margins getPadding()
     {
         return this.padding;
     }
 
-    void setPadding(l value)
+    void setPadding(Margins value)
     {
         this.padding = value;
     }
@@ -177,12 +177,12 @@ public class BarcodeParams
         this.maxLength = value;
     }
 
-    public g getSymbologyOptions()
+    public EncodeTypeInfo getSymbologyOptions()
     {
         return this.symbologyOptions;
     }
 
-    public void setSymbologyOptions(g value)
+    public void setSymbologyOptions(EncodeTypeInfo value)
     {
         this.symbologyOptions = value;
     }

@@ -1551,7 +1551,7 @@ public class PatternTables
         // Creates the pattern table and fills it block by block.
         private void buildPatternTables()
         {
-            // A fresh table replaces any earlier one, so calling initialize again rebuilds the
+            // A fresh table replaces any earlier one, so calling buildPatternTables again rebuilds the
             // contents instead of appending duplicates.
             table = new PatternTable();
             // The blocks run in a fixed order, so entries are added in the order the blocks and

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.pdf;
 
-import com.aspose.barcode.generation.l;
+import com.aspose.barcode.generation.Margins;
 import com.aspose.python.barcode.internal.drawing.Element2;
 import com.aspose.python.barcode.internal.graphics.Color2;
 
@@ -14,7 +14,7 @@ class GraphicsState implements Element2 {
         return color;
     }
 
-    public l getStyle() {
+    public Margins getStyle() {
         return style;
     }
 
@@ -22,7 +22,7 @@ class GraphicsState implements Element2 {
         this.color = color.copy();
     }
 
-    public GraphicsState(l style) {
+    public GraphicsState(Margins style) {
         // The color is set to the empty color rather than left null, so getHandle still returns a
         // value in this form.
         this.color = Color2.empty().copy();
@@ -34,5 +34,5 @@ class GraphicsState implements Element2 {
     }
 
     private Color2 color;
-    private l style;
+    private Margins style;
 }

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.pdf;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
-import com.aspose.python.barcode.internal.rendering3.System.Text.ASCIIEncoding;
+import com.aspose.python.barcode.internal.ms.System.Text.ASCIIEncoding;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.pdf;
 
-import com.aspose.barcode.generation.l;
+import com.aspose.barcode.generation.Margins;
 import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
@@ -16,7 +16,7 @@ import com.aspose.python.barcode.internal.graphics.IntSize;
 import com.aspose.python.barcode.internal.graphics.RectF;
 import com.aspose.python.barcode.internal.graphics.TextFont;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.rendering3.System.Text.ASCIIEncoding;
+import com.aspose.python.barcode.internal.ms.System.Text.ASCIIEncoding;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 /**
@@ -84,7 +84,7 @@ public class PdfGraphics implements Canvas, CloseableIterator {
         buffer.append(fill);
     }
 
-    public void drawStyled(l style) {
+    public void drawStyled(Margins style) {
         String fill = PdfOperators.fillRectWithAlpha(0.0F, 0.0F, getSize().getWidth(), getSize().getHeight(), true,
                       style.a, style.b, style.c, style.d);
         buffer.append(fill);
@@ -101,12 +101,12 @@ public class PdfGraphics implements Canvas, CloseableIterator {
     }
 
     @Override
-    public Element2 createFromNative(l style) {
+    public Element2 createFromNative(Margins style) {
         return new GraphicsState(style);
     }
 
     @Override
-    public Shape2 createShapeFromNative(l style, float width) {
+    public Shape2 createShapeFromNative(Margins style, float width) {
         return new StrokeStyle(style, width);
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.pdf;
 
-import com.aspose.barcode.generation.l;
+import com.aspose.barcode.generation.Margins;
 import com.aspose.python.barcode.internal.collections2.HashDictionary;
 import com.aspose.python.barcode.internal.drawing.LineDashStyle;
 import com.aspose.python.barcode.internal.renderoptions.Shape2;
@@ -13,7 +13,7 @@ import com.aspose.python.barcode.internal.graphics.Color2;
 class StrokeStyle implements Shape2 {
 	private final float width;
 	private final Color2 brush;
-	private l pattern;
+	private Margins pattern;
 	private LineDashStyle style;
 
 	/**
@@ -32,7 +32,7 @@ class StrokeStyle implements Shape2 {
 		return brush;
 	}
 
-	public l getPattern() {
+	public Margins getPattern() {
 		return pattern;
 	}
 
@@ -61,7 +61,7 @@ class StrokeStyle implements Shape2 {
 	 * Pattern strokes still carry a copy of the default colour, so getHandle has a colour to
 	 * return.
 	 */
-	public StrokeStyle(l bitmapPattern, float lineWidth) {
+	public StrokeStyle(Margins bitmapPattern, float lineWidth) {
 		brush = Color2.getDefault().copy();
 		pattern = bitmapPattern;
 		width = lineWidth;

@@ -21,8 +21,8 @@ class TextChunk extends Chunk {
             position++;
         }
 
-        textChunk.setText(com.aspose.python.barcode.internal.rendering3.System.Text.Encoding.getUTF8().getString(buffer, 0, position));
-        textChunk.setKeyword(com.aspose.python.barcode.internal.rendering3.System.Text.Encoding.getUTF8().getString(buffer, position + 1, buffer.length - position - 1));
+        textChunk.setText(com.aspose.python.barcode.internal.ms.System.Text.Encoding.getUTF8().getString(buffer, 0, position));
+        textChunk.setKeyword(com.aspose.python.barcode.internal.ms.System.Text.Encoding.getUTF8().getString(buffer, position + 1, buffer.length - position - 1));
 
         return textChunk;
     }

@@ -1,62 +1,63 @@
 package com.aspose.python.barcode.internal.postprocess;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
-import com.aspose.barcode.barcoderecognition.aj;
+import com.aspose.barcode.barcoderecognition.DecodeOptions;
 import com.aspose.python.barcode.internal.decoderesult.DecodeResult;
-import com.aspose.python.barcode.internal.monitor.ProcessingMonitor;
-import com.aspose.python.barcode.internal.filter2.PageSource;
-import com.aspose.python.barcode.internal.region.Bounds;
-import com.aspose.python.barcode.internal.scanlines.ScanLine;
+import com.aspose.python.barcode.internal.decoding3.Decoder;
+import com.aspose.python.barcode.internal.filter2.FilterType;
+import com.aspose.python.barcode.internal.listeners.FilterListener;
+import com.aspose.python.barcode.internal.timing.BoolCheck;
 
 /**
- * Holds the monitor, the aj instance, the page source and the bounds that a decoder uses.
+ * Holds the time check, the decode options, the filtered images and the filter listener that a
+ * decoding stage uses.
  */
 public abstract class DecodeContext
 {
-    private ProcessingMonitor image;
+    private BoolCheck image;
 
-    public final ProcessingMonitor getImage()
+    public final BoolCheck getImage()
     {
         return image;
     }
 
-    public final void setImage(ProcessingMonitor value)
+    public final void setImage(BoolCheck value)
     {
         image = value;
     }
 
-    private aj decoder;
+    private DecodeOptions decoder;
 
-    public final aj getDecoder()
+    public final DecodeOptions getDecoder()
     {
         return decoder;
     }
 
-    public final void setDecoder(aj value)
+    public final void setDecoder(DecodeOptions value)
     {
         decoder = value;
     }
 
-    private PageSource options;
+    private Decoder options;
 
-    public final PageSource getOptions()
+    public final Decoder getOptions()
     {
         return options;
     }
 
-    public final void setOptions(PageSource value)
+    public final void setOptions(Decoder value)
     {
         options = value;
     }
 
-    private Bounds bounds;
+    private FilterListener bounds;
 
-    public final Bounds getBounds()
+    public final FilterListener getBounds()
     {
         return bounds;
     }
 
-    public final void setBounds(Bounds value)
+    public final void setBounds(FilterListener value)
     {
         bounds = value;
     }
@@ -68,17 +69,17 @@ public abstract class DecodeContext
 
     public abstract java.util.List<DecodeResult> decodeAll();
 
-    public abstract java.util.List<ScanLine> getLines();
+    public abstract java.util.List<FilterType> getLines();
 
     /**
      * All four fields start as null. They must be set before decoding, because ResultMerger reads
-     * the monitor, options and decoder without null checks.
+     * the time check, the filtered images and the options without null checks.
      */
     public DecodeContext()
     {
-        setImage((ProcessingMonitor)(null));
-        setDecoder((aj)(null));
-        setOptions((PageSource)(null));
-        setBounds((Bounds)(null));
+        setImage((BoolCheck)(null));
+        setDecoder((DecodeOptions)(null));
+        setOptions((Decoder)(null));
+        setBounds((FilterListener)(null));
     }
 }

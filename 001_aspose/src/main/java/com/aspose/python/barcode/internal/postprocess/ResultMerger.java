@@ -6,8 +6,8 @@ import com.aspose.python.barcode.internal.decoderesult.ResultProcessor;
 import com.aspose.python.barcode.internal.geometry.GeometryMath;
 import com.aspose.python.barcode.internal.decoding3.PageInfo;
 import com.aspose.python.barcode.internal.parallel.ParallelRunner;
-import com.aspose.python.barcode.internal.parallel.ParallelTask;
-import com.aspose.python.barcode.internal.parallel.TaskSlice;
+import com.aspose.python.barcode.internal.parallel.ItemTask;
+import com.aspose.python.barcode.internal.parallel.WorkItem;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public abstract class ResultMerger extends DecodeContext
     /**
      Scans all pages in parallel and collects the merged results.
      */
-    public static class ScanTask implements ParallelTask
+    public static class ScanTask implements ItemTask
     {
         protected ResultMerger owner;
         
@@ -70,9 +70,9 @@ public abstract class ResultMerger extends DecodeContext
             // Reset here, so a second call does not keep the results of an earlier call.
             results = new ArrayList<DecodeResult>();
 
-            int total = owner.getOptions().getPageCount();
+            int total = owner.getOptions().getRegionCount();
 
-            if (owner.getOptions().getPageCount() <= 0)
+            if (owner.getOptions().getRegionCount() <= 0)
             {
                 return results;
             }
@@ -87,11 +87,11 @@ public abstract class ResultMerger extends DecodeContext
         }
 
         @Override
-        public void run(TaskSlice workItem)
+        public void execute(WorkItem workItem)
         {
             List<DecodeResult> collected = new ArrayList<DecodeResult>();
 
-            int total = owner.getOptions().getPageCount();
+            int total = owner.getOptions().getRegionCount();
 
             // Each worker takes every count-th page, starting at its own index. For example, index
             // 1 of 3 workers scans pages 1, 4 and 7. The loop stops early once test(false) returns
@@ -276,7 +276,7 @@ public abstract class ResultMerger extends DecodeContext
             result.addAll(mergeOverlaps(direct));
 
             // inverted results are added only when enabled and not already found
-            if (owner.getDecoder().a.k())
+            if (owner.getDecoder().recognitionSettings.getExtraOption())
             {
                 for (int i = 0; i < inverted.size(); i += 1)
                 {

@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.ComplexBackgroundMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.InverseImageMode;
 import com.aspose.barcode.barcoderecognition.XDimensionMode;
-import com.aspose.barcode.barcoderecognition.af;
+import com.aspose.barcode.barcoderecognition.RecognitionSettings;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 
 public class BarcodeQualityChecks
@@ -14,7 +14,7 @@ public class BarcodeQualityChecks
      * Returns 3 by default and 5 for LARGE. Under USE_MINIMAL_X_DIMENSION it is f() times 0.75,
      * rounded and never below 3: f()=8 gives 6, and f()=2 gives 3.
      */
-    public static int getXDimensionSize(af settings)
+    public static int getXDimensionSize(RecognitionSettings settings)
     {
         int size = 3;
         // If large X dimension mode is set
@@ -28,21 +28,21 @@ public class BarcodeQualityChecks
         return size;
     }
 
-    public static boolean isInverseImageEnabled(af settings)
+    public static boolean isInverseImageEnabled(RecognitionSettings settings)
     {
         if (InverseImageMode.ENABLED == settings.i())
             return true;
         return false;
     }
 
-    public static boolean isComplexBackgroundEnabled(af settings)
+    public static boolean isComplexBackgroundEnabled(RecognitionSettings settings)
     {
         if (ComplexBackgroundMode.ENABLED == settings.j())
             return true;
         return false;
     }
 
-    public static boolean isDeconvolutionNotFast(af settings)
+    public static boolean isDeconvolutionNotFast(RecognitionSettings settings)
     {
         // True for every h() other than FAST, including SLOW and NORMAL.
         if (DeconvolutionMode.FAST != settings.h())
@@ -50,14 +50,14 @@ public class BarcodeQualityChecks
         return false;
     }
 
-    public static boolean isDeconvolutionSlow(af settings)
+    public static boolean isDeconvolutionSlow(RecognitionSettings settings)
     {
         if (DeconvolutionMode.SLOW == settings.h())
             return true;
         return false;
     }
 
-    public static boolean isSmallXDimension(af settings)
+    public static boolean isSmallXDimension(RecognitionSettings settings)
     {
         return matchesSmallXDimension(settings);
     }
@@ -66,7 +66,7 @@ public class BarcodeQualityChecks
      * The single | evaluates every operand. The result is true when the large rule matches or when
      * g() or h() is one of the listed modes.
      */
-    public static boolean isHighQualityScan(af settings)
+    public static boolean isHighQualityScan(RecognitionSettings settings)
     {
         return false
                 | matchesLargeXDimension(settings)
@@ -80,14 +80,14 @@ public class BarcodeQualityChecks
      * Under USE_MINIMAL_X_DIMENSION, f() splits at 1.5 and 3.0 into small, normal and large ranges
      * with no gap or overlap. Move these bounds together.
      */
-    private static boolean matchesSmallXDimension(af settings)
+    private static boolean matchesSmallXDimension(RecognitionSettings settings)
     {
         return (XDimensionMode.SMALL == settings.e())
                 || (settings.f() < 1.5
                 && (XDimensionMode.USE_MINIMAL_X_DIMENSION == settings.e()));
     }
 
-    private static boolean matchesNormalXDimension(af settings)
+    private static boolean matchesNormalXDimension(RecognitionSettings settings)
     {
         return (XDimensionMode.NORMAL == settings.e())
                 || (XDimensionMode.AUTO == settings.e())
@@ -95,7 +95,7 @@ public class BarcodeQualityChecks
                 && (XDimensionMode.USE_MINIMAL_X_DIMENSION == settings.e()));
     }
 
-    private static boolean matchesLargeXDimension(af settings)
+    private static boolean matchesLargeXDimension(RecognitionSettings settings)
     {
         return (XDimensionMode.LARGE == settings.e())
                 || (3.0 <= settings.f()

@@ -110,7 +110,7 @@ public class GlyphRunRecord extends BaseRecord
  {
     // A null text throws here, before any field is changed.
     textLength = NumberUtil.toLong(text.length(), 9);
-    this.text = com.aspose.python.barcode.internal.rendering3.System.Text.Encoding.getUnicode().getBytes(text);
+    this.text = com.aspose.python.barcode.internal.ms.System.Text.Encoding.getUnicode().getBytes(text);
     // Pads the encoded text to a multiple of 4 bytes.
     padding = ((0 == this.text.length % 4) ? 0 : (4 - this.text.length % 4));
 

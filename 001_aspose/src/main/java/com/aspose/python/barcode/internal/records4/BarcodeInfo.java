@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.drawing.EdgeStyle;
 import com.aspose.python.barcode.internal.layout4.FontSettings;
 import com.aspose.python.barcode.internal.layout4.UnitConverter;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 
 /**
  * A fixed 28-byte part followed by the encoded text bytes.

@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.graphics.RectF;
 import com.aspose.python.barcode.internal.layout4.FontSettings;
 import com.aspose.python.barcode.internal.layout4.TextLayoutUtils;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.constants.Flags;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 

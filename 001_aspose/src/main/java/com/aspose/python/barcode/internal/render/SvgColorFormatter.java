@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.render;
 
 import com.aspose.barcode.generation.SvgColorMode;
-import com.aspose.barcode.generation.aq;
+import com.aspose.barcode.generation.HslColor;
 import com.aspose.python.barcode.internal.drawing.PaintColor;
 import com.aspose.python.barcode.internal.arrays.ByteHelper;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
@@ -19,7 +19,7 @@ public class SvgColorFormatter {
       switch (value) {
          case HSL: {
             // Get HSL for saturation, lightness and hue values
-            aq hsl = toHsl(color.getColor().toColor());
+            HslColor hsl = toHsl(color.getColor().toColor());
             svgColor = StringHelper.joinStrings("hsl(", 
                   DigitFormat.format(hsl.a), ", ", 
                   DigitFormat.format(hsl.b), "%, ", 
@@ -28,7 +28,7 @@ public class SvgColorFormatter {
          }
          case HSLA: {
             // Get HSL for saturation, lightness and hue values
-            aq hsl = toHsl(color.getColor().toColor());
+            HslColor hsl = toHsl(color.getColor().toColor());
             // Alpha here comes from the paint's opacity, not from the colour's alpha channel.
             svgColor = StringHelper.joinStrings("hsla(", 
                   DigitFormat.format(hsl.a), ", ", 
@@ -57,7 +57,7 @@ public class SvgColorFormatter {
       return svgColor;
    }
 
-   private static aq toHsl(Color2 color) {
+   private static HslColor toHsl(Color2 color) {
       // The 0xff mask keeps each channel in 0..255 before scaling it to [0, 1].
       float r = (color.getR() & 0xff) / 255f;
       float g = (color.getG() & 0xff) / 255f;
@@ -79,7 +79,7 @@ public class SvgColorFormatter {
       // 0.5.
       float a = NumberUtil.castToInt((color.getA() & 0xff) / 255.0 * 100 + 0.5, 14) / 100f;
 
-      return new aq(h, s, l, a);
+      return new HslColor(h, s, l, a);
    }
 
    private static float hueOf(float r, float g, float b, float max, float min) {

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.rendering2;
 
-import com.aspose.python.barcode.internal.rendering3.core.System.Drawing.imagecodecs.vendor.imaging.core.SourceInfo;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.SourceInfo;
 
 /**
  * Groups a source, a symbol and spacing; all three are stored by reference and start null.

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.rendering2;
 
-import com.aspose.python.barcode.internal.rendering3.core.System.Drawing.imagecodecs.vendor.imaging.core.Region;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Region;
 
 public class Wrapper extends BaseElement
 {

@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.collections.NameValueCollection;
 import com.aspose.python.barcode.internal.exceptions.InvalidFormatException;
 import com.aspose.python.barcode.internal.io.BinaryWriter;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 
 class VersionInfoResource extends Resource {
 

@@ -70,7 +70,7 @@ abstract public class AbstractScanner extends ScanHelper implements ItemTask
      * workers follow completion order, not segment order.
      */
     @Override
-    public void processChunk(WorkItem context)
+    public void execute(WorkItem context)
     {
         java.util.List<ScanResult> localResults = (java.util.List<ScanResult>)((java.util.List<ScanResult>)null);
         Estimator localParams = (Estimator)((Estimator)null);

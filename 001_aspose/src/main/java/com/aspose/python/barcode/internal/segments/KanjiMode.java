@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.segments;
 
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.decoding5.BitBuffer;
 
 class KanjiMode extends SegmentMode

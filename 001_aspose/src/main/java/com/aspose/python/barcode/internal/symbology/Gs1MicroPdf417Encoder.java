@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.generation.ak;
-import com.aspose.barcode.generation.am;
+import com.aspose.barcode.generation.ValidationOptions;
+import com.aspose.barcode.generation.Gs1ValidationLevel;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.codewords.CodewordList;
 import com.aspose.python.barcode.internal.gs12.Gs1ElementStringParser;
@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class Gs1MicroPdf417Encoder extends MicroPdf417Encoder {
 
-    private am syntax = am.SYNTAX;
+    private Gs1ValidationLevel syntax = Gs1ValidationLevel.SYNTAX;
 
-    public Gs1MicroPdf417Encoder(Pdf417Options options, ak value) {
+    public Gs1MicroPdf417Encoder(Pdf417Options options, ValidationOptions value) {
         super(options);
-        this.syntax = value.a();
+        this.syntax = value.getLevel();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.symbology2;
 
-import com.aspose.barcode.generation.ar;
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.CodeTextProvider;
+import com.aspose.barcode.generation.EncodeTypeInfo;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
@@ -10,11 +10,11 @@ import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
  * Holds the options and the results an encoder produces. Subclasses implement a(String) and record
  * the encoded text and checksum through the protected setters.
  */
-public abstract class BaseEncoder2 implements ar {
+public abstract class BaseEncoder2 implements CodeTextProvider {
     private final BaseBarcodeOptions settings;
     private final boolean textAllowed;
     private String encodedText = "";
-    private final g  type;
+    private final EncodeTypeInfo  type;
     private final EnableChecksum checksumMode;
     private String checksum = "";
 
@@ -33,7 +33,7 @@ public abstract class BaseEncoder2 implements ar {
         return textAllowed;
     }
 
-    public g getType() {
+    public EncodeTypeInfo getType() {
         return type;
     }
 

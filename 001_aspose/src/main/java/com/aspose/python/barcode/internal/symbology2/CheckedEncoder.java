@@ -1,11 +1,11 @@
 package com.aspose.python.barcode.internal.symbology2;
 
-import com.aspose.barcode.generation.ak;
+import com.aspose.barcode.generation.ValidationOptions;
 import com.aspose.python.barcode.internal.options.Code128Options;
 
 public class CheckedEncoder extends Ean13AiEncoder {
 
-    public CheckedEncoder(Code128Options settings, ak checksumMode) {
+    public CheckedEncoder(Code128Options settings, ValidationOptions checksumMode) {
         super(settings, checksumMode);
     }
 

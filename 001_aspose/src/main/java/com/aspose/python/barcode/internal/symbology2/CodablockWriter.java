@@ -32,15 +32,15 @@ public class CodablockWriter extends BaseEncoder2 {
     protected boolean withExtended = false;
     protected int columns;
     protected int rows;
-    protected com.aspose.barcode.generation.am mode;
+    protected com.aspose.barcode.generation.Gs1ValidationLevel mode;
 
-    public CodablockWriter(MatrixOptions barcode, com.aspose.barcode.generation.ak validationOptions) {
+    public CodablockWriter(MatrixOptions barcode, com.aspose.barcode.generation.ValidationOptions validationOptions) {
         super(barcode);
         this.withChecksum = barcode.getAutoSize();
         this.withExtended = barcode.getRotated();
         this.columns = barcode.getColumns();
         this.rows = barcode.getRows();
-        this.mode = validationOptions.a();
+        this.mode = validationOptions.getLevel();
     }
 
     @Override

@@ -8,15 +8,15 @@ import com.aspose.python.barcode.internal.options.MatrixOptions;
 public class Code16kWriter extends BaseEncoder2 {
     protected boolean withChecksum = false;
     protected boolean withExtended = false;
-    protected com.aspose.barcode.generation.am variant;
+    protected com.aspose.barcode.generation.Gs1ValidationLevel variant;
 
-    public Code16kWriter(MatrixOptions settings, com.aspose.barcode.generation.ak validationOptions) {
+    public Code16kWriter(MatrixOptions settings, com.aspose.barcode.generation.ValidationOptions validationOptions) {
         super(settings);
         // The auto-size option sets the checksum flag, and the rotated option sets the extended
         // flag.
         withChecksum = settings.getAutoSize();
         withExtended = settings.getRotated();
-        this.variant = validationOptions.a();
+        this.variant = validationOptions.getLevel();
     }
 
     @Override

@@ -27,15 +27,15 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
  * Composite symbol encoder: the codetext is split on '|' into a 1D linear part and a 2D component,
  * and each result is joined back with '|'.
  */
-public class CompositeEncoder implements com.aspose.barcode.generation.ar, ComponentLookup, PostalEncoderBase.Mapper {
+public class CompositeEncoder implements com.aspose.barcode.generation.CodeTextProvider, ComponentLookup, PostalEncoderBase.Mapper {
     private CompositeSettings settings;
-    private com.aspose.barcode.generation.ar component;
+    private com.aspose.barcode.generation.CodeTextProvider component;
 
     private String primaryText;
     private String secondaryText;
     private int width;
 
-    public CompositeEncoder(CompositeSettings settings, com.aspose.barcode.generation.ak options) {
+    public CompositeEncoder(CompositeSettings settings, com.aspose.barcode.generation.ValidationOptions options) {
         this.settings = settings;
     }
 
@@ -62,7 +62,7 @@ public class CompositeEncoder implements com.aspose.barcode.generation.ar, Compo
      */
     public final String encodeComponent(String codetext) {
         MatrixOptions dataMode = settings.getEncodeData();
-        com.aspose.barcode.generation.ak options = settings.getOptions();
+        com.aspose.barcode.generation.ValidationOptions options = settings.getOptions();
         if (settings.getLinearType() == EncodeTypes.EAN_13)
             component = new Ean13Encoder(dataMode);
         else if (settings.getLinearType() == EncodeTypes.UPCA)
@@ -97,7 +97,7 @@ public class CompositeEncoder implements com.aspose.barcode.generation.ar, Compo
         } else {
             throw new com.aspose.barcode.BarCodeException("Incorrect 1D component type.");
         }
-        return component.a(codetext);
+        return component.getText(codetext);
     }
 
 
@@ -187,7 +187,7 @@ public class CompositeEncoder implements com.aspose.barcode.generation.ar, Compo
      */
     public final String encodeCodetext(String codetext) {
         String component2d;
-        Triple<TwoDComponentType, ComponentDescriptor.Info, String> result = RssExpandedEncoder.encode(codetext, this, settings.isSeparatorEnabled(), settings.getOptions().a());
+        Triple<TwoDComponentType, ComponentDescriptor.Info, String> result = RssExpandedEncoder.encode(codetext, this, settings.isSeparatorEnabled(), settings.getOptions().getLevel());
 
         switch ((TwoDComponentType) result.first) {
             case CC_A: {
@@ -227,7 +227,7 @@ public class CompositeEncoder implements com.aspose.barcode.generation.ar, Compo
      */
     @Override
     public final String a() {
-        String component1d = component.a();
+        String component1d = component.getText();
         if (StringHelper.isNullOrEmpty(component1d)) {
             component1d = primaryText;
         }
@@ -236,7 +236,7 @@ public class CompositeEncoder implements com.aspose.barcode.generation.ar, Compo
 
     @Override
     public final String b() {
-        return component.b();
+        return component.getAlternateText();
     }
 
     /**

@@ -12,13 +12,13 @@ public class CompositeSettings {
     /**
      * Gets or sets the type of 1d.
      */
-    private com.aspose.barcode.generation.g linearType;
+    private com.aspose.barcode.generation.EncodeTypeInfo linearType;
 
-    public com.aspose.barcode.generation.g getLinearType() {
+    public com.aspose.barcode.generation.EncodeTypeInfo getLinearType() {
         return linearType;
     }
 
-    public void setLinearType(com.aspose.barcode.generation.g value) {
+    public void setLinearType(com.aspose.barcode.generation.EncodeTypeInfo value) {
         linearType = value;
     }
 
@@ -74,13 +74,13 @@ public class CompositeSettings {
     /**
      * Gets or sets the options.
      */
-    private com.aspose.barcode.generation.ak options;
+    private com.aspose.barcode.generation.ValidationOptions options;
 
-    public final com.aspose.barcode.generation.ak getOptions() {
+    public final com.aspose.barcode.generation.ValidationOptions getOptions() {
         return options;
     }
 
-    public final void setOptions(com.aspose.barcode.generation.ak value) {
+    public final void setOptions(com.aspose.barcode.generation.ValidationOptions value) {
         options = value;
     }
 }

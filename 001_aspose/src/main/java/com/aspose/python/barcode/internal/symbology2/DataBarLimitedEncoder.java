@@ -2,8 +2,8 @@ package com.aspose.python.barcode.internal.symbology2;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EncodeTypes;
-import com.aspose.barcode.generation.ak;
-import com.aspose.barcode.generation.am;
+import com.aspose.barcode.generation.ValidationOptions;
+import com.aspose.barcode.generation.Gs1ValidationLevel;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.collections2.GenericEnumerable;
 import com.aspose.python.barcode.internal.lists.BitListSequence;
@@ -36,7 +36,7 @@ public class DataBarLimitedEncoder extends BaseEncoder2 {
     /**
      * Options
      */
-    protected am options;
+    protected Gs1ValidationLevel options;
 
     private static final String GTIN_AI = "01";
     private static final String GTIN_SUFFIX = "0100000";
@@ -44,11 +44,11 @@ public class DataBarLimitedEncoder extends BaseEncoder2 {
     /**
      * Creates a new encoder.
      */
-    public DataBarLimitedEncoder(MatrixOptions options, ak validationOptions) {
+    public DataBarLimitedEncoder(MatrixOptions options, ValidationOptions validationOptions) {
         super(options);
         useOffset = options.getUseOffset();
         stacked = options.getRotated();
-        this.options = validationOptions.a();
+        this.options = validationOptions.getLevel();
     }
 
     /**

@@ -11,19 +11,19 @@ import java.util.List;
 
 public class DataMatrixEncoder extends DataMatrixWriter {
 
-    private com.aspose.barcode.generation.am syntax;
+    private com.aspose.barcode.generation.Gs1ValidationLevel syntax;
 
     /**
      * Defaults are set first, and then the SYNTAX default is replaced by the value taken from
      * options.
      */
-    public DataMatrixEncoder(DataMatrixOptions dataMatrixOptions, com.aspose.barcode.generation.ak options) {
+    public DataMatrixEncoder(DataMatrixOptions dataMatrixOptions, com.aspose.barcode.generation.ValidationOptions options) {
         super(dataMatrixOptions);
-        this.syntax = com.aspose.barcode.generation.am.SYNTAX;
+        this.syntax = com.aspose.barcode.generation.Gs1ValidationLevel.SYNTAX;
         this.macroCharacter = MacroCharacter.NONE;
         this.encodeMode = DataMatrixEncodeMode.ASCII;
         this.eccType = DataMatrixEccType.ECC_200;
-        syntax = options.a();
+        syntax = options.getLevel();
     }
 
     @Override

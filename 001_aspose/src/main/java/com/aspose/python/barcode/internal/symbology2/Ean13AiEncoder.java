@@ -13,7 +13,7 @@ import com.aspose.python.barcode.internal.options.Code128Options;
 
 public class Ean13AiEncoder extends Gs1BaseEncoder {
 
-    public Ean13AiEncoder(Code128Options options, com.aspose.barcode.generation.ak
+    public Ean13AiEncoder(Code128Options options, com.aspose.barcode.generation.ValidationOptions
             validationOptions) {
         super(options, validationOptions);
     }
@@ -112,7 +112,7 @@ public class Ean13AiEncoder extends Gs1BaseEncoder {
                     data = StringHelper.concatObjects(new Object[]{data, checkSum.charAt(0)});
                 }
             }
-        } else if (this.syntax == com.aspose.barcode.generation.am.CONTENT && !Gs1CheckDigit.isValid(data)) {
+        } else if (this.syntax == com.aspose.barcode.generation.Gs1ValidationLevel.CONTENT && !Gs1CheckDigit.isValid(data)) {
             throw new ValidationException(ValidationErrorCode.INVALID_CHECKSUM, this.aiPrefix(), StringHelper.concatAll(new String[]{"Invalid check digit for AI ", this.aiPrefix(), "."}));
         }
         // Builds "(01)" plus the data by prefixing "01", then inserting "(" at 0 and ")" at 3.

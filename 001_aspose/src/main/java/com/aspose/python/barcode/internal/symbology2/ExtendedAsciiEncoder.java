@@ -11,13 +11,13 @@ public class ExtendedAsciiEncoder extends AsciiBaseEncoder {
      * Char 256 is just above 0..255, so it differs from every byte of element data.
      */
     private static final char extendedBase = 256;
-    private com.aspose.barcode.generation.am syntax;
+    private com.aspose.barcode.generation.Gs1ValidationLevel syntax;
 
-    public ExtendedAsciiEncoder(DotCodeOptions options, com.aspose.barcode.generation.ak validationOptions) {
+    public ExtendedAsciiEncoder(DotCodeOptions options, com.aspose.barcode.generation.ValidationOptions validationOptions) {
         super(options);
-        this.syntax = com.aspose.barcode.generation.am.SYNTAX;
+        this.syntax = com.aspose.barcode.generation.Gs1ValidationLevel.SYNTAX;
 
-        syntax = validationOptions.a();
+        syntax = validationOptions.getLevel();
     }
 
     /**

@@ -7,13 +7,13 @@ import com.aspose.python.barcode.internal.options.Code128Options;
 public class Gs1BaseEncoder extends PostalEncoderBase {
     private final static char FNC1_CHAR = '\u00cf';
 
-    protected com.aspose.barcode.generation.am syntax;
+    protected com.aspose.barcode.generation.Gs1ValidationLevel syntax;
 
-    public Gs1BaseEncoder(Code128Options options, com.aspose.barcode.generation.ak
+    public Gs1BaseEncoder(Code128Options options, com.aspose.barcode.generation.ValidationOptions
             validationOptions) {
         super(options);
-        this.syntax = com.aspose.barcode.generation.am.SYNTAX;
-        this.syntax = validationOptions.a();
+        this.syntax = com.aspose.barcode.generation.Gs1ValidationLevel.SYNTAX;
+        this.syntax = validationOptions.getLevel();
     }
 
     @Override

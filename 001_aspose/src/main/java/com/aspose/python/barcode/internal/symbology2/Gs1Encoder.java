@@ -8,13 +8,13 @@ import com.aspose.python.barcode.internal.symbology.CodablockFEncoder;
 public class Gs1Encoder extends CodablockFEncoder {
     private final static char FNC1_CHAR = '\u00cf';
 
-    private com.aspose.barcode.generation.am syntax;
+    private com.aspose.barcode.generation.Gs1ValidationLevel syntax;
 
-    public Gs1Encoder(Code128RangeOptions options, com.aspose.barcode.generation.ak
+    public Gs1Encoder(Code128RangeOptions options, com.aspose.barcode.generation.ValidationOptions
             validationOptions) {
         super(options);
-        this.syntax = com.aspose.barcode.generation.am.SYNTAX;
-        this.syntax = validationOptions.a();
+        this.syntax = com.aspose.barcode.generation.Gs1ValidationLevel.SYNTAX;
+        this.syntax = validationOptions.getLevel();
     }
         
     @Override

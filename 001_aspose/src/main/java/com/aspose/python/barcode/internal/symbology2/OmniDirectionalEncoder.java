@@ -21,13 +21,13 @@ public class OmniDirectionalEncoder extends BaseEncoder2 {
 	private static final String GTIN_AI = "01";
 	protected boolean prefixFlag = false;
 	protected boolean compressed = false;
-	protected com.aspose.barcode.generation.am encodingOptions;
+	protected com.aspose.barcode.generation.Gs1ValidationLevel encodingOptions;
 
-	public OmniDirectionalEncoder(MatrixOptions matrixOptions, com.aspose.barcode.generation.ak validationOptions) {
+	public OmniDirectionalEncoder(MatrixOptions matrixOptions, com.aspose.barcode.generation.ValidationOptions validationOptions) {
 		super(matrixOptions);
 		this.prefixFlag = matrixOptions.getAutoSize();
 		this.compressed = matrixOptions.getRotated();
-		this.encodingOptions = validationOptions.a();
+		this.encodingOptions = validationOptions.getLevel();
 	}
 
 	@Override

@@ -11,17 +11,17 @@ import java.util.List;
 
 public class QrCodeEncoder extends QrCodeEncoder2 {
     protected boolean gs1Enabled;
-    private com.aspose.barcode.generation.am mode;
+    private com.aspose.barcode.generation.Gs1ValidationLevel mode;
 
-    public QrCodeEncoder(QROptions qrOptions, com.aspose.barcode.generation.ak codeOptions) {
+    public QrCodeEncoder(QROptions qrOptions, com.aspose.barcode.generation.ValidationOptions codeOptions) {
         super(qrOptions);
         this.gs1Enabled = false;
-        this.mode = com.aspose.barcode.generation.am.SYNTAX;
+        this.mode = com.aspose.barcode.generation.Gs1ValidationLevel.SYNTAX;
 
         this.encodeMode = QREncodeMode.EXTENDED;
         this.size = 3;
         gs1Enabled = qrOptions.getUseBoundary();
-        mode = codeOptions.a();
+        mode = codeOptions.getLevel();
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.aspose.python.barcode.internal.symbology2;
 
-import com.aspose.barcode.generation.ak;
+import com.aspose.barcode.generation.ValidationOptions;
 import com.aspose.python.barcode.internal.options.Code128Options;
 
 public class SscCEncoder extends Ean13AiEncoder {
-    public SscCEncoder(Code128Options settings, ak checksumMode) {
+    public SscCEncoder(Code128Options settings, ValidationOptions checksumMode) {
         super(settings, checksumMode);
     }
 

@@ -5,12 +5,12 @@ import com.aspose.python.barcode.internal.gs12.Gs1Helper;
 import com.aspose.python.barcode.internal.options.AztecOptions;
 
 public class SyntaxGs1Encoder extends AztecEncoder {
-    private com.aspose.barcode.generation.am syntax;
+    private com.aspose.barcode.generation.Gs1ValidationLevel syntax;
 
-    public SyntaxGs1Encoder(AztecOptions aztecOptions, com.aspose.barcode.generation.ak validationOptions) {
+    public SyntaxGs1Encoder(AztecOptions aztecOptions, com.aspose.barcode.generation.ValidationOptions validationOptions) {
         super(aztecOptions);
-        this.syntax = com.aspose.barcode.generation.am.SYNTAX;
-        this.syntax = validationOptions.a();
+        this.syntax = com.aspose.barcode.generation.Gs1ValidationLevel.SYNTAX;
+        this.syntax = validationOptions.getLevel();
     }
 
     @Override

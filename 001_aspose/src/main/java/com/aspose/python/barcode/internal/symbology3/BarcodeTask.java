@@ -115,7 +115,7 @@ public abstract class BarcodeTask extends BarcodeHelper implements ItemTask {
     }
 
     @Override
-    public void process(WorkItem item) {
+    public void execute(WorkItem item) {
         List<BarcodeDecoder> decoders;
         // Each worker copies the decoders so that none is shared between threads.
         synchronized (item.lock) {

@@ -669,7 +669,7 @@ public class ImageBinarizer
 		/// </summary>
 		/// <param name="item">Start row and row step of this work item.</param>
 		@Override
-		public void processRows(WorkItem item)
+		public void execute(WorkItem item)
 		{
 			// Work items take interleaved rows and write only their own rows, so they never share
 			// cells.

@@ -36,7 +36,7 @@ import com.aspose.python.barcode.internal.common.MemoryStream;
 import com.aspose.python.barcode.internal.payloadrecords.Stream;
 import com.aspose.python.barcode.internal.jpeg3.JpegImage;
 import com.aspose.python.barcode.internal.jpegmarkers.JpegMarkerReader;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.pixelwriters.TiffPixelWriterFactory;
 import com.aspose.python.barcode.internal.runtime.Operators;
 import com.aspose.python.barcode.internal.streams.TiffStreamFactory;

@@ -13,7 +13,7 @@ import com.aspose.python.barcode.internal.imaging.RasterImage;
 import com.aspose.python.barcode.internal.imaging.RasterImage2;
 import com.aspose.python.barcode.internal.imaging.StreamContainer;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.tiffsource.ImageDirectoryFactory;
 import com.aspose.python.barcode.internal.tiffsource.TiffSource;
 import com.aspose.python.barcode.internal.pp.StreamHelper;

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.tifftag;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.streams.DataReader;
 import com.aspose.python.barcode.internal.streams.ImageDirectory;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;

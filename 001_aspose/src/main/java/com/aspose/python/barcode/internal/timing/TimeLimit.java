@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.timing;
 
-import com.aspose.barcode.barcoderecognition.ai;
+import com.aspose.barcode.barcoderecognition.RecognitionTimeoutException;
 import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 
 /**
@@ -53,7 +53,7 @@ public class TimeLimit implements Task, BoolCheck, CloseableIterator
             // Refresh before throwing so the exception carries the current elapsed value.
             TickClock.instance.update();
             long elapsedTicks = TickClock.instance.elapsed - this.startTicks;
-            throw new ai((int)elapsedTicks);
+            throw new RecognitionTimeoutException((int)elapsedTicks);
         }
         return exceeded;
     }

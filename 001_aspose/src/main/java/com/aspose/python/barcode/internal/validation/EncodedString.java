@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.validation;
 
 import com.aspose.python.barcode.internal.arrays.EnvironmentHelper;
 import com.aspose.python.barcode.internal.arrays.SubtractiveRandom;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 
 public class EncodedString {
     private byte[] xorData = null;

@@ -2,13 +2,13 @@ package com.aspose.python.barcode.internal.validation;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.EncodeTypeInfo;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 
 public class TypeNames {
 
-    static String[] encodeNames(g... infos) {
+    static String[] encodeNames(EncodeTypeInfo... infos) {
         String[] result = new String[infos.length];
         for (int i = 0; i < infos.length; i++) {
             result[i] = encodeName(infos[i]);
@@ -16,10 +16,10 @@ public class TypeNames {
         return result;
     }
 
-    public static String encodeName(g info) {
+    public static String encodeName(EncodeTypeInfo info) {
         // The "gen" and "rec" prefixes keep generation and recognition names apart when both sit
         // in one registry.
-        return "gen" + info.b();
+        return "gen" + info.getName();
     }
 
     static String[] decodeNames(SingleDecodeType... types) {

@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.collections2.HashDictionary;
 import com.aspose.python.barcode.internal.licensing.LicenseState;
 import com.aspose.python.barcode.internal.licensing.LicenseVerifier;
 import com.aspose.python.barcode.internal.gs1.ByteHasher;
-import com.aspose.python.barcode.internal.rendering3.System.Text.Encoding;
+import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.tuples.Holder;
 import com.aspose.python.barcode.internal.tuples.Pair;
 
@@ -53,7 +53,7 @@ public class ValidatorBase {
         // Only the plain Code 39 names are licensed unconditionally. Any other name, including the
         // full ASCII variants, takes LicenseVerifier.getState(), and the registered cache is never
         // consulted.
-        eval.value = (path.value.equals("gen" + EncodeTypes.CODE_39.b()) ||
+        eval.value = (path.value.equals("gen" + EncodeTypes.CODE_39.getName()) ||
                 path.value.equals("rec" + DecodeType.CODE_39.getTypeName())) ?
                 LicenseState.Licensed.getCode() : LicenseVerifier.getState();
     }

@@ -219,7 +219,7 @@ public class NodeNavigator {
 			if (nodeType == 10) {
 				val = ((com.aspose.python.barcode.internal.xmlwriter.XmlDocumentType)this.current).getInternalSubset();
 			} else if (nodeType == 17) {
-				com.aspose.python.barcode.internal.rendering3.System.Text.MutableText sb = new com.aspose.python.barcode.internal.rendering3.System.Text.MutableText(com.aspose.python.barcode.internal.arrays.StringHelper.empty);
+				com.aspose.python.barcode.internal.ms.System.Text.MutableText sb = new com.aspose.python.barcode.internal.ms.System.Text.MutableText(com.aspose.python.barcode.internal.arrays.StringHelper.empty);
 				if (this.declAttrCount == -1) {
 					this.loadDeclarationAttributes();
 				}

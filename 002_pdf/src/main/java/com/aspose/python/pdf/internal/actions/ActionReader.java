@@ -45,7 +45,7 @@ import com.aspose.python.pdf.internal.font4.FontDataStream;
 import com.aspose.python.pdf.internal.font4.FontFactory;
 import com.aspose.python.pdf.internal.font4.FontParser;
 import com.aspose.python.pdf.internal.font4.ParsedFont;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.Iterator;
 

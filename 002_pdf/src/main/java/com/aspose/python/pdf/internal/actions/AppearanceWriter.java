@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.actions;
 
 import com.aspose.python.pdf.internal.curves.ChildFieldList;
 import com.aspose.python.pdf.internal.curves.PdfElement;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Writes an element tree into the "Aps" section, nesting each element's children inside it.

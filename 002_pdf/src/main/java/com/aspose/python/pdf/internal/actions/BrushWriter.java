@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.actions;
 
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.Brush;
 import com.aspose.python.pdf.internal.painting.Color;
 import com.aspose.python.pdf.internal.brushes.GradientBrush;
@@ -24,7 +24,7 @@ public class BrushWriter {
 
     /**
      * Brush type codes handled: 0 solid, 1 hatch, 2 texture, 3 linear gradient, 5 path gradient.
-     * Any other code, 4 included, throws NotSupportedException2. A null brush fails on
+     * Any other code, 4 included, throws NotSupportedException3. A null brush fails on
      * getBrushType.
      */
     public void writeBrush( Brush brush ) {
@@ -45,7 +45,7 @@ public class BrushWriter {
                 writePathGradientBrush( (RadialGradientBrush) brush );
                 return;
             default:
-                throw new NotSupportedException2( "Unsupported brush type." );
+                throw new NotSupportedException3( "Unsupported brush type." );
         }
     }
 

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.curves.ButtonField2;
 import com.aspose.python.pdf.internal.forms.FormField;
 import com.aspose.python.pdf.internal.curves.PdfElement;
 import com.aspose.python.pdf.internal.drawing2.SizeF;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Form field serializer for ButtonField2. Caption is written as an attribute; Size and DefaultFont

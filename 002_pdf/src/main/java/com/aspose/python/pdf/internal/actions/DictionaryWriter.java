@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.drawing2.SizeF;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging3.ColorKey;
 import com.aspose.python.pdf.internal.imaging3.CropBox;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.BooleanParser;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.Double;

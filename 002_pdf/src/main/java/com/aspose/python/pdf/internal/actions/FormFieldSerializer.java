@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.forms.FormField;
 import com.aspose.python.pdf.internal.curves.PdfElement;
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.customdraw.CustomDrawInfo;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Base class for form fields. It writes and reads the common entries; subclasses add their own

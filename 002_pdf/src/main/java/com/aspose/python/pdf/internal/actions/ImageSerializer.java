@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.drawing2.SizeF;
 import com.aspose.python.pdf.internal.imaging3.ColorKey;
 import com.aspose.python.pdf.internal.imaging3.CropBox;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Serializes ImageAnnotation under the type name "Image". The image bytes go into the shared

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization6.Annotation
 import com.aspose.python.pdf.internal.curves.PageInfo;
 import com.aspose.python.pdf.internal.curves.PdfElement;
 import com.aspose.python.pdf.internal.drawing2.SizeF;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Serializes PageInfo as Width, Height and PaperTray attributes.

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.curves.ClipPath;
 import com.aspose.python.pdf.internal.curves.Hyperlink;
 import com.aspose.python.pdf.internal.curves.PdfElement;
 import com.aspose.python.pdf.internal.gradient.FillMode;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Serializes a ClipPath under the type name "Path".

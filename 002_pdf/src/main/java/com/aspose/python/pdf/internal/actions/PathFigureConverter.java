@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization6.Annotation
 
 import com.aspose.python.pdf.internal.curves.PathFigure;
 import com.aspose.python.pdf.internal.curves.PdfElement;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Only the IsClosed flag is stored for a PathFigure.

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.curves.PolyLine;
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.customdraw.CustomDrawHandle;
 import com.aspose.python.pdf.internal.customdraw.CustomDrawInfo;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.geometry3.FontUtils;
 import com.aspose.python.pdf.internal.packaging.PackageSource;
 import com.aspose.python.pdf.internal.imaging.internal.metafile.ResourceEntry;
 import com.aspose.python.pdf.internal.packaging.ResourceStream;
-import com.aspose.python.pdf.internal.typeutils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.annotations2;
 
-import com.aspose.python.pdf.internal.typeutils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 import com.aspose.python.pdf.internal.ms.System.Disposable;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.chunks.SvgRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.apng.ApngWriter;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.utils.ByteArrayUtil;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.SourceAdapter;
@@ -93,8 +93,8 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
             }
         } finally {
             // the iterator may hold resources of its own
-            if (TypeChecks.canCast(iterator, com.aspose.python.pdf.internal.disposal.Disposable.class)) {
-                ((com.aspose.python.pdf.internal.disposal.Disposable) iterator).dispose();
+            if (TypeChecks.canCast(iterator, com.aspose.python.pdf.internal.ms.System.Disposable.class)) {
+                ((com.aspose.python.pdf.internal.ms.System.Disposable) iterator).dispose();
             }
         }
 
@@ -503,7 +503,7 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
         // to the frames list and are disposed through deleteFrame, so a frame used as the default
         // page stays referenced here.
         if (!TypeChecks.isInstance(this.defaultPage, ApngFrame.class)) {
-            com.aspose.python.pdf.internal.disposal.Disposable disposable = this.defaultPage;
+            com.aspose.python.pdf.internal.ms.System.Disposable disposable = this.defaultPage;
             if (disposable != null) {
                 disposable.dispose();
             }

@@ -35,7 +35,7 @@ import com.aspose.python.pdf.internal.graphics.CropBox;
 import com.aspose.python.pdf.internal.scopes.AttributeScope;
 import com.aspose.python.pdf.internal.scopes.ScopeContext;
 import com.aspose.python.pdf.internal.scopes.ScopeKind;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.BooleanParser;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.Double;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.bintable;
 
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.docbin.BinaryUtils;
 import com.aspose.python.pdf.internal.docbin.IPersistable;
 import com.aspose.python.pdf.internal.docbin.OutputContext;

@@ -38,7 +38,7 @@ import com.aspose.python.pdf.internal.units.BigEndianWriter;
 import com.aspose.python.pdf.internal.units.ByteArrays;
 import com.aspose.python.pdf.internal.interop.ByteCopier;
 import com.aspose.python.pdf.internal.interop.CodecException;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class RasterImage implements Disposable {
     private static final double METERS_PER_INCH = 0.0254;

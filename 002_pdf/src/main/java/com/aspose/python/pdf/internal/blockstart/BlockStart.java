@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.blocks.ListItemNode;
 import com.aspose.python.pdf.internal.blocks.ListNode;
 import com.aspose.python.pdf.internal.html.dom.Node;
 import com.aspose.python.pdf.internal.common.NameTable;
-import com.aspose.python.pdf.internal.common.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.lexer.Token;
 import com.aspose.python.pdf.internal.lexer.TokenKind;
 import com.aspose.python.pdf.internal.matching.TokenMatcher;

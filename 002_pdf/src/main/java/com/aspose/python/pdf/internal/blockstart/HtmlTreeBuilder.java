@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.lexer.TokenConstants;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.FlagsAttribute;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericLinkedList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
@@ -33,7 +33,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.LinkedListNode;
 import com.aspose.python.pdf.internal.parsing.DisposableBase;
 import com.aspose.python.pdf.internal.parsing.ParserContext;
-import com.aspose.python.pdf.internal.reflection.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.tokens.TokenFactory;
 import com.aspose.python.pdf.internal.tokens.Tokenizer;
 import com.aspose.python.pdf.internal.units.Processor;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.css4.ValueParser;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.parsing.ParseContext;
 import com.aspose.python.pdf.internal.parsing.PropertySet;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class CharValue extends Value {
 

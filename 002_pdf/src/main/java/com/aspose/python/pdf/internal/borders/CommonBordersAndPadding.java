@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
@@ -799,22 +799,22 @@ public class CommonBordersAndPadding {
 
         @Override
         public Value getValueAt(int i) {
-            throw new NotSupportedException2();
+            throw new NotSupportedException3();
         }
 
         @Override
         public Value getValue() {
-            throw new NotSupportedException2();
+            throw new NotSupportedException3();
         }
 
         @Override
         public PdfObject getObject() {
-            throw new NotSupportedException2();
+            throw new NotSupportedException3();
         }
 
         @Override
         public Value getBase() {
-            throw new NotSupportedException2();
+            throw new NotSupportedException3();
         }
 
         @Override
@@ -834,7 +834,7 @@ public class CommonBordersAndPadding {
 
         @Override
         public void setValueAt(int i, Value value, boolean forcePi) {
-            throw new NotSupportedException2();
+            throw new NotSupportedException3();
         }
 
         @Override

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.borders;
 
 import com.aspose.python.pdf.internal.parsing.PropertySet;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class FontBounds {
     public float x1 = 0;

@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.borders;
 
-import com.aspose.python.pdf.internal.common.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.fontcache.FontManager;
 import com.aspose.python.pdf.internal.fontmatch.FontMatch;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.parsing.PropertySet;
 import com.aspose.python.pdf.Measure;
 import com.aspose.python.pdf.internal.drawing3.ObjectRef;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class FontSpec
 {

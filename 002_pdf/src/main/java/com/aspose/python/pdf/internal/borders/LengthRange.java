@@ -5,8 +5,8 @@ import com.aspose.python.pdf.internal.units.RangeSetter;
 import com.aspose.python.pdf.internal.units.RenderContext2;
 import com.aspose.python.pdf.internal.units.UnitValue;
 import com.aspose.python.pdf.internal.layout.ScaleInfo;
-import com.aspose.python.pdf.internal.util.ObjectHelper;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.parsing.ParseContext;
 import com.aspose.python.pdf.internal.parsing.ParseSettings;
 

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.ms.System.DoubleHelper;
 import com.aspose.python.pdf.internal.units.HasUnit;
 import com.aspose.python.pdf.internal.drawing3.ObjectRef;
 import com.aspose.python.pdf.internal.units.UnitValue;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.parsing.ParseContext;
 import com.aspose.python.pdf.internal.parsing.ParseSettings;
 

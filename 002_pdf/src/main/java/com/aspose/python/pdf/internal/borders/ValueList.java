@@ -3,8 +3,8 @@ package com.aspose.python.pdf.internal.borders;
 import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
 
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
-import com.aspose.python.pdf.internal.util.ObjectHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.parsing.ParseContext;
 import com.aspose.python.pdf.internal.parsing.ParseSettings;
 

@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.PushButtonModel;
 import com.aspose.python.pdf.internal.foundation.rendering.RadioButtonModel;
 import com.aspose.python.pdf.internal.foundation.rendering.TextElement;
 import com.aspose.python.pdf.internal.foundation.rendering.TextFieldModel;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.ValueStack;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;

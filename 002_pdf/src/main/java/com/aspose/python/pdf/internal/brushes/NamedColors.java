@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.brushes;
 
 import com.aspose.python.pdf.internal.collections.DictionaryFactory;
 import com.aspose.python.pdf.internal.units.CollectionHelper;
-import com.aspose.python.pdf.internal.units.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IDictionary;

@@ -49,7 +49,7 @@ import com.aspose.python.pdf.internal.drawing2.RectF;
 import com.aspose.python.pdf.internal.drawing2.SizeF;
 import com.aspose.python.pdf.internal.fills.ImageFill;
 import com.aspose.python.pdf.internal.xmlio.UnitConverter;
-import com.aspose.python.pdf.internal.interop.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.interop.Ref;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

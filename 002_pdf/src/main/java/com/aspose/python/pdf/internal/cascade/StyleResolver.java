@@ -46,7 +46,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.properties.CSSValueProperty;
 import com.aspose.python.pdf.internal.properties.InheritableProperty;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.selectors.AbstractSelector;
 import com.aspose.python.pdf.internal.selectors.Selector2;
 import com.aspose.python.pdf.internal.services.LayoutErrors;

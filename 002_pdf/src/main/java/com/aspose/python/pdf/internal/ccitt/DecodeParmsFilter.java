@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.tiffio.TiffStreamWriter;
 import com.aspose.python.pdf.internal.pixels.PixelCallback;
 import com.aspose.python.pdf.internal.pixels.RegionCallback;
 import com.aspose.python.pdf.internal.jpeg.JpegCodec;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.tiff3.TiffDataType;
 import com.aspose.python.pdf.internal.tiff3.TiffStripFrame;
 import com.aspose.python.pdf.internal.tiff5.TiffOptions;

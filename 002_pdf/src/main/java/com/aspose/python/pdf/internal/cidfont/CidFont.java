@@ -41,7 +41,7 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.shaping.GlyphItem;
 import com.aspose.python.pdf.internal.shaping.ResizeSettings;
@@ -247,7 +247,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             descriptor = PdfObjectFactory.newFontDescriptor(this, sourceName, 0);
         } else {
             if (!"".equals(StringHelper.toLower(extension))) {
-                throw new NotSupportedException2(StringHelper.format("Format of font \"{0}\" is not supported for new composite fonts", new Object[]{sourceName}));
+                throw new NotSupportedException3(StringHelper.format("Format of font \"{0}\" is not supported for new composite fonts", new Object[]{sourceName}));
             }
             descriptor = PdfObjectFactory.newFontDescriptorFromPath(this, sourceName);
         }
@@ -276,7 +276,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
                     InternalHelper.notifyFontSubstitution(this.getDocument(), sourceFont.getFontDefinition(), fontDefinition);
                 }
             } else {
-                throw new NotSupportedException2(StringHelper.format("Format of font \"{0}\" is not supported for new composite fonts", new Object[]{sourceFont.getFontName()}));
+                throw new NotSupportedException3(StringHelper.format("Format of font \"{0}\" is not supported for new composite fonts", new Object[]{sourceFont.getFontName()}));
             }
         }
 

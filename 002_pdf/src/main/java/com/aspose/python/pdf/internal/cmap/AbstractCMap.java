@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.cmap;
 
 import com.aspose.python.pdf.internal.dashing.Font2;
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;

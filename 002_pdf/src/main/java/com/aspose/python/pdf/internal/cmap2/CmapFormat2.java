@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictiona
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IDictionary;
 import com.aspose.python.pdf.internal.runtime.InstanceFactory;
 import com.aspose.python.pdf.internal.drawing3.ObjectBase;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.units.BigEndianReader;
 
 public class CmapFormat2 extends CmapSubtable

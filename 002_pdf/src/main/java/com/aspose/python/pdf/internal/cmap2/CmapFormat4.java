@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.font.TrueTypeFont;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.units.BigEndianReader;
 import com.aspose.python.pdf.internal.units.BigEndianWriter;
 import com.aspose.python.pdf.internal.units.IndexedMap;

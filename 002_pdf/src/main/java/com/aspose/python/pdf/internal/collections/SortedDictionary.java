@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Collections.Generic.KeyNotFoundException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
 import com.aspose.python.pdf.internal.imaging.internal.collections.DestinationResolver;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ICollection;
@@ -19,9 +19,9 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization.StreamingCo
 import com.aspose.python.pdf.internal.imaging.internal.serialization.ISerializable;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.SerializationInfo;
 import com.aspose.python.pdf.internal.imaging.internal.lang.Nullable;
-import com.aspose.python.pdf.internal.imaging.internal.lang.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.lang.CloneableBase;
-import com.aspose.python.pdf.internal.runtime.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.runtime.MarkerAnnotation;
 
 import java.util.Comparator;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.colorconvert;
 import com.aspose.python.pdf.internal.colors.Palette;
 import com.aspose.python.pdf.internal.imaging.ColorSpace;
 import com.aspose.python.pdf.internal.imaging.Rectangle;
-import com.aspose.python.pdf.internal.ms.System.ArgumentNullException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 
 /**

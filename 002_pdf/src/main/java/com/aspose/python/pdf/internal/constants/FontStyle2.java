@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.attributes2.Attribute2;
  
 */
 @Attribute2()
-public final class FontStyle2 extends com.aspose.python.pdf.internal.enums.EnumBase 
+public final class FontStyle2 extends com.aspose.python.pdf.internal.ms.System.EnumBase 
 {
     /**
      * Private so the class is never instantiated.
@@ -49,7 +49,7 @@ public final class FontStyle2 extends com.aspose.python.pdf.internal.enums.EnumB
      * A FlagsBuilder, because each value is a single bit. FontStyleBold | FontStyleItalic = 3, and
      * all four together give 15. A new style needs the next free power of two, 16.
      */
-    private final static class FontStyleRegistry extends com.aspose.python.pdf.internal.enums.EnumBase.FlagsBuilder
+    private final static class FontStyleRegistry extends com.aspose.python.pdf.internal.ms.System.EnumBase.FlagsBuilder
     {
         FontStyleRegistry()
         {

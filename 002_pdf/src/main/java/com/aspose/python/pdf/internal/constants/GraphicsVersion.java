@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.constants;
 
-public final class GraphicsVersion extends com.aspose.python.pdf.internal.enums.EnumBase 
+public final class GraphicsVersion extends com.aspose.python.pdf.internal.ms.System.EnumBase 
 {
     private GraphicsVersion() 
     {
@@ -19,7 +19,7 @@ public final class GraphicsVersion extends com.aspose.python.pdf.internal.enums.
      * The values 1 and 2 are registered with EnumBuilder as separate versions, not as bits to
      * combine.
      */
-    private final static class GraphicsVersionRegistry extends com.aspose.python.pdf.internal.enums.EnumBase.EnumBuilder
+    private final static class GraphicsVersionRegistry extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
     {
         GraphicsVersionRegistry()
         {

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.constants;
 
-public final class ImageDataType extends com.aspose.python.pdf.internal.enums.EnumBase 
+public final class ImageDataType extends com.aspose.python.pdf.internal.ms.System.EnumBase 
 {
     private ImageDataType() 
     {
@@ -21,7 +21,7 @@ public final class ImageDataType extends com.aspose.python.pdf.internal.enums.En
         register(new ImageDataTypeRegistry());
     }
 
-    private final static class ImageDataTypeRegistry extends com.aspose.python.pdf.internal.enums.EnumBase.EnumBuilder
+    private final static class ImageDataTypeRegistry extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
     {
         ImageDataTypeRegistry()
         {

@@ -4,7 +4,7 @@ package com.aspose.python.pdf.internal.constants;
  Specifies how data is interpolated between end points.
  
 */
-public final class InterpolationMode extends com.aspose.python.pdf.internal.enums.EnumBase 
+public final class InterpolationMode extends com.aspose.python.pdf.internal.ms.System.EnumBase 
 {
     /**
      * Private so the class is never instantiated.
@@ -75,7 +75,7 @@ public final class InterpolationMode extends com.aspose.python.pdf.internal.enum
      * InterpolationModeLowQuality | InterpolationModeHighQuality, so values must never be combined
      * with |.
      */
-    private final static class InterpolationModeRegistry extends com.aspose.python.pdf.internal.enums.EnumBase.EnumBuilder
+    private final static class InterpolationModeRegistry extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
     {
         InterpolationModeRegistry()
         {

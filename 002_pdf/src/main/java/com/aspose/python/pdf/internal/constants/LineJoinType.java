@@ -4,7 +4,7 @@ package com.aspose.python.pdf.internal.constants;
  Enumeration for line join types 
  
 */
-public final class LineJoinType extends com.aspose.python.pdf.internal.enums.EnumBase 
+public final class LineJoinType extends com.aspose.python.pdf.internal.ms.System.EnumBase 
 {
     private LineJoinType() 
     {
@@ -43,7 +43,7 @@ public final class LineJoinType extends com.aspose.python.pdf.internal.enums.Enu
      * Values 0 to 3 are separate choices. 3 is LineJoinTypeMiterClipped, not LineJoinTypeBevel |
      * LineJoinTypeRound (1 | 2).
      */
-    private final static class LineJoinTypeRegistry extends com.aspose.python.pdf.internal.enums.EnumBase.EnumBuilder
+    private final static class LineJoinTypeRegistry extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
     {
         LineJoinTypeRegistry()
         {

@@ -4,7 +4,7 @@ package com.aspose.python.pdf.internal.constants;
  Enumeration for line style.
  
 */
-public final class LineStyle extends com.aspose.python.pdf.internal.enums.EnumBase 
+public final class LineStyle extends com.aspose.python.pdf.internal.ms.System.EnumBase 
 {
     private LineStyle() 
     {
@@ -55,7 +55,7 @@ public final class LineStyle extends com.aspose.python.pdf.internal.enums.EnumBa
      * Plain enumeration rather than flags. 3 is LineStyleDashDot, not LineStyleDash | LineStyleDot
      * (1 | 2). LineStyleSolid is 0, the value an unset int holds.
      */
-    private final static class LineStyleRegistry extends com.aspose.python.pdf.internal.enums.EnumBase.EnumBuilder
+    private final static class LineStyleRegistry extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
     {
         LineStyleRegistry()
         {

@@ -6,7 +6,7 @@ package com.aspose.python.pdf.internal.constants;
  * These are plain short constants, not an enum type, and the registry below maps each value to its
  * name.
  */
-public final class LocaleId extends com.aspose.python.pdf.internal.enums.EnumBase 
+public final class LocaleId extends com.aspose.python.pdf.internal.ms.System.EnumBase 
 {
     /**
      * Private so the class is never instantiated. It only holds constants and their registration.
@@ -531,7 +531,7 @@ public final class LocaleId extends com.aspose.python.pdf.internal.enums.EnumBas
      * Builds the name-to-value table for LocaleId. Only the pairs added here are registered, so a
      * new constant needs both a field above and a line here.
      */
-    private final static class LocaleIdRegistry extends com.aspose.python.pdf.internal.enums.EnumBase.EnumBuilder
+    private final static class LocaleIdRegistry extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
     {
         LocaleIdRegistry()
         {

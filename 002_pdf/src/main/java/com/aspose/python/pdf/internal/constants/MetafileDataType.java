@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.constants;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * This enum defines metafile data types.

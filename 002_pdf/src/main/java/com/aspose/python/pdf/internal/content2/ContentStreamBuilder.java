@@ -55,7 +55,7 @@ import com.aspose.python.pdf.internal.inlineimage.InlineImageDataCommand;
 import com.aspose.python.pdf.internal.inlineimage.InlineImageInfoCommand;
 import com.aspose.python.pdf.internal.markedcontent.MarkedBeginCommand;
 import com.aspose.python.pdf.internal.markedcontent.MarkedEndCommand;
-import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;

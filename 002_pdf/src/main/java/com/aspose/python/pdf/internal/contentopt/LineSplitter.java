@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.layout3.LayoutCursor;
 import com.aspose.python.pdf.internal.layout3.LayoutElement;
 import com.aspose.python.pdf.internal.layout3.PictureElement;
 import com.aspose.python.pdf.internal.layout3.TextBlock;
-import com.aspose.python.pdf.internal.ms.System.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.contentopt;
 
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.drawing2.RectangleF;
 import com.aspose.python.pdf.internal.geometry.FloatUtil;
@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.layout3.PlacementFlags;
 import com.aspose.python.pdf.internal.layout3.TextBlock;
 import com.aspose.python.pdf.internal.layout3.TextLayout2;
 import com.aspose.python.pdf.internal.layout3.TextLine;
-import com.aspose.python.pdf.internal.ms.System.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;

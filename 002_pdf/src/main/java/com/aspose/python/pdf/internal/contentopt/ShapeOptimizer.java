@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.layout3.TextLine;
 import com.aspose.python.pdf.internal.drawing2.RectF;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.layoututil.FloatUtil;
-import com.aspose.python.pdf.internal.typeutil.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.Iterator;
 import java.util.LinkedList;

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.layout3.LayoutIterator;
 import com.aspose.python.pdf.internal.layout3.TextElement;
 import com.aspose.python.pdf.internal.layout3.TextLayout;
 import com.aspose.python.pdf.internal.layout3.TextLine;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.FloatHelper;

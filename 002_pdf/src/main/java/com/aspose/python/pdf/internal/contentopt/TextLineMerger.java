@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.layout3.PlacementLine;
 import com.aspose.python.pdf.internal.layout3.TextElement;
 import com.aspose.python.pdf.internal.layout3.TextLayout2;
 import com.aspose.python.pdf.internal.layout3.TextLine;
-import com.aspose.python.pdf.internal.typeutil.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.Iterator;
 

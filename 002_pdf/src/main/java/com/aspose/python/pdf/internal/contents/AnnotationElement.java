@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.dashing.Kids;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Page block for one annotation. Drawing copies the annotation onto the target page and moves it

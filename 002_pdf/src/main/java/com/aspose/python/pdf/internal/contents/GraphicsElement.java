@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericColle
 import com.aspose.python.pdf.internal.exif.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Int32;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.operators.ConcatenateMatrix;
 import com.aspose.python.pdf.operators.GRestore;
 import com.aspose.python.pdf.operators.GS;

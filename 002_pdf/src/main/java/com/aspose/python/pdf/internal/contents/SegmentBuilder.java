@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.contents;
 
 import com.aspose.python.pdf.Operator;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.operators.BT;

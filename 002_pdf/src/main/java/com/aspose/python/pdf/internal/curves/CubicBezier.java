@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.curves;
 
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Cubic Bezier made of a start point, two control points and an end point. Setters copy values

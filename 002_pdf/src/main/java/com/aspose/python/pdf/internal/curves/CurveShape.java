@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementVisitor;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.brushes.Matrix2;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Element drawn as one cubic segment, together with a Color2 mode.

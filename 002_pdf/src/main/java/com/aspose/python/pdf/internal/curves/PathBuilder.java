@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.drawing2.SizeF;
 import com.aspose.python.pdf.internal.brushes.Matrix2;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.Iterator;
 

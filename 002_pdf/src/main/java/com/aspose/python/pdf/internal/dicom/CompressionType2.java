@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.dicom;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * The numbers registered below must equal the int constants above. Registration runs once, when

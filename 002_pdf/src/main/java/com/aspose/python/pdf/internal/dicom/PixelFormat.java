@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.dicom;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * The numeric values here must match those registered in the static block below, which runs once

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.dithering;
 
 import com.aspose.python.pdf.internal.color.Palette;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 
 public class ColorProfile {
 	private int colorType;
@@ -34,7 +34,7 @@ public class ColorProfile {
 			return;
 		}
 		}
-		throw new NotSupportedException2();
+		throw new NotSupportedException3();
 	}
 
 	public Palette getPalette() {

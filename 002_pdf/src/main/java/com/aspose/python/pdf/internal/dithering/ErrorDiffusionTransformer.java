@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.dithering;
 
 import com.aspose.python.pdf.internal.color.Palette;
 import com.aspose.python.pdf.internal.color.PixelCallback;
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.imaging5.ColorConversionResult;
 import com.aspose.python.pdf.internal.imaging5.ColorConverter;

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.page.PageNumber;
 import com.aspose.python.pdf.internal.fileheader.Sprm;
 import com.aspose.python.pdf.internal.fileheader.SprmOpcode;
 import com.aspose.python.pdf.internal.foundation.drawing.TextFragment2;
-import com.aspose.python.pdf.internal.common.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;

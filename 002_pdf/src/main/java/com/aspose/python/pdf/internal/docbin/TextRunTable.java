@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.diagnostics.Trace;
 import com.aspose.python.pdf.internal.fileheader.ItemList;
 import com.aspose.python.pdf.internal.fileheader.PositionList;
 import com.aspose.python.pdf.internal.fileheader.SimpleRecord;
-import com.aspose.python.pdf.internal.common.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.glyphnames2.PageInfo;
 import com.aspose.python.pdf.internal.glyphnames2.SourceInfo;
 import com.aspose.python.pdf.internal.glyphnames2.StyleContext;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException2;
+import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Int32;
@@ -515,7 +515,7 @@ public class TextNode extends Node implements com.aspose.python.pdf.internal.htm
 
     public int getCharOffset(int index) {
         if (index < 0 || index >= length())
-            throw new ArgumentOutOfRangeException2();
+            throw new ArgumentOutOfRangeException3();
         // -1 means no codes have been assigned to this node.
         return charOffsets != null ? charOffsets[index] : -1;
     }

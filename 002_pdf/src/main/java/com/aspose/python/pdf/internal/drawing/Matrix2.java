@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.TransformMatrix;
 import com.aspose.python.pdf.internal.graphics.ValueProvider;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class Matrix2 implements ValueProvider, TransformMatrix, Disposable
 {

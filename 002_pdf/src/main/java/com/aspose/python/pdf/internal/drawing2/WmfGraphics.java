@@ -43,7 +43,6 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.DeviceContext;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 
@@ -748,7 +747,7 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void excludeClip(ClipRegion region) {
-        throw new NotSupportedException2("Operation is not supported by WMF");
+        throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
@@ -899,7 +898,7 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void intersectClip(ClipRegion region) {
-        throw new NotSupportedException2("Operation is not supported by WMF");
+        throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
@@ -963,53 +962,53 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public ClipRegion[] measureCharacterRanges(String text, Dimensions font, RectF rect, FormatOptions format) {
-        throw new NotSupportedException2("Operation is not supported by WMF");
+        throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
     public SizeF measureString(String text, Dimensions font) {
-        throw new NotSupportedException2("Operation is not supported by WMF");
+        throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
     public SizeF measureString(String text, Dimensions font, SizeF layoutSize) {
-        throw new NotSupportedException2("Operation is not supported by WMF");
+        throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
     public SizeF measureString(String text, Dimensions font, int width) {
-        throw new NotSupportedException2("Operation is not supported by WMF");
+        throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
     public SizeF measureString(String text, Dimensions font, SizeF layoutSize, FormatOptions option) {
-        throw new NotSupportedException2("Operation is not supported by WMF");
+        throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
     public SizeF measureString(String text, Dimensions font, int width, FormatOptions option) {
-        throw new NotSupportedException2("Operation is not supported by WMF");
+        throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
     public SizeF measureString(String text, Dimensions font, PointF origin, FormatOptions option) {
-        throw new NotSupportedException2("Operation is not supported by WMF");
+        throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
     public SizeF measureString(String text, Dimensions font, SizeF layoutSize, FormatOptions option,
             int[] charsFitted, int[] linesFilled) {
-        throw new NotSupportedException2("Operation is not supported by WMF");
+        throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
     public void multiplyTransform(Matrix2 matrix) {
-        throw new NotSupportedException2("Operation is not supported by WMF");
+        throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
     public void multiplyTransform(Matrix2 matrix, int order) {
-        throw new NotSupportedException2("Operation is not supported by WMF");
+        throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
@@ -1042,12 +1041,12 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void rotateTransform(float angle) {
-        throw new NotSupportedException2("Operation is not supported by WMF");
+        throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
     public void rotateTransform(float angle, int order) {
-        throw new NotSupportedException2("Operation is not supported by WMF");
+        throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
@@ -1075,7 +1074,7 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void setClip(GraphicsPath eoClipPath) {
-        throw new NotSupportedException2("Operation is not supported by WMF. Try use setClip(Rectangle) instead");
+        throw new NotSupportedException3("Operation is not supported by WMF. Try use setClip(Rectangle) instead");
     }
 
     @Override
@@ -1094,17 +1093,17 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void setClip(Graphics2 graphics2) {
-        throw new NotSupportedException2("Operation is not supported by WMF. Try use setClip(Rectangle) instead");
+        throw new NotSupportedException3("Operation is not supported by WMF. Try use setClip(Rectangle) instead");
     }
 
     @Override
     public void setClip(ClipRegion region) {
-        throw new NotSupportedException2("Operation is not supported by WMF. Try use setClip(Rectangle) instead");
+        throw new NotSupportedException3("Operation is not supported by WMF. Try use setClip(Rectangle) instead");
     }
 
     @Override
     public void setClip(Graphics2 srcGraphics, int combineMode) {
-        throw new NotSupportedException2(
+        throw new NotSupportedException3(
                 "Operation is not supported by WMF. Try use setClip(Rectangle, int) instead.");
     }
 
@@ -1193,24 +1192,24 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void setClip(ClipRegion region, int combineMode) {
-        throw new NotSupportedException2(
+        throw new NotSupportedException3(
                 "Operation is not supported by WMF. Try use setClip(Rectangle, int) instead.");
     }
 
     @Override
     public void setClip(GraphicsPath path, int combineMode) {
-        throw new NotSupportedException2(
+        throw new NotSupportedException3(
                 "Operation is not supported by WMF. Try use setClip(Rectangle, int) instead.");
     }
 
     @Override
     public void transformPoints(int destSpace, int srcSpace, PointF[] points) {
-        throw new NotSupportedException2("Operation is not supported by WMF.");
+        throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
     public void transformPoints(int destSpace, int srcSpace, Point2[] points) {
-        throw new NotSupportedException2("Operation is not supported by WMF.");
+        throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
@@ -1308,12 +1307,12 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public int getInterpolationMode() {
-        throw new NotSupportedException2("Operation is not supported by WMF.");
+        throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
     public void setInterpolationMode(int interpolationMode) {
-        throw new NotSupportedException2("Operation is not supported by WMF.");
+        throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
@@ -1351,42 +1350,42 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public int getPixelOffsetMode() {
-        throw new NotSupportedException2("Operation is not supported by WMF.");
+        throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
     public void setPixelOffsetMode(int pixelOffsetMode) {
-        throw new NotSupportedException2("Operation is not supported by WMF.");
+        throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
     public Point2 getRenderingOrigin() {
-        throw new NotSupportedException2("Operation is not supported by WMF.");
+        throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
     public void setRenderingOrigin(Point2 point) {
-        throw new NotSupportedException2("Operation is not supported by WMF.");
+        throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
     public int getSmoothingMode() {
-        throw new NotSupportedException2("Operation is not supported by WMF.");
+        throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
     public void setSmoothingMode(int smoothingMode) {
-        throw new NotSupportedException2("Operation is not supported by WMF.");
+        throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
     public int getTextContrast() {
-        throw new NotSupportedException2("Operation is not supported by WMF.");
+        throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
     public void setTextContrast(int textContrast) {
-        throw new NotSupportedException2("Operation is not supported by WMF.");
+        throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
@@ -1405,7 +1404,7 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void setTransform(Matrix2 matrix) {
-        throw new NotSupportedException2("Operation is not supported by WMF.");
+        throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
@@ -1482,7 +1481,7 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void drawImage(RasterImage image, Matrix2 transMatrix) {
-        throw new NotSupportedException2();
+        throw new NotSupportedException3();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.drawing3;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public final class Composite2 extends ObjectBase {
     private int mode;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.drawing3;
 
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Matrix2;
 
 public final class FunctionSet extends ObjectBase {

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.effects;
 
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.threading.AsyncInvoker;
 import com.aspose.python.pdf.internal.threading.AsyncWorker;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.effects;
 
 import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Shifts the input by a whole-pixel offset scaled through the context.

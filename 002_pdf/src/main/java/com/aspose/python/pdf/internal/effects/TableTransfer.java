@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.effects;
 
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class TableTransfer implements TransferFunction {
     private float[] table = new float[256];

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.effects;
 
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Fills bounds by repeating the input region periodically in both directions.

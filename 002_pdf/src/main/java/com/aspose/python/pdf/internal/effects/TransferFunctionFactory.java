@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.effects;
 
 import com.aspose.python.pdf.internal.html.dom.svg.SVGComponentTransferFunctionElement;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGNumberList;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 

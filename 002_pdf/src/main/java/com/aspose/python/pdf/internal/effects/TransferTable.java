@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.effects;
 
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 
 public class TransferTable implements TransferFunction

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.writer.BlockRecordReader;
 import com.aspose.python.pdf.internal.imaging.internal.writer.ImageContentWriter;
 import com.aspose.python.pdf.internal.imaging.internal.transform.TransformParser;
 import com.aspose.python.pdf.internal.imaging.internal.render3.PageRenderer;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;

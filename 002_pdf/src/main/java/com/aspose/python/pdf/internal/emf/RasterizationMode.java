@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.emf;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  Rasterization mode that sets priority for methods to render content.

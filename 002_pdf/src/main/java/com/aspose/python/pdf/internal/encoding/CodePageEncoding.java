@@ -140,7 +140,7 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -1170,7 +1170,7 @@ public abstract class CodePageEncoding implements DeepCloneable, Cloneable {
                                 } else {
                                     // Reached only for numbers in 0..65535 that have no case above
                                     // and no CodePageData entry.
-                                    throw new NotSupportedException2(StringHelper.format("No data is available for encoding {0}.", new Object[] { Integer.valueOf(codePage) }));
+                                    throw new NotSupportedException3(StringHelper.format("No data is available for encoding {0}.", new Object[] { Integer.valueOf(codePage) }));
                                 }
                         }
                     }
@@ -1498,7 +1498,7 @@ public abstract class CodePageEncoding implements DeepCloneable, Cloneable {
                 if (replacementUtf8 == null) {
                     replacementUtf8 = new Utf8Encoding(false, false);
                     replacementUtf8.readOnly = false;
-                    replacementUtf8.setEncoderFallback(new EncoderReplacementFallback(StringHelper.DEFAULT_REPLACEMENT));
+                    replacementUtf8.setEncoderFallback(new EncoderReplacementFallback(StringHelper.EMPTY));
                     replacementUtf8.readOnly = true;
                 }
             }

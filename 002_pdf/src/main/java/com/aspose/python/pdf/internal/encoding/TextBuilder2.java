@@ -4,7 +4,6 @@ import com.aspose.python.pdf.internal.annotations.PropertyName;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
-import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.DoubleParser;
 import com.aspose.python.pdf.internal.ms.System.Environment;
@@ -155,7 +154,7 @@ public final class TextBuilder2 {
     @PropertyName("Chars")
     public char charAt(int index) {
         if (index >= length || index < 0) {
-            throw new ArgumentOutOfRangeException2();
+            throw new ArgumentOutOfRangeException3();
         }
         return chars[index];
     }
@@ -163,7 +162,7 @@ public final class TextBuilder2 {
     @PropertyName("Chars")
     public void setCharAt(int index, char c) {
         if (index >= length || index < 0) {
-            throw new ArgumentOutOfRangeException2();
+            throw new ArgumentOutOfRangeException3();
         }
         // A cached string must be dropped before the in-place write. ensureBufferSize(length) does
         // that without resizing.

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.async.AsyncScheduler;
 import com.aspose.python.pdf.internal.async.ScheduledTask;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
-import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException2;
+import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.ByteHelper;
 import com.aspose.python.pdf.internal.ms.System.CallbackBase;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
@@ -287,7 +287,7 @@ public abstract class CodeMapper {
 
             if ((decodeChar((char) code) != 0) && (!overflow) || (!CharHelper.isWhitespace(input.charAt(i)))) {
                 if (overflow) {
-                    throw new ArgumentOutOfRangeException2();
+                    throw new ArgumentOutOfRangeException3();
                 }
             } else {
                 // unmapped whitespace takes a single character and the code of "3000"
@@ -398,7 +398,7 @@ public abstract class CodeMapper {
                 overflow = overflowRef[0];
             }
             if (overflow && !CharHelper.isWhitespace(text.charAt(i))) {
-                throw new ArgumentOutOfRangeException2();
+                throw new ArgumentOutOfRangeException3();
             }
             callback.onCode(code, TypeHelper.toLong(Integer.valueOf(i / 2), 9));
             i += length;
@@ -498,7 +498,7 @@ public abstract class CodeMapper {
         while (i < text.length()) {
             int length = 4;
             if (i + length > text.length()) {
-                throw new ArgumentOutOfRangeException2();
+                throw new ArgumentOutOfRangeException3();
             }
             String sub = StringHelper.safeSubstring(text, i, 4);
             code = NumberParser.parseLong(sub, 0x203);
@@ -620,7 +620,7 @@ public abstract class CodeMapper {
                 overflow = overflowRef[0];
             }
             if (overflow && !CharHelper.isWhitespace(text.charAt(i))) {
-                throw new ArgumentOutOfRangeException2();
+                throw new ArgumentOutOfRangeException3();
             }
             callback.onCode(code, TypeHelper.toLong(Integer.valueOf(i / 2), 9));
 

@@ -44,7 +44,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Uri;
 import com.aspose.python.pdf.internal.primitives.ColorConverter;
 import com.aspose.python.pdf.internal.primitives.Matrix2;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.io.OutputStream;
 import java.util.Iterator;

@@ -179,7 +179,7 @@ public class PdfDocument {
             writer.writeByte((byte) 0xC9);
             writer.writeByte((byte) 0xCA);
             writer.writeByte((byte) 0xCB);
-            writer.writeLine(StringHelper.NEW_LINE);
+            writer.writeLine(StringHelper.EMPTY);
         } else {
             writer.writeLine("%PDF-1.5");
         }

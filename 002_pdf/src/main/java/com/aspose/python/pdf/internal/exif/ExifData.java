@@ -2,9 +2,9 @@ package com.aspose.python.pdf.internal.exif;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.palette2.ColorTableBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.ifdreading.IfdReader;
 import com.aspose.python.pdf.internal.imaging.internal.makernotes.MakerNoteDecoder;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.exif;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 // <summary>
 // Tag ids used in Exif metadata.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.exif2;
 
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.makernote.MakerNoteParser;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;

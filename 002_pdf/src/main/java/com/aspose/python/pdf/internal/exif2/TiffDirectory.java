@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.exif2;
 
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging5.PngOutputStream;
 import com.aspose.python.pdf.internal.imaging5.RasterImage2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.fax;
 
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 abstract class BitStream {
     protected int bitCount;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.fileio;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.z63;
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.system.MarkerAnnotation;
 
 @z63

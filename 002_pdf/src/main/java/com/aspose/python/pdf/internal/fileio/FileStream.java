@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.z48;
 import com.aspose.python.pdf.internal.imaging.internal.p787.z6;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.AsyncResult;
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 import java.io.File;
 

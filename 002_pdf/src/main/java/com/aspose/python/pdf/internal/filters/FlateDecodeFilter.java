@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.filters;
 
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.zlib.ZlibOutputStream;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.filtering.Deflater;
 import com.aspose.python.pdf.internal.filtering.FilterFactory;
 import com.aspose.python.pdf.internal.png.FilterType;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.font;
 
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;

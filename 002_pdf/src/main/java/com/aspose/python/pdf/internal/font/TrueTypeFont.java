@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.lang.Operators;
 import com.aspose.python.pdf.internal.lang.StringSwitchMap;
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.font3;
 
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.FileParameter;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.drawing2.FontNameNormalizer;
 import com.aspose.python.pdf.internal.fallback.FontHandle;
 import com.aspose.python.pdf.internal.fallback.FontHandleAdapter;
 import com.aspose.python.pdf.internal.common.NameTable;
-import com.aspose.python.pdf.internal.common.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IDictionary;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.units.BigEndianReader;
 import com.aspose.python.pdf.internal.units.BigEndianWriter;
 import com.aspose.python.pdf.internal.units.FlagDecoder;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.font4;
 
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.units.BigEndianReader;
 import com.aspose.python.pdf.internal.units.BigEndianWriter;
 
@@ -29,7 +29,7 @@ public class HeadTable extends FontTable
         version = (reader.readUInt32());
         if ((version & 0xFFFFFFFFL) != 0x00010000L)
         {
-            throw new NotSupportedException2("Unsupported font head version.");
+            throw new NotSupportedException3("Unsupported font head version.");
         }
         fontRevisionHigh = (reader.readShort());
         fontRevisionLow = (reader.readShort());

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.font4;
 
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.units.BigEndianReader;
 
 public class HorizontalMetrics

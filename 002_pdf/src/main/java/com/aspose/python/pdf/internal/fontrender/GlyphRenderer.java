@@ -54,7 +54,7 @@ import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.render2.PageContext;
 import com.aspose.python.pdf.internal.textlayout.TextLayout;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;

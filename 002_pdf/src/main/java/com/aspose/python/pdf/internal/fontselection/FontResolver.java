@@ -47,7 +47,7 @@ import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary;
 import com.aspose.python.pdf.internal.exif.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.wmf.WmfRenderer;
 import com.aspose.python.pdf.text.CustomFontSubstitutionBase;
 import com.aspose.python.pdf.text.FontSubstitution;

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.fonts.EncodedFontResource;
 import com.aspose.python.pdf.internal.fonts.FontResource;
 import com.aspose.python.pdf.internal.fonts.PlainFontResource;
 import com.aspose.python.pdf.internal.gradient.Matrix2;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 

@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.parsing.ParseContext.ParseState;
 import com.aspose.python.pdf.internal.parsing.RenderStyle;
 import com.aspose.python.pdf.internal.parsing.TagParser;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

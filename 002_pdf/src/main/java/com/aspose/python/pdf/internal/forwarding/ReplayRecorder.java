@@ -40,7 +40,7 @@ public class ReplayRecorder extends com.aspose.python.pdf.internal.dom2.NodeVisi
         {
             // This check is needed because a plain java.util.Iterator does not have to implement
             // Disposable. Only an iterator that does implement it gets disposed.
-            if (com.aspose.python.pdf.internal.util.TypeHelper.isInstance(item, Disposable.class))
+            if (com.aspose.python.pdf.internal.helpers.TypeHelper.isInstance(item, Disposable.class))
             {
                 ((Disposable) item).dispose();
             }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.gdi;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Integer-backed DIB usage values from 0 to 2. Each field must equal the builder value of its DIB_

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.gdi;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Integer-backed EMF record type codes from 1 to 122. No constant exists for 69, 107 or 117, so

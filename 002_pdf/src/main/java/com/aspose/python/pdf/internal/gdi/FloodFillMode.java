@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.gdi;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Border is 0 and surface is 1; the fields must keep the builder values for the same names.

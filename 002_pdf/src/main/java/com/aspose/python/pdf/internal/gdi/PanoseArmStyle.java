@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.gdi;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Byte-backed PANOSE arm style values from 0 to 11. The straight-arm kinds take 2 to 6 and the

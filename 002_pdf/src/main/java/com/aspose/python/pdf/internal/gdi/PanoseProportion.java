@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.gdi;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Byte-backed PANOSE proportion values from 0 to 9. Each byte field must equal the builder value

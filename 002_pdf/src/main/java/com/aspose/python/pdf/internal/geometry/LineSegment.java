@@ -44,7 +44,7 @@ public class LineSegment extends LayoutItem {
         this.thickness = element.getStroke().getWidth();
         // Only the first segment of the first child is used; unless it is a PathLine with exactly
         // two points, start and end stay at their defaults.
-        PathLine lineSegment = com.aspose.python.pdf.internal.runtime.TypeHelper.safeCast(com.aspose.python.pdf.internal.runtime.TypeHelper.safeCast(element.getChild(0), PathConsumer.class).getSegment(0), PathLine.class);
+        PathLine lineSegment = com.aspose.python.pdf.internal.helpers.TypeHelper.safeCast(com.aspose.python.pdf.internal.helpers.TypeHelper.safeCast(element.getChild(0), PathConsumer.class).getSegment(0), PathLine.class);
         if (lineSegment != null && lineSegment.getPoints().size() == 2) {
             ((PointF) lineSegment.getPoints().get(0)).copyTo(this.start);
             ((PointF) lineSegment.getPoints().get(1)).copyTo(this.end);
@@ -65,7 +65,7 @@ public class LineSegment extends LayoutItem {
     @Override
     public boolean equals(Object obj) {
         boolean result = false;
-        LineSegment otherLineSegment = com.aspose.python.pdf.internal.runtime.TypeHelper.safeCast(obj, LineSegment.class);
+        LineSegment otherLineSegment = com.aspose.python.pdf.internal.helpers.TypeHelper.safeCast(obj, LineSegment.class);
         if (otherLineSegment != null) {
             // Tolerance is the larger width: with widths 0.5 and 2, endpoints up to 2 apart still
             // match. The colors must also be equal.

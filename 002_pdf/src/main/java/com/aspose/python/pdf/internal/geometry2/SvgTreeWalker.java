@@ -76,7 +76,7 @@ import com.aspose.python.pdf.internal.html.dom.svg.filters.SVGFESpecularLighting
 import com.aspose.python.pdf.internal.html.dom.svg.filters.SVGFESpotLightElement;
 import com.aspose.python.pdf.internal.html.dom.svg.filters.SVGFETileElement;
 import com.aspose.python.pdf.internal.html.dom.svg.filters.SVGFETurbulenceElement;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * { SVG TREE WALKER }

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.gif.GifBlock;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.byteorders.ByteOrders;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.AsciiEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;

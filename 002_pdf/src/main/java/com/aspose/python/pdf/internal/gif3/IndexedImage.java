@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.gif3;
 import com.aspose.python.pdf.internal.chunks.ImageDataChunk;
 import com.aspose.python.pdf.internal.chunks.TransparencyChunk;
 import com.aspose.python.pdf.internal.codec.PixelDecoder;
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.exceptions.ImageDataException;
 import com.aspose.python.pdf.internal.imaging5.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging5.ArrayPalette;

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.ms.System.ICloneable;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemType;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -2,10 +2,10 @@ package com.aspose.python.pdf.internal.globalization;
 
 import com.aspose.python.pdf.internal.cultures.CultureData;
 import com.aspose.python.pdf.internal.cultures.CultureTable;
-import com.aspose.python.pdf.internal.reflection.TypeHelper;
-import com.aspose.python.pdf.internal.ms.System.ArgumentException;
-import com.aspose.python.pdf.internal.ms.System.ArgumentNullException;
-import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.graphics.FormatProvider;
 import com.aspose.python.pdf.internal.ms.System.ICloneable;

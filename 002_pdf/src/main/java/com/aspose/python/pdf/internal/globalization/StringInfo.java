@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.globalization;
 
 import com.aspose.python.pdf.internal.hashtable.ObjectList;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.globalization;
 
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -70,6 +70,6 @@ public class TextElementEnumerator implements ResettableIterator {
 
     @Override
     public void remove() {
-        throw new NotSupportedException2();
+        throw new NotSupportedException3();
     }
 }

@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.l69y.PointTransformer;
 import com.aspose.python.pdf.internal.l69y.ShapeUtils;
 import com.aspose.python.pdf.internal.l89u.Ref;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
-import com.aspose.python.pdf.internal.ms.System.ArgumentNullException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.CacheException;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;

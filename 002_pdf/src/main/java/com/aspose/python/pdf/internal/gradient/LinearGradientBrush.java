@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.paint.Geometry;
 import com.aspose.python.pdf.internal.paint.LinearGradientPaint;
 import com.aspose.python.pdf.internal.paint.Gradients;
 import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
-import com.aspose.python.pdf.internal.ms.System.ArgumentNullException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.drawing2.Point2;
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 
 import java.awt.Paint;
 import java.awt.RenderingHints;

@@ -5,8 +5,8 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Exception;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.LineSeparator;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,10 +35,10 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.RenderCache;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.SourceAdapter;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.Transformable;
-import com.aspose.python.pdf.internal.imaging.internal.operators.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.errors.ImageProcessingException;
-import com.aspose.python.pdf.internal.lang.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.palettes.PaletteFactory;
 import com.aspose.python.pdf.internal.events.ProgressEvent;
 

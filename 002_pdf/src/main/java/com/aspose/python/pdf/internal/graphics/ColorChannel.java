@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.graphics;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Specifies the provided color channels in a CMYK image

@@ -4,7 +4,7 @@ package com.aspose.python.pdf.internal.graphics;
  * <para>Specifies how the interior of a figure is filled.</para>
  */
 @com.aspose.python.pdf.internal.core.MarkerAnnotation
-public final class FillMode extends com.aspose.python.pdf.internal.core.EnumBase
+public final class FillMode extends com.aspose.python.pdf.internal.ms.System.EnumBase
 {
 	
 	/**
@@ -25,10 +25,10 @@ public final class FillMode extends com.aspose.python.pdf.internal.core.EnumBase
 	static
 	{
 		// Registration runs once when the class loads, making both names known to EnumBase.
-		com.aspose.python.pdf.internal.core.EnumBase.register(new FillMode.ConstantRegistration());
+		com.aspose.python.pdf.internal.ms.System.EnumBase.register(new FillMode.ConstantRegistration());
 	}
 
-	private static final class ConstantRegistration extends com.aspose.python.pdf.internal.core.EnumBase.EnumBuilder
+	private static final class ConstantRegistration extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
 	{
 		public ConstantRegistration()
 		{

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.attributes2.Attribute2;
  
  */
 @Attribute2
-public final class FontStyle2 extends com.aspose.python.pdf.internal.system.EnumBase {
+public final class FontStyle2 extends com.aspose.python.pdf.internal.ms.System.EnumBase {
     /**
      * The values are distinct bits registered with FlagsEnumBuilder, so they combine with |. Bold
      * | Underline is 5, and Regular (0) means no flags are set.
@@ -22,7 +22,7 @@ public final class FontStyle2 extends com.aspose.python.pdf.internal.system.Enum
     }
 
     static {
-        com.aspose.python.pdf.internal.system.EnumBase.register(new FontStyleRegistrar());
+        com.aspose.python.pdf.internal.ms.System.EnumBase.register(new FontStyleRegistrar());
     }
 
     private static final class FontStyleRegistrar extends FlagsEnumBuilder {

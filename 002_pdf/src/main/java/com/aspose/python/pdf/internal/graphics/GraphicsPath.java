@@ -6,8 +6,8 @@ import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ObjectCloner;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.RectangleHelper;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -4,7 +4,7 @@ package com.aspose.python.pdf.internal.graphics;
  * The property is used to specify the measurement unit attached to the font or graph drawn.
  
  */
-public final class GraphicsUnit extends com.aspose.python.pdf.internal.system.EnumBase {
+public final class GraphicsUnit extends com.aspose.python.pdf.internal.ms.System.EnumBase {
     /**
      * Point (3) is the unit FontDetails uses when none is given. The registrar below repeats these
      * names and values, so both lists must change together.
@@ -21,7 +21,7 @@ public final class GraphicsUnit extends com.aspose.python.pdf.internal.system.En
     }
 
     static {
-        com.aspose.python.pdf.internal.system.EnumBase.register(new GraphicsUnitRegistrar());
+        com.aspose.python.pdf.internal.ms.System.EnumBase.register(new GraphicsUnitRegistrar());
     }
 
     private static final class GraphicsUnitRegistrar extends EnumBuilder {

@@ -4,7 +4,7 @@ package com.aspose.python.pdf.internal.graphics;
  * Specifies the type of hatched brush.
  
  */
-public final class HatchStyle extends com.aspose.python.pdf.internal.system.EnumBase {
+public final class HatchStyle extends com.aspose.python.pdf.internal.ms.System.EnumBase {
     /**
      * Each public constant is repeated by name and value in HatchStyleRegistrar below, so adding
      * or changing a value here needs the same change there.
@@ -84,7 +84,7 @@ public final class HatchStyle extends com.aspose.python.pdf.internal.system.Enum
         // Reading one of the int constants above does not run this block, because Java inlines
         // static final compile-time constants. Registration happens only when the class itself is
         // initialized.
-        com.aspose.python.pdf.internal.system.EnumBase.register(new HatchStyleRegistrar());
+        com.aspose.python.pdf.internal.ms.System.EnumBase.register(new HatchStyleRegistrar());
     }
 
     /**

@@ -14,14 +14,14 @@ import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHandlerP
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressInfoProvider;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.javaio.RandomAccessFileStream;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScopeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.operators.Nullable;
-import com.aspose.python.pdf.internal.imaging.internal.operators.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteCountListener;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ExportSession;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ImageGroup;
@@ -40,7 +40,7 @@ import com.aspose.python.pdf.internal.interrupt.TokenFactory;
 import com.aspose.python.pdf.internal.progress.ProgressEvent;
 import com.aspose.python.pdf.internal.progress.ProgressEventInfo;
 import com.aspose.python.pdf.internal.sources.ColorMap;
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.system.StaticFieldHolder;
 
 import java.io.InputStream;

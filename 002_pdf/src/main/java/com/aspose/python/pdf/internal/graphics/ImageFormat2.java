@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.attributes2.Attribute2;
  * <para>Specifies the file format of the image.</para>
  */
 @Attribute2
-public final class ImageFormat2 extends com.aspose.python.pdf.internal.core.EnumBase
+public final class ImageFormat2 extends com.aspose.python.pdf.internal.ms.System.EnumBase
 {
 	
 	/**
@@ -121,7 +121,7 @@ public final class ImageFormat2 extends com.aspose.python.pdf.internal.core.Enum
 	 */
 	static
 	{
-		com.aspose.python.pdf.internal.core.EnumBase.register(new ImageFormat2.ConstantRegistration());
+		com.aspose.python.pdf.internal.ms.System.EnumBase.register(new ImageFormat2.ConstantRegistration());
 	}
 
 	/**
@@ -129,7 +129,7 @@ public final class ImageFormat2 extends com.aspose.python.pdf.internal.core.Enum
 	 * Undefined is a distinct power of two, and 128 and 256 are not assigned. Each added value
 	 * must be a new bit and must be registered here, or name lookups miss it.
 	 */
-	private static final class ConstantRegistration extends com.aspose.python.pdf.internal.core.EnumBase.LongEnumBuilder
+	private static final class ConstantRegistration extends com.aspose.python.pdf.internal.ms.System.EnumBase.LongEnumBuilder
 	{
 		ConstantRegistration()
 		{

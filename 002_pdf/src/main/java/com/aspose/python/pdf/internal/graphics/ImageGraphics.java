@@ -46,8 +46,8 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.DefaultOptions;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.threading.UpdateLock;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
-import com.aspose.python.pdf.internal.lifecycle.Disposable;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.FileStream;
 
 public final class ImageGraphics {

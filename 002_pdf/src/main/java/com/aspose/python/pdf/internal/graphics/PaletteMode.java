@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.graphics;
 /**
  * <para>Provides values to specify how will be processed animation frames with palette.</para>
  */
-public final class PaletteMode extends com.aspose.python.pdf.internal.core.EnumBase
+public final class PaletteMode extends com.aspose.python.pdf.internal.ms.System.EnumBase
 {
 	
 	/**
@@ -29,10 +29,10 @@ public final class PaletteMode extends com.aspose.python.pdf.internal.core.EnumB
 	{
 		// Registration happens once at class load, so EnumBase can resolve these three names and
 		// values.
-		com.aspose.python.pdf.internal.core.EnumBase.register(new PaletteMode.ConstantRegistration());
+		com.aspose.python.pdf.internal.ms.System.EnumBase.register(new PaletteMode.ConstantRegistration());
 	}
 
-	private static final class ConstantRegistration extends com.aspose.python.pdf.internal.core.EnumBase.EnumBuilder
+	private static final class ConstantRegistration extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
 	{
 		ConstantRegistration()
 		{

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.licensing.TransformParser
 import com.aspose.python.pdf.internal.imaging.internal.licensing.ContainerUtils;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
@@ -45,7 +45,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.LoaderHolder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.NonTransparentColorReplacer;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DeferredLoader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorReplacer;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.metadata.BasicMetadataPackage;
 import com.aspose.python.pdf.internal.xmp.XmpData;

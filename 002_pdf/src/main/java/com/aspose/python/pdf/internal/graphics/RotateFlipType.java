@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.graphics;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Specifies a combination of rotation and reflection for image.

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.graphics;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringExtensions;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /// <summary>
 /// Defines access to the file system which can be temporal or persistant.

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.graphics;
 /**
  * <para>Specifies the portion of the texture to be used and indicates how to tile the texture when it fills a shape.</para>
  */
-public final class WrapMode extends com.aspose.python.pdf.internal.core.EnumBase
+public final class WrapMode extends com.aspose.python.pdf.internal.ms.System.EnumBase
 {
 	
 	/**
@@ -39,10 +39,10 @@ public final class WrapMode extends com.aspose.python.pdf.internal.core.EnumBase
 	 */
 	static
 	{
-		com.aspose.python.pdf.internal.core.EnumBase.register(new WrapMode.ConstantRegistration());
+		com.aspose.python.pdf.internal.ms.System.EnumBase.register(new WrapMode.ConstantRegistration());
 	}
 
-	private static final class ConstantRegistration extends com.aspose.python.pdf.internal.core.EnumBase.EnumBuilder
+	private static final class ConstantRegistration extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
 	{
 		ConstantRegistration()
 		{

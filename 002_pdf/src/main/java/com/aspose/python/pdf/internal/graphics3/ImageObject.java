@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.graphics3;
 import com.aspose.python.pdf.internal.action.AnnotationAction;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.contents.GraphicsElement;
-import com.aspose.python.pdf.internal.typing.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.graphics4.Border2;
 import com.aspose.python.pdf.internal.graphics4.Clip2;
 import com.aspose.python.pdf.internal.ms.System.BooleanParser;

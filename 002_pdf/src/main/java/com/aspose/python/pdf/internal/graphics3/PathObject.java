@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.Int64;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 

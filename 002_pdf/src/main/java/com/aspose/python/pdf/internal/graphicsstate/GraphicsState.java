@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.fills.FillSpec;
 import com.aspose.python.pdf.internal.fills.SolidFill;
 import com.aspose.python.pdf.internal.imageitems.ItemState;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.strokestyle.DashStyle;
 import com.aspose.python.pdf.internal.strokestyle.Pen;
 

@@ -11,13 +11,13 @@ import com.aspose.python.pdf.internal.util.MapWrapper;
 import com.aspose.python.pdf.internal.util.PrimeHelper;
 import com.aspose.python.pdf.internal.common.NameTable;
 import com.aspose.python.pdf.internal.drawing3.ObjectBase;
-import com.aspose.python.pdf.internal.common.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.ICloneable;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -1058,7 +1058,7 @@ public class ObjectHashtable implements ICollection, ICollectionView, IDictionar
 
         @Override
         public void remove() {
-            throw new NotSupportedException2();
+            throw new NotSupportedException3();
         }
     }
 
@@ -1434,12 +1434,12 @@ public class ObjectHashtable implements ICollection, ICollectionView, IDictionar
 
         /** {@inheritDoc} */
         @Override public boolean add(Object o) {
-            throw new NotSupportedException2("Collection is read only");
+            throw new NotSupportedException3("Collection is read only");
         }
 
         /** {@inheritDoc} */
         @Override public boolean remove(Object o) {
-            throw new NotSupportedException2("Collection is read only");
+            throw new NotSupportedException3("Collection is read only");
         }
 
         /** {@inheritDoc} */
@@ -1453,22 +1453,22 @@ public class ObjectHashtable implements ICollection, ICollectionView, IDictionar
 
         /** {@inheritDoc} */
         @Override public boolean addAll(java.util.Collection c) {
-            throw new NotSupportedException2("Collection is read only");
+            throw new NotSupportedException3("Collection is read only");
         }
 
         /** {@inheritDoc} */
         @Override public boolean retainAll(java.util.Collection c) {
-            throw new NotSupportedException2("Collection is read only");
+            throw new NotSupportedException3("Collection is read only");
         }
 
         /** {@inheritDoc} */
         @Override public boolean removeAll(java.util.Collection c) {
-            throw new NotSupportedException2("Collection is read only");
+            throw new NotSupportedException3("Collection is read only");
         }
 
         /** {@inheritDoc} */
         @Override public void clear() {
-            throw new NotSupportedException2("Collection is read only");
+            throw new NotSupportedException3("Collection is read only");
         }
 
         /** {@inheritDoc} */

@@ -5,8 +5,8 @@ import com.aspose.python.pdf.internal.exceptions.LibraryException;
 import com.aspose.python.pdf.internal.exceptions.OperationFailedException;
 import com.aspose.python.pdf.internal.exceptions.ProcessingException;
 import com.aspose.python.pdf.internal.html.dom.DOMException;
-import com.aspose.python.pdf.internal.interop.TypeHelper;
-import com.aspose.python.pdf.internal.ms.System.ArgumentException;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
 

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMParameterAttribute;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 @com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute
 @com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute(name = "HTMLCanvasElement")

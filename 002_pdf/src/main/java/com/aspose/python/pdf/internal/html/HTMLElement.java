@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.regex.RegexMatch;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.utils.MulticastEvent;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.Iterator;
 

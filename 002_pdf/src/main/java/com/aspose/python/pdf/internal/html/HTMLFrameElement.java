@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.html.net.RequestMessage;
 import com.aspose.python.pdf.internal.html.net.ResponseMessage;
 import com.aspose.python.pdf.internal.html.services.INetworkService;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 @com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute
 @com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute(name = "HTMLFrameElement")

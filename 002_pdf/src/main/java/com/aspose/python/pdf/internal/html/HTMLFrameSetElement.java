@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.Iterator;
 

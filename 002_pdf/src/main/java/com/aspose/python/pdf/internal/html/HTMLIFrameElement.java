@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.html.net.RequestMessage;
 import com.aspose.python.pdf.internal.html.net.ResponseMessage;
 import com.aspose.python.pdf.internal.html.services.INetworkService;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**

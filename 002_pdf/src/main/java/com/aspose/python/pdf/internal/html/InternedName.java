@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictiona
 import com.aspose.python.pdf.internal.ms.System.Equatable;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Shared name objects. Predefined names from the name tables are created once at class load; any

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.uri.UriFormatter;
 import com.aspose.python.pdf.internal.urlhost.HostSerializer;
 import com.aspose.python.pdf.internal.urlmodel.ParseResult;

@@ -39,7 +39,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.ListBoxModel;
 import com.aspose.python.pdf.internal.foundation.rendering.ProgressEventArgs;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
-import com.aspose.python.pdf.internal.interop.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.markup.ByteDecoder;
 import com.aspose.python.pdf.internal.markup.CssValues;
 import com.aspose.python.pdf.internal.imaging.internal.formwriter.ElementWriter;
@@ -51,7 +51,7 @@ import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.GC;
 import com.aspose.python.pdf.internal.ms.System.Int32;
-import com.aspose.python.pdf.internal.ms.System.InvalidOperationException2;
+import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
@@ -340,7 +340,7 @@ public abstract class HtmlRenderer extends ContentOperatorHandler {
             if (head == null) {
                 // Embedding needs a head element. A page without one makes this throw instead of
                 // writing the page.
-                throw new InvalidOperationException2("Head element not resolved.");
+                throw new CharacterException("Head element not resolved.");
             }
             style.setAttribute("type", "text/css");
             // The CSS writer must be flushed before its stream is read, or buffered rules would be

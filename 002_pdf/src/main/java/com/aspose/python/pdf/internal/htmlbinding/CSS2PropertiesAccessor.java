@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.html.dom.css.ICSS2Properties;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.script.ScriptValue;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Exposes an ICSS2Properties instance to scripts as a flat set of named properties. Every property

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.callbacks.BinaryCallback;
 import com.aspose.python.pdf.internal.callbacks.PropertyGetter;
 import com.aspose.python.pdf.internal.callbacks.PropertySetter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
-import com.aspose.python.pdf.internal.typeutil.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 

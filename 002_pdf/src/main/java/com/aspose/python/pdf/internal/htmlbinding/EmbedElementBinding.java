@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.script.ScriptValue;
 import com.aspose.python.pdf.internal.scriptbinding.PropertyRegistry;
 import com.aspose.python.pdf.internal.scriptcallbacks.PropertyGetter;
 import com.aspose.python.pdf.internal.scriptcallbacks.PropertySetter;
-import com.aspose.python.pdf.internal.typeutils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 // Script binding that exposes the properties of an embed element.
 public class EmbedElementBinding extends DomObjectBinding<HTMLEmbedElement> {

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 import com.aspose.python.pdf.internal.scripting.PropertyRegistry;
-import com.aspose.python.pdf.internal.typeutil.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.wrappers.ObjectWrapper;
 
 // 綁定: 把 HTMLFormElement 暴露給腳本。

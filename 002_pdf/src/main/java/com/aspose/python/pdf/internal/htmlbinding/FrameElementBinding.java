@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.scriptbinding.PropertyRegistry;
 import com.aspose.python.pdf.internal.scriptcallbacks.PropertyGetter;
 import com.aspose.python.pdf.internal.scriptcallbacks.PropertySetter;
 import com.aspose.python.pdf.internal.scriptwrappers.ObjectWrapper;
-import com.aspose.python.pdf.internal.typeutils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  Script binding that exposes the properties of an HTMLFrameElement.

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.callback.PropertyGetter;
 import com.aspose.python.pdf.internal.callback.PropertySetter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 

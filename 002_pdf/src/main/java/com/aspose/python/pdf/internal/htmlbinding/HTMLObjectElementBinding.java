@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.wrapper.ObjectWrapper;
 import com.aspose.python.pdf.internal.accessor.PropertyGetter;
 import com.aspose.python.pdf.internal.accessor.PropertySetter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.scriptbinding.PropertyRegistry;
 import com.aspose.python.pdf.internal.scriptcallbacks.BinaryCallback;
 import com.aspose.python.pdf.internal.scriptcallbacks.PropertyGetter;
 import com.aspose.python.pdf.internal.script.ScriptValue;
-import com.aspose.python.pdf.internal.typeutils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Script binding for IHTMLOptionsCollection. Unlike the element bindings alongside it, it does not

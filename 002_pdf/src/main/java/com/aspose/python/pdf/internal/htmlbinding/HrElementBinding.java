@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.delegates.PropertySetter;
 import com.aspose.python.pdf.internal.binding.PropertyRegistry;
 import com.aspose.python.pdf.internal.script.ScriptValue;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 
 // Script binding that exposes the properties of HTMLHRElement.

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 import com.aspose.python.pdf.internal.scriptregistry.PropertyRegistry;
-import com.aspose.python.pdf.internal.typeconv.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Exposes HTMLAnchorElement to scripts: each anchor attribute is bound as a read/write script

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.htmlbinding;
 
 import com.aspose.python.pdf.internal.html.HTMLAreaElement;
 import com.aspose.python.pdf.internal.html.HtmlContext;
-import com.aspose.python.pdf.internal.interop.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 import com.aspose.python.pdf.internal.scriptaccess.PropertyGetter;

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.scriptbinding.PropertyRegistry;
 import com.aspose.python.pdf.internal.scriptcallbacks.BinaryCallback;
 import com.aspose.python.pdf.internal.scriptcallbacks.PropertyGetter;
 import com.aspose.python.pdf.internal.scriptwrappers.ObjectWrapper;
-import com.aspose.python.pdf.internal.typeutils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 // Script binding that exposes length, item and namedItem of an HTMLCollection.
 public class HtmlCollectionBinding extends DomObjectBinding<HTMLCollection> {

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.delegates.PropertySetter;
 import com.aspose.python.pdf.internal.binding.PropertyRegistry;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 // Script binding that exposes the properties of HTMLHtmlElement.
 public class HtmlElementBinding2 extends ElementBinding2<HTMLHtmlElement>

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.ImageData;
 import com.aspose.python.pdf.internal.callbacks.PropertyGetter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.script.ScriptDataValue;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.wrappers.ObjectWrapper;
 import com.aspose.python.pdf.internal.functions.PropertyGetter;
 import com.aspose.python.pdf.internal.functions.PropertySetter;
 import com.aspose.python.pdf.internal.properties.PropertyRegistry;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 

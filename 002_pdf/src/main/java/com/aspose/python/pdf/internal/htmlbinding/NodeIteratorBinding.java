@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.functions.PropertyGetter;
 import com.aspose.python.pdf.internal.functions.PropertySetter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.wrappers.ObjectWrapper;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 
 /**

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.html.dom.svg.paths.SVGPathSeg;
 import com.aspose.python.pdf.internal.accessors.PropertyGetter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.script.ScriptValue;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Base binding for path segments; the segment bindings name "SVGPathSeg" as their base type. It

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.accessors.PropertySetter;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.script.ScriptValue;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Binds SVGPathSegLinetoRel. Only x and y are exposed, and both can be read and assigned.

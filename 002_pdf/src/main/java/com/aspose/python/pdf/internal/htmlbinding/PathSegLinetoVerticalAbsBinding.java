@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.accessors.PropertySetter;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.script.ScriptValue;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Binds the vertical absolute lineto segment. Only y is exposed, because nothing is registered for

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.html.dom.svg.SVGPatternElement;
 import com.aspose.python.pdf.internal.accessors.PropertyGetter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.script.ScriptValue;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.wrappers.ObjectWrapper;
 
 /**

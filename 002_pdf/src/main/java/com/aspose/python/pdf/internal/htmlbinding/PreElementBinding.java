@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.function.PropertyGetter;
 import com.aspose.python.pdf.internal.function.PropertySetter;
 import com.aspose.python.pdf.internal.scripting.PropertyRegistry;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.wrappers.ObjectWrapper;
 import com.aspose.python.pdf.internal.accessors.PropertyGetter;
 import com.aspose.python.pdf.internal.accessors.PropertySetter;
 import com.aspose.python.pdf.internal.properties.PropertyRegistry;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 

@@ -75,7 +75,7 @@ public class SVGFilterPrimitiveStandardAttributesBinding extends
      */
     private com.aspose.python.pdf.internal.script.ScriptValue mapX(
             ISVGFilterPrimitiveStandardAttributes element) {
-        DOMObject f = com.aspose.python.pdf.internal.interop.TypeHelper.castAs(element
+        DOMObject f = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(element
                 .getX(), com.aspose.python.pdf.internal.html.dom.DOMObject.class);
         // Wrapping uses this binding's own context, so the script value is tied to the same
         // HtmlContext as the element it came from.
@@ -85,7 +85,7 @@ public class SVGFilterPrimitiveStandardAttributesBinding extends
 
     private com.aspose.python.pdf.internal.script.ScriptValue mapY(
             ISVGFilterPrimitiveStandardAttributes element) {
-        DOMObject f = com.aspose.python.pdf.internal.interop.TypeHelper.castAs(element
+        DOMObject f = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(element
                 .getY(), com.aspose.python.pdf.internal.html.dom.DOMObject.class);
         return f != null ? com.aspose.python.pdf.internal.wrappers.ObjectWrapper.wrap(
                 f, getContext()).toScriptValue() : null;
@@ -93,7 +93,7 @@ public class SVGFilterPrimitiveStandardAttributesBinding extends
 
     private com.aspose.python.pdf.internal.script.ScriptValue mapWidth(
             ISVGFilterPrimitiveStandardAttributes element) {
-        DOMObject f = com.aspose.python.pdf.internal.interop.TypeHelper.castAs(element
+        DOMObject f = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(element
                 .getWidth(),
                 com.aspose.python.pdf.internal.html.dom.DOMObject.class);
         return f != null ? com.aspose.python.pdf.internal.wrappers.ObjectWrapper.wrap(
@@ -102,7 +102,7 @@ public class SVGFilterPrimitiveStandardAttributesBinding extends
 
     private com.aspose.python.pdf.internal.script.ScriptValue mapHeight(
             ISVGFilterPrimitiveStandardAttributes element) {
-        DOMObject f = com.aspose.python.pdf.internal.interop.TypeHelper.castAs(element
+        DOMObject f = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(element
                 .getHeight(),
                 com.aspose.python.pdf.internal.html.dom.DOMObject.class);
         return f != null ? com.aspose.python.pdf.internal.wrappers.ObjectWrapper.wrap(
@@ -115,7 +115,7 @@ public class SVGFilterPrimitiveStandardAttributesBinding extends
      */
     private com.aspose.python.pdf.internal.script.ScriptValue mapResult(
             ISVGFilterPrimitiveStandardAttributes element) {
-        DOMObject f = com.aspose.python.pdf.internal.interop.TypeHelper.castAs(element
+        DOMObject f = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(element
                 .getResult(),
                 com.aspose.python.pdf.internal.html.dom.DOMObject.class);
         return f != null ? com.aspose.python.pdf.internal.wrappers.ObjectWrapper.wrap(

@@ -61,23 +61,23 @@ public class SVGForeignObjectElementBinding extends ElementBinding2<SVGForeignOb
     private com.aspose.python.pdf.internal.script.ScriptValue mapX(SVGForeignObjectElement element) {
         // An attribute that castAs does not yield as a DOMObject reads as null in script.
         // Otherwise it is wrapped in this binding's context.
-        DOMObject f = com.aspose.python.pdf.internal.interop.TypeHelper.castAs(element.getX(), com.aspose.python.pdf.internal.html.dom.DOMObject.class);
+        DOMObject f = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(element.getX(), com.aspose.python.pdf.internal.html.dom.DOMObject.class);
         return f != null ? com.aspose.python.pdf.internal.wrappers.ObjectWrapper.wrap(f, getContext()).toScriptValue() : null;
     }
 
     private com.aspose.python.pdf.internal.script.ScriptValue mapY(SVGForeignObjectElement element) {
-        DOMObject f = com.aspose.python.pdf.internal.interop.TypeHelper.castAs(element.getY(), com.aspose.python.pdf.internal.html.dom.DOMObject.class);
+        DOMObject f = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(element.getY(), com.aspose.python.pdf.internal.html.dom.DOMObject.class);
         return f != null ? com.aspose.python.pdf.internal.wrappers.ObjectWrapper.wrap(f, getContext()).toScriptValue() : null;
     }
 
     private com.aspose.python.pdf.internal.script.ScriptValue mapWidth(SVGForeignObjectElement element) {
         // width and height use the same null-or-wrap rule as x and y.
-        DOMObject f = com.aspose.python.pdf.internal.interop.TypeHelper.castAs(element.getWidth(), com.aspose.python.pdf.internal.html.dom.DOMObject.class);
+        DOMObject f = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(element.getWidth(), com.aspose.python.pdf.internal.html.dom.DOMObject.class);
         return f != null ? com.aspose.python.pdf.internal.wrappers.ObjectWrapper.wrap(f, getContext()).toScriptValue() : null;
     }
 
     private com.aspose.python.pdf.internal.script.ScriptValue mapHeight(SVGForeignObjectElement element) {
-        DOMObject f = com.aspose.python.pdf.internal.interop.TypeHelper.castAs(element.getHeight(), com.aspose.python.pdf.internal.html.dom.DOMObject.class);
+        DOMObject f = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(element.getHeight(), com.aspose.python.pdf.internal.html.dom.DOMObject.class);
         return f != null ? com.aspose.python.pdf.internal.wrappers.ObjectWrapper.wrap(f, getContext()).toScriptValue() : null;
     }
 

@@ -51,7 +51,7 @@ public class SVGGeometryElementBinding extends ElementBinding2<SVGGeometryElemen
     private com.aspose.python.pdf.internal.script.ScriptValue getPathLength(SVGGeometryElement element) {
         // pathLength is exposed as a wrapped DOM object when castAs yields one, and as null
         // otherwise.
-        DOMObject pathLength = com.aspose.python.pdf.internal.interop.TypeHelper.castAs(
+        DOMObject pathLength = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(
                 element.getPathLength(),
                 com.aspose.python.pdf.internal.html.dom.DOMObject.class);
         com.aspose.python.pdf.internal.script.ScriptValue value = pathLength != null
@@ -65,7 +65,7 @@ public class SVGGeometryElementBinding extends ElementBinding2<SVGGeometryElemen
         // Script arguments are ignored here. The float total is boxed and returned through
         // wrapValue as a plain number rather than a wrapped object.
         float totalLength = ((element.getTotalLength()));
-        com.aspose.python.pdf.internal.script.ScriptValue value = wrapValue(com.aspose.python.pdf.internal.interop.TypeHelper.box(totalLength));
+        com.aspose.python.pdf.internal.script.ScriptValue value = wrapValue(com.aspose.python.pdf.internal.helpers.TypeHelper.box(totalLength));
         return value;
     }
 
@@ -73,10 +73,10 @@ public class SVGGeometryElementBinding extends ElementBinding2<SVGGeometryElemen
                                                                             com.aspose.python.pdf.internal.script.ScriptValue[] args) {
         // The distance must be in args[0]. It is converted with ValueConverter.changeType to float
         // before the call, and a call with no arguments fails on the array access.
-        DOMObject point = com.aspose.python.pdf.internal.interop.TypeHelper.castAs(
+        DOMObject point = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(
                 element.getPointAtLength(
-                        com.aspose.python.pdf.internal.interop.TypeHelper.unbox(
-                                com.aspose.python.pdf.internal.ms.System.ValueConverter.changeType(args[0].unwrap(), com.aspose.python.pdf.internal.interop.TypeHelper.typeOf(float.class)),
+                        com.aspose.python.pdf.internal.helpers.TypeHelper.unbox(
+                                com.aspose.python.pdf.internal.ms.System.ValueConverter.changeType(args[0].unwrap(), com.aspose.python.pdf.internal.helpers.TypeHelper.typeOf(float.class)),
                                 float.class)),
                 com.aspose.python.pdf.internal.html.dom.DOMObject.class);
         // The returned point is wrapped only if castAs yields a DOMObject; otherwise script gets

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGLength;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.script.ScriptValue;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Script binding for SVGLength, exposed as "SVGLength". It publishes unit constants, three

@@ -95,13 +95,13 @@ public class SVGLengthListBinding extends ElementBinding2<SVGLengthList> {
         // The count is boxed as a long and passed to wrapValue, so script receives a plain number,
         // not a wrapped DOM object.
         long length = ((element.getLength()));
-        com.aspose.python.pdf.internal.script.ScriptValue value = wrapValue(com.aspose.python.pdf.internal.interop.TypeHelper.box(length));
+        com.aspose.python.pdf.internal.script.ScriptValue value = wrapValue(com.aspose.python.pdf.internal.helpers.TypeHelper.box(length));
         return value;
     }
 
     private com.aspose.python.pdf.internal.script.ScriptValue getNumberOfItems(SVGLengthList element) {
         long count = ((element.getNumberOfItems()));
-        com.aspose.python.pdf.internal.script.ScriptValue value = wrapValue(com.aspose.python.pdf.internal.interop.TypeHelper.box(count));
+        com.aspose.python.pdf.internal.script.ScriptValue value = wrapValue(com.aspose.python.pdf.internal.helpers.TypeHelper.box(count));
         return value;
     }
 
@@ -116,7 +116,7 @@ public class SVGLengthListBinding extends ElementBinding2<SVGLengthList> {
         // Expects at least one argument, because args[0] is read without a length check. An
         // unwrapped value that is not an SVGLength fails the cast with ClassCastException before
         // the list is touched.
-        DOMObject item = com.aspose.python.pdf.internal.interop.TypeHelper.castAs(
+        DOMObject item = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(
                 element.initialize((SVGLength) args[0].unwrap()),
                 com.aspose.python.pdf.internal.html.dom.DOMObject.class);
         // Every list function below follows this rule: a null from castAs becomes a null script
@@ -131,12 +131,12 @@ public class SVGLengthListBinding extends ElementBinding2<SVGLengthList> {
                                                                         com.aspose.python.pdf.internal.script.ScriptValue[] args) {
         // The index in args[0] is converted with ValueConverter.changeType to long and then
         // unboxed. Script may therefore pass any value that converter turns into a long.
-        DOMObject item = com.aspose.python.pdf.internal.interop.TypeHelper.castAs(
+        DOMObject item = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(
                 element.getItem(
-                        com.aspose.python.pdf.internal.interop.TypeHelper.unbox(
+                        com.aspose.python.pdf.internal.helpers.TypeHelper.unbox(
                                 com.aspose.python.pdf.internal.ms.System.ValueConverter.changeType(
                                         args[0].unwrap(),
-                                        com.aspose.python.pdf.internal.interop.TypeHelper.typeOf(long.class)),
+                                        com.aspose.python.pdf.internal.helpers.TypeHelper.typeOf(long.class)),
                                 long.class)),
                 com.aspose.python.pdf.internal.html.dom.DOMObject.class);
         com.aspose.python.pdf.internal.script.ScriptValue value = item != null
@@ -149,11 +149,11 @@ public class SVGLengthListBinding extends ElementBinding2<SVGLengthList> {
                                                                            com.aspose.python.pdf.internal.script.ScriptValue[] args) {
         // The argument order is fixed. args[0] is the SVGLength to insert and args[1] is the index
         // it goes before, so both must be present.
-        DOMObject item = com.aspose.python.pdf.internal.interop.TypeHelper.castAs(
+        DOMObject item = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(
                 element.insertItemBefore(
                         (SVGLength) args[0].unwrap(),
-                        com.aspose.python.pdf.internal.interop.TypeHelper.unbox(
-                                com.aspose.python.pdf.internal.ms.System.ValueConverter.changeType(args[1].unwrap(), com.aspose.python.pdf.internal.interop.TypeHelper.typeOf(long.class)),
+                        com.aspose.python.pdf.internal.helpers.TypeHelper.unbox(
+                                com.aspose.python.pdf.internal.ms.System.ValueConverter.changeType(args[1].unwrap(), com.aspose.python.pdf.internal.helpers.TypeHelper.typeOf(long.class)),
                                 long.class)),
                 com.aspose.python.pdf.internal.html.dom.DOMObject.class);
         com.aspose.python.pdf.internal.script.ScriptValue value = item != null
@@ -166,12 +166,12 @@ public class SVGLengthListBinding extends ElementBinding2<SVGLengthList> {
                                                                             com.aspose.python.pdf.internal.script.ScriptValue[] args) {
         // args[0] is the replacement SVGLength and args[1] the index it replaces. The index is
         // converted to long the same way as in getItem.
-        DOMObject item = com.aspose.python.pdf.internal.interop.TypeHelper.castAs(
+        DOMObject item = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(
                 element.replaceItem(
                         (SVGLength) args[0].unwrap(),
-                        com.aspose.python.pdf.internal.interop.TypeHelper.unbox(
+                        com.aspose.python.pdf.internal.helpers.TypeHelper.unbox(
                                 com.aspose.python.pdf.internal.ms.System.ValueConverter.changeType(args[1].unwrap(),
-                                        com.aspose.python.pdf.internal.interop.TypeHelper.typeOf(long.class)),
+                                        com.aspose.python.pdf.internal.helpers.TypeHelper.typeOf(long.class)),
                                 long.class)),
                 com.aspose.python.pdf.internal.html.dom.DOMObject.class);
         com.aspose.python.pdf.internal.script.ScriptValue value = item != null
@@ -184,12 +184,12 @@ public class SVGLengthListBinding extends ElementBinding2<SVGLengthList> {
                                                                            com.aspose.python.pdf.internal.script.ScriptValue[] args) {
         // Only an index is taken here. Whatever removeItem returns is wrapped, or comes back as
         // null if castAs yields null.
-        DOMObject item = com.aspose.python.pdf.internal.interop.TypeHelper.castAs(
+        DOMObject item = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(
                 element.removeItem(
-                        com.aspose.python.pdf.internal.interop.TypeHelper.unbox(
+                        com.aspose.python.pdf.internal.helpers.TypeHelper.unbox(
                                 com.aspose.python.pdf.internal.ms.System.ValueConverter.changeType(
                                         args[0].unwrap(),
-                                        com.aspose.python.pdf.internal.interop.TypeHelper.typeOf(long.class)),
+                                        com.aspose.python.pdf.internal.helpers.TypeHelper.typeOf(long.class)),
                                 long.class)),
                 com.aspose.python.pdf.internal.html.dom.DOMObject.class);
         com.aspose.python.pdf.internal.script.ScriptValue value = item != null
@@ -202,7 +202,7 @@ public class SVGLengthListBinding extends ElementBinding2<SVGLengthList> {
                                                                            com.aspose.python.pdf.internal.script.ScriptValue[] args) {
         // Takes only args[0] and no index. The item is cast to SVGLength directly, so a value of
         // another type throws before appendItem runs.
-        DOMObject item = com.aspose.python.pdf.internal.interop.TypeHelper.castAs(
+        DOMObject item = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(
                 element.appendItem((SVGLength) args[0].unwrap()),
                 com.aspose.python.pdf.internal.html.dom.DOMObject.class);
         com.aspose.python.pdf.internal.script.ScriptValue value = item != null

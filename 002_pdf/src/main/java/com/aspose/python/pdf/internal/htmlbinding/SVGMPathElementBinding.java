@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.html.dom.svg.SVGMPathElement;
 import com.aspose.python.pdf.internal.callbacks.PropertyGetter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.wrappers.ObjectWrapper;
-import com.aspose.python.pdf.internal.typeutils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 
 /**

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedBoolean;
 import com.aspose.python.pdf.internal.accessor.PropertyGetter;
 import com.aspose.python.pdf.internal.accessor.PropertySetter;
 import com.aspose.python.pdf.internal.members.PropertyRegistry;
-import com.aspose.python.pdf.internal.typeutil.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 

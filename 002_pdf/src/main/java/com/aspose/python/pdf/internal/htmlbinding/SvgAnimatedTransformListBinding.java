@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.wrapping.ObjectWrapper;
 import com.aspose.python.pdf.internal.accessor.PropertyGetter;
 import com.aspose.python.pdf.internal.accessor.PropertySetter;
 import com.aspose.python.pdf.internal.members.PropertyRegistry;
-import com.aspose.python.pdf.internal.typeutil.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 
 /**

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.html.window.DefaultWindow;
 import com.aspose.python.pdf.internal.html.window.IWindow;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 import com.aspose.python.pdf.internal.wrappers.ObjectWrapper;
 

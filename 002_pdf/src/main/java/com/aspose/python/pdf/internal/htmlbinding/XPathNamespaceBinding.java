@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.html.dom.xpath.IXPathNamespace;
 import com.aspose.python.pdf.internal.wrapper.ObjectWrapper;
 import com.aspose.python.pdf.internal.callback.PropertyGetter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 
 public class XPathNamespaceBinding extends DomTypeBinding<IXPathNamespace> {

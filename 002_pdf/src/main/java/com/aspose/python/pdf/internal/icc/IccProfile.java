@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Reads an ICC profile's header and tag table on load. Tag data is parsed only when first

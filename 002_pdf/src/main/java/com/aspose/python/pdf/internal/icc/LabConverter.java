@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.icc;
 
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Converts three-float pixel arrays in place between XYZ and Lab as values pass through successive

@@ -30,7 +30,7 @@ import com.aspose.python.pdf.internal.drawing2.IntRect;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.interop.ByteCopier;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;

@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.imagetools.ColorFilter;
 import com.aspose.python.pdf.internal.imagetools.ColorTransform;
 import com.aspose.python.pdf.internal.imagetools.ImageBytesEncoder;
 import com.aspose.python.pdf.internal.imagetools.ImageUtils;
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;

@@ -17,7 +17,6 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.IO.IoRuntimeException;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NullReferenceException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -526,7 +525,7 @@ public final class MetafileImage extends RasterImage
 		@Override
 		public final void remove()
 		{
-			throw new NotSupportedException2("");
+			throw new NotSupportedException3("");
 		}
 
 		@Override

@@ -1,7 +1,6 @@
 package com.aspose.python.pdf.internal.imaging5;
 
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
-import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 
@@ -168,12 +167,12 @@ public class ArrayUtils {
             throw new ArgumentNullException2("array");
         }
         if (length < 0) {
-            throw new ArgumentOutOfRangeException2("Non-negative number required.");
+            throw new ArgumentOutOfRangeException3("Non-negative number required.");
         }
         // The test is written as array.length - length so that index + length is never formed. For
         // a 10-element array and length 4, the largest index allowed is 6.
         if (index > array.length - length) {
-            throw new ArgumentOutOfRangeException2("index + length > size");
+            throw new ArgumentOutOfRangeException3("index + length > size");
         }
         for (int i = index; i < index + length; i++) {
             array[i] = 0;
@@ -185,10 +184,10 @@ public class ArrayUtils {
             throw new ArgumentNullException2("array");
         }
         if (length < 0) {
-            throw new ArgumentOutOfRangeException2("Non-negative number required.");
+            throw new ArgumentOutOfRangeException3("Non-negative number required.");
         }
         if (index > array.length - length) {
-            throw new ArgumentOutOfRangeException2("index + length > size");
+            throw new ArgumentOutOfRangeException3("index + length > size");
         }
         for (int i = index; i < index + length; i++) {
             array[i] = 0;
@@ -200,10 +199,10 @@ public class ArrayUtils {
             throw new ArgumentNullException2("array");
         }
         if (length < 0) {
-            throw new ArgumentOutOfRangeException2("Non-negative number required.");
+            throw new ArgumentOutOfRangeException3("Non-negative number required.");
         }
         if (index > array.length - length) {
-            throw new ArgumentOutOfRangeException2("index + length > size");
+            throw new ArgumentOutOfRangeException3("index + length > size");
         }
         for (int i = index; i < index + length; i++) {
             array[i] = 0;

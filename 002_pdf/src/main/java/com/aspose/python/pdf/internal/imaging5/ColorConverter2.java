@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging5;
 
 import com.aspose.python.pdf.internal.colormanagement.ColorTransform;
-import com.aspose.python.pdf.internal.reflection.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging5;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.imagingapi.LoadContext;
 import com.aspose.python.pdf.internal.imagingapi.PixelCallback;
-import com.aspose.python.pdf.internal.common.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 
 /**

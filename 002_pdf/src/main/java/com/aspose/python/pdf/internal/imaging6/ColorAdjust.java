@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging6;
 
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
-import com.aspose.python.pdf.internal.typeconversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * In-place ARGB adjustments. Alpha is always carried through unchanged.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.itemindex;
 
 import com.aspose.python.pdf.internal.fonts.FontNameChecker;
-import com.aspose.python.pdf.internal.reflection.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.DoubleHelper;

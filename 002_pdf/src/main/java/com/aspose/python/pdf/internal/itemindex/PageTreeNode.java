@@ -18,7 +18,7 @@ public final class PageTreeNode extends com.aspose.python.pdf.internal.dashing.I
 
     private com.aspose.python.pdf.internal.dashing.PdfDictionary getPageDict() {
         if (pageDict == null)
-            pageDict = com.aspose.python.pdf.internal.casting.TypeHelper.castAs(getValue(), com.aspose.python.pdf.internal.dashing.PdfDictionary.class);
+            pageDict = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(getValue(), com.aspose.python.pdf.internal.dashing.PdfDictionary.class);
         return pageDict;
     }
 
@@ -46,11 +46,11 @@ public final class PageTreeNode extends com.aspose.python.pdf.internal.dashing.I
         value.add("Type", com.aspose.python.pdf.internal.factory.PdfObjectFactory.createName("Page"));
         value.add("Parent", pageParent);
         // default A4 media box in points
-        com.aspose.python.pdf.internal.dashing.ContentArray dashing_contentArray = new com.aspose.python.pdf.internal.dashing.PdfArray((com.aspose.python.pdf.internal.dashing.PdfCatalog) com.aspose.python.pdf.internal.casting.TypeHelper.castAs(value, com.aspose.python.pdf.internal.dashing.PdfCatalog.class));
-        dashing_contentArray.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(com.aspose.python.pdf.internal.casting.TypeHelper.convert(Integer.valueOf(0), 9)));
-        dashing_contentArray.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(com.aspose.python.pdf.internal.casting.TypeHelper.convert(Integer.valueOf(0), 9)));
-        dashing_contentArray.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(com.aspose.python.pdf.internal.casting.TypeHelper.convert(Integer.valueOf(595), 9)));
-        dashing_contentArray.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(com.aspose.python.pdf.internal.casting.TypeHelper.convert(Integer.valueOf(842), 9)));
+        com.aspose.python.pdf.internal.dashing.ContentArray dashing_contentArray = new com.aspose.python.pdf.internal.dashing.PdfArray((com.aspose.python.pdf.internal.dashing.PdfCatalog) com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(value, com.aspose.python.pdf.internal.dashing.PdfCatalog.class));
+        dashing_contentArray.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(com.aspose.python.pdf.internal.helpers.TypeHelper.convert(Integer.valueOf(0), 9)));
+        dashing_contentArray.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(com.aspose.python.pdf.internal.helpers.TypeHelper.convert(Integer.valueOf(0), 9)));
+        dashing_contentArray.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(com.aspose.python.pdf.internal.helpers.TypeHelper.convert(Integer.valueOf(595), 9)));
+        dashing_contentArray.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(com.aspose.python.pdf.internal.helpers.TypeHelper.convert(Integer.valueOf(842), 9)));
         value.add("MediaBox", dashing_contentArray);
         setValue(value);
     }
@@ -260,9 +260,9 @@ public final class PageTreeNode extends com.aspose.python.pdf.internal.dashing.I
 
     private void balanceKids(com.aspose.python.pdf.internal.dashing.ContentArray arr) {
         com.aspose.python.pdf.internal.dashing.ContentArray leftPart = new com.aspose.python.pdf.internal.dashing.PdfArray(
-                (com.aspose.python.pdf.internal.dashing.PdfCatalog) com.aspose.python.pdf.internal.casting.TypeHelper.castAs(arr, com.aspose.python.pdf.internal.dashing.PdfCatalog.class));
+                (com.aspose.python.pdf.internal.dashing.PdfCatalog) com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(arr, com.aspose.python.pdf.internal.dashing.PdfCatalog.class));
         com.aspose.python.pdf.internal.dashing.ContentArray rightPart = new com.aspose.python.pdf.internal.dashing.PdfArray(
-                (com.aspose.python.pdf.internal.dashing.PdfCatalog) com.aspose.python.pdf.internal.casting.TypeHelper.castAs(arr, com.aspose.python.pdf.internal.dashing.PdfCatalog.class));
+                (com.aspose.python.pdf.internal.dashing.PdfCatalog) com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(arr, com.aspose.python.pdf.internal.dashing.PdfCatalog.class));
 
         int separator = arr.size() / 2;
         for (int i = 0; i < separator; ++i) {
@@ -282,7 +282,7 @@ public final class PageTreeNode extends com.aspose.python.pdf.internal.dashing.I
 
     private PageObjectArray insertPageNode(int index) {
         if (isPage())
-            throw new com.aspose.python.pdf.internal.ms.System.InvalidOperationException2("Invalid page tree.");
+            throw new com.aspose.python.pdf.internal.ms.System.CharacterException("Invalid page tree.");
         com.aspose.python.pdf.internal.dashing.ContentArray pages = getPageDict().get("Kids").asDictionaryObject();
         PageTreeNode newPage = new PageTreeNode(this);
 
@@ -367,20 +367,20 @@ public final class PageTreeNode extends com.aspose.python.pdf.internal.dashing.I
 
     private PageObjectArray findNode(int index, int[] value) {
         for (int i = 0; i < getKids().size(); ++i) {
-            if (com.aspose.python.pdf.internal.casting.TypeHelper.castAs(getKids().get_Item(i), PageObjectArray.class).isPage() && (value[0] + 1) == index) {
+            if (com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(getKids().get_Item(i), PageObjectArray.class).isPage() && (value[0] + 1) == index) {
                 value[0] = i;
                 return this;
-            } else if (com.aspose.python.pdf.internal.casting.TypeHelper.castAs(getKids().get_Item(i), PageObjectArray.class).isPage()) {
+            } else if (com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(getKids().get_Item(i), PageObjectArray.class).isPage()) {
                 ++value[0];
             } else if (value[0] > index) {
                 value[0] = i;
                 return this;
             } else {
-                PageObjectArray pages = com.aspose.python.pdf.internal.casting.TypeHelper.castAs(getKids().get_Item(i), PageObjectArray.class);
+                PageObjectArray pages = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(getKids().get_Item(i), PageObjectArray.class);
                 if ((pages.getCount().toInt() + value[0]) >= index) {
-                    return ((PageTreeNode) com.aspose.python.pdf.internal.casting.TypeHelper.castAs(getKids().get_Item(i), PageObjectArray.class)).findNode(index, value);
+                    return ((PageTreeNode) com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(getKids().get_Item(i), PageObjectArray.class)).findNode(index, value);
                 } else {
-                    value[0] += com.aspose.python.pdf.internal.casting.TypeHelper.castAs(getKids().get_Item(i), PageObjectArray.class).getCount().toInt();
+                    value[0] += com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(getKids().get_Item(i), PageObjectArray.class).getCount().toInt();
                 }
             }
         }
@@ -418,7 +418,7 @@ public final class PageTreeNode extends com.aspose.python.pdf.internal.dashing.I
     private PageObjectArray[] buildKidsArray() {
         PageObjectArray[] result = new PageObjectArray[getKids().size()];
         for (int i = 0; i < getKids().size(); ++i) {
-            result[i] = com.aspose.python.pdf.internal.casting.TypeHelper.castAs(kids.get_Item(i), PageObjectArray.class);
+            result[i] = com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(kids.get_Item(i), PageObjectArray.class);
         }
         return result;
     }

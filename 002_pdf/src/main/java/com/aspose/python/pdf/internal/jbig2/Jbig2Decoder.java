@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.jbig2;
 
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.dashing.Font2;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.filters.FilterFactory;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.jbig2;
 
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 class RefinementRegionSegment extends RegionSegment {
 

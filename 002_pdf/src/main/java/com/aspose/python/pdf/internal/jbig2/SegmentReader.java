@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.jbig2;
 
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.jbig2;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 class SymbolDictionary extends Segment {
     // decode general info

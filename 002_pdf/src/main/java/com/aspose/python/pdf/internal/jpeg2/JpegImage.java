@@ -104,7 +104,7 @@ public final class JpegImage extends com.aspose.python.pdf.internal.imaging5.Ras
                 encodeOptions.setColorType(3);
                 break;
             default:
-                throw new com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException(("pixelFormat"));
+                throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException(("pixelFormat"));
     
         }
     }
@@ -360,7 +360,7 @@ public final class JpegImage extends com.aspose.python.pdf.internal.imaging5.Ras
                 default:
                     // Any other value throws before the tag is reset, so the directory keeps its
                     // original orientation.
-                    throw new com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException();
+                    throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException();
         
             }
             // Resetting to 1 keeps a second call from applying the same transform again.
@@ -385,7 +385,7 @@ public final class JpegImage extends com.aspose.python.pdf.internal.imaging5.Ras
         // write segment
         w.write((byte)0xFF);
         w.write((byte) 0xE1);
-        w.writeInt16(com.aspose.python.pdf.internal.conversion.TypeHelper.castToInt16(Integer.valueOf(segmentSize), 9));
+        w.writeInt16(com.aspose.python.pdf.internal.helpers.TypeHelper.castToInt16(Integer.valueOf(segmentSize), 9));
         w.write(new byte[] { 0x45, 0x78, 0x69, 0x66, 0x00, 0x00 });
         w.write(dataBytes);
         return w.toArray();
@@ -415,8 +415,8 @@ public final class JpegImage extends com.aspose.python.pdf.internal.imaging5.Ras
 		{
 			if(tiffData != null)
 			{
-				tiffData.setXResolution(new com.aspose.python.pdf.internal.tiff.Rational(com.aspose.python.pdf.internal.conversion.TypeHelper.castToInt64(Double.valueOf(options.getResolution().getHorizontal()),14),1L));
-				tiffData.setYResolution(new com.aspose.python.pdf.internal.tiff.Rational(com.aspose.python.pdf.internal.conversion.TypeHelper.castToInt64(Double.valueOf(options.getResolution().getVertical()), 14), 1L));
+				tiffData.setXResolution(new com.aspose.python.pdf.internal.tiff.Rational(com.aspose.python.pdf.internal.helpers.TypeHelper.castToInt64(Double.valueOf(options.getResolution().getHorizontal()),14),1L));
+				tiffData.setYResolution(new com.aspose.python.pdf.internal.tiff.Rational(com.aspose.python.pdf.internal.helpers.TypeHelper.castToInt64(Double.valueOf(options.getResolution().getVertical()), 14), 1L));
 				// ResolutionUnit 2 means inches in TIFF.
 				tiffData.setResolutionUnit(2);
 			}
@@ -426,8 +426,8 @@ public final class JpegImage extends com.aspose.python.pdf.internal.imaging5.Ras
 				{
 					jfifData = new JfifData();
 				}
-				jfifData.setXDensity(com.aspose.python.pdf.internal.conversion.TypeHelper.castToUInt16(Double.valueOf(options.getResolution().getHorizontal()),14));
-				jfifData.setYDensity(com.aspose.python.pdf.internal.conversion.TypeHelper.castToUInt16(Double.valueOf(options.getResolution().getVertical()),14));
+				jfifData.setXDensity(com.aspose.python.pdf.internal.helpers.TypeHelper.castToUInt16(Double.valueOf(options.getResolution().getHorizontal()),14));
+				jfifData.setYDensity(com.aspose.python.pdf.internal.helpers.TypeHelper.castToUInt16(Double.valueOf(options.getResolution().getVertical()),14));
 			}
 		}
 
@@ -533,7 +533,7 @@ public final class JpegImage extends com.aspose.python.pdf.internal.imaging5.Ras
                     return ColorSpace2.ycck();
                 default:
                     // Only colour types 0 to 4 are valid.
-                    throw new com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException("colorType");
+                    throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException("colorType");
             }
     }
 

@@ -68,7 +68,7 @@ public abstract class JpegScanEncoder implements com.aspose.python.pdf.internal.
             case 4:
                 return new com.aspose.python.pdf.internal.encoders.YcckScanEncoder(loader);
             default:
-                throw new com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException();
+                throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException();
     
         }
     }
@@ -105,7 +105,7 @@ public abstract class JpegScanEncoder implements com.aspose.python.pdf.internal.
     public void writeBytes(Rectangle2 rect, byte[] data, IntPair cropOpt, IntPair packOpt, PixelLoadOptions options)
     {
     	// This overload is not supported and always throws.
-    	throw new com.aspose.python.pdf.internal.ms.System.NotSupportedException();
+    	throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException();
    	}
     
     /** 

@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.jpegidct.IdctDecoder;
 import com.aspose.python.pdf.internal.jpegbuffers.CoefficientBuffer;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 
@@ -290,7 +290,7 @@ public class JpegScanDecoder
                     decoderState.setRestartInterval(rsegment.getInterval() & 65535);
                     break;
                 case -36: // DNL
-                    throw new NotSupportedException2("This feature is not supported yet.");
+                    throw new NotSupportedException3("This feature is not supported yet.");
                 case -40: // SOI
                     // Ignored.
                     break;

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.regex.RegexReplacer;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.util.NameTable;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -30,7 +30,7 @@ import com.aspose.python.pdf.internal.diagnostics.ProcessRunner;
 import com.aspose.python.pdf.internal.diagnostics.ProcessWindowStyle;
 import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
-import com.aspose.python.pdf.internal.reflection.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.reflection.NameTable;
 import com.aspose.python.pdf.internal.interop.MemoryCopier;
 import com.aspose.python.pdf.internal.paging.PageCounter;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.latexfix;
 
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 class Packet {
     private boolean toggled = false;

@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.layout13.ElementWrapper;
 import com.aspose.python.pdf.internal.layout13.SubBreakerPosition;
 import com.aspose.python.pdf.internal.layout13.BorderRenderer;
 import com.aspose.python.pdf.internal.lengths.PercentLength;
-import com.aspose.python.pdf.internal.typeutils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.drawing2.RectF;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;

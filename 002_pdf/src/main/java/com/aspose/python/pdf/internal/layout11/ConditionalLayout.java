@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.layout13.BoxContext;
 import com.aspose.python.pdf.internal.layout13.ContainerBox;
 import com.aspose.python.pdf.internal.layout13.ElementSource;
 import com.aspose.python.pdf.internal.layout13.InlineTarget;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * When the source is enabled, emits an empty node carrying its left and right margins. When

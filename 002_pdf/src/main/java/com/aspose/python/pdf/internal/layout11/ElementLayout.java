@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.metrics.ExtentRange;
 import com.aspose.python.pdf.internal.dom2.LayoutKey;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Base layout for an element that yields one result node. Subclasses supply the node through

@@ -56,7 +56,7 @@ import com.aspose.python.pdf.internal.paint.LineFragmentBox;
 import com.aspose.python.pdf.internal.render.LineRenderBox;
 import com.aspose.python.pdf.internal.render.PropertyKey;
 import com.aspose.python.pdf.internal.render.RenderBox;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.spacing.SpacingValues;
 import com.aspose.python.pdf.internal.style.Layout;
 import com.aspose.python.pdf.internal.text.TextInfo;

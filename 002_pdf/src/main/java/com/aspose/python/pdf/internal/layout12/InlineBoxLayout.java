@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.layout13.LayoutContext;
 import com.aspose.python.pdf.internal.layout13.LayoutUtils;
 import com.aspose.python.pdf.internal.layout13.Layoutable;
 import com.aspose.python.pdf.internal.html.rendering.LayoutNode;
-import com.aspose.python.pdf.internal.interop.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.lists.ListHelper;
 import com.aspose.python.pdf.internal.metrics.BorderSegment;
 import com.aspose.python.pdf.internal.metrics.ExtentRange;

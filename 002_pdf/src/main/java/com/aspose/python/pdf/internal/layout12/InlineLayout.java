@@ -28,8 +28,8 @@ import com.aspose.python.pdf.internal.layout13.MarkerBox;
 import com.aspose.python.pdf.internal.geometry.ExtentRange;
 import com.aspose.python.pdf.internal.style.BorderKind;
 import com.aspose.python.pdf.internal.util.ListHelper;
-import com.aspose.python.pdf.internal.util.MathHelper;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.ms.System.MathHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 

@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.layout13.LineItem;
 import com.aspose.python.pdf.internal.layout13.MarginSide;
 import com.aspose.python.pdf.internal.layout13.MarkerBox;
 import com.aspose.python.pdf.internal.lengths.LengthBase;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 
 public class LineBoxLayout extends InlineLayoutBox implements LayoutItem {

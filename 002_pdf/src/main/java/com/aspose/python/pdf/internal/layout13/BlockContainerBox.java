@@ -32,7 +32,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.layout7.CellLayout;
 import com.aspose.python.pdf.internal.paragraph.InlineParagraph;
 import com.aspose.python.pdf.internal.layout11.ParagraphLayout;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.style.BoxMargin;
 import com.aspose.python.pdf.internal.style.MarginBox;
 import com.aspose.python.pdf.internal.style.StyleSpec;

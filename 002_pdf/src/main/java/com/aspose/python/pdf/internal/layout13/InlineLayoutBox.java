@@ -30,7 +30,7 @@ import com.aspose.python.pdf.internal.paragraphs.ListStyle;
 import com.aspose.python.pdf.internal.paragraphs.ParagraphBox;
 import com.aspose.python.pdf.internal.layout11.ParagraphLayout;
 import com.aspose.python.pdf.internal.ranges.ExtentRange;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.styles.BlockStyle;
 import com.aspose.python.pdf.internal.styles.InlineStyle;
 import com.aspose.python.pdf.internal.styles.TableCellStyle;

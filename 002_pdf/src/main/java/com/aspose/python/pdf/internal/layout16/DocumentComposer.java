@@ -36,7 +36,7 @@ import com.aspose.python.pdf.internal.nodes.PaintColor;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun;
 import com.aspose.python.pdf.internal.parser.Parser;
-import com.aspose.python.pdf.internal.reflection.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.resources.ImageResources;
 
 import java.io.IOException;

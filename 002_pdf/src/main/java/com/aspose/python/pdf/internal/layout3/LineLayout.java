@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.textlayout.CharClassifier;
 import com.aspose.python.pdf.internal.textlayout.LayoutContext;
 import com.aspose.python.pdf.internal.layoutbuilder.TextRenderingOptions;
-import com.aspose.python.pdf.internal.typeutil.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -38,7 +38,7 @@ import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.textlayout2.LayoutResult;
 
 import java.util.Comparator;

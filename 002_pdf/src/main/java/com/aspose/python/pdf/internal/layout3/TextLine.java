@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ordering.PartSorter;
-import com.aspose.python.pdf.internal.typing.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.AbstractMap;
 import java.util.Comparator;

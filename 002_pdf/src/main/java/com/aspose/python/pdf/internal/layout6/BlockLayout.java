@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.items.ItemFrame;
 import com.aspose.python.pdf.internal.items.ItemMetrics;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.ms.System.MathUtils;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.operators.Operator;
 import com.aspose.python.pdf.internal.operators.OperatorList;
@@ -37,7 +37,7 @@ import com.aspose.python.pdf.internal.drawing3.Spacing;
 import com.aspose.python.pdf.internal.scaling.ScaleInfo;
 import com.aspose.python.pdf.internal.layout7.LineLayout2;
 import com.aspose.python.pdf.internal.layout7.TableCell;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.Iterator;
 

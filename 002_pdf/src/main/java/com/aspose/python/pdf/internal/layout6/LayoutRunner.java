@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.layout6;
 
 import com.aspose.python.pdf.internal.collections.ItemSequence;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 
 /**

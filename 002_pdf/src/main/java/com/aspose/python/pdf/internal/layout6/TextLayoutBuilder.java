@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.operators.TextOperator;
 import com.aspose.python.pdf.internal.parsing.ShapeCache;
 import com.aspose.python.pdf.internal.drawing3.Spacing;
 import com.aspose.python.pdf.internal.tracking.PositionTracker;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Provides line-stream layout for text in a section of the document content.

@@ -37,7 +37,7 @@ import com.aspose.python.pdf.internal.parsing.TextNode;
 import com.aspose.python.pdf.internal.operators.ContentItem;
 import com.aspose.python.pdf.internal.operators.Operator2;
 import com.aspose.python.pdf.internal.operators.OperatorWriter;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Layout for one grid line element of a table grid. It lays out the children and hands leading,

@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.layout6.ContentWriter;
 import com.aspose.python.pdf.internal.layout6.EdgeMarker;
 import com.aspose.python.pdf.internal.layout6.LayoutState;
 import com.aspose.python.pdf.internal.layout6.RegionProcessor;
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 

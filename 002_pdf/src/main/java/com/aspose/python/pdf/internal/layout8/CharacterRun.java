@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.operators.Operator2;
 import com.aspose.python.pdf.internal.scaling.ScaleFactory;
 import com.aspose.python.pdf.internal.scaling.ScaleInfo;
 import com.aspose.python.pdf.internal.sources.TextSource;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Layout run for one character from a TextSource.

@@ -142,7 +142,7 @@ public class ContentLayoutBuilder extends LayoutBuilderBase {
             int markWidth = textMeasure.measure((char) dotCode);
             int[] offsetArray = positionHint < 0 ? null : new int[] { positionHint };
             textMark.setGlyphs(
-                    StringHelper.concat(new Object[] { StringHelper.SEPARATOR,
+                    StringHelper.concat(new Object[] { StringHelper.EMPTY,
                             TypeHelper.wrap(Character.valueOf((char) dotCode)) }), markWidth, null,
                     offsetArray, (int[][])null,
                     0);

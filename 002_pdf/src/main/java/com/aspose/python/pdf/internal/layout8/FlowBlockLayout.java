@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemExceptio
 import com.aspose.python.pdf.internal.operators.Operator2;
 import com.aspose.python.pdf.internal.operators.OperatorTerminator;
 import com.aspose.python.pdf.internal.operators.OperatorWriter;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Block that lays out one line box. It caches padding and margin info in init, and shares the

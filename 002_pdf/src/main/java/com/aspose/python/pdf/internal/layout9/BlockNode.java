@@ -50,7 +50,7 @@ public abstract class BlockNode extends LayoutNode implements BlockHandler {
 
     @Override
     public boolean isInstance(LayoutNode value) {
-        return com.aspose.python.pdf.internal.runtime.TypeHelper.isInstanceOf(value, BlockNode.class);
+        return com.aspose.python.pdf.internal.helpers.TypeHelper.isInstanceOf(value, BlockNode.class);
     }
 
     @Override

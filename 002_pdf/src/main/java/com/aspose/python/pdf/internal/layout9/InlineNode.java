@@ -51,7 +51,7 @@ public abstract class InlineNode extends LayoutNode implements InlineHandler {
 
     @Override
     public boolean isInstance(LayoutNode to) {
-        return com.aspose.python.pdf.internal.runtime.TypeHelper.isInstanceOf(to, InlineNode.class);
+        return com.aspose.python.pdf.internal.helpers.TypeHelper.isInstanceOf(to, InlineNode.class);
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.utils.NameTable;
 import com.aspose.python.pdf.internal.compression.DeflaterFactory;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.layout13.LayoutContext;
 import com.aspose.python.pdf.internal.layout13.BoxContext;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IntegerList;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class LineLayout {
 	/**

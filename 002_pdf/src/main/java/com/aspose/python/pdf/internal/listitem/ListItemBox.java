@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.layout13.LineItem;
 import com.aspose.python.pdf.internal.layout13.ListEnumerator;
 import com.aspose.python.pdf.internal.layout13.MarkerBox;
 import com.aspose.python.pdf.internal.linelayout.LineLayout;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.layout13.Extent;
 import com.aspose.python.pdf.internal.layout13.InlineLayoutBox;
 import com.aspose.python.pdf.internal.layout13.LayoutContext;
 import com.aspose.python.pdf.internal.layout13.MarkerBox;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 
 /**

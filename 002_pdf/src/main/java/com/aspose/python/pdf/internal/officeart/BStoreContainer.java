@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.ms.System.FormatException;
 import com.aspose.python.pdf.internal.ms.System.IO.GenericReader;
 import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class BStoreContainer extends RecordListContainer {
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.opc;
 
 import com.aspose.python.pdf.internal.xmlio.AttributeMatcher;
 import com.aspose.python.pdf.internal.util.UriHelper;
-import com.aspose.python.pdf.internal.lang.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.PieceMap;
 import com.aspose.python.pdf.internal.ms.System.Disposable;

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.html.rendering.RenderingOptions;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.rendering.RenderingScope;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.units.LengthPair;
 
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.parsing;
 
 import com.aspose.python.pdf.internal.model.IState;
 import com.aspose.python.pdf.internal.ms.System.IDeepCloneable;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 
 public abstract class CharNode implements IState, IDeepCloneable, Cloneable {
 	public abstract boolean hasValue();
@@ -16,7 +16,7 @@ public abstract class CharNode implements IState, IDeepCloneable, Cloneable {
      * always throws.
      */
     public void ensureWritable() {
-        throw new NotSupportedException2();
+        throw new NotSupportedException3();
     }
 
     public void setChar(char value) { }

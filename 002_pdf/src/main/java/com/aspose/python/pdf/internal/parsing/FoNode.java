@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.model.QName;
 import com.aspose.python.pdf.internal.opf.TreeNode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Int32;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.drawing3.Resource;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.xml.Attribute;
@@ -426,7 +426,7 @@ public abstract class FoNode implements Cloneable {
         return false;
     }
 
-    public void setLayoutHint(Resource resource) { throw new NotSupportedException2(); }
+    public void setLayoutHint(Resource resource) { throw new NotSupportedException3(); }
 
     protected Object cloneNode() { return clone(); }
     public static class ContextInfoGatherer implements IssueContext.ContextInfoProvider {

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.List;
 import com.aspose.python.pdf.internal.layout9.BlockNode;
 import com.aspose.python.pdf.internal.nodes.ObjectSegment;
 import com.aspose.python.pdf.internal.text.CharClassifier;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class LineBreaker
 {

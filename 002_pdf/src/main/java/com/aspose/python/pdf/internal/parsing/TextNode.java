@@ -10,13 +10,13 @@ import com.aspose.python.pdf.internal.borders.NumericValue;
 import com.aspose.python.pdf.internal.drawing3.Spacing;
 import com.aspose.python.pdf.internal.borders.StyleFlags;
 import com.aspose.python.pdf.internal.borders.Value;
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.drawing2.Color2;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.globalization.TextInfo;
 import com.aspose.python.pdf.internal.hashtable.KeyTable;
 import com.aspose.python.pdf.internal.latex4.TextHandler;
-import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException2;
+import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
@@ -671,7 +671,7 @@ public class TextNode extends FoNode implements TextSequence
     {
         if (index < 0 || index >= textLength())
         {
-            throw new ArgumentOutOfRangeException2();
+            throw new ArgumentOutOfRangeException3();
         }
         if (positions != null) return positions[index];
         else return -1;

@@ -36,7 +36,7 @@ import com.aspose.python.pdf.internal.imaging2.PdfImage;
 import com.aspose.python.pdf.internal.patterns.PdfPattern;
 import com.aspose.python.pdf.internal.patterns.PdfTilingPattern;
 import com.aspose.python.pdf.internal.drawing3.ObjectBase;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Comparer;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;

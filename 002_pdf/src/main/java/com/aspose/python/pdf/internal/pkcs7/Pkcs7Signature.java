@@ -46,7 +46,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 
 import java.util.List;
 import java.util.logging.Level;
@@ -532,7 +532,7 @@ public class Pkcs7Signature {
                             hashAlgorithm = HashAlgorithm.create("SHA512");
                             break;
                         default:
-                            throw new NotSupportedException2("Not supported digest hash algorithm.");
+                            throw new NotSupportedException3("Not supported digest hash algorithm.");
                     }
 
                     TimeStampResponse response = tsc.requestTimestamp(hashAlgorithm.computeHash(data));

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.png;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Integer codes for the PNG colour type. Codes 1 and 5 are not defined, and getRawDataFormat

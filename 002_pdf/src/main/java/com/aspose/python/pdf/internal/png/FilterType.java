@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.png;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Defines the filter type algorithms when compressing.

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.codec3.ImageSaver;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BaseImage;
 import com.aspose.python.pdf.internal.imaging.internal.interlacing.InterlacedImage;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;

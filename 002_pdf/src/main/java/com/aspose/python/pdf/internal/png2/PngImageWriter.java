@@ -11,10 +11,10 @@ import com.aspose.python.pdf.internal.gif3.HeaderChunk;
 import com.aspose.python.pdf.internal.gif3.PaletteChunk;
 import com.aspose.python.pdf.internal.imaging.internal.chunks.PngChunk;
 import com.aspose.python.pdf.internal.palettes.Palette;
-import com.aspose.python.pdf.internal.typeutils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -106,7 +106,7 @@ public class PngImageWriter extends ImageWriter {
         if (image == null)
             throw new IllegalArgumentException("image == null!");
         if (image.hasRaster())
-            throw new NotSupportedException2("canWriteRasters() == false!");
+            throw new NotSupportedException3("canWriteRasters() == false!");
         if (!sequenceOpen)
             throw new CharacterException("prepareWriteSequence() was not invoked!");
 
@@ -224,7 +224,7 @@ public class PngImageWriter extends ImageWriter {
         if (image == null)
             throw new IllegalArgumentException("iioimage == null!");
         if (image.hasRaster())
-            throw new NotSupportedException2("canWriteRasters() == false!");
+            throw new NotSupportedException3("canWriteRasters() == false!");
 
         RenderedImage render = image.getRenderedImage();
         PngMetadata metadata = TypeHelper.cast(image.getMetadata(), PngMetadata.class);

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.processing;
 
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 
 import java.io.InputStream;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.collections.KeywordMap;
 import com.aspose.python.pdf.internal.css2.LexicalUnit;
 import com.aspose.python.pdf.internal.keys.CSSPropertyCategory;
 import com.aspose.python.pdf.internal.utils.NameTable;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /** 

@@ -3,9 +3,9 @@ package com.aspose.python.pdf.internal.reflection;
 import com.aspose.python.pdf.internal.imaging.internal.fields.FieldEntry;
 
 import com.aspose.python.pdf.internal.signatures.SignatureMatcher;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ItemPredicate;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemType;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
@@ -430,9 +430,9 @@ class MemberResolver {
         // These throws happen only for name-matched pairs from the same type. A void getter or a
         // non-void setter aborts the whole property scan.
         if (TypeHelper.getSystemType(Void.TYPE).isSameType(getterReturn.getParameterType()))
-            throw new NotSupportedException2("bad getter signature");
+            throw new NotSupportedException3("bad getter signature");
         if (!TypeHelper.getSystemType(Void.TYPE).isSameType(setterReturn.getParameterType()))
-            throw new NotSupportedException2("bad setter signature");
+            throw new NotSupportedException3("bad setter signature");
         ParameterInfo[] getterParameters = getter.getParameters();
         GenericList<SystemType>
             getterSignature = new GenericList<SystemType>();

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.fields.FieldEntry;
 
 import com.aspose.python.pdf.internal.classes.ClassHelper;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.NonSerializedField;

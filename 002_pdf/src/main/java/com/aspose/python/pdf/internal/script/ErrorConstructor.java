@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.script;
 import com.aspose.python.pdf.internal.ms.System.Serializable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemType;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 @Serializable
 public class ErrorConstructor extends BuiltinConstructor {

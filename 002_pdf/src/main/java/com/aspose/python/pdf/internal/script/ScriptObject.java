@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.script;
 import com.aspose.python.pdf.internal.enumerators.ChainedEnumerable;
 import com.aspose.python.pdf.internal.enumerators.MappedEnumerator;
 import com.aspose.python.pdf.internal.functions.PropertyGetter;
-import com.aspose.python.pdf.internal.ms.System.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.ms.System.Serializable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.exif.KeyValuePair;
 import com.aspose.python.pdf.internal.propertymap.PropertyHashMap;
 import com.aspose.python.pdf.internal.propertymap.PropertyMap;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Script object whose properties live in one table holding its own properties and, once looked up,

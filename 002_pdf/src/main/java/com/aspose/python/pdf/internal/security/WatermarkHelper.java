@@ -40,7 +40,7 @@ import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Random;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.pdfrender.PdfRenderVisitor;
 import com.aspose.python.pdf.internal.registry.DocumentRegistry;
 import com.aspose.python.pdf.internal.registry.RegistryEntry;

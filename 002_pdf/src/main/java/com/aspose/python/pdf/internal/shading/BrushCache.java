@@ -13,10 +13,10 @@ import com.aspose.python.pdf.internal.ms.System.ByteHelper;
 import com.aspose.python.pdf.internal.ms.System.EnumHelper;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.Int32;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Provides shading brush caching.
@@ -62,7 +62,7 @@ public class BrushCache
 
         // contains and get also reach this, so a non-cacheable brush makes them throw rather than
         // return false or null.
-        throw new NotSupportedException2(
+        throw new NotSupportedException3(
                 StringHelper.format("{0} is not supported for caching.", new Object[] { EnumHelper.toName(BrushType.class, brush.getType()) }));
     }
 
@@ -87,7 +87,7 @@ public class BrushCache
     {
         if (1 != brush.getType())
         {
-            throw new NotSupportedException2(StringHelper
+            throw new NotSupportedException3(StringHelper
                     .format("{0} is not supported for caching.", new Object[] { EnumHelper.toName(BrushType.class, brush.getType()) }));
         }
 

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.curves.PathFigure;
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.drawing2.RectF;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Represents the mesh function.

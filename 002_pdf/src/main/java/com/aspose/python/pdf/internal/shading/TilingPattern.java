@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.imaging4.ImageData;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.units.UnitHelper;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Represents the tiling pattern implementation.

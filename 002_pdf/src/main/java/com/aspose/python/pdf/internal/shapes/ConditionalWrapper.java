@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.commands.ConditionalCommand;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class ConditionalWrapper extends PdfOperation {
     public ConditionalWrapper(ConditionalCommand source) {

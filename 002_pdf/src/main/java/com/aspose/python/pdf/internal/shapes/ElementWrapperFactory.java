@@ -69,7 +69,7 @@ import com.aspose.python.pdf.internal.commands.ThreePointArcCommand;
 import com.aspose.python.pdf.internal.commands.ValueCommand;
 import com.aspose.python.pdf.internal.commands.ViewportCommand;
 import com.aspose.python.pdf.internal.content.Element;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class ElementWrapperFactory {
     /**

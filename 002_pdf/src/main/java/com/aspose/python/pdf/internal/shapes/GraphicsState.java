@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.operators.OperatorFilter;
 import com.aspose.python.pdf.internal.patterns.Pattern;
 import com.aspose.python.pdf.internal.storage.Registry;
 import com.aspose.python.pdf.internal.text.TextRun;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Holds the graphics state of a rendering context and records the nodes drawn in it.

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.ms.System.ArraySegment;
 import com.aspose.python.pdf.internal.graphics.AsyncAction;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.ms.System.Net.Dns;
@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.ms.System.Net.SocketMessage;
 import com.aspose.python.pdf.internal.tasks.TaskAsyncResult;
 import com.aspose.python.pdf.internal.async.AsyncTask;
 import com.aspose.python.pdf.internal.async.AsyncTaskRunner;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -76,7 +76,7 @@ public class AsyncSocket implements AsyncSocketApi {
 
     @Override
     public int getHandle() {
-        throw new NotSupportedException2();
+        throw new NotSupportedException3();
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.aspose.python.pdf.internal.ms.System.Net.SocketBuffer;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.BufferSegment;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.SocketFactoryException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -573,7 +572,7 @@ class TcpSocket implements AsyncSocketApi {
             Trace.write(e.toString(), e);
         }
 
-        throw new NotSupportedException2();
+        throw new NotSupportedException3();
     }
 
     @Override

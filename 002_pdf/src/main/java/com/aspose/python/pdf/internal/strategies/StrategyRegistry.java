@@ -530,7 +530,7 @@ public class StrategyRegistry {
             }
         } finally {
             // Disposes the iterator whether the loop breaks, runs out, or a condition throws.
-            if (com.aspose.python.pdf.internal.l89u.TypeHelper.lf(iterator, Disposable.class)) {
+            if (com.aspose.python.pdf.internal.helpers.TypeHelper.lf(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -566,13 +566,13 @@ public class StrategyRegistry {
                         }
                     }
                 } finally {
-                    if (com.aspose.python.pdf.internal.l89u.TypeHelper.lf(entryIterator, Disposable.class)) {
+                    if (com.aspose.python.pdf.internal.helpers.TypeHelper.lf(entryIterator, Disposable.class)) {
                         ((Disposable) entryIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (com.aspose.python.pdf.internal.l89u.TypeHelper.lf(fallbackIterator, Disposable.class)) {
+            if (com.aspose.python.pdf.internal.helpers.TypeHelper.lf(fallbackIterator, Disposable.class)) {
                 ((Disposable) fallbackIterator).dispose();
             }
         }

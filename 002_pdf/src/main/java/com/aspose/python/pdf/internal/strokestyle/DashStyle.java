@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.strokestyle;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Specifies the style used for drawing lines.

@@ -64,7 +64,7 @@ import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.threading.Thread2;
 import com.aspose.python.pdf.internal.util.Ref;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.web.HttpEncoder;
 
 import java.util.ArrayList;

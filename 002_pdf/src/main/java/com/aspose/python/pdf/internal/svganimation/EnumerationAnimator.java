@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictiona
 import com.aspose.python.pdf.internal.exif.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.svgattributes.BaseAnimator;
 
 import java.util.Iterator;

@@ -32,7 +32,7 @@ import com.aspose.python.pdf.internal.html.drawing.PageArea;
 import com.aspose.python.pdf.internal.html.drawing.Size;
 import com.aspose.python.pdf.internal.svgcontext.RenderContext2;
 import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.typeutils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.svgrender.BoxRenderer;
 import com.aspose.python.pdf.internal.svgrender.ElementView;
 import com.aspose.python.pdf.internal.svgrender.EmptyBoxRenderer;

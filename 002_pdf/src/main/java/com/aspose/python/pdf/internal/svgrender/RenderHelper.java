@@ -36,7 +36,7 @@ import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
 import com.aspose.python.pdf.internal.gradient.Matrix2;
 import com.aspose.python.pdf.internal.resources.ResourceScope;
 import com.aspose.python.pdf.internal.svgcontext.RenderContext2;
-import com.aspose.python.pdf.internal.interop.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.Disposable;

@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.drawing2.RectF;
 import com.aspose.python.pdf.internal.drawing2.SizeF;
 import com.aspose.python.pdf.internal.geometry2.UnitConverter;
 import com.aspose.python.pdf.internal.renderscopes.RenderingScope;
-import com.aspose.python.pdf.internal.typeutils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Duration;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 

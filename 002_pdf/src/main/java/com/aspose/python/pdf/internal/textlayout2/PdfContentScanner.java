@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.layout3.PictureElement;
 import com.aspose.python.pdf.internal.layout3.ReferenceItem;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.requests.ReferenceRequest;
-import com.aspose.python.pdf.internal.typeutils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.Iterator;
 

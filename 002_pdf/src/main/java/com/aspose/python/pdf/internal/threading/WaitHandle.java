@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperati
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.TimeSpan;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.annotations.ThreadSafetyAttribute;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;

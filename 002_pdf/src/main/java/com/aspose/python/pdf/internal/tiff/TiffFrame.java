@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.tiff;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.JpegLoader;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffFrameLoader;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffIfdWriter;
 import com.aspose.python.pdf.internal.imaging.internal.tiffwriter.ImageTagWriter;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.binaryio.BinaryStreamFactory;
 import com.aspose.python.pdf.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.collections.ObjectList;

@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.filters.ImageFilter;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.disposable.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 import java.lang.ref.WeakReference;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.colortables.ColorTableReader;
 import com.aspose.python.pdf.internal.imaging.internal.palette2.ColorTableBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.TypeNameHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.UInt32Helper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.tifftags.UnreadableTag;
 import com.aspose.python.pdf.internal.tagfactory.TiffTagFactory;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Base of one TIFF directory entry. Ordering, hashing and equality all use the tag id alone, so

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.tiff2;
 
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.icc.IccProfile;
 import com.aspose.python.pdf.internal.imageoptions.Color;
 import com.aspose.python.pdf.internal.imageoptions.ColorPalette;
@@ -23,11 +23,11 @@ import com.aspose.python.pdf.internal.imaging.internal.factory.LongArrayTagFacto
 import com.aspose.python.pdf.internal.imaging.internal.factory.LongTagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.factory.RationalTagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.factory.ShortTagFactory;
-import com.aspose.python.pdf.internal.imaging.internal.lang.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.lists.OffsetList;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;

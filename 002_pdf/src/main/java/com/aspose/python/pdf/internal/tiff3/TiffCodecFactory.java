@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffDecoder;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.ccitt.CcittDecoder;
 import com.aspose.python.pdf.internal.tiff.decoder.DeflateDecoder;
 import com.aspose.python.pdf.internal.tiff.decoder.DirectDecoder;

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.Int64;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.tiff4.UndefinedEntry;
 import com.aspose.python.pdf.internal.tiffdata.TiffDataTypeFactory;
 import com.aspose.python.pdf.internal.tiffenums.TiffEntryType;

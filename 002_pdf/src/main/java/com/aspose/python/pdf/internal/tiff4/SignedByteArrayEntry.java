@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.tiff4;
 
 import com.aspose.python.pdf.internal.imaging5.ArrayUtils;
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.tiff4;
 
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.tiff3.TiffDataType;
 import com.aspose.python.pdf.internal.tiffio.TiffStreamWriter;

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.tiffio.TiffStreamWriter;
 import com.aspose.python.pdf.internal.tiffio.TiffStreamWriterFactory;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.Guid;
-import com.aspose.python.pdf.internal.ms.System.InvalidOperationException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 
 import java.awt.color.ColorSpace;
 import java.awt.image.BufferedImage;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.tiff6;
 
 import com.aspose.python.pdf.internal.tiff3.TiffImage;
 import com.aspose.python.pdf.internal.tiff3.TiffPage;
-import com.aspose.python.pdf.internal.ms.System.InvalidOperationException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 
 import javax.imageio.metadata.IIOInvalidTreeException;
 import javax.imageio.metadata.IIOMetadata;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteArrayCopier;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.tiff.TiffTag;
 
 /**

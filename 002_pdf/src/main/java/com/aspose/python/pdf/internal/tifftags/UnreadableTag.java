@@ -3,11 +3,11 @@ package com.aspose.python.pdf.internal.tifftags;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.UInt32Helper;
 import com.aspose.python.pdf.internal.tiffenums.TiffDataType;
 import com.aspose.python.pdf.internal.tiffenums.TiffTagId;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.tiff.TiffTag;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.tokenizer;
 
 import com.aspose.python.pdf.internal.chars.CharTypes;
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.css2.ReaderContext;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.html.dom.FormatProviders;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.drawing2.Point2;
 import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.drawing2.RectF;
 import com.aspose.python.pdf.internal.drawing2.SizeF;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.writer;
 
-import com.aspose.python.pdf.internal.common.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Brushes;
 import com.aspose.python.pdf.internal.drawing2.Colors;

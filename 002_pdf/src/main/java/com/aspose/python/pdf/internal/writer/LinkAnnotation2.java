@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.actions.ActionRefs;
 import com.aspose.python.pdf.internal.actions.FontActionRefs;
 import com.aspose.python.pdf.internal.actions.ImageActionRefs;
 import com.aspose.python.pdf.internal.actions.LinkAction;
-import com.aspose.python.pdf.internal.common.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.drawing2.RectF;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IDictionary;
 

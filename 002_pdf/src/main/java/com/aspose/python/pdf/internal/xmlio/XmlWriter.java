@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.DictionaryFactory;
 import com.aspose.python.pdf.internal.imaging.XmlReaderFactory;
 import com.aspose.python.pdf.internal.imaging.NumberParser;
-import com.aspose.python.pdf.internal.casting.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * XML writer that removes characters not allowed in XML and tracks the

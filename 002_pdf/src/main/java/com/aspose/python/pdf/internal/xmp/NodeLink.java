@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.xmp;
 
 import com.aspose.python.pdf.internal.xmp2.XmpNode;
 
-import com.aspose.python.pdf.internal.ms.System.ArgumentNullException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 
 /**

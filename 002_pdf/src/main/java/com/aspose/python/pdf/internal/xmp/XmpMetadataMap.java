@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.xmp;
 
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 
 import java.util.AbstractMap;
 import java.util.Collection;

@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.xmlparsing.FlagAccumulator;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Utf8Encoding;
-import com.aspose.python.pdf.internal.typeutils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.fonts.FontNameChecker;
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.xmlparsing.XmlElement;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Double;
-import com.aspose.python.pdf.internal.ms.System.InvalidOperationException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;

@@ -8,8 +8,8 @@ import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
 import com.aspose.python.pdf.internal.xmlparsing.XmlElement;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.InvalidOperationException;
-import com.aspose.python.pdf.internal.ms.System.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 
 /**
  * Holds one XMP value. It is written as element text, or as a resource entry when the value looks

@@ -110,7 +110,7 @@ public class XmpStructure extends XmpCompositeProperty implements IXmpStructure 
 
                 XmpStructure arr = null;
                 if (item2.isContainer()) {
-                    arr = com.aspose.python.pdf.internal.utils.TypeHelper.tryCast(createNode(item2, this.getNamespaces(), this.getDocument()), XmpStructure.class);
+                    arr = com.aspose.python.pdf.internal.helpers.TypeHelper.tryCast(createNode(item2, this.getNamespaces(), this.getDocument()), XmpStructure.class);
                     // This returns from parseElement entirely, so the field name at the end is not
                     // set from the node.
                     if (arr == null) return;

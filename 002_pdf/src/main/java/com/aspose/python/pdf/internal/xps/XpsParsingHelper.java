@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.xps;
 
 import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
-import com.aspose.python.pdf.internal.ms.System.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.ms.System.ArrayExtensions;
 import com.aspose.python.pdf.internal.ms.System.ByteConverter;
 import com.aspose.python.pdf.internal.ms.System.EnumExtensions;

@@ -31,7 +31,7 @@ import com.aspose.python.pdf.internal.output.RenderHelper;
 import com.aspose.python.pdf.internal.output.TextOptions;
 import com.aspose.python.pdf.internal.threading.ResultIndex;
 import com.aspose.python.pdf.internal.xmlio.UnitConverter;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xps.metadata.ParameterInit;
 import com.aspose.python.pdf.internal.xps.metadata.ParameterRef;
 import com.aspose.python.pdf.internal.xps.metadata.PrintSchemaFeature;

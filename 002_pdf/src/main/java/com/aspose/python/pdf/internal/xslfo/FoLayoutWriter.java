@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.html.drawing.UnitType;
 import com.aspose.python.pdf.internal.htmlcontext.RenderContext2;
 import com.aspose.python.pdf.internal.styles.LengthParser;
 import com.aspose.python.pdf.internal.styles.StyleResolver;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;

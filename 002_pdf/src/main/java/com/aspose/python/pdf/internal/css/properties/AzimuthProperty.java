@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.css2.LexicalUnit;
 import com.aspose.python.pdf.internal.cssvalues.NumericValue;
 import com.aspose.python.pdf.internal.cssmeta.CSSPropertyCategory;
 import com.aspose.python.pdf.internal.propertytypes.CSSKeywordOrValueProperty;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;

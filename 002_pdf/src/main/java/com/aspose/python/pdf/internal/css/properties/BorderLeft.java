@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.properties.CSSKeywordProperty;
 import com.aspose.python.pdf.internal.properties.CSSPositionProperty;
 import com.aspose.python.pdf.internal.propertytypes.CSSShorthandProperty;
 import com.aspose.python.pdf.internal.cascade.StyleResolver;
-import com.aspose.python.pdf.internal.typeutil.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.Iterator;
 

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.propertyids.CSSPropertyCategory;
 import com.aspose.python.pdf.internal.properties.CSSPositionProperty;
 import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
 import com.aspose.python.pdf.internal.cascade.StyleResolver;
-import com.aspose.python.pdf.internal.typeutil.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Longhand for the left border width. It accepts thin, medium and thick alongside other values,

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.values.NumericValue;
 import com.aspose.python.pdf.internal.values.ValueBase;
 import com.aspose.python.pdf.internal.category.CSSPropertyCategory;
 import com.aspose.python.pdf.internal.properties.CSSPositionProperty;
-import com.aspose.python.pdf.internal.lang.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.css2.HexDigits;
 
 /**

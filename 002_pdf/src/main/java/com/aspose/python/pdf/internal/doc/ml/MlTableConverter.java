@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.fileheader.TableProperties;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
-import com.aspose.python.pdf.internal.common.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.worddoc.WordDocument;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.doc.ml;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.common.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * A VML shape that holds one VimageData child.

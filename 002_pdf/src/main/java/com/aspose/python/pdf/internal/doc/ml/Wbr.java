@@ -48,7 +48,7 @@ public class Wbr implements IXmlWordProperties {
      * The int constants mirror the instance values. register comes after all the constants because
      * static initializers run in textual order, so every instance exists when it runs.
      */
-    public static final class WbrType extends com.aspose.python.pdf.internal.runtime.EnumBase<WbrType> {
+    public static final class WbrType extends com.aspose.python.pdf.internal.ms.System.EnumBase<WbrType> {
         public static final int _Page = 0;
         public static final WbrType Page = new WbrType(0);
         public static final int _Column = 1;
@@ -68,7 +68,7 @@ public class Wbr implements IXmlWordProperties {
     /**
      * Same layout as WbrType. NullValue (4) is the sentinel used as the field default.
      */
-    public static final class WbrClearType extends com.aspose.python.pdf.internal.runtime.EnumBase<WbrClearType> {
+    public static final class WbrClearType extends com.aspose.python.pdf.internal.ms.System.EnumBase<WbrClearType> {
         public static final int _None = 0;
         public static final WbrClearType None = new WbrClearType(0);
         public static final int _Left = 1;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.fileheader.Prl;
 import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class Wcols implements IXmlWordProperties {
     private WonOfType equalWidth;

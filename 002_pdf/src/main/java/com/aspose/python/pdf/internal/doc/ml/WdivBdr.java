@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.doc.ml;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Div border with no attributes. It always yields four elements, in the order top, left, bottom,

@@ -70,7 +70,7 @@ public class WdocGrid implements IXmlWordProperties {
         return new XmlWordElement[0];
     }
 
-    public static final class WdocGridValue extends com.aspose.python.pdf.internal.runtime.EnumBase<WdocGridValue> {
+    public static final class WdocGridValue extends com.aspose.python.pdf.internal.ms.System.EnumBase<WdocGridValue> {
         public static final int _Default = 0;
         public static final WdocGridValue Default = new WdocGridValue(0);
         public static final int _Lines = 1;

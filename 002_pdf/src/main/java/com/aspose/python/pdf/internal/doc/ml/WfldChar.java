@@ -46,7 +46,7 @@ public class WfldChar implements IXmlWordProperties {
     /**
      * Begin, Separate and End are 0 to 2. NullValue (3) is the sentinel default.
      */
-    public static final class WfldCharTypeProperty extends com.aspose.python.pdf.internal.runtime.EnumBase<WfldCharTypeProperty> {
+    public static final class WfldCharTypeProperty extends com.aspose.python.pdf.internal.ms.System.EnumBase<WfldCharTypeProperty> {
         public static final int _Begin = 0;
         public static final WfldCharTypeProperty Begin = new WfldCharTypeProperty(0);
         public static final int _Separate = 1;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.foundation.drawing;
 
-import com.aspose.python.pdf.internal.ms.System.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 
 /**
  * Time held as milliseconds. With a scale of 1 the ticks are a long count of ms, so fractions of a

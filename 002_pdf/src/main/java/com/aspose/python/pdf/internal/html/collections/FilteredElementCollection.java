@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.html.collections;
 import com.aspose.python.pdf.internal.html.dom.Element;
 import com.aspose.python.pdf.internal.html.dom.Node;
 import com.aspose.python.pdf.internal.html.dom.traversal.filters.NodeFilter;
-import com.aspose.python.pdf.internal.interop.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 
 /**

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.html.dom.css.ICSSStyleSheet;
 import com.aspose.python.pdf.internal.html.dom.css.IStyleSheet;
 import com.aspose.python.pdf.internal.html.dom.css.IStyleSheetList;
 import com.aspose.python.pdf.internal.cascade.LoadableStyleSheet;
-import com.aspose.python.pdf.internal.interop.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.threading.ThreadHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.html.dom.traversal.ITreeWalker;
 import com.aspose.python.pdf.internal.html.dom.traversal.filters.ChildElementFilter;
 import com.aspose.python.pdf.internal.html.dom.traversal.filters.ChildNodeFilter;
 import com.aspose.python.pdf.internal.html.services.HtmlSerializerService;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**

@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.html.dom.traversal.filters.ClassNameFilter
 import com.aspose.python.pdf.internal.html.dom.traversal.filters.NamespaceTagNameFilter;
 import com.aspose.python.pdf.internal.html.dom.traversal.filters.TagNameFilter;
 import com.aspose.python.pdf.internal.html.services.HtmlSerializerService;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Disposable;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.dom;
 
-import com.aspose.python.pdf.internal.checks.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
 import com.aspose.python.pdf.internal.diagnostics.Debug;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.observers.RegisteredObserverList;
 import com.aspose.python.pdf.internal.runtime.MemberName;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.units.FlagSet;
 
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.html.drawing;
 
 import com.aspose.python.pdf.internal.units.UnitConverter;
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 
 /**

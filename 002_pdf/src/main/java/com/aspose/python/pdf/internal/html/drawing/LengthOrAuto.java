@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.html.drawing;
 import com.aspose.python.pdf.internal.html.dom.DomConstants;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.validation.Guard;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.html.drawing;
 
 import com.aspose.python.pdf.internal.ms.System.ObjectExtensions;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 
 /**
  * The unit type is always PERCENTAGE. Values are combined directly and are never converted.

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.html.drawing;
 
 import com.aspose.python.pdf.internal.ms.System.ObjectExtensions;
 import com.aspose.python.pdf.internal.converters.UnitConverter;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
    Represents real number numeric values.

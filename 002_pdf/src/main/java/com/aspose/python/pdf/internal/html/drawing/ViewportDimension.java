@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.html.drawing;
 
 import com.aspose.python.pdf.internal.ms.System.ObjectExtensions;
-import com.aspose.python.pdf.internal.ms.System.ArgumentException;
-import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 
 /**
  Represents a <see cref="Dimension"/> with viewport relative <see cref="UnitType"/>

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.EnumHelper;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.ms.System.NumberHelper;
 import com.aspose.python.pdf.internal.ms.System.StringExtensions;
 import com.aspose.python.pdf.internal.ms.System.TimeSpan;
@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.units.PathHelper;
 import com.aspose.python.pdf.internal.util.StringSwitchMap;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.Iterator;
 

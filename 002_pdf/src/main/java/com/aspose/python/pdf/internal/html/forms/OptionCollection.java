@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.html.HTMLElement;
 import com.aspose.python.pdf.internal.html.HTMLOptionElement;
 import com.aspose.python.pdf.internal.html.collections.FilteredElementCollection;
 import com.aspose.python.pdf.internal.html.dom.Element;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;

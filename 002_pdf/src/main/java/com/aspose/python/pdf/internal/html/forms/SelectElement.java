@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.html.forms;
 
 import com.aspose.python.pdf.internal.html.HTMLSelectElement;
 import com.aspose.python.pdf.internal.html.collections.FilteredElementCollection;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;

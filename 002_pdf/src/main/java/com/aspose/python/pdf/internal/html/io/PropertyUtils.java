@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.io;
 
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 

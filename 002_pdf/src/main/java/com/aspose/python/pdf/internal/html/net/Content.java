@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.ms.System.GC;
 import com.aspose.python.pdf.internal.ms.System.IO.LineReader;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.ObjectDisposedException2;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -66,7 +66,7 @@ public abstract class Content implements Disposable {
     }
 
     /**
-     * The returned stream throws NotSupportedException2 on any write, flush or length change.
+     * The returned stream throws NotSupportedException3 on any write, flush or length change.
      */
     public Stream readAsStream() {
         checkDisposed();
@@ -144,32 +144,32 @@ public abstract class Content implements Disposable {
 
         @Override
         public int getWriteTimeout() {
-            throw new NotSupportedException2("The stream does not support writing.");
+            throw new NotSupportedException3("The stream does not support writing.");
         }
 
         @Override
         public void setWriteTimeout(int value) {
-            throw new NotSupportedException2("The stream does not support writing.");
+            throw new NotSupportedException3("The stream does not support writing.");
         }
 
         @Override
         public void flush() {
-            throw new NotSupportedException2("The stream does not support writing.");
+            throw new NotSupportedException3("The stream does not support writing.");
         }
 
         @Override
         public void setLength(long value) {
-            throw new NotSupportedException2("The stream does not support writing.");
+            throw new NotSupportedException3("The stream does not support writing.");
         }
 
         @Override
         public void write(byte[] buffer, int offset, int count) {
-            throw new NotSupportedException2("The stream does not support writing.");
+            throw new NotSupportedException3("The stream does not support writing.");
         }
 
         @Override
         public void writeByte(byte value) {
-            throw new NotSupportedException2("The stream does not support writing.");
+            throw new NotSupportedException3("The stream does not support writing.");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.net;
 
-import com.aspose.python.pdf.internal.typing.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 
 /**

@@ -34,7 +34,7 @@ import com.aspose.python.pdf.internal.drawing2.PointF;
 import com.aspose.python.pdf.internal.font3.FontFace;
 import com.aspose.python.pdf.internal.forms.InputType;
 import com.aspose.python.pdf.internal.enums.EnumConverter;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.text.TextBuilder;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;

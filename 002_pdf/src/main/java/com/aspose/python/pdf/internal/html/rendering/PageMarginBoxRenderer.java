@@ -31,7 +31,7 @@ import com.aspose.python.pdf.internal.css.properties.FontSizeProperty;
 import com.aspose.python.pdf.internal.propertykeys.CSSPropertyCategory;
 import com.aspose.python.pdf.internal.requests.StyleRequest;
 import com.aspose.python.pdf.internal.utils.NameTable;
-import com.aspose.python.pdf.internal.utils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GetterChain;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GetterChainView;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -259,7 +259,7 @@ public class PageMarginBoxRenderer {
                         // Any other primitive type is converted directly, with no dependence on
                         // the chain.
                         default:
-                            return UnitConverter.cssValueToNumeric(value, null, StringHelper.DEFAULT_UNIT);
+                            return UnitConverter.cssValueToNumeric(value, null, StringHelper.EMPTY);
                     }
                 }
 

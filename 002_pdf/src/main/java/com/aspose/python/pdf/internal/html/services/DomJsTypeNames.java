@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.services;
 
-import static com.aspose.python.pdf.internal.types.TypeHelper.toType;
+import static com.aspose.python.pdf.internal.helpers.TypeHelper.toType;
 
 import com.aspose.python.pdf.internal.diagnostics.AssertHelper;
 import com.aspose.python.pdf.internal.html.ContentDocument;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.ms.System;
 
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.Collection;
 import java.util.HashMap;

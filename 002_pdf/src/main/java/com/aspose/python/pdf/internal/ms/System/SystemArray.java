@@ -1,5 +1,13 @@
 package com.aspose.python.pdf.internal.ms.System;
 
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 
 import com.aspose.python.pdf.exceptions.IndexOutOfRangeException;

@@ -305,19 +305,19 @@ public abstract class SystemType extends MemberInfo implements Size2 {
     public abstract SystemType getUnderlyingSystemType();
 
     public SystemType makePointerType() {
-        throw new NotSupportedException2();
+        throw new NotSupportedException3();
     }
 
     public SystemType makeByRefType() {
-        throw new NotSupportedException2();
+        throw new NotSupportedException3();
     }
 
     public SystemType makeArrayType() {
-        throw new NotSupportedException2();
+        throw new NotSupportedException3();
     }
 
     public SystemType makeArrayOfRank(int rank) {
-        throw new NotSupportedException2();
+        throw new NotSupportedException3();
     }
 
     public int getGenericParameterPosition() {
@@ -647,7 +647,7 @@ public abstract class SystemType extends MemberInfo implements Size2 {
     }
 
     public MemberInfo[] findMembers(String name, int memberType, int bindingFlags) {
-        throw new NotSupportedException2("Derived classes must provide an implementation.");
+        throw new NotSupportedException3("Derived classes must provide an implementation.");
     }
 
     public MemberInfo[] getMembers() {
@@ -690,19 +690,19 @@ public abstract class SystemType extends MemberInfo implements Size2 {
     }
 
     public SystemType makeGenericType(SystemType[] genericConstraintsInstance) {
-        throw new NotSupportedException2(
+        throw new NotSupportedException3(
                 "Derived classes must provide an implementation.");
     }
 
     public abstract SystemType getGenericTypeDefinition();
 
     public SystemType[] getGenericArguments() {
-        throw new NotSupportedException2(
+        throw new NotSupportedException3(
                 "Derived classes must provide an implementation.");
     }
 
     public SystemType getDeclaringType() {
-        throw new NotSupportedException2(
+        throw new NotSupportedException3(
                 "Derived classes must provide an implementation.");
     }
 
@@ -1019,7 +1019,7 @@ public abstract class SystemType extends MemberInfo implements Size2 {
     }
 
     public void setDeclaringType(SystemType value) {
-        throw new NotSupportedException2(
+        throw new NotSupportedException3(
                 "Derived classes must provide an implementation.");
     }
 

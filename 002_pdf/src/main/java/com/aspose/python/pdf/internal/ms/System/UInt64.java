@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.graphics.FormatProvider;
 import com.aspose.python.pdf.internal.formatting.NumberFormatter;
 import com.aspose.python.pdf.internal.formatting.UInt64Parser;
 import com.aspose.python.pdf.internal.globalization.NumberFormatInfo;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Represents a 64-bit unsigned integer.

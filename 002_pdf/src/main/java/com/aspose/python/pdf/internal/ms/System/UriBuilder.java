@@ -1,5 +1,11 @@
 package com.aspose.python.pdf.internal.ms.System;
 
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.UriFormatException;
 
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.png.encoder;
 
 import com.aspose.python.pdf.internal.imagedata.Palette;
-import com.aspose.python.pdf.internal.typeutil.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.tiff5.PngEncodeParams;

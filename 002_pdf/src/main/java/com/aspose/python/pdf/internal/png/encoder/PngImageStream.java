@@ -27,7 +27,7 @@ import com.aspose.python.pdf.internal.pngio.WrappedDataWriter;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.imagedata.Palette;
 import com.aspose.python.pdf.internal.scanlines.ScanlineBuffer;
-import com.aspose.python.pdf.internal.typeutil.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.tiff5.PngEncodeParams;
@@ -310,7 +310,7 @@ public class PngImageStream extends RasterImage {
                     Palette palette = header.getPalette();
 
                     if (palette == null) {
-                        throw new ImageException(com.aspose.python.pdf.internal.ms.System.StringHelper.DEFAULT,
+                        throw new ImageException(com.aspose.python.pdf.internal.ms.System.StringHelper.EMPTY,
                                 new ArgumentException2("You need to specify color palette."));
                     }
 
@@ -363,7 +363,7 @@ public class PngImageStream extends RasterImage {
         Palette palette = header.getPalette();
 
         if (palette == null) {
-            throw new ImageException(com.aspose.python.pdf.internal.ms.System.StringHelper.DEFAULT,
+            throw new ImageException(com.aspose.python.pdf.internal.ms.System.StringHelper.EMPTY,
                     new ArgumentException2("You need to specify color palette."));
         }
 

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.System.Security.Cryptography.X509Certificates;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.asn1.HexConvert;
 import com.aspose.python.pdf.internal.asn1.Asn1Node;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.SHA1;
 import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.OidEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Security.Cryptography.CryptographicException;

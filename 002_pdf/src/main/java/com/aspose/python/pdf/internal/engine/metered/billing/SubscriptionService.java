@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.engine.metered.billing.helpers.requesthand
 import com.aspose.python.pdf.internal.engine.metered.billing.options.BillingOptions;
 import com.aspose.python.pdf.internal.engine.metered.billing.resources.BillingSubscription;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.engine.metered.billing.responses.UsageCoun
 import com.aspose.python.pdf.internal.engine.metered.billing.responses.UsageResponseList;
 import com.aspose.python.pdf.internal.useragent.UserAgentProvider;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.DoubleParser;

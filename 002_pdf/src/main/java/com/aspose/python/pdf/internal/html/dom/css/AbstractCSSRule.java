@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.html.dom.css;
 
 import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.cascade.CSSStyleSheetImpl;
-import com.aspose.python.pdf.internal.conversion.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ShortHelper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 

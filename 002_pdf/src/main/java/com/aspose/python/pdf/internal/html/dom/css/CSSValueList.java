@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.html.dom.css;
 
 import com.aspose.python.pdf.internal.cssserializer.CssSerializer;
 import com.aspose.python.pdf.internal.errors.ErrorFactory;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericEnumerable;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMTimeStampAttribute;
 import com.aspose.python.pdf.internal.html.window.DefaultWindow;
 import com.aspose.python.pdf.internal.units.FlagBase;
 import com.aspose.python.pdf.internal.util.NameTable;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.EventPath;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.ListNode;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.html.dom.EventTarget;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMConstructorAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
-import com.aspose.python.pdf.internal.util.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 @DOMObjectAttribute
 @DOMNameAttribute(name = "FocusEvent")

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMConstructorAttribut
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.html.window.IWindow;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * The UIEvent interface represents simple user interface events.

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.html.dom.ElementName;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGStringList;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.svganimation.StringListAttribute;
 

@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.html.services.HtmlSerializerService;
 import com.aspose.python.pdf.internal.requests.RequestFactory;
 import com.aspose.python.pdf.internal.serialization.DocumentWriter;
 import com.aspose.python.pdf.internal.svgbindings.SVGAttributeBinding;
-import com.aspose.python.pdf.internal.typeutils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.IO.Directory;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;

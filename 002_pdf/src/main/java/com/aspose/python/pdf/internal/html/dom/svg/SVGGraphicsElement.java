@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGRect;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGStringList;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGTransform;
 import com.aspose.python.pdf.internal.pathbounds.BoundsCalculator;
-import com.aspose.python.pdf.internal.typeutils.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.svganimation.StringListAnimator;
 import com.aspose.python.pdf.internal.svganimation.TransformListAnimator;

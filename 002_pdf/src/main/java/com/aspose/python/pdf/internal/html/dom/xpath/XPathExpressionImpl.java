@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.xpathsyntax.XPathLexer;
 import com.aspose.python.pdf.internal.parser.XPathParser;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.Iterator;
 

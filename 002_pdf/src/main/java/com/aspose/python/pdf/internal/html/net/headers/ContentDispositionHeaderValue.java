@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.html.net.headers;
 import com.aspose.python.pdf.internal.html.HeaderValueEncoder;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
-import com.aspose.python.pdf.internal.typing.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericCollection;
 import com.aspose.python.pdf.internal.ms.System.Uri;

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.html.net.StringContent;
 import com.aspose.python.pdf.internal.html.net.messagefilters.ProtocolMessageFilter;
 import com.aspose.python.pdf.internal.protocols.ProtocolHelper;
 import com.aspose.python.pdf.internal.runtime.NameTable;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.streams.StreamCopier;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;

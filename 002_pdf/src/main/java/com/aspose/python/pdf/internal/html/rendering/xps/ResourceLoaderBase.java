@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.font4.FontDefinition;
 import com.aspose.python.pdf.internal.bitmap.RasterImage;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
-import com.aspose.python.pdf.internal.l89u.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;

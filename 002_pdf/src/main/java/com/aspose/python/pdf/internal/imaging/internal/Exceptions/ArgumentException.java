@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.Exceptions;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 public class ArgumentException extends SystemException {
     private final static long serialVersion = 6998194733006622236L;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.Exceptions;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.LineSeparator;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Root of this exception tree. It is unchecked because it extends RuntimeException.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.adjustment;
 
-import com.aspose.python.pdf.internal.lang.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Values 0 to 3 follow the channel indexes CmykMixerLayer uses. The registered names map each

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.animation;
 
-import com.aspose.python.pdf.internal.lang.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public final class CompositeOperator extends EnumBase {
     public static final byte SOURCE = 0;

@@ -11,14 +11,14 @@ import com.aspose.python.pdf.internal.imaging.internal.export.InterlaceFactory;
 import com.aspose.python.pdf.internal.imaging.internal.p45.AnimationControlChunk;
 import com.aspose.python.pdf.internal.imaging.internal.p45.FrameSettings;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.l52k.ImageCodecException;
 import com.aspose.python.pdf.internal.tiff.Rational;
 import com.aspose.python.pdf.internal.tiff2.ImageOptions;
-import com.aspose.python.pdf.internal.l59n.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.l59n.EnumNameHelper;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 

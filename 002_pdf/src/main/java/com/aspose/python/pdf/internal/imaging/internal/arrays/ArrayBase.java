@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.contracts.ArrayLike;
 import com.aspose.python.pdf.internal.collections.Enumerable;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.imaging.internal.blocks.ArrayBlock;
 import com.aspose.python.pdf.internal.imaging.internal.storage.ArrayCopyHelper;
 import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;

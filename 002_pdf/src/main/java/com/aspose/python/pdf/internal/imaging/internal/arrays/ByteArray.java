@@ -9,9 +9,9 @@ import com.aspose.python.pdf.internal.imaging.internal.blocks.ArrayBlock;
 import com.aspose.python.pdf.internal.imaging.internal.storage.ArrayCopyHelper;
 import com.aspose.python.pdf.internal.imaging.internal.storage.ByteArrayStorage;
 import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;
-import com.aspose.python.pdf.internal.imaging.internal.typecheck.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -1,5 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.arrays4;
 
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
@@ -21,7 +25,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reflection.ReflectedMembe
 import com.aspose.python.pdf.internal.imaging.internal.reflection.DefaultBinder;
 import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeFilter;
 import com.aspose.python.pdf.internal.imaging.internal.helpers.DashArray;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.common.MarkerAnnotation;

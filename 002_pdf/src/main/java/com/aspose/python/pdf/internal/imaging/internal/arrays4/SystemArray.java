@@ -1,5 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.arrays4;
 
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+
 import com.aspose.python.pdf.internal.imaging.internal.contentwriter.Converter;
 
 import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
@@ -24,9 +28,9 @@ import com.aspose.python.pdf.internal.imaging.internal.collections.ISystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.comparers.Comparers;
 import com.aspose.python.pdf.internal.imaging.internal.comparers.EqualityComparer;
 import com.aspose.python.pdf.internal.imaging.internal.lists.ListWrapper;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.types.CloneableBase;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.Enumerator;
 import com.aspose.python.pdf.internal.generic.IGenericList;
 import com.aspose.python.pdf.internal.collections.ObjectList;
@@ -928,7 +932,7 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
 
             final String message = StringHelper.concat(new String[]{"Destination array was not long enough. Check ",
                     "destIndex and length, and the array's lower bounds"});
-            throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException(message, StringHelper.paramName);
+            throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException(message, StringHelper.EMPTY);
         }
         // The ranks must match, but only flat element counts are compared above. A
         // multi-dimensional copy runs over flat indices.
@@ -1057,7 +1061,7 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
         if (destinationIndex > destinationArray.getLength() - length) {
             final String message = StringHelper.concat(new String[]{"Destination array was not long enough. Check ",
                     "destIndex and length, and the array's lower bounds"});
-            throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException(message, StringHelper.paramName);
+            throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException(message, StringHelper.EMPTY);
         }
         if (sourceArray.getRank() != destinationArray.getRank()) {
             throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.RankException("Arrays must be of same size.");

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.arrays4;
 
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+
 import com.aspose.python.pdf.internal.graphics.FormatProvider;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
@@ -12,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowExcept
 import com.aspose.python.pdf.internal.imaging.internal.codecs.Base64Codec;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 // Converts values between the primitive wrappers, Decimal, DateTime and String, and encodes base-64.
 public class ValueConverter

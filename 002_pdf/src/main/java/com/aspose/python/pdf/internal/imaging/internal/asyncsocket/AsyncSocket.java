@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.network.Socket2;
 import com.aspose.python.pdf.internal.imaging.internal.network.SocketAsyncEventArgs;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.IAsyncResult;
 import com.aspose.python.pdf.internal.threading.ManualResetEvent;

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.net.SocketMessage;
 import com.aspose.python.pdf.internal.imaging.internal.conversion.ByteArrayConverter;
 import com.aspose.python.pdf.internal.imaging.internal.network.LingerOption;
 import com.aspose.python.pdf.internal.imaging.internal.network.Socket2;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.BufferList;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.AsyncResult;

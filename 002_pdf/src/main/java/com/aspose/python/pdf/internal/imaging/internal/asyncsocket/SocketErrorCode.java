@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.asyncsocket;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Integer code set registered with EnumBase. Each public int field must carry the same value as

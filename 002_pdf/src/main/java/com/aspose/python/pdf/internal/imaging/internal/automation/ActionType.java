@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.automation;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Integer action constants 1 to 5 registered with EnumBase. Values must stay distinct for the

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.automation;
 
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.TextReader;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
  * Disposable configuration entry readable as text or as a stream, carrying name, title,

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.automation;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Integer filter outcome constants 1 to 4 registered with EnumBase.

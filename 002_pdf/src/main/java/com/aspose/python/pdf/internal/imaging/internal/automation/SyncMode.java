@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.automation;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Integer mode constants registered with EnumBase.

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.automation;
 
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.TextWriter;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
  * Disposable output target reached through a TextWriter or a ByteStream, with a name and a title.

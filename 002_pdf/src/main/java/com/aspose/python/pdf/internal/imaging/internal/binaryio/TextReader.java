@@ -3,9 +3,9 @@ package com.aspose.python.pdf.internal.imaging.internal.binaryio;
 import com.aspose.python.pdf.internal.imaging.internal.annotations.ArrayParameter;
 import com.aspose.python.pdf.internal.imaging.internal.annotations.OutParameter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Disposer;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
-import com.aspose.python.pdf.internal.runtime.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.runtime.MarkerAnnotation;
 
 @MarkerAnnotation

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.webpchunks.WebpChunkType;
 import com.aspose.python.pdf.internal.imaging.internal.webpframes.EntropyContext;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * The WebP image frame decoder.

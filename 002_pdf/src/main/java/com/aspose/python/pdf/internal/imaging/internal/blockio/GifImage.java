@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.RasterImageBase2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelDataFormat;
@@ -22,14 +22,14 @@ import com.aspose.python.pdf.internal.imaging.internal.pixels.Palette;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.BlockSink;
 import com.aspose.python.pdf.internal.imaging.internal.formaterrors.CorruptFormatException;
 import com.aspose.python.pdf.internal.imaging.internal.errors.ImagingRuntimeException;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.filters.PixelOps;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.gifblocks.GifFrame;
 import com.aspose.python.pdf.internal.imaging.internal.gifblocks.ExtensionBlock;
 import com.aspose.python.pdf.internal.imaging.internal.gifblocks.TrailerBlock;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.lifecycle.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

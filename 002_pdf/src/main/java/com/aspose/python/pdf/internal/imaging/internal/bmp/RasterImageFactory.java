@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.bmploaders.Palette1BitLoa
 import com.aspose.python.pdf.internal.imaging.internal.bmploaders.Palette4BitLoader;
 import com.aspose.python.pdf.internal.imaging.internal.bmploaders.Palette8BitLoader;
 import com.aspose.python.pdf.internal.imaging.internal.bmploaders.Rgb16Loader;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.imagingapi.OffsetStream;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.brush;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.shading.AxialShading;
 import com.aspose.python.pdf.internal.imaging.internal.brushtypes.Brush2;
 import com.aspose.python.pdf.internal.brushes.BrushType2;
@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageCodecHelper;
 import com.aspose.python.pdf.internal.imaging.internal.script.Expression;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
-import com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Turns a Brush2 into a canvas fill value: a CSS color for solid brushes, a gradient, or a pattern

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.brushxaml;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
-import com.aspose.python.pdf.internal.imaging.internal.util.MathUtils;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.brushxaml;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.cff.GlyphMapper;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.format.ImageWrapper;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageFormatHelper;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
-import com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.util.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.util.ObjectCache;
 import com.aspose.python.pdf.internal.imaging.internal.util.RenderOptions;

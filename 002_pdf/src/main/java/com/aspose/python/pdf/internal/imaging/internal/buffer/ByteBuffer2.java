@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.objectarrays.ObjectArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.inmemory.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.inmemory.ByteArrayBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
 import com.aspose.python.pdf.internal.imaging.internal.pixelrows.ByteRectangleSubsetSource;
 import com.aspose.python.pdf.internal.imaging.internal.pixelrows.ByteTileIterator;

@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ProfileChain;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.RawPixelSource;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.lang.ref.WeakReference;
 

@@ -17,8 +17,8 @@ import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageProcessingException;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.system.Disposable;
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 import java.util.Iterator;
 

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.cache3;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions.Func0;
-import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrayutils.TypeChecks;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.enums.EnumNameHelper;
 
 import java.lang.reflect.Array;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.cache3;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Plain int constants whose names are registered so EnumNameHelper can look them up, for example

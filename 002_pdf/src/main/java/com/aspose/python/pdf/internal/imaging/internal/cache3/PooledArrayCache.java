@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.cache3;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions.Func0;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.arrayutils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 import java.lang.reflect.Array;
 

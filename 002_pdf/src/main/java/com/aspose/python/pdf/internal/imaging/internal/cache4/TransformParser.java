@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.painting.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.painting.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.recording.CanvasRecorder;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.PathGeometry;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.tiff2.TiffExportOptions;

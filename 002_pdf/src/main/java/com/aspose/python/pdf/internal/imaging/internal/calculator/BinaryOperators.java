@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.imaging.internal.calculator;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.layout.ArrayFactory;
 import com.aspose.python.pdf.internal.imaging.internal.operands.NameOperand;
 import com.aspose.python.pdf.internal.imaging.internal.operands.PsString;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Operator factories for comparison, logic and bit operations. Each returns a Runnable that works

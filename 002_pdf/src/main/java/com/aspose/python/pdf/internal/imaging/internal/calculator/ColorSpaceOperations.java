@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.calculator;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.layout.ArrayFactory;
 import com.aspose.python.pdf.internal.imaging.internal.layout.BitsCodec;
 import com.aspose.python.pdf.internal.imaging.internal.layout.ColorConverter;

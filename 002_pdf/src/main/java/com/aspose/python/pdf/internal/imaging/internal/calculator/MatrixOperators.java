@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.calculator;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.layout.MatrixUtils;
 import com.aspose.python.pdf.internal.imaging.internal.operands.LiteralName;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.postscript2.OperandStack;
 
 /**

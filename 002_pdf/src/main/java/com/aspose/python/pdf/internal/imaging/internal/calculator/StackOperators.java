@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.calculator;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.matchers.ArrayTokenMatcher;
 import com.aspose.python.pdf.internal.imaging.internal.parsing.ByteReader;
 import com.aspose.python.pdf.internal.imaging.internal.factories.OperandFactory;

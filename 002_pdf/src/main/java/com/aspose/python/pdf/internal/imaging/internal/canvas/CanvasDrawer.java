@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.canvas;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.brushtypes.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.cache.RenderContext2;
 import com.aspose.python.pdf.internal.imaging.internal.canvasapi.CanvasContext;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.canvas;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cache.RenderContext2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.PointRoundHelper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseBase;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.cascade;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.borders.NumericValue;
 import com.aspose.python.pdf.internal.imaging.internal.css4.CssException;
 import com.aspose.python.pdf.internal.imaging.internal.css4.ValueParser;
@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dom.CssResourceResolver;
 import com.aspose.python.pdf.internal.imaging.internal.regex.Regex;
 import com.aspose.python.pdf.internal.imaging.internal.regex.RegexMatch;
 import com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.logging.ErrorLogger;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.cascade;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ColorSpace2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.UrlValue;
 import com.aspose.python.pdf.internal.shapes.PropertyApplier;
@@ -43,7 +43,7 @@ import com.aspose.python.pdf.internal.collections.Enumerator;
 import com.aspose.python.pdf.internal.collections.IList;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.streams2.TemporaryFileStr
 import com.aspose.python.pdf.internal.fileio.FileStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.io.Stream;
-import com.aspose.python.pdf.internal.lifecycle.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.cdrrender;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.common.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.options.RenderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.render.ContentVisitor;
 import com.aspose.python.pdf.internal.imaging.internal.visitors.ContentVisitorFactory;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.cdrrender;
 
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontDescriptor;
-import com.aspose.python.pdf.internal.imaging.internal.common.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Font2;

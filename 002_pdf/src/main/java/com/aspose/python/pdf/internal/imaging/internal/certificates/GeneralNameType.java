@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.certificates;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Values are consecutive codes from 0 to 5, registered with EnumBuilder rather than

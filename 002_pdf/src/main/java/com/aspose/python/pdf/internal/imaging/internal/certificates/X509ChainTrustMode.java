@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.certificates;
 
-import com.aspose.python.pdf.internal.lang.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Indicates what certificates in the chain that you want to include.

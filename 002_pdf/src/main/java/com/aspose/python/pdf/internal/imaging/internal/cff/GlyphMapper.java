@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.cff;
 
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.util.IntMap;
 import com.aspose.python.pdf.internal.imaging.internal.cmap.CmapFormat2;
 import com.aspose.python.pdf.internal.imaging.internal.cmap.CmapFormat4;

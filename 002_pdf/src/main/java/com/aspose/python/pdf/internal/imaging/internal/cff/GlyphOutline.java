@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.cff;
 
-import com.aspose.python.pdf.internal.imaging.internal.util.MathUtils;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.NumberArray;

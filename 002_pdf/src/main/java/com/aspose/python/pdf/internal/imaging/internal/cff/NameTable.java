@@ -3,9 +3,9 @@ package com.aspose.python.pdf.internal.imaging.internal.cff;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.util.DataUtils;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

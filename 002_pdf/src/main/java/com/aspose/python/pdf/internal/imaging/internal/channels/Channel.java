@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.channels;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Defines constants that are used to identify an image channel.

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.chunks;
 
 import com.aspose.python.pdf.internal.imaging.internal.chunkdata.ChunkBody;
 import com.aspose.python.pdf.internal.imaging.internal.chunkdata.HeaderData;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
 import com.aspose.python.pdf.internal.imaging.internal.png2.PngDataStream;
 

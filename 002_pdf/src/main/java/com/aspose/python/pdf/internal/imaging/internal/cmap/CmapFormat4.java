@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperati
 import com.aspose.python.pdf.internal.imaging.internal.util.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.util.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.util.IntMap;
-import com.aspose.python.pdf.internal.imaging.internal.system.MathUtils;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.collections.IntegerMap;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontFlags;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontTableContext;

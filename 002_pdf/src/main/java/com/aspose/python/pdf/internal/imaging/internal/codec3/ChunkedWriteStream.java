@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.state.StatefulObject;
-import com.aspose.python.pdf.internal.imaging.internal.checks.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.png.PngStream;
 import com.aspose.python.pdf.internal.imaging.internal.checksum.Crc32;
 import com.aspose.python.pdf.internal.fileio.ByteStream;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.codec3;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.zip.InflateStream;
 import com.aspose.python.pdf.internal.imaging.internal.state.StatefulObject;
-import com.aspose.python.pdf.internal.imaging.internal.checks.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.state2.ObjectState;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;

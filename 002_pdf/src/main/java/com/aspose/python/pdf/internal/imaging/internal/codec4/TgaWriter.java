@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.developer.DeveloperEntry;
 import com.aspose.python.pdf.internal.imaging.internal.extension.ExtensionArea;
 import com.aspose.python.pdf.internal.imaging.internal.extension.PostageStampImage;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageMetadataEntry;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Comparer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;

@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoder3.ScanContext;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.ScanFactory;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg3.JpegEncoder;
 import com.aspose.python.pdf.internal.tiff.Rational;
-import com.aspose.python.pdf.internal.imaging.internal.checks.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 /**

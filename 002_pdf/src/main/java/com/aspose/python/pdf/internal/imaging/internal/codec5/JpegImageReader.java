@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.codec5;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.adapters.ColorScaler;
 import com.aspose.python.pdf.internal.imaging.internal.colormodels.ImageTypeSpecifiers;
 import com.aspose.python.pdf.internal.imaging.internal.formathelpers.JpegFormatHelper;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.codec6;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.ccitt2.BitOutputBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.ccitt2.CcittCode;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
 import com.aspose.python.pdf.internal.imaging.internal.contexts.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.contexts.WriteContext;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.FloatRectCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.IntRectCodec;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;

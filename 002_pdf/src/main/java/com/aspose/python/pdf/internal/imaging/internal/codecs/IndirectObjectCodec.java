@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization3.PatternRec
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.RecordBodyCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.StyleRecordCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.TableCodec;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.drawing3.ColorInfo;
 import com.aspose.python.pdf.internal.drawing3.ColorState;
 import com.aspose.python.pdf.internal.drawing3.ItemList;

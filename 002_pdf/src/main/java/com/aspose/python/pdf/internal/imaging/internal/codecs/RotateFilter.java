@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization3.IntRectCod
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class RotateFilter extends RecordHandlerBase {
 	@Override

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
 import com.aspose.python.pdf.internal.imaging.internal.contexts.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.contexts.WriteContext;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.MatrixCodec;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
 import com.aspose.python.pdf.internal.records.SectionRecord;

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.webp.WebPImage;
 public class BasicImageCreator implements ImageCreator {
     @Override
     public Image2 create(OffsetStream stream, ImageOptionsBase options, int width, int height) {
-        WebPOptions webPOptions = com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.tryCast(options, WebPOptions.class);
+        WebPOptions webPOptions = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(options, WebPOptions.class);
 
         return new WebPImage(width, height, webPOptions);
     }

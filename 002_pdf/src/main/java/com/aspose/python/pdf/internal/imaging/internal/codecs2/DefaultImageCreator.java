@@ -15,7 +15,7 @@ public class DefaultImageCreator implements ImageCreator {
     @Override
     public final Image2 create(OffsetStream offsetStream, ImageOptionsBase imageOptions, int width, int height) {
         ApngImage result = null;
-        ApngOptions apngOptions = com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.tryCast(imageOptions, ApngOptions.class);
+        ApngOptions apngOptions = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(imageOptions, ApngOptions.class);
         if (apngOptions != null) {
             result = new ApngImage(apngOptions, width, height);
         }

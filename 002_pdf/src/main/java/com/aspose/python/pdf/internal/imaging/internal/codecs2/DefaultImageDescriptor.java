@@ -17,7 +17,7 @@ public class DefaultImageDescriptor implements FormatProvider {
 
     @Override
     public final boolean canCreate(ImageOptionsBase imageOptions) {
-        return com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.isInstanceOf(imageOptions, ApngOptions.class);
+        return com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isInstanceOf(imageOptions, ApngOptions.class);
     }
 
     @Override

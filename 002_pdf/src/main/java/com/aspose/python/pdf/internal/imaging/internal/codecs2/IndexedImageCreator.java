@@ -18,7 +18,7 @@ public class IndexedImageCreator implements ImageCreator {
     @Override
     public Image2 create(OffsetStream stream, ImageOptionsBase options, int padding, int scanLineSize) {
         GifImage result = null;
-        GifOptions gifOptions = com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.tryCast(options, GifOptions.class);
+        GifOptions gifOptions = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(options, GifOptions.class);
         if (gifOptions != null) {
             ColorPalette3 gifPalette = gifOptions.getPalette();
             boolean sortFlag = false;

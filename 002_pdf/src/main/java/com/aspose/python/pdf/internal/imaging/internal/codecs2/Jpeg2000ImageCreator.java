@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.tiff2.Jpeg2000Options;
 public class Jpeg2000ImageCreator implements ImageCreator {
     @Override
     public Image2 create(OffsetStream stream, ImageOptionsBase options, int width, int height) {
-        Jpeg2000Options jpeg2000Options = com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.tryCast(options, Jpeg2000Options.class);
+        Jpeg2000Options jpeg2000Options = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(options, Jpeg2000Options.class);
         if (jpeg2000Options == null) {
             throw new ArgumentOutOfRangeException("imageOptions", "Expected Jpeg2000Options.");
         }

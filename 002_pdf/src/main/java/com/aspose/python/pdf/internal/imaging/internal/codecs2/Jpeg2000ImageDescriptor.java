@@ -17,7 +17,7 @@ public class Jpeg2000ImageDescriptor implements FormatProvider {
 
     @Override
     public boolean canCreate(ImageOptionsBase options) {
-        return com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.isInstanceOf(options, Jpeg2000Options.class);
+        return com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isInstanceOf(options, Jpeg2000Options.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ class LayerImageCreator implements ImageCreator {
     @Override
     public Image2 create(OffsetStream stream, ImageOptionsBase options, int width, int height) {
         TiffImage result = null;
-        TiffOptions tiffOptions = com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.tryCast(options, TiffOptions.class);
+        TiffOptions tiffOptions = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(options, TiffOptions.class);
         if (tiffOptions != null) {
             result = new TiffImage(new TiffFrame(tiffOptions, width, height));
         }

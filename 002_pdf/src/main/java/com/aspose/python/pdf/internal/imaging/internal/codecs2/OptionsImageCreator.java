@@ -15,7 +15,7 @@ public class OptionsImageCreator implements ImageCreator {
     @Override
     public Image2 create(OffsetStream stream, ImageOptionsBase options, int width, int height) {
         JpegImage result = null;
-        CompressionInfo compressionOptions = com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.tryCast(options, CompressionInfo.class);
+        CompressionInfo compressionOptions = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(options, CompressionInfo.class);
         if (compressionOptions != null) {
             result = new JpegImage(compressionOptions, width, height);
         }

@@ -15,7 +15,7 @@ class ProcessedImageCreator implements ImageCreator {
     @Override
     public Image2 create(OffsetStream stream, ImageOptionsBase options, int padding, int scanLineSize) {
         PngImage result = null;
-        PngOptions pngOptions = com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.tryCast(options, PngOptions.class);
+        PngOptions pngOptions = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(options, PngOptions.class);
         if (pngOptions != null) {
             result = new PngImage(pngOptions, padding, scanLineSize);
         }

@@ -29,7 +29,7 @@ public class PsdImageCreator implements ImageCreator {
     @Override
     public Image2 create(OffsetStream stream, ImageOptionsBase options, int width, int height) {
         PsdImage retUnit = null;
-        PsdSaveOptions psdOptions = com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.tryCast(options, PsdSaveOptions.class);
+        PsdSaveOptions psdOptions = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(options, PsdSaveOptions.class);
         if (psdOptions == null || stream == null) {
             return retUnit;
         }

@@ -20,13 +20,13 @@ public final class PsdPaletteUtils {
         ObjectList<LayoutRecord> resultLayers = new ObjectList<LayoutRecord>();
         if (layers != null) {
             for (LayoutRecord record : layers) {
-                if (!com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.isInstanceOf(record, TransparencyRecord.class)) {
+                if (!com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isInstanceOf(record, TransparencyRecord.class)) {
                     resultLayers.addItem(record);
                 }
             }
         }
 
-        Palette palette = com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.tryCast(imagePalette, PsdPalette.class);
+        Palette palette = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(imagePalette, PsdPalette.class);
         if (palette != null && palette.hasTransparency()) {
             // Checked only when transparency is present, so opaque palettes work with any version.
             if (version < 6) {
@@ -44,7 +44,7 @@ public final class PsdPaletteUtils {
     public static Palette createPaletteData(ColorPalette3 colorPalette) {
         byte[] paletteBytes;
         boolean compactPalette;
-        Palette palette = com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.tryCast(colorPalette, PsdPalette.class);
+        Palette palette = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(colorPalette, PsdPalette.class);
         if (colorPalette != null) {
             // && binds tighter than ||: stored bytes are reused at exactly 768 bytes, or when
             // shorter only if the palette is compact.

@@ -17,7 +17,7 @@ public class RawPixelFormatDescriptor implements FormatProvider {
 
     @Override
     public boolean canCreate(ImageOptionsBase options) {
-        return com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.isInstanceOf(options, WebPOptions.class);
+        return com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isInstanceOf(options, WebPOptions.class);
     }
 
     @Override

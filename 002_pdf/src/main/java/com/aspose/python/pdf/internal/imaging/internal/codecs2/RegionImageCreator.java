@@ -15,7 +15,7 @@ public class RegionImageCreator implements ImageCreator {
     @Override
     public final Image2 create(OffsetStream offsetStream, ImageOptionsBase imageOptions, int width, int height) {
         RasterImage result = null;
-        RawOptions rawOptions = com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.tryCast(imageOptions, RawOptions.class);
+        RawOptions rawOptions = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(imageOptions, RawOptions.class);
         if (rawOptions != null) {
             result = RasterImage.create16(rawOptions, width, height);
         }

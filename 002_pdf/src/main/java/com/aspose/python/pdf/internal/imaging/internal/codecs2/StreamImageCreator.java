@@ -15,7 +15,7 @@ class StreamImageCreator implements ImageCreator {
     @Override
     public Image2 create(OffsetStream stream, ImageOptionsBase options, int width, int height) {
         TiffCodecImage result = null;
-        TiffCodecOptions tiffCodecOptions = com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks.tryCast(options, TiffCodecOptions.class);
+        TiffCodecOptions tiffCodecOptions = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(options, TiffCodecOptions.class);
         if (tiffCodecOptions != null) {
             result = new TiffCodecImage(tiffCodecOptions, width, height);
         }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.numerics.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Converts three-channel 24-bit data to CMYK output.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.graphics.Rectangle;
-import com.aspose.python.pdf.internal.imaging.internal.numeric.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class CmykProfileToBgrConverter extends IccRowTransform {
 

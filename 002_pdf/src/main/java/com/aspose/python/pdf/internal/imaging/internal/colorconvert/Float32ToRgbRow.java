@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
-import com.aspose.python.pdf.internal.imaging.internal.typeconvert.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class Float32ToRgbRow extends ColorConverter {
 	@Override

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.colormanagement.ColorTransform;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorProfiles;
 import com.aspose.python.pdf.internal.imaging.internal.cmserrors.ProfileLoadException;
-import com.aspose.python.pdf.internal.imaging.internal.typeconvert.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.collections.Dictionary;

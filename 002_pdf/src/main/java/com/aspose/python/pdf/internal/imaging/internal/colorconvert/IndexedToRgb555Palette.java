@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging.internal.typeconvert.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 class IndexedToRgb555Palette extends IndexedRowConverter {
 	private static final int FIVE_BIT_MASK = 31;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Expands each 16-bit pixel to four bytes. Pure black and pure white are written directly, and

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging.internal.numerics.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Converts 24-bit RGB data into 16-bit RGB555 output.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 class RgbToRgb555 extends ColorConverter {
 	private static final int MASK_5BIT = 31;

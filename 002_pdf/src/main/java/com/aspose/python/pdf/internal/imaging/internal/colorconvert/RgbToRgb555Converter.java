@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 
-import static com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks.round;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.round;
 
 class RgbToRgb555Converter extends ColorConverter {
 

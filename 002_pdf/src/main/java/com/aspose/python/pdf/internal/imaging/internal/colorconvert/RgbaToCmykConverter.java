@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 import static com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils.abs;
 import static com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils.max;
 import static com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils.min;
-import static com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks.toByte;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toByte;
 
 public class RgbaToCmykConverter extends ColorConverter {
 

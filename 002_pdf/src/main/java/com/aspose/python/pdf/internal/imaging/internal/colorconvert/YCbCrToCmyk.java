@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Produces four bytes per pixel where 255 means no ink: white gives 255,255,255,255 and black

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.colormanagement;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.colorerrors.ColorSizeMismatchException;
 import com.aspose.python.pdf.internal.imaging.internal.colorerrors.ProfileMismatchException;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.colormodel;
 
-import com.aspose.python.pdf.internal.lang.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Integer color-space codes; PixelFormat's colorType uses the same numbers. It cannot be

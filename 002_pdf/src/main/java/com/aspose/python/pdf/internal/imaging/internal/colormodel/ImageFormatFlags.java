@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.colormodel;
 
 import com.aspose.python.pdf.internal.attributes2.Attribute2;
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Each format is a distinct single bit, so flags combine with OR and are tested with AND.

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.colormodel;
 import com.aspose.python.pdf.internal.html.drawing.Size;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.CloneableBase;
 import com.aspose.python.pdf.internal.lang.MarkerAnnotation;

@@ -12,9 +12,9 @@ import com.aspose.python.pdf.internal.imaging.internal.p742.DitherEngine;
 import com.aspose.python.pdf.internal.imaging.internal.errors.ImagingRuntimeException;
 import com.aspose.python.pdf.internal.imaging.internal.p752.MemoryRaster;
 import com.aspose.python.pdf.internal.imaging.internal.p802.ArrayUtil;
-import com.aspose.python.pdf.internal.imaging.internal.p826.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
-import com.aspose.python.pdf.internal.l59n.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public abstract class RasterImageBase extends RasterImageBase2 {
     /**

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.BlockSink;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.ColorModel;
 import com.aspose.python.pdf.internal.imaging.internal.codec5.ImageSink;
@@ -16,8 +16,8 @@ import com.aspose.python.pdf.internal.imaging.internal.pixels.PaletteTransform;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelConsumer;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelSource;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
  * A raster image whose pixel and raw reads go through a replaceable PixelSource. By default that

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.colors;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public final class ColorMode extends EnumBase {
     public final static int RGB = 0;

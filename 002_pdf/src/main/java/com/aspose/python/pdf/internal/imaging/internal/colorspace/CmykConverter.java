@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoder.ColorEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.colormanagement.ColorTransform;
 import com.aspose.python.pdf.internal.imaging.internal.colorerrors.ColorSizeMismatchException;
 import com.aspose.python.pdf.internal.imaging.internal.colorerrors.ProfileLoadException;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorProfiles;
 
 /**

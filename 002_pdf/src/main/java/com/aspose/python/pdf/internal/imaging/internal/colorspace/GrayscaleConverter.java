@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.colorspace;
 import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.encoder.ColorEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class GrayscaleConverter extends ColorEncoder {
     private static final int fixedShift = 16;

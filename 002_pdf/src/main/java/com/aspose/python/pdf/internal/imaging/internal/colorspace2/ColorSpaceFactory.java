@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.colorconverters.CmykConverter;
 import com.aspose.python.pdf.internal.imaging.internal.colorconverters.GrayConverter;
 import com.aspose.python.pdf.internal.imaging.internal.colorconverters.RgbConverter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.utils.KeywordTable;
 
 public final class ColorSpaceFactory {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.colortransform;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.colormath.ColorMath;
 import com.aspose.python.pdf.internal.imaging.internal.colormanagement.LabConverter;
 import com.aspose.python.pdf.internal.imaging.internal.iccexceptions.InvalidProfileException;
@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.iccprofile.IccProfileHead
 import com.aspose.python.pdf.internal.imaging.internal.iccprofile.XyzNumber;
 import com.aspose.python.pdf.internal.imaging.internal.deferred.DeferredColorTransform;
 import com.aspose.python.pdf.internal.imaging.internal.deferred.DeferredTransform;
-import com.aspose.python.pdf.internal.imaging.internal.typechecks.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Base for per-profile color conversions. When inverse is true the input is the profile's device

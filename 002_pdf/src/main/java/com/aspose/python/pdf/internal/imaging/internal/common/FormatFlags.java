@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.common;
 
 import com.aspose.python.pdf.internal.attributes2.Attribute2;
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 @Attribute2
 public final class FormatFlags extends EnumBase

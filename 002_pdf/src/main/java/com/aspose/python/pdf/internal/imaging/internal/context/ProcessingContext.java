@@ -72,7 +72,7 @@ import com.aspose.python.pdf.internal.imaging.internal.properties.XRefTableRef;
 import com.aspose.python.pdf.internal.imaging.internal.storage.ColorSpace2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
 import com.aspose.python.pdf.internal.imaging.internal.cascade.StyleResolver;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.values.AcroForm;
 import com.aspose.python.pdf.internal.imaging.internal.values.ArrayValue;
 import com.aspose.python.pdf.internal.imaging.internal.values.CachedSummary;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.css;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.common.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.cssenums.ColumnFillMode;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 class ColumnFillConverter extends EnumConverter<ColumnFillMode> {
 	@Override

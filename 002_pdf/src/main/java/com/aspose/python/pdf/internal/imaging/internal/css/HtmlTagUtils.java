@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.css;
 import com.aspose.python.pdf.internal.imaging.internal.styling.StyleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.styling.StyleFactory;
 import com.aspose.python.pdf.internal.units.XmlReader;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.regularexpressions.Regex;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StringReader2;
 import com.aspose.python.pdf.internal.imaging.internal.logging.ErrorLogger;

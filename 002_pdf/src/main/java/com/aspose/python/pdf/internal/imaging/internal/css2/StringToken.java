@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.css2;
 
 import com.aspose.python.pdf.internal.imaging.internal.cascade.StyleResolver;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.tokens.TokenBase;
 import com.aspose.python.pdf.internal.imaging.internal.tokens.TokenSource;
 import com.aspose.python.pdf.internal.imaging.internal.syntax.TokenNode;

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.css4;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StringReader2;
 import com.aspose.python.pdf.internal.imaging.internal.tokens.TokenNode;
 import com.aspose.python.pdf.internal.imaging.internal.lexers.NumberLexer;
-import com.aspose.python.pdf.internal.disposal.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Arrays;
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css4;
 
 import com.aspose.python.pdf.internal.imaging.internal.cssrules.TextStyle;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssConstants;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
 import com.aspose.python.pdf.internal.borders.NumericValue;

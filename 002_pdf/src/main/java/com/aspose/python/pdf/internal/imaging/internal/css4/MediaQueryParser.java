@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.media.MediaCondition;
 import com.aspose.python.pdf.internal.imaging.internal.media.MediaFeature;
 import com.aspose.python.pdf.internal.imaging.internal.media.MediaQuery;
 import com.aspose.python.pdf.internal.imaging.internal.media.MediaType;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.tokens.TokenNode;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
 import com.aspose.python.pdf.internal.imaging.internal.cssom.CssValueList;

@@ -4,11 +4,11 @@ import com.aspose.python.pdf.internal.imaging.internal.cssrules.ColorPropertyPro
 import com.aspose.python.pdf.internal.imaging.internal.cascade.CssStyleBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.cascade.ItemProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.cascade.StyleResolver;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cssvalues.ColorSpace2;
 import com.aspose.python.pdf.internal.imaging.internal.resources.CssResourceResolver;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.valueparse.ListPropertyParser;
 import com.aspose.python.pdf.internal.imaging.internal.valueparse.ValueParserBase;
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.decoders;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
@@ -27,10 +27,10 @@ import com.aspose.python.pdf.internal.imaging.internal.licensing.FrameData;
 import com.aspose.python.pdf.internal.imaging.internal.apngrender.FrameRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedPixelLoader;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedRasterImage;
-import com.aspose.python.pdf.internal.imaging.internal.typecheck.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.pngraster.PngRasterSource;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.disposable.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.png.PngImage;
 
 import java.util.Iterator;

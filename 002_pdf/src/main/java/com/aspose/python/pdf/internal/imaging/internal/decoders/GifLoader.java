@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.decoders;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifBlockFactory;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifHeader;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifIo;
-import com.aspose.python.pdf.internal.imaging.internal.lang.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageCodecBase;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseBase;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseState;

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.graphics.ImageLoader;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.rawio.RawStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.rawtags.ImageTagSetter;
-import com.aspose.python.pdf.internal.imaging.internal.typecheck.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.DecodeParams;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.ImageSection;
 import com.aspose.python.pdf.internal.tags.TagInfo;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.decoders;
 
 import com.aspose.python.pdf.internal.imaging.internal.eps.EpsLoader;
-import com.aspose.python.pdf.internal.imaging.internal.lang.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
 import com.aspose.python.pdf.internal.graphics.Image2;

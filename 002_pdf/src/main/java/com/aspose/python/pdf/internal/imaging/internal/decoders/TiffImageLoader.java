@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.decoders;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.colors.ColorModelFactory;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.metadata.TiffMetadataAppl
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelCopier;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.ImageMetrics;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffFrameLoader;
-import com.aspose.python.pdf.internal.imaging.internal.typing.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;

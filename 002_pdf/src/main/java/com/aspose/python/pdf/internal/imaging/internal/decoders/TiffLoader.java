@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.jp2box.XmpBox;
 import com.aspose.python.pdf.internal.imaging.internal.jp2boxreaders.BoxReaderFactory;
 import com.aspose.python.pdf.internal.imaging.internal.jp2codec.Jp2Header;
 import com.aspose.python.pdf.internal.imaging.internal.jp2codec.Jp2RawData;
-import com.aspose.python.pdf.internal.imaging.internal.lang.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageCodecBase;
 import com.aspose.python.pdf.internal.imaging.internal.streams2.BufferedByteStream;

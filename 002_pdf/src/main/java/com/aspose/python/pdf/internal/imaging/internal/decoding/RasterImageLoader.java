@@ -30,10 +30,10 @@ import com.aspose.python.pdf.internal.imaging.internal.jp2.ImageHeader;
 import com.aspose.python.pdf.internal.imaging.internal.jp2.Jp2Stream;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.rasterio.SampleArrayWriter;
 import com.aspose.python.pdf.internal.imaging.internal.streams2.OffsetStream;
-import com.aspose.python.pdf.internal.lifecycle.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.options.LoadOptions;
 
 import java.lang.ref.WeakReference;

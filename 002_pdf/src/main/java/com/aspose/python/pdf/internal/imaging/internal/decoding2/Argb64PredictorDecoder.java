@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.decoding2;
 
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  ARGB-64 predictor decoder with additive deltas. Handles 4 components × 16 bits with running values across pixels. Running values are wrapping 16-bit (& 0xFFFF).

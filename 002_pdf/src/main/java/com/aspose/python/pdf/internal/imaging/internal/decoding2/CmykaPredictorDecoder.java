@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Predictor form for five-byte CMYK pixels with alpha: each byte is a difference from the same

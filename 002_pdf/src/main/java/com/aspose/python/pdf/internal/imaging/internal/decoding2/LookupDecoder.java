@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.decoding2;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Each source byte selects a table row. That row holds the already decoded values for every pixel

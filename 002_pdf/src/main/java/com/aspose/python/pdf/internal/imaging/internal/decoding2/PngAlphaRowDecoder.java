@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.decoding2;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Predictor form of AlphaRowDecoder: each byte is a difference from the same channel of the

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.decoding2;
 
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Packs three 16-bit samples per pixel into a long, with 0xFFFF alpha in bits 48-63 and then R, G,

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.decoding2;
 
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Decodifica 64-bit RGBA intercalado (16 bits per component) por pixel a long ARGB.

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.decoding2;
 
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Reads three 16-bit samples per pixel and scales each to 8 bits, giving opaque ARGB. No

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ISequence;
 import com.aspose.python.pdf.internal.imaging.internal.regions2.AutoRegionCollection;
 import com.aspose.python.pdf.internal.imaging.internal.ranges.RangeList;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.tasks2.NullProgressTracker;

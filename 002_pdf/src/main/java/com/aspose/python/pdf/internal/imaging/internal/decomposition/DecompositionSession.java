@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.serialization10.ObjectTypes;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHelper;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.segmentation.SegmentationFactory;
 import com.aspose.python.pdf.internal.imaging.internal.serializers.SerializerSetup;
 import com.aspose.python.pdf.internal.imaging.internal.tasks2.AsyncOperation;

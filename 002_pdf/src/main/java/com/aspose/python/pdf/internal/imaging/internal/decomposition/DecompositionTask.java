@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.decomposition;
 
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHelper;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.segmentation.SegmentationFactory;
 import com.aspose.python.pdf.internal.imaging.internal.tasks2.AsyncOperation;
 import com.aspose.python.pdf.internal.async.ProgressReporter;

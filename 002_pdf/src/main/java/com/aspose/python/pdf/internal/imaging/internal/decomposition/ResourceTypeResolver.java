@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.decomposition;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.settings.ResourceType;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public class ResourceTypeResolver {
     private Dictionary<String, Integer> aliases;

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.IntArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.DoubleArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ObjectArray;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.imaging.internal.blocks.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.blocks.DoubleBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.blocks.MemoryBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.sizes.BufferWriter;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
 
 /**

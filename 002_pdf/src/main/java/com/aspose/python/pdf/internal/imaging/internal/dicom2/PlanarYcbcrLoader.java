@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dicom5.PageDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ProfileChain;
 import com.aspose.python.pdf.internal.imaging.internal.loading.ProfileChainPolicy;
 import com.aspose.python.pdf.internal.imaging.internal.samples.ExtraSamplesInfo;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;

@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.tiff2.ImageOptions;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.collections.Enumerable;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

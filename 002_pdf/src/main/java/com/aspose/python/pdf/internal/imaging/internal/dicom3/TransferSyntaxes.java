@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dicom3;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.dicom.CompressionType2;
 import com.aspose.python.pdf.internal.jpeg.CodecType;
 import com.aspose.python.pdf.internal.tiff2.CompressionInfo;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.dicom4;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  * Lookup table of transfer syntax UIDs with descriptions and codec type numbers. Entries with the

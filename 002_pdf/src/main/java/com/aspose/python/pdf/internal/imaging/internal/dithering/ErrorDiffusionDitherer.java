@@ -9,13 +9,13 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.AllocationInfo;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.arraybuffer.ObjectArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.MemoryLimits;
-import com.aspose.python.pdf.internal.imaging.internal.typing.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
-import com.aspose.python.pdf.internal.disposal.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

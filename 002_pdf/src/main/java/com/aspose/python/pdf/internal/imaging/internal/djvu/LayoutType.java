@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.djvu;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Indicates how the text is laid out with respect to the image

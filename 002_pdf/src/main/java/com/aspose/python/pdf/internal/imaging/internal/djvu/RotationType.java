@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.djvu;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Rotation specified is used to determine whether/how the image should be rotated.

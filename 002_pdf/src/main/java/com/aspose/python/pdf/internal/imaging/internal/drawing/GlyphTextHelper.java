@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.drawing;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.TextElement;

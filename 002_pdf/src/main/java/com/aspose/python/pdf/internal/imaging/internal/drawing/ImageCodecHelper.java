@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.drawing;
 
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.options.Clock;
 import com.aspose.python.pdf.internal.imaging.internal.render4.ImageUtils;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.rendering.OdfElementExpor
 import com.aspose.python.pdf.internal.imaging.internal.rendering.PathContext;
 import com.aspose.python.pdf.internal.imaging.internal.state.DrawingState;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Turns a path element's points into a curve point list that starts at the current point, then

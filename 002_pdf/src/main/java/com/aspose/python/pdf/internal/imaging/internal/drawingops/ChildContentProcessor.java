@@ -7,8 +7,8 @@ import com.aspose.python.pdf.internal.imaging.internal.odgconstants.OdgConstants
 import com.aspose.python.pdf.internal.imaging.internal.factories.OdfElementFactory;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicContext2;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.OdfElementExporter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Renders all children of a group into one path.

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.drawingops;
 
 import com.aspose.python.pdf.internal.imaging.internal.factories2.OdfConverterFactory;
 import com.aspose.python.pdf.internal.imaging.internal.p297.GraphicContext2;
-import com.aspose.python.pdf.internal.imaging.internal.p826.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.l56n.ChildElement;
 import com.aspose.python.pdf.internal.l56n.ChildrenElement;
 import com.aspose.python.pdf.internal.l56p.RenderItem;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.dom.OdfElement;
 import com.aspose.python.pdf.internal.elements.ArcElement;
 import com.aspose.python.pdf.internal.imaging.internal.odfstyle.GraphicsConverter;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicContext2;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class DoubleArcDrawer extends ShapeOperationBase {
     @Override

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.p297.ContentWriter;
 import com.aspose.python.pdf.internal.imaging.internal.p297.GraphicContext2;
 import com.aspose.python.pdf.internal.imaging.internal.p297.OdfElementExporter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.p826.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.l56n.FrameElement;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.ShapeElement;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicContext2;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.OdfElementExporter;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.PathContext;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.styles.GraphicsState;
 
 /**

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.graphics.RectangleF;
 import com.aspose.python.pdf.internal.contents.ImageElement;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicContext2;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.OdfElementExporter;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Draws the element's image into the context's current bounds, not the element's own bounds.

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.factories.OdfElementFacto
 import com.aspose.python.pdf.internal.imaging.internal.odfstyle.GraphicsConverter;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicContext2;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.OdfElementExporter;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Draws a line-ending element's children as one closed path and places the state's marker shapes

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.dom.OdfElement;
 import com.aspose.python.pdf.internal.elements.PaintElement;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicContext2;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.OdfElementExporter;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Each paint element is either filled or stroked with its paint, never both.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.drawingops;
 
 import com.aspose.python.pdf.internal.imaging.internal.p297.GraphicContext2;
-import com.aspose.python.pdf.internal.imaging.internal.p826.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.l56n.PathStartElement;
 import com.aspose.python.pdf.internal.l56p.RenderItem;
 

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicContext2
 import com.aspose.python.pdf.internal.imaging.internal.rendering.OdfElementExporter;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.PathContext;
 import com.aspose.python.pdf.internal.imaging.internal.state.DrawingState;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Moves the current point to the element's point and adds the segment between the old and new

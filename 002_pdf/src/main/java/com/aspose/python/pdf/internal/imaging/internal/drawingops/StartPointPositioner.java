@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.drawingops;
 import com.aspose.python.pdf.internal.dom.OdfElement;
 import com.aspose.python.pdf.internal.elements.StartPointElement;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicContext2;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Moves the current point to the location of the element's bounds, after the base class has

@@ -2,14 +2,14 @@ package com.aspose.python.pdf.internal.imaging.internal.dxf;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Predicate;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DataObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfobjects.DictionaryWithEntries;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.common.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dxf;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.EndOfStreamException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.exportexceptions.ExportException;
 import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.endian.ByteOrders;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tablerecords.TextStyleTab
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.SymbolTable;
 import com.aspose.python.pdf.internal.graphics.ListWrapper;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

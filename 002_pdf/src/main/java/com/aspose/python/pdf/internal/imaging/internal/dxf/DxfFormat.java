@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxf;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Integer codes registered by name. The private constructor stops instances; only the constants

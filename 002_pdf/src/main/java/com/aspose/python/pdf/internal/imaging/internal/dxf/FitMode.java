@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxf;
 
-import com.aspose.python.pdf.internal.lang.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Each int constant here must keep the same value as the constant registered under its name below.

@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.Comparer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Int16Helper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Predicate;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Cursor;
@@ -36,7 +36,7 @@ import com.aspose.python.pdf.internal.imaging.internal.export2.ExportErrors;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.MapEntry;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.lifecycle.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 import java.util.Iterator;

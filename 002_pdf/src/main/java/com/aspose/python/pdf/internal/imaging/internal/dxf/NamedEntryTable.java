@@ -1,14 +1,14 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxf;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.LinetypeTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.SymbolTable;
 import com.aspose.python.pdf.internal.graphics.TypedMap;
 import com.aspose.python.pdf.internal.collections.Collection2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxf;
 
-import com.aspose.python.pdf.internal.lang.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * None is 3 here but 2 in FitMode, so the two sets of values must not be mixed.

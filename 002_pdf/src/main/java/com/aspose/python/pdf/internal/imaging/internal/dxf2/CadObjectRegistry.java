@@ -165,11 +165,11 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DictionaryEntry;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfObjectContext;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.EntityTypes;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
 import com.aspose.python.pdf.internal.imaging.internal.p826.KeywordTable;
-import com.aspose.python.pdf.internal.imaging.internal.p826.TypeChecks;
-import com.aspose.python.pdf.internal.l59n.EnumBase;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.l59n.EnumNameHelper;
 
 /**

@@ -11,10 +11,10 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.DataContainer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringExtensions;
 import com.aspose.python.pdf.internal.imaging.internal.keywords.KeywordTable;
-import com.aspose.python.pdf.internal.imaging.internal.keywords.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.system.EnumNameHelper;
 
 public final class DxfReaderFactory {

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxfconst;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Group codes are held as strings, such as "0" and "100", in the form they take in text DXF.

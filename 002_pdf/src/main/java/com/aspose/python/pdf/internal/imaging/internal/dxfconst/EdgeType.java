@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxfconst;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Values run 1 to 4 as short. 0 is not a constant, so it has no registered name.

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
  * Extruded Surface type entity.

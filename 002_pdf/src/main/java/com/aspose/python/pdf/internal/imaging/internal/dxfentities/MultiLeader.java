@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfproperties.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
  * Revolved surface with type code 55. Its fields are written in a fixed sequence by writeData.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxfparams;
 
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgEntity;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Double parameter. Constructors without a default preset 0.0, so getValue returns 0.0 rather than

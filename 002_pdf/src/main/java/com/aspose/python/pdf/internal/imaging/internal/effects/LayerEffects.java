@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.effects;
 
 import com.aspose.python.pdf.internal.imaging.internal.effects2.ImageEffect;
 import com.aspose.python.pdf.internal.imaging.internal.effects2.TransferSpecFactory;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DefaultValues;

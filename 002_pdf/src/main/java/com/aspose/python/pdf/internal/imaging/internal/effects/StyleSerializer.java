@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.graphics.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.imaging.internal.text.ParagraphStyle;
 import com.aspose.python.pdf.internal.imaging.internal.text.PropertySet;
 import com.aspose.python.pdf.internal.imaging.internal.text.ShapeStyle;
 import com.aspose.python.pdf.internal.imaging.internal.tuples.Pair;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 import java.util.List;

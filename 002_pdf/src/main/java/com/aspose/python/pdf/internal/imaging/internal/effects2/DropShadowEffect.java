@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.graphics.Color2;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects.LayerEffects;
@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.imaging.internal.records.DoubleItemList;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.IntDoubleRecord;
 import com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 import java.util.Arrays;
 
@@ -244,7 +244,7 @@ public class DropShadowEffect implements ImageEffect {
      * and "showInDialog" are not in keyIndex, so reading and writing skip them.
      */
     public static EffectGroupNode createDefault() {
-        return new EffectGroupNode(new DescriptorKey("DrSh"), new DescriptorKey("\0"), StringHelper.DEFAULT_VERSION,
+        return new EffectGroupNode(new DescriptorKey("DrSh"), new DescriptorKey("\0"), StringHelper.EMPTY,
                 new DataItem[]{
                         BooleanRecord.create(new DescriptorKey("enab"), true),
                         BooleanRecord.create(new DescriptorKey("present"), true),

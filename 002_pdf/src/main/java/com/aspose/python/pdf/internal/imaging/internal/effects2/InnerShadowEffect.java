@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.effects2;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects.LayerEffects;
@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.pixels.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelCopier;
 import com.aspose.python.pdf.internal.imaging.internal.errors.ArgumentRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.helpers.KeywordTable;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.BooleanRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.ColorNode;

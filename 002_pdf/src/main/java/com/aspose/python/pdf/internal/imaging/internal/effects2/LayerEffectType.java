@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects2;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Defines possible layer effect types

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory
 import com.aspose.python.pdf.internal.imaging.internal.gradient.PatternFillSettings;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 

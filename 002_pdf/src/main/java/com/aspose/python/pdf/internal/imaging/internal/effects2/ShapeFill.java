@@ -311,7 +311,7 @@ public class ShapeFill implements ImageEffect
 				case 4:
 					// Converts a percentage to a byte with rounding. 100 gives 255.5, stored as
 					// 255, and 50 gives 127.5 + 0.5, stored as 128.
-					opacity = com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks.toByte((((com.aspose.python.pdf.internal.imaging.internal.records.IntDoubleRecord)ti).getDoubleValue() * (255D / 100D)) + 0.5);
+					opacity = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toByte((((com.aspose.python.pdf.internal.imaging.internal.records.IntDoubleRecord)ti).getDoubleValue() * (255D / 100D)) + 0.5);
 					break;
 			}
 		}

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects2;
 
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  Contour mapping

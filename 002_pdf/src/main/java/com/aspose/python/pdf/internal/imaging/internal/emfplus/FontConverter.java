@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;

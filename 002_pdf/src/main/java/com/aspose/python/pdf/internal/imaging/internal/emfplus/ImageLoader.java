@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.resources.ImageBase;
 import com.aspose.python.pdf.internal.graphics.Color;
@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry3.MatrixUtils;
 import com.aspose.python.pdf.internal.imaging.internal.loaders.GraphicsStateHelper;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.timing.Clock;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
 import com.aspose.python.pdf.internal.surfaces.ImageSurface;
 import com.aspose.python.pdf.internal.streams.PixelStream;

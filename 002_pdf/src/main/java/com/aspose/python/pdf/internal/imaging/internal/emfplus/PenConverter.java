@@ -1,15 +1,15 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding2.BmpEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.HatchBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Pen;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.metafile.PatternPen;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PenRecord;
 import com.aspose.python.pdf.internal.metafile.SolidPen;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.TransformedBrush;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ColorPalette;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.metafile.ColorSource;

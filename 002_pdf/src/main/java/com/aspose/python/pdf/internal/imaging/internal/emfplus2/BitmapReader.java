@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus2;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.constants.BitmapDataType;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BitmapData;
@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BitmapI
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BitmapRecord;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.ValueRecord;
 import com.aspose.python.pdf.internal.parse.ParseException2;
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 class BitmapReader {
 

@@ -5,8 +5,8 @@ import com.aspose.python.pdf.internal.brushes.BrushType2;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BrushBase;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BrushWrapper;
 import com.aspose.python.pdf.internal.parse.ParseException2;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public class BrushReader {
 

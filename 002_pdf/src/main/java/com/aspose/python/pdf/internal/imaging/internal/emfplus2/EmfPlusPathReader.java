@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus2;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
@@ -10,8 +10,8 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.EmfPlus
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ItemGroup;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.PathSegment;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.TextStyle;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 import java.util.Arrays;
 

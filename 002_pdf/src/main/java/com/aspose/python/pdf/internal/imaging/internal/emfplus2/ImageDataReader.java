@@ -7,8 +7,8 @@ import com.aspose.python.pdf.internal.imaging.internal.bmp.BitmapHeader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BitmapInfo;
 import com.aspose.python.pdf.internal.imaging.internal.records.ImageData;
 import com.aspose.python.pdf.internal.imaging.internal.records.ImageDataContent;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public class ImageDataReader {
     private final ImageData dataRecord;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.emfplus2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BitmapRecord;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.RowRecord;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 
 class TypedBitmapReader {

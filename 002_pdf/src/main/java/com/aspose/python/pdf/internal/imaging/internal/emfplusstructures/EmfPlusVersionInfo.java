@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplusstructures;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.typing.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public final class EmfPlusVersionInfo  extends PackedIntBase
 {

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.handlercontext.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.handlercontext.WriteContext;
-import com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Handles decoding and encoding of EMF content records.

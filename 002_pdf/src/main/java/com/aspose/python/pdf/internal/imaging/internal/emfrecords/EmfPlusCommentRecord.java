@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.emf.EmfRecord;
 import com.aspose.python.pdf.internal.emfplus.CommentBlock;
 import com.aspose.python.pdf.internal.emfplus.ImageBlock;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializ
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.ImageDataCodec;
 import com.aspose.python.pdf.internal.emfplus.DrawPathBlock;
 import com.aspose.python.pdf.internal.emfplus.ImageBlock;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class EmfPlusDrawPathRecord extends SizedHandler {
 

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.IntPointIo;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.emfplus.FontBlock;
 import com.aspose.python.pdf.internal.emfplus.ImageBlock;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class EmfPlusFontRecord extends SizedHandler {
 

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializ
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.MatrixSerializer;
 import com.aspose.python.pdf.internal.emfplus.ImageAttributesBlock;
 import com.aspose.python.pdf.internal.emfplus.ImageBlock;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class EmfPlusImageAttributesRecord extends SizedHandler {
 

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization2.EntryListC
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.WriteContext;
-import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Handler for EncodedBlockRecord — reads bounds, data size, and encoded entries.

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.ColorIo;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.DibRecord;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.MatrixSerializer;
-import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.metafile.BitmapTransferRecord;
 import com.aspose.python.pdf.internal.metafile.ImageBlock;
 

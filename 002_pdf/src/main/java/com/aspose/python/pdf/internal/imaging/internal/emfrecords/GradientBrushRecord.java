@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.RectangleReader;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.SizeReader;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.system.ArgumentException;
 import com.aspose.python.pdf.internal.emfdata.GradientData;
 import com.aspose.python.pdf.internal.emfdata.ImageBlock;
@@ -58,7 +58,7 @@ public class GradientBrushRecord extends SizedHandler {
 
             default:
                 throw new ArgumentException(StringHelper.concat(new String[]{"Unknown gradient fill mode: ",
-                        com.aspose.python.pdf.internal.enums.EnumBase.getName(RawDataSettings.class,
+                        com.aspose.python.pdf.internal.ms.System.EnumBase.getName(RawDataSettings.class,
                                 rawData.getGradientMode())}));
         }
 

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.handlercontext.ReadContex
 import com.aspose.python.pdf.internal.imaging.internal.handlercontext.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.EntryListCodec;
-import com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Handles ImageDataBlock records.

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.IntPointIo;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.StreamArrayUtils;
-import com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class MatrixBlockHandler extends SizedHandler {
     @Override

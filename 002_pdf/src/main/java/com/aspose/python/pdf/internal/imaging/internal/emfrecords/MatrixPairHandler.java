@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.IntPointIo;
 import com.aspose.python.pdf.internal.imaging.internal.emfio.PolyCountIo;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Extended record: bounds + counted lists of points.

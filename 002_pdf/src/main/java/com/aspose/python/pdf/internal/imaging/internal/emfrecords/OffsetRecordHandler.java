@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.MaskCodec;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.DibRecord;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Offset-based DIB record (value + offsets + mask block + DIB).

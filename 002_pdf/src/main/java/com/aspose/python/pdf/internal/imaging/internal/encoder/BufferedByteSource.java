@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.encoder;
 
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.imaging.internal.sync.SyncRootProvider;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg.JpegMarkers;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Buffered byte source for the JPEG reader.

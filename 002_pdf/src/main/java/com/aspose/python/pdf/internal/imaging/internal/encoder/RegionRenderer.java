@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colorconvert.ColorConvert
 import com.aspose.python.pdf.internal.imaging.internal.colorconvert.PixelConverterRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.colorconvert.PixelCopyTransform;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg2.ScaledImageEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorProfiles;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeOptions;
@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Arrays;
 import java.util.Iterator;

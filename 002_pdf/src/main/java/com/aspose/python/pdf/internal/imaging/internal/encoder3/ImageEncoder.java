@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.codec5.ImageSink;
 import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.jpegutils.BitMath;
 import com.aspose.python.pdf.internal.imaging.internal.jpegutils.JpegConstants;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg3.JpegScanDecoder;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.filtering.RgbFilterEncode
 import com.aspose.python.pdf.internal.imaging.internal.scanline.Gray16ScanlineWriter;
 import com.aspose.python.pdf.internal.imaging.internal.scanline.Gray8ScanlineWriter;
 import com.aspose.python.pdf.internal.imaging.internal.scanline.RgbScanlineWriter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.dicom.PixelFormat;
 import com.aspose.python.pdf.internal.dicom.CompressionType2;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.eps;
 
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ProfileHolder;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.images.EpsImage;
 import com.aspose.python.pdf.internal.images.DocumentImage;
 

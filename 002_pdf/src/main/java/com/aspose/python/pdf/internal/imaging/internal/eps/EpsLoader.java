@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.eps;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.epsdocs.EpsBinaryDocument;
 import com.aspose.python.pdf.internal.epsdocs.EpsDocument;
 import com.aspose.python.pdf.internal.epsdocs.EpsDscDocument;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.FormatException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.imageresource.ImageResourceBlock;
 import com.aspose.python.pdf.internal.imaging.internal.imageresource.ImageResourceSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.photoshop.PhotoshopMetadata;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.images.ImageMetadata;

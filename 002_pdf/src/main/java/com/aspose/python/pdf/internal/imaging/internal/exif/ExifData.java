@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.exif;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.parsers.ExifReader;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.DirectoryEntry;

@@ -462,7 +462,7 @@ public final class ExifDirectory extends ExifData {
         ExifIfdWriter.writeHeader(exifStream);
 
         long rectangle = writer.getLength();
-        writer.writeTo(exifStream, com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(exifStream.getPosition(), 11), 10) + com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(rectangle, 10), 10), this.sink == null);
+        writer.writeTo(exifStream, com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(exifStream.getPosition(), 11), 10) + com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(rectangle, 10), 10), this.sink == null);
 
         if ( this.sink != null )
         {
@@ -488,22 +488,22 @@ public final class ExifDirectory extends ExifData {
             thumbDir[5] = offs2;
             ExifIfdWriter thumbDirWriter = new ExifIfdWriter(thumbDir, null, null);
             long rect = thumbDirWriter.getLength();
-            long thumbStart = com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(exifStream.getPosition(), 11);
+            long thumbStart = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(exifStream.getPosition(), 11);
 
-            long thumbOffs = com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(thumbStart, 10) + com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(rect, 10), 10);
+            long thumbOffs = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(thumbStart, 10) + com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(rect, 10), 10);
             // pad the thumbnail offset up to a 4-byte boundary
-            long padding = 4L - com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(thumbOffs, 10) % 4L, 10);
-            if ( com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(padding, 10) != 4L )
-                thumbOffs = com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(thumbOffs, 10) + com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(padding, 10), 10);
+            long padding = 4L - com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(thumbOffs, 10) % 4L, 10);
+            if ( com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(padding, 10) != 4L )
+                thumbOffs = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(thumbOffs, 10) + com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(padding, 10), 10);
 
             // origin 0 seeks from the beginning of the stream
             exifStream.seek(thumbOffs & 0xffffffffL, 0);
             this.sink.setStreamSource(StreamSource.create(exifStream));
 
-            long thumbLength = com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(exifStream.getPosition(), 11), 10) - com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(thumbOffs, 10), 10);
+            long thumbLength = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(exifStream.getPosition(), 11), 10) - com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(thumbOffs, 10), 10);
             offs.setLongs(new long[] { thumbOffs });
             offs2.setLongs(new long[] { thumbLength });
-            long thumbEnd = com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(thumbOffs, 10) + com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks.<Long>checkLong(thumbLength, 10), 10);
+            long thumbEnd = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(thumbOffs, 10) + com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<Long>checkLong(thumbLength, 10), 10);
             exifStream.seek(thumbStart & 0xffffffffL, 0);
             thumbDirWriter.writeTo(exifStream, thumbEnd, true);
 

@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.imaging.internal.exif;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
-public final class ExifTags extends com.aspose.python.pdf.internal.system.EnumBase {
+public final class ExifTags extends com.aspose.python.pdf.internal.ms.System.EnumBase {
 
     private ExifTags() {}
 
     static {
-        com.aspose.python.pdf.internal.system.EnumBase.register(new EnumBase.EnumBuilder(ExifTags.class, Integer.class) {
+        com.aspose.python.pdf.internal.ms.System.EnumBase.register(new EnumBase.EnumBuilder(ExifTags.class, Integer.class) {
             {
                 addConstant("ImageWidth", 0x100L);
                 addConstant("ImageLength", 0x101L);

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxf.Layout2;
 import com.aspose.python.pdf.internal.layout9.LayoutBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.rasterization.ResultProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
-import com.aspose.python.pdf.internal.imaging.internal.typing.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;

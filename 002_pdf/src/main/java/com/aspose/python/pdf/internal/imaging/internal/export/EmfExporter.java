@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.export;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.compression.StreamCompressor;
 import com.aspose.python.pdf.internal.imaging.internal.options.EmfOptions;
 import com.aspose.python.pdf.internal.imaging.internal.rasterization.StateBase;
-import com.aspose.python.pdf.internal.imaging.internal.typing.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.render5.GraphicsPainter;
 import com.aspose.python.pdf.internal.imaging.internal.writer.ImageContentWriter;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifHeader;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifIo;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imagecore.ArgbColorPalette;
 import com.aspose.python.pdf.internal.graphics.ColorPalette;
 import com.aspose.python.pdf.internal.imagecore.ColorPaletteHelper;

@@ -4,9 +4,9 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.CombinedPagedDocument;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelImage;
 import com.aspose.python.pdf.internal.graphics.ImageExporter;
@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.graphics.ResolutionImage;
 import com.aspose.python.pdf.internal.tiff2.FrameRange;
 import com.aspose.python.pdf.internal.tiff2.MultiPageOptions;
 import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
-import com.aspose.python.pdf.internal.common.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 import java.io.OutputStream;

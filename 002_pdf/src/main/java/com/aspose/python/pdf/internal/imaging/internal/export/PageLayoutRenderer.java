@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.export;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.svg.SvgImage;
 import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
 import com.aspose.python.pdf.internal.imageoptions.PositioningTypes;
 import com.aspose.python.pdf.internal.imageoptions.SvgRasterizationOptions;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.system.EnumNameHelper;
 
 /**

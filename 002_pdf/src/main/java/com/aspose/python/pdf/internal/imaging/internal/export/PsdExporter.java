@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdResourceWriter;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHelper;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressInfoProvider;
 import com.aspose.python.pdf.internal.imaging.internal.sources.RasterSource;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ArgbPixelLoader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.Palette;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelLoader;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.export;
 
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ExporterFactory;
 import com.aspose.python.pdf.Image;
 import com.aspose.python.pdf.internal.graphics.ImageExporter;

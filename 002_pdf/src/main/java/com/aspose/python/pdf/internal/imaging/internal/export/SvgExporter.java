@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.render6.PageWriter;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.compression.StreamUtils;
 import com.aspose.python.pdf.internal.imaging.internal.svg.SvgWriter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.export;
 
 import com.aspose.python.pdf.exceptions.NotImplementedException;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.unsupported.UnsupportedElementWriter;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imagecore.ImageFormat;

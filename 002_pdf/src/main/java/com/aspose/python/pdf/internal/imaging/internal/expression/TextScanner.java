@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.expression;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 // Simple advancing cursor over a string.
 public class TextScanner {

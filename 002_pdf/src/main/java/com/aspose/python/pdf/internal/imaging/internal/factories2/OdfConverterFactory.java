@@ -34,9 +34,9 @@ import com.aspose.python.pdf.internal.imaging.internal.drawingops.TextMeasureRen
 import com.aspose.python.pdf.internal.imaging.internal.export.OdfElementExporter;
 import com.aspose.python.pdf.internal.imaging.internal.export.OdfPageExporter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Activator;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.drawing.DrawPage;
 import com.aspose.python.pdf.Measure;
 import com.aspose.python.pdf.internal.drawing.DrawableObject;

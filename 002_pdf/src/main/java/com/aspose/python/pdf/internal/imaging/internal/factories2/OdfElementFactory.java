@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.factories2;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Activator;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.drawing.DrawPage;
 import com.aspose.python.pdf.Measure;
 import com.aspose.python.pdf.internal.drawing.ImageHolder;

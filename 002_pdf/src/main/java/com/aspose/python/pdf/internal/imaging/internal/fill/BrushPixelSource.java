@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelMapper;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ImageBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.curves.ChannelDataBuilder;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.CompositeSource;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageProcessor;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.fill;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.effects.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PatternFillData;
 import com.aspose.python.pdf.internal.imaging.internal.effects.SolidFillData;
@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.SolidColorLoader;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.psd.ResourceEventArgs;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.GroupCode;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;

@@ -10,13 +10,13 @@ import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientStop;
 import com.aspose.python.pdf.internal.operators2.ColorSettings;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.events.ChangeHandler;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.graphics.Color2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.disposal.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

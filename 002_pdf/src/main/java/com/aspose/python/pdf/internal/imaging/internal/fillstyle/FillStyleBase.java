@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.graphics.Outline;
 import com.aspose.python.pdf.internal.imaging.internal.annotations.Flags;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.handlers.StyleProcessor;
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Represents base class for FILLSTYLE objects

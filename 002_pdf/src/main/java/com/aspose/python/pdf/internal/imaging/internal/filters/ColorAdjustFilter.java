@@ -9,8 +9,8 @@ import com.aspose.python.pdf.internal.imaging.internal.cache2.ImageFilters;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelRegion;
 import com.aspose.python.pdf.internal.imaging.internal.raster.RasterFilter;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.filteroptions.ConvolutionOptions;
 import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ISequence;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Provides base class for filters that use convolution.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.filters;
 
-import com.aspose.python.pdf.internal.disposable.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.collections.Enumerable;
 import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorPalette;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 import java.util.Iterator;
 

@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.pixels.BufferSizes;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelData;
 import com.aspose.python.pdf.internal.imaging.internal.query.Query;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.filters;
 
-import com.aspose.python.pdf.internal.disposable.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.collections.Enumerable;
 import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.ImageOptions;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.StreamSource;
 import com.aspose.python.pdf.internal.imaging.internal.p728.TiffOptions;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.SvgRenderer;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.TiffFrame;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.TiffImage;
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.filters3;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Each pixel takes 4 ints in B, G, R, A order.

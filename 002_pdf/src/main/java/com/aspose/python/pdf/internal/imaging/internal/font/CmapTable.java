@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.font;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 import com.aspose.python.pdf.internal.imaging.internal.cmap2.HighByteTable;
 import com.aspose.python.pdf.internal.imaging.internal.cmap2.SegmentTable;
@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataWriter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 
 import java.util.Iterator;

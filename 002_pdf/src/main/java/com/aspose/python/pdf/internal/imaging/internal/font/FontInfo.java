@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.font;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.StringChecks;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.util.StringChecks;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

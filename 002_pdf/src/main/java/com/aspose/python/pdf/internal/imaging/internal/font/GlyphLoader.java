@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataWriter;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.LocaTable;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.StringChecks;
 import com.aspose.python.pdf.internal.attributes2.Attribute2;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public class GlyphLoader {
     @Attribute2

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.fontcache;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 import com.aspose.python.pdf.internal.font3.FontFace;
 import com.aspose.python.pdf.internal.imaging.internal.fontnames.FontNameTable;

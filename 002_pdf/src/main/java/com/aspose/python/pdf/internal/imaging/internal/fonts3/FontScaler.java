@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.fonts3;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontDescriptor;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
-import com.aspose.python.pdf.internal.lang.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
  * Wraps a Canvas over a raster image. The composite mode it had at creation is captured so

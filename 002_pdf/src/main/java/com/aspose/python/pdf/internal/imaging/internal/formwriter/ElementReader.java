@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.BooleanHasher;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FloatChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cff.CachedFont;
 import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontDescriptor;
@@ -42,7 +42,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.Enumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 
@@ -331,7 +331,7 @@ public class ElementReader extends SerializationContext
             String tempvar_refResult = entry.getTypeName();
             if (tempvar_refResult == null)
             {
-                tempvar_refResult = StringHelper.DEFAULT_NAME;
+                tempvar_refResult = StringHelper.EMPTY;
             }
             refResult[0] = tempvar_refResult;
             return true;
@@ -756,7 +756,7 @@ public class ElementReader extends SerializationContext
                         byte[] bytes = getResources().getBytes(resourceId[0]);
                         CachedFont font = new CachedFont(bytes);
                         FontFactory factory = new FontFactory();
-                        descriptor = factory.load(font, StringHelper.DEFAULT_NAME);
+                        descriptor = factory.load(font, StringHelper.EMPTY);
                         refResult[0] = new Font2(size[0], style[0], descriptor, capitals[0]);
                     }
                     else

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.formwriter;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.SerializableType;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontStyle2;
 import com.aspose.python.pdf.internal.graphics.WrapMode;
 import com.aspose.python.pdf.internal.strokestyle.DashStyle;

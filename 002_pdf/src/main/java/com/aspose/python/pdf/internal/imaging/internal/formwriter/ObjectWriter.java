@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.formwriter;
 
 import com.aspose.python.pdf.internal.actions.BrushWriter;
 
-import com.aspose.python.pdf.internal.imaging.internal.util.MathUtils;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.util.TokenWriter;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ActionReader;
 import com.aspose.python.pdf.internal.walker.ContainerNode;
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.BooleanHasher;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FloatChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontStyle2;
@@ -36,7 +36,7 @@ import com.aspose.python.pdf.internal.imaging.internal.imageformat.RenderOptions
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.lang.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

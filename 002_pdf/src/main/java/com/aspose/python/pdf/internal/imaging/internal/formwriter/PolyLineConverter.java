@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reading.NodeScope;
 import com.aspose.python.pdf.internal.imaging.internal.reading.PointNode;
 import com.aspose.python.pdf.internal.imaging.internal.util.TypeUtils;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.frames;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.psobjects.FileOperand;
 import com.aspose.python.pdf.internal.imaging.internal.psobjects.LiteralName;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.postscript2.OperandStack;
 
 /**

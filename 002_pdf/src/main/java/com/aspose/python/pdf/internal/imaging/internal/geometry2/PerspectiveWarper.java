@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.transform.PointD;
 import com.aspose.python.pdf.internal.imaging.internal.transform.PointTransform;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /** 
  <p>Warps source pixels from a rectangular region into a destination

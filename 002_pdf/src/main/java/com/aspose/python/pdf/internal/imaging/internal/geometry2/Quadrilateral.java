@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.geometry2;
 
 import com.aspose.python.pdf.internal.graphics.PointF;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.collections.CopyableCollection;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ElementIterator;

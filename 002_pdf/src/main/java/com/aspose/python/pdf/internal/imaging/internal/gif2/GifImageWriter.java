@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.gifblocks.GifFrame;
 import com.aspose.python.pdf.internal.imaging.internal.imageutils.ImageUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palette.Palette;
 import com.aspose.python.pdf.internal.imaging.internal.arrayutil.ArrayUtil;
-import com.aspose.python.pdf.internal.imaging.internal.typecheck.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;

@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.imaging.internal.blockio.BlockWriter;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.blockio.GifImage;
 import com.aspose.python.pdf.internal.imaging.internal.blockio.StreamUtils;
-import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Represents a single frame of the GIF image.

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.StreamSource;
 import com.aspose.python.pdf.internal.imaging.internal.formaterrors.CorruptFormatException;
 import com.aspose.python.pdf.internal.imaging.internal.blockio.BlockWriter;
 import com.aspose.python.pdf.internal.imaging.internal.blockio.StreamUtils;
-import com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palettes.Palette;
 import com.aspose.python.pdf.internal.imaging.internal.gifblocks.ExtensionBlock;
 

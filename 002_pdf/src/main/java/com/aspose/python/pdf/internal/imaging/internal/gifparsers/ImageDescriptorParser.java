@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.formaterrors.CorruptForma
 import com.aspose.python.pdf.internal.imaging.internal.blockio.BlockWriter;
 import com.aspose.python.pdf.internal.imaging.internal.gifcore.ImageDataBlock;
 import com.aspose.python.pdf.internal.imaging.internal.blockio.StreamUtils;
-import com.aspose.python.pdf.internal.imaging.internal.conversions.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palettes.Palette;
 import com.aspose.python.pdf.internal.imaging.internal.gifblocks.GifFrame;
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.globalization;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ElementIterator;
 

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.graphcut;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.IBitSequence;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.FloatArrayAccess;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ISequence;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;

@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.progress.ProgressReporter;
 import com.aspose.python.pdf.internal.masking.ProgressMonitor;
 import com.aspose.python.pdf.internal.masking.SegmentationResult;
-import com.aspose.python.pdf.internal.lifecycle.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.events.ProgressEvent;
 
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.graphics;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.graphics.FontDetails;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.metaobjects.LogFont;
 
 public final class FontConverter {

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.graphics.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.geometry3.MatrixUtils;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.CoordinateRounding;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.regions.RegionScanner;
 import com.aspose.python.pdf.internal.metaobjects.RegionHeader;
 import com.aspose.python.pdf.internal.imaging.internal.regions.RegionData;

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.graphics.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.codec.BitmapCodec;
 import com.aspose.python.pdf.internal.imaging.internal.common.Clock;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.metarecords.BitmapSource;
 
 public final class ImageConverter {

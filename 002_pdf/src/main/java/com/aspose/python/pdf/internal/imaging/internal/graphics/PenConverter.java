@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.brushes.HatchBrush;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.graphics.Pen;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.metaobjects.ExtLogPen;
 import com.aspose.python.pdf.internal.metaobjects.LogPen;
 import com.aspose.python.pdf.internal.metaobjects.PenObject;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.handling;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Activator;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.operators.OperatorContext;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.DataReader;
 import com.aspose.python.pdf.internal.imaging.internal.reading.FontRepository2;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.iccprofile;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Profile class signatures from the ICC header, four ASCII characters packed big-endian into an

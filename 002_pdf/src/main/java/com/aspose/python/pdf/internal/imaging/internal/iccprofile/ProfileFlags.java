@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.iccprofile;
 
 import com.aspose.python.pdf.internal.attributes2.Attribute2;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Flags enum with one distinct bit per value, so values combine by OR. For example, Matte |

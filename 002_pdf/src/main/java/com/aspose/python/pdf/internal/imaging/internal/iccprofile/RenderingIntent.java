@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.iccprofile;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Values 0 to 3 are the header's rendering-intent numbers. Undefined is '????'.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.iccprofile;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Tag signatures as they appear in the tag table: four ASCII characters packed big-endian into an

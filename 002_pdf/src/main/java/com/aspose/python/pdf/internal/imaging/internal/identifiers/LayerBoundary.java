@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementGroup;
 import com.aspose.python.pdf.internal.layers.Layer;
 import com.aspose.python.pdf.internal.layers.LayerContainer;
 import com.aspose.python.pdf.internal.layers.Shape;
-import com.aspose.python.pdf.internal.disposal.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.graphics.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.boundaries.BoundaryBase;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.rendering.RenderOptions;
 import com.aspose.python.pdf.internal.specs.PathSink;
 import com.aspose.python.pdf.internal.graphicsutils.RectangleUtils;

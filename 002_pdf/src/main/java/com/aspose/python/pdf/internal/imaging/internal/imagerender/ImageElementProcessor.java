@@ -27,7 +27,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.TextElement;
 import com.aspose.python.pdf.internal.imaging.internal.paths.BitmapPathCanvas;
 import com.aspose.python.pdf.internal.imaging.internal.paths.ContentRenderer;
-import com.aspose.python.pdf.internal.imaging.internal.maths.MathUtils;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Brushes;
@@ -41,7 +41,7 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.RectI;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
 import com.aspose.python.pdf.internal.imaging.internal.imageformats.Clock;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 
 /**

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.interpreter;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ApplicationException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.aps.ApsContext;
 import com.aspose.python.pdf.internal.imaging.internal.text.CharReader;
 import com.aspose.python.pdf.internal.imaging.internal.tokens.ByteReader;

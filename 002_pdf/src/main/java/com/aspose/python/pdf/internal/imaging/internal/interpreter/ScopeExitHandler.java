@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
 import com.aspose.python.pdf.internal.imaging.internal.layout.CollectionUtils;
 import com.aspose.python.pdf.internal.imaging.internal.operands.NameOperand;
 import com.aspose.python.pdf.internal.imaging.internal.operands.OperatorHandlerList;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.jp2box;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * These are the box type codes that Box.writeTo writes as the TBox field. Each constant is

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.jpeg;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Marker codes are kept as signed bytes, so every code from 0x80 up reads as negative. Compare

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ShortPixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.cache3.ArrayCache;
 import com.aspose.python.pdf.internal.imaging.internal.cache3.AbstractArrayCache;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.pdf.internal.imaging.internal.output.ComponentOutput;
 import com.aspose.python.pdf.internal.imaging.internal.output.ComponentWriter;
@@ -273,7 +273,7 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
                     for (int y = 0; y < compInfo.getBlockRows(); y++) {
                         for (int x = 0; x < compInfo.getBlockColumns(); x++) {
                             if (i >= scanInfo.getComponentCount() || i >= samples.length) {
-                                throw new ImageException(StringHelper.ERROR_MESSAGE,
+                                throw new ImageException(StringHelper.EMPTY,
                                                          new ErrorDetail(
                                                                  "Corrupted Jpeg component sampling definition. Cannot load image."));
                             }
@@ -471,7 +471,7 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
         }
 
         if (componentNumber < 0) {
-            throw new ImageException(StringHelper.ERROR_MESSAGE,
+            throw new ImageException(StringHelper.EMPTY,
                                      new ErrorDetail(
                                              "Corrupted Jpeg scan component id definition. Cannot load image."));
         }

@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.pdf.internal.imaging.internal.tables.PredefinedTables;
 import com.aspose.python.pdf.internal.imaging.internal.upsampling.UpsamplerFactory;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.exceptions.CancelledException;
@@ -462,7 +462,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
         ComponentInfo[] frameComponents = this.getDecoderState().getFrame().getComponents();
         if (frameComponents == null || frameComponents.length > 10) {
             throw new ImageException(
-                    StringHelper.ERROR_CODE,
+                    StringHelper.EMPTY,
                     new ErrorDetail(
                             "Corrupted Jpeg frame component count. Cannot load image."));
         }
@@ -473,7 +473,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
             if (horizontalSampling < 1 || horizontalSampling > 4
                     || verticalSampling < 1 || verticalSampling > 4) {
                 throw new ImageException(
-                        StringHelper.ERROR_CODE,
+                        StringHelper.EMPTY,
                         new ErrorDetail(
                                 "Corrupted Jpeg component sampling factors. Cannot load image."));
             }
@@ -525,7 +525,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                     // More blocks than the slot array can hold means the scan header is corrupt.
                     if (itemIndex >= this.getDecoderState().getScan().getMcuComponents().length) {
                         throw new ImageException(
-                                StringHelper.ERROR_CODE,
+                                StringHelper.EMPTY,
                                 new ErrorDetail(
                                         "Corrupted Jpeg scan blocks per MCU. Cannot load image."));
                     }
@@ -618,7 +618,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
 
         if (!idFound) {
             throw new ImageException(
-                    StringHelper.ERROR_CODE,
+                    StringHelper.EMPTY,
                     new ErrorDetail(
                             "Corrupted Jpeg scan component id definition. Cannot load image."));
         }
@@ -674,7 +674,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
             int lastBlockIndex, Rectangle2 region) {
         if (!this.scanPending) {
             throw new ImageException(
-                    StringHelper.ERROR_CODE,
+                    StringHelper.EMPTY,
                     new ErrorDetail(
                             "Cannot consume data. No data to consume."));
         }

@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.buffer.IShortSequence;
 import com.aspose.python.pdf.internal.imaging.internal.maps.ByteArrayMap;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.StreamUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.TempStreamManager;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;

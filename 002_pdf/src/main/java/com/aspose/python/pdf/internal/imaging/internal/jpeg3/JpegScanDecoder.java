@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.jpeg3;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
@@ -423,13 +423,13 @@ public class JpegScanDecoder {
         }
         int componentCount = getDecoderState().getFrame().getComponents().length;
         if (componentCount == 0 || componentCount > JpegConstants.MAX_COMPONENTS) {
-            throw new ImageException(StringHelper.DEFAULT_CODE, new EncodeException("Corrupted Jpeg frame component count. Cannot load image."));
+            throw new ImageException(StringHelper.EMPTY, new EncodeException("Corrupted Jpeg frame component count. Cannot load image."));
         }
         for (ComponentInfo comp : getDecoderState().getFrame().getComponents()) {
             int horizontalSampling = comp.getHorizontalSampling() & 255;
             int verticalSampling = comp.getVerticalSampling() & 255;
             if (horizontalSampling < 1 || horizontalSampling > 4 || verticalSampling < 1 || verticalSampling > 4) {
-                throw new ImageException(StringHelper.DEFAULT_CODE, new EncodeException("Corrupted Jpeg component sampling factor definition. Cannot load image."));
+                throw new ImageException(StringHelper.EMPTY, new EncodeException("Corrupted Jpeg component sampling factor definition. Cannot load image."));
             }
             getDecoderState().getFrame().setMaxHorizontalSampling(MathUtils.max(comp.getHorizontalSampling() & 255, getDecoderState().getFrame().getMaxHorizontalSampling()));
             getDecoderState().getFrame().setMaxVerticalSampling(MathUtils.max(comp.getVerticalSampling() & 255, getDecoderState().getFrame().getMaxVerticalSampling()));
@@ -479,7 +479,7 @@ public class JpegScanDecoder {
                 while (count-- > 0) {
                     int next = getDecoderState().getScan().getBlocksInMcu();
                     if (next >= getDecoderState().getScan().getMcuComponents().length) {
-                        throw new ImageException(StringHelper.DEFAULT_CODE, new EncodeException("Corrupted Jpeg scan MCU definition. Cannot load image."));
+                        throw new ImageException(StringHelper.EMPTY, new EncodeException("Corrupted Jpeg scan MCU definition. Cannot load image."));
                     }
                     getDecoderState().getScan().setBlocksInMcu(next + 1);
                     getDecoderState().getScan().getMcuComponents()[next] = idx;
@@ -533,14 +533,14 @@ public class JpegScanDecoder {
             }
         }
         if (!found) {
-            throw new ImageException(StringHelper.DEFAULT_CODE, new EncodeException("Corrupted Jpeg scan component id definition. Cannot load image."));
+            throw new ImageException(StringHelper.EMPTY, new EncodeException("Corrupted Jpeg scan component id definition. Cannot load image."));
         }
         return foundIndex;
     }
 
     private void consumeScanData(int firstBlock, int lastBlock, int maxRow, Rectangle2 region) {
         if (!hasPendingData) {
-            throw new ImageException(StringHelper.DEFAULT_CODE, new EncodeException("Cannot consume data. No data to consume."));
+            throw new ImageException(StringHelper.EMPTY, new EncodeException("Cannot consume data. No data to consume."));
         }
         setupScanLayout();
         if (decoderState.getScan().componentIds.length == 1) {

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoder3.ScanComponent;
 import com.aspose.python.pdf.internal.imaging.internal.tables.JpegConstants;
 import com.aspose.python.pdf.internal.imaging.internal.tables.ZigZagOrder;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Huffman entropy decoder for progressive scans.

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tables.JpegConstants;
 import com.aspose.python.pdf.internal.imaging.internal.tables.ZigZagOrder;
 import com.aspose.python.pdf.internal.imaging.internal.util.ArrayUtil;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Huffman entropy encoder for progressive scans.

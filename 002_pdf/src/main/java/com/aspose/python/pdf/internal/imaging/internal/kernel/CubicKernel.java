@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.kernel;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.graphics.ResampleMode;
 import com.aspose.python.pdf.internal.enums.EnumNameHelper;
 

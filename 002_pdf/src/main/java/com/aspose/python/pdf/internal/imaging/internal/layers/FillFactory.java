@@ -7,20 +7,20 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.GradientFillEffec
 import com.aspose.python.pdf.internal.imaging.internal.effects.SolidFillEffect;
 import com.aspose.python.pdf.internal.imaging.internal.errors.ArgumentRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.graphics.Color2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.system.EnumNameHelper;
 
 /**
  * Builds a fill's resource stack: the fill effect first, then a name block holding
- * StringHelper.DEFAULT_NAME, then the default effects.
+ * StringHelper.EMPTY, then the default effects.
  */
 public final class FillFactory {
     public static PsdBlock[] createFillEffects(int typeId) {
         ObjectList<PsdBlock> resources = new ObjectList<>();
         resources.addItem(createFillByType(typeId));
-        resources.addItem(ValueFactory.createNamed(StringHelper.DEFAULT_NAME));
+        resources.addItem(ValueFactory.createNamed(StringHelper.EMPTY));
         // The effects type is always 0 here, whatever typeId is. typeId only selects the fill
         // effect.
         resources.addRange(ValueFactory.buildDefaultEffects(0));
@@ -39,7 +39,7 @@ public final class FillFactory {
             return new Brush2();
         }
         if (fillType == 2) {
-            return new GradientFillEffect(StringHelper.DEFAULT_NAME, StringHelper.DEFAULT_NAME);
+            return new GradientFillEffect(StringHelper.EMPTY, StringHelper.EMPTY);
         }
 
         throw new ArgumentRangeException(StringHelper.concat(new String[]{

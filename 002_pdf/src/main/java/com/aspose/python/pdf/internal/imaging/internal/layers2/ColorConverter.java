@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.binary.ByteOrders;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Actions;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
-import com.aspose.python.pdf.internal.imaging.internal.numerics.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Static colour-space conversions. Results are returned through one-element arrays and only index

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.layers2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.FormatException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedRasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.ImageTrimmer;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PathResourceBase;
@@ -42,7 +42,7 @@ import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.errors.ImageProcessingException;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.lang.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Arrays;
 

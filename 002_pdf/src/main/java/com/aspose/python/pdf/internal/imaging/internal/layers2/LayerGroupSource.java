@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressTrackerFactory;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressInfoProvider;
 import com.aspose.python.pdf.internal.imaging.internal.psd.PsdImage;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Point2;

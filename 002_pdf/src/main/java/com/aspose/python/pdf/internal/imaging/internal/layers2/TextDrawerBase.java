@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.graphics.FontDetails;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.TextFormat;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.effects.TextNode;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.ImageResourceSet;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

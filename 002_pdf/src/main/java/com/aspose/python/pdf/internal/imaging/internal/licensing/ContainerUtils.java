@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.licensing;
 
 import com.aspose.python.pdf.internal.graphics.Image2;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public final class ContainerUtils {
     /**
@@ -25,7 +25,7 @@ public final class ContainerUtils {
         Object rootValue = getRootValue(image);
         int rootInt = 0;
         // Gives 0 for a missing root tag or a tag that is not an EnvelopeInternals.
-        if (com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.isType(rootValue, EnvelopeInternals.class)) {
+        if (com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isType(rootValue, EnvelopeInternals.class)) {
             rootInt = getValueInt(rootValue);
         }
         return rootInt;
@@ -65,11 +65,11 @@ public final class ContainerUtils {
                 if (values != null
                     && values.length > 3
                     && type0 == 1
-                    && com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.isType(values[0], byte[].class)
-                    && com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.isType(values[1], Float.class)
-                    && com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.isType(values[2], Integer.class)
-                    && com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.isType(values[3], Integer.class)) {
-                    byte[] data = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.cast(values[0], byte[].class);
+                    && com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isType(values[0], byte[].class)
+                    && com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isType(values[1], Float.class)
+                    && com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isType(values[2], Integer.class)
+                    && com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isType(values[3], Integer.class)) {
+                    byte[] data = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.cast(values[0], byte[].class);
                     float scale = TypeChecks.asBoxed(values[1], float.class);
                     int width = TypeChecks.asBoxed(values[2], int.class);
                     int height = TypeChecks.asBoxed(values[3], int.class);
@@ -79,15 +79,15 @@ public final class ContainerUtils {
                         byte[] extra = new byte[]{-32, -45, -56, -64, -51};
                         int count = 1;
                         int mode = 1;
-                        if (values.length >= 5 && com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.isType(values[4], byte[].class)) {
-                            extra = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.cast(values[4], byte[].class);
+                        if (values.length >= 5 && com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isType(values[4], byte[].class)) {
+                            extra = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.cast(values[4], byte[].class);
                         }
 
-                        if (values.length >= 6 && com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.isType(values[5], Integer.class)) {
+                        if (values.length >= 6 && com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isType(values[5], Integer.class)) {
                             count = TypeChecks.asBoxed(values[5], int.class);
                         }
 
-                        if (values.length >= 7 && com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.isType(values[6], Integer.class)) {
+                        if (values.length >= 7 && com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isType(values[6], Integer.class)) {
                             mode = TypeChecks.asBoxed(values[6], int.class);
                         }
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.licensing;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseRefresher;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 
@@ -30,9 +30,9 @@ public class MessageEnvelope {
             internals.payload = new Object[7];
             // Copies from value[2] onward, at most seven items. A six-element array copies 4 items
             // (6 - 2), and the remaining payload slots stay null.
-            System.arraycopy(value, 2, com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.cast(internals.payload, Object[].class), 0, MathUtils.min(value.length - 2, 7));
+            System.arraycopy(value, 2, com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.cast(internals.payload, Object[].class), 0, MathUtils.min(value.length - 2, 7));
             boolean offline = false;
-            if (value.length >= 10 && com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.isType(value[9], Boolean.class)) {
+            if (value.length >= 10 && com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isType(value[9], Boolean.class)) {
                 offline = TypeChecks.asBoxed(value[9], boolean.class);
             }
 
@@ -44,11 +44,11 @@ public class MessageEnvelope {
             // For an image, the envelope is the tag only while LicenseRefresher.refresh runs.
             // Afterwards the tag is replaced by the offline flag, so the refresh must come between
             // the two setTag calls.
-            if (com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.isType(target, Image2.class)) {
+            if (com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isType(target, Image2.class)) {
                 ((Image2) target).setTag(internals);
                 LicenseRefresher.refresh(target);
                 ((Image2) target).setTag(offline);
-            } else if (com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.isType(target, ImageLoadOptions.class)) {
+            } else if (com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isType(target, ImageLoadOptions.class)) {
                 ((ImageLoadOptions) target).setUserData(internals);
                 ((ImageLoadOptions) target).setFlag(offline);
             }

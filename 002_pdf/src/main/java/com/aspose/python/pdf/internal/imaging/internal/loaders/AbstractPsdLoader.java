@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layerdata.LayerLoader;
 import com.aspose.python.pdf.internal.imaging.internal.psd.PsdExportContext;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
  * Builds its key from a color mode, a bit depth and the factory's compression method. It loads

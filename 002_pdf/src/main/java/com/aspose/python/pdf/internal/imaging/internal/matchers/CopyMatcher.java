@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.matchers;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.psobjects.LiteralName;
 import com.aspose.python.pdf.internal.imaging.internal.psobjects.PsString;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.postscript2.OperandStack;
 
 public class CopyMatcher extends OperandMatcher

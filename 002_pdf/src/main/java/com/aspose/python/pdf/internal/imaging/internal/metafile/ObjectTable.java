@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.metafile;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.holders.ValueHolder;
 import com.aspose.python.pdf.internal.imaging.internal.generics.GenericStack;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.gdiobjects.SolidBrush;
 import com.aspose.python.pdf.internal.gdiobjects.SolidPen;
 import com.aspose.python.pdf.internal.drawing.ByteSize;
 import com.aspose.python.pdf.internal.graphics.Region;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Maps object handles to GDI objects and tracks the selected pen, brush, bitmap and the

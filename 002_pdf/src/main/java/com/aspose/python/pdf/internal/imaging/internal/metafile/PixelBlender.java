@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.metafile;
 
-import com.aspose.python.pdf.internal.imaging.internal.numerics.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;

@@ -2,13 +2,13 @@ package com.aspose.python.pdf.internal.imaging.internal.metafile;
 
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
-import com.aspose.python.pdf.internal.imaging.internal.numerics.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.drawing3.Blob;
 import com.aspose.python.pdf.internal.drawing3.Box;
 import com.aspose.python.pdf.internal.png.PngImage;
-import com.aspose.python.pdf.internal.disposal.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
  * Converts raw bitmap to PNG

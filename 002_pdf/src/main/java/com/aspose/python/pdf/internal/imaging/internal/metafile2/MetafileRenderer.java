@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.metafile2;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PenRecord;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.collections.StateStack;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

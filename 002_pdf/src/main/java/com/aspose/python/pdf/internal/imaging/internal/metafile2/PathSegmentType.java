@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.metafile2;
 
 import com.aspose.python.pdf.internal.attributes2.Attribute2;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * MoveTo (6) has the same bits as LineTo | BezierTo (2 | 4), so a bit test cannot tell them apart;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.metafile2;
 
 import com.aspose.python.pdf.internal.attributes2.Attribute2;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Bit flags: each member is a distinct power of two, so they combine, e.g. StartCap | EndCap = 6.

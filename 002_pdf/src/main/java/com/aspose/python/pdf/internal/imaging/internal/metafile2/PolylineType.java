@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.metafile2;
 
 import com.aspose.python.pdf.internal.attributes2.Attribute2;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Flags: Poly16 and PolyTo combine to 3, and Default (0) sets neither.

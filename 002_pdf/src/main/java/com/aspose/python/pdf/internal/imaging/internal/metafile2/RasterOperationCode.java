@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.metafile2;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Codes are compared as whole values, not flags. All but NoMirrorBitmap and CaptureBlt fit in the

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.metafile2;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Plain enumeration, not flags: one value at a time. Invalid is -1, outside the 0 to 4 range of

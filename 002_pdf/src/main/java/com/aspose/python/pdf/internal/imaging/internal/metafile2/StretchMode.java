@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.metafile2;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Plain enumeration from 1 to 4. No member has value 0, so a zero value matches none.

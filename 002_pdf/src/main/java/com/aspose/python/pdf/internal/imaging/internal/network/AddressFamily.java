@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.network;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Address family values are registered with EnumBase by name. The int fields below must keep the

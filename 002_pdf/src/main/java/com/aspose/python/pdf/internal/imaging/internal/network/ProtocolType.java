@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.network;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Protocol numbers are registered with EnumBase by name. The int fields below must repeat the

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.network;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * The registered values 0 to 2 must match the int fields below, so change both together.

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusreaders.EmfPlusRecordHandler;
 import com.aspose.python.pdf.internal.imaging.internal.records.ColorMapRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class ColorMapFilter extends EmfPlusRecordHandler {
     @Override

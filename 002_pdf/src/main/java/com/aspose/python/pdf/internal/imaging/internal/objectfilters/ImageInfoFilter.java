@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus2.EmfPlusSizeReade
 import com.aspose.python.pdf.internal.imaging.internal.emfplus2.MatrixReader;
 import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.ImageInfoRecord;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class ImageInfoFilter extends EmfPlusRecordHandler {
     @Override

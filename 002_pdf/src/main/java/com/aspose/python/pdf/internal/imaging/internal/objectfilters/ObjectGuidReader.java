@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.objectfilters;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.guid.ObjectGuidValue;
 import com.aspose.python.pdf.internal.imaging.internal.objects.EmfPlusObject;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusreaders.EmfPlusRecordHandler;

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.objectfilters;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.objects.EmfPlusImageDataSource;
 import com.aspose.python.pdf.internal.imaging.internal.objects.EmfPlusRecordBody;
@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus2.TransformReader;
 import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusKeyedRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.parse.ParseException2;
-import com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.process.DebugTrace;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;

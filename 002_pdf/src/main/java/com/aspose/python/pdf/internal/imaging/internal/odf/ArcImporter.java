@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.odf;
 
 import com.aspose.python.pdf.internal.imaging.internal.odfstyle.SvgParser;
 import com.aspose.python.pdf.internal.imaging.internal.resources.ResourceResolver;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.odfnodes.OdfStyleNode;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.shapes.ArcShape;
@@ -27,8 +27,8 @@ public class ArcImporter extends StyledShapeImporter {
         if (sourceNode == null)
             return;
 
-        final float startAngle = SvgParser.getFloatAttribute(sourceNode.getAttributes(), "draw:start-angle", StringHelper.DEFAULT_VALUE);
-        final float endAngle = SvgParser.getFloatAttribute(sourceNode.getAttributes(), "draw:end-angle", StringHelper.DEFAULT_VALUE);
+        final float startAngle = SvgParser.getFloatAttribute(sourceNode.getAttributes(), "draw:start-angle", StringHelper.EMPTY);
+        final float endAngle = SvgParser.getFloatAttribute(sourceNode.getAttributes(), "draw:end-angle", StringHelper.EMPTY);
         arc.setKind(SvgParser.parseShapeType(SvgParser.getAttributeValue(sourceNode.getAttributes(), "draw:kind")));
         // A nonzero start angle is stored as 360 minus the value, e.g. 90 becomes 270; zero stays
         // 0.

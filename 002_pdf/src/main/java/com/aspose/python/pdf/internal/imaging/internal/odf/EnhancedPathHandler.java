@@ -6,9 +6,9 @@ import com.aspose.python.pdf.internal.imaging.internal.odfstyle.SvgParser;
 import com.aspose.python.pdf.internal.imaging.internal.expression.FloatParser;
 import com.aspose.python.pdf.internal.imaging.internal.resources.ResourceResolver;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FloatChecks;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.elements.OdfStyleNode;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.PointF;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RectangleF;
@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.nodes.DrawNode;
 import com.aspose.python.pdf.internal.nodes.FormulaEntry;
 import com.aspose.python.pdf.internal.nodes.ShapeNode;
 import com.aspose.python.pdf.internal.document.ImportNode;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

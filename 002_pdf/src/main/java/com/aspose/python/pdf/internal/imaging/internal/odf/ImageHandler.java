@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.odf;
 
 import com.aspose.python.pdf.internal.imaging.internal.odfstyle.SvgParser;
 import com.aspose.python.pdf.internal.imaging.internal.resources.ResourceResolver;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.settings.Clock;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.odfstyle.SvgParser;
 import com.aspose.python.pdf.internal.imaging.internal.resources.ResourceResolver;
 import com.aspose.python.pdf.internal.imaging.internal.elements.OdfStyleNode;
 import com.aspose.python.pdf.internal.imaging.internal.helpers.KeywordTable;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
 import com.aspose.python.pdf.internal.document.ImportNode;
 

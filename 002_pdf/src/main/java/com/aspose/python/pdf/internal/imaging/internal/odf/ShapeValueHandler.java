@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.odf;
 
 import com.aspose.python.pdf.internal.imaging.internal.elements.OdfStyleNode;
 import com.aspose.python.pdf.internal.imaging.internal.resources.ResourceResolver;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.nodes.ValueNode;
 import com.aspose.python.pdf.internal.document.ImportNode;
 

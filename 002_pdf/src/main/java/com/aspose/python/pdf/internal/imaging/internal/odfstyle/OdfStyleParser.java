@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.odfstyle;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.collections.CopyableCollection;
 import com.aspose.python.pdf.internal.imaging.internal.odf.ImageHandler;
@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.odfdom.OdfStyleNode;
 import com.aspose.python.pdf.internal.imaging.internal.expression.FloatParser;
 import com.aspose.python.pdf.internal.imaging.internal.resources.ResourceResolver;
 import com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.fills.GradientFill;
 import com.aspose.python.pdf.internal.fills.HatchFill;
 import com.aspose.python.pdf.internal.fills.ImageFill;
@@ -52,7 +52,7 @@ public final class OdfStyleParser {
      */
     static float parseLength(String text, String unit, float defValue) {
         if (!StringHelper.isNullOrEmpty(unit)) {
-            text = StringHelper.replace(text, unit, StringHelper.ORDINAL);
+            text = StringHelper.replace(text, unit, StringHelper.EMPTY);
         }
         float[] length = {0};
         boolean failed = !FloatParser.tryParse(text, length);
@@ -252,7 +252,7 @@ public final class OdfStyleParser {
         int esize = StringHelper.endsWith(fontSize, "%") ? 1 : 2; // 1 - percentage, 2 - length with a unit
 
         if (!StringHelper.isNullOrEmpty(fontSize) && (fontSize.length() > esize)) {
-            float nSize = parseLength(StringHelper.substring(fontSize, 0, (fontSize.length() - esize)), StringHelper.ORDINAL, 0.0f);
+            float nSize = parseLength(StringHelper.substring(fontSize, 0, (fontSize.length() - esize)), StringHelper.EMPTY, 0.0f);
 
             if (nSize > -1.0F) {
                 // "150%" on size 12 gives 18, while "12pt" gives round(15.996) = 16.
@@ -272,7 +272,7 @@ public final class OdfStyleParser {
         // At least two characters are required, so a lone digit is ignored. The value is later
         // clamped to 0..100 by parseColor.
         if (alpha.length() > 1) {
-            String alphaText = StringHelper.replace(alpha, "%", StringHelper.ORDINAL);
+            String alphaText = StringHelper.replace(alpha, "%", StringHelper.EMPTY);
             int[] values = {255};
             boolean parsed = IntFormatter.tryParse(alphaText, values);
             opacity = values[0];
@@ -289,7 +289,7 @@ public final class OdfStyleParser {
         // fo:font-family wins over style:font-name when both are present; single quotes are
         // stripped.
         if (!StringHelper.isNullOrEmpty(fontFamily)) {
-            style.getFont().setName(StringHelper.replace(fontFamily, "'", StringHelper.ORDINAL));
+            style.getFont().setName(StringHelper.replace(fontFamily, "'", StringHelper.EMPTY));
         }
 
         // The inherited paint kind is the default, so a style without draw:fill keeps a solid,
@@ -329,7 +329,7 @@ public final class OdfStyleParser {
                     grad.setStartColor(parseColor(SvgParser.getAttributeValue(node.getAttributes(), "draw:start-color"), 0xFF, 0));
                     grad.setEndColor(parseColor(SvgParser.getAttributeValue(node.getAttributes(), "draw:end-color"), 0xFF, 0));
                     // draw:angle is read in tenths of a degree and offset by 90, so 450 gives 135.
-                    grad.setAngle(90.0f + SvgParser.getFloatAttribute(node.getAttributes(), "draw:angle", StringHelper.ORDINAL) / 10.0f);
+                    grad.setAngle(90.0f + SvgParser.getFloatAttribute(node.getAttributes(), "draw:angle", StringHelper.EMPTY) / 10.0f);
                     style.setPaint(grad);
                 }
             }
@@ -403,7 +403,7 @@ public final class OdfStyleParser {
                     style.addFlags(style.getFlags() | 0);
 
                     if (!StringHelper.isNullOrEmpty(StringHelper.trim(indent))) {
-                        String indentPad = StringHelper.replace(indent, "cm", StringHelper.ORDINAL);
+                        String indentPad = StringHelper.replace(indent, "cm", StringHelper.EMPTY);
                         float indentHeight = 0;
                         float[] ihf = {0};
                         boolean indentSet = FloatParser.tryParse(indentPad, ihf);

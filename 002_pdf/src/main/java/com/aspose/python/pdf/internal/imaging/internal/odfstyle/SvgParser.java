@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.odfstyle;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.collections.CopyableCollection;
 import com.aspose.python.pdf.internal.imaging.internal.lists.FloatList;
@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.graphics.RectangleF;
 import com.aspose.python.pdf.internal.graphicsstate.Insets2;
 import com.aspose.python.pdf.internal.collections.Enumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.disposal.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 import java.util.regex.Matcher;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.odgkind;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * The kind of an odg object: a drawing <b>Graphic</b>, a <b>Text</b>, or a <b>List</b>.

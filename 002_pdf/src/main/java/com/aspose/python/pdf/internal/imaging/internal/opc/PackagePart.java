@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.common.CommonUtils;
 import com.aspose.python.pdf.internal.imaging.internal.common.UriUtils;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.FileStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.collections.CopyableColle
 import com.aspose.python.pdf.internal.imaging.internal.collections.ElementIterator;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.imaging.internal.common.UriUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.meta.Nullable;
 
 public class PackageRelationshipCollection implements CopyableCollection {

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerMask;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.export.ColorBlender;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.CompositeSource;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageProcessor;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.operators2;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public final class Operators extends EnumBase {
     private Operators() { }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.options;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /// <summary>
 /// Options for image-related code.

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoder.HuffmanTable;
 import com.aspose.python.pdf.internal.imaging.internal.encoder.ScanInfo;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg.ZigZag;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.l59n.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 import java.util.Arrays;
 

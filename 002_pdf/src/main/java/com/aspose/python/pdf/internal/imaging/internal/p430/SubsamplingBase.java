@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageCodecBase;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.p826.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.tifftags.TiffShortValue;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;

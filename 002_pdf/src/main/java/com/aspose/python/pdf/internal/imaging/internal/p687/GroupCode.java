@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ColorPalette;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
@@ -53,14 +53,14 @@ public abstract class GroupCode {
         // Inclusive byte range from firstSourceByte through lastByteIndex.
         final int minDestinationSize = lastByteIndex - firstSourceByte + 1;
         if (destinationLineSize < minDestinationSize) {
-            throw new ArgumentOutOfRangeException("destinationLineSize", StringHelper.m1(new String[]{"Expected at least ", IntFormatter.m2(minDestinationSize), " bytes for the line size, otherwise the destination data does not fit."}));
+            throw new ArgumentOutOfRangeException("destinationLineSize", StringHelper.concat(new String[]{"Expected at least ", IntFormatter.m2(minDestinationSize), " bytes for the line size, otherwise the destination data does not fit."}));
         }
 
         this.sourceComponentCount = this.sourceColorSpace.m10();
         // Rounds up to whole bytes; e.g. 3 components and width 5 give 15 bits, so 2 bytes.
         final int minLineSize = (sourceComponentCount * this.width + 7) / 8;
         if (this.sourceLineSize < minLineSize) {
-            throw new ArgumentOutOfRangeException("lineSize", StringHelper.m1(new String[]{"Expected at least ", IntFormatter.m2(minLineSize), " bytes for the line size, otherwise the source data does not fit."}));
+            throw new ArgumentOutOfRangeException("lineSize", StringHelper.concat(new String[]{"Expected at least ", IntFormatter.m2(minLineSize), " bytes for the line size, otherwise the source data does not fit."}));
         }
 
         this.lastSourceByte = (width * targetComponentCount - 1) / 8;
@@ -101,7 +101,7 @@ public abstract class GroupCode {
             final int packedBytesPerRow = countPackedBytes(bitOffset, intersectWidth, intersectHeight);
             requiredBufferSize = packedBytesPerRow * intersectHeight;
             if (outputData.length - outputOffset < requiredBufferSize) {
-                throw new ArgumentOutOfRangeException("outputData", StringHelper.m1("Not enough data to convert to, expected {0} bytes but got only {1} free bytes", (Object[]) new Object[]{requiredBufferSize, outputData.length - outputOffset}));
+                throw new ArgumentOutOfRangeException("outputData", StringHelper.format("Not enough data to convert to, expected {0} bytes but got only {1} free bytes", (Object[]) new Object[]{requiredBufferSize, outputData.length - outputOffset}));
             }
 
             convertRow(data, dataStart, bitOffset, intersectWidth, intersectHeight, outputData, outputOffset, packedBytesPerRow);
@@ -167,7 +167,7 @@ public abstract class GroupCode {
             // Masked to read the byte as 0..255; every mapped index must be below
             // sourceColorsCount.
             if ((newIndexesMap[index] & 0xff) >= sourceColorsCount) {
-                throw new ArgumentOutOfRangeException("indexedConverter", StringHelper.m1(new String[]{"The converted value at map index ", IntFormatter.m2(index), " is not valid since it goes out of destination entries range."}));
+                throw new ArgumentOutOfRangeException("indexedConverter", StringHelper.concat(new String[]{"The converted value at map index ", IntFormatter.m2(index), " is not valid since it goes out of destination entries range."}));
             }
         }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.p824;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.VersionInfo;
 import com.aspose.python.pdf.internal.imaging.internal.p822.ReflectionException;
 import com.aspose.python.pdf.internal.imaging.internal.p823.AssemblyInfo;

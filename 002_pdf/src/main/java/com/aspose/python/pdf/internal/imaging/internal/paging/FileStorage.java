@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.DirectoryNo
 import com.aspose.python.pdf.internal.imaging.internal.options.SurrogateRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.FileSystem;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;

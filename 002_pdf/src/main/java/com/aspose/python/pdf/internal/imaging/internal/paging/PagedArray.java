@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.paging;
 import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;
 import com.aspose.python.pdf.internal.imaging.internal.options.SurrogateRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.ValueType;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Fixed-size array backed by a temporary file. The element type decides whether pages are written

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.async.AsyncTask;
 import com.aspose.python.pdf.internal.core.AsyncCallback;
 import com.aspose.python.pdf.internal.core.AsyncOperation;
 import com.aspose.python.pdf.internal.core.AsyncResult;
-import com.aspose.python.pdf.internal.core.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.lang.reflect.Array;
 import java.nio.ByteBuffer;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.values.DefaultValue;
 import com.aspose.python.pdf.internal.imaging.internal.streams.BufferStream;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ByteBufferStream;
 import com.aspose.python.pdf.internal.imaging.internal.options.SurrogateRegistry;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
@@ -16,11 +16,11 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization.ObjectSeria
 import com.aspose.python.pdf.internal.imaging.internal.serialization.ObjectSerializerRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.StreamingContext;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.errors.ErrorException;
 import com.aspose.python.pdf.internal.collections.MapEntry;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.core.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 import java.lang.reflect.Array;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.palette3;
 
 import com.aspose.python.pdf.internal.imaging.internal.async.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.async.AsyncTask;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.AsyncOperation;
 import com.aspose.python.pdf.internal.system.AsyncResult;

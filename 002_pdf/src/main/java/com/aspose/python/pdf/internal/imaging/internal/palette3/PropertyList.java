@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.palette3;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.metering.Metered;
 import com.aspose.python.pdf.internal.imaging.internal.licensing.LicenseType;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.palette3;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.processing.ProcessorRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.rawdata.RawDataHandler;
 import com.aspose.python.pdf.internal.imaging.internal.types.TypeUtils;

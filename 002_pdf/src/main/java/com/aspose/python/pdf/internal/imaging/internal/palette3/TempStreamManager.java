@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.palette3;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
@@ -24,14 +24,14 @@ public final class TempStreamManager
 	{
 	}
 	
-	private static final class StorageMode extends com.aspose.python.pdf.internal.system.EnumBase
+	private static final class StorageMode extends com.aspose.python.pdf.internal.ms.System.EnumBase
 	{
 		static final int IN_MEMORY = 0;
 		static final int ON_DISK = 1;
 
 		static
 		{
-			com.aspose.python.pdf.internal.system.EnumBase.register(new com.aspose.python.pdf.internal.system.EnumBase.EnumBuilder(StorageMode.class, Integer.class)
+			com.aspose.python.pdf.internal.ms.System.EnumBase.register(new com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder(StorageMode.class, Integer.class)
 			{
 
 				{

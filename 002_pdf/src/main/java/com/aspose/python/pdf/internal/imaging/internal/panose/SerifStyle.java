@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.panose;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Specifies the serif style.

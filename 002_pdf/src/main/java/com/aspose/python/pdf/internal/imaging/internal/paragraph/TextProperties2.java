@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.text.ShapeStyle;
 import com.aspose.python.pdf.internal.imaging.internal.text.PropertySet;
 import com.aspose.python.pdf.internal.imaging.internal.text.DescriptorTreeReader;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBag;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Character style values kept as named entries in the property bag, exposed through the typed

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.emfrecords.IndexBlock;
 import com.aspose.python.pdf.internal.emfrecords.SetPaletteEntriesRecord;
 import com.aspose.python.pdf.internal.emfrecords.Size2;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.typing.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 import java.util.Iterator;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry.BoundsCalculator
 import com.aspose.python.pdf.internal.imaging.internal.geometry.TransformFactory;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.TransformMatrix;
 import com.aspose.python.pdf.internal.imaging.internal.contentwriter.PageContentBuilder;
-import com.aspose.python.pdf.internal.imaging.internal.typing.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.shapes.ArcShape;
 import com.aspose.python.pdf.internal.shapes.BezierFigure;

@@ -32,7 +32,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ShapeBase;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.StrokeRenderer;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 import java.awt.Shape;
 import java.awt.font.FontRenderContext;

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.pathrecords.PathRecord;
 import com.aspose.python.pdf.internal.tiffentries.TiffEntry;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.shapes.BezierFigure;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

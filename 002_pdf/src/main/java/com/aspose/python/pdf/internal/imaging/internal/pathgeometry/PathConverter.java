@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.pathrecords.CurveRecord;
 import com.aspose.python.pdf.internal.pathrecords.PathRecord;
 import com.aspose.python.pdf.internal.collections.Enumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -478,25 +478,25 @@ public class ContentRenderer extends ElementVisitor {
         }
         // Pixels are read one by one, so the source must be a Bitmap of exactly the target size.
         // Otherwise it is first redrawn at that size.
-        if (rasterImage.getWidth() != com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks.toInt(rectF.getWidth()) || rasterImage.getHeight() != com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks.toInt(rectF.getHeight()) || !com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks.isOfType(rasterImage, com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap.class)) {
-            fitted = renderToBitmap(rasterImage, imageSource, com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks.toInt(rectF.getWidth()), com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks.toInt(rectF.getHeight()));
+        if (rasterImage.getWidth() != com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toInt(rectF.getWidth()) || rasterImage.getHeight() != com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toInt(rectF.getHeight()) || !com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isOfType(rasterImage, com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap.class)) {
+            fitted = renderToBitmap(rasterImage, imageSource, com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toInt(rectF.getWidth()), com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toInt(rectF.getHeight()));
         } else {
             fitted = rasterImage;
         }
         com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap sourceBitmap = (com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap) fitted;
         com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap target = this.canvas;
-        int destX = com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks.toInt(rectF.getX() >= 0.0f ? rectF.getX() : 0.0f);
-        int destY = com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks.toInt(rectF.getY() >= 0.0f ? rectF.getY() : 0.0f);
+        int destX = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toInt(rectF.getX() >= 0.0f ? rectF.getX() : 0.0f);
+        int destY = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toInt(rectF.getY() >= 0.0f ? rectF.getY() : 0.0f);
         // The source offset is how far the rectangle starts before the canvas edge. For example, x
         // = -5 gives srcX = 5 and destX = 0, so the source column 5 lands on canvas column 0.
-        int srcX = com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks.toInt(rectF.getX() > 0.0f ? 0.0f : MathUtils.absoluteValue(rectF.getX()));
-        int srcY = com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks.toInt(rectF.getY() > 0.0f ? 0.0f : MathUtils.absoluteValue(rectF.getY()));
+        int srcX = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toInt(rectF.getX() > 0.0f ? 0.0f : MathUtils.absoluteValue(rectF.getX()));
+        int srcY = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toInt(rectF.getY() > 0.0f ? 0.0f : MathUtils.absoluteValue(rectF.getY()));
         // Loop bounds come from the overlap with the canvas, so rows and columns outside the
         // canvas are never written. The source offset already skips the part left of or above the
         // canvas.
         RectF intersect = RectF.intersect(target.getLayout(new int[]{2}), rectF);
-        int rows = com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks.toInt(intersect.getHeight());
-        int cols = com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks.toInt(intersect.getWidth());
+        int rows = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toInt(intersect.getHeight());
+        int cols = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toInt(intersect.getWidth());
         boolean usedSrcCopy = false;
         int destRow = destY;
         int srcRow = srcY;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObje
 import com.aspose.python.pdf.internal.imaging.internal.collections.DoubleMap;
 import com.aspose.python.pdf.internal.imaging.internal.collections.IntMap;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ShortMap;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.elements.FontInfo;
 import com.aspose.python.pdf.internal.elements.GroupRecord;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.pictops;
 
-import com.aspose.python.pdf.internal.imaging.internal.common.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.color.CdrFontResolver;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;

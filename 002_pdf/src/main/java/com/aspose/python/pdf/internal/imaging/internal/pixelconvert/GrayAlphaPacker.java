@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelconvert;
 
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 
 public class GrayAlphaPacker extends ArgbToBytesAdapter {

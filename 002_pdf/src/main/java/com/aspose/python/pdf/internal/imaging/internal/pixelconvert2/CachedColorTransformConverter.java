@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pixelconvert2;
 
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.iccprofile.ColorTransform;
 import com.aspose.python.pdf.internal.imaging.internal.iccprofile.ColorTransformException;
 import com.aspose.python.pdf.internal.imaging.internal.iccprofile.ColorTransformImpl;

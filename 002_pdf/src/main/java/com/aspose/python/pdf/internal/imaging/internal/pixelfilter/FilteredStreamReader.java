@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.predictor.PngPredictorDec
 import com.aspose.python.pdf.internal.imaging.internal.zip.DeflateFilterStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
  * Reads predictor-filtered rows from a wrapped raw stream and exposes the stream position.

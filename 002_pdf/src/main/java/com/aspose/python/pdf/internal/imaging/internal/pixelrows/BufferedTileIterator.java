@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pixelrows;
 
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Produces the range as a single segment. The first advance yields it and the second ends the

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.collections.Enumerator;
 import com.aspose.python.pdf.internal.collections.Enumerable;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
  * Gives pixel rectangles to source segments. When source and target widths match, each segment

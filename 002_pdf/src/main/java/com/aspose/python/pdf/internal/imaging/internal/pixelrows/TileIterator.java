@@ -5,10 +5,10 @@ import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.data.ArrayLike;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.collections.Enumerator;
 import com.aspose.python.pdf.internal.collections.Enumerable;

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.codec.ByteStreamDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.net.IPAddress;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.errors.InvalidOperationException;
 import com.aspose.python.pdf.internal.collections.Enumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.options.LoadOptions;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.threading.ObjectCallbackAction;
 import com.aspose.python.pdf.internal.threading.ResetEvent;
 import com.aspose.python.pdf.internal.threading.ThreadPool;

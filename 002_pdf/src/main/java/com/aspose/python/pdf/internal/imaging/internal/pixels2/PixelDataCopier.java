@@ -12,9 +12,9 @@ import com.aspose.python.pdf.internal.imaging.internal.readers.CharDataReader;
 import com.aspose.python.pdf.internal.imaging.internal.readers.PixelDataReader;
 import com.aspose.python.pdf.internal.imaging.internal.readers.PixelWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Copies one row of pixel bytes per call into a shared buffer. The kind of the first data source

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.png2;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Values match the PNG header color type codes, so 1 and 5 are unused. getChannelCount and the

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.png2;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Values 0 to 4 match the PNG per-row filter codes. Adaptive (5) is not a row filter code and is

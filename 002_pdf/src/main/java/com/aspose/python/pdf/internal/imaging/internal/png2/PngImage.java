@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.png2;
 
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelDataFormat;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointD;
@@ -32,7 +32,7 @@ import com.aspose.python.pdf.internal.imaging.internal.pngpixels.IndexedPixelCon
 import com.aspose.python.pdf.internal.imaging.internal.pngpixels.PixelConverter;
 import com.aspose.python.pdf.internal.imaging.internal.pngpixels.TruecolorAlphaPixelConverter;
 import com.aspose.python.pdf.internal.imaging.internal.pngpixels.TruecolorPixelConverter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  * Represents Portable Network Graphics (.png) image format.
@@ -372,7 +372,7 @@ public class PngImage extends RasterImageBase {
                     Palette palette = info.getPalette();
                     if (palette == null) {
                         // An indexed image must have a palette to look up the alpha color's index.
-                        throw new ImageException(StringHelper.errorCode, new FormatRuntimeException("You need to specify color palette."));
+                        throw new ImageException(StringHelper.EMPTY, new FormatRuntimeException("You need to specify color palette."));
                     }
 
                     // The stored value is whatever indexOf returns for the color. No check is made
@@ -397,7 +397,7 @@ public class PngImage extends RasterImageBase {
     private static void writePalette(PngDataStream dataStream, PngImageInfo info) {
         Palette palette = info.getPalette();
         if (palette == null) {
-            throw new ImageException(StringHelper.errorCode, new FormatRuntimeException("You need to specify color palette."));
+            throw new ImageException(StringHelper.EMPTY, new FormatRuntimeException("You need to specify color palette."));
         }
 
         new PaletteData(palette).write(dataStream);

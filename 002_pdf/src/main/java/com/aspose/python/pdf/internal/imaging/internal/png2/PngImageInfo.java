@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.png2;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.Palette;
 import com.aspose.python.pdf.internal.imaging.internal.pngoptions.PngOptions;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.checksum.Crc32;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ChunkPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ChunkType;
 import com.aspose.python.pdf.internal.imaging.internal.pngio.PngStream;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.options.StrictLoadOptions;
 
 public abstract class Chunk {

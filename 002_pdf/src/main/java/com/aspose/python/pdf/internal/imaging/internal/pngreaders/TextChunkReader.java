@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ChunkPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.TextPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngio.PngStream;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 class TextChunkReader extends Chunk {
 

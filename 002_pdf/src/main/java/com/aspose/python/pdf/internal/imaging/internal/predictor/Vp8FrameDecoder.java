@@ -5,11 +5,11 @@ import com.aspose.python.pdf.internal.imaging.internal.buffers.PlaneBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayLikeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.system.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays3.ArrayUtils;
@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.WebpDecoderState;
 import com.aspose.python.pdf.internal.exceptions.CancelledException;
 import com.aspose.python.pdf.internal.imaging.internal.errors.DecodeException;
-import com.aspose.python.pdf.internal.lang.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.threading.CancellationToken;
 import com.aspose.python.pdf.internal.threading.TokenFactory;
 

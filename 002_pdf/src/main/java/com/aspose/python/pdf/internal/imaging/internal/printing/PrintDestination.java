@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.printing;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public final class PrintDestination extends EnumBase {
     /**

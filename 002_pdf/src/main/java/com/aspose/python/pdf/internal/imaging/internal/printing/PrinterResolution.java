@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.printing;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.enumsupport.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.enumsupport.MarkerAnnotation;
 
 /**

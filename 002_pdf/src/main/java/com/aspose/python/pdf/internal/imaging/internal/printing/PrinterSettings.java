@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.collections.CopyableColle
 import com.aspose.python.pdf.internal.imaging.internal.collections.ElementIterator;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ICollection;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.indexing.Index;
 import com.aspose.python.pdf.internal.imaging.internal.capabilities.PrinterCapabilities;

@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.threading.ThreadPool;
 import com.aspose.python.pdf.internal.threading.WaitHandle;
 import com.aspose.python.pdf.internal.threading.ObjectBoolAction;
-import com.aspose.python.pdf.internal.lifecycle.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.LineReader;
 import com.aspose.python.pdf.internal.streams.LineWriter;

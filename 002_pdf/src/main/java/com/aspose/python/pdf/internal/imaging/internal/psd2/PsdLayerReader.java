@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.effects.AdjustmentBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.BlockContainer;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EngineDataResource;
@@ -42,7 +42,7 @@ import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressInfoProv
 import com.aspose.python.pdf.internal.imaging.internal.lists.LongList;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
-import com.aspose.python.pdf.internal.imaging.internal.typing.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
@@ -54,7 +54,7 @@ import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.compression.ChannelCompression;
 import com.aspose.python.pdf.internal.binaryio.BigEndianBinaryReader;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.system.EnumNameHelper;
 import com.aspose.python.pdf.internal.progressevents.ProgressEvent;
 import com.aspose.python.pdf.internal.fileio.ImageStream;

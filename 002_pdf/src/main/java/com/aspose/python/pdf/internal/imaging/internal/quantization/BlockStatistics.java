@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.quantization;
 
 import com.aspose.python.pdf.exceptions.IndexOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.Histogram;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
-import com.aspose.python.pdf.internal.disposal.Disposable;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

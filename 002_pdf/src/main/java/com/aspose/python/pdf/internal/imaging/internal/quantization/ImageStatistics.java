@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.quantization;
 
 import com.aspose.python.pdf.exceptions.IndexOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  * Input sequence of rows & columns (statistics)

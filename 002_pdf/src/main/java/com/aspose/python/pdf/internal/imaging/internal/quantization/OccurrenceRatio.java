@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.quantization;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Equatable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.quantizationbase.EntropyTerm;
 import com.aspose.python.pdf.internal.imaging.internal.errors.ImagingException;
 

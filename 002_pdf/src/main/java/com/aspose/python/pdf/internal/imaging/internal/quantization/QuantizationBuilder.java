@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.quantization;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.Histogram;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.errors.ImageOperationException;
 import com.aspose.python.pdf.internal.errors.InvalidStateException;
-import com.aspose.python.pdf.internal.disposal.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.tiff2.QuantizationContext;
 
 import java.util.Iterator;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.BlockUtil;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.TempStreamManager;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Color2;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.rasterio;
 
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
  * Extends Disposable, so callers dispose it once filling is finished.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.rawunpack;
 
 import com.aspose.python.pdf.internal.document.DocumentState;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.readers.ByteReadUtil;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;

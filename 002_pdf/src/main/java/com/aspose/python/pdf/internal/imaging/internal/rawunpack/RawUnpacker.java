@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.rawio.SectionHeader;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.CoordinateTable;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.SampleBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.errors.CancelledException;
 import com.aspose.python.pdf.internal.document.DocumentState;
 import com.aspose.python.pdf.internal.imaging.internal.errors.DecodeException;

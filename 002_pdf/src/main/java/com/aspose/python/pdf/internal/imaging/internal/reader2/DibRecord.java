@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.bitmap.BitmapFileHeader;
 import com.aspose.python.pdf.internal.imaging.internal.encoding2.BmpEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.errors.InvalidFormatException;
 import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
 import com.aspose.python.pdf.internal.records.BitmapCoreHeader;

@@ -90,7 +90,7 @@ public class WmfImageReader extends com.aspose.python.pdf.internal.imaging.inter
 			Element2 wmfObject = null;
 			streamReader.reset();
 
-			while (!com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.isOfType(wmfObject, EndRecord.class)) {
+			while (!com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isOfType(wmfObject, EndRecord.class)) {
 				wmfObject = readNextObject();
 				context.getObjects().addItem(wmfObject);
 			}

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.metafile4.PlaceableHeader
 import com.aspose.python.pdf.internal.imaging.internal.render5.OperationRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.wmf.ObjectSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.readers3;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class RectReaders {
     public static Rectangle2 readRect(BinaryReader reader) {

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.records2;
 
-import com.aspose.python.pdf.internal.lang.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Holds plain int constants rather than enum instances. The registered values must stay equal to

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.reflection;
 
 import com.aspose.python.pdf.exceptions.NotImplementedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.VersionInfo;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 

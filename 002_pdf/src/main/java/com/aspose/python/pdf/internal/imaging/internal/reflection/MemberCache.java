@@ -3,9 +3,9 @@ package com.aspose.python.pdf.internal.imaging.internal.reflection;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Reflection.AmbiguousMatchException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Predicate;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.signatures.TypeHelper;
-import com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 

@@ -9,8 +9,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Reflection.Tar
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
-import com.aspose.python.pdf.internal.imaging.internal.p657.TypeHelper;
-import com.aspose.python.pdf.internal.imaging.internal.p826.TypeChecks;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Constructor;

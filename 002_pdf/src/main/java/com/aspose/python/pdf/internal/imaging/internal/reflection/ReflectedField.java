@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.FieldAccessExc
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Reflection.TargetException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
-import com.aspose.python.pdf.internal.imaging.internal.p826.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;

@@ -5,12 +5,12 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Reflection.TargetInvocationException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Reflection.TargetParameterCountException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.p826.RenameReplaceAnnotation;
 import com.aspose.python.pdf.internal.imaging.internal.p826.RenameSuffixAnnotation;
-import com.aspose.python.pdf.internal.imaging.internal.p826.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.reflection;
 
 import com.aspose.python.pdf.internal.attributes2.Attribute2;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Type attribute bits. The static block must register the same names and values as the int fields,

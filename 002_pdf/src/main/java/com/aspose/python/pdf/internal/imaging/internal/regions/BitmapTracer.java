@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.tracing.ContourResult;
 import com.aspose.python.pdf.internal.pyramids.ManualResult;
-import com.aspose.python.pdf.internal.disposal.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.events.ProgressEvent;
 import com.aspose.python.pdf.internal.events.ProgressTracker;
 import com.aspose.python.pdf.internal.palettes.ColorMap;

@@ -8,13 +8,13 @@ import com.aspose.python.pdf.internal.options.ImageCreateOptions;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.drawing3.Component;
 import com.aspose.python.pdf.internal.components.ComponentSet;
-import com.aspose.python.pdf.internal.disposal.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.events.ProgressEvent;
 import com.aspose.python.pdf.internal.events.ProgressEventHandler;
 import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHelper;
 import com.aspose.python.pdf.internal.imaging.internal.canny.SobelFilter;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryUtils;
 
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.registry;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.render.ArrayPathProvider;
 import com.aspose.python.pdf.internal.imaging.internal.render.BaseShapeProvider;
@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.render.RotatedRectangle;
 import com.aspose.python.pdf.internal.imaging.internal.render.ShapeProvider;
 import com.aspose.python.pdf.internal.imaging.internal.render.TextBlockRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.render.ViewportHandler;
-import com.aspose.python.pdf.internal.imaging.internal.common.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.graphicsstate.ClipObject;
 import com.aspose.python.pdf.internal.imaging.internal.graphicsstate.GraphicsState;
 import com.aspose.python.pdf.internal.elements.BoxElement;
@@ -79,7 +79,7 @@ public final class DecoderMap
      */
     public static ContentVisitor find(Element2 cursor)
     {
-        if (!decoders.containsKey(com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getKey(cursor)))
+        if (!decoders.containsKey(com.aspose.python.pdf.internal.ms.System.ObjectHelper.getKey(cursor)))
         {
             return new NoOpRenderer();
         }

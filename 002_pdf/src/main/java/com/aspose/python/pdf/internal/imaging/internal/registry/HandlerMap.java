@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.imaging.internal.pictops.SetStateHandler;
 import com.aspose.python.pdf.internal.imaging.internal.pictops.ShapeRecordHandler;
 import com.aspose.python.pdf.internal.imaging.internal.pictops.TextRecordHandler;
 import com.aspose.python.pdf.internal.imaging.internal.pictops.TextRecordReader;
-import com.aspose.python.pdf.internal.imaging.internal.common.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.graphicsstate.ClipObject;
 import com.aspose.python.pdf.internal.imaging.internal.graphicsstate.GraphicsState;
 import com.aspose.python.pdf.internal.elements.BoxElement;
@@ -119,10 +119,10 @@ public final class HandlerMap
      */
     public static PictOpcodeHandler find(Element2 element2)
     {
-        if (!handlers.containsKey(com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getKey(element2)))
+        if (!handlers.containsKey(com.aspose.python.pdf.internal.ms.System.ObjectHelper.getKey(element2)))
             return null;
 
         return (PictOpcodeHandler) Activator
-                .createInstance(handlers.get_Item(com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getKey(element2)), new Object[0]);
+                .createInstance(handlers.get_Item(com.aspose.python.pdf.internal.ms.System.ObjectHelper.getKey(element2)), new Object[0]);
     }
 }

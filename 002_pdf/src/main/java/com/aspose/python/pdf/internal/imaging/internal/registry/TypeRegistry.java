@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.registry;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Activator;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
-import com.aspose.python.pdf.internal.imaging.internal.common.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.graphicsstate.ClipObject;
 import com.aspose.python.pdf.internal.imaging.internal.graphicsstate.GraphicsState;
 import com.aspose.python.pdf.internal.elements.BoxElement;

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Paint2;
-import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.cdrmodel.CdrPageData;
 import com.aspose.python.pdf.internal.cdrmodel.Element2;
 import com.aspose.python.pdf.internal.cdrmodel.GlyphInfo;

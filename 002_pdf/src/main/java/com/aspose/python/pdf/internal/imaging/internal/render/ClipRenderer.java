@@ -7,12 +7,12 @@ import com.aspose.python.pdf.internal.imaging.internal.registry.DecoderMap;
 import com.aspose.python.pdf.internal.imaging.internal.rendersupport.RenderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.walker.ContainerNode;
 import com.aspose.python.pdf.internal.cdrmodel.Element2;
 import com.aspose.python.pdf.internal.cdrmodel.GlyphInfo;
 import com.aspose.python.pdf.internal.drawing3.ObjectBase;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 import java.util.SortedMap;

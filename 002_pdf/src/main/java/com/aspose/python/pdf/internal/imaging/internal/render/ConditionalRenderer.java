@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.render;
 
 import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrImageLoader;
 import com.aspose.python.pdf.internal.imaging.internal.layout.RenderOptions;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.elements.PageNode;
 

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverter;
-import com.aspose.python.pdf.internal.imaging.internal.typeutils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.PointF;
 import com.aspose.python.pdf.internal.graphics.RectangleF;

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter
 import com.aspose.python.pdf.internal.imaging.internal.layout.TextBlock;
 import com.aspose.python.pdf.internal.drawing3.TextItem;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
 import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.drawing3.ObjectBase;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.ms.System.RenderingContext;
 import com.aspose.python.pdf.internal.layers.LayerContainer;
 import com.aspose.python.pdf.internal.layers.Layer;
-import com.aspose.python.pdf.internal.disposal.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.graphics.Resolution2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.errors.CancelledException;
-import com.aspose.python.pdf.internal.disposal.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.threading.CancellationToken;
 import com.aspose.python.pdf.internal.threading.TokenFactory;
 import com.aspose.python.pdf.internal.tiff2.CompressionInfo;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.render3;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * The integer constants are registered under the names "Pdf" and "Gdi"; any new constant needs a

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.render4;
 
-import com.aspose.python.pdf.internal.imaging.internal.lang.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.TransformBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.render5;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Reflection.TargetInvocationException;
 import com.aspose.python.pdf.internal.imaging.internal.collections.OrderedMap;
-import com.aspose.python.pdf.internal.imaging.internal.checks.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.ExcludeClipRectOperation;
 import com.aspose.python.pdf.internal.wmf.DibStretchBltOperation;
@@ -76,7 +76,7 @@ import com.aspose.python.pdf.internal.wmf.ArcOperation;
 import com.aspose.python.pdf.internal.wmf.BitBltOperation;
 import com.aspose.python.pdf.internal.wmf.CreateBrushIndirectOperation;
 import com.aspose.python.pdf.internal.wmf.CreatePaletteOperation;
-import com.aspose.python.pdf.internal.common.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
 import com.aspose.python.pdf.internal.imaging.internal.styles.FontStyleConverter;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.graphics.FontDetails;
 import com.aspose.python.pdf.internal.graphics.FontStyle2;
 import com.aspose.python.pdf.internal.graphics.Figure;
@@ -45,7 +45,7 @@ import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.gdi.SizeF;
 import com.aspose.python.pdf.internal.graphics.TextFormat;
 import com.aspose.python.pdf.internal.shapes.TextShape;
-import com.aspose.python.pdf.internal.common.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.common.EnumNameHelper;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 

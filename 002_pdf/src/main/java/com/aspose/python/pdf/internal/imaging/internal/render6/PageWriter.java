@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageChecks;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.svg.ImageHandler;
 import com.aspose.python.pdf.internal.imaging.internal.svg.SvgWriter;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.Image;
 import com.aspose.python.pdf.internal.core.RasterImage;
 import com.aspose.python.pdf.internal.graphics.Size2;

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.renderers;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.records.BrushObject;
 import com.aspose.python.pdf.internal.records.Element2;
 
@@ -16,7 +16,7 @@ public class BrushObjectRenderer extends RenderRecordHandler
     @Override
     public void render(Element2 element, boolean rolledBack, RenderSurface surface)
     {
-        BrushObject brush = com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks.asType(element, BrushObject.class);
+        BrushObject brush = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, BrushObject.class);
         // A null from asType raises ArgumentException naming both classes.
         if (brush == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.renderers;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.render4.PointConverter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus.SizeConverter;
 import com.aspose.python.pdf.internal.graphics.Point2;
@@ -22,7 +22,7 @@ public class CurveObjectRenderer extends RenderRecordHandler
     @Override
     public void render(Element2 element, boolean rolledBack, RenderSurface surface)
     {
-        CurveObject curve = com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks.asType(element, CurveObject.class);
+        CurveObject curve = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, CurveObject.class);
         // A null from asType raises ArgumentException naming both classes.
         if (curve == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));

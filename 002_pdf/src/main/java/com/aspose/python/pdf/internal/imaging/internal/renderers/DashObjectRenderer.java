@@ -3,8 +3,8 @@ package com.aspose.python.pdf.internal.imaging.internal.renderers;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.conversion.DashConverter;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.records.DashObject;
 import com.aspose.python.pdf.internal.records.Element2;
 
@@ -16,7 +16,7 @@ public class DashObjectRenderer extends RenderRecordHandler
     @Override
     public void render(Element2 element, boolean rolledBack, RenderSurface surface)
     {
-        DashObject dashObject = com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks.asType(element, DashObject.class);
+        DashObject dashObject = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, DashObject.class);
         // A null from asType raises ArgumentException naming both classes.
         if (dashObject == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));

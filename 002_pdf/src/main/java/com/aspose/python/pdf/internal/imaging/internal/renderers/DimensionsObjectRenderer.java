@@ -3,8 +3,8 @@ package com.aspose.python.pdf.internal.imaging.internal.renderers;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.metafile.MappingState;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.records.DimensionsObject;
 import com.aspose.python.pdf.internal.records.Element2;
 
@@ -17,7 +17,7 @@ public class DimensionsObjectRenderer extends RenderRecordHandler
     public void render(Element2 element, boolean rolledBack, RenderSurface surface)
     {
 
-        DimensionsObject dimension = com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks.asType(element, DimensionsObject.class);
+        DimensionsObject dimension = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, DimensionsObject.class);
         // A null from asType raises ArgumentException naming both classes.
         if (dimension == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));

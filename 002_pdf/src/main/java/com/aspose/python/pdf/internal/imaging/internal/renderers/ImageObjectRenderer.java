@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.renderers;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.records.Element2;
 import com.aspose.python.pdf.internal.records.ImageObject;
 
@@ -17,7 +17,7 @@ public class ImageObjectRenderer extends RenderRecordHandler
     @Override
     public void render(Element2 element, boolean rolledBack, RenderSurface surface)
     {
-        ImageObject image = com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks.asType(element, ImageObject.class);
+        ImageObject image = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, ImageObject.class);
         // A null from asType raises ArgumentException naming this renderer and the element's
         // class; the element is never skipped quietly.
         if (image == null)

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.renderers;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.geometryconversion.GeometryConverter;
 import com.aspose.python.pdf.internal.records.Element2;
 import com.aspose.python.pdf.internal.records.ViewportOriginObject;
@@ -16,7 +16,7 @@ public class ViewportOriginObjectRenderer extends RenderRecordHandler
     @Override
     public void render(Element2 element, boolean rolledBack, RenderSurface surface)
     {
-        ViewportOriginObject offset = com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks.asType(element, ViewportOriginObject.class);
+        ViewportOriginObject offset = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, ViewportOriginObject.class);
         // A null from asType raises ArgumentException naming both classes.
         if (offset == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.rendering;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Decoder;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Encoder;
@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.SynchronizedStre
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.TemporaryFileStream;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.FileStream;
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.rendering;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * The int constants and the names registered below must carry the same values.

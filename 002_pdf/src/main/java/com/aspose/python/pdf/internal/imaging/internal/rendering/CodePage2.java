@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.rendering;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Provides member fields that represent the identifiers of code pages.

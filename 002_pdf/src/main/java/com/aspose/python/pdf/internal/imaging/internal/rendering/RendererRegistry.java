@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.rendering;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.exporthandlers.ExportHandler;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;

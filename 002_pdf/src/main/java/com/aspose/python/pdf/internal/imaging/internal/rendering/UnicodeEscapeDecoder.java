@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.rendering;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.TypeNameHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.EncodingFallback;

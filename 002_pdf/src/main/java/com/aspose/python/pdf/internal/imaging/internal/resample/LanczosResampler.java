@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.TempStreamManager;
 import com.aspose.python.pdf.internal.imaging.internal.state.StatefulProcessor;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;

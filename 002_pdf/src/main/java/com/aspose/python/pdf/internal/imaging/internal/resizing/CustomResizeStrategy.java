@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.imaging.internal.resizing;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.TempStreamManager;
 import com.aspose.python.pdf.internal.imaging.internal.render6.PageRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.source.SourcePage;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.resourceloaders;
 import com.aspose.python.pdf.internal.imaging.internal.psd.LayoutRecord;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.psd.ResourceLoader;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.records2.AlphaChannelNamesRecord;
 
 /// <summary>

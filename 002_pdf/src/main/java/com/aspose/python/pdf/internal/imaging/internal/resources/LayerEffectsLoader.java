@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.utils.KeywordTable;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.l69f.BinaryRecord;
@@ -169,14 +169,14 @@ public class LayerEffectsLoader implements ResourceReader {
                 for (DataItem di : group.getChildren()) {
                     if (TypeChecks.isOfType(di, BlendModeNode.class)) {
                         BlendModeNode bm = (BlendModeNode)di;
-                        if (com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.isEqual(bm.getKey().getName(), "BlnM")) {
+                        if (com.aspose.python.pdf.internal.ms.System.StringHelper.isEqual(bm.getKey().getName(), "BlnM")) {
                             effects[0].blend(BlendModeFactory.createBlendMode(bm));
                             ++match;
                         }
                     }
                     if (di instanceof IntDoubleRecord) {
                         IntDoubleRecord idr = (IntDoubleRecord)di;
-                        if (com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.isEqual(idr.getKey().getName(), "Opct")) {
+                        if (com.aspose.python.pdf.internal.ms.System.StringHelper.isEqual(idr.getKey().getName(), "Opct")) {
                             // Opacity is stored as a percentage. For example, 75 becomes 0.75.
                             effects[0].setOpacity(idr.getDoubleValue() / 100d);
                             ++match;
@@ -184,7 +184,7 @@ public class LayerEffectsLoader implements ResourceReader {
                     }
                     if (di instanceof EffectGroupNode) {
                         EffectGroupNode egn = (EffectGroupNode)di;
-                        if (com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.isEqual(egn.getKey().getName(), "Clr ")) {
+                        if (com.aspose.python.pdf.internal.ms.System.StringHelper.isEqual(egn.getKey().getName(), "Clr ")) {
                             DataItem[] clr = egn.getChildren();
                             // -1 marks a channel not yet seen. A color is set only when all three
                             // were found.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.resources;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PlacedLayerData;
 import com.aspose.python.pdf.internal.imaging.internal.effects.WarpResource;

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.resources4;
 
 import com.aspose.python.pdf.internal.imaging.internal.ToolMethod;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.TextReader;
 import com.aspose.python.pdf.internal.imaging.internal.reflection.ModuleInfo;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.errors.ResourceNotFoundException;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.LineReader;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.script;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  * Renders as variable[index]. For example, ("images", 2) gives images[2].

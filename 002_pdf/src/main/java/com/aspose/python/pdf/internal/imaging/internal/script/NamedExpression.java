@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.script;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  * Base for expressions on a named script variable. The name must be non-empty, and it is checked

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.script;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  * Emits let name=initializer using the initializer's toString. For example, an initializer of new

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.HexFormat;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.security;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Integer levels from 0 to 5 in increasing order, from extraLow to provable.

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.progress.ProgressReporter;
 import com.aspose.python.pdf.internal.maskingoptions.ProgressMonitor;
 import com.aspose.python.pdf.internal.maskingoptions.SegmentationResult;
-import com.aspose.python.pdf.internal.disposal.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.events.ProgressEvent;
 
 /**

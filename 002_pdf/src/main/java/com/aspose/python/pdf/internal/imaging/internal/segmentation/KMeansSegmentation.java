@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.segmentation;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Comparer;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.progress.ProgressReporter;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.segmentationapi.ProgressMonitor;
 import com.aspose.python.pdf.internal.segmentationapi.SegmentationResult;
-import com.aspose.python.pdf.internal.lifecycle.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.events.ProgressEvent;
 
 import java.util.Iterator;

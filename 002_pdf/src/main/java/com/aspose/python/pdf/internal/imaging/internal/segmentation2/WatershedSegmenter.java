@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.collections.Enumerable;
 import com.aspose.python.pdf.internal.progress.ProgressMonitor;
 import com.aspose.python.pdf.internal.segmentation.SegmentationResult;
 import com.aspose.python.pdf.internal.segmentation.SegmentationSettings;
-import com.aspose.python.pdf.internal.disposal.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.events.ProgressEvent;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.selectors;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.dom.CssElement;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.errors.InvalidArgumentException;
 
 class DirPseudoClass extends FormPseudoClassSelector {

@@ -15,7 +15,7 @@ public class CachedObjectSerializer extends com.aspose.python.pdf.internal.imagi
 
         @Override
         public final void save(Object obj, com.aspose.python.pdf.internal.imaging.internal.runtime.SerializationInfo info, com.aspose.python.pdf.internal.imaging.internal.runtime.StreamingContext context) {
-            com.aspose.python.pdf.internal.imaging.internal.attributes.ImageAttributes attributes = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<com.aspose.python.pdf.internal.imaging.internal.attributes.ImageAttributes>cast(obj, com.aspose.python.pdf.internal.imaging.internal.attributes.ImageAttributes.class);
+            com.aspose.python.pdf.internal.imaging.internal.attributes.ImageAttributes attributes = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.imaging.internal.attributes.ImageAttributes>cast(obj, com.aspose.python.pdf.internal.imaging.internal.attributes.ImageAttributes.class);
             if (attributes == null) {
                 return;
             }
@@ -34,7 +34,7 @@ public class CachedObjectSerializer extends com.aspose.python.pdf.internal.imagi
         public final Object load(Object obj, com.aspose.python.pdf.internal.imaging.internal.runtime.SerializationInfo info, com.aspose.python.pdf.internal.imaging.internal.runtime.StreamingContext context, com.aspose.python.pdf.internal.imaging.internal.runtime.ReadContext context2) {
             String key = info.getString("StorageKey");
             // A missing or empty key means nothing was stored.
-            if (com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.isNullOrEmpty(key)) {
+            if (com.aspose.python.pdf.internal.ms.System.StringHelper.isNullOrEmpty(key)) {
                 return null;
             }
 

@@ -16,7 +16,7 @@ public class CustomLineCapSerializer implements com.aspose.python.pdf.internal.i
         com.aspose.python.pdf.internal.graphics.PathStyle cap = (com.aspose.python.pdf.internal.graphics.PathStyle) item;
         // Both paths go through the registered GraphicsPath serializer, so each path carries its
         // own null flag.
-        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer serializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<com.aspose.python.pdf.internal.graphics.GraphicsPath>typeOf(com.aspose.python.pdf.internal.graphics.GraphicsPath.class));
+        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer serializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.GraphicsPath>typeOf(com.aspose.python.pdf.internal.graphics.GraphicsPath.class));
         serializer.serialize(cap.getFillPath(), writer);
         serializer.serialize(cap.getStrokePath(), writer);
         writer.writeInt32(cap.getStrokeJoin());
@@ -31,7 +31,7 @@ public class CustomLineCapSerializer implements com.aspose.python.pdf.internal.i
             return null;
         }
 
-        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer serializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<com.aspose.python.pdf.internal.graphics.GraphicsPath>typeOf(com.aspose.python.pdf.internal.graphics.GraphicsPath.class));
+        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer serializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.GraphicsPath>typeOf(com.aspose.python.pdf.internal.graphics.GraphicsPath.class));
         com.aspose.python.pdf.internal.graphics.GraphicsPath fillPath = (com.aspose.python.pdf.internal.graphics.GraphicsPath) serializer.deserialize(reader);
         com.aspose.python.pdf.internal.graphics.GraphicsPath strokePath = (com.aspose.python.pdf.internal.graphics.GraphicsPath) serializer.deserialize(reader);
         int strokeJoin = reader.readInt32();

@@ -19,7 +19,7 @@ public class PenSerializer implements com.aspose.python.pdf.internal.imaging.int
         writer.writeInt32(pen.getEndCap());
         writer.writeInt32(pen.getDashCap());
         writer.writeInt32(pen.getLineJoin());
-        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer capSerializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<com.aspose.python.pdf.internal.graphics.PathStyle>typeOf(com.aspose.python.pdf.internal.graphics.PathStyle.class));
+        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer capSerializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.PathStyle>typeOf(com.aspose.python.pdf.internal.graphics.PathStyle.class));
         // Custom caps use the PathStyle serializer, whose own null flag lets either cap be absent.
         capSerializer.serialize(pen.getCustomStartCap(), writer);
         capSerializer.serialize(pen.getCustomEndCap(), writer);
@@ -27,15 +27,15 @@ public class PenSerializer implements com.aspose.python.pdf.internal.imaging.int
         writer.writeInt32(pen.getAlignment());
         // The transform is written even when it is null. Deserialize applies it only when it is
         // non-null, leaving the constructor's default otherwise.
-        com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<com.aspose.python.pdf.internal.graphics.Matrix2>typeOf(com.aspose.python.pdf.internal.graphics.Matrix2.class)).serialize(pen.getTransform(), writer);
+        com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.Matrix2>typeOf(com.aspose.python.pdf.internal.graphics.Matrix2.class)).serialize(pen.getTransform(), writer);
         writer.writeInt32(pen.getPenType());
         // The brush is written with Paint2 as the declared type, and readObject on the load side
         // must use the same declared type.
-        com.aspose.python.pdf.internal.imaging.internal.serialization10.ObjectTypes.writeObject(pen.getBrush(), com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<com.aspose.python.pdf.internal.graphics.Paint2>typeOf(com.aspose.python.pdf.internal.graphics.Paint2.class), writer);
+        com.aspose.python.pdf.internal.imaging.internal.serialization10.ObjectTypes.writeObject(pen.getBrush(), com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.Paint2>typeOf(com.aspose.python.pdf.internal.graphics.Paint2.class), writer);
         writer.writeInt32(pen.getDashStyle());
         writer.write(pen.getDashOffset());
 
-        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer serializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<float[]>typeOf(float[].class));
+        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer serializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<float[]>typeOf(float[].class));
         // The dash pattern and compound array share the float[] serializer. Their order is part of
         // the format.
         serializer.serialize(pen.getDashPattern(), writer);
@@ -54,23 +54,23 @@ public class PenSerializer implements com.aspose.python.pdf.internal.imaging.int
         int dashCap = reader.readInt32();
         int lineJoin = reader.readInt32();
 
-        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer capSerializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<com.aspose.python.pdf.internal.graphics.PathStyle>typeOf(com.aspose.python.pdf.internal.graphics.PathStyle.class));
+        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer capSerializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.PathStyle>typeOf(com.aspose.python.pdf.internal.graphics.PathStyle.class));
         com.aspose.python.pdf.internal.graphics.PathStyle customStartCap = (com.aspose.python.pdf.internal.graphics.PathStyle) capSerializer.deserialize(reader);
         com.aspose.python.pdf.internal.graphics.PathStyle customEndCap = (com.aspose.python.pdf.internal.graphics.PathStyle) capSerializer.deserialize(reader);
         float miterLimit = reader.readFloat();
         int alignment = reader.readInt32();
 
-        com.aspose.python.pdf.internal.graphics.Matrix2 transform = (com.aspose.python.pdf.internal.graphics.Matrix2) com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<com.aspose.python.pdf.internal.graphics.Matrix2>typeOf(com.aspose.python.pdf.internal.graphics.Matrix2.class)).deserialize(reader);
+        com.aspose.python.pdf.internal.graphics.Matrix2 transform = (com.aspose.python.pdf.internal.graphics.Matrix2) com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.Matrix2>typeOf(com.aspose.python.pdf.internal.graphics.Matrix2.class)).deserialize(reader);
 
         // pen type is read but not restored
         reader.readInt32();
-        com.aspose.python.pdf.internal.graphics.Paint2 paint = (com.aspose.python.pdf.internal.graphics.Paint2) com.aspose.python.pdf.internal.imaging.internal.serialization10.ObjectTypes.readObject(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<com.aspose.python.pdf.internal.graphics.Paint2>typeOf(com.aspose.python.pdf.internal.graphics.Paint2.class), reader);
+        com.aspose.python.pdf.internal.graphics.Paint2 paint = (com.aspose.python.pdf.internal.graphics.Paint2) com.aspose.python.pdf.internal.imaging.internal.serialization10.ObjectTypes.readObject(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.Paint2>typeOf(com.aspose.python.pdf.internal.graphics.Paint2.class), reader);
         int dashStyle = reader.readInt32();
         float dashOffset = reader.readFloat();
 
-        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer dashSerializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<float[]>typeOf(float[].class));
-        float[] dashPattern = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<float[]>castTo(dashSerializer.deserialize(reader), float[].class);
-        float[] compoundArray = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<float[]>castTo(dashSerializer.deserialize(reader), float[].class);
+        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer dashSerializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<float[]>typeOf(float[].class));
+        float[] dashPattern = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<float[]>castTo(dashSerializer.deserialize(reader), float[].class);
+        float[] compoundArray = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<float[]>castTo(dashSerializer.deserialize(reader), float[].class);
 
         // The Pen is built only after every field is read, because the constructor needs the
         // paint, which comes late in the stream.

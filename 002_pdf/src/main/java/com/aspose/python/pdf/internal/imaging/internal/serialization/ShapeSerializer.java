@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization;
 
-import static com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.castTo;
-import static com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.castToArray;
-import static com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.typeOf;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.castTo;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.castToArray;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.serialization10.ObjectTypes;

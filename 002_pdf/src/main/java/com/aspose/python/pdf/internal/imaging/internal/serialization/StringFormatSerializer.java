@@ -12,7 +12,7 @@ public class StringFormatSerializer extends com.aspose.python.pdf.internal.imagi
     private static class StringFormatHandler implements com.aspose.python.pdf.internal.imaging.internal.runtime.ObjectHandler {
         @Override
         public final void save(Object obj, com.aspose.python.pdf.internal.imaging.internal.runtime.SerializationInfo info, com.aspose.python.pdf.internal.imaging.internal.runtime.StreamingContext context) {
-            com.aspose.python.pdf.internal.graphics.TextFormat format = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<com.aspose.python.pdf.internal.graphics.TextFormat>cast(obj, com.aspose.python.pdf.internal.graphics.TextFormat.class);
+            com.aspose.python.pdf.internal.graphics.TextFormat format = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.TextFormat>cast(obj, com.aspose.python.pdf.internal.graphics.TextFormat.class);
             // A null or non-TextFormat object adds nothing to info.
             if (format == null) {
                 return;
@@ -20,7 +20,7 @@ public class StringFormatSerializer extends com.aspose.python.pdf.internal.imagi
 
             com.aspose.python.pdf.internal.fileio.ImageStream stream = new com.aspose.python.pdf.internal.fileio.ImageStream();
             try {
-                com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer serializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<com.aspose.python.pdf.internal.graphics.TextFormat>typeOf(com.aspose.python.pdf.internal.graphics.TextFormat.class));
+                com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer serializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.TextFormat>typeOf(com.aspose.python.pdf.internal.graphics.TextFormat.class));
                 serializer.serialize(format, new com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter(stream));
                 // The bytes are taken from the stream here, before the finally block disposes it.
                 info.addValue("StringFormatData", stream.toArray());
@@ -33,7 +33,7 @@ public class StringFormatSerializer extends com.aspose.python.pdf.internal.imagi
 
         @Override
         public final Object load(Object obj, com.aspose.python.pdf.internal.imaging.internal.runtime.SerializationInfo info, com.aspose.python.pdf.internal.imaging.internal.runtime.StreamingContext context, com.aspose.python.pdf.internal.imaging.internal.runtime.ReadContext context2) {
-            byte[] buffer = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<byte[]>cast(info.getValue("StringFormatData", com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<byte[]>typeOf(byte[].class)), byte[].class);
+            byte[] buffer = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<byte[]>cast(info.getValue("StringFormatData", com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<byte[]>typeOf(byte[].class)), byte[].class);
             // A null buffer gives a null result rather than a default format.
             if (buffer == null) {
                 return null;
@@ -41,7 +41,7 @@ public class StringFormatSerializer extends com.aspose.python.pdf.internal.imagi
 
             com.aspose.python.pdf.internal.fileio.ByteStream stream = new com.aspose.python.pdf.internal.fileio.ImageStream(buffer);
             try {
-                com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer serializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.<com.aspose.python.pdf.internal.graphics.TextFormat>typeOf(com.aspose.python.pdf.internal.graphics.TextFormat.class));
+                com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer serializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.TextFormat>typeOf(com.aspose.python.pdf.internal.graphics.TextFormat.class));
                 // The result is returned before the finally block disposes the stream that wraps
                 // the saved buffer.
                 return serializer.deserialize(new com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader(stream));

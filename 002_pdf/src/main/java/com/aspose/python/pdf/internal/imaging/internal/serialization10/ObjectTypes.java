@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization10;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.streamserialization.MemberVisitor;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
 import com.aspose.python.pdf.internal.values.Nullable;

@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization3;
 
 import com.aspose.python.pdf.internal.html.drawing.BrushType;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
-import com.aspose.python.pdf.internal.imaging.internal.typing.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.ms.System.IO.InvalidDataException;
 import com.aspose.python.pdf.internal.drawing3.ExtendedState;
 import com.aspose.python.pdf.internal.drawing3.GraphicsState;
@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.drawing3.Marker;
 import com.aspose.python.pdf.internal.drawing3.Segment;
 import com.aspose.python.pdf.internal.drawing3.ShapeHolder;
 import com.aspose.python.pdf.internal.drawing3.Token;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public final class BrushCodec {
 

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization3;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.drawing3.Container2;
 import com.aspose.python.pdf.internal.drawing3.ContentWrapper;
 import com.aspose.python.pdf.internal.drawing3.GraphicsState;

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization3;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.constants.PathFlags;
 import com.aspose.python.pdf.internal.graphics.PointF;
@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.drawing3.Attributes;
 import com.aspose.python.pdf.internal.units.Bits;
 import com.aspose.python.pdf.internal.drawing3.NibblePair;
 import com.aspose.python.pdf.internal.drawing3.Patch;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Codec for the EMF+ path record body.

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization3;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.drawing3.FloatSequence;
 import com.aspose.python.pdf.internal.drawing3.FunctionSet;
 import com.aspose.python.pdf.internal.drawing3.IntSequence;

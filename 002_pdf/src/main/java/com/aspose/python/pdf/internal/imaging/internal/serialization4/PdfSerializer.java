@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization4;
 
 import com.aspose.python.pdf.internal.imaging.internal.text.PdfName;
 import com.aspose.python.pdf.internal.imaging.internal.charsets.Encodings;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
@@ -14,14 +14,14 @@ import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.DoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.exceptions.PdfException2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.MapEntry;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.AsyncResult;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.system.AsyncOperation;
 
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization5;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Byte-valued enumeration with values 0 to 2. The registration below must list every constant so

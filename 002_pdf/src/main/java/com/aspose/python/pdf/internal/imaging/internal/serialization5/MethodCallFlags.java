@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization5;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Bit flags that are combined with OR and tested with AND. Bit 5 (0x20) has no constant.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization7;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.memory.Dictionary;
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization10.ObjectTyp
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
 import com.aspose.python.pdf.internal.imaging.internal.typeutil.DefaultValue;
-import com.aspose.python.pdf.internal.imaging.internal.typing.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reflection.ConstructorMember;
 import com.aspose.python.pdf.internal.imaging.internal.serialization8.BasicTypeSerializers;
 import com.aspose.python.pdf.internal.imaging.internal.serialization8.GraphicsTypeSerializers;
@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.imaging.internal.streamserialization.Strea
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.AsyncOperation;
 import com.aspose.python.pdf.internal.system.AsyncResult;
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Static map from type to serializer. It is filled once at class load, and lookups for generic and

@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes.DashShape;
 import com.aspose.python.pdf.internal.curves.MarkerShape;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.checks.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.BrushSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.ObjectSerializer;

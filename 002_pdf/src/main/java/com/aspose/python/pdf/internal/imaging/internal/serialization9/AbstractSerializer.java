@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.registration.ObjectHandler;
 import com.aspose.python.pdf.internal.imaging.internal.registration.ObjectSerializerRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.registration.StreamingContext;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization5.ObjectDispatcher;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
 

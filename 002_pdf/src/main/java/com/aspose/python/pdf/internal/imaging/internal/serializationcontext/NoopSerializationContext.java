@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.serializationcontext;
 
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
  * Identity round trip. takeDisposable returns null, so there is never anything to release.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.serializationcontext;
 
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
  * Represents a context which is aimed to round trip (serialize and deserialize) the value and return the resulting object instance.

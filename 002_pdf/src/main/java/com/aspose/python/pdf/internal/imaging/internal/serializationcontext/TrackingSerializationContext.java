@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.serializationcontext;
 
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.streams2.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.streams2.TemporaryFileStream;
 import com.aspose.python.pdf.internal.collections.Enumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
  * Each value is round-tripped through its own temporary file. The sessions stay open until the

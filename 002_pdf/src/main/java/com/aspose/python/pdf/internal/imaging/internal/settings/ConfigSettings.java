@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.settings;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.operands.Dictionary;
 import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Typed mirror of the config dictionary, with one field per key in ConfigKeys: two booleans,

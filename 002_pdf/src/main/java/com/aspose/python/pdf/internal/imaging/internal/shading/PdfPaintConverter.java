@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.p604.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.p72.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.p73.BmpFileWriter;
-import com.aspose.python.pdf.internal.imaging.internal.p826.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.PointF;
 import com.aspose.python.pdf.internal.graphics.RectangleF;

@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.imaging.internal.shading;
 
-import com.aspose.python.pdf.internal.imaging.internal.p826.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.l54if.ShapeRecord;
 import com.aspose.python.pdf.internal.l54l.ShapeItem;
 import com.aspose.python.pdf.internal.l54l.ShapeProps;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.l59n.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -31,7 +31,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrImageLoader;
 import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrRenderState;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.model.Bitmap;
 import com.aspose.python.pdf.internal.model.BoxElement;
@@ -43,7 +43,7 @@ import com.aspose.python.pdf.internal.model.PolygonElement;
 import com.aspose.python.pdf.internal.model.RadialLayout;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ShapeElement;
 import com.aspose.python.pdf.internal.points.EffectParams;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 import java.util.List;

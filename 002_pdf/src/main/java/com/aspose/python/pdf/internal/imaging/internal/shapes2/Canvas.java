@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.shapes2;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.text2.PathContainer;
 import com.aspose.python.pdf.internal.runtime.MarkerAnnotation;
 

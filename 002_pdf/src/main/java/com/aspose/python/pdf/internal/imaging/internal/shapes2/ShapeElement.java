@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.shapes2;
 
 import com.aspose.python.pdf.internal.walker.ContainerNode;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;

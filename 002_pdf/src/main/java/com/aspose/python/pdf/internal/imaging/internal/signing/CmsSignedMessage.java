@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.imaging.internal.bouncycastle.cms.jcajce.J
 import com.aspose.python.pdf.internal.imaging.internal.bouncycastle.util.Store;
 import com.aspose.python.pdf.internal.imaging.internal.bouncycastle.util.encoders.Hex;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.CertificateHolder;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.ObjectIdentifier;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.OidEncoder;
@@ -38,7 +38,7 @@ import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
 import com.aspose.python.pdf.internal.pkcs7.Asn1Object;
 import com.aspose.python.pdf.internal.imaging.internal.x509.CertificateExtension;
 import com.aspose.python.pdf.internal.imaging.internal.x509.CertificateStructure;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 import java.util.ArrayList;
 import java.util.Arrays;

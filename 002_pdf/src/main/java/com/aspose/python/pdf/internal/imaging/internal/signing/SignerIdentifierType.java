@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.signing;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  The identifier type used by {@link CmsSignerInfo}.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.smartobjects;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Link states returned by getLinkState and compared in the switch statements of SmartObjectLayer.

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.walker.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.elements.ElementBase;
 import com.aspose.python.pdf.internal.imaging.internal.elements.TransformParser;
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.streamserialization.Value
 import com.aspose.python.pdf.internal.collections.AsyncOperation;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.MapEntry;
-import com.aspose.python.pdf.internal.lifetime.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.casting.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ActionReader;
@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.streamserialization.Value
 import com.aspose.python.pdf.internal.collections.AsyncOperation;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.MapEntry;
-import com.aspose.python.pdf.internal.lifetime.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.streamserialization;
 
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
@@ -10,10 +10,10 @@ import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.serialization10.ObjectTypes;
 import com.aspose.python.pdf.internal.imaging.internal.query.CollectionSearcher;
 import com.aspose.python.pdf.internal.imaging.internal.lists.OffsetList;
-import com.aspose.python.pdf.internal.imaging.internal.typing.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.Enumerator;
 import com.aspose.python.pdf.internal.collections.IList;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.imaging.internal.util.ColorUtils;
 import com.aspose.python.pdf.internal.imaging.internal.util.RenderingConstants;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.AsyncResult;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.system.AsyncOperation;
 
 import java.awt.AlphaComposite;

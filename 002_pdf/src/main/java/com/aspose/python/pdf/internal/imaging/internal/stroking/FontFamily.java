@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.font.FontFamilyInfo;
 import com.aspose.python.pdf.internal.imaging.internal.font.FontInfo;
 import com.aspose.python.pdf.internal.imaging.internal.fonts2.FontFamilyFactory;

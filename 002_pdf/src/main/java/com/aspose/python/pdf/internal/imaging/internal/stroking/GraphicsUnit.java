@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Describes the GraphicsUnit used to measure the page-coordinates of an object being drawn.

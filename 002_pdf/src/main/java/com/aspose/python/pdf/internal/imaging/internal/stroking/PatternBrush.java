@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFacto
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock;
 import com.aspose.python.pdf.internal.imaging.internal.graphicsutils.ColorUtils;
 import com.aspose.python.pdf.internal.imaging.internal.imageops.ColorScaler;
-import com.aspose.python.pdf.internal.runtime.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 import java.awt.Image;
 import java.awt.Paint;

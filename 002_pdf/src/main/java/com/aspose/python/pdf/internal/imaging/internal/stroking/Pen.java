@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.CustomLineCap;
 import com.aspose.python.pdf.internal.imaging.internal.path2.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.OutlineBrush;
-import com.aspose.python.pdf.internal.disposal.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.awt.Shape;
 import java.awt.Stroke;

@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageFrame;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.PaletteData;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.SaveOptions2;
-import com.aspose.python.pdf.internal.lang.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.lang.MarkerAnnotation;
 
 import java.io.IOException;
@@ -29,7 +29,7 @@ import java.io.IOException;
 /**
  Provide functionality for manipulating images and image frames.
  */
-public abstract class RasterImage implements com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable, com.aspose.python.pdf.internal.lang.Disposable {
+public abstract class RasterImage implements com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable, com.aspose.python.pdf.internal.ms.System.Disposable {
     /**
      * Each entry of props is one frame; getImageData and every size, format and DPI getter read
      * its active entry. saved, encoderState, outputStream and outputTarget carry a multi-frame
@@ -843,7 +843,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
      @return palette record sequence
      */
     private ArgbColor[] buildColors(java.awt.image.IndexColorModel colorModel) {
-        ArgbColor[] colors = (ArgbColor[]) com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray.getRawArray(com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray.newArray(com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.typeOf(ArgbColor.class), colorModel.getMapSize()));
+        ArgbColor[] colors = (ArgbColor[]) com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray.getRawArray(com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray.newArray(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(ArgbColor.class), colorModel.getMapSize()));
         for (int i = 0; i < colors.length; i++) {
             colors[i] = ArgbColor.fromArgb(colorModel.getRGB(i));
         }
@@ -1247,7 +1247,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
         public static final int ImageFlagsHasTransparency = 262144;
 
         static {
-            com.aspose.python.pdf.internal.lang.EnumBase.register(new com.aspose.python.pdf.internal.lang.EnumBase.EnumInfo(ImageFlags.class, Integer.class) {
+            com.aspose.python.pdf.internal.ms.System.EnumBase.register(new com.aspose.python.pdf.internal.ms.System.EnumBase.EnumInfo(ImageFlags.class, Integer.class) {
                 {
                     addConstant("ImageFlagsNone", ImageFlags.ImageFlagsNone);
                     addConstant("ImageFlagsScalable", ImageFlags.ImageFlagsScalable);

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.utils.ColorUtils;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.awt.Rectangle;
 import java.awt.Shape;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.svg;
 
-import com.aspose.python.pdf.internal.lang.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Holds int constants only; the private constructor means no instances exist.

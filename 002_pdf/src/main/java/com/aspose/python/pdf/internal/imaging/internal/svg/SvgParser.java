@@ -8,11 +8,11 @@ import com.aspose.python.pdf.internal.imaging.internal.dom.SvgDocument;
 import com.aspose.python.pdf.internal.imaging.internal.dom.SvgElement;
 import com.aspose.python.pdf.internal.imaging.internal.errors.InvalidSvgException;
 import com.aspose.python.pdf.internal.imaging.internal.shapes.RectElement;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.xml.XmlTextReader;
 import com.aspose.python.pdf.internal.imaging.internal.utils.KeywordTable;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
-import com.aspose.python.pdf.internal.lang.Disposable;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.svg2;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Integer-backed enum registered under the names below. The arc names keep the single-l

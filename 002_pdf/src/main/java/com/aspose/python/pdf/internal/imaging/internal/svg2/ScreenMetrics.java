@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.svg2;
 
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ScreenDevice;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.GraphicsStateHelper;
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 final class ScreenMetrics
 {

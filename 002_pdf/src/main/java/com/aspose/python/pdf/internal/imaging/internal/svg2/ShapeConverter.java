@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.imaging.internal.sequences.FloatSequence;
 import com.aspose.python.pdf.internal.imaging.internal.text.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
@@ -379,7 +379,7 @@ class ShapeConverter {
         boolean useX = true;
         for (String point : pointList) {
             if (!StringHelper.isEmpty(point.trim())) {
-                floatArr[i] = lengthParser.parse(StringHelper.normalize(point), StringHelper.defaultAttributeName, element);
+                floatArr[i] = lengthParser.parse(StringHelper.normalize(point), StringHelper.EMPTY, element);
                 useX = useX == true ? false : true;
                 i++;
             }

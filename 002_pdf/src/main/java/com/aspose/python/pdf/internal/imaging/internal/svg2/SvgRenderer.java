@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.OpacityApplier;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FloatChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
@@ -52,7 +52,7 @@ import com.aspose.python.pdf.internal.imaging.internal.styling.FontFaceLoader;
 import com.aspose.python.pdf.internal.imaging.internal.styling.PaintFinisher;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.generic.ItemList;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 
 import java.io.ByteArrayInputStream;

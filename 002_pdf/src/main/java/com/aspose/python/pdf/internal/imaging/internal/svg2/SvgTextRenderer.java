@@ -18,8 +18,8 @@ import com.aspose.python.pdf.internal.font5.GlyphData;
 import com.aspose.python.pdf.internal.imaging.internal.dom.SvgElement;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FloatChecks;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.system.MathUtils;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
@@ -54,7 +54,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.MapEntry;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 
 import java.util.Iterator;
@@ -1044,7 +1044,7 @@ class SvgTextRenderer {
                 // depending on isUnflagged.
                 for (FontFamily family : FontFamily.getInstalledFamilies()) {
                     String name = family.getFamilyName();
-                    if (com.aspose.python.pdf.internal.imaging.internal.util.MathUtils.matchesIgnoreCase(name,
+                    if (com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils.matchesIgnoreCase(name,
                             fallbackFamily, true)) {
                         if (StringHelper.equalsIgnoreCase(fallbackFont, StringHelper.EMPTY)) {
                             if (isUnflagged(family)) {

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  * Text style table record. Fields are tags under "AcDbTextStyleTableRecord". The big font file is

@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.imaging.internal.tags;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Integer constants registered through EnumBase. Each value equals the last two hex digits of its
  * name, e.g. Palette191A = 0x1A = 26. The values are not contiguous: 1, 2, 4-7, 13-16, 19 and 25
  * are absent.
  */
-public final class PaletteTypes extends com.aspose.python.pdf.internal.system.EnumBase
+public final class PaletteTypes extends com.aspose.python.pdf.internal.ms.System.EnumBase
 {
     /**
      * The fields below are compile-time constants, so their values are already set when this block

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.tasks;
 
 import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.jobs.AsyncTask;
 import com.aspose.python.pdf.internal.system.EventDelegate;
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.tasks;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Specifies the kind of error that task execution failed for.

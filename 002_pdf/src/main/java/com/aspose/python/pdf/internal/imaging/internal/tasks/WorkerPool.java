@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.threading.ManagedThread;
 import com.aspose.python.pdf.internal.threading.ParameterlessAction;
 import com.aspose.python.pdf.internal.threading.SignalEvent;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

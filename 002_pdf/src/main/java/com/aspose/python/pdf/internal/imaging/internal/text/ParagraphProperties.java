@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.text;
 
-import static com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.concat;
+import static com.aspose.python.pdf.internal.ms.System.StringHelper.concat;
 import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeCast.cast;
 import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeCast.castArray;
 

@@ -1,14 +1,14 @@
 package com.aspose.python.pdf.internal.imaging.internal.text;
 
-import static com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.concat;
-import static com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.contains;
-import static com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.regionMatches;
-import static com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.substring;
+import static com.aspose.python.pdf.internal.ms.System.StringHelper.concat;
+import static com.aspose.python.pdf.internal.ms.System.StringHelper.contains;
+import static com.aspose.python.pdf.internal.ms.System.StringHelper.regionMatches;
+import static com.aspose.python.pdf.internal.ms.System.StringHelper.substring;
 import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeCast.cast;
 import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeCast.isInstance;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
@@ -260,12 +260,12 @@ class PdfToken {
 		// Integer and Double values are formatted with invariant culture, e.g. "(Integer):42".
 		// Other values are concatenated as they are.
 		if (isInstance(value, Integer.class)) {
-			return concat("(", com.aspose.python.pdf.internal.enums.EnumBase.getName(TokenType.class, getType()), "):", IntFormatter.format(cast(value, int.class), Culture.invariant()));
+			return concat("(", com.aspose.python.pdf.internal.ms.System.EnumBase.getName(TokenType.class, getType()), "):", IntFormatter.format(cast(value, int.class), Culture.invariant()));
 		} else if (isInstance(value, Double.class)) {
-			return concat("(", com.aspose.python.pdf.internal.enums.EnumBase.getName(TokenType.class, getType()), "):", DoubleHelper.format(cast(value, double.class), Culture.invariant()));
+			return concat("(", com.aspose.python.pdf.internal.ms.System.EnumBase.getName(TokenType.class, getType()), "):", DoubleHelper.format(cast(value, double.class), Culture.invariant()));
 		}
 
-		return concat("(", com.aspose.python.pdf.internal.enums.EnumBase.getName(TokenType.class, getType()), "):", value);
+		return concat("(", com.aspose.python.pdf.internal.ms.System.EnumBase.getName(TokenType.class, getType()), "):", value);
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.text;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  * Text-parsing error. Some constructors append a preview of the remaining input data to the

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.TextFieldAppearan
 import com.aspose.python.pdf.internal.imaging.internal.layers.TextParagraph;
 import com.aspose.python.pdf.internal.imaging.internal.licensing.ContainerUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseBase;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseState;
@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.licensing.LicenseException;
 import com.aspose.python.pdf.internal.errors.PdfException2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.disposal.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

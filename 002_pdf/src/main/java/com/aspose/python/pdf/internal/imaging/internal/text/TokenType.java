@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.text;
 /**
  * Integer constants for token kinds, with display names registered for EnumBase.getName.
  */
-final class TokenType  extends com.aspose.python.pdf.internal.enums.EnumBase  {
+final class TokenType  extends com.aspose.python.pdf.internal.ms.System.EnumBase  {
 	public static final int BINARY = 0;
 	public static final int START_LIST = 1;
 	public static final int END_LIST = 2;
@@ -21,10 +21,10 @@ final class TokenType  extends com.aspose.python.pdf.internal.enums.EnumBase  {
 	{
 		// Runs once at class initialization. Each addConstant value must equal its field, or names
 		// looked up by value no longer match the constants.
-		com.aspose.python.pdf.internal.enums.EnumBase.register(new ConstantsRegistry());
+		com.aspose.python.pdf.internal.ms.System.EnumBase.register(new ConstantsRegistry());
 	}
 
-	private static final class ConstantsRegistry extends com.aspose.python.pdf.internal.enums.EnumBase.EnumBuilder
+	private static final class ConstantsRegistry extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
 	{
 		ConstantsRegistry()
 		{

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.text2;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  Specifies how text should be rendered.

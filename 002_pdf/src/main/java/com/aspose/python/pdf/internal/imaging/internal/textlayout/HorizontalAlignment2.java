@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.imaging.internal.textlayout;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /// <summary>
 /// Specifies the horizontal alignment of text.
 /// </summary>
-public final class HorizontalAlignment2 extends com.aspose.python.pdf.internal.system.EnumBase {
+public final class HorizontalAlignment2 extends com.aspose.python.pdf.internal.ms.System.EnumBase {
     /**
      * The default.
      */

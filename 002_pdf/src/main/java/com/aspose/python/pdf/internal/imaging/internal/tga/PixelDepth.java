@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.tga;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Pixel depths given in bits per pixel. Other (0) covers any depth not listed.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.tga;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Byte codes for the TGA image kinds. Each RLE code is its uncompressed counterpart plus 8 (1→9,

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.codec6.PackBitsEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.ccitt.PredictorEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.ccitt.UncompressedEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 import com.aspose.python.pdf.internal.codecs.CodecType;
 import com.aspose.python.pdf.internal.enums.EnumNameHelper;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiff;
 
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.tiff2.TagCounter;
 import com.aspose.python.pdf.internal.binaryio.BigEndianBinaryWriter;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiff2;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffPixelDataReader;
 import com.aspose.python.pdf.internal.imaging.internal.jpegstrips.ArgbIccTileSource;
 import com.aspose.python.pdf.internal.imaging.internal.jpegstrips.RasterStripLoader;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeResult2;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.DecodeSource;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.TileGeometry;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
-import com.aspose.python.pdf.internal.lang.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.tiff2;
 
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffPixelDataReader;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg.StripByteSource;
@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Rectangle;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.tiff.TiffTag;
-import com.aspose.python.pdf.internal.lang.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 
 /**

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry.TileGeometry;
 import com.aspose.python.pdf.internal.imaging.internal.tiling.IntTileSource;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.IntTileWalker;
 import com.aspose.python.pdf.internal.imaging.internal.extras.ExtraSamplesInfo;
-import com.aspose.python.pdf.internal.imaging.internal.typeutil.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeResult;
 import com.aspose.python.pdf.internal.imaging.internal.rasterio.LongRasterBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.rasterio.SampleArrayWriter;

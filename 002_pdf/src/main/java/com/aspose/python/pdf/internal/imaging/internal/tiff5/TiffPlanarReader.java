@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.raster2.RasterBase;
 import com.aspose.python.pdf.internal.imaging.internal.tiff2.TiffDefaultRaster;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.IntTileWalker;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.TileArgbSource;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.p430.SubsampleDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.p430.SubsamplingBase;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.rasterio.RasterBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.rasterio.StreamChunkReader;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.raster2.ConvertingRasterSource;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiff5;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.bytes.ByteArrayBuffer;
@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.rasterio.LongRasterBuffer
 import com.aspose.python.pdf.internal.imaging.internal.rasterio.SampleArrayWriter;
 import com.aspose.python.pdf.internal.imaging.internal.rasterio.StreamChunkReader;
 import com.aspose.python.pdf.internal.imaging.internal.tiff2.TiffDefaultRaster;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.p430.SubsampleDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.p430.SubsamplingBase;
 import com.aspose.python.pdf.internal.graphics.Argb64PixelProcessor;

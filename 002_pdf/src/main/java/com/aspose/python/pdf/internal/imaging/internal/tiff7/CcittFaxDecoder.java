@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiff7;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.ccitt.CodeEntry;
 import com.aspose.python.pdf.internal.imaging.internal.ccitt.CodeReadResult;
 import com.aspose.python.pdf.internal.imaging.internal.encoder.RowWriter;
@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.sinks.BlockSink;
 import com.aspose.python.pdf.internal.imaging.internal.codec5.ImageSink;
 import com.aspose.python.pdf.internal.imaging.internal.tables.CcittTables;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.TileDecoderBase;
-import com.aspose.python.pdf.internal.lang.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public class CcittFaxDecoder extends TileDecoderBase {
     /**

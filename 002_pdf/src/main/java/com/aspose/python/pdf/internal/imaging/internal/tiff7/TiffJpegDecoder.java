@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.p728.TiffOptions;
 import com.aspose.python.pdf.internal.imaging.internal.sinks.BlockSink;
 import com.aspose.python.pdf.internal.imaging.internal.codec5.ImageSink;
 import com.aspose.python.pdf.internal.imaging.internal.tiffloader.JpegReader;
-import com.aspose.python.pdf.internal.imaging.internal.typecheck.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.DirectoryEntry;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.TiffDecoderBase;
 

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperati
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PartialAreaProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Point2;

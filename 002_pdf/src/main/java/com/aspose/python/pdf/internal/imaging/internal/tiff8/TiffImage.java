@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ImageContainer;
@@ -21,9 +21,9 @@ import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.Palette;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelSource;
 import com.aspose.python.pdf.internal.imaging.internal.exif.ExifData;
-import com.aspose.python.pdf.internal.imaging.internal.util.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.lang.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 import java.util.Iterator;

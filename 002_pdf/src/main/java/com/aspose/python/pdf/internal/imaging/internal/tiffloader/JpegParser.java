@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.blockio.JpegSegmentFactor
 import com.aspose.python.pdf.internal.imaging.internal.blockio.StreamUtils;
 import com.aspose.python.pdf.internal.imaging.internal.gifblocks.GifFrame;
 import com.aspose.python.pdf.internal.imaging.internal.gifblocks.JpegUnknownSegment;
-import com.aspose.python.pdf.internal.imaging.internal.p826.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 /**

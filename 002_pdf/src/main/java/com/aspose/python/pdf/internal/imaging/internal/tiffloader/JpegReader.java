@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiffloader;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Utf8Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ColorProfiles;
@@ -31,8 +31,8 @@ import com.aspose.python.pdf.internal.imaging.internal.encoder3.JpegFrameInfo;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.JpegJfifInfo;
 import com.aspose.python.pdf.internal.imaging.internal.p754.JpegMarker;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg3.JpegScanDecoder;
-import com.aspose.python.pdf.internal.imaging.internal.p826.TypeChecks;
-import com.aspose.python.pdf.internal.l59n.EnumBase;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 
 /**

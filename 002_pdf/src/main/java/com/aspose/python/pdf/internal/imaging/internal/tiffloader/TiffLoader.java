@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.tiffloader;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ImageContainer;
 import com.aspose.python.pdf.LoadOptions;
@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.exifstreams.ExifStream;
 import com.aspose.python.pdf.internal.imaging.internal.exifstreams.TiffExifReader;
 import com.aspose.python.pdf.internal.imaging.internal.tiffvalues.ExifShortEntry;
 import com.aspose.python.pdf.internal.imaging.internal.tiffvalues.TiffLongValue;
-import com.aspose.python.pdf.internal.imaging.internal.typehelpers.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.p728.TiffOptions;
 import com.aspose.python.pdf.internal.imaging.internal.imageloaders.ImageLoader;
 import com.aspose.python.pdf.internal.imaging.internal.formaterrors.FormatCodeException;
@@ -33,7 +33,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tiff7.TiffJpegDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.tiff7.TiffTileDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.typehelpers.CloneableBase;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 public class TiffLoader implements ImageLoader {

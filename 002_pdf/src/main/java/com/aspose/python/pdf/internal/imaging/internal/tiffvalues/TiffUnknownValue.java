@@ -1,14 +1,14 @@
 package com.aspose.python.pdf.internal.imaging.internal.tiffvalues;
 
 import com.aspose.python.pdf.exceptions.NotImplementedException;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ExifStream;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.UInt32Helper;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.DirectoryEntry;
 import com.aspose.python.pdf.internal.tiff3.TiffDataType;
 import com.aspose.python.pdf.internal.tiff.TiffTag;
-import com.aspose.python.pdf.internal.lang.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Keeps the raw fields of an entry whose type has no dedicated class. Only the tag, type, count

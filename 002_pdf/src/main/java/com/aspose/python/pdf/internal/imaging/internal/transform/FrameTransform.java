@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.shapes.PointContainer;
 import com.aspose.python.pdf.internal.collections.Enumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.directory.TiffEntry;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.tiff.TiffFrame;
 
 import java.lang.ref.WeakReference;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.util;
 
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.valueparse;
 
 import com.aspose.python.pdf.internal.imaging.internal.cascade.StyleResolver;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
 import com.aspose.python.pdf.internal.imaging.internal.collections.StringMap;
 import com.aspose.python.pdf.internal.imaging.internal.colors.Color2;
@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.css3.CssConstants;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
 import com.aspose.python.pdf.internal.imaging.internal.css3.StyleNode;
 import com.aspose.python.pdf.internal.imaging.internal.utils.KeywordTable;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.css4.CssToken;
 
 /**

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssConstants;
 import com.aspose.python.pdf.internal.imaging.internal.css4.CssToken;
 import com.aspose.python.pdf.internal.imaging.internal.css4.ParseErrors;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  Generic function parser.

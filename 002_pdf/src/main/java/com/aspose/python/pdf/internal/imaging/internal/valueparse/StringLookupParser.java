@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.valueparse;
 import com.aspose.python.pdf.internal.imaging.internal.cascade.StyleResolver;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
 import com.aspose.python.pdf.internal.imaging.internal.css4.CssToken;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.collections.StringMap;
 
 /**

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.css4.CssException;
 import com.aspose.python.pdf.internal.imaging.internal.css4.CssToken;
 import com.aspose.python.pdf.internal.imaging.internal.css4.ParseErrors;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.context.PropertyId;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 

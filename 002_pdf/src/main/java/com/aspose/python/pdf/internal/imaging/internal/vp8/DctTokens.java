@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.vp8;
 
-public final class DctTokens extends com.aspose.python.pdf.internal.core.EnumBase 
+public final class DctTokens extends com.aspose.python.pdf.internal.ms.System.EnumBase 
 {
 public static final int dct0 = 0;
 public static final int dct1 = 1;
@@ -24,14 +24,14 @@ public static final int dctEob = 11;
 public static final int numDctTokens = 12;
 static
 {
-	com.aspose.python.pdf.internal.core.EnumBase.register(new TypeDescriptor());
+	com.aspose.python.pdf.internal.ms.System.EnumBase.register(new TypeDescriptor());
 }
  
 private DctTokens()
 {
 }
  
-private static final class TypeDescriptor extends com.aspose.python.pdf.internal.core.EnumBase.EnumBuilder
+private static final class TypeDescriptor extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
 {
 TypeDescriptor()
 {

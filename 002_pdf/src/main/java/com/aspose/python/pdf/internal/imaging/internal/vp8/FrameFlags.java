@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.vp8;
 
-public final class FrameFlags extends com.aspose.python.pdf.internal.core.EnumBase 
+public final class FrameFlags extends com.aspose.python.pdf.internal.ms.System.EnumBase 
 {
 /** 
  No flags
@@ -29,14 +29,14 @@ public static final int nonKey = 32;
 public static final int all = 48;
 static
 {
-	com.aspose.python.pdf.internal.core.EnumBase.register(new TypeDescriptor());
+	com.aspose.python.pdf.internal.ms.System.EnumBase.register(new TypeDescriptor());
 }
  
 private FrameFlags()
 {
 }
  
-private static final class TypeDescriptor extends com.aspose.python.pdf.internal.core.EnumBase.EnumBuilder
+private static final class TypeDescriptor extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
 {
 TypeDescriptor()
 {

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.vp8;
 
-public final class MotionVectorMode extends com.aspose.python.pdf.internal.core.EnumBase 
+public final class MotionVectorMode extends com.aspose.python.pdf.internal.ms.System.EnumBase 
 {
 public static final int zero = 0;
 public static final int nearest = 1;
@@ -8,14 +8,14 @@ public static final int near = 2;
 public static final int splitMv = 3;
 static
 {
-	com.aspose.python.pdf.internal.core.EnumBase.register(new TypeDescriptor());
+	com.aspose.python.pdf.internal.ms.System.EnumBase.register(new TypeDescriptor());
 }
  
 private MotionVectorMode()
 {
 }
  
-private static final class TypeDescriptor extends com.aspose.python.pdf.internal.core.EnumBase.EnumBuilder
+private static final class TypeDescriptor extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
 {
 TypeDescriptor()
 {

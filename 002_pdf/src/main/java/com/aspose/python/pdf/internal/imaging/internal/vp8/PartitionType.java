@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.vp8;
 /** 
  Defines way of partition for Intra prediction
 */
-public final class PartitionType extends com.aspose.python.pdf.internal.core.EnumBase 
+public final class PartitionType extends com.aspose.python.pdf.internal.ms.System.EnumBase 
 {
 public static final int m16x8 = 0;
 public static final int m8x16 = 1;
@@ -16,14 +16,14 @@ public static final int m4x4 = 3;
 public static final int none = 4;
 static
 {
-	com.aspose.python.pdf.internal.core.EnumBase.register(new TypeDescriptor());
+	com.aspose.python.pdf.internal.ms.System.EnumBase.register(new TypeDescriptor());
 }
  
 private PartitionType()
 {
 }
  
-private static final class TypeDescriptor extends com.aspose.python.pdf.internal.core.EnumBase.EnumBuilder
+private static final class TypeDescriptor extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
 {
 TypeDescriptor()
 {

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.vp8;
 /** 
  Neighbouring Prediction Block Types
 */
-public final class PredictionNeighbor extends com.aspose.python.pdf.internal.core.EnumBase 
+public final class PredictionNeighbor extends com.aspose.python.pdf.internal.ms.System.EnumBase 
 {
 /**
  * Values 0 to 2 have no gaps, so they can index a three-entry array of neighbours.
@@ -13,14 +13,14 @@ public static final int left = 1;
 public static final int topLeft = 2;
 static
 {
-	com.aspose.python.pdf.internal.core.EnumBase.register(new TypeDescriptor());
+	com.aspose.python.pdf.internal.ms.System.EnumBase.register(new TypeDescriptor());
 }
  
 private PredictionNeighbor()
 {
 }
  
-private static final class TypeDescriptor extends com.aspose.python.pdf.internal.core.EnumBase.EnumBuilder
+private static final class TypeDescriptor extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
 {
 TypeDescriptor()
 {

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.vp8;
 /** 
  Describes the reference frame used by a particular block
 */
-public final class ReferenceFrame extends com.aspose.python.pdf.internal.core.EnumBase 
+public final class ReferenceFrame extends com.aspose.python.pdf.internal.ms.System.EnumBase 
 {
 /**
  * none is -1, outside the 0 to 3 frame range; check for it before using a value as an array index,
@@ -16,14 +16,14 @@ public static final int golden = 2;
 public static final int golden2 = 3;
 static
 {
-	com.aspose.python.pdf.internal.core.EnumBase.register(new TypeDescriptor());
+	com.aspose.python.pdf.internal.ms.System.EnumBase.register(new TypeDescriptor());
 }
  
 private ReferenceFrame()
 {
 }
  
-private static final class TypeDescriptor extends com.aspose.python.pdf.internal.core.EnumBase.EnumBuilder
+private static final class TypeDescriptor extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
 {
 TypeDescriptor()
 {

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.vp8l;
 
-public final class PredictionMode extends com.aspose.python.pdf.internal.core.EnumBase 
+public final class PredictionMode extends com.aspose.python.pdf.internal.ms.System.EnumBase 
 {
 /**
  * Modes run 0 to 13 with no gaps, so a mode value can index a fourteen-entry table.
@@ -21,14 +21,14 @@ public static final int predModeAddSubtractFull = 12;
 public static final int predModeAddSubtractHalf = 13;
 static
 {
-	com.aspose.python.pdf.internal.core.EnumBase.register(new TypeDescriptor());
+	com.aspose.python.pdf.internal.ms.System.EnumBase.register(new TypeDescriptor());
 }
  
 private PredictionMode()
 {
 }
  
-private static final class TypeDescriptor extends com.aspose.python.pdf.internal.core.EnumBase.EnumBuilder
+private static final class TypeDescriptor extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
 {
 TypeDescriptor()
 {

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.vp8l;
 /** 
  Subimage kind
 */
-public final class SubImageKind extends com.aspose.python.pdf.internal.core.EnumBase 
+public final class SubImageKind extends com.aspose.python.pdf.internal.ms.System.EnumBase 
 {
 /** 
  Subimage kind - pixels ARGB
@@ -31,14 +31,14 @@ public static final int colorIndexing = 4;
 public static final int nbCount = 5;
 static
 {
-	com.aspose.python.pdf.internal.core.EnumBase.register(new TypeDescriptor());
+	com.aspose.python.pdf.internal.ms.System.EnumBase.register(new TypeDescriptor());
 }
  
 private SubImageKind()
 {
 }
  
-private static final class TypeDescriptor extends com.aspose.python.pdf.internal.core.EnumBase.EnumBuilder
+private static final class TypeDescriptor extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
 {
 TypeDescriptor()
 {

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.vp8l;
 /** 
  Transform type
 */
-public final class TransformType extends com.aspose.python.pdf.internal.core.EnumBase 
+public final class TransformType extends com.aspose.python.pdf.internal.ms.System.EnumBase 
 {
 public static final int predictorTransform = 0;
 public static final int colorTransformStep = 1;
@@ -11,14 +11,14 @@ public static final int subtractGreen = 2;
 public static final int colorIndexingTransform = 3;
 static
 {
-	com.aspose.python.pdf.internal.core.EnumBase.register(new TypeDescriptor());
+	com.aspose.python.pdf.internal.ms.System.EnumBase.register(new TypeDescriptor());
 }
  
 private TransformType()
 {
 }
  
-private static final class TypeDescriptor extends com.aspose.python.pdf.internal.core.EnumBase.EnumBuilder
+private static final class TypeDescriptor extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
 {
 TypeDescriptor()
 {

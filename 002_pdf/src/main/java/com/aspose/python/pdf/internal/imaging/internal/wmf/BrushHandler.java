@@ -9,13 +9,13 @@ public class BrushHandler extends ObjectSerializer {
 	@Override
 	public void read(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader reader,
 	                 Record record) {
-		BrushElement brush = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks
+		BrushElement brush = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
 				.tryCast(wmfObject, BrushElement.class);
 		if (brush == null) {
 			throw new ArgumentException(
-					com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't read object ",
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(this).getTypeName(), " don't read object ",
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(wmfObject).getTypeName()}));
 		}
 
 		brush.setStyle(reader.readUInt16());
@@ -26,13 +26,13 @@ public class BrushHandler extends ObjectSerializer {
 
 	@Override
 	public void write(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter writer) {
-		BrushElement brush = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks
+		BrushElement brush = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
 				.tryCast(wmfObject, BrushElement.class);
 		if (brush == null) {
 			throw new ArgumentException(
-					com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't write object ",
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(this).getTypeName(), " don't write object ",
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(wmfObject).getTypeName()}));
 		}
 
 		writer.writeWord(brush.getStyle());

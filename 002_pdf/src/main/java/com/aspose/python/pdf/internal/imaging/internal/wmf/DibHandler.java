@@ -9,13 +9,13 @@ public class DibHandler extends ObjectSerializer {
 	@Override
 	public void read(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader reader,
 	                 Record record) {
-		RegionProcessor destinationElement = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks
+		RegionProcessor destinationElement = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
 				.tryCast(wmfObject, RegionProcessor.class);
 		if (destinationElement == null) {
 			throw new ArgumentException(
-					com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't read object ",
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(this).getTypeName(), " don't read object ",
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(wmfObject).getTypeName()}));
 		}
 
 		destinationElement.setHeader(reader.readPointInt16().Clone());
@@ -25,13 +25,13 @@ public class DibHandler extends ObjectSerializer {
 
 	@Override
 	public void write(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter writer) {
-		RegionProcessor destinationElement = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks
+		RegionProcessor destinationElement = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
 				.tryCast(wmfObject, RegionProcessor.class);
 		if (destinationElement == null) {
 			throw new ArgumentException(
-					com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't write object ",
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(this).getTypeName(), " don't write object ",
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(wmfObject).getTypeName()}));
 		}
 
 		writer.writeBytes(destinationElement.getHeader().Clone());

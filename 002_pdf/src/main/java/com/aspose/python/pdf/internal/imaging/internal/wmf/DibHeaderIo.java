@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.wmf;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.encoding2.BmpEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.metafiles.BitmapCoreHeader;

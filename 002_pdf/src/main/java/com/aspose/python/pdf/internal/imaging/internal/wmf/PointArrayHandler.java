@@ -9,13 +9,13 @@ public class PointArrayHandler extends ObjectSerializer {
 	@Override
 	public void read(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader reader,
 	                 Record record) {
-		PointArrayElement pointElement = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.tryCast(wmfObject,
+		PointArrayElement pointElement = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(wmfObject,
 				PointArrayElement.class);
 		if (pointElement == null) {
 			throw new ArgumentException(
-					com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't read object ",
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(this).getTypeName(), " don't read object ",
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(wmfObject).getTypeName()}));
 		}
 
 		pointElement.setCount(reader.readInt16());
@@ -24,13 +24,13 @@ public class PointArrayHandler extends ObjectSerializer {
 
 	@Override
 	public void write(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter writer) {
-		PointArrayElement pointElement = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks.tryCast(wmfObject,
+		PointArrayElement pointElement = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(wmfObject,
 				PointArrayElement.class);
 		if (pointElement == null) {
 			throw new ArgumentException(
-					com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't write object ",
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(this).getTypeName(), " don't write object ",
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(wmfObject).getTypeName()}));
 		}
 
 		writer.writeShort((short) pointElement.getPoints().length);

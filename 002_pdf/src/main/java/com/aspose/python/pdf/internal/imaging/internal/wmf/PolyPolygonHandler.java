@@ -10,13 +10,13 @@ public class PolyPolygonHandler extends ObjectSerializer {
 	@Override
 	public void read(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader reader,
 	                 Record record) {
-		PolyPolygonElement polyPolygon = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks
+		PolyPolygonElement polyPolygon = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
 				.tryCast(wmfObject, PolyPolygonElement.class);
 		if (polyPolygon == null) {
 			throw new ArgumentException(
-					com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't read object ",
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(this).getTypeName(), " don't read object ",
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(wmfObject).getTypeName()}));
 		}
 
 		polyPolygon.setPolygonCount(reader.readUInt16());
@@ -41,13 +41,13 @@ public class PolyPolygonHandler extends ObjectSerializer {
 
 	@Override
 	public void write(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter writer) {
-		PolyPolygonElement polyPolygon = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks
+		PolyPolygonElement polyPolygon = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
 				.tryCast(wmfObject, PolyPolygonElement.class);
 		if (polyPolygon == null) {
 			throw new ArgumentException(
-					com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't write object ",
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(this).getTypeName(), " don't write object ",
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(wmfObject).getTypeName()}));
 		}
 
 		if (polyPolygon.getPoints() != null) {

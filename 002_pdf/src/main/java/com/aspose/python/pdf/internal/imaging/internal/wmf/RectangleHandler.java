@@ -10,13 +10,13 @@ public class RectangleHandler extends ObjectSerializer {
 	@Override
 	public void read(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader reader,
 	                 Record record) {
-		RectangleElement rectangleElement = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks
+		RectangleElement rectangleElement = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
 				.tryCast(wmfObject, RectangleElement.class);
 		if (rectangleElement == null) {
 			throw new ArgumentException(
-					com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't read object ",
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(this).getTypeName(), " don't read object ",
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(wmfObject).getTypeName()}));
 		}
 
 		short b = reader.readInt16();
@@ -28,13 +28,13 @@ public class RectangleHandler extends ObjectSerializer {
 
 	@Override
 	public void write(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter writer) {
-		RectangleElement rectangleElement = com.aspose.python.pdf.internal.imaging.internal.types.TypeChecks
+		RectangleElement rectangleElement = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
 				.tryCast(wmfObject, RectangleElement.class);
 		if (rectangleElement == null) {
 			throw new ArgumentException(
-					com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't write object ",
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(this).getTypeName(), " don't write object ",
+							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(wmfObject).getTypeName()}));
 		}
 
 		writer.writeRectangleReversed(rectangleElement.getRectangle());

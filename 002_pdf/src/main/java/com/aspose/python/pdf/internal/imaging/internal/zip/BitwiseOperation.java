@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.zip;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Package-private. Its names are registered in upper case, unlike the other enums here.

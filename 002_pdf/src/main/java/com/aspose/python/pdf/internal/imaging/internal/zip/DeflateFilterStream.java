@@ -3,8 +3,8 @@ package com.aspose.python.pdf.internal.imaging.internal.zip;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ObjectDisposedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Disposer;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 /** 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.zip;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * The constants are plain ints. The Builder gives each a display name. Values 2 and 3 are not

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.zip;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Choices for extracting an entry whose target file already exists. The values run 0 to 3 with no

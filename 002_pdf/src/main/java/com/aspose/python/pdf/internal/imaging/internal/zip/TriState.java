@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.zip;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public final class TriState extends EnumBase {
 	public static final byte NOT_DEFINED = -1;

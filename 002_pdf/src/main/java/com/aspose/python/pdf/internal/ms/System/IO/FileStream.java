@@ -4,11 +4,11 @@ import com.aspose.python.pdf.internal.io.RandomAccessFile2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.ObjectDisposedException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
-import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException2;
+import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 
 import java.io.File;
@@ -58,7 +58,7 @@ public class FileStream extends Stream {
      */
     private FileStream( int bufferSize, String path, int mode, int access) {
         if ((bufferSize != -2) && (bufferSize <= 0)) {
-            throw new ArgumentOutOfRangeException2("bufferSize", "Positive number required.");
+            throw new ArgumentOutOfRangeException3("bufferSize", "Positive number required.");
         }
         boolean m_isBuffered = (bufferSize > 0);
 
@@ -73,11 +73,11 @@ public class FileStream extends Stream {
 
         // verify enums
         if ((mode < FileMode.CreateNew) || (mode > FileMode.Append)) {
-            throw new ArgumentOutOfRangeException2("mode", "Enum value was out of legal range.");
+            throw new ArgumentOutOfRangeException3("mode", "Enum value was out of legal range.");
         }
 
         if ((access < FileAccess.Read) || (access > FileAccess.ReadWrite)) {
-            throw new ArgumentOutOfRangeException2("access", "Enum value was out of legal range.");
+            throw new ArgumentOutOfRangeException3("access", "Enum value was out of legal range.");
         }
 
         String modeString = null;
@@ -197,7 +197,7 @@ public class FileStream extends Stream {
             throw new ObjectDisposedException2("Cannot access a closed file.");
         }
         if (!canSeek()) {
-            throw new NotSupportedException2("Stream does not support seeking.");
+            throw new NotSupportedException3("Stream does not support seeking.");
         }
         return this.file.getSize();
 
@@ -209,7 +209,7 @@ public class FileStream extends Stream {
             throw new ObjectDisposedException2("Cannot access a closed file.");
         }
         if (!canSeek()) {
-            throw new NotSupportedException2("Stream does not support seeking.");
+            throw new NotSupportedException3("Stream does not support seeking.");
         }
         return this.file.getOffset();
     }
@@ -219,13 +219,13 @@ public class FileStream extends Stream {
         // The argument is checked before the closed state, so a negative value reports an argument
         // error even on a closed stream.
         if (value < 0) {
-            throw new ArgumentOutOfRangeException2("value", "Non-negative number required.");
+            throw new ArgumentOutOfRangeException3("value", "Non-negative number required.");
         }
         if (closed) {
             throw new ObjectDisposedException2("Cannot access a closed file.");
         }
         if (!canSeek()) {
-            throw new NotSupportedException2("Stream does not support seeking.");
+            throw new NotSupportedException3("Stream does not support seeking.");
         }
         this.file.setOffset(value);
     }
@@ -247,7 +247,7 @@ public class FileStream extends Stream {
             throw new ObjectDisposedException2("Cannot access a closed file.");
         }
         if (!canSeek()) {
-            throw new NotSupportedException2("Stream does not support seeking.");
+            throw new NotSupportedException3("Stream does not support seeking.");
         }
         // move by means of RandomAccessFile
         switch (origin) {
@@ -284,12 +284,12 @@ public class FileStream extends Stream {
     @Override
     public void setLength(long length) {
         if (length < 0) {
-            throw new ArgumentOutOfRangeException2("length", "Non-negative number required.");
+            throw new ArgumentOutOfRangeException3("length", "Non-negative number required.");
         }
 
         // Long.MAX_VALUE is rejected as a length even though it is non-negative.
         if (length == Long.MAX_VALUE) {
-            throw new ArgumentOutOfRangeException2("length", "file length too big");
+            throw new ArgumentOutOfRangeException3("length", "file length too big");
         }
 
         if (closed) {
@@ -297,11 +297,11 @@ public class FileStream extends Stream {
         }
 
         if (!canSeek()) {
-            throw new NotSupportedException2("Stream does not support seeking.");
+            throw new NotSupportedException3("Stream does not support seeking.");
         }
 
         if (!canWrite) {
-            throw new NotSupportedException2("Stream does not support writing.");
+            throw new NotSupportedException3("Stream does not support writing.");
         }
 
         file.setSize(length);
@@ -313,10 +313,10 @@ public class FileStream extends Stream {
             throw new ArgumentNullException2("array", "Buffer cannot be null.");
         }
         if (index < 0) {
-            throw new ArgumentOutOfRangeException2("offset", "Non-negative number required.");
+            throw new ArgumentOutOfRangeException3("offset", "Non-negative number required.");
         }
         if (count < 0) {
-            throw new ArgumentOutOfRangeException2("count", "Non-negative number required.");
+            throw new ArgumentOutOfRangeException3("count", "Non-negative number required.");
         }
         // Using subtraction rather than index + count avoids int overflow. index is already known
         // to be non-negative at this point.
@@ -335,7 +335,7 @@ public class FileStream extends Stream {
                 return red;
             }
         } else {
-            throw new NotSupportedException2("Stream does not support reading.");
+            throw new NotSupportedException3("Stream does not support reading.");
         }
     }
 
@@ -347,7 +347,7 @@ public class FileStream extends Stream {
         if (this.canRead) {
             return file.readSingleByte();
         }
-        throw new NotSupportedException2("Stream does not support reading.");
+        throw new NotSupportedException3("Stream does not support reading.");
     }
 
     @Override
@@ -357,11 +357,11 @@ public class FileStream extends Stream {
         }
 
         if (count < 0) {
-            throw new ArgumentOutOfRangeException2("count", "Non-negative number required.");
+            throw new ArgumentOutOfRangeException3("count", "Non-negative number required.");
         }
 
         if (offset < 0) {
-            throw new ArgumentOutOfRangeException2("offset", "Non-negative number required.");
+            throw new ArgumentOutOfRangeException3("offset", "Non-negative number required.");
         }
 
         // Using subtraction keeps this bounds check free of int overflow, e.g. length 10, offset
@@ -377,7 +377,7 @@ public class FileStream extends Stream {
         if (this.canWrite) {
             file.write(array, offset, count);
         } else {
-            throw new NotSupportedException2("Stream does not support writing.");
+            throw new NotSupportedException3("Stream does not support writing.");
         }
     }
 
@@ -390,7 +390,7 @@ public class FileStream extends Stream {
         if (this.canWrite) {
         	file.write(value);
         } else {
-            throw new NotSupportedException2("Stream does not support writing.");
+            throw new NotSupportedException3("Stream does not support writing.");
         }
     }
 
@@ -406,10 +406,10 @@ public class FileStream extends Stream {
             throw new ArgumentNullException2("buffer");
         }
         if (offset < 0) {
-            throw new ArgumentOutOfRangeException2("offset", "Non-negative number required.");
+            throw new ArgumentOutOfRangeException3("offset", "Non-negative number required.");
         }
         if (count < 0) {
-            throw new ArgumentOutOfRangeException2("numBytes", "Non-negative number required.");
+            throw new ArgumentOutOfRangeException3("numBytes", "Non-negative number required.");
         }
         if ((buffer.length - offset) < count) {
             throw new ArgumentException2("Offset and length were out of bounds for the array or count is greater than the number of elements from index to the end of the source collection.");
@@ -434,10 +434,10 @@ public class FileStream extends Stream {
             throw new ArgumentNullException2("array");
         }
         if (offset < 0) {
-            throw new ArgumentOutOfRangeException2("offset", "Non-negative number required.");
+            throw new ArgumentOutOfRangeException3("offset", "Non-negative number required.");
         }
         if (numBytes < 0) {
-            throw new ArgumentOutOfRangeException2("numBytes", "Non-negative number required.");
+            throw new ArgumentOutOfRangeException3("numBytes", "Non-negative number required.");
         }
         if ((array.length - offset) < numBytes) {
             throw new ArgumentException2("Offset and length were out of bounds for the array or count is greater than the number of elements from index to the end of the source collection.");

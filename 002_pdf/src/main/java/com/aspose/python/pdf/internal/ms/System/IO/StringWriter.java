@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.ms.System.ObjectDisposedException2;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
-import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException2;
+import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 
 /**
  Implements a TextWriter for writing information to a string. The information is stored in an underlying text builder.
@@ -150,11 +150,11 @@ public class StringWriter extends TextWriter
 		}
 		if (index < 0)
 		{
-			throw new ArgumentOutOfRangeException2("index", "< 0");
+			throw new ArgumentOutOfRangeException3("index", "< 0");
 		}
 		if (count < 0)
 		{
-			throw new ArgumentOutOfRangeException2("count", "< 0");
+			throw new ArgumentOutOfRangeException3("count", "< 0");
 		}
 		// Written as a subtraction to avoid int overflow. For example, length 10, index 8, count 3
 		// gives 8 > 7, so it is rejected.

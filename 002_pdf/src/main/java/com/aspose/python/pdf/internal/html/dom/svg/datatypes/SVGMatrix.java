@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.exceptions.DOMExceptions;
 import com.aspose.python.pdf.internal.brushes.Matrix2;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 
 /**
  * Script-facing wrapper around a Matrix2. The property setters change it in place, while the

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.Exceptions.Net;
 
-import com.aspose.python.pdf.internal.lang.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Holder of int status codes, never instantiated. Values run from 0 to 20 without gaps, and
@@ -39,7 +39,7 @@ public final class WebExceptionStatus extends EnumBase {
         // Registers each name with its value, as a long, with EnumBase when the class initialises.
         // Every name and number here must match the field above it, or lookups by name and by
         // value disagree.
-        EnumBase.register(new com.aspose.python.pdf.internal.lang.EnumBase.EnumBuilder(WebExceptionStatus.class, Integer.class) {
+        EnumBase.register(new com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder(WebExceptionStatus.class, Integer.class) {
             {
                 this.addConstant("Success", 0L);
                 this.addConstant("NameResolutionFailure", 1L);

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.Exceptions.Reflection;
 
 import com.aspose.python.pdf.internal.attributes2.Attribute2;
-import com.aspose.python.pdf.internal.lang.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Specifies the kind of exception block and the behavior of the block.

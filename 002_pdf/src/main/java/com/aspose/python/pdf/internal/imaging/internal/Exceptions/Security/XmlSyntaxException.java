@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.Exceptions.Security;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Exception;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.Exceptions.Xml;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  * Default instances carry an empty source string rather than null.

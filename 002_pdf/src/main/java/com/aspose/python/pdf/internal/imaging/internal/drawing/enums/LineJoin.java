@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.drawing.enums;
 
-import com.aspose.python.pdf.internal.enums.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public final class LineJoin extends EnumBase {
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.dwg.objects;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.dxfattributes.AttributeDefinition;
 import com.aspose.python.pdf.internal.imaging.internal.containers.EntityContainer;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.Layout;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.collections.MapEntry;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.appid.ApplIdTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.attributes.Att;
 import com.aspose.python.pdf.internal.imaging.internal.attributes.AttDef;
 import com.aspose.python.pdf.internal.imaging.internal.dxfattributes.DxfEntityBase;

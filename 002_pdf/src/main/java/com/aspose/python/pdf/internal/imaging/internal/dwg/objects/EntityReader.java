@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.dwg.objects;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cadtable.TableEntity;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
@@ -99,7 +99,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tablerecords.BlockTableRe
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.UcsTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.ViewTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.ViewportTableRecord;
-import com.aspose.python.pdf.internal.imaging.internal.utils.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Visitor that reads the tags of one entity or object from the layout's header stream into the

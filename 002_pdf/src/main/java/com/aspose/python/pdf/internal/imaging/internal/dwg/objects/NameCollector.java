@@ -7,12 +7,12 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MLeaderContex
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MText;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MultiLeader;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.TextEntity;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.LineSeparator;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.Operators;
 import com.aspose.python.pdf.internal.imaging.internal.text.TextFormatter;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dwg.objects;
 
 import com.aspose.python.pdf.internal.imaging.internal.acis.AcisBody;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.dxfattributes.AttributeDefinition;
 import com.aspose.python.pdf.internal.imaging.internal.dxfattributes.AttributeEntity;
 import com.aspose.python.pdf.internal.imaging.internal.cadtable.TableEntity;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.shading.AxialShading;
 import com.aspose.python.pdf.internal.imaging.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.brushes.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.brushes.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.path2.TypedValue;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
 

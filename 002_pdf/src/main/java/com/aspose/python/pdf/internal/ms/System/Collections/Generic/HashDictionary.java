@@ -10,8 +10,8 @@ import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
-import com.aspose.python.pdf.internal.ms.System.InvalidOperationException2;
-import com.aspose.python.pdf.internal.ms.System.NotSupportedException2;
+import com.aspose.python.pdf.internal.ms.System.CharacterException;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.ObjectDisposedException2;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
@@ -1001,13 +1001,13 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
         @Override
         public void addItem(TValue item)
         {
-            throw new NotSupportedException2("this is a read-only collection");
+            throw new NotSupportedException3("this is a read-only collection");
         }
 
         @Override
         public void clear()
         {
-            throw new NotSupportedException2("this is a read-only collection");
+            throw new NotSupportedException3("this is a read-only collection");
         }
 
         @Override
@@ -1019,7 +1019,7 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
         @Override
         public boolean removeItem(TValue item)
         {
-            throw new NotSupportedException2("this is a read-only collection");
+            throw new NotSupportedException3("this is a read-only collection");
         }
 
         @Override
@@ -1110,7 +1110,7 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
             public TValue next() { return this.enumerator.current.getValue(); }
 
             @Override
-            public void remove() { throw new NotSupportedException2(); }
+            public void remove() { throw new NotSupportedException3(); }
 
             @Override
             public void reset() { this.enumerator.reset(); }
@@ -1230,13 +1230,13 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
         @Override
         public void addItem(TKey item)
         {
-            throw new NotSupportedException2("this is a read-only collection");
+            throw new NotSupportedException3("this is a read-only collection");
         }
 
         @Override
         public void clear()
         {
-            throw new NotSupportedException2("this is a read-only collection");
+            throw new NotSupportedException3("this is a read-only collection");
         }
 
         @Override
@@ -1248,7 +1248,7 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
         @Override
         public boolean removeItem(TKey item)
         {
-            throw new NotSupportedException2("this is a read-only collection");
+            throw new NotSupportedException3("this is a read-only collection");
         }
 
         @Override
@@ -1331,7 +1331,7 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
             public TKey next() { return this.enumerator.current.getKey(); }
 
             @Override
-            public void remove() { throw new NotSupportedException2(); }
+            public void remove() { throw new NotSupportedException3(); }
 
             @Override
             public void reset() { this.enumerator.reset(); }
@@ -1509,7 +1509,7 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
         }
 
         @Override
-        public void remove() { throw new NotSupportedException2(); }
+        public void remove() { throw new NotSupportedException3(); }
 
         TKey currentKey()
         {
@@ -1563,7 +1563,7 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
                 throw new ObjectDisposedException2(this.getClass().getName());
 
             if (this.dictionary.version != this.version)
-                throw new InvalidOperationException2("out of sync");
+                throw new CharacterException("out of sync");
 
             return;
         }
@@ -1574,7 +1574,7 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
 
             // Rejects a read before the first hasNext (index 0) and after exhaustion (index -1).
             if (this.index <= 0)
-                throw new InvalidOperationException2("Current is not valid");
+                throw new CharacterException("Current is not valid");
 
             return;
         }
@@ -1733,7 +1733,7 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
         public java.lang.Object next() { return this.getDictionaryEntry(); }
 
         @Override
-        public void remove() { throw new NotSupportedException2(); }
+        public void remove() { throw new NotSupportedException3(); }
 
         @Override
         public void reset() { this.enumerator.reset(); }

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.engine.metered.billing.responses.UsageResp
 import com.aspose.python.pdf.internal.reflection.FieldInfo;
 import com.aspose.python.pdf.internal.regex.RegexMatch;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.SystemType;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

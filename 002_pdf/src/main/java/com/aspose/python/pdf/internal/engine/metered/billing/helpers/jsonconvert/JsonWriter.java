@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.engine.metered.billing.helpers.jsonconver
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.hashtable.ObjectCollection;
 import com.aspose.python.pdf.internal.reflection.FieldInfo;
-import com.aspose.python.pdf.internal.types.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.Guid;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.engine.metered.billing.errors.BillingExcep
 import com.aspose.python.pdf.internal.engine.metered.billing.errors.CommonStatusCode;
 import com.aspose.python.pdf.internal.engine.metered.billing.helpers.jsonconvert.JsonReader;
 import com.aspose.python.pdf.internal.engine.metered.billing.helpers.requesthandlers.interfaces.IRequestHandler;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 
 import java.io.BufferedReader;

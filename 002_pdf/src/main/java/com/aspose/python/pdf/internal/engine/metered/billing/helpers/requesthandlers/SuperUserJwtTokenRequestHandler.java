@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.engine.metered.billing.helpers.ApiInvoker;
 import com.aspose.python.pdf.internal.engine.metered.billing.helpers.jsonconvert.JsonReader;
 import com.aspose.python.pdf.internal.engine.metered.billing.helpers.requesthandlers.interfaces.IRequestHandler;
 import com.aspose.python.pdf.internal.engine.metered.billing.options.BillingOptions;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

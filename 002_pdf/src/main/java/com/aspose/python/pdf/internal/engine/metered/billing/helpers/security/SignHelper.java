@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.engine.metered.billing.helpers.security;
 import com.aspose.python.pdf.internal.web.UserAgentProvider;
 import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
-import com.aspose.python.pdf.internal.runtime.TypeHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.runtime.NameTable;
 import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.SHA1CryptoServiceProvider;
 import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.RSAParameters;

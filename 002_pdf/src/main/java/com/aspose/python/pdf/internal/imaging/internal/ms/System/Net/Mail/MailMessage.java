@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.imaging.internal.ms.System.Net.Mail;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Disposer;
 import com.aspose.python.pdf.internal.imaging.internal.collections.PrinterCapabilities;
 import com.aspose.python.pdf.internal.imaging.internal.mime.TransformParser;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /// Represents an e-mail message that can be sent using the SmtpClient class.
 public class MailMessage implements Disposable {

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.ms.System.Net.Mail;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /// Specifies how outgoing email messages will be handled.
 public final class SmtpDeliveryMethod extends EnumBase {

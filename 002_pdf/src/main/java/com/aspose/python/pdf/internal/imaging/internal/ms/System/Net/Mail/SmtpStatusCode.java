@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.ms.System.Net.Mail;
 
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /// Enumerates the SMTP status codes.
 public final class SmtpStatusCode extends EnumBase {

@@ -1,0 +1,40 @@
+package com.aspose.barcode.generation;
+
+/**
+ * How colors are written to SVG.
+ */
+public enum SvgColorMode {
+    /**
+     * As RGB values.
+     */
+    RGB(0),
+    /**
+     * As HSL values.
+     */
+    HSL(1);
+
+    private final int value;
+
+    SvgColorMode(int value) {
+        this.value = value;
+    }
+
+    /**
+     * Gets the integer value of this enum constant.
+     */
+    public int getValue() { return value; }
+
+    /**
+     * Returns the enum constant from the given integer value.
+     *
+     * @param value the integer value
+     * @return the corresponding enum constant
+     * @throws IllegalArgumentException if no constant matches the value
+     */
+    public static SvgColorMode fromValue(int value) {
+        for (SvgColorMode e : values()) {
+            if (e.value == value) return e;
+        }
+        throw new IllegalArgumentException("Unknown SvgColorMode value: " + value);
+    }
+}

@@ -1,0 +1,64 @@
+package com.aspose.python.pdf.internal.dashing;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/** The PDF array of the object model. */
+public class PdfArray extends PdfObject implements ContentArray {
+    private final List<ContentItem> items = new ArrayList<ContentItem>();
+
+    public PdfArray(PdfCatalog catalog) {
+        super(catalog);
+    }
+
+    @Override
+    public int getObjectType() {
+        return 6; // ObjectType.ARRAY
+    }
+
+    @Override
+    public ContentArray toArray() {
+        return this;
+    }
+
+    @Override
+    public int size() {
+        return items.size();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public ContentItem get(int index) {
+        return items.get(index);
+    }
+
+    @Override
+    public void add(ContentItem value) {
+        items.add(value);
+    }
+
+    @Override
+    public void set(int index, ContentItem value) {
+        items.set(index, value);
+    }
+
+    @Override
+    public void insert(int index, ContentItem value) {
+        items.add(index, value);
+    }
+
+    @Override
+    public void removeAt(int index) {
+        items.remove(index);
+    }
+
+    @Override
+    public Iterator<ContentItem> iterator() {
+        return items.iterator();
+    }
+}

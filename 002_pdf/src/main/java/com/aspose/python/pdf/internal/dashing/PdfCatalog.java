@@ -1,0 +1,11 @@
+package com.aspose.python.pdf.internal.dashing;
+
+import com.aspose.python.pdf.internal.xref.XrefRegistry;
+
+/**
+ * What a PDF value is made in: it gives the registry of the document's indirect objects, through
+ * which references resolve and new objects get their numbers.
+ */
+public interface PdfCatalog {
+    XrefRegistry getRegistry();
+}

@@ -1,0 +1,79 @@
+package com.aspose.python.pdf.internal.dashing;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A PDF dictionary: names (kept without the leading slash) mapped to values, in the order they
+ * were read or added. get returns the value as stored, so a reference stays a reference; the to...
+ * members of that value resolve it.
+ */
+public class PdfDictionary extends PdfObject {
+    private final Map<String, ContentItem> items = new LinkedHashMap<String, ContentItem>();
+
+    public PdfDictionary(PdfCatalog catalog) {
+        super(catalog);
+    }
+
+    @Override
+    public int getObjectType() {
+        return 7; // ObjectType.DICTIONARY
+    }
+
+    @Override
+    public PdfDictionary toDictionary() {
+        return this;
+    }
+
+    public ContentItem get(String key) {
+        return items.get(key);
+    }
+
+    /** The value under the key, the object it points to when it is a reference, or null. */
+    public ContentItem find(String key) {
+        ContentItem value = items.get(key);
+        if (value != null && value.isIndirect()) {
+            value = ((PdfObjectRef) value).getValue();
+        }
+        return value == null || value.isNull() ? null : value;
+    }
+
+    public boolean containsKey(String key) {
+        return items.containsKey(key);
+    }
+
+    public boolean hasKey(String key) {
+        return containsKey(key);
+    }
+
+    /** Puts the value under the key, replacing any value there; a null value removes the key. */
+    public void set(String key, ContentItem value) {
+        if (value == null) {
+            items.remove(key);
+        } else {
+            items.put(key, value);
+        }
+    }
+
+    public void put(String key, ContentItem value) {
+        set(key, value);
+    }
+
+    public void add(String key, ContentItem value) {
+        set(key, value);
+    }
+
+    public void remove(String key) {
+        items.remove(key);
+    }
+
+    public List<String> getKeys() {
+        return new ArrayList<String>(items.keySet());
+    }
+
+    public int getCount() {
+        return items.size();
+    }
+}

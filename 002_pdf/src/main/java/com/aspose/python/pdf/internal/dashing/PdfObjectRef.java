@@ -1,0 +1,13 @@
+package com.aspose.python.pdf.internal.dashing;
+
+/** A reference to an indirect object: its number and generation, and the value they stand for. */
+public interface PdfObjectRef extends ContentItem, PdfCatalog {
+    int getObjectNumber();
+
+    int getGeneration();
+
+    /** The object the reference points to, or null when the document has no such object. */
+    ContentItem getValue();
+
+    void setValue(ContentItem value);
+}

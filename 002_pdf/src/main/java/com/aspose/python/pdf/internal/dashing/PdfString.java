@@ -1,0 +1,94 @@
+package com.aspose.python.pdf.internal.dashing;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * A PDF string. It keeps its bytes as they are in the file (after decryption); getText reads them
+ * as text: UTF-16BE when they start with the byte order mark, PDFDocEncoding otherwise.
+ */
+public class PdfString extends PdfObject {
+    /** PDFDocEncoding's characters for the bytes 0x80 to 0x9F, where it differs from Latin-1. */
+    private static final String DOC_ENCODING_80 =
+            "\u2022\u2020\u2021\u2026\u2014\u2013\u0192\u2044\u2039\u203A\u2212\u2030\u201E\u201C\u201D\u2018"
+            + "\u2019\u201A\u2122\uFB01\uFB02\u0141\u0152\u0160\u0178\u017D\u0131\u0142\u0153\u0161\u017E\uFFFD";
+
+    private byte[] bytes;
+    private final boolean hex;
+
+    public PdfString(PdfCatalog catalog, String text) {
+        super(catalog);
+        this.bytes = encode(text);
+        this.hex = false;
+    }
+
+    public PdfString(PdfCatalog catalog, byte[] bytes, boolean hex) {
+        super(catalog);
+        this.bytes = bytes;
+        this.hex = hex;
+    }
+
+    @Override
+    public int getObjectType() {
+        return 2; // ObjectType.STRING
+    }
+
+    @Override
+    public PdfString toPdfString() {
+        return this;
+    }
+
+    public byte[] getBytes() {
+        return bytes;
+    }
+
+    public void setBytes(byte[] bytes) {
+        this.bytes = bytes;
+    }
+
+    public boolean isHexString() {
+        return hex;
+    }
+
+    public String getText() {
+        if (bytes.length >= 2 && (bytes[0] & 0xFF) == 0xFE && (bytes[1] & 0xFF) == 0xFF) {
+            return new String(bytes, 2, bytes.length - 2, StandardCharsets.UTF_16BE);
+        }
+        StringBuilder text = new StringBuilder(bytes.length);
+        for (byte b : bytes) {
+            int c = b & 0xFF;
+            text.append(c >= 0x80 && c <= 0x9F ? DOC_ENCODING_80.charAt(c - 0x80) : (char) c);
+        }
+        return text.toString();
+    }
+
+    public String getValue() {
+        return getText();
+    }
+
+    @Override
+    public String toString() {
+        return getText();
+    }
+
+    /** PDFDocEncoding when every character has a byte there, UTF-16BE with byte order mark otherwise. */
+    static byte[] encode(String text) {
+        byte[] doc = new byte[text.length()];
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            int index = DOC_ENCODING_80.indexOf(c);
+            if (c < 0x80 || (c >= 0xA0 && c <= 0xFF)) {
+                doc[i] = (byte) c;
+            } else if (index >= 0 && index < 31) {
+                doc[i] = (byte) (0x80 + index);
+            } else {
+                byte[] utf16 = text.getBytes(StandardCharsets.UTF_16BE);
+                byte[] marked = new byte[utf16.length + 2];
+                marked[0] = (byte) 0xFE;
+                marked[1] = (byte) 0xFF;
+                System.arraycopy(utf16, 0, marked, 2, utf16.length);
+                return marked;
+            }
+        }
+        return doc;
+    }
+}

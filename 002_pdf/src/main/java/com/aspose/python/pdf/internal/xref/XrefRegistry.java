@@ -1,0 +1,121 @@
+package com.aspose.python.pdf.internal.xref;
+
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfCatalog;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * The indirect objects of one document: the cross-reference entries read from its file and the
+ * objects loaded or added since. Objects of the file are loaded when first asked for, through the
+ * loader (the document's reader). It is the catalog that the document's values are made in.
+ */
+public class XrefRegistry implements PdfCatalog {
+    /** Loads the object an entry points to. */
+    public interface Loader {
+        ContentItem load(XrefEntry entry);
+    }
+
+    private final TreeMap<Integer, XrefEntry> entries = new TreeMap<Integer, XrefEntry>();
+    private final Map<Integer, ContentItem> objects = new HashMap<Integer, ContentItem>();
+    private final Map<Integer, Integer> generations = new HashMap<Integer, Integer>();
+    private Loader loader;
+    private int nextNumber = 1;
+
+    @Override
+    public XrefRegistry getRegistry() {
+        return this;
+    }
+
+    public void setLoader(Loader loader) {
+        this.loader = loader;
+    }
+
+    /**
+     * Adds an entry read from a cross-reference section. Sections are read from the newest to the
+     * oldest, so an entry already known for the number stays.
+     */
+    public void addEntry(XrefEntry entry) {
+        if (!entries.containsKey(entry.getObjectNumber())) {
+            entries.put(entry.getObjectNumber(), entry);
+        }
+        nextNumber = Math.max(nextNumber, entry.getObjectNumber() + 1);
+    }
+
+    public XrefEntry getEntry(int objectNumber) {
+        return entries.get(objectNumber);
+    }
+
+    public List<XrefEntry> getEntries() {
+        return new ArrayList<XrefEntry>(entries.values());
+    }
+
+    /** The object under the number, loaded from the file on first use; null for free or unknown numbers. */
+    public ContentItem getObject(int objectNumber, int generation) {
+        if (objects.containsKey(objectNumber)) {
+            return objects.get(objectNumber);
+        }
+        XrefEntry entry = entries.get(objectNumber);
+        if (entry == null || entry.isFree() || loader == null
+                || (entry.getType() == XrefEntry.IN_USE && entry.getGeneration() != generation)) {
+            return null;
+        }
+        // Marked before loading, so that an object that refers to itself does not loop.
+        objects.put(objectNumber, null);
+        ContentItem value = null;
+        try {
+            value = loader.load(entry);
+        } finally {
+            objects.put(objectNumber, value);
+        }
+        return value;
+    }
+
+    public void setObject(int objectNumber, int generation, ContentItem value) {
+        objects.put(objectNumber, value);
+        generations.put(objectNumber, generation);
+        nextNumber = Math.max(nextNumber, objectNumber + 1);
+    }
+
+    /** Makes the value a new indirect object and returns the reference to it. */
+    public PdfObjectRef add(ContentItem value) {
+        int number = nextObjectNumber();
+        setObject(number, 0, value);
+        PdfReference reference = new PdfReference(this, number, 0);
+        value.setOwner(reference);
+        return reference;
+    }
+
+    public int nextObjectNumber() {
+        return nextNumber++;
+    }
+
+    public int getGeneration(int objectNumber) {
+        Integer generation = generations.get(objectNumber);
+        if (generation != null) {
+            return generation;
+        }
+        XrefEntry entry = entries.get(objectNumber);
+        return entry == null ? 0 : entry.getGeneration();
+    }
+
+    /** The numbers of every object in use, read or added, in ascending order. */
+    public List<Integer> getObjectNumbers() {
+        TreeMap<Integer, Boolean> numbers = new TreeMap<Integer, Boolean>();
+        for (XrefEntry entry : entries.values()) {
+            if (!entry.isFree()) {
+                numbers.put(entry.getObjectNumber(), Boolean.TRUE);
+            }
+        }
+        for (Integer number : objects.keySet()) {
+            numbers.put(number, Boolean.TRUE);
+        }
+        return new ArrayList<Integer>(numbers.keySet());
+    }
+}
