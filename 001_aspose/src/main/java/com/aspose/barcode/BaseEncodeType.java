@@ -1,5 +1,6 @@
 package com.aspose.barcode;
 
+import com.aspose.barcode.generation.BarcodeClassifications;
 import com.aspose.python.barcode.internal.globalization.CultureSettings;
 import com.aspose.python.barcode.internal.system.SerializableType;
 import com.aspose.python.barcode.internal.system.Strings;

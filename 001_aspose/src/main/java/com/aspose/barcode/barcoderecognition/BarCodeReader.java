@@ -940,7 +940,7 @@ public class BarCodeReader {
     public boolean saveToFile(String fileName)
     {
         com.aspose.python.barcode.internal.serialization2.BarcodeReaderSettingsXml xml = new com.aspose.python.barcode.internal.serialization2.BarcodeReaderSettingsXml(this);
-        return xml.saveFile(fileName);
+        return xml.trySaveToFile(fileName);
     }
 
 
@@ -954,7 +954,7 @@ public class BarCodeReader {
         // The XML goes to an in-memory buffer first, so a failed save writes nothing to the
         // caller's stream.
         ByteStream temp = new ByteBuffer2();
-        boolean result = xml.saveStream(temp);
+        boolean result = xml.trySerialize(temp);
 
         if (result) {
             temp.setPosition(0L);
@@ -977,7 +977,7 @@ public class BarCodeReader {
         // Settings are loaded over a reader that starts with the most common decode types.
         BarCodeReader barcodeReader = new BarCodeReader();
         com.aspose.python.barcode.internal.serialization2.BarcodeReaderSettingsXml xml = new com.aspose.python.barcode.internal.serialization2.BarcodeReaderSettingsXml(barcodeReader);
-        xml.loadFile(fileName);
+        xml.loadFromFile(fileName);
 
         return barcodeReader;
     }
@@ -991,7 +991,7 @@ public class BarCodeReader {
         BarCodeReader barcodeReader = new BarCodeReader();
         com.aspose.python.barcode.internal.serialization2.BarcodeReaderSettingsXml xml = new com.aspose.python.barcode.internal.serialization2.BarcodeReaderSettingsXml(barcodeReader);
         ByteStream byteStream = ByteStream.fromInputStream(stream);
-        xml.loadStream(byteStream);
+        xml.readFromStream(byteStream);
 
         return barcodeReader;
     }

@@ -122,19 +122,19 @@ public final class BarCodeRegion
         // Points
         this.points =
                 new Point[]{
-                        IntPoint.toAwt(result.location.pointA),
-                        IntPoint.toAwt(result.location.pointB),
-                        IntPoint.toAwt(result.location.pointC),
-                        IntPoint.toAwt(result.location.pointD)};
+                        IntPoint.toAwt(result.location.topLeft),
+                        IntPoint.toAwt(result.location.topRight),
+                        IntPoint.toAwt(result.location.bottomRight),
+                        IntPoint.toAwt(result.location.bottomLeft)};
 
         this.angle = result.score;
 
         // Bounding Box and Quadrangle
         this.quadrangle = new Quadrilateral(
-                IntPoint.toAwt(result.location.pointA),
-                IntPoint.toAwt(result.location.pointB),
-                IntPoint.toAwt(result.location.pointC),
-                IntPoint.toAwt(result.location.pointD));
+                IntPoint.toAwt(result.location.topLeft),
+                IntPoint.toAwt(result.location.topRight),
+                IntPoint.toAwt(result.location.bottomRight),
+                IntPoint.toAwt(result.location.bottomLeft));
         // Derived from the quadrangle, so the box always encloses the same four points.
         this.boundingBox = this.quadrangle.getBounds();
     }

@@ -133,7 +133,7 @@ public final class ComplexBarcodeRenderer {
                 break;
         }
 
-        generator.getOptions().getEncodeSettings().getModuleSettings().setDataMatrixEncodeMode(DataMatrixEncodeMode.EXTENDED);
+        generator.getOptions().getEncodeSettings().getModuleSettings().setDataMatrixEncodeMode(DataMatrixEncodeMode.EXTENDED_CODETEXT);
         generator.getOptions().getEncodeSettings().getMeasures().setCodeLocation(CodeLocation.NONE);
     }
 

@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.gs1.KeyValue;
 import com.aspose.python.barcode.internal.gs1.ValidationResult;
-import com.aspose.python.barcode.internal.gs12.DigitalLinkParser;
+import com.aspose.python.barcode.internal.gs12.Gs1DigitalLinkParser;
 import com.aspose.python.barcode.internal.gs12.Gs1Validator;
 
 import java.util.Iterator;
@@ -124,7 +124,7 @@ public final class Gs1DigitalLink implements ComplexBarcode {
 		}
 
 		Gs1DigitalLink[] tempOut = { null };
-		ValidationResult result = DigitalLinkParser.validate(value, tempOut);
+		ValidationResult result = Gs1DigitalLinkParser.tryParseUri(value, tempOut);
 		Gs1DigitalLink link = tempOut[0];
 		return result;
 	}
@@ -133,7 +133,7 @@ public final class Gs1DigitalLink implements ComplexBarcode {
 		if (value == null) {
 			throw new NullPointerException("value");
 		}
-		return DigitalLinkParser.parse(value);
+		return Gs1DigitalLinkParser.parseUri(value);
 	}
 
 	public static boolean tryParse(java.lang.String value, Gs1DigitalLink[] result,
@@ -146,7 +146,7 @@ public final class Gs1DigitalLink implements ComplexBarcode {
 		if (value == null) {
 			return false;
 		}
-		validationResult[0] = DigitalLinkParser.validate(value, result);
+		validationResult[0] = Gs1DigitalLinkParser.tryParseUri(value, result);
 		return validationResult[0].isValid();
 	}
 
@@ -203,7 +203,7 @@ public final class Gs1DigitalLink implements ComplexBarcode {
 		}
 		// Parsing happens before any field changes, so a failure keeps the current state. The
 		// encode type is never changed here.
-		Gs1DigitalLink parsed = DigitalLinkParser.parse(value);
+		Gs1DigitalLink parsed = Gs1DigitalLinkParser.parseUri(value);
 		components.clear();
 		components.addAll(parsed.components);
 		primaryKey = parsed.primaryKey;

@@ -32,7 +32,7 @@ public final class BarCodeGenerator {
     public void setEncodeType(EncodeTypeInfo value) {
         if (getOptions().getEncodeSettings().getEncodeType() != value) {
             getOptions().getEncodeSettings().setEncodeType(value);
-            com.aspose.python.barcode.internal.layouts.SymbologyFactory.createLayout(getOptions().getEncodeSettings().getEncodeType()).applyOptions(getOptions());
+            com.aspose.python.barcode.internal.layouts.SymbologyFactory.createLayout(getOptions().getEncodeSettings().getEncodeType()).configure(getOptions());
         }
     }
 
@@ -265,10 +265,10 @@ public final class BarCodeGenerator {
         getOptions().getEncodeSettings().setExtraTextFont(new Length(15.0f, GraphicsUnit.POINT));
         getOptions().getEncodeSettings().setTextFont(new Length(1.0f, GraphicsUnit.POINT));
         getOptions().getEncodeSettings().setAddBorder(false);
-        getOptions().getDataSettings().setBorderWidth(LengthUtil.create(0.0f, GraphicsUnit.POINT));
-        getOptions().getDataSettings().setBorderColor(Color.BLACK);
-        getOptions().getDataSettings().setBorderStyle(BorderDashStyle.SOLID);
-        getOptions().getDataSettings().setBorderEnabled(false);
+        getOptions().getDataSettings().setWidth(LengthUtil.create(0.0f, GraphicsUnit.POINT));
+        getOptions().getDataSettings().setColor(Color.BLACK);
+        getOptions().getDataSettings().setDashStyle(BorderDashStyle.SOLID);
+        getOptions().getDataSettings().setVisible(false);
         getOptions().getEncodeSettings().setChecksumMode(EnableChecksum.DEFAULT);
         getOptions().getEncodeSettings().setShowText(false);
         getOptions().getLeftCaption().setColor(Color.BLACK);
@@ -276,77 +276,77 @@ public final class BarCodeGenerator {
         getOptions().getLeftCaption().setAlignment(TextAlignment.CENTER);
         getOptions().getLeftCaption().setVisible(false);
         getOptions().getLeftCaption().setFont(new FontUnit("Arial", 8.0f, GraphicsUnit.POINT, 96.0f, 0));
-        getOptions().getLeftCaption().getPadding().setTop(LengthUtil.create(5.0f, GraphicsUnit.POINT));
-        getOptions().getLeftCaption().getPadding().setBottom(LengthUtil.create(0.0f, GraphicsUnit.POINT));
-        getOptions().getLeftCaption().getPadding().setLeft(LengthUtil.create(5.0f, GraphicsUnit.POINT));
-        getOptions().getLeftCaption().getPadding().setRight(LengthUtil.create(5.0f, GraphicsUnit.POINT));
+        getOptions().getLeftCaption().getLayout().setTop(LengthUtil.create(5.0f, GraphicsUnit.POINT));
+        getOptions().getLeftCaption().getLayout().setBottom(LengthUtil.create(0.0f, GraphicsUnit.POINT));
+        getOptions().getLeftCaption().getLayout().setLeft(LengthUtil.create(5.0f, GraphicsUnit.POINT));
+        getOptions().getLeftCaption().getLayout().setRight(LengthUtil.create(5.0f, GraphicsUnit.POINT));
         getOptions().getRightCaption().setColor(Color.BLACK);
         getOptions().getRightCaption().setText("");
         getOptions().getRightCaption().setAlignment(TextAlignment.CENTER);
         getOptions().getRightCaption().setVisible(false);
         getOptions().getRightCaption().setFont(new FontUnit("Arial", 8.0f, GraphicsUnit.POINT, 96.0f, 0));
-        getOptions().getRightCaption().getPadding().setTop(LengthUtil.create(0.0f, GraphicsUnit.POINT));
-        getOptions().getRightCaption().getPadding().setBottom(LengthUtil.create(5.0f, GraphicsUnit.POINT));
-        getOptions().getRightCaption().getPadding().setLeft(LengthUtil.create(5.0f, GraphicsUnit.POINT));
-        getOptions().getRightCaption().getPadding().setRight(LengthUtil.create(5.0f, GraphicsUnit.POINT));
+        getOptions().getRightCaption().getLayout().setTop(LengthUtil.create(0.0f, GraphicsUnit.POINT));
+        getOptions().getRightCaption().getLayout().setBottom(LengthUtil.create(5.0f, GraphicsUnit.POINT));
+        getOptions().getRightCaption().getLayout().setLeft(LengthUtil.create(5.0f, GraphicsUnit.POINT));
+        getOptions().getRightCaption().getLayout().setRight(LengthUtil.create(5.0f, GraphicsUnit.POINT));
         // This default text is why the two-argument constructor sets its text only after this
         // method runs.
         getOptions().getEncodeSettings().setText("0123456789");
-        getOptions().getEncodeSettings().getMeasures().setCodeLocation(CodeLocation.BELOW);
+        getOptions().getEncodeSettings().getMeasures().setLocation(CodeLocation.BELOW);
         getOptions().getEncodeSettings().getMeasures().setFontMode(FontMode.AUTO);
-        getOptions().getEncodeSettings().getMeasures().setTextGap(new Length(2.0f, GraphicsUnit.POINT));
+        getOptions().getEncodeSettings().getMeasures().setThickness(new Length(2.0f, GraphicsUnit.POINT));
         getOptions().getEncodeSettings().setForeColor(Color.BLACK);
         getOptions().getEncodeSettings().setSecondaryText(LengthUtil.create(0.0f, GraphicsUnit.POINT));
         getOptions().getEncodeSettings().getSymbology().setLeft(LengthUtil.create(5.0f, GraphicsUnit.POINT));
         getOptions().getEncodeSettings().getSymbology().setBottom(LengthUtil.create(5.0f, GraphicsUnit.POINT));
         getOptions().getEncodeSettings().getSymbology().setTop(LengthUtil.create(5.0f, GraphicsUnit.POINT));
         getOptions().getEncodeSettings().getSymbology().setRight(LengthUtil.create(5.0f, GraphicsUnit.POINT));
-        getOptions().getEncodeSettings().getLayout().setHeight(LengthUtil.create(12.0f, GraphicsUnit.POINT));
+        getOptions().getEncodeSettings().getLayout().setBorder(LengthUtil.create(12.0f, GraphicsUnit.POINT));
         getOptions().getEncodeSettings().getLayout().setBorderType(ITF14BorderType.BAR);
-        getOptions().getEncodeSettings().getLayout().setCount(10);
-        getOptions().getEncodeSettings().getQuality().setLevel(10);
-        getOptions().getEncodeSettings().getQuality().setSubLevel(1);
-        getOptions().getEncodeSettings().getQuality().setScale(8.0f);
-        getOptions().getEncodeSettings().getDotCodeSettings().setSpacing(LengthUtil.create(10.0f, GraphicsUnit.POINT));
-        getOptions().getEncodeSettings().getSymbolSize().setWidth(LengthUtil.create(10.0f, GraphicsUnit.POINT));
+        getOptions().getEncodeSettings().getLayout().setQuietZoneCoef(10);
+        getOptions().getEncodeSettings().getQuality().setLeftCoef(10);
+        getOptions().getEncodeSettings().getQuality().setRightCoef(1);
+        getOptions().getEncodeSettings().getQuality().setAspectRatio(8.0f);
+        getOptions().getEncodeSettings().getDotCodeSettings().setSpace(LengthUtil.create(10.0f, GraphicsUnit.POINT));
+        getOptions().getEncodeSettings().getSymbolSize().setSpace(LengthUtil.create(10.0f, GraphicsUnit.POINT));
         getOptions().getEncodeSettings().getOrientation().setConfig(new Length(0.0f, GraphicsUnit.POINT));
         getOptions().getEncodeSettings().getQuietZone().setLength(new Length(0.0f, GraphicsUnit.POINT));
         getOptions().getEncodeSettings().getMaxiSettings().setAspectRatio(1.0f);
-        getOptions().getEncodeSettings().getDimension().setHeightRatio(0.8660258f);
-        getOptions().getEncodeSettings().getCodeSettings().setScale(1.0f);
-        getOptions().getEncodeSettings().getDotSettings().setScale(1.0f);
-        getOptions().getEncodeSettings().getModuleSettings().setScale(1.0f);
-        getOptions().getEncodeSettings().getPatchSettings().setScale(1.0f);
-        getOptions().getEncodeSettings().getPadding().setScale(1.0f);
+        getOptions().getEncodeSettings().getDimension().setAspectRatio(0.8660258f);
+        getOptions().getEncodeSettings().getCodeSettings().setAspectRatio(1.0f);
+        getOptions().getEncodeSettings().getDotSettings().setAspectRatio(1.0f);
+        getOptions().getEncodeSettings().getModuleSettings().setAspectRatio(1.0f);
+        getOptions().getEncodeSettings().getPatchSettings().setAspectRatio(1.0f);
+        getOptions().getEncodeSettings().getPadding().setAspectRatio(1.0f);
         getOptions().setResolution(LengthUtil.defaultDpi);
-        getOptions().getEncodeSettings().getSymbolSize().setLabel("");
+        getOptions().getEncodeSettings().getSymbolSize().setText("");
         getOptions().getEncodeSettings().getDimension().setMode(MaxiCodeMode.MODE_4);
-        getOptions().getEncodeSettings().getDimension().setXOffset(0);
-        getOptions().getEncodeSettings().getDimension().setYOffset(-1);
+        getOptions().getEncodeSettings().getDimension().setBarcodeId(0);
+        getOptions().getEncodeSettings().getDimension().setBarcodesCount(-1);
         getOptions().getEncodeSettings().getDimension().setEncodeMode(MaxiCodeEncodeMode.AUTO);
-        getOptions().getEncodeSettings().getDimension().setEccLevel(26);
+        getOptions().getEncodeSettings().getDimension().setEciCode(26);
         getOptions().getEncodeSettings().getStretch().setText("");
         // The Unix epoch instant, converted in UTC to a local date-time.
         getOptions().getEncodeSettings().getStretch().setTimestamp(java.time.Instant.EPOCH.atZone(java.time.ZoneId.of("UTC")).toLocalDateTime());
-        getOptions().getEncodeSettings().getStretch().setFilter("");
-        getOptions().getEncodeSettings().getStretch().setOptions("");
-        getOptions().getEncodeSettings().getStretch().setRowLimit(-1);
-        getOptions().getEncodeSettings().getStretch().setRowCount(0);
-        getOptions().getEncodeSettings().getStretch().setColumnCount(0);
+        getOptions().getEncodeSettings().getStretch().setComment("");
+        getOptions().getEncodeSettings().getStretch().setDescription("");
+        getOptions().getEncodeSettings().getStretch().setRotationAngle(-1);
+        getOptions().getEncodeSettings().getStretch().setModuleWidth(0);
+        getOptions().getEncodeSettings().getStretch().setModuleHeight(0);
         getOptions().getEncodeSettings().getStretch().setMacroTerminator(Pdf417MacroTerminator.AUTO);
         getOptions().getEncodeSettings().getStretch().setErrorLevel(Pdf417ErrorLevel.LEVEL_2);
         getOptions().getEncodeSettings().getStretch().setTruncated(false);
-        getOptions().getEncodeSettings().getStretch().setScale(3.0f);
-        getOptions().getEncodeSettings().getStretch().setLeadingZeros(0);
-        getOptions().getEncodeSettings().getStretch().setStartIndex(0);
-        getOptions().getEncodeSettings().getStretch().setMinColumns(0);
-        getOptions().getEncodeSettings().getStretch().setMinRows(26);
-        getOptions().getEncodeSettings().getStretch().setMaxRows(26);
+        getOptions().getEncodeSettings().getStretch().setAspectRatio(3.0f);
+        getOptions().getEncodeSettings().getStretch().setSegmentIndex(0);
+        getOptions().getEncodeSettings().getStretch().setSegmentCount(0);
+        getOptions().getEncodeSettings().getStretch().setColumns(0);
+        getOptions().getEncodeSettings().getStretch().setLeftRowIndicator(26);
+        getOptions().getEncodeSettings().getStretch().setRightRowIndicator(26);
         getOptions().getEncodeSettings().getStretch().setCompact(false);
         getOptions().getEncodeSettings().getStretch().setMacroCharacter(MacroCharacter.NONE);
-        getOptions().getEncodeSettings().getStretch().setEscaped(false);
-        getOptions().getEncodeSettings().getStretch().setRaw(false);
-        getOptions().getEncodeSettings().getDataRegion().setEncodeType(EncodeTypes.EAN_8);
+        getOptions().getEncodeSettings().getStretch().setByteCompaction(false);
+        getOptions().getEncodeSettings().getStretch().setExtendedCharset(false);
+        getOptions().getEncodeSettings().getDataRegion().setBarcode(EncodeTypes.EAN_8);
         getOptions().getEncodeSettings().getDataRegion().setComponentType(TwoDComponentType.AUTO);
         getOptions().getEncodeSettings().getDataRegion().setEnabled(true);
         getOptions().getEncodeSettings().setWideNarrowRatio(3.0f);
@@ -359,31 +359,31 @@ public final class BarCodeGenerator {
         getOptions().getEncodeSettings().getMaxiSettings().setLayers(26);
         getOptions().getEncodeSettings().getMaxiSettings().setWidth(0);
         getOptions().getEncodeSettings().getMaxiSettings().setHeight(0);
-        getOptions().getEncodeSettings().getMaxiSettings().setText(com.aspose.python.barcode.internal.arrays.StringHelper.EMPTY);
+        getOptions().getEncodeSettings().getMaxiSettings().setText(com.aspose.python.barcode.internal.arrays.StringHelper.empty);
         getOptions().getEncodeSettings().getMaxiSettings().setCompact(false);
         getOptions().getEncodeSettings().getMaxiSettings().setQuietZone(0);
         getOptions().getEncodeSettings().getPostnetSettings().setChecksumMode(CodabarChecksumMode.MOD_16);
         getOptions().getEncodeSettings().getPostnetSettings().setStartSymbol(CodabarSymbol.A);
-        getOptions().getEncodeSettings().getPostnetSettings().setStopSymbol(CodabarSymbol.A);
-        getOptions().getEncodeSettings().getDotSettings().setMinX(-1);
-        getOptions().getEncodeSettings().getDotSettings().setMinY(-1);
+        getOptions().getEncodeSettings().getPostnetSettings().setEndSymbol(CodabarSymbol.A);
+        getOptions().getEncodeSettings().getDotSettings().setBarcodeId(-1);
+        getOptions().getEncodeSettings().getDotSettings().setBarcodesCount(-1);
         getOptions().getEncodeSettings().getDotSettings().setEncodeMode(DotCodeEncodeMode.AUTO);
-        getOptions().getEncodeSettings().getDotSettings().setSizeHint(26);
-        getOptions().getEncodeSettings().getDotSettings().setAutoSize(false);
-        getOptions().getEncodeSettings().getDotSettings().setMaxX(-1);
-        getOptions().getEncodeSettings().getDotSettings().setMaxY(-1);
+        getOptions().getEncodeSettings().getDotSettings().setEciEncoding(26);
+        getOptions().getEncodeSettings().getDotSettings().setReaderInit(false);
+        getOptions().getEncodeSettings().getDotSettings().setRows(-1);
+        getOptions().getEncodeSettings().getDotSettings().setColumns(-1);
         getOptions().getEncodeSettings().getModuleSettings().setEccType(DataMatrixEccType.ECC_200);
         getOptions().getEncodeSettings().getModuleSettings().setEncodeMode(DataMatrixEncodeMode.AUTO);
-        getOptions().getEncodeSettings().getModuleSettings().setMinColumns(0);
-        getOptions().getEncodeSettings().getModuleSettings().setMaxColumns(0);
-        getOptions().getEncodeSettings().getModuleSettings().setMinRows(0);
-        getOptions().getEncodeSettings().getModuleSettings().setMaxRows(26);
+        getOptions().getEncodeSettings().getModuleSettings().setStructuredAppendBarcodeId(0);
+        getOptions().getEncodeSettings().getModuleSettings().setStructuredAppendBarcodesCount(0);
+        getOptions().getEncodeSettings().getModuleSettings().setStructuredAppendFileId(0);
+        getOptions().getEncodeSettings().getModuleSettings().setEciEncoding(26);
         getOptions().getEncodeSettings().getModuleSettings().setVersion(DataMatrixVersion.AUTO);
-        getOptions().getEncodeSettings().getModuleSettings().setAutoSize(false);
+        getOptions().getEncodeSettings().getModuleSettings().setReaderInit(false);
         getOptions().getEncodeSettings().getCodeSettings().setEncodeMode(QREncodeMode.AUTO);
         getOptions().getEncodeSettings().getCodeSettings().setVersion(QRVersion.AUTO);
         getOptions().getEncodeSettings().getCodeSettings().setMicroVersion(MicroQRVersion.AUTO);
-        getOptions().getEncodeSettings().getCodeSettings().setRectVersion(RectMicroQRVersion.AUTO);
+        getOptions().getEncodeSettings().getCodeSettings().setRectMicroVersion(RectMicroQRVersion.AUTO);
         getOptions().getEncodeSettings().getCodeSettings().setMaskPattern(26);
         // Reads the encode type, so the type must already be set. RECT_MICRO_QR gets LEVEL_M and
         // every other type gets LEVEL_L.
@@ -391,21 +391,21 @@ public final class BarCodeGenerator {
         getOptions().getEncodeSettings().getGs1Settings().setErrorLevel(HanXinErrorLevel.L1);
         getOptions().getEncodeSettings().getGs1Settings().setVersion(HanXinVersion.AUTO);
         getOptions().getEncodeSettings().getGs1Settings().setEncodeMode(HanXinEncodeMode.AUTO);
-        getOptions().getEncodeSettings().getGs1Settings().setMaskPattern(26);
+        getOptions().getEncodeSettings().getGs1Settings().setMask(26);
         // Applied after the generic values, so anything this layout sets takes precedence over
         // them. setEncodeType repeats this step when the type changes.
-        com.aspose.python.barcode.internal.layouts.SymbologyFactory.createLayout(getOptions().getEncodeSettings().getEncodeType()).applyOptions(getOptions());
+        com.aspose.python.barcode.internal.layouts.SymbologyFactory.createLayout(getOptions().getEncodeSettings().getEncodeType()).configure(getOptions());
         // The left caption's validators report as CaptionAbove and the right caption's as
         // CaptionBelow.
-        getOptions().getLeftCaption().getPadding().getTop().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("CaptionAbove.Padding.Top"));
-        getOptions().getLeftCaption().getPadding().getRight().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("CaptionAbove.Padding.Right"));
-        getOptions().getLeftCaption().getPadding().getLeft().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("CaptionAbove.Padding.Left"));
-        getOptions().getLeftCaption().getPadding().getBottom().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("CaptionAbove.Padding.Bottom"));
-        getOptions().getRightCaption().getPadding().getTop().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("CaptionBelow.Padding.Top"));
-        getOptions().getRightCaption().getPadding().getRight().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("CaptionBelow.Padding.Right"));
-        getOptions().getRightCaption().getPadding().getLeft().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("CaptionBelow.Padding.Left"));
-        getOptions().getRightCaption().getPadding().getBottom().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("CaptionBelow.Padding.Bottom"));
-        getOptions().getDataSettings().getBorderWidth().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("Border.Width"));
+        getOptions().getLeftCaption().getLayout().getTop().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("CaptionAbove.Padding.Top"));
+        getOptions().getLeftCaption().getLayout().getRight().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("CaptionAbove.Padding.Right"));
+        getOptions().getLeftCaption().getLayout().getLeft().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("CaptionAbove.Padding.Left"));
+        getOptions().getLeftCaption().getLayout().getBottom().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("CaptionAbove.Padding.Bottom"));
+        getOptions().getRightCaption().getLayout().getTop().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("CaptionBelow.Padding.Top"));
+        getOptions().getRightCaption().getLayout().getRight().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("CaptionBelow.Padding.Right"));
+        getOptions().getRightCaption().getLayout().getLeft().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("CaptionBelow.Padding.Left"));
+        getOptions().getRightCaption().getLayout().getBottom().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("CaptionBelow.Padding.Bottom"));
+        getOptions().getDataSettings().getWidth().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("Border.Width"));
         // These validators carry names that differ from the property they are attached to. Any
         // error report shows the name given here.
         getOptions().getEncodeSettings().getExtraTextFont().setValidator(new com.aspose.python.barcode.internal.render.PositiveValidator("BarHeight"));
@@ -415,7 +415,7 @@ public final class BarCodeGenerator {
         getOptions().getEncodeSettings().getQuietZone().getLength().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("ShortBarHeight"));
         getOptions().getEncodeSettings().getOrientation().getConfig().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("ShortBarHeight"));
         getOptions().getEncodeSettings().getSecondaryText().setValidator(new com.aspose.python.barcode.internal.render.NonNegativeValidator("BarWidthReduction"));
-        getOptions().getEncodeSettings().getLayout().getHeight().setValidator(new com.aspose.python.barcode.internal.render.PositiveValidator("BarCodeWidth"));
+        getOptions().getEncodeSettings().getLayout().getBorder().setValidator(new com.aspose.python.barcode.internal.render.PositiveValidator("BarCodeWidth"));
     }
 
     /**

@@ -26,7 +26,7 @@ public class HanXinBarcodeGenerator extends BaseEncoder2
 	}
 	
 	@Override
-	public String encode(String inputText)
+	public String getText(String inputText)
 	{
 		this.setEncodedText(inputText);
 

@@ -33,4 +33,16 @@ public enum QREncodeMode {
     private QREncodeMode(int value) {
         this.value = value;
      }
+
+    /**
+     * Returns the mode with the given integer value.
+     *
+     * @throws IllegalArgumentException if no mode has the value
+     */
+    public static QREncodeMode fromValue(int value) {
+        for (QREncodeMode e : values()) {
+            if (e.value == value) return e;
+        }
+        throw new IllegalArgumentException("Unknown QREncodeMode value: " + value);
+    }
 }

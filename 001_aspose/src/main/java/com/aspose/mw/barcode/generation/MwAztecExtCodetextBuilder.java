@@ -1,22 +1,22 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.b;
+import com.aspose.barcode.generation.ModeSwitchingWriter;
 import com.aspose.mw.barcode.MwBarcodeException;
 
-public class MwAztecExtCodetextBuilder extends MwExtCodetextBuilder<b>{
+public class MwAztecExtCodetextBuilder extends MwExtCodetextBuilder<ModeSwitchingWriter>{
 
-	public MwAztecExtCodetextBuilder(b nativeJavaObject) throws MwBarcodeException {
+	public MwAztecExtCodetextBuilder(ModeSwitchingWriter nativeJavaObject) throws MwBarcodeException {
 		super(nativeJavaObject);
 	}
 	
 	public MwAztecExtCodetextBuilder() throws MwBarcodeException {
 		// Starts from a newly created native builder.
-		this(new b());
+		this(new ModeSwitchingWriter());
 	}
 
 	@Override
 	public String getExtendedCodetext() {
-		return this.getNativeObject().a();
+		return this.getNativeObject().build();
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class MwBarcodeGenerator extends MwJavaWrapper<BarCodeGenerator> {
         	// Formats outside 0..8 fall back to PNG, so -1 and 9 both produce PNG bytes.
         	if (format < 0 || format > 8)
         		format = BarCodeImageFormat.PNG.getValue();
-			getNativeObject().a(bos, BarCodeImageFormat.fromValue(format));
+			getNativeObject().save(bos, BarCodeImageFormat.fromValue(format));
 		} catch (Exception e) {
 			// Every failure while rendering is reported with this message, whatever the cause.
 			throw new MwBarcodeException("Cannot convert image to Base64", e.getMessage());
@@ -242,7 +242,7 @@ public class MwBarcodeGenerator extends MwJavaWrapper<BarCodeGenerator> {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // The native export reports failure by returning false, which is turned into a
         // BarCodeException.
-        boolean isSuccess = getNativeObject().a(stream);
+        boolean isSuccess = getNativeObject().writeToStream(stream);
         if (isSuccess) {
             // The XML is returned as Base64, which is the form importFromXml(String) expects.
             return Base64.getEncoder().encodeToString(stream.toByteArray());
@@ -256,7 +256,7 @@ public class MwBarcodeGenerator extends MwJavaWrapper<BarCodeGenerator> {
      */
      public byte[] exportBytesToXml() throws IOException {
          ByteArrayOutputStream stream = new ByteArrayOutputStream();
-         boolean isSuccess = getNativeObject().a(stream);
+         boolean isSuccess = getNativeObject().writeToStream(stream);
          if (isSuccess) {
              return stream.toByteArray();
          } else {
@@ -273,7 +273,7 @@ public class MwBarcodeGenerator extends MwJavaWrapper<BarCodeGenerator> {
            // bytes pass through a UTF-8 String, so malformed UTF-8 sequences are replaced and the
            // bytes reaching the native parser can differ from those decoded.
            return new MwBarcodeGenerator(BarCodeGenerator
-                   .a(new ByteArrayInputStream(new String(Base64.getDecoder().decode(base64Xml), StandardCharsets.UTF_8).getBytes(StandardCharsets.UTF_8))));
+                   .fromStream(new ByteArrayInputStream(new String(Base64.getDecoder().decode(base64Xml), StandardCharsets.UTF_8).getBytes(StandardCharsets.UTF_8))));
        }
        
        /**
@@ -282,7 +282,7 @@ public class MwBarcodeGenerator extends MwJavaWrapper<BarCodeGenerator> {
          public static MwBarcodeGenerator importFromXml(byte[] xmlData) throws MwBarcodeException {
              // The bytes go to the native parser unchanged.
              return new MwBarcodeGenerator(BarCodeGenerator
-                     .a(new ByteArrayInputStream(xmlData)));
+                     .fromStream(new ByteArrayInputStream(xmlData)));
          }
 
 }

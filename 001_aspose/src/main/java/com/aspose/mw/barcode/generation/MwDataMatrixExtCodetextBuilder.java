@@ -1,14 +1,14 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
-import com.aspose.barcode.generation.y;
+import com.aspose.barcode.generation.DataMatrixCodetextBuilder;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
  * Data Matrix codetext builder. The no-argument constructor starts from a new native builder.
  */
-public class MwDataMatrixExtCodetextBuilder extends MwExtCodetextBuilder<y> {
-    public MwDataMatrixExtCodetextBuilder(y nativeJavaObject) throws MwBarcodeException {
+public class MwDataMatrixExtCodetextBuilder extends MwExtCodetextBuilder<DataMatrixCodetextBuilder> {
+    public MwDataMatrixExtCodetextBuilder(DataMatrixCodetextBuilder nativeJavaObject) throws MwBarcodeException {
         super(nativeJavaObject);
     }
 
@@ -18,7 +18,7 @@ public class MwDataMatrixExtCodetextBuilder extends MwExtCodetextBuilder<y> {
     }
 
     public MwDataMatrixExtCodetextBuilder() throws MwBarcodeException {
-        this(new y());
+        this(new DataMatrixCodetextBuilder());
     }
 
     /**
@@ -26,15 +26,15 @@ public class MwDataMatrixExtCodetextBuilder extends MwExtCodetextBuilder<y> {
      * that enum accepts.
      */
     public void addECICodetextWithEncodeMode(int ECIEncoding, int encodeMode, String codetext) {
-        getNativeObject().a(ECIEncoding, DataMatrixEncodeMode.fromValue(encodeMode), codetext);
+        getNativeObject().appendEncoding(ECIEncoding, DataMatrixEncodeMode.fromValue(encodeMode), codetext);
     }
 
     public void addCodetextWithEncodeMode(int encodeMode, String codetext) {
-        getNativeObject().a(DataMatrixEncodeMode.fromValue(encodeMode), codetext);
+        getNativeObject().appendExtended(DataMatrixEncodeMode.fromValue(encodeMode), codetext);
     }
 
     @Override
     public String getExtendedCodetext() {
-        return getNativeObject().a();
+        return getNativeObject().build();
     }
 }

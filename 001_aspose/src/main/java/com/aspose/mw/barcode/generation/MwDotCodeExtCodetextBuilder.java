@@ -1,43 +1,43 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.ab;
+import com.aspose.barcode.generation.StructuredMessageEncoder;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
  * DotCode codetext builder. It adds FNC and structured-append markers on top of the plain and ECI
  * segments from MwExtCodetextBuilder.
  */
-public class MwDotCodeExtCodetextBuilder extends MwExtCodetextBuilder<ab> {
-    public MwDotCodeExtCodetextBuilder(ab nativeJavaObject) throws MwBarcodeException {
+public class MwDotCodeExtCodetextBuilder extends MwExtCodetextBuilder<StructuredMessageEncoder> {
+    public MwDotCodeExtCodetextBuilder(StructuredMessageEncoder nativeJavaObject) throws MwBarcodeException {
         super(nativeJavaObject);
     }
 
     public MwDotCodeExtCodetextBuilder() throws MwBarcodeException {
-        this(new ab());
+        this(new StructuredMessageEncoder());
     }
 
     public void addFNC1FormatIdentifier() {
-        getNativeObject().b();
+        getNativeObject().addFnc1();
     }
 
     public void addFNC3SymbolSeparator() {
-        getNativeObject().c();
+        getNativeObject().addSymbolSeparator();
     }
 
     public void addFNC3ReaderInitialization() {
-        getNativeObject().d();
+        getNativeObject().addReaderInit();
     }
 
     /**
      * Both counts are passed through unchanged, with no range check here.
      */
     public void addStructuredAppendMode(int barcodeId, int barcodesCount) {
-        getNativeObject().a(barcodeId, barcodesCount);
+        getNativeObject().addStructuredAppend(barcodeId, barcodesCount);
     }
 
     @Override
     public String getExtendedCodetext() {
-        return getNativeObject().a();
+        return getNativeObject().build();
     }
 
     @Override

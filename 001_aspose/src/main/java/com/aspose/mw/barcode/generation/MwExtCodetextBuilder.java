@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.af;
+import com.aspose.barcode.generation.MessageBuilder;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -8,21 +8,21 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Shared base for the extended codetext builders. Subclasses only supply getExtendedCodetext,
  * while clearing and plain or ECI segments go through these methods.
  */
-public abstract class MwExtCodetextBuilder<T extends af> extends MwJavaWrapper<T> {
+public abstract class MwExtCodetextBuilder<T extends MessageBuilder> extends MwJavaWrapper<T> {
     public MwExtCodetextBuilder(T nativeJavaObject) throws MwBarcodeException {
         super(nativeJavaObject);
     }
 
     public void clear() {
-        getNativeObject().e();
+        getNativeObject().reset();
     }
 
     public void addPlainCodetext(String codetext) {
-        getNativeObject().b(codetext);
+        getNativeObject().appendText(codetext);
     }
 
     public void addECICodetext(int ECIEncoding, String codetext) {
-        getNativeObject().a(ECIEncoding, codetext);
+        getNativeObject().appendCode(ECIEncoding, codetext);
     }
 
     public abstract String getExtendedCodetext();

@@ -19,7 +19,7 @@ public class MwGS1Parameters extends MwJavaWrapper<ValidationOptions> {
     }
 
     public int getValidationLevel() {
-        return getNativeObject().getLevel().b();
+        return getNativeObject().getLevel().getValue();
     }
 
     public void setValidationLevel(int value) {

@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.ao;
+import com.aspose.barcode.generation.EncodingSegmentBuilder;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -8,9 +8,9 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Extends MwJavaWrapper directly rather than MwExtCodetextBuilder, so it has no clear,
  * addPlainCodetext or addECICodetext. It can only be created over a new native builder.
  */
-public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<ao> {
+public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<EncodingSegmentBuilder> {
     public MwHanXinExtCodetextBuilder() throws MwBarcodeException {
-        super(new ao());
+        super(new EncodingSegmentBuilder());
     }
 
     @Override
@@ -23,50 +23,50 @@ public class MwHanXinExtCodetextBuilder extends MwJavaWrapper<ao> {
      * other builders.
      */
     public void addECI(String text, int encoding) {
-        getNativeObject().a(text, encoding);
+        getNativeObject().addEci(text, encoding);
     }
 
     public void addAuto(String text) {
-        getNativeObject().a(text);
+        getNativeObject().addAuto(text);
     }
 
     public void addBinary(String text) {
-        getNativeObject().b(text);
+        getNativeObject().addBinary(text);
     }
 
     public void addURI(String text) {
-        getNativeObject().c(text);
+        getNativeObject().addUri(text);
     }
 
     public void addText(String text) {
-        getNativeObject().d(text);
+        getNativeObject().addText(text);
     }
 
     public void addNumeric(String text) {
-        getNativeObject().e(text);
+        getNativeObject().addNumeric(text);
     }
 
     public void addUnicode(String text) {
-        getNativeObject().f(text);
+        getNativeObject().addUnicode(text);
     }
 
     public void addCommonChineseRegionOne(String text) {
-        getNativeObject().g(text);
+        getNativeObject().addRegion1(text);
     }
 
     public void addCommonChineseRegionTwo(String text) {
-        getNativeObject().h(text);
+        getNativeObject().addRegion2(text);
     }
 
     public void addGB18030TwoByte(String text) {
-        getNativeObject().i(text);
+        getNativeObject().addStructured(text);
     }
 
     public void addGB18030FourByte(String text) {
-        getNativeObject().j(text);
+        getNativeObject().addPlain(text);
     }
 
     public String getExtendedCodetext() {
-        return getNativeObject().a();
+        return getNativeObject().getSegments();
     }
 }

@@ -1,18 +1,18 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.ay;
+import com.aspose.barcode.generation.SimpleSegmentWriter;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
  * MaxiCode codetext builder with no segment methods beyond those in MwExtCodetextBuilder.
  */
-public class MwMaxiCodeExtCodetextBuilder extends MwExtCodetextBuilder<ay> {
-    public MwMaxiCodeExtCodetextBuilder(ay nativeJavaObject) throws MwBarcodeException {
+public class MwMaxiCodeExtCodetextBuilder extends MwExtCodetextBuilder<SimpleSegmentWriter> {
+    public MwMaxiCodeExtCodetextBuilder(SimpleSegmentWriter nativeJavaObject) throws MwBarcodeException {
         super(nativeJavaObject);
     }
 
     public MwMaxiCodeExtCodetextBuilder() throws MwBarcodeException {
-        super(new ay());
+        super(new SimpleSegmentWriter());
     }
 
     @Override
@@ -22,6 +22,6 @@ public class MwMaxiCodeExtCodetextBuilder extends MwExtCodetextBuilder<ay> {
 
     @Override
     public String getExtendedCodetext() {
-        return getNativeObject().a();
+        return getNativeObject().build();
     }
 }

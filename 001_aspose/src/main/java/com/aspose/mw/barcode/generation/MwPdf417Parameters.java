@@ -31,7 +31,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<Pdf417Settings> {
     }
 
     public final boolean getTruncate() {
-        return getNativeObject().getCompact();
+        return getNativeObject().isCompact();
     }
 
     public final void setTruncate(boolean value) {
@@ -221,7 +221,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<Pdf417Settings> {
     }
 
     public boolean isReaderInitialization() {
-        return getNativeObject().getTruncated();
+        return getNativeObject().isTruncated();
     }
 
     public void setReaderInitialization(final boolean value) {
@@ -237,7 +237,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<Pdf417Settings> {
     }
 
     public boolean isLinked() {
-        return getNativeObject().getByteCompaction();
+        return getNativeObject().isByteCompaction();
     }
 
     public void setLinked(boolean value) {
@@ -245,7 +245,7 @@ public class MwPdf417Parameters extends MwJavaWrapper<Pdf417Settings> {
     }
 
     public boolean isCode128Emulation() {
-        return getNativeObject().getExtendedCharset();
+        return getNativeObject().isExtendedCharset();
     }
 
     public void setCode128Emulation(boolean value) {

@@ -32,7 +32,7 @@ public class MwQrParameters extends MwJavaWrapper<QrSettings> {
     }
 
     public final boolean getEncodeGS1SeparatorInByteMode() {
-        return getNativeObject().getAutoSize();
+        return getNativeObject().isAutoSize();
     }
 
     public final void setEncodeGS1SeparatorInByteMode(final boolean value) {

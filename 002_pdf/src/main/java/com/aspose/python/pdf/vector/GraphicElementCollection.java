@@ -101,7 +101,7 @@ public final class GraphicElementCollection implements Iterable<GraphicElement> 
         // Every element must share one parent. The first add after construction or clear fixes it.
         // A mismatch throws before the element is stored, leaving the collection unchanged.
         if (this.hasParent) {
-            if (!ObjectHelper.objectEquals(this.parent, item.getParent())) {
+            if (!ObjectHelper.areEqual(this.parent, item.getParent())) {
                 throw new CharacterException("All elements in the collection should have the same parent.");
             }
         } else {

@@ -725,7 +725,7 @@ class AztecReader {
 		}
 		
 		@Override
-		public void run(WorkItem workItem) {
+		public void execute(WorkItem workItem) {
 			final List<ScanState> found = new ArrayList<ScanState>();
 
 			// Workers stride through the candidates by workItem.count, collect matches locally,

@@ -356,7 +356,7 @@ class AztecScanner
 		 * @param workItem Index, stride and lock of this worker.
 		 */
 		@Override
-		public void run(WorkItem workItem)
+		public void execute(WorkItem workItem)
 		{
 			List<TaggedResult> local = new ArrayList<TaggedResult>();
 			for (int i = workItem.index; i < candidates.size(); i += workItem.count)

@@ -3,7 +3,6 @@ package com.aspose.python.barcode.internal.aztec;
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.InverseImageMode;
-import com.aspose.barcode.barcoderecognition.aj;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 import com.aspose.python.barcode.internal.timing.FalseCheck;
@@ -29,11 +28,11 @@ public class DecodeOptions
 	 * @param settings  Reader settings.
 	 * @param binarizer Check run between decoding steps; a FalseCheck when null.
 	 */
-	public DecodeOptions(aj settings, BoolCheck binarizer)
+	public DecodeOptions(com.aspose.barcode.barcoderecognition.DecodeOptions settings, BoolCheck binarizer)
 	{
-		this.qualityMode = settings.a.g();
-		this.deconvolutionMode = settings.a.h();
-		switch (settings.a.e())
+		this.qualityMode = settings.recognitionSettings.getQualityMode();
+		this.deconvolutionMode = settings.recognitionSettings.getDeconvolutionMode();
+		switch (settings.recognitionSettings.getXDimensionMode())
 		{
 		case SMALL:
 			this.xDimension = 1;
@@ -42,14 +41,14 @@ public class DecodeOptions
 			this.xDimension = 5;
 			break;
 		case USE_MINIMAL_X_DIMENSION:
-			this.xDimension = settings.a.f();
+			this.xDimension = settings.recognitionSettings.getXDimension();
 			break;
 		default:
 			this.xDimension = 3;
 			break;
 		}
 		this.largeXDimension = xDimension >= 5;
-		switch (settings.a.g())
+		switch (settings.recognitionSettings.getQualityMode())
 		{
 		case LOW:
 			this.threshold = 1.60f;
@@ -69,7 +68,7 @@ public class DecodeOptions
 		this.binarizer = bz;
 		this.windowSizes = new int[]
 		{ this.largeXDimension ? 4 : 2 };
-		this.colorMode = (settings.a.i() == InverseImageMode.ENABLED) ? ColorMode.BlackOrWhite
+		this.colorMode = (settings.recognitionSettings.getInverseImageMode() == InverseImageMode.ENABLED) ? ColorMode.BlackOrWhite
 				: ColorMode.Black;
 	}
 	

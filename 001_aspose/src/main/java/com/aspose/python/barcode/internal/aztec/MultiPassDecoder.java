@@ -37,44 +37,44 @@ public class MultiPassDecoder
 	@Override
 	protected List<DecodeResult> scanRow(int y)
 	{
-		getChecker().test(true);
+		getImage().test(true);
 		List<TaggedResult> results = new ArrayList<TaggedResult>();
 		ByteBitmap map = null;
-		DecodeOptions options = new DecodeOptions(getSettings(), getChecker());
+		DecodeOptions options = new DecodeOptions(getDecoder(), getImage());
 		
-		getChecker().test(true);
-		map = getImageSource().getBitmap(y, FilterType.Gray, false);
+		getImage().test(true);
+		map = getOptions().getByteBitmap(y, FilterType.Gray, false);
 		
-		getChecker().test(true);
+		getImage().test(true);
 		results.addAll(decodeWithOptions(map, options));
-		if (BarcodeQualityChecks.isComplexBackgroundEnabled(getSettings().a))
+		if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().recognitionSettings))
 		{
-			if (getImageSource().hasFilter(FilterType.ColorQuantization))
+			if (getOptions().isSupported(FilterType.ColorQuantization))
 			{
-				getChecker().test(true);
-				map = getImageSource().getBitmap(y, FilterType.ColorQuantization, false);
+				getImage().test(true);
+				map = getOptions().getByteBitmap(y, FilterType.ColorQuantization, false);
 				
-				getChecker().test(true);
+				getImage().test(true);
 				DecodeOptions opts = new DecodeOptions(options);
 				opts.colorMode = ColorMode.Black;
 				
 				results.addAll(decodeWithOptions(map, opts));
 			}
 		}
-		if (BarcodeQualityChecks.isDeconvolutionNotFast(getSettings().a))
+		if (BarcodeQualityChecks.isDeconvolutionNotFast(getDecoder().recognitionSettings))
 		{
-			getChecker().test(true);
-			map = getImageSource().getBitmap(y, FilterType.Blur, false);
+			getImage().test(true);
+			map = getOptions().getByteBitmap(y, FilterType.Blur, false);
 			
-			getChecker().test(true);
+			getImage().test(true);
 			results.addAll(decodeWithOptions(map, options));
 		}
 		List<DecodeResult> tagged = normalizeResults(results);
 		
-		getChecker().test(true);
+		getImage().test(true);
 		List<DecodeResult> plain = filterResults(tagged);
 		
-		getChecker().test(true);
+		getImage().test(true);
 		return plain;
 	}
 	
@@ -89,28 +89,28 @@ public class MultiPassDecoder
 		List<TaggedResult> segment = AztecScanner.decodeImage(x, options);
 		results.addAll(segment);
 		DecodeOptions opts = new DecodeOptions(options);
-		if (getSettings().a.e() == XDimensionMode.LARGE)
+		if (getDecoder().recognitionSettings.getXDimensionMode() == XDimensionMode.LARGE)
 		{
 			opts.xDimension = 3;
 		}
 		opts.extendedScan = true;
-		getChecker().test(true);
+		getImage().test(true);
 		int factor = 3;
 		int bias = 1;
 		while (x.width / factor >= 50 && x.height / factor >= 50)
 		{
 			bias *= factor;
-			if (getSettings().a.e() == XDimensionMode.USE_MINIMAL_X_DIMENSION)
+			if (getDecoder().recognitionSettings.getXDimensionMode() == XDimensionMode.USE_MINIMAL_X_DIMENSION)
 			{
 				opts.xDimension /= factor;
 			}
 			opts.largeXDimension = opts.xDimension >= 5;
-			x = BitmapUtils.subsampleNearest(x, factor);
+			x = BitmapUtils.shrinkDecimate(x, factor);
 			
-			getChecker().test(true);
+			getImage().test(true);
 			segment = AztecScanner.decodeImage(x, opts);
 			
-			getChecker().test(true);
+			getImage().test(true);
 			shiftPoints(segment, 0, 0, bias);
 			results.addAll(segment);
 		}
@@ -151,7 +151,7 @@ public class MultiPassDecoder
 		{
 			TaggedResult item = tagged.get(i);
 			String text = item.text;
-			if (getSettings().c.containsAny(DecodeType.GS_1_AZTEC))
+			if (getDecoder().decodeType.containsAny(DecodeType.GS_1_AZTEC))
 			{
 				String replaced = text.replace("", Character.toString('\u0101'));
 				String output[] =
@@ -162,7 +162,7 @@ public class MultiPassDecoder
 					item.text = output[0];
 				}
 			}
-			if (getSettings().c.containsAny(DecodeType.HIBC_AZTEC_LIC))
+			if (getDecoder().decodeType.containsAny(DecodeType.HIBC_AZTEC_LIC))
 			{
 				String checksum = new HibcChecksum(StringHelper.substringRange(text, 0, text.length() - 1)).calculate();
 				char found = text.charAt(text.length() - 1);
@@ -171,7 +171,7 @@ public class MultiPassDecoder
 					item.type = DecodeType.HIBC_AZTEC_LIC;
 				}
 			}
-			if (getSettings().c.containsAny(DecodeType.HIBC_AZTEC_PAS))
+			if (getDecoder().decodeType.containsAny(DecodeType.HIBC_AZTEC_PAS))
 			{
 				int id = 0;
 				int offset = text.length();
@@ -212,9 +212,9 @@ public class MultiPassDecoder
 	@Override
 	public List<DecodeResult> decodeAll()
 	{
-		getChecker().test(true);
+		getImage().test(true);
 		List<DecodeResult> result = new ResultMerger.ScanTask(this).collect();
-		getChecker().test(true);
+		getImage().test(true);
 		return result;
 	}
 	
@@ -228,11 +228,11 @@ public class MultiPassDecoder
 	{
 		List<FilterType> types = new ArrayList<FilterType>();
 		types.add(FilterType.Gray);
-		if (BarcodeQualityChecks.isComplexBackgroundEnabled(getSettings().a))
+		if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().recognitionSettings))
 		{
 			types.add(FilterType.ColorQuantization);
 		}
-		if (BarcodeQualityChecks.isDeconvolutionNotFast(getSettings().a))
+		if (BarcodeQualityChecks.isDeconvolutionNotFast(getDecoder().recognitionSettings))
 		{
 			types.add(FilterType.Blur);
 		}

@@ -12,7 +12,7 @@ import java.util.Arrays;
 /**
  * In-memory stream over a byte array that can also read single bits.
  */
-public class MemoryStream extends com.aspose.python.barcode.internal.raster.ByteStream {
+public class MemoryStream extends com.aspose.python.barcode.internal.io.ByteStream {
 
     private byte[] buffer;
 

@@ -31,64 +31,64 @@ public class DataMatrixReader extends ResultMerger {
 
     @Override
     protected List<DecodeResult> scanRow(int row) {
-        this.check().test(true);
+        getImage().test(true);
         List<DecodeResult> coll = new GenericList2<DecodeResult>();
         GenericList2<ScanResult> buf = new GenericList2<ScanResult>();
-        ScanOptions options = new ScanOptions(context().settings);
-        this.check().test(true);
-        ByteBitmap gr = sampler().sample(row, FilterType.Gray, false);
-        this.check().test(true);
-        buf.addRange(decodeLayer(gr, options, check()));
-        if (BarcodeQualityChecks.isComplexBackgroundEnabled(context().settings) && sampler().supports(FilterType.ColorQuantization)) {
-            this.check().test(true);
-            ByteBitmap qm = sampler().sample(row, FilterType.ColorQuantization, false);
-            this.check().test(true);
+        ScanOptions options = new ScanOptions(getDecoder().recognitionSettings);
+        getImage().test(true);
+        ByteBitmap gr = getOptions().getByteBitmap(row, FilterType.Gray, false);
+        getImage().test(true);
+        buf.addRange(decodeLayer(gr, options, getImage()));
+        if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().recognitionSettings) && getOptions().isSupported(FilterType.ColorQuantization)) {
+            getImage().test(true);
+            ByteBitmap qm = getOptions().getByteBitmap(row, FilterType.ColorQuantization, false);
+            getImage().test(true);
             ScanOptions optionsColor = new ScanOptions(options);
             optionsColor.inverseMode = ColorMode.Black;
-            buf.addRange(decodeLayer(qm, optionsColor, check()));
-            this.check().test(true);
+            buf.addRange(decodeLayer(qm, optionsColor, getImage()));
+            getImage().test(true);
         }
-        if (BarcodeQualityChecks.isDeconvolutionNotFast(context().settings)) {
-            this.check().test(true);
-            ByteBitmap bl = sampler().sample(row, FilterType.Blur, false);
-            this.check().test(true);
-            buf.addRange(decodeLayer(bl, options, check()));
+        if (BarcodeQualityChecks.isDeconvolutionNotFast(getDecoder().recognitionSettings)) {
+            getImage().test(true);
+            ByteBitmap bl = getOptions().getByteBitmap(row, FilterType.Blur, false);
+            getImage().test(true);
+            buf.addRange(decodeLayer(bl, options, getImage()));
         }
         coll.addAll(convertResults(buf));
-        this.check().test(true);
+        getImage().test(true);
         List<DecodeResult> results = filterResults(coll);
-        this.check().test(true);
+        getImage().test(true);
         return results;
     }
 
     private List<ScanResult> decodeLayer(ByteBitmap bitmap, ScanOptions ctx, BoolCheck check) {
         List<ScanResult> decoded = new ArrayList<ScanResult>();
-        decoded.addAll(MatrixDecoder.decodeAll(bitmap, ctx, this.check()));
-        decoded.addAll(decodeScaledLayer(bitmap, this.context().settings, this.check()));
+        decoded.addAll(MatrixDecoder.decodeAll(bitmap, ctx, getImage()));
+        decoded.addAll(decodeScaledLayer(bitmap, getDecoder().recognitionSettings, getImage()));
         return decoded;
     }
 
     private List<ScanResult> decodeScaledLayer(ByteBitmap bitmap, RecognitionSettings settings, BoolCheck check) {
         List<ScanResult> decoded = new ArrayList<ScanResult>();
         ScanOptions options = new ScanOptions(settings);
-        if (settings.e() != XDimensionMode.USE_MINIMAL_X_DIMENSION) {
+        if (settings.getXDimensionMode() != XDimensionMode.USE_MINIMAL_X_DIMENSION) {
             options.xDimension = 2;
         } else {
-            options.xDimension = settings.f();
+            options.xDimension = settings.getXDimension();
         }
-        this.check().test(true);
+        getImage().test(true);
         int divisor = 4;
         int scale = 1;
         // Retry on downsampled copies and map the hits back to the original coordinates
         while (bitmap.width / divisor >= 50 && bitmap.height / divisor >= 50) {
             scale *= divisor;
-            if (settings.e() == XDimensionMode.USE_MINIMAL_X_DIMENSION) {
+            if (settings.getXDimensionMode() == XDimensionMode.USE_MINIMAL_X_DIMENSION) {
                 options.xDimension /= divisor;
             }
-            bitmap = BitmapUtils.subsampleNearest(bitmap, divisor);
-            this.check().test(true);
+            bitmap = BitmapUtils.shrinkDecimate(bitmap, divisor);
+            getImage().test(true);
             List<ScanResult> r = MatrixDecoder.decodeAll(bitmap, options, check);
-            this.check().test(true);
+            getImage().test(true);
             decoded.addAll(MatrixDecoder.applyTransform(r, 0, 0, scale));
         }
         return decoded;
@@ -104,7 +104,7 @@ public class DataMatrixReader extends ResultMerger {
     }
 
     protected DecodeResult convertResult(ScanResult scanResult) {
-        boolean cleanup = context().flags.isEnabled();
+        boolean cleanup = getDecoder().readerParams.isReversed();
         SingleDecodeType type = DecodeType.DATA_MATRIX;
         String val = scanResult.text;
         if (gs1Enabled) {
@@ -115,14 +115,14 @@ public class DataMatrixReader extends ResultMerger {
                 val = gs1val[0];
             }
         }
-        if (context().types.containsAny(DecodeType.HIBC_DATA_MATRIX_LIC) && !StringHelper.isNullOrEmpty(val)) {
+        if (getDecoder().decodeType.containsAny(DecodeType.HIBC_DATA_MATRIX_LIC) && !StringHelper.isNullOrEmpty(val)) {
             String checksum = new HibcChecksum(StringHelper.substringRange(val, 0, (val.length() - 1))).calculate();
             char actualChecksum = val.charAt(val.length() - 1);
             if (checksum != null && checksum.charAt(0) == actualChecksum && StringHelper.startsWith(val, "")) {
                 type = DecodeType.HIBC_DATA_MATRIX_LIC;
             }
         }
-        if (context().types.containsAny(DecodeType.HIBC_DATA_MATRIX_PAS) && !StringHelper.isNullOrEmpty(val)) {
+        if (getDecoder().decodeType.containsAny(DecodeType.HIBC_DATA_MATRIX_PAS) && !StringHelper.isNullOrEmpty(val)) {
             int offset = 0;
             int length = val.length();
             if (StringHelper.startsWith(val, "")) {
@@ -162,9 +162,9 @@ public class DataMatrixReader extends ResultMerger {
 
     @Override
     public List<DecodeResult> decodeAll() {
-        this.check().test(true);
+        getImage().test(true);
         List<DecodeResult> result = new ScanTask(this).collect();
-        this.check().test(true);
+        getImage().test(true);
         return result;
     }
 
@@ -172,10 +172,10 @@ public class DataMatrixReader extends ResultMerger {
     public List<FilterType> getLines() {
         List<FilterType> types = new ArrayList<FilterType>();
         types.add(FilterType.Gray);
-        if (BarcodeQualityChecks.isComplexBackgroundEnabled(context().settings)) {
+        if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().recognitionSettings)) {
             types.add(FilterType.ColorQuantization);
         }
-        if (BarcodeQualityChecks.isDeconvolutionNotFast(context().settings)) {
+        if (BarcodeQualityChecks.isDeconvolutionNotFast(getDecoder().recognitionSettings)) {
             types.add(FilterType.Blur);
         }
         return types;

@@ -51,11 +51,11 @@ public class ScanOptions {
         this.resolution = 2304;
         this.contrast = 16.0d;
         this.inverseMode = ColorMode.Black;
-        this.qualityMode = settings.g();
+        this.qualityMode = settings.getQualityMode();
         // LOW quality samples at factor 3, the others at 2. Every mode except HIGH scans relaxed.
         this.sampleFactor = this.qualityMode != BarcodeQualityMode.LOW ? 2.0d : 3.0d;
         this.relaxed = this.qualityMode != BarcodeQualityMode.HIGH;
-        switch (settings.e()) {
+        switch (settings.getXDimensionMode()) {
             case SMALL:
                 this.xDimension = 1.0d;
                 break;
@@ -66,7 +66,7 @@ public class ScanOptions {
                 this.xDimension = 2.0d;
                 break;
             case USE_MINIMAL_X_DIMENSION:
-                this.xDimension = settings.f();
+                this.xDimension = settings.getXDimension();
                 break;
             // Any other size mode uses 3.
             default:
@@ -100,14 +100,14 @@ public class ScanOptions {
             this.searchRange = 8.0d;
             this.fillRatio = 0.7d;
         }
-        this.lowQuality = settings.g() == BarcodeQualityMode.LOW;
-        this.slowDeconvolution = settings.h() == DeconvolutionMode.SLOW;
+        this.lowQuality = settings.getQualityMode() == BarcodeQualityMode.LOW;
+        this.slowDeconvolution = settings.getDeconvolutionMode() == DeconvolutionMode.SLOW;
         // These two flags are always opposite: fast deconvolution only for HIGH quality with FAST
         // mode, otherwise deconvolution is needed.
-        this.needsDeconvolution = settings.g() != BarcodeQualityMode.HIGH || settings.h() != DeconvolutionMode.FAST;
-        this.fastDeconvolution = settings.g() == BarcodeQualityMode.HIGH && settings.h() == DeconvolutionMode.FAST;
+        this.needsDeconvolution = settings.getQualityMode() != BarcodeQualityMode.HIGH || settings.getDeconvolutionMode() != DeconvolutionMode.FAST;
+        this.fastDeconvolution = settings.getQualityMode() == BarcodeQualityMode.HIGH && settings.getDeconvolutionMode() == DeconvolutionMode.FAST;
         // Replaces the Black default set above.
-        this.inverseMode = settings.i() == InverseImageMode.ENABLED ? ColorMode.BlackOrWhite : ColorMode.Black;
+        this.inverseMode = settings.getInverseImageMode() == InverseImageMode.ENABLED ? ColorMode.BlackOrWhite : ColorMode.Black;
     }
 
     public ScanOptions(ScanOptions scanOptions) {

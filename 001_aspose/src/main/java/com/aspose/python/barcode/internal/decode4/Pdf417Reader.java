@@ -25,38 +25,38 @@ import java.util.List;
 public class Pdf417Reader extends ResultMerger {
 	@Override
 	protected List<DecodeResult> scanRow(int rowIndex) {
-		check().test(true);
+		getImage().test(true);
 		List<Pdf417Candidate> list = new ArrayList<>();
 
-		ReadOptions read = new ReadOptions(getDecoder(), check());
+		ReadOptions read = new ReadOptions(getDecoder(), getImage());
 
        ByteBitmap scan = null;
-       check().test(true);
-       scan = getSource().render(rowIndex, FilterType.Gray, false);
-       check().test(true);
+       getImage().test(true);
+       scan = getOptions().getByteBitmap(rowIndex, FilterType.Gray, false);
+       getImage().test(true);
 
        list.addAll(scanLayer(scan, read));
 
        // Unlike getLines, this layer also requires the source to offer the filter.
-       if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().a) && getSource().isFilterAvailable(FilterType.ColorQuantization)) {
-           check().test(true);
-           ByteBitmap quant = getSource().render(rowIndex, FilterType.ColorQuantization, false);
-           check().test(true);
+       if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().recognitionSettings) && getOptions().isSupported(FilterType.ColorQuantization)) {
+           getImage().test(true);
+           ByteBitmap quant = getOptions().getByteBitmap(rowIndex, FilterType.ColorQuantization, false);
+           getImage().test(true);
            list.addAll(scanLayer(quant, read));
        }
 
-		if (BarcodeQualityChecks.isDeconvolutionNotFast(getDecoder().a)) {
-			check().test(true);
-			ByteBitmap sharp = getSource().render(rowIndex, FilterType.Blur, false);
-			check().test(true);
+		if (BarcodeQualityChecks.isDeconvolutionNotFast(getDecoder().recognitionSettings)) {
+			getImage().test(true);
+			ByteBitmap sharp = getOptions().getByteBitmap(rowIndex, FilterType.Blur, false);
+			getImage().test(true);
 			list.addAll(scanLayer(sharp, read));
 		}
 
-		List<Pdf417Candidate> found = CandidateDecoder.filterResults(list, check());
-		List<DecodeResult> grouped = Pdf417Reader.toBarcodes(found, getDecoder().c);
-		check().test(true);
+		List<Pdf417Candidate> found = CandidateDecoder.filterResults(list, getImage());
+		List<DecodeResult> grouped = Pdf417Reader.toBarcodes(found, getDecoder().decodeType);
+		getImage().test(true);
 		List<DecodeResult> stable = filterResults(grouped);
-		check().test(true);
+		getImage().test(true);
 		return stable;
 	}
 
@@ -75,20 +75,20 @@ public class Pdf417Reader extends ResultMerger {
 		ReadOptions opt = new ReadOptions(read);
 		opt.scanAllRows = true;
 		ByteBitmap down = layer;
-		check().test(true);
+		getImage().test(true);
 		// Large images are also scanned downsampled by 3; corners are scaled back to the original size.
 		while (down.width >= 680 && down.height >= 680) {
 			scale *= 3;
-			if (getDecoder().a.e() == XDimensionMode.USE_MINIMAL_X_DIMENSION) {
+			if (getDecoder().recognitionSettings.getXDimensionMode() == XDimensionMode.USE_MINIMAL_X_DIMENSION) {
 				// Only the minimal-x-dimension mode shrinks the module width with the image, for
 				// example 3.0, then 1.0, then about 0.33. Other modes keep their fixed value.
 				opt.xDimension = opt.xDimension / 3.0f;
 			}
 
-			down = BitmapUtils.subsampleNearest(down, 3);
-			check().test(true);
+			down = BitmapUtils.shrinkDecimate(down, 3);
+			getImage().test(true);
 			List<Pdf417Candidate> more = CandidateDecoder.decodeAll(down, opt);
-			check().test(true);
+			getImage().test(true);
 			// Corners come back in subsampled coordinates, so they are multiplied by the
 			// cumulative scale (3, 9, ...) rather than by 3.
 			Pdf417Reader.offsetCorners(more, 0, 0, scale);
@@ -170,10 +170,10 @@ public class Pdf417Reader extends ResultMerger {
 
 	@Override
 	public List<DecodeResult> decodeAll() {
-		check().test(true);
+		getImage().test(true);
        ScanTask task = new ScanTask(this);
        List<DecodeResult> col = task.collect();
-		check().test(true);
+		getImage().test(true);
 		return col;
 	}
 
@@ -182,11 +182,11 @@ public class Pdf417Reader extends ResultMerger {
 		List<FilterType> types = new ArrayList<>();
 
 		types.add(FilterType.Gray);
-		if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().a)) {
+		if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().recognitionSettings)) {
 			types.add(FilterType.ColorQuantization);
 		}
 
-		if (BarcodeQualityChecks.isDeconvolutionNotFast(getDecoder().a)) {
+		if (BarcodeQualityChecks.isDeconvolutionNotFast(getDecoder().recognitionSettings)) {
 			types.add(FilterType.Blur);
 		}
 

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.decoderesult;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.python.barcode.internal.geometry.Locatable;
-import com.aspose.python.barcode.internal.geometry.Quadrangle;
+import com.aspose.python.barcode.internal.geometry2.Quad;
 
 /**
  Class for storing any barcode data.
@@ -15,7 +15,7 @@ public class DecodeResult implements Locatable
      */
     public SingleDecodeType type = DecodeType.NONE;
     public String text = "";
-    public Quadrangle location = new Quadrangle();
+    public Quad location = new Quad();
     public double score = 0;
     public boolean inverted = false;
     public float quality = 0;
@@ -38,7 +38,7 @@ public class DecodeResult implements Locatable
     {
         this.type = source.type;
         this.text = source.text;
-        this.location = new Quadrangle(source.location);
+        this.location = new Quad(source.location);
         this.score = source.score;
         this.inverted = source.inverted;
         this.quality = source.quality;
@@ -53,7 +53,7 @@ public class DecodeResult implements Locatable
     }
 
     @Override
-    public Quadrangle getPoint()
+    public Quad getPoint()
     {
         return this.location;
     }

@@ -1,9 +1,9 @@
 package com.aspose.python.barcode.internal.decoderesult;
 
-import com.aspose.python.barcode.internal.drawing.Point;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
-import com.aspose.python.barcode.internal.geometry.GeometryMath;
-import com.aspose.python.barcode.internal.geometry.Quadrangle;
+import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
+import com.aspose.python.barcode.internal.geometry2.Quad;
+import com.aspose.python.barcode.internal.graphics.FloatPoint;
+import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 
 public class GeometryUtils
@@ -12,9 +12,9 @@ public class GeometryUtils
      * Scales the point by step, then adds the offset. For example, (3, 4) with step 2 and delta
      * (10, 0) gives (16, 8).
      */
-    public static Point translate(Point point, int deltaX, int deltaY, int step)
+    public static IntPoint translate(IntPoint point, int deltaX, int deltaY, int step)
     {
-        return new Point(deltaX + point.getX() * step,
+        return new IntPoint(deltaX + point.getX() * step,
             deltaY + point.getY() * step);
     }
 
@@ -22,14 +22,14 @@ public class GeometryUtils
      * Angle in degrees between the top edge (top-left to top-right) and a horizontal ray from
      * top-left.
      */
-    public static double computeAngle(Quadrangle rect)
+    public static double computeAngle(Quad rect)
     {
-        PointF pointA = new PointF(rect.topLeft.getX(), rect.topLeft.getY());
-        PointF pointB = new PointF(rect.topRight.getX(), rect.topRight.getY());
-        PointF pointC = new PointF(pointA.getX() + 100, pointA.getY());
+        FloatPoint pointA = new FloatPoint(rect.topLeft.getX(), rect.topLeft.getY());
+        FloatPoint pointB = new FloatPoint(rect.topRight.getX(), rect.topRight.getY());
+        FloatPoint pointC = new FloatPoint(pointA.getX() + 100, pointA.getY());
 
-        boolean clockwise = GeometryMath.isClockwise(pointA, pointC, pointB);
-        double angle = GeometryMath.angleBetween(pointA, pointC, pointB);
+        boolean clockwise = GeometryUtil.isClockwise(pointA, pointC, pointB);
+        double angle = GeometryUtil.angleAt(pointA, pointC, pointB);
 
         // Only angles above one degree (π/180) that are not clockwise are mirrored to 2π minus the
         // angle, so a near-zero angle stays small.
@@ -46,7 +46,7 @@ public class GeometryUtils
      * Rounds to the nearest multiple of quant, with halves going to the even multiple. With quant
      * 90, an angle of 45 gives 0 and 135 gives 180. A quant of 0 returns the unrounded angle.
      */
-    public static double computeQuantizedAngle(Quadrangle rect, int quant)
+    public static double computeQuantizedAngle(Quad rect, int quant)
     {
         double angle = computeAngle(rect);
 

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.decoderesult;
 import com.aspose.python.barcode.internal.geometry.ClusterFilter;
 import com.aspose.python.barcode.internal.geometry.Locatable;
 import com.aspose.python.barcode.internal.geometry.LocatableRefiner;
-import com.aspose.python.barcode.internal.monitor.ProcessingMonitor;
+import com.aspose.python.barcode.internal.timing.BoolCheck;
 
 /**
  * Converts DecodeResult lists to the Locatable lists that ClusterFilter takes, and back again.
@@ -40,13 +40,13 @@ public class ResultFilters
     /**
      * Uses threshold 1.5, the same value ItemMerger passes when it checks for overlap.
      */
-    public static java.util.List<DecodeResult> filter(java.util.List<DecodeResult> list, ResultProcessor processor, ProcessingMonitor check)
+    public static java.util.List<DecodeResult> filter(java.util.List<DecodeResult> list, ResultProcessor processor, BoolCheck check)
     {
         return filterWithThreshold(list, processor, 1.5, check);
     }
 
 
-    public static java.util.List<DecodeResult> filterWithThreshold(java.util.List<DecodeResult> list, ResultProcessor processor, double threshold, ProcessingMonitor check)
+    public static java.util.List<DecodeResult> filterWithThreshold(java.util.List<DecodeResult> list, ResultProcessor processor, double threshold, BoolCheck check)
     {
         return ResultFilters.downcast(
             ClusterFilter.filter(ResultFilters.upcast(list), new FilterStep(processor),

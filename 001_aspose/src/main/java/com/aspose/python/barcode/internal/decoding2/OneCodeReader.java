@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.decode.BarcodeDecoder;
-import com.aspose.python.barcode.internal.bitmap2.BarcodeResult;
+import com.aspose.python.barcode.internal.decoderesult.DecodeResult;
 import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
 import com.aspose.python.barcode.internal.decoderesult.GeometryUtils;
 import com.aspose.python.barcode.internal.filter2.FilterType;
@@ -19,18 +19,15 @@ import java.util.List;
 public class OneCodeReader extends ResultMerger {
 
     @Override
-    protected List<BarcodeResult> scanRow(int scanRow) {
-        this.getCheck().check(true);
+    protected List<DecodeResult> scanRow(int scanRow) {
+        this.getImage().test(true);
 
-        ByteBitmap currBitmap = this.getImageSource().getBitmap(scanRow,
+        ByteBitmap currBitmap = this.getOptions().getByteBitmap(scanRow,
                 FilterType.Gray, false);
-        // The row stored in DecodeOptions is the source's current row after getBitmap, which can
-        // differ from the requested scanRow.
-        int scanRow1 = this.getImageSource().getCurrentRow();
 
-        this.getCheck().check(true);
+        this.getImage().test(true);
 
-        List<DetailedResult> results = BarcodeDecoder.decodeImage(currBitmap, this.getSettings().c, new DecodeOptions(this.getSettings(), scanRow1, this.getCheck()));
+        List<DetailedResult> results = BarcodeDecoder.decodeImage(currBitmap, this.getDecoder().decodeType, new DecodeOptions(this.getDecoder(), scanRow, this.getImage()));
 
         return normalizeResults(results);
     }
@@ -39,10 +36,10 @@ public class OneCodeReader extends ResultMerger {
      * The same result objects are changed and returned. score is replaced by the angle of
      * location, and quality is scaled by 100, so 0.87 becomes 87.
      */
-    protected static List<BarcodeResult> normalizeResults(List<DetailedResult> input) {
-        List<BarcodeResult> results = new ArrayList<>();
+    protected static List<DecodeResult> normalizeResults(List<DetailedResult> input) {
+        List<DecodeResult> results = new ArrayList<>();
         for (int idx = 0; idx < input.size(); idx++) {
-            BarcodeResult res = input.get(idx);
+            DecodeResult res = input.get(idx);
             res.score = GeometryUtils.computeAngle(res.location);
             res.quality *= 100.0f;
             results.add(res);
@@ -57,12 +54,12 @@ public class OneCodeReader extends ResultMerger {
     }
 
     @Override
-    public List<BarcodeResult> decodeAll() {
-        this.getCheck().check(true);
+    public List<DecodeResult> decodeAll() {
+        this.getImage().test(true);
 
-        List<BarcodeResult> results = new ResultMerger.ScanTask(this).run();
+        List<DecodeResult> results = new ResultMerger.ScanTask(this).collect();
 
-        this.getCheck().check(true);
+        this.getImage().test(true);
         return results;
     }
 

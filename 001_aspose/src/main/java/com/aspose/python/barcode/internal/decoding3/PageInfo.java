@@ -28,12 +28,12 @@ public class PageInfo
 	{
 		// The points are replaced in place, so shifting the same result twice adds the offset
 		// twice.
-		int count = result.location.size();
+		int count = result.location.cornerCount();
 
 		for (int i = 0; i < count; i++)
 		{
-			IntPoint point = this.shiftPoint(result.location.get(i));
-			result.location.set(i, point);
+			IntPoint point = this.shiftPoint(result.location.getCorner(i));
+			result.location.setCorner(i, point);
 		}
 	}
 	

@@ -102,8 +102,8 @@ public class Locator {
         locatedBarcodeItem.location = new IntPoint(cx / locatedBarcodeItem.results.size(), cy / locatedBarcodeItem.results.size());
         // Clamping keeps the crop inside the image, so the seed below is offset from clipBounds,
         // not from the unclamped square.
-        IntRect clipBounds = BitmapUtils.clampRectangle(greyscale, makeSearchBounds(locatedBarcodeItem));
-        ByteBitmap region = BitmapUtils.cropBitmap(greyscale, clipBounds);
+        IntRect clipBounds = BitmapUtils.clipRect(greyscale, makeSearchBounds(locatedBarcodeItem));
+        ByteBitmap region = BitmapUtils.crop(greyscale, clipBounds);
 
         // Do an inverse binarization
         cancelCheck.test(true);
@@ -334,8 +334,8 @@ public class Locator {
         int w = NumberUtil.roundTo(FIND_RADIUS * mode.getSize(), 13);
         int h = NumberUtil.roundTo(FIND_RADIUS * mode.getSize(), 13);
         IntRect rect = new IntRect(mode.getCenter().getX() - w / 2, mode.getCenter().getY() - h / 2, w, h);
-        IntRect clamped = BitmapUtils.clampRectangle(image, rect);
-        ByteBitmap result = BitmapUtils.cropBitmap(image, clamped);
+        IntRect clamped = BitmapUtils.clipRect(image, rect);
+        ByteBitmap result = BitmapUtils.crop(image, clamped);
 
         return result;
     }

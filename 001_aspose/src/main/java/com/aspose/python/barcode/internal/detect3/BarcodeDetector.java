@@ -162,12 +162,12 @@ public class BarcodeDetector {
         final float step = diagonal * count;
         final FloatPoint far = GeometryUtil.stepAlong(direction, step, near, point1, true);
         final FloatPoint far2 = GeometryUtil.stepAlong(direction, step, near, point1, false);
-        final IntRect rect = BitmapUtils.clampRectangle(bitmap, new PointBounds(Arrays.asList(GeometryUtil.toIntPoint(far), GeometryUtil.toIntPoint(far2))).toRect());
+        final IntRect rect = BitmapUtils.clipRect(bitmap, new PointBounds(Arrays.asList(GeometryUtil.toIntPoint(far), GeometryUtil.toIntPoint(far2))).toRect());
         // An empty box after clamping to the bitmap yields null.
         if (rect.getWidth() <= 0 || rect.getHeight() <= 0) {
             return null;
         }
-        final ByteBitmap cropped = BitmapUtils.cropBitmap(bitmap, rect);
+        final ByteBitmap cropped = BitmapUtils.crop(bitmap, rect);
         // The Sauvola block rounds 4 * (width + height), e.g. 3 and 3 give 24.
         final int block = (int)((grid.width + grid.height) * 4.0 + 0.5);
         final ByteBitmap binary = Thresholder2.sauvolaBinarize(cropped, 0.05f, block);
@@ -465,12 +465,12 @@ public class BarcodeDetector {
     protected static FloatPoint locateCorner(final ByteBitmap bitmap, final FloatPoint point1, final DetectionState state, final FloatPoint point2, final FloatPoint point3, final FloatPoint point4, final double ratio, final double scale, final int count) {
         FloatPoint result = new FloatPoint(-10000.0f, -10000.0f);
         final PatternFinder.Grid grid = PatternFinder.boxFromPoints(state, point2, point3);
-        final IntRect bounds = BitmapUtils.clampRectangle(bitmap, computeBounds(grid, point1, count));
+        final IntRect bounds = BitmapUtils.clipRect(bitmap, computeBounds(grid, point1, count));
         // A zero-width crop throws IllegalArgumentException instead of returning the sentinel.
         if (bounds.getWidth() == 0) {
             throw new IllegalArgumentException();
         }
-        final ByteBitmap crop = Thresholder2.sauvolaBinarize(BitmapUtils.cropBitmap(bitmap, bounds));
+        final ByteBitmap crop = Thresholder2.sauvolaBinarize(BitmapUtils.crop(bitmap, bounds));
         final Candidate c1 = findCrossing(crop, point2, grid, point2, point3, ratio, 0.9, bounds.getLocation(), count);
         final Candidate c2 = findCrossing(crop, point2, grid.flip(), point2, point4, ratio, 0.9, bounds.getLocation(), count);
         if (null != c1 && null != c2) {

@@ -186,8 +186,8 @@ public class BarcodeLocator extends Detector {
      */
     private List<Line> scanDiagonalPi4(ByteBitmap image, IntRect smallRegion, IntRect largeRegion, int step) {
         List<Line> result = new ArrayList<>();
-        smallRegion = BitmapUtils.clampRectangle(image, smallRegion);
-        largeRegion = BitmapUtils.clampRectangle(image, largeRegion);
+        smallRegion = BitmapUtils.clipRect(image, smallRegion);
+        largeRegion = BitmapUtils.clipRect(image, largeRegion);
         for (int i = 0; i < largeRegion.getWidth(); i += step) {
             // Columns and rows are stepped on `largeRegion` but kept only where they fall inside
             // `smallRegion`.
@@ -229,8 +229,8 @@ public class BarcodeLocator extends Detector {
      */
     private List<Line> scanDiagonal3Pi4(ByteBitmap image, IntRect smallRegion, IntRect largeRegion, int step) {
         List<Line> result = new ArrayList<>();
-        smallRegion = BitmapUtils.clampRectangle(image, smallRegion);
-        largeRegion = BitmapUtils.clampRectangle(image, largeRegion);
+        smallRegion = BitmapUtils.clipRect(image, smallRegion);
+        largeRegion = BitmapUtils.clipRect(image, largeRegion);
         for (int i = 0; i < largeRegion.getWidth(); i += step) {
             IntPoint a = new IntPoint(largeRegion.getLeft() + i, largeRegion.getTop());
             if (!smallRegion.contains(a)) {
@@ -679,7 +679,7 @@ public class BarcodeLocator extends Detector {
         final int size = 9;
         int w = (int) (size * sample.transform.width);
         int h = (int) (size * sample.transform.height);
-        return BitmapUtils.cropBitmap(image, BitmapUtils.clampRectangle(image, new IntRect(((int) (sample.transform.center.getX() - w / 2 + 0.5f)), ((int) (sample.transform.center.getY() - h / 2 + 0.5f)), w, h)));
+        return BitmapUtils.crop(image, BitmapUtils.clipRect(image, new IntRect(((int) (sample.transform.center.getX() - w / 2 + 0.5f)), ((int) (sample.transform.center.getY() - h / 2 + 0.5f)), w, h)));
     }
 
     /**
@@ -755,7 +755,7 @@ public class BarcodeLocator extends Detector {
         List<IntPoint> moduleArea = collectPoints(image, ds.results, 1, 4);
         List<IntPoint> quietZone = collectPoints(image, ds.results, 2, 3);
         IntRect crop = new PointBounds(contour).toRect().copy();
-        ByteBitmap cropped = Thresholder2.otsuBinarize(BitmapUtils.cropBitmap(image, crop));
+        ByteBitmap cropped = Thresholder2.otsuBinarize(BitmapUtils.crop(image, crop));
         contour = translatePoints(contour, crop.getLocation());
         moduleArea = translatePoints(moduleArea, crop.getLocation());
         quietZone = translatePoints(quietZone, crop.getLocation());

@@ -54,7 +54,7 @@ public class Transforms
 	{
 		// Only crops; no rotation is applied. Clamping keeps the rect inside the source when the
 		// quad overhangs the image.
-		return BitmapUtils.crop(source, BitmapUtils.clampRectangle(source, quad.getBounds()));
+		return BitmapUtils.crop(source, BitmapUtils.clipRect(source, quad.getBounds()));
 	}
 
 	/**

@@ -71,10 +71,10 @@ public class BarcodeLocator
         final Quad maxiCodePoints = new Quad();
 
         // Each corner is the intersection of two adjacent edge lines found above.
-        maxiCodePoints.topLeft = GeometryUtil.intersect(dir3, dir2).intPoint();
-        maxiCodePoints.topRight = GeometryUtil.intersect(dir3, dir1).intPoint();
-        maxiCodePoints.bottomRight = GeometryUtil.intersect(dir1, dir4).intPoint();
-        maxiCodePoints.bottomLeft = GeometryUtil.intersect(dir4, dir2).intPoint();
+        maxiCodePoints.topLeft = GeometryUtil.intersect(dir3, dir2).getPixel();
+        maxiCodePoints.topRight = GeometryUtil.intersect(dir3, dir1).getPixel();
+        maxiCodePoints.bottomRight = GeometryUtil.intersect(dir1, dir4).getPixel();
+        maxiCodePoints.bottomLeft = GeometryUtil.intersect(dir4, dir2).getPixel();
 
         return maxiCodePoints;
     }
@@ -269,8 +269,8 @@ public class BarcodeLocator
                         upperPoint.toFloatPoint(), keepPoint.toFloatPoint(), false);
         Direction horizontalDir = GeometryUtil.perpendicularAt(new Direction(keepPoint, upperPoint).getAngle(), keepTopPoint);
 
-        IntPoint topCorner = GeometryUtil.intersect(horizontalDir, top).intPoint();
-        IntPoint bottomCorner = GeometryUtil.intersect(horizontalDir, bottom).intPoint();
+        IntPoint topCorner = GeometryUtil.intersect(horizontalDir, top).getPixel();
+        IntPoint bottomCorner = GeometryUtil.intersect(horizontalDir, bottom).getPixel();
 
         // A corner outside the bitmap is moved onto the border it crossed. An x overshoot is
         // clipped along horizontalDir, and a y overshoot along the side line top. The checks run
@@ -278,59 +278,59 @@ public class BarcodeLocator
         if (!Bounds.contains(bitmap, topCorner)) {
             if (topCorner.getX() < 0) {
                 topCorner = GeometryUtil.intersect(horizontalDir,
-                                new Direction(new IntPoint(0, 0), new IntPoint(0, bitmap.height - 1))).intPoint();
+                                new Direction(new IntPoint(0, 0), new IntPoint(0, bitmap.height - 1))).getPixel();
             }
 
             if (topCorner.getX() >= bitmap.width) {
                 topCorner =
                                 GeometryUtil.intersect(horizontalDir, new Direction(new IntPoint(bitmap.width - 1, 0),
-                                                new IntPoint(bitmap.width - 1, bitmap.height - 1))).intPoint();
+                                                new IntPoint(bitmap.width - 1, bitmap.height - 1))).getPixel();
             }
 
             if (topCorner.getY() < 0) {
                 topCorner = GeometryUtil.intersect(top, new Direction(new IntPoint(0, 0),
-                                new IntPoint(bitmap.width - 1, 0))).intPoint();
+                                new IntPoint(bitmap.width - 1, 0))).getPixel();
             }
 
             if (topCorner.getY() >= bitmap.height) {
                 topCorner = GeometryUtil.intersect(top, new Direction(new IntPoint(0, bitmap.height - 1),
-                                new IntPoint(bitmap.width - 1, bitmap.height - 1))).intPoint();
+                                new IntPoint(bitmap.width - 1, bitmap.height - 1))).getPixel();
             }
 
             // The horizontal is redrawn through the clipped corner at the same angle, and the
             // opposite corner is recomputed so both stay on one line.
             horizontalDir = GeometryUtil.directionThrough(
                             new Direction(keepPoint, upperPoint).getAngle(), topCorner);
-            bottomCorner = GeometryUtil.intersect(horizontalDir, bottom).intPoint();
+            bottomCorner = GeometryUtil.intersect(horizontalDir, bottom).getPixel();
         }
 
         if (!Bounds.contains(bitmap, bottomCorner)) {
             if (bottomCorner.getX() < 0) {
                 bottomCorner = GeometryUtil.intersect(horizontalDir,
-                                new Direction(new IntPoint(0, 0), new IntPoint(0, bitmap.height - 1))).intPoint();
+                                new Direction(new IntPoint(0, 0), new IntPoint(0, bitmap.height - 1))).getPixel();
             }
 
             if (bottomCorner.getX() >= bitmap.width) {
                 bottomCorner =
                                 GeometryUtil.intersect(horizontalDir, new Direction(new IntPoint(bitmap.width - 1, 0),
-                                                new IntPoint(bitmap.width - 1, bitmap.height - 1))).intPoint();
+                                                new IntPoint(bitmap.width - 1, bitmap.height - 1))).getPixel();
             }
 
             if (bottomCorner.getY() < 0) {
                 bottomCorner = GeometryUtil.intersect(bottom, new Direction(new IntPoint(0, 0),
-                                new IntPoint(bitmap.width - 1, 0))).intPoint();
+                                new IntPoint(bitmap.width - 1, 0))).getPixel();
             }
 
             if (bottomCorner.getY() >= bitmap.height) {
                 bottomCorner = GeometryUtil.intersect(bottom, new Direction(new IntPoint(0, bitmap.height - 1),
-                                new IntPoint(bitmap.width - 1, bitmap.height - 1))).intPoint();
+                                new IntPoint(bitmap.width - 1, bitmap.height - 1))).getPixel();
             }
 
             // Same as above for the bottom corner: the top corner is moved onto the horizontal
             // through the clipped bottom corner.
             final Direction newHorizontal = GeometryUtil.directionThrough(
                             new Direction(keepPoint, upperPoint).getAngle(), bottomCorner);
-            topCorner = GeometryUtil.intersect(newHorizontal, top).intPoint();
+            topCorner = GeometryUtil.intersect(newHorizontal, top).getPixel();
         }
 
         return new Direction(topCorner, bottomCorner);

@@ -373,7 +373,7 @@ class FinderLocator {
             box.getBottom() >= image.height) 
             return null;
          
-        var sample = BitmapUtils.cropBitmap(image, box);
+        var sample = BitmapUtils.crop(image, box);
 
 		// The one-element array acts as an out-parameter. extract may replace the point, which is
 		// read back afterwards.

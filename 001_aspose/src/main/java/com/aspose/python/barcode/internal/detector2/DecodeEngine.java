@@ -187,10 +187,10 @@ class DecodeEngine {
         // the bounds still fall inside the crop.
         int expand = 10;
         region = new IntRect(region.getLeft() - expand, region.getTop() - expand, region.getWidth() + 2 * expand, region.getHeight() + 2 * expand);
-        region = BitmapUtils.clampRectangle(image, region).copy();
+        region = BitmapUtils.clipRect(image, region).copy();
 
         options.helper.test(true);
-        ByteBitmap crop = BitmapUtils.cropBitmap(image, region);
+        ByteBitmap crop = BitmapUtils.crop(image, region);
 
         options.helper.test(true);
         // For example, a 100x80 crop becomes 300x240.

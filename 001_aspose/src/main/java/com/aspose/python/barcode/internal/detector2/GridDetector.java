@@ -411,7 +411,7 @@ class GridDetector {
      */
     private static ByteBitmap cropBottomEdge(ByteBitmap bitmap, int moduleSize) {
         // Вырезание нижнего участка изображения
-        ByteBitmap bottomRegion = BitmapUtils.cropBitmap(
+        ByteBitmap bottomRegion = BitmapUtils.crop(
                 bitmap,
                 new IntRect(
                         0,
@@ -436,7 +436,7 @@ class GridDetector {
     private static ByteBitmap cropRightEdge(ByteBitmap bitmap, int moduleSize) {
         // Вырезание правого края с последующим поворотом для унификации обработки
         ByteBitmap rightRegion = BitmapUtils.rotate90CounterClockwise(
-                BitmapUtils.cropBitmap(
+                BitmapUtils.crop(
                         bitmap,
                         new IntRect(
                                 moduleSize * 5 + moduleSize / 2,
@@ -498,7 +498,7 @@ class GridDetector {
             extent = 1 + (targetPos + moduleSize / 2) - bestStart;
         }
 
-        return BitmapUtils.cropBitmap(
+        return BitmapUtils.crop(
                 region,
                 new IntRect(0, bestStart, region.width, extent)
         );
@@ -748,7 +748,7 @@ class GridDetector {
     private static ByteBitmap cropTopHalf(ByteBitmap bitmap, int moduleSize) {
         // Вырезание верхней полосы изображения
         return cropByProjection(
-                BitmapUtils.cropBitmap(
+                BitmapUtils.crop(
                         bitmap,
                         new IntRect(
                                 0,
@@ -772,7 +772,7 @@ class GridDetector {
     private static ByteBitmap cropLeftHalf(ByteBitmap bitmap, int moduleSize) {
         // Вырезание левой полосы изображения с последующим поворотом
         ByteBitmap verticalStrip = BitmapUtils.rotate90CounterClockwise(
-                BitmapUtils.cropBitmap(
+                BitmapUtils.crop(
                         bitmap,
                         new IntRect(0, 0, (moduleSize) + (moduleSize / 2), bitmap.height)
                 )

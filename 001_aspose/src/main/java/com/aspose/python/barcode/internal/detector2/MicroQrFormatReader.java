@@ -55,7 +55,7 @@ class MicroQrFormatReader {
                     11.0F,
                     11.0F);
             ByteBitmap warped = BitmapUtils.renderAndFilter(quad, bitmap, 12, 12, 5, 1, 0, 0, false, true);
-            ByteBitmap cropped = BitmapUtils.cropBitmap(warped, IntRect.fromLTRB(0, 0, 12, 7));
+            ByteBitmap cropped = BitmapUtils.crop(warped, IntRect.fromLTRB(0, 0, 12, 7));
             cropped = QrDecoder2.invertMatrix(cropped);
             byte[] flat = new byte[18];
             FormatInfoDecoder.readBits(cropped, formatTable, 0, flat);
@@ -88,7 +88,7 @@ class MicroQrFormatReader {
                         adjust.getY(),
                         true,
                         true);
-                ByteBitmap cropped = BitmapUtils.cropBitmap(warped, IntRect.fromLTRB(0, 0, 12, 7));
+                ByteBitmap cropped = BitmapUtils.crop(warped, IntRect.fromLTRB(0, 0, 12, 7));
                 cropped = QrDecoder2.invertMatrix(cropped);
                 byte[] flat = new byte[18];
                 FormatInfoDecoder.readBits(cropped, formatTable, 0, flat);

@@ -70,12 +70,12 @@ public class PatternFinder
         final FloatLine v2 = GeometryUtil.segmentAlong(h * scale / 2.0, l2, center);
         final com.aspose.python.barcode.internal.geometry2.Direction v3 = GeometryUtil.lineAtAngle(l2.getAngle(), v1.start);
         final com.aspose.python.barcode.internal.geometry2.Direction v4 = GeometryUtil.lineAtAngle(l1.getAngle(), v2.start);
-        final FloatPoint tl = GeometryUtil.intersect(v3, v4).getAngleless();
+        final FloatPoint tl = GeometryUtil.intersect(v3, v4).getPoint();
         final com.aspose.python.barcode.internal.geometry2.Direction v5 = GeometryUtil.lineAtAngle(l2.getAngle(), v1.end);
-        final FloatPoint tr = GeometryUtil.intersect(v5, v4).getAngleless();
+        final FloatPoint tr = GeometryUtil.intersect(v5, v4).getPoint();
         final com.aspose.python.barcode.internal.geometry2.Direction v6 = GeometryUtil.lineAtAngle(l1.getAngle(), v2.end);
-        final FloatPoint br = GeometryUtil.intersect(v5, v6).getAngleless();
-        final FloatPoint bl = GeometryUtil.intersect(GeometryUtil.lineAtAngle(l2.getAngle(), v1.start), v6).getAngleless();
+        final FloatPoint br = GeometryUtil.intersect(v5, v6).getPoint();
+        final FloatPoint bl = GeometryUtil.intersect(GeometryUtil.lineAtAngle(l2.getAngle(), v1.start), v6).getPoint();
         // If tl, tr, br does not pass isClockwise, tr and bl trade places so the winding is
         // reversed.
         if (GeometryUtil.isClockwise(tl, tr, br)) {
@@ -207,7 +207,7 @@ public class PatternFinder
                     seeds.addItem(new IntPoint(x, y));
                     // The fill may grow to the whole image area.
                     FloodFill.floodFillPoints(image, seeds, (byte)1, false, candidate.modules, image.getWidth() * image.getHeight());
-                    candidate.center = GeometryUtil.centroid(candidate.modules).getAngleless();
+                    candidate.center = GeometryUtil.centroid(candidate.modules).getPoint();
                     candidate.region = new PointBounds(candidate.modules);
                     candidates.addItem(candidate);
                 }

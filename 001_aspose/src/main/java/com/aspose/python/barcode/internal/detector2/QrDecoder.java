@@ -39,7 +39,7 @@ public class QrDecoder extends ResultMerger
 		getImage().test(true);
 		symbols.addAll(collectCandidates(rowGraph, options));
 
-		if(BarcodeQualityChecks.useColorQuantization(getDecoder().recognitionSettings) && getOptions().isSupported(FilterType.ColorQuantization))
+		if(BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().recognitionSettings) && getOptions().isSupported(FilterType.ColorQuantization))
 		{
             getImage().test(true);
 			ByteBitmap grayBitmap = getOptions().getByteBitmap(value, FilterType.ColorQuantization, false);
@@ -49,7 +49,7 @@ public class QrDecoder extends ResultMerger
 			symbols.addAll(collectCandidates(grayBitmap, options2));
 		}
 
-		if (BarcodeQualityChecks.useColorQuantization(getDecoder().recognitionSettings))
+		if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().recognitionSettings))
 		{
 			getImage().test(true);
 			ByteBitmap grayBitmap = getOptions().getByteBitmap(value, FilterType.ColorQuantization, false);
@@ -57,7 +57,7 @@ public class QrDecoder extends ResultMerger
 			symbols.addAll(collectCandidates(grayBitmap, options));
 		}
 
-		if (BarcodeQualityChecks.useBlur(getDecoder().recognitionSettings))
+		if (BarcodeQualityChecks.isDeconvolutionNotFast(getDecoder().recognitionSettings))
 		{
 			getImage().test(true);
 			ByteBitmap blurBitmap = getOptions().getByteBitmap(value, FilterType.Blur, false);
@@ -100,7 +100,7 @@ public class QrDecoder extends ResultMerger
 
 			confirmOptions.isLargeXDimension = confirmOptions.xDimension >= 5.0f;
 
-			rowGraph = BitmapUtils.subsampleNearest(rowGraph, thisScale);
+			rowGraph = BitmapUtils.shrinkDecimate(rowGraph, thisScale);
 			getImage().test(true);
 			unscannedRef[0] = unscannedSymbols;
 			List<QrSymbolInfo> part = DecodeEngine.decodeImage(rowGraph, confirmOptions, unscannedRef);
@@ -231,9 +231,9 @@ public class QrDecoder extends ResultMerger
 	{
 		List<FilterType> result = new ArrayList<FilterType>();
 		result.add(FilterType.Gray);
-		if (BarcodeQualityChecks.useColorQuantization(getDecoder().recognitionSettings))
+		if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().recognitionSettings))
 			result.add(FilterType.ColorQuantization);
-		if (BarcodeQualityChecks.useBlur(getDecoder().recognitionSettings))
+		if (BarcodeQualityChecks.isDeconvolutionNotFast(getDecoder().recognitionSettings))
 			result.add(FilterType.Blur);
 		return result;
 	}

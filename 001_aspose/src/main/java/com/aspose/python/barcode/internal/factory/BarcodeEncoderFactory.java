@@ -164,10 +164,10 @@ public class BarcodeEncoderFactory {
         if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON))
         {
             DataBarOptions gs1DatabarOptions =new DataBarOptions();
-            gs1DatabarOptions.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
-            gs1DatabarOptions.setAddBorder(settings.isAddBorder());
-            gs1DatabarOptions.setShowText(settings.isShowText());
-            gs1DatabarOptions.setChecksumMode(settings.getChecksumMode());
+            gs1DatabarOptions.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
+            gs1DatabarOptions.setShowText(settings.isAddBorder());
+            gs1DatabarOptions.setShowGuard(settings.isShowText());
+            gs1DatabarOptions.setChecksum(settings.getChecksumMode());
             gs1DatabarOptions.setColumns(settings.getPadding().getColumn());
             gs1DatabarOptions.setRows(settings.getPadding().getRow());
             enc =new CodablockWriter(gs1DatabarOptions, settings.getCompositeSettings());
@@ -467,31 +467,31 @@ public class BarcodeEncoderFactory {
 	
 		// These are the common options used by most linear and postal encoders below.
 		BaseBarcodeOptions baseOptions =new BaseBarcodeOptions();
-		baseOptions.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
-        baseOptions.setAddBorder(settings.isAddBorder());
-        baseOptions.setShowText(settings.isShowText());
-        baseOptions.setChecksumMode(settings.getChecksumMode());
+		baseOptions.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        baseOptions.setShowText(settings.isAddBorder());
+        baseOptions.setShowGuard(settings.isShowText());
+        baseOptions.setChecksum(settings.getChecksumMode());
         
         // These options are shared by QR, GS1 QR and the two HIBC QR types, all read from
         // settings.z().
         qrOpt =new QROptions();
-        qrOpt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
-        qrOpt.setAddBorder(settings.isAddBorder());
-        qrOpt.setShowText(settings.isShowText());
-        qrOpt.setChecksumMode(settings.getChecksumMode());
-        qrOpt.setEncodeMode(settings.getCodeSettings().getMaskPattern());
-        qrOpt.setErrorLevel(settings.getCodeSettings().getEncodeMode());
-        qrOpt.setVersion(settings.getCodeSettings().getErrorLevel());
-        qrOpt.setMaskPattern(settings.getCodeSettings().getVersion());
-        qrOpt.setUseBoundary(settings.getCodeSettings().getStructuredAppend());
-        qrOpt.setExtension(settings.getCodeSettings().isAutoSize());
+        qrOpt.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        qrOpt.setShowText(settings.isAddBorder());
+        qrOpt.setShowGuard(settings.isShowText());
+        qrOpt.setChecksum(settings.getChecksumMode());
+        qrOpt.setEncodeMode(settings.getCodeSettings().getEncodeMode());
+        qrOpt.setErrorLevel(settings.getCodeSettings().getErrorLevel());
+        qrOpt.setVersion(settings.getCodeSettings().getVersion());
+        qrOpt.setMaskPattern(settings.getCodeSettings().getMaskPattern());
+        qrOpt.setUseBoundary(settings.getCodeSettings().isAutoSize());
+        qrOpt.setExtension(settings.getCodeSettings().getStructuredAppend());
         
         // MaxiCode mode and the structured-append fields all come from settings.B().
         MaxiCodeOptions maxiCodeOptions =new MaxiCodeOptions();
-        maxiCodeOptions.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
-        maxiCodeOptions.setAddBorder(settings.isAddBorder());
-        maxiCodeOptions.setShowText(settings.isShowText());
-        maxiCodeOptions.setChecksumMode(settings.getChecksumMode());
+        maxiCodeOptions.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        maxiCodeOptions.setShowText(settings.isAddBorder());
+        maxiCodeOptions.setShowGuard(settings.isShowText());
+        maxiCodeOptions.setChecksum(settings.getChecksumMode());
         maxiCodeOptions.setMode(settings.getDimension().getMode());
         maxiCodeOptions.setStructuredIndex(settings.getDimension().getEncodeMode());
         maxiCodeOptions.setStructuredId(settings.getDimension().getEciCode());
@@ -502,17 +502,17 @@ public class BarcodeEncoderFactory {
         // Unlike the composite copy further down, they carry the user's macro character, binary
         // flag and quiet zone.
         Pdf417Options pdf417Opt = new Pdf417Options();
-        pdf417Opt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
-        pdf417Opt.setAddBorder(settings.isAddBorder());
-        pdf417Opt.setShowText(settings.isShowText());
-        pdf417Opt.setChecksumMode(settings.getChecksumMode());
-        pdf417Opt.setRows(settings.getStretch().getColumns());
-        pdf417Opt.setColumns(settings.getStretch().getRows());
+        pdf417Opt.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        pdf417Opt.setShowText(settings.isAddBorder());
+        pdf417Opt.setShowGuard(settings.isShowText());
+        pdf417Opt.setChecksum(settings.getChecksumMode());
+        pdf417Opt.setRows(settings.getStretch().getRows());
+        pdf417Opt.setColumns(settings.getStretch().getColumns());
         pdf417Opt.setEncodeMode(settings.getStretch().getEncodeMode());
         pdf417Opt.setAspectRatio(settings.getStretch().getLeftRowIndicator());
-        pdf417Opt.setCompact(settings.getStretch().getErrorLevel());
-        pdf417Opt.setCodeTextEncoding(settings.getStretch().isCompact());
-        pdf417Opt.setErrorLevel(settings.getStretch().isTruncated());
+        pdf417Opt.setCompact(settings.getStretch().isCompact());
+        pdf417Opt.setUseEci(settings.getStretch().isTruncated());
+        pdf417Opt.setErrorLevel(settings.getStretch().getErrorLevel());
         pdf417Opt.setMacroCharacter(settings.getStretch().getMacroCharacter());
         pdf417Opt.setEncodeBinary(settings.getStretch().isByteCompaction());
         pdf417Opt.setQuietZone(settings.getStretch().isExtendedCharset());
@@ -520,32 +520,32 @@ public class BarcodeEncoderFactory {
         // The segment and document fields from settings.y() are attached to pdf417Opt only. The
         // composite PDF417 options never receive them.
         Pdf417DocumentInfo subOptions = new Pdf417DocumentInfo();
-        subOptions.setSegmentIndex(settings.getStretch().getModuleWidth());
-        subOptions.setRowCount(settings.getStretch().getRotationAngle());
-        subOptions.setColumnCount(settings.getStretch().getModuleHeight());
-        subOptions.setAuthor(settings.getStretch().getText());
-        subOptions.setTitle(settings.getStretch().getTimestamp());
-        subOptions.setSubject(settings.getStretch().getComment());
-        subOptions.setSegmentCount(settings.getStretch().getDescription());
+        subOptions.setSegmentIndex(settings.getStretch().getModuleHeight());
+        subOptions.setRows(settings.getStretch().getRotationAngle());
+        subOptions.setColumns(settings.getStretch().getModuleWidth());
+        subOptions.setTitle(settings.getStretch().getText());
+        subOptions.setTimestamp(settings.getStretch().getTimestamp());
+        subOptions.setAuthor(settings.getStretch().getComment());
+        subOptions.setSubject(settings.getStretch().getDescription());
         subOptions.setPageCount(settings.getStretch().getSegmentIndex());
         subOptions.setWidth(settings.getStretch().getSegmentCount());
-        subOptions.setTimestamp(settings.getStretch().getMacroTerminator());
+        subOptions.setMacroTerminator(settings.getStretch().getMacroTerminator());
         subOptions.setHeight(settings.getStretch().getRightRowIndicator());
         pdf417Opt.setDocumentInfo(subOptions);
         
         // These options are shared by Code 128, GS1-128, EAN-14, SSCC-18, SCC-14, Australian
         // eParcel, Swiss Post and both HIBC Code 128 types.
         Code128Options c128Opt =new Code128Options();
-        c128Opt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
-        c128Opt.setAddBorder(settings.isAddBorder());
-        c128Opt.setShowText(settings.isShowText());
-        c128Opt.setChecksumMode(settings.getChecksumMode());
+        c128Opt.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        c128Opt.setShowText(settings.isAddBorder());
+        c128Opt.setShowGuard(settings.isShowText());
+        c128Opt.setChecksum(settings.getChecksumMode());
         c128Opt.setEncodeMode(settings.getQrSettings().getEncodeMode());
         
         // DotCode sizing, margin and fixed-size settings come from settings.w(). The same options
         // serve both DotCode and GS1 DotCode.
         DotCodeOptions dotOptions =new DotCodeOptions();
-        dotOptions.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        dotOptions.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
         dotOptions.setColumns(settings.getDotSettings().getEncodeMode());
         dotOptions.setEncodeMode(settings.getDotSettings().getBarcodeId());
         dotOptions.setRows(settings.getDotSettings().getBarcodesCount());
@@ -553,17 +553,17 @@ public class BarcodeEncoderFactory {
         dotOptions.setFixedSize(settings.getDotSettings().isReaderInit());
         dotOptions.setMinHeight(settings.getDotSettings().getRows());
         dotOptions.setMargin(settings.getDotSettings().getColumns());
-        dotOptions.setAddBorder(settings.isAddBorder());
-        dotOptions.setShowText(settings.isShowText());
-        dotOptions.setChecksumMode(settings.getChecksumMode());
+        dotOptions.setShowText(settings.isAddBorder());
+        dotOptions.setShowGuard(settings.isShowText());
+        dotOptions.setChecksum(settings.getChecksumMode());
         
         // These options are shared by Data Matrix, GS1 Data Matrix and both HIBC Data Matrix
         // types.
         DataMatrixOptions dataMatrixOpt =new DataMatrixOptions();
-        dataMatrixOpt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
-        dataMatrixOpt.setAddBorder(settings.isAddBorder());
-        dataMatrixOpt.setShowText(settings.isShowText());
-        dataMatrixOpt.setChecksumMode(settings.getChecksumMode());
+        dataMatrixOpt.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        dataMatrixOpt.setShowText(settings.isAddBorder());
+        dataMatrixOpt.setShowGuard(settings.isShowText());
+        dataMatrixOpt.setChecksum(settings.getChecksumMode());
         dataMatrixOpt.setEccType(settings.getModuleSettings().getEncodeMode());
         dataMatrixOpt.setEncodeMode(settings.getModuleSettings().getEccType());
         dataMatrixOpt.setVersion(settings.getModuleSettings().getVersion());
@@ -577,20 +577,20 @@ public class BarcodeEncoderFactory {
         // Codablock F takes its columns and rows from f.h/f.i. It takes its encode mode from
         // settings.D(), the same source as Code 128.
         MatrixOptions matrixCodeOpt =new MatrixOptions();
-        matrixCodeOpt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
-        matrixCodeOpt.setAddBorder(settings.isAddBorder());
-        matrixCodeOpt.setShowText(settings.isShowText());
-        matrixCodeOpt.setChecksumMode(settings.getChecksumMode());
+        matrixCodeOpt.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        matrixCodeOpt.setShowText(settings.isAddBorder());
+        matrixCodeOpt.setShowGuard(settings.isShowText());
+        matrixCodeOpt.setChecksum(settings.getChecksumMode());
         matrixCodeOpt.setColumns(BarcodeSettingsAccessor.columnsOf(settings));
         matrixCodeOpt.setRows(BarcodeSettingsAccessor.rowsOf(settings));
         matrixCodeOpt.setEncodeMode(settings.getQrSettings().getEncodeMode());
         
         // These options are shared by Aztec, GS1 Aztec and both HIBC Aztec types.
         AztecOptions aztecOptions =new AztecOptions();
-        aztecOptions.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
-        aztecOptions.setAddBorder(settings.isAddBorder());
-        aztecOptions.setShowText(settings.isShowText());
-        aztecOptions.setChecksumMode(settings.getChecksumMode());
+        aztecOptions.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        aztecOptions.setShowText(settings.isAddBorder());
+        aztecOptions.setShowGuard(settings.isShowText());
+        aztecOptions.setChecksum(settings.getChecksumMode());
         aztecOptions.setEncodeMode(settings.getMaxiSettings().getErrorCorrectionPercent());
         aztecOptions.setCodeTextEncoding(settings.getMaxiSettings().getSymbolMode());
         aztecOptions.setErrorLevel(settings.getMaxiSettings().getEncodeMode());
@@ -603,18 +603,18 @@ public class BarcodeEncoderFactory {
         
         // Only the Australia Post encoder uses the interpreting type.
         CustomerInformationOptions customerInformationOpt =new CustomerInformationOptions();
-        customerInformationOpt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
-        customerInformationOpt.setAddBorder(settings.isAddBorder());
-        customerInformationOpt.setShowText(settings.isShowText());
-        customerInformationOpt.setChecksumMode(settings.getChecksumMode());
+        customerInformationOpt.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        customerInformationOpt.setShowText(settings.isAddBorder());
+        customerInformationOpt.setShowGuard(settings.isShowText());
+        customerInformationOpt.setChecksum(settings.getChecksumMode());
         customerInformationOpt.setInterpretingType(settings.getOrientation().getCustomerInfoType());
         
         // Start symbol, stop symbol and Codabar checksum mode apply to the Codabar encoder only.
         CodabarOptions codabarOpt =new CodabarOptions();
-        codabarOpt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
-        codabarOpt.setAddBorder(settings.isAddBorder());
-        codabarOpt.setShowText(settings.isShowText());
-        codabarOpt.setChecksumMode(settings.getChecksumMode());
+        codabarOpt.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        codabarOpt.setShowText(settings.isAddBorder());
+        codabarOpt.setShowGuard(settings.isShowText());
+        codabarOpt.setChecksum(settings.getChecksumMode());
         codabarOpt.setStartSymbol(settings.getPostnetSettings().getChecksumMode());
         codabarOpt.setStopSymbol(settings.getPostnetSettings().getStartSymbol());
         codabarOpt.setCodabarChecksumMode(settings.getPostnetSettings().getEndSymbol());
@@ -622,10 +622,10 @@ public class BarcodeEncoderFactory {
         // These DataBar options are shared by all non-coupon DataBar types. Columns and rows come
         // from f.h/f.i, not from settings.r() as in the coupon and composite paths.
         DataBarOptions dataBarOpt =new DataBarOptions();
-        dataBarOpt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
-        dataBarOpt.setAddBorder(settings.isAddBorder());
-        dataBarOpt.setShowText(settings.isShowText());
-        dataBarOpt.setChecksumMode(settings.getChecksumMode());
+        dataBarOpt.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        dataBarOpt.setShowText(settings.isAddBorder());
+        dataBarOpt.setShowGuard(settings.isShowText());
+        dataBarOpt.setChecksum(settings.getChecksumMode());
         dataBarOpt.setCompositeComponent(settings.getPadding().isTwoDimensional());
         dataBarOpt.setGs1Only(settings.getPadding().isGs1());
         dataBarOpt.setColumns(BarcodeSettingsAccessor.columnsOf(settings));
@@ -636,16 +636,16 @@ public class BarcodeEncoderFactory {
         CompositeSettings codablockCompositeOpt =new CompositeSettings();
         
         Pdf417Options pDF417Options =new Pdf417Options();
-        pDF417Options.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
-        pDF417Options.setAddBorder(settings.isAddBorder());
-        pDF417Options.setShowText(settings.isShowText());
-        pDF417Options.setChecksumMode(settings.getChecksumMode());
-        pDF417Options.setRows(settings.getStretch().getColumns());
-        pDF417Options.setColumns(settings.getStretch().getRows());
+        pDF417Options.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        pDF417Options.setShowText(settings.isAddBorder());
+        pDF417Options.setShowGuard(settings.isShowText());
+        pDF417Options.setChecksum(settings.getChecksumMode());
+        pDF417Options.setRows(settings.getStretch().getRows());
+        pDF417Options.setColumns(settings.getStretch().getColumns());
         pDF417Options.setAspectRatio(settings.getStretch().getLeftRowIndicator());
-        pDF417Options.setCompact(settings.getStretch().getErrorLevel());
-        pDF417Options.setCodeTextEncoding(settings.getStretch().isCompact());
-        pDF417Options.setErrorLevel(settings.getStretch().isTruncated());
+        pDF417Options.setCompact(settings.getStretch().isCompact());
+        pDF417Options.setUseEci(settings.getStretch().isTruncated());
+        pDF417Options.setErrorLevel(settings.getStretch().getErrorLevel());
         // The composite 2D part always uses no macro character, no binary encoding and no quiet
         // zone, whatever the user's PDF417 settings are. No encode mode is set on it.
         pDF417Options.setMacroCharacter(MacroCharacter.NONE);
@@ -657,10 +657,10 @@ public class BarcodeEncoderFactory {
         // The linear part is encoded as the composite's linear type from settings.s().a(), not as
         // the main symbology. It is always marked as a GS1-only composite component.
         DataBarOptions codabarOptions =new DataBarOptions();
-        codabarOptions.setEncodeType(settings.getDataRegion().getBarcode());
-        codabarOptions.setAddBorder(settings.isAddBorder());
-        codabarOptions.setShowText(settings.isShowText());
-        codabarOptions.setChecksumMode(settings.getChecksumMode());
+        codabarOptions.setBarcode(settings.getDataRegion().getBarcode());
+        codabarOptions.setShowText(settings.isAddBorder());
+        codabarOptions.setShowGuard(settings.isShowText());
+        codabarOptions.setChecksum(settings.getChecksumMode());
         codabarOptions.setColumns(settings.getPadding().getColumn());
         codabarOptions.setRows(settings.getPadding().getRow());
         codabarOptions.setCompositeComponent(true);
@@ -675,10 +675,10 @@ public class BarcodeEncoderFactory {
         codablockCompositeOpt.setValidationSettings(settings.getCompositeSettings());
         
         HanXinOptions hanXinOpt =new HanXinOptions();
-        hanXinOpt.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
-        hanXinOpt.setAddBorder(settings.isAddBorder());
-        hanXinOpt.setShowText(settings.isShowText());
-        hanXinOpt.setChecksumMode(settings.getChecksumMode());
+        hanXinOpt.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        hanXinOpt.setShowText(settings.isAddBorder());
+        hanXinOpt.setShowGuard(settings.isShowText());
+        hanXinOpt.setChecksum(settings.getChecksumMode());
         hanXinOpt.setVersion(settings.getGs1Settings().getErrorLevel());
         hanXinOpt.setErrorLevel(settings.getGs1Settings().getEncodeMode());
         hanXinOpt.setEncodeMode(settings.getGs1Settings().getVersion());
@@ -687,24 +687,24 @@ public class BarcodeEncoderFactory {
         // Micro QR shares error level and version with QR through settings.z(), adds its own micro
         // version, and sets no encode mode.
         MicroQROptions microQROptions =new MicroQROptions();
-        microQROptions.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
-        microQROptions.setAddBorder(settings.isAddBorder());
-        microQROptions.setShowText(settings.isShowText());
-        microQROptions.setChecksumMode(settings.getChecksumMode());
-        microQROptions.setErrorLevel(settings.getCodeSettings().getEncodeMode());
-        microQROptions.setVersion(settings.getCodeSettings().getErrorLevel());
+        microQROptions.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        microQROptions.setShowText(settings.isAddBorder());
+        microQROptions.setShowGuard(settings.isShowText());
+        microQROptions.setChecksum(settings.getChecksumMode());
+        microQROptions.setErrorLevel(settings.getCodeSettings().getErrorLevel());
+        microQROptions.setVersion(settings.getCodeSettings().getVersion());
         microQROptions.setMicroVersion(settings.getCodeSettings().getMicroVersion());
         
         // Rectangular Micro QR uses the QR encode mode, version and error level from settings.z(),
         // plus its own rect version.
         RectMicroQROptions rectMicroQROptions =new RectMicroQROptions();
-        rectMicroQROptions.setEncodeType(BarcodeSettingsAccessor.encodeTypeOf(settings));
-        rectMicroQROptions.setAddBorder(settings.isAddBorder());
-        rectMicroQROptions.setShowText(settings.isShowText());
-        rectMicroQROptions.setChecksumMode(settings.getChecksumMode());
-        rectMicroQROptions.setEncodeMode(settings.getCodeSettings().getMaskPattern());
-        rectMicroQROptions.setVersion(settings.getCodeSettings().getErrorLevel());
-        rectMicroQROptions.setErrorLevel(settings.getCodeSettings().getEncodeMode());
+        rectMicroQROptions.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
+        rectMicroQROptions.setShowText(settings.isAddBorder());
+        rectMicroQROptions.setShowGuard(settings.isShowText());
+        rectMicroQROptions.setChecksum(settings.getChecksumMode());
+        rectMicroQROptions.setEncodeMode(settings.getCodeSettings().getEncodeMode());
+        rectMicroQROptions.setVersion(settings.getCodeSettings().getVersion());
+        rectMicroQROptions.setErrorLevel(settings.getCodeSettings().getErrorLevel());
         rectMicroQROptions.setRectMicroVersion(settings.getCodeSettings().getRectMicroVersion());
         
         // This is converted once and shared by every GS1 encoder below.

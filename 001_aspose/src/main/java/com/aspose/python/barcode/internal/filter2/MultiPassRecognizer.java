@@ -27,17 +27,17 @@ public class MultiPassRecognizer extends ResultMerger {
     @Override
     protected List<DecodeResult> scanRow(int threshold) {
         List<DecodeResult> tmp = new ArrayList<DecodeResult>();
-        RecognitionSettings setup = new RecognitionSettings(getDecodeOptions(), getChecker());
+        RecognitionSettings setup = new RecognitionSettings(getDecoder(), getImage());
         ByteBitmap bitmap = null;
-        getChecker().test(true);
-        bitmap = getSource().getFilteredBitmap(threshold, FilterType.Gray, false);
-        getChecker().test(true);
+        getImage().test(true);
+        bitmap = getOptions().getByteBitmap(threshold, FilterType.Gray, false);
+        getImage().test(true);
         tmp.addAll(recognizeInBitmap(bitmap, setup));
-        if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecodeOptions().a)) {
-            if (getSource().supportsFilter(FilterType.ColorQuantization)) {
-                getChecker().test(true);
-                bitmap = getSource().getFilteredBitmap(threshold, FilterType.ColorQuantization, false);
-                getChecker().test(true);
+        if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().recognitionSettings)) {
+            if (getOptions().isSupported(FilterType.ColorQuantization)) {
+                getImage().test(true);
+                bitmap = getOptions().getByteBitmap(threshold, FilterType.ColorQuantization, false);
+                getImage().test(true);
                 // A copy, so ColorMode.Black applies only to the quantized pass and not to the
                 // blur pass that reuses setup.
                 RecognitionSettings loSettings = new RecognitionSettings(setup);
@@ -46,16 +46,16 @@ public class MultiPassRecognizer extends ResultMerger {
             }
         }
 
-        if (BarcodeQualityChecks.isDeconvolutionNotFast(getDecodeOptions().a)) {
-            getChecker().test(true);
-            bitmap = getSource().getFilteredBitmap(threshold, FilterType.Blur, false);
-            getChecker().test(true);
+        if (BarcodeQualityChecks.isDeconvolutionNotFast(getDecoder().recognitionSettings)) {
+            getImage().test(true);
+            bitmap = getOptions().getByteBitmap(threshold, FilterType.Blur, false);
+            getImage().test(true);
             tmp.addAll(recognizeInBitmap(bitmap, setup));
         }
 
-        getChecker().test(true);
+        getImage().test(true);
         tmp = filterResults(tmp);
-        getChecker().test(true);
+        getImage().test(true);
         return tmp;
     }
 
@@ -69,26 +69,26 @@ public class MultiPassRecognizer extends ResultMerger {
         List<DecodeResult> tmp = new ArrayList<DecodeResult>();
         tmp.addAll(MicroPdfDecoder.decode(bitmap, setup));
         RecognitionSettings scaledSettings = new RecognitionSettings(setup);
-        if (getDecodeOptions().a.e() == XDimensionMode.LARGE) {
+        if (getDecoder().recognitionSettings.getXDimensionMode() == XDimensionMode.LARGE) {
             scaledSettings.xDimension = 3.0f;
         }
 
         scaledSettings.scaledPass = true;
-        getChecker().test(true);
+        getImage().test(true);
         int tries = 3; //magic constant
         int scaledFactor = 1;
         while (bitmap.width / tries >= 300 && bitmap.height / tries >= 300) {
             scaledFactor *= tries;
             // Divides the minimal X dimension by 3 on each pass so it stays in the units of the
             // downsampled bitmap.
-            if (getDecodeOptions().a.e() == XDimensionMode.USE_MINIMAL_X_DIMENSION) {
+            if (getDecoder().recognitionSettings.getXDimensionMode() == XDimensionMode.USE_MINIMAL_X_DIMENSION) {
                 scaledSettings.xDimension /= tries;
             }
             // downsample the bitmap by the factor
-            bitmap = BitmapUtils.downsampleMedian(bitmap, tries);
-            getChecker().test(true);
+            bitmap = BitmapUtils.shrinkMedian(bitmap, tries);
+            getImage().test(true);
             List<DecodeResult> newValues = MicroPdfDecoder.decode(bitmap, scaledSettings);
-            getChecker().test(true);
+            getImage().test(true);
             // scaledFactor is cumulative (3, 9, 27, ...) and describes how the pass relates to the
             // full-size bitmap.
             offsetResults(newValues, 0, 0, scaledFactor);
@@ -104,10 +104,10 @@ public class MultiPassRecognizer extends ResultMerger {
     private static void offsetResults(List<DecodeResult> tmp, int dx, int dy, int dz) {
         for (int i = 0; i < tmp.size(); i++) {
             DecodeResult row = tmp.get(i);
-            row.getLocation().point1 = GeometryUtils.translate(row.getLocation().point1, dx, dy, dz);
-            row.getLocation().point2 = GeometryUtils.translate(row.getLocation().point2, dx, dy, dz);
-            row.getLocation().point3 = GeometryUtils.translate(row.getLocation().point3, dx, dy, dz);
-            row.getLocation().point4 = GeometryUtils.translate(row.getLocation().point4, dx, dy, dz);
+            row.location.topLeft = GeometryUtils.translate(row.location.topLeft, dx, dy, dz);
+            row.location.topRight = GeometryUtils.translate(row.location.topRight, dx, dy, dz);
+            row.location.bottomRight = GeometryUtils.translate(row.location.bottomRight, dx, dy, dz);
+            row.location.bottomLeft = GeometryUtils.translate(row.location.bottomLeft, dx, dy, dz);
         }
     }
 
@@ -118,9 +118,9 @@ public class MultiPassRecognizer extends ResultMerger {
 
     @Override
     public List<DecodeResult> decodeAll() {
-        getChecker().test(true);
+        getImage().test(true);
         List<DecodeResult> results = new ScanTask(this).collect();
-        getChecker().test(true);
+        getImage().test(true);
         return results;
     }
 
@@ -132,11 +132,11 @@ public class MultiPassRecognizer extends ResultMerger {
     public List<FilterType> getLines() {
         List<FilterType> lines = new ArrayList<FilterType>();
         lines.add(FilterType.Gray);
-        if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecodeOptions().a)) {
+        if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().recognitionSettings)) {
             lines.add(FilterType.ColorQuantization);
         }
 
-        if (BarcodeQualityChecks.isDeconvolutionNotFast(getDecodeOptions().a)) {
+        if (BarcodeQualityChecks.isDeconvolutionNotFast(getDecoder().recognitionSettings)) {
             lines.add(FilterType.Blur);
         }
 

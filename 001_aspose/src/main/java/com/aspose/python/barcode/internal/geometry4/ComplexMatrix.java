@@ -246,10 +246,10 @@ public class ComplexMatrix {
         ByteBitmap input = this.toScaledByteMatrix();
         final int rx = input.width / 2;
         final int ry = input.height / 2;
-        ByteBitmap leftUp = BitmapUtils.cropBitmap(input, new IntRect(0, 0, rx, ry));
-        ByteBitmap rightUp = BitmapUtils.cropBitmap(input, new IntRect(rx, 0, rx, ry));
-        ByteBitmap leftDown = BitmapUtils.cropBitmap(input, new IntRect(0, ry, rx, ry));
-        ByteBitmap rightDown = BitmapUtils.cropBitmap(input, new IntRect(rx, ry, rx, ry));
+        ByteBitmap leftUp = BitmapUtils.crop(input, new IntRect(0, 0, rx, ry));
+        ByteBitmap rightUp = BitmapUtils.crop(input, new IntRect(rx, 0, rx, ry));
+        ByteBitmap leftDown = BitmapUtils.crop(input, new IntRect(0, ry, rx, ry));
+        ByteBitmap rightDown = BitmapUtils.crop(input, new IntRect(rx, ry, rx, ry));
         BitmapUtils.blitBitmap(leftUp, input, rx, ry);
         BitmapUtils.blitBitmap(rightUp, input, 0, ry);
         BitmapUtils.blitBitmap(leftDown, input, rx, 0);

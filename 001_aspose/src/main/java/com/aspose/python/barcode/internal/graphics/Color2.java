@@ -87,6 +87,10 @@ public class Color2 extends TypedBase {
 		return fromArgb(color.getRGB());
 	}
 
+	public static Color2 fromColor(Color color) {
+		return fromAwt(color);
+	}
+
 	/**
 	 * A named color: isNamedColor() is true and getName() returns name.
 	 */
@@ -122,6 +126,22 @@ public class Color2 extends TypedBase {
 	}
 
 	public static Color2 getInitialColor() {
+		return empty();
+	}
+
+	public static Color2 getCenterDefault() {
+		return empty();
+	}
+
+	public static Color2 getSurroundDefault() {
+		return empty();
+	}
+
+	public static Color2 getDefaultFill() {
+		return empty();
+	}
+
+	public static Color2 getDefaultStroke() {
 		return empty();
 	}
 
@@ -224,6 +244,21 @@ public class Color2 extends TypedBase {
 
 	public Color2 toColor() {
 		return copy();
+	}
+
+	public Color2 ToColor() {
+		return copy();
+	}
+
+	public Color2 toColor2() {
+		return copy();
+	}
+
+	/**
+	 * The ARGB value, as toArgb().
+	 */
+	public int getNative() {
+		return argb;
 	}
 
 	public Color toAwt() {
@@ -339,6 +374,10 @@ public class Color2 extends TypedBase {
 	}
 
 	public Color2 cloneColor() {
+		return copy();
+	}
+
+	public Color2 deepClone() {
 		return copy();
 	}
 

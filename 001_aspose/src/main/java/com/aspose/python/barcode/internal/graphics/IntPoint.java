@@ -133,6 +133,10 @@ public class IntPoint extends TypedBase {
 		offset(other.getX(), other.getY());
 	}
 
+	public void offsetBy(IntPoint other) {
+		offset(other.getX(), other.getY());
+	}
+
 	public int hashCode() {
 		return getX() ^ getY();
 	}

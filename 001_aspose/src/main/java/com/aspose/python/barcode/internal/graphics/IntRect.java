@@ -131,6 +131,13 @@ public class IntRect extends TypedBase {
 	}
 
 	/**
+	 * True when the two rectangles overlap in an area that is not empty.
+	 */
+	public boolean intersects(IntRect rect) {
+		return rect.x < x + width && x < rect.x + rect.width && rect.y < y + height && y < rect.y + rect.height;
+	}
+
+	/**
 	 * Grows this rectangle in place by dx on the left and right and dy on the top and bottom.
 	 */
 	public void inflate(int dx, int dy) {
@@ -146,6 +153,10 @@ public class IntRect extends TypedBase {
 	public void offset(int dx, int dy) {
 		x += dx;
 		y += dy;
+	}
+
+	public void offset(IntPoint point) {
+		offset(point.getX(), point.getY());
 	}
 
 	/**

@@ -53,6 +53,18 @@ public class RectF extends TypedBase {
 		return new RectF(left, top, right - left, bottom - top);
 	}
 
+	public static RectF fromEdges(float left, float top, float right, float bottom) {
+		return fromLTRB(left, top, right, bottom);
+	}
+
+	/**
+	 * The smallest rectangle that holds both a and b.
+	 */
+	public static RectF union(RectF a, RectF b) {
+		return fromLTRB(Math.min(a.getLeft(), b.getLeft()), Math.min(a.getTop(), b.getTop()),
+				Math.max(a.getRight(), b.getRight()), Math.max(a.getBottom(), b.getBottom()));
+	}
+
 	public static Rectangle2D toRectangle2D(RectF rect) {
 		if (rect == null)
 			return null;

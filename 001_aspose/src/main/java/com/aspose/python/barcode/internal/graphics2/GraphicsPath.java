@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.graphics2;
 
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
-import com.aspose.python.barcode.internal.drawing.IntRect;
+import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.graphics.StringFormat;
 import com.aspose.python.barcode.internal.geometry.MatrixTransform;
 import com.aspose.python.barcode.internal.geometry3.PointConverter;

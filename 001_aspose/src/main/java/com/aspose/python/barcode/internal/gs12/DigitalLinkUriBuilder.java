@@ -43,7 +43,7 @@ public final class DigitalLinkUriBuilder {
         } else {
             // An explicit primary AI is rejected unless it has primary key rules. It must then
             // occur exactly once among the elements.
-            if (ApplicationIdentifiers.getPrimaryKeyRules(primaryApplicationIdentifier) == null) {
+            if (ApplicationIdentifiers.findRules(primaryApplicationIdentifier) == null) {
                 throw new NullPointerException(StringHelper.concatAll(new String[]{"AI ", primaryApplicationIdentifier,
                         " is not a GS1 Digital Link primary key.",
                         "primaryApplicationIdentifier ", primaryApplicationIdentifier}));
@@ -56,7 +56,7 @@ public final class DigitalLinkUriBuilder {
 
     private static String buildUri(List<KeyValue> elements, String uriStem, int primaryIndex,
                                    String primaryApplicationIdentifier) {
-        AiQualifierRules rules = ApplicationIdentifiers.getPrimaryKeyRules(primaryApplicationIdentifier);
+        AiQualifierRules rules = ApplicationIdentifiers.findRules(primaryApplicationIdentifier);
         com.aspose.python.barcode.internal.collections2.HashDictionary qualifiers =
                 collectQualifiers(elements, primaryIndex, rules);
         String[] qualifierSequence = selectQualifierSequence(primaryApplicationIdentifier, rules, qualifiers);
@@ -118,7 +118,7 @@ public final class DigitalLinkUriBuilder {
     private static int findPrimaryKeyIndex(List<KeyValue> elements) {
         int primaryIndex = -1;
         for (int i = 0; i < elements.size(); i++) {
-            if (ApplicationIdentifiers.getPrimaryKeyRules(elements.get(i).getKey()) != null) {
+            if (ApplicationIdentifiers.findRules(elements.get(i).getKey()) != null) {
                 if (primaryIndex >= 0) {
                     throw createException(ValidationErrorCode.MULTIPLE_DIGITAL_LINK_PRIMARY_KEYS, null,
                             StringHelper.concatAll(new String[]{"The GS1 Digital Link contains more than one possible ",
@@ -188,11 +188,11 @@ public final class DigitalLinkUriBuilder {
             com.aspose.python.barcode.internal.collections2.HashDictionary<String, Integer> qualifiers) {
         // This check comes before the empty shortcut, so a key that requires qualifiers fails when
         // none are given.
-        if (qualifiers.size() < rules.getMinimumQualifierCount()) {
+        if (qualifiers.size() < rules.getRequiredCount()) {
             throw createException(ValidationErrorCode.INVALID_DIGITAL_LINK_QUALIFIER,
                     primaryApplicationIdentifier,
                     StringHelper.concatObjects(new Object[]{"AI ", primaryApplicationIdentifier,
-                    " requires at least ", Integer.valueOf(rules.getMinimumQualifierCount()),
+                    " requires at least ", Integer.valueOf(rules.getRequiredCount()),
                     " Digital Link qualifier(s)."}));
         }
 
@@ -202,8 +202,8 @@ public final class DigitalLinkUriBuilder {
 
         // The first sequence containing every supplied qualifier wins, so the order of the rule
         // sequences decides the path layout.
-        for (int i = 0; i < rules.getQualifierSequences().length; i++) {
-            String[] qualifierSequence = rules.getQualifierSequences()[i];
+        for (int i = 0; i < rules.getQualifierSets().length; i++) {
+            String[] qualifierSequence = rules.getQualifierSets()[i];
             if (matchesQualifierSequence(qualifierSequence, qualifiers)) {
                 return qualifierSequence;
             }
@@ -259,7 +259,7 @@ public final class DigitalLinkUriBuilder {
             }
 
             String key = elements.get(i).getKey();
-            if (!ApplicationIdentifiers.isDataAttributeAllowed(key)) {
+            if (!ApplicationIdentifiers.isDigitalLinkDataAttribute(key)) {
                 throw createException(ValidationErrorCode.APPLICATION_IDENTIFIER_NOT_ALLOWED_IN_DIGITAL_LINK, key,
                         StringHelper.concatAll(new String[]{"AI ", key,
                         " cannot be represented as a GS1 Digital Link data attribute."}));
@@ -278,8 +278,8 @@ public final class DigitalLinkUriBuilder {
     }
 
     private static boolean isQualifierAi(AiQualifierRules rules, String applicationIdentifier) {
-        for (int i = 0; i < rules.getQualifierSequences().length; i++) {
-            String[] qualifierSequence = rules.getQualifierSequences()[i];
+        for (int i = 0; i < rules.getQualifierSets().length; i++) {
+            String[] qualifierSequence = rules.getQualifierSets()[i];
             for (int j = 0; j < qualifierSequence.length; j++) {
                 if (StringHelper.equalsString(qualifierSequence[j], applicationIdentifier)) {
                     return true;

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.gs12;
 
-import com.aspose.barcode.generation.am;
+import com.aspose.barcode.generation.Gs1ValidationLevel;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.gs1.KeyValue;
 import com.aspose.python.barcode.internal.gs1.ValidationErrorCode;
@@ -25,7 +25,7 @@ public final class Gs1ElementStringParser
      * @param validationLevel The validation level.
      * @return The parsed key-value pairs.
      */
-    public static List<KeyValue> parse(String elementString, am validationLevel)
+    public static List<KeyValue> parse(String elementString, Gs1ValidationLevel validationLevel)
     {
         // A one-slot array serves as an out parameter for parseElements; it holds null whenever
         // the result has any issue.
@@ -51,7 +51,7 @@ public final class Gs1ElementStringParser
      * @param result The validation result.
      * @return <c>true</c> if parsing succeeded; otherwise <c>false</c>.
      */
-    public static boolean tryParse(String elementString, am validationLevel, List<KeyValue>[] elements, ValidationResult[] result)
+    public static boolean tryParse(String elementString, Gs1ValidationLevel validationLevel, List<KeyValue>[] elements, ValidationResult[] result)
     {
         // elements[0] is written on every non-throwing path, null when any issue was found; both
         // arrays need at least one slot.
@@ -63,7 +63,7 @@ public final class Gs1ElementStringParser
      * Collects every issue instead of stopping at the first, so one call reports all problems.
      * Null input throws, and an empty string yields a single EMPTY_ELEMENT_STRING issue.
      */
-    public static ValidationResult parseElements(String elementString, am validationLevel, List<KeyValue>[] parsedElements)
+    public static ValidationResult parseElements(String elementString, Gs1ValidationLevel validationLevel, List<KeyValue>[] parsedElements)
     {
         if (elementString == null)
         {
@@ -133,7 +133,7 @@ public final class Gs1ElementStringParser
             }
 
             // Lookup only runs for well-formed AIs, so a malformed AI yields one issue, not two.
-            if (applicationIdentifierIsValid && Gs1ApplicationIdentifiers.lookup(applicationIdentifier) == null)
+            if (applicationIdentifierIsValid && ApplicationIdentifiers2.lookup(applicationIdentifier) == null)
             {
                 issues.add(ValidationIssueFactory.createIssue(ValidationErrorCode.UNKNOWN_APPLICATION_IDENTIFIER, applicationIdentifier, StringHelper.concatAll("Unknown GS1 Application Identifier ", applicationIdentifier, ".")));
                 applicationIdentifierIsValid = false;

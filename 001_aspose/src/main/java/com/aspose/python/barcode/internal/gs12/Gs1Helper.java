@@ -178,7 +178,7 @@ public final class Gs1Helper
         return false;
 	}
 
-    private static void appendEscaped(MutableText sb, String data)
+    public static void appendEscaped(MutableText sb, String data)
 	{
 		for (int index = 0; index < data.length(); index++)
 		{

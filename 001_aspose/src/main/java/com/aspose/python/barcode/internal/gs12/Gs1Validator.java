@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.gs12;
 
-import com.aspose.barcode.generation.am;
+import com.aspose.barcode.generation.Gs1ValidationLevel;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
@@ -24,14 +24,14 @@ public final class Gs1Validator {
     * Always validates at CONTENT level, so component checks run whenever the length fits.
     */
    public static ValidationResult validate(String applicationIdentifier, String value) {
-      return validateAtLevel(applicationIdentifier, value, am.CONTENT);
+      return validateAtLevel(applicationIdentifier, value, Gs1ValidationLevel.CONTENT);
    }
 
    /**
     * Checks run in a fixed order: AI syntax, then lookup, then total length, then components; the
     * first three each return early.
     */
-   static ValidationResult validateAtLevel(String applicationIdentifier, String value, am validationLevel) {
+   static ValidationResult validateAtLevel(String applicationIdentifier, String value, Gs1ValidationLevel validationLevel) {
       if (applicationIdentifier == null) {
          throw new NullPointerException("applicationIdentifier");
       } else if (value == null) {
@@ -50,7 +50,7 @@ public final class Gs1Validator {
                issues.add3(Gs1Errors.createError(ValidationErrorCode.VALUE_TOO_SHORT, applicationIdentifier, StringHelper.concatObjects("Value for AI ", applicationIdentifier, " is too short. Expected ", formatRange(spec.getMinLength(), spec.getMaxLength()), " characters, but was ", Integer.valueOf(value.length()), ".")));
                // A too-short value still gets mode checks on the part that is present; a too-long
                // value gets no component checks at all.
-               if (validationLevel.b() >= am.CONTENT.b()) {
+               if (validationLevel.getValue() >= Gs1ValidationLevel.CONTENT.getValue()) {
                   addDataComponents(applicationIdentifier, value, spec.getComponents(), issues);
                }
 
@@ -59,7 +59,7 @@ public final class Gs1Validator {
                issues.add3(Gs1Errors.createError(ValidationErrorCode.VALUE_TOO_LONG, applicationIdentifier, StringHelper.concatObjects("Value for AI ", applicationIdentifier, " is too long. Expected ", formatRange(spec.getMinLength(), spec.getMaxLength()), " characters, but was ", Integer.valueOf(value.length()), ".")));
                return ValidationResultFactory.fromIssues(issues);
             } else {
-               if (validationLevel.b() >= am.CONTENT.b()) {
+               if (validationLevel.getValue() >= Gs1ValidationLevel.CONTENT.getValue()) {
                   checkComponents(applicationIdentifier, value, spec.getComponents(), issues);
                }
 
@@ -136,7 +136,7 @@ public final class Gs1Validator {
                ruleIssue = checkRule(applicationIdentifier, component.getValidation(), part);
             }
 
-            ValidationIssue modeIssue = Gs1ModeValidator.checkMode(applicationIdentifier, component.getMode(), part);
+            ValidationIssue modeIssue = GcpPrefixValidator.validateGcpPrefix(applicationIdentifier, component.getMode(), part);
             addNonNull(issues, charsetIssue, ruleIssue, modeIssue);
             offset += length;
          }
@@ -169,7 +169,7 @@ public final class Gs1Validator {
          // Components with mode NONE are skipped, but their length still advances the offset.
          if (component.getMode() != CheckPosition.NONE) {
             String part = length == 0 ? StringHelper.empty : StringHelper.substringRange(value, offset, length);
-            ValidationIssue issue = Gs1ModeValidator.checkMode(applicationIdentifier, component.getMode(), part);
+            ValidationIssue issue = GcpPrefixValidator.validateGcpPrefix(applicationIdentifier, component.getMode(), part);
             if (issue != null) {
                issues.add3(issue);
             }

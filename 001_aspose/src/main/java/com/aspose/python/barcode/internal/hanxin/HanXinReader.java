@@ -26,14 +26,14 @@ public class HanXinReader extends ResultMerger {
         List<HanXinCandidate> candidates = new ArrayList<>();
         HanXinOptions hxOptions = new HanXinOptions(getDecoder(), getImage());
         getImage().test(true);
-        ByteBitmap grayRow = getOptions().renderRow(rowIndex, FilterType.Gray, false);
+        ByteBitmap grayRow = getOptions().getByteBitmap(rowIndex, FilterType.Gray, false);
         getImage().test(true);
         candidates.addAll(HanXinDecoding.findCandidates(grayRow, hxOptions));
         // The colour-quantized pass runs only when complex background mode is on and the options
         // can render that filter.
-        if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().a) && getOptions().supportsFilter(FilterType.ColorQuantization)) {
+        if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().recognitionSettings) && getOptions().isSupported(FilterType.ColorQuantization)) {
             getImage().test(true);
-            ByteBitmap colorRow = getOptions().renderRow(rowIndex, FilterType.ColorQuantization, false);
+            ByteBitmap colorRow = getOptions().getByteBitmap(rowIndex, FilterType.ColorQuantization, false);
             getImage().test(true);
             // Works on a copy so the Black mode forced here does not leak into the blur pass,
             // which reuses hxOptions.
@@ -42,9 +42,9 @@ public class HanXinReader extends ResultMerger {
             candidates.addAll(HanXinDecoding.findCandidates(colorRow, options));
         }
         // The blur pass is added only for SLOW deconvolution.
-        if (getDecoder().a.h() == DeconvolutionMode.SLOW) {
+        if (getDecoder().recognitionSettings.getDeconvolutionMode() == DeconvolutionMode.SLOW) {
             getImage().test(true);
-            ByteBitmap blurRow = getOptions().renderRow(rowIndex, FilterType.Blur, false);
+            ByteBitmap blurRow = getOptions().getByteBitmap(rowIndex, FilterType.Blur, false);
             getImage().test(true);
             candidates.addAll(HanXinDecoding.findCandidates(blurRow, hxOptions));
         }
@@ -95,10 +95,10 @@ public class HanXinReader extends ResultMerger {
     public List<FilterType> getLines() {
         List<FilterType> result = new ArrayList<>();
         result.add(FilterType.Gray);
-        if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().a)) {
+        if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().recognitionSettings)) {
             result.add(FilterType.ColorQuantization);
         }
-        if (BarcodeQualityChecks.isDeconvolutionNotFast(getDecoder().a)) {
+        if (BarcodeQualityChecks.isDeconvolutionNotFast(getDecoder().recognitionSettings)) {
             result.add(FilterType.Blur);
         }
         return result;

@@ -17,11 +17,11 @@ public class HanXinStringEncoder extends HanXinBarcodeGenerator {
 	}
 	
 	@Override
-	public String a(String codeText) {
+	public String getText(String codeText) {
 		// The text passed to the base encoder is the GS1-parsed form, rebuilt from element 0 with
 		// character 36 as the separator; f still receives the raw input.
 		String text = Gs1Helper.concatElementsFrom(Gs1ElementStringParser.parse(codeText, syntax), 0, (char) 36, false);
 		f(codeText);
-		return super.a(text);
+		return super.getText(text);
 	}
 }

@@ -260,7 +260,7 @@ public class MultiScaleDetector extends Detector
         {
             // Scale current factor
             scale *= factor;
-            currentImage = BitmapUtils.subsampleNearest(currentImage, factor);
+            currentImage = BitmapUtils.shrinkDecimate(currentImage, factor);
 
             // Detect on the downscaled image
             List<PatternPair> subList = detectAt(currentImage, params, angle, mode);

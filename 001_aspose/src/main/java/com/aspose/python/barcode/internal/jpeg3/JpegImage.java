@@ -11,7 +11,7 @@ import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.diagnostics.Diagnostics;
 import com.aspose.python.barcode.internal.graphics.Color2;
-import com.aspose.python.barcode.internal.drawing.IntRect;
+import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.codec3.JpegEncoder;
 import com.aspose.python.barcode.internal.codec3.PngEncoder;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;

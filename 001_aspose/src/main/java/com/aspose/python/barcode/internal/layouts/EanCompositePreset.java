@@ -21,6 +21,6 @@ public class EanCompositePreset extends LinearLayoutBase {
         // This size is given in pixels, where other presets give this setter millimetres.
         options.getEncodeSettings().setExtraTextFont(LengthUtil.create(86.0F, GraphicsUnit.PIXEL));
         options.getEncodeSettings().getPadding().setAspectRatio(33.0F);
-        options.getEncodeSettings().getStretch().a(2.0F);
+        options.getEncodeSettings().getStretch().setAspectRatio(2.0F);
     }
 }

@@ -12,12 +12,12 @@ class GenericLayout extends LayoutBase
 		super.configure(options);
 
 		// Replaces LayoutBase's 1f on y(); MicroPdf417Layout later replaces this with 2f.
-		options.getEncodeSettings().getStretch().a(3f);
+		options.getEncodeSettings().getStretch().setAspectRatio(3f);
 
 		options.setPrimaryTextFont(LengthUtil.create(101f, GraphicsUnit.PIXEL));
 		options.setSecondaryTextFont(LengthUtil.create(172f, GraphicsUnit.PIXEL));
 
-		options.getEncodeSettings().getStretch().c(false);
-		options.getEncodeSettings().getStretch().b(false);
+		options.getEncodeSettings().getStretch().setByteCompaction(false);
+		options.getEncodeSettings().getStretch().setTruncated(false);
 	}
 }

@@ -22,8 +22,8 @@ abstract class LayoutBase implements Configurator
 		// the y() value.
 		options.getEncodeSettings().getMaxiSettings().setAspectRatio(1f);
 		options.getEncodeSettings().getDimension().setAspectRatio(1f);
-		options.getEncodeSettings().getCodeSettings().a(1f);
-		options.getEncodeSettings().getStretch().a(1f);
+		options.getEncodeSettings().getCodeSettings().setAspectRatio(1f);
+		options.getEncodeSettings().getStretch().setAspectRatio(1f);
 		options.getEncodeSettings().getDotSettings().setAspectRatio(1f);
 		options.getEncodeSettings().getQuality().setAspectRatio(1f);
         options.getEncodeSettings().getModuleSettings().setAspectRatio(1f);

@@ -22,7 +22,7 @@ class MaxiCodePreset extends LayoutBase {
         options.getEncodeSettings().getDimension().setBarcodesCount(-1);
 
         options.getEncodeSettings().getMeasures().setFontUnit(FontUnitFactory.createFontUnit("Arial", 12.0F, GraphicsUnit.POINT, 96.0F, 0));
-        options.getEncodeSettings().getMeasures().getThickness().a(10.0F);
+        options.getEncodeSettings().getMeasures().getThickness().setPixels(10.0F);
 
         // Pixel values are set last and replace any that the base configuration set.
         options.setPrimaryTextFont(LengthUtil.create(639.0F, GraphicsUnit.PIXEL));

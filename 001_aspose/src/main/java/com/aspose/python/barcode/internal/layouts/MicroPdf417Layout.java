@@ -14,13 +14,13 @@ class MicroPdf417Layout extends GenericLayout
 
 		// Runs after GenericLayout, so 2f replaces the 3f set on y() there, which replaced
 		// LayoutBase's 1f.
-		options.getEncodeSettings().getStretch().a(2f);
+		options.getEncodeSettings().getStretch().setAspectRatio(2f);
 
 		options.setPrimaryTextFont(LengthUtil.create(68f, GraphicsUnit.PIXEL));
 		options.setSecondaryTextFont(LengthUtil.create(76f, GraphicsUnit.PIXEL));
 
-		options.getEncodeSettings().getStretch().h(26);
-		options.getEncodeSettings().getStretch().a(MacroCharacter.NONE);
-		options.getEncodeSettings().getStretch().d(false);
+		options.getEncodeSettings().getStretch().setLeftRowIndicator(26);
+		options.getEncodeSettings().getStretch().setMacroCharacter(MacroCharacter.NONE);
+		options.getEncodeSettings().getStretch().setExtendedCharset(false);
 	}
 }

@@ -14,7 +14,7 @@ class UpcaGs1CouponLayout extends UpcaLayout
 		BarcodeSettingsAccessor.setTextOf(options.getEncodeSettings(), "514141100906(8102)03");
 
 		// Scales options.m().c().d() by six into millimetres; for example, 0.5 gives 3 mm.
-		options.getEncodeSettings().getDotCodeSettings().a(LengthUtil.a(options.getEncodeSettings().getTextFont().d() * 6f, GraphicsUnit.MILLIMETER));
+		options.getEncodeSettings().getDotCodeSettings().a(LengthUtil.a(options.getEncodeSettings().getTextFont().getMillimeters() * 6f, GraphicsUnit.MILLIMETER));
 
 		options.setPrimaryTextFont(LengthUtil.create(95f, GraphicsUnit.PIXEL));
 		options.setSecondaryTextFont(LengthUtil.create(113f, GraphicsUnit.PIXEL));

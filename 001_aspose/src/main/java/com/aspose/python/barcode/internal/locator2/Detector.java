@@ -58,16 +58,16 @@ public class Detector implements BlockSource
     {
         // Validation runs first, so bad settings fail before any image work.
         this.validate(settings);
-        if (settings.e() > 0)
+        if (settings.getMode() > 0)
         {
             // The thresholded result replaces the local bitmap, so later steps and the clipping
             // frame use it.
-            bitmap = LocalThreshold.adaptiveThreshold(bitmap, settings.e(),
+            bitmap = LocalThreshold.adaptiveThreshold(bitmap, settings.getMode(),
                 throwOnTimeout);
         }
         // The first window size is the key scale for the final grid, the gradients and block
         // padding.
-        int scale = settings.a().get(0);
+        int scale = settings.getLengths().get(0);
         // One-element array lets prepareFilters hand back the key grid width along with the
         // scores.
         int[] windows = {0};
@@ -82,7 +82,7 @@ public class Detector implements BlockSource
             ? this.buildRegions(scores, settings, scale, winCount, throwOnTimeout)
             : this.buildTiles(scores, settings, scale, winCount, throwOnTimeout, sink);
         GenericList2<Tile> components = RegionDetector.mergeGroups(
-                RegionDetector.filterRegions(regions, settings.c()));
+                RegionDetector.filterRegions(regions, settings.getMaxModuleSize()));
         throwOnTimeout.test(true);
         // Frame used to clip the padded blocks to the image.
         IntRect bounds = new IntRect(0, 0, bitmap.width, bitmap.height);
@@ -95,7 +95,7 @@ public class Detector implements BlockSource
     private void validate(ScanPreset settings)
     {
         // Each check throws ArgumentException, so the first violated rule is reported.
-        if (settings.a().size() == 0)
+        if (settings.getLengths().size() == 0)
         {
             throw new ArgumentException("SvmTileSizes can not be empty.");
         }
@@ -105,7 +105,7 @@ public class Detector implements BlockSource
         supported.addItem(20);
         supported.addItem(25);
         supported.addItem(30);
-        for (Integer value: settings.a())
+        for (Integer value: settings.getLengths())
         {
             if (!supported.insertSelf(value.intValue()))
             {
@@ -113,17 +113,17 @@ public class Detector implements BlockSource
             }
         }
         // Range is inclusive; 0 skips thresholding in the constructor.
-        if ((settings.e() < 0) || (settings.e() > 10))
+        if ((settings.getMode() < 0) || (settings.getMode() > 10))
         {
             throw new ArgumentException("Median filter window size must be between [0, 10]");
         }
         // Both float bounds are inclusive.
-        if ((settings.c() < 0.05f) || (settings.c() >
+        if ((settings.getMaxModuleSize() < 0.05f) || (settings.getMaxModuleSize() >
             0.9f))
         {
             throw new ArgumentException("Region likelihood threshold must be between [0.05, 0.9]");
         }
-        if ((settings.b() < 0.5f) || (settings.b() >
+        if ((settings.getMinModuleSize() < 0.5f) || (settings.getMinModuleSize() >
             0.9f))
         {
             throw new ArgumentException("Similarity coefficient must be between [0.5, 0.9]");
@@ -135,14 +135,14 @@ public class Detector implements BlockSource
         BoolCheck throwOnTimeout, Sink sink)
     {
         GenericList2<Tile> result = new GenericList2<Tile>();
-        RegionDetector finder = new RegionDetector(settings.b(), settings.c());
+        RegionDetector finder = new RegionDetector(settings.getMinModuleSize(), settings.getMaxModuleSize());
         result.addRange(finder.detect(scores.getHorizontalScores(), scale, winCount,
             0, throwOnTimeout, sink));
         result.addRange(finder.detect(scores.getVerticalScores(), scale, winCount, 
             1, throwOnTimeout, sink)); 
-        // Diagonal directions are scanned only when settings.d() is false, matching the filters
+        // Diagonal directions are scanned only when settings.isInverted() is false, matching the filters
         // prepared for them.
-        if (!settings.d())
+        if (!settings.isInverted())
         {
             result.addRange(finder.detect(scores.getDiagonalScores(), scale, winCount, 
                 2, throwOnTimeout, sink));
@@ -164,11 +164,11 @@ public class Detector implements BlockSource
         task.setProgress(throwOnTimeout);
         task.setRegions(new GenericList2<Tile>());
         task.setSeeds(new ObjectList<Integer>());
-        // Seeds are direction codes 0 and 1, plus 3 and 2 unless settings.d() is set; the runner
+        // Seeds are direction codes 0 and 1, plus 3 and 2 unless settings.isInverted() is set; the runner
         // gets the seed count as its limit.
         task.getSeeds().append(0);
         task.getSeeds().append(1);
-        if (!settings.d())
+        if (!settings.isInverted())
         {
             task.getSeeds().append(3);
             task.getSeeds().append(2);
@@ -349,7 +349,7 @@ public class Detector implements BlockSource
         {
             Cell cell = (Cell) tableIterator.next();
             // Keeps only table cells whose row is one of the requested window sizes.
-            if (settings.a().contains(cell.getRow()))
+            if (settings.getLengths().contains(cell.getRow()))
             {
                 relevant.add(cell);
             }
@@ -361,7 +361,7 @@ public class Detector implements BlockSource
         GenericList2<ScaledValues> diagonal = new GenericList2<ScaledValues>();
         DirectionalGrid gradients = null;
 
-        for (int windowSize: settings.a())
+        for (int windowSize: settings.getLengths())
         {
             LookupTable hTable = null;
             LookupTable vTable = null;
@@ -415,7 +415,7 @@ public class Detector implements BlockSource
             horizontal.add(new ScaledValues(windowSize, resolution[0], hPositive));
             vertical.add(new ScaledValues(windowSize, resolution[0], vPositive));
 
-            if (!settings.d())
+            if (!settings.isInverted())
             {
                 double[] adValues = new ChainSolver(adTable).solve(layers, 0);
                 double[] dValues = new ChainSolver(dTable).solve(layers, 0);

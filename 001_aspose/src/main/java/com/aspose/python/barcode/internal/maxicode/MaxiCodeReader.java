@@ -23,7 +23,7 @@ public class MaxiCodeReader extends ResultMerger {
         getImage().test(true);
         List<DecodeResult> result = new ArrayList<>();
         RegionStats options = new RegionStats(getDecoder(), getImage());
-        ByteBitmap gray = getOptions().getFilteredImage(y, FilterType.Gray, false);
+        ByteBitmap gray = getOptions().getByteBitmap(y, FilterType.Gray, false);
 
         getImage().test(true);
 
@@ -50,7 +50,7 @@ public class MaxiCodeReader extends ResultMerger {
         RegionStats compactOptions = new RegionStats(options);
         // With LARGE the reduced passes start at scale 3. With minimal X dimension, the scale is
         // divided by 3 on every pass.
-        if (getDecoder().settings.getXDimensionMode() == XDimensionMode.LARGE) {
+        if (getDecoder().recognitionSettings.getXDimensionMode() == XDimensionMode.LARGE) {
             compactOptions.scale = 3;
         }
 
@@ -61,11 +61,11 @@ public class MaxiCodeReader extends ResultMerger {
         int rest = 1;
         while ((gray.width / scale >= 50) && (gray.height / scale >= 50)) {
             rest *= scale;
-            if (getDecoder().settings.getXDimensionMode() == XDimensionMode.USE_MINIMAL_X_DIMENSION) {
+            if (getDecoder().recognitionSettings.getXDimensionMode() == XDimensionMode.USE_MINIMAL_X_DIMENSION) {
                 compactOptions.scale /= scale;
             }
 
-            gray = BitmapUtils.subsampleNearest(gray, scale);
+            gray = BitmapUtils.shrinkDecimate(gray, scale);
 
             getImage().test(true);
             List<DecodeResult> temp2 = MaxiCodeDecoder.decode(gray, compactOptions);

@@ -18,34 +18,34 @@ import java.util.List;
 public class MicrDecoder extends ResultMerger {
     @Override
     protected List<DecodeResult> scanRow(int row) {
-        getCheck().test(true);
+        getImage().test(true);
         List<DecodeResult> result = new ArrayList<>();
         ByteBitmap img = null;
 
-        getCheck().test(true);
-        img = getSampler().sampleRow(row, FilterType.Gray, false);
-        getCheck().test(true);
-        result.addAll(MicrReader.readMicr(img, getCheck()));
+        getImage().test(true);
+        img = getOptions().getByteBitmap(row, FilterType.Gray, false);
+        getImage().test(true);
+        result.addAll(MicrReader.readMicr(img, getImage()));
 
         // The inverted pass runs only when the image options enable inverse images.
-        if (BarcodeQualityChecks.isInverseImageEnabled(getSettings().imageOptions)) {
-            getCheck().test(true);
-            img = getSampler().sampleRow(row, FilterType.Gray, false);
-            getCheck().test(true);
+        if (BarcodeQualityChecks.isInverseImageEnabled(getDecoder().recognitionSettings)) {
+            getImage().test(true);
+            img = getOptions().getByteBitmap(row, FilterType.Gray, false);
+            getImage().test(true);
             ByteBitmap inversed = BitmapUtils.invert(img);
-            getCheck().test(true);
-            result.addAll(MicrReader.readMicr(inversed, getCheck()));
+            getImage().test(true);
+            result.addAll(MicrReader.readMicr(inversed, getImage()));
         }
-        getCheck().test(true);
+        getImage().test(true);
         // Results from both passes are merged through filterResults before they are returned.
         List<DecodeResult> filtered = filterResults(result);
-        getCheck().test(true);
+        getImage().test(true);
         return filtered;
     }
 
 
     @Override
-    public List<FilterType> getFilterTypes() {
+    public List<FilterType> getLines() {
         // Only the Gray filter is requested, matching the FilterType used in scanRow.
         List<FilterType> result = new ArrayList<>();
         result.add(FilterType.Gray);
@@ -60,9 +60,9 @@ public class MicrDecoder extends ResultMerger {
 
     @Override
     public List<DecodeResult> decodeAll() {
-        getCheck().test(true);
+        getImage().test(true);
         List<DecodeResult> result = new ScanTask(this).collect();
-        getCheck().test(true);
+        getImage().test(true);
         return result;
     }
 }

@@ -38,7 +38,7 @@ class MicrReader {
 
             // Stripes shorter than 8 rows are skipped.
             if (rc.getHeight() < 8) continue;
-            ByteBitmap img = BitmapUtils.cropBitmap(mode, rc);
+            ByteBitmap img = BitmapUtils.crop(mode, rc);
             check.test(true);
 
             // The stripe's top row is passed so the result quad is placed in the full bitmap's

@@ -18,7 +18,7 @@ public class AllowedTypeFilter extends ResultFilter {
         this.getContext().test(true);
 
         for (int i = 0; i < res.size(); i++) {
-            if (getHints().targetType.containsAny(res.get(i).type)) {
+            if (getHints().decodeType.containsAny(res.get(i).type)) {
                 committed.add(res.get(i));
             }
         }

@@ -27,8 +27,8 @@ public class MergeFilter extends FilterHelper {
         }
 
         /**
-         * Inverted results are set aside before merging. Without includeFlagged they are dropped;
-         * with it they are appended after the merged results.
+         * Inverted results are set aside before merging. Unless incorrect barcodes are allowed they are
+         * dropped; otherwise they are appended after the merged results.
          */
         @Override
         public final List<DecodeResult> process(List<DecodeResult> res) {
@@ -76,7 +76,7 @@ public class MergeFilter extends FilterHelper {
             List<DecodeResult> filtered = new ArrayList<>();
             filtered.addAll(removeNulls(committed));
 
-            if (owner.getHints().includeFlagged.isEnabled()) {
+            if (owner.getHints().recognitionSettings.getExtraOption()) {
                 filtered.addAll(keepFlagged(res));
             }
             return filtered;

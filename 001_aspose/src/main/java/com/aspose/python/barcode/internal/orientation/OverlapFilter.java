@@ -29,7 +29,7 @@ public class OverlapFilter extends FilterHelper {
 
         /**
          * Inverted results are set aside; they come back after the survivors only when
-         * includeFlagged is enabled. Each pair is met first with the lower index as i.
+         * incorrect barcodes are allowed. Each pair is met first with the lower index as i.
          */
         @Override
         public final List<DecodeResult> process(List<DecodeResult> res) {
@@ -95,7 +95,7 @@ public class OverlapFilter extends FilterHelper {
             List<DecodeResult> committedTemp = new ArrayList<>();
             committedTemp.addAll(removeNulls(committed));
 
-            if (owner.getHints().includeFlagged.isEnabled()) {
+            if (owner.getHints().recognitionSettings.getExtraOption()) {
                 committedTemp.addAll(keepFlagged(res));
             }
             return committedTemp;

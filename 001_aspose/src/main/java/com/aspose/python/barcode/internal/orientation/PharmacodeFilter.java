@@ -22,8 +22,8 @@ public class PharmacodeFilter extends ResultFilter {
         List<DecodeResult> committed = new ArrayList<>();
         committed.addAll(res);
 
-        boolean explicitPharmacode = getHints().targetType.equals(com.aspose.barcode.barcoderecognition.DecodeType.PHARMACODE);
-        boolean allTypes = getHints().targetType.equals(com.aspose.barcode.barcoderecognition.DecodeType.ALL_SUPPORTED_TYPES);
+        boolean explicitPharmacode = getHints().decodeType.equals(com.aspose.barcode.barcoderecognition.DecodeType.PHARMACODE);
+        boolean allTypes = getHints().decodeType.equals(com.aspose.barcode.barcoderecognition.DecodeType.ALL_SUPPORTED_TYPES);
 
         IntSize sf = this.getEngine().getSize().copy();
 

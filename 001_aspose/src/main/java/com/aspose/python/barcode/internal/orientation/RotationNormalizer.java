@@ -19,7 +19,7 @@ public class RotationNormalizer extends ResultFilter {
         // The list is new, but it holds the caller's DecodeResult objects, so score and corners
         // are changed in place on those objects.
         results.addAll(allResults);
-        IntSize size = getEngine().getSource().copy();
+        IntSize size = getEngine().getSize().copy();
         int orientation = getEngine().getOrientation();
 
         for (int i = 0; i < results.size(); i++) {

@@ -49,8 +49,8 @@ public class SupplementFilter extends ResultFilter {
         if (!hasSuplementType) {
             return committed;
         }
-        // targetType is compared with SUPPLEMENT by reference.
-        if (getHints().targetType == com.aspose.barcode.barcoderecognition.DecodeType.SUPPLEMENT) {
+        // decodeType is compared with SUPPLEMENT by reference.
+        if (getHints().decodeType == com.aspose.barcode.barcoderecognition.DecodeType.SUPPLEMENT) {
             return committed;
         }
 

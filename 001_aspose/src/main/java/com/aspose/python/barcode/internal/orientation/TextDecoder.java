@@ -18,7 +18,7 @@ public class TextDecoder extends ResultFilter {
     public List<DecodeResult> filter(List<DecodeResult> allResults) {
         List<DecodeResult> results = new ArrayList<DecodeResult>();
         for (int i = 0; i < allResults.size(); i++) {
-            getContext().setFlag(true);
+            getContext().test(true);
             DecodeResult res = allResults.get(i);
             // 1D results pass through without any text decoding.
             if (DecodeType.is1D(res.type)) {

@@ -56,7 +56,7 @@ class AustralianPostSerializer extends BarcodeSerializer {
                     case "encodingtable":
                         // valueOf is case-sensitive and throws IllegalArgumentException for an
                         // unknown name. The XmlException handler below does not catch that.
-                        config.a(CustomerInformationInterpretingType.valueOf(reader.readElementContentAsString()));
+                        config.a(CustomerInformationInterpretingType.valueOf(reader.readElementString()));
                         break;
                     case "australianpostshortbarheight":
                     case "shortbarheight":

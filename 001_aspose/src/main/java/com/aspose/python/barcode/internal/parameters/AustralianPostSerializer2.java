@@ -40,7 +40,7 @@ class AustralianPostSerializer2 extends BarcodeSerializer
         }
 
         // Node type 1 starts an element, 15 ends one.
-        while (reader.hasNextNode() && !reader.isEndOfInput() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
+        while (reader.read() && !reader.isEof() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
         {
             if ((reader.getNodeType() == 1))
             {
@@ -51,26 +51,26 @@ class AustralianPostSerializer2 extends BarcodeSerializer
                     switch (reader.getName().toLowerCase())
                     {
                         case "twodcomponenttype":
-                            parameters.a(TwoDComponentType.valueOf(reader.readElementText()));
+                            parameters.a(TwoDComponentType.valueOf(reader.readElementString()));
                             break;
                         case "linearcomponenttype":
                             // An unrecognized linear type name does not fail the read;
                             // parseLinearType substitutes a value.
-                            parameters.a(parseLinearType(reader.readElementText()));
+                            parameters.a(parseLinearType(reader.readElementString()));
                             break;
                         case "isallowonlygs1encoding":
                         // The written name "AllowOnlyGS1Encoding" reads back through this alias.
                         case "allowonlygs1encoding":
-                            parameters.a(parseBoolean(reader.readElementText()));
+                            parameters.a(parseBoolean(reader.readElementString()));
                             break;
                         default:
-                            reader.skipElement();
+                            reader.skip();
                             break;
                     }
                 }
                 catch (XmlException error)
                 {
-                    reader.skipElement();
+                    reader.skip();
                 }
             }
         }
@@ -98,12 +98,12 @@ class AustralianPostSerializer2 extends BarcodeSerializer
     {
         while (reader.moveToNextAttribute())
         {
-            if ("xmlns".equals(reader.getAttributePrefix()))
+            if ("xmlns".equals(reader.getPrefix()))
             {
                 continue;
             }
 
-            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getAttributeLocalName())))
+            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getLocalName())))
             {
                 default:
                     break;

@@ -13,9 +13,9 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
  */
 public class BarcodeGeneratorSerializer extends BarcodeSerializer
 {
-    private final com.aspose.barcode.generation.d generator;
+    private final com.aspose.barcode.generation.BarCodeGenerator generator;
 
-    public BarcodeGeneratorSerializer(com.aspose.barcode.generation.d generator)
+    public BarcodeGeneratorSerializer(com.aspose.barcode.generation.BarCodeGenerator generator)
     {
         this.generator = generator;
     }
@@ -23,7 +23,7 @@ public class BarcodeGeneratorSerializer extends BarcodeSerializer
     @Override
     public void readXml(XmlReader reader)
     {
-        com.aspose.barcode.generation.d generator = this.generator;
+        com.aspose.barcode.generation.BarCodeGenerator generator = this.generator;
         final String elementName = reader.getLocalName();
         skipElements(reader, generator);
         if (reader.isEmptyElement())
@@ -45,19 +45,19 @@ public class BarcodeGeneratorSerializer extends BarcodeSerializer
                     {
                         case 0:
                         {
-                            generator.a(parseEncodeType(reader.readElementString()));
+                            generator.setEncodeType(parseEncodeType(reader.readElementString()));
                             break;
                         }
                         case 1:
                         {
-                            generator.a(reader.readElementString());
+                            generator.setCodeText(reader.readElementString());
                             break;
                         }
                         case 2:
                         {
                             // The nested serializer reads up to its own end tag and fills the
-                            // object returned by generator.a() in place.
-                            new GeneratorPropertiesSerializer(generator.a()).readXml(reader);
+                            // object returned by generator.getOptions() in place.
+                            new GeneratorPropertiesSerializer(generator.getOptions()).readXml(reader);
                             break;
                         }
                         default:
@@ -86,15 +86,32 @@ public class BarcodeGeneratorSerializer extends BarcodeSerializer
     @Override
     public void writeXml(XmlWriter2 writer, String name)
     {
-        com.aspose.barcode.generation.d parameters = this.generator;
+        com.aspose.barcode.generation.BarCodeGenerator parameters = this.generator;
         writer.writeStartElement(name);
-        writer.writeElementString("BarcodeType", encodeTypeName(parameters.b()));
-        writer.writeElementString("CodeText", parameters.c());
-        new GeneratorPropertiesSerializer(parameters.a()).writeXml(writer, "Parameters");
+        writer.writeElementString("BarcodeType", encodeTypeName(parameters.getEncodeType()));
+        writer.writeElementString("CodeText", parameters.getCodeText());
+        new GeneratorPropertiesSerializer(parameters.getOptions()).writeXml(writer, "Parameters");
         writer.writeEndElement();
     }
 
-    private void skipElements(XmlReader reader, com.aspose.barcode.generation.d generator)
+    /**
+     * True when the text loads as generator settings. The settings go into a new generator, so
+     * this serializer's generator is left as it is.
+     */
+    public boolean validate(String text)
+    {
+        try
+        {
+            new BarcodeGeneratorSerializer(new com.aspose.barcode.generation.BarCodeGenerator(EncodeTypes.CODE_128)).loadFromText(text);
+            return true;
+        }
+        catch (IllegalArgumentException e)
+        {
+            return false;
+        }
+    }
+
+    private void skipElements(XmlReader reader, com.aspose.barcode.generation.BarCodeGenerator generator)
     {
         while (reader.moveToNextAttribute())
         {
@@ -119,16 +136,16 @@ public class BarcodeGeneratorSerializer extends BarcodeSerializer
             "parameters"
     );
 
-    private static String encodeTypeName(com.aspose.barcode.generation.g type)
+    private static String encodeTypeName(com.aspose.barcode.generation.EncodeTypeInfo type)
     {
-        return type.b();
+        return type.getName();
     }
 
-    private static com.aspose.barcode.generation.g parseEncodeType(String name)
+    private static com.aspose.barcode.generation.EncodeTypeInfo parseEncodeType(String name)
     {
         // When the lookup returns null, CODE_128 is used, so an unknown type name never makes
         // reading fail.
-        com.aspose.barcode.generation.g type = com.aspose.barcode.generation.g.a(name);
+        com.aspose.barcode.generation.EncodeTypeInfo type = com.aspose.barcode.generation.EncodeTypeInfo.parseEncodeType(name);
         return type == null ? EncodeTypes.CODE_128 : type;
     }
 }

@@ -141,6 +141,19 @@ public abstract class BarcodeSerializer
 
 
     /**
+     * Reads the settings from XML text, the same way readFromStream reads them from a stream.
+     */
+    public void loadFromText(String text)
+    {
+        com.aspose.python.barcode.internal.io.ByteBuffer2 stream = new com.aspose.python.barcode.internal.io.ByteBuffer2();
+        byte[] bytes = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        stream.write(bytes, 0, bytes.length);
+        stream.setPosition(0);
+        readFromStream(stream);
+    }
+
+
+    /**
      * A missing file is reported before anything is opened. The stream is closed on every path,
      * and read errors surface as IllegalArgumentException from readFromStream.
      */

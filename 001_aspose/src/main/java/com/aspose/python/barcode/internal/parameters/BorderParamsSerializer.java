@@ -33,7 +33,7 @@ class BorderParamsSerializer extends BarcodeSerializer {
         // An empty element has no end tag, so without this return the loop would read on into the
         // parent's content.
         if (reader.isEmptyElement()) return;
-        while (reader.read() && !reader.isEOF()) {
+        while (reader.read() && !reader.isEof()) {
             // node type 15 is an end element, 1 a start element
             if (reader.getNodeType() == 15 && StringHelper.equalsString(reader.getLocalName(), rootName)) {
                 break;

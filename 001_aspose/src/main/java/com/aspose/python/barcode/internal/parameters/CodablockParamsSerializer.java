@@ -29,7 +29,7 @@ class CodablockParamsSerializer extends BarcodeSerializer {
         skipAttributes(reader, codablock);
         // An empty element has no children and no end tag, so nothing more is read.
         if (reader.isEmptyElement()) return;
-        while (reader.read() && !reader.isEOF()) {
+        while (reader.read() && !reader.isEof()) {
             // node type 15 is an end element, 1 a start element
             if (reader.getNodeType() == 15 && StringHelper.equalsString(reader.getLocalName(), rootName)) {
                 break;

@@ -30,7 +30,7 @@ class Code16KParamsSerializer extends BarcodeSerializer {
         if (reader.isEmptyElement()) return;
         // Stops at the end of input or at this element's own end tag; children are consumed by
         // readElementString or skip, so the first matching end tag belongs to this element.
-        while (reader.read() && !reader.isEOF()) {
+        while (reader.read() && !reader.isEof()) {
             // node type 15 is an end element, 1 a start element
             if (reader.getNodeType() == 15 && StringHelper.equalsString(reader.getLocalName(), rootName)) {
                 break;

@@ -27,7 +27,7 @@ class CouponParamsSerializer extends BarcodeSerializer {
         skipAttributes(reader, coupon);
         // An empty element has no end tag, so reading stops here and nothing changes.
         if (reader.isEmptyElement()) return;
-        while (reader.read() && !reader.isEOF()) {
+        while (reader.read() && !reader.isEof()) {
             // node type 15 is an end element, 1 a start element
             if (reader.getNodeType() == 15 && StringHelper.equalsString(reader.getLocalName(), rootName)) {
                 break;

@@ -55,7 +55,7 @@ class DataMatrixSerializer extends BarcodeSerializer
         }
 
         // Node type 1 starts an element, 15 ends one.
-        while (reader.hasNextNode() && !reader.isEndOfInput() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
+        while (reader.read() && !reader.isEof() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
         {
             // Only start tags are matched; other node kinds are passed over.
             if ((reader.getNodeType() == 1))
@@ -69,46 +69,46 @@ class DataMatrixSerializer extends BarcodeSerializer
                     {
                         case "datamatrixecc":
                         case "ecctype":
-                            parameters.a(DataMatrixEccType.valueOf(reader.readElementText()));
+                            parameters.a(DataMatrixEccType.valueOf(reader.readElementString()));
                             break;
                         case "datamatrixencodemode":
                         case "encodemode":
-                            parameters.a(DataMatrixEncodeMode.valueOf(reader.readElementText()));
+                            parameters.a(DataMatrixEncodeMode.valueOf(reader.readElementString()));
                             break;
                         case "datamatrixversion":
                         case "version":
-                            parameters.a(DataMatrixVersion.valueOf(reader.readElementText()));
+                            parameters.a(DataMatrixVersion.valueOf(reader.readElementString()));
                             break;
                         case "aspectratio":
-                            parameters.a(parseFloat(reader.readElementText()));
+                            parameters.a(parseFloat(reader.readElementString()));
                             break;
                         case "macrocharacters":
-                            parameters.a(MacroCharacter.valueOf(reader.readElementText()));
+                            parameters.a(MacroCharacter.valueOf(reader.readElementString()));
                             break;
                          // Barcode id, barcode count and file id go to a, b and c, in that order.
                          case "structuredappendbarcodeid":
-                            parameters.a(parseInt(reader.readElementText()));
+                            parameters.a(parseInt(reader.readElementString()));
                             break;
                          case "structuredappendbarcodescount":
-                            parameters.b(parseInt(reader.readElementText()));
+                            parameters.b(parseInt(reader.readElementString()));
                             break;
                           case "structuredappendfileid":
-                            parameters.c(parseInt(reader.readElementText()));
+                            parameters.c(parseInt(reader.readElementString()));
                             break;
                          case "isreaderprogramming":
-                            parameters.a(parseBoolean(reader.readElementText()));
+                            parameters.a(parseBoolean(reader.readElementString()));
                             break;
                         case "eciencoding":
-                            parameters.d(parseEnum(RuntimeType.getType(ECIEncodings.class.getName()), reader.readElementText()));
+                            parameters.d(parseEnum(RuntimeType.getType(ECIEncodings.class.getName()), reader.readElementString()));
                             break;
                         default:
-                            reader.skipElement();
+                            reader.skip();
                             break;
                     }
                 }
                 catch (XmlException error)
                 {
-                    reader.skipElement();
+                    reader.skip();
                 }
             }
         }
@@ -141,12 +141,12 @@ class DataMatrixSerializer extends BarcodeSerializer
         while (reader.moveToNextAttribute())
         {
             // Namespace declarations are passed over.
-            if ("xmlns".equals(reader.getAttributePrefix()))
+            if ("xmlns".equals(reader.getPrefix()))
             {
                 continue;
             }
 
-            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getAttributeLocalName())))
+            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getLocalName())))
             {
                 default:
                     break;

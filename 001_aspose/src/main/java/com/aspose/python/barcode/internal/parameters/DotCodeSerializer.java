@@ -42,7 +42,7 @@ class DotCodeSerializer extends BarcodeSerializer
         }
 
         // Node type 1 starts an element, 15 ends one.
-        while (reader.hasNextNode() && !reader.isEndOfInput() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
+        while (reader.read() && !reader.isEof() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
         {
             if ((reader.getNodeType() == 1))
             {
@@ -53,43 +53,43 @@ class DotCodeSerializer extends BarcodeSerializer
                     switch (reader.getName().toLowerCase())
                     {
                         case "aspectratio":
-                            parameters.a(parseFloat(reader.readElementText()));
+                            parameters.a(parseFloat(reader.readElementString()));
                             break;
                         case "dotcodestructuredappendmodebarcodeid":
                         case "structuredappendmodebarcodeid":
-                            parameters.a(parseInt(reader.readElementText()));
+                            parameters.a(parseInt(reader.readElementString()));
                             break;
                         case "dotcodestructuredappendmodebarcodescount":
                         case "structuredappendmodebarcodescount":
-                            parameters.b(parseInt(reader.readElementText()));
+                            parameters.b(parseInt(reader.readElementString()));
                             break;
                         case "dotcodeencodemode":
                         case "encodemode":
-                            parameters.a(DotCodeEncodeMode.valueOf(reader.readElementText()));
+                            parameters.a(DotCodeEncodeMode.valueOf(reader.readElementString()));
                             break;
                         case "eciencoding":
                             // This type name is a literal string. It has to stay equal to the full
                             // name of the imported ECIEncodings class, which writeXml looks up
                             // through the class itself.
-                            parameters.c(parseEnum(RuntimeType.getType("com.aspose.barcode.generation.ECIEncodings"), reader.readElementText()));
+                            parameters.c(parseEnum(RuntimeType.getType("com.aspose.barcode.generation.ECIEncodings"), reader.readElementString()));
                             break;
                         case "rows":
-                            parameters.d(parseInt(reader.readElementText()));
+                            parameters.d(parseInt(reader.readElementString()));
                             break;
                         case "columns":
-                            parameters.e(parseInt(reader.readElementText()));
+                            parameters.e(parseInt(reader.readElementString()));
                             break;
                         case "isreaderinitialization":
-                            parameters.a(parseBoolean(reader.readElementText()));
+                            parameters.a(parseBoolean(reader.readElementString()));
                             break;
                         default:
-                            reader.skipElement();
+                            reader.skip();
                             break;
                     }
                 }
                 catch (XmlException error)
                 {
-                    reader.skipElement();
+                    reader.skip();
                 }
             }
         }
@@ -124,12 +124,12 @@ class DotCodeSerializer extends BarcodeSerializer
     {
         while (reader.moveToNextAttribute())
         {
-            if ("xmlns".equals(reader.getAttributePrefix()))
+            if ("xmlns".equals(reader.getPrefix()))
             {
                 continue;
             }
 
-            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getAttributeLocalName())))
+            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getLocalName())))
             {
                 default:
                     break;

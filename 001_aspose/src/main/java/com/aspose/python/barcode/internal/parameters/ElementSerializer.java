@@ -54,10 +54,10 @@ class ElementSerializer extends BarcodeSerializer {
                 // Unknown children fall to default and are skipped whole.
                 switch (elementKeys.indexOf(StringHelper.toLowerCase(reader.getName()))) {
                     case 0:
-                        element.a(parseFloat(reader.readElementContentAsString()));
+                        element.a(parseFloat(reader.readElementString()));
                         break;
                     case 1:
-                        element.i(parseFloat(reader.readElementContentAsString()));
+                        element.i(parseFloat(reader.readElementString()));
                         break;
                     default:
                         reader.skip();

@@ -37,7 +37,7 @@ class ElementSerializer2 extends BarcodeSerializer {
         String rootName = reader.getLocalName();
         skipAttributes(reader, element);
         if (reader.isEmptyElement()) return;
-        while (reader.read() && !reader.isEOF()) {
+        while (reader.read() && !reader.isEof()) {
             // node type 15 is an end element, 1 a start element
             if (reader.getNodeType() == 15 && StringHelper.equalsString(reader.getLocalName(), rootName)) {
                 break;

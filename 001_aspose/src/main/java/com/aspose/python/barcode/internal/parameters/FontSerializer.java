@@ -39,7 +39,7 @@ class FontSerializer extends BarcodeSerializer
         }
 
         // Node type 1 starts an element, 15 ends one.
-        while (reader.hasNextNode() && !reader.isEndOfInput() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
+        while (reader.read() && !reader.isEof() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
         {
             if ((reader.getNodeType() == 1))
             {
@@ -50,7 +50,7 @@ class FontSerializer extends BarcodeSerializer
                     switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getName())))
                     {
                         case 0:
-                            parameters.setFamilyName(reader.readElementText());
+                            parameters.setFamilyName(reader.readElementString());
                             break;
                         case 1:
                             // Size is a nested element. It is read into the object from getSize()
@@ -60,16 +60,16 @@ class FontSerializer extends BarcodeSerializer
                         case 2:
                             // Style is read and written through the same FontStyle type lookup, so
                             // written names parse back.
-                            parameters.setStyle((parseEnum(RuntimeType.getType(FontStyle.class.getName()), reader.readElementText())));
+                            parameters.setStyle((parseEnum(RuntimeType.getType(FontStyle.class.getName()), reader.readElementString())));
                             break;
                         default:
-                            reader.skipElement();
+                            reader.skip();
                             break;
                     }
                 }
                 catch (XmlException error)
                 {
-                    reader.skipElement();
+                    reader.skip();
                 }
             }
         }
@@ -97,12 +97,12 @@ class FontSerializer extends BarcodeSerializer
     {
         while (reader.moveToNextAttribute())
         {
-            if ("xmlns".equals(reader.getAttributePrefix()))
+            if ("xmlns".equals(reader.getPrefix()))
             {
                 continue;
             }
 
-            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getAttributeLocalName())))
+            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getLocalName())))
             {
                 default:
                     break;

@@ -46,7 +46,7 @@ class HanXinSerializer extends BarcodeSerializer
         }
 
         // Node type 1 starts an element, 15 ends one.
-        while (reader.hasNextNode() && !reader.isEndOfInput() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
+        while (reader.read() && !reader.isEof() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
         {
             if ((reader.getNodeType() == 1))
             {
@@ -58,31 +58,31 @@ class HanXinSerializer extends BarcodeSerializer
                     {
                         case "hanxinerrorlevel":
                         case "errorlevel":
-                            parameters.a(HanXinErrorLevel.valueOf(reader.readElementText()));
+                            parameters.a(HanXinErrorLevel.valueOf(reader.readElementString()));
                             break;
                         case "hanxinencodemode":
                         case "encodemode":
-                            parameters.a(HanXinEncodeMode.valueOf(reader.readElementText()));
+                            parameters.a(HanXinEncodeMode.valueOf(reader.readElementString()));
                             break;
                         case "hanxinversion":
                         case "version":
-                            parameters.a(HanXinVersion.valueOf(reader.readElementText()));
+                            parameters.a(HanXinVersion.valueOf(reader.readElementString()));
                             break;
                         case "hanxineciencoding":
                         case "eciencoding":
                             // The ECI encoding is stored as a plain int, cast from the parsed
                             // ECIEncodings value. writeXml turns it back into a name with
                             // EnumBase.getName.
-                            parameters.a((int)(EnumBase.parse(ECIEncodings.class, reader.readElementText())));
+                            parameters.a((int)(EnumBase.parse(ECIEncodings.class, reader.readElementString())));
                             break;
                         default:
-                            reader.skipElement();
+                            reader.skip();
                             break;
                     }
                 }
                 catch (XmlException error)
                 {
-                    reader.skipElement();
+                    reader.skip();
                 }
             }
         }
@@ -113,12 +113,12 @@ class HanXinSerializer extends BarcodeSerializer
     {
         while (reader.moveToNextAttribute())
         {
-            if ("xmlns".equals(reader.getAttributePrefix()))
+            if ("xmlns".equals(reader.getPrefix()))
             {
                 continue;
             }
 
-            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getAttributeLocalName())))
+            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getLocalName())))
             {
                 default:
                     break;

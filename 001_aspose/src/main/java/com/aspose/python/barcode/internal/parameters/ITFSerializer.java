@@ -41,7 +41,7 @@ class ITFSerializer extends BarcodeSerializer
         }
 
         // Node type 1 starts an element, 15 ends one.
-        while (reader.hasNextNode() && !reader.isEndOfInput() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
+        while (reader.read() && !reader.isEof() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
         {
             if ((reader.getNodeType() == 1))
             {
@@ -52,11 +52,11 @@ class ITFSerializer extends BarcodeSerializer
                     switch (reader.getName().toLowerCase())
                     {
                         case "quietzonecoef":
-                            parameters.a((parseInt(reader.readElementText())));
+                            parameters.a((parseInt(reader.readElementString())));
                             break;
                         case "itfbordertype":
                         case "bordertype":
-                            parameters.a(ITF14BorderType.valueOf(reader.readElementText()));
+                            parameters.a(ITF14BorderType.valueOf(reader.readElementString()));
                             break;
                         case "itfborderthickness":
                         case "borderthickness":
@@ -65,13 +65,13 @@ class ITFSerializer extends BarcodeSerializer
                             new ElementSerializer(parameters.a()).readXml(reader);
                             break;
                         default:
-                            reader.skipElement();
+                            reader.skip();
                             break;
                     }
                 }
                 catch (XmlException error)
                 {
-                    reader.skipElement();
+                    reader.skip();
                 }
             }
         }
@@ -101,12 +101,12 @@ class ITFSerializer extends BarcodeSerializer
     {
         while (reader.moveToNextAttribute())
         {
-            if ("xmlns".equals(reader.getAttributePrefix()))
+            if ("xmlns".equals(reader.getPrefix()))
             {
                 continue;
             }
 
-            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getAttributeLocalName())))
+            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getLocalName())))
             {
                 default:
                     break;

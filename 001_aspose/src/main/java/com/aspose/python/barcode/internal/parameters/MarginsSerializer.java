@@ -38,7 +38,7 @@ class MarginsSerializer extends BarcodeSerializer
         }
 
         // Node type 1 starts an element, 15 ends one.
-        while (reader.hasNextNode() && !reader.isEndOfInput() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
+        while (reader.read() && !reader.isEof() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
         {
             if ((reader.getNodeType() == 1))
             {
@@ -65,13 +65,13 @@ class MarginsSerializer extends BarcodeSerializer
                             new ElementSerializer(parameters.a()).readXml(reader);
                             break;
                         default:
-                            reader.skipElement();
+                            reader.skip();
                             break;
                     }
                 }
                 catch (XmlException error)
                 {
-                    reader.skipElement();
+                    reader.skip();
                 }
             }
         }
@@ -100,12 +100,12 @@ class MarginsSerializer extends BarcodeSerializer
     {
         while (reader.moveToNextAttribute())
         {
-            if ("xmlns".equals(reader.getAttributePrefix()))
+            if ("xmlns".equals(reader.getPrefix()))
             {
                 continue;
             }
 
-            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getAttributeLocalName())))
+            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getLocalName())))
             {
                 default:
                     break;

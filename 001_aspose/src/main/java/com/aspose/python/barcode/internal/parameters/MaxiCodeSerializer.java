@@ -41,7 +41,7 @@ class MaxiCodeSerializer extends BarcodeSerializer
         }
 
         // Node type 1 starts an element, 15 ends one.
-        while (reader.hasNextNode() && !reader.isEndOfInput() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
+        while (reader.read() && !reader.isEof() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getName(), elementName)))
         {
             if ((reader.getNodeType() == 1))
             {
@@ -52,34 +52,34 @@ class MaxiCodeSerializer extends BarcodeSerializer
                     switch (reader.getName().toLowerCase())
                     {
                         case "aspectratio":
-                            parameters.a(parseFloat(reader.readElementText()));
+                            parameters.a(parseFloat(reader.readElementString()));
                             break;
                          case "maxicodeencodemode":
                          case "encodemode":
-                            parameters.a(MaxiCodeEncodeMode.valueOf(reader.readElementText()));
+                            parameters.a(MaxiCodeEncodeMode.valueOf(reader.readElementString()));
                             break;
                         case "maxicodestructuredappendmodebarcodescount":
                         case "structuredappendmodebarcodescount":
                             // Count goes to c and id to b. On write, id comes from d() and count
                             // from e().
-                            parameters.c((parseInt(reader.readElementText())));
+                            parameters.c((parseInt(reader.readElementString())));
                             break;
                         case "maxicodestructuredappendmodebarcodeid":
                         case "structuredappendmodebarcodeid":
-                            parameters.b((parseInt(reader.readElementText())));
+                            parameters.b((parseInt(reader.readElementString())));
                             break;
                         case "maxicodemode":
                         case "mode":
-                            parameters.a(MaxiCodeMode.valueOf(reader.readElementText()));
+                            parameters.a(MaxiCodeMode.valueOf(reader.readElementString()));
                             break;
                         default:
-                            reader.skipElement();
+                            reader.skip();
                             break;
                     }
                 }
                 catch (XmlException error)
                 {
-                    reader.skipElement();
+                    reader.skip();
                 }
             }
         }
@@ -111,12 +111,12 @@ class MaxiCodeSerializer extends BarcodeSerializer
     {
         while (reader.moveToNextAttribute())
         {
-            if ("xmlns".equals(reader.getAttributePrefix()))
+            if ("xmlns".equals(reader.getPrefix()))
             {
                 continue;
             }
 
-            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getAttributeLocalName())))
+            switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getLocalName())))
             {
                 default:
                     break;

@@ -32,7 +32,7 @@ class PatchCodeParametersSerializer extends BarcodeSerializer {
 		}
 		
 		// node type 15 is an end element, 1 is an element
-		while (reader.isReading() && !reader.isEof() && (reader.getNodeType() != 15 || !reader.getLocalName().equals(elementName))) {
+		while (reader.read() && !reader.isEof() && (reader.getNodeType() != 15 || !reader.getLocalName().equals(elementName))) {
 			if (reader.getNodeType() != 1) {
 				continue;
 			}
@@ -40,22 +40,22 @@ class PatchCodeParametersSerializer extends BarcodeSerializer {
 			try {
 				switch (reader.getLocalName().toLowerCase()) {
 				case "extrabarcodetext":
-					params.a(reader.getElementText());
+					params.a(reader.readElementString());
 					break;
 					
 				case "patchformat":
 				case "format":
 					// valueOf needs the exact constant name. An unknown name throws
 					// IllegalArgumentException, which the XmlException handler does not catch.
-					params.a(PatchFormat.valueOf(reader.getElementText()));
+					params.a(PatchFormat.valueOf(reader.readElementString()));
 					break;
 					
 				default:
-					reader.skipElement();
+					reader.skip();
 					break;
 				}
 			} catch (XmlException e) {
-				reader.skipElement();
+				reader.skip();
 			}
 		}
 	}
@@ -69,19 +69,19 @@ class PatchCodeParametersSerializer extends BarcodeSerializer {
 	public void writeXml(XmlWriter2 writer, String elementName) {
 		bb params = this.patchParams;
 		writer.writeStartElement(elementName);
-	    writer.writeElement("ExtraBarcodeText", params.a());
+	    writer.writeElementString("ExtraBarcodeText", params.a());
 	    // "Format" is one of the two names readXml accepts for this value.
-	    writer.writeElement("Format", enumName(params.b()));
+	    writer.writeElementString("Format", enumName(params.b()));
 		writer.writeEndElement();
 	}
 	
 	private void readAttributes(XmlReader reader, bb params) {
-		while (reader.hasNextAttribute()) {
-			if (reader.getAttributePrefix().equals("xmlns")) {
+		while (reader.moveToNextAttribute()) {
+			if (reader.getPrefix().equals("xmlns")) {
 				continue;
 			}
 
-			switch (reader.getAttributeLocalName().toLowerCase()) {
+			switch (reader.getLocalName().toLowerCase()) {
 			default:
 				break;
 			}

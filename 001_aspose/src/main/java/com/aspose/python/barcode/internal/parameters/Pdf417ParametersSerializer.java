@@ -36,7 +36,7 @@ class Pdf417ParametersSerializer extends BarcodeSerializer {
 		}
 		
 		// node type 15 is an end element, 1 is an element
-		while (reader.isReading() && !reader.isEof() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getLocalName(), elementName))) {
+		while (reader.read() && !reader.isEof() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getLocalName(), elementName))) {
 			if (reader.getNodeType() != 1) {
 				continue;
 			}
@@ -47,11 +47,11 @@ class Pdf417ParametersSerializer extends BarcodeSerializer {
 				// EncodeMode, ErrorLevel, Truncate and ECIEncoding.
 				switch (reader.getLocalName().toLowerCase()) {
 				case "aspectratio":
-					params.a(parseFloat(reader.getElementText()));
+					params.a(parseFloat(reader.readElementString()));
 					break;
 
 				case "columns":
-					params.a(parseInt(reader.getElementText()));
+					params.a(parseInt(reader.readElementString()));
 					break;
 
 				case "pdf417encodemode":
@@ -59,33 +59,33 @@ class Pdf417ParametersSerializer extends BarcodeSerializer {
 					// valueOf needs the exact constant name. An unknown name throws
 					// IllegalArgumentException, which the XmlException handler below does not
 					// catch.
-					params.a(Pdf417EncodeMode.valueOf(reader.getElementText()));
+					params.a(Pdf417EncodeMode.valueOf(reader.readElementString()));
 					break;
 
 				case "pdf417errorlevel":
 				case "errorlevel":
-					params.a(Pdf417ErrorLevel.valueOf(reader.getElementText()));
+					params.a(Pdf417ErrorLevel.valueOf(reader.readElementString()));
 					break;
 
 				case "pdf417macrofileid":
-					params.c(parseInt(reader.getElementText()));
+					params.c(parseInt(reader.readElementString()));
 					break;
 
 				case "pdf417macrosegmentid":
-					params.d(parseInt(reader.getElementText()));
+					params.d(parseInt(reader.readElementString()));
 					break;
 
 				case "pdf417macrosegmentscount":
-					params.e(parseInt(reader.getElementText()));
+					params.e(parseInt(reader.readElementString()));
 					break;
 
 				case "pdf417truncate":
 				case "truncate":
-					params.a(parseBoolean(reader.getElementText()));
+					params.a(parseBoolean(reader.readElementString()));
 					break;
 
 				case "rows":
-					params.b(parseInt(reader.getElementText()));
+					params.b(parseInt(reader.readElementString()));
 					break;
 
 				case "pdf417eciencoding":
@@ -93,63 +93,63 @@ class Pdf417ParametersSerializer extends BarcodeSerializer {
 					// ECI encodings go through parseEnum with the enum type rather than valueOf.
 					// writeXml uses enumToName with the same type, so the read and written forms
 					// stay paired.
-					params.h(parseEnum(EnumTypes.enumType(ECIEncodings.class), reader.getElementText()));
+					params.h(parseEnum(EnumTypes.enumType(ECIEncodings.class), reader.readElementString()));
 					break;
 
 				case "isreaderinitialization":
-					params.b(parseBoolean(reader.getElementText()));
+					params.b(parseBoolean(reader.readElementString()));
 					break;
 
 				case "pdf417macroeciencoding":
-					params.i(parseEnum(EnumTypes.enumType(ECIEncodings.class), reader.getElementText()));
+					params.i(parseEnum(EnumTypes.enumType(ECIEncodings.class), reader.readElementString()));
 					break;
 
 				case "pdf417macrofilename":
-					params.a(reader.getElementText());
+					params.a(reader.readElementString());
 					break;
 
 				case "pdf417macrofilesize":
-					params.f(parseInt(reader.getElementText()));
+					params.f(parseInt(reader.readElementString()));
 					break;
 
 				case "pdf417macrochecksum":
-					params.g(parseInt(reader.getElementText()));
+					params.g(parseInt(reader.readElementString()));
 					break;
 
 				case "pdf417macrotimestamp":
-					params.a(parseDateTime(reader.getElementText()));
+					params.a(parseDateTime(reader.readElementString()));
 					break;
 
 				case "pdf417macrosender":
-					params.b(reader.getElementText());
+					params.b(reader.readElementString());
 					break;
 
 				case "pdf417macroaddressee":
-					params.c(reader.getElementText());
+					params.c(reader.readElementString());
 					break;
 
 				case "pdf417macroterminator":
-					params.a(Pdf417MacroTerminator.valueOf(reader.getElementText()));
+					params.a(Pdf417MacroTerminator.valueOf(reader.readElementString()));
 					break;
 
 				case "iscode128emulation":
-					params.d(parseBoolean(reader.getElementText()));
+					params.d(parseBoolean(reader.readElementString()));
 					break;
 
 				case "islinked":
-					params.c(parseBoolean(reader.getElementText()));
+					params.c(parseBoolean(reader.readElementString()));
 					break;
 
 				case "macrocharacters":
-					params.a(MacroCharacter.valueOf(reader.getElementText()));
+					params.a(MacroCharacter.valueOf(reader.readElementString()));
 					break;
 
 				default:
-					reader.skipElement();
+					reader.skip();
 					break;
 				}
 			} catch (XmlException e) {
-				reader.skipElement();
+				reader.skip();
 			}
 		}
 	}
@@ -166,30 +166,30 @@ class Pdf417ParametersSerializer extends BarcodeSerializer {
 	    // Every name written here must match a case in readXml once lowercased. For example,
 	    // "Pdf417MacroFileID" becomes "pdf417macrofileid". Renaming only one side means the value
 	    // is skipped on the next read.
-	    writer.writeElement("AspectRatio", floatToString(params.f()));
-	    writer.writeElement("Columns", intToString(params.d()));
-	    writer.writeElement("EncodeMode", enumName(params.a()));
-	    writer.writeElement("ErrorLevel", enumName(params.b()));
-	    writer.writeElement("Pdf417MacroFileID", intToString(params.g()));
-	    writer.writeElement("Pdf417MacroSegmentID", intToString(params.h()));
-	    writer.writeElement("Pdf417MacroSegmentsCount", intToString(params.i()));
-	    writer.writeElement("Truncate", booleanToString(params.c()));
-	    writer.writeElement("Rows", intToString(params.e()));
-	    writer.writeElement("ECIEncoding", enumToName(EnumTypes.enumType(ECIEncodings.class), params.p()));
-	    writer.writeElement("IsReaderInitialization", booleanToString(params.s()));
-	    writer.writeElement("Pdf417MacroECIEncoding", enumToName(EnumTypes.enumType(ECIEncodings.class), params.q()));
-	    writer.writeElement("Pdf417MacroFileName", params.j());
-	    writer.writeElement("Pdf417MacroFileSize", intToString(params.n()));
-	    writer.writeElement("Pdf417MacroChecksum", intToString(params.o()));
+	    writer.writeElementString("AspectRatio", floatToString(params.f()));
+	    writer.writeElementString("Columns", intToString(params.d()));
+	    writer.writeElementString("EncodeMode", enumName(params.a()));
+	    writer.writeElementString("ErrorLevel", enumName(params.b()));
+	    writer.writeElementString("Pdf417MacroFileID", intToString(params.g()));
+	    writer.writeElementString("Pdf417MacroSegmentID", intToString(params.h()));
+	    writer.writeElementString("Pdf417MacroSegmentsCount", intToString(params.i()));
+	    writer.writeElementString("Truncate", booleanToString(params.c()));
+	    writer.writeElementString("Rows", intToString(params.e()));
+	    writer.writeElementString("ECIEncoding", enumToName(EnumTypes.enumType(ECIEncodings.class), params.p()));
+	    writer.writeElementString("IsReaderInitialization", booleanToString(params.s()));
+	    writer.writeElementString("Pdf417MacroECIEncoding", enumToName(EnumTypes.enumType(ECIEncodings.class), params.q()));
+	    writer.writeElementString("Pdf417MacroFileName", params.j());
+	    writer.writeElementString("Pdf417MacroFileSize", intToString(params.n()));
+	    writer.writeElementString("Pdf417MacroChecksum", intToString(params.o()));
 	    // The timestamp must round-trip through formatDateTime and parseDateTime. Change them
 	    // together.
-	    writer.writeElement("Pdf417MacroTimeStamp", formatDateTime(params.k()));
-	    writer.writeElement("Pdf417MacroSender", params.l());
-	    writer.writeElement("Pdf417MacroAddressee", params.m());
-	    writer.writeElement("Pdf417MacroTerminator", enumName(params.r()));
-	    writer.writeElement("IsCode128Emulation", booleanToString(params.v()));
-	    writer.writeElement("IsLinked", booleanToString(params.u()));
-	    writer.writeElement("MacroCharacters", enumName(params.t()));
+	    writer.writeElementString("Pdf417MacroTimeStamp", formatDateTime(params.k()));
+	    writer.writeElementString("Pdf417MacroSender", params.l());
+	    writer.writeElementString("Pdf417MacroAddressee", params.m());
+	    writer.writeElementString("Pdf417MacroTerminator", enumName(params.r()));
+	    writer.writeElementString("IsCode128Emulation", booleanToString(params.v()));
+	    writer.writeElementString("IsLinked", booleanToString(params.u()));
+	    writer.writeElementString("MacroCharacters", enumName(params.t()));
 		writer.writeEndElement();
 	}
 	
@@ -198,12 +198,12 @@ class Pdf417ParametersSerializer extends BarcodeSerializer {
 	 * returns the reader to the element so the caller no longer sits on an attribute.
 	 */
 	private void readAttributes(XmlReader reader, bc params) {
-		while (reader.hasNextAttribute()) {
-		    if ("xmlns".equals(reader.getAttributePrefix())) {
+		while (reader.moveToNextAttribute()) {
+		    if ("xmlns".equals(reader.getPrefix())) {
 		        continue;
 		    }
 
-		    switch (PROPERTY_NAMES.indexOf(StringHelper.toLowerCase(reader.getAttributeLocalName()))) {
+		    switch (PROPERTY_NAMES.indexOf(StringHelper.toLowerCase(reader.getLocalName()))) {
 		    default:
 		        break;
 		    }

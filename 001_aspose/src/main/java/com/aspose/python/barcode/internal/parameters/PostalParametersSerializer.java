@@ -29,7 +29,7 @@ class PostalParametersSerializer extends BarcodeSerializer {
 		}
 		
 		// node type 15 is an end element, 1 is an element
-		while (reader.isReading() && !reader.isEof() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getLocalName(), elementName))) {
+		while (reader.read() && !reader.isEof() && (reader.getNodeType() != 15 || !StringHelper.equalsString(reader.getLocalName(), elementName))) {
 			if (reader.getNodeType() != 1) {
 				continue;
 			}
@@ -44,11 +44,11 @@ class PostalParametersSerializer extends BarcodeSerializer {
 					break;
 	
 				default:
-					reader.skipElement();
+					reader.skip();
 					break;
 				}
 			} catch (XmlException e) {
-				reader.skipElement();
+				reader.skip();
 			}
 		}
 	}
@@ -69,12 +69,12 @@ class PostalParametersSerializer extends BarcodeSerializer {
 	}
 	
 	private void readAttributes(XmlReader reader, be holder) {
-		while (reader.hasNextAttribute()) {
-		    if ("xmlns".equals(reader.getAttributePrefix())) {
+		while (reader.moveToNextAttribute()) {
+		    if ("xmlns".equals(reader.getPrefix())) {
 		        continue;
 		    }
 
-		    switch (PROPERTY_NAMES.indexOf(StringHelper.toLowerCase(reader.getAttributeLocalName()))) {
+		    switch (PROPERTY_NAMES.indexOf(StringHelper.toLowerCase(reader.getLocalName()))) {
 		    default:
 		        break;
 		    }

@@ -65,33 +65,33 @@ class QrSerializer extends BarcodeSerializer {
                 // field, and element order does not matter.
                 switch (reader.getName().toLowerCase()) {
                     case "aspectratio":
-                        qrParams.a(parseFloat(reader.readElementContentAsString()));
+                        qrParams.a(parseFloat(reader.readElementString()));
                         break;
                     case "qreciencoding":
                     case "eciencoding":
                         // ECI encoding goes through parseEnum and RuntimeType, and the writer
                         // pairs it with enumToName. The other enums use valueOf and name().
-                        qrParams.a(parseEnum(RuntimeType.getType(ECIEncodings.class.getName()), reader.readElementContentAsString()));
+                        qrParams.a(parseEnum(RuntimeType.getType(ECIEncodings.class.getName()), reader.readElementString()));
                         break;
                     case "qrencodemode":
                     case "encodemode":
                         // valueOf throws IllegalArgumentException for an unknown or differently
                         // cased name. That is not an XmlException, so it leaves readXml.
-                        qrParams.a(QREncodeMode.valueOf(reader.readElementContentAsString()));
+                        qrParams.a(QREncodeMode.valueOf(reader.readElementString()));
                         break;
                     case "qrerrorlevel":
                     case "errorlevel":
-                        qrParams.a(QRErrorLevel.valueOf(reader.readElementContentAsString()));
+                        qrParams.a(QRErrorLevel.valueOf(reader.readElementString()));
                         break;
                     case "qrversion":
                     case "version":
-                        qrParams.a(QRVersion.valueOf(reader.readElementContentAsString()));
+                        qrParams.a(QRVersion.valueOf(reader.readElementString()));
                         break;
                     case "microqrversion":
-                        qrParams.a(MicroQRVersion.valueOf(reader.readElementContentAsString()));
+                        qrParams.a(MicroQRVersion.valueOf(reader.readElementString()));
                         break;
                     case "rectmicroqrversion":
-                        qrParams.a(RectMicroQRVersion.valueOf(reader.readElementContentAsString()));
+                        qrParams.a(RectMicroQRVersion.valueOf(reader.readElementString()));
                         break;
                     case "structuredappend":
                         // The nested serializer reads up to its own end tag, so this loop resumes
@@ -99,7 +99,7 @@ class QrSerializer extends BarcodeSerializer {
                         new QrStructuredAppendSerializer(qrParams.h()).readXml(reader);
                         break;
                     case "encodegs1separatorinbytemode":
-                        qrParams.a(parseBoolean(reader.readElementContentAsString()));
+                        qrParams.a(parseBoolean(reader.readElementString()));
                         break;
                     default:
                         reader.skip();

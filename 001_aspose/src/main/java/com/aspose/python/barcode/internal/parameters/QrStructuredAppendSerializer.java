@@ -49,13 +49,13 @@ public class QrStructuredAppendSerializer extends BarcodeSerializer {
                     case "paritybyte":
                         // Parity and sequence indicator both go through a setter named a. Which
                         // one runs depends on the static type of the parsed value.
-                        info.a(parseByte(reader.readElementContentAsString()));
+                        info.a(parseByte(reader.readElementString()));
                         break;
                     case "sequenceindicator":
-                        info.a(parseInt(reader.readElementContentAsString()));
+                        info.a(parseInt(reader.readElementString()));
                         break;
                     case "totalcount":
-                        info.b(parseInt(reader.readElementContentAsString()));
+                        info.b(parseInt(reader.readElementString()));
                         break;
                     default:
                         reader.skip();

@@ -53,7 +53,7 @@ class SupplementSerializer extends BarcodeSerializer {
                 switch (supplementKeys.indexOf(StringHelper.toLowerCase(reader.getName()))) {
                     case 0:
                         // The element text is stored as is, with no parsing.
-                        supplement.a(reader.readElementContentAsString());
+                        supplement.a(reader.readElementString());
                         break;
                     case 1:
                         // The nested serializer consumes SupplementSpace through its end tag.

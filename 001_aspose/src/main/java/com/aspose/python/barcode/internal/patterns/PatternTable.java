@@ -39,4 +39,14 @@ public class PatternTable extends GenericList2<PatternEntry>
 
 			return -1;
 	}
+
+	public void addPattern(PatternEntry entry)
+	{
+		add3(entry);
+	}
+
+	public void addEntry(PatternEntry entry)
+	{
+		add3(entry);
+	}
 }

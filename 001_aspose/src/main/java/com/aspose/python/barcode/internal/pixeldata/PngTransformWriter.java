@@ -3,8 +3,8 @@ package com.aspose.python.barcode.internal.pixeldata;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
 import com.aspose.python.barcode.internal.codecs.ScanlineWriter;
 import com.aspose.python.barcode.internal.pixelconvert.PixelConverter;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IntPoint;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IntRect;
+import com.aspose.python.barcode.internal.graphics.IntPoint;
+import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
 
 class PngTransformWriter implements ScanlineWriter {

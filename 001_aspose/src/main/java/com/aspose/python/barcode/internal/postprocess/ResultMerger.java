@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.postprocess;
 import com.aspose.python.barcode.internal.decoderesult.DecodeResult;
 import com.aspose.python.barcode.internal.decoderesult.ResultFilters;
 import com.aspose.python.barcode.internal.decoderesult.ResultProcessor;
-import com.aspose.python.barcode.internal.geometry.GeometryMath;
+import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
 import com.aspose.python.barcode.internal.decoding3.PageInfo;
 import com.aspose.python.barcode.internal.parallel.ParallelRunner;
 import com.aspose.python.barcode.internal.parallel.ItemTask;
@@ -136,7 +136,7 @@ public abstract class ResultMerger extends DecodeContext
          */
         protected double weight(DecodeResult result)
         {
-            double area = GeometryMath.area(result.location);
+            double area = GeometryUtil.area(result.location);
             double q = result.quality;
 
             if (q < 0.5)
@@ -226,7 +226,7 @@ public abstract class ResultMerger extends DecodeContext
                 {
                 	DecodeResult eLeft = (DecodeResult) result.get(i);
                 	DecodeResult eRight = (DecodeResult) result.get(j);
-                    if (GeometryMath.overlaps(eLeft.location, eRight.location, 1.5) && eLeft != eRight)
+                    if (GeometryUtil.overlaps(eLeft.location, eRight.location, 1.5) && eLeft != eRight)
                     {
                     	result.set(i, pickBetter(eLeft, eRight));
                         result.remove(j);

@@ -220,9 +220,9 @@ public class ScanLocator {
     double halfSize = size / 2.0d;
     // The rect may shrink when clamped, so the offset is taken from the clamped rect, not from
     // center minus half.
-    IntRect rect = BitmapUtils.clampRectangle(source, new IntRect((int) (center.getX() - halfSize), (int) (center.getY() - halfSize),
+    IntRect rect = BitmapUtils.clipRect(source, new IntRect((int) (center.getX() - halfSize), (int) (center.getY() - halfSize),
         (int) (size + 1.0d), (int) (size + 1.0d)));
-    ByteBitmap bitmap = BitmapUtils.cropBitmap(source, rect);
+    ByteBitmap bitmap = BitmapUtils.crop(source, rect);
     IntPoint offset = new IntPoint(rect.getLeft(), rect.getTop());
     ByteBitmap binary = Thresholder2.softThreshold(bitmap, Binarizer.histogram(bitmap));
     return new Pair<IntPoint, ByteBitmap>(offset, binary);
@@ -840,7 +840,7 @@ public class ScanLocator {
     }
 
     IntRect window = new IntRect(x0, y0, x1 - x0 + 1, y1 - y0 + 1);
-    IntRect clamped = BitmapUtils.clampRectangle(source, window);
+    IntRect clamped = BitmapUtils.clipRect(source, window);
     return clamped;
   }
 

@@ -11,48 +11,48 @@ import com.aspose.python.barcode.internal.arrays.MathHelper;
 public class BarcodeQualityChecks
 {
     /**
-     * Returns 3 by default and 5 for LARGE. Under USE_MINIMAL_X_DIMENSION it is f() times 0.75,
-     * rounded and never below 3: f()=8 gives 6, and f()=2 gives 3.
+     * Returns 3 by default and 5 for LARGE. Under USE_MINIMAL_X_DIMENSION it is the X dimension times 0.75,
+     * rounded and never below 3: 8 gives 6, and 2 gives 3.
      */
     public static int getXDimensionSize(RecognitionSettings settings)
     {
         int size = 3;
         // If large X dimension mode is set
-        if (XDimensionMode.LARGE == settings.e()) {
+        if (XDimensionMode.LARGE == settings.getXDimensionMode()) {
             size = 5;
         }
         // In case we have minimal X dimension set
-        if (XDimensionMode.USE_MINIMAL_X_DIMENSION == settings.e()) {
-            size = MathHelper.max(3, (int) MathHelper.roundHalfEven(settings.f() * 0.75));
+        if (XDimensionMode.USE_MINIMAL_X_DIMENSION == settings.getXDimensionMode()) {
+            size = MathHelper.max(3, (int) MathHelper.roundHalfEven(settings.getXDimension() * 0.75));
         }
         return size;
     }
 
     public static boolean isInverseImageEnabled(RecognitionSettings settings)
     {
-        if (InverseImageMode.ENABLED == settings.i())
+        if (InverseImageMode.ENABLED == settings.getInverseImageMode())
             return true;
         return false;
     }
 
     public static boolean isComplexBackgroundEnabled(RecognitionSettings settings)
     {
-        if (ComplexBackgroundMode.ENABLED == settings.j())
+        if (ComplexBackgroundMode.ENABLED == settings.getComplexBackgroundMode())
             return true;
         return false;
     }
 
     public static boolean isDeconvolutionNotFast(RecognitionSettings settings)
     {
-        // True for every h() other than FAST, including SLOW and NORMAL.
-        if (DeconvolutionMode.FAST != settings.h())
+        // True for every deconvolution mode other than FAST, including SLOW and NORMAL.
+        if (DeconvolutionMode.FAST != settings.getDeconvolutionMode())
             return true;
         return false;
     }
 
     public static boolean isDeconvolutionSlow(RecognitionSettings settings)
     {
-        if (DeconvolutionMode.SLOW == settings.h())
+        if (DeconvolutionMode.SLOW == settings.getDeconvolutionMode())
             return true;
         return false;
     }
@@ -70,10 +70,10 @@ public class BarcodeQualityChecks
     {
         return false
                 | matchesLargeXDimension(settings)
-                | (settings.g() == BarcodeQualityMode.NORMAL
-                || settings.g() == BarcodeQualityMode.LOW
-                || settings.h() == DeconvolutionMode.NORMAL
-                || settings.h() == DeconvolutionMode.SLOW);
+                | (settings.getQualityMode() == BarcodeQualityMode.NORMAL
+                || settings.getQualityMode() == BarcodeQualityMode.LOW
+                || settings.getDeconvolutionMode() == DeconvolutionMode.NORMAL
+                || settings.getDeconvolutionMode() == DeconvolutionMode.SLOW);
     }
 
     /**
@@ -82,23 +82,23 @@ public class BarcodeQualityChecks
      */
     private static boolean matchesSmallXDimension(RecognitionSettings settings)
     {
-        return (XDimensionMode.SMALL == settings.e())
-                || (settings.f() < 1.5
-                && (XDimensionMode.USE_MINIMAL_X_DIMENSION == settings.e()));
+        return (XDimensionMode.SMALL == settings.getXDimensionMode())
+                || (settings.getXDimension() < 1.5
+                && (XDimensionMode.USE_MINIMAL_X_DIMENSION == settings.getXDimensionMode()));
     }
 
     private static boolean matchesNormalXDimension(RecognitionSettings settings)
     {
-        return (XDimensionMode.NORMAL == settings.e())
-                || (XDimensionMode.AUTO == settings.e())
-                || (1.5 <= settings.f() && settings.f() < 3.0
-                && (XDimensionMode.USE_MINIMAL_X_DIMENSION == settings.e()));
+        return (XDimensionMode.NORMAL == settings.getXDimensionMode())
+                || (XDimensionMode.AUTO == settings.getXDimensionMode())
+                || (1.5 <= settings.getXDimension() && settings.getXDimension() < 3.0
+                && (XDimensionMode.USE_MINIMAL_X_DIMENSION == settings.getXDimensionMode()));
     }
 
     private static boolean matchesLargeXDimension(RecognitionSettings settings)
     {
-        return (XDimensionMode.LARGE == settings.e())
-                || (3.0 <= settings.f()
-                && XDimensionMode.USE_MINIMAL_X_DIMENSION == settings.e());
+        return (XDimensionMode.LARGE == settings.getXDimensionMode())
+                || (3.0 <= settings.getXDimension()
+                && XDimensionMode.USE_MINIMAL_X_DIMENSION == settings.getXDimensionMode());
     }
 }

@@ -80,7 +80,7 @@ public class ScanLineBuilder
     static public java.util.List<Line> scanHorizontal(ByteBitmap image, IntRect area, int amount)
     {
         java.util.List<Line> sample = (java.util.List<Line>)(new java.util.ArrayList<Line>());
-        IntRect unit = BitmapUtils.clampRectangle(image, area);
+        IntRect unit = BitmapUtils.clipRect(image, area);
         int i = 0;
         while(i < (int)unit.getHeight())
         {
@@ -98,7 +98,7 @@ public class ScanLineBuilder
     static public java.util.List<Line> scanVertical(ByteBitmap image, IntRect area, int amount)
     {
         java.util.List<Line> sample = (java.util.List<Line>)(new java.util.ArrayList<Line>());
-        IntRect unit = BitmapUtils.clampRectangle(image, area);
+        IntRect unit = BitmapUtils.clipRect(image, area);
         int i = 0;
         while(i < (int)unit.getWidth())
         {
@@ -117,7 +117,7 @@ public class ScanLineBuilder
     static public java.util.List<Line> scanDiagonalMain(ByteBitmap image, IntRect area, int amount)
     {
         java.util.List<Line> sample = (java.util.List<Line>)(new java.util.ArrayList<Line>());
-        IntRect unit = BitmapUtils.clampRectangle(image, area);
+        IntRect unit = BitmapUtils.clipRect(image, area);
         int i = 0;
         while(i < (int)unit.getWidth())
         {
@@ -156,7 +156,7 @@ public class ScanLineBuilder
     static public java.util.List<Line> scanDiagonalAnti(ByteBitmap image, IntRect area, int amount)
     {
         java.util.List<Line> sample = (java.util.List<Line>)(new java.util.ArrayList<Line>());
-        IntRect unit = BitmapUtils.clampRectangle(image, area);
+        IntRect unit = BitmapUtils.clipRect(image, area);
         int i = 0;
         while(i < (int)unit.getWidth())
         {
@@ -194,7 +194,7 @@ public class ScanLineBuilder
     static public java.util.List<Line> scanRotated(ByteBitmap image, IntRect area, double angle, int count)
     {
         GenericList<Line> sample = (GenericList)(new GenericList<Line>());
-        IntRect unit = BitmapUtils.clampRectangle(image, area);
+        IntRect unit = BitmapUtils.clipRect(image, area);
         if (0 == unit.getHeight() || 0 == unit.getWidth())
         {
             sample.addItem(new Line(unit.getLeft(), unit.getTop(), unit.getRight(), unit.getBottom()));

@@ -64,7 +64,7 @@ public class CodabarEncoder extends BaseEncoder2 {
    }
 
    @Override
-   public String encode(String codetext) {
+   public String getText(String codetext) {
       String text = normalize(codetext);
       // Stores the normalized text without start or stop characters.
       setEncodedText(text);

@@ -30,7 +30,7 @@ public class CodablockFEncoder extends PostalEncoderBase {
     }
 
     @Override
-    public String encode(String codetext) {
+    public String getText(String codetext) {
         if (StringHelper.isNullOrEmpty(StringHelper.trim(codetext))) {
             return StringHelper.empty;
         }

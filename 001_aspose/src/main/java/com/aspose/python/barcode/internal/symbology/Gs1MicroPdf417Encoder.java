@@ -26,7 +26,7 @@ public class Gs1MicroPdf417Encoder extends MicroPdf417Encoder {
     }
 
     @Override
-    public String encode(String codetext) {
+    public String getText(String codetext) {
         // Checks every character before parsing, so the first bad character is reported with its
         // index.
         validateChars(codetext);

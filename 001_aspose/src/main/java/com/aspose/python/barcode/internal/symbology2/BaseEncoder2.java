@@ -53,12 +53,12 @@ public abstract class BaseEncoder2 implements CodeTextProvider {
      * Empty string until a subclass calls setChecksum.
      */
     @Override
-    public String b() {
+    public String getAlternateText() {
         return checksum;
     }
 
     @Override
-    public String a() {
+    public String getText() {
         return encodedText;
     }
     
@@ -82,5 +82,5 @@ public abstract class BaseEncoder2 implements CodeTextProvider {
     }
 
     @Override
-    public abstract String a(final String input);
+    public abstract String getText(final String input);
 }

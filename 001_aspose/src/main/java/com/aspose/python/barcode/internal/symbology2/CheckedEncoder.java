@@ -13,8 +13,8 @@ public class CheckedEncoder extends Ean13AiEncoder {
      * Records the input as the encoded text before delegating to Ean13AiEncoder.
      */
     @Override
-    public String encode(String text) {
+    public String getText(String text) {
         setEncodedText(text);
-        return super.encode(text);
+        return super.getText(text);
     }
 }

@@ -23,7 +23,7 @@ public class Code11Encoder extends Code39Encoder2 {
      * @return String
      */
     @Override
-    public String a(String codetext) {
+    public String getText(String codetext) {
         // Null or empty input returns null. A leading '+' means the last char is taken as the HIBC
         // check char and compared with one recomputed over the rest. Otherwise '+' is prepended
         // and the computed char appended, as "A123" becomes "+A123" plus that char. Failures throw
@@ -43,7 +43,7 @@ public class Code11Encoder extends Code39Encoder2 {
             }
             codetext = StringHelper.concat2(prefix, checksum);
         }
-        String result = super.a(codetext);
+        String result = super.getText(codetext);
         // The encoded text is the final codetext enclosed in '*'.
         setEncodedText(StringHelper.concatAll("*", codetext, "*"));
         return result;

@@ -34,7 +34,7 @@ public class Code11Encoder2 extends BaseEncoder2 {
     }
 
     @Override
-    public String a(final String codeText) {
+    public String getText(final String codeText) {
         String normalizedText = normalize(codeText);
         String codeTextWithChecksum = normalizedText;
 

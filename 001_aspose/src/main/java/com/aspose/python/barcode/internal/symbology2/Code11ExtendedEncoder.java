@@ -22,7 +22,7 @@ public class Code11ExtendedEncoder extends Code39Encoder2 {
      * @return String
      */
     @Override
-    public String a(String codetext) {
+    public String getText(String codetext) {
         if (StringHelper.isNullOrEmpty(codetext)) return null;
 
         // ignore header and trailer
@@ -46,7 +46,7 @@ public class Code11ExtendedEncoder extends Code39Encoder2 {
             }
             codetext = StringHelper.insertAt(prefix, begin + length, checksum);
         }
-        String result = super.a(codetext);
+        String result = super.getText(codetext);
         setEncodedText(StringHelper.concatAll("*", codetext, "*"));
         return result;
     }

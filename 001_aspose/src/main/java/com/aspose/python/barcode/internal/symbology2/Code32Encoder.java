@@ -22,7 +22,7 @@ public class Code32Encoder extends Code39Encoder2
     }
 
     @Override
-    public String a(String codeText)
+    public String getText(String codeText)
     {
         String result = "";
         
@@ -76,7 +76,7 @@ public class Code32Encoder extends Code39Encoder2
 
         // Code39Encoder2 adds no checksum for Code 32 and sets the encoded text to the base-32
         // string. The "A"-prefixed text must therefore be set afterwards.
-        result = super.a(resultTmp);
+        result = super.getText(resultTmp);
         setEncodedText(StringHelper.concatObjects(new Object[]{ "A",  StringHelper.substringRange(codeText, 0, 8),  NumberUtil.toText(b().charAt(0))}));
         return result;
     }

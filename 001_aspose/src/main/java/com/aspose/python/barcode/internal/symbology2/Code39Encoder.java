@@ -18,7 +18,7 @@ public class Code39Encoder extends AztecEncoder {
      * Empty input returns null.
      */
     @Override
-    public String a(String codetext) {
+    public String getText(String codetext) {
         if (StringHelper.isNullOrEmpty(codetext)) return null;
 
         if (codetext.charAt(0) == '+') {
@@ -34,7 +34,7 @@ public class Code39Encoder extends AztecEncoder {
             }
             codetext = StringHelper.concat2(prefix, checksum);
         }
-        String result = super.a(codetext);
+        String result = super.getText(codetext);
         // The encoded text is the final codetext wrapped in '*'.
         setEncodedText(StringHelper.concatAll("*", codetext, "*"));
         return result;

@@ -158,7 +158,7 @@ public class Code39Encoder2 extends BaseEncoder2
      *  Returns encoded text
      */
     @Override
-    public String a(final String codeText)
+    public String getText(final String codeText)
     {
         // The encoded text is the raw input, set before filtering.
         setEncodedText(codeText);

@@ -23,7 +23,7 @@ public class Code93Encoder extends PostalEncoderBase {
      * @return String
      */
     @Override
-    public String a(String codetext) {
+    public String getText(String codetext) {
         // Empty input returns null. Text starting with '+' is checked against the HIBC check char
         // recomputed over all but its last char. Other text gets '+' in front and the check char
         // at the end, so "A123" becomes "+A123" plus that char. A mismatch, or a missing checksum,
@@ -43,7 +43,7 @@ public class Code93Encoder extends PostalEncoderBase {
             }
             codetext = StringHelper.concat2(prefix, checksum);
         }
-        String result = super.a(codetext);
+        String result = super.getText(codetext);
         // The encoded text is the final codetext between '*' marks.
         setEncodedText(StringHelper.concatAll("*", codetext, "*"));
         return result;

@@ -22,7 +22,7 @@ public class Code93ExtendedEncoder extends PostalEncoderBase {
      * @return String
      */
     @Override
-    public String a(String codetext) {
+    public String getText(String codetext) {
         if (StringHelper.isNullOrEmpty(codetext)) return null;
 
         // ignore header and trailer
@@ -47,7 +47,7 @@ public class Code93ExtendedEncoder extends PostalEncoderBase {
             codetext = StringHelper.insertAt(prefix, begin + length, checksum);
         }
 
-        String result = super.a(codetext);
+        String result = super.getText(codetext);
         setEncodedText(StringHelper.concatAll("*", codetext, "*"));
         return result;
     }

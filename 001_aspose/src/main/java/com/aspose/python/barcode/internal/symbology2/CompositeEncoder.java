@@ -44,7 +44,7 @@ public class CompositeEncoder implements com.aspose.barcode.generation.CodeTextP
      * getComponentMap sizes the 2D component from that width.
      */
     @Override
-    public final String a(String codetext) {
+    public final String getText(String codetext) {
         String[] refText = new String[]{primaryText};
         String[] refTextP2 = new String[]{secondaryText};
         this.splitCodetext(codetext, refText, refTextP2);
@@ -226,7 +226,7 @@ public class CompositeEncoder implements com.aspose.barcode.generation.CodeTextP
      * joined to the secondary part with '|'.
      */
     @Override
-    public final String a() {
+    public final String getText() {
         String component1d = component.getText();
         if (StringHelper.isNullOrEmpty(component1d)) {
             component1d = primaryText;
@@ -235,7 +235,7 @@ public class CompositeEncoder implements com.aspose.barcode.generation.CodeTextP
     }
 
     @Override
-    public final String b() {
+    public final String getAlternateText() {
         return component.getAlternateText();
     }
 

@@ -57,7 +57,7 @@ public class DataBarLimitedEncoder extends BaseEncoder2 {
      * text is set before encoding, so it stays set even if a later step throws.
      */
     @Override
-    public String encode(String data) {
+    public String getText(String data) {
         // check element count
         List<KeyValue> elements = Gs1ElementStringParser.parse(data, this.options);
         // An empty list or any second element fails here, before any digits are read.

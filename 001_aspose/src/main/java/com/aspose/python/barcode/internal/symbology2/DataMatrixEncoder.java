@@ -27,11 +27,11 @@ public class DataMatrixEncoder extends DataMatrixWriter {
     }
 
     @Override
-    public String a(String codetext) {
+    public String getText(String codetext) {
         List<String> elements = Gs1ElementStringParser.parse(codetext, syntax);
         String encodeCodetext = Gs1Helper.concatElements(elements, '\u0101');
         this.setText(codetext);
         useQuietZone = false;
-        return super.a(encodeCodetext);
+        return super.getText(encodeCodetext);
     }
 }

@@ -60,7 +60,7 @@ public class DutchKixEncoder extends BaseEncoder2 {
     }
 
     @Override
-    public String encode(String text) {
+    public String getText(String text) {
         boolean isDutchKix = getSettings().getBarcode().equals(EncodeTypes.DUTCH_KIX);
         // Null yields an empty string without setting the encoded text.
         if (text == null) {

@@ -119,11 +119,11 @@ public class Ean13AiEncoder extends Gs1BaseEncoder {
         return StringHelper.insertAt(StringHelper.insertAt(StringHelper.concatAll(new String[]{this.aiPrefix(), data}), 0, "("), 3, ")");    }
 
     @Override
-    public String encode(String text) {
+    public String getText(String text) {
         // The element string is parsed again by Gs1BaseEncoder, which records it as the encoded
         // text once more.
         String result = encodeAi(text);
         setEncodedText(result);
-        return super.encode(getEncodedText());
+        return super.getText(getEncodedText());
     }
 }

@@ -43,7 +43,7 @@ public class Ean8Encoder extends BaseEncoder2 {
      * @return bar patterns
      */
     @Override
-    public String encode(String text) {
+    public String getText(String text) {
         String format;
         String fStr = "";
         int length = 7;

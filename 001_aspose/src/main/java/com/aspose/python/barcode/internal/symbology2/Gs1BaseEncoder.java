@@ -17,11 +17,11 @@ public class Gs1BaseEncoder extends PostalEncoderBase {
     }
 
     @Override
-    public String encode(String text) {
+    public String getText(String text) {
         // Parsed elements are joined with FNC1_CHAR, while the encoded text keeps the input as
         // given.
         String joinedElements = Gs1Helper.concatElements(Gs1ElementStringParser.parse(text, this.syntax), FNC1_CHAR);
         this.setEncodedText(text);
-        return super.encode(joinedElements);
+        return super.getText(joinedElements);
     }
 }

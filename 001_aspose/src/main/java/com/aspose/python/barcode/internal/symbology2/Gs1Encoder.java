@@ -18,11 +18,11 @@ public class Gs1Encoder extends CodablockFEncoder {
     }
         
     @Override
-    public String encode(String text) {
+    public String getText(String text) {
         // Parsed elements are joined with FNC1_CHAR before CodablockF encoding, while the encoded
         // text keeps the original input.
         String joinedElements = Gs1Helper.concatElements(Gs1ElementStringParser.parse(text, this.syntax), FNC1_CHAR);
         this.setEncodedText(text);
-        return super.encode(joinedElements);
+        return super.getText(joinedElements);
     }
 }

@@ -11,7 +11,7 @@ public class Gs1MessageEncoder extends AztecEncoder {
     }
 
     @Override
-    public String a(String codetext) {
+    public String getText(String codetext) {
         if (StringHelper.isNullOrEmpty(codetext)) return null;
 
         int begin = 0, length = codetext.length();
@@ -35,7 +35,7 @@ public class Gs1MessageEncoder extends AztecEncoder {
             }
             codetext = StringHelper.insertAt(prefix, begin + length, checksum);
         }
-        String result = super.a(codetext);
+        String result = super.getText(codetext);
         setEncodedText(StringHelper.concatAll("*", codetext, "*"));
         return result;
     }

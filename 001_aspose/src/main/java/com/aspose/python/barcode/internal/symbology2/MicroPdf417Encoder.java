@@ -45,7 +45,7 @@ public class MicroPdf417Encoder extends BaseEncoder {
     }
 
     @Override
-    public String encode(String codeText) {
+    public String getText(String codeText) {
         CodewordList codewords;
         checkInput(codeText);
         checkFlags();

@@ -33,7 +33,7 @@ public class Pdf417Encoder extends BaseEncoder {
     }
 
     @Override
-    public String encode(String text) {
+    public String getText(String text) {
         setEncodedText(text);
         return encodeToString(
                 toCodewords(preprocess(text, mode)),

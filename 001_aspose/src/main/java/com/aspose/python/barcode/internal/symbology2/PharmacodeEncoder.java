@@ -43,7 +43,7 @@ public class PharmacodeEncoder extends BaseEncoder2 {
     }
 
     @Override
-    public String encode(String text) {
+    public String getText(String text) {
         text = normalize(text);
         int val = DigitFormat.parseInt(text);
 

@@ -38,7 +38,7 @@ public class PlanetEncoder extends BaseEncoder2 {
     }
 
     @Override
-    public String encode(String text) {
+    public String getText(String text) {
         String encodedText = "";
         text = normalize(text);
 

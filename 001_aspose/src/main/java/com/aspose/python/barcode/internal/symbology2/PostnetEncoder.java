@@ -38,7 +38,7 @@ public class PostnetEncoder extends BaseEncoder2 {
     }
 
     @Override
-    public String encode(String text) {
+    public String getText(String text) {
         text = normalize(text);
         String encodedText = "";
         String str = "";

@@ -29,7 +29,7 @@ public class QrCodeEncoder extends QrCodeEncoder2 {
      * original codetext, not the joined form.
      */
     @Override
-    public String a(String codetext) {
+    public String getText(String codetext) {
         List<String> items = Gs1ElementStringParser.parse(codetext, mode);
 
         String encodeCodetext = StringHelper.concatAll("<FNC1>", Gs1Helper.concatElementsFrom(items, 0, (char) 29, false));
@@ -39,7 +39,7 @@ public class QrCodeEncoder extends QrCodeEncoder2 {
             encodeCodetext = this.escapeControlChars(encodeCodetext);
         }
 
-        String result = super.a(encodeCodetext);
+        String result = super.getText(encodeCodetext);
         this.setEncodedText(codetext);
         return result;
     }

@@ -36,7 +36,7 @@ public class QrCodeEncoder2 extends BaseEncoder2 {
     }
 
     @Override
-    public String encode(String text) {
+    public String getText(String text) {
         setEncodedText(text);
         MutableText stringBuilder = new MutableText();
         String codetext = text;

@@ -31,7 +31,7 @@ public class RectMicroQrEncoder extends BaseEncoder2 {
     }
 
     @Override
-    public String encode(String text) {
+    public String getText(String text) {
         setEncodedText(text);
         MutableText sb = new MutableText();
         ByteBitmap bm = RectMicroQRFactory.encodeRectMicroQR(encodeMode, size, version, errorLevel, text);

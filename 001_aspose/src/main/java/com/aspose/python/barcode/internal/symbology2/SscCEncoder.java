@@ -22,10 +22,10 @@ public class SscCEncoder extends Ean13AiEncoder {
     }
 
     @Override
-    public String encode(String text) {
+    public String getText(String text) {
         // The input is stored first; the value passed on is then read back from the encoded-text
         // property.
         setEncodedText(text);
-        return super.encode(getEncodedText());
+        return super.getText(getEncodedText());
     }
 }

@@ -14,12 +14,12 @@ public class SyntaxGs1Encoder extends AztecEncoder {
     }
 
     @Override
-    public String encode(String text) {
+    public String getText(String text) {
         char fnc1Char = '\u0101';
         String joinedElements = Gs1Helper.concatElements(Gs1ElementStringParser.parse(text, this.syntax), fnc1Char);
         this.setEncodedText(text);
         this.encodeEnabled = false;
-        return super.encode(joinedElements);
+        return super.getText(joinedElements);
     }
 
 }

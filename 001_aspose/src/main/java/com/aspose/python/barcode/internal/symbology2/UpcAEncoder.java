@@ -41,7 +41,7 @@ public class UpcAEncoder extends BaseEncoder2 {
      * @return bar patterns
      */
     @Override
-    public String encode(String text) {
+    public String getText(String text) {
         String format = "";
         String fStr = "";
         int length = 12;

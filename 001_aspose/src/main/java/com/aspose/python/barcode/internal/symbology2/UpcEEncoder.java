@@ -58,7 +58,7 @@ public class UpcEEncoder extends BaseEncoder2
      * Encodes the code text into UPC-E bar patterns.
      */
     @Override
-    public String a(String codeText)
+    public String getText(String codeText)
     {
         String result = "";
         final String textPatterns = "";

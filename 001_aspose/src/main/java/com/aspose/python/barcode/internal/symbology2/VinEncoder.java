@@ -14,7 +14,7 @@ public class VinEncoder extends Code39Encoder2
     }
     
     @Override
-    public String a(String codeText)
+    public String getText(String codeText)
     {
         // Input is cut to 17 VIN characters. I, O and Q then become '0' before the check digit is
         // computed.
@@ -44,6 +44,6 @@ public class VinEncoder extends Code39Encoder2
 
         // The "I" prefix is passed to Code39Encoder2 along with the text. That encoder adds no
         // checksum of its own for VIN.
-        return super.a(StringHelper.concatAll(new String[]{ "I", cleanedText }));
+        return super.getText(StringHelper.concatAll(new String[]{ "I", cleanedText }));
     }
 }

@@ -94,7 +94,7 @@ public class PatternDetector implements BlockSource {
         chk.test(true);
         // scale * scaleInc is the total factor back to the original image; window 5 on an input
         // already halved gives 10.
-        ByteBitmap img01 = BitmapUtils.subsampleNearest(img, scale);
+        ByteBitmap img01 = BitmapUtils.shrinkDecimate(img, scale);
         chk.test(true);
         List<PatternRegion> regions = RegionGrower.findRegions(grad, img01,
                 scale * scaleInc, scaleInc);
@@ -132,7 +132,7 @@ public class PatternDetector implements BlockSource {
             int decim = 2;
             chk.test(true);
             // The factor is 2 * scale: scale 1 halves the image, and scale 2 quarters it.
-            ByteBitmap img01 = BitmapUtils.subsampleNearest(img, decim * scale);
+            ByteBitmap img01 = BitmapUtils.shrinkDecimate(img, decim * scale);
             chk.test(true);
             ScanResult[] outs = new ScanResult[]{null};
             runPipeline(img01, initialWindow, decim * scale, windowStep, maxWindow,

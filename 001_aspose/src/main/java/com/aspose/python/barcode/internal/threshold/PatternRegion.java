@@ -322,7 +322,7 @@ public class PatternRegion {
      */
     private void computeCoverage(ByteBitmap img) {
         ByteBitmap otsuImg = Thresholder2.otsuBinarize(
-                BitmapUtils.cropBitmap(img, BitmapUtils.clampRectangle(img, info.rect)));
+                BitmapUtils.crop(img, BitmapUtils.clipRect(img, info.rect)));
         // Point coordinates are shifted by the rect origin to index the crop.
         int shiftX = info.rect.getLeft();
         int shiftY = info.rect.getTop();

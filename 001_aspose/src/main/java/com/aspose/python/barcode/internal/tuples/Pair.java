@@ -6,14 +6,14 @@ package com.aspose.python.barcode.internal.tuples;
  */
 public class Pair<T1, T2>
 {
-    public T1 First;
+    public T1 first;
 
-    public T2 Second;
+    public T2 second;
 
     public Pair(T1 first, T2 second)
     {
-        this.First = first;
-        this.Second = second;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class Pair<T1, T2>
     {
         // XOR ignores which field a value sits in, so (a, b) and (b, a) share a hash; equals still
         // compares by position.
-        return this.First.hashCode() ^ this.Second.hashCode();
+        return this.first.hashCode() ^ this.second.hashCode();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class Pair<T1, T2>
                 return true;
             }
 
-            return (this.First.equals(other.First) && this.Second.equals(other.Second));
+            return (this.first.equals(other.first) && this.second.equals(other.second));
 
         }
 

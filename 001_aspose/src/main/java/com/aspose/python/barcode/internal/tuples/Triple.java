@@ -2,23 +2,23 @@ package com.aspose.python.barcode.internal.tuples;
 
 public class Triple<T1, T2, T3>
 {
-    public T1 First;
-    public T2 Second;
-    public T3 Third;
+    public T1 first;
+    public T2 second;
+    public T3 third;
 
     public Triple(T1 first, T2 second, T3 third)
     {
-        this.First = first;
-        this.Second = second;
-        this.Third = third;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public int hashCode()
     {
-        // XOR ignores field order, so permuted triples share a hash; equals still compares First,
-        // Second and Third by position.
-        return this.First.hashCode() ^ this.Second.hashCode() ^ this.Third.hashCode();
+        // XOR ignores field order, so permuted triples share a hash; equals still compares first,
+        // second and third by position.
+        return this.first.hashCode() ^ this.second.hashCode() ^ this.third.hashCode();
     }
 
     @Override
@@ -32,8 +32,8 @@ public class Triple<T1, T2, T3>
                 return true;
             }
 
-            return (this.First.equals(other.First) && this.Second.equals(other.Second)
-                    && this.Third.equals(other.Third));
+            return (this.first.equals(other.first) && this.second.equals(other.second)
+                    && this.third.equals(other.third));
 
         }
 

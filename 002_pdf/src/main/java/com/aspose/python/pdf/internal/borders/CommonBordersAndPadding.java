@@ -687,7 +687,7 @@ public class CommonBordersAndPadding {
             CommonBordersAndPadding another = (CommonBordersAndPadding) TypeHelper.as(obj, CommonBordersAndPadding.class);
             // Colours are compared through their description strings. The gradient, the image, the
             // SVG path and the start/end fields play no part in equality.
-            return another == null ? false : this.mode == another.mode && ObjectEquality.areEqual(TypeHelper.describe(color), TypeHelper.describe(another.color)) && ObjectEquality.areEqual(imageName, another.imageName) && ObjectEquality.areEqual(this.imageBrush, another.imageBrush) && ObjectEquality.areEqual(this.imageOrigin, another.imageOrigin) && this.imageStyle == another.imageStyle && ObjectHelper.equalsArray(this.borders, another.borders) && ObjectHelper.equalsArray(this.lengths, another.lengths);
+            return another == null ? false : this.mode == another.mode && ObjectEquality.areEqual(TypeHelper.describe(color), TypeHelper.describe(another.color)) && ObjectEquality.areEqual(imageName, another.imageName) && ObjectEquality.areEqual(this.imageBrush, another.imageBrush) && ObjectEquality.areEqual(this.imageOrigin, another.imageOrigin) && this.imageStyle == another.imageStyle && ObjectHelper.deepEquals(this.borders, another.borders) && ObjectHelper.deepEquals(this.lengths, another.lengths);
         }
     }
 

@@ -231,9 +231,9 @@ public class LengthRange extends Value implements RangeSetter
         int result = 1;
         result = prime * result + this.flags;
         result = prime * result + (this.resolved ? 1231 : 1237);
-        result = prime * result + ObjectHelper.hashOf(this.min);
-        result = prime * result + ObjectHelper.hashOf(this.opt);
-        result = prime * result + ObjectHelper.hashOf(this.max);
+        result = prime * result + ObjectHelper.hash(this.min);
+        result = prime * result + ObjectHelper.hash(this.opt);
+        result = prime * result + ObjectHelper.hash(this.max);
         return result;
     }
 
@@ -249,9 +249,9 @@ public class LengthRange extends Value implements RangeSetter
 
         return this.flags == v.flags &&
                 this.resolved == v.resolved &&
-                ObjectHelper.equal(this.min, v.min) &&
-                ObjectHelper.equal(this.opt, v.opt) &&
-                ObjectHelper.equal(this.max, v.max);
+                ObjectHelper.areEqual(this.min, v.min) &&
+                ObjectHelper.areEqual(this.opt, v.opt) &&
+                ObjectHelper.areEqual(this.max, v.max);
     }
 
     public static class Factory extends BaseValueFactory

@@ -136,7 +136,7 @@ public class NumericValue extends Value implements ObjectRef
         if (v == null)
             return false;
 
-        return ObjectHelper.equal(this.value, v.value);
+        return ObjectHelper.areEqual(this.value, v.value);
     }
 
     @Override

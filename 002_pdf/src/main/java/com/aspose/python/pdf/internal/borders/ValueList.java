@@ -59,7 +59,7 @@ public class ValueList extends Value
         if (v == null)
             return false;
 
-        return ObjectHelper.equal(this.items, v.items);
+        return ObjectHelper.areEqual(this.items, v.items);
 
     }
 

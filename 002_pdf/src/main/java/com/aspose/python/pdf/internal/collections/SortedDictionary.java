@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Collections.Generic.KeyNotFoundException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
 import com.aspose.python.pdf.internal.imaging.internal.collections.DestinationResolver;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ICollection;

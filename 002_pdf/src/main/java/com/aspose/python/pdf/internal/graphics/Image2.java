@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHandlerP
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressInfoProvider;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.javaio.RandomAccessFileStream;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;

@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.imaging.internal.decoders.GifLoaderDescrip
 import com.aspose.python.pdf.internal.imaging.internal.decoders.TiffLoaderDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.ChunkLoaderDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.loaders.JpegLoaderDescriptor;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.SynchronizedStream;

@@ -855,8 +855,8 @@ public class ObjectHashtable implements ICollection, ICollectionView, IDictionar
         }
 
         private boolean isSameAs(Bucket b) {
-            return ObjectHelper.valueEquals(b.key, key) &&
-                    ObjectHelper.valueEquals(b.value, value) &&
+            return ObjectHelper.areEqual(b.key, key) &&
+                    ObjectHelper.areEqual(b.value, value) &&
                     b.hashCode == hashCode;
         }
 

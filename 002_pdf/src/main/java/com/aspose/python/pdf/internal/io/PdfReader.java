@@ -93,10 +93,10 @@ public class PdfReader implements XrefRegistry.Loader {
         } catch (RuntimeException e) {
             trailer = null;
         }
-        if (trailer == null || trailer.find("Root") == null) {
+        registry.setLoader(this);
+        if (trailer == null || trailer.get("Root") == null) {
             rebuildCrossReferences();
         }
-        registry.setLoader(this);
         ContentItem encrypt = trailer.get("Encrypt");
         if (encrypt != null && !encrypt.isNull()) {
             if (encrypt.isIndirect()) {
@@ -251,26 +251,34 @@ public class PdfReader implements XrefRegistry.Loader {
             int generation = readObject(input, registry).toNumber().toInt();
             registry.addEntry(new XrefEntry(e.getKey(), generation, e.getValue()));
         }
-        registry.setLoader(this);
         for (Integer number : offsets.keySet()) {
-            ContentItem value = registry.getObject(number, registry.getGeneration(number));
+            // Read past the registry, so that nothing is kept before the security handler is set.
+            ContentItem value;
+            try {
+                value = readIndirectAt(offsets.get(number), number, false);
+            } catch (RuntimeException e) {
+                continue;
+            }
             PdfDictionary dictionary = value == null ? null : value.toDictionary();
             if (dictionary == null || dictionary.find("Type") == null || dictionary.find("Type").toName() == null) {
                 continue;
             }
             String type = dictionary.find("Type").toName().getName();
             if (type.equals("ObjStm")) {
-                ObjectStream objects = objectStream(number);
-                int[] numbers = objects.getObjectNumbers();
+                int[] numbers;
+                try {
+                    numbers = new ObjectStream(value.toStream(), this).getObjectNumbers();
+                } catch (RuntimeException e) {
+                    // An encrypted object stream cannot be read yet; its objects stay unknown.
+                    continue;
+                }
                 for (int i = 0; i < numbers.length; i++) {
                     registry.addEntry(XrefEntry.compressed(numbers[i], number, i));
                 }
-            } else if (type.equals("XRef") || type.equals("Catalog")) {
-                if (type.equals("XRef")) {
-                    mergeTrailer(dictionary);
-                } else if (!trailer.containsKey("Root")) {
-                    trailer.set("Root", new PdfReference(registry, number, registry.getGeneration(number)));
-                }
+            } else if (type.equals("XRef")) {
+                mergeTrailer(dictionary);
+            } else if (type.equals("Catalog") && !trailer.containsKey("Root")) {
+                trailer.set("Root", new PdfReference(registry, number, registry.getGeneration(number)));
             }
         }
         long at = input.lastIndexOf("trailer", input.getLength());
@@ -288,7 +296,7 @@ public class PdfReader implements XrefRegistry.Loader {
         if (oldTrailer != null) {
             mergeTrailer(oldTrailer);
         }
-        if (trailer.find("Root") == null) {
+        if (trailer.get("Root") == null) {
             throw new IllegalStateException("The file has no document catalog.");
         }
     }

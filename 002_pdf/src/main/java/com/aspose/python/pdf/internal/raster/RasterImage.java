@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.codec4.TgaWriter;
 import com.aspose.python.pdf.internal.imaging.internal.licensing.ContainerUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.TimeStamp;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;

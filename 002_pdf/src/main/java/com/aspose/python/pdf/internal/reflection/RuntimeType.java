@@ -27,7 +27,7 @@ import java.lang.reflect.Modifier;
  * member lookup, while getRuntimeClass still returns the primitive itself.
  */
 @Serializable2
-class RuntimeType extends SystemType {
+public class RuntimeType extends SystemType {
 	@Override
 	public SystemType getSuperclass() {
         if (runtimeType.getSuperclass() != null) {

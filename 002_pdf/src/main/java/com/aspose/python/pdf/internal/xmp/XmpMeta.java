@@ -484,8 +484,8 @@ public class XmpMeta implements Map {
 	}
 
 	void copyTo(SystemArray array, int arrayIndex) {
-		if (ObjectHelper.getTypeOf(array) != TypeHelper.getType(Object[].class)
-				&& ObjectHelper.getTypeOf(array) != TypeHelper.getType(Map.Entry[].class)) {
+		if (ObjectHelper.getType(array) != TypeHelper.getType(Object[].class)
+				&& ObjectHelper.getType(array) != TypeHelper.getType(Map.Entry[].class)) {
 			throw new ArgumentException2("Could copy only in object[] or Map.Entry[]");
 		}
 		for (Object pair : values()) {

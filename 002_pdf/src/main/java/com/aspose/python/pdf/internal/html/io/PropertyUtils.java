@@ -12,7 +12,7 @@ public class PropertyUtils
      */
     public static <T> T getTypedProperty(Class<T> type, HashDictionary<String, Object> props, String name)
     {
-        if (props.containsKey(name) && ObjectHelper.typeOf(props.get_Item(name)) == TypeHelper.typeOf(type))
+        if (props.containsKey(name) && ObjectHelper.getType(props.get_Item(name)) == TypeHelper.typeOf(type))
         {
             return (T) props.get_Item(name);
         }

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.identifiers.PolylineBound
 import com.aspose.python.pdf.internal.imaging.internal.identifiers.RectBoundary;
 import com.aspose.python.pdf.internal.imaging.internal.identifiers.TextBoundary;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Activator;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

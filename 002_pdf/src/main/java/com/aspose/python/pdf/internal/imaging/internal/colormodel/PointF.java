@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.colormodel;
 
 import com.aspose.python.pdf.internal.html.drawing.Size;
 
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.CloneableBase;

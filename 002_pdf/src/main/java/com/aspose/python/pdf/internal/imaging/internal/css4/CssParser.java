@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.selectors.NotSelector;
 import com.aspose.python.pdf.internal.imaging.internal.selectors.SimpleSelector;
 import com.aspose.python.pdf.internal.imaging.internal.selectors.SimpleSelector2;
 import com.aspose.python.pdf.internal.imaging.internal.selectors.Selector2;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.input.LengthParser;
 import com.aspose.python.pdf.internal.imaging.internal.input.StringSource;
@@ -264,7 +264,7 @@ public class CssParser implements ICssParser {
 
             return sink.getHandler();
         } finally {
-            if (!ObjectHelper.sameReference(ruleSink, previousSink)) {
+            if (!ObjectHelper.referenceEquals(ruleSink, previousSink)) {
                 ruleSink = previousSink;
             }
         }
@@ -405,7 +405,7 @@ public class CssParser implements ICssParser {
                 parseDeclarations(s);
                 handler.endRule();
             } finally {
-                if (!ObjectHelper.sameReference(ruleSink, handler)) {
+                if (!ObjectHelper.referenceEquals(ruleSink, handler)) {
                     ruleSink = (ICssRuleSink) handler;
                 }
             }

@@ -48,8 +48,8 @@ public class CalloutLineRenderer extends ShapeOperationBase
 		float rad = angle * 0.017453292F;
 		// The text sits two font sizes from the anchor along the angle. For example, size 10 at
 		// angle 0 gives x + 20 with y unchanged.
-		writer.getTextPosition().setX(anchor.getX() + line.getStyle().getFont().getSize() * 2 * (float)MathUtils.cosine(rad));
-		writer.getTextPosition().setY(anchor.getY() - line.getStyle().getFont().getSize() * 2 * (float)MathUtils.sine(rad));
+		writer.getTextPosition().setX(anchor.getX() + line.getStyle().getFont().getSize() * 2 * (float)MathUtils.cos(rad));
+		writer.getTextPosition().setY(anchor.getY() - line.getStyle().getFont().getSize() * 2 * (float)MathUtils.sin(rad));
 		// A zero top margin falls back to 51.22. Both side margins are later increased by this
 		// value.
 		float defaultMargin = line.getStyle().getTopMargin() != 0.0F ? line.getStyle().getTopMargin() : 51.22F;
@@ -65,8 +65,8 @@ public class CalloutLineRenderer extends ShapeOperationBase
 			float extraOffset = context.getSize().getWidth() + 20.0F;
 			float endOffset = 25.0F;
 			rad = angle * 0.017453292F;
-			float cos = (float)MathUtils.cosine(rad);
-			float sin = (float)MathUtils.sine(rad);
+			float cos = (float)MathUtils.cos(rad);
+			float sin = (float)MathUtils.sin(rad);
 			float x1 = line.getAnchor().getX() - extraOffset * cos;
 			float y1 = line.getAnchor().getY() + extraOffset * sin;
 			float x2 = line.getEndAnchor().getX() + endOffset * cos;
@@ -98,8 +98,8 @@ public class CalloutLineRenderer extends ShapeOperationBase
 		// 90 - angle gives the direction perpendicular to the line, used for the extension lines
 		// at each anchor.
 		rad = (90.0F - angle) * 0.017453292F;
-		float cos = (float)MathUtils.cosine(rad);
-		float sin = (float)MathUtils.sine(rad);
+		float cos = (float)MathUtils.cos(rad);
+		float sin = (float)MathUtils.sin(rad);
 		PointF p1 = new PointF(line.getAnchor().getX() + leftMargin * cos, line.getAnchor().getY() + leftMargin * sin); // up
 		PointF p2 = new PointF(line.getAnchor().getX() - baseLineLenght * cos, line.getAnchor().getY() - baseLineLenght * sin); // down
 		PointF p3 = new PointF(line.getEndAnchor().getX() + rightMargin * cos, line.getEndAnchor().getY() + rightMargin * sin); // up

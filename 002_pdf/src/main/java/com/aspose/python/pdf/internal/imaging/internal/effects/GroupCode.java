@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus.FillModeConverter
 import com.aspose.python.pdf.internal.imaging.internal.emfplus.TransformConverter;
 import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding2.BmpEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.emf.EmfPlusRecord;
 import com.aspose.python.pdf.internal.errors.InvalidOperationException;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
@@ -47,7 +47,7 @@ public class RecordSequenceReader {
             if (size > 0) {
                 // Skip the bytes of the record the reader left unread
                 this.stream.seek(size, 1);
-                Preconditions.check(size > 4, StringHelper.format(StringHelper.concat(new String[]{ObjectHelper.getTypeInfo(this).getName(), " Too much left bytes. LeftBytes = {0}, Emf+ type = {1}, StreamPosition = {2}, RecordIndex = {3}"}), new Object[]{Integer.valueOf(size), Short.valueOf(decodedRecord.getType()), Long.valueOf(this.stream.getPosition()), Integer.valueOf(recordIndex)}));
+                Preconditions.check(size > 4, StringHelper.format(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " Too much left bytes. LeftBytes = {0}, Emf+ type = {1}, StreamPosition = {2}, RecordIndex = {3}"}), new Object[]{Integer.valueOf(size), Short.valueOf(decodedRecord.getType()), Long.valueOf(this.stream.getPosition()), Integer.valueOf(recordIndex)}));
             } else if (size < 0) {
                 throw new InvalidOperationException("Was read more bytes than the record size.");
             }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplusreaders;
 
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.diagnostics.DebugTrace;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.EmfPlusKeyedRecord;

@@ -445,14 +445,14 @@ public abstract class PredictiveCodecBase {
         this.threshold3 = t3;
         this.checkDefaultParams();
         // The exponent is (count + 32) / 64; for example, a count of 255 gives 4.
-        int length = MathUtils.power(2, (this.source.getCount() + 32) / 64);
+        int length = MathUtils.pow(2, (this.source.getCount() + 32) / 64);
 
         for(int i = 0; i < this.contexts.length; ++i) {
             this.contexts[i] = new AdaptiveContext(length);
         }
 
-        this.errorStats[0] = new ErrorStatistics(MathUtils.power(2, (this.source.getCount() + 32) / 64), 0, reset);
-        this.errorStats[1] = new ErrorStatistics(MathUtils.power(2, (this.source.getCount() + 32) / 64), 1, reset);
+        this.errorStats[0] = new ErrorStatistics(MathUtils.pow(2, (this.source.getCount() + 32) / 64), 0, reset);
+        this.errorStats[1] = new ErrorStatistics(MathUtils.pow(2, (this.source.getCount() + 32) / 64), 1, reset);
         this.runCount = 0;
     }
 

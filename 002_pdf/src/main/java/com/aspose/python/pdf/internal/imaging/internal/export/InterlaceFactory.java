@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.export;
 
 import com.aspose.python.pdf.Image;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.interlace.InterlacedImage;
 
 public final class InterlaceFactory

@@ -34,7 +34,7 @@ import com.aspose.python.pdf.internal.imaging.internal.drawingops.TextMeasureRen
 import com.aspose.python.pdf.internal.imaging.internal.export.OdfElementExporter;
 import com.aspose.python.pdf.internal.imaging.internal.export.OdfPageExporter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Activator;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.drawing.DrawPage;

@@ -27,7 +27,7 @@ import com.aspose.python.pdf.internal.imaging.internal.odf.PathDataHandler;
 import com.aspose.python.pdf.internal.imaging.internal.odf.IgnoredElementHandler;
 import com.aspose.python.pdf.internal.imaging.internal.odfpackage.DocumentMetaImporter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Activator;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphicsstate.DocumentInfo2;

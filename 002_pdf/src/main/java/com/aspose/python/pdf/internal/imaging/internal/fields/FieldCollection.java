@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.codec4.ListEquality;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 

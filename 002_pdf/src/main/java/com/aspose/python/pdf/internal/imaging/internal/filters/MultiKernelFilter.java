@@ -108,7 +108,7 @@ public abstract class MultiKernelFilter extends RegionFilter {
     protected Enumerable<PixelData> applyToBuffer(ISequence buffer) {
         // A tile holds at least twice the kernel height and never fewer than 128 rows.
         final int marginHeight1 = (kernels[0].length * 2);
-        final int marginHeight = MathUtils.maxInt(marginHeight1, 128);
+        final int marginHeight = MathUtils.max(marginHeight1, 128);
 
         final Rectangle2 r2 = getRegion();
         final int regionHeight = r2.getHeight();
@@ -135,7 +135,7 @@ public abstract class MultiKernelFilter extends RegionFilter {
             // Only shrinks, and only for the final tile, so it never reaches past the region plus
             // one kernel margin.
             if (subHeight > (regionHeight - offsetY) + kernels[0].length) {
-                subHeight = MathUtils.minInt((regionHeight - offsetY) + kernels[0].length,
+                subHeight = MathUtils.min((regionHeight - offsetY) + kernels[0].length,
                         marginHeight);
             }
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.font;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 import com.aspose.python.pdf.internal.imaging.internal.cmap2.HighByteTable;

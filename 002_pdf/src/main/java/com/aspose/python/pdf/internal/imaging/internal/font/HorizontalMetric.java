@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.font;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.CloneableBase;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataWriter;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 
 public class HorizontalMetric extends CloneableBase {
 

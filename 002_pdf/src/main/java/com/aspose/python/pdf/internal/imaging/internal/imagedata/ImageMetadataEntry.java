@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.strings.BoundedString;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 
 /**
  * A name plus two byte arrays, each guarded by its own lock. Reading or writing one field never

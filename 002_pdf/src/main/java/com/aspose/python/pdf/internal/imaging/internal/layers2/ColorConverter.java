@@ -475,8 +475,8 @@ public final class ColorConverter
     }
 
     public static void rgbToHsv(byte r, byte g, byte b, double[] hue, double[] saturation, double[] value) {
-        byte min = MathUtils.minByte(r, MathUtils.minByte(g, b));
-        byte max = MathUtils.maxByte(r, MathUtils.maxByte(g, b));
+        byte min = MathUtils.min(r, MathUtils.min(g, b));
+        byte max = MathUtils.max(r, MathUtils.max(g, b));
 
         double c = (max & 0xff) - (min & 0xff) + 0.0;
 

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
@@ -1245,7 +1245,7 @@ public class Layout extends CachedImage implements Cloneable {
     private PsdBlock findResourceByKey(ReflectedType type) {
         if (resources != null) {
             for (PsdBlock resource : resources) {
-                if (resource != null && ObjectHelper.typeOf(resource) == type) return resource;
+                if (resource != null && ObjectHelper.getType(resource) == type) return resource;
             }
         }
         return null;
@@ -1298,7 +1298,7 @@ public class Layout extends CachedImage implements Cloneable {
             boolean isAdded = false;
             LoaderFactory[] localDescriptors = LoaderRegistry.getRegisteredDescriptors();
             for (LoaderFactory localDescriptor : localDescriptors) {
-                if (ObjectHelper.typeOf(localDescriptor) == ObjectHelper.typeOf(descriptor)) {
+                if (ObjectHelper.getType(localDescriptor) == ObjectHelper.getType(descriptor)) {
                     isAdded = true;
                     break;
                 }
@@ -1312,7 +1312,7 @@ public class Layout extends CachedImage implements Cloneable {
     private static void unregisterDescriptors(LoaderFactory[] descriptors) {
         for (LoaderFactory descriptor : descriptors) {
             for (LoaderFactory localDescriptor : LoaderRegistry.getRegisteredDescriptors()) {
-                if (ObjectHelper.typeOf(localDescriptor) == ObjectHelper.typeOf(descriptor)) {
+                if (ObjectHelper.getType(localDescriptor) == ObjectHelper.getType(descriptor)) {
                     LoaderRegistry.unregisterLoader(localDescriptor);
                     break;
                 }

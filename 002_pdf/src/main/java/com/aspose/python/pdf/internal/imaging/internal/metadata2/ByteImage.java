@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.codec4.ByteWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 public class ByteImage implements DeepCloneable {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.metafile;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.holders.ValueHolder;
 import com.aspose.python.pdf.internal.imaging.internal.generics.GenericStack;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ObjectDisposedException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.GC;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.annotations.In;
 import com.aspose.python.pdf.internal.imaging.internal.annotations.Out;
 import com.aspose.python.pdf.internal.imaging.internal.timers.ElapsedEventArgs;

@@ -143,7 +143,7 @@ public abstract class GroupCode {
 
     protected static Palette ensureCapacity(Palette indexedColorSpace, int bitDepth) {
         // 2 to the power bitDepth entries; e.g. bitDepth 4 needs 16.
-        final int requiredColors = (int) MathUtils.m6(2.0, bitDepth);
+        final int requiredColors = (int) MathUtils.pow(2.0, bitDepth);
         if (indexedColorSpace.m1() < requiredColors) {
             final int[] colorIndexes = indexedColorSpace.m2();
 

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.values.DefaultValue;
 import com.aspose.python.pdf.internal.imaging.internal.streams.BufferStream;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ByteBufferStream;
 import com.aspose.python.pdf.internal.imaging.internal.options.SurrogateRegistry;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
@@ -123,7 +123,7 @@ public class SerializedPageAccessor<T> extends PageAccessor {
             for (int i = 0; i < array.length; ++i) {
                 T el = (T) items[i];
                 // Default elements are never serialized. They are recorded only as NO_INDEX.
-                if (ObjectHelper.isDefaultValue(el, defaultEl)) {
+                if (ObjectHelper.areEqual(el, defaultEl)) {
                     writer.writeInt32(NO_INDEX);
                     continue;
                 }

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.bits.ByteOrders;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.planes.BytePlane;
 import com.aspose.python.pdf.internal.imaging.internal.types.CloneableBase;
 import com.aspose.python.pdf.internal.imaging.internal.types.Instantiator;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pixelconvert2;
 
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.iccprofile.ColorTransform;
 import com.aspose.python.pdf.internal.imaging.internal.iccprofile.ColorTransformException;
 import com.aspose.python.pdf.internal.imaging.internal.iccprofile.ColorTransformImpl;
@@ -109,7 +109,7 @@ public class CachedColorTransformConverter extends GroupCode {
             }
             // The types must match exactly, so an instance of a subclass is never equal to a
             // ColorKey.
-            if (obj == null || ObjectHelper.typeOf(this) != ObjectHelper.typeOf(obj)) {
+            if (obj == null || ObjectHelper.getType(this) != ObjectHelper.getType(obj)) {
                 return false;
             }
             return sameValues(this.compoments, ((ColorKey) obj).compoments);

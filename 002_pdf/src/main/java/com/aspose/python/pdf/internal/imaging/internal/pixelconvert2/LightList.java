@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.colorconvert.CmykToRgbConverter;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
@@ -420,7 +420,7 @@ public class LightList {
         if (sourceBpp == destBpp) {
             isDirectCopy = true;
             if (sourceBpp <= 8) {
-                isDirectCopy = ObjectHelper.isEqual(sourcePalette, destPalette);
+                isDirectCopy = ObjectHelper.areEqual(sourcePalette, destPalette);
                 if (!isDirectCopy) {
                     // Unequal palettes still match when every used source entry keeps its index in the destination
                     isDirectCopy = true;

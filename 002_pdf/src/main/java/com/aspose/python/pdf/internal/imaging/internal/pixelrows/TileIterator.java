@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.data.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.readers.CharDataReader;
 import com.aspose.python.pdf.internal.imaging.internal.readers.PixelDataReader;
 import com.aspose.python.pdf.internal.imaging.internal.readers.PixelWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 

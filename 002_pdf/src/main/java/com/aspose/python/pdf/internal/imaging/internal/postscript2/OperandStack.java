@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.postscript.NameOperand;
 import com.aspose.python.pdf.internal.imaging.internal.postscript.PsMark;
 import com.aspose.python.pdf.internal.imaging.internal.postscript.PsString;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;

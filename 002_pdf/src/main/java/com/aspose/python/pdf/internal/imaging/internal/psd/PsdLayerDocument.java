@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.adjustment.AdjustmentLaye
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FileUri;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.FileInfo;
@@ -581,7 +581,7 @@ public class PsdLayerDocument
             boolean isRegistered = false;
             for (LoaderFactory registeredDesc : LoaderRegistry.getRegisteredDescriptors())
             {
-                if (ObjectHelper.getIdentity(registeredDesc) == ObjectHelper.getIdentity(desc))
+                if (ObjectHelper.getType(registeredDesc) == ObjectHelper.getType(desc))
                 {
                     isRegistered = true;
                     break;
@@ -609,7 +609,7 @@ public class PsdLayerDocument
         {
             for (LoaderFactory registeredDesc : LoaderRegistry.getRegisteredDescriptors())
             {
-                if (ObjectHelper.getIdentity(registeredDesc) == ObjectHelper.getIdentity(desc))
+                if (ObjectHelper.getType(registeredDesc) == ObjectHelper.getType(desc))
                 {
                     LoaderRegistry.unregisterLoader(registeredDesc);
                     break;

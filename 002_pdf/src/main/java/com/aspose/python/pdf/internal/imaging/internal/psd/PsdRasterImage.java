@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.loading.PsdLoadContext;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorProfiles;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.IColorProfileProvider;
@@ -80,7 +80,7 @@ public abstract class PsdRasterImage extends PsdImageBase implements CipherStrea
         // A plain ImageLoadOptions is accepted. Any other subclass that is not a PsdLoadContext is
         // rejected, after its user data has already been taken.
         loadContext = TypeChecks.as(loadOptions, PsdLoadContext.class);
-        if (loadContext == null && loadOptions != null && ObjectHelper.typeOf(loadOptions) != TypeChecks.getType(ImageLoadOptions.class)) {
+        if (loadContext == null && loadOptions != null && ObjectHelper.getType(loadOptions) != TypeChecks.getType(ImageLoadOptions.class)) {
             throw new PdfException2("Must be specified only PsdLoadOptions for loading PSD image");
         }
     }

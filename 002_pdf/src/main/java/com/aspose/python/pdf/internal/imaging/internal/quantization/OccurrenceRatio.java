@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.quantization;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Equatable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.quantizationbase.EntropyTerm;
 import com.aspose.python.pdf.internal.imaging.internal.errors.ImagingException;
@@ -58,7 +58,7 @@ public class OccurrenceRatio extends EntropyTerm implements Equatable<Occurrence
             return true;
         }
 
-        if (ObjectHelper.identityHash(this) != ObjectHelper.identityHash(other)) {
+        if (ObjectHelper.hash(this) != ObjectHelper.hash(other)) {
             return false;
         }
 

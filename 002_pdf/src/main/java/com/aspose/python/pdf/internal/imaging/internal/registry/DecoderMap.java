@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.registry;
 
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.render.ArrayPathProvider;
 import com.aspose.python.pdf.internal.imaging.internal.render.BaseShapeProvider;
@@ -79,14 +79,14 @@ public final class DecoderMap
      */
     public static ContentVisitor find(Element2 cursor)
     {
-        if (!decoders.containsKey(com.aspose.python.pdf.internal.ms.System.ObjectHelper.getKey(cursor)))
+        if (!decoders.containsKey(com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(cursor)))
         {
             return new NoOpRenderer();
         }
 
         // Creates a new visitor on every call with an empty argument list. The registered type
         // must be a ContentVisitor, or the cast throws ClassCastException.
-        return (ContentVisitor)com.aspose.python.pdf.internal.imaging.internal.arrays4.Activator.createInstance(decoders.get_Item(ObjectHelper.getKey(cursor)), new Object[0]);
+        return (ContentVisitor)com.aspose.python.pdf.internal.imaging.internal.arrays4.Activator.createInstance(decoders.get_Item(ObjectHelper.getType(cursor)), new Object[0]);
     }
 
 }

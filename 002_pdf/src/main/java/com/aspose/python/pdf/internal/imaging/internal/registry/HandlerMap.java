@@ -119,10 +119,10 @@ public final class HandlerMap
      */
     public static PictOpcodeHandler find(Element2 element2)
     {
-        if (!handlers.containsKey(com.aspose.python.pdf.internal.ms.System.ObjectHelper.getKey(element2)))
+        if (!handlers.containsKey(com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(element2)))
             return null;
 
         return (PictOpcodeHandler) Activator
-                .createInstance(handlers.get_Item(com.aspose.python.pdf.internal.ms.System.ObjectHelper.getKey(element2)), new Object[0]);
+                .createInstance(handlers.get_Item(com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(element2)), new Object[0]);
     }
 }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.renderers;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.render4.PointConverter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus.SizeConverter;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.renderers;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding2.BmpEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.holders.ValueHolder;
@@ -28,9 +28,9 @@ public class BitmapObjectRenderer extends RenderRecordHandler
         if (bmp == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[] {
-                    ObjectHelper.getTypeInfo(this).getName(),
+                    ObjectHelper.getType(this).getName(),
                     " don't render object ",
-                    ObjectHelper.getTypeInfo(record).getName() }));
+                    ObjectHelper.getType(record).getName() }));
         }
 
         // Wrap the record's pixels in a bitmap with a 40-byte DIB header

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.renderers;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.holders.ValueHolder;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
@@ -25,9 +25,9 @@ public class PathDataObjectRenderer extends RenderRecordHandler
         if (pdo == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[] {
-                    ObjectHelper.getTypeInfo(this).getName(),
+                    ObjectHelper.getType(this).getName(),
                     " don't render object ",
-                    ObjectHelper.getTypeInfo(record).getName() }));
+                    ObjectHelper.getType(record).getName() }));
         }
         // The draw call takes a holder, so the record's data is wrapped in one. Unlike the bitmap
         // renderer, no index is set here.

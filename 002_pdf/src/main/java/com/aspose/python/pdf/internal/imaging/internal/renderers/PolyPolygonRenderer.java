@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.paths.PathBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.paths.PathData;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.records.Element2;
 import com.aspose.python.pdf.internal.records.PolyPolygonRecord;

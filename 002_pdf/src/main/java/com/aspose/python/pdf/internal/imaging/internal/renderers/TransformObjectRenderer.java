@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.renderers;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.state.GeometryConverter;
@@ -24,9 +24,9 @@ public class TransformObjectRenderer extends RenderRecordHandler
         if (t == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[] {
-                    ObjectHelper.getTypeInfo(this).getName(),
+                    ObjectHelper.getType(this).getName(),
                     " don't render object ",
-                    ObjectHelper.getTypeInfo(record).getName() }));
+                    ObjectHelper.getType(record).getName() }));
         }
         // The record's transform is converted to the matrix type that the target's matrix holder
         // accepts.

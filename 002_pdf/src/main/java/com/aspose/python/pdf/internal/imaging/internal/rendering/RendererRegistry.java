@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.rendering;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.exporthandlers.ExportHandler;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
@@ -25,7 +25,7 @@ public final class RendererRegistry {
      * instance.
      */
     public static ExportHandler render(FontFileLoader instance, int option, String result) {
-        ReflectedType type = ObjectHelper.toReflectedType(instance);
+        ReflectedType type = ObjectHelper.getType(instance);
         RendererDescriptor[] descriptors = new RendererDescriptor[]{null};
         boolean missing = !renderers.tryGetValue(type, descriptors);
         RendererDescriptor descriptor = descriptors[0];

@@ -5,7 +5,7 @@ import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
 import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;

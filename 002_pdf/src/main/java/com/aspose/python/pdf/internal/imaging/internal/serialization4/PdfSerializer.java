@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization4;
 
 import com.aspose.python.pdf.internal.imaging.internal.text.PdfName;
 import com.aspose.python.pdf.internal.imaging.internal.charsets.Encodings;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization6;
 
-import static com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType;
+import static com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType;
 import static com.aspose.python.pdf.internal.ms.System.StringHelper.format;
 import static com.aspose.python.pdf.internal.imaging.internal.operators.Operators.cast;
 import static com.aspose.python.pdf.internal.imaging.internal.operators.Operators.isOfType;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.shapes2;
 import com.aspose.python.pdf.internal.walker.ContainerNode;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;

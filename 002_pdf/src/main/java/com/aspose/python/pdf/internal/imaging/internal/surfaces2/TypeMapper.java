@@ -164,7 +164,7 @@ public final class TypeMapper {
         // The map is keyed by the type of this element. Only types added to the map get a specific
         // handler. The element's type is looked up twice, once here and once below, so the entry
         // must not change between the two lookups.
-        if (!typeMap.containsKey(com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(element2))) {
+        if (!typeMap.containsKey(com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(element2))) {
             // An unmapped element type does not raise an error. It gets a fresh
             // DefaultRecordHandler, so adding a new element type without a line in the static
             // block falls back to the default handler without any warning.
@@ -176,7 +176,7 @@ public final class TypeMapper {
         // every value type must be a RenderRecordHandler. A value that breaks either rule is
         // accepted when it is registered and fails only when an element of its key type is first
         // resolved.
-        return (com.aspose.python.pdf.internal.imaging.internal.renderers.RenderRecordHandler) Activator.createInstance(typeMap.get_Item(com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(element2)), new Object[0]);
+        return (com.aspose.python.pdf.internal.imaging.internal.renderers.RenderRecordHandler) Activator.createInstance(typeMap.get_Item(com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(element2)), new Object[0]);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiffloader;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ImageContainer;
@@ -66,7 +66,7 @@ public class TiffLoader implements ImageLoader {
 
         private boolean isSameAs(TiffLoader.IfdBlock other)
         {
-            return ObjectHelper.arraysEqual(other.entries, entries)
+            return ObjectHelper.deepEquals(other.entries, entries)
                     && other.offset == offset;
         }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.webp;
 
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cloning.CloneableBase;
 import com.aspose.python.pdf.internal.exceptions.ArgumentOutOfRangeException;
@@ -323,7 +323,7 @@ public class WebPConfig extends CloneableBase {
      * Compares every field; the reserved arrays are compared by contents and the floats with ==.
      */
     private boolean isSameAs(WebPConfig webPConfig) {
-        return webPConfig.autoFilter == this.autoFilter && webPConfig.alphaFiltering == this.alphaFiltering && webPConfig.alphaQuality == this.alphaQuality && webPConfig.lossless == this.lossless && webPConfig.exact == this.exact && webPConfig.filterSharpness == this.filterSharpness && webPConfig.filterStrength == this.filterStrength && webPConfig.strongFilter == this.strongFilter && webPConfig.imageHint == this.imageHint && webPConfig.sharpYuv == this.sharpYuv && webPConfig.emulateJpeg == this.emulateJpeg && webPConfig.method == this.method && webPConfig.nearLossless == this.nearLossless && ObjectHelper.arraysEqual(webPConfig.reservedValues, this.reservedValues) && webPConfig.partitionLimit == this.partitionLimit && webPConfig.partitions == this.partitions && webPConfig.pass == this.pass && webPConfig.preprocessing == this.preprocessing && webPConfig.quality == this.quality && webPConfig.segments == this.segments && webPConfig.useThreads == this.useThreads && webPConfig.snsStrength == this.snsStrength && webPConfig.targetPsnr == this.targetPsnr && webPConfig.targetSize == this.targetSize && webPConfig.reservedFlag == this.reservedFlag;
+        return webPConfig.autoFilter == this.autoFilter && webPConfig.alphaFiltering == this.alphaFiltering && webPConfig.alphaQuality == this.alphaQuality && webPConfig.lossless == this.lossless && webPConfig.exact == this.exact && webPConfig.filterSharpness == this.filterSharpness && webPConfig.filterStrength == this.filterStrength && webPConfig.strongFilter == this.strongFilter && webPConfig.imageHint == this.imageHint && webPConfig.sharpYuv == this.sharpYuv && webPConfig.emulateJpeg == this.emulateJpeg && webPConfig.method == this.method && webPConfig.nearLossless == this.nearLossless && ObjectHelper.deepEquals(webPConfig.reservedValues, this.reservedValues) && webPConfig.partitionLimit == this.partitionLimit && webPConfig.partitions == this.partitions && webPConfig.pass == this.pass && webPConfig.preprocessing == this.preprocessing && webPConfig.quality == this.quality && webPConfig.segments == this.segments && webPConfig.useThreads == this.useThreads && webPConfig.snsStrength == this.snsStrength && webPConfig.targetPsnr == this.targetPsnr && webPConfig.targetSize == this.targetSize && webPConfig.reservedFlag == this.reservedFlag;
     }
 
     @Override

@@ -14,8 +14,8 @@ public class BrushHandler extends ObjectSerializer {
 		if (brush == null) {
 			throw new ArgumentException(
 					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(this).getTypeName(), " don't read object ",
-							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(wmfObject).getTypeName()}));
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't read object ",
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
 		}
 
 		brush.setStyle(reader.readUInt16());
@@ -31,8 +31,8 @@ public class BrushHandler extends ObjectSerializer {
 		if (brush == null) {
 			throw new ArgumentException(
 					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(this).getTypeName(), " don't write object ",
-							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(wmfObject).getTypeName()}));
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't write object ",
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
 		}
 
 		writer.writeWord(brush.getStyle());

@@ -14,8 +14,8 @@ public class DibHandler extends ObjectSerializer {
 		if (destinationElement == null) {
 			throw new ArgumentException(
 					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(this).getTypeName(), " don't read object ",
-							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(wmfObject).getTypeName()}));
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't read object ",
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
 		}
 
 		destinationElement.setHeader(reader.readPointInt16().Clone());
@@ -30,8 +30,8 @@ public class DibHandler extends ObjectSerializer {
 		if (destinationElement == null) {
 			throw new ArgumentException(
 					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(this).getTypeName(), " don't write object ",
-							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(wmfObject).getTypeName()}));
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't write object ",
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
 		}
 
 		writer.writeBytes(destinationElement.getHeader().Clone());

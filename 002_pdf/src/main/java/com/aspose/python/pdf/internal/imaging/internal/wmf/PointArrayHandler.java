@@ -14,8 +14,8 @@ public class PointArrayHandler extends ObjectSerializer {
 		if (pointElement == null) {
 			throw new ArgumentException(
 					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(this).getTypeName(), " don't read object ",
-							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(wmfObject).getTypeName()}));
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't read object ",
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
 		}
 
 		pointElement.setCount(reader.readInt16());
@@ -29,8 +29,8 @@ public class PointArrayHandler extends ObjectSerializer {
 		if (pointElement == null) {
 			throw new ArgumentException(
 					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(this).getTypeName(), " don't write object ",
-							com.aspose.python.pdf.internal.ms.System.ObjectHelper.getType(wmfObject).getTypeName()}));
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't write object ",
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
 		}
 
 		writer.writeShort((short) pointElement.getPoints().length);

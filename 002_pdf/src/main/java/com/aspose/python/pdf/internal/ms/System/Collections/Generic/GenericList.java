@@ -1069,10 +1069,10 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
 
         private boolean stateEquals(ListEnumerator<T> another) {
             return
-                    ObjectHelper.objectsEqual(another.list, this.list) &&
+                    ObjectHelper.areEqual(another.list, this.list) &&
                             another.index == this.index &&
                             another.version == this.version &&
-                            ObjectHelper.objectsEqual(another.current, this.current);
+                            ObjectHelper.areEqual(another.current, this.current);
         }
 
         public boolean equals(Object another) {

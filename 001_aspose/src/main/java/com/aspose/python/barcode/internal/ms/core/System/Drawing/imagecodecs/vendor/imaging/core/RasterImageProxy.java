@@ -1,5 +1,6 @@
 package com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
+import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.codecs.FilterPipeline;
 import com.aspose.python.barcode.internal.codecs.ScanlineFilter;

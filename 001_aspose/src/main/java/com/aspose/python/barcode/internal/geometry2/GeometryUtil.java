@@ -1,0 +1,812 @@
+package com.aspose.python.barcode.internal.geometry2;
+
+import com.aspose.python.barcode.internal.graphics.FloatPoint;
+import com.aspose.python.barcode.internal.graphics.IntPoint;
+
+import java.util.List;
+
+/**
+ * Plane geometry of the readers: distances, angles, lines and their crossings.
+ * <p>
+ * A Direction is an undirected straight line. Its angle lies in (-pi/2, pi/2] and is measured
+ * from the x axis towards the y axis (image coordinates, y down); getDx() is the tangent of the
+ * angle, and getDy() the offset c of the line in normal form: the line holds the points p with
+ * -sin(angle) * p.x + cos(angle) * p.y = c.
+ */
+public final class GeometryUtil
+{
+	private static final double EPSILON = 1e-9;
+
+	private GeometryUtil()
+	{
+	}
+
+	// ------------------------------------------------------------------ points and distances
+
+	public static double distance(FloatPoint a, FloatPoint b)
+	{
+		return Math.hypot((double) a.getX() - b.getX(), (double) a.getY() - b.getY());
+	}
+
+	public static double distance(IntPoint a, IntPoint b)
+	{
+		return Math.hypot((double) a.getX() - b.getX(), (double) a.getY() - b.getY());
+	}
+
+	public static double distance(IntPoint a, FloatPoint b)
+	{
+		return Math.hypot(a.getX() - (double) b.getX(), a.getY() - (double) b.getY());
+	}
+
+	public static double distance(FloatPoint a, IntPoint b)
+	{
+		return distance(b, a);
+	}
+
+	/** The nearest pixel: each coordinate rounded half up. */
+	public static IntPoint toIntPoint(FloatPoint p)
+	{
+		return new IntPoint((int) Math.floor(p.getX() + 0.5), (int) Math.floor(p.getY() + 0.5));
+	}
+
+	public static IntPoint roundPoint(FloatPoint p)
+	{
+		return toIntPoint(p);
+	}
+
+	public static FloatPoint toFloatPoint(IntPoint p)
+	{
+		return new FloatPoint(p.getX(), p.getY());
+	}
+
+	public static FloatPoint midpoint(FloatPoint a, FloatPoint b)
+	{
+		return new FloatPoint((a.getX() + b.getX()) / 2f, (a.getY() + b.getY()) / 2f);
+	}
+
+	public static FloatPoint midpoint(IntPoint a, IntPoint b)
+	{
+		return new FloatPoint((a.getX() + b.getX()) / 2f, (a.getY() + b.getY()) / 2f);
+	}
+
+	public static FloatPoint average(FloatPoint a, FloatPoint b)
+	{
+		return midpoint(a, b);
+	}
+
+	/** The mean of the points, with its nearest pixel. */
+	public static PointPair centroid(List<IntPoint> points)
+	{
+		double x = 0;
+		double y = 0;
+		for (IntPoint p : points)
+		{
+			x += p.getX();
+			y += p.getY();
+		}
+		int count = Math.max(1, points.size());
+		return new PointPair(new FloatPoint((float) (x / count), (float) (y / count)));
+	}
+
+	/** Side c of a triangle with sides a and b that enclose the given angle. */
+	public static double lawOfCosines(double a, double b, double angle)
+	{
+		return Math.sqrt(Math.max(0, a * a + b * b - 2 * a * b * Math.cos(angle)));
+	}
+
+	/**
+	 * The diagonal of a parallelogram with sides a and b, angle being pi less the angle the sides
+	 * enclose.
+	 */
+	public static double scaledLength(double a, double b, double angle)
+	{
+		return lawOfCosines(a, b, angle);
+	}
+
+	/** Twice the signed area of the triangle p0, p1, p2; positive when clockwise in image space. */
+	private static double cross(FloatPoint p0, FloatPoint p1, FloatPoint p2)
+	{
+		return ((double) p1.getX() - p0.getX()) * ((double) p2.getY() - p0.getY()) - ((double) p1.getY() - p0.getY()) * ((double) p2.getX() - p0.getX());
+	}
+
+	/** Whether p0, p1, p2 turn clockwise on the screen (y axis down). */
+	public static boolean isClockwise(FloatPoint p0, FloatPoint p1, FloatPoint p2)
+	{
+		return cross(p0, p1, p2) > 0;
+	}
+
+	/** Whether the three points span a triangle, that is, are distinct and not on one line. */
+	public static boolean isNonDegenerate(FloatPoint p0, FloatPoint p1, FloatPoint p2)
+	{
+		return Math.abs(cross(p0, p1, p2)) > EPSILON;
+	}
+
+	// ------------------------------------------------------------------ angles
+
+	/** Folds an angle into (-pi/2, pi/2], the range of line angles. */
+	public static double normalizeAngle(double angle)
+	{
+		double a = angle % Math.PI;
+		if (a <= -Math.PI / 2)
+		{
+			a += Math.PI;
+		}
+		else if (a > Math.PI / 2)
+		{
+			a -= Math.PI;
+		}
+		return a;
+	}
+
+	/** The angle between two lines given by their angles, from 0 to pi/2. */
+	public static double angleBetween(double a, double b)
+	{
+		double d = Math.abs(normalizeAngle(a - b));
+		return d;
+	}
+
+	public static double angleBetween(Direction a, Direction b)
+	{
+		return angleBetween(a.getAngle(), b.getAngle());
+	}
+
+	public static double angleDifference(double a, double b)
+	{
+		return angleBetween(a, b);
+	}
+
+	/** The angle of the vector (x, y), from 0 to pi/2 when both are taken as magnitudes. */
+	public static double angleOf(double x, double y)
+	{
+		return Math.atan2(Math.abs(y), Math.abs(x));
+	}
+
+	/** The angle at vertex between the rays to a and to b, from 0 to pi. */
+	public static double angleAt(FloatPoint vertex, FloatPoint a, FloatPoint b)
+	{
+		double ax = (double) a.getX() - vertex.getX();
+		double ay = (double) a.getY() - vertex.getY();
+		double bx = (double) b.getX() - vertex.getX();
+		double by = (double) b.getY() - vertex.getY();
+		double la = Math.hypot(ax, ay);
+		double lb = Math.hypot(bx, by);
+		if (la < EPSILON || lb < EPSILON)
+		{
+			return 0;
+		}
+		double c = (ax * bx + ay * by) / (la * lb);
+		return Math.acos(Math.max(-1, Math.min(1, c)));
+	}
+
+	// ------------------------------------------------------------------ lines
+
+	/** The line at the angle through the point. */
+	public static Direction lineAtAngle(double angle, FloatPoint p)
+	{
+		double a = normalizeAngle(angle);
+		double c = -Math.sin(a) * p.getX() + Math.cos(a) * p.getY();
+		return new Direction(Math.tan(a), c, a);
+	}
+
+	public static Direction lineAtAngle(double angle, IntPoint p)
+	{
+		return lineAtAngle(angle, toFloatPoint(p));
+	}
+
+	public static Direction makeDirection(double angle, FloatPoint p)
+	{
+		return lineAtAngle(angle, p);
+	}
+
+	public static Direction directionAt(double angle, FloatPoint p)
+	{
+		return lineAtAngle(angle, p);
+	}
+
+	public static Direction directionThrough(double angle, FloatPoint p)
+	{
+		return lineAtAngle(angle, p);
+	}
+
+	public static Direction lineThrough(double angle, FloatPoint p)
+	{
+		return lineAtAngle(angle, p);
+	}
+
+	public static Direction rayAt(double angle, FloatPoint p)
+	{
+		return lineAtAngle(angle, p);
+	}
+
+	public static Direction pointAtAngle(double angle, FloatPoint p)
+	{
+		return lineAtAngle(angle, p);
+	}
+
+	/** The line through the point at right angles to the given angle. */
+	public static Direction perpendicularAt(double angle, FloatPoint p)
+	{
+		return lineAtAngle(angle + Math.PI / 2, p);
+	}
+
+	/** Fits the line through two points: dx receives the tangent of its angle, dy its offset. */
+	public static void fitLine(FloatPoint start, FloatPoint end, double[] dx, double[] dy)
+	{
+		double angle = Math.atan2((double) end.getY() - start.getY(), (double) end.getX() - start.getX());
+		Direction line = lineAtAngle(angle, start);
+		dx[0] = line.getDx();
+		dy[0] = line.getDy();
+	}
+
+	public static void fitLine(IntPoint start, IntPoint end, double[] dx, double[] dy)
+	{
+		fitLine(toFloatPoint(start), toFloatPoint(end), dx, dy);
+	}
+
+	// ------------------------------------------------------------------ moving along lines
+
+	/**
+	 * The point at the given distance from 'from' along the angle; with toward set it lies on the
+	 * side of 'reference', else on the other side.
+	 */
+	public static FloatPoint moveAlongAngle(double angle, double length, FloatPoint from, FloatPoint reference, boolean toward)
+	{
+		double ux = Math.cos(angle);
+		double uy = Math.sin(angle);
+		double dot = ux * ((double) reference.getX() - from.getX()) + uy * ((double) reference.getY() - from.getY());
+		double sign = (dot >= 0) == toward ? 1 : -1;
+		return new FloatPoint((float) (from.getX() + sign * ux * length), (float) (from.getY() + sign * uy * length));
+	}
+
+	public static FloatPoint projectAtAngle(double angle, double length, FloatPoint from, FloatPoint reference, boolean toward)
+	{
+		return moveAlongAngle(angle, length, from, reference, toward);
+	}
+
+	public static FloatPoint projectPoint(Direction line, double length, FloatPoint from, FloatPoint reference, boolean toward)
+	{
+		return moveAlongAngle(line.getAngle(), length, from, reference, toward);
+	}
+
+	public static FloatPoint extendAlongDirection(Direction line, double length, FloatPoint from, FloatPoint reference, boolean toward)
+	{
+		return moveAlongAngle(line.getAngle(), length, from, reference, toward);
+	}
+
+	public static FloatPoint stepToward(Direction line, double length, FloatPoint from, FloatPoint reference, boolean toward)
+	{
+		return moveAlongAngle(line.getAngle(), length, from, reference, toward);
+	}
+
+	/** The segment of the line centered on the point, reaching halfLength to either side. */
+	public static FloatLine segmentAlong(double halfLength, Direction line, FloatPoint center)
+	{
+		return segmentAtAngle(halfLength, line.getAngle(), center);
+	}
+
+	public static FloatLine segmentAtAngle(double halfLength, double angle, FloatPoint center)
+	{
+		float dx = (float) (Math.cos(angle) * halfLength);
+		float dy = (float) (Math.sin(angle) * halfLength);
+		return new FloatLine(new FloatPoint(center.getX() - dx, center.getY() - dy), new FloatPoint(center.getX() + dx, center.getY() + dy));
+	}
+
+	public static FloatLine extendLine(double halfLength, Direction line, FloatPoint center)
+	{
+		return segmentAtAngle(halfLength, line.getAngle(), center);
+	}
+
+	/**
+	 * Projects the points onto the line and returns the segment between the two outermost
+	 * projections.
+	 */
+	public static FloatLine projectExtent(Direction line, IntPoint[] points)
+	{
+		double ux = Math.cos(line.getAngle());
+		double uy = Math.sin(line.getAngle());
+		// the foot of the perpendicular from the origin
+		double ox = -Math.sin(line.getAngle()) * line.getDy();
+		double oy = Math.cos(line.getAngle()) * line.getDy();
+		double min = Double.MAX_VALUE;
+		double max = -Double.MAX_VALUE;
+		for (IntPoint p : points)
+		{
+			double t = ux * p.getX() + uy * p.getY();
+			min = Math.min(min, t);
+			max = Math.max(max, t);
+		}
+		if (points.length == 0)
+		{
+			min = max = 0;
+		}
+		return new FloatLine(new FloatPoint((float) (ox + ux * min), (float) (oy + uy * min)), new FloatPoint((float) (ox + ux * max), (float) (oy + uy * max)));
+	}
+
+	// ------------------------------------------------------------------ crossings
+
+	/** The crossing of two lines, or null when they are parallel. */
+	public static PointPair intersect(Direction a, Direction b)
+	{
+		double sa = Math.sin(a.getAngle());
+		double ca = Math.cos(a.getAngle());
+		double sb = Math.sin(b.getAngle());
+		double cb = Math.cos(b.getAngle());
+		double det = -sa * cb + ca * sb;
+		if (Math.abs(det) < EPSILON)
+		{
+			return null;
+		}
+		double x = (a.getDy() * cb - b.getDy() * ca) / det;
+		double y = (-sa * b.getDy() + sb * a.getDy()) / det;
+		return new PointPair(new FloatPoint((float) x, (float) y));
+	}
+
+	public static PointPair intersectLines(Direction a, Direction b)
+	{
+		return intersect(a, b);
+	}
+
+	public static PointPair intersectRays(Direction a, Direction b)
+	{
+		return intersect(a, b);
+	}
+
+	/** The crossing of two lines, or the fallback point when they are parallel. */
+	public static FloatPoint intersectLines(Direction a, Direction b, FloatPoint fallback)
+	{
+		PointPair crossing = intersect(a, b);
+		return crossing == null ? fallback.copy() : crossing.getPoint();
+	}
+
+	public static FloatPoint intersectDirections(Direction a, Direction b, FloatPoint fallback)
+	{
+		return intersectLines(a, b, fallback);
+	}
+
+	public static FloatPoint intersectAt(Direction a, Direction b, FloatPoint fallback)
+	{
+		return intersectLines(a, b, fallback);
+	}
+
+	/**
+	 * The quadrangle enclosed by the top, right, bottom and left side lines. With strict set a
+	 * pair of parallel sides gives null; otherwise such a corner is the foot of the perpendicular
+	 * from the origin onto the first side.
+	 */
+	public static FloatQuad intersectQuad(Direction top, Direction right, Direction bottom, Direction left, boolean strict)
+	{
+		FloatPoint[] corners = new FloatPoint[4];
+		Direction[][] pairs = { { top, left }, { top, right }, { bottom, right }, { bottom, left } };
+		for (int i = 0; i < 4; i++)
+		{
+			PointPair crossing = intersect(pairs[i][0], pairs[i][1]);
+			if (crossing == null)
+			{
+				if (strict)
+				{
+					return null;
+				}
+				Direction side = pairs[i][0];
+				corners[i] = new FloatPoint((float) (-Math.sin(side.getAngle()) * side.getDy()), (float) (Math.cos(side.getAngle()) * side.getDy()));
+			}
+			else
+			{
+				corners[i] = crossing.getPoint();
+			}
+		}
+		return new FloatQuad(corners[0], corners[1], corners[2], corners[3]);
+	}
+	// ------------------------------------------------------------------ quadrangles
+
+	private static FloatPoint[] corners(Quad q)
+	{
+		return new FloatPoint[] { toFloatPoint(q.topLeft), toFloatPoint(q.topRight), toFloatPoint(q.bottomRight), toFloatPoint(q.bottomLeft) };
+	}
+
+	/** The area enclosed by the four corners (shoelace formula). */
+	public static double area(Quad q)
+	{
+		FloatPoint[] c = corners(q);
+		double sum = 0;
+		for (int i = 0; i < 4; i++)
+		{
+			FloatPoint a = c[i];
+			FloatPoint b = c[(i + 1) % 4];
+			sum += (double) a.getX() * b.getY() - (double) b.getX() * a.getY();
+		}
+		return Math.abs(sum) / 2;
+	}
+
+	private static FloatPoint center(FloatPoint[] c)
+	{
+		float x = 0;
+		float y = 0;
+		for (FloatPoint p : c)
+		{
+			x += p.getX();
+			y += p.getY();
+		}
+		return new FloatPoint(x / c.length, y / c.length);
+	}
+
+	private static FloatPoint[] scale(FloatPoint[] c, double factor)
+	{
+		FloatPoint m = center(c);
+		FloatPoint[] result = new FloatPoint[c.length];
+		for (int i = 0; i < c.length; i++)
+		{
+			result[i] = new FloatPoint((float) (m.getX() + (c[i].getX() - m.getX()) * factor), (float) (m.getY() + (c[i].getY() - m.getY()) * factor));
+		}
+		return result;
+	}
+
+	/** Whether the point lies inside the convex polygon or on its border. */
+	private static boolean contains(FloatPoint[] polygon, FloatPoint p)
+	{
+		boolean positive = false;
+		boolean negative = false;
+		for (int i = 0; i < polygon.length; i++)
+		{
+			double c = cross(polygon[i], polygon[(i + 1) % polygon.length], p);
+			positive |= c > EPSILON;
+			negative |= c < -EPSILON;
+		}
+		return !(positive && negative);
+	}
+
+	public static boolean isInside(Quad q, IntPoint p)
+	{
+		return contains(corners(q), toFloatPoint(p));
+	}
+
+	/**
+	 * Whether two quadrangles are one and the same finding: the center of either lies inside the
+	 * other grown by the factor about its center.
+	 */
+	public static boolean overlaps(Quad a, Quad b, double factor)
+	{
+		FloatPoint[] ca = corners(a);
+		FloatPoint[] cb = corners(b);
+		return contains(scale(ca, factor), center(cb)) || contains(scale(cb, factor), center(ca));
+	}
+
+	private static boolean segmentsCross(FloatPoint a, FloatPoint b, FloatPoint c, FloatPoint d)
+	{
+		double d1 = cross(a, b, c);
+		double d2 = cross(a, b, d);
+		double d3 = cross(c, d, a);
+		double d4 = cross(c, d, b);
+		return ((d1 > 0 && d2 < 0) || (d1 < 0 && d2 > 0)) && ((d3 > 0 && d4 < 0) || (d3 < 0 && d4 > 0));
+	}
+
+	/**
+	 * Whether the quadrangles, the first grown by margin pixels on every side, share any point.
+	 */
+	public static boolean intersects(Quad a, Quad b, double margin)
+	{
+		FloatPoint[] ca = corners(a);
+		if (margin != 0)
+		{
+			double size = Math.max(1, Math.sqrt(area(a)));
+			ca = scale(ca, 1 + 2 * margin / size);
+		}
+		FloatPoint[] cb = corners(b);
+		for (FloatPoint p : ca)
+		{
+			if (contains(cb, p))
+			{
+				return true;
+			}
+		}
+		for (FloatPoint p : cb)
+		{
+			if (contains(ca, p))
+			{
+				return true;
+			}
+		}
+		for (int i = 0; i < 4; i++)
+		{
+			for (int j = 0; j < 4; j++)
+			{
+				if (segmentsCross(ca[i], ca[(i + 1) % 4], cb[j], cb[(j + 1) % 4]))
+				{
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+	/**
+	 * One quadrangle covering two findings of the same symbol: each corner is the one of the two
+	 * matching corners that lies farther from the common center.
+	 */
+	public static Quad mergeQuads(Quad a, Quad b)
+	{
+		FloatPoint[] ca = corners(a);
+		FloatPoint[] cb = corners(b);
+		FloatPoint[] all = new FloatPoint[8];
+		System.arraycopy(ca, 0, all, 0, 4);
+		System.arraycopy(cb, 0, all, 4, 4);
+		FloatPoint m = center(all);
+		IntPoint[] result = new IntPoint[4];
+		for (int i = 0; i < 4; i++)
+		{
+			result[i] = toIntPoint(distance(ca[i], m) >= distance(cb[i], m) ? ca[i] : cb[i]);
+		}
+		return new Quad(result[0], result[1], result[2], result[3]);
+	}
+	// ------------------------------------------------------------------ the same under the names other callers use
+
+	public static double pointDistance(FloatPoint a, FloatPoint b)
+	{
+		return distance(a, b);
+	}
+
+	public static double pointDistance(IntPoint a, IntPoint b)
+	{
+		return distance(a, b);
+	}
+
+	public static double floatDistance(FloatPoint a, FloatPoint b)
+	{
+		return distance(a, b);
+	}
+
+	public static double segmentLength(IntPoint a, IntPoint b)
+	{
+		return distance(a, b);
+	}
+
+	public static double distanceSquared(IntPoint a, IntPoint b)
+	{
+		double dx = (double) a.getX() - b.getX();
+		double dy = (double) a.getY() - b.getY();
+		return dx * dx + dy * dy;
+	}
+
+	public static double length(FloatLine line)
+	{
+		return distance(line.start, line.end);
+	}
+
+	public static double lineLength(FloatLine line)
+	{
+		return distance(line.start, line.end);
+	}
+
+	public static double length(Line line)
+	{
+		return distance(line.start, line.end);
+	}
+
+	public static FloatPoint toFloat(IntPoint p)
+	{
+		return toFloatPoint(p);
+	}
+
+	public static IntPoint roundToPixel(FloatPoint p)
+	{
+		return toIntPoint(p);
+	}
+
+	public static IntPoint copyOf(IntPoint p)
+	{
+		return p.copy();
+	}
+
+	public static IntPoint copyPoint(IntPoint p)
+	{
+		return p.copy();
+	}
+
+	public static FloatPoint centerOf(FloatPoint a, FloatPoint b)
+	{
+		return midpoint(a, b);
+	}
+
+	public static FloatPoint edgeMidpoint(IntPoint a, IntPoint b)
+	{
+		return midpoint(a, b);
+	}
+
+	public static FloatPoint centroidOf(List<IntPoint> points)
+	{
+		return centroid(points).getPoint();
+	}
+
+	public static double angleAt(IntPoint vertex, IntPoint a, IntPoint b)
+	{
+		return angleAt(toFloatPoint(vertex), toFloatPoint(a), toFloatPoint(b));
+	}
+
+	public static double angleAtVertex(FloatPoint vertex, FloatPoint a, FloatPoint b)
+	{
+		return angleAt(vertex, a, b);
+	}
+
+	/** The difference of two direction angles, from 0 to pi. */
+	public static double angularDistance(double a, double b)
+	{
+		double d = Math.abs(a - b) % (2 * Math.PI);
+		return d > Math.PI ? 2 * Math.PI - d : d;
+	}
+
+	public static double angleDistance(double a, double b)
+	{
+		return angularDistance(a, b);
+	}
+
+	/** The angle of the line at right angles to a line of the given angle. */
+	public static double perpendicularAngle(double angle)
+	{
+		return normalizeAngle(angle + Math.PI / 2);
+	}
+
+	public static Direction directionFrom(double angle, FloatPoint p)
+	{
+		return lineAtAngle(angle, p);
+	}
+
+	public static Direction directionFrom(double angle, IntPoint p)
+	{
+		return lineAtAngle(angle, p);
+	}
+
+	public static Direction directionFromAngle(double angle, FloatPoint p)
+	{
+		return lineAtAngle(angle, p);
+	}
+
+	public static Direction directionFromAngle(double angle, IntPoint p)
+	{
+		return lineAtAngle(angle, p);
+	}
+
+	public static Direction fromAngle(double angle, IntPoint p)
+	{
+		return lineAtAngle(angle, p);
+	}
+
+	public static Direction lineFrom(double angle, FloatPoint p)
+	{
+		return lineAtAngle(angle, p);
+	}
+
+	public static Direction parallelThrough(double angle, IntPoint p)
+	{
+		return lineAtAngle(angle, p);
+	}
+
+	public static Direction perpendicular(double angle, FloatPoint p)
+	{
+		return perpendicularAt(angle, p);
+	}
+
+	public static Direction perpendicular(double angle, IntPoint p)
+	{
+		return perpendicularAt(angle, toFloatPoint(p));
+	}
+
+	public static Direction perpendicularLine(double angle, FloatPoint p)
+	{
+		return perpendicularAt(angle, p);
+	}
+
+	public static Direction perpendicularThrough(double angle, IntPoint p)
+	{
+		return perpendicularAt(angle, toFloatPoint(p));
+	}
+
+	public static FloatPoint offsetPoint(double angle, double length, FloatPoint from, FloatPoint reference, boolean toward)
+	{
+		return moveAlongAngle(angle, length, from, reference, toward);
+	}
+
+	public static FloatPoint pointAlong(double angle, double length, FloatPoint from, FloatPoint reference, boolean toward)
+	{
+		return moveAlongAngle(angle, length, from, reference, toward);
+	}
+
+	public static FloatPoint pointAlongLine(double angle, double length, FloatPoint from, FloatPoint reference, boolean toward)
+	{
+		return moveAlongAngle(angle, length, from, reference, toward);
+	}
+
+	public static FloatPoint offsetAlong(double angle, int length, FloatPoint from, FloatPoint reference, boolean toward)
+	{
+		return moveAlongAngle(angle, length, from, reference, toward);
+	}
+
+	public static FloatPoint pointAlong(Direction line, double length, FloatPoint from, FloatPoint reference, boolean toward)
+	{
+		return projectPoint(line, length, from, reference, toward);
+	}
+
+	public static FloatPoint projectAlong(Direction line, double length, FloatPoint from, FloatPoint reference, boolean toward)
+	{
+		return projectPoint(line, length, from, reference, toward);
+	}
+
+	public static FloatPoint extendAlong(Direction line, double length, FloatPoint from, FloatPoint reference, boolean toward)
+	{
+		return projectPoint(line, length, from, reference, toward);
+	}
+
+	public static FloatPoint stepAlong(Direction line, double length, FloatPoint from, FloatPoint reference, boolean toward)
+	{
+		return projectPoint(line, length, from, reference, toward);
+	}
+
+	public static FloatPoint searchPoint(Direction line, float length, FloatPoint from, FloatPoint reference, boolean toward)
+	{
+		return projectPoint(line, length, from, reference, toward);
+	}
+
+	public static FloatPoint projectOnLine(Direction line, double length, FloatPoint from, FloatPoint reference, boolean toward)
+	{
+		return projectPoint(line, length, from, reference, toward);
+	}
+
+	public static PointPair intersectPoint(Direction a, Direction b)
+	{
+		return intersect(a, b);
+	}
+
+	public static double quadArea(Quad q)
+	{
+		return area(q);
+	}
+
+	public static boolean quadsOverlap(Quad a, Quad b, double factor)
+	{
+		return overlaps(a, b, factor);
+	}
+
+	public static boolean containsPoint(Quad q, IntPoint p)
+	{
+		return isInside(q, p);
+	}
+
+	/** Distance of the point from the line. */
+	public static double distanceToLine(FloatPoint p, Direction line)
+	{
+		return Math.abs(-Math.sin(line.getAngle()) * p.getX() + Math.cos(line.getAngle()) * p.getY() - line.getDy());
+	}
+
+	public static double distanceToLine(IntPoint p, Direction line)
+	{
+		return distanceToLine(toFloatPoint(p), line);
+	}
+
+	/** Signed position of the point along the line, measured from the foot of the origin. */
+	public static double projectDistance(IntPoint p, Direction line)
+	{
+		return Math.cos(line.getAngle()) * p.getX() + Math.sin(line.getAngle()) * p.getY();
+	}
+
+	public static double projectedDistance(IntPoint p, Direction line)
+	{
+		return projectDistance(p, line);
+	}
+
+	/** The foot of the perpendicular from the point onto the line. */
+	public static FloatPoint projectOnto(FloatPoint p, Direction line)
+	{
+		double t = Math.cos(line.getAngle()) * p.getX() + Math.sin(line.getAngle()) * p.getY();
+		double x = -Math.sin(line.getAngle()) * line.getDy() + Math.cos(line.getAngle()) * t;
+		double y = Math.cos(line.getAngle()) * line.getDy() + Math.sin(line.getAngle()) * t;
+		return new FloatPoint((float) x, (float) y);
+	}
+
+	public static IntPoint closestPointOn(IntPoint p, Direction line)
+	{
+		return toIntPoint(projectOnto(toFloatPoint(p), line));
+	}
+
+	/** The line at the angle through the point. */
+	public static Direction projectOnto(double angle, FloatPoint p)
+	{
+		return lineAtAngle(angle, p);
+	}
+}

@@ -1,0 +1,301 @@
+package com.aspose.python.pdf;
+
+import com.aspose.python.pdf.internal.engine.DocumentHandle;
+import com.aspose.python.pdf.internal.ms.System.IO.Stream;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * What Document forwards to: a PDF document opened from a file, a stream or bytes (with its
+ * password when it is encrypted), or made new, with its pages and information, saved back as a
+ * PDF file.
+ */
+public abstract class ADocument
+{
+    private DocumentHandle handle;
+    private String fileName;
+    private Stream managedStream;
+    private InputStream managedInputStream;
+    private PageCollection pages;
+    private DocumentInfo info;
+    private PageInfo pageInfo = new PageInfo();
+
+    /** Makes an empty document, to which pages are added. */
+    protected ADocument()
+    {
+        handle = DocumentHandle.create();
+    }
+
+    /** Makes an empty document; the version only matters to the format, so it is the default one. */
+    ADocument(int version)
+    {
+        this();
+    }
+
+    protected ADocument(String filename)
+    {
+        this(filename, (String) null);
+    }
+
+    protected ADocument(String filename, boolean isManagedStream)
+    {
+        this(filename, (String) null);
+    }
+
+    protected ADocument(String filename, String password)
+    {
+        fileName = filename;
+        try
+        {
+            handle = DocumentHandle.open(Files.readAllBytes(Paths.get(filename)), password);
+        }
+        catch (IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    protected ADocument(String filename, String password, boolean isManagedStream)
+    {
+        this(filename, password);
+    }
+
+    protected ADocument(byte[] input)
+    {
+        handle = DocumentHandle.open(input, null);
+    }
+
+    protected ADocument(InputStream input)
+    {
+        this(input, (String) null, false);
+    }
+
+    protected ADocument(InputStream input, String password)
+    {
+        this(input, password, false);
+    }
+
+    protected ADocument(InputStream input, boolean isManagedStream)
+    {
+        this(input, (String) null, isManagedStream);
+    }
+
+    /** @param isManagedStream whether the document closes the stream when it is closed */
+    protected ADocument(InputStream input, String password, boolean isManagedStream)
+    {
+        try
+        {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = input.read(buffer)) > 0)
+            {
+                bytes.write(buffer, 0, n);
+            }
+            handle = DocumentHandle.open(bytes.toByteArray(), password);
+        }
+        catch (IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
+        if (isManagedStream)
+        {
+            managedInputStream = input;
+        }
+    }
+
+    protected ADocument(Stream input)
+    {
+        this(input, (String) null, false);
+    }
+
+    protected ADocument(Stream input, String password)
+    {
+        this(input, password, false);
+    }
+
+    ADocument(Stream input, boolean isManagedStream)
+    {
+        this(input, (String) null, isManagedStream);
+    }
+
+    ADocument(Stream input, String password, boolean isManagedStream)
+    {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = input.read(buffer, 0, buffer.length)) > 0)
+        {
+            bytes.write(buffer, 0, n);
+        }
+        handle = DocumentHandle.open(bytes.toByteArray(), password);
+        if (isManagedStream)
+        {
+            managedStream = input;
+        }
+    }
+
+    /** The engine's document: the objects, trailer and page tree. */
+    public DocumentHandle getDocumentHandle()
+    {
+        return handle;
+    }
+
+    public PageCollection getPages()
+    {
+        if (pages == null)
+        {
+            pages = new PageCollection(handle.getPageTree(), pageInfo);
+        }
+        return pages;
+    }
+
+    public DocumentInfo getInfo()
+    {
+        if (info == null)
+        {
+            info = new DocumentInfo(handle);
+        }
+        return info;
+    }
+
+    /** The size that pages added to the document get. */
+    public PageInfo getPageInfo()
+    {
+        return pageInfo;
+    }
+
+    public void setPageInfo(PageInfo value)
+    {
+        pageInfo = value;
+        pages = null;
+    }
+
+    /** The name of the file the document was opened from; null for a stream or a new document. */
+    public String getFileName()
+    {
+        return fileName;
+    }
+
+    /** The PDF version, such as "1.7". */
+    public String getVersion()
+    {
+        return handle.getVersion();
+    }
+
+    public boolean isEncrypted()
+    {
+        return handle.isEncrypted();
+    }
+
+    /** The permission flags (P) of an encrypted document; 0 for one that is not encrypted. */
+    public int getPermissions()
+    {
+        return handle.isEncrypted() ? handle.getSecurityHandler().getPermissions() : 0;
+    }
+
+    /** Removes the encryption: the document is saved without passwords. */
+    public void decrypt()
+    {
+        handle.decrypt();
+    }
+
+    /** Saves the document back to the file it was opened from. */
+    public void save()
+    {
+        if (fileName == null)
+        {
+            throw new IllegalStateException("The document was not opened from a file; save it with a file name or stream.");
+        }
+        save(fileName);
+    }
+
+    public void save(String outputFileName)
+    {
+        try (OutputStream output = new FileOutputStream(outputFileName))
+        {
+            save(output);
+        }
+        catch (IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public void save(OutputStream output)
+    {
+        handle.save(output);
+    }
+
+    public void save(Stream output)
+    {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        handle.save(bytes);
+        byte[] data = bytes.toByteArray();
+        output.write(data, 0, data.length);
+    }
+
+    /** Saves as PDF; options of another format are refused, since only PDF output is written here. */
+    public void save(String outputFileName, SaveOptions options)
+    {
+        checkPdf(options);
+        save(outputFileName);
+    }
+
+    public void save(OutputStream outputStream, SaveOptions options)
+    {
+        checkPdf(options);
+        save(outputStream);
+    }
+
+    void saveStreamWithOptions(Stream stream, SaveOptions options)
+    {
+        checkPdf(options);
+        save(stream);
+    }
+
+    private static void checkPdf(SaveOptions options)
+    {
+        if (options != null && !(options instanceof PdfSaveOptions))
+        {
+            throw new IllegalArgumentException("Only PDF output is written: " + options.getClass().getSimpleName() + " is not supported.");
+        }
+    }
+
+    /** Releases the document; a stream it manages is closed. */
+    public void close()
+    {
+        try
+        {
+            if (managedInputStream != null)
+            {
+                managedInputStream.close();
+            }
+        }
+        catch (IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
+        if (managedStream != null)
+        {
+            managedStream.close();
+        }
+        managedInputStream = null;
+        managedStream = null;
+        pages = null;
+        info = null;
+    }
+
+    @Deprecated
+    public void dispose()
+    {
+        close();
+    }
+}

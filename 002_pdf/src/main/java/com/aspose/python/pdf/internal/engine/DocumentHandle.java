@@ -1,0 +1,161 @@
+package com.aspose.python.pdf.internal.engine;
+
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfArray;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.io.PdfOutput;
+import com.aspose.python.pdf.internal.io.PdfReader;
+import com.aspose.python.pdf.internal.io.PdfWriter;
+import com.aspose.python.pdf.internal.itemindex.PageTree;
+import com.aspose.python.pdf.internal.security.EncryptionHandler;
+import com.aspose.python.pdf.internal.xref.XrefRegistry;
+
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One PDF document as the engine holds it: the objects (read from a file through its parser, or
+ * made new), the trailer with the catalog and the document information, the page tree, and the
+ * way back to a file.
+ */
+public class DocumentHandle {
+    private final XrefRegistry registry;
+    private final PdfReader parser;
+    private final PdfDictionary trailer;
+    private final Map<String, Object> userData = new HashMap<String, Object>();
+    private String version;
+    private PageTree pageTree;
+    private boolean decrypted;
+
+    private DocumentHandle(XrefRegistry registry, PdfReader parser, PdfDictionary trailer, String version) {
+        this.registry = registry;
+        this.parser = parser;
+        this.trailer = trailer;
+        this.version = version;
+    }
+
+    /**
+     * Opens the bytes of a PDF file.
+     *
+     * @param password the user or owner password of an encrypted file; null or empty for none
+     */
+    public static DocumentHandle open(byte[] data, String password) {
+        XrefRegistry registry = new XrefRegistry();
+        PdfReader parser = new PdfReader(data, registry);
+        parser.open(password);
+        return new DocumentHandle(registry, parser, parser.getTrailer(), parser.getVersion());
+    }
+
+    /** Makes a document with an empty page tree and no pages. */
+    public static DocumentHandle create() {
+        XrefRegistry registry = new XrefRegistry();
+        PdfDictionary pages = new PdfDictionary(registry);
+        pages.set("Type", new PdfName2("Pages"));
+        pages.set("Kids", new PdfArray(registry));
+        pages.set("Count", new PdfNumber(0));
+        PdfObjectRef pagesRef = registry.add(pages);
+        PdfDictionary catalog = new PdfDictionary(registry);
+        catalog.set("Type", new PdfName2("Catalog"));
+        catalog.set("Pages", pagesRef);
+        PdfDictionary trailer = new PdfDictionary(registry);
+        trailer.set("Root", registry.add(catalog));
+        return new DocumentHandle(registry, null, trailer, "1.7");
+    }
+
+    /** The parser of the file the document was opened from; null for a new document. */
+    public PdfReader getParser() {
+        return parser;
+    }
+
+    public XrefRegistry getRegistry() {
+        return registry;
+    }
+
+    public PdfDictionary getTrailer() {
+        return trailer;
+    }
+
+    public Map<String, Object> getUserData() {
+        return userData;
+    }
+
+    /** The document catalog (the trailer's Root). */
+    public PdfDictionary getCatalog() {
+        ContentItem root = trailer.find("Root");
+        return root == null ? null : root.toDictionary();
+    }
+
+    /** The document information dictionary, or null when the document has none. */
+    public PdfDictionary getInfo() {
+        ContentItem info = trailer.find("Info");
+        return info == null ? null : info.toDictionary();
+    }
+
+    /** The document information dictionary, made (as an indirect object) when the document has none. */
+    public PdfDictionary getOrCreateInfo() {
+        PdfDictionary info = getInfo();
+        if (info == null) {
+            info = new PdfDictionary(registry);
+            trailer.set("Info", registry.add(info));
+        }
+        return info;
+    }
+
+    public String getVersion() {
+        ContentItem catalogVersion = getCatalog() == null ? null : getCatalog().find("Version");
+        if (catalogVersion != null && catalogVersion.toName() != null
+                && catalogVersion.toName().getName().compareTo(version) > 0) {
+            return catalogVersion.toName().getName();
+        }
+        return version;
+    }
+
+    public PageTree getPageTree() {
+        if (pageTree == null) {
+            ContentItem pages = getCatalog().get("Pages");
+            PdfObjectRef reference;
+            if (pages != null && pages.isIndirect()) {
+                reference = (PdfObjectRef) pages;
+            } else {
+                // A direct (or missing) Pages dictionary becomes an indirect object, since pages
+                // point to their parent by reference.
+                PdfDictionary tree = pages != null && pages.toDictionary() != null ? pages.toDictionary() : null;
+                if (tree == null) {
+                    tree = new PdfDictionary(registry);
+                    tree.set("Type", new PdfName2("Pages"));
+                    tree.set("Kids", new PdfArray(registry));
+                    tree.set("Count", new PdfNumber(0));
+                }
+                reference = registry.add(tree);
+                getCatalog().set("Pages", reference);
+            }
+            pageTree = new PageTree(reference);
+        }
+        return pageTree;
+    }
+
+    public EncryptionHandler getSecurityHandler() {
+        return parser == null || decrypted ? null : parser.getSecurityHandler();
+    }
+
+    public boolean isEncrypted() {
+        return getSecurityHandler() != null;
+    }
+
+    /** Drops the encryption: the document is saved without it from now on. */
+    public void decrypt() {
+        decrypted = true;
+        trailer.remove("Encrypt");
+    }
+
+    /** Writes the whole document as a PDF file, encrypted as it was when it was opened so. */
+    public void save(OutputStream stream) {
+        PdfWriter writer = new PdfWriter(new PdfOutput(stream));
+        writer.setEncryption(getSecurityHandler());
+        writer.writeDocument(getVersion(), trailer);
+    }
+}

@@ -1,0 +1,260 @@
+package com.aspose.python.pdf.internal.io;
+
+import com.aspose.python.pdf.internal.dashing.ContentArray;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
+import com.aspose.python.pdf.internal.dashing.PdfString;
+import com.aspose.python.pdf.internal.security.EncryptionHandler;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Writes a whole PDF file: the header, every object that the trailer's Root, Info and Encrypt reach
+ * (numbered anew from 1, in the order they are reached), a cross-reference table and the trailer.
+ * With a security handler, strings and streams are encrypted for their new object numbers and the
+ * Encrypt dictionary and file ID are kept, so that the same passwords open the copy.
+ */
+public class PdfWriter {
+    private final PdfOutput output;
+    private EncryptionHandler encryption;
+    private final Map<Integer, Integer> numbers = new HashMap<Integer, Integer>();
+    private final List<ContentItem> order = new ArrayList<ContentItem>();
+    private int encryptNumber = -1;
+
+    public PdfWriter(PdfOutput output) {
+        this.output = output;
+    }
+
+    public void setEncryption(EncryptionHandler encryption) {
+        this.encryption = encryption;
+    }
+
+    public long getPosition() {
+        return output.getPosition();
+    }
+
+    /**
+     * Writes the document whose trailer is given.
+     *
+     * @param version the header's version, such as "1.7"
+     * @param trailer the trailer; its Root (and Info, ID, Encrypt when present) are written
+     */
+    public void writeDocument(String version, PdfDictionary trailer) {
+        output.write("%PDF-" + version + "\n");
+        output.write(new byte[]{'%', (byte) 0xE2, (byte) 0xE3, (byte) 0xCF, (byte) 0xD3, '\n'});
+        ContentItem encrypt = encryption == null ? null : trailer.get("Encrypt");
+        PdfDictionary newTrailer = new PdfDictionary(trailer.getCatalog());
+        for (String key : new String[]{"Root", "Info", "Encrypt"}) {
+            ContentItem value = trailer.get(key);
+            if (value != null && (!key.equals("Encrypt") || encrypt != null)) {
+                newTrailer.set(key, value);
+                number(value);
+            }
+        }
+        if (encrypt != null && encrypt.isIndirect()) {
+            encryptNumber = number(encrypt);
+        }
+        List<Long> offsets = new ArrayList<Long>();
+        for (int i = 0; i < order.size(); i++) {
+            // Writing an object may reach new ones (numbered as they are met), so the size is read
+            // on each turn.
+            offsets.add(output.getPosition());
+            int number = i + 1;
+            output.write(number + " 0 obj\n");
+            writeValue(order.get(i), number);
+            output.write("\nendobj\n");
+        }
+        long xref = output.getPosition();
+        int size = order.size() + 1;
+        StringBuilder table = new StringBuilder();
+        table.append("xref\n0 ").append(size).append('\n').append("0000000000 65535 f\r\n");
+        for (Long offset : offsets) {
+            table.append(String.format("%010d 00000 n\r\n", offset));
+        }
+        output.write(table.toString());
+        output.write("trailer\n");
+        output.write("<< /Size " + size);
+        for (String key : newTrailer.getKeys()) {
+            output.write(" /" + key + " ");
+            writeValue(newTrailer.get(key), 0);
+        }
+        output.write(" /ID ");
+        writeId(trailer);
+        output.write(" >>\nstartxref\n" + xref + "\n%%EOF\n");
+        output.flush();
+    }
+
+    /** Keeps the file's ID (encryption depends on its first part); a new file gets one made from its content. */
+    private void writeId(PdfDictionary trailer) {
+        ContentItem id = trailer.find("ID");
+        ContentArray array = id == null ? null : id.toArray();
+        if (array != null && array.size() == 2 && array.get(0).toPdfString() != null && array.get(1).toPdfString() != null) {
+            output.write("[");
+            writeHex(array.get(0).toPdfString().getBytes());
+            writeHex(array.get(1).toPdfString().getBytes());
+            output.write("]");
+            return;
+        }
+        byte[] digest;
+        try {
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            md5.update(Long.toString(System.nanoTime()).getBytes(StandardCharsets.ISO_8859_1));
+            md5.update(Long.toString(output.getPosition()).getBytes(StandardCharsets.ISO_8859_1));
+            digest = md5.digest();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        output.write("[");
+        writeHex(digest);
+        writeHex(digest);
+        output.write("]");
+    }
+
+    /** The new number of the indirect object the reference points to; it is put in the order on first sight. */
+    private int number(ContentItem reference) {
+        if (!reference.isIndirect()) {
+            return 0;
+        }
+        PdfObjectRef ref = (PdfObjectRef) reference;
+        Integer number = numbers.get(ref.getObjectNumber());
+        if (number == null) {
+            ContentItem value = ref.getValue();
+            if (value == null) {
+                return 0;
+            }
+            order.add(value);
+            number = order.size();
+            numbers.put(ref.getObjectNumber(), number);
+        }
+        return number;
+    }
+
+    /** Writes a value; object is the number of the indirect object it belongs to (0 for the trailer). */
+    public void writeValue(ContentItem value, int object) {
+        if (value == null || !value.isIndirect() && value.isNull()) {
+            output.write("null");
+            return;
+        }
+        if (value.isIndirect()) {
+            int number = number(value);
+            output.write(number == 0 ? "null" : number + " 0 R");
+            return;
+        }
+        boolean crypt = encryption != null && object > 0 && object != encryptNumber;
+        PdfStream stream = value.toStream();
+        if (stream != null) {
+            byte[] data = stream.getRawData();
+            if (crypt) {
+                data = encryption.encryptStream(stream.getDictionary(), data, object, 0);
+            }
+            PdfDictionary dictionary = stream.getDictionary();
+            writeDictionary(dictionary, object, data.length);
+            output.write("\nstream\n");
+            output.write(data);
+            output.write("\nendstream");
+            return;
+        }
+        PdfDictionary dictionary = value.toDictionary();
+        if (dictionary != null) {
+            writeDictionary(dictionary, object, -1);
+            return;
+        }
+        ContentArray array = value.toArray();
+        if (array != null) {
+            output.write("[");
+            boolean first = true;
+            for (ContentItem item : array) {
+                if (!first) {
+                    output.write(" ");
+                }
+                first = false;
+                writeValue(item, object);
+            }
+            output.write("]");
+            return;
+        }
+        PdfString string = value.toPdfString();
+        if (string != null) {
+            byte[] bytes = string.getBytes();
+            if (crypt) {
+                writeHex(encryption.encryptString(bytes, object, 0));
+            } else if (string.isHexString()) {
+                writeHex(bytes);
+            } else {
+                writeLiteral(bytes);
+            }
+            return;
+        }
+        if (value.toName() != null) {
+            writeName(value.toName().getName());
+            return;
+        }
+        output.write(value.toString());
+    }
+
+    private void writeDictionary(PdfDictionary dictionary, int object, long length) {
+        output.write("<<");
+        for (String key : dictionary.getKeys()) {
+            output.write(" ");
+            writeName(key);
+            output.write(" ");
+            if (length >= 0 && key.equals("Length")) {
+                output.write(Long.toString(length));
+            } else {
+                writeValue(dictionary.get(key), object);
+            }
+        }
+        if (length >= 0 && !dictionary.containsKey("Length")) {
+            output.write(" /Length " + length);
+        }
+        output.write(" >>");
+    }
+
+    private void writeName(String name) {
+        StringBuilder text = new StringBuilder("/");
+        for (byte b : name.getBytes(StandardCharsets.UTF_8)) {
+            int c = b & 0xFF;
+            if (c <= 0x20 || c >= 0x7F || c == '#' || PdfInput.isDelimiter(c)) {
+                text.append('#').append(String.format("%02X", c));
+            } else {
+                text.append((char) c);
+            }
+        }
+        output.write(text.toString());
+    }
+
+    private void writeHex(byte[] bytes) {
+        StringBuilder text = new StringBuilder(bytes.length * 2 + 2).append('<');
+        for (byte b : bytes) {
+            text.append(String.format("%02X", b & 0xFF));
+        }
+        output.write(text.append('>').toString());
+    }
+
+    private void writeLiteral(byte[] bytes) {
+        StringBuilder text = new StringBuilder(bytes.length + 2).append('(');
+        for (byte b : bytes) {
+            int c = b & 0xFF;
+            if (c == '(' || c == ')' || c == '\\') {
+                text.append('\\').append((char) c);
+            } else if (c == '\n') {
+                text.append("\\n");
+            } else if (c == '\r') {
+                text.append("\\r");
+            } else if (c < 0x20 || c >= 0x7F) {
+                text.append(String.format("\\%03o", c));
+            } else {
+                text.append((char) c);
+            }
+        }
+        output.write(text.append(')').toString());
+    }
+}

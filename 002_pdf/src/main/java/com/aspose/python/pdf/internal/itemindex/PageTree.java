@@ -1,0 +1,113 @@
+package com.aspose.python.pdf.internal.itemindex;
+
+import com.aspose.python.pdf.internal.dashing.ContentArray;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfArray;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The page tree of a document (the catalog's Pages): its pages in order, found by walking the Kids
+ * of each node, the attributes a page inherits from its parents, and new pages added at the end.
+ */
+public class PageTree {
+    private final PdfObjectRef root;
+    private List<ContentItem> pages;
+
+    public PageTree(PdfObjectRef root) {
+        this.root = root;
+    }
+
+    public PdfObjectRef getRoot() {
+        return root;
+    }
+
+    public int getCount() {
+        return pages().size();
+    }
+
+    /** The page at the 1-based index, as the reference (or, in a faulty file, the dictionary) in its parent's Kids. */
+    public ContentItem getPage(int index) {
+        if (index < 1 || index > getCount()) {
+            throw new IndexOutOfBoundsException("Page index " + index + " is out of 1.." + getCount() + ".");
+        }
+        return pages().get(index - 1);
+    }
+
+    private List<ContentItem> pages() {
+        if (pages == null) {
+            pages = new ArrayList<ContentItem>();
+            collect(root, pages, new HashSet<PdfDictionary>());
+        }
+        return pages;
+    }
+
+    /** Adds the leaves under the node; a node met twice (a loop in a faulty file) is walked once. */
+    private static void collect(ContentItem node, List<ContentItem> out, Set<PdfDictionary> seen) {
+        PdfDictionary dictionary = node.toDictionary();
+        if (dictionary == null || !seen.add(dictionary)) {
+            return;
+        }
+        ContentItem kids = dictionary.find("Kids");
+        ContentItem type = dictionary.find("Type");
+        boolean leaf = kids == null || kids.toArray() == null
+                || (type != null && type.toName() != null && type.toName().getName().equals("Page"));
+        if (leaf) {
+            out.add(node);
+            return;
+        }
+        for (ContentItem kid : kids.toArray()) {
+            collect(kid, out, seen);
+        }
+    }
+
+    /** The value of the key on the page or, when the page has none, on the nearest parent that has it. */
+    public static ContentItem getInherited(PdfDictionary page, String key) {
+        Set<PdfDictionary> seen = new HashSet<PdfDictionary>();
+        for (PdfDictionary node = page; node != null && seen.add(node); ) {
+            ContentItem value = node.find(key);
+            if (value != null) {
+                return value;
+            }
+            ContentItem parent = node.find("Parent");
+            node = parent == null ? null : parent.toDictionary();
+        }
+        return null;
+    }
+
+    /** Adds an empty page of the given size (in points) at the end and returns the reference to it. */
+    public PdfObjectRef add(double width, double height) {
+        PdfDictionary tree = root.toDictionary();
+        int count = getCount();
+        PdfDictionary page = new PdfDictionary(root);
+        page.set("Type", new PdfName2("Page"));
+        page.set("Parent", root);
+        PdfArray box = new PdfArray(root);
+        box.add(new PdfNumber(0));
+        box.add(new PdfNumber(0));
+        box.add(width == Math.rint(width) ? new PdfNumber((long) width) : new PdfNumber(width));
+        box.add(height == Math.rint(height) ? new PdfNumber((long) height) : new PdfNumber(height));
+        page.set("MediaBox", box);
+        page.set("Resources", new PdfDictionary(root));
+        page.set("Contents", root.getRegistry().add(new PdfStream(root)));
+        PdfObjectRef reference = root.getRegistry().add(page);
+        ContentItem kids = tree.find("Kids");
+        ContentArray kidsArray = kids == null ? null : kids.toArray();
+        if (kidsArray == null) {
+            kidsArray = new PdfArray(root);
+            tree.set("Kids", kidsArray);
+        }
+        kidsArray.add(reference);
+        tree.set("Count", new PdfNumber(count + 1));
+        pages = null;
+        return reference;
+    }
+}
