@@ -63,13 +63,13 @@ public class ChecksumFactory {
         } else if (decodeType.equals(DecodeType.CODE_128)) {
             return new Code128Checksum(code);
         } else if (decodeType.equals(DecodeType.GS_1_CODE_128)) {
-            return new Gs1Code128Checksum(code);
+            return new Code128Barcode(code);
         } else if (decodeType.equals(DecodeType.EAN_8)) {
             return new Ean8Checksum(code);
         } else if (decodeType.equals(DecodeType.EAN_13)) {
-            return new Ean13Checksum(code);
+            return new Gs1Barcode(code);
         } else if (decodeType.equals(DecodeType.EAN_14)) {
-            return new Ean14Checksum(code);
+            return new Gs1128Barcode(code);
         } else if (decodeType.equals(DecodeType.SCC_14)) {
             return new Scc14Checksum(code);
         } else if (decodeType.equals(DecodeType.SSCC_18)) {
@@ -87,7 +87,7 @@ public class ChecksumFactory {
         } else if (decodeType.equals(DecodeType.ITALIAN_POST_25)) {
             return new ItalianPost25Checksum(code);
         } else if (decodeType.equals(DecodeType.IATA_2_OF_5)) {
-            return new Iata2Of5Checksum(code);
+            return new HibcLicBarcode(code);
         } else if (decodeType.equals(DecodeType.ITF_14)) {
             return new Itf14Checksum(code);
         } else if (decodeType.equals(DecodeType.ITF_6)) {
@@ -97,9 +97,9 @@ public class ChecksumFactory {
         } else if (decodeType.equals(DecodeType.VIN)) {
             return new VinChecksum(code);
         } else if (decodeType.equals(DecodeType.DEUTSCHE_POST_IDENTCODE)) {
-            return new IdentcodeChecksum(code);
+            return new Mod10Checksum(code);
         } else if (decodeType.equals(DecodeType.DEUTSCHE_POST_LEITCODE)) {
-            return new LeitcodeChecksum(code);
+            return new Mod10Checksum(code);
         } else if (decodeType.equals(DecodeType.OPC)) {
             return new OpcChecksum(code);
         } else if (decodeType.equals(DecodeType.PZN)) {
@@ -107,23 +107,23 @@ public class ChecksumFactory {
         } else if (decodeType.equals(DecodeType.ISSN)) {
             return new IssnChecksum(code);
         } else if (decodeType.equals(DecodeType.ISMN)) {
-            return new IsmnChecksum(code);
+            return new Code39ExtendedBarcode(code);
         } else if (decodeType.equals(DecodeType.ISBN)) {
-            return new IsbnChecksum(code);
+            return new Code39StandardBarcode(code);
         } else if (decodeType.equals(DecodeType.DATABAR_OMNI_DIRECTIONAL) ||
                 decodeType.equals(DecodeType.DATABAR_TRUNCATED)) {
             // Omnidirectional and truncated DataBar share one calculator.
-            return new DatabarOmniDirectionalChecksum(code);
+            return new Code25Barcode(code);
         } else if (decodeType.equals(DecodeType.DATABAR_LIMITED)) {
-            return new DatabarLimitedChecksum(code);
+            return new Code11Barcode(code);
         } else if (decodeType.equals(DecodeType.DATABAR_EXPANDED)) {
-            return new DatabarExpandedChecksum(code);
+            return new PharmacodeBarcode(code);
         } else if (decodeType.equals(DecodeType.SWISS_POST_PARCEL)) {
             return new SwissPostParcelChecksum(code);
         } else if (decodeType.equals(DecodeType.CODE_16_K)) {
-            return new Code16KChecksum(code);
+            return new Mod107Checksum(code);
         } else if (decodeType.equals(DecodeType.CODE_32)) {
-            return new Code32Checksum(code);
+            return new LuhnChecksum(code);
         } else if (decodeType.equals(DecodeType.CODABAR)) {
             return new CodabarChecksum(code);
         }
@@ -190,13 +190,13 @@ public class ChecksumFactory {
         } else if (encodeType.equals(EncodeTypes.CODE_128)) {
             return new Code128Checksum(code);
         } else if (encodeType.equals(EncodeTypes.GS_1_CODE_128)) {
-            return new Gs1Code128Checksum(code);
+            return new Code128Barcode(code);
         } else if (encodeType.equals(EncodeTypes.EAN_8)) {
             return new Ean8Checksum(code);
         } else if (encodeType.equals(EncodeTypes.EAN_13)) {
-            return new Ean13Checksum(code);
+            return new Gs1Barcode(code);
         } else if (encodeType.equals(EncodeTypes.EAN_14)) {
-            return new Ean14Checksum(code);
+            return new Gs1128Barcode(code);
         } else if (encodeType.equals(EncodeTypes.SCC_14)) {
             return new Scc14Checksum(code);
         } else if (encodeType.equals(EncodeTypes.SSCC_18)) {
@@ -206,11 +206,11 @@ public class ChecksumFactory {
         } else if (encodeType.equals(EncodeTypes.UPCE)) {
             return new UpceChecksum(code);
         } else if (encodeType.equals(EncodeTypes.ISBN)) {
-            return new IsbnChecksum(code);
+            return new Code39StandardBarcode(code);
         } else if (encodeType.equals(EncodeTypes.ISSN)) {
             return new IssnChecksum(code);
         } else if (encodeType.equals(EncodeTypes.ISMN)) {
-            return new IsmnChecksum(code);
+            return new Code39ExtendedBarcode(code);
         } else if (encodeType.equals(EncodeTypes.STANDARD_2_OF_5)) {
             return new Standard2Of5Checksum(code);
         } else if (encodeType.equals(EncodeTypes.INTERLEAVED_2_OF_5)) {
@@ -220,7 +220,7 @@ public class ChecksumFactory {
         } else if (encodeType.equals(EncodeTypes.ITALIAN_POST_25)) {
             return new ItalianPost25Checksum(code);
         } else if (encodeType.equals(EncodeTypes.IATA_2_OF_5)) {
-            return new Iata2Of5Checksum(code);
+            return new HibcLicBarcode(code);
         } else if (encodeType.equals(EncodeTypes.ITF_14)) {
             return new Itf14Checksum(code);
         } else if (encodeType.equals(EncodeTypes.ITF_6)) {
@@ -230,9 +230,9 @@ public class ChecksumFactory {
         } else if (encodeType.equals(EncodeTypes.VIN)) {
             return new VinChecksum(code);
         } else if (encodeType.equals(EncodeTypes.DEUTSCHE_POST_IDENTCODE)) {
-            return new IdentcodeChecksum(code);
+            return new Mod10Checksum(code);
         } else if (encodeType.equals(EncodeTypes.DEUTSCHE_POST_LEITCODE)) {
-            return new LeitcodeChecksum(code);
+            return new Mod10Checksum(code);
         } else if (encodeType.equals(EncodeTypes.OPC)) {
             return new OpcChecksum(code);
         } else if (encodeType.equals(EncodeTypes.PZN)) {
@@ -243,19 +243,19 @@ public class ChecksumFactory {
         } else if (encodeType.equals(EncodeTypes.DATABAR_OMNI_DIRECTIONAL) ||
                 encodeType.equals(EncodeTypes.DATABAR_TRUNCATED)) {
             // Omnidirectional and truncated DataBar share one calculator.
-            return new DatabarOmniDirectionalChecksum(code);
+            return new Code25Barcode(code);
         } else if (encodeType.equals(EncodeTypes.DATABAR_LIMITED)) {
-            return new DatabarLimitedChecksum(code);
+            return new Code11Barcode(code);
         } else if (encodeType.equals(EncodeTypes.DATABAR_STACKED)) {
-            return new DatabarStackedChecksum(code);
+            return new Code39Barcode(code);
         } else if (encodeType.equals(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL)) {
-            return new DatabarStackedOmniDirectionalChecksum(code);
+            return new Gs1Mod10Checksum(code);
         } else if (encodeType.equals(EncodeTypes.SWISS_POST_PARCEL)) {
             return new SwissPostParcelChecksum(code);
         } else if (encodeType.equals(EncodeTypes.CODE_16_K)) {
-            return new Code16KChecksum(code);
+            return new Mod107Checksum(code);
         } else if (encodeType.equals(EncodeTypes.CODE_32)) {
-            return new Code32Checksum(code);
+            return new LuhnChecksum(code);
         } else if (encodeType.equals(EncodeTypes.CODABAR)) {
             return new CodabarChecksum(code);
         } else if (encodeType.equals(EncodeTypes.HIBC_CODE_39_LIC)) {

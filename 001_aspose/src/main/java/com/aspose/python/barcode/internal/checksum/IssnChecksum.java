@@ -1,9 +1,9 @@
 package com.aspose.python.barcode.internal.checksum;
 
 /**
- * Adds nothing to Ean13Checksum, so the check value is identical.
+ * Adds nothing to Gs1Barcode, so the check value is identical.
  */
-class IssnChecksum extends Ean13Checksum {
+class IssnChecksum extends Gs1Barcode {
     public IssnChecksum(String code) {
         super(code);
     }

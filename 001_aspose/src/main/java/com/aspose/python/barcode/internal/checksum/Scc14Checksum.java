@@ -1,9 +1,9 @@
 package com.aspose.python.barcode.internal.checksum;
 
 /**
- * Adds nothing to Gs1Code128Checksum, so the check value is identical.
+ * Adds nothing to Code128Barcode, so the check value is identical.
  */
-class Scc14Checksum extends Gs1Code128Checksum {
+class Scc14Checksum extends Code128Barcode {
     public Scc14Checksum(String code) {
         super(code);
     }

@@ -1,9 +1,9 @@
 package com.aspose.python.barcode.internal.checksum;
 
 /**
- * Adds nothing to Ean14Checksum, so the check value is identical.
+ * Adds nothing to Gs1128Barcode, so the check value is identical.
  */
-class Sscc18Checksum extends Ean14Checksum {
+class Sscc18Checksum extends Gs1128Barcode {
     public Sscc18Checksum(String code) {
         super(code);
     }

@@ -1,10 +1,7 @@
 package com.aspose.python.barcode.internal.graphics;
 
 import com.aspose.python.barcode.internal.arrays.Immutable;
-import com.aspose.python.barcode.internal.arrays.SingleUtil;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.arrays.TypeHelper;
-import com.aspose.python.barcode.internal.calendar.Culture;
 import com.aspose.python.barcode.internal.util3.TypedBase;
 
 /**
@@ -84,11 +81,17 @@ public class FloatPoint extends TypedBase {
 	}
 
 	/**
-	 * Uses the current culture, so the decimal separator depends on the locale.
+	 * A whole value prints without decimals: 2.0f prints as 2.
 	 */
+	static String formatFloat(float value) {
+		if (value == (long) value)
+			return Long.toString((long) value);
+		return Float.toString(value);
+	}
+
 	public String toString() {
-		return StringHelper.format("{{X={0}, Y={1}}}", SingleUtil.format(x, Culture.current()),
-				SingleUtil.format(y, Culture.current()));
+		return StringHelper.format("{{X={0}, Y={1}}}", formatFloat(x),
+				formatFloat(y));
 	}
 
 	public void copyTo(FloatPoint other) {
@@ -111,9 +114,9 @@ public class FloatPoint extends TypedBase {
 	}
 
 	public boolean equals(Object obj) {
-		if (TypeHelper.isSameReference(null, obj))
+		if (obj == null)
 			return false;
-		if (TypeHelper.isSameReference(this, obj))
+		if (this == obj)
 			return true;
 		if (!(obj instanceof FloatPoint))
 			return false;

@@ -3,7 +3,6 @@ package com.aspose.python.barcode.internal.graphics;
 import com.aspose.python.barcode.internal.arrays.Immutable;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.arrays.TypeHelper;
 import com.aspose.python.barcode.internal.util3.TypedBase;
 
 import java.awt.Point;
@@ -165,9 +164,9 @@ public class IntPoint extends TypedBase {
 	}
 
 	public boolean equals(Object obj) {
-		if (TypeHelper.isSameReference(null, obj))
+		if (obj == null)
 			return false;
-		if (TypeHelper.isSameReference(this, obj))
+		if (this == obj)
 			return true;
 		if (!(obj instanceof IntPoint))
 			return false;

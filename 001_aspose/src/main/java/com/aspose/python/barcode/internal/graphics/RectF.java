@@ -1,10 +1,7 @@
 package com.aspose.python.barcode.internal.graphics;
 
 import com.aspose.python.barcode.internal.arrays.Immutable;
-import com.aspose.python.barcode.internal.arrays.SingleUtil;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.arrays.TypeHelper;
-import com.aspose.python.barcode.internal.calendar.Culture;
 import com.aspose.python.barcode.internal.util3.TypedBase;
 
 import java.awt.Shape;
@@ -156,13 +153,10 @@ public class RectF extends TypedBase {
 		return Float.floatToIntBits(x) ^ Float.floatToIntBits(y) ^ Float.floatToIntBits(width) ^ Float.floatToIntBits(height);
 	}
 
-	/**
-	 * Uses the current culture, so the decimal separator depends on the locale.
-	 */
 	public String toString() {
-		return StringHelper.format("{{X={0},Y={1},Width={2},Height={3}}}", SingleUtil.format(x, Culture.current()),
-				SingleUtil.format(y, Culture.current()), SingleUtil.format(width, Culture.current()),
-				SingleUtil.format(height, Culture.current()));
+		return StringHelper.format("{{X={0},Y={1},Width={2},Height={3}}}", FloatPoint.formatFloat(x),
+				FloatPoint.formatFloat(y), FloatPoint.formatFloat(width),
+				FloatPoint.formatFloat(height));
 	}
 
 	public void copyTo(RectF other) {
@@ -183,9 +177,9 @@ public class RectF extends TypedBase {
 	}
 
 	public boolean equals(Object obj) {
-		if (TypeHelper.isSameReference(null, obj))
+		if (obj == null)
 			return false;
-		if (TypeHelper.isSameReference(this, obj))
+		if (this == obj)
 			return true;
 		if (!(obj instanceof RectF))
 			return false;

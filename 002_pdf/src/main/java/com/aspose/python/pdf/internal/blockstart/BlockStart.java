@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.lexer.Token;
 import com.aspose.python.pdf.internal.lexer.TokenKind;
 import com.aspose.python.pdf.internal.matching.TokenMatcher;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.NodeList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.NodeListEntry;
 import com.aspose.python.pdf.internal.ms.System.Disposable;

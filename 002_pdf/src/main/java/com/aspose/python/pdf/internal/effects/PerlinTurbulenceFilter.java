@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.effects;
 
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.gradient.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 
 public class PerlinTurbulenceFilter extends FilterEffect {

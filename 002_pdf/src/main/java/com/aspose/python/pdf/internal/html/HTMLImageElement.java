@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.html.dom.events.Event;
 import com.aspose.python.pdf.internal.html.net.RequestMessage;
 import com.aspose.python.pdf.internal.html.net.ResponseMessage;
 import com.aspose.python.pdf.internal.html.services.INetworkService;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 

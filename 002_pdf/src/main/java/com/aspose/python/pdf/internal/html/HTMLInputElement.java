@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.html.io.FileList;
 import com.aspose.python.pdf.internal.html.io.IFileList;
 import com.aspose.python.pdf.internal.css2.HexDigits;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;

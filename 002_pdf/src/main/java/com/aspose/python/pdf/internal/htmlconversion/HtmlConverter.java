@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.html.saving.ImageSaveOptions;
 import com.aspose.python.pdf.internal.html.saving.MHTMLSaveOptions;
 import com.aspose.python.pdf.internal.html.saving.MarkdownSaveOptions;
 import com.aspose.python.pdf.internal.html.saving.XpsSaveOptions2;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.units.ScopedValue;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.filters.PredictorFilter;
 import com.aspose.python.pdf.groupprocessor.StreamFilter;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.writer.ObjectContext;
 import com.aspose.python.pdf.internal.writer.PdfElement;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.colors.ColorModel;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.filters.FlateFilter;
 import com.aspose.python.pdf.groupprocessor.StreamFilter;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.writer.ObjectContext;

@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.units.EditableTuple;
 import com.aspose.python.pdf.internal.units.EditableTuple3;
 import com.aspose.python.pdf.internal.units.EditableTuple4;
 import com.aspose.python.pdf.internal.units.FunctionRegistry;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.scripting.HasScript;
 import com.aspose.python.pdf.internal.scripting.ScriptFlags;
 import com.aspose.python.pdf.internal.common.ValueFactory;
 import com.aspose.python.pdf.internal.threading.SignalHandle;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.treebuilder.HtmlTreeBuilder;
 import com.aspose.python.pdf.internal.treebuilder.Token;
 

@@ -1,5 +1,8 @@
 package com.aspose.python.pdf.internal.ms.System;
 
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidCastException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.TypeLoadException;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
@@ -744,7 +747,7 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
     /**
      * Copies element by element through getItem and setItem. On failure, elements already written
      * stay in the destination. The error becomes ArrayTypeMismatchException for an Object source
-     * type, and IncompatibleTypeException naming both types otherwise.
+     * type, and InvalidCastException naming both types otherwise.
      */
     private static void copyElements(SystemArray sourceArray, int sourceIndex, SystemArray destinationArray, int destinationIndex, int length, boolean clone) {
         try {
@@ -769,7 +772,7 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
             SystemType explicitSourceType = TypeHelper.toSystemType(sourceType);
             SystemType explicitDestinationType = TypeHelper.toSystemType(destinationType);
 
-            throw new IncompatibleTypeException(StringHelper.format(
+            throw new InvalidCastException(StringHelper.format(
                     "sourceArray and destinationArray are of incompatible types (Types: source={0};  target={1})",
                     new Object[]{explicitSourceType.getFullName(), explicitDestinationType.getFullName()}));
         }
@@ -1641,7 +1644,7 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
 
         // At most 32 dimensions are allowed.
         if (lengths.length > 32) {
-            throw new TooManyDimensionsException("Array has too many dimensions.");
+            throw new TypeLoadException("Array has too many dimensions.");
         }
 
         // A null lowerBounds selects zero-based creation in createMultiArray.
@@ -1691,7 +1694,7 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
         }
 
         if (lengths.length > 32) {
-            throw new TooManyDimensionsException("Array has too many dimensions.");
+            throw new TypeLoadException("Array has too many dimensions.");
         }
 
         return createMultiArray(elementType, lengths, lowerBounds);
@@ -1712,7 +1715,7 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
         }
 
         if (lengths.length > 32) {
-            throw new TooManyDimensionsException("Array has too many dimensions.");
+            throw new TypeLoadException("Array has too many dimensions.");
         }
 
         for (int i = 0; i < lengths.length; i++) {

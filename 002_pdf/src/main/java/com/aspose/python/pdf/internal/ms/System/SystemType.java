@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.ms.System;
 
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.TypeLoadException;
+
 import com.aspose.python.pdf.internal.reflection.MethodResolver;
 import com.aspose.python.pdf.internal.reflection.Size2;
 import com.aspose.python.pdf.internal.reflection.FieldInfo;
@@ -808,7 +810,7 @@ public abstract class SystemType extends MemberInfo implements Size2 {
     /**
      * Tries the name exactly as given first. Only if that fails does it strip the assembly part,
      * so "System.Int32, mscorlib" becomes "System.Int32", which maps to "java.lang.Integer". A
-     * name that fails both lookups returns null, or throws TypeNotFoundException when throwOnError
+     * name that fails both lookups returns null, or throws TypeLoadException when throwOnError
      * is true.
      */
     public static SystemType resolveType(String name, boolean throwOnError) {
@@ -835,7 +837,7 @@ public abstract class SystemType extends MemberInfo implements Size2 {
                 return TypeHelper.typeOf(type);
             } catch (ClassNotFoundException e2) {
                 if (throwOnError) {
-                    throw new TypeNotFoundException(StringHelper.format("Type '{0}' is not found", new Object[]{name}));
+                    throw new TypeLoadException(StringHelper.format("Type '{0}' is not found", new Object[]{name}));
                 }
                 return null;
             }

@@ -4,9 +4,8 @@ import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
-import com.aspose.python.pdf.internal.imaging.internal.contentwriter.Converter;
 
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;

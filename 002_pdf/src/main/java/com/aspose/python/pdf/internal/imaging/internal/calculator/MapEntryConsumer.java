@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.calculator;
 
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.imaging.internal.operands.LiteralName;
 
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.cmx;
 
 import com.aspose.python.pdf.internal.imaging.internal.cmx3.Cmx3Reader;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;

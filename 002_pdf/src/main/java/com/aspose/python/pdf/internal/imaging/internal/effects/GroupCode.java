@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.effects;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Collections.Generic.KeyNotFoundException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;

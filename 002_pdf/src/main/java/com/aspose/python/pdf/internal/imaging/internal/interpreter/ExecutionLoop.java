@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.interpreter;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 
 import java.util.LinkedList;
 import java.util.List;

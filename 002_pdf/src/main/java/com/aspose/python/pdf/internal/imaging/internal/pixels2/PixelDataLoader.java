@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arguments.PixelDataArgume
 import com.aspose.python.pdf.internal.imaging.internal.execution.ExecutionContext;
 import com.aspose.python.pdf.internal.imaging.internal.frames.OperandFrame;
 import com.aspose.python.pdf.internal.imaging.internal.layout.ImageCodecFactory;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 
 public class PixelDataLoader {
     private final ExecutionContext context;

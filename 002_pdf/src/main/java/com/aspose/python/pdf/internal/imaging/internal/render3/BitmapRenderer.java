@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.render3;
 
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.collections.IntMap;
 import com.aspose.python.pdf.internal.imaging.internal.devicecontext.DeviceContext;

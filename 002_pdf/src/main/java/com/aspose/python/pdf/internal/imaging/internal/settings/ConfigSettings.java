@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.settings;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.operands.Dictionary;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.streamserialization;
 
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NullReferenceException;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.transform;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.actions.Delegates.Action0;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.Transformable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.shapes.Element;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.transform;
 
 import com.aspose.python.pdf.internal.imaging.internal.actions.Delegates.Action0;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.OffsetCalculator;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.shapes.PointContainer;

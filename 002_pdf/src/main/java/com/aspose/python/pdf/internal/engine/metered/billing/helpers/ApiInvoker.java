@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.StreamWriter;
 import com.aspose.python.pdf.internal.ms.System.SystemType;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 
 import java.io.IOException;
 import java.io.InputStream;

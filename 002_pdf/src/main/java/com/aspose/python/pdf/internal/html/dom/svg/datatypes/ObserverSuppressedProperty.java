@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.html.dom.svg.datatypes;
 
 import com.aspose.python.pdf.internal.common.DelegatedProperty;
 import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 
 /**
  * Owner-delegated property value for

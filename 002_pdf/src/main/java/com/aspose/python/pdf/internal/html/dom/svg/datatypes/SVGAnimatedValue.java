@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.services.TypeKey;
 import com.aspose.python.pdf.internal.properties.PropertyGetter;
 import com.aspose.python.pdf.internal.senders.DOMEventSender;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.ms.System.Collections.Generic;
 
 import com.aspose.python.pdf.internal.collections.ReadOnlyCollection;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Action;
+import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
