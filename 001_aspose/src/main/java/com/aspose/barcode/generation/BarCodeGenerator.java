@@ -195,7 +195,7 @@ public final class BarCodeGenerator {
         com.aspose.python.barcode.internal.io.ByteBuffer2 buffer = new com.aspose.python.barcode.internal.io.ByteBuffer2();
         // The buffer is written to the stream even when serialize returns false. The result is
         // only passed back to the caller.
-        boolean ret = generatorSerializer.serialize(buffer);
+        boolean ret = generatorSerializer.trySerialize(buffer);
         generatorParamsWriter.write(buffer.toByteArray());
         return ret;
     }

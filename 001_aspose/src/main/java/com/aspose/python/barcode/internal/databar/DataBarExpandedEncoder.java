@@ -482,7 +482,7 @@ public class DataBarExpandedEncoder {
             } else if (2 <= elements.size() && "01".equals(elements.get(0).getKey()) && StringHelper.startsWith(elements.get(0).getValue(), "9") &&
                     Gs1Helper.isAiWithinRange(elements.get(1), 3930, 3933)) {
                 return "01101";
-            } else if (1 <= elements.size() && BarcodeValidator.isNumeric(elements.get(0).getValue()) &&
+            } else if (1 <= elements.size() && BarcodeValidator.isDigits(elements.get(0).getValue()) &&
                     "01".equals(elements.get(0).getKey())) {
                 // Any other list whose first element is a numeric "01" value. Everything else uses
                 // the general method "00".
@@ -498,7 +498,7 @@ public class DataBarExpandedEncoder {
      */
     private static boolean isValidDate(String date) {
         if (date != null && date.length() == 6) {
-            if (!BarcodeValidator.isNumeric(date)) {
+            if (!BarcodeValidator.isDigits(date)) {
                 return false;
             } else {
                 int m = DigitFormat.parseInt(StringHelper.substringRange(date, 2, 2));

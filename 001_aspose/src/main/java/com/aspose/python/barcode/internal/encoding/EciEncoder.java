@@ -1,7 +1,6 @@
 package com.aspose.python.barcode.internal.encoding;
 
 import com.aspose.barcode.InvalidCodeException;
-import com.aspose.python.barcode.internal.encoding2.Encoder;
 
 import java.util.List;
 
@@ -17,7 +16,7 @@ class EciEncoder implements Fnc1Encoder
 	@Override
 	public List<Byte> encodeValue(String value)
 	{
-		List<Byte> result = Encoder.encodeToBytes(eci, value);
+		List<Byte> result = com.aspose.python.barcode.internal.encoding2.EciEncoder.encodeToBytes(eci, value);
 		// A null result means the text is outside this ECI's character set. This becomes an
 		// InvalidCodeException naming the text and ECI.
 		if (result == null)

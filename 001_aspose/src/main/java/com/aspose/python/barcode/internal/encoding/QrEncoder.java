@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.generation.QRVersion;
-import com.aspose.barcode.generation.bj;
+import com.aspose.barcode.generation.StructuredAppendInfo;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.encoding2.BitUtil;
@@ -615,23 +615,23 @@ public class QrEncoder {
         return ret;
     }
 
-    protected List<Byte> encodeStructuredAppend(bj appendInfo) {
+    protected List<Byte> encodeStructuredAppend(StructuredAppendInfo appendInfo) {
         List<Byte> ret = new ArrayList<>();
-        // The layout is mode 3, then b() in 4 bits, c() - 1 in 4 bits and the low 8 bits of a(),
+        // The layout is mode 3, then the sequence index in 4 bits, the total count - 1 in 4 bits and the low 8 bits of the parity,
         // which totals the 20 bits counted by getItemBitSize.
         byte[] modeBits = BitUtil.intToBits(3, 4);
         for (byte modeBit : modeBits)
             ret.add(modeBit);
 
-        byte[] valueBits = BitUtil.intToBits(appendInfo.b(), 4);
+        byte[] valueBits = BitUtil.intToBits(appendInfo.getSequenceIndex(), 4);
         for (byte modeBit : valueBits)
             ret.add(modeBit);
 
-        valueBits = BitUtil.intToBits(appendInfo.c() - 1, 4);
+        valueBits = BitUtil.intToBits(appendInfo.getTotalCount() - 1, 4);
         for (byte modeBit : valueBits)
             ret.add(modeBit);
 
-        valueBits = BitUtil.intToBits(appendInfo.a() & 0xFF, 8);
+        valueBits = BitUtil.intToBits(appendInfo.getParity() & 0xFF, 8);
         for (byte modeBit : valueBits)
             ret.add(modeBit);
 

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.encoding;
 
-import com.aspose.barcode.generation.bj;
+import com.aspose.barcode.generation.StructuredAppendInfo;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 
 import java.util.List;
@@ -33,14 +33,14 @@ public class QrSegment {
         privateType = value;
     }
 
-    private bj privateHeader;
+    private StructuredAppendInfo privateHeader;
 
     /**
      * Gets the header.
      *
      * @return The header.
      */
-    public final bj getHeader() {
+    public final StructuredAppendInfo getHeader() {
         return privateHeader;
     }
 
@@ -49,7 +49,7 @@ public class QrSegment {
      *
      * @param value The header.
      */
-    private void setHeader(bj value) {
+    private void setHeader(StructuredAppendInfo value) {
         privateHeader = value;
     }
 
@@ -211,7 +211,7 @@ public class QrSegment {
         setType(qrType);
     }
 
-    public QrSegment(bj header) {
+    public QrSegment(StructuredAppendInfo header) {
         setType(com.aspose.python.barcode.internal.encoding.QrSegmentType.StructuredAppendHeader);
         setHeader(header);
     }

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.encoding;
 import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.generation.QRVersion;
-import com.aspose.barcode.generation.bj;
+import com.aspose.barcode.generation.StructuredAppendInfo;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 
 import java.util.List;
@@ -12,11 +12,11 @@ public class QrSegmentEncoder {
     public static ByteBitmap encode(QREncodeMode mode, int eci,
                                     QRVersion version,
                                     QRErrorLevel errorLevel,
-                                    bj structuredAppend, String text){
+                                    StructuredAppendInfo structuredAppend, String text){
         List<QrSegment> segments = QrSegmenter.encodeSegments(mode, eci, text);
-        // A structured append header is added only when c() exceeds 1, and it must be the first
+        // A structured append header is added only when the total count exceeds 1, and it must be the first
         // segment.
-        if ((structuredAppend != null) && (structuredAppend.c() > 1)) {
+        if ((structuredAppend != null) && (structuredAppend.getTotalCount() > 1)) {
             // insert header at start
             segments.add(0, new QrSegment(structuredAppend));
         }

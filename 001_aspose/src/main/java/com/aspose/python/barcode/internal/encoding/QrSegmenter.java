@@ -4,8 +4,7 @@ import com.aspose.barcode.InvalidCodeException;
 import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.python.barcode.internal.arrays.CharHelper;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
-import com.aspose.python.barcode.internal.encoding2.Encoder;
-import com.aspose.python.barcode.internal.encoding2.Encoder.Segment;
+import com.aspose.python.barcode.internal.encoding2.EciEncoder.Segment;
 import com.aspose.python.barcode.internal.tuples.Pair;
 
 import java.util.ArrayList;
@@ -86,7 +85,7 @@ public class QrSegmenter
 				segments.add(new QrSegment(QrSegmentType.FNC1_SecondPos, fnc1FlaggedText.text, new Fnc1SecondPosEncoder()));
 
 		// Split data into segments: per ECI and per encode modes
-		List<Segment> eciSegments = Encoder.splitByEciMarkers(text, defaultEci);
+		List<Segment> eciSegments = com.aspose.python.barcode.internal.encoding2.EciEncoder.splitByEciMarkers(text, defaultEci);
 		for (int i = 0; i < eciSegments.size(); i++)
 		{
 			Segment segment = eciSegments.get(i);
@@ -217,7 +216,7 @@ public class QrSegmenter
 	{
 		String barcodeSymbol = symbols.get(pos);
 		boolean encodableInBaseEci = QrSegmentUtils.isEncodableSymbol(barcodeSymbol);
-		boolean encodableInSelectedEci = eci == 0 ? false : Encoder.canEncode(eci, barcodeSymbol);
+		boolean encodableInSelectedEci = eci == 0 ? false : com.aspose.python.barcode.internal.encoding2.EciEncoder.canEncode(eci, barcodeSymbol);
 
 		if (!encodableInBaseEci && !encodableInSelectedEci)
 			throw new InvalidCodeException(com.aspose.python.barcode.internal.arrays.StringHelper.format("Symbol '{0}' cannot be encoded with selected {1} ECI encoding.",
@@ -264,7 +263,7 @@ public class QrSegmenter
 				return false;
 
 			// check if current symbol is not encodable in selected eci
-			List<Byte> currentBytes = eci == 0 ? null : Encoder.encodeToBytes(eci, currentSymbol);
+			List<Byte> currentBytes = eci == 0 ? null : com.aspose.python.barcode.internal.encoding2.EciEncoder.encodeToBytes(eci, currentSymbol);
 			if (currentBytes == null)
 				return true;
 

@@ -21,7 +21,7 @@ import com.aspose.python.barcode.internal.symbology2.CompositeSettings;
 import com.aspose.python.barcode.internal.encoder.DataBarStackedEncoder;
 import com.aspose.python.barcode.internal.encoder.DataBarStackedOmniEncoder;
 import com.aspose.python.barcode.internal.encoder.DotCodeEncoder;
-import com.aspose.python.barcode.internal.encoder.Ean13Encoder;
+import com.aspose.python.barcode.internal.symbology2.UpcAEncoder;
 import com.aspose.python.barcode.internal.symbology2.Ean13AiEncoder;
 import com.aspose.python.barcode.internal.symbology2.Ean8Encoder;
 import com.aspose.python.barcode.internal.symbology2.SyntaxGs1Encoder;
@@ -732,7 +732,7 @@ public class BarcodeEncoderFactory {
         else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DEUTSCHE_POST_IDENTCODE)) codeText =  new DeutscheIdentEncoder(baseOptions);
         else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DEUTSCHE_POST_LEITCODE)) codeText =  new DeutscheLeitEncoder(baseOptions);
         else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.OPC)) codeText =  new LuhnEncoder(baseOptions);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.EAN_13)) codeText =  new Ean13Encoder(baseOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.EAN_13)) codeText =  new UpcAEncoder(baseOptions);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.EAN_8)) codeText =  new Ean8Encoder(baseOptions);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCA)) codeText =  new UpcaEncoder(baseOptions);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCE)) codeText =  new UpcEEncoder(baseOptions);

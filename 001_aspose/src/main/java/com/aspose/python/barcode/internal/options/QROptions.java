@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.generation.QRVersion;
-import com.aspose.barcode.generation.bj;
+import com.aspose.barcode.generation.StructuredAppendInfo;
 
 /**
  * All fields start null, zero or false unless the full constructor is used.
@@ -16,7 +16,7 @@ public class QROptions extends BaseBarcodeOptions
 	private com.aspose.barcode.generation.QREncodeMode encodeMode;
 	private int maskPattern;
 	private com.aspose.barcode.generation.QRVersion version;
-	private com.aspose.barcode.generation.bj extension;
+	private com.aspose.barcode.generation.StructuredAppendInfo extension;
 	private boolean useBoundary;
 
 	public QROptions() {
@@ -28,7 +28,7 @@ public class QROptions extends BaseBarcodeOptions
 	 */
 	public QROptions(EncodeTypeInfo barcode, boolean showText, boolean showGuard, EnableChecksum checksum,
 					 int maskPattern, QREncodeMode encodeMode, QRErrorLevel errorLevel, QRVersion version,
-					 bj extension, boolean useBoundary)
+					 StructuredAppendInfo extension, boolean useBoundary)
 	{
 		setBarcode(barcode);
 		setShowText(showText);
@@ -74,11 +74,11 @@ public class QROptions extends BaseBarcodeOptions
 		version = value;
 	}
 
-	public com.aspose.barcode.generation.bj getExtension() {
+	public com.aspose.barcode.generation.StructuredAppendInfo getExtension() {
 		return extension;
 	}
 
-	public void setExtension(com.aspose.barcode.generation.bj value) {
+	public void setExtension(com.aspose.barcode.generation.StructuredAppendInfo value) {
 		extension = value;
 	}
 

@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.arrays.CharHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.python.barcode.internal.checksum.CodabarChecksum;
-import com.aspose.python.barcode.internal.filtering.CharFilter;
+import com.aspose.python.barcode.internal.validation.CharFilter;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.options.CodabarOptions;
 import com.aspose.python.barcode.internal.symbology2.BaseEncoder2;

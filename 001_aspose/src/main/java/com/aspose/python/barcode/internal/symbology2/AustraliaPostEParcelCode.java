@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.checksum.Code128Encoder;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.codetext.CodeTextValidator;
+import com.aspose.python.barcode.internal.validation.BarcodeValidator;
 
 /**
  * Code128 encoder for a fixed 29-character eParcel code. The field order and widths listed in the
@@ -85,38 +85,38 @@ public class AustraliaPostEParcelCode extends Code128Encoder {
         if (!"997".equals(f0)) {
             throw new BarCodeException(StringHelper.format("{1}{2}{2}{0}", new Object[] {"Australia Post ID / RSD Trigger is incorrect.", message, version}));
         }
-        if (!CodeTextValidator.isDigits(f1) || f1.length() != 3) {
+        if (!BarcodeValidator.isDigits(f1) || f1.length() != 3) {
             throw new BarCodeException(StringHelper.format("{1}{2}{2}{0}", new Object[] {"RSD Application ID is incorrect.", message, version}));
         }
-        if (!CodeTextValidator.isDigits(f2) || f2.length() != 2) {
+        if (!BarcodeValidator.isDigits(f2) || f2.length() != 2) {
             throw new BarCodeException(StringHelper.format("{1}{2}{2}{0}", new Object[] {"Product Code is incorrect.", message, version}));
         }
         // The merchant location ID is the only field here that may contain letters.
-        if (!CodeTextValidator.isAlphanumeric(f3, true) || f3.length() != 3) {
+        if (!BarcodeValidator.isAlphanumeric(f3, true) || f3.length() != 3) {
             throw new BarCodeException(StringHelper.format("{1}{2}{2}{0}", new Object[] {"Merchant Location ID is incorrect.", message, version}));
         }
-        if (!CodeTextValidator.isDigits(f4) || f4.length() != 7) {
+        if (!BarcodeValidator.isDigits(f4) || f4.length() != 7) {
             throw new BarCodeException(StringHelper.format("{1}{2}{2}{0}", new Object[] {"Consignment Suffix is incorrect.", message, version}));
         }
-        if (!CodeTextValidator.isDigits(f5) || f5.length() != 2) {
+        if (!BarcodeValidator.isDigits(f5) || f5.length() != 2) {
             throw new BarCodeException(StringHelper.format("{1}{2}{2}{0}", new Object[] {"Article Suffix is incorrect.", message, version}));
         }
-        if (!CodeTextValidator.isDigits(f6) || f6.length() != 2) {
+        if (!BarcodeValidator.isDigits(f6) || f6.length() != 2) {
             throw new BarCodeException(StringHelper.format("{1}{2}{2}{0}", new Object[] {"Service Code is incorrect.", message, version}));
         }
         // Any single digit passes both the indicator and check-digit checks. Neither is checked
         // against a list of allowed values or recomputed from the article number.
-        if (!CodeTextValidator.isDigits(f7) || f7.length() != 1) {
+        if (!BarcodeValidator.isDigits(f7) || f7.length() != 1) {
             throw new BarCodeException(StringHelper.format("{1}{2}{2}{0}", new Object[] {"Last Article Indicator is incorrect.", message, version}));
         }
-        if (!CodeTextValidator.isDigits(f8) || f8.length() != 1) {
+        if (!BarcodeValidator.isDigits(f8) || f8.length() != 1) {
             throw new BarCodeException(StringHelper.format("{1}{2}{2}{0}", new Object[] {"Human readable check digit is incorrect.", message, version}));
         }
         // Position 24 must be exactly "0".
         if (!"0".equals(f9)) {
             throw new BarCodeException(StringHelper.format("{1}{2}{2}{0}", new Object[] {"Available character is incorrect.", message, version}));
         }
-        if (!CodeTextValidator.isDigits(f10) || f10.length() != 4) {
+        if (!BarcodeValidator.isDigits(f10) || f10.length() != 4) {
             throw new BarCodeException(StringHelper.format("{1}{2}{2}{0}", new Object[] {"Destination postcode is incorrect.", message, version}));
         }
     }

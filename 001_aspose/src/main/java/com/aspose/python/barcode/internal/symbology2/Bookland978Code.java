@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.symbology2;
 
-import com.aspose.python.barcode.internal.codetext.CodeTextFilter;
+import com.aspose.python.barcode.internal.validation.CharFilter;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
 
 public class Bookland978Code extends UpcAEncoder {
@@ -21,7 +21,7 @@ public class Bookland978Code extends UpcAEncoder {
      * 979, so "123456789" becomes "978123456789".
      */
     public static String toBookland978(String code) {
-        code = CodeTextFilter.filterCharsLimited(code, CodeTextFilter.DIGITS, 12);
+        code = CharFilter.filter(code, CharFilter.DIGITS, 12);
 
         if (!code.startsWith(prefix978) && !code.startsWith(prefix979)) {
             code = prefix978 + code;

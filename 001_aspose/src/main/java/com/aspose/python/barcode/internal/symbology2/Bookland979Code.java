@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.symbology2;
 
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.codetext.CodeTextFilter;
+import com.aspose.python.barcode.internal.validation.CharFilter;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
 
 /**
@@ -24,7 +24,7 @@ public class Bookland979Code extends UpcAEncoder {
      * "123456789" becomes "979123456789".
      */
     public static String toBookland979(String code) {
-        code = CodeTextFilter.filterCharsLimited(code, CodeTextFilter.DIGITS, 12);
+        code = CharFilter.filter(code, CharFilter.DIGITS, 12);
         return StringHelper.startsWith(code, prefix979) ? code : StringHelper.concatAll(new String[] { prefix979, code });
     }
 }

@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.arrays.CharHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.python.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.python.barcode.internal.codetext.CharFilter;
+import com.aspose.python.barcode.internal.validation.CharFilter;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
@@ -24,7 +24,7 @@ public class Code11Encoder2 extends BaseEncoder2 {
 
     @Override
     protected String normalize(final String input) {
-        String result = CharFilter.filter(input, StringHelper.concatAll(new String[]{CharFilter.digits, "-"}));
+        String result = CharFilter.filter(input, StringHelper.concatAll(new String[]{CharFilter.DIGITS, "-"}));
         // A character dropped by the filter raises an error only when text is shown. Otherwise the
         // text is encoded without it.
         if (!StringHelper.equalsString(result, input) && getSettings().getShowText()) {

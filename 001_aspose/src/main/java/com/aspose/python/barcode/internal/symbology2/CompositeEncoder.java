@@ -64,7 +64,7 @@ public class CompositeEncoder implements com.aspose.barcode.generation.CodeTextP
         MatrixOptions dataMode = settings.getEncodeData();
         com.aspose.barcode.generation.ValidationOptions options = settings.getOptions();
         if (settings.getLinearType() == EncodeTypes.EAN_13)
-            component = new Ean13Encoder(dataMode);
+            component = new UpcAEncoder(dataMode);
         else if (settings.getLinearType() == EncodeTypes.UPCA)
             component = new UpcaEncoder(dataMode);
         else if (settings.getLinearType() == EncodeTypes.DATABAR_EXPANDED)

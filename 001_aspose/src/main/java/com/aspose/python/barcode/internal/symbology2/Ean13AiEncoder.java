@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.python.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.python.barcode.internal.ean.BarcodeValidator;
+import com.aspose.python.barcode.internal.validation.BarcodeValidator;
 import com.aspose.python.barcode.internal.gs1.ValidationErrorCode;
 import com.aspose.python.barcode.internal.gs1.ValidationException;
 import com.aspose.python.barcode.internal.gs12.Gs1CheckDigit;

@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.python.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.python.barcode.internal.ean.CharFilter;
+import com.aspose.python.barcode.internal.validation.CharFilter;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -28,7 +28,7 @@ public class Ean8Encoder extends BaseEncoder2 {
     @Override
     protected String normalize(String text) {
         // An exception is raised if filtering changes text that is shown under the bars.
-        String newText = CharFilter.filter(text, CharFilter.allowedChars, 7);
+        String newText = CharFilter.filter(text, CharFilter.DIGITS, 7);
         if (!StringHelper.equalsString(newText, text) && getSettings().getShowText()) {
             throw new BarCodeException(getInvalidCodetextMessage());
         }
@@ -59,16 +59,16 @@ public class Ean8Encoder extends BaseEncoder2 {
                 result = StringHelper.concat2(result, NumberUtil.charToString('0'));
             }
         }
-        fStr = StringHelper.concatAll(new String[] { fStr, CharFilter.edgeGuard });
+        fStr = StringHelper.concatAll(new String[] { fStr, CharFilter.EDGE_GUARD });
         for (int i = 0; i < 4; i++) {
             fStr = StringHelper.concatAll(
-                    new String[] { fStr, CharFilter.leftOddCodes[result.charAt(i) - '0'] });
+                    new String[] { fStr, CharFilter.LEFT_ODD_PATTERNS[result.charAt(i) - '0'] });
         }
-        fStr = StringHelper.concatAll(new String[] { fStr, CharFilter.centerGuard });
+        fStr = StringHelper.concatAll(new String[] { fStr, CharFilter.CENTER_GUARD });
         // right half
         for (int i = 4; i < 7; i++) {
             fStr = StringHelper.concatAll(
-                    new String[] { fStr, CharFilter.rightCodes[result.charAt(i) - '0'] });
+                    new String[] { fStr, CharFilter.RIGHT_PATTERNS[result.charAt(i) - '0'] });
         }
         // check sum
         if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isGs1Type(getSettings().getBarcode())) {
@@ -82,13 +82,13 @@ public class Ean8Encoder extends BaseEncoder2 {
                 String cSum = checksumCalculator.calculate();
                 if (cSum != null) {
                     setChecksum(cSum);
-                    fStr = StringHelper.concat2(fStr, CharFilter.rightCodes[cSum.charAt(0) - '0']);
+                    fStr = StringHelper.concat2(fStr, CharFilter.RIGHT_PATTERNS[cSum.charAt(0) - '0']);
                 }
             }
         }
 
         // The closing edge guard goes after the check digit.
-        format = StringHelper.concat2(fStr, CharFilter.edgeGuard);
+        format = StringHelper.concat2(fStr, CharFilter.EDGE_GUARD);
 
         setEncodedText(StringHelper.concatAll(new String[] { getEncodedText(), getChecksum() }));
 

@@ -26,7 +26,7 @@ public class Iata2of5Encoder extends BaseEncoder2 {
 
     @Override
     protected String normalize(String codeText) {
-        String filtered = CharFilter.filter(codeText, CharFilter.ALLOWED_CHARS);
+        String filtered = CharFilter.filter(codeText, CharFilter.DIGITS);
         if (!StringHelper.isEquals(filtered, codeText) && this.getSettings().getShowText()) {
             throw new BarCodeException(getInvalidCodetextMessage());
         }

@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.arrays.CharHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.python.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.python.barcode.internal.codetext.CodeTextFilter;
+import com.aspose.python.barcode.internal.validation.CharFilter;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
 import com.aspose.python.barcode.internal.runtime.TypeHelper;
 
@@ -31,22 +31,22 @@ public class Interleaved25Base extends BaseEncoder2 {
         // or the filter leaves nothing, all digits are kept with no limit.
         if (TypeHelper.isInstanceOf(this, LuhnEncoder.class))
         {
-            normalizedCode = CodeTextFilter.filterCharsLimited(code, CodeTextFilter.DIGITS, 9);
+            normalizedCode = CharFilter.filter(code, CharFilter.DIGITS, 9);
         }
 
         if (TypeHelper.isInstanceOf(this, Interleaved25ArrayJoinCode.class))
         {
-            normalizedCode = CodeTextFilter.filterCharsLimited(code, CodeTextFilter.DIGITS, 13);
+            normalizedCode = CharFilter.filter(code, CharFilter.DIGITS, 13);
         }
 
         if (TypeHelper.isInstanceOf(this, Interleaved25ConcatCode.class))
         {
-            normalizedCode = CodeTextFilter.filterCharsLimited(code, CodeTextFilter.DIGITS, 5);
+            normalizedCode = CharFilter.filter(code, CharFilter.DIGITS, 5);
         }
 
         if (StringHelper.equalsString(normalizedCode, StringHelper.empty))
         {
-            normalizedCode = CodeTextFilter.filterChars(code, CodeTextFilter.DIGITS);
+            normalizedCode = CharFilter.filter(code, CharFilter.DIGITS);
         }
 
         // With ShowText on, any difference from the input, such as a non-digit or extra digits,
@@ -106,7 +106,7 @@ public class Interleaved25Base extends BaseEncoder2 {
             int ix = 10 * (code.charAt(xi) - '0');
             ix = ix + code.charAt(xi + 1) - '0';
             String pairPattern = getPairPattern(ix);
-            data += CodeTextFilter.expandPattern(pairPattern);
+            data += CharFilter.expandPattern(pairPattern);
         }
 
         data = startPattern + data;

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.symbology2;
 
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.codetext.CodeTextFilter;
+import com.aspose.python.barcode.internal.validation.CharFilter;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
 
 public class Issn977Code extends UpcAEncoder {
@@ -17,7 +17,7 @@ public class Issn977Code extends UpcAEncoder {
     }
 
     public static String toIssn977(String code) {
-        code = CodeTextFilter.filterChars(code, CodeTextFilter.DIGITS);
+        code = CharFilter.filter(code, CharFilter.DIGITS);
         // An 8-digit input loses its last digit, so "12345679" becomes "1234567".
         if (code.length() == 8)
         {
@@ -31,6 +31,6 @@ public class Issn977Code extends UpcAEncoder {
             code = StringHelper.concatAll(new String[] { prefix977, code });
         }
 
-        return CodeTextFilter.filterCharsLimited(code, CodeTextFilter.DIGITS, 12);
+        return CharFilter.filter(code, CharFilter.DIGITS, 12);
     }
 }

@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.python.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.python.barcode.internal.filtering.CharFilter;
+import com.aspose.python.barcode.internal.validation.CharFilter;
 import com.aspose.python.barcode.internal.encoding2.NwSequenceConverter;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
@@ -49,7 +49,7 @@ public class NarrowWideEncoder extends BaseEncoder2 {
     protected String normalize(String codetext) {
         // Filtered characters are dropped silently unless the text is shown, in which case the
         // mismatch is rejected.
-        String s = CharFilter.filter(codetext, CharFilter.allowedChars);
+        String s = CharFilter.filter(codetext, CharFilter.DIGITS);
         if (!StringHelper.equalsString(s, codetext) && getSettings().getShowText())
             throw new BarCodeException(getInvalidCodetextMessage());
         return s;

@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.collections3.ArrayHelper;
-import com.aspose.python.barcode.internal.filters.CharFilter;
+import com.aspose.python.barcode.internal.validation.CharFilter;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
 
 /**
@@ -26,7 +26,7 @@ public class PharmacodeEncoder extends BaseEncoder2 {
     protected String normalize(String text) {
         String normalizedText;
         boolean wrongValue;
-        normalizedText = CharFilter.filter(text, CharFilter.ALLOWED_CHARS);
+        normalizedText = CharFilter.filter(text, CharFilter.DIGITS);
         int[] dataCount = new int[1];
         // Validity is judged on the raw text, not the filtered one.
         wrongValue = !tryParseNumber(text, dataCount) || dataCount[0] < minCount || dataCount[0] > maxCount;

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.symbology2;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.filters.CharFilter;
+import com.aspose.python.barcode.internal.validation.CharFilter;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -28,7 +28,7 @@ public class PlanetEncoder extends BaseEncoder2 {
     @Override
     protected String normalize(String text) {
         // The filtered text is always used; a mismatch throws only when ShowText is on.
-        String normalizedText = CharFilter.filter(text, CharFilter.ALLOWED_CHARS);
+        String normalizedText = CharFilter.filter(text, CharFilter.DIGITS);
         if (!StringHelper.equalsString(normalizedText, text)) {
             if (getSettings().getShowText()) {
                 throw new BarCodeException(getInvalidCodetextMessage());

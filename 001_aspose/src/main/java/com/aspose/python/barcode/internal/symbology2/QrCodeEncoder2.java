@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.symbology2;
 import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.generation.QRVersion;
-import com.aspose.barcode.generation.bj;
+import com.aspose.barcode.generation.StructuredAppendInfo;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.encoding.QrSegmentEncoder;
 import com.aspose.python.barcode.internal.options.QROptions;
@@ -18,7 +18,7 @@ public class QrCodeEncoder2 extends BaseEncoder2 {
 
     protected int size;
     private QRVersion version;
-    private bj options;
+    private StructuredAppendInfo options;
 
     public QrCodeEncoder2(QROptions settings) {
         super(settings);

@@ -52,13 +52,13 @@ public class SingaporePostEncoder extends BaseEncoder2 {
 
     @Override
     protected String normalize(String codeText) {
-        String filtered = CharFilter.filter(codeText, CharFilter.ALLOWED_CHARS);
+        String filtered = CharFilter.filter(codeText, CharFilter.ALPHANUMERIC);
         // An input with no allowed characters falls back to the default zip.
         if (BarcodeValidator.isNullOrEmpty(filtered)) {
             filtered = DEFAULT_ZIP;
         }
 
-        String value = CharFilter.filterFixedLength(filtered, CharFilter.ALLOWED_CHARS, ZIP_LENGTH, true);
+        String value = CharFilter.filterFixedLength(filtered, CharFilter.ALPHANUMERIC, ZIP_LENGTH, true);
         // This compares against the raw input, so with text display on, any change made here
         // throws instead of being encoded. That includes the default zip for an empty input.
         if (!StringHelper.isEquals(value, codeText) && this.getSettings().getShowText()) {
@@ -252,7 +252,7 @@ public class SingaporePostEncoder extends BaseEncoder2 {
             if (version.length() != TABLE_SIZE)
                 return "";
 
-            if (!BarcodeValidator.isNumeric(version))
+            if (!BarcodeValidator.isDigits(version))
                 return "";
 
             CodewordList aSums = new CodewordList();
@@ -384,7 +384,7 @@ public class SingaporePostEncoder extends BaseEncoder2 {
                 str = StringHelper.concat(str, NumberUtil.charToText(c));
             }
 
-            if (!BarcodeValidator.isNumeric(str)) {
+            if (!BarcodeValidator.isDigits(str)) {
                 return;
             }
 

@@ -48,7 +48,7 @@ public class SwissPostEncoder extends PostalEncoderBase {
         String result = "";
 
         if (mailType == MailType.DOMESTIC_MAIL) {
-            result = CharFilter.filterLimited(codeText, CharFilter.ALLOWED_CHARS, 18);
+            result = CharFilter.filter(codeText, CharFilter.DIGITS, 18);
         }
 
         if (mailType == MailType.INTERNATIONAL_MAIL) {
@@ -70,7 +70,7 @@ public class SwissPostEncoder extends PostalEncoderBase {
 
             // Only the first eight digits are kept, and the checksum, if any, follows them. The
             // result is wrapped as "R", the letter, the digits and "CH".
-            String code = CharFilter.filterLimited(codeText, "0123456789", 8);
+            String code = CharFilter.filter(codeText, "0123456789", 8);
             ChecksumCalculator calc = new ChecksumFactory().forEncodeType(getSettings().getBarcode(), code);
             if (calc != null) {
                 String calculateResult = calc.calculate();
@@ -85,7 +85,7 @@ public class SwissPostEncoder extends PostalEncoderBase {
         }
 
         if (mailType == MailType.ADDITIONAL_SERVICE) {
-            result = CharFilter.filterLimited(codeText, "0123456789", 4);
+            result = CharFilter.filter(codeText, "0123456789", 4);
         }
 
         // This compares against the raw input, so an added prefix, check digit or suffix counts as

@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.python.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.python.barcode.internal.ean.CharFilter;
+import com.aspose.python.barcode.internal.validation.CharFilter;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -24,7 +24,7 @@ public class UpcAEncoder extends BaseEncoder2 {
 
     @Override
     protected String normalize(String text) {
-        String newText = CharFilter.filter(text, CharFilter.allowedChars, 12);
+        String newText = CharFilter.filter(text, CharFilter.DIGITS, 12);
         // Filtering must leave the text unchanged when the text is shown under the bars, otherwise
         // an exception is raised. When the text is hidden, the filtered text is used.
         if (!StringHelper.equalsString(newText, text) && getSettings().getShowText()) {
@@ -59,7 +59,7 @@ public class UpcAEncoder extends BaseEncoder2 {
             }
         }
 
-        fStr = StringHelper.concatAll(new String[] { fStr, CharFilter.edgeGuard });
+        fStr = StringHelper.concatAll(new String[] { fStr, CharFilter.EDGE_GUARD });
 
         switch (result.charAt(0)) {
             case '0':
@@ -98,17 +98,17 @@ public class UpcAEncoder extends BaseEncoder2 {
             // 65 and 66 are 'A' and 'B', which choose odd and even codes.
             if (format.charAt(i - 1) == 65) {
                 fStr = StringHelper.concatAll(
-                        new String[] { fStr, CharFilter.leftOddCodes[result.charAt(i) - '0'] });
+                        new String[] { fStr, CharFilter.LEFT_ODD_PATTERNS[result.charAt(i) - '0'] });
             } else if (format.charAt(i - 1) == 66) {
                 fStr = StringHelper.concatAll(
-                        new String[] { fStr, CharFilter.leftEvenCodes[result.charAt(i) - '0'] });
+                        new String[] { fStr, CharFilter.LEFT_EVEN_PATTERNS[result.charAt(i) - '0'] });
             }
         }
-        fStr = StringHelper.concatAll(new String[] { fStr, CharFilter.centerGuard });
+        fStr = StringHelper.concatAll(new String[] { fStr, CharFilter.CENTER_GUARD });
         // right half
         for (int i = 7; i < 12; i++) {
             fStr = StringHelper.concatAll(
-                    new String[] { fStr, CharFilter.rightCodes[result.charAt(i) - '0'] });
+                    new String[] { fStr, CharFilter.RIGHT_PATTERNS[result.charAt(i) - '0'] });
         }
         // check sum
         if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isGs1Type(getSettings().getBarcode())) {
@@ -122,12 +122,12 @@ public class UpcAEncoder extends BaseEncoder2 {
                 String cSum = checksumCalculator.calculate();
                 if (cSum != null) {
                     setChecksum(cSum);
-                    fStr = StringHelper.concat2(fStr, CharFilter.rightCodes[cSum.charAt(0) - '0']);
+                    fStr = StringHelper.concat2(fStr, CharFilter.RIGHT_PATTERNS[cSum.charAt(0) - '0']);
                 }
             }
         }
 
-        fStr = StringHelper.concatAll(new String[] { fStr, CharFilter.edgeGuard });
+        fStr = StringHelper.concatAll(new String[] { fStr, CharFilter.EDGE_GUARD });
 
         setEncodedText(StringHelper.concatAll(new String[] { getEncodedText(), getChecksum() }));
 

@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.python.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.python.barcode.internal.codetext.CharFilter;
+import com.aspose.python.barcode.internal.validation.CharFilter;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -44,7 +44,7 @@ public class UpcEEncoder extends BaseEncoder2
         if (input.length() == 6)
             maxLength = 6;
 
-        String result = CharFilter.filter(input, CharFilter.digits, maxLength);
+        String result = CharFilter.filter(input, CharFilter.DIGITS, maxLength);
         // Dropped or cut characters raise an error only when text is shown. Otherwise the filtered
         // digits are encoded silently.
         if (!StringHelper.equalsString(result, input) && getSettings().getShowText())
@@ -132,7 +132,7 @@ public class UpcEEncoder extends BaseEncoder2
         else
             pattern = numberSystem1Patterns[p];
 
-        String resultText = StringHelper.concat2(textPatterns, CharFilter.startGuard);
+        String resultText = StringHelper.concat2(textPatterns, CharFilter.EDGE_GUARD);
 
         // Indices 1..6 are the data digits. The number-system digit at index 0 gets no bars of its
         // own.
@@ -141,16 +141,16 @@ public class UpcEEncoder extends BaseEncoder2
             if (pattern.charAt(i - 1) == 'O')
             {
                 int charValue = normalizedText.charAt(i) - '0';
-                resultText = StringHelper.concat2(resultText, CharFilter.oddPatterns[charValue]);
+                resultText = StringHelper.concat2(resultText, CharFilter.LEFT_ODD_PATTERNS[charValue]);
             }
             else if (pattern.charAt(i - 1) == 'E')
             {
                 int charValue = normalizedText.charAt(i) - 48;
-                resultText = StringHelper.concat2(resultText, CharFilter.evenPatterns[charValue]);
+                resultText = StringHelper.concat2(resultText, CharFilter.LEFT_EVEN_PATTERNS[charValue]);
             }
         }
 
-        resultText = StringHelper.concat2(resultText, StringHelper.concatObjects(new Object[]{ CharFilter.endGuard,  NumberUtil.toText('1')}));
+        resultText = StringHelper.concat2(resultText, StringHelper.concatObjects(new Object[]{ CharFilter.END_GUARD,  NumberUtil.toText('1')}));
 
         result = resultText;
         return result;

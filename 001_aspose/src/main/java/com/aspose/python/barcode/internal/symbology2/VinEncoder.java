@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.symbology2;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.python.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.python.barcode.internal.codetext.CharFilter;
+import com.aspose.python.barcode.internal.validation.CharFilter;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
 
 public class VinEncoder extends Code39Encoder2
@@ -18,7 +18,7 @@ public class VinEncoder extends Code39Encoder2
     {
         // Input is cut to 17 VIN characters. I, O and Q then become '0' before the check digit is
         // computed.
-        String cleanedText = CharFilter.filter(codeText, CharFilter.vinChars, 17);
+        String cleanedText = CharFilter.filter(codeText, CharFilter.VIN_CHARS, 17);
         
         cleanedText = StringHelper.replaceString(cleanedText, "I", "0");
         cleanedText = StringHelper.replaceString(cleanedText, "O", "0");

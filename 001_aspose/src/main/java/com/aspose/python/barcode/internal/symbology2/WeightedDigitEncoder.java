@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.python.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.python.barcode.internal.filtering.CharFilter;
+import com.aspose.python.barcode.internal.validation.CharFilter;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
 
 /**
@@ -26,7 +26,7 @@ public class WeightedDigitEncoder extends BaseEncoder2 {
 
     @Override
     protected String normalize(String codetext) {
-        String s = CharFilter.filter(codetext, CharFilter.allowedChars);
+        String s = CharFilter.filter(codetext, CharFilter.DIGITS);
         // Disallowed characters are dropped silently unless the text is shown, in which case the
         // mismatch is rejected.
         if (!StringHelper.equalsString(s, codetext) && getSettings().getShowText())

@@ -65,7 +65,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
-import com.aspose.python.pdf.internal.ms.System.IO.IoRuntimeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
@@ -1988,7 +1988,7 @@ public class ApsPageRenderer extends RendererBase
                 assignNodeId(image);
                 endCanvas();
 
-            } catch (IoRuntimeException e) {
+            } catch (IOException e) {
                 // An image that cannot be read is left out.
             }
         }

@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.imaging.internal.lang.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.lang.CloneableBase;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.runtime.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 import java.util.Comparator;
 import java.util.Iterator;

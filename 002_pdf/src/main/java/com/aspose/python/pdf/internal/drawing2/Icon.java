@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.ms.System.IO.FileNotFoundException2;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.FileNotFoundException;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
@@ -126,7 +126,7 @@ public final class Icon implements Disposable, DeepCloneable {
     }
 
     /**
-     * A null stream from the resource lookup is reported as FileNotFoundException2. No frame
+     * A null stream from the resource lookup is reported as FileNotFoundException. No frame
      * selection happens.
      */
     public Icon(SystemType type, String resource) {
@@ -135,7 +135,7 @@ public final class Icon implements Disposable, DeepCloneable {
         }
         final MemoryStream strm = StreamUtils.toMemoryStream(type.getRuntimeClass().getResourceAsStream(resource));
         if (strm == null) {
-            throw new FileNotFoundException2("Resource name was not found: `" + resource + "'");
+            throw new FileNotFoundException("Resource name was not found: `" + resource + "'");
         }
 
         this.iconData = new BitmapImage(strm, false, ImageFormat2.icon());

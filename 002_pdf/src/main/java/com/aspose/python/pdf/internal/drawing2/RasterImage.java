@@ -29,8 +29,8 @@ import com.aspose.python.pdf.internal.ms.System.Serializable2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
-import com.aspose.python.pdf.internal.ms.System.IO.FileNotFoundException2;
-import com.aspose.python.pdf.internal.ms.System.IO.IoRuntimeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.FileNotFoundException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 import com.aspose.python.pdf.internal.imaging8.ImageFactory;
 import com.aspose.python.pdf.internal.filters.AffineFilter;
@@ -144,7 +144,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
         }
 
         if (!FileHelper.exists(path)) {
-            throw new FileNotFoundException2();
+            throw new FileNotFoundException();
         }
 
         // A file that BitmapImage rejects is tried as a metafile. If both fail, the bitmap error
@@ -162,7 +162,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
 
     public static RasterImage openFile(String path, boolean strict) {
         if (!FileHelper.exists(path)) {
-            throw new FileNotFoundException2(path);
+            throw new FileNotFoundException(path);
         }
 
         return new BitmapImage(path, strict);
@@ -331,7 +331,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
                 imageOutput = ios;
             }
         } catch (IOException ioex) {
-            throw new IoRuntimeException(ioex.getMessage(), ioex);
+            throw new IOException(ioex.getMessage(), ioex);
         } finally {
             // This runs in finally so a failed single-frame save still disposes the codec context.
             // In multi-frame mode the context and stream are kept in fields for saveWithParams and
@@ -462,7 +462,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
                         try {
                             outputStream.flush();
                             outputStream = null;
-                        } catch (IoRuntimeException ioex) {
+                        } catch (IOException ioex) {
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.fileio;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.z63;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.system.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @z63
 @MarkerAnnotation

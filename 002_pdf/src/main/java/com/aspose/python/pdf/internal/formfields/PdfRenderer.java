@@ -87,7 +87,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.ms.System.Decimal;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.ms.System.IO.IoRuntimeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
@@ -1377,7 +1377,7 @@ public class PdfRenderer extends ContentRenderer {
                 getCurrentContainer().add(container);
                 drawPdfElement(binding);
                 endGroup();
-            } catch (IoRuntimeException ignored) {}
+            } catch (IOException ignored) {}
             return;
         }
         if (svgParser == null) {

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.graphics;
 /**
  * <para>Specifies how the interior of a figure is filled.</para>
  */
-@com.aspose.python.pdf.internal.core.MarkerAnnotation
+@com.aspose.python.pdf.internal.annotations.MarkerAnnotation
 public final class FillMode extends com.aspose.python.pdf.internal.ms.System.EnumBase
 {
 	

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.ObjectCloner;
  * This is the class for font details: font name, size, unit, character set and style. 
  
  */
-@com.aspose.python.pdf.internal.system.MarkerAnnotation
+@com.aspose.python.pdf.internal.annotations.MarkerAnnotation
 public final class FontDetails {
     /**
      * Every field is written only by initialize, so once a constructor returns, name is never null

@@ -14,7 +14,7 @@ import java.util.Iterator;
 /**
  * <p>The GraphicsPath class represents a series of connected lines and curves.</p>
  */
-@com.aspose.python.pdf.internal.system.MarkerAnnotation
+@com.aspose.python.pdf.internal.annotations.MarkerAnnotation
 public final class GraphicsPath extends Shape2 {
     /**
      * Figures are kept in insertion order, and reverse, addPath and the bounds methods all rely on

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.graphics;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
-import com.aspose.python.pdf.internal.runtime.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 import com.aspose.python.pdf.internal.utils.ColorMatrixConverter;
 import com.aspose.python.pdf.internal.utils.ColorPairConverter;
 

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.exceptions.NotImplementedException;
 /**
  * Pairs a fill path and a stroke path with cap, inset, join and width-scale settings.
  */
-@com.aspose.python.pdf.internal.core.MarkerAnnotation
+@com.aspose.python.pdf.internal.annotations.MarkerAnnotation
 public class PathStyle
 {
     private GraphicsPath fillPath;

@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.imaging.internal.regions.UnionRegionItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.XorPathItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.XorRectangleItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.XorRegionItem;
-import com.aspose.python.pdf.internal.system.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /// <summary>
 /// Describes the interior of a graphics shape composed of rectangles and paths.

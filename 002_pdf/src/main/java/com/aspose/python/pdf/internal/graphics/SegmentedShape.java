@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.graphics;
 
-import com.aspose.python.pdf.internal.system.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation
 public abstract class SegmentedShape extends Shape2 {

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.refs.Ref;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
-import com.aspose.python.pdf.internal.ms.System.IO.IoRuntimeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NullReferenceException;
@@ -334,7 +334,7 @@ public final class MetafileImage extends RasterImage
 
 		catch (IOException e)
 		{
-			throw new IoRuntimeException(e.getMessage(), e);
+			throw new IOException(e.getMessage(), e);
 
 		}
 	}
@@ -374,7 +374,7 @@ public final class MetafileImage extends RasterImage
 			}
 			catch (IOException e)
 			{
-				throw new IoRuntimeException(e.getMessage(), e);
+				throw new IOException(e.getMessage(), e);
 
 			}
 		}

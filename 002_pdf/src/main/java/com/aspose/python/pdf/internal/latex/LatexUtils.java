@@ -38,7 +38,7 @@ import com.aspose.python.pdf.internal.crypto2.StreamHasher;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
-import com.aspose.python.pdf.internal.ms.System.IO.FileNotFoundException2;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.FileNotFoundException;
 import com.aspose.python.pdf.internal.ms.System.IO.FileParameter;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
@@ -351,7 +351,7 @@ public final class LatexUtils
 				result.add(Environment.getNewLine());
 			}
 		}
-		catch(FileNotFoundException2 e)
+		catch(FileNotFoundException e)
 		{
 			// A missing file surfaces as IllegalStateException with no message.
 			throw new IllegalStateException();

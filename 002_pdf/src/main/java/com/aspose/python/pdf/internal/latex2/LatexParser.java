@@ -30,9 +30,9 @@ import com.aspose.python.pdf.internal.layout14.ItemGroup;
 import com.aspose.python.pdf.internal.layout14.LatexUtils;
 import com.aspose.python.pdf.internal.layout14.StringUtils;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
-import com.aspose.python.pdf.internal.ms.System.IO.FileNotFoundException2;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.FileNotFoundException;
 import com.aspose.python.pdf.internal.ms.System.IO.FileParameter;
-import com.aspose.python.pdf.internal.ms.System.IO.IoRuntimeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
@@ -368,9 +368,9 @@ public class LatexParser implements Parser {
      * Parses Latex document placed to the input stream.
      *
      * @return Resulting document as a collection of elements
-     * @throws IoRuntimeException Input-Output error occurred
+     * @throws IOException Input-Output error occurred
      */
-    public final Collection<Element2> parse() throws IoRuntimeException {
+    public final Collection<Element2> parse() throws IOException {
         if (aborted)
             throw new CharacterException("Parsing was aborted by user's callback mechanism. Please recreate parser");
 
@@ -1033,7 +1033,7 @@ public class LatexParser implements Parser {
         return token;
     }
 
-    private LatexReader openReader(String fileName, Stream stream) throws FileNotFoundException2 {
+    private LatexReader openReader(String fileName, Stream stream) throws FileNotFoundException {
         // A missing or zero-length stream counts as absent, and the file at filePath is opened
         // instead. That file stays in tempStream until releaseTempStream.
         boolean isStreamValid = (stream != null && stream.getLength() > 0L);

@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.util.NameTable;
 import com.aspose.python.pdf.internal.xmlio.AttributeMatcher;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
-import com.aspose.python.pdf.internal.ms.System.IO.IoRuntimeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.Int32;
@@ -792,7 +792,7 @@ class LatexFontRegistry
     }
 
     /**
-     * Only IoRuntimeException is turned into a null result; any other exception from opening or
+     * Only IOException is turned into a null result; any other exception from opening or
      * parsing propagates. The stream is disposed before returning in either case.
      */
     static FontFactory loadFontFromPath(String fontPath)
@@ -812,7 +812,7 @@ class LatexFontRegistry
                 }
             }
         }
-        catch (IoRuntimeException e)
+        catch (IOException e)
         {
             return null;
         }

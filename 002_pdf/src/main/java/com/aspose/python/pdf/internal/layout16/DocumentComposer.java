@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.listformats.ItemSymbols;
 import com.aspose.python.pdf.internal.listformats.ListNumbering;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.IO.FileNotFoundException2;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.FileNotFoundException;
 import com.aspose.python.pdf.internal.ms.System.IO.FileParameter;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.walker.ContainerNode;
@@ -477,7 +477,7 @@ public class DocumentComposer implements Composable {
             return resultBox;
         } catch (IOException ioe) {
             throw new LatexException(ioe);
-        } catch (FileNotFoundException2 fe) {
+        } catch (FileNotFoundException fe) {
             throw new LatexException(fe);
         }
     }

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.IO.EndOfStreamException;
-import com.aspose.python.pdf.internal.ms.System.IO.IoRuntimeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
@@ -398,7 +398,7 @@ public class Asn1Object {
             try {
                 int b = stream.readByte();
                 if ((b & 0x7F) == 0) {
-                    throw new IoRuntimeException("Corrupted stream - invalid high tag number found");
+                    throw new IOException("Corrupted stream - invalid high tag number found");
                 }
 
                 while ((b >= 0) && ((b & 0x80) != 0)) {

@@ -3,12 +3,12 @@ package com.aspose.python.pdf.internal.security;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Uri;
-import com.aspose.python.pdf.internal.ms.System.IO.FileNotFoundException2;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.FileNotFoundException;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 
 public class FileNameValidator {
     public static String validateFileName(String fileName) {
-        // Null or empty input throws ArgumentNullException2, not FileNotFoundException2.
+        // Null or empty input throws ArgumentNullException2, not FileNotFoundException.
         if (StringHelper.isNullOrEmpty(fileName)) {
             throw new ArgumentNullException2();
         }
@@ -20,10 +20,10 @@ public class FileNameValidator {
         // The decoded name must equal its own trimmed last path segment, so any value with a
         // directory part is rejected.
         if (!StringHelper.equals(StringHelper.trim(filePart, Path2.separatorChars, Path2.trimChars), fileNameNoEncoding)) {
-            throw new FileNotFoundException2("FileName not valid");
+            throw new FileNotFoundException("FileName not valid");
         }
         if ((StringHelper.isNullOrEmpty(fileNameNoEncoding)) || (StringHelper.indexOf(fileNameNoEncoding, Path2.invalidChars()) > -1))
-            throw new FileNotFoundException2("FileName not valid");
+            throw new FileNotFoundException("FileName not valid");
 
         return fileNameNoEncoding;
     }

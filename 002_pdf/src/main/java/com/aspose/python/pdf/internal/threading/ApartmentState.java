@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.threading;
 
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.system.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /// <summary>
 /// Specifies the apartment state of a thread.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.threading;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Predicate;
+import com.aspose.python.pdf.internal.ms.System.Predicate;
 
 import java.util.concurrent.Future;
 

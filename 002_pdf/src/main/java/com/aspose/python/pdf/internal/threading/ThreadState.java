@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.threading;
 
 import com.aspose.python.pdf.internal.attributes2.Attribute2;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.system.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /// <summary>
 /// Specifies the execution states of a thread.

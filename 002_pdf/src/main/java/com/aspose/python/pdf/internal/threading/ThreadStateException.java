@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.threading;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
-import com.aspose.python.pdf.internal.system.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /// <summary>
 /// The exception that is thrown when a thread is in an invalid ThreadState for the method call.

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.ms.System;
 
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
+
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.Collection;

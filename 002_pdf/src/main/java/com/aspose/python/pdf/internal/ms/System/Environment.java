@@ -8,8 +8,8 @@ import com.aspose.python.pdf.internal.platform.PlatformConstants;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.Directory;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
-import com.aspose.python.pdf.internal.ms.System.IO.FileNotFoundException2;
-import com.aspose.python.pdf.internal.ms.System.IO.IoRuntimeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.FileNotFoundException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.ms.System.IO.LineReader;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 
@@ -397,7 +397,7 @@ public class Environment {
                     }
                 }
             } catch (IOException ex) {
-                throw new IoRuntimeException(ex.getMessage(), ex);
+                throw new IOException(ex.getMessage(), ex);
             }
         }
         return environmentCache;
@@ -475,8 +475,8 @@ public class Environment {
                             reader.dispose();
                         }
                     }
-                } catch (FileNotFoundException2 ex) {
-                    // A FileNotFoundException2 leaves the block and falls through to the default
+                } catch (FileNotFoundException ex) {
+                    // A FileNotFoundException leaves the block and falls through to the default
                     // path.
                     break lineParse;
                 }

@@ -49,10 +49,6 @@ public class ObjectHelper {
         return TypeHelper.typeOf(value.getClass());
     }
 
-    public static String typeName(Object value) {
-        return getType(value).getName();
-    }
-
     public static String toString(Object value) {
         return value == null ? StringHelper.EMPTY : value.toString();
     }

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.ms.System;
 
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.RankException;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidCastException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.TypeLoadException;
 

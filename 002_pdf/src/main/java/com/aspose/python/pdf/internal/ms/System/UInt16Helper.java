@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.ms.System;
 
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 
 import com.aspose.python.pdf.internal.graphics.FormatProvider;

@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.imaging.internal.helpers.DashArray;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.common.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
  * This is the abstract base for a reflected type. Subclasses supply the class object, module,

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.arrays4;
 
+import com.aspose.python.pdf.internal.ms.System.Predicate;
+
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.asyncsocket;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
-import com.aspose.python.pdf.internal.system.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation
 public class SocketErrorException extends SystemException {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.binaryio;
 
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.runtime.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
  * Registered as a plain enum, not flags, so the two values are alternatives and are not combined.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.binaryio;
 
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.runtime.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
  * Plain enum with values 0, 1 and 2. Exactly one origin applies at a time, and the values are not

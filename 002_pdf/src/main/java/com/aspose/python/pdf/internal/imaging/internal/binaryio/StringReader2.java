@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ObjectDisposed
 import com.aspose.python.pdf.internal.imaging.internal.annotations.ArrayParameter;
 import com.aspose.python.pdf.internal.imaging.internal.annotations.OutParameter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.runtime.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation
 public class StringReader2 extends TextReader {

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.binaryio;
 
 import com.aspose.python.pdf.internal.graphics.FormatProvider;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
-import com.aspose.python.pdf.internal.runtime.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 import java.math.BigDecimal;
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.certificates;
 
 import com.aspose.python.pdf.internal.attributes2.Attribute2;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.lang.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
  * Determines where and how to import the private key of an X.509 certificate.

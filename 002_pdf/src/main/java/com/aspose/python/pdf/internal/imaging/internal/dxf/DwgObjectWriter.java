@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Predicate;
+import com.aspose.python.pdf.internal.ms.System.Predicate;
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;

@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Int16Helper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Predicate;
+import com.aspose.python.pdf.internal.ms.System.Predicate;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Cursor;
 import com.aspose.python.pdf.internal.xmlio.DataWriter;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.decoders.DecoderWrapper;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.Utf7ByteDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.encoders.EncoderWrapper;
 import com.aspose.python.pdf.internal.imaging.internal.encoders.Utf7CharEncoder;
-import com.aspose.python.pdf.internal.markers.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation
 public class FontRepository2

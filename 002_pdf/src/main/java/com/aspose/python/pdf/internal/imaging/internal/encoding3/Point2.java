@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.decoders.Utf16ByteDecoder
 import com.aspose.python.pdf.internal.imaging.internal.encoders.EncoderWrapper;
 import com.aspose.python.pdf.internal.imaging.internal.encoders.Utf16CharEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.textencoding.EncodingBase;
-import com.aspose.python.pdf.internal.markers.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
  * UTF-16 encoding. The byte order and whether getPreamble returns a BOM are fixed at construction,

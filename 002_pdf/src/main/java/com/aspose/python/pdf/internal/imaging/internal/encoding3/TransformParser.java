@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.encoding3;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.markers.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
  * Base for stateful decoders. The fallback buffer is created lazily from the current fallback and

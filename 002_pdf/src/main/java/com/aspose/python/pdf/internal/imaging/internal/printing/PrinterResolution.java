@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.printing;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.enumsupport.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
  * Plain holder. kind is meant to hold a PrinterResolutionKind value, but nothing here checks it.

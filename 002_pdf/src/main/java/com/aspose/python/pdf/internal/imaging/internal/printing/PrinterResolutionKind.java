@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.printing;
 
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.enumsupport.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation
 public final class PrinterResolutionKind extends EnumBase {

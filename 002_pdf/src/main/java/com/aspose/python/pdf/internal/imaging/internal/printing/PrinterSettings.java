@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.imaging.internal.printregistry.PrinterRegi
 import com.aspose.python.pdf.internal.imaging.internal.nullness.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage;
-import com.aspose.python.pdf.internal.enumsupport.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 import javax.print.PrintService;
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.reflection;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Reflection.AmbiguousMatchException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Predicate;
+import com.aspose.python.pdf.internal.ms.System.Predicate;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.render4;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.ToolMethod;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Predicate;
+import com.aspose.python.pdf.internal.ms.System.Predicate;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.cloning.CloneableBase;
 import com.aspose.python.pdf.internal.imaging.internal.diagnostics.ErrorHandler;

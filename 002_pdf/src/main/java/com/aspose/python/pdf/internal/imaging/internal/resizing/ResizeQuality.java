@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.resizing;
 
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.system.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
  * Enum-style int constants. The names registered below must keep the same values as BASIC (0) and

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.shapes2;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.text2.PathContainer;
-import com.aspose.python.pdf.internal.runtime.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
  * Represents an element of the document contents defined by vector graphics.

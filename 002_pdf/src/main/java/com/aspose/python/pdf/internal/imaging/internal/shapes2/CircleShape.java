@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.shapes2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
-import com.aspose.python.pdf.internal.runtime.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
  * Contains a circle in page coordinates.

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.fonts.FontFactory;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Font2;
-import com.aspose.python.pdf.internal.runtime.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
  * Represents a text element.

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.streams.ImageReader2;
 import com.aspose.python.pdf.internal.imaging.internal.palette4.Clock;
 import com.aspose.python.pdf.internal.imaging.internal.palette4.ColorModelFactory;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.system.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation
 public final class ImageSource implements DeepCloneable, Disposable {

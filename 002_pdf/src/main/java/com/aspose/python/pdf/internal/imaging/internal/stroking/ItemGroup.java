@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.annotations.TransientAttribute;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.CloneableBase;
-import com.aspose.python.pdf.internal.system.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
  * Stores an ordered pair of integers, which specify a <see cref="X" /> and

@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.PaletteData;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.SaveOptions2;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.lang.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 import java.io.IOException;
 

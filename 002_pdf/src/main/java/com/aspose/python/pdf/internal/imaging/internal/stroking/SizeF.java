@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.attributes.TransientAttri
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.FloatDimension;
 import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
-import com.aspose.python.pdf.internal.runtime.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 import java.awt.geom.Dimension2D;
 

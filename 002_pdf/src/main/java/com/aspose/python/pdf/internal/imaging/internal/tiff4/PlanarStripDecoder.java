@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.processing.StripDataProce
 import com.aspose.python.pdf.internal.imaging.internal.strips.StripReader;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayPool;
 import com.aspose.python.pdf.internal.imaging.internal.common.Enumerables;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Predicate;
+import com.aspose.python.pdf.internal.ms.System.Predicate;
 import com.aspose.python.pdf.internal.imaging.internal.common.StringFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.io.ReadResult;

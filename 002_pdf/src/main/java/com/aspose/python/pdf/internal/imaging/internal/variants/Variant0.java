@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.variants;
 
 import com.aspose.python.pdf.internal.graphics.GraphicsPath;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.VariantBase;
-import com.aspose.python.pdf.internal.lang.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
  * Holds a GraphicsPath under type id 0. The second constructor keeps the caller's path itself, and

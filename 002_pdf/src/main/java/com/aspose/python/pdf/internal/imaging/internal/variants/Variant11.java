@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.variants;
 
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.VariantBase;
-import com.aspose.python.pdf.internal.lang.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
  * Variant with type id 11. It has no value field of its own.

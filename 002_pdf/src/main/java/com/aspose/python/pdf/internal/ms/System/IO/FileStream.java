@@ -1,5 +1,9 @@
 package com.aspose.python.pdf.internal.ms.System.IO;
 
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.FileNotFoundException;
+
 import com.aspose.python.pdf.internal.io.RandomAccessFile2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
@@ -25,7 +29,7 @@ public class FileStream extends Stream {
      * When readable is true the file opens in "rw" mode and canWrite is true. Otherwise it opens
      * in "r" mode. canRead and canSeek are always true. With both flags true, an existing file is
      * deleted first, so writing starts from an empty file. With both false, a missing file fails
-     * here with FileNotFoundException2.
+     * here with FileNotFoundException.
      */
     public FileStream(String name, boolean readable, boolean deleteOnExist) {
         path = name;
@@ -37,7 +41,7 @@ public class FileStream extends Stream {
         } else if (!(readable || deleteOnExist)) {
             File file = new File(name);
             if (!file.exists()) {
-                throw new FileNotFoundException2("Can't find read-only file: " + name);
+                throw new FileNotFoundException("Can't find read-only file: " + name);
             }
         }
         file = new RandomAccessFile2(name, (readable ? "rw" : "r"));
@@ -118,7 +122,7 @@ public class FileStream extends Stream {
         // check condition
         if (file.exists()) {
             if (mode == FileMode.CreateNew) {
-                throw new IoRuntimeException("Can't create new file. File '" + path + "' already exist.");
+                throw new IOException("Can't create new file. File '" + path + "' already exist.");
             }
             if ((mode == FileMode.Create) || (mode == FileMode.Truncate)) {
                 // in this case the existing file content is discarded
@@ -139,7 +143,7 @@ public class FileStream extends Stream {
             // OpenOrCreate and Append go on to open it.
             if ((mode == FileMode.Open) || (mode == FileMode.Truncate)) {
                 // for these opening mode file must already exist
-                throw new FileNotFoundException2("Can't find file: " + path + ".", path);
+                throw new FileNotFoundException("Can't find file: " + path + ".", path);
             }
             if (m_isBuffered) {
                 this.file = new RandomAccessFile2(file, modeString, bufferSize);

@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.FileParameter;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
-import com.aspose.python.pdf.internal.ms.System.IO.IoRuntimeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.ms.System.IO.StreamWriter;
 import com.aspose.python.pdf.internal.ms.System.SystemType;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -237,7 +237,7 @@ public class ApiInvoker {
      * Headers in headerParams are applied afterwards and can override it. Default headers only
      * fill keys that headerParams does not already hold.
      */
-    public HttpURLConnection prepareRequest(String path, String method, HashDictionary<String, Object> formParams, HashDictionary<String, String> headerParams, String body, String contentType) throws IoRuntimeException, IOException {
+    public HttpURLConnection prepareRequest(String path, String method, HashDictionary<String, Object> formParams, HashDictionary<String, String> headerParams, String body, String contentType) throws IOException, IOException {
 
 
         HttpURLConnection request = (HttpURLConnection) new URL(path).openConnection();
@@ -419,13 +419,13 @@ public class ApiInvoker {
     }
 
 
-    public URLConnection getResponse(URLConnection request) throws IoRuntimeException, IOException {
+    public URLConnection getResponse(URLConnection request) throws IOException, IOException {
 
 
         URLConnection response = null;
         try {
             response = (URLConnection) request.getContent();
-        } catch (IoRuntimeException e) {
+        } catch (IOException e) {
             throw e;
         }
 

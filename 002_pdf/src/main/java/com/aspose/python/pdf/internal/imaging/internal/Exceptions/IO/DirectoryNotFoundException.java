@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO;
 
-import com.aspose.python.pdf.internal.lang.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation
 public class DirectoryNotFoundException extends IOException {

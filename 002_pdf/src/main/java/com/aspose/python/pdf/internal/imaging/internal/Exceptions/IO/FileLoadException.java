@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.LineSeparator;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
-import com.aspose.python.pdf.internal.lang.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
  * IOException that can also carry the name of the file that failed to load.

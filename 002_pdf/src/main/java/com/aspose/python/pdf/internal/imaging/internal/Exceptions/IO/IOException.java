@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
-import com.aspose.python.pdf.internal.lang.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
  * Base of the IO exceptions here. The no-arg form gives a generic I/O message.

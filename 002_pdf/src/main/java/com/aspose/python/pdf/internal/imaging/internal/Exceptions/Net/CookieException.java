@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.Exceptions.Net;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.FormatException;
-import com.aspose.python.pdf.internal.lang.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation
 public class CookieException extends FormatException {

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.Exceptions.Net;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ComponentModel.Win32Exception;
 import com.aspose.python.pdf.internal.imaging.internal.interop.BufferWriter;
-import com.aspose.python.pdf.internal.lang.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation
 public class HttpListenerException extends Win32Exception {

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.Exceptions.Net;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.web.WebResponse;
-import com.aspose.python.pdf.internal.lang.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation
 public class WebException extends InvalidOperationException {

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.Exceptions.Drawing.Print
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.printing.PrinterSettings;
-import com.aspose.python.pdf.internal.lang.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation
 public class InvalidPrinterException extends SystemException {

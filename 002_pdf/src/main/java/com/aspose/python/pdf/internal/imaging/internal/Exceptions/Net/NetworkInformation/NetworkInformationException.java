@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.Exceptions.Net.NetworkInformation;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ComponentModel.Win32Exception;
-import com.aspose.python.pdf.internal.lang.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation
 public class NetworkInformationException extends Win32Exception {

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.ms.System.Text;
 
-import com.aspose.python.pdf.internal.system.MarkerAnnotation;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /// Represents the exception that is thrown when an encoder fallback operation fails.
 @MarkerAnnotation

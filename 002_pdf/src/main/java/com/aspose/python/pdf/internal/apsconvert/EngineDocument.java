@@ -1,0 +1,103 @@
+package com.aspose.python.pdf.internal.apsconvert;
+
+import com.aspose.python.pdf.CryptoAlgorithm;
+import com.aspose.python.pdf.SaveOptions;
+import com.aspose.python.pdf.System.Security.Cryptography.X509Certificates.X509Certificate2;
+import com.aspose.python.pdf.internal.dashing.ContentArray;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.engine.DocumentHandle;
+import com.aspose.python.pdf.internal.itemindex.PageTree;
+import com.aspose.python.pdf.internal.ms.System.IO.Stream;
+import com.aspose.python.pdf.internal.security.PkcsCrypto;
+import com.aspose.python.pdf.internal.security.SignOptions;
+import com.aspose.python.pdf.internal.structure.ActionHandler;
+
+/**
+ * The engine's side of a document, behind Document.getEngineDoc(): opening, saving, encryption,
+ * signing, and the document model (the catalog with the objects it reaches) and its pages.
+ */
+public interface EngineDocument {
+    void openFromPath(String documentPath);
+
+    void openFromPath(String documentPath, String userPswd);
+
+    void openFromStream(Stream stream);
+
+    void openFromStream(Stream stream, boolean ignoreDynamicContent);
+
+    void openFromStream(Stream stream, String userPswd);
+
+    /** Saves back to the file or stream the document was opened from. */
+    void save();
+
+    void save(SaveOptions saveOptions);
+
+    void save(String documentPath);
+
+    void save(String documentPath, SaveOptions saveOptions);
+
+    void save(Stream stream);
+
+    void save(Stream stream, SaveOptions saveOptions);
+
+    void save(Stream stream, boolean ignoreDynamicContent);
+
+    void save(Stream stream, SaveOptions saveOptions, boolean ignoreDynamicContent);
+
+    boolean verifySignature(String signatureName);
+
+    void sign(String signatureFieldName, PkcsCrypto pkcsCrypto, SignOptions options, X509Certificate2 certStore);
+
+    void sign(String signatureFieldName, PkcsCrypto pkcsCrypto, SignOptions options, Stream stream, String password);
+
+    void encrypt(String userPassword, String ownerPassword, int keyLength, CryptoAlgorithm encrytionAlgorithm, boolean isPdf20);
+
+    void changePasswords(String oldPassword, String newUserPassword, String newOwnerPassword);
+
+    void decrypt();
+
+    ActionHandler getActionHandler();
+
+    void createCollection();
+
+    DocumentHandle getDocumentHandle();
+
+    /** The document model: the catalog with its AcroForm, structure tree, outlines and objects. */
+    DocumentHandle getDocument();
+
+    PageTree getPages();
+
+    DocumentInfo getDocumentInfo();
+
+    boolean isIncrementalUpdate();
+
+    void setIncrementalUpdate(boolean value);
+
+    /** The PDF version as a number, such as 1.7. */
+    double getVersion();
+
+    ContentArray getIdArray();
+
+    Stream getSourceStream();
+
+    PdfDictionary getTrailer();
+
+    void dispose();
+
+    /** The document model, as most callers name it. */
+    default DocumentHandle getCatalog() {
+        return getDocument();
+    }
+
+    default DocumentHandle getRoot() {
+        return getDocument();
+    }
+
+    default DocumentHandle getCore() {
+        return getDocument();
+    }
+
+    default PageTree getPageTree() {
+        return getPages();
+    }
+}
