@@ -310,7 +310,7 @@ public class BarCodeReader {
             com.aspose.python.barcode.internal.regions.RegionStats regionRef = new com.aspose.python.barcode.internal.regions.RegionStats(fileData);
             {
                 // pass the file data to the engine
-                engine.setImage(com.aspose.python.barcode.internal.codec.MatrixCodec.readMatrix(fileData));
+                engine.setImage(new RasterBitmap(fileData));
             }
             regionRef.finish();
         } catch (IOException e) {

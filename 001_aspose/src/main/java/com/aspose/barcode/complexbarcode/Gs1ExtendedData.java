@@ -225,7 +225,7 @@ public class Gs1ExtendedData {
             setSerialNumber(StringHelper.substringRange(data, 2, data.length() - 2));
             return;
         }
-        else if (StringHelper.startsWith(data, "$") && (BarcodeValidator.isAllowedChar(data.charAt(1)) || BarcodeValidator.isAlphanumericChar(data.charAt(1)))) {
+        else if (StringHelper.startsWith(data, "$") && (BarcodeValidator.isAllowedChar(data.charAt(1)) || BarcodeValidator.isAlphanumeric(data.charAt(1)))) {
             setDateFormat(HibcLicDateFormat.NONE);
             if (data.length() < 2)
                 throw  new BarCodeException("Incorrectly encoded lot/batch number.");

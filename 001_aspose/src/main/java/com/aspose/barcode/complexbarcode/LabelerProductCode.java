@@ -38,7 +38,7 @@ public class LabelerProductCode {
             throw new BarCodeException("First character of labeler identification code must be uppercase letter.");
         }
 
-        if (!BarcodeValidator.isValidAlphanumeric(value, true)) {
+        if (!BarcodeValidator.isAlphanumeric(value, true)) {
             throw new BarCodeException("Labeler identification code must be alphanumeric string.");
         }
 
@@ -59,7 +59,7 @@ public class LabelerProductCode {
             throw new BarCodeException("Product or catalog number cannot be null or empty.");
         }
 
-        if (!BarcodeValidator.isValidAlphanumeric(value, true)) {
+        if (!BarcodeValidator.isAlphanumeric(value, true)) {
             throw new BarCodeException("Product or catalog number must be alphanumeric string.");
         }
 

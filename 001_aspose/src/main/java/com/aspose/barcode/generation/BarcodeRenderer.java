@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.drawing.Canvas;
 import com.aspose.python.barcode.internal.drawing.EdgeStyle;
 import com.aspose.python.barcode.internal.drawing.Element2;
 import com.aspose.python.barcode.internal.drawing.LineDashStyle;
-import com.aspose.python.barcode.internal.renderoptions.Shape2;
+import com.aspose.python.barcode.internal.drawing.Shape2;
 import com.aspose.python.barcode.internal.drawing.SizedElement;
 import com.aspose.python.barcode.internal.drawing.SvgCanvas;
 import com.aspose.python.barcode.internal.layout3.CaptionElement;
@@ -221,12 +221,12 @@ class BarcodeRenderer implements CloseableIterator
         validateCodeText(barcode);
         Bounds bounds = createBarcodeLayout(barcode);
 
-        // The SVG canvas also receives the three outer layout values.
+        // The SVG canvas also receives the SVG options: XML header, doctype and color mode.
         SvgCanvas canvas = new SvgCanvas(bounds.fourth().getWidth(), bounds.fourth().getHeight(),
             stream, barcode.getResolution(), new EdgeStyle(barcode.isEnabled()),
-            barcode.getLayoutSettings().getOuter().getPrimary(),
-            barcode.getLayoutSettings().getOuter().getSecondary(),
-            barcode.getLayoutSettings().getOuter().getTertiary());
+            barcode.getLayoutSettings().getOptions().isIncludeXmlHeader(),
+            barcode.getLayoutSettings().getOptions().isIncludeDoctype(),
+            barcode.getLayoutSettings().getOptions().getColorMode());
         try
         {
             drawBarcode(canvas, bounds);
@@ -248,11 +248,11 @@ class BarcodeRenderer implements CloseableIterator
 
         // These values are written into the options themselves. They remain after this call and
         // are seen by later renders of the same options.
-        barcode.getEncodeSettings().setMeasures(barcode.getLayoutSettings().getInner().getPrimary());
-        barcode.setBackgroundImage(barcode.getLayoutSettings().getInner().getSecondary());
-        barcode.getEncodeSettings().getMeasures().setMargin(barcode.getLayoutSettings().getInner().getTertiary());
-        barcode.getLeftCaption().setMargin(barcode.getLayoutSettings().getInner().getQuaternary());
-        barcode.getRightCaption().setMargin(barcode.getLayoutSettings().getInner().getQuinary());
+        barcode.getEncodeSettings().setBackColor(barcode.getLayoutSettings().getLayout().getTop());
+        barcode.setBackgroundImage(barcode.getLayoutSettings().getLayout().getBottom());
+        barcode.getEncodeSettings().getMeasures().setForegroundBrush(barcode.getLayoutSettings().getLayout().getLeft());
+        barcode.getLeftCaption().setMargin(barcode.getLayoutSettings().getLayout().getRight());
+        barcode.getRightCaption().setMargin(barcode.getLayoutSettings().getLayout().getInner());
 
         // With a text font set, anything still null gets a default. Background margins become all
         // zero, and the other margins become Margins(0, 0, 0, 100), stored as 0, 0, 0 and 1.0.
@@ -261,9 +261,9 @@ class BarcodeRenderer implements CloseableIterator
             barcode.setBackgroundImage(new Margins(0,0,0,0));
         }
 
-        if (barcode.getEncodeSettings().getTextFont() != null && barcode.getEncodeSettings().getMeasures().getMargin() == null)
+        if (barcode.getEncodeSettings().getTextFont() != null && barcode.getEncodeSettings().getMeasures().getForegroundBrush() == null)
         {
-            barcode.getEncodeSettings().getMeasures().setMargin(new Margins(0, 0, 0, 100));
+            barcode.getEncodeSettings().getMeasures().setForegroundBrush(new Margins(0, 0, 0, 100));
         }
 
         if (barcode.getEncodeSettings().getTextFont() != null && barcode.getLeftCaption().getMargin() == null)
@@ -279,9 +279,9 @@ class BarcodeRenderer implements CloseableIterator
         validateCodeText(barcode);
         Bounds bounds = createBarcodeLayout(barcode);
 
-        // The PDF canvas takes the rotated size plus the inner layout's senary value.
+        // The PDF canvas takes the rotated size plus the PDF option that draws text as paths.
         PdfGraphics canvas = new PdfGraphics(bounds.fourth().getWidth(), bounds.fourth().getHeight(),
-                 barcode.getResolution(), barcode.getLayoutSettings().getInner().getSenary(), stream);
+                 barcode.getResolution(), barcode.getLayoutSettings().getLayout().isVisible(), stream);
         try
         {
             drawBarcode(canvas, bounds);
@@ -355,7 +355,7 @@ class BarcodeRenderer implements CloseableIterator
             // (-100, -50).
             canvas.setSize(bounds.fourth().getWidth() / 2.0f, bounds.fourth().getHeight() / 2.0f);
             canvas.rotate(barcode.getEffectiveRotation());
-            canvas.setSize(-bounds.third().getWidth() / 2.0f, -bounds.third().getHeight() / 2.0f);
+            canvas.setSize(-bounds.getThird().getWidth() / 2.0f, -bounds.getThird().getHeight() / 2.0f);
         }
 
         // The left caption is drawn only when it is visible and its text is non-empty.
@@ -365,7 +365,7 @@ class BarcodeRenderer implements CloseableIterator
             // height is the measured left caption height.
             IntRect captionRect = new IntRect(barcode.getDataSettings().getEffectiveWidth(),
                 barcode.getDataSettings().getEffectiveWidth(),
-                bounds.third().getWidth() - barcode.getDataSettings().getEffectiveWidth() * 2,
+                bounds.getThird().getWidth() - barcode.getDataSettings().getEffectiveWidth() * 2,
                 bounds.first().getHeight());
             leftAddOnPainter.draw(canvas, captionRect.copy());
         }
@@ -374,21 +374,21 @@ class BarcodeRenderer implements CloseableIterator
         // vertically it also sits below the left caption.
         IntPoint origin = new IntPoint(
             barcode.getDataSettings().getEffectiveWidth() +
-                barcode.getEncodeSettings().getPadding().getLeft().getIntPixels() +
-                bounds.arrangement().getLeftOffset(),
+                barcode.getEncodeSettings().getSymbology().getLeft().getIntPixels() +
+                bounds.getLayout().getLeftOffset(),
             barcode.getDataSettings().getEffectiveWidth() +
                 bounds.first().getHeight() +
-                barcode.getEncodeSettings().getPadding().getTop().getIntPixels() +
-                bounds.arrangement().getTopOffset());
+                barcode.getEncodeSettings().getSymbology().getTop().getIntPixels() +
+                bounds.getLayout().getTopOffset());
 
-        layoutCalculator.render(canvas, origin.copy(), bounds.arrangement());
+        layoutCalculator.render(canvas, origin.copy(), bounds.getLayout());
 
         // Drawn after the barcode so the watermark lies over the bars.
         drawRotatedText(canvas, origin.copy(),
-            new IntSize(bounds.arrangement().getMetrics().getWidth(), bounds.arrangement().getSegment().getHeight()),
-            barcode.getWatermark().getText());
+            new IntSize(bounds.getLayout().getMetrics().getWidth(), bounds.getLayout().getSegment().getHeight()),
+            barcode.getTextValue().decode());
 
-        int barcodeHeight = bounds.arrangement().getSegment().getHeight();
+        int barcodeHeight = bounds.getLayout().getSegment().getHeight();
 
         if (barcode.getRightCaption().isVisible() && !StringHelper.isNullOrEmpty(barcode.getRightCaption().getText()))
         {
@@ -396,15 +396,15 @@ class BarcodeRenderer implements CloseableIterator
             // the measured right caption height.
             IntRect captionRect = new IntRect(barcode.getDataSettings().getEffectiveWidth(),
                 barcode.getDataSettings().getEffectiveWidth() + bounds.first().getHeight() + barcodeHeight +
-                    barcode.getEncodeSettings().getPadding().getTop().getIntPixels() +
-                    barcode.getEncodeSettings().getPadding().getBottom().getIntPixels(),
-                bounds.third().getWidth() - barcode.getDataSettings().getEffectiveWidth() * 2,
-                bounds.second().getHeight());
+                    barcode.getEncodeSettings().getSymbology().getTop().getIntPixels() +
+                    barcode.getEncodeSettings().getSymbology().getBottom().getIntPixels(),
+                bounds.getThird().getWidth() - barcode.getDataSettings().getEffectiveWidth() * 2,
+                bounds.getSecond().getHeight());
             rightAddOnPainter.draw(canvas, captionRect.copy());
         }
 
         // Drawn last, at the unrotated size, so nothing covers the border.
-        drawBorder(canvas, bounds.third().copy());
+        drawBorder(canvas, bounds.getThird().copy());
     }
 
     /**
@@ -427,16 +427,16 @@ class BarcodeRenderer implements CloseableIterator
             float fontSize = (int)MathHelper.sqrt(
                 size.getWidth() * size.getWidth() + size.getHeight() * size.getHeight()) * 0.8f;
 
-            FloatSize newFontSize = layouter.measure(text, fontSize * 5, barcode.getEncodeSettings().getMeasures().getTextFont().toFont()).copy();
+            FloatSize newFontSize = layouter.measure(text, fontSize * 5, barcode.getEncodeSettings().getMeasures().getFontUnit().toFont()).copy();
 
             // Scale the font so that the text spans the diagonal
-            float scaledFontSize = barcode.getEncodeSettings().getMeasures().getTextFont().getSize().getPixels() * fontSize / newFontSize.getWidth();
+            float scaledFontSize = barcode.getEncodeSettings().getMeasures().getFontUnit().getSize().getPixels() * fontSize / newFontSize.getWidth();
 
             FontUnit newFont = new FontUnit(
-                barcode.getEncodeSettings().getMeasures().getTextFont().getFamilyName(),
+                barcode.getEncodeSettings().getMeasures().getFontUnit().getFamilyName(),
                 scaledFontSize, GraphicsUnit.PIXEL,
                 barcode.getResolution(),
-                barcode.getEncodeSettings().getMeasures().getTextFont().getStyle());
+                barcode.getEncodeSettings().getMeasures().getFontUnit().getStyle());
 
             FloatSize actualSize = layouter.measure(text, fontSize, newFont.toFont()).copy();
 
@@ -480,7 +480,7 @@ class BarcodeRenderer implements CloseableIterator
     
     {
         if (EncodeTypes.PATCH_CODE == barcode.getEncodeSettings().getEncodeType() &&
-            PatchFormat.PATCH_ONLY != (barcode.getEncodeSettings().getPatchSettings().getFormat()))
+            PatchFormat.PATCH_ONLY != (barcode.getEncodeSettings().getBarSpacing().getFormat()))
         {
             return createFixedLayout(barcode);
         }
@@ -490,12 +490,12 @@ class BarcodeRenderer implements CloseableIterator
             // first turned back into unrotated extents.
             IntSize barcodeBounds = rotatedSize(
                 barcode.getEffectiveRotation(),
-                barcode.getPrimaryTextFont().getWidth(),
-                barcode.getSecondaryTextFont().getHeight());
+                barcode.getSecondaryTextFont().getPixels(),
+                barcode.getPrimaryTextFont().getPixels());
 
             // This is the width left for the barcode. A 300 px target with effective width 2 and
             // paddings of 10 each gives 300 - 4 - 20 = 276.
-            int maxWidthValue = Math.round(barcodeBounds.getWidth() - (barcode.getDataSettings().getEffectiveWidth() * 2) - barcode.getEncodeSettings().getPadding().getLeft().getPixels() - barcode.getEncodeSettings().getPadding().getRight().getPixels());
+            int maxWidthValue = Math.round(barcodeBounds.getWidth() - (barcode.getDataSettings().getEffectiveWidth() * 2) - barcode.getEncodeSettings().getSymbology().getLeft().getPixels() - barcode.getEncodeSettings().getSymbology().getRight().getPixels());
 
             // Captions are measured against that width before the height budget is set, because
             // their heights come out of it.
@@ -504,14 +504,14 @@ class BarcodeRenderer implements CloseableIterator
 
             int maxHeightValue =
                 Math.round(barcodeBounds.getHeight() - (barcode.getDataSettings().getEffectiveWidth() * 2) -
-                              barcode.getEncodeSettings().getPadding().getTop().getPixels() -
-                              barcode.getEncodeSettings().getPadding().getBottom().getPixels() -
+                              barcode.getEncodeSettings().getSymbology().getTop().getPixels() -
+                              barcode.getEncodeSettings().getSymbology().getBottom().getPixels() -
                               firstSize.getHeight() -
                               secondSize.getHeight());
 
             BarcodeParams parameters = new BarcodeParams(
                 barcode.getEncodeSettings(),
-                barcode.getEncodeSettings().getXDimension().getIntPixels());
+                barcode.getEncodeSettings().getTextFont().getIntPixels());
 
             Arrangement arrangement = layoutCalculator.createSizedArrangement(
                 parameters,
@@ -530,7 +530,7 @@ class BarcodeRenderer implements CloseableIterator
         {
             BarcodeParams parameters = new BarcodeParams(
                 barcode.getEncodeSettings(),
-                barcode.getEncodeSettings().getXDimension().getIntPixels());
+                barcode.getEncodeSettings().getTextFont().getIntPixels());
 
             Arrangement arrangement = layoutCalculator.createArrangement(parameters);
 
@@ -542,14 +542,14 @@ class BarcodeRenderer implements CloseableIterator
             int fixedWidth = (int)MathHelper.roundHalfEven(
                 arrangement.getMetrics().getWidth() +
                     (barcode.getDataSettings().getEffectiveWidth() * 2) +
-                    barcode.getEncodeSettings().getPadding().getLeft().getPixels() +
-                    barcode.getEncodeSettings().getPadding().getRight().getPixels());
+                    barcode.getEncodeSettings().getSymbology().getLeft().getPixels() +
+                    barcode.getEncodeSettings().getSymbology().getRight().getPixels());
 
             int fixedHeight = (int)MathHelper.roundHalfEven(
                 arrangement.getSegment().getHeight() +
                     (barcode.getDataSettings().getEffectiveWidth() * 2) +
-                    barcode.getEncodeSettings().getPadding().getTop().getPixels() +
-                    barcode.getEncodeSettings().getPadding().getBottom().getPixels() +
+                    barcode.getEncodeSettings().getSymbology().getTop().getPixels() +
+                    barcode.getEncodeSettings().getSymbology().getBottom().getPixels() +
                     firstSize.getHeight() +
                     secondSize.getHeight());
 
@@ -574,7 +574,7 @@ class BarcodeRenderer implements CloseableIterator
         float widthInMillimeters = 0;
         float heightInMillimeters = 0;
 
-        switch (barcode.getEncodeSettings().getPatchSettings().getFormat()) {
+        switch (barcode.getEncodeSettings().getBarSpacing().getFormat()) {
         case A4:
             widthInMillimeters = PageSizes.A4_SHORT_SIDE;
             heightInMillimeters = PageSizes.A4_LONG_SIDE;
@@ -603,7 +603,7 @@ class BarcodeRenderer implements CloseableIterator
 
         // Uses the same width and height budget as the auto-size path, with caption heights taken
         // out of the height.
-        int maxWidthValue = NumberUtil.roundValue(rotatedSize.getWidth() - (barcode.getDataSettings().getEffectiveWidth() * 2) - barcode.getEncodeSettings().getPadding().getLeft().getPixels() - barcode.getEncodeSettings().getPadding().getRight().getPixels(), 13);
+        int maxWidthValue = NumberUtil.roundValue(rotatedSize.getWidth() - (barcode.getDataSettings().getEffectiveWidth() * 2) - barcode.getEncodeSettings().getSymbology().getLeft().getPixels() - barcode.getEncodeSettings().getSymbology().getRight().getPixels(), 13);
 
         IntSize firstSize = leftAddOnPainter.measure(maxWidthValue).copy();
         IntSize secondSize = rightAddOnPainter.measure(maxWidthValue).copy();
@@ -611,8 +611,8 @@ class BarcodeRenderer implements CloseableIterator
         int maxHeightValue =
                 NumberUtil.roundValue(rotatedSize.getHeight() -
                     (barcode.getDataSettings().getEffectiveWidth() * 2) -
-                    barcode.getEncodeSettings().getPadding().getTop().getPixels() -
-                    barcode.getEncodeSettings().getPadding().getBottom().getPixels() -
+                    barcode.getEncodeSettings().getSymbology().getTop().getPixels() -
+                    barcode.getEncodeSettings().getSymbology().getBottom().getPixels() -
                     firstSize.getHeight() -
                     secondSize.getHeight(), 13);
 

@@ -106,23 +106,23 @@ public class EncodingSegmentBuilder
 	}
 
 	/** 
-	 Adds data into the segment with an empty mode name.
+	 Adds data into the segment in the GB18030 two-byte mode.
 	 
 	 @param data Data for the segment.
 	*/
 	public void addStructured(String data)
 	{
-		append(data, "", false);
+		append(data, "gb180302b", false);
 	}
 
 	/** 
-	 Adds data into the segment with an empty mode name.
+	 Adds data into the segment in the GB18030 four-byte mode.
 	 
 	 @param data Data for the segment.
 	*/
 	public void addPlain(String data)
 	{
-		append(data, "", false);
+		append(data, "gb180304b", false);
 	}
 
 	private void append(String data, String mode, boolean allowAfterEci)

@@ -1,16 +1,14 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.internal.apsconvert.EngineDocument;
+import com.aspose.python.pdf.internal.apsconvert.PdfDocumentEngine;
 import com.aspose.python.pdf.internal.engine.DocumentHandle;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
  * What Document forwards to: a PDF document opened from a file, a stream or bytes (with its
@@ -19,6 +17,7 @@ import java.nio.file.Paths;
  */
 public abstract class ADocument
 {
+    EngineDocument engineDocument;
     private DocumentHandle handle;
     private String fileName;
     private Stream managedStream;
@@ -30,7 +29,13 @@ public abstract class ADocument
     /** Makes an empty document, to which pages are added. */
     protected ADocument()
     {
-        handle = DocumentHandle.create();
+        this(DocumentHandle.create());
+    }
+
+    private ADocument(DocumentHandle document)
+    {
+        engineDocument = new PdfDocumentEngine(document);
+        handle = document;
     }
 
     /** Makes an empty document; the version only matters to the format, so it is the default one. */
@@ -51,15 +56,8 @@ public abstract class ADocument
 
     protected ADocument(String filename, String password)
     {
+        this(DocumentHandle.open(filename, password));
         fileName = filename;
-        try
-        {
-            handle = DocumentHandle.open(Files.readAllBytes(Paths.get(filename)), password);
-        }
-        catch (IOException e)
-        {
-            throw new UncheckedIOException(e);
-        }
     }
 
     protected ADocument(String filename, String password, boolean isManagedStream)
@@ -69,7 +67,7 @@ public abstract class ADocument
 
     protected ADocument(byte[] input)
     {
-        handle = DocumentHandle.open(input, null);
+        this(DocumentHandle.open(input, null));
     }
 
     protected ADocument(InputStream input)
@@ -90,21 +88,7 @@ public abstract class ADocument
     /** @param isManagedStream whether the document closes the stream when it is closed */
     protected ADocument(InputStream input, String password, boolean isManagedStream)
     {
-        try
-        {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = input.read(buffer)) > 0)
-            {
-                bytes.write(buffer, 0, n);
-            }
-            handle = DocumentHandle.open(bytes.toByteArray(), password);
-        }
-        catch (IOException e)
-        {
-            throw new UncheckedIOException(e);
-        }
+        this(DocumentHandle.open(Stream.fromJava(input), password));
         if (isManagedStream)
         {
             managedInputStream = input;
@@ -128,18 +112,17 @@ public abstract class ADocument
 
     ADocument(Stream input, String password, boolean isManagedStream)
     {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = input.read(buffer, 0, buffer.length)) > 0)
-        {
-            bytes.write(buffer, 0, n);
-        }
-        handle = DocumentHandle.open(bytes.toByteArray(), password);
+        this(DocumentHandle.open(input, password));
         if (isManagedStream)
         {
             managedStream = input;
         }
+    }
+
+    /** The engine behind the document: opening, saving, security and the document model. */
+    public EngineDocument getEngineDoc()
+    {
+        return engineDocument;
     }
 
     /** The engine's document: the objects, trailer and page tree. */
@@ -152,7 +135,7 @@ public abstract class ADocument
     {
         if (pages == null)
         {
-            pages = new PageCollection(handle.getPageTree(), pageInfo);
+            pages = new PageCollection(engineDocument.getPages(), pageInfo);
         }
         return pages;
     }
@@ -219,14 +202,7 @@ public abstract class ADocument
 
     public void save(String outputFileName)
     {
-        try (OutputStream output = new FileOutputStream(outputFileName))
-        {
-            save(output);
-        }
-        catch (IOException e)
-        {
-            throw new UncheckedIOException(e);
-        }
+        engineDocument.save(outputFileName);
     }
 
     public void save(OutputStream output)
@@ -236,10 +212,7 @@ public abstract class ADocument
 
     public void save(Stream output)
     {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        handle.save(bytes);
-        byte[] data = bytes.toByteArray();
-        output.write(data, 0, data.length);
+        engineDocument.save(output);
     }
 
     /** Saves as PDF; options of another format are refused, since only PDF output is written here. */

@@ -5,6 +5,11 @@ import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.engine.DocumentHandle;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
 /**
  * The document information (the trailer's Info dictionary): title, author, subject, keywords,
  * creator, producer and any other text entry. Setting a value makes the dictionary when the
@@ -14,7 +19,7 @@ public final class DocumentInfo
 {
     private final DocumentHandle document;
 
-    DocumentInfo(DocumentHandle document)
+    public DocumentInfo(DocumentHandle document)
     {
         this.document = document;
     }
@@ -94,5 +99,83 @@ public final class DocumentInfo
     public String getProducer()
     {
         return get_Item("Producer");
+    }
+
+    public void setProducer(String value)
+    {
+        set_Item("Producer", value);
+    }
+
+    /** The creation date, or null when there is none or it is no PDF date. */
+    public Date getCreationDate()
+    {
+        return parseDate(get_Item("CreationDate"));
+    }
+
+    public void setCreationDate(Date value)
+    {
+        set_Item("CreationDate", formatDate(value));
+    }
+
+    /** The date of the last change, or null when there is none or it is no PDF date. */
+    public Date getModDate()
+    {
+        return parseDate(get_Item("ModDate"));
+    }
+
+    public void setModDate(Date value)
+    {
+        set_Item("ModDate", formatDate(value));
+    }
+
+    /** A PDF date, D:YYYYMMDDHHmmSS with the offset from UTC as +HH'mm'. */
+    static String formatDate(Date value)
+    {
+        if (value == null)
+        {
+            return null;
+        }
+        String text = new SimpleDateFormat("'D:'yyyyMMddHHmmssZ").format(value);
+        return text.substring(0, text.length() - 2) + "'" + text.substring(text.length() - 2) + "'";
+    }
+
+    /** Reads a PDF date; the parts after the year may be left out, and a missing offset is UTC. */
+    static Date parseDate(String text)
+    {
+        if (text == null)
+        {
+            return null;
+        }
+        String value = text.startsWith("D:") ? text.substring(2) : text;
+        StringBuilder digits = new StringBuilder();
+        int i = 0;
+        while (i < value.length() && Character.isDigit(value.charAt(i)) && digits.length() < 14)
+        {
+            digits.append(value.charAt(i++));
+        }
+        if (digits.length() < 4)
+        {
+            return null;
+        }
+        // Month and day default to 01, the time to 00:00:00.
+        String defaults = "00000101000000";
+        digits.append(defaults.substring(digits.length()));
+        String zone = "UTC";
+        if (i < value.length() && (value.charAt(i) == '+' || value.charAt(i) == '-'))
+        {
+            String offset = value.substring(i + 1).replace("'", "");
+            zone = "GMT" + value.charAt(i) + (offset.length() >= 2 ? offset.substring(0, 2) : "00")
+                    + ":" + (offset.length() >= 4 ? offset.substring(2, 4) : "00");
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+        format.setTimeZone(TimeZone.getTimeZone(zone));
+        try
+        {
+            return format.parse(digits.toString());
+        }
+        catch (ParseException e)
+        {
+            return null;
+        }
     }
 }

@@ -10,6 +10,7 @@ import com.aspose.python.pdf.internal.dashing.IndirectObject;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyNotFoundException2;
 import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -60,10 +61,10 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
     /// <returns>The number of elements contained in the <see cref="T:Aspose.Pdf.EmbeddedFileCollection"/>.</returns>
     public int size() {
         try {
-            // getNameTree throws KeyNotFoundException when the document has no EmbeddedFiles
+            // getNameTree throws KeyNotFoundException2 when the document has no EmbeddedFiles
             // entry; that case counts as zero files.
             return getNameTree().getCount();
-        } catch (KeyNotFoundException ex) {
+        } catch (KeyNotFoundException2 ex) {
             return 0;
         }
     }
@@ -258,7 +259,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
         return fileNameItem.toString();
     }
 
-    /// Throws KeyNotFoundException when no embedded files exist in the document.
+    /// Throws KeyNotFoundException2 when no embedded files exist in the document.
     public FileSpecification get_Item(int index) {
         return getByIndex(index);
     }
@@ -321,11 +322,11 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
     private NameTree namesTree;
 
     NameTree getNameTree() {
-        // The tree wrapper is built once and reused. It throws KeyNotFoundException when the
+        // The tree wrapper is built once and reused. It throws KeyNotFoundException2 when the
         // catalog has no EmbeddedFiles entry.
         if (namesTree == null) {
             if (!document.getCatalog().getDictionary().asDictionary().containsKey("EmbeddedFiles")){
-                throw new KeyNotFoundException();
+                throw new KeyNotFoundException2();
             }
             namesTree = new NameTree(document.getCatalog().getDictionary().asDictionary().get("EmbeddedFiles"));
 
@@ -410,7 +411,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
         return null;
     }
 
-    /// Throws KeyNotFoundException when no embedded files exist in the document.
+    /// Throws KeyNotFoundException2 when no embedded files exist in the document.
     public void delete(String name) {
         SimpleDictionary<String,ContentItem> map = getNameTree().getMap();
         for (String key : map.getKeys()) {

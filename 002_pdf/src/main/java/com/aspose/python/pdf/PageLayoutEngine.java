@@ -1358,7 +1358,7 @@ class PageLayoutEngine implements ICloneable {
                     fragment.getMargin().getTop()
             ));
 
-            paragraph.setHyphenSymbol(StringHelper.DEFAULT_HYPHEN_SYMBOL);
+            paragraph.setHyphenSymbol(StringHelper.EMPTY);
             paragraph.getTextRectangle();
 
             paragraph.setClipOverflow(true);

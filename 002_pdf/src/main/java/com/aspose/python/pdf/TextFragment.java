@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.linebreak.ContentOperator;
 import com.aspose.python.pdf.internal.linebreak.TextLayout;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.exif.KeyValuePair;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.Environment;
 import com.aspose.python.pdf.internal.ms.System.EventArgs;

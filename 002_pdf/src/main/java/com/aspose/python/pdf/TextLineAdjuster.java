@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.exif.KeyValuePair;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.SortedDictionary;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.helpers.FontNameChecker;
@@ -223,7 +223,7 @@ class TextLineAdjuster
 			// A segment with empty raw text is inserted when it lies within one column width of
 			// the column end. It goes before the first block that does not start left of it, or at
 			// the end, keeping the column in x order.
-			if (StringHelper.isEqual(segment.getTextData().getRawText(), StringHelper.EMPTY_STRING) && MathHelper.abs(segment.getY(0) - column.getEnd()) < column.getWidth())
+			if (StringHelper.isEqual(segment.getTextData().getRawText(), StringHelper.EMPTY) && MathHelper.abs(segment.getY(0) - column.getEnd()) < column.getWidth())
 			{
 				int size = columnBlocks.size();
 				double startX = segment.getX(0);
@@ -1853,9 +1853,9 @@ class TextLineAdjuster
 				return returnValue.toString();
 			}
 			//the first word has no separator
-			return com.aspose.python.pdf.internal.ms.System.StringHelper.EMPTY_STRING;
+			return com.aspose.python.pdf.internal.ms.System.StringHelper.EMPTY;
 		}
-		textParam[0] = com.aspose.python.pdf.internal.ms.System.StringHelper.EMPTY_STRING;
+		textParam[0] = com.aspose.python.pdf.internal.ms.System.StringHelper.EMPTY;
 		return returnValue.toString();
 	}
 }

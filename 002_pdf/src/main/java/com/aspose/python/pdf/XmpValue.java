@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.graphics.FormatProvider;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
-import com.aspose.python.pdf.internal.exif.KeyValuePair;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;

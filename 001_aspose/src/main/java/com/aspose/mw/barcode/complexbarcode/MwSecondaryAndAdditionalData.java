@@ -31,7 +31,7 @@ public class MwSecondaryAndAdditionalData extends MwJavaWrapper<Gs1ExtendedData>
         return DateTimeTransportAdapter.toTransport( getNativeObject().getProductionDate());
     }
 
-    public void setExpiryDate(String dateTimeIso8601) {
+    public void setExpiryDate(String dateTimeIso8601) throws MwBarcodeException {
         getNativeObject().setProductionDate(DateTimeTransportAdapter.fromTransport(dateTimeIso8601));
     }
 
@@ -57,7 +57,7 @@ public class MwSecondaryAndAdditionalData extends MwJavaWrapper<Gs1ExtendedData>
         return DateTimeTransportAdapter.toTransport( getNativeObject().getExpirationDate());
     }
 
-    public void setDateOfManufacture(String dateTimeIso8601) {
+    public void setDateOfManufacture(String dateTimeIso8601) throws MwBarcodeException {
         getNativeObject().setExpirationDate(DateTimeTransportAdapter.fromTransport(dateTimeIso8601));
     }
 

@@ -30,7 +30,7 @@ public class MwDataMatrixParameters extends MwJavaWrapper<DataMatrixSettings> {
      * The int must be a value that DataMatrixVersion.fromValue accepts.
      */
     public final void setVersion(int value) {
-        getNativeObject().a(DataMatrixVersion.fromValue(value));
+        getNativeObject().setVersion(DataMatrixVersion.fromValue(value));
     }
 
     public final int getEccType() {

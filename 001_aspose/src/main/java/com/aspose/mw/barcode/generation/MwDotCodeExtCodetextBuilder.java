@@ -1,19 +1,19 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.StructuredMessageEncoder;
+import com.aspose.barcode.generation.StructuredAppendMessage;
 import com.aspose.mw.barcode.MwBarcodeException;
 
 /**
  * DotCode codetext builder. It adds FNC and structured-append markers on top of the plain and ECI
  * segments from MwExtCodetextBuilder.
  */
-public class MwDotCodeExtCodetextBuilder extends MwExtCodetextBuilder<StructuredMessageEncoder> {
-    public MwDotCodeExtCodetextBuilder(StructuredMessageEncoder nativeJavaObject) throws MwBarcodeException {
+public class MwDotCodeExtCodetextBuilder extends MwExtCodetextBuilder<StructuredAppendMessage> {
+    public MwDotCodeExtCodetextBuilder(StructuredAppendMessage nativeJavaObject) throws MwBarcodeException {
         super(nativeJavaObject);
     }
 
     public MwDotCodeExtCodetextBuilder() throws MwBarcodeException {
-        this(new StructuredMessageEncoder());
+        this(new StructuredAppendMessage());
     }
 
     public void addFNC1FormatIdentifier() {

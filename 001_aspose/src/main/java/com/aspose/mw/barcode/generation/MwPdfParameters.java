@@ -83,7 +83,7 @@ public class MwPdfParameters extends MwJavaWrapper<BorderSet> {
     }
 
     public boolean isTextAsPath() {
-        return getNativeObject().getVisible();
+        return getNativeObject().isVisible();
     }
 
     public void setTextAsPath(boolean value) {

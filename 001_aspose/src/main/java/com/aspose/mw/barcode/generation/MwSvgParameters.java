@@ -20,7 +20,7 @@ public class MwSvgParameters extends MwJavaWrapper<SvgSettings> {
     }
 
     public boolean isExplicitSizeInPixels() {
-        return getNativeObject().getIncludeXmlHeader();
+        return getNativeObject().isIncludeXmlHeader();
     }
 
     public void setExplicitSizeInPixels(boolean explicitSizeInPixels) {
@@ -28,7 +28,7 @@ public class MwSvgParameters extends MwJavaWrapper<SvgSettings> {
     }
 
     public boolean isTextDrawnInTextElement() {
-        return getNativeObject().getIncludeDoctype();
+        return getNativeObject().isIncludeDoctype();
     }
 
     public void setTextDrawnInTextElement(boolean textDrawnInTextElement) {

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.globalization.DateTimeFormatInfo;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.encryption.EncryptionHandler;
-import com.aspose.python.pdf.internal.exif.KeyValuePair;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.LineReader;

@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.ltv.DssDictionary;
 import com.aspose.python.pdf.internal.signing.DocMDPTransformParams;
 import com.aspose.python.pdf.internal.signing.SignatureReference;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.exif.KeyValuePair;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.IO.FileParameter;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;

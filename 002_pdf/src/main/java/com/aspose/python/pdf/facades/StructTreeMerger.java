@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.structure.ParentTreeReader;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IDictionary;
-import com.aspose.python.pdf.internal.exif.KeyValuePair;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Stack;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.am;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
-import com.aspose.python.barcode.internal.lists.CodewordList;
+import com.aspose.python.barcode.internal.codewords.CodewordList;
 import com.aspose.python.barcode.internal.geometry2.BitmapUtils;
 import com.aspose.python.barcode.internal.geometry2.FloatQuad;
 import com.aspose.python.barcode.internal.geometry2.Quad;

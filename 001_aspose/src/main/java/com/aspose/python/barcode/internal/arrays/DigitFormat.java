@@ -13,8 +13,8 @@ import com.aspose.python.barcode.internal.parsing.LongParser;
  * names stand for the same operation; each is a one-line call of the shared body.
  */
 @com.aspose.python.barcode.internal.arrays.TypeMarker
-public final class DigitFormat {
-    private DigitFormat() {
+public class DigitFormat {
+    protected DigitFormat() {
     }
 
     // ---- int to text ----

@@ -3,13 +3,26 @@ package com.aspose.python.barcode.internal.arrays;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 @com.aspose.python.barcode.internal.arrays.TypeMarker
-public final class TypeHelper {
+public class TypeHelper {
     public static boolean equalsOrSame(Object o1, Object o2)
     {
         // Null-safe. Two nulls are equal, and one null is never equal to a non-null.
         return o1 == o2 || (o1 != null && o2 != null && o1.equals(o2));
     }
     public static boolean isSameReference(Object o1, Object o2)
+    {
+        return o1 == o2;
+    }
+
+    /**
+     * The text of the value, or "" for null, as .NET Convert.ToString(object).
+     */
+    public static String toString(Object value)
+    {
+        return value == null ? "" : value.toString();
+    }
+
+    public static boolean referenceEquals(Object o1, Object o2)
     {
         return o1 == o2;
     }

@@ -719,7 +719,7 @@ class AztecReader {
 		public List<ScanState> detect() {
 			// Each call replaces the result list.
 			results = new ArrayList<ScanState>();
-			context.binarizer.check(true);
+			context.binarizer.test(true);
 			ParallelRunner.defaultRunner.runWithLimit(candidates.size(), this);
 			return results;
 		}
@@ -761,7 +761,7 @@ class AztecReader {
 		}
 		
 		private AztecCodeInfo decodeSymbol(DetectorResult target, boolean strict) {
-			context.binarizer.check(true);
+			context.binarizer.test(true);
 			ElementBitmap normalized = sampleMatrix(target, new ElementBitmap(15, 15), strict);
 			AztecCodeInfo decoded = decode(target, normalized, 0);
 			if (decoded != null) {

@@ -83,12 +83,12 @@ class DetectorResult {
         ImageWarp.Homography T = new ImageWarp.Homography(bounding, rectFinder);
 
         // This changes the binarizer in the caller's options.
-        options.binarizer.setEnabled(true);
+        options.binarizer.test(true);
 
         ByteBitmap newFrame = ImageWarp.warpRectangle(image, rectRoi, boundingSize);
         ByteBitmap binarized = Thresholder2.sauvolaBinarize(newFrame, options.binarizer);
 
-        options.binarizer.setEnabled(true);
+        options.binarizer.test(true);
 
         // largeXDimension and colorMode are set on a new DecodeOptions built from options, not on
         // options itself.

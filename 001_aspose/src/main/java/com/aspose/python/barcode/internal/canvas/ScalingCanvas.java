@@ -1,12 +1,12 @@
 package com.aspose.python.barcode.internal.canvas;
 
-import com.aspose.barcode.generation.l;
+import com.aspose.barcode.generation.Margins;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.drawing.Canvas;
 import com.aspose.python.barcode.internal.drawing.EdgeStyle;
 import com.aspose.python.barcode.internal.drawing.Element2;
-import com.aspose.python.barcode.internal.renderoptions.Shape2;
-import com.aspose.python.barcode.internal.graphics.SolidBrush;
+import com.aspose.python.barcode.internal.drawing.Shape2;
+import com.aspose.python.barcode.internal.drawing.SolidBrush;
 import com.aspose.python.barcode.internal.drawing.SolidPen;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
 import com.aspose.python.barcode.internal.graphics.Color2;
@@ -213,12 +213,12 @@ public class ScalingCanvas implements Canvas {
     }
 
     @Override
-    public Element2 createFromNative(l source) {
+    public Element2 createFromNative(Margins source) {
         throw new NotImplementedException();
     }
 
     @Override
-    public Shape2 createShapeFromNative(l source, float width) {
+    public Shape2 createShapeFromNative(Margins source, float width) {
         throw new NotImplementedException();
     }
 }

@@ -12,14 +12,14 @@ public interface GenericCollection<T> extends GenericEnumerable<T>
 
     boolean isReadOnly();
 
-    void add(T item);
+    void add3(T item);
 
     void clear();
 
-    boolean remove(T item);
+    boolean remove2(T item);
 
     void copyTo(T[] array, int arrayIndex);
 
-    boolean contains(T item);
+    boolean contains2(T item);
 
 }

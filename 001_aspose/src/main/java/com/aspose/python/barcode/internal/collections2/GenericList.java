@@ -8,7 +8,7 @@ public interface GenericList<T> extends GenericCollection<T>
 
     //~ Methods ------------------------------------------------------------------------------------
 
-    int indexOf(T item);
+    int indexOf2(T item);
 
     void insert(int index, T item);
 

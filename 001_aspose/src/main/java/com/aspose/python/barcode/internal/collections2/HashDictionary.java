@@ -806,7 +806,7 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
     }
 
     @Override
-    public boolean removeItem(Object item) {
+    public boolean remove2(Object item) {
         return removePair((KeyValuePair)item);
     }
 
@@ -816,12 +816,12 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
     }
 
     @Override
-    public boolean contains(Object item) {
+    public boolean contains2(Object item) {
         return containsPair((KeyValuePair)item);
     }
 
     @Override
-    public void add(Object item) {
+    public void add3(Object item) {
         addPair((KeyValuePair)item);
     }
 
@@ -882,7 +882,7 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
          * @param item the entry value
          */
         @Override
-        public void add(TValue item) {
+        public void add3(TValue item) {
             throw new NotSupportedException("this is a read-only collection");
         }
 
@@ -901,7 +901,7 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
          * @return true, if the collection contains an entry with the given value
          */
         @Override
-        public boolean contains(TValue item) {
+        public boolean contains2(TValue item) {
             // Linear scan using default value equality.
             return owner.containsValue(item);
         }
@@ -913,7 +913,7 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
          * @return never returns normally
          */
         @Override
-        public boolean removeItem(TValue item) {
+        public boolean remove2(TValue item) {
             throw new NotSupportedException("this is a read-only collection");
         }
 
@@ -1346,7 +1346,7 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
          * @param item the key element
          */
         @Override
-        public void add(TKey item) {
+        public void add3(TKey item) {
             throw new NotSupportedException("this is a read-only collection");
         }
 
@@ -1365,7 +1365,7 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
          * @return true, if the collection contains the given key
          */
         @Override
-        public boolean contains(TKey item) {
+        public boolean contains2(TKey item) {
             // Delegates to the key lookup, so a null item throws ArgumentNullException.
             return owner.containsKey(item);
         }
@@ -1377,7 +1377,7 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
          * @return never returns normally
          */
         @Override
-        public boolean removeItem(TKey item) {
+        public boolean remove2(TKey item) {
             throw new NotSupportedException("this is a read-only collection");
         }
 

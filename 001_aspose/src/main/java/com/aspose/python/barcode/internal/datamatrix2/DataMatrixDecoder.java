@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.reedsolomon.ReedSolomonDecoder;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.TypeHelper;
 import com.aspose.python.barcode.internal.decoding5.EciDecoder;
-import com.aspose.python.barcode.internal.streams.ByteStream;
+import com.aspose.python.barcode.internal.common.MemoryStream;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.util3.TypedBase;
 import com.aspose.python.barcode.internal.filter2.BitMatrix;
@@ -47,7 +47,7 @@ public class DataMatrixDecoder {
 
 			// With tryFast, blocks that cannot be corrected are kept as read instead of failing
 			// the decode.
-			ByteStream data = correctBlocks(codewords, version, tryFast);
+			MemoryStream data = correctBlocks(codewords, version, tryFast);
 			if (data == null) {
 				return null;
 			}
@@ -151,9 +151,9 @@ public class DataMatrixDecoder {
 	/**
 	 * Combines the data codewords of the error corrected blocks into one stream
 	 */
-	private ByteStream packBlocks(Block[] blocks, SymbolVersion version) {
+	private MemoryStream packBlocks(Block[] blocks, SymbolVersion version) {
 
-		ByteStream data = new ByteStream();
+		MemoryStream data = new MemoryStream();
 
 		int num_blocks = blocks.length;
 
@@ -498,7 +498,7 @@ public class DataMatrixDecoder {
 	 * Each block is corrected separately; without tryFast, one uncorrectable block makes the
 	 * result null.
 	 */
-	public ByteStream correctBlocks(byte[] codewordBytes, SymbolVersion version, boolean tryFast) {
+	public MemoryStream correctBlocks(byte[] codewordBytes, SymbolVersion version, boolean tryFast) {
 		Block[] blocks = splitBlocks(codewordBytes, version);
 		for (int index = 0; index < blocks.length; index++) {
 			Block block = blocks[index];

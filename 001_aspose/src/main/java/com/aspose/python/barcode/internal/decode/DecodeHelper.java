@@ -211,7 +211,7 @@ class DecodeHelper {
 				for (int j = 0; j < active.size(); j++) {
 					Region act = active.get(j);
 					double actA = act.region.bounds.getWidth() * act.region.bounds.getHeight();
-					java.util.List<Region> near = index.queryNear(act.region.bounds, 0);
+					java.util.List<Region> near = index.query(act.region.bounds, 0);
 					for (int k = 0; k < near.size(); k++) {
 						Region cand = near.get(k);
 						if (cand.visited) {

@@ -66,7 +66,7 @@ public class PatternHelper {
                     // The index is built only when existing has more than four entries. Smaller
                     // lists use the linear scan in collectNearby, which keeps only start points
                     // strictly inside the radius.
-                    List hits = index.findWithinRadius(result.startPoint, radius);
+                    List hits = index.query(result.startPoint, radius);
                     nearby = new ArrayList(hits.size());
 
                     for(int j = 0; j < hits.size(); ++j) {

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.decoderesult;
 
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.python.barcode.internal.decoding.LinearDecoder;
+import com.aspose.python.barcode.internal.decoding2.SymbologyDecoder;
 
 /**
  Class represents detail info about barcode.
@@ -27,19 +27,18 @@ public class DetailedResult extends DecodeResult
     }
 
     /**
-     * Maps checkString to values, checkStatus to label, status to count, checksum to quality and
-     * opacity to ratio. location stays an empty Quadrangle, and weight, confidence, threshold and
-     * index keep their defaults.
+     * Maps checksumText to label, checksumStatus to count and threshold to ratio. location stays an
+     * empty Quadrangle, and weight, confidence, threshold and index keep their defaults.
      */
-    public DetailedResult(LinearDecoder.DecodedData result)
+    public DetailedResult(SymbologyDecoder.DecodeResult result)
     {
         this.type = result.decodeType;
-        this.values = result.checkString;
-        this.label = result.checkStatus;
+        this.values = result.values;
+        this.label = result.checksumText;
         this.text = result.text;
-        this.count = result.status;
-        quality = result.checksum;
-        ratio = result.opacity;
+        this.count = result.checksumStatus;
+        quality = result.quality;
+        ratio = result.threshold;
     }
 
     /**

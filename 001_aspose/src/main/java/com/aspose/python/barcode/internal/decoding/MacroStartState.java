@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.decoding;
 
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.lists.CodewordList;
+import com.aspose.python.barcode.internal.codewords.CodewordList;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 import java.math.BigInteger;

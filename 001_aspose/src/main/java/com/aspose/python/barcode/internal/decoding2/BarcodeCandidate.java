@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.geometry2.Line;
 import com.aspose.python.barcode.internal.geometry2.PointBounds;
 import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.location.Locatable;
+import com.aspose.python.barcode.internal.spatial.Locatable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -56,37 +56,37 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 		this.passIndex = this.options2.extraPasses;
 		// Cancellation is checked between every stage, so a cancelled decode stops at the next
 		// stage boundary instead of finishing the pipeline.
-		options.decodeHints.checkCancelled(true);
+		options.decodeHints.test(true);
 		// The same 0.77 factor is passed to filterByHeightAndConfidence below.
 		List<ScanResult2> barcodeLines = BarcodeFilter.filterByDistance(lines, this.options2.xDimension, (float)0.77);
-		options.decodeHints.checkCancelled(true);
+		options.decodeHints.test(true);
 		// Lines are scanned with the length limits minLength to maxLength, which are 6 to 12 by
 		// default.
 		candidates = this.scanLinesWithLimits(barcodeLines, bitmap, this, options, 1, this.options2.minLength, this.options2.maxLength);
-		options.decodeHints.checkCancelled(true);
+		options.decodeHints.test(true);
 		candidates = BarcodeFilter.filterByHeightAndConfidence(candidates, this.options2.xDimension, (float)0.77);
-		options.decodeHints.checkCancelled(true);
+		options.decodeHints.test(true);
 		candidates = BarcodeFilter.removeLargeConfident(candidates, options);
-		options.decodeHints.checkCancelled(true);
+		options.decodeHints.test(true);
 		candidates = BarcodeFilter.filterByConfidence(candidates, this.options2.threshold);
-		options.decodeHints.checkCancelled(true);
+		options.decodeHints.test(true);
 		candidates = BarcodeFilter.filterLines(bitmap, candidates, this.options2.scaleFactor, options);
-		options.decodeHints.checkCancelled(true);
+		options.decodeHints.test(true);
 		candidates = BarcodeFilter.scanRegions(candidates, bitmap, this.options2.minLength, this.options2.maxLength, (this.options2.allowExtended) ? 3 : 2, 2, options.decodeHints);
-		options.decodeHints.checkCancelled(true);
+		options.decodeHints.test(true);
 		candidates = BarcodeFilter.limitByScore(candidates, options);
 		// passIndex goes back to 0 before the workers copy this decoder, so every copy starts its
 		// tracing from pass 0.
 		this.passIndex = 0;
 		com.aspose.python.barcode.internal.symbology3.BarcodeTask[] tasks = this.selectDecoderChain(options.qualityMode, options.deconvolutionMode);
-		options.decodeHints.checkCancelled(true);
+		options.decodeHints.test(true);
 		// This decoder is handed to the task as the scanner. Each worker decodes with its own
 		// copy, so colorMode, currentScanLine and passIndex are never changed on this instance.
 		ParallelDecodeTask decodeTask = new ParallelDecodeTask(this, candidates, bitmap, type, options, decoders, tasks, this.options2.allowExtended);
 		List<DetailedResult> detailedlist = decodeTask.collect();
-		options.decodeHints.checkCancelled(true);
+		options.decodeHints.test(true);
 		List<DetailedResult> results = this.filterFalsePositives(detailedlist, options, bitmap);
-		options.decodeHints.checkCancelled(true);
+		options.decodeHints.test(true);
 		return results;
 	}
 
@@ -372,11 +372,11 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 		this.currentScanLine = this.options2.getHorizontalScan();
 		this.passIndex = 0;
 		List<BarcodeCandidate> block = null;
-		options.decodeHints.checkCancelled(true);
+		options.decodeHints.test(true);
 		List<BarcodeCandidate> traceValue = this.traceFromElement(line, bitmap, this, task, cycledMinimized, fill, fill, true, -1, 0.0F, -1.0, options, options.decodeHints);
 		block = this.appendLine(traceValue, line, cycledMinimized);
 		new ArrayList<BarcodeCandidate>().addAll(block);
-		options.decodeHints.checkCancelled(true);
+		options.decodeHints.test(true);
 		// options.inverseImage is passed as onlyFirst, which relaxes the selection and interior
 		// checks in tryDecodeBlock.
 		com.aspose.python.barcode.internal.decoderesult.DetailedResult initialResult = this.tryDecodeBlock(block, type, options, enabledDecoders, com.aspose.python.barcode.internal.symbology3.BarcodeHelper.isSupportedType(task), this.options2.useAlternateMode, options.inverseImage);
@@ -386,7 +386,7 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 		{
 			return initialResult;
 		}
-		options.decodeHints.checkCancelled(true);
+		options.decodeHints.test(true);
 		List<com.aspose.python.barcode.internal.decoderesult.DetailedResult> partialResults = new ArrayList<com.aspose.python.barcode.internal.decoderesult.DetailedResult>();
 		if (options.inverseImage)
 		{
@@ -401,7 +401,7 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 				partialResults.add(sparse);
 			}
 		}
-		options.decodeHints.checkCancelled(true);
+		options.decodeHints.test(true);
 		// The extra pass repeats the tracing with passIndex set to extraPasses, which
 		// extractSegments forwards to the run scanner. Its block is always decoded as cycled.
 		if (0 < this.options2.extraPasses)
@@ -410,7 +410,7 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 			this.currentScanLine = this.options2.getHorizontalScan();
 			List<BarcodeCandidate> cycleBlock = this.appendLine(this.traceFromElement(line, bitmap, this, task, cycledMinimized, fill, fill, true, -1, 0.0F, -1.0, options, options.decodeHints), line, cycledMinimized);
 			this.passIndex = 0;
-			options.decodeHints.checkCancelled(true);
+			options.decodeHints.test(true);
 			com.aspose.python.barcode.internal.decoderesult.DetailedResult cycleResult = this.tryDecodeBlock(cycleBlock, type, options, enabledDecoders, true, this.options2.useAlternateMode, options.inverseImage);
 			if (null != cycleResult)
 			{
@@ -418,7 +418,7 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 			}
 		}
 		com.aspose.python.barcode.internal.decoderesult.DetailedResult selected = CandidateSelector.selectLongestBest(partialResults);
-		options.decodeHints.checkCancelled(true);
+		options.decodeHints.test(true);
 		return selected;
 	}
 
@@ -432,7 +432,7 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 		List<com.aspose.python.barcode.internal.decoderesult.DetailedResult> setResults = new ArrayList<com.aspose.python.barcode.internal.decoderesult.DetailedResult>();
 		for (int i = 0; i < sets.length; i++)
 		{
-			options.decodeHints.checkCancelled(true);
+			options.decodeHints.test(true);
 			com.aspose.python.barcode.internal.decoderesult.DetailedResult setResult = this.decodeSymbolCandidate(seedLine, bitmap, type, options, sets[i], enabledDecoders, cycledMinimized);
 			if (null != setResult)
 			{
@@ -563,7 +563,7 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 		public void process(WorkItem item)
 		{
 			List<com.aspose.python.barcode.internal.decoderesult.DetailedResult> results = new ArrayList<com.aspose.python.barcode.internal.decoderesult.DetailedResult>();
-			if (options.decodeHints.checkCancelled(false))
+			if (options.decodeHints.test(false))
 			{
 				return;
 			}
@@ -580,7 +580,7 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 			// example, with 3 workers, worker 1 takes lines 1, 4, 7, and so on.
 			for (int index = item.index; index < this.lines.size(); index += item.count)
 			{
-				if (options.decodeHints.checkCancelled(false))
+				if (options.decodeHints.test(false))
 				{
 					return;
 				}
@@ -590,7 +590,7 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 				results.addAll(instance.decodeWithAllSets(line, this.imageContext, this.decodeType, options, this.tasks, localDecoders, this.allowExtended));
 			}
 			// A worker cancelled partway through discards everything it decoded.
-			if (options.decodeHints.checkCancelled(false))
+			if (options.decodeHints.test(false))
 			{
 				return;
 			}

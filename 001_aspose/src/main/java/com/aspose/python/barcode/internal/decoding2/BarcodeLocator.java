@@ -164,7 +164,7 @@ class BarcodeLocator {
          * {@link Locatable} interface.
          */
         @Override
-        public IntPoint getPoint() {
+        public IntPoint getLocation() {
             return point;
         }
 

@@ -17,7 +17,7 @@ import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.geometry2.RunSequence.Run;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.location.Locatable;
+import com.aspose.python.barcode.internal.spatial.Locatable;
 import com.aspose.python.barcode.internal.parallel.ParallelRunner;
 import com.aspose.python.barcode.internal.parallel.WorkItem;
 import com.aspose.python.barcode.internal.symbology3.BarcodeTask;
@@ -729,7 +729,7 @@ abstract class BaseProcessor extends ScanStrategy {
         }
 
         @Override
-        public IntPoint getCenter() {
+        public IntPoint getLocation() {
             return this.center;
         }
     }

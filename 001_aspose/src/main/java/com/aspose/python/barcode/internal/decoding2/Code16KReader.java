@@ -65,7 +65,7 @@ class Code16KReader extends ScanStrategy
 		@Override
 		public void process(WorkItem item)
 		{
-			if (this.options.decodeHints.checkInterrupted(false))
+			if (this.options.decodeHints.test(false))
 			{
 				return;
 			}
@@ -87,7 +87,7 @@ class Code16KReader extends ScanStrategy
 				}
 
 				// An interrupt drops this work item's partial rows without merging them.
-				if (this.options.decodeHints.checkInterrupted(false))
+				if (this.options.decodeHints.test(false))
 				{
 					return;
 				}
@@ -100,7 +100,7 @@ class Code16KReader extends ScanStrategy
 
 				i += item.count;
 			}
-			if (this.options.decodeHints.checkInterrupted(false))
+			if (this.options.decodeHints.test(false))
 			{
 				return;
 			}
@@ -163,39 +163,39 @@ class Code16KReader extends ScanStrategy
 		// it runs.
 		this.activeTable = this.tables.getStartPatternsA();
 
-		options.decodeHints.checkInterrupted(true);
+		options.decodeHints.test(true);
 		java.util.List<ScanResult2> candidateList1 = BarcodeFilter.filterByRatioAndDistance(candidateList, this.tables.xDimension, 0.85f);
 
-		options.decodeHints.checkInterrupted(true);
+		options.decodeHints.test(true);
 		java.util.List<ScanResult2> candidateList2 = this.scanLinesWithLimits(candidateList1, bitmap, this, options, 3, this.tables.rowCount, this.tables.rowCount);
 
-		options.decodeHints.checkInterrupted(true);
+		options.decodeHints.test(true);
 		java.util.List<ScanResult2> candidateList3 = BarcodeFilter.filterByHeightAndConfidence(candidateList2, this.tables.xDimension, 0.85f);
 
-		options.decodeHints.checkInterrupted(true);
+		options.decodeHints.test(true);
 		java.util.List<ScanResult2> candidateList4 = BarcodeFilter.removeLargeConfident(candidateList3, options);
 
-		options.decodeHints.checkInterrupted(true);
+		options.decodeHints.test(true);
 		java.util.List<ScanResult2> candidateList5 = BarcodeFilter.filterLines(bitmap, candidateList4, this.tables.moduleWidthLimit, options);
 
-		options.decodeHints.checkInterrupted(true);
+		options.decodeHints.test(true);
 		java.util.List<BarcodeCandidate> candidateList6 = BarcodeFilter.scanRegions(candidateList5, bitmap, this.tables.rowCount, this.tables.rowCount, this.tables.allowExtended ? 3 : 2, 0, options.decodeHints);
 
-		options.decodeHints.checkInterrupted(true);
+		options.decodeHints.test(true);
 		java.util.List<BarcodeCandidate> candidateList7 = this.linkSegments(candidateList6);
 
-		options.decodeHints.checkInterrupted(true);
+		options.decodeHints.test(true);
 		java.util.List<BarcodeCandidate> candidateList8 = BarcodeFilter.limitByScore(candidateList7, options);
 
-		options.decodeHints.checkInterrupted(true);
+		options.decodeHints.test(true);
 		Code16KReader.Code16KWorker recognizer = new Code16KReader.Code16KWorker(this, candidateList8, bitmap, decodeType, options);
 		java.util.List<Code16KReader2.Row> rowList = recognizer.getResults();
 
-		options.decodeHints.checkInterrupted(true);
+		options.decodeHints.test(true);
 		java.util.List<DetailedResult> resultList2 = code16KReader2.recognizeLines(rowList, options);
 
 		resultList.addAll(resultList2);
-		options.decodeHints.checkInterrupted(true);
+		options.decodeHints.test(true);
 		return resultList;
 	}
 
@@ -223,7 +223,7 @@ class Code16KReader extends ScanStrategy
 			}
 			// The search radius scales with the item's endX, for example endX 2.5 gives a radius
 			// of 90.
-			java.util.List<Code16KReader.Code16KCandidate> candidates = candidateGraph.findNear(item.centerPoint, item.endX * searchRadiusFactor);
+			java.util.List<Code16KReader.Code16KCandidate> candidates = candidateGraph.query(item.centerPoint, item.endX * searchRadiusFactor);
 			for(Code16KCandidate candidate : candidates)
 			{
 				// While first is set, already consumed neighbours still count toward success.
@@ -344,7 +344,7 @@ class Code16KReader extends ScanStrategy
 		code16KList = new java.util.ArrayList<Code16KReader2.Row>();
 		for (int i = 0; i < scansArr.length; i++)
 		{
-			options.decodeHints.checkInterrupted(true);
+			options.decodeHints.test(true);
 			code16K = this.decodeWithTable(segment, image, scansArr[i], decodeType, options);
 			if (code16K != null)
 			{
@@ -447,7 +447,7 @@ class Code16KReader extends ScanStrategy
 		// traced: value patterns first, then start set B.
 		this.activeTable = this.tables.getValuePatterns();
 
-		options.decodeHints.checkInterrupted(true);
+		options.decodeHints.test(true);
 		java.util.List<BarcodeCandidate> refinedList = new java.util.ArrayList<BarcodeCandidate>();
 
 		refinedList.add(segment);
@@ -458,7 +458,7 @@ class Code16KReader extends ScanStrategy
 		// The trailing pattern is searched only if at least one value pattern was found.
 		if (1 < refinedList.size())
 		{
-			options.decodeHints.checkInterrupted(true);
+			options.decodeHints.test(true);
 			candidateList = traceFromElement(refinedList.get(refinedList.size() - 1),image,this,scanStrategy,true,quietTrailing,quietTrailing,false,1,0.0f,-1.0,options,options.decodeHints);
 			refinedList.addAll(candidateList);
 		}
@@ -477,7 +477,7 @@ class Code16KReader extends ScanStrategy
 			return null;
 		}
 		code16K = new Code16KReader2.Row(refinedList,decodeResult);
-		options.decodeHints.checkInterrupted(true);
+		options.decodeHints.test(true);
 		return code16K;
 	}
 
@@ -545,7 +545,7 @@ class Code16KReader extends ScanStrategy
 		public boolean consumed = false;
 
 		@Override
-		public IntPoint getRegion() {
+		public IntPoint getLocation() {
 			return symbol.centerPoint;
 		}
 	}

@@ -48,36 +48,36 @@ class Databar14Processor extends BaseProcessor {
 		List<ScanResult2> scanData = BarcodeFilter.filterByRatioAndDistance(segments,
 				table.xDimension, 0.84f);
 
-		options.decodeHints.setFlag(true);
-		options.decodeHints.setFlag(true);
+		options.decodeHints.test(true);
+		options.decodeHints.test(true);
 
 		// clean and reduce our list of segments to the best ones
 		List<ScanResult2> bestSegments = refineSegments(scanData, bitmap, this, options);
 
-		options.decodeHints.setFlag(true);
+		options.decodeHints.test(true);
 
 		bestSegments = BarcodeFilter.filterByHeightAndConfidence(bestSegments,
 				table.xDimension, 0.84f);
 
-		options.decodeHints.setFlag(true);
+		options.decodeHints.test(true);
 
 		bestSegments = BarcodeFilter.removeLargeConfident(bestSegments, options);
 
-		options.decodeHints.setFlag(true);
+		options.decodeHints.test(true);
 
 		bestSegments = BarcodeFilter.filterLines(bitmap, bestSegments,
 				table.moduleWidth, options);
 
-		options.decodeHints.setFlag(true);
+		options.decodeHints.test(true);
 
 		List<Candidate> candidates = new ArrayList<Candidate>();
 
-		options.decodeHints.setFlag(true);
+		options.decodeHints.test(true);
 
 		candidates = new CandidateTask(this, bestSegments, bitmap, type, options)
 				.collectCandidates();
 
-		options.decodeHints.setFlag(true);
+		options.decodeHints.test(true);
 
 		boolean hasTruncated = type
 				.containsAny(DecodeType.DATABAR_OMNI_DIRECTIONAL, DecodeType.DATABAR_TRUNCATED);
@@ -89,7 +89,7 @@ class Databar14Processor extends BaseProcessor {
 		// result.
 		for (int ia = 0; ia < candidates.size(); ia++) {
 
-			options.decodeHints.setFlag(true);
+			options.decodeHints.test(true);
 			// pair left halves (finder value up to 9) with right halves (10 and above)
 			Candidate a = candidates.get(ia);
 			if (a.finderValue > 9)
@@ -118,7 +118,7 @@ class Databar14Processor extends BaseProcessor {
 		// asked for.
 		normalizeTypes(results, type);
 
-		options.decodeHints.setFlag(true);
+		options.decodeHints.test(true);
 
 		return results;
 	}

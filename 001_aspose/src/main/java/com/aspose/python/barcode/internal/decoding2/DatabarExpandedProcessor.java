@@ -61,27 +61,27 @@ class DatabarExpandedProcessor extends BaseProcessor {
     public List<DetailedResult> decodeSegments(List<ScanResult2> candidates, ByteBitmap frame, BaseDecodeType type, DecodeOptions options) {
         List<DetailedResult> results = new ArrayList<DetailedResult>();
         List<ScanResult2> candidate2 = BarcodeFilter.filterByRatioAndDistance(candidates, this.context.filterSettings, 0.84f);
-        options.decodeHints.check(true);
-        options.decodeHints.check(true);
+        options.decodeHints.test(true);
+        options.decodeHints.test(true);
         scanAction = 0;
         candidate2 = scanCandidates(candidate2, frame, this, options);
-        options.decodeHints.check(true);
+        options.decodeHints.test(true);
         candidate2 = BarcodeFilter.filterByHeightAndConfidence(candidate2, this.context.filterSettings, 0.84f);
-        options.decodeHints.check(true);
+        options.decodeHints.test(true);
         candidate2 = BarcodeFilter.removeLargeConfident(candidate2, options);
-        options.decodeHints.check(true);
+        options.decodeHints.test(true);
         candidate2 = BarcodeFilter.filterLines(frame, candidate2, this.context.lineSettings, options);
-        options.decodeHints.check(true);
+        options.decodeHints.test(true);
 
         List<Candidate> pairs = new ArrayList<Candidate>();
-        options.decodeHints.check(true);
+        options.decodeHints.test(true);
 
         BaseProcessor.CandidateTask task = new BaseProcessor.CandidateTask(
                 this, candidate2, frame, type, options);
         List<Candidate> pairCandidates = task.collectCandidates();
 
         boolean isEvenfirst = false;
-        options.decodeHints.check(true);
+        options.decodeHints.test(true);
         // With isEvenfirst false every pair is copied, whatever its parity. Each copy is a new
         // Candidate, so flipSide reassigns fields on the copy and leaves pairCandidates unchanged.
         List<Candidate> inverseYPairs = copyCandidates(pairCandidates, isEvenfirst, options.decodeHints);
@@ -89,12 +89,12 @@ class DatabarExpandedProcessor extends BaseProcessor {
         allCandidates.addAll(pairCandidates);
         allCandidates.addAll(inverseYPairs);
 
-        options.decodeHints.check(true);
+        options.decodeHints.test(true);
         // Seeds come only from unflipped pairs with start index 1, tried in descending
         // horizontalQuality order.
         List<Candidate> sortedPairs = filterByRow(1, pairCandidates);
         for (int i = 0; i < sortedPairs.size(); i++) {
-            options.decodeHints.check(true);
+            options.decodeHints.test(true);
             SearchState state = buildSequence(sortedPairs.get(i));
             boolean isComplete = extendSequence(state, pairCandidates, true, options.decodeHints);
             // The first pass uses unflipped pairs only. extendSequence undoes every pair it adds,
@@ -109,7 +109,7 @@ class DatabarExpandedProcessor extends BaseProcessor {
                     results.add(result);
             }
         }
-        options.decodeHints.check(true);
+        options.decodeHints.test(true);
         return results;
     }
 
@@ -228,7 +228,7 @@ class DatabarExpandedProcessor extends BaseProcessor {
 
         boolean isStacked;
         for (int i = 0; i < sortedPairs.size(); i++) {
-            hints.check(true);
+            hints.test(true);
             Candidate pl = sortedPairs.get(i);
 
             boolean isAdjacent = areCompatible(anchor, pl);
@@ -607,7 +607,7 @@ class DatabarExpandedProcessor extends BaseProcessor {
     protected List<Candidate> copyCandidates(List<Candidate> pairs, boolean isEvenfirst, BoolCheck hints) {
         List<Candidate> result = new ArrayList<Candidate>();
         for (int i = 0; i < pairs.size(); i++) {
-            hints.check(true);
+            hints.test(true);
             if (isEvenfirst && !isOddRow(pairs.get(i)))
                 continue;
             Candidate testPl = new Candidate(pairs.get(i));

@@ -113,36 +113,36 @@ class DatabarLimitedProcessor extends BaseProcessor {
 		
 		data = BarcodeFilter.filterByRatioAndDistance(data, tables.heightLimit, 0.84f);
 		
-		options.decodeHints.setFlag(true);
-		options.decodeHints.setFlag(true);
+		options.decodeHints.test(true);
+		options.decodeHints.test(true);
 		
 		data = processSegments(data, territory, this, options);
 		
-		options.decodeHints.setFlag(true);
+		options.decodeHints.test(true);
 		
 		data = BarcodeFilter.filterByHeightAndConfidence(data, tables.heightLimit, 0.84f);
 		
-		options.decodeHints.setFlag(true);
+		options.decodeHints.test(true);
 		data = BarcodeFilter.removeLargeConfident(data, options);
 		
-		options.decodeHints.setFlag(true);
+		options.decodeHints.test(true);
 		data = BarcodeFilter.filterLines(territory, data, this.tables.distanceLimit, options);
 		
-		options.decodeHints.setFlag(true);
+		options.decodeHints.test(true);
 		new ArrayList<>();
 
 		List<Candidate> candidates;
-		options.decodeHints.setFlag(true);
+		options.decodeHints.test(true);
 		candidates = new CandidateTask(this, data, territory, allowedTypes, options).collectCandidates();
-		options.decodeHints.setFlag(true);
+		options.decodeHints.test(true);
 		for (int i = 0; i < candidates.size(); ++i) {
-			options.decodeHints.setFlag(true);
+			options.decodeHints.test(true);
 			DetailedResult resultItem = buildResult(candidates.get(i), DecodeType.DATABAR_LIMITED);
 			if (null != resultItem) {
 				result.add(resultItem);
 			}
 		}
-		options.decodeHints.setFlag(true);
+		options.decodeHints.test(true);
 		return result;
 	}
 

@@ -191,7 +191,7 @@ class PostalScanner extends MultiPassDecoder2 {
       List<DetailedResult> results = new ArrayList<>();
       List<SymbologyDecoder> decoders = this.buildDecoders(decodeTypes);
       // Cancellation is polled between each stage.
-      options.decodeHints.isCancelled(true);
+      options.decodeHints.test(true);
       // Relaxed decoding disables the 0.83 ratio limit, and the same applies to fillRatio below.
       float ratio = options.relaxed ? 1.0F : 0.83F;
       List<ScanResult2> stage1 = BarcodeFilter.filterByRatioAndDistance(segments, this.decoder.minScale, ratio);
@@ -203,23 +203,23 @@ class PostalScanner extends MultiPassDecoder2 {
       this.leftToRight = true;
       this.forwardScan = false;
       List<BarcodeCandidate> stage2 = decodeWithTransforms(stage1, image, this, options, 3, this.decoder.rangeStart, this.decoder.rangeEnd);
-      options.decodeHints.isCancelled(true);
+      options.decodeHints.test(true);
       float fillRatio = options.relaxed ? 1.0F : 0.83F;
       List<BarcodeCandidate> stage3 = BarcodeFilter.filterByHeightAndConfidence(stage2, this.decoder.minScale, fillRatio);
-      options.decodeHints.isCancelled(true);
+      options.decodeHints.test(true);
       List<BarcodeCandidate> stage5 = BarcodeFilter.removeLargeConfident(stage3, options);
-      options.decodeHints.isCancelled(true);
+      options.decodeHints.test(true);
       List<BarcodeCandidate> stage6 = BarcodeFilter.filterLinesStrict(image, stage5, options);
-      options.decodeHints.isCancelled(true);
+      options.decodeHints.test(true);
       List<BarcodeCandidate> finalStage = BarcodeFilter.scanRegions(stage6, image, this.decoder.rangeStart, this.decoder.rangeEnd, 3, 2, options.decodeHints);
-      options.decodeHints.isCancelled(true);
+      options.decodeHints.test(true);
       // Keeps rows for which probeRow traces no further row.
       List<BarcodeCandidate> residual = new PostalScanner.RowFilterTask(this, finalStage, image, options).collectResults();
-      options.decodeHints.isCancelled(true);
+      options.decodeHints.test(true);
       List<BarcodeCandidate> stage9 = this.removeDuplicates(residual);
-      options.decodeHints.isCancelled(true);
+      options.decodeHints.test(true);
       List<BarcodeCandidate> stage10 = BarcodeFilter.limitByScore(stage9, options);
-      options.decodeHints.isCancelled(true);
+      options.decodeHints.test(true);
       return this.filterMisread(new PostalScanner.DecodeTask(this, stage10, image, decodeTypes, options, decoders).collect(), image, options.scanRow);
    }
 
@@ -523,7 +523,7 @@ class PostalScanner extends MultiPassDecoder2 {
          PostalScanner.CandidateNode node = nodeList.get(j);
          // Neighbours are searched within six module sizes of the centre. For example, module size
          // 3 gives radius 18.
-         List<PostalScanner.CandidateNode> nearby = graph.findNearby(node.row.centerPoint.copy(), node.row.moduleSize * 6.0F);
+         List<PostalScanner.CandidateNode> nearby = graph.query(node.row.centerPoint.copy(), node.row.moduleSize * 6.0F);
 
          for (int k = 0; k < nearby.size(); k++) {
             PostalScanner.CandidateNode candidate = nearby.get(k);
@@ -598,7 +598,7 @@ class PostalScanner extends MultiPassDecoder2 {
       this.maxBarWidth = this.decoder.maxBarWidth;
       this.forwardScan = true;
       this.leftToRight = true;
-      options.decodeHints.isCancelled(true);
+      options.decodeHints.test(true);
       List<BarcodeCandidate> candidateResults = this.traceStripes(result, image, decodeTypes, options, new SymbologyVariants.SimpleVariant(), symbologyDecoder);
       return this.decodeGroups(image, candidateResults, symbologyDecoder, decodeTypes, options);
    }
@@ -627,7 +627,7 @@ class PostalScanner extends MultiPassDecoder2 {
 
       for (int i = 4; i >= 1; i--) {
          BarcodeCandidate lastBar = finalList.get(finalList.size() - 1);
-         options.decodeHints.isCancelled(true);
+         options.decodeHints.test(true);
          this.pattern = PostnetDecoder.buildPattern(result.length, i);
          // dev is the last row's endIndex per sample pair, scaled by 2i+2, minus that row's height
          // in modules. For example, endIndex 8 with 4 samples at i = 4 gives 8 / 8 * 10 = 10, and
@@ -845,7 +845,7 @@ class PostalScanner extends MultiPassDecoder2 {
       this.maxBarWidth = this.decoder.maxBarWidth;
       this.pattern = this.decoder.getPrimaryPattern();
       this.leftToRight = false;
-      options.decodeHints.isCancelled(true);
+      options.decodeHints.test(true);
       // Example: endIndex 8 gives 10, and height 12 at module size 3 leaves dev 6.
       float dev = candidates.segments.get(0).endIndex * 1.25F;
       dev -= candidates.height / candidates.moduleSize;
@@ -951,7 +951,7 @@ class PostalScanner extends MultiPassDecoder2 {
 
       @Override
       public final void execute(WorkItem workItem) {
-         if (!this.config.decodeHints.isCancelled(false)) {
+         if (!this.config.decodeHints.test(false)) {
             PostalScanner workerDecoder;
             // The copy is made under the lock because probeRow changes scanner fields. Each worker
             // takes every count-th row from its index.
@@ -962,7 +962,7 @@ class PostalScanner extends MultiPassDecoder2 {
             List<BarcodeCandidate> accepted = new ArrayList<>();
 
             for (int i = workItem.index; i < this.rows.size(); i += workItem.count) {
-               if (this.config.decodeHints.isCancelled(false)) {
+               if (this.config.decodeHints.test(false)) {
                   return;
                }
 
@@ -972,7 +972,7 @@ class PostalScanner extends MultiPassDecoder2 {
             }
 
             // A cancelled worker drops its partial results instead of merging them.
-            if (!this.config.decodeHints.isCancelled(false)) {
+            if (!this.config.decodeHints.test(false)) {
                synchronized (workItem.lock) {
                   this.selected.addAll(accepted);
                }
@@ -992,7 +992,7 @@ class PostalScanner extends MultiPassDecoder2 {
 
       @Override
       public void execute(WorkItem workItem) {
-         if (!this.options.decodeHints.isCancelled(false)) {
+         if (!this.options.decodeHints.test(false)) {
             PostalScanner workerDecoder;
             List<SymbologyDecoder> workerDecoders;
             synchronized (workItem.lock) {
@@ -1003,14 +1003,14 @@ class PostalScanner extends MultiPassDecoder2 {
             List<DetailedResult> collected = new ArrayList<>();
 
             for (int i = workItem.index; i < this.lines.size(); i += workItem.count) {
-               if (this.options.decodeHints.isCancelled(false)) {
+               if (this.options.decodeHints.test(false)) {
                   return;
                }
 
                collected.addAll(workerDecoder.decodeBarcode(this.lines.get(i), this.imageContext, this.decodeType, this.options, workerDecoders));
             }
 
-            if (!this.options.decodeHints.isCancelled(false)) {
+            if (!this.options.decodeHints.test(false)) {
                synchronized (workItem.lock) {
                   this.results.addAll(collected);
                }

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.decoding2;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.location.Locatable;
+import com.aspose.python.barcode.internal.spatial.Locatable;
 
 /**
  * Result of one scan line, located by its center point.

@@ -74,7 +74,7 @@ class SupplementReader extends SinglePassDecoder
         // call replaces this choice.
         this.pattern = this.decoder.getSecondaryFinder();
         // Hints are re-activated before each decode phase below.
-        initializer2.decodeHints.setActive(true);
+        initializer2.decodeHints.test(true);
 
         List<BarcodeCandidate> candidatus = this.traceFromElement(candidates, bitmap, this, task, skewed, this.decoder.segmentCount, this.decoder.minSegmentLength, true, 6, 0.0f, -1.0, initializer2, initializer2.decodeHints);
         // When no candidate is traced, null is returned without trying either supplement length.
@@ -82,7 +82,7 @@ class SupplementReader extends SinglePassDecoder
         	return null;
         candidatus = this.appendLine(candidatus, candidates, skewed);
 
-        initializer2.decodeHints.setActive(true);
+        initializer2.decodeHints.test(true);
         // The five-digit form is tried first and is decoded only when exactly 5 elements remain.
         List<BarcodeCandidate> primed = this.trimPatterns(candidatus, 5, skewed);
         if (primed.size() == 5)
@@ -94,7 +94,7 @@ class SupplementReader extends SinglePassDecoder
         // width above 0.9.
         if (null == current)
         {
-            initializer2.decodeHints.setActive(true);
+            initializer2.decodeHints.test(true);
             primed = this.trimPatterns(candidatus, 2, skewed);
             if (primed.size() == 2)
             {
@@ -109,7 +109,7 @@ class SupplementReader extends SinglePassDecoder
         // A result with a ratio below 0.82 has its count forced to 1.
         if (null != current && current.ratio < 0.82)
         	current.count = 1;
-        initializer2.decodeHints.setActive(true);
+        initializer2.decodeHints.test(true);
         return current;
     }
     

@@ -41,21 +41,21 @@ class UpcEReader extends SinglePassDecoder
         // checked.
         boolean checkLeftSide = decoder.allowExtended;
         pattern = decoder.getSecondaryFinder();
-        options.decodeHints.checkInterrupted(true);
+        options.decodeHints.test(true);
         List<BarcodeCandidate> segments = traceFromElement(
             segmentElement, image, this, state,
             checkLeftSide, decoder.segmentCount, decoder.minSegmentLength, true, 6, 0f, -1.0, options, options.decodeHints);
         if (segments.size() <= 0)
             return null;
-        options.decodeHints.checkInterrupted(true);
+        options.decodeHints.test(true);
         // Segments are trimmed to six, one per UPC-E data digit.
         List<BarcodeCandidate> selectedSegments = trimPatterns(selectSegments(segments, segmentElement, checkLeftSide), 6, checkLeftSide);
-        options.decodeHints.checkInterrupted(true);
+        options.decodeHints.test(true);
         List<BarcodeCandidate> cloverSegments = decodeSegment(selectedSegments, image, state, true, options.decodeHints);
         SymbologyDecoder.DecodeResult decoded = decodeFirst(decoders, BarcodeGeometry.toIndexArray(cloverSegments), context, options);
         if (null == decoded)
         {
-            options.decodeHints.checkInterrupted(true);
+            options.decodeHints.test(true);
             // The fallback tries up to 64 combinations, keeping only those the UPC-E decoder
             // accepts as valid.
             List<List<SymbologyDecoder.DecodeResult>> multResult = CandidateSelector.decodeAll(cloverSegments, 64, null, new UpcEAcceptor(), false);
@@ -79,7 +79,7 @@ class UpcEReader extends SinglePassDecoder
             dropResult = false;
         else
         {
-            options.decodeHints.checkInterrupted(true);
+            options.decodeHints.test(true);
             // Both outer segments must pass a single scan. The first uses scanStep and the last
             // uses maxRunLength as its limit.
             dropResult |= !BarcodeFilter.passesSingleScan(cloverSegments.get(0), image, false, decoder.scanStep, 0);
@@ -96,7 +96,7 @@ class UpcEReader extends SinglePassDecoder
         }
         if (dropResult)
             return null;
-        options.decodeHints.checkInterrupted(true);
+        options.decodeHints.test(true);
         return result;
     }
     @Override

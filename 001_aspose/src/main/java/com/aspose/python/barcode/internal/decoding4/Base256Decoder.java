@@ -1,13 +1,13 @@
 package com.aspose.python.barcode.internal.decoding4;
 
-import com.aspose.python.barcode.internal.raster.ByteStream;
+import com.aspose.python.barcode.internal.common.MemoryStream;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 public class Base256Decoder implements SegmentDecoder
 {
 	@Override
-	public int decode(ByteStream stream, int[] offset, MutableText[] result, int state)
+	public int decode(MemoryStream stream, int[] offset, MutableText[] result, int state)
 	{
 		long lStart = stream.getPosition() + 1;
 		int length = (int)lStart;

@@ -1,13 +1,13 @@
 package com.aspose.python.barcode.internal.decoding4;
 
-import com.aspose.python.barcode.internal.raster.ByteStream;
+import com.aspose.python.barcode.internal.common.MemoryStream;
 import com.aspose.python.barcode.internal.charsets.CharTables;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 class C40Decoder implements SegmentDecoder
 {
 	@Override
-	public int decode(ByteStream stream, int[] offset, MutableText[] result, int state)
+	public int decode(MemoryStream stream, int[] offset, MutableText[] result, int state)
 	{
 		boolean shift = false;
 		// a shift selected by the last value of a triple applies to the next pair

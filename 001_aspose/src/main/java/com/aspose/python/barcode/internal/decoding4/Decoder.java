@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.decoding4;
 
-import com.aspose.python.barcode.internal.raster.ByteStream;
+import com.aspose.python.barcode.internal.common.MemoryStream;
 import com.aspose.python.barcode.internal.filter2.RegionDecoder;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
@@ -39,7 +39,7 @@ public class Decoder extends RegionDecoder
 		this.cache.put(7, new HeaderDecoder());
 	}
 
-	@Override protected void decodeInto(ByteStream stream, int offset)
+	@Override protected void decodeInto(MemoryStream stream, int offset)
 	{
 		while (stream.getBitLength() > 0 && this.getState() != -1)
 		{

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.decoding4;
 
-import com.aspose.python.barcode.internal.raster.ByteStream;
+import com.aspose.python.barcode.internal.common.MemoryStream;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 class HeaderDecoder implements SegmentDecoder
@@ -18,7 +18,7 @@ class HeaderDecoder implements SegmentDecoder
 	private void setDataLength(int value) { dataLength = value; }
 
 	@Override
-	public int decode(ByteStream stream, int[] offset, MutableText[] result, int state)
+	public int decode(MemoryStream stream, int[] offset, MutableText[] result, int state)
 	{
 		if (stream.getBitLength() < 8)
 		{

@@ -1,12 +1,12 @@
 package com.aspose.python.barcode.internal.decoding4;
 
-import com.aspose.python.barcode.internal.raster.ByteStream;
+import com.aspose.python.barcode.internal.common.MemoryStream;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 public class StopDecoder implements SegmentDecoder
 {
 	@Override
-	public int decode(ByteStream stream, int[] offset, MutableText[] result, int state)
+	public int decode(MemoryStream stream, int[] offset, MutableText[] result, int state)
 	{
 		return -1;
 	}

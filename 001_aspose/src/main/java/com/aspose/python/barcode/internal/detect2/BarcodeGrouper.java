@@ -200,7 +200,7 @@ public class BarcodeGrouper {
         private void expandCluster(PointGraph<Node2> pointGraph, ScanResult scanResult, double range, List<Node2> list, WorkStack<Node2> stack) {
             double threshold1 = 0.46199891964555784;
 
-            List<Node2> point4 = pointGraph.findWithin(scanResult.center.copy(), range);
+            List<Node2> point4 = pointGraph.query(scanResult.center.copy(), range);
 
             for (int i = 0; i < point4.size(); i++) {
                 // Visited nodes already belong to a cluster, and the node itself is always inside
@@ -418,7 +418,7 @@ public class BarcodeGrouper {
             double threshold1 = 0.46199891964555784;
             double threshold2 = 0.3306939635357677;
 
-            List<Item> point4 = pointGraph.findWithin(decodeResult.location, range);
+            List<Item> point4 = pointGraph.query(decodeResult.location, range);
 
             for (int j = 0; j < point4.size(); j++) {
                 if (point4.get(j).visited || point4.get(j).item == decodeResult) {

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.detection2;
 
 import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.lists.CodewordList;
+import com.aspose.python.barcode.internal.codewords.CodewordList;
 
 public class ListGrid implements Grid {
     public CodewordList yCoords;

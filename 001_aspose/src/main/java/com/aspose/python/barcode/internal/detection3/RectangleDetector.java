@@ -235,7 +235,7 @@ class RectangleDetector
 				current.add(react);
 
 				// look for new cells to add
-				List<SymbolSpec> neighs = symbolSpecsIndex.findWithin(react, d * 2.8);
+				List<SymbolSpec> neighs = symbolSpecsIndex.query(react, d * 2.8);
 				for (SymbolSpec n : neighs)
 				{
 					// add to processing stack

@@ -169,7 +169,7 @@ public final class PointDetector {
                 ClusterNode current = stack.pop();
                 cluster.add(current.point.copy());
 
-                List<ClusterNode> neighbours = graph.findWithin(current.point, maxDist);
+                List<ClusterNode> neighbours = graph.query(current.point, maxDist);
                 for (int j = 0; j < neighbours.size(); j++) {
                     if (neighbours.get(j).visited) {
                         continue;

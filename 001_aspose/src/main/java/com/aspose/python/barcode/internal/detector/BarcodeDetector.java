@@ -260,7 +260,7 @@ class BarcodeDetector {
 			graph.remove(cur);
 			while (queue.size() > 0) {
 				cur = queue.pop();
-				List<GridNode> neighbors = graph.findWithin(cur, maxDist);
+				List<GridNode> neighbors = graph.query(cur, maxDist);
 				for (int j = 0; j < neighbors.size(); j++) {
 					if (neighbors.get(j) == cur) {
 						continue;
@@ -402,7 +402,7 @@ class BarcodeDetector {
 		for (Region nodeA : nodes) {
 			// A result at distance 0, such as the point itself, fails the 0.66 lower bound. Every
 			// pair is counted from both ends, which leaves the mean unchanged.
-			List<Region> vertices = mst.findWithin(nodeA, searchDistance);
+			List<Region> vertices = mst.query(nodeA, searchDistance);
 			for (Region nodeB : vertices) {
 				double dist = GeometryUtil.distance(nodeA.location, nodeB.location);
 				double ang = new Direction(nodeA.location, nodeB.location).getAngle();

@@ -133,7 +133,7 @@ class ClusterGrouper {
                 while (items.size() > 0) {
                     Region current = items.pop();
                     cluster.add(current);
-                    List<Region> locals = graph.findNear(current, avgSize * maxSymbolWidth);
+                    List<Region> locals = graph.query(current, avgSize * maxSymbolWidth);
                     for (Region item : locals) {
                         items.push(item);
                         graph.remove(item);

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.detector2;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
-import com.aspose.python.barcode.internal.common.Locatable;
+import com.aspose.python.barcode.internal.spatial.Locatable;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
@@ -597,7 +597,7 @@ public class PatternFinder
         public boolean visited;
         
         @Override
-        public IntPoint centerModule() {
+        public IntPoint getLocation() {
             return GeometryUtil.toIntPoint(this.center);
         }
         

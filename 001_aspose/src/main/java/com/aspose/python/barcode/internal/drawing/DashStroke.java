@@ -1,6 +1,5 @@
 package com.aspose.python.barcode.internal.drawing;
 
-import com.aspose.python.barcode.internal.renderoptions.Shape2;
 
 import com.aspose.python.barcode.internal.collections2.HashDictionary;
 import com.aspose.python.barcode.internal.graphics.Color2;

@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.maxicode2.FinderPatternDrawer;
 import com.aspose.python.barcode.internal.params2.BarcodeParams;
 import com.aspose.python.barcode.internal.drawing.Canvas;
 import com.aspose.python.barcode.internal.drawing.Element2;
-import com.aspose.python.barcode.internal.renderoptions.Shape2;
+import com.aspose.python.barcode.internal.drawing.Shape2;
 import com.aspose.python.barcode.internal.encoding2.SymbologyTypes;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;

@@ -139,7 +139,7 @@ import com.aspose.python.barcode.internal.layout2.MultiLineTextRenderer;
 import com.aspose.python.barcode.internal.encoding2.TextLayouter;
 
 /**
- * Picks the encoder and the layout for the symbology returned by f.j(settings). It uses two
+ * Picks the encoder and the layout for the symbology of the settings. It uses two
  * separate dispatch chains, one in createBarcodeLayout and one in buildEncoder. A type must appear
  * in both, or the first chain to miss it throws BarCodeException.
  */
@@ -153,13 +153,13 @@ public class BarcodeEncoderFactory {
     {
         BaseEncoder2 enc;
         			
-        // This is the same object that buildEncoder later passes to t.a and to copySettings.
-        // buildEncoder also reads it again through settings.l() for 2D types.
+        // This is the same object that buildEncoder later passes to CaptionAccessor.setLabel and to copySettings.
+        // buildEncoder also reads it again through settings.getMeasures() for 2D types.
         CaptionSettings measure = settings.getMeasures();
         CodeTextProvider codeText =createBarcodeLayout(settings);
         
         // Coupon symbologies encode their bracketed coupon part with a dedicated encoder. The
-        // DataBar coupon takes its columns and rows from settings.r(), not from f.h/f.i as plain
+        // DataBar coupon takes its columns and rows from settings.getPadding(), not from columnsOf/rowsOf as plain
         // DataBar types do.
         if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON))
         {
@@ -174,7 +174,7 @@ public class BarcodeEncoderFactory {
         }
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCA_GS_1_CODE_128_COUPON))
         {
-            // The Code 128 coupon reuses the Code 128 encode mode from settings.D(), the same
+            // The Code 128 coupon reuses the Code 128 encode mode from settings.getQrSettings(), the same
             // source the main Code 128 options use.
             Code128Options c128Opt1 = new Code128Options(BarcodeSettingsAccessor.encodeTypeOf(settings), settings.isAddBorder(),
                     settings.isShowText(), settings.getChecksumMode(), settings.getQrSettings().getEncodeMode());               
@@ -197,18 +197,18 @@ public class BarcodeEncoderFactory {
 	/**
 	 * Encodes the code text, decides what text to show and extracts any add-on, then returns the
 	 * layout for the symbology. Symbologies not listed throw BarCodeException. The main encoder's
-	 * output is read through a() and b() only after the encoding call just below.
+	 * output is read through getText() and getAlternateText() only after the encoding call just below.
 	 */
 	private static  LayoutProvider buildEncoder(BarcodeSettings settings, CaptionSettings measure,
 			CodeTextProvider codeText, CodeTextProvider altCodeText, TextLayouter textLayouter) {
 		String code = codeText.getText(BarcodeSettingsAccessor.textOf(settings));
         CaptionAccessor.setLabel(measure, codeText.getAlternateText());
         // Shows the encoder's own text when it is non-empty, and otherwise the raw input from
-        // f.k(settings).
+        // the code text.
         String codeText1 = !StringHelper.isNullOrEmpty(codeText.getText())? codeText.getText() : BarcodeSettingsAccessor.textOf(settings);
 
-        // For 2D types, a non-empty settings.l().a() replaces the displayed text. settings.l() is
-        // the object passed in as measure, so this read comes after t.a has run on it.
+        // For 2D types, a non-empty settings.getMeasures().getText() replaces the displayed text. settings.getMeasures() is
+        // the object passed in as measure, so this read comes after CaptionAccessor.setLabel has run on it.
         if(EncodeTypes.is2D(BarcodeSettingsAccessor.encodeTypeOf(settings)) && !StringHelper.isNullOrEmpty(settings.getMeasures().getText()))
         {
             codeText1 = settings.getMeasures().getText();
@@ -456,7 +456,7 @@ public class BarcodeEncoderFactory {
 
 	/**
 	 * Builds every option object from settings, whatever the symbology, then keeps only the
-	 * encoder that matches f.j(settings). Every option object copies the encode type, border,
+	 * encoder that matches the encode type. Every option object copies the encode type, border,
 	 * show-text flag and checksum mode from the same getters, so those four always agree across
 	 * them. Unsupported symbologies throw BarCodeException.
 	 */
@@ -473,7 +473,7 @@ public class BarcodeEncoderFactory {
         baseOptions.setChecksum(settings.getChecksumMode());
         
         // These options are shared by QR, GS1 QR and the two HIBC QR types, all read from
-        // settings.z().
+        // settings.getCodeSettings().
         qrOpt =new QROptions();
         qrOpt.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
         qrOpt.setShowText(settings.isAddBorder());
@@ -486,7 +486,7 @@ public class BarcodeEncoderFactory {
         qrOpt.setUseBoundary(settings.getCodeSettings().isAutoSize());
         qrOpt.setExtension(settings.getCodeSettings().getStructuredAppend());
         
-        // MaxiCode mode and the structured-append fields all come from settings.B().
+        // MaxiCode mode and the structured-append fields all come from settings.getDimension().
         MaxiCodeOptions maxiCodeOptions =new MaxiCodeOptions();
         maxiCodeOptions.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
         maxiCodeOptions.setShowText(settings.isAddBorder());
@@ -517,7 +517,7 @@ public class BarcodeEncoderFactory {
         pdf417Opt.setEncodeBinary(settings.getStretch().isByteCompaction());
         pdf417Opt.setQuietZone(settings.getStretch().isExtendedCharset());
         
-        // The segment and document fields from settings.y() are attached to pdf417Opt only. The
+        // The segment and document fields from settings.getStretch() are attached to pdf417Opt only. The
         // composite PDF417 options never receive them.
         Pdf417DocumentInfo subOptions = new Pdf417DocumentInfo();
         subOptions.setSegmentIndex(settings.getStretch().getModuleHeight());
@@ -575,7 +575,7 @@ public class BarcodeEncoderFactory {
         dataMatrixOpt.setAspectRatio(settings.getModuleSettings().isReaderInit());
         
         // Codablock F takes its columns and rows from f.h/f.i. It takes its encode mode from
-        // settings.D(), the same source as Code 128.
+        // settings.getQrSettings(), the same source as Code 128.
         MatrixOptions matrixCodeOpt =new MatrixOptions();
         matrixCodeOpt.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
         matrixCodeOpt.setShowText(settings.isAddBorder());
@@ -620,7 +620,7 @@ public class BarcodeEncoderFactory {
         codabarOpt.setCodabarChecksumMode(settings.getPostnetSettings().getEndSymbol());
         
         // These DataBar options are shared by all non-coupon DataBar types. Columns and rows come
-        // from f.h/f.i, not from settings.r() as in the coupon and composite paths.
+        // from f.h/f.i, not from settings.getPadding() as in the coupon and composite paths.
         DataBarOptions dataBarOpt =new DataBarOptions();
         dataBarOpt.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
         dataBarOpt.setShowText(settings.isAddBorder());
@@ -654,7 +654,7 @@ public class BarcodeEncoderFactory {
 
         codablockCompositeOpt.setTwoDimensionalOptions(pDF417Options);
         
-        // The linear part is encoded as the composite's linear type from settings.s().a(), not as
+        // The linear part is encoded as the composite's linear type from settings.getDataRegion().a(), not as
         // the main symbology. It is always marked as a GS1-only composite component.
         DataBarOptions codabarOptions =new DataBarOptions();
         codabarOptions.setBarcode(settings.getDataRegion().getBarcode());
@@ -670,7 +670,7 @@ public class BarcodeEncoderFactory {
         codablockCompositeOpt.setLinearType(settings.getDataRegion().getBarcode());
         codablockCompositeOpt.setTwoDimensionalType(settings.getDataRegion().getComponentType());
         codablockCompositeOpt.setCompositeMode(settings.getDataRegion().isEnabled());
-        // The composite receives the raw validation settings from settings.H(), not the converted
+        // The composite receives the raw validation settings from settings.getCompositeSettings(), not the converted
         // validationOptions that the other GS1 encoders use.
         codablockCompositeOpt.setValidationSettings(settings.getCompositeSettings());
         
@@ -684,7 +684,7 @@ public class BarcodeEncoderFactory {
         hanXinOpt.setEncodeMode(settings.getGs1Settings().getVersion());
         hanXinOpt.setEciEncoding(settings.getGs1Settings().getMask());
                
-        // Micro QR shares error level and version with QR through settings.z(), adds its own micro
+        // Micro QR shares error level and version with QR through settings.getCodeSettings(), adds its own micro
         // version, and sets no encode mode.
         MicroQROptions microQROptions =new MicroQROptions();
         microQROptions.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
@@ -695,7 +695,7 @@ public class BarcodeEncoderFactory {
         microQROptions.setVersion(settings.getCodeSettings().getVersion());
         microQROptions.setMicroVersion(settings.getCodeSettings().getMicroVersion());
         
-        // Rectangular Micro QR uses the QR encode mode, version and error level from settings.z(),
+        // Rectangular Micro QR uses the QR encode mode, version and error level from settings.getCodeSettings(),
         // plus its own rect version.
         RectMicroQROptions rectMicroQROptions =new RectMicroQROptions();
         rectMicroQROptions.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
@@ -809,16 +809,16 @@ public class BarcodeEncoderFactory {
 		// The add-on caption is a new object, so the layout holds separate caption instances for
 		// the main text and the add-on.
 		CaptionSettings clone =new CaptionSettings();
-        // src.c() passes through ai.a instead of being assigned as read.
+        // the source font passes through FontUnitFactory.copyFontUnit instead of being assigned as read.
         clone.setFontUnit(com.aspose.barcode.generation.FontUnitFactory.copyFontUnit(src.getFontUnit()));
         clone.setFontMode(src.getFontMode());
         clone.setAlignment(src.getAlignment());
-        // This field is read and written through t.b and t.a, not through a getter/setter pair on
+        // This field is read and written through CaptionAccessor.getBackgroundColor and CaptionAccessor.setLabel, not through a getter/setter pair on
         // the object.
         CaptionAccessor.setBackgroundColor(clone, CaptionAccessor.getBackgroundColor(src));       
         clone.setColor(src.getColor());
         clone.setLocation(src.getLocation());
-        // src.d() is wrapped in a new bp rather than handed over as it is.
+        // the source thickness is wrapped in a a new Length rather than handed over as it is.
         clone.a(new com.aspose.barcode.generation.bp(src.getThickness()));
         clone.setText(src.getText());
         clone.setVisible(src.isVisible());

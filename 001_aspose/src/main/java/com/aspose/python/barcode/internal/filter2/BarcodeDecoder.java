@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.composite.CompositeTypes;
 import com.aspose.python.barcode.internal.decoderesult.DecodeResult;
 import com.aspose.python.barcode.internal.validation.LicenseValidator;
-import com.aspose.python.barcode.internal.lang.TypeCheck;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.timing.Task;
 import com.aspose.python.barcode.internal.timing.TimeLimit;
 
@@ -84,7 +84,7 @@ class BarcodeDecoder implements CloseableIterator
 		}
 		catch (java.lang.RuntimeException ex)
 		{
-			if (TypeCheck.isInstance(ex, RecognitionTimeoutException.class))
+			if (NumberUtil.isInstance(ex, RecognitionTimeoutException.class))
 			{
 				throw ex;
 			}

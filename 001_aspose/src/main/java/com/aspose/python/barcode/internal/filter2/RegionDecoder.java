@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.filter2;
 
-import com.aspose.python.barcode.internal.streams.ByteStream;
+import com.aspose.python.barcode.internal.common.MemoryStream;
 import com.aspose.python.barcode.internal.decoding4.SegmentDecoder;
 import com.aspose.python.barcode.internal.collections2.HashDictionary;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
@@ -32,13 +32,13 @@ public abstract class RegionDecoder
 	*/
 	protected ResultCache cache;
 
-	protected abstract void decodeInto(ByteStream arg, int arg2);
+	protected abstract void decodeInto(MemoryStream arg, int arg2);
 
 	/**
 	 * Decodes the whole stream and returns the accumulated result. Any runtime exception during
 	 * decoding yields null instead of propagating.
 	 */
-	public MutableText decode(ByteStream dataStream)
+	public MutableText decode(MemoryStream dataStream)
 	{
 		try
 		{

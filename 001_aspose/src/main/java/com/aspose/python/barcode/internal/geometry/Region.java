@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.geometry;
 
 import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.location.Locatable;
+import com.aspose.python.barcode.internal.spatial.Locatable;
 
 /**
  * Location, size, bounds and padding are public IntPoint fields.

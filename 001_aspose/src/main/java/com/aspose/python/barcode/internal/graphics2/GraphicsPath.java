@@ -77,7 +77,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Initializes a new instance of the <see cref="GraphicsPath" /> class that is filled with points and types.
     /// </summary>
-    public GraphicsPath(com.aspose.python.barcode.internal.drawing.Point[] intPoints, byte[] types) {
+    public GraphicsPath(com.aspose.python.barcode.internal.graphics.IntPoint[] intPoints, byte[] types) {
         this(intPoints, types, 0);
     }
 
@@ -91,7 +91,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Initializes a new instance of the <see cref="GraphicsPath" /> class that is filled with specified points, specified types, and specified fill mode.
     /// </summary>
-    public GraphicsPath(com.aspose.python.barcode.internal.drawing.Point[] intPoints, byte[] types, int fillMode) {
+    public GraphicsPath(com.aspose.python.barcode.internal.graphics.IntPoint[] intPoints, byte[] types, int fillMode) {
         this(PointConverter.fromArray(intPoints), types, fillMode);
     }
 
@@ -238,7 +238,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Appends an arc defined by a bounding rectangle, start angle, and a sweep angle.
     /// </summary>
-    public void addArc(com.aspose.python.barcode.internal.drawing.FloatRect r, float startAngle,
+    public void addArc(com.aspose.python.barcode.internal.graphics.RectF r, float startAngle,
                               float sweepAngle) {
         addArc(r.getX(), r.getY(), r.getWidth(), r.getHeight(), startAngle, sweepAngle);
     }
@@ -319,10 +319,10 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Appends a cubic Bézier curve to the current figure.
     /// </summary>
-    public void addBezier(com.aspose.python.barcode.internal.drawing.Point pt1,
-                               com.aspose.python.barcode.internal.drawing.Point pt2,
-                               com.aspose.python.barcode.internal.drawing.Point pt3,
-                               com.aspose.python.barcode.internal.drawing.Point pt4) {
+    public void addBezier(com.aspose.python.barcode.internal.graphics.IntPoint pt1,
+                               com.aspose.python.barcode.internal.graphics.IntPoint pt2,
+                               com.aspose.python.barcode.internal.graphics.IntPoint pt3,
+                               com.aspose.python.barcode.internal.graphics.IntPoint pt4) {
         addBezier(pt1.getX(), pt1.getY(), pt2.getX(), pt2.getY(),
                 pt3.getX(), pt3.getY(), pt4.getX(), pt4.getY());
     }
@@ -380,7 +380,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Adds a Bézier spline to the current figure.
     /// </summary>
-    public void addBeziers(com.aspose.python.barcode.internal.drawing.Point[] intPoints) {
+    public void addBeziers(com.aspose.python.barcode.internal.graphics.IntPoint[] intPoints) {
         addBeziers(PointConverter.fromArray(intPoints));
     }
 
@@ -407,7 +407,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Appends a rectangle to the current path.
     /// </summary>
-    public void addRect(com.aspose.python.barcode.internal.drawing.FloatRect rect) {
+    public void addRect(com.aspose.python.barcode.internal.graphics.RectF rect) {
         addRect(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
@@ -441,8 +441,8 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Appends a line to the current figure.
     /// </summary>
-    public void addLine(com.aspose.python.barcode.internal.drawing.Point pt1,
-                               com.aspose.python.barcode.internal.drawing.Point pt2) {
+    public void addLine(com.aspose.python.barcode.internal.graphics.IntPoint pt1,
+                               com.aspose.python.barcode.internal.graphics.IntPoint pt2) {
         addLine(pt1.getX(), pt1.getY(), pt2.getX(), pt2.getY());
     }
 
@@ -493,7 +493,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Adds a series of connected line segments to the current figure.
     /// </summary>
-    public void addLines(com.aspose.python.barcode.internal.drawing.Point[] intPoints) {
+    public void addLines(com.aspose.python.barcode.internal.graphics.IntPoint[] intPoints) {
         addLines(PointConverter.fromArray(intPoints));
     }
 
@@ -686,7 +686,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Adds a polygon to this path.
     /// </summary>
-    public void addPolygon(com.aspose.python.barcode.internal.drawing.Point[] intPoints) {
+    public void addPolygon(com.aspose.python.barcode.internal.graphics.IntPoint[] intPoints) {
         addPolygon(PointConverter.fromArray(intPoints));
     }
 
@@ -717,7 +717,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Adds a closed rectangle to this path.
     /// </summary>
-    public void addRectClosed(com.aspose.python.barcode.internal.drawing.FloatRect rect) {
+    public void addRectClosed(com.aspose.python.barcode.internal.graphics.RectF rect) {
         addRectClosed(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
@@ -752,7 +752,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Adds a series of rectangles to the current path.
     /// </summary>
-    public void addRectangles(com.aspose.python.barcode.internal.drawing.FloatRect[] rects) {
+    public void addRectangles(com.aspose.python.barcode.internal.graphics.RectF[] rects) {
         if (rects == null) {
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentNullException (
                     "Value of 'rects' cannot be null");
@@ -763,7 +763,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
                     "Value of 'rects' cannot be empty");
         }
 
-        for (com.aspose.python.barcode.internal.drawing.FloatRect rect : rects) {
+        for (com.aspose.python.barcode.internal.graphics.RectF rect : rects) {
             addRectClosed(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
         }
     }
@@ -806,22 +806,22 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Gets the bounding rectangle for the path.
     /// </summary>
-    public com.aspose.python.barcode.internal.drawing.FloatRect getBounds() {
-        return getBounds((Matrix) null, (com.aspose.python.barcode.internal.drawing.Pen) null);
+    public com.aspose.python.barcode.internal.graphics.RectF getBounds() {
+        return getBounds((Matrix) null, (com.aspose.python.barcode.internal.graphics.Pen) null);
     }
 
     /// <summary>
     /// Gets the bounding rectangle for the path.
     /// </summary>
-    public com.aspose.python.barcode.internal.drawing.FloatRect getBounds(Matrix matrix) {
-        return getBounds(matrix, (com.aspose.python.barcode.internal.drawing.Pen) null);
+    public com.aspose.python.barcode.internal.graphics.RectF getBounds(Matrix matrix) {
+        return getBounds(matrix, (com.aspose.python.barcode.internal.graphics.Pen) null);
     }
 
     /// <summary>
     /// Gets the bounding rectangle for the path.
     /// </summary>
-    public com.aspose.python.barcode.internal.drawing.FloatRect getBounds(Matrix matrix,
-                                                                  com.aspose.python.barcode.internal.drawing.Pen pen) {
+    public com.aspose.python.barcode.internal.graphics.RectF getBounds(Matrix matrix,
+                                                                  com.aspose.python.barcode.internal.graphics.Pen pen) {
         // The bounds are taken from the path points, control points included.
         FloatPoint[] points = getPathData().getPoints();
         if (points.length > 0) {
@@ -861,14 +861,14 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
                         - minX, maxY - minY);
 
                 Rectangle2D bounds = matrix.toAffineTransform().createTransformedShape(rectB).getBounds2D();
-                return new com.aspose.python.barcode.internal.drawing.FloatRect((float) bounds.getX(),
+                return new com.aspose.python.barcode.internal.graphics.RectF((float) bounds.getX(),
                         (float) bounds.getY(), (float) bounds.getWidth(), (float) bounds.getHeight());
             }
-            return com.aspose.python.barcode.internal.drawing.FloatRect.fromLTRB(minX, minY, maxX, maxY);
+            return com.aspose.python.barcode.internal.graphics.RectF.fromLTRB(minX, minY, maxX, maxY);
         }
         // An empty path gives an empty rectangle whatever the matrix and pen. A copy is returned,
         // so the shared EMPTY instance is never handed out.
-        return com.aspose.python.barcode.internal.drawing.FloatRect.EMPTY.copy();
+        return com.aspose.python.barcode.internal.graphics.RectF.EMPTY.copy();
     }
 
     /// <summary>
@@ -886,36 +886,36 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Indicates whether the specified point is contained within this<see cref="GraphicsPath" /> object.
     /// </summary>
-    public boolean isVisible(com.aspose.python.barcode.internal.drawing.Point point) {
-        return isVisible(point.getX(), point.getY(), (com.aspose.python.barcode.internal.drawing.Graphics) null);
+    public boolean isVisible(com.aspose.python.barcode.internal.graphics.IntPoint point) {
+        return isVisible(point.getX(), point.getY(), (com.aspose.python.barcode.internal.graphics.Graphics2) null);
     }
 
     /// <summary>
     /// Indicates whether the specified point is contained within this<see cref="GraphicsPath" /> object.
     /// </summary>
     public boolean isVisible(FloatPoint point) {
-        return isVisible(point.getX(), point.getY(), (com.aspose.python.barcode.internal.drawing.Graphics) null);
+        return isVisible(point.getX(), point.getY(), (com.aspose.python.barcode.internal.graphics.Graphics2) null);
     }
 
     /// <summary>
     /// Indicates whether the specified point is contained within this<see cref="GraphicsPath" /> object.
     /// </summary>
     public boolean isVisible(int x, int y) {
-        return isVisible(x, y, (com.aspose.python.barcode.internal.drawing.Graphics) null);
+        return isVisible(x, y, (com.aspose.python.barcode.internal.graphics.Graphics2) null);
     }
 
     /// <summary>
     /// Indicates whether the specified point is contained within this<see cref="GraphicsPath" /> object.
     /// </summary>
     public boolean isVisible(float x, float y) {
-        return isVisible(x, y, (com.aspose.python.barcode.internal.drawing.Graphics) null);
+        return isVisible(x, y, (com.aspose.python.barcode.internal.graphics.Graphics2) null);
     }
 
     /// <summary>
     /// Indicates whether the specified point is contained within this<see cref="GraphicsPath" /> object.
     /// </summary>
-    public boolean isVisible(com.aspose.python.barcode.internal.drawing.Point point,
-                             com.aspose.python.barcode.internal.drawing.Graphics graphics) {
+    public boolean isVisible(com.aspose.python.barcode.internal.graphics.IntPoint point,
+                             com.aspose.python.barcode.internal.graphics.Graphics2 graphics) {
         return isVisible(point.getX(), point.getY(), graphics);
     }
 
@@ -923,7 +923,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// Indicates whether the specified point is contained within this<see cref="GraphicsPath" /> object.
     /// </summary>
     public boolean isVisible(FloatPoint point,
-                             com.aspose.python.barcode.internal.drawing.Graphics graphics) {
+                             com.aspose.python.barcode.internal.graphics.Graphics2 graphics) {
         return isVisible(point.getX(), point.getY(), graphics);
     }
 
@@ -931,16 +931,16 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// Indicates whether the specified point is contained within this<see cref="GraphicsPath" /> object.
     /// </summary>
     public boolean isVisible(int x, int y,
-                             com.aspose.python.barcode.internal.drawing.Graphics graphics) {
+                             com.aspose.python.barcode.internal.graphics.Graphics2 graphics) {
         // The graphics argument is not passed on; the containment test below does not use it.
-        return isVisible((float) x, (float) y, (com.aspose.python.barcode.internal.drawing.Graphics) null);
+        return isVisible((float) x, (float) y, (com.aspose.python.barcode.internal.graphics.Graphics2) null);
     }
 
     /// <summary>
     /// Indicates whether the specified point is contained within this<see cref="GraphicsPath" /> object.
     /// </summary>
     public boolean isVisible(float x, float y,
-                             com.aspose.python.barcode.internal.drawing.Graphics graphics) {
+                             com.aspose.python.barcode.internal.graphics.Graphics2 graphics) {
         // Coordinates are rounded to the nearest integer first, so 2.4 tests 2 and 2.5 tests 3.
         return getNativePath().contains(Math.round(x), Math.round(y));
     }
@@ -956,7 +956,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Adds a closed curve through the given points to this path.
     /// </summary>
-    public void addClosedCurve(com.aspose.python.barcode.internal.drawing.Point[] curve) {
+    public void addClosedCurve(com.aspose.python.barcode.internal.graphics.IntPoint[] curve) {
         addClosedCurve(curve, 0.5f);
     }
 
@@ -1009,7 +1009,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         modified = true;
     }
 
-    public void addClosedCurve(com.aspose.python.barcode.internal.drawing.Point[] curve, float tension) {
+    public void addClosedCurve(com.aspose.python.barcode.internal.graphics.IntPoint[] curve, float tension) {
         addClosedCurve(PointConverter.fromArray(curve), tension);
     }
 
@@ -1020,7 +1020,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Adds an open curve through the given points to this path.
     /// </summary>
-    public void addCurve(com.aspose.python.barcode.internal.drawing.Point[] curve) {
+    public void addCurve(com.aspose.python.barcode.internal.graphics.IntPoint[] curve) {
         addCurve(curve, 0.5f);
     }
 
@@ -1041,7 +1041,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         addCurve(pts, 0, pts.length - 1, tension);
     }
 
-    public void addCurve(com.aspose.python.barcode.internal.drawing.Point[] curve, float tension) {
+    public void addCurve(com.aspose.python.barcode.internal.graphics.IntPoint[] curve, float tension) {
         addCurve(PointConverter.fromArray(curve), tension);
     }
 
@@ -1117,7 +1117,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Adds an open curve through the given points to this path.
     /// </summary>
-    public void addCurve(com.aspose.python.barcode.internal.drawing.Point[] curve, int offset,
+    public void addCurve(com.aspose.python.barcode.internal.graphics.IntPoint[] curve, int offset,
                                int numberOfSegments, float tension) {
         addCurve(PointConverter.fromArray(curve), offset, numberOfSegments, tension);
     }
@@ -1174,7 +1174,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// Adds the outline of a string to this path.
     /// </summary>
     public void addString(String s, com.aspose.python.barcode.internal.graphics.FontFamily family,
-                               int style, float emSize, com.aspose.python.barcode.internal.drawing.Point origin,
+                               int style, float emSize, com.aspose.python.barcode.internal.graphics.IntPoint origin,
                                StringFormat format) {
         // Every public overload passes baseline 2. The point-based ones give an infinite layout
         // width and height.
@@ -1206,7 +1206,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// Adds the outline of a string to this path.
     /// </summary>
     public void addString(String s, com.aspose.python.barcode.internal.graphics.FontFamily family,
-                               int style, float emSize, com.aspose.python.barcode.internal.drawing.FloatRect layoutRect,
+                               int style, float emSize, com.aspose.python.barcode.internal.graphics.RectF layoutRect,
                                StringFormat format) {
         addString(s, family, emSize, style, 2, layoutRect.getX(), layoutRect.getY(),
                 layoutRect.getWidth(), layoutRect.getHeight(), format);
@@ -1216,7 +1216,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// Adds the outline of a string to this path.
     /// </summary>
     public void addString(String s, com.aspose.python.barcode.internal.graphics.FontFamily family,
-                               int style, float emSize, com.aspose.python.barcode.internal.drawing.Point origin,
+                               int style, float emSize, com.aspose.python.barcode.internal.graphics.IntPoint origin,
                                StringFormat format, boolean append) {
         addString(s, family, emSize, style, 2, origin.getX(), origin.getY(),
                 Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, format,
@@ -1248,7 +1248,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// Adds the outline of a string to this path.
     /// </summary>
     public void addString(String s, com.aspose.python.barcode.internal.graphics.FontFamily family,
-                               int style, float emSize, com.aspose.python.barcode.internal.drawing.FloatRect layoutRect,
+                               int style, float emSize, com.aspose.python.barcode.internal.graphics.RectF layoutRect,
                                StringFormat format, boolean append) {
         addString(s, family, emSize, style, 2, layoutRect.getX(), layoutRect.getY(),
                 layoutRect.getWidth(), layoutRect.getHeight(), format, append);
@@ -1461,8 +1461,8 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// Returns a value that indicates whether the specified point is contained within this<see cref="GraphicsPath" /> when drawn using
     /// the specified pen.
     /// </summary>
-    public boolean isOutlineVisible(com.aspose.python.barcode.internal.drawing.Point point,
-                             com.aspose.python.barcode.internal.drawing.Pen pen) {
+    public boolean isOutlineVisible(com.aspose.python.barcode.internal.graphics.IntPoint point,
+                             com.aspose.python.barcode.internal.graphics.Pen pen) {
         return isOutlineVisible(point.getX(), point.getY(), pen, null);
     }
 
@@ -1471,7 +1471,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// the specified pen.
     /// </summary>
     public boolean isOutlineVisible(FloatPoint point,
-                             com.aspose.python.barcode.internal.drawing.Pen pen) {
+                             com.aspose.python.barcode.internal.graphics.Pen pen) {
         return isOutlineVisible(point.getX(), point.getY(), pen, null);
     }
 
@@ -1480,7 +1480,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// the specified pen.
     /// </summary>
     public boolean isOutlineVisible(int x, int y,
-                             com.aspose.python.barcode.internal.drawing.Pen pen) {
+                             com.aspose.python.barcode.internal.graphics.Pen pen) {
         return isOutlineVisible(x, y, pen, null);
     }
 
@@ -1489,7 +1489,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// the specified pen.
     /// </summary>
     public boolean isOutlineVisible(float x, float y,
-                             com.aspose.python.barcode.internal.drawing.Pen pen) {
+                             com.aspose.python.barcode.internal.graphics.Pen pen) {
         return isOutlineVisible(x, y, pen, null);
     }
 
@@ -1497,9 +1497,9 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// Returns a value that indicates whether the specified point is contained within this<see cref="GraphicsPath" /> when drawn using
     /// the specified pen.
     /// </summary>
-    public boolean isOutlineVisible(com.aspose.python.barcode.internal.drawing.Point point,
-                             com.aspose.python.barcode.internal.drawing.Pen pen,
-                             com.aspose.python.barcode.internal.drawing.Graphics graphics) {
+    public boolean isOutlineVisible(com.aspose.python.barcode.internal.graphics.IntPoint point,
+                             com.aspose.python.barcode.internal.graphics.Pen pen,
+                             com.aspose.python.barcode.internal.graphics.Graphics2 graphics) {
         return isOutlineVisible(point.getX(), point.getY(), pen, graphics);
     }
 
@@ -1508,8 +1508,8 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// the specified pen.
     /// </summary>
     public boolean isOutlineVisible(FloatPoint point,
-                             com.aspose.python.barcode.internal.drawing.Pen pen,
-                             com.aspose.python.barcode.internal.drawing.Graphics graphics) {
+                             com.aspose.python.barcode.internal.graphics.Pen pen,
+                             com.aspose.python.barcode.internal.graphics.Graphics2 graphics) {
         return isOutlineVisible(point.getX(), point.getY(), pen, graphics);
     }
 
@@ -1518,8 +1518,8 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// the specified pen.
     /// </summary>
     public boolean isOutlineVisible(int x, int y,
-                             com.aspose.python.barcode.internal.drawing.Pen pen,
-                             com.aspose.python.barcode.internal.drawing.Graphics graphics) {
+                             com.aspose.python.barcode.internal.graphics.Pen pen,
+                             com.aspose.python.barcode.internal.graphics.Graphics2 graphics) {
         return isOutlineVisible((float) x, (float) y, pen, graphics);
     }
 
@@ -1528,8 +1528,8 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// the specified pen.
     /// </summary>
     public boolean isOutlineVisible(float x, float y,
-                             com.aspose.python.barcode.internal.drawing.Pen pen,
-                             com.aspose.python.barcode.internal.drawing.Graphics graphics) {
+                             com.aspose.python.barcode.internal.graphics.Pen pen,
+                             com.aspose.python.barcode.internal.graphics.Graphics2 graphics) {
         if (pen == null) {
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentNullException ("pen");
         }
@@ -1555,14 +1555,14 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Applies a warp transform, defined by a rectangle and a parallelogram, to this path.
     /// </summary>
-    public void warp(FloatPoint[] destPoints, com.aspose.python.barcode.internal.drawing.FloatRect srcRect) {
+    public void warp(FloatPoint[] destPoints, com.aspose.python.barcode.internal.graphics.RectF srcRect) {
         warp(destPoints, srcRect.copy(), null, 0, 0.25f);
     }
 
     /// <summary>
     /// Applies a warp transform, defined by a rectangle and a parallelogram, to this path.
     /// </summary>
-    public void warp(FloatPoint[] destPoints, com.aspose.python.barcode.internal.drawing.FloatRect srcRect,
+    public void warp(FloatPoint[] destPoints, com.aspose.python.barcode.internal.graphics.RectF srcRect,
                                Matrix matrix) {
         warp(destPoints, srcRect.copy(), matrix, 0, 0.25f);
     }
@@ -1570,7 +1570,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Applies a warp transform, defined by a rectangle and a parallelogram, to this path.
     /// </summary>
-    public void warp(FloatPoint[] destPoints, com.aspose.python.barcode.internal.drawing.FloatRect srcRect,
+    public void warp(FloatPoint[] destPoints, com.aspose.python.barcode.internal.graphics.RectF srcRect,
                                Matrix matrix, int warpMode) {
         warp(destPoints, srcRect.copy(), matrix, warpMode, 0.25f);
     }
@@ -1578,7 +1578,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Applies a warp transform, defined by a rectangle and a parallelogram, to this path.
     /// </summary>
-    public void warp(FloatPoint[] destPoints, com.aspose.python.barcode.internal.drawing.FloatRect srcRect,
+    public void warp(FloatPoint[] destPoints, com.aspose.python.barcode.internal.graphics.RectF srcRect,
                                Matrix matrix, int warpMode, float flatness) {
         if (destPoints == null) {
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentNullException ("destPoints");
@@ -1643,7 +1643,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         double rightY = PointMath.distanceY(parallels[0], parallels[3]);
 
         // Bounds of the path, with zero sizes replaced by 1.
-        com.aspose.python.barcode.internal.drawing.FloatRect trg = new com.aspose.python.barcode.internal.drawing.FloatRect ((float) getShape().getBounds2D().getX(), (float) getShape()
+        com.aspose.python.barcode.internal.graphics.RectF trg = new com.aspose.python.barcode.internal.graphics.RectF ((float) getShape().getBounds2D().getX(), (float) getShape()
                 .getBounds2D().getY(), ((float) getShape().getBounds2D().getWidth()) == 0 ? 1 : (float) getShape().getBounds2D().getWidth(),
                 ((float) getShape().getBounds2D().getHeight()) == 0 ? 1 : (float) getShape().getBounds2D().getHeight()).copy();
         // A flat path would otherwise have zero width or height. That would make the scale factors
@@ -1709,14 +1709,14 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Updates the exterior outline of this path by using the specified pen and a matrix.
     /// </summary>
-    public void widen(com.aspose.python.barcode.internal.drawing.Pen pen) {
+    public void widen(com.aspose.python.barcode.internal.graphics.Pen pen) {
         widen(pen, (Matrix) null);
     }
 
     /// <summary>
     /// Updates the exterior outline of this path by using the specified pen and a matrix.
     /// </summary>
-    public void widen(com.aspose.python.barcode.internal.drawing.Pen pen, Matrix matrix) {
+    public void widen(com.aspose.python.barcode.internal.graphics.Pen pen, Matrix matrix) {
         // The default flatness is 2/3.
         widen(pen, matrix, 2 / 3.0f);
     }
@@ -1724,7 +1724,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Updates the exterior outline of this path by using the specified pen and a matrix.
     /// </summary>
-    public void widen(com.aspose.python.barcode.internal.drawing.Pen pen, Matrix matrix,
+    public void widen(com.aspose.python.barcode.internal.graphics.Pen pen, Matrix matrix,
                                float flatness) {
         if (pen == null) {
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentNullException ("pen");
@@ -1759,8 +1759,8 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
 
     // Tests the point against the path stroked with a slightly narrower pen.
     private static boolean strokeContains(GraphicsPath gp, float x, float y,
-                                          com.aspose.python.barcode.internal.drawing.Pen pen,
-                                          com.aspose.python.barcode.internal.drawing.Graphics graphics) {
+                                          com.aspose.python.barcode.internal.graphics.Pen pen,
+                                          com.aspose.python.barcode.internal.graphics.Graphics2 graphics) {
         if (gp == null || pen == null) {
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentNullException ();
         }
@@ -1769,14 +1769,14 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         int smoothing = 2;
         float tolerance = 0.5f;
         RenderingState savedState = null;
-        com.aspose.python.barcode.internal.drawing.Graphics nativeGraphics;
+        com.aspose.python.barcode.internal.graphics.Graphics2 nativeGraphics;
         if (graphics != null) {
             nativeGraphics = graphics;
             savedState = graphics.getRenderingState();
             smoothing = nativeGraphics.getSmoothingMode();
         } else {
             // When no graphics object is given, a throwaway 1x1 bitmap supplies one.
-            nativeGraphics = com.aspose.python.barcode.internal.drawing.Graphics
+            nativeGraphics = com.aspose.python.barcode.internal.graphics.Graphics2
                     .fromImage(new com.aspose.python.barcode.internal.drawing.Bitmap(1, 1));
         }
 
@@ -1785,8 +1785,8 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         nativeGraphics.setSmoothingMode(2);
 
         // The test pen is 0.5 narrower, so width 3 is tested against a stroke 2.5 wide.
-        com.aspose.python.barcode.internal.drawing.Pen proxy =
-                new com.aspose.python.barcode.internal.drawing.Pen(pen.getColor(), pen.getWidth() - tolerance);
+        com.aspose.python.barcode.internal.graphics.Pen proxy =
+                new com.aspose.python.barcode.internal.graphics.Pen(pen.getColor(), pen.getWidth() - tolerance);
         nativeGraphics.drawPath(proxy, gp);
 
         Shape shape = proxy

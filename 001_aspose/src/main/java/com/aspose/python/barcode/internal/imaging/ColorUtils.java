@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.imaging;
 
 import com.aspose.python.barcode.internal.arrays.SystemArray;
-import com.aspose.python.barcode.internal.drawing.Color2;
+import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.layout2;
 
 import com.aspose.python.barcode.internal.arrays.EnumBase;
 import com.aspose.python.barcode.internal.drawing.Element2;
-import com.aspose.python.barcode.internal.graphics.SolidBrush;
+import com.aspose.python.barcode.internal.drawing.SolidBrush;
 import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.layout4;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.drawing.LineDashStyle;
-import com.aspose.python.barcode.internal.renderoptions.Shape2;
+import com.aspose.python.barcode.internal.drawing.Shape2;
 import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 

@@ -14,7 +14,7 @@ class DataMatrixPreset extends Gs1Preset {
         options.setSecondaryTextFont(LengthUtil.create(32.0F, GraphicsUnit.PIXEL));
 
         // The version and numeric options below are passed on as they stand.
-        options.getEncodeSettings().getModuleSettings().a(DataMatrixVersion.AUTO);
+        options.getEncodeSettings().getModuleSettings().setVersion(DataMatrixVersion.AUTO);
         options.getEncodeSettings().getModuleSettings().setStructuredAppendBarcodeId(0);
         options.getEncodeSettings().getModuleSettings().setStructuredAppendBarcodesCount(0);
         options.getEncodeSettings().getModuleSettings().setStructuredAppendFileId(0);

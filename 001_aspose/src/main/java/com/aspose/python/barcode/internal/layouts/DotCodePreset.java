@@ -23,7 +23,7 @@ class DotCodePreset extends LayoutBase {
         options.getEncodeSettings().setTextFont(LengthUtil.create(4.0F, GraphicsUnit.MILLIMETER));
         options.getEncodeSettings().getMeasures().setFontUnit(FontUnitFactory.createFontUnit("Arial", 12.0F, GraphicsUnit.POINT, 96.0F, 0));
 
-        // Pixel values go on options itself, while millimetre sizes go on options.m().
+        // Pixel values go on options itself, while millimetre sizes go on options.getEncodeSettings().
         options.setPrimaryTextFont(LengthUtil.create(225.0F, GraphicsUnit.PIXEL));
         options.setSecondaryTextFont(LengthUtil.create(285.0F, GraphicsUnit.PIXEL));
 

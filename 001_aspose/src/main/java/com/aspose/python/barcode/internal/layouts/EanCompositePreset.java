@@ -13,7 +13,7 @@ public class EanCompositePreset extends LinearLayoutBase {
         super.configure(options);
         // The part before '|' has 8 digits, which matches the EAN_8 type set below.
         BarcodeSettingsAccessor.setTextOf(options.getEncodeSettings(), "12345670|(21)A12345678");
-        options.getEncodeSettings().getDataRegion().a(EncodeTypes.EAN_8);
+        options.getEncodeSettings().getDataRegion().setBarcode(EncodeTypes.EAN_8);
         options.getEncodeSettings().getDataRegion().setComponentType(TwoDComponentType.AUTO);
         options.getEncodeSettings().getDataRegion().setEnabled(true);
         options.setPrimaryTextFont(LengthUtil.create(134.0F, GraphicsUnit.PIXEL));

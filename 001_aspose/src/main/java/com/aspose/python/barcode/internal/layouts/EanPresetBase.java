@@ -14,7 +14,7 @@ class EanPresetBase implements Configurator {
     @Override
     public void configure(BarcodeOptions options) {
         BarcodeSettingsAccessor.setTextOf(options.getEncodeSettings(), "590123412345");
-        // Sizes on options.m() are in millimetres, and the sizes on options are in pixels.
+        // Sizes on options.getEncodeSettings() are in millimetres, and the sizes on options are in pixels.
         options.getEncodeSettings().setExtraTextFont(LengthUtil.create(22.85F, GraphicsUnit.MILLIMETER));
         options.getEncodeSettings().setTextFont(LengthUtil.create(0.33F, GraphicsUnit.MILLIMETER));
         options.getEncodeSettings().getMeasures().setFontUnit(FontUnitFactory.createFontUnit("Arial", 8.0F, GraphicsUnit.POINT, 96.0F, 0));

@@ -16,7 +16,7 @@ class ExtendedLinearPreset implements Configurator {
         BarcodeSettingsAccessor.setTextOf(options.getEncodeSettings(), "9876543210921");
         options.getEncodeSettings().setExtraTextFont(LengthUtil.create(32.0F, GraphicsUnit.MILLIMETER));
         options.getEncodeSettings().setTextFont(LengthUtil.create(1.02F, GraphicsUnit.MILLIMETER));
-        // This millimetre size goes on options.m().x(), a separate setter from the two sizes
+        // This millimetre size goes on options.getEncodeSettings().getLayout(), a separate setter from the two sizes
         // above.
         options.getEncodeSettings().getLayout().setBorder(LengthUtil.create(4.8F, GraphicsUnit.MILLIMETER));
         options.getEncodeSettings().getMeasures().setFontUnit(FontUnitFactory.createFontUnit("Arial", 12.0F, GraphicsUnit.POINT, 96.0F, 0));

@@ -22,7 +22,7 @@ class MatrixLayout150 extends LayoutBase {
         options.setPrimaryTextFont(LengthUtil.create(150.0F, GraphicsUnit.PIXEL));
         options.setSecondaryTextFont(LengthUtil.create(150.0F, GraphicsUnit.PIXEL));
         // Each call to a picks its overload by argument type: enum, int or boolean.
-        options.getEncodeSettings().getModuleSettings().a(DataMatrixVersion.AUTO);
+        options.getEncodeSettings().getModuleSettings().setVersion(DataMatrixVersion.AUTO);
         options.getEncodeSettings().getModuleSettings().setStructuredAppendBarcodeId(0);
         options.getEncodeSettings().getModuleSettings().setStructuredAppendBarcodesCount(0);
         options.getEncodeSettings().getModuleSettings().setStructuredAppendFileId(0);

@@ -365,7 +365,7 @@ public class SymbologyFactory
 		else
 		{
 			// Any type without a branch above lands here, including values added to EncodeTypes
-			// later; the message embeds encodeType.b().
+			// later; the message embeds encodeType.getName().
 			throw new BarCodeException(StringHelper.format("Symbology {0} is not supported", new Object[]{encodeType.getName()}));
 		}
 	}

@@ -13,8 +13,8 @@ class UpcaGs1CouponLayout extends UpcaLayout
 		super.configure(options);
 		BarcodeSettingsAccessor.setTextOf(options.getEncodeSettings(), "514141100906(8102)03");
 
-		// Scales options.m().c().d() by six into millimetres; for example, 0.5 gives 3 mm.
-		options.getEncodeSettings().getDotCodeSettings().a(LengthUtil.a(options.getEncodeSettings().getTextFont().getMillimeters() * 6f, GraphicsUnit.MILLIMETER));
+		// Scales the X dimension in millimetres by six into millimetres; for example, 0.5 gives 3 mm.
+		options.getEncodeSettings().getDotCodeSettings().setSpace(LengthUtil.create(options.getEncodeSettings().getTextFont().getMillimeters() * 6f, GraphicsUnit.MILLIMETER));
 
 		options.setPrimaryTextFont(LengthUtil.create(95f, GraphicsUnit.PIXEL));
 		options.setSecondaryTextFont(LengthUtil.create(113f, GraphicsUnit.PIXEL));

@@ -87,7 +87,7 @@ public class CandidateFilter
 			Direction dir2 = new Direction(item.pointA, item.pointB);
 			double len_dir1 = GeometryUtil.distance(item.pointB, item.pointA);
 			double len_dir2 = GeometryUtil.distance(item.pointC, item.pointA);
-			java.util.List<Locatable> items = graph.neighbours(item, 3);
+			java.util.List<Region> items = graph.query(item, 3);
 			for (int j = 0; j < items.size(); j++) {
 				Region offset = (Region)items.get(j);
 				if (offset == item) continue;

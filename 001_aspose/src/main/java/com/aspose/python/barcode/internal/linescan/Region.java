@@ -65,7 +65,7 @@ public class Region implements Locatable
 	}
 	
 	@Override
-	public IntPoint position() {
+	public IntPoint getLocation() {
 		return pointA;
 	}
 

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.linescan;
 import com.aspose.python.barcode.internal.collections2.HashDictionary;
 import com.aspose.python.barcode.internal.geometry2.Candidate2;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.locating.Locatable;
+import com.aspose.python.barcode.internal.spatial.Locatable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class ScanEdge implements Locatable
 	protected IntPoint origin;
 
 	@Override
-	public final IntPoint getOrigin()
+	public final IntPoint getLocation()
 	{
 		return this.origin;
 	}

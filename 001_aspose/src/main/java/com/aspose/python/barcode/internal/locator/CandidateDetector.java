@@ -46,7 +46,7 @@ public class CandidateDetector extends Detector {
 		PointGraph<DecodeResult> graph = new PointGraph<DecodeResult>();
 		List<DecodeResult> list = new java.util.ArrayList<DecodeResult>(candidates.size());
 		for (int index = 0; index < candidates.size(); index++) {
-			List<DecodeResult> points = graph.findNear(candidates.get(index).center, candidates.get(index).height / 2);
+			List<DecodeResult> points = graph.query(candidates.get(index).center, candidates.get(index).height / 2);
 			boolean flag = false;
 			for (int index1 = 0; index1 < points.size(); index1++) {
 				double distance = GeometryUtil.distance(candidates.get(index).center, points.get(index1).center);

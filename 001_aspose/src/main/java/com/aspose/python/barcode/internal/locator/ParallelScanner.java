@@ -28,9 +28,9 @@ class ParallelScanner extends DeconvolutionScanner {
 		if (segments.size() <= 0) {
 			return results;
 		}
-		cancelToken.checkCancelled(true);
+		cancelToken.test(true);
 		ParallelRunner.defaultRunner.runWithLimit(1, this);
-		cancelToken.checkCancelled(true);
+		cancelToken.test(true);
 		return results;
 	}
 	@Override
@@ -43,7 +43,7 @@ class ParallelScanner extends DeconvolutionScanner {
 		java.util.List<ScanResult> list = new java.util.ArrayList<ScanResult>();
 		// Work items stride through segments: index, index + count, and so on.
 		for (int i = workItem.index; i < segments.size(); i += workItem.count) {
-			if (cancelToken.checkCancelled(false)) {
+			if (cancelToken.test(false)) {
 				return;
 			}
 			// Segments wholly outside the image are skipped.
@@ -65,7 +65,7 @@ class ParallelScanner extends DeconvolutionScanner {
 			list.addAll(temp);
 		}
 		// A cancelled chunk discards what it collected.
-		if (cancelToken.checkCancelled(false)) {
+		if (cancelToken.test(false)) {
 			return;
 		}
 		// Chunk results are merged into the shared list only under the lock.

@@ -3,9 +3,9 @@ package com.aspose.python.barcode.internal.metafile;
 import com.aspose.python.barcode.internal.common.PlaybackException;
 import com.aspose.python.barcode.internal.device.NullDevice;
 import com.aspose.python.barcode.internal.drawing.Bitmap;
-import com.aspose.python.barcode.internal.drawing.Graphics;
+import com.aspose.python.barcode.internal.graphics.Graphics2;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
-import com.aspose.python.barcode.internal.drawing.RectangleF;
+import com.aspose.python.barcode.internal.graphics.RectF;
 import com.aspose.python.barcode.internal.graphics2.Matrix;
 import com.aspose.python.barcode.internal.exceptions.MetafileException;
 import com.aspose.python.barcode.internal.hints.MetafileHintKey;
@@ -215,16 +215,16 @@ public abstract class Metafile implements Cloneable {
 	}
 	
 
-	public abstract Iterator<EmfRecord> recordsFor(Graphics g);
+	public abstract Iterator<EmfRecord> recordsFor(Graphics2 g);
 
-	public abstract void draw(Graphics g);
+	public abstract void draw(Graphics2 g);
 
-	public abstract void drawRecord(int index0,EmfRecord record,Graphics g);
+	public abstract void drawRecord(int index0,EmfRecord record,Graphics2 g);
 
-	public abstract void play(Graphics g)
+	public abstract void play(Graphics2 g)
 			throws MetafileException;
 	
-	public abstract void playTransformed(Graphics g, java.awt.geom.AffineTransform transform)
+	public abstract void playTransformed(Graphics2 g, java.awt.geom.AffineTransform transform)
 			throws MetafileException;
 
 	public abstract Iterator<EmfRecord> iterateRecords();
@@ -254,7 +254,7 @@ public abstract class Metafile implements Cloneable {
 	
 	public RenderedImage toImage() {
 		java.awt.geom.Rectangle2D.Float boundsF= getBounds();
-		RectangleF boundsF_= new RectangleF(getX(),getY(),getWidth(),getHeight());
+		RectF boundsF_= new RectF(getX(),getY(),getWidth(),getHeight());
 		// This maps the bounds rectangle onto the origin. The output size is rounded, so a 100.6 x
 		// 50.2 bounds renders as 101 x 50.
 		PointF[] pDestPoints= {
@@ -297,7 +297,7 @@ public abstract class Metafile implements Cloneable {
 		}
 		BufferedImage img= bitmap.getImage();
 
-		Graphics g1= Graphics.fromImage(bitmap);
+		Graphics2 g1= Graphics2.fromImage(bitmap);
 		Graphics2D g= g1.getGraphics();
 		g.addRenderingHints(mergedRenderingHints);
 		g.setRenderingHint(RenderingHints.KEY_INTERPOLATION,
@@ -413,7 +413,7 @@ public abstract class Metafile implements Cloneable {
 			throws MetafileException {
 		if (records != null) return;
 
-		Graphics gg= Graphics.fromDevice(new NullDevice());
+		Graphics2 gg= Graphics2.fromDevice(new NullDevice());
 		play(gg);
 	}
 

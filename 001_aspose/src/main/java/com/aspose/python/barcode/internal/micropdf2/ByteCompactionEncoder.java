@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.micropdf2;
 
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.collections.CodewordList;
+import com.aspose.python.barcode.internal.codewords.CodewordList;
 
 import java.math.BigInteger;
 

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.micropdf2;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.Int64Helper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.collections.CodewordList;
+import com.aspose.python.barcode.internal.codewords.CodewordList;
 
 import java.math.BigInteger;
 import java.time.LocalDateTime;

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.micropdf2;
 
-import com.aspose.python.barcode.internal.collections.CodewordList;
+import com.aspose.python.barcode.internal.codewords.CodewordList;
 
 import java.math.BigInteger;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.micropdf2;
 
-import com.aspose.python.barcode.internal.collections.CodewordList;
+import com.aspose.python.barcode.internal.codewords.CodewordList;
 
 /**
  * Each codeword below 900 holds two base-30 values. Each value is either a character or a switch

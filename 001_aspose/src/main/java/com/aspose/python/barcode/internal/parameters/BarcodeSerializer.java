@@ -19,7 +19,7 @@ import com.aspose.python.barcode.internal.io.FileHelper;
 import com.aspose.python.barcode.internal.io.FileStream;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.streams.StreamGuard;
-import com.aspose.python.barcode.internal.util3.ObjectHelper;
+import com.aspose.python.barcode.internal.arrays.ObjectHelper;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
 import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
 import com.aspose.python.barcode.internal.xmlwriter.WriterSettings;

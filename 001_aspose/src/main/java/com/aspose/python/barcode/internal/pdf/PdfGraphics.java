@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.drawing.Canvas;
 import com.aspose.python.barcode.internal.drawing.EdgeStyle;
 import com.aspose.python.barcode.internal.drawing.Element2;
-import com.aspose.python.barcode.internal.renderoptions.Shape2;
+import com.aspose.python.barcode.internal.drawing.Shape2;
 import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.IntPoint;

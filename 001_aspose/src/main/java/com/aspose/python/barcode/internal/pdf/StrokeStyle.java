@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.pdf;
 import com.aspose.barcode.generation.Margins;
 import com.aspose.python.barcode.internal.collections2.HashDictionary;
 import com.aspose.python.barcode.internal.drawing.LineDashStyle;
-import com.aspose.python.barcode.internal.renderoptions.Shape2;
+import com.aspose.python.barcode.internal.drawing.Shape2;
 import com.aspose.python.barcode.internal.graphics.Color2;
 
 /**

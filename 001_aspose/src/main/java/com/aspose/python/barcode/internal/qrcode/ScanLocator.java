@@ -164,7 +164,7 @@ public class ScanLocator {
     }
 
     @Override
-    public IntPoint position() {
+    public IntPoint getLocation() {
       return GeometryUtil.toIntPoint(center);
     }
   }
@@ -181,7 +181,7 @@ public class ScanLocator {
     }
 
     @Override
-    public IntPoint position() {
+    public IntPoint getLocation() {
       return GeometryUtil.toIntPoint(segment.midpoint);
     }
 

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.bitmap.ArgbColor;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.bitmap.IntBitmap;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
-import com.aspose.python.barcode.internal.containers.CodewordList;
+import com.aspose.python.barcode.internal.codewords.CodewordList;
 import com.aspose.python.barcode.internal.collections3.MapWrapper;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 

@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.geometry2.PointBounds;
 import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
-import com.aspose.python.barcode.internal.locate.Locatable;
+import com.aspose.python.barcode.internal.spatial.Locatable;
 
 /**
  * A decoded symbol together with the scan results it was built from, its boundary and its centre.
@@ -101,7 +101,7 @@ public class DecodeResult implements Candidate, Locatable
     }
 
     @Override
-    public IntPoint getCenter()
+    public IntPoint getLocation()
     {
         return this.location;
     }

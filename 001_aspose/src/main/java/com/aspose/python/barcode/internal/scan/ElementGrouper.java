@@ -175,7 +175,7 @@ public class ElementGrouper {
 
 						// The query uses the radius plus one; the exact distance check comes
 						// below.
-						List lv13 = lv2.queryRadius(lv7.center, v6 + 1.0);
+						List lv13 = lv2.query(lv7.center, v6 + 1.0);
 						for(int v12 = 0; v12 < lv13.size(); ++v12) {
 							ChainEntry lv14 = (ChainEntry) lv13.get(v12);
 							ScanResult lv15 = lv14.element;

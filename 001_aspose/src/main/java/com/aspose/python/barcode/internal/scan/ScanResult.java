@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.scan;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.locate.Locatable;
+import com.aspose.python.barcode.internal.spatial.Locatable;
 
 /**
  * One hit along a single scan segment: its decode type, confidence, position and direction.
@@ -89,7 +89,7 @@ public class ScanResult implements Locatable
      * Returns the live field, so changes made by the caller affect this result.
      */
     @Override
-    public IntPoint getCenter()
+    public IntPoint getLocation()
     {
         return this.center;
     }

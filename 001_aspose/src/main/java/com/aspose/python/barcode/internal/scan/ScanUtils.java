@@ -74,7 +74,7 @@ public class ScanUtils
                 // correct position and has the same starting index
                 if (null != graph)
                 {
-                    List<LocatableResult> localResults = graph.findNear(result.startPoint, epsilon);
+                    List<LocatableResult> localResults = graph.query(result.startPoint, epsilon);
                     nearScans = new ArrayList(localResults.size());
                     for (int j = 0; j < localResults.size(); ++j)
                         nearScans.add(localResults.get(j).result);

@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.collections2.HashDictionary;
 import com.aspose.python.barcode.internal.exceptions.InvalidOperationException;
-import com.aspose.python.barcode.internal.formatting.ObjectFormatter;
+
 
 import java.util.Arrays;
 
@@ -183,7 +183,7 @@ public class PriorityQueue<TItem>
 
         if (notContained)
 			throw new InvalidOperationException(StringHelper.concat(new Object[]{"Cannot call Remove() on a node which is not enqueued: ",
-                ObjectFormatter.format(item)}));
+                StringHelper.toSafeString(item)}));
                 
         // When the same item was enqueued several times, the node recorded first is the one taken.
         HeapNode node = nodes.getAt(0);

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.symbology2;
 
-import com.aspose.python.barcode.internal.collections.CodewordList;
+import com.aspose.python.barcode.internal.codewords.CodewordList;
 import com.aspose.python.barcode.internal.collections.CodewordSequence;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.databar.DataBarExpandedEncoder;

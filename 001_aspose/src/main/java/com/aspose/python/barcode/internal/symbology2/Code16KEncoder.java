@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.collections2.HashDictionary;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
-import com.aspose.python.barcode.internal.primitives.CodewordList;
+import com.aspose.python.barcode.internal.codewords.CodewordList;
 import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.util3.StringIndexMap;

@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.ObjectConverter;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
-import com.aspose.python.barcode.internal.collections.CodewordList;
+import com.aspose.python.barcode.internal.codewords.CodewordList;
 import com.aspose.python.barcode.internal.composite.ComponentCodec;
 import com.aspose.python.barcode.internal.composite.ComponentDescriptor;
 import com.aspose.python.barcode.internal.composite.SymbolSizeCalculator;

@@ -7,7 +7,7 @@ import com.aspose.barcode.generation.Gs1ValidationLevel;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.collections2.GenericEnumerable;
 import com.aspose.python.barcode.internal.lists.BitListSequence;
-import com.aspose.python.barcode.internal.lists.CodewordList;
+import com.aspose.python.barcode.internal.codewords.CodewordList;
 import com.aspose.python.barcode.internal.gs1.KeyValue;
 import com.aspose.python.barcode.internal.gs1.ValidationErrorCode;
 import com.aspose.python.barcode.internal.gs1.ValidationException;

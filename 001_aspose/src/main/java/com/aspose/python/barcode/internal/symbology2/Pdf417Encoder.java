@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.errorcorrection.ReedSolomonEncoder;
-import com.aspose.python.barcode.internal.collections.CodewordList;
+import com.aspose.python.barcode.internal.codewords.CodewordList;
 import com.aspose.python.barcode.internal.options.Pdf417Options;
 import com.aspose.python.barcode.internal.pdf417.EncodingMode;
 import com.aspose.python.barcode.internal.pdf417.Pdf417Codes;

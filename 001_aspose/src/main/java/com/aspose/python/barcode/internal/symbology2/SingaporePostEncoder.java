@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.arrays.TextUtils;
 import com.aspose.python.barcode.internal.collections2.GenericEnumerable;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.collections2.HashDictionary;
-import com.aspose.python.barcode.internal.lists.CodewordList;
+import com.aspose.python.barcode.internal.codewords.CodewordList;
 import com.aspose.python.barcode.internal.validation.BarcodeValidator;
 import com.aspose.python.barcode.internal.validation.CharFilter;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;

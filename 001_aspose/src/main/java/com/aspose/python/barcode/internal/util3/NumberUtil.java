@@ -479,6 +479,7 @@ public final class NumberUtil {
 	}
 
 	public static Object defaultValue(Class type) { return getDefaultValue(type); }
+	public static Object defaultOf(Class type) { return getDefaultValue(type); }
 
 	/**
 	 * Calls the public or private no-argument constructor.

@@ -59,20 +59,27 @@ public class BarcodeValidator {
     }
 
     /**
-     * True when text is not empty and holds digits and letters only; lower case letters count only
-     * when ignoreCase is set.
+     * True when text is not empty and holds digits and letters only; with upperOnly set only
+     * capital letters count.
      */
-    public static boolean isAlphanumeric(String text, boolean ignoreCase) {
+    public static boolean isAlphanumeric(String text, boolean upperOnly) {
         if (isNullOrEmpty(text)) {
             return false;
         }
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
-            if (!(isDigit(c) || isLatinLetter(c, true) || (ignoreCase && isLatinLetter(c, false)))) {
+            if (!(isDigit(c) || isAlphaChar(c, upperOnly))) {
                 return false;
             }
         }
         return true;
+    }
+
+    /**
+     * The HIBC characters besides digits and capital letters: - . space $ / + %.
+     */
+    public static boolean isAllowedChar(char c) {
+        return "-. $/+%".indexOf(c) >= 0;
     }
 
     /**

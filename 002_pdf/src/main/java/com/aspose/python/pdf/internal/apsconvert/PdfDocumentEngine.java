@@ -13,12 +13,10 @@ import com.aspose.python.pdf.internal.crypto.SignatureVerifier;
 import com.aspose.python.pdf.internal.engine.DocumentHandle;
 import com.aspose.python.pdf.internal.engine.EnginePdfDocument;
 import com.aspose.python.pdf.internal.engine.FontNameChecker;
-import com.aspose.python.pdf.internal.engine.TrailerProvider;
 import com.aspose.python.pdf.internal.factory.ObjectFactory;
 import com.aspose.python.pdf.internal.cidfont.FontProgramRegistry;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.itemindex.DocumentModel;
-import com.aspose.python.pdf.internal.itemindex.PageCollection;
+import com.aspose.python.pdf.DocumentInfo;
 import com.aspose.python.pdf.internal.itemindex.PageTree;
 import com.aspose.python.pdf.internal.itemindex.PermissionsRegistry;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
@@ -29,24 +27,23 @@ import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.objects.ArrayObject;
+import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
-import com.aspose.python.pdf.internal.dashing.Font2;
-import com.aspose.python.pdf.internal.objects.InvalidPasswordException;
-import com.aspose.python.pdf.internal.objects.NameObject;
-import com.aspose.python.pdf.internal.objects.NumberObject;
-import com.aspose.python.pdf.internal.objects.ObjectReference;
-import com.aspose.python.pdf.internal.objects.ObjectRegistry;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
+import com.aspose.python.pdf.exceptions.InvalidPasswordException;
+import com.aspose.python.pdf.internal.dashing.PdfCatalog;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.objects.StringObject;
+import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.security.EncryptionHandler;
 import com.aspose.python.pdf.internal.security.EncryptionHelper;
 import com.aspose.python.pdf.internal.security.PkcsCrypto;
 import com.aspose.python.pdf.internal.security.SignOptions;
 import com.aspose.python.pdf.internal.structure.ActionHandler;
-import com.aspose.python.pdf.internal.structure.CrossReferenceTable;
+import com.aspose.python.pdf.internal.xref.XrefRegistry;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.transforms.FieldMDPTransformParams;
@@ -58,7 +55,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 public class PdfDocumentEngine implements EngineDocument {
-	private static final Logger logger = LoggerFactory.getLogger(PdfDocumentEngine.class.getName());
+	private static final Logger logger = Logger.getLogger(PdfDocumentEngine.class.getName());
 	private PageTree pageTree = null;
 	private DocumentHandle document = null;
 	private DocumentInfo documentInfo = null;
@@ -97,16 +94,22 @@ public class PdfDocumentEngine implements EngineDocument {
 	}
 
 	public PdfDocumentEngine(com.aspose.python.pdf.internal.ms.System.IO.Stream stream, int width, String subject, String author, String title) {
-		document = ObjectFactory.createDocument(stream, width);
+		document = DocumentHandle.create();
 		initDocumentInfo(width, subject, author, title);
 		getPages().add(1);
 		initialize();
 	}
 
 	public PdfDocumentEngine(int pageSize, String subject, String author, String title) {
-		document = ObjectFactory.createDocument(pageSize);
+		document = DocumentHandle.create();
 		initDocumentInfo(pageSize, subject, author, title);
 		getPages().add(1);
+		initialize();
+	}
+
+	/** An engine over a document the caller made or opened. */
+	public PdfDocumentEngine(DocumentHandle document) {
+		this.document = document;
 		initialize();
 	}
 
@@ -120,30 +123,27 @@ public class PdfDocumentEngine implements EngineDocument {
 	}
 
 	private void initDocumentInfo(int pageSize, String subject, String author, String title) {
-		getDocumentInfo().setCreationDate(DateTime.getNow().copy());
-		getDocumentInfo().setModificationDate(DateTime.getNow().copy());
+		getDocumentInfo().setCreationDate(new java.util.Date());
+		getDocumentInfo().setModDate(new java.util.Date());
 
 		// Subject, producer, author and title are set only when pageSize is below 8. The dates are
 		// always set.
 		if (pageSize < 8) {
 			getDocumentInfo().setSubject(subject);
-			((DocumentInfoImpl) getDocumentInfo()).setProducer("Sample Vendor Inc.");
+			getDocumentInfo().setProducer("Sample Vendor Inc.");
 			getDocumentInfo().setAuthor(author);
 			getDocumentInfo().setTitle(title);
 		}
 	}
 
 	private void removeEmptyEncryption() {
-		// Drops a leftover /Encrypt entry, and its cross-reference entry if indirect, once the
-		// document is no longer encrypted. Only the save(stream, options) and save(path, options)
-		// paths call this.
-		if (document.getParser().getSecurityHandler().isEncrypted() == false) {
+		// Drops a leftover /Encrypt entry once the document is no longer encrypted; the writer
+		// writes only the objects the trailer reaches, so an indirect dictionary goes with it.
+		// Only the save(stream, options) and save(path, options) paths call this.
+		if (document.isEncrypted() == false) {
 			// disposing of encryption object
-			if (document.getParser().getTrailer().containsKey("Encrypt")) {
-				if (document.getParser().getTrailer().get("Encrypt").toReference() != null) {
-					document.getParser().getXrefTable().remove(document.getParser().getTrailer().get("Encrypt").toReference());
-				}
-				document.getParser().getTrailer().remove("Encrypt");
+			if (document.getTrailer().containsKey("Encrypt")) {
+				document.getTrailer().remove("Encrypt");
 			}
 		}
 	}
@@ -160,8 +160,7 @@ public class PdfDocumentEngine implements EngineDocument {
 		// Releases the document's font program registry before every save.
 		FontProgramRegistry.getInstance(getDocument()).release();
 		removeEmptyEncryption();
-		document.save(stream, saveOptions);
-		getDocument().setState(document.getContext().getDocument().getState());
+		document.save(stream);
 	}
 
 	@Override
@@ -174,7 +173,7 @@ public class PdfDocumentEngine implements EngineDocument {
 		// A null document means it was never opened or was cleared, so saving fails.
 		if (document != null) {
 			FontProgramRegistry.getInstance(getDocument()).release();
-			document.save(stream, saveOptions, ignoreDynamicContent);
+			document.save(stream);
 		} else {
 			throw new CharacterException("Seems to document is already closed.");
 		}
@@ -216,7 +215,7 @@ public class PdfDocumentEngine implements EngineDocument {
 		if(signatureName == null || StringHelper.areEqual(signatureName,StringHelper.EMPTY))
 			throw new ArgumentException2("Signature name is empty");
 		
-		ContentItem su = document.getContext().getDocument().getAcroForm().getRaw("Fields");
+		ContentItem su = document.getAcroForm().getRaw("Fields");
 		if (su == null || su.toArray() == null)
 			throw new PdfException("Document can't be verified through invalid structure.");
 
@@ -224,7 +223,7 @@ public class PdfDocumentEngine implements EngineDocument {
 		{
 			PdfDictionary widget = aSu.toDictionary();
 			
-			if (widget != null && widget.get("T") != null && StringHelper.areEqual(widget.get("T").toStringObject().getValue(), signatureName))
+			if (widget != null && widget.get("T") != null && StringHelper.areEqual(widget.get("T").toPdfString().getValue(), signatureName))
 			{
 				try
 				{
@@ -335,7 +334,7 @@ public class PdfDocumentEngine implements EngineDocument {
 
 	final void signField(String signatureFieldName, PkcsCrypto pkcsCrypto, SignOptions options, Stream stream, String password, X509Certificate2 certStore)
 	{
-		ContentItem su = document.getContext().getDocument().getAcroForm().getRaw("Fields");
+		ContentItem su = document.getAcroForm().getRaw("Fields");
 		if (su == null || su.toArray() == null)
 			throw new PdfException("Document can't be signed through invalid structure.");
 
@@ -348,15 +347,15 @@ public class PdfDocumentEngine implements EngineDocument {
 		{
 			IGenericList certificates = pkcsCrypto.collectCertificates(useCertStore ? new MemoryStream(certStore.getRawData()) : stream, password, options.getOcspSettings());
 			
-			DocumentModel cat = document.getContext().getDocument();
-			PdfDictionary dss = new DictionaryObject(cat);
+			DocumentHandle cat = document;
+			PdfDictionary dss = new PdfDictionary(cat);
 			List<byte[]> certsBytes;
 			if (options.getOcspSettings() != null)
 			{
-				ContentArray ocsps = ObjectFactory.createArray((ObjectRegistry) cat);
+				ContentArray ocsps = ObjectFactory.createArray((PdfCatalog) cat);
                 for(Object buff :(List<?>)certificates.get_Item(0)){
                 
-                	Font2 stream2 = ObjectFactory.createStream(cat, 2, (byte[]) buff);
+                	PdfStream stream2 = ObjectFactory.createStream(cat, 2, (byte[]) buff);
                     ocsps.add(ObjectFactory.createReference(cat, this.getCrossReferenceTable().nextObjectNumber(), 0, stream2));
                 }
 
@@ -369,10 +368,10 @@ public class PdfDocumentEngine implements EngineDocument {
 			else
 				certsBytes = (List<byte[]>) certificates.get_Item(0);
 
-			ContentArray certs = ObjectFactory.createArray((ObjectRegistry) cat);
+			ContentArray certs = ObjectFactory.createArray((PdfCatalog) cat);
 			for(Object buff :certsBytes){
             
-            	Font2 stream2 = ObjectFactory.createStream(cat, 2, (byte[]) buff);
+            	PdfStream stream2 = ObjectFactory.createStream(cat, 2, (byte[]) buff);
                 certs.add(ObjectFactory.createReference(cat, this.getCrossReferenceTable().nextObjectNumber(), 0, stream2));
             }
 
@@ -380,7 +379,7 @@ public class PdfDocumentEngine implements EngineDocument {
 				dss.add("Certs", certs);
 
 			if (dss.getKeys().size() > 0)
-				document.getContext().getDocument().getRoot().add("DSS", dss);
+				document.getRoot().add("DSS", dss);
 		}
 
 		if (options.getAdditionalSettings() != null)
@@ -391,11 +390,11 @@ public class PdfDocumentEngine implements EngineDocument {
 		for (ContentItem aSu : su.toArray())
 		{
 			PdfDictionary widget = aSu.toDictionary();
-			if (widget != null && widget.get("T") != null && StringHelper.areEqual(widget.get("T").toStringObject().getValue(), signatureFieldName))
+			if (widget != null && widget.get("T") != null && StringHelper.areEqual(widget.get("T").toPdfString().getValue(), signatureFieldName))
 			{
 				found = true;
 				
-				DocumentModel cat = document.getContext().getDocument();
+				DocumentHandle cat = document;
 				
 				// The file must be saved and flushed before the trial signature, so that the bytes
 				// read back match the document as written.
@@ -456,7 +455,7 @@ public class PdfDocumentEngine implements EngineDocument {
 		}
 	}
 
-	private int[] writeSignatureDictionary(ObjectRegistry catalog, boolean useCertStore, ContentItem aSu, PkcsCrypto pkcsCrypto,
+	private int[] writeSignatureDictionary(PdfCatalog catalog, boolean useCertStore, ContentItem aSu, PkcsCrypto pkcsCrypto,
 			SignOptions options, Stream stream, String password, X509Certificate2 certStore, String[] message, int[] contentStart)
 	{
 	    PdfDictionary widget = aSu.toDictionary();
@@ -480,37 +479,37 @@ public class PdfDocumentEngine implements EngineDocument {
 								options.getOcspSettings(), options.getTimestampSettings(), false);
 			}
 
-            PdfDictionary signatureDictionary = new DictionaryObject(catalog);
+            PdfDictionary signatureDictionary = new PdfDictionary(catalog);
 			
-            signatureDictionary.setOwner(TypeHelper.as(aSu, ObjectReference.class));
+            signatureDictionary.setOwner(TypeHelper.as(aSu, PdfObjectRef.class));
 			signatureDictionary.add("Type",
-					new NameObject(options.getTimestampSettings() == null ? "Sig" : "DocTimeStamp"));
-			signatureDictionary.add("Filter", new NameObject(pkcsCrypto.getFilter()));
+					new PdfName2(options.getTimestampSettings() == null ? "Sig" : "DocTimeStamp"));
+			signatureDictionary.add("Filter", new PdfName2(pkcsCrypto.getFilter()));
 			signatureDictionary.add("SubFilter",
-					new NameObject(options.getTimestampSettings() == null ? pkcsCrypto.getSubFilter() : "ETSI.RFC3161"));
+					new PdfName2(options.getTimestampSettings() == null ? pkcsCrypto.getSubFilter() : "ETSI.RFC3161"));
 			// A timestamp signature gets Type DocTimeStamp, SubFilter ETSI.RFC3161 and V 0. It
 			// never gets an /M entry.
 			if (options.getTimestampSettings() != null)
-				signatureDictionary.add("V", new NumberObject(0.0));
+				signatureDictionary.add("V", new PdfNumber(0.0));
 
 			if (options.getName() != null && !StringHelper.areEqual(options.getName(),StringHelper.EMPTY))
-				signatureDictionary.add("Name", new StringObject(catalog, options.getName()));
+				signatureDictionary.add("Name", new PdfString(catalog, options.getName()));
 
 			// A date equal to DateTime.MIN_VALUE means that no signing time was given.
 			if (DateTime.notEquals(options.getDate(), DateTime.MIN_VALUE.copy()) &&
 			        options.getTimestampSettings() ==null)
 			{
 				String timeNow = PdfHelper.toPdfDate(options.getDate().copy());
-				signatureDictionary.add("M", new StringObject(catalog, timeNow));
+				signatureDictionary.add("M", new PdfString(catalog, timeNow));
 			}
 
 			if (options.getLocation() != null && !StringHelper.areEqual(options.getLocation(),StringHelper.EMPTY))
-				signatureDictionary.add("Location", new StringObject(catalog, options.getLocation()));
+				signatureDictionary.add("Location", new PdfString(catalog, options.getLocation()));
 
 			if (options.getReason() != null && !StringHelper.areEqual(options.getReason(),StringHelper.EMPTY))
-				signatureDictionary.add("Reason", new StringObject(catalog, options.getReason()));
+				signatureDictionary.add("Reason", new PdfString(catalog, options.getReason()));
 			if (options.getContactInfo() != null && !StringHelper.areEqual(options.getContactInfo(),StringHelper.EMPTY))
-				signatureDictionary.add("ContactInfo", new StringObject(catalog, options.getContactInfo()));
+				signatureDictionary.add("ContactInfo", new PdfString(catalog, options.getContactInfo()));
 			if (!pkcsCrypto.isPkcs7())
 			{
 			    TextBuilder2 certString = new TextBuilder2();
@@ -530,27 +529,27 @@ public class PdfDocumentEngine implements EngineDocument {
 					for (byte aBuffer : buffer)
 						certString.append((char) (aBuffer & 0xFF));
 				}
-				signatureDictionary.add("Cert", new StringObject(catalog, certString.toString(),true));
+				signatureDictionary.add("Cert", new PdfString(catalog, certString.toString(),true));
 			}
 
 			// reserve place for signature
 			signatureDictionary.add("Contents",
-					new StringObject(catalog, StringHelper.repeat('\0', message[0].length()),true));
+					new PdfString(catalog, StringHelper.repeat('\0', message[0].length()),true));
 			// The three "UnknownVal" strings are written out as "(UnknownVal)".
 			// prepareSignaturePlaceholder finds and overwrites them in place after the save, once
 			// the real offsets are known. The leading 0 is the first range offset.
 			signatureDictionary.add("ByteRange",
-					new ArrayObject(catalog,
+					new PdfArray(catalog,
 							new ContentItem[] { 
-								new NumberObject(0.0), 
-								new StringObject(catalog, "UnknownVal"), 
-								new StringObject(catalog, "UnknownVal"), 
-								new StringObject(catalog,"UnknownVal") }));
+								new PdfNumber(0.0), 
+								new PdfString(catalog, "UnknownVal"), 
+								new PdfString(catalog, "UnknownVal"), 
+								new PdfString(catalog,"UnknownVal") }));
 
 			if (options.getReferences() != null  && options.getReferences().size() > 0)
 			{
 				ContentArray transformArray = signatureDictionary.containsKey("Reference") ? signatureDictionary.get(
-						"Reference").toArray() : new ArrayObject(catalog);
+						"Reference").toArray() : new PdfArray(catalog);
 				for (SignatureReference reference : options.getReferences())
 				{
 					PdfDictionary transformDict = reference.toDictionary(catalog);
@@ -560,18 +559,18 @@ public class PdfDocumentEngine implements EngineDocument {
 					// /Lock with a SigFieldLock dictionary.
 					if (StringHelper.areEqual(reference.getTransformMethod().toString(),"FieldMDP"))
 					{
-						PdfDictionary lockDictionary = new DictionaryObject(catalog);
-						lockDictionary.add("Type", new NameObject("SigFieldLock"));
-						lockDictionary.add("Action", new NameObject("Include"));
+						PdfDictionary lockDictionary = new PdfDictionary(catalog);
+						lockDictionary.add("Type", new PdfName2("SigFieldLock"));
+						lockDictionary.add("Action", new PdfName2("Include"));
 
-						ContentArray fields = new ArrayObject(catalog);
+						ContentArray fields = new PdfArray(catalog);
 						if (fields.size() == 0)
 						{
 							fields.add(widget.get("T"));
 						}
 						lockDictionary.add("Fields", fields);
 
-						ObjectReference lock = ObjectFactory.createReference(catalog, catalog.getXrefTable().nextObjectNumber(), 0, lockDictionary);
+						PdfObjectRef lock = ObjectFactory.createReference(catalog, catalog.getXrefTable().nextObjectNumber(), 0, lockDictionary);
 						if (widget.containsKey("Lock"))
 							widget.replace("Lock", lock);
 						else
@@ -590,7 +589,7 @@ public class PdfDocumentEngine implements EngineDocument {
 					signatureDictionary.add("Reference", transformArray);
 			}
 			// write the signature dictionary as an indirect object and link it to the field
-			ObjectReference reference = ObjectFactory.createReference(catalog, catalog.getXrefTable().nextObjectNumber(), 0, signatureDictionary);
+			PdfObjectRef reference = ObjectFactory.createReference(catalog, catalog.getXrefTable().nextObjectNumber(), 0, signatureDictionary);
 			widget.replace("V", reference);
 
             if (options.getReferences() != null && options.getReferences().size() > 0) {
@@ -698,7 +697,7 @@ public class PdfDocumentEngine implements EngineDocument {
 	}
 
 	public void removeSignature(String fieldName) {
-		ContentItem su = document.getContext().getDocument().getAcroForm().getRaw("Fields");
+		ContentItem su = document.getAcroForm().getRaw("Fields");
 		if (su == null || su.toArray() == null)
 			throw new PdfException("Document can't be unsigned through signature field missing.");
 		for (ContentItem aSu : su.toArray())
@@ -707,9 +706,9 @@ public class PdfDocumentEngine implements EngineDocument {
 			PdfDictionary widget = aSu.toDictionary();
 			// Only the first matching field is changed, and only when its /V is an indirect
 			// reference. If no field matches, nothing happens.
-			if (widget != null && widget.get("T") != null && StringHelper.areEqual(widget.get("T").toStringObject().getValue(), fieldName)
+			if (widget != null && widget.get("T") != null && StringHelper.areEqual(widget.get("T").toPdfString().getValue(), fieldName)
 					&& widget.containsKey("V")
-					&& (ObjectReference) TypeHelper.as(widget.getRaw("V"), ObjectReference.class) != null)
+					&& (PdfObjectRef) TypeHelper.as(widget.getRaw("V"), PdfObjectRef.class) != null)
 			{
 				widget.remove("V");
 				break;
@@ -746,11 +745,11 @@ public class PdfDocumentEngine implements EngineDocument {
 		// created first if the trailer has none.
 		if( encrytionAlgorithm != CryptoAlgorithm.AESx256) {
 			EncryptionHelper.ensureId(document.getParser().getTrailer());
-			id = FontNameChecker.toBytes(document.getParser().getTrailer().getRaw("ID").toArray().get(0).toStringObject().getValue());
+			id = FontNameChecker.toBytes(document.getParser().getTrailer().getRaw("ID").toArray().get(0).toPdfString().getValue());
 		}
 		final EncryptionDictionaryBuilder builder = new EncryptionDictionaryBuilder(document.getParser(), id, encrytionAlgorithm);
 		PdfDictionary encryptDict = builder.build(userPassword, ownerPassword, keyLength, encrytionAlgorithm, isPdf20);
-		ObjectReference reference = ObjectFactory.createReference(document.getParser(), document.getParser().getXrefTable().nextObjectNumber(), 0,
+		PdfObjectRef reference = ObjectFactory.createReference(document.getParser(), document.getParser().getXrefTable().nextObjectNumber(), 0,
 				encryptDict);
 		document.getParser().getTrailer().replace("Encrypt", reference);
 
@@ -791,7 +790,7 @@ public class PdfDocumentEngine implements EngineDocument {
 	public void decrypt() {
 		// Only clears the flag. The /Encrypt entry itself is removed by removeEmptyEncryption on
 		// the next save through those two paths.
-		document.getParser().getSecurityHandler().setEncrypted(false);
+		document.decrypt();
 	}
 
 	@Override
@@ -800,28 +799,27 @@ public class PdfDocumentEngine implements EngineDocument {
 		// not kept.
 		if (document != null)
 			document.dispose();
-		document = ObjectFactory.openDocument(stream);
+		document = DocumentHandle.open(stream, null);
 	}
 
 	@Override
 	public void openFromStream(Stream stream, boolean ignoreDynamicContent) {
 		if (document != null)
 			document.dispose();
-		document = ObjectFactory.openDocument(stream, ignoreDynamicContent);
+		document = DocumentHandle.open(stream, null);
 	}
 
 	@Override
 	public void openFromStream(Stream stream, String userPswd) {
 		if (document != null)
 			document.dispose();
-		document = ObjectFactory.openDocument(stream, userPswd);
+		document = DocumentHandle.open(stream, userPswd);
 	}
 
 	public void openFromStream(Stream stream, String password, boolean ignoreInvalidContentStream) {
 		if (document != null)
 			document.dispose();
-		document = ObjectFactory.openDocument(stream, password,
-				ignoreInvalidContentStream);
+		document = DocumentHandle.open(stream, password);
 	}
 
 	@Override
@@ -833,14 +831,14 @@ public class PdfDocumentEngine implements EngineDocument {
 	public void openFromPath(String documentPath) {
 		if (document != null)
 			document.dispose();
-		document = ObjectFactory.openDocument(documentPath);
+		document = DocumentHandle.open(documentPath, null);
 	}
 
 	@Override
 	public void openFromPath(String documentPath, String userPswd) {
 		if (document != null)
 			document.dispose();
-		document = ObjectFactory.openDocument(documentPath, userPswd);
+		document = DocumentHandle.open(documentPath, userPswd);
 	}
 
 	@Override
@@ -852,7 +850,7 @@ public class PdfDocumentEngine implements EngineDocument {
 	public final void save(SaveOptions saveOptions) {
 		if (document != null) {
 			FontProgramRegistry.getInstance(getDocument()).release();
-			document.save(saveOptions);
+			document.save();
 		} else {
 			throw new CharacterException("Seems to document is already closed.");
 		}
@@ -876,12 +874,12 @@ public class PdfDocumentEngine implements EngineDocument {
 		}		
 		FontProgramRegistry.getInstance(getDocument()).release();
 		removeEmptyEncryption();
-		document.save(documentPath, saveOptions);
+		document.save(documentPath);
 	}
 
 	@Override
 	public void createCollection() {
-		DictionaryObject folder = new DictionaryObject(getDocument());
+		PdfDictionary folder = new PdfDictionary(document);
 		getDocument().toDictionary().add("Collection", folder);
 	}
 
@@ -891,36 +889,25 @@ public class PdfDocumentEngine implements EngineDocument {
 	}
 
 	@Override
-	public DocumentModel getDocument() {
-		return document.getContext().getDocument();
+	public DocumentHandle getDocument() {
+		return document;
 	}
 
 	public PdfDictionary getSignatureDictionary() {
-		TrailerProvider catalogDict = TypeHelper.as(document.getContext(),
-				TrailerProvider.class);
-		return catalogDict.getTrailer();
+		return document.getTrailer();
 	}
 
 	@Override
-	public PageCollection getPages() {
+	public PdfDictionary getTrailer() {
+		return document.getTrailer();
+	}
+
+	@Override
+	public PageTree getPages() {
+		// The handle makes a direct /Pages dictionary an indirect object, since the page tree is
+		// built from a reference.
 		if (pageTree == null) {
-			PdfDictionary catalog = getDocument().getCatalog().toDictionary();
-			ObjectReference pageTreeRef = null;
-			ContentItem pages = catalog.getRaw("Pages");
-
-			// A direct /Pages dictionary is copied into a new indirect object and the catalog is
-			// relinked, because the page tree is built from a reference.
-			if (pages.isDirect()) {
-				Copier cp = new Copier(getDocument());
-				pageTreeRef = ObjectFactory.createReference(getDocument(), getDocument().getXrefTable().nextObjectNumber(), 0,
-						cp.duplicate(pages));
-				getDocument().getXrefTable().add(pageTreeRef);
-				catalog.remove("Pages");
-				catalog.add("Pages", pageTreeRef);
-			} else
-				pageTreeRef = pages.toReference();
-
-			pageTree = ObjectFactory.createPageTree(pageTreeRef);
+			pageTree = document.getPageTree();
 		}
 		return pageTree;
 	}
@@ -930,37 +917,31 @@ public class PdfDocumentEngine implements EngineDocument {
 		if (documentInfo == null) {
 			// Creates and links an empty Info dictionary when the document has none, so
 			// documentInfo always has something to wrap.
-			if (document.getContext().getInfo() == null) {
-				ObjectRegistry catDict = TypeHelper.as(document.getParser(),
-						ObjectRegistry.class);
-				ObjectReference infoRef = ObjectFactory.createReference(catDict, document.getContext().getXrefTable().nextObjectNumber(), 0,
-						ObjectFactory.createInfoDictionary(catDict));
-				document.getContext().setInfo(infoRef);
-			}
-			documentInfo = ObjectFactory.createDocumentInfo(document.getContext());
+			document.getOrCreateInfo();
+			documentInfo = new DocumentInfo(document);
 		}
 		return documentInfo;
 	}
 
 	@Override
 	public boolean isIncrementalUpdate() {
-		return document.getContext().isIncrementalUpdate();
+		return document.isIncrementalUpdate();
 	}
 
 	@Override
 	public void setIncrementalUpdate(boolean value) {
-		document.getContext().setIncrementalUpdate(value);
+		document.setIncrementalUpdate(value);
 
 	}
 
 	@Override
 	public double getVersion() {
-		return document.getContext().getVersion();
+		return Double.parseDouble(document.getVersion());
 	}
 
 	@Override
 	public ContentArray getIdArray() {
-		return document.getContext().getIdArray();
+		return document.getIdArray();
 	}
 
 	/**
@@ -972,10 +953,7 @@ public class PdfDocumentEngine implements EngineDocument {
 
 	@Override
 	public Stream getSourceStream() {
-		if (this.document != null && this.document.getParser() != null) {
-			return this.document.getParser().getSourceStream();
-		}
-		return null;
+		return this.document != null ? this.document.getSourceStream() : null;
 	}
 
 	@Override
@@ -985,8 +963,8 @@ public class PdfDocumentEngine implements EngineDocument {
 		}
 	}
 
-	public CrossReferenceTable getCrossReferenceTable() {
-		return document.getContext().getXrefTable();
+	public XrefRegistry getCrossReferenceTable() {
+		return document.getRegistry();
 	}
 
 }

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IDictionary;
 import com.aspose.python.pdf.internal.runtime.InstanceFactory;
-import com.aspose.python.pdf.internal.drawing3.ObjectBase;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.units.BigEndianReader;
 

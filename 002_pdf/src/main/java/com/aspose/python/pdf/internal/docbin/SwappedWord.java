@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.docbin;
 
-import com.aspose.python.pdf.internal.drawing3.ObjectBase;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 
 /**

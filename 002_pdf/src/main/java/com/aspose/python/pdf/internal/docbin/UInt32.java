@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.docbin;
 
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
-import com.aspose.python.pdf.internal.drawing3.ObjectBase;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 
 /**
  * Holds a 32-bit unsigned quantity in a long; only the low 32 bits carry meaning, and every reader

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.drawing2.Point2;
 import com.aspose.python.pdf.internal.drawing2.RectF;
 import com.aspose.python.pdf.internal.gradient.Matrix2;
 import com.aspose.python.pdf.internal.geometry2.UnitConverter;
-import com.aspose.python.pdf.internal.drawing3.ObjectBase;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;

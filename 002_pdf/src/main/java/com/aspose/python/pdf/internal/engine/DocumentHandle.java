@@ -1,7 +1,9 @@
 package com.aspose.python.pdf.internal.engine;
 
+import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
+import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
@@ -10,19 +12,27 @@ import com.aspose.python.pdf.internal.io.PdfOutput;
 import com.aspose.python.pdf.internal.io.PdfReader;
 import com.aspose.python.pdf.internal.io.PdfWriter;
 import com.aspose.python.pdf.internal.itemindex.PageTree;
+import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.security.EncryptionHandler;
 import com.aspose.python.pdf.internal.xref.XrefRegistry;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * One PDF document as the engine holds it: the objects (read from a file through its parser, or
  * made new), the trailer with the catalog and the document information, the page tree, and the
- * way back to a file.
+ * way back to a file. It is the document model the engine's callers reach as the catalog: the
+ * catalog dictionary with its AcroForm and structure tree, and the file its objects belong to.
  */
-public class DocumentHandle {
+public class DocumentHandle implements PdfCatalog {
     private final XrefRegistry registry;
     private final PdfReader parser;
     private final PdfDictionary trailer;
@@ -30,6 +40,9 @@ public class DocumentHandle {
     private String version;
     private PageTree pageTree;
     private boolean decrypted;
+    private boolean incrementalUpdate;
+    private String sourcePath;
+    private Stream sourceStream;
 
     private DocumentHandle(XrefRegistry registry, PdfReader parser, PdfDictionary trailer, String version) {
         this.registry = registry;
@@ -48,6 +61,31 @@ public class DocumentHandle {
         PdfReader parser = new PdfReader(data, registry);
         parser.open(password);
         return new DocumentHandle(registry, parser, parser.getTrailer(), parser.getVersion());
+    }
+
+    /** Opens the PDF file at the path. */
+    public static DocumentHandle open(String path, String password) {
+        DocumentHandle document;
+        try {
+            document = open(Files.readAllBytes(Paths.get(path)), password);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        document.sourcePath = path;
+        return document;
+    }
+
+    /** Opens a PDF file read from the stream, from its current position to its end. */
+    public static DocumentHandle open(Stream stream, String password) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = stream.read(buffer, 0, buffer.length)) > 0) {
+            bytes.write(buffer, 0, n);
+        }
+        DocumentHandle document = open(bytes.toByteArray(), password);
+        document.sourceStream = stream;
+        return document;
     }
 
     /** Makes a document with an empty page tree and no pages. */
@@ -83,10 +121,57 @@ public class DocumentHandle {
         return userData;
     }
 
+    /** The stream the document was opened from; null for a file, bytes or a new document. */
+    public Stream getSourceStream() {
+        return sourceStream;
+    }
+
     /** The document catalog (the trailer's Root). */
     public PdfDictionary getCatalog() {
         ContentItem root = trailer.find("Root");
         return root == null ? null : root.toDictionary();
+    }
+
+    public PdfDictionary asDictionary() {
+        return getCatalog();
+    }
+
+    public PdfDictionary toDictionary() {
+        return getCatalog();
+    }
+
+    public PdfDictionary getDictionary() {
+        return getCatalog();
+    }
+
+    public PdfDictionary getDict() {
+        return getCatalog();
+    }
+
+    /** The interactive form dictionary (the catalog's AcroForm), or null when there is none. */
+    public PdfDictionary getAcroForm() {
+        ContentItem form = getCatalog().find("AcroForm");
+        return form == null ? null : form.toDictionary();
+    }
+
+    /** The reference to the structure tree root of a tagged document, or null. */
+    public PdfObjectRef getStructTreeRoot() {
+        ContentItem root = getCatalog().find("StructTreeRoot");
+        return root == null ? null : root.toReference();
+    }
+
+    /** The file's first ID array (the trailer's ID), or null. */
+    public ContentArray getIdArray() {
+        ContentItem id = trailer.find("ID");
+        return id == null ? null : id.toArray();
+    }
+
+    public boolean isIncrementalUpdate() {
+        return incrementalUpdate;
+    }
+
+    public void setIncrementalUpdate(boolean value) {
+        incrementalUpdate = value;
     }
 
     /** The document information dictionary, or null when the document has none. */
@@ -152,10 +237,42 @@ public class DocumentHandle {
         trailer.remove("Encrypt");
     }
 
+    /** Writes the document back to the file or stream it was opened from. */
+    public void save() {
+        if (sourcePath != null) {
+            save(sourcePath);
+        } else if (sourceStream != null) {
+            sourceStream.setPosition(0);
+            save(sourceStream);
+            sourceStream.setLength(sourceStream.getPosition());
+        } else {
+            throw new IllegalStateException("The document was not opened from a file or stream.");
+        }
+    }
+
+    public void save(String path) {
+        try (OutputStream output = new FileOutputStream(path)) {
+            save(output);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public void save(Stream stream) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        save(bytes);
+        stream.write(bytes.toByteArray(), 0, bytes.size());
+    }
+
     /** Writes the whole document as a PDF file, encrypted as it was when it was opened so. */
     public void save(OutputStream stream) {
         PdfWriter writer = new PdfWriter(new PdfOutput(stream));
         writer.setEncryption(getSecurityHandler());
         writer.writeDocument(getVersion(), trailer);
+    }
+
+    /** Releases the document's source stream when it was opened from one. */
+    public void dispose() {
+        sourceStream = null;
     }
 }

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.PdfFormat;
 import com.aspose.python.pdf.internal.apsconvert.DocumentInfo;
 import com.aspose.python.pdf.internal.apsconvert.DocumentInfoImpl;
 import com.aspose.python.pdf.internal.apsconvert.EngineDocument;
-import com.aspose.python.pdf.internal.apsconvert.EngineDocumentImpl;
+import com.aspose.python.pdf.internal.apsconvert.PdfDocumentEngine;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.pagecontent.ContentBuilder;
 import com.aspose.python.pdf.internal.builders.ContentBuilderImpl;
@@ -1467,16 +1467,16 @@ public class PdfObjectFactory {
     }
 
     public static EngineDocument createEngineDocument(Stream stream) {
-        return new EngineDocumentImpl(stream);
+        return new PdfDocumentEngine(stream);
     }
 
     public static EngineDocument createEngineDocument(int width, String pdfStr,
                                                       String password, String prefix) {
-        return new EngineDocumentImpl(width, pdfStr, password, prefix);
+        return new PdfDocumentEngine(width, pdfStr, password, prefix);
     }
 
     public static EngineDocument createEngineDocument(String filename) {
-        return new EngineDocumentImpl(filename);
+        return new PdfDocumentEngine(filename);
     }
 
     /**

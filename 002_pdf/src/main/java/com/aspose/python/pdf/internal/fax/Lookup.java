@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.fax;
 
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
-import com.aspose.python.pdf.internal.drawing3.ObjectBase;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 
 /**
  * Holds a readBits result: code is the chunk status, text its message and length the bit value.

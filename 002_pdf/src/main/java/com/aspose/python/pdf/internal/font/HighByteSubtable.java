@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.font;
 
 import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
-import com.aspose.python.pdf.internal.drawing3.ObjectBase;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;

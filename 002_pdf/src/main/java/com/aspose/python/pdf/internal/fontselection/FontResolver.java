@@ -45,7 +45,7 @@ import com.aspose.python.pdf.internal.fontcleanup.CjkNameDetector;
 import com.aspose.python.pdf.internal.glyphs.GlyphName;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary;
-import com.aspose.python.pdf.internal.exif.KeyValuePair;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.wmf.WmfRenderer;

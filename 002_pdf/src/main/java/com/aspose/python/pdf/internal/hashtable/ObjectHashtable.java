@@ -9,8 +9,9 @@ import com.aspose.python.pdf.internal.serialization.StreamingContext;
 import com.aspose.python.pdf.internal.threading.ThreadHelper;
 import com.aspose.python.pdf.internal.util.MapWrapper;
 import com.aspose.python.pdf.internal.util.PrimeHelper;
-import com.aspose.python.pdf.internal.common.NameTable;
-import com.aspose.python.pdf.internal.drawing3.ObjectBase;
+import com.aspose.python.pdf.internal.helpers.NameTable;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
+import com.aspose.python.pdf.internal.collections.DictionaryEntry;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
@@ -1170,7 +1171,7 @@ public class ObjectHashtable implements ICollection, ICollectionView, IDictionar
         }
 
         SyncObjectHashtable(SerializationInfo info, StreamingContext context) {
-            super(info, context.getState());
+            super(info, context);
             parentTable = (ObjectHashtable) info.getValue("ParentTable", TypeHelper.typeOf(ObjectHashtable.class));
             if (parentTable == null) {
                 throw new SerializationException("Insufficient state to return the real object");

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.reflection;
 
-import com.aspose.python.pdf.internal.imaging.internal.fields.FieldEntry;
 
 import com.aspose.python.pdf.internal.signatures.SignatureMatcher;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;

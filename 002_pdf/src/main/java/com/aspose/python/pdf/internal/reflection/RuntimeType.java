@@ -1,10 +1,7 @@
 package com.aspose.python.pdf.internal.reflection;
 
-import com.aspose.python.pdf.internal.imaging.internal.reflection.PropertyInfo;
 
-import com.aspose.python.pdf.internal.imaging.internal.reflection.Binder;
 
-import com.aspose.python.pdf.internal.imaging.internal.fields.FieldEntry;
 
 import com.aspose.python.pdf.internal.classes.ClassHelper;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.ms.System.Serializable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.exif.KeyValuePair;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.propertymap.PropertyHashMap;
 import com.aspose.python.pdf.internal.propertymap.PropertyMap;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.xmlparsing;
 
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
-import com.aspose.python.pdf.internal.drawing3.ObjectBase;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 
 /**
  * Mutable record of one node, with links to other entries held as int indexes. Copying and

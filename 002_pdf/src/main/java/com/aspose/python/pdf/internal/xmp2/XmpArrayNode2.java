@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperati
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.exif.KeyValuePair;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 
 import java.util.Iterator;
 

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.conversion.ConversionSettings;
 import com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue;
 import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
 import com.aspose.python.pdf.internal.html.saving.ImageSaveOptions;
-import com.aspose.python.pdf.internal.exif.KeyValuePair;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.drawing2.SizeF;
 import com.aspose.python.pdf.internal.font3.GlyphReader;
 import com.aspose.python.pdf.internal.foundation.rendering.BookmarkTarget;
 import com.aspose.python.pdf.internal.swf.OutlineItem;
-import com.aspose.python.pdf.internal.exif.KeyValuePair;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.opc.ContentTypesPackage;

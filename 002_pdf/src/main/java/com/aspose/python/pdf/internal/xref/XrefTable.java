@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.parsing.ObjectReader;
 import com.aspose.python.pdf.internal.parsing.ReaderFactory;
 import com.aspose.python.pdf.internal.parsing.ReaderState;
 import com.aspose.python.pdf.internal.types.ObjectActivator;
-import com.aspose.python.pdf.internal.drawing3.ObjectBase;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
@@ -789,7 +789,7 @@ public class XrefTable implements XrefRegistry {
 
         if (o == null) {
             return false;
-        } else if (ObjectHelper.isEqual(o, pdfObject)) {
+        } else if (ObjectHelper.areEqual(o, pdfObject)) {
             return true;
         } else {
             throw new ArgumentException("Two objects with equal ID and Generation can't be in system", "object");

@@ -116,7 +116,7 @@ public class MicroPdfDecoder
 		for (int i = 0; i < candidates.size(); i++)
 		{
 			// The context is re-activated before each candidate, not once per call.
-			settings.context.setActive(true);
+			settings.context.test(true);
 			Candidate candidate = candidates.get(i);
 			CodewordList x = MatrixEncoder.encode(candidate);
 
@@ -150,7 +150,7 @@ public class MicroPdfDecoder
 		List<DecodeResult> ret = new ArrayList<DecodeResult>();
 		for (int i = 0; i < candidates.size(); i++)
 		{
-			settings.context.setActive(true);
+			settings.context.test(true);
 			Candidate candidate = candidates.get(i);
 			CodewordList x = MatrixEncoder.encode(candidate);
 

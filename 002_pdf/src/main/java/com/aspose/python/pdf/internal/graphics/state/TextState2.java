@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.graphics.state;
 
 import com.aspose.python.pdf.Matrix;
-import com.aspose.python.pdf.internal.drawing3.ObjectBase;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 
 /**

@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArrayTypeMisma
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 
-import com.aspose.python.pdf.internal.accessors.ArrayAccessor;
+import com.aspose.python.pdf.internal.imaging.internal.arrayaccess.ElementAccessor;
 import com.aspose.python.pdf.internal.collections.ListAdapter;
 import com.aspose.python.pdf.internal.conversion.TypeConverter;
 import com.aspose.python.pdf.internal.hashtable.ComparerHelper;
@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.hashtable.ICollection;
 import com.aspose.python.pdf.internal.hashtable.IEnumerable;
 import com.aspose.python.pdf.internal.hashtable.IList;
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
-import com.aspose.python.pdf.internal.drawing3.ObjectBase;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.DefaultComparer;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
@@ -70,7 +70,7 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
      *
      * @return Array accessor
      */
-    protected abstract ArrayAccessor getAccessor();
+    protected abstract ElementAccessor getAccessor();
 
     /**
      * Positions are flat zero-based element numbers in row-major order. A length of 0 gives an
@@ -1464,9 +1464,9 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
      * Maps Java array exceptions to this library's types. A wrongly typed store becomes
      * ArrayTypeMismatchException, and an out-of-range write becomes ArgumentOutOfRangeException.
      */
-    private static void setElement(ArrayAccessor accessor, Object array, int i, Object value) {
+    private static void setElement(ElementAccessor accessor, Object array, int i, Object value) {
         try {
-            accessor.setValue(array, i, value);
+            accessor.setElement(array, i, value);
 
         } catch (ArrayStoreException e) {
             throw new ArrayTypeMismatchException(e.getMessage());
@@ -1480,9 +1480,9 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
      * An out-of-range read gives IndexOutOfRangeException, unlike a write, which gives
      * ArgumentOutOfRangeException.
      */
-    private static Object getElement(ArrayAccessor accessor, Object array, int i) {
+    private static Object getElement(ElementAccessor accessor, Object array, int i) {
         try {
-            return accessor.getValue(array, i);
+            return accessor.getElement(array, i);
 
         } catch (ArrayIndexOutOfBoundsException e) {
             throw new IndexOutOfRangeException("index is outside the range of valid indexes for the current Array", e);
@@ -1512,7 +1512,7 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
         Object array = getSource();
         int indexOfLast = indices.length - 1;
         for (int i = 0; i < indexOfLast; i++) {
-            array = getElement(ArrayAccessor.objectAccessor(), array, indices[i]);
+            array = getElement(ElementAccessor.getObjectAccessor(), array, indices[i]);
         }
 
         return getElement(getAccessor(), array, indices[indexOfLast]);
@@ -1542,7 +1542,7 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
         Object array = getSource();
         int indexOfLast = indices.length - 1;
         for (int i = 0; i < indexOfLast; i++) {
-            array = getElement(ArrayAccessor.objectAccessor(), array, indices[i]);
+            array = getElement(ElementAccessor.getObjectAccessor(), array, indices[i]);
         }
 
         try {
@@ -3068,7 +3068,7 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
             Object array = getSource();
             for (int i = 0; i < indices.length; i++) {
                 array = SystemArray
-                        .getElement(i == (indices.length - 1) ? getAccessor() : ArrayAccessor.objectAccessor(), array,
+                        .getElement(i == (indices.length - 1) ? getAccessor() : ElementAccessor.getObjectAccessor(), array,
                                 indices[i]);
             }
 
@@ -3084,14 +3084,14 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
     private abstract static class ArrayBase extends SystemArray {
         private final Object source;
         private final SystemArray.ArrayDescriptor descriptor;
-        private final ArrayAccessor accessor;
+        private final ElementAccessor accessor;
 
         ArrayBase(Object source, SystemArray.ArrayDescriptor descriptor) {
             this.source = source;
             this.descriptor = descriptor;
             // The accessor is chosen once from the element type and reused for every typed read
             // and write.
-            this.accessor = ArrayAccessor.forType(descriptor.elementType);
+            this.accessor = ElementAccessor.forType(descriptor.elementType);
         }
 
         ArrayBase(Object o, int rank, boolean allowJagged) {
@@ -3109,7 +3109,7 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
         }
 
         @Override
-        protected ArrayAccessor getAccessor() {
+        protected ElementAccessor getAccessor() {
             return accessor;
         }
     }
@@ -3167,8 +3167,8 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
             // Product of the per-dimension lengths, computed in int. For a 2x3 array, lengths
             // becomes {1, 2} and totalLength becomes 6.
             int totalLength = 1;
-            ArrayAccessor containerAccessor = ArrayAccessor.objectAccessor();
-            ArrayAccessor elementAccessor = ArrayAccessor.forType(this.elementType);
+            ElementAccessor containerAccessor = ElementAccessor.getObjectAccessor();
+            ElementAccessor elementAccessor = ElementAccessor.forType(this.elementType);
             while (true) {
                 // A null here is element 0 of a container level. It is rejected unless jagged
                 // arrays were allowed.

@@ -5,9 +5,9 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.TypeLoadExcept
 import com.aspose.python.pdf.internal.reflection.MethodResolver;
 import com.aspose.python.pdf.internal.reflection.Size2;
 import com.aspose.python.pdf.internal.reflection.FieldInfo;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.PropertyInfo;
+import com.aspose.python.pdf.internal.reflection.PropertyInfo;
 import com.aspose.python.pdf.internal.reflection.ParameterModifier;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.Binder;
+import com.aspose.python.pdf.internal.reflection.Binder;
 import com.aspose.python.pdf.internal.reflection.ConstructorInfo;
 import com.aspose.python.pdf.internal.reflection.EventInfo;
 import com.aspose.python.pdf.internal.reflection.MemberFilter;

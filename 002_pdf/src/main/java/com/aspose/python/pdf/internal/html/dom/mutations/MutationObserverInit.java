@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.html.dom.mutations;
 
 import com.aspose.python.pdf.internal.cloning.ObjectCloner;
-import com.aspose.python.pdf.internal.drawing3.ObjectBase;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 

@@ -20,7 +20,7 @@ import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.RankException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.TypeLoadException;
-import com.aspose.python.pdf.internal.imaging.internal.accessors.ElementAccessor;
+import com.aspose.python.pdf.internal.imaging.internal.arrayaccess.ElementAccessor;
 import com.aspose.python.pdf.internal.imaging.internal.collections.CopyableCollection;
 import com.aspose.python.pdf.internal.imaging.internal.collections.CultureComparer;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ElementIterator;
@@ -115,7 +115,7 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
             int nextRank = 0;
             int countOfElements = 1;
 
-            final ElementAccessor middleAccessor = ElementAccessor.getDefault();
+            final ElementAccessor middleAccessor = ElementAccessor.getObjectAccessor();
             final ElementAccessor lastAccessor = ElementAccessor.forType(elementType);
 
             while (true) {
@@ -299,7 +299,7 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
             Object value = getData();
             final int lastIndex = indices.length - 1;
             for (int i = 0; i < indices.length; i++) {
-                final ElementAccessor accessor = i == lastIndex ? getAccessor() : ElementAccessor.getDefault();
+                final ElementAccessor accessor = i == lastIndex ? getAccessor() : ElementAccessor.getObjectAccessor();
                 value = getValueAt(accessor, value, indices[i]);
             }
             return value;
@@ -1711,7 +1711,7 @@ public Object getElement(int index) {
         final int lastIndex = indices.length - 1;
         for (int i = 0; i < lastIndex; i++) {
 
-            value = getValueAt(ElementAccessor.getDefault(), value, indices[i]);
+            value = getValueAt(ElementAccessor.getObjectAccessor(), value, indices[i]);
         }
 
         return getValueAt(getAccessor(), value, indices[lastIndex]);
@@ -1737,7 +1737,7 @@ public Object getElement(int index) {
 
         final int lastIndex = indices.length - 1;
         for (int i = 0; i < lastIndex; i++) {
-            data = getValueAt(ElementAccessor.getDefault(), data, indices[i]);
+            data = getValueAt(ElementAccessor.getObjectAccessor(), data, indices[i]);
         }
         try {
             setValueAt(getAccessor(), data, indices[lastIndex], value);
@@ -2114,7 +2114,7 @@ public Object getElement(int index) {
      */
     private static Object getValueAt(ElementAccessor accessor, Object data, int index) {
         try {
-            return accessor.get(data, index);
+            return accessor.getElement(data, index);
         } catch (final ArrayIndexOutOfBoundsException ex) {
             throw new IndexOutOfRangeException("index is outside the range of valid indexes for the current Array", ex);
         }
@@ -2126,7 +2126,7 @@ public Object getElement(int index) {
      */
     private static void setValueAt(ElementAccessor accessor, Object data, int index, Object value) {
         try {
-            accessor.set(data, index, value);
+            accessor.setElement(data, index, value);
 
         } catch (final ArrayIndexOutOfBoundsException ex) {
             throw new ArgumentOutOfRangeException("index is outside the range of valid indexes for the current Array", ex);

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.graphicsstate;
 
-import com.aspose.python.pdf.internal.drawing3.ObjectBase;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 import com.aspose.python.pdf.internal.effects.EffectParams;
 
 public class GraphicsState extends ObjectBase {

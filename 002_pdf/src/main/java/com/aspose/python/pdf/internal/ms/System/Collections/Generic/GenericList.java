@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.ms.System.Predicate;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.drawing3.ObjectBase;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,9 +1,8 @@
 package com.aspose.python.pdf.internal.ms.System.Collections.Generic;
 
-import com.aspose.python.pdf.internal.exif.KeyValuePair;
 
 import com.aspose.python.pdf.internal.collections.DictionaryEntry;
-import com.aspose.python.pdf.internal.collections.ICollection;
+import com.aspose.python.pdf.internal.hashtable.ICollection;
 import com.aspose.python.pdf.internal.collections.ResettableEnumerator;
 import com.aspose.python.pdf.internal.collections.ResettableIterable;
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
@@ -16,9 +15,9 @@ import com.aspose.python.pdf.internal.ms.System.ObjectDisposedException2;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.numbers.PrimeNumbers;
-import com.aspose.python.pdf.internal.objects.NameTable;
-import com.aspose.python.pdf.internal.drawing3.ObjectBase;
+import com.aspose.python.pdf.internal.util.PrimeHelper;
+import com.aspose.python.pdf.internal.helpers.NameTable;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 
 import java.util.Arrays;
 
@@ -255,7 +254,7 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
 
         this.comparer = comparer != null
                 ? comparer
-                : new DefaultEqualityComparer.Comparer<>();
+                : new EqualityComparer.DefaultEqualityComparer<>();
 
         // A requested capacity of 0 is treated like the default, so the table never starts empty.
         if (capacity == 0) capacity = DefaultCapacity;
@@ -393,7 +392,7 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
     {
         // Growth is to a prime near twice the old size plus one. For 12 buckets the argument to
         // nextPrime is 25.
-        int size = PrimeNumbers.nextPrime(this.buckets.length << 1 | 1);
+        int size = PrimeHelper.nextPrime(this.buckets.length << 1 | 1);
 
         int[]   buckets = new int[size];
         Entry[] entries = createEntries(size);
@@ -583,7 +582,7 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
     {
         // Values are compared with a default comparer, never with the key comparer supplied at
         // construction. A null value can be searched for.
-        IEqualityComparer<TValue> valueComparer = new DefaultEqualityComparer.Comparer<>();
+        IEqualityComparer<TValue> valueComparer = new EqualityComparer.DefaultEqualityComparer<>();
 
         // Walks every bucket chain, so the cost grows with the bucket count as well as the item
         // count.
@@ -795,7 +794,7 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
 
         // The key is matched through the dictionary's comparer, while the value uses a default
         // comparer.
-        return new DefaultEqualityComparer.Comparer<java.lang.Object>()
+        return new EqualityComparer.DefaultEqualityComparer<java.lang.Object>()
                 .equals(keyValuePair.getValue(), found);
     }
 

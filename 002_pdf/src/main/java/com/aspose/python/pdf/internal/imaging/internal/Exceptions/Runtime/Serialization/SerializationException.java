@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.Exceptions.Runtime.Seria
 
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
-import com.aspose.python.pdf.internal.imaging.internal.serialization.StreamingContext;
-import com.aspose.python.pdf.internal.imaging.internal.serialization.SerializationInfo;
+import com.aspose.python.pdf.internal.serialization.StreamingContext;
+import com.aspose.python.pdf.internal.serialization.SerializationInfo;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation

@@ -1,0 +1,7 @@
+package com.aspose.python.pdf.internal.hashtable;
+
+/**
+ * The key or value view of a dictionary.
+ */
+public interface ICollectionView extends ICollection {
+}
