@@ -375,20 +375,20 @@ class BarcodeRenderer implements CloseableIterator
         IntPoint origin = new IntPoint(
             barcode.getDataSettings().getEffectiveWidth() +
                 barcode.getEncodeSettings().getSymbology().getLeft().getIntPixels() +
-                bounds.getLayout().getLeftOffset(),
+                bounds.getLayout().getLeft(),
             barcode.getDataSettings().getEffectiveWidth() +
                 bounds.first().getHeight() +
                 barcode.getEncodeSettings().getSymbology().getTop().getIntPixels() +
-                bounds.getLayout().getTopOffset());
+                bounds.getLayout().getTop());
 
         layoutCalculator.render(canvas, origin.copy(), bounds.getLayout());
 
         // Drawn after the barcode so the watermark lies over the bars.
         drawRotatedText(canvas, origin.copy(),
-            new IntSize(bounds.getLayout().getMetrics().getWidth(), bounds.getLayout().getSegment().getHeight()),
+            new IntSize(bounds.getLayout().getMetrics().getScaledWidth(), bounds.getLayout().getSegment().getWeight()),
             barcode.getTextValue().decode());
 
-        int barcodeHeight = bounds.getLayout().getSegment().getHeight();
+        int barcodeHeight = bounds.getLayout().getSegment().getWeight();
 
         if (barcode.getRightCaption().isVisible() && !StringHelper.isNullOrEmpty(barcode.getRightCaption().getText()))
         {
@@ -535,18 +535,18 @@ class BarcodeRenderer implements CloseableIterator
             Arrangement arrangement = layoutCalculator.createArrangement(parameters);
 
             // Without auto-size, the captions wrap to the barcode's own width.
-            IntSize firstSize = leftAddOnPainter.measure(arrangement.getMetrics().getWidth());
-            IntSize secondSize = rightAddOnPainter.measure(arrangement.getMetrics().getWidth());
+            IntSize firstSize = leftAddOnPainter.measure(arrangement.getMetrics().getScaledWidth());
+            IntSize secondSize = rightAddOnPainter.measure(arrangement.getMetrics().getScaledWidth());
 
             // Rounds half to even, so 200.5 becomes 200 and 201.5 becomes 202.
             int fixedWidth = (int)MathHelper.roundHalfEven(
-                arrangement.getMetrics().getWidth() +
+                arrangement.getMetrics().getScaledWidth() +
                     (barcode.getDataSettings().getEffectiveWidth() * 2) +
                     barcode.getEncodeSettings().getSymbology().getLeft().getPixels() +
                     barcode.getEncodeSettings().getSymbology().getRight().getPixels());
 
             int fixedHeight = (int)MathHelper.roundHalfEven(
-                arrangement.getSegment().getHeight() +
+                arrangement.getSegment().getWeight() +
                     (barcode.getDataSettings().getEffectiveWidth() * 2) +
                     barcode.getEncodeSettings().getSymbology().getTop().getPixels() +
                     barcode.getEncodeSettings().getSymbology().getBottom().getPixels() +

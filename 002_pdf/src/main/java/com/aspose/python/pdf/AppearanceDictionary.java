@@ -5,8 +5,7 @@ import com.aspose.python.pdf.internal.cache.SimpleDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfDictionaryObject;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
-import com.aspose.python.pdf.internal.dashing.PdfFontName;
+import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -84,11 +83,11 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
         IGenericList<String> keys = new GenericList<String>();
 
         for (String k : dict.keys()) {
-            PdfDictionaryValue element = (PdfDictionaryValue) dict.get(k);
+            PdfDictionary element = (PdfDictionary) dict.get(k);
             if (element.toStream() != null) {
                 keys.addItem(k);
             } else if (element.toDictionary() != null) {
-                for (String s : ((PdfDictionaryValue) dict.get(k)).toDictionary().keys()) {
+                for (String s : ((PdfDictionary) dict.get(k)).toDictionary().keys()) {
                     keys.addItem(StringHelper.format("{0}.{1}",k, s));
                 }
             }
@@ -104,11 +103,11 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
         List<String> keys = new ArrayList<String>();
 
         for (String k : dict.keys()) {
-            PdfDictionaryValue element = (PdfDictionaryValue) dict.get(k);
+            PdfDictionary element = (PdfDictionary) dict.get(k);
             if (element.toStream() != null) {
                 keys.add(k);
             } else {
-                for (String s : ((PdfDictionaryValue) dict.get(k)).toDictionary().keys()) {
+                for (String s : ((PdfDictionary) dict.get(k)).toDictionary().keys()) {
                     keys.add(StringHelper.format("{0}.{1}", k , s));
                 }
             }
@@ -125,12 +124,12 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
         // instance, so it is not reference-equal to what get_Item returns.
         IGenericList<XForm> values = new GenericList<XForm>();
         for (String k : dict.keys()) {
-            PdfDictionaryValue element = (PdfDictionaryValue) dict.get(k);
+            PdfDictionary element = (PdfDictionary) dict.get(k);
             if (element.isStream()) {
-                values.addItem(new XForm(((PdfDictionaryValue) dict.get(k)).toStreamObject()));
+                values.addItem(new XForm(((PdfDictionary) dict.get(k)).toStreamObject()));
             } else {
-                for (String s : ((PdfDictionaryValue) dict.get(k)).toDictionary().keys()) {
-                    values.addItem(new XForm(((PdfDictionaryValue) dict.get(k)).toDictionary().get(s).toStreamObject()));
+                for (String s : ((PdfDictionary) dict.get(k)).toDictionary().keys()) {
+                    values.addItem(new XForm(((PdfDictionary) dict.get(k)).toDictionary().get(s).toStreamObject()));
                 }
             }
         }
@@ -149,13 +148,13 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
         // list can be shorter than getKeys_. Top-level stream entries are not guarded.
         List<XForm> values = new ArrayList<XForm>();
         for (String k : dict.keys()) {
-            PdfDictionaryValue element = (PdfDictionaryValue) dict.get(k);
+            PdfDictionary element = (PdfDictionary) dict.get(k);
             if (element.isStream()) {
-                values.add(new XForm(((PdfDictionaryValue) dict.get(k)).toStreamObject()));
+                values.add(new XForm(((PdfDictionary) dict.get(k)).toStreamObject()));
             } else {
-                for (String s : ((PdfDictionaryValue) dict.get(k)).toDictionary().keys()) {
+                for (String s : ((PdfDictionary) dict.get(k)).toDictionary().keys()) {
                     try {
-                        values.add(new XForm(((PdfDictionaryValue) dict.get(k)).toDictionary().get(s).toStreamObject()));
+                        values.add(new XForm(((PdfDictionary) dict.get(k)).toDictionary().get(s).toStreamObject()));
                     } catch (ArgumentException2 ex) {
                         logger.log(Level.INFO, "Exception occur", ex);
                     }
@@ -215,13 +214,13 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
      */
     @Deprecated
     public void add(Object key, Object value) {
-        // Accepts a String or PdfFontName key with an XForm value. The key is stored as given,
+        // Accepts a String or PdfName key with an XForm value. The key is stored as given,
         // without splitting on a dot, and the form's engine object is what goes into dict.
-        if (((key instanceof String) || (key instanceof PdfFontName)) && (value instanceof XForm)) {
-            // Yields null for a PdfFontName key, which then falls through to that key's name.
+        if (((key instanceof String) || (key instanceof PdfName)) && (value instanceof XForm)) {
+            // Yields null for a PdfName key, which then falls through to that key's name.
             String name = TypeHelper.asType(key, String.class);
             if (name == null) {
-                name = TypeHelper.asType(key, PdfFontName.class).getName();
+                name = TypeHelper.asType(key, PdfName.class).getName();
             }
 
             dict.set(name, TypeHelper.asType(value, XForm.class).getEngineObj());
@@ -290,7 +289,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
      * Returns null when either level is missing. A key without a dot is looked up at the top level
      * only.
      */
-    private PdfDictionaryValue findEntry(String key) {
+    private PdfDictionary findEntry(String key) {
         String[] upperKey = new String[]{null};
         String[] lowerKey = new String[]{null};
         splitKey(key, upperKey, lowerKey);
@@ -298,17 +297,17 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
         String dictKey = upperKey[0];
         String formKey = lowerKey[0];
 
-        PdfDictionaryValue candidate = dict;
+        PdfDictionary candidate = dict;
         if (dictKey != null) {
             if(candidate.toDictionary().containsKey(dictKey)){
-                candidate = ((PdfDictionaryValue) candidate.toDictionary().get(dictKey));
+                candidate = ((PdfDictionary) candidate.toDictionary().get(dictKey));
             } else {
                 candidate = null;
             }
         }
         if (candidate != null) {
             if(candidate.toDictionary().containsKey(formKey)){
-                candidate = ((PdfDictionaryValue) candidate.toDictionary().get(formKey));
+                candidate = ((PdfDictionary) candidate.toDictionary().get(formKey));
             } else {
                 candidate = null;
             }
@@ -322,7 +321,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
      */
     final XForm getForm(String key) {
         if (!formCache.containsKey(key)) {
-            PdfDictionaryValue candidate = findEntry(key);
+            PdfDictionary candidate = findEntry(key);
             if (candidate != null && candidate.toStreamObject() != null) {
                 // An ArgumentException2 is swallowed only when the stream's contents are null,
                 // which returns null. Any other failure is rethrown.
@@ -380,7 +379,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
     private void storeForm(String dictKey, String formKey, XForm form) {
         // The cache key is rebuilt as "dictKey.formKey", the same string getForm uses, so a stored
         // form is found again by its dotted key.
-        PdfDictionaryValue candidate = dict;
+        PdfDictionary candidate = dict;
         String key = formKey;
 
         if (dictKey != null) {
@@ -474,7 +473,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
 
     private static class DictionaryEnumerator implements Enumerator {
         public KeyValuePair<String, XForm> readEntry() {
-            PdfDictionaryValue candidate = enumerator.next().getValue();
+            PdfDictionary candidate = enumerator.next().getValue();
             // For a sub-dictionary such as a state set, only its first entry is used. An empty one
             // is left as it is.
             if (candidate.isDictionary()) {
@@ -489,7 +488,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
             return newValue;
         }
 
-        private Enumerator<KeyValuePair<String, PdfDictionaryValue>> enumerator;
+        private Enumerator<KeyValuePair<String, PdfDictionary>> enumerator;
         private int index = 0;
         private AppearanceDictionary owner;
 

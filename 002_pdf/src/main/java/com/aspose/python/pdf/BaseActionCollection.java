@@ -28,7 +28,7 @@ public abstract class BaseActionCollection
 		com.aspose.python.pdf.internal.dashing.ContentItem dictValue = annotation.getDictionary().getItem("AA");
 		if (dictValue == null || dictValue.getValue() == null)
 		{
-			dictValue = new com.aspose.python.pdf.internal.dashing.PdfDictionaryValue(annotation);
+			dictValue = new com.aspose.python.pdf.internal.dashing.PdfDictionary(annotation);
 			com.aspose.python.pdf.internal.dashing.PdfObjectRef actObjRef = com.aspose.python.pdf.internal.factory.PdfObjectFactory
 					.createIndirectObject(annotation, annotation.getDocument().getNextId(), 0, dictValue);
 			annotation.getDictionary().put("AA", actObjRef);

@@ -5,7 +5,6 @@ import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
@@ -346,12 +345,12 @@ public class CheckboxField extends Field
 		getEngineDict().add("FT", new PdfName2("Btn"));
 		getEngineDict().add("F", new PdfNumber(4.0));
 
-		PdfDictionaryValue bs = new PdfDictionaryValue(location);
+		PdfDictionary bs = new PdfDictionary(location);
 		bs.set("S", new PdfName2("S"));
 		bs.set("W", new PdfNumber(1.0));
 		getEngineDict().add("BS", bs);
 
-		PdfDictionaryValue mk = new PdfDictionaryValue(location);
+		PdfDictionary mk = new PdfDictionary(location);
 		PdfArray bg = new PdfArray(location);
 		mk.set("BG", bg);
 		PdfArray white = new PdfArray(location);
@@ -362,7 +361,7 @@ public class CheckboxField extends Field
 			getEngineDict().add("MK", mk);
 		}
 
-		PdfDictionaryValue ap = new PdfDictionaryValue(getEngineObj());
+		PdfDictionary ap = new PdfDictionary(getEngineObj());
 		getEngineDict().add("AP", ap);
 
 		if (!getEngineDict().contains("V"))

@@ -2,15 +2,13 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.Font2;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.IndirectObject;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfEmptyObject;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
-import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.itemindex.Page3;
@@ -143,7 +141,7 @@ public class ContentsAppender {
         FilterType flateFilter = FilterFactory.create(2);
         Deflater deflater = DeflaterFactory.create(2);
         Page3 pageCore;
-        PdfDictionaryValue resources = new PdfDictionaryValue((PdfCatalog) TypeHelper.cast(engineObj, PdfCatalog.class));
+        PdfDictionary resources = new PdfDictionary((PdfCatalog) TypeHelper.cast(engineObj, PdfCatalog.class));
 
         if (null != page) {
             // Pending edits to the page contents are written first, so the new streams wrap the
@@ -244,7 +242,7 @@ public class ContentsAppender {
         FilterType flateFilter = FilterFactory.create(2);
         Deflater deflater = DeflaterFactory.create(2);
 
-        PdfDictionary resources = new PdfDictionaryValue((PdfCatalog) TypeHelper.cast(engineObj, PdfCatalog.class));
+        PdfDictionary resources = new PdfDictionary((PdfCatalog) TypeHelper.cast(engineObj, PdfCatalog.class));
         // Resources are copied from the single stream's dictionary, or else from the first array
         // item that has a stream.
         if (engineObj.getArray() == null || engineObj.getArray().getCount() <= 0) {
@@ -252,7 +250,7 @@ public class ContentsAppender {
                 resources.put(res,
                         engineObj.getStream().get(res));
         } else {
-            Font2 inheritedResource = null;
+            PdfStream inheritedResource = null;
 
             for (Object t : engineObj.getArray()) {
                 if (TypeHelper.isInstance(t, ContentItem.class)) {
@@ -271,7 +269,7 @@ public class ContentsAppender {
 
         GenericList<ContentItem> contentForAppend = new GenericList<ContentItem>();
         GenericList<PdfObjectRef> pictsForClear = new GenericList<PdfObjectRef>();
-        Font2 contents;
+        PdfStream contents;
 
         if (engineObj.isArray()) {
             ContentArray contentArray = engineObj.getArray();

@@ -26,7 +26,6 @@ import com.aspose.python.pdf.internal.primitives.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfComment;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfEmptyObject;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.primitives.PdfNameValue;
@@ -178,7 +177,7 @@ public class Copier {
     }
 
     private PdfDictionary createDictionaryStub(PdfDictionary dictionary) {
-        return new PdfDictionaryValue(this.source);
+        return new PdfDictionary(this.source);
     }
 
     private boolean isRestrictedKey(String key) {
@@ -312,7 +311,7 @@ public class Copier {
             filter = FilterFactory.createByType(0);
         }
 
-        PdfDictionaryValue dict = new PdfDictionaryValue(this.source);
+        PdfDictionary dict = new PdfDictionary(this.source);
         Stream stream = source1.getStreamData().getRawData();
         byte[] buffer = new byte[(int) stream.getLength()];
         stream.read(buffer, 0, (int) stream.getLength());
@@ -335,7 +334,7 @@ public class Copier {
             filter = FilterFactory.createByType(0);
         }
 
-        PdfDictionaryValue dict = new PdfDictionaryValue(this.source);
+        PdfDictionary dict = new PdfDictionary(this.source);
         Stream stream = source1.getStreamData().getRawData();
         target.getStreamData().setData(filter, dict, stream);
 

@@ -33,7 +33,7 @@ public final class DocumentActionCollection
         if (aaDict == null)
         {
             // create the AA dictionary and register it
-            aaDict = new com.aspose.python.pdf.internal.dashing.PdfDictionaryValue(engineDoc.getRoot());
+            aaDict = new com.aspose.python.pdf.internal.dashing.PdfDictionary(engineDoc.getRoot());
             // The new dictionary must be stored in the catalog, or actions set on it would not
             // reach the saved document.
             engineDoc.getRoot().toDictionary().set("AA", aaDict);

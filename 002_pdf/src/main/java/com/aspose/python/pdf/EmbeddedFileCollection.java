@@ -11,7 +11,6 @@ import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyNotFoundException2;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.helpers.Unsupported;
@@ -277,7 +276,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
             // Builds the tree root as a new indirect object with generation 0, a fresh object
             // number and an empty Names array. It runs only when the catalog has no EmbeddedFiles
             // entry.
-            PdfDictionary namesDict = (PdfDictionary)new PdfDictionaryValue(
+            PdfDictionary namesDict = (PdfDictionary)new PdfDictionary(
                     (PdfCatalog) TypeHelper.cast(document.getCatalog(), PdfCatalog.class));
             namesDict.put("Names", new PdfArray((PdfCatalog) TypeHelper.cast(document
                     .getCatalog(), PdfCatalog.class)));

@@ -2,7 +2,7 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.MarkedContentRef;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
@@ -54,7 +54,7 @@ public abstract class ExplicitDestination implements IAppointment {
         if (index < engineDestination.size()) {
             ContentItem obj = engineDestination.get(index);
             if (obj != null) {
-                MarkedContentRef numericObj = obj.asMarkedContent();
+                PdfNumber numericObj = obj.asNumber();
                 if (numericObj != null) {
                     return numericObj.getValue();
                 }
@@ -177,9 +177,9 @@ public abstract class ExplicitDestination implements IAppointment {
     ExplicitDestination(ContentArray engineDest) {
         this.engineDestination = engineDest;
 
-        if (engineDest.get(0).asMarkedContent() != null) // Resolved page destination, page numbers
+        if (engineDest.get(0).asNumber() != null) // Resolved page destination, page numbers
         {
-            this.pageNumber = engineDest.get(0).asMarkedContent().getIndex() + 1;
+            this.pageNumber = engineDest.get(0).asNumber().intValue() + 1;
         } else if (engineDest.get(0).asIndirect() != null && engineDest.get(0).asDictionaryObject() != null) {
             PdfDictionary pageDict = engineDest.get(0).asDictionaryObject();
             if (pageDict.containsKey("Type")) {

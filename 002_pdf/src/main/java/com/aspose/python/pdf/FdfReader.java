@@ -210,7 +210,7 @@ public final class FdfReader {
                 // becomes page 1.
                 int pageNumber = 1;
                 if (dict.get("Page") != null) {
-                    pageNumber = dict.get("Page").asMarkedContent().getIndex() + 1;
+                    pageNumber = dict.get("Page").asNumber().intValue() + 1;
                 }
                 // Annotations aimed past the last page are skipped instead of failing.
                 if (pageNumber > document.getPages().size()) {

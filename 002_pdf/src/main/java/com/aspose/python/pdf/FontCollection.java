@@ -413,7 +413,7 @@ public final class FontCollection implements Iterable<Font>
         if (enabled)
         {
             com.aspose.python.pdf.internal.dashing.PdfDictionary fontDictionary =
-                new com.aspose.python.pdf.internal.dashing.PdfDictionaryValue(com.aspose.python.pdf.internal.helpers.TypeHelper.cast(getFontDict(), com.aspose.python.pdf.internal.dashing.PdfCatalog.class));
+                new com.aspose.python.pdf.internal.dashing.PdfDictionary(com.aspose.python.pdf.internal.helpers.TypeHelper.cast(getFontDict(), com.aspose.python.pdf.internal.dashing.PdfCatalog.class));
 
             fontDictionary.put("Type", new com.aspose.python.pdf.internal.dashing.PdfName2("Font"));
             fontDictionary.put("Subtype", new com.aspose.python.pdf.internal.dashing.PdfName2("Type1"));

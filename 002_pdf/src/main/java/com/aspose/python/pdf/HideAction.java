@@ -6,7 +6,6 @@ import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.itemindex.Page2;
@@ -53,7 +52,7 @@ public class HideAction extends PdfAction {
      */
     public HideAction(Annotation annotation, boolean isHidden) {
         Page2 page = annotation.getPage().getEnginePage();
-        this.setActionDict(new PdfDictionaryValue(page));
+        this.setActionDict(new PdfDictionary(page));
         this.getActionDict().addValue("S", new PdfName2(FontNameChecker.getName(8)));
         // The target refers to the annotation's own object when it has one. Otherwise it refers to
         // the annotation's full name as a string.
@@ -83,7 +82,7 @@ public class HideAction extends PdfAction {
         // A lone field name has no document to belong to, so the shared empty catalog owns the
         // dictionary.
         EmptyPdfCatalog catalog = EmptyPdfCatalog.getInstance();
-        this.setActionDict(new PdfDictionaryValue(catalog));
+        this.setActionDict(new PdfDictionary(catalog));
         this.getActionDict().addValue("S", new PdfName2(FontNameChecker.getName(8)));
         this.getActionDict().addValue("T", new PdfString(catalog, fieldName));
         this.getActionDict().addValue("H", new PdfBoolean(isHidden));
@@ -112,7 +111,7 @@ public class HideAction extends PdfAction {
         } else {
             catalog = EmptyPdfCatalog.getInstance();
         }
-        this.setActionDict(new PdfDictionaryValue(catalog));
+        this.setActionDict(new PdfDictionary(catalog));
         this.getActionDict().addValue("S", new PdfName2(FontNameChecker.getName(8)));
         PdfArray array = new PdfArray(catalog);
         // Targets keep the order of the given annotations.
@@ -138,7 +137,7 @@ public class HideAction extends PdfAction {
      */
     public HideAction(String[] names, boolean isHidden) {
         EmptyPdfCatalog catalog = EmptyPdfCatalog.getInstance();
-        this.setActionDict(new PdfDictionaryValue(catalog));
+        this.setActionDict(new PdfDictionary(catalog));
         this.getActionDict().addValue("S", new PdfName2(FontNameChecker.getName(8)));
         PdfArray array = new PdfArray(catalog);
         for (String i : names) {

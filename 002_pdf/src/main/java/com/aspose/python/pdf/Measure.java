@@ -2,16 +2,14 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.MarkedContentRef;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfBooleanItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
-import com.aspose.python.pdf.internal.dashing.PdfFontName;
+import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
-import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -40,7 +38,7 @@ public class Measure {
 	 * Subtype to RL.
 	 */
 	public Measure(Annotation annotation) {
-		engineDict = new PdfDictionaryValue((PdfCatalog)
+		engineDict = new PdfDictionary((PdfCatalog)
 				(TypeHelper.cast(annotation.getEngineDict(), PdfCatalog.class)));
 		getEngineDict().put("Type", new PdfName2("Measure"));
 		getEngineDict().put("Subtype", new PdfName2("RL"));
@@ -183,8 +181,8 @@ public class Measure {
 
         	if (array != null && array.size() > 1)
         	{
-        		MarkedContentRef nx = array.get(0).asNumber();
-        		MarkedContentRef ny = array.get(1).asNumber();
+        		PdfNumber nx = array.get(0).asNumber();
+        		PdfNumber ny = array.get(1).asNumber();
 
         		if (nx != null && ny != null)
         			result = new Point(nx.getValue(), ny.getValue());
@@ -389,7 +387,7 @@ public class Measure {
 	public static class NumberFormat 
 	{
 		public NumberFormat(Measure measure) {
-			engineDict = new PdfDictionaryValue(
+			engineDict = new PdfDictionary(
 					(PdfCatalog) TypeHelper.cast(measure.getEngineDict(), PdfCatalog.class));
 			// Type is set only here; the package-private constructor keeps whatever dictionary it
 			// is given.
@@ -485,7 +483,7 @@ public class Measure {
         	FractionStyle result = FractionStyle.ShowAsDecimal;
         	if (getEngineDict() != null && getEngineDict().containsKey("F"))
         	{
-        		PdfFontName fName = getEngineDict().get("F").asName();
+        		PdfName fName = getEngineDict().get("F").asName();
         		if (fName != null)
         		{
         			String name = fName.toString();
@@ -533,7 +531,7 @@ public class Measure {
         	int precision = 100;
         	if (getEngineDict() != null && getEngineDict().containsKey("D"))
         	{
-    			MarkedContentRef nPrecision = getEngineDict().get("D").asNumber();
+    			PdfNumber nPrecision = getEngineDict().get("D").asNumber();
         		if (nPrecision != null)
         			precision = nPrecision.getIntValue();
         	}
@@ -554,7 +552,7 @@ public class Measure {
         	int denominator = 16;
         	if (getEngineDict() != null && getEngineDict().containsKey("D"))
         	{
-        		MarkedContentRef den = getEngineDict().get("D").asNumber();
+        		PdfNumber den = getEngineDict().get("D").asNumber();
         		if (den != null)
         			denominator = den.getIntValue();
         	}

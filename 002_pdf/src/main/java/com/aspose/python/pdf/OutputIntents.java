@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.engine.PdfArrayObject;
 import com.aspose.python.pdf.internal.engine.PdfContentArray;
 import com.aspose.python.pdf.internal.engine.PdfContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfFontName;
+import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.ms.System.IDisposable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -344,7 +344,7 @@ public final class OutputIntents implements com.aspose.python.pdf.internal.ms.Sy
             return;
         }
         
-        PdfFontName fontName = subtypeItem.toName();
+        PdfName fontName = subtypeItem.toName();
         if (!StringHelper.isNullOrEmpty(fontName.getValue()))
         {
             subtypes.add(fontName.getValue());

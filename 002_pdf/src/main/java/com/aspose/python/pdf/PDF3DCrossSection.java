@@ -6,7 +6,6 @@ import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfEmptyObject;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
@@ -210,7 +209,7 @@ public class PDF3DCrossSection
 		// dictionary receives these values. The backing fields keep their Java defaults (null,
 		// 0.0, false) until the matching setter runs.
 		catalog = TypeHelper.asType(doc.engineDoc.getCatalog(), PdfCatalog.class);
-		dictionary = new PdfDictionaryValue(catalog);
+		dictionary = new PdfDictionary(catalog);
 		dictionary.put("Type", new PdfName("3DCrossSection"));
 		PdfArray array = new PdfArray(catalog);
 		array.add(new PdfNumber(0.0));

@@ -5,7 +5,6 @@ import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
@@ -258,13 +257,13 @@ public final class RadioButtonField extends ChoiceField {
         getEngineDict().set("FT", new PdfName2("Btn"));
         getEngineDict().set("Ff", new PdfNumber(49152.0));// field flag bits 15 and 16
         getEngineDict().set("Opt", new PdfArray(hull));
-        PdfDictionaryValue bs = new PdfDictionaryValue(hull);
+        PdfDictionary bs = new PdfDictionary(hull);
         // Solid border of width 0, a one-number gray background of 1 (white), and caption position
         // 0.
         bs.add("S", new PdfName2("S"));
         bs.add("W", new PdfNumber(0.0D));
         getEngineDict().add("BS", bs);
-        PdfDictionaryValue mk = new PdfDictionaryValue(hull);
+        PdfDictionary mk = new PdfDictionary(hull);
         PdfArray ba = new PdfArray(hull);
         mk.add("BG", ba);
         mk.add("TP", new PdfNumber(0.0D));
@@ -292,7 +291,7 @@ public final class RadioButtonField extends ChoiceField {
 
         // AP fixing
         if (!ref.toDictionary().containsKey("AP") || ref.toDictionary().get("AP").toDictionary() == null) {
-            ref.toDictionary().add("AP", new PdfDictionaryValue(TypeHelper.as(this.getEngineObj(), PdfCatalog.class)));
+            ref.toDictionary().add("AP", new PdfDictionary(TypeHelper.as(this.getEngineObj(), PdfCatalog.class)));
         }
 
         // copy page
@@ -323,7 +322,7 @@ public final class RadioButtonField extends ChoiceField {
             option.initializeOnPage(getPage(), option.getRect());
         getPage().getEnginePage().getAnnotationCollection().getArray().add(option.getEngineObj());
         PdfObjectRef ref = option.getEngineObj();
-        ref.toDictionary().add("AP", new PdfDictionaryValue(TypeHelper.as(this.getEngineObj(), PdfCatalog.class)));
+        ref.toDictionary().add("AP", new PdfDictionary(TypeHelper.as(this.getEngineObj(), PdfCatalog.class)));
         ref.toDictionary().add("P", this.getEngineDict().get("P"));
         ref.toDictionary().add("Parent", this.getEngineObj());
         ref.toDictionary().add("F", new PdfNumber(4.0));

@@ -2,7 +2,7 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.drawing.Circle;
 import com.aspose.python.pdf.drawing.DrawingHelper;
-import com.aspose.python.pdf.internal.dashing.PdfFontName;
+import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
@@ -50,7 +50,7 @@ public final class RegistrationMarkAnnotation extends PrinterMarkAnnotation
         // Bounds are computed inside the super() argument, before any instance state exists, so
         // calculateBounds has to be static.
         super(page, calculateBounds(page.getTrimBox(), page.getMediaBox(), position));
-        PdfFontName targetName = PdfObjectFactory.createNameObject("RegistrationTarget");
+        PdfName targetName = PdfObjectFactory.createNameObject("RegistrationTarget");
         // Replacing an existing MN entry keeps the dictionary to a single MN key.
         if (getEngineDict().containsKey("MN"))
         {

@@ -51,7 +51,7 @@ public final class ScreenAnnotation extends Annotation implements IMarkupSource
 		String contentString = com.aspose.python.pdf.internal.ms.System.StringHelper.format("0 G 1 w {0} {1} {2} {3} re s", new Object[] { Double.valueOf(rectangle.getLLX() + 0.5), Double.valueOf(rectangle.getLLY() + 0.5), Double.valueOf(rectangle.getURX() - 1.0), Double.valueOf(rectangle.getURY() - 1.0) });
 		com.aspose.python.pdf.internal.dashing.PdfDictionary apDict = com.aspose.python.pdf.internal.factory.PdfObjectFactory.createDictionaryValue((com.aspose.python.pdf.internal.dashing.PdfCatalog)page.getEnginePage());
 		// The content is written with the ASCII encoding.
-		com.aspose.python.pdf.internal.dashing.Font2 formStream = com.aspose.python.pdf.internal.factory.PdfObjectFactory.createStream(apDict,0,com.aspose.python.pdf.internal.encoding.CodePageEncoding.getAscii().getBytes(contentString));
+		com.aspose.python.pdf.internal.dashing.PdfStream formStream = com.aspose.python.pdf.internal.factory.PdfObjectFactory.createStream(apDict,0,com.aspose.python.pdf.internal.encoding.CodePageEncoding.getAscii().getBytes(contentString));
 		formStream.set("BBox", rectangle.toArray(formStream));
 		formStream.set("Type", com.aspose.python.pdf.internal.factory.PdfObjectFactory.createNameObject("XObject"));
 		formStream.set("Subtype", com.aspose.python.pdf.internal.factory.PdfObjectFactory.createNameObject("Form"));

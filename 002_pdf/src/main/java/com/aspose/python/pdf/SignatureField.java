@@ -8,11 +8,10 @@ import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.colors.ColorTable;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.MarkedContentRef;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
-import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.fontselection.FontResolver;
@@ -529,15 +528,15 @@ public final class SignatureField extends Field
 				if (sign.hasKey("ByteRange"))
 				{
 					// The array has one slot per ByteRange entry. Entries that are not
-					// MarkedContentRef leave their slot at 0 but still advance the index.
+					// PdfNumber leave their slot at 0 but still advance the index.
 					signature.byteRange = new int[sign.get("ByteRange").asArray().size()];
 					int rangeItem = 0;
 
 					for (ContentItem otherItem : sign.get("ByteRange").asArray())
 					{
-						if (otherItem instanceof MarkedContentRef)
+						if (otherItem instanceof PdfNumber)
 						{
-							MarkedContentRef markedContentRef = (MarkedContentRef) otherItem;
+							PdfNumber markedContentRef = (PdfNumber) otherItem;
 							this.signature.byteRange[rangeItem] = markedContentRef.getValue();
 
 						}

@@ -2,12 +2,11 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.compression.CompressionOptions;
 import com.aspose.python.pdf.internal.compression.StreamCompressor;
-import com.aspose.python.pdf.internal.dashing.Font2;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
-import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
@@ -34,8 +33,8 @@ public final class SoundData {
 	 Gets the stream.
 	
 	*/
-	private Font2 engineStream;
-	Font2 getEngineStream()
+	private PdfStream engineStream;
+	PdfStream getEngineStream()
 	{
 		return engineStream;
 	}
@@ -160,7 +159,7 @@ public final class SoundData {
 	
 	@param engineStm 
 	*/
-	SoundData(Font2 engineStm)
+	SoundData(PdfStream engineStm)
 	{
 		this.engineStream = engineStm;
 	}
@@ -201,7 +200,7 @@ public final class SoundData {
         byte[] compressed = new StreamCompressor(compression).compress(soundData, null);
         CompressionOptions compressionOptions = new CompressionOptions(compression);
 
-        PdfDictionaryValue dictionary = new PdfDictionaryValue(parent);
+        PdfDictionary dictionary = new PdfDictionary(parent);
         dictionary.put("Type", new PdfName2("Sound"));
 
         // Without sample data, only R is written, read from the file header. C, B and E are

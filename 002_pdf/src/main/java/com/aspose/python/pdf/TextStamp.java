@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.fontselection.FontResolver;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.imaging.internal.metadata2.ArgbColor;
@@ -836,7 +836,7 @@ public class TextStamp extends Stamp
 
 		FilterType flate = FilterFactory.create(2);
 		Deflater deflater = DeflaterFactory.create(2);
-		PdfDictionaryValue pdfDic = new PdfDictionaryValue(TypeHelper.cast(streamObject, PdfCatalog.class));
+		PdfDictionary pdfDic = new PdfDictionary(TypeHelper.cast(streamObject, PdfCatalog.class));
 		byte[] b = deflater.compress(data, null);
 		streamObject.getStreamObject().write(flate, pdfDic, new MemoryStream((byte[])b));
 

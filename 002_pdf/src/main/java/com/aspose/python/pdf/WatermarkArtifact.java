@@ -5,7 +5,6 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.dashing.IndirectObject;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.filters.Deflater;
@@ -87,10 +86,10 @@ public class WatermarkArtifact extends Artifact {
         // The form dictionary must be a PdfCatalog, because its object registry supplies the
         // object number for DocSettings.
         PdfCatalog pageDictionaryCatalog = TypeHelper.as(dictionary, PdfCatalog.class);
-        PdfDictionaryValue sourceRef = new PdfDictionaryValue(TypeHelper.as(dictionary, PdfCatalog.class));
+        PdfDictionary sourceRef = new PdfDictionary(TypeHelper.as(dictionary, PdfCatalog.class));
         sourceRef.put("Private", new PdfName2("Watermark"));
 
-        PdfDictionaryValue compound = new PdfDictionaryValue(TypeHelper.as(dictionary, PdfCatalog.class));
+        PdfDictionary compound = new PdfDictionary(TypeHelper.as(dictionary, PdfCatalog.class));
         compound.put("ADBE_CompoundType", sourceRef);
         // Resulting layout: PieceInfo holds ADBE_CompoundType, which holds Private /Watermark and
         // DocSettings, the indirect stream of settings XML.
@@ -179,7 +178,7 @@ public class WatermarkArtifact extends Artifact {
         FilterType filter = FilterFactory.create(2);
         Deflater deflater = DeflaterFactory.create(2);
 
-        PdfDictionaryValue deflateDict = new PdfDictionaryValue(TypeHelper.as(dictionary, PdfCatalog.class));
+        PdfDictionary deflateDict = new PdfDictionary(TypeHelper.as(dictionary, PdfCatalog.class));
         byte[] encodeByteArray = deflater.encode(memoryStream.toArray(), deflateDict);
 
         docSettingsStream.getData().setEncoded(filter, deflateDict, new MemoryStream(encodeByteArray));

@@ -7,16 +7,13 @@ import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.apsconvert.ResourceOwner;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.Font2;
-import com.aspose.python.pdf.internal.dashing.MarkedContentRef;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
-import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
-import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.filters.Deflater;
 import com.aspose.python.pdf.internal.filters.DeflaterFactory;
@@ -161,7 +158,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
             if (matrix.size() != 6)
                 throw new ArgumentException2("Invalid Matrix entry");
             for (int i = 0; i < 6; i++) {
-                if (TypeHelper.<MarkedContentRef>cast(matrix.get_Item(i), MarkedContentRef.class) == null)
+                if (TypeHelper.<PdfNumber>cast(matrix.get_Item(i), PdfNumber.class) == null)
                     throw new ArgumentException2("Matrix array has incorrect elements");
             }
 
@@ -261,7 +258,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
         engineObj = xform;
         this.document = xform.getOwner().getDocument();
 
-        Font2 stream = xform.asStream();
+        PdfStream stream = xform.asStream();
         if (stream == null)
             throw new ArgumentException2("XForm object must represent pdf stream.");
 
@@ -284,7 +281,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
      * indirect object with the next object number and generation 0.
      */
     public static XForm createNewForm(PdfCatalog trailerable) {
-        Font2 formStream = new PdfStream(trailerable);
+        PdfStream formStream = new PdfStream(trailerable);
         formStream.add("Subtype", new PdfName2("Form"));
         PdfObjectRef ref = PdfObjectFactory.createIndirectObject(trailerable,
                 trailerable.getOwner().getNextObjectNumber(),
@@ -307,7 +304,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
             entry = TypeHelper.<PdfDictionary>cast(entry.asObjectRef().getObject(), PdfDictionary.class);
         }
         if (TypeHelper.<PdfDictionary>cast(entry, PdfDictionary.class) == null) {
-            entry = new PdfDictionaryValue((PdfCatalog) TypeHelper.<PdfCatalog>cast(engineObj, PdfCatalog.class));
+            entry = new PdfDictionary((PdfCatalog) TypeHelper.<PdfCatalog>cast(engineObj, PdfCatalog.class));
         }
 
         engineObj.asStream().set("Resources", entry);
@@ -362,12 +359,12 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
      * are not streams, and then deflated and written with the filter made for code 2.
      */
     public static XForm createNewForm(Page source, PdfCatalog trailerable, Copier copier) {
-        Font2 formStream = new PdfStream(trailerable);
+        PdfStream formStream = new PdfStream(trailerable);
         FilterType filterType = FilterFactory.createFilter(2);
         Deflater deflater = DeflaterFactory.createDeflater(2);
         int i = 0;
 
-        PdfDictionaryValue dictValue = new PdfDictionaryValue(trailerable);
+        PdfDictionary dictValue = new PdfDictionary(trailerable);
 
         PdfDictionary contentDict = null;
 

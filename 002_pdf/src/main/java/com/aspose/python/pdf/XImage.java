@@ -29,14 +29,12 @@ import com.aspose.python.pdf.internal.ms.System.RecoverableException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.Font2;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
-import com.aspose.python.pdf.internal.dashing.PdfFontName;
+import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
-import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.graphics.CachedImage;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.Rectangle2;
@@ -152,7 +150,7 @@ public final class XImage {
 
         if (imProps.containsKey("ColorSpace")) {
             ContentItem item = imProps.get("ColorSpace");
-            PdfFontName name = item.getName();
+            PdfName name = item.getName();
             if (name != null) {
                 return new String[]{name.getValue()};
             } else {
@@ -182,7 +180,7 @@ public final class XImage {
      * @param image  Image PDF object.
      * @param parent Collection that holds the image.
      */
-    XImage(Font2 image, XImageCollection parent) {
+    XImage(PdfStream image, XImageCollection parent) {
         engineImg = image;
         collection = parent;
     }
@@ -216,7 +214,7 @@ public final class XImage {
         }
     }
 
-    public Font2 getEngineImg() {
+    public PdfStream getEngineImg() {
         return engineImg;
     }
 
@@ -244,7 +242,7 @@ public final class XImage {
      * Returns the name of XImage instance in XImageCollection.
      */
     public String getName() {
-        if (TypeHelper.asType(engineImg.get("Name"), PdfFontName.class) != null)
+        if (TypeHelper.asType(engineImg.get("Name"), PdfName.class) != null)
             return engineImg.get("Name").getName().getValue();
         else
             return null;
@@ -457,7 +455,7 @@ public final class XImage {
      *
      * @param image Image PDF object.
      */
-    public XImage(Font2 image) {
+    public XImage(PdfStream image) {
         engineImg = image;
     }
 
@@ -668,7 +666,7 @@ public final class XImage {
         }
     }
 
-    private Font2 engineImg;
+    private PdfStream engineImg;
     /**
      * Checks if the "item" is an image XObject.
      *
@@ -1326,7 +1324,7 @@ public final class XImage {
                             if (arr != null) {
                                 for (ContentItem ci : arr.getList()) {
                                     if (ci.isName()) {
-                                        PdfFontName pr = ci.getName();
+                                        PdfName pr = ci.getName();
                                         rawParameters.getDecodeParms().put("Name", pr.getValue());
                                     } else if (ci.isDictionary()) {
                                         PdfDictionary pd = ci.getDictionary();
@@ -1455,7 +1453,7 @@ public final class XImage {
      * Requires metadata to be loaded first; it is dereferenced without a check.
      */
     final void saveMetadata() {
-        Font2 metaObject = null;
+        PdfStream metaObject = null;
 
         if(engineImg.getDictionary().containsKey("Metadata")) {
             PdfObjectRef pref = engineImg.getDictionary().getEntry("Metadata").getReference();
@@ -1480,7 +1478,7 @@ public final class XImage {
             // reference.
             FilterType filter = FilterFactory.create(0);
             DeflaterFactory.create(0);
-            PdfDictionaryValue dict = new PdfDictionaryValue(TypeHelper.asType(metaObject, PdfCatalog.class));
+            PdfDictionary dict = new PdfDictionary(TypeHelper.asType(metaObject, PdfCatalog.class));
             metaObject.getStreamData().writeEntry(filter, dict, outs);
         }
 

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfEmptyObject;
-import com.aspose.python.pdf.internal.dashing.PdfFontName;
+import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -55,7 +55,7 @@ public class BDC extends Operator {
         this(tag, BDCPropertiesFactory.create(properties));
     }
 
-    public BDC(String tag, PdfFontName property) {
+    public BDC(String tag, PdfName property) {
         this(tag, BDCPropertiesFactory.create(property));
     }
 
@@ -76,7 +76,7 @@ public class BDC extends Operator {
         return BDCPropertiesFactory.toPrimitive(properties).asDictionary();
     }
 
-    public PdfFontName getPropertiesName(){
+    public PdfName getPropertiesName(){
         return BDCPropertiesFactory.toPrimitive(properties).asName();
     }
 

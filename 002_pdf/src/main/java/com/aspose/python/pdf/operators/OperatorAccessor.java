@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.operators;
 
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.MarkedContentRef;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.graphicsstate.MiterLimitCommand;
 
@@ -60,12 +60,12 @@ public class OperatorAccessor
         return image.imageData;
     }
 
-    public static MarkedContentRef getRenderingModeState(SetTextRenderingMode mode)
+    public static PdfNumber getRenderingModeState(SetTextRenderingMode mode)
     {
         return mode.getRenderingMode();
     }
 
-    public static MarkedContentRef getSpacingState(SetSpacingMoveToNextLineShowText op)
+    public static PdfNumber getSpacingState(SetSpacingMoveToNextLineShowText op)
     {
         return op.charSpacingOperand;
     }
@@ -73,7 +73,7 @@ public class OperatorAccessor
     /**
      * Reads the same charSpacingOperand field as getSpacingState.
      */
-    public static MarkedContentRef getSpacingFlags(SetSpacingMoveToNextLineShowText op)
+    public static PdfNumber getSpacingFlags(SetSpacingMoveToNextLineShowText op)
     {
         return op.charSpacingOperand;
     }

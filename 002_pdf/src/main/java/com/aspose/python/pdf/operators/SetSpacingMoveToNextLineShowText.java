@@ -2,7 +2,6 @@ package com.aspose.python.pdf.operators;
 
 import com.aspose.python.pdf.IOperatorSelector;
 import com.aspose.python.pdf.internal.annotations.Command;
-import com.aspose.python.pdf.internal.dashing.MarkedContentRef;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
@@ -18,8 +17,8 @@ public class SetSpacingMoveToNextLineShowText extends TextShowOperator {
     /**
      * The operand objects of a parsed command are kept alongside their numeric values.
      */
-    MarkedContentRef wordSpacingOperand;
-    MarkedContentRef charSpacingOperand;
+    PdfNumber wordSpacingOperand;
+    PdfNumber charSpacingOperand;
     private double charSpacing;
 
     /**

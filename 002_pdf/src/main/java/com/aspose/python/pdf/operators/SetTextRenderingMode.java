@@ -2,7 +2,7 @@ package com.aspose.python.pdf.operators;
 
 import com.aspose.python.pdf.IOperatorSelector;
 import com.aspose.python.pdf.internal.annotations.Command;
-import com.aspose.python.pdf.internal.dashing.MarkedContentRef;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.textstate.TextRenderingModeCommand;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -15,13 +15,13 @@ public class SetTextRenderingMode extends TextStateOperator {
     /**
      * Only the parsing constructor sets this; the setter is private.
      */
-    private MarkedContentRef renderingMode;
+    private PdfNumber renderingMode;
 
-    final MarkedContentRef getRenderingMode() {
+    final PdfNumber getRenderingMode() {
         return renderingMode;
     }
 
-    private void setRenderingMode(MarkedContentRef value) {
+    private void setRenderingMode(PdfNumber value) {
         renderingMode = value;
     }
 

@@ -291,8 +291,8 @@ public class Locator
 
     public static com.aspose.python.barcode.internal.bitmap.ByteBitmap detectBits(Scan scan, int aperture)
     {
-        int[] rConv = com.aspose.python.barcode.internal.geometry2.HistogramUtils.rowGradient(scan.binary);
-        int[] cConv = com.aspose.python.barcode.internal.geometry2.HistogramUtils.columnGradient(scan.binary);
+        int[] rConv = com.aspose.python.barcode.internal.geometry2.Sampler.rowGradient(scan.binary);
+        int[] cConv = com.aspose.python.barcode.internal.geometry2.Sampler.columnGradient(scan.binary);
 
         findTopBound(scan, 0.75);
         findLeftBound(scan, 0.75);

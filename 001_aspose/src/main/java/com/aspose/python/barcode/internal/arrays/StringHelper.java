@@ -33,6 +33,8 @@ public final class StringHelper {
             .typeOf(CustomFormatter.class);
 
     public static String empty = "";
+    public static final String EMPTY = "";
+    public static final String Empty = "";
     /**
      * The same 25 chars are tested by ranges in skipWhitespace. Both must change together, or trim
      * and trimStart will disagree with trimEnd and the whitespace split.
@@ -2037,6 +2039,16 @@ public final class StringHelper {
     /**
      * A null array gives null, and null elements are skipped.
      */
+    public static String concat(String... values)
+    {
+        return concatAll(values);
+    }
+
+    public static String concat(Object... values)
+    {
+        return concatObjects(values);
+    }
+
     public static String concatAll(String... values)
     {
         if (values == null)

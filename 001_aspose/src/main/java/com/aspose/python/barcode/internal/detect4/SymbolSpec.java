@@ -1,17 +1,17 @@
 package com.aspose.python.barcode.internal.detect4;
 
-import com.aspose.python.barcode.internal.codecs.SizeProvider;
-import com.aspose.python.barcode.internal.drawing.Point;
+import com.aspose.python.barcode.internal.graphics.IntPoint;
+import com.aspose.python.barcode.internal.spatial.Locatable;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
-public class SymbolSpec implements SizeProvider {
-    private Point size = new Point();
+public class SymbolSpec implements Locatable {
+    private IntPoint size = new IntPoint();
     private int angle;
     public int level;
 
     public SymbolSpec(int labelWidth, int labelHeight, int angle) {
         setAngle(angle);
-        setSize(new Point(labelWidth, labelHeight));
+        setSize(new IntPoint(labelWidth, labelHeight));
     }
 
     public SymbolSpec(int labelWidth, int labelHeight, int angle, int level) {
@@ -19,15 +19,22 @@ public class SymbolSpec implements SizeProvider {
         this.level = level;
     }
 
-    @Override
-    public Point getSize() {
+    public IntPoint getSize() {
         // Returns a copy, so callers cannot change this spec's size through the result.
         return size.copy();
     }
 
-    public void setSize(Point value) {
+    public void setSize(IntPoint value) {
         // Stores a copy, so later changes to the caller's point do not reach this spec.
         size = value.copy();
+    }
+
+    /**
+     * Specs are located by their size, so that a point index groups specs of similar size.
+     */
+    @Override
+    public IntPoint getLocation() {
+        return getSize();
     }
 
     public int getAngle() {

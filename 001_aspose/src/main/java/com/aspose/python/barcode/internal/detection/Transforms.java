@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.geometry2.BitmapUtils;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
-import com.aspose.python.barcode.internal.geometry2.HistogramUtils;
+import com.aspose.python.barcode.internal.geometry2.Sampler;
 import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.geometry2.Resampler;
 import com.aspose.python.barcode.internal.geometry2.Thresholder2;
@@ -145,7 +145,7 @@ public class Transforms
 		ByteBitmap binary = Thresholder2.sauvolaBinarize(picture, 0.05f, k);
 		
 		// Calculate pixel sum for each row
-		int[] sums = HistogramUtils.rowSums(binary);
+		int[] sums = Sampler.rowSums(binary);
 		
 		// This is the sum of an all-white row, so each difference below is the dark pixel count
 		// times 255.

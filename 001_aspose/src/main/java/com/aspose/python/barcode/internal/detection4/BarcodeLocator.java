@@ -10,7 +10,7 @@ import com.aspose.python.barcode.internal.geometry2.FloatLine;
 import com.aspose.python.barcode.internal.geometry2.FloatQuad;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
 import com.aspose.python.barcode.internal.geometry2.HistogramBin;
-import com.aspose.python.barcode.internal.geometry2.HistogramUtils;
+import com.aspose.python.barcode.internal.geometry2.Sampler;
 import com.aspose.python.barcode.internal.geometry2.ImageWarp;
 import com.aspose.python.barcode.internal.geometry2.Line;
 import com.aspose.python.barcode.internal.geometry2.LineSampler;
@@ -608,7 +608,7 @@ public class BarcodeLocator
         // collectExtrema returns its results through these one-element arrays.
         final HistogramBin[][] ref0 = new HistogramBin[][] {peaks};
         final GenericList2<ScanState>[] ref1 = new GenericList2[] {states};
-        HistogramUtils.collectExtrema(histogram, ref0, ref1);
+        Sampler.collectExtrema(histogram, ref0, ref1);
 
         peaks = ref0[0];
         states = ref1[0];
@@ -708,6 +708,6 @@ public class BarcodeLocator
             output.data[i] = (image.getValueAt(GeometryUtil.roundToPixel(sampleGrid[i])) & 0xff) > 0 ? (byte) 0xFF
                             : (byte) 0x00;
         }
-        return HistogramUtils.rowGradient(output);
+        return Sampler.rowGradient(output);
     }
 }

@@ -11,7 +11,7 @@ import com.aspose.python.barcode.internal.geometry2.BitmapUtils;
 import com.aspose.python.barcode.internal.geometry2.Direction;
 import com.aspose.python.barcode.internal.geometry2.FloatQuad;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
-import com.aspose.python.barcode.internal.geometry2.HistogramUtils;
+import com.aspose.python.barcode.internal.geometry2.Sampler;
 import com.aspose.python.barcode.internal.geometry2.PointPair;
 import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
 import com.aspose.python.barcode.internal.geometry2.Thresholder2;
@@ -66,8 +66,8 @@ class GridDetector {
         List<RunLengthUtils.Run> leftRuns = scanRuns(leftPart, moduleSize / 2);
 
         // Анализ градиентов яркости для проверки экстремумов
-        int[] rowGradient = HistogramUtils.rowGradient(binaryImage);
-        int[] colGradient = HistogramUtils.columnGradient(binaryImage);
+        int[] rowGradient = Sampler.rowGradient(binaryImage);
+        int[] colGradient = Sampler.columnGradient(binaryImage);
 
         GenericList2<Point2> topPoints = toPoints(
                 mergeRuns(topRuns, colGradient, moduleSize),
@@ -125,8 +125,8 @@ class GridDetector {
         );
 
         // Вычисление градиентов яркости
-        int[] rowGradient = HistogramUtils.rowGradient(input);
-        int[] colGradient = HistogramUtils.columnGradient(input);
+        int[] rowGradient = Sampler.rowGradient(input);
+        int[] colGradient = Sampler.columnGradient(input);
 
         GenericList2<Point2> bottomPoints = toPoints(
                 mergeRuns(bottomRuns, colGradient, moduleSize),
@@ -176,8 +176,8 @@ class GridDetector {
             int moduleSize
     ) {
         // Вычисление градиентов яркости в обоих направлениях
-        int[] rowGradient = HistogramUtils.rowGradient(resampledImage);
-        int[] colGradient = HistogramUtils.columnGradient(resampledImage);
+        int[] rowGradient = Sampler.rowGradient(resampledImage);
+        int[] colGradient = Sampler.columnGradient(resampledImage);
 
         // Применение пороговых значений для выделения максимумов
         int[] rowThresholds = thresholdPeaks(rowGradient, moduleSize, moduleSize / 2);
@@ -463,7 +463,7 @@ class GridDetector {
             int expectedMin
     ) {
         // Вычисление градиента проекции яркости
-        int[] gradient = HistogramUtils.rowGradient(region);
+        int[] gradient = Sampler.rowGradient(region);
 
         int bestStart = targetPos;
         int currentMax = gradient[bestStart];

@@ -289,7 +289,7 @@ public class RssDecoder {
 		double averageCharHeight = MathHelper.max(MathHelper.min(current.height, currentPattern.height * settings.maxSpacing), currentPattern.height * settings.minSpacing);
 		double radius = averageCharHeight * settings.maxDistance;
 		Pair<List<Integer>, List<Integer>> neighborValues = RssHelper.neighborValues(currentPattern.index, settings.maxCount);
-		List<RssDecoder.Node2> nearbyNeighbors = index.findNear(current.direction, radius + 1);
+		List<RssDecoder.Node2> nearbyNeighbors = index.query(current.direction, radius + 1);
 		List<RssDecoder.Node2> leftNeighbors = new ArrayList<>();
 		List<RssDecoder.Node2> rightNeighbors = new ArrayList<>();
 		for (int i = 0; i < nearbyNeighbors.size(); i++) {

@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.collections2.GenericList;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 import com.aspose.python.barcode.internal.geometry2.Bounds;
 import com.aspose.python.barcode.internal.geometry2.HistogramBin;
-import com.aspose.python.barcode.internal.geometry2.HistogramUtils;
+import com.aspose.python.barcode.internal.geometry2.Sampler;
 import com.aspose.python.barcode.internal.geometry2.ScanState;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.tuples.Pair;
@@ -19,7 +19,7 @@ class LineScanner {
      */
     public static GenericList<IntRect> buildRegions(HistogramBin[] bins, GenericList<ScanState> ranges, ByteBitmap mode, BoolCheck check) {
         check.test(true);
-        Bounds range = HistogramUtils.computeRange(bins);
+        Bounds range = Sampler.computeRange(bins);
         GenericList<IntRect> result = new GenericList<IntRect>();
         int scaleFactor = range.getTop() - range.getLeft();
         float range_begin = (float) (float) range.getLeft() / scaleFactor;

@@ -10,7 +10,7 @@ import com.aspose.python.barcode.internal.decoderesult.DecodeResult;
 import com.aspose.python.barcode.internal.decoderesult.GeometryUtils;
 import com.aspose.python.barcode.internal.geometry2.BitmapUtils;
 import com.aspose.python.barcode.internal.geometry2.HistogramBin;
-import com.aspose.python.barcode.internal.geometry2.HistogramUtils;
+import com.aspose.python.barcode.internal.geometry2.Sampler;
 import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.geometry2.Resampler;
 import com.aspose.python.barcode.internal.geometry2.ScanState;
@@ -77,13 +77,13 @@ class MicrReader {
             bin = Thresholder2.otsuBinarize(mode);
         check.test(true);
 
-        int[] sums = HistogramUtils.darknessSums(bin);
+        int[] sums = Sampler.darknessSums(bin);
         HistogramBin[] bins;
         GenericList<ScanState> scans;
         // The one-element arrays carry collectExtrema's two outputs.
         HistogramBin[][] tmp_bins = {null};
         GenericList[] tmp_scans = {null};
-        HistogramUtils.collectExtrema(sums, tmp_bins, tmp_scans);
+        Sampler.collectExtrema(sums, tmp_bins, tmp_scans);
         bins = tmp_bins[0];
         scans = tmp_scans[0];
         GenericList<ScanState> src = mergeRuns(scans);

@@ -273,7 +273,7 @@ public class ScanLocator {
     double intersectionDistance = MathHelper.max(moduleSize * .6d, 2.1d);
     for (int i = 0; i < horizontalGroups.size(); i++) {
       ScanLocator.PointGroup horizontal = horizontalGroups.get(i);
-      List<ScanLocator.PointGroup> neighbors = segmentIndex.query(horizontal.position(), intersectionDistance + 2.0d);
+      List<ScanLocator.PointGroup> neighbors = segmentIndex.query(horizontal.getLocation(), intersectionDistance + 2.0d);
       for (int j = 0; j < neighbors.size(); j++) {
         ScanLocator.PointGroup vertical = neighbors.get(j);
         double distance = GeometryUtil.distance(horizontal.center, vertical.center);
@@ -302,10 +302,10 @@ public class ScanLocator {
     for (int i = 0; i < holes.size(); i++) {
       PatternFinder.Candidate finder = holes.get(i);
       List<PatternFinder.Candidate> neighbors =
-          finderIndex.query(GeometryUtil.copyPoint(IntPoint.fromFloatRound(finder.centerModule())), intersectionDistance + 2.0d);
+          finderIndex.query(GeometryUtil.copyPoint(IntPoint.fromFloatRound(finder.getLocation())), intersectionDistance + 2.0d);
       for (int j = 0; j < neighbors.size(); j++) {
         PatternFinder.Candidate candidate = neighbors.get(j);
-        double distance = GeometryUtil.distance(finder.centerModule(), candidate.centerModule());
+        double distance = GeometryUtil.distance(finder.getLocation(), candidate.getLocation());
         if (intersectionDistance < distance) {
           continue;
         }

@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.decoder2.Pdf417Config;
 import com.aspose.python.barcode.internal.detection.DetectionResult;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
-import com.aspose.python.barcode.internal.geometry2.HistogramUtils;
+import com.aspose.python.barcode.internal.geometry2.Sampler;
 import com.aspose.python.barcode.internal.geometry2.LineSampler;
 import com.aspose.python.barcode.internal.geometry2.Thresholder2;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
@@ -354,8 +354,8 @@ public class ScanLineDetector {
         // Pipeline: column profile, then rising runs, then pair distances near one module, then
         // module width, then a pitch that divides the width evenly, then one refined peak per
         // expected boundary.
-        int[] columnSums = HistogramUtils.columnSums(workBitmap);
-        columnSums = HistogramUtils.invertHistogram(columnSums);
+        int[] columnSums = Sampler.columnSums(workBitmap);
+        columnSums = Sampler.invertHistogram(columnSums);
         int[] darkProfile = computeRunHistogram(columnSums, config.quietZone, config.moduleCount, config.scanAngle);
         int[] predicted = thresholdCopy(darkProfile, config.gridSize);
         predicted = pairwiseDistanceHistogram(predicted, (int) (0.85 * moduleSize), (int) (1.15 * moduleSize));
@@ -560,7 +560,7 @@ public class ScanLineDetector {
      * at the index where the run starts; every other entry stays zero.
      */
     protected static int[] computeRunHistogram(int[] input, int resolution, int minRunLength, double threshold) {
-        int[] weights = HistogramUtils.scaleHistogram(input, resolution);
+        int[] weights = Sampler.scaleHistogram(input, resolution);
         int[] result = new int[weights.length];
         int start = -1;
         int offset = 0;

@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.decode4.ReadOptions;
 import com.aspose.python.barcode.internal.decoder2.Pdf417Config;
-import com.aspose.python.barcode.internal.geometry2.HistogramUtils;
+import com.aspose.python.barcode.internal.geometry2.Sampler;
 import com.aspose.python.barcode.internal.geometry2.Resampler;
 import com.aspose.python.barcode.internal.geometry2.Thresholder2;
 import com.aspose.python.barcode.internal.graphics.IntSize;
@@ -108,7 +108,7 @@ public class StripDetector {
         int windowSize = (int) (splitSize / 2.0F * coeff + 0.5F);
         ByteBitmap thresholded = Thresholder2.sauvolaBinarize(resized, 0.05F, MathHelper.max(windowSize, 3));
         stop.test(true);
-        int[] gradient = HistogramUtils.rowGradient(thresholded);
+        int[] gradient = Sampler.rowGradient(thresholded);
         stop.test(true);
         int[] gradientPeaks = filterRuns(gradient, (int) peak, 1);
         // drop peaks that are too small to mark a row boundary
@@ -252,7 +252,7 @@ public class StripDetector {
         stop.test(true);
         ByteBitmap thresholded = Thresholder2.sauvolaBinarize(resized, 0.05F, windowSize);
         stop.test(true);
-        int[] gradient = HistogramUtils.rowGradient(thresholded);
+        int[] gradient = Sampler.rowGradient(thresholded);
         int[] gradientPeaks = filterRuns(gradient, 30, 1);
         int count = 0;
         // The first and last entries are not counted. The row count is boundaries plus one, or 0
@@ -269,7 +269,7 @@ public class StripDetector {
 
     // keeps only the top value of each rising run in the scaled histogram
     protected static int[] filterRuns(int[] input, int threshold, int trace) {
-        input = HistogramUtils.scaleHistogram(input, threshold);
+        input = Sampler.scaleHistogram(input, threshold);
         int[] output = new int[input.length];
         int start = -1;
         int length = 0;

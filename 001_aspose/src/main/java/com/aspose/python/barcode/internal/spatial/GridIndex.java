@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A fixed set of located items, bucketed in square cells so that a search only tests the items
- * of the cells its circle touches.
+ * A set of located items, bucketed in square cells so that a search only tests the items of the
+ * cells its circle touches. Removed items stay in their cell, marked, and are no longer found.
  */
 public class GridIndex<T extends Locatable> implements SpatialIndex<T>
 {
@@ -18,23 +18,63 @@ public class GridIndex<T extends Locatable> implements SpatialIndex<T>
 
     protected final List<T> items;
 
+    protected final List<Boolean> removed = new ArrayList<Boolean>();
+
     protected final Map<Long, List<Integer>> cells = new HashMap<Long, List<Integer>>();
 
     public GridIndex(List<T> items)
     {
-        this.items = new ArrayList<T>(items);
+        this.items = new ArrayList<T>(items.size());
+        for (int i = 0; i < items.size(); i++)
+        {
+            add(items.get(i));
+        }
+    }
+
+    public void add(T item)
+    {
+        IntPoint p = item.getLocation();
+        long key = cellKey(Math.floorDiv(p.getX(), CELL_SIZE), Math.floorDiv(p.getY(), CELL_SIZE));
+        List<Integer> cell = this.cells.get(key);
+        if (null == cell)
+        {
+            cell = new ArrayList<Integer>();
+            this.cells.put(key, cell);
+        }
+        cell.add(this.items.size());
+        this.items.add(item);
+        this.removed.add(false);
+    }
+
+    /**
+     * Removes the first item still present that equals the given one; returns whether one was.
+     */
+    public boolean remove(T item)
+    {
+        int index = find(item);
+        if (index < 0)
+        {
+            return false;
+        }
+        this.removed.set(index, true);
+        return true;
+    }
+
+    public boolean contains(T item)
+    {
+        return find(item) >= 0;
+    }
+
+    private int find(T item)
+    {
         for (int i = 0; i < this.items.size(); i++)
         {
-            IntPoint p = this.items.get(i).getLocation();
-            long key = cellKey(Math.floorDiv(p.getX(), CELL_SIZE), Math.floorDiv(p.getY(), CELL_SIZE));
-            List<Integer> cell = this.cells.get(key);
-            if (null == cell)
+            if (!this.removed.get(i) && this.items.get(i).equals(item))
             {
-                cell = new ArrayList<Integer>();
-                this.cells.put(key, cell);
+                return i;
             }
-            cell.add(i);
         }
+        return -1;
     }
 
     @Override
@@ -90,7 +130,7 @@ public class GridIndex<T extends Locatable> implements SpatialIndex<T>
     {
         for (int i = 0; i < cell.size(); i++)
         {
-            if (distance(this.items.get(cell.get(i)).getLocation(), center) <= radius)
+            if (!this.removed.get(cell.get(i)) && distance(this.items.get(cell.get(i)).getLocation(), center) <= radius)
             {
                 found.add(cell.get(i));
             }

@@ -3,6 +3,8 @@ package com.aspose.python.barcode.internal.spatial;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 
 import java.util.ArrayList;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
+
 import java.util.List;
 
 /**
@@ -28,13 +30,13 @@ public class IndexedList<T extends Boundable> implements SpatialIndex2<T>
     }
 
     @Override
-    public List<T> query(IntRect rect, int margin)
+    public GenericList2<T> query(IntRect rect, int margin)
     {
         int left = rect.getLeft() - margin;
         int top = rect.getTop() - margin;
         int right = rect.getRight() + margin;
         int bottom = rect.getBottom() + margin;
-        List<T> result = new ArrayList<T>();
+        GenericList2<T> result = new GenericList2<T>();
         for (int i = 0; i < this.items.size(); i++)
         {
             IntRect b = this.items.get(i).getBounds();

@@ -2,6 +2,8 @@ package com.aspose.python.barcode.internal.spatial;
 
 import com.aspose.python.barcode.internal.graphics.IntRect;
 
+import com.aspose.python.barcode.internal.collections2.GenericList2;
+
 import java.util.List;
 
 /**
@@ -14,5 +16,5 @@ public interface SpatialIndex2<T extends Boundable>
      * Every item whose bounds meet the rectangle grown by margin on each side; touching edges
      * count as meeting.
      */
-    List<T> query(IntRect rect, int margin);
+    GenericList2<T> query(IntRect rect, int margin);
 }

@@ -28,8 +28,6 @@ import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.pdfobjects.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
-import com.aspose.python.pdf.internal.dashing.PdfFontName;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
@@ -179,7 +177,7 @@ public class AnnotationValueHelper
 	}
 
 	public static String getNameEntry(PdfDictionary dict, String key) {
-		PdfFontName name = null;
+		PdfName name = null;
 		ContentItem item = dict.findValue(key);
 		if (item != null) {
 			name = item.asPdfFontName();
@@ -571,7 +569,7 @@ public class AnnotationValueHelper
 			PdfStreamObject stream = new PdfStream(catalog);
 			stream.add("Type", new PdfName2("EmbeddedFile"));
 			FilterType flt = FilterFactory.create(0);
-			PdfDictionaryValue value = new PdfDictionaryValue(catalog);
+			PdfDictionary value = new PdfDictionary(catalog);
 			stream.getContent().write(flt, value, fileStream);
 			PdfObjectRef objRef = PdfObjectFactory.create(catalog, catalog.getRegistry().getNextObjectNumber(), 0, stream);
 			fileDescription.remove("F");
@@ -1021,7 +1019,7 @@ public class AnnotationValueHelper
 
 		for (String part : parts) {
 			if (!current.containsKey(part) || current.get(part).asDictionary() == null) {
-				current.set(part, new IndirectObject(TypeHelper.castOrNull(dict, PdfCatalog.class), xRegistry.getNextObjectNumber(), 0, new PdfDictionaryValue((PdfCatalog) TypeHelper.castOrNull(dict, PdfCatalog.class))));
+				current.set(part, new IndirectObject(TypeHelper.castOrNull(dict, PdfCatalog.class), xRegistry.getNextObjectNumber(), 0, new PdfDictionary((PdfCatalog) TypeHelper.castOrNull(dict, PdfCatalog.class))));
 			}
 
 			current = current.get(part).asDictionary();

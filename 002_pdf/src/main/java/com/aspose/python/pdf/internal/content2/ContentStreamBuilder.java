@@ -25,10 +25,9 @@ import com.aspose.python.pdf.internal.colorvalues.ColorCategory;
 import com.aspose.python.pdf.internal.colorvalues.ColorValue;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.Font2;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfFontName;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfValue;
@@ -110,7 +109,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	{
 		if (page.getPageData().getResourceData() == null)
 		{
-			Font2 font = PdfObjectFactory.createIndirectStream(page, PdfObjectFactory.createFilteredStream(
+			PdfStream font = PdfObjectFactory.createIndirectStream(page, PdfObjectFactory.createFilteredStream(
 					FilterFactory.getFilter(2),
 					PdfObjectFactory.createDictionaryValue((PdfCatalog) page), new byte[0]));
 
@@ -122,7 +121,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 		this.setPage(page.getPageData().getContentItem());
 	}
 
-	public ContentStreamBuilder(Font2 font, FontResourceData resDict)
+	public ContentStreamBuilder(PdfStream font, FontResourceData resDict)
 	{
 		setResources(resDict);
 		this.setPage(font);
@@ -132,7 +131,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	 * When uncolored__ is true, the ColorFormat and ColorValue setters throw through checkColored.
 	 * The direct RGB, gray and CMYK setters do not check this flag.
 	 */
-	public ContentStreamBuilder(Font2 font, FontResourceData resDict, boolean uncolored__)
+	public ContentStreamBuilder(PdfStream font, FontResourceData resDict, boolean uncolored__)
 	{
 		setResources(resDict);
 		this.setPage(font);
@@ -251,7 +250,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 			// Only the last stream of the content array is rewritten, and its whole data is
 			// replaced by this builder's operators. Earlier streams in the array are left as they
 			// are.
-			Font2 font = (Font2) arr.get(arr.size() - 1).getObject().getValue();
+			PdfStream font = (PdfStream) arr.get(arr.size() - 1).getObject().getValue();
 
 			//flush content changes to pdf stream
 			font.getStream().setStreamData(filter, font.getStream().getKey(), new MemoryStream(data));
@@ -428,7 +427,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	{
 		PdfValue fontSizeValue = PdfObjectFactory.createReal(fontSize);
 		FontResourceData resDict = getResources();
-		PdfFontName fontName = resDict.getFontAt(fontIndex);
+		PdfName fontName = resDict.getFontAt(fontIndex);
 		String[] stringsArray = StringHelper.split(text, (char)13, (char)10);
 		PdfName[] textOperands = new PdfName[stringsArray.length];
 		for (int i = 0; i < stringsArray.length; i++)
@@ -444,7 +443,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	{
 		FontContract font = getResources().getFontCatalog().getFontLookup().findFont(faceName);
 
-		PdfFontName[] fontRef = new PdfFontName[1];
+		PdfName[] fontRef = new PdfName[1];
 		// A font not yet in the resources is added through getFont, so the name written by the
 		// font operator always refers to a resource entry.
 		boolean missingFromResources = !getResources().tryGetFont(font, fontRef);
@@ -474,7 +473,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 		// findFont. Operands are built from the resources with fixed options rather than by the
 		// font's own encoder.
 		FontContract font = getResources().getFontCatalog().getFontLookup().findFontByName(faceName);
-		PdfFontName[] fontRef = new PdfFontName[1];
+		PdfName[] fontRef = new PdfName[1];
 		boolean missingFromResources = !getResources().tryGetFont(font, fontRef);
 		if (missingFromResources)
 		{
@@ -501,7 +500,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 		try
 		{
 			PdfValue fontSizeValue = PdfObjectFactory.createReal(fontSize);
-			PdfFontName[] fontRef = new PdfFontName[1];
+			PdfName[] fontRef = new PdfName[1];
 			boolean missingFromResources = !getResources().tryGetFont(font, fontRef);
 			if (missingFromResources)
 			{
@@ -938,7 +937,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	}
 
 	@Override
-	public ColorSpaceOps setFillColorSpace(PdfFontName font)
+	public ColorSpaceOps setFillColorSpace(PdfName font)
 	{
 		operators.addItem(new SetFillColorSpaceCommand(font));
 		return this;
@@ -952,14 +951,14 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	}
 
 	@Override
-	public ColorSpaceOps setStrokeColorSpace(PdfFontName fontName)
+	public ColorSpaceOps setStrokeColorSpace(PdfName fontName)
 	{
 		operators.addItem(new SetStrokeColorSpaceCommand(fontName));
 		return this;
 	}
 
 	@Override
-	public ColorSpaceOps setColorPattern(PdfFontName fontName__, PdfDictionary vals)
+	public ColorSpaceOps setColorPattern(PdfName fontName__, PdfDictionary vals)
 	{
 		operators.addItem(new SetColorPatternCommand(fontName__, vals));
 		return this;
@@ -977,7 +976,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	 * Emits the font selection before the lines, both inside an existing text block and in one it
 	 * opens itself. The font operator therefore always precedes the text that depends on it.
 	 */
-	private void showFontLinesCore(double x, double y, PdfFontName fontName, PdfValue fontSizeValue, PdfName[] textOperands)
+	private void showFontLinesCore(double x, double y, PdfName fontName, PdfValue fontSizeValue, PdfName[] textOperands)
 	{
 		if (!inTextBlock)
 		{

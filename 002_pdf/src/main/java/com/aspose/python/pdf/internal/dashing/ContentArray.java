@@ -15,4 +15,29 @@ public interface ContentArray extends ContentItem, Iterable<ContentItem> {
     void insert(int index, ContentItem value);
 
     void removeAt(int index);
+
+    /** Removes the first item equal to the value; false when there is none. */
+    boolean remove(ContentItem value);
+
+    // The names the callers use for the members above.
+
+    default ContentItem getItem(int index) {
+        return get(index);
+    }
+
+    default ContentItem get_Item(int index) {
+        return get(index);
+    }
+
+    default ContentItem itemAt(int index) {
+        return get(index);
+    }
+
+    default void addItem(ContentItem value) {
+        add(value);
+    }
+
+    default int count() {
+        return size();
+    }
 }

@@ -56,4 +56,42 @@ public interface ContentItem {
     boolean isNull();
 
     boolean isReference();
+
+    default PdfNumber asNumber() {
+        return toNumber();
+    }
+
+    /** The number, as callers that read integers name it. */
+    default PdfNumber asInteger() {
+        return toNumber();
+    }
+
+    default PdfString asString() {
+        return toPdfString();
+    }
+
+    default PdfString asStringObject() {
+        return toPdfString();
+    }
+
+    default PdfString toStringObject() {
+        return toPdfString();
+    }
+
+    default PdfName asName() {
+        return toName();
+    }
+
+    default PdfBoolean asBoolean() {
+        return toBoolean();
+    }
+
+    default PdfDictionary asDictionaryObject() {
+        return toDictionary();
+    }
+
+    /** The reference when the value is one to an indirect object, else null. */
+    default PdfObjectRef asIndirect() {
+        return toReference();
+    }
 }

@@ -313,7 +313,7 @@ public class IndirectObject extends PdfObject implements TokenMatcher, PdfObject
     }
 
     @Override
-    public PdfFontName asStringObject() {
+    public PdfName asStringObject() {
         return getResolvedValue().asStringObject();
     }
 

@@ -58,6 +58,11 @@ public class PdfArray extends PdfObject implements ContentArray {
     }
 
     @Override
+    public boolean remove(ContentItem value) {
+        return items.remove(value);
+    }
+
+    @Override
     public Iterator<ContentItem> iterator() {
         return items.iterator();
     }

@@ -76,4 +76,59 @@ public class PdfDictionary extends PdfObject {
     public int getCount() {
         return items.size();
     }
+
+    // The names the callers use for the members above.
+
+    public ContentItem getValue(String key) {
+        return get(key);
+    }
+
+    public ContentItem getItem(String key) {
+        return get(key);
+    }
+
+    /** The value as stored, a reference left unresolved. */
+    public ContentItem getRaw(String key) {
+        return get(key);
+    }
+
+    public ContentItem tryGet(String key) {
+        return find(key);
+    }
+
+    public ContentItem findValue(String key) {
+        return find(key);
+    }
+
+    public boolean contains(String key) {
+        return containsKey(key);
+    }
+
+    public void updateValue(String key, ContentItem value) {
+        set(key, value);
+    }
+
+    public void addValue(String key, ContentItem value) {
+        set(key, value);
+    }
+
+    public void updateItem(String key, ContentItem value) {
+        set(key, value);
+    }
+
+    public void replace(String key, ContentItem value) {
+        set(key, value);
+    }
+
+    public void removeKey(String key) {
+        remove(key);
+    }
+
+    public List<String> keys() {
+        return getKeys();
+    }
+
+    public int size() {
+        return getCount();
+    }
 }

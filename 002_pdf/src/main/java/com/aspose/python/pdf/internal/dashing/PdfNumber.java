@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.dashing;
 
 /** A PDF number, integer or real. */
 public class PdfNumber extends PdfObject {
-    private final double value;
-    private final boolean integer;
+    private double value;
+    private boolean integer;
 
     public PdfNumber(int value) {
         this.value = value;
@@ -51,6 +51,24 @@ public class PdfNumber extends PdfObject {
     }
 
     public double getValue() {
+        return value;
+    }
+
+    /** Changes the number in place, as a real number. */
+    public void setValue(double value) {
+        this.value = value;
+        this.integer = false;
+    }
+
+    public int intValue() {
+        return (int) value;
+    }
+
+    public long longValue() {
+        return (long) value;
+    }
+
+    public double doubleValue() {
         return value;
     }
 

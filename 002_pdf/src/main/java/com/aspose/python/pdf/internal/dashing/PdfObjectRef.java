@@ -10,4 +10,13 @@ public interface PdfObjectRef extends ContentItem, PdfCatalog {
     ContentItem getValue();
 
     void setValue(ContentItem value);
+
+    default int getObjectId() {
+        return getObjectNumber();
+    }
+
+    /** The dictionary the reference points to (a stream's dictionary), or null. */
+    default PdfDictionary getDictionary() {
+        return toDictionary();
+    }
 }

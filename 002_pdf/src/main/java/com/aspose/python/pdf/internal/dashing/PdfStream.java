@@ -43,6 +43,44 @@ public class PdfStream extends PdfObject {
         return dictionary;
     }
 
+    // The stream's dictionary entries, as the callers reach them on the stream.
+
+    public ContentItem get(String key) {
+        return dictionary.get(key);
+    }
+
+    public void set(String key, ContentItem value) {
+        dictionary.set(key, value);
+    }
+
+    public void put(String key, ContentItem value) {
+        dictionary.set(key, value);
+    }
+
+    public void add(String key, ContentItem value) {
+        dictionary.set(key, value);
+    }
+
+    public void replace(String key, ContentItem value) {
+        dictionary.set(key, value);
+    }
+
+    public void remove(String key) {
+        dictionary.remove(key);
+    }
+
+    public boolean containsKey(String key) {
+        return dictionary.containsKey(key);
+    }
+
+    public boolean hasKey(String key) {
+        return dictionary.containsKey(key);
+    }
+
+    public java.util.List<String> getKeys() {
+        return dictionary.getKeys();
+    }
+
     public byte[] getRawData() {
         return rawData;
     }

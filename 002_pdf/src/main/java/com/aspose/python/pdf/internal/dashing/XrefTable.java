@@ -120,7 +120,7 @@ public final class XrefTable extends PdfObject implements IDocumentBody, IXrefSe
     }
 
     static void readXrefStm(XrefTable table, ContentItem object) {
-        Font2 stream = object.asStream();
+        PdfStream stream = object.asStream();
 
         if (stream == null)
             return;
@@ -158,7 +158,7 @@ public final class XrefTable extends PdfObject implements IDocumentBody, IXrefSe
     }
 
     static void readXrefStmObject(XrefTable table, ContentItem object) {
-        Font2 stream = object.asStream();
+        PdfStream stream = object.asStream();
 
         if (stream == null)
             return;
@@ -266,7 +266,7 @@ public final class XrefTable extends PdfObject implements IDocumentBody, IXrefSe
         int rowWidth = 0;
 
         for (int i = 0; i < widths.size(); i++) {
-            int fieldWidth = ((MarkedContentRef) widths.get(i)).intValue();
+            int fieldWidth = ((PdfNumber) widths.get(i)).intValue();
 
             // Any negative width, or widths that add up to more than the data length, make the
             // whole stream yield an empty list.
@@ -282,7 +282,7 @@ public final class XrefTable extends PdfObject implements IDocumentBody, IXrefSe
         // A zero-width type field means every row defaults to type 1
         int defaultType = 0;
 
-        if (widths.size() > 0 && ((MarkedContentRef) widths.get(0)).intValue() == 0)
+        if (widths.size() > 0 && ((PdfNumber) widths.get(0)).intValue() == 0)
             defaultType = 1;
 
         if (rowWidth <= 0) {
@@ -304,7 +304,7 @@ public final class XrefTable extends PdfObject implements IDocumentBody, IXrefSe
                 break;
 
             for (int col = 0; col < widths.size(); col++) {
-                int fieldWidth = ((MarkedContentRef) widths.get(col)).intValue();
+                int fieldWidth = ((PdfNumber) widths.get(col)).intValue();
 
                 // Fields are big-endian. With W [1 2 1], the bytes 01 00 1A 00 give type 1, field
                 // 2 = 0x001A = 26 and field 3 = 0. Columns past the third are still consumed from
@@ -326,8 +326,8 @@ public final class XrefTable extends PdfObject implements IDocumentBody, IXrefSe
         // negative count is treated as 0, so a short or malformed stream yields fewer entries
         // instead of an index error.
         for (int k = 0; k + 1 < indexArray.size(); k += 2) {
-            int first = ((MarkedContentRef) indexArray.get(k)).intValue();
-            int count = ((MarkedContentRef) indexArray.get(k + 1)).intValue();
+            int first = ((PdfNumber) indexArray.get(k)).intValue();
+            int count = ((PdfNumber) indexArray.get(k + 1)).intValue();
             int end = (int) Math.min((long) rowOffset + Math.max(count, 0), (long) rows.length);
 
             for (int r = rowOffset; r < end; r++) {
@@ -421,8 +421,8 @@ public final class XrefTable extends PdfObject implements IDocumentBody, IXrefSe
         while (!stop && !input.matches("trailer") && input.getPosition() != input.getLength()) {
             long sectionStart = input.getPosition();
 
-            MarkedContentRef firstRef = PdfObjectFactory.createInteger(0);
-            MarkedContentRef countRef = PdfObjectFactory.createInteger(0);
+            PdfNumber firstRef = PdfObjectFactory.createInteger(0);
+            PdfNumber countRef = PdfObjectFactory.createInteger(0);
 
             ContentItem[] firstHolder = {firstRef};
             ObjectCodecs.getDefault().read(input, firstHolder);
@@ -434,8 +434,8 @@ public final class XrefTable extends PdfObject implements IDocumentBody, IXrefSe
 
             input.skipWhitespace();
 
-            int count = ((MarkedContentRef) countItem).intValue();
-            int first = ((MarkedContentRef) firstItem).intValue();
+            int count = ((PdfNumber) countItem).intValue();
+            int first = ((PdfNumber) firstItem).intValue();
 
             table.setStartOffset(input.getPosition());
 
@@ -741,7 +741,7 @@ public final class XrefTable extends PdfObject implements IDocumentBody, IXrefSe
             if ((current & 0xFF) == 's' && input.matches("startxref")) {
                 input.seek(input.getPosition() + "startxref".length() + 1, 0);
 
-                MarkedContentRef numberRef = PdfObjectFactory.createInteger(0);
+                PdfNumber numberRef = PdfObjectFactory.createInteger(0);
                 ContentItem[] holder = {numberRef};
                 codec.read(input, holder);
 
@@ -839,7 +839,7 @@ public final class XrefTable extends PdfObject implements IDocumentBody, IXrefSe
             if ((current & 0xFF) == 's' && input.matches("startxref")) {
                 input.seek(input.getPosition() + "startxref".length() + 1, 0);
 
-                MarkedContentRef numberRef = PdfObjectFactory.createInteger(0);
+                PdfNumber numberRef = PdfObjectFactory.createInteger(0);
                 ContentItem[] holder = {numberRef};
                 codec.read(input, holder);
 

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.graphics.FormatProvider;
-import com.aspose.python.pdf.internal.ms.System.ICloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.ms.System.Serializable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemType;
@@ -22,7 +22,7 @@ import java.util.Arrays;
  * rather than the read-only one.
  */
 @Serializable
-public final class NumberFormatInfo implements ICloneable, FormatProvider, Cloneable
+public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cloneable
 {
     private boolean readOnly;
     private int decimalDigits;

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
-import com.aspose.python.pdf.internal.ms.System.ICloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
@@ -34,7 +34,7 @@ import java.util.Iterator;
  * entry leaves a marker in its bucket until the next resize.
  */
 @Serializable2
-public class ObjectHashtable implements ICollection, ICollectionView, IDictionary, IDeserializationCallback, ISerializable, ICloneable , java.util.Map {
+public class ObjectHashtable implements ICollection, ICollectionView, IDictionary, IDeserializationCallback, ISerializable, DeepCloneable , java.util.Map {
 
     private IEqualityComparer keyComparer;
     private Object syncRoot = new Object();

@@ -762,4 +762,66 @@ public final class TypeHelper {
     public static char castToChar(long value, int code) {
         return toChar(value, code);
     }
+
+    /**
+     * Whether a value of class from can be stored where class to is expected without loss: a
+     * reference assignment, the same primitive (boxed or not), or a Java widening primitive
+     * conversion such as byte to int or int to double.
+     */
+    public static boolean isWidening(Class<?> from, Class<?> to) {
+        if (to.isAssignableFrom(from)) {
+            return true;
+        }
+        int fromRank = wideningRank(wrapperOf(from));
+        int toRank = wideningRank(wrapperOf(to));
+        if (fromRank < 0 || toRank < 0) {
+            return false;
+        }
+        if (wrapperOf(from) == Character.class) {
+            // char widens to int, long, float and double only.
+            return toRank >= 3;
+        }
+        return toRank != 7 && fromRank <= toRank;
+    }
+
+    /**
+     * Position in the chain byte, short, int, long, float, double (char is 7, outside it); -1 for
+     * any other class.
+     */
+    private static int wideningRank(Class<?> boxed) {
+        if (boxed == Byte.class) {
+            return 1;
+        }
+        if (boxed == Short.class) {
+            return 2;
+        }
+        if (boxed == Integer.class) {
+            return 3;
+        }
+        if (boxed == Long.class) {
+            return 4;
+        }
+        if (boxed == Float.class) {
+            return 5;
+        }
+        if (boxed == Double.class) {
+            return 6;
+        }
+        if (boxed == Character.class) {
+            return 7;
+        }
+        return -1;
+    }
+
+    /**
+     * Whether System.arraycopy can copy elements of an array of sourceElement into an array of
+     * destinationElement: the same primitive class, or reference classes where every source
+     * element fits the destination.
+     */
+    public static boolean isArrayCopyCompatible(Class<?> sourceElement, Class<?> destinationElement) {
+        if (sourceElement.isPrimitive() || destinationElement.isPrimitive()) {
+            return sourceElement == destinationElement;
+        }
+        return destinationElement.isAssignableFrom(sourceElement);
+    }
 }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.itemindex;
 
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.IndirectObject;
-import com.aspose.python.pdf.internal.dashing.MarkedContentRef;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
  */
 public class LinearizedDictionary extends IndirectObject implements Linearizable {
     
-    private static MarkedContentRef cachedZero = PdfObjectFactory.createInteger(0);
+    private static PdfNumber cachedZero = PdfObjectFactory.createInteger(0);
     
     public LinearizedDictionary(PdfObjectRef objectRef) {
         super(
@@ -45,19 +45,19 @@ public class LinearizedDictionary extends IndirectObject implements Linearizable
     }
     
     @Override
-    public MarkedContentRef getLinearized() {
+    public PdfNumber getLinearized() {
         return getDictionary().get("Linearized").asTrailerObject();
     }
-    public void setLinearized(MarkedContentRef value) {
+    public void setLinearized(PdfNumber value) {
         getDictionary().put("Linearized", value);
     }
     
     @Override
-    public MarkedContentRef getSecondEntry() {
+    public PdfNumber getSecondEntry() {
         return getDictionary().get("").asTrailerObject();
     }
     @Override
-    public void setSecondEntry(MarkedContentRef value) {
+    public void setSecondEntry(PdfNumber value) {
         getDictionary().put("", value);
     }
     
@@ -71,38 +71,38 @@ public class LinearizedDictionary extends IndirectObject implements Linearizable
     }
     
     @Override
-    public MarkedContentRef getFourthEntry() {
+    public PdfNumber getFourthEntry() {
         return getDictionary().get("").asTrailerObject();
     }
     @Override
-    public void setFourthEntry(MarkedContentRef value) {
+    public void setFourthEntry(PdfNumber value) {
         getDictionary().put("", value);
     }
     
     @Override
-    public MarkedContentRef getFifthEntry() {
+    public PdfNumber getFifthEntry() {
         return getDictionary().get("").asTrailerObject();
     }
     @Override
-    public void setFifthEntry(MarkedContentRef value) {
+    public void setFifthEntry(PdfNumber value) {
         getDictionary().put("", value);
     }
     
     @Override
-    public MarkedContentRef getSixthEntry() {
+    public PdfNumber getSixthEntry() {
         return getDictionary().get("").asTrailerObject();
     }
     @Override
-    public void setSixthEntry(MarkedContentRef value) {
+    public void setSixthEntry(PdfNumber value) {
         getDictionary().put("", value);
     }
     
     @Override
-    public MarkedContentRef getSeventhEntry() {
+    public PdfNumber getSeventhEntry() {
         return getDictionary().get("").asTrailerObject();
     }
     @Override
-    public void setSeventhEntry(MarkedContentRef value) {
+    public void setSeventhEntry(PdfNumber value) {
         getDictionary().put("", value);
     }
     
@@ -110,17 +110,17 @@ public class LinearizedDictionary extends IndirectObject implements Linearizable
      * Falls back to a shared zero value when the entry is missing.
      */
     @Override
-    public MarkedContentRef getEighthEntry() {
+    public PdfNumber getEighthEntry() {
         if (this.getDictionary().containsKey(""))
             return getDictionary().get("").asTrailerObject();
         return getZeroValue();
     }
     @Override
-    public void setEighthEntry(MarkedContentRef value) {
+    public void setEighthEntry(PdfNumber value) {
         getDictionary().put("", value);
     }
     
-    private static MarkedContentRef getZeroValue() {
+    private static PdfNumber getZeroValue() {
         if (LinearizedDictionary.cachedZero == null) {
             LinearizedDictionary.cachedZero = PdfObjectFactory.createInteger(0);
         }

@@ -11,14 +11,12 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.Font2;
-import com.aspose.python.pdf.internal.dashing.MarkedContentRef;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.objects.ObjectResolver;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfFontName;
 import com.aspose.python.pdf.internal.dashing.PdfName;
-import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.content2.FontResourceData;
 import com.aspose.python.pdf.internal.transitions.Transition;
@@ -272,7 +270,7 @@ public class Page3 implements PageInfo {
     }
 
     @Override
-    public MarkedContentRef getRotate() {
+    public PdfNumber getRotate() {
         // Rotate may be inherited from an ancestor. The result is null when no node sets it.
         if (hasEntry("Rotate")) {
             return getEntry("Rotate").asNumber();
@@ -296,7 +294,7 @@ public class Page3 implements PageInfo {
     }
 
     @Override
-    public Font2 getThumb() {
+    public PdfStream getThumb() {
         if (hasEntry("Thumb")) {
             return getEntry("Thumb").asStream();
         } else {
@@ -314,7 +312,7 @@ public class Page3 implements PageInfo {
     }
 
     @Override
-    public MarkedContentRef getDuration() {
+    public PdfNumber getDuration() {
         if (hasEntry("Dur")) {
             return getEntry("Dur").asNumber();
         } else {
@@ -372,7 +370,7 @@ public class Page3 implements PageInfo {
     }
 
     @Override
-    public Font2 getMetadata() {
+    public PdfStream getMetadata() {
         if (hasEntry("Metadata")) {
             return getEntry("Metadata").asStream();
         } else {
@@ -390,7 +388,7 @@ public class Page3 implements PageInfo {
     }
 
     @Override
-    public MarkedContentRef getStructParents
+    public PdfNumber getStructParents
             () {
         if (hasEntry("StructParents")) {
             return getEntry("StructParents").asNumber();
@@ -409,7 +407,7 @@ public class Page3 implements PageInfo {
     }
 
     @Override
-    public MarkedContentRef getPageZoom
+    public PdfNumber getPageZoom
             () {
         if (hasEntry("PZ")) {
             return getEntry("PZ").asNumber();
@@ -428,7 +426,7 @@ public class Page3 implements PageInfo {
     }
 
     @Override
-    public PdfFontName
+    public PdfName
             getTabs() {
         if (hasEntry("Tabs")) {
             return getEntry("Tabs").asName();
@@ -438,7 +436,7 @@ public class Page3 implements PageInfo {
     }
 
     @Override
-    public void setTabs(PdfFontName
+    public void setTabs(PdfName
                                 tabs) {
         // A null tabs value removes the key instead of storing a null.
         if (tabs == null) {
@@ -449,7 +447,7 @@ public class Page3 implements PageInfo {
     }
 
     @Override
-    public PdfFontName
+    public PdfName
             getTemplateInstantiated
             () {
         if (hasEntry("TemplateInstantiated")) {
@@ -470,7 +468,7 @@ public class Page3 implements PageInfo {
     }
 
     @Override
-    public MarkedContentRef getUserUnit() {
+    public PdfNumber getUserUnit() {
         if (hasEntry("UserUnit")) {
             return getEntry("UserUnit").asNumber();
         } else {
@@ -583,7 +581,7 @@ public class Page3 implements PageInfo {
             this.cropBox = null;
         }
 
-        MarkedContentRef rotate = getRotate();
+        PdfNumber rotate = getRotate();
         if (!hasEntry("Rotate") && rotate != null) {
             getDictionary().add("Rotate", rotate.copy());
         }

@@ -170,7 +170,7 @@ public final class PageTreeNode extends com.aspose.python.pdf.internal.dashing.I
     }
 
     @Override
-    public com.aspose.python.pdf.internal.dashing.MarkedContentRef getCount() {
+    public com.aspose.python.pdf.internal.dashing.PdfNumber getCount() {
         if (!isPage()) {
             if (getKind() == NO_TYPE_KIND)
                 return com.aspose.python.pdf.internal.factory.PdfObjectFactory.createNumber(0);
@@ -179,7 +179,7 @@ public final class PageTreeNode extends com.aspose.python.pdf.internal.dashing.I
         return com.aspose.python.pdf.internal.factory.PdfObjectFactory.createNumber(0);
     }
 
-    private void setCount(com.aspose.python.pdf.internal.dashing.MarkedContentRef value) {
+    private void setCount(com.aspose.python.pdf.internal.dashing.PdfNumber value) {
         if (value != null)
             getPageDict().set("Count", value);
         else

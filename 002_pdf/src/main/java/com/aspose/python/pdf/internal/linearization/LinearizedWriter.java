@@ -8,9 +8,8 @@ import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.ObjectStream;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfException;
-import com.aspose.python.pdf.internal.dashing.PdfFontName;
+import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
@@ -346,7 +345,7 @@ public class LinearizedWriter extends WriterBase {
         }
 
         // only the known viewer preference keys are kept
-        PdfDictionaryValue filtered = new PdfDictionaryValue(root.getParentRef());
+        PdfDictionary filtered = new PdfDictionary(root.getParentRef());
         Iterator iterator = prefs.iterator();
         try {
             while (iterator.hasNext()) {
@@ -541,13 +540,13 @@ public class LinearizedWriter extends WriterBase {
 
         PdfDictionary dict = item.getDictionary();
         if (dict != null && dict.containsKey("Type") && dict.containsKey("Parent")) {
-            PdfFontName parentType = null;
+            PdfName parentType = null;
             PdfDictionary parent = dict.getItem("Parent").getDictionary();
             if (parent != null && parent.containsKey("Type")) {
                 parentType = parent.getItem("Type").getName();
             }
 
-            PdfFontName type = dict.getItem("Type").getName();
+            PdfName type = dict.getItem("Type").getName();
             if (type != null && parentType != null) {
                 String s = type.getValue();
                 String s1 = parentType.getValue();
@@ -1460,7 +1459,7 @@ public class LinearizedWriter extends WriterBase {
     private void writeObjectEntry(ContentItem item) {
         int isPage = 0;
         if (item.getDictionary() != null && item.getDictionary().containsKey("Type")) {
-            PdfFontName type = item.getDictionary().getItem("Type").getName();
+            PdfName type = item.getDictionary().getItem("Type").getName();
             if (type != null && "Page".equals(type.getValue())) {
                 isPage = 1;
             }

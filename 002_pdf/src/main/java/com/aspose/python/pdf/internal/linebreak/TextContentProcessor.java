@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.colorspaces.ColorSpaceKind;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfFontName;
+import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.font.Matrix2;
@@ -126,8 +126,8 @@ public class TextContentProcessor implements CommandSource {
 
     private boolean lightweight = false;
 
-    private PdfFontName currentColorSpace;
-    private PdfFontName currentColorSpaceName;
+    private PdfName currentColorSpace;
+    private PdfName currentColorSpaceName;
 
     public TextContentProcessor(BaseOperatorCollection operators, Resources resources, Matrix2 mTextMatrix, Matrix2 mTextLineMatrix) {
         this(operators, resources, mTextMatrix, mTextLineMatrix, null);
@@ -694,7 +694,7 @@ public class TextContentProcessor implements CommandSource {
     }
 
     private void applyColorSpace(Operator operator) {
-        PdfFontName colospace = null;
+        PdfName colospace = null;
 
         SetColorSpace csgraphops = TypeHelper.safeCast(operator, SetColorSpace.class);
         if (csgraphops != null)

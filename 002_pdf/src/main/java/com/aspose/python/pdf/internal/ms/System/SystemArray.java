@@ -22,9 +22,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArrayTypeMisma
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrayaccess.ElementAccessor;
-import com.aspose.python.pdf.internal.collections.ListAdapter;
-import com.aspose.python.pdf.internal.conversion.TypeConverter;
-import com.aspose.python.pdf.internal.hashtable.ComparerHelper;
+import com.aspose.python.pdf.internal.collections.ReadOnlyCollection;
 import com.aspose.python.pdf.internal.hashtable.ICollection;
 import com.aspose.python.pdf.internal.hashtable.IEnumerable;
 import com.aspose.python.pdf.internal.hashtable.IList;
@@ -43,7 +41,7 @@ import java.util.Comparator;
  * Represents arbitrary array object.
  */
 @Serializable2
-public abstract class SystemArray implements ICollection, IList, IEnumerable, ICloneable {
+public abstract class SystemArray implements ICollection, IList, IEnumerable, DeepCloneable {
     /**
      * Private, so only the nested classes here can extend it. Instances come from wrap and
      * newArray.
@@ -182,12 +180,12 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
      * @param array Array to wrap
      * @return List adapter
      */
-    public static <T> ListAdapter<T> toList(T[] array) {
+    public static <T> ReadOnlyCollection<T> toList(T[] array) {
         if (array == null) {
             throw new ArgumentNullException("array");
         }
 
-        return new ListAdapter<T>(asGenericList(array));
+        return new ReadOnlyCollection<T>(asGenericList(array));
     }
 
     /**
@@ -348,7 +346,7 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
     static int binarySearchCore(SystemArray array, int index, int length, Object value, Comparator comparator) {
         if (comparator == null) {
             // A null comparator means the ComparerHelper default.
-            comparator = ComparerHelper.DEFAULT;
+            comparator = DefaultComparer.getDefault();
         }
 
         int lo = index;
@@ -843,7 +841,7 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
         Class sourceType = sourceArray.getDescriptor().elementType;
         Class destinationType = destinationArray.getDescriptor().elementType;
 
-        if (TypeConverter.canArrayCopy(sourceType, destinationType)) {
+        if (TypeHelper.isArrayCopyCompatible(sourceType, destinationType)) {
             Object source = unwrap(sourceArray);
             Object destination = unwrap(destinationArray);
 
@@ -1533,8 +1531,8 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
         // A value the converter cannot widen to the element type is rejected up front when that
         // type is primitive or has a primitive widener. Other element types go straight to the
         // store and fail there if the value does not fit.
-        if (value != null && !TypeConverter.canWiden(value.getClass(), asType)
-                && (asType.isPrimitive() || TypeConverter.getPrimitiveWidener(asType) != null)) {
+        if (value != null && !TypeHelper.isWidening(value.getClass(), asType)
+                && (asType.isPrimitive() || TypeHelper.getWrapper(asType) != null)) {
             throw new ArgumentException(
                     "Cannot widen from source type to target type either because the source type is a not a primitive type or the conversion cannot be accomplished");
         }
@@ -2831,7 +2829,7 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
     /**
      * setCurrent writes at the enumerator's current position, the one that next() reads.
      */
-    private interface ArrayEnumerator extends ResettableIterator, ICloneable, Cloneable {
+    private interface ArrayEnumerator extends ResettableIterator, DeepCloneable, Cloneable {
         void setCurrent(Object value);
     }
 
@@ -3001,8 +2999,8 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, IC
                 value = TypeHelper.defaultValue(asType);
             }
 
-            if (value != null && !TypeConverter.canWiden(value.getClass(), asType)
-                    && (asType.isPrimitive() || TypeConverter.getPrimitiveWidener(asType) != null)) {
+            if (value != null && !TypeHelper.isWidening(value.getClass(), asType)
+                    && (asType.isPrimitive() || TypeHelper.getWrapper(asType) != null)) {
                 throw new ArgumentException(
                         "Cannot widen from source type to target type either because the source type is a not a primitive type or the conversion cannot be accomplished");
             }

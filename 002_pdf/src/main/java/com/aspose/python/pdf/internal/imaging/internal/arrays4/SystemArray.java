@@ -8,6 +8,8 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 
 import com.aspose.python.pdf.internal.ms.System.Action;
+import com.aspose.python.pdf.internal.ms.System.Comparer;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
@@ -26,14 +28,14 @@ import com.aspose.python.pdf.internal.imaging.internal.collections.CultureCompar
 import com.aspose.python.pdf.internal.imaging.internal.collections.ElementIterator;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ICollection;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ISystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.comparers.Comparers;
-import com.aspose.python.pdf.internal.imaging.internal.comparers.EqualityComparer;
-import com.aspose.python.pdf.internal.imaging.internal.lists.ListWrapper;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.DefaultComparer;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.EqualityComparer;
+import com.aspose.python.pdf.internal.collections.ReadOnlyCollection;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.imaging.internal.types.CloneableBase;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.collections.Enumerator;
-import com.aspose.python.pdf.internal.generic.IGenericList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
@@ -316,9 +318,9 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
      */
     public static class ComparisonComparer<T> implements Comparator<T> {
 
-        private final Comparison<T> comparison;
+        private final Comparer<T> comparison;
 
-        public ComparisonComparer(Comparison<T> comparison) {
+        public ComparisonComparer(Comparer<T> comparison) {
             this.comparison = comparison;
         }
 
@@ -646,12 +648,12 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
     /**
      * Unlike asList, a null array is rejected here.
      */
-    public static <T> ListWrapper<T> asFixedList(T[] array) {
+    public static <T> ReadOnlyCollection<T> asFixedList(T[] array) {
         if (array == null) {
             throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException("array");
         }
 
-        return new ListWrapper<T>(asList(array));
+        return new ReadOnlyCollection<T>(asList(array));
     }
 
     public static int binarySearch(SystemArray array, Object value) {
@@ -755,7 +757,7 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
      */
     static int binarySearchRange(SystemArray array, int index, int length, Object value, Comparator comparer) {
         if (comparer == null) {
-            comparer = CultureComparer.currentCulture;
+            comparer = CultureComparer.CURRENT_CULTURE;
         }
 
         int low = index, high = index + length - 1,
@@ -823,7 +825,7 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
         }
 
         if (comparer == null) {
-            comparer = Comparers.getDefault();
+            comparer = DefaultComparer.getDefault();
         }
 
         int low = index, high = index + length - 1,
@@ -879,7 +881,7 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
     }
 
     /**
-     * Only rank 1 is supported. Elements of a CloneableBase type are cloned by copyRange, and
+     * Only rank 1 is supported. Elements of a ObjectBase type are cloned by copyRange, and
      * other elements are copied as values or references.
      */
     @Override
@@ -944,7 +946,7 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
         Class<?> sc = sourceArray.getDimensions().elementType;
         Class<?> dc = destinationArray.getDimensions().elementType;
 
-        final boolean isCloneable = CloneableBase.class.isAssignableFrom(sc);
+        final boolean isCloneable = ObjectBase.class.isAssignableFrom(sc);
         // Non-cloneable rank-1 arrays whose element types System.arraycopy accepts are copied in
         // one call, and arraycopy handles overlap itself. Cloneable elements must go element by
         // element so that each one is cloned.
@@ -975,9 +977,9 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
         if (sourceArray == destinationArray) return;
 
         final Class<?> componentType = sourceArray.getClass().getComponentType();
-        if (CloneableBase.class.isAssignableFrom(componentType)) {
+        if (ObjectBase.class.isAssignableFrom(componentType)) {
             for (int i = 0; i < length; i++) {
-                destinationArray[i] = (T) ((CloneableBase) sourceArray[i]).Clone();
+                destinationArray[i] = (T) ((ObjectBase) sourceArray[i]).Clone();
             }
         } else {
             System.arraycopy(sourceArray, 0, destinationArray, 0, length);
@@ -986,7 +988,7 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
 
     public static <T> void copy(T[] sourceArray, int sourceIndex, T[] destinationArray, int destinationIndex, int length) {
         final Class<?> componentType = sourceArray.getClass().getComponentType();
-        if (CloneableBase.class.isAssignableFrom(componentType)) {
+        if (ObjectBase.class.isAssignableFrom(componentType)) {
             Object[] target = destinationArray;
             int destIndex = destinationIndex;
 
@@ -998,7 +1000,7 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
             }
 
             for (int i = 0; i < length; i++) {
-                target[destIndex + i] = ((CloneableBase) sourceArray[sourceIndex + i]).Clone();
+                target[destIndex + i] = ((ObjectBase) sourceArray[sourceIndex + i]).Clone();
             }
 
             if (target != destinationArray) {
@@ -1009,15 +1011,15 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
 
     /**
      * Both arguments must be Java arrays. Primitive arrays and non-cloneable reference arrays use
-     * System.arraycopy, and CloneableBase element types are cloned element by element.
+     * System.arraycopy, and ObjectBase element types are cloned element by element.
      */
     public static void copy(Object sourceArray, int sourceIndex, Object destinationArray, int destinationIndex, int length) {
         if (sourceArray.getClass().isArray() && destinationArray.getClass().isArray()) {
             final Class<?> componentType = sourceArray.getClass().getComponentType();
             if (componentType.isPrimitive()) {
                 System.arraycopy(sourceArray, sourceIndex, destinationArray, destinationIndex, length);
-            } else if (CloneableBase.class.isAssignableFrom(sourceArray.getClass().getComponentType())) {
-                final CloneableBase[] thisArray = (CloneableBase[]) sourceArray;
+            } else if (ObjectBase.class.isAssignableFrom(sourceArray.getClass().getComponentType())) {
+                final ObjectBase[] thisArray = (ObjectBase[]) sourceArray;
                 final Object[] thatArray = (Object[]) destinationArray;
                 Object[] target = thatArray;
                 int destIndex = destinationIndex;
@@ -1071,7 +1073,7 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
         Class<?> sc = sourceArray.getDimensions().elementType;
         Class<?> dc = destinationArray.getDimensions().elementType;
 
-        final boolean isCloneable = CloneableBase.class.isAssignableFrom(sc);
+        final boolean isCloneable = ObjectBase.class.isAssignableFrom(sc);
         if (!isCloneable && sourceArray.getRank() == 1 && tryFastCopy(sourceArray, sourceIndex, destinationArray, destinationIndex, length)) {
             return;
         }
@@ -1112,7 +1114,7 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
             } else {
                 for (int i = 0; i < length; i++) {
                     Object sourceElement = sourceArray.getElementAt(sourceIndex + i);
-                    destinationArray.setElementAt(((CloneableBase) sourceElement).Clone(), destinationIndex + i);
+                    destinationArray.setElementAt(((ObjectBase) sourceElement).Clone(), destinationIndex + i);
                 }
             }
         } catch (Exception ex) {
@@ -1303,7 +1305,7 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
         final int end = startIndex + count; // exclusive
         final EqualityComparer.DefaultEqualityComparer<T> e = new EqualityComparer.DefaultEqualityComparer<>();
         for (int i = startIndex; i < end; i++) {
-            if (e.equalsT(array[i], value)) {
+            if (e.areEqual(array[i], value)) {
                 return i;
             }
         }
@@ -1409,7 +1411,7 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
 
         final EqualityComparer.DefaultEqualityComparer<T> c = new EqualityComparer.DefaultEqualityComparer<>();
         for (int i = startIndex; i >= startIndex - count + 1; i--) {
-            if (c.equalsT(array[i], value)) {
+            if (c.areEqual(array[i], value)) {
                 return i;
             }
         }
@@ -2159,7 +2161,7 @@ public Object getElement(int index) {
         sort(array, 0, array.length, comparer);
     }
 
-    public static <T> void sort(T[] array, Comparison<T> comparison) {
+    public static <T> void sort(T[] array, Comparer<T> comparison) {
         if (array == null) {
             throw new ArgumentNullException("array");
         } else if (comparison == null) {
@@ -2235,8 +2237,8 @@ public Object getElement(int index) {
 
         // Ranges of 0 or 1 elements are already sorted and are left untouched.
         if (length > 1) {
-            if (comparer == null || (Object) comparer == (Object) Comparers.getDefault()) {
-                sort(array, null, index, length, Comparers.getDefault());
+            if (comparer == null || (Object) comparer == (Object) DefaultComparer.getDefault()) {
+                sort(array, null, index, length, DefaultComparer.getDefault());
             } else {
                 sort(array, null, index, length, comparer);
             }
@@ -2266,12 +2268,12 @@ public Object getElement(int index) {
         }
 
         if (comparer == null) {
-            comparer = Comparers.getDefault();
+            comparer = DefaultComparer.getDefault();
         }
 
         if (length > 1) {
-            if (comparer == null || (Object) comparer == (Object) Comparers.getDefault()) {
-                quickSort(keys, items, index, index + length - 1, Comparers.getDefault());
+            if (comparer == null || (Object) comparer == (Object) DefaultComparer.getDefault()) {
+                quickSort(keys, items, index, index + length - 1, DefaultComparer.getDefault());
             } else {
                 quickSort(keys, items, index, index + length - 1, comparer);
             }
@@ -2363,7 +2365,7 @@ public Object getElement(int index) {
             }
 
             if (comparer == null) {
-                comparer = Comparers.getDefault();
+                comparer = DefaultComparer.getDefault();
             }
             // The raw Object[] sort is used only when the keys and any items are both backed by
             // Object[]. Otherwise the element-wise version is used.

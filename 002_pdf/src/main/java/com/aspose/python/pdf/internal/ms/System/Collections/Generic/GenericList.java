@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.ArrayUtils;
 import com.aspose.python.pdf.internal.ms.System.Comparer;
-import com.aspose.python.pdf.internal.ms.System.DefaultResolution;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Converter;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
@@ -175,7 +175,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
         version++;
     }
 
-    public <TOutput> GenericList<TOutput> convertAll(DefaultResolution<T, TOutput> converter) {
+    public <TOutput> GenericList<TOutput> convertAll(Converter<T, TOutput> converter) {
         if (converter == null) {
             throw new ArgumentNullException2("converter");
         }
@@ -184,7 +184,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
         // count is set. The new list starts at version 0.
         final GenericList createList = new GenericList(count);
         for (int i = 0; i < count; i++) {
-            createList.elements[i] = converter.invoke((T) elements[i]);
+            createList.elements[i] = converter.convert((T) elements[i]);
         }
         createList.count = count;
 
@@ -1230,7 +1230,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
             }
         }
 
-        public <TOutput> GenericList<TOutput> convertAll(DefaultResolution<T, TOutput> converter) {
+        public <TOutput> GenericList<TOutput> convertAll(Converter<T, TOutput> converter) {
             if (converter == null) {
                 throw new ArgumentNullException2("converter");
             }
@@ -1239,7 +1239,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
             for (int i = 0; i < items.size(); i++) {
                 // get_Item here reads from items. The target list's array is sized to items.size()
                 // up front.
-                createList.elements[i] = converter.invoke(get_Item(i));
+                createList.elements[i] = converter.convert(get_Item(i));
             }
             createList.count = items.size();
 
@@ -1768,7 +1768,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
             Collections.sort(items, new Comparator<T>() {
                 @Override
                 public int compare(T o1, T o2) {
-                    return tComparison.invoke(
+                    return tComparison.compare(
                             o1, o2);
                 }
             });

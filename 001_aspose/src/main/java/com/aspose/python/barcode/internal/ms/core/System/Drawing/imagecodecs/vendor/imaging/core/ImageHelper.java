@@ -88,6 +88,10 @@ public class ImageHelper {
         return argbColor((argb >>> 24) & 0xFF, (argb >>> 16) & 0xFF, (argb >>> 8) & 0xFF, (argb) & 0xFF);
     }
 
+    public static int toArgb(Color color) {
+        return colorToArgb(color);
+    }
+
     public static int colorToArgb(Color color) {
         return color.getRGB();
     }

@@ -1,0 +1,8 @@
+package com.aspose.python.pdf.internal.ms.System;
+
+/**
+ * An object that makes a copy of itself.
+ */
+public interface DeepCloneable {
+    Object deepClone();
+}
