@@ -4,7 +4,6 @@ import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryObject;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
@@ -388,7 +387,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
             // added under dictKey before descending into it.
             if (!candidate.toDictionary().containsKey(dictKey) || candidate.toDictionary().get(dictKey).toDictionary() == null) {
                 candidate.toDictionary().add(dictKey,
-                        new PdfDictionaryObject((PdfCatalog) TypeHelper.asType(dict, PdfCatalog.class)));
+                        new PdfDictionary((PdfCatalog) TypeHelper.asType(dict, PdfCatalog.class)));
             }
             candidate = candidate.toDictionary().get(dictKey);
         }

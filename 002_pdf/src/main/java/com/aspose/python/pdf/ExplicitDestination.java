@@ -127,7 +127,7 @@ public abstract class ExplicitDestination implements IAppointment {
 
         // Element 0 is the page number stored 0-based, so page 3 is stored as 2. The constructor
         // taking an array adds 1 back when it reads element 0 as an index.
-        com.aspose.python.pdf.internal.dashing.ContentArray engineDestination = new com.aspose.python.pdf.internal.dashing.PdfArray(com.aspose.python.pdf.internal.dashing.PdfPageRefs.nullPageRef());
+        com.aspose.python.pdf.internal.dashing.ContentArray engineDestination = new com.aspose.python.pdf.internal.dashing.PdfArray(com.aspose.python.pdf.internal.dashing.EmptyPdfCatalog.getInstance());
         engineDestination.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(pageNumber - 1));
         engineDestination.add(new com.aspose.python.pdf.internal.dashing.PdfName2(ExplicitDestinationTypeConverter.toString(type)));
 

@@ -8,25 +8,21 @@ import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.apsconvert.StreamHelper;
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
 import com.aspose.python.pdf.internal.conversion.Operators;
-import com.aspose.python.pdf.internal.document.EngineCatalog;
+import com.aspose.python.pdf.internal.engine.DocumentHandle;
 import com.aspose.python.pdf.internal.document.EnginePage;
 import com.aspose.python.pdf.internal.drawing2.Color2;
 import com.aspose.python.pdf.internal.drawing2.SizeF;
 import com.aspose.python.pdf.internal.encoding.Encoding;
-import com.aspose.python.pdf.internal.engine.IPdfArray;
-import com.aspose.python.pdf.internal.engine.IPdfDictionary;
-import com.aspose.python.pdf.internal.engine.IPdfFile;
-import com.aspose.python.pdf.internal.engine.IPdfObject;
-import com.aspose.python.pdf.internal.engine.IPdfPrimitive;
-import com.aspose.python.pdf.internal.engine.IPdfStream;
-import com.aspose.python.pdf.internal.engine.IPdfString;
-import com.aspose.python.pdf.internal.dashing.PdfArray;
-import com.aspose.python.pdf.internal.engine.PdfBoolean;
+import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfNumber;
-import com.aspose.python.pdf.internal.dashing.PdfObject;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.PdfString;
+import com.aspose.python.pdf.internal.dashing.PdfArray;
+import com.aspose.python.pdf.internal.dashing.PdfBoolean;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.dashing.PdfObject;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.filters.Filter;
 import com.aspose.python.pdf.internal.filters.FilterFactory;
@@ -284,23 +280,23 @@ public final class Form implements Iterable<WidgetAnnotation>
 
     private void ensureAcroForm()
     {
-        IPdfDictionary acroForm = document.getEngineDoc().getCatalog().getAcroForm();
+        PdfDictionary acroForm = document.getEngineDoc().getCatalog().getAcroForm();
         if (acroForm == null)
         {
             // Create the AcroForm dictionary as an indirect object of the catalog
             acroForm = new PdfDictionary(document.getEngineDoc().getCatalog());
-            IPdfObject acroFormRef = PdfObjectFactory.createIndirect(document.getEngineDoc().getCatalog(), document.getEngineDoc().getCatalog().getRegistry().nextNumber(), 0, acroForm);
+            PdfObjectRef acroFormRef = PdfObjectFactory.createIndirect(document.getEngineDoc().getCatalog(), document.getEngineDoc().getCatalog().getRegistry().nextNumber(), 0, acroForm);
             document.getEngineDoc().getCatalog().getDictionary().add("AcroForm", acroFormRef);
         }
 
         // Set AcroForm Fields collection
-        IPdfArray fieldsArray = null;
-        IPdfPrimitive fieldsItem = document.getEngineDoc().getCatalog().getAcroForm().get("Fields");
+        ContentArray fieldsArray = null;
+        ContentItem fieldsItem = document.getEngineDoc().getCatalog().getAcroForm().get("Fields");
         if (fieldsItem != null)
         {
             if (fieldsItem.isArray())
             {
-                fieldsArray = Operators.as(fieldsItem, IPdfArray.class);
+                fieldsArray = Operators.as(fieldsItem, ContentArray.class);
             }
             else if (fieldsItem.isReference())
             {
@@ -322,7 +318,7 @@ public final class Form implements Iterable<WidgetAnnotation>
             ensureAcroForm();
             if (!document.getEngineDoc().getCatalog().getAcroForm().containsKey(""))
             {
-                IPdfDictionary resourcesDict = new PdfDictionary(document.getEngineDoc().getCatalog());
+                PdfDictionary resourcesDict = new PdfDictionary(document.getEngineDoc().getCatalog());
                 resourcesDict.add("Font", new PdfDictionary(document.getEngineDoc().getCatalog()));
                 document.getEngineDoc().getCatalog().getAcroForm().add("", resourcesDict);
             }
@@ -465,7 +461,7 @@ public final class Form implements Iterable<WidgetAnnotation>
 		
         Page page = document.getPages().get_Item(1);
 		
-        IPdfDictionary catalogDict = document.getEngineDoc().getCatalog().getDictionary();
+        PdfDictionary catalogDict = document.getEngineDoc().getCatalog().getDictionary();
         if (getIgnoreNeedsRendering() == false)
         {
             if ( !catalogDict.containsKey("NeedsRendering") || !catalogDict.tryGet("NeedsRendering").asBoolean().getValue())
@@ -632,17 +628,17 @@ public final class Form implements Iterable<WidgetAnnotation>
         return null;
     }
 
-    private static IPdfDictionary getAcroFormResources(IDocument document)
+    private static PdfDictionary getAcroFormResources(IDocument document)
     {
-        IPdfDictionary acroForm = document.getEngineDoc().getCatalog().getAcroForm();
+        PdfDictionary acroForm = document.getEngineDoc().getCatalog().getAcroForm();
         if (acroForm != null && acroForm.containsKey(""))
             return acroForm.get("").asDictionary();
         return null;
     }
 
-    static IPdfDictionary getFontResources(IDocument document)
+    static PdfDictionary getFontResources(IDocument document)
     {
-        IPdfDictionary acroForm = Form.getAcroFormResources(document);
+        PdfDictionary acroForm = Form.getAcroFormResources(document);
         if (acroForm == null)
             return null;
         if (acroForm.containsKey("Font"))
@@ -658,10 +654,10 @@ public final class Form implements Iterable<WidgetAnnotation>
     private HashDictionary<String, byte[]> collectXfaImages()
     {
         HashDictionary<String, byte[]> imagesByName = new HashDictionary<String, byte[]>();
-        IPdfPrimitive xfaImages = this.document.getEngineDoc().getCatalog().getDictionary().get("Names", "XFAImages", "Names");
+        ContentItem xfaImages = this.document.getEngineDoc().getCatalog().getDictionary().get("Names", "XFAImages", "Names");
         if (xfaImages != null && xfaImages.asArray() != null)
         {
-            IPdfArray imagesArray = xfaImages.asArray();
+            ContentArray imagesArray = xfaImages.asArray();
             for (int i = 0; i <= imagesArray.size() - 2; i += 2)
             {
                 String imageName = imagesArray.get(i).asString().getValue();
@@ -677,7 +673,7 @@ public final class Form implements Iterable<WidgetAnnotation>
     {
         try
         {
-            IPdfArray fullImagesList = this.getXfaImagesArray();
+            ContentArray fullImagesList = this.getXfaImagesArray();
             if (fullImagesList == null)
                 return null;
 			
@@ -711,9 +707,9 @@ public final class Form implements Iterable<WidgetAnnotation>
         }
     }
 
-    private IPdfArray getXfaImagesArray()
+    private ContentArray getXfaImagesArray()
     {
-        IPdfPrimitive xfaImagesArray = this.document.getEngineDoc().getCatalog().getDictionary().get("Names", "XFAImages", "Names");
+        ContentItem xfaImagesArray = this.document.getEngineDoc().getCatalog().getDictionary().get("Names", "XFAImages", "Names");
         if (xfaImagesArray == null)
             return null;
         return xfaImagesArray.asArray();
@@ -727,14 +723,14 @@ public final class Form implements Iterable<WidgetAnnotation>
 
     private void resetFieldsToStandard()
     {
-        IPdfPrimitive fieldList = this.document.getEngineDoc().getCatalog().getAcroForm().get("");
+        ContentItem fieldList = this.document.getEngineDoc().getCatalog().getAcroForm().get("");
 
         // Remove corresponding widget and fields as well
         if (fieldList.isArray())
         {
             while (fieldList.asArray().size() > 0)
             {
-                IPdfObject iRef = fieldList.asArray().get(0).asReference();
+                PdfObjectRef iRef = fieldList.asArray().get(0).asReference();
                 if (iRef != null)
                 {
                     this.document.getEngineDoc().getReferences().countReferences(iRef.getObjectNumber());
@@ -824,7 +820,7 @@ public final class Form implements Iterable<WidgetAnnotation>
                 String dynamicRenderMode = getDynamicRenderMode();
                 if ("required".equals(dynamicRenderMode) || "forbidden".equals(dynamicRenderMode))
                 {
-                    IPdfDictionary catalogDict = document.getEngineDoc().getCatalog().getDictionary();
+                    PdfDictionary catalogDict = document.getEngineDoc().getCatalog().getDictionary();
                     if (getIgnoreNeedsRendering() || catalogDict.containsKey("NeedsRendering"))
                         return FormType.Dynamic;
                 }
@@ -899,11 +895,11 @@ public final class Form implements Iterable<WidgetAnnotation>
         if (document.getEngineDoc().getCatalog().getAcroForm().containsKey("Fields")
                 && !document.getEngineDoc().getCatalog().getAcroForm().get("Fields").isNull())
         {
-            IPdfArray fieldsArray = document.getEngineDoc().getCatalog().getAcroForm().get("Fields").asArray();
+            ContentArray fieldsArray = document.getEngineDoc().getCatalog().getAcroForm().get("Fields").asArray();
 
             if (fieldsArray != null && fieldsArray.size() > 0)
             {
-                for (IPdfPrimitive fi : fieldsArray)
+                for (ContentItem fi : fieldsArray)
                 {
                     addLoadedField(fi);
                 }
@@ -917,7 +913,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         }
     }
 
-    private void addLoadedField(IPdfPrimitive fi)
+    private void addLoadedField(ContentItem fi)
     {
         addEntry(new FieldEntry(fi.asReference(), (Document) document));
     }
@@ -1207,7 +1203,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         {
             if ( document.getEngineDoc().getCatalog().getAcroForm().get("Fields").asArray() == null )
                 throw new PdfException("Document has invalid structure: Fields entry in AcroForm must be array, but isn't.");
-            document.getEngineDoc().getCatalog().getAcroForm().get("Fields").asArray().remove((IPdfPrimitive)field.getEngineObj());
+            document.getEngineDoc().getCatalog().getAcroForm().get("Fields").asArray().remove((ContentItem)field.getEngineObj());
             res = field;
             fieldsByName.removeItemByKey(bareFieldName);
             final int objectNumber = field.getEngineObj().getObjectNumber();
@@ -1309,14 +1305,14 @@ public final class Form implements Iterable<WidgetAnnotation>
 
         if (pageChanged)
         {
-            field.getEngineDict().updateValue("", Operators.as(page.getEnginePage(), IPdfObject.class));
+            field.getEngineDict().updateValue("", Operators.as(page.getEnginePage(), PdfObjectRef.class));
             if ((field instanceof RadioButtonField) || (field instanceof CheckboxField))
             {
                 Iterator iterator = field.iterator();
                 while (iterator.hasNext())
                 {
                     WidgetAnnotation widget = (WidgetAnnotation) iterator.next();
-                    widget.getEngineDict().updateValue("", Operators.as(page.getEnginePage(), IPdfObject.class));
+                    widget.getEngineDict().updateValue("", Operators.as(page.getEnginePage(), PdfObjectRef.class));
 					
                     if (page.getEnginePage().getDict().getAnnots() == null)
                         page.getEnginePage().getDict().setAnnots(new PdfArray(page.getEnginePage()));
@@ -1398,7 +1394,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         {
             // ensure field has current acroform values
             field.refresh();
-            IPdfObject widgetRef = field.createWidget(rect);
+            PdfObjectRef widgetRef = field.createWidget(rect);
 		   
             // append to the page where it should be placed
             Page page = this.document.getPages().get_Item(pageNumber);
@@ -1408,7 +1404,7 @@ public final class Form implements Iterable<WidgetAnnotation>
             }
 			
             page.getEnginePage().getDict().getAnnots().add(widgetRef);
-            widgetRef.asDictionary().updateValue("", Operators.as(page.getEnginePage(), IPdfPrimitive.class).asReference());
+            widgetRef.asDictionary().updateValue("", Operators.as(page.getEnginePage(), ContentItem.class).asReference());
             return;
         }
 		
@@ -1455,7 +1451,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         WidgetAnnotation objectToRemove = field.get_Item(appearanceIndex);
 
         // remove it from page
-        document.getPages().get_Item(objectToRemove.getPageIndex()).getEnginePage().getDict().getAnnots().remove((IPdfPrimitive)objectToRemove.getEngineObj());
+        document.getPages().get_Item(objectToRemove.getPageIndex()).getEnginePage().getDict().getAnnots().remove((ContentItem)objectToRemove.getEngineObj());
         field.removeKid(objectToRemove);
         if (field.size() == 1)
         {
@@ -1470,7 +1466,7 @@ public final class Form implements Iterable<WidgetAnnotation>
     {
         ensureAcroForm();
 		
-        IPdfArray fieldsArray = document.getEngineDoc().getCatalog().getAcroForm().get("Fields").asArray();
+        ContentArray fieldsArray = document.getEngineDoc().getCatalog().getAcroForm().get("Fields").asArray();
         String pn = field.getEngineDict().get("").asString().getValue();
 
         // Check if this field has been initialized yet
@@ -1511,12 +1507,12 @@ public final class Form implements Iterable<WidgetAnnotation>
 
     final Field duplicateField(Field field, boolean copyWidgets)
     {
-        IPdfFile engineDoc = this.document.getEngineDoc().getCatalog().getObjectFile();
+        DocumentHandle engineDoc = this.document.getEngineDoc().getCatalog().getObjectFile();
         Copier documentCopier = new Copier(engineDoc);
 
         // forbid copying of the restricted entries
         documentCopier.setRestrictedKeys(copyWidgets ? new String[] { "", "", "", "" } : new String[] { "", "", "" });
-        IPdfDictionary lhsaveFieldStream = documentCopier.duplicate(field.getEngineDict()).asDictionary();
+        PdfDictionary lhsaveFieldStream = documentCopier.duplicate(field.getEngineDict()).asDictionary();
 
         if (copyWidgets)
 			copyKids(field, lhsaveFieldStream, documentCopier);
@@ -1535,15 +1531,15 @@ public final class Form implements Iterable<WidgetAnnotation>
         return newField;
     }
 
-    private void copyKids(Field field, IPdfDictionary lhsaveFieldStream, Copier documentCopier)
+    private void copyKids(Field field, PdfDictionary lhsaveFieldStream, Copier documentCopier)
     {
         if (field.size() == 0)
         {
             return;
         }
 		
-        EngineCatalog fieldDoc = this.document.getEngineDoc().getCatalog();
-        IPdfArray newKids = PdfObjectFactory.createArray((IPdfFile)fieldDoc);
+        DocumentHandle fieldDoc = this.document.getEngineDoc().getCatalog();
+        ContentArray newKids = PdfObjectFactory.createArray((DocumentHandle)fieldDoc);
 
         Iterator iterator = field.iterator();
         try
@@ -1551,7 +1547,7 @@ public final class Form implements Iterable<WidgetAnnotation>
             while (iterator.hasNext())
             {
                 WidgetAnnotation widget = (WidgetAnnotation) iterator.next();
-                IPdfPrimitive dict = documentCopier.duplicate(widget.getEngineDict());
+                ContentItem dict = documentCopier.duplicate(widget.getEngineDict());
                 if (widget.getEngineObj() != null)
                     dict = PdfObjectFactory.createIndirect(fieldDoc, fieldDoc.getRegistry().nextNumber(), 0, dict);
                 newKids.add(dict);
@@ -1566,9 +1562,9 @@ public final class Form implements Iterable<WidgetAnnotation>
         lhsaveFieldStream.add("Kids", newKids);
     }
 
-    private void copyFieldResources(Field field, IPdfDictionary fieldClone, Copier copier)
+    private void copyFieldResources(Field field, PdfDictionary fieldClone, Copier copier)
     {
-        IPdfPrimitive dr = field.getEngineDict().tryGet("");
+        ContentItem dr = field.getEngineDict().tryGet("");
         if (dr == null)
             return;
    
@@ -1577,36 +1573,36 @@ public final class Form implements Iterable<WidgetAnnotation>
 
         GenericList refs = dr.asDictionary().findPaths("Resources");
 		
-        IPdfDictionary resourceRoot = this.getResourceDictionary();
+        PdfDictionary resourceRoot = this.getResourceDictionary();
         for (int refIndex = 0; refIndex < refs.size(); ++refIndex)
         {
             GenericList refPath = (GenericList) refs.get_Item(refIndex);
             refPath.insertItem(0, "");
 
-            IPdfDictionary originalResource = field.getEngineDict().getByPath(refPath).asDictionary();
-            IPdfDictionary duplicatedResource = fieldClone.getByPath(refPath).asDictionary();
+            PdfDictionary originalResource = field.getEngineDict().getByPath(refPath).asDictionary();
+            PdfDictionary duplicatedResource = fieldClone.getByPath(refPath).asDictionary();
             this.copyResourceCategory("Font", originalResource, duplicatedResource, resourceRoot, copier);
             this.copyResourceCategory("XObject", originalResource, duplicatedResource, resourceRoot, copier);
         }
     }
 
-    private void copyResourceCategory(String categoryName, IPdfDictionary originalResource, IPdfDictionary duplicatedResource, IPdfDictionary resourceRoot, Copier copier)
+    private void copyResourceCategory(String categoryName, PdfDictionary originalResource, PdfDictionary duplicatedResource, PdfDictionary resourceRoot, Copier copier)
     {
-        IPdfPrimitive originalCategory = originalResource.asDictionary().get(categoryName);
+        ContentItem originalCategory = originalResource.asDictionary().get(categoryName);
         if (originalCategory == null)
             return;
 
         // clear restricted keys to allow new subobjects to be added
         copier.setRestrictedKeys(null);
-        IPdfPrimitive destCategory = resourceRoot.get(categoryName);
+        ContentItem destCategory = resourceRoot.get(categoryName);
         if (destCategory == null)
         {
-            destCategory = PdfObjectFactory.createDictionary((IPdfFile)this.document.getEngineDoc().getCatalog());
+            destCategory = PdfObjectFactory.createDictionary((DocumentHandle)this.document.getEngineDoc().getCatalog());
             resourceRoot.add(categoryName, destCategory);
         }
 		
-        IPdfDictionary destCategoryDict = destCategory.asDictionary();
-        IPdfDictionary newCategory = PdfObjectFactory.createDictionary((IPdfFile)this.document.getEngineDoc().getCatalog());
+        PdfDictionary destCategoryDict = destCategory.asDictionary();
+        PdfDictionary newCategory = PdfObjectFactory.createDictionary((DocumentHandle)this.document.getEngineDoc().getCatalog());
         duplicatedResource.add(categoryName, newCategory);
         Iterator iterator = originalCategory.asDictionary().iterator();
         try
@@ -1614,20 +1610,20 @@ public final class Form implements Iterable<WidgetAnnotation>
             while (iterator.hasNext())
             {
                 KeyValuePair res = (KeyValuePair) iterator.next();
-                IPdfPrimitive destRes = destCategoryDict.get((String) res.getKey());
+                ContentItem destRes = destCategoryDict.get((String) res.getKey());
                 if (destRes == null)
                 {
-                    IPdfPrimitive resClone = copier.duplicate((IPdfPrimitive) res.getValue());
+                    ContentItem resClone = copier.duplicate((ContentItem) res.getValue());
                     destCategoryDict.add((String) res.getKey(), resClone);
                     newCategory.add((String) res.getKey(), resClone);
                     continue;
                 }
-                if (Copier.equalsByKeys(destRes.asDictionary(), ((IPdfPrimitive) res.getValue()).asDictionary(), 20))
+                if (Copier.equalsByKeys(destRes.asDictionary(), ((ContentItem) res.getValue()).asDictionary(), 20))
                 {
                     newCategory.add((String) res.getKey(), destRes);
                     continue;
                 }
-                newCategory.add((String) res.getKey(), copier.duplicate((IPdfPrimitive) res.getValue()));
+                newCategory.add((String) res.getKey(), copier.duplicate((ContentItem) res.getValue()));
             }
         }
         finally
@@ -1637,16 +1633,16 @@ public final class Form implements Iterable<WidgetAnnotation>
         }
     }
 
-    private IPdfDictionary getResourceDictionary()
+    private PdfDictionary getResourceDictionary()
     {
-        IPdfDictionary formDict = document.getEngineDoc().getCatalog().getAcroForm().asDictionary();
-        IPdfPrimitive drItem = formDict.get("");
+        PdfDictionary formDict = document.getEngineDoc().getCatalog().getAcroForm().asDictionary();
+        ContentItem drItem = formDict.get("");
         if (drItem == null)
         {
-            drItem = PdfObjectFactory.createDictionary((IPdfFile)this.document.getEngineDoc().getCatalog());
+            drItem = PdfObjectFactory.createDictionary((DocumentHandle)this.document.getEngineDoc().getCatalog());
             formDict.add("", drItem);
         }
-        IPdfDictionary dr = drItem.asDictionary();
+        PdfDictionary dr = drItem.asDictionary();
         return dr;
     }
 
@@ -1659,7 +1655,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         {
             EnginePage page = document.getEngineDoc().getPageTree().getPage(pageIndex);
             if (page.getDict().getAnnots() != null)
-                page.getDict().getAnnots().remove((IPdfPrimitive)widget.getEngineObj());
+                page.getDict().getAnnots().remove((ContentItem)widget.getEngineObj());
             
             // and also the kids of radio button and checkbox fields
             Field fld = (widget instanceof Field ? (Field)widget : (Field)null);
@@ -1669,7 +1665,7 @@ public final class Form implements Iterable<WidgetAnnotation>
                 while (iterator.hasNext())
                 {
                     Annotation annot = (Annotation) iterator.next();
-                    page.getDict().getAnnots().remove((IPdfPrimitive)annot.getEngineObj());
+                    page.getDict().getAnnots().remove((ContentItem)annot.getEngineObj());
                 }
             }
         }
@@ -1682,9 +1678,9 @@ public final class Form implements Iterable<WidgetAnnotation>
 
     public void assignXfa(XmlDocument xml)
     {
-        IPdfFile p = Operators.as(document.getEngineDoc().getCatalog(), IPdfFile.class);
+        DocumentHandle p = Operators.as(document.getEngineDoc().getCatalog(), DocumentHandle.class);
 
-        IPdfStream res = new PdfStream(p);
+        PdfStream res = new PdfStream(p);
         Filter filter = FilterFactory.create(0);
         PdfDictionary dict = new PdfDictionary(p);
         MemoryStream ms = new MemoryStream();
@@ -1831,8 +1827,8 @@ public final class Form implements Iterable<WidgetAnnotation>
     {
         ensureAcroForm();
 
-        IPdfPrimitive tmpString = Operators.as(document.getEngineDoc().getCatalog(), IPdfPrimitive.class).asDictionary().get("AcroForm");
-        IPdfDictionary tmp = null;
+        ContentItem tmpString = Operators.as(document.getEngineDoc().getCatalog(), ContentItem.class).asDictionary().get("AcroForm");
+        PdfDictionary tmp = null;
 		
         if (tmpString != null)
         {
@@ -1841,9 +1837,9 @@ public final class Form implements Iterable<WidgetAnnotation>
         if (tmp != null)
         {
             // add Font to AcroForm Resources
-            IPdfDictionary resourcesDict = new PdfDictionary((IPdfFile) Operators.as(tmp, IPdfFile.class));
+            PdfDictionary resourcesDict = new PdfDictionary((DocumentHandle) Operators.as(tmp, DocumentHandle.class));
 			
-            resourcesDict.updateValue("Font", new PdfDictionary((IPdfFile) Operators.as(tmp, IPdfFile.class)));
+            resourcesDict.updateValue("Font", new PdfDictionary((DocumentHandle) Operators.as(tmp, DocumentHandle.class)));
             tmp.updateValue("", resourcesDict);
         }
 		
@@ -1937,11 +1933,11 @@ public final class Form implements Iterable<WidgetAnnotation>
                     op.addItem(new BT());
                     String text = offset.getText();
 
-                    IPdfString fontKey = null;
+                    PdfString fontKey = null;
                     FontContract sourceFont = null;
                     String name1 = StringHelper.EMPTY;
 						
-                    final IPdfString[] fontKey_ref = {fontKey};
+                    final PdfString[] fontKey_ref = {fontKey};
                     final FontContract[] sourceFont_ref = {sourceFont};
                     final String[] name_ref = {name1};
                     
@@ -1963,10 +1959,10 @@ public final class Form implements Iterable<WidgetAnnotation>
         return;
     }
 	
-    private String buildFullName(IPdfDictionary field)
+    private String buildFullName(PdfDictionary field)
     {
         String fullName = StringHelper.EMPTY;
-        IPdfDictionary currentDict = field;
+        PdfDictionary currentDict = field;
         while (currentDict != null)
         {
             if (currentDict.containsKey(""))
@@ -2004,9 +2000,9 @@ public final class Form implements Iterable<WidgetAnnotation>
         boolean recalculated = false;
         if (document.getEngineDoc().getCatalog().getAcroForm().containsKey(""))
         {
-            for (IPdfPrimitive cfi : document.getEngineDoc().getCatalog().getAcroForm().get("").asArray())
+            for (ContentItem cfi : document.getEngineDoc().getCatalog().getAcroForm().get("").asArray())
             {
-                IPdfDictionary fieldDict = cfi.asDictionary();
+                PdfDictionary fieldDict = cfi.asDictionary();
                 String fieldFullName = buildFullName(fieldDict);
 				
                 Field cfield = Operators.as(this.get(fieldFullName), Field.class);
@@ -2021,7 +2017,7 @@ public final class Form implements Iterable<WidgetAnnotation>
     
     public void setCalculatedFields(List<Field> value)
     {
-        IPdfArray calculatedFields = new PdfArray(document.getEngineDoc().getCatalog());
+        ContentArray calculatedFields = new PdfArray(document.getEngineDoc().getCatalog());
         
         for (Field item : value)
         {
@@ -2052,11 +2048,11 @@ public final class Form implements Iterable<WidgetAnnotation>
     private void rebuildAcroForm()
     {
         // create AcroForm dictionary
-        IPdfFile catalog = document.getEngineDoc().getCatalog();
-        IPdfDictionary acroFormDict = new PdfDictionary(catalog);
+        DocumentHandle catalog = document.getEngineDoc().getCatalog();
+        PdfDictionary acroFormDict = new PdfDictionary(catalog);
         PdfObject acroFormRef = new PdfObject(catalog, catalog.getRegistry().nextNumber(), 0, acroFormDict);
         
-        IPdfArray fieldArray = new PdfArray(catalog);
+        ContentArray fieldArray = new PdfArray(catalog);
         acroFormDict.updateValue("Fields", fieldArray);
         document.getEngineDoc().getCatalog().getDictionary().updateValue("AcroForm", acroFormRef);
         // scan all page Annots for fields
@@ -2081,7 +2077,7 @@ public final class Form implements Iterable<WidgetAnnotation>
     }    
 
     // process AcroForm SigFlags integers
-    private IPdfDictionary getAcroFormDict()
+    private PdfDictionary getAcroFormDict()
     {
         return document.getEngineDoc().getCatalog().getAcroForm();
     }
@@ -2185,13 +2181,13 @@ public final class Form implements Iterable<WidgetAnnotation>
                 if (!ant.getEngineDict().containsKey(""))
                     continue;
 
-                IPdfObject widgetParentRef = ant.getEngineDict().get("Parent").asReference();
+                PdfObjectRef widgetParentRef = ant.getEngineDict().get("Parent").asReference();
                 if (widgetParentRef == null || formAnnotationNumbers.contains(widgetParentRef.getObjectNumber()))
                 {
                     continue;
                 }
 
-                IPdfDictionary parentDict = widgetParentRef.getObject().asDictionary();
+                PdfDictionary parentDict = widgetParentRef.getObject().asDictionary();
                 if (parentDict.containsKey("Kids") == false || Field.isTerminal(parentDict))
                     continue;
 
@@ -2205,16 +2201,16 @@ public final class Form implements Iterable<WidgetAnnotation>
         }
     }
 
-    private void pruneKidsOutside(IPdfObject parentRef, HashSet<Integer> keepAnnotationNumbers)
+    private void pruneKidsOutside(PdfObjectRef parentRef, HashSet<Integer> keepAnnotationNumbers)
     {
-        IPdfDictionary parentDict = parentRef.getObject().asDictionary();
-        IPdfArray kidsArray = parentDict.get("Kids").asArray();
+        PdfDictionary parentDict = parentRef.getObject().asDictionary();
+        ContentArray kidsArray = parentDict.get("Kids").asArray();
         if (kidsArray.size() <= 1)
             return;
 
         Copier copier = document.getDefaultCopier();
-        IPdfFile catalog = document.getEngineDoc().getCatalog();
-        IPdfArray keepKidsArray = PdfObjectFactory.createArray((IPdfFile)document.getEngineDoc().getCatalog());
+        DocumentHandle catalog = document.getEngineDoc().getCatalog();
+        ContentArray keepKidsArray = PdfObjectFactory.createArray((DocumentHandle)document.getEngineDoc().getCatalog());
         GenericList pruneKids = new GenericList();
 
         Iterator iterator = kidsArray.iterator();
@@ -2222,7 +2218,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         {
             while (iterator.hasNext())
             {
-                IPdfPrimitive kid = (IPdfPrimitive) iterator.next();
+                ContentItem kid = (ContentItem) iterator.next();
                 if (keepAnnotationNumbers.contains(kid.asReference().getObjectNumber()))
                 {
                     pruneKids.addItem(kid);
@@ -2240,7 +2236,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         if (keepKidsArray.size() == 0)
         {
             // Always keep at least one kid inside
-            keepKidsArray.add((IPdfPrimitive) pruneKids.get_Item(pruneKids.size() - 1));
+            keepKidsArray.add((ContentItem) pruneKids.get_Item(pruneKids.size() - 1));
             pruneKids.removeAt(pruneKids.size() - 1);
         }
 		
@@ -2252,22 +2248,22 @@ public final class Form implements Iterable<WidgetAnnotation>
 
         for (int i = 0; i < pruneKids.size(); ++i)
         {
-            IPdfDictionary copied = copier.duplicate(parentDict).asDictionary();
-            copied.updateValue("Kids", PdfObjectFactory.createArray((IPdfFile)document.getEngineDoc().getCatalog()));
+            PdfDictionary copied = copier.duplicate(parentDict).asDictionary();
+            copied.updateValue("Kids", PdfObjectFactory.createArray((DocumentHandle)document.getEngineDoc().getCatalog()));
             renameKidSuffix(copied, i);
 
-            IPdfObject copiedRef = PdfObjectFactory.createIndirect(catalog, catalog.getRegistry().nextNumber(), 0, copied);
-            attachKid((IPdfPrimitive) pruneKids.get_Item(i), copiedRef);
+            PdfObjectRef copiedRef = PdfObjectFactory.createIndirect(catalog, catalog.getRegistry().nextNumber(), 0, copied);
+            attachKid((ContentItem) pruneKids.get_Item(i), copiedRef);
             attachToFields(copiedRef);
             mergeSingleKid(copiedRef);
         }
     }
 
-    private void attachKid(IPdfPrimitive kidRef, IPdfObject parentRef)
+    private void attachKid(ContentItem kidRef, PdfObjectRef parentRef)
     {
         // attach the kid to the new parent
-        IPdfDictionary parentDict = parentRef.getObject().asDictionary();
-        IPdfDictionary kidDict = kidRef.asReference().getObject().asDictionary();
+        PdfDictionary parentDict = parentRef.getObject().asDictionary();
+        PdfDictionary kidDict = kidRef.asReference().getObject().asDictionary();
         if (kidDict.containsKey("Parent"))
         {
             kidDict.updateValue("Parent", parentRef);
@@ -2276,48 +2272,48 @@ public final class Form implements Iterable<WidgetAnnotation>
         parentDict.get("Kids").asArray().add(kidRef);
     }
 
-    private void attachToFields(IPdfObject fieldRef)
+    private void attachToFields(PdfObjectRef fieldRef)
     {
-        IPdfDictionary fieldDict = fieldRef.getObject().asDictionary();
+        PdfDictionary fieldDict = fieldRef.getObject().asDictionary();
         if (fieldDict.containsKey("Parent") == false)
         {
             getAcroFormDict().get("Fields").asArray().add(fieldRef);
-            addLoadedField((IPdfPrimitive) fieldRef);
+            addLoadedField((ContentItem) fieldRef);
             return;
         }
         fieldDict.get("Parent").asReference().getObject().asDictionary().get("Kids").asArray().add(fieldRef);
     }
 
-    private void renameKidSuffix(IPdfDictionary d, int kidIndex)
+    private void renameKidSuffix(PdfDictionary d, int kidIndex)
     {
 		if (d.containsKey(""))
         {
-            IPdfString xaValue = d.get("").asString();
+            PdfString xaValue = d.get("").asString();
             String xa = xaValue.getText();
             xaValue.setValue(StringHelper.concat(new String[]{xa, Int32.toString(kidIndex)}));
         }
 		if (d.containsKey(""))
         {
-            IPdfString fieldNameValue = d.get("").asString();
+            PdfString fieldNameValue = d.get("").asString();
             String fieldName = fieldNameValue.getText();
             fieldNameValue.setValue(StringHelper.concat(new String[]{fieldName, Int32.toString(kidIndex)}));
         }
     }
 
-    private void mergeSingleKid(IPdfObject parentRef)
+    private void mergeSingleKid(PdfObjectRef parentRef)
     {
         // move widget kid data to parent
-        IPdfDictionary parentDict = parentRef.getObject().asDictionary();
+        PdfDictionary parentDict = parentRef.getObject().asDictionary();
         if (parentDict.containsKey("Kids") == false)
             return;
-        IPdfArray kidsArray = parentDict.get("Kids").asArray();
+        ContentArray kidsArray = parentDict.get("Kids").asArray();
         if (kidsArray.size() == 0)
             return;
-        IPdfObject kidRef = kidsArray.get(0).asReference();
+        PdfObjectRef kidRef = kidsArray.get(0).asReference();
         Annotation.copyParentEntries(kidRef.getObject().asDictionary(), parentDict);
 
         // also replace reference in the page annots
-        IPdfArray annotsArray = parentDict.get("").asDictionary().get("Annots").asArray();
+        ContentArray annotsArray = parentDict.get("").asDictionary().get("Annots").asArray();
         int idx = Annotation.indexOf(annotsArray, kidRef.getObjectNumber());
         if (idx != -1)
             annotsArray.set(idx, parentRef);

@@ -5,7 +5,6 @@ import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfBoolean;
-import com.aspose.python.pdf.internal.dashing.PdfBooleanItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName;
@@ -581,7 +580,7 @@ public class Measure {
 
 		public void setForceDenominator(boolean value) 
 		{
-			getEngineDict().put("FD", new PdfBooleanItem(value));
+			getEngineDict().put("FD", new PdfBoolean(value));
 		}
 
         /**

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.graphics.FormatProvider;
+import com.aspose.python.pdf.internal.ms.System.FormatProvider;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;

@@ -459,8 +459,8 @@ class AztecReader {
 
         // Seven steps from the centre cell reach the edge of the 15x15 map.
         int edge = 7;
-        FloatLine left = GeometryUtil.edgeLine(10000.0, data.getX(), IntPoint.toFloatPoint(data.getCenter()));
-        FloatLine top = GeometryUtil.edgeLine(10000.0, data.getY(), IntPoint.toFloatPoint(data.getCenter()));
+        FloatLine left = GeometryUtil.segmentAtAngle(10000.0, data.getX(), IntPoint.toFloatPoint(data.getCenter()));
+        FloatLine top = GeometryUtil.segmentAtAngle(10000.0, data.getY(), IntPoint.toFloatPoint(data.getCenter()));
 
         List<FloatPoint> b1, b2, end;
         // Both axis runs are not size-checked, so points beyond the image are kept unrefined
@@ -499,7 +499,7 @@ class AztecReader {
     private static FloatPoint findCornerStrict(ByteBitmap m, double size, double dy, FloatPoint point, boolean checkX, boolean checkY, boolean strictMode)
     {
         // The search span is 0.7 of size, or 1.2 in strict mode, centred on the point.
-        FloatLine edge = GeometryUtil.edgeLine(size * (strictMode ? 1.2 : 0.7), dy, point);
+        FloatLine edge = GeometryUtil.segmentAtAngle(size * (strictMode ? 1.2 : 0.7), dy, point);
 
         IntPoint a = sampleBit(m, point, edge.start, checkX);
         IntPoint b = sampleBit(m, point, edge.end, checkX);

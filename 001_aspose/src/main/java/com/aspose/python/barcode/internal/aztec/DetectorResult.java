@@ -126,11 +126,11 @@ class DetectorResult {
     private static IntRect computeBounds(ScanState candidate, int size) {
         int offset = size / 2;
 
-        FloatLine ax = GeometryUtil.segmentAround(1.1 * candidate.getSize() * (offset + 4),
+        FloatLine ax = GeometryUtil.segmentAtAngle(1.1 * candidate.getSize() * (offset + 4),
                 candidate.getX(),
                 IntPoint.toFloatPoint(candidate.getCenter()));
 
-        FloatLine ay = GeometryUtil.segmentAround(1.1 * candidate.getMargin() * (offset + 4),
+        FloatLine ay = GeometryUtil.segmentAtAngle(1.1 * candidate.getMargin() * (offset + 4),
                 candidate.getY(),
                 IntPoint.toFloatPoint(candidate.getCenter()));
 

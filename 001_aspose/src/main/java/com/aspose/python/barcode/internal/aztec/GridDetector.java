@@ -509,8 +509,8 @@ class GridDetector {
         samplePoints.set(size / 2, size / 2,
                 IntPoint.toFloatPoint(state.getCenter()));
 
-        FloatPoint u = GeometryUtil.lineThrough(10000, state.getX(), IntPoint.toFloatPoint(state.getCenter())).start.copy();
-        FloatPoint v = GeometryUtil.lineThrough(10000, state.getY(), IntPoint.toFloatPoint(state.getCenter())).start.copy();
+        FloatPoint u = GeometryUtil.segmentAtAngle(10000, state.getX(), IntPoint.toFloatPoint(state.getCenter())).start.copy();
+        FloatPoint v = GeometryUtil.segmentAtAngle(10000, state.getY(), IntPoint.toFloatPoint(state.getCenter())).start.copy();
 
         samplePoints = sampleQuadrant(image, samplePoints, u, v, state, 1, 1, mirror);
         samplePoints = sampleQuadrant(image, samplePoints, u, v, state, 1, -1, mirror);

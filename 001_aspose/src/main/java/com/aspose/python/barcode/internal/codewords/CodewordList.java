@@ -30,6 +30,8 @@ public class CodewordList extends GenericList2<Integer> {
     public void addItem(int value) { add3(value); }
     public void append(int value) { add3(value); }
     public void addCode(int value) { add3(value); }
+    public void appendInt(int value) { add3(value); }
+    public int getLength() { return size(); }
     public Integer getItem(int index) { return getAt(index); }
     public void setItem(int index, Integer value) { setAt(index, value); }
     public void replaceAt(int index, Integer value) { setAt(index, value); }

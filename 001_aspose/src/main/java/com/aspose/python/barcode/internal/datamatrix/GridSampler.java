@@ -46,15 +46,15 @@ class GridSampler {
                     if (topEdge != null) {
                         // Each corner needs the previous intersection. Later cells inherit the
                         // refined points through computeNode.
-                        PointPair corner = GeometryUtil.intersectDirections(rightEdge, topEdge);
+                        PointPair corner = GeometryUtil.intersect(rightEdge, topEdge);
                         if (corner != null) {
                             cells[i][j].topRight = corner.getPoint().copy();
                             // Uses corners captured before refinement, so the side lines run
                             // through the interpolated positions.
-                            PointPair leftCorner = GeometryUtil.intersectDirections(new Direction(bottomLeft, topLeft), topEdge);
+                            PointPair leftCorner = GeometryUtil.intersect(new Direction(bottomLeft, topLeft), topEdge);
                             if (leftCorner != null) {
                                 cells[i][j].topLeft = leftCorner.getPoint().copy();
-                                PointPair rightCorner = GeometryUtil.intersectDirections(new Direction(bottomLeft, bottomRight), rightEdge);
+                                PointPair rightCorner = GeometryUtil.intersect(new Direction(bottomLeft, bottomRight), rightEdge);
                                 if (rightCorner != null) {
                                     cells[i][j].bottomRight = rightCorner.getPoint().copy();
                                 }
@@ -179,12 +179,12 @@ class GridSampler {
     private static FloatPoint intersect(FloatPoint floatPoint, FloatPoint floatPoint2, FloatPoint floatPoint3) {
         FloatPoint.origin.copy();
         Direction direction = new Direction(floatPoint, floatPoint2);
-        return GeometryUtil.intersectDirections(GeometryUtil.directionFrom(new Direction(floatPoint, floatPoint3).getAngle(), floatPoint2), GeometryUtil.directionFrom(direction.getAngle(), floatPoint3)).getPoint().copy();
+        return GeometryUtil.intersect(GeometryUtil.directionFrom(new Direction(floatPoint, floatPoint3).getAngle(), floatPoint2), GeometryUtil.directionFrom(direction.getAngle(), floatPoint3)).getPoint().copy();
     }
 
     // Samples up to count + 1 evenly spaced points on a line crossing the given point at the given distance.
     private static GenericList2<IntPoint> sampleLine(ByteBitmap byteBitmap, Direction direction, FloatPoint floatPoint, double offset, FloatPoint reference, int count) {
-        FloatLine offsetLine = GeometryUtil.offsetLine(offset, GeometryUtil.projectPoint(direction.getAngle(), floatPoint), floatPoint);
+        FloatLine offsetLine = GeometryUtil.offsetLine(offset, GeometryUtil.lineAtAngle(direction.getAngle(), floatPoint), floatPoint);
         IntPoint first = GeometryUtil.toIntPoint(offsetLine.start);
         IntPoint last = GeometryUtil.toIntPoint(offsetLine.end);
         // Orders the endpoints so sampling starts at the end nearer the reference point.

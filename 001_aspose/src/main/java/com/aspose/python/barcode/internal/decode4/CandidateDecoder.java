@@ -26,7 +26,7 @@ import com.aspose.python.barcode.internal.geometry2.Thresholder2;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.pairing.PairFinder;
-import com.aspose.python.barcode.internal.pairing.PairingUtil;
+import com.aspose.python.barcode.internal.pairing.ScanDispatcher;
 import com.aspose.python.barcode.internal.pairing.UnionPair;
 import com.aspose.python.barcode.internal.scan.DecodeResult;
 import com.aspose.python.barcode.internal.scan.ScanResult;
@@ -50,7 +50,7 @@ class CandidateDecoder {
         List<Pdf417Candidate> allResults = new ArrayList<Pdf417Candidate>();
         BoolCheck timer = options.bitmapFactory;
         timer.test(true);
-        List<ScanResult> scanPairs = PairingUtil.findCandidates(image, options);
+        List<ScanResult> scanPairs = ScanDispatcher.detectResults(image, options);
         timer.test(true);
         List<Pdf417Candidate> pass1 = scanFirstPass(image, scanPairs, options);
         allResults.addAll(pass1);
@@ -71,9 +71,9 @@ class CandidateDecoder {
                                                          List<ScanResult> scanResults,
                                                          ReadOptions options) {
         options.bitmapFactory.test(true);
-        List<ScanResult> refined = PairingUtil.refineCandidates(image, scanResults, new FalseCheck());
-        GenericList2<DecodeResult> starts = PairingUtil.startEdges(refined);
-        GenericList2<DecodeResult> stops = PairingUtil.stopEdges(refined);
+        List<DecodeResult> refined = ScanDispatcher.decodeSimple(image, scanResults, new FalseCheck());
+        GenericList2<DecodeResult> starts = ScanDispatcher.selectTypeOne(refined);
+        GenericList2<DecodeResult> stops = ScanDispatcher.selectTypeTen(refined);
         options.bitmapFactory.test(true);
         List<UnionPair> pairs = PairFinder.findPairs(refined, options.bitmapFactory);
         return decodeFromRegions(image, options, starts, stops, pairs);
@@ -83,9 +83,9 @@ class CandidateDecoder {
                                                           List<ScanResult> scanResults,
                                                           ReadOptions options) {
         options.bitmapFactory.test(true);
-        List<ScanResult> strictCandidates = PairingUtil.findCandidatesWithin(image, scanResults, options.bitmapFactory);
-        GenericList2<DecodeResult> starts = PairingUtil.startEdges(strictCandidates);
-        GenericList2<DecodeResult> stops = PairingUtil.stopEdges(strictCandidates);
+        List<DecodeResult> strictCandidates = ScanDispatcher.decodeGrouped(image, scanResults, options.bitmapFactory);
+        GenericList2<DecodeResult> starts = ScanDispatcher.selectTypeOne(strictCandidates);
+        GenericList2<DecodeResult> stops = ScanDispatcher.selectTypeTen(strictCandidates);
         options.bitmapFactory.test(true);
         List<UnionPair> pairs = PairFinder.findStrictPairs(strictCandidates, options.bitmapFactory);
         return decodeFromRegionsFallback(image, options, starts, stops, pairs);
@@ -320,18 +320,18 @@ class CandidateDecoder {
         Direction rightSide = new Direction(changed.topRight, changed.bottomRight);
         if (!lowQuality) {
             // quadFromSides takes the sides in the order near, right, far, left.
-            return GeometryUtil.quadFromSides(nearSide, rightSide, farSide, leftSide);
+            return GeometryUtil.quadFromLines(nearSide, rightSide, farSide, leftSide);
         } else {
             // In low-quality mode the right side is moved to a point searched along the fitted direction
             PointPair crossing = GeometryUtil.intersect(rightSide, d);
             // If the right side and the fitted direction do not cross, the unshifted right side is
             // used.
-            if (crossing == null) return GeometryUtil.quadFromSides(nearSide, rightSide, farSide, leftSide);
+            if (crossing == null) return GeometryUtil.quadFromLines(nearSide, rightSide, farSide, leftSide);
             // The right side is moved to a point searched from the crossing over a span of twice
             // the unit, then redrawn through that point at its own angle.
             FloatPoint searched = GeometryUtil.searchPoint(d, unit * 2.0f, crossing.getPoint(), topMid, false);
             rightSide = GeometryUtil.projectOnto(rightSide.getAngle(), searched);
-            return GeometryUtil.quadFromSides(nearSide, rightSide, farSide, leftSide);
+            return GeometryUtil.quadFromLines(nearSide, rightSide, farSide, leftSide);
         }
     }
 
@@ -765,7 +765,7 @@ class CandidateDecoder {
 
         protected boolean containsSimilar(Pdf417Candidate candidate, List<Pdf417Candidate> accepted) {
             for (int j = 0; j < accepted.size(); j++) {
-                if (GeometryUtil.quadsSimilar(accepted.get(j).quad, candidate.quad, 0.0D)) {
+                if (GeometryUtil.intersects(accepted.get(j).quad, candidate.quad, 0.0D)) {
                     return true;
                 }
             }

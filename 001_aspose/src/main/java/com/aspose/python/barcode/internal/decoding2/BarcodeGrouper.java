@@ -199,7 +199,7 @@ public class BarcodeGrouper extends DecodeConstants {
                     Direction baseline = null;
                     if (settings.orientationWeight >= 0) {
                         float angle = new Direction(endpoint.startPoint, endpoint.endPoint).getAngle();
-                        baseline = GeometryUtil.lineAt(angle, endpoint.centerPoint);
+                        baseline = GeometryUtil.lineAtAngle(angle, endpoint.centerPoint);
                     }
 
                     // The query uses a radius one unit wider than lastSize. The exact distance
@@ -322,7 +322,7 @@ public class BarcodeGrouper extends DecodeConstants {
                     Direction baseline = null;
                     if (settings.orientationWeight >= 0) {
                         float angle = new Direction(endpoint.startPoint, endpoint.endPoint).getAngle();
-                        baseline = GeometryUtil.lineAt(angle, endpoint.centerPoint);
+                        baseline = GeometryUtil.lineAtAngle(angle, endpoint.centerPoint);
                     }
                     for (int k = 0; k < vertices.size(); k++) {
                         Candidate neighborCand = vertices.get(k);

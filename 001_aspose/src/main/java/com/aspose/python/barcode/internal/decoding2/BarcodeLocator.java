@@ -147,7 +147,7 @@ class BarcodeLocator {
             points.addItem(candidates.get(i).centerPoint.copy());
         }
 
-        return GeometryUtil.averageDirection(points);
+        return GeometryUtil.fitDirection(points);
     }
 
     /**
@@ -379,7 +379,7 @@ class BarcodeLocator {
         }
 
         // Entries whose projection is at most offset are kept, in input order.
-        List<Double> projectionsS = GeometryUtil.projectValues(data, dir);
+        List<Double> projectionsS = GeometryUtil.projectAll(data, dir);
         for (int i = 0; i < candidates.size(); i++) {
             if ((double) projectionsS.get(i) <= offset) {
                 result.add(candidates.get(i));
@@ -630,7 +630,7 @@ class BarcodeLocator {
             }
         }
 
-        List<Double> projectionsS = GeometryUtil.projectValues(data, dir);
+        List<Double> projectionsS = GeometryUtil.projectAll(data, dir);
 
         double maxDistance = 0;
         double fullDistance = 0;
@@ -899,7 +899,7 @@ class BarcodeLocator {
                 }
             }
 
-            List<Double> projectionVector = GeometryUtil.projectValues(data, dir);
+            List<Double> projectionVector = GeometryUtil.projectAll(data, dir);
             List<ScanResult2> chunks = new ArrayList<ScanResult2>();
 
             for (int j = 0; j < projectionVector.size(); j++) {

@@ -672,8 +672,8 @@ abstract class BaseProcessor extends ScanStrategy {
             // Transforms are rebuilt from the copied centre rather than copied, and they stay null
             // when there is no firstSegment.
             if (this.firstSegment != null) {
-                this.leftTransform = GeometryUtil.leftTransform(this.firstSegment.angle, this.center);
-                this.rightTransform = GeometryUtil.rightTransform(this.firstSegment.angle, this.center);
+                this.leftTransform = GeometryUtil.lineAtAngle(this.firstSegment.angle, this.center);
+                this.rightTransform = GeometryUtil.perpendicular(this.firstSegment.angle, this.center);
             }
 
         }
@@ -709,8 +709,8 @@ abstract class BaseProcessor extends ScanStrategy {
                 this.rightEdge = new Line(this.firstSegment.rightEdge);
             }
 
-            this.leftTransform = GeometryUtil.leftTransform(this.firstSegment.angle, this.center);
-            this.rightTransform = GeometryUtil.rightTransform(this.firstSegment.angle, this.center);
+            this.leftTransform = GeometryUtil.lineAtAngle(this.firstSegment.angle, this.center);
+            this.rightTransform = GeometryUtil.perpendicular(this.firstSegment.angle, this.center);
             this.bounds = QuadGeometry.alignPairs(this.firstSegment.leftEdge, this.firstSegment.rightEdge);
             this.leftDirection = vectorBetween(GeometryUtil.midpoint(this.bounds.topLeft, this.bounds.bottomLeft), GeometryUtil.midpoint(this.bounds.topRight, this.bounds.bottomRight));
             this.rightDirection = vectorBetween(GeometryUtil.midpoint(this.bounds.topLeft, this.bounds.topRight), GeometryUtil.midpoint(this.bounds.bottomRight, this.bounds.bottomLeft));

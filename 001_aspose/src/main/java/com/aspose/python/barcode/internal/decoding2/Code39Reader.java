@@ -208,7 +208,7 @@ class Code39Reader extends BarcodeDecoder2
 			for (int j = 0; j < candidate.results.size(); j++) {
 				ScanResult2 segment = candidate.results.getAt(j);
 				Direction dir = new Direction(segment.startPoint, segment.endPoint);
-				segment.startPoint = GeometryUtil.toIntPoint(GeometryUtil.alignPoint(dir.getAngle(), x, IntPoint.toFloatPoint(segment.startPoint), IntPoint.toFloatPoint(candidate.centerPoint), false));
+				segment.startPoint = GeometryUtil.toIntPoint(GeometryUtil.moveAlongAngle(dir.getAngle(), x, IntPoint.toFloatPoint(segment.startPoint), IntPoint.toFloatPoint(candidate.centerPoint), false));
 			}
 		}
 	}

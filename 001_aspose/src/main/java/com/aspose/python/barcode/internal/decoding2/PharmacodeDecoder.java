@@ -329,7 +329,7 @@ class PharmacodeDecoder extends RowBarcodeReader
 			return false;
 		}
 
-		double length = MathHelper.min(GeometryUtil.edgeLength(barcode.leftEdge), GeometryUtil.edgeLength(barcode.rightEdge));
+		double length = MathHelper.min(GeometryUtil.length(barcode.leftEdge), GeometryUtil.length(barcode.rightEdge));
 		// results.size() is divided by a double, so these ratios are not truncated.
 		if (barcode.results.size() / length < 0.5 && text.length() < 4) 
 		{

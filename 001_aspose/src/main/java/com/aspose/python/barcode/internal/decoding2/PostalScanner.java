@@ -384,7 +384,7 @@ class PostalScanner extends MultiPassDecoder2 {
     * For example, width 100 means x < 50.
     */
    private boolean isInQuietHalf(DetailedResult result, ByteBitmap image, int orientation) {
-      IntPoint center = GeometryUtil.quadCenter(result.location);
+      IntPoint center = GeometryUtil.centerOf(result.location);
       int maxCoord = image.width;
       int coord = center.getX();
       if (this.isReversedOrientation(orientation)) {
@@ -533,8 +533,8 @@ class PostalScanner extends MultiPassDecoder2 {
                   && node.row.complete == candidate.row.complete
                   && node.row.length == candidate.row.length
                   && !(candidate.row.width - node.row.width >= 0.063)
-                  && !(GeometryUtil.angleDiff(node.row.angle, candidate.row.angle) > 0.7853981633974483)
-                  && GeometryUtil.boundsOverlap(node.row.getBounds(), candidate.row.getBounds(), 0.0)) {
+                  && !(GeometryUtil.angleBetween(node.row.angle, candidate.row.angle) > 0.7853981633974483)
+                  && GeometryUtil.intersects(node.row.getBounds(), candidate.row.getBounds(), 0.0)) {
                   // Which side a neighbour must lie on to be dropped depends on the winding of the
                   // node's own left and right edges.
                   if (!GeometryUtil.isCounterClockwise(
@@ -682,14 +682,14 @@ class PostalScanner extends MultiPassDecoder2 {
       allBars.addAll(barcodes);
       Direction scanDir = BarcodeLocator.computeDirection(barcodes);
       Direction firstDir = new Direction(barcodes.get(0).leftEdge);
-      PointPair intPointLeft = GeometryUtil.intersectRay(scanDir, firstDir);
+      PointPair intPointLeft = GeometryUtil.intersectRays(scanDir, firstDir);
       FloatPoint pointLeft = FloatPoint.origin.copy();
       if (intPointLeft != null) {
          pointLeft = intPointLeft.getPoint();
       }
 
       Direction lastDir = new Direction(barcodes.get(barcodes.size() - 1).rightEdge);
-      PointPair intPointRight = GeometryUtil.intersectRay(scanDir, lastDir);
+      PointPair intPointRight = GeometryUtil.intersectRays(scanDir, lastDir);
       FloatPoint pointRight = FloatPoint.origin.copy();
       if (intPointRight != null) {
          pointRight = intPointRight.getPoint();
@@ -746,26 +746,26 @@ class PostalScanner extends MultiPassDecoder2 {
    private ScanLine createScanLine(ByteBitmap image, BarcodeCandidate c, Direction scanDir, boolean removeOutliers) {
       Direction leftDir = new Direction(c.leftEdge);
       Direction rightDir = new Direction(c.rightEdge);
-      FloatPoint leftPoint = GeometryUtil.intersectRay(scanDir, leftDir).getPoint();
-      FloatPoint rightPoint = GeometryUtil.intersectRay(scanDir, rightDir).getPoint();
+      FloatPoint leftPoint = GeometryUtil.intersectRays(scanDir, leftDir).getPoint();
+      FloatPoint rightPoint = GeometryUtil.intersectRays(scanDir, rightDir).getPoint();
       GeometryUtil.checkSegment(leftPoint.copy(), rightPoint.copy());
       // Example: height 12 over endIndex 8 shifts by 1.5.
       double multiplier = c.height / c.segments.get(0).endIndex;
       // Only the first candidate has its left point shifted, and every candidate has its right
       // point shifted.
       if (removeOutliers) {
-         leftPoint = GeometryUtil.shiftAlongDirection(scanDir, multiplier, leftPoint.copy(), rightPoint.copy(), false);
+         leftPoint = GeometryUtil.pointAlong(scanDir, multiplier, leftPoint.copy(), rightPoint.copy(), false);
       }
 
-      rightPoint = GeometryUtil.shiftAlongDirection(scanDir, multiplier, rightPoint.copy(), leftPoint.copy(), false);
+      rightPoint = GeometryUtil.pointAlong(scanDir, multiplier, rightPoint.copy(), leftPoint.copy(), false);
       Pair<List<Integer>, Double> valPair = this.matchCorners(c, new Line(new FloatLine(leftPoint.copy(), rightPoint.copy())));
       double ang = valPair.second;
       // The threshold regions extend seven module sizes above and below the line.
       float delta = c.moduleSize * 7.0F;
-      FloatPoint rk1 = GeometryUtil.extendPoint(ang, (double)delta, leftPoint.copy(), rightPoint.copy(), true);
-      FloatPoint rk2 = GeometryUtil.extendPoint(ang, (double)delta, rightPoint.copy(), leftPoint.copy(), false);
-      FloatPoint rk3 = GeometryUtil.extendPoint(ang, (double)delta, rightPoint.copy(), leftPoint.copy(), true);
-      FloatPoint rk4 = GeometryUtil.extendPoint(ang, (double)delta, leftPoint.copy(), rightPoint.copy(), false);
+      FloatPoint rk1 = GeometryUtil.moveAlongAngle(ang, (double)delta, leftPoint.copy(), rightPoint.copy(), true);
+      FloatPoint rk2 = GeometryUtil.moveAlongAngle(ang, (double)delta, rightPoint.copy(), leftPoint.copy(), false);
+      FloatPoint rk3 = GeometryUtil.moveAlongAngle(ang, (double)delta, rightPoint.copy(), leftPoint.copy(), true);
+      FloatPoint rk4 = GeometryUtil.moveAlongAngle(ang, (double)delta, leftPoint.copy(), rightPoint.copy(), false);
       Quad overallRegion1 = new Quad(new FloatQuad(rk1.copy(), rk2.copy(), rightPoint.copy(), leftPoint.copy()));
       Quad overallRegion2 = new Quad(new FloatQuad(rk3.copy(), rk4.copy(), leftPoint.copy(), rightPoint.copy()));
       byte min1 = Binarizer.quadThreshold(image, overallRegion1, 20);

@@ -416,10 +416,10 @@ class QuadGeometry
 		// Shift both points along the orientation direction.
 		if (0f < front)
 		{
-			pt = GeometryUtil.movePoint(d, front, l.start, c, false);
+			pt = GeometryUtil.pointAlong(d, front, l.start, c, false);
 			l.start = pt;
 
-			pt = GeometryUtil.movePoint(d, front, l.end, c, false);
+			pt = GeometryUtil.pointAlong(d, front, l.end, c, false);
 			l.end = pt;
 		}
 		FloatLine l1_2 = new FloatLine(l);
@@ -431,10 +431,10 @@ class QuadGeometry
 			// line.
 			FloatLine l2_2 = l1_2;
 			c = new FloatPoint((l2.start.getX() + l2.end.getX()) / 2f, (l2.start.getY() + l2.end.getY()) / 2f);
-			pt = GeometryUtil.movePoint(GeometryUtil.shiftDirection(d.getAngle(), l1_2.start), back, l1_2.start, c, changeTopWay);
+			pt = GeometryUtil.movePoint(GeometryUtil.lineAtAngle(d.getAngle(), l1_2.start), back, l1_2.start, c, changeTopWay);
 			l2_2.start = pt;
 
-			pt = GeometryUtil.movePoint(GeometryUtil.shiftDirection(d.getAngle(), l1_2.end), back, l1_2.end, c, changeTopWay);
+			pt = GeometryUtil.movePoint(GeometryUtil.lineAtAngle(d.getAngle(), l1_2.end), back, l1_2.end, c, changeTopWay);
 			l2_2.end = pt;
 		}
 
@@ -485,10 +485,10 @@ class QuadGeometry
 		// Shift both points along the chosen direction.
 		if (0f < front)
 		{
-			pt = GeometryUtil.movePoint(d, front, l.start, c, false);
+			pt = GeometryUtil.pointAlong(d, front, l.start, c, false);
 			l.start = pt;
 
-			pt = GeometryUtil.movePoint(d, front, l.end, c, false);
+			pt = GeometryUtil.pointAlong(d, front, l.end, c, false);
 			l.end = pt;
 		}
 		FloatLine l1_2 = new FloatLine(l);
@@ -498,10 +498,10 @@ class QuadGeometry
 		{
 			FloatLine l2_2 = l1_2;
 			c = new FloatPoint((l2.start.getX() + l2.end.getX()) / 2f, (l2.start.getY() + l2.end.getY()) / 2f);
-			pt = GeometryUtil.movePoint(GeometryUtil.shiftDirection(d.getAngle(), l1_2.start), back, l1_2.start, c, changeTopWay);
+			pt = GeometryUtil.movePoint(GeometryUtil.lineAtAngle(d.getAngle(), l1_2.start), back, l1_2.start, c, changeTopWay);
 			l2_2.start = pt;
 
-			pt = GeometryUtil.movePoint(GeometryUtil.shiftDirection(d.getAngle(), l1_2.end), back, l1_2.end, c, changeTopWay);
+			pt = GeometryUtil.movePoint(GeometryUtil.lineAtAngle(d.getAngle(), l1_2.end), back, l1_2.end, c, changeTopWay);
 			l2_2.end = pt;
 		}
 

@@ -191,8 +191,8 @@ class SegmentMatcher
         double averageWidth = MathHelper.max(MathHelper.max(leftWidth, (double)left.endX), MathHelper.max(rightWidth, (double)right.endX));
         double maxWidth = downArg * averageWidth * upperFactor;
         double minWidth = upperArg * MathHelper.min(MathHelper.min(leftWidth, (double)left.endX), MathHelper.max(rightWidth, (double)right.endX)) * downFactor;
-        FloatPoint midPoint = GeometryUtil.midPoint(left.centerPoint, right.centerPoint);
-        Direction direction = GeometryUtil.directionFromAngle(GeometryUtil.meanAngle(left.angle, right.angle) + angle, midPoint);
+        FloatPoint midPoint = GeometryUtil.midpoint(left.centerPoint, right.centerPoint);
+        Direction direction = GeometryUtil.directionFromAngle(GeometryUtil.averageAngle(left.angle, right.angle) + angle, midPoint);
         double distance = GeometryUtil.valueGap(GeometryUtil.pointOffset(rayLeftEnd, direction), GeometryUtil.pointOffset(rayRightEnd, direction));
         return !(distance < minWidth || distance > maxWidth);
     }
@@ -220,9 +220,9 @@ class SegmentMatcher
      */
     private static boolean checkEndpointsOverlap(BarcodeCandidate left, BarcodeCandidate right)
     {
-        FloatPoint midPoint = GeometryUtil.midPoint(left.centerPoint, right.centerPoint);
+        FloatPoint midPoint = GeometryUtil.midpoint(left.centerPoint, right.centerPoint);
         double angle = Math.PI / 2f;
-        Direction direction = GeometryUtil.directionFromAngle(GeometryUtil.meanAngle(left.angle, right.angle) + angle, midPoint);
+        Direction direction = GeometryUtil.directionFromAngle(GeometryUtil.averageAngle(left.angle, right.angle) + angle, midPoint);
         double leftT = GeometryUtil.projectPoint(IntPoint.fromFloatRound(left.centerPoint), direction);
         double rightT = GeometryUtil.projectPoint(IntPoint.fromFloatRound(right.centerPoint), direction);
         double lengthFactor = 1f;

@@ -71,7 +71,7 @@ public class Locator {
         // 1) and then by 4. For example, a 40-wide image with distance 19 gives 19 / 19 / 4 =
         // 0.25.
         double blurRate = GeometryUtil.distance(image.get(image.width / 2, image.height / 2), image.get(x, y)) / (image.width / 2 - 1) / 4;
-        return GeometryUtil.toIntPoint(GeometryUtil.findBoundaryPoint(new Direction(image.get(image.width / 2, image.height / 2), image.get(x, y)), blurRate, image.get(x, y), image.get(image.width / 2, image.height / 2), false));
+        return GeometryUtil.toIntPoint(GeometryUtil.pointAlong(new Direction(image.get(image.width / 2, image.height / 2), image.get(x, y)), blurRate, image.get(x, y), image.get(image.width / 2, image.height / 2), false));
     }
 
     /**
@@ -294,7 +294,7 @@ public class Locator {
      */
     public static double measureModuleSize(ByteBitmap image, FloatPoint center, double angle, double maxSize, boolean calibrating) {
         final int PATTERN_SIZE = 4;
-        FloatLine line = GeometryUtil.lineFromCenter((PATTERN_SIZE + 2) * maxSize, angle, center);
+        FloatLine line = GeometryUtil.segmentAtAngle((PATTERN_SIZE + 2) * maxSize, angle, center);
 
         double d1 = measureRun(image, center, line.start, PATTERN_SIZE, calibrating);
         if (d1 < 0) return -1;

@@ -104,7 +104,7 @@ public class BarcodeDetector {
         if (pattern == null) {
             return fallback;
         }
-        double angle = GeometryUtil.meanAngle(result.image.transform.axisA.getAngle(), result.image.transform.axisB.getAngle());
+        double angle = GeometryUtil.averageAngle(result.image.transform.axisA.getAngle(), result.image.transform.axisB.getAngle());
         final double baseAngle = new Direction(result.topLeft, result.bottomRight).getAngle();
         // Picks whichever of the mean axis angle and its perpendicular lies closer to the
         // topLeft→bottomRight direction.
@@ -115,7 +115,7 @@ public class BarcodeDetector {
             angle -= 3.141592653589793;
         }
         // The distance is the diagonal of a 2.5-cell box, e.g. 4 by 4 cells gives about 14.1.
-        FloatPoint p2 = GeometryUtil.pointAtAngle(angle, (float)MathHelper.sqrt(MathHelper.pow(result.image.transform.width * 2.5, 2.0) + MathHelper.pow(result.image.transform.height * 2.5, 2.0)), pattern.center, result.topLeft, false);
+        FloatPoint p2 = GeometryUtil.moveAlongAngle(angle, (float)MathHelper.sqrt(MathHelper.pow(result.image.transform.width * 2.5, 2.0) + MathHelper.pow(result.image.transform.height * 2.5, 2.0)), pattern.center, result.topLeft, false);
         final FloatPoint p4 = locateCorner(bitmap, pattern.center, result.image, pattern.center, result.bottomLeft, result.topRight, edgeRatio, spanRatio, 5);
         // The projected point stays unless the located corner lies within 1.5 module sizes of it.
         fallback = pickNearer(result.image, p2, p4, tolerance);
@@ -123,7 +123,7 @@ public class BarcodeDetector {
     }
 
     private static FloatPoint pickAnchor(final DetectionResult result, final FloatPoint point1, final FloatPoint point2) {
-        double angle = GeometryUtil.meanAngle(result.image.transform.axisA.getAngle(), result.image.transform.axisB.getAngle());
+        double angle = GeometryUtil.averageAngle(result.image.transform.axisA.getAngle(), result.image.transform.axisB.getAngle());
         final double baseAngle = new Direction(result.topLeft, result.image.transform.center).getAngle();
         // Unlike the other two places, this keeps the candidate angle farther from the
         // topLeft→center direction.
@@ -135,7 +135,7 @@ public class BarcodeDetector {
         }
         // With width and height 4 and angle 0, cos(π/2) is 0, so the distance is sqrt(36 + 36),
         // about 8.49.
-        return GeometryUtil.pointAtAngle(angle, (float)MathHelper.sqrt(MathHelper.pow(result.image.transform.width * 1.5, 2.0) + MathHelper.pow(result.image.transform.height * 1.5, 2.0) - 2.0 * MathHelper.cos(angle + 1.5707963267948966) * result.image.transform.width * result.image.transform.height), point1, point2, true);
+        return GeometryUtil.moveAlongAngle(angle, (float)MathHelper.sqrt(MathHelper.pow(result.image.transform.width * 1.5, 2.0) + MathHelper.pow(result.image.transform.height * 1.5, 2.0) - 2.0 * MathHelper.cos(angle + 1.5707963267948966) * result.image.transform.width * result.image.transform.height), point1, point2, true);
     }
 
     public static PatternFinder.AlignmentPattern findNearestEdge(final FloatPoint point1, final FloatPoint point2, final PatternFinder.Grid grid, final ByteBitmap bitmap, final int count, final float ratio) {
@@ -145,7 +145,7 @@ public class BarcodeDetector {
         // count diagonals from near. A diagonal of 5 with ratio 2.5 and count 10 gives 12.5 and 50
         // pixels.
         final float diagonal = (float)Math.sqrt(Math.pow(grid.width, 2.0) + Math.pow(grid.height, 2.0));
-        double angle = GeometryUtil.meanAngle(grid.axisA.getAngle(), grid.axisB.getAngle());
+        double angle = GeometryUtil.averageAngle(grid.axisA.getAngle(), grid.axisB.getAngle());
         final double baseAngle = new Direction(point1, point2).getAngle();
         // Picks whichever of the mean axis angle and its perpendicular lies closer to the
         // point1→point2 direction.
@@ -198,7 +198,7 @@ public class BarcodeDetector {
     protected static GenericList2<IntPoint> sampleLine(final FloatPoint point1, final FloatPoint point2, final double ratio, final double scale, final double limit) {
         final GenericList2<IntPoint> result = new GenericList2<IntPoint>();
         final double step = MathHelper.max(scale * ratio, limit);
-        final FloatLine line = GeometryUtil.parallelLines(step, new Direction(point2, point1), point1);
+        final FloatLine line = GeometryUtil.segmentAlong(step, new Direction(point2, point1), point1);
         IntPoint start = new IntPoint();
         IntPoint end = new IntPoint();
         if (GeometryUtil.distance(line.start, point2) < GeometryUtil.distance(line.end, point2)) {
@@ -380,7 +380,7 @@ public class BarcodeDetector {
      */
     protected static GenericList2<IntPoint> collectSamples(final FloatPoint point1, final Direction direction, final double width, final FloatPoint point2, final ByteBitmap bitmap) {
         final GenericList2<IntPoint> samples = new GenericList2<IntPoint>();
-        final FloatLine line = GeometryUtil.parallelLines(width, direction, point1);
+        final FloatLine line = GeometryUtil.segmentAlong(width, direction, point1);
         FloatPoint first = line.start;
         FloatPoint second = line.end;
         if (GeometryUtil.distance(line.end, point2) < GeometryUtil.distance(line.start, point2)) {
@@ -412,7 +412,7 @@ public class BarcodeDetector {
         final double height = grid.height;
         final Direction axis = grid.axisA;
         final FloatPoint center = GeometryUtil.stepAlong(axis, width * count / 2.0, p4, p6, false);
-        final FloatLine line = GeometryUtil.parallelLines(height * (count - 1) / 2.0, grid.axisB, center);
+        final FloatLine line = GeometryUtil.segmentAlong(height * (count - 1) / 2.0, grid.axisB, center);
         // Clamps width + 1 to the range 2 to 7, e.g. width 3 gives 4 and width 10 gives 7.
         final double spread = MathHelper.min(7.0, MathHelper.max(2.0, width + 1.0));
         final GenericList2<IntPoint> samplesA = collectSamples(line.start, axis, spread, p6, bitmap);

@@ -561,7 +561,7 @@ public class BarcodeLocator extends Detector {
         if (dir1 == null && dir2 == null) {
             state.transform.center = GeometryUtil.centerOf(c1.get(0), c2.get(0));
         } else if (dir1 != null && dir2 != null) {
-            PointPair intersection = GeometryUtil.intersectDirections(dir1, dir2);
+            PointPair intersection = GeometryUtil.intersect(dir1, dir2);
             // Non-crossing lines leave the centre as it was.
             if (intersection == null) return;
             state.transform.center = intersection.getPoint().copy();
@@ -588,11 +588,11 @@ public class BarcodeLocator extends Detector {
      */
     private static float edgeScale(Direction axis0, Direction axis1, FloatPoint corner0, FloatPoint corner1, FloatPoint center) {
         Direction dir0 = GeometryUtil.directionFrom(axis1.getAngle(), corner0);
-        if (GeometryUtil.intersectDirections(axis0, dir0) == null) return 1f;
-        double width = GeometryUtil.distance(GeometryUtil.intersectDirections(axis0, dir0).getPoint(), center);
+        if (GeometryUtil.intersect(axis0, dir0) == null) return 1f;
+        double width = GeometryUtil.distance(GeometryUtil.intersect(axis0, dir0).getPoint(), center);
         Direction dir1 = GeometryUtil.directionFrom(axis1.getAngle(), corner1);
-        if (GeometryUtil.intersectDirections(axis0, dir1) == null) return 1f;
-        width = MathHelper.max(width, GeometryUtil.distance(GeometryUtil.intersectDirections(axis0, dir1).getPoint(), center));
+        if (GeometryUtil.intersect(axis0, dir1) == null) return 1f;
+        width = MathHelper.max(width, GeometryUtil.distance(GeometryUtil.intersect(axis0, dir1).getPoint(), center));
         return (float) width;
     }
 

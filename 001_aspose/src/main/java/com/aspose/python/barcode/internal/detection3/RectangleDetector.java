@@ -259,8 +259,8 @@ class RectangleDetector
 
 		double dir = GeometryUtil.perpendicularAngle(new Direction(p1, p2).getAngle());
 
-		Line l1 = new Line(GeometryUtil.segmentAt(d / 3.0, dir, IntPoint.toFloatPoint(p1)));
-		Line l2 = new Line(GeometryUtil.segmentAt(d / 3.0, dir, IntPoint.toFloatPoint(p2)));
+		Line l1 = new Line(GeometryUtil.segmentAtAngle(d / 3.0, dir, IntPoint.toFloatPoint(p1)));
+		Line l2 = new Line(GeometryUtil.segmentAtAngle(d / 3.0, dir, IntPoint.toFloatPoint(p2)));
 
 		// Line analysis
 		List<IntPoint> pts1 = LineSampler.bresenhamPoints(l1.start, l1.end);

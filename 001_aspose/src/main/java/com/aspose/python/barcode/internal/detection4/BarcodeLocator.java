@@ -104,7 +104,7 @@ public class BarcodeLocator
         final Direction baseDirection = new Direction(baseLine.start, baseLine.end);
         final FloatQuad locatedQuad = new FloatQuad();
         final Direction cornerDir = GeometryUtil.perpendicularAt(baseDirection.getAngle(), baseLine.start);
-        final FloatLine topLine = GeometryUtil.offsetLine(toCorner, cornerDir, baseLine.start);
+        final FloatLine topLine = GeometryUtil.segmentAlong(toCorner, cornerDir, baseLine.start);
         locatedQuad.topLeft = topLine.start.copy();
         locatedQuad.topRight = topLine.end.copy();
         // The end nearer to side becomes topRight, and the same is done for bottomRight below.
@@ -115,7 +115,7 @@ public class BarcodeLocator
             locatedQuad.topLeft = topLine.end.copy();
             locatedQuad.topRight = topLine.start.copy();
         }
-        final FloatLine bottomLine = GeometryUtil.offsetLine(toCorner, cornerDir, baseLine.end);
+        final FloatLine bottomLine = GeometryUtil.segmentAlong(toCorner, cornerDir, baseLine.end);
         locatedQuad.bottomRight = bottomLine.start.copy();
         locatedQuad.bottomLeft = bottomLine.end.copy();
         if (GeometryUtil.distance(bottomLine.end, side.toFloatPoint()) < GeometryUtil.distance(bottomLine.start,

@@ -369,7 +369,7 @@ public class LineFitter {
         for (int i = 0; i < correction.size(); i++) {
             double line_offset = (correction.get(i) + offset) * projection.getBinWidth() + projection.getOffset();
             double line_offset2 = (c0 - b * line_offset) / a;
-            FloatLine line = GeometryUtil.createLine(line_offset, line_offset2, new FloatPoint(0.0F, 0.0F));
+            FloatLine line = GeometryUtil.segmentAtAngle(line_offset, line_offset2, new FloatPoint(0.0F, 0.0F));
             result.add(GeometryUtil.createDirection(GeometryUtil.vectorFor(line_offset2), line.start));
         }
 

@@ -809,4 +809,278 @@ public final class GeometryUtil
 	{
 		return lineAtAngle(angle, p);
 	}
+
+	// ------------------------------------------------------------------ fitted lines
+
+	private static FloatPoint asFloat(Object p)
+	{
+		return p instanceof IntPoint ? toFloatPoint((IntPoint) p) : (FloatPoint) p;
+	}
+
+	/**
+	 * The least-squares line through the points (IntPoint or FloatPoint): it passes through their
+	 * centroid along their principal axis. Null for fewer than two points or when all coincide.
+	 */
+	public static Direction fitDirection(List<?> points)
+	{
+		int n = points.size();
+		if (n < 2)
+		{
+			return null;
+		}
+		double mx = 0;
+		double my = 0;
+		for (Object o : points)
+		{
+			FloatPoint p = asFloat(o);
+			mx += p.getX();
+			my += p.getY();
+		}
+		mx /= n;
+		my /= n;
+		double sxx = 0;
+		double syy = 0;
+		double sxy = 0;
+		for (Object o : points)
+		{
+			FloatPoint p = asFloat(o);
+			double dx = p.getX() - mx;
+			double dy = p.getY() - my;
+			sxx += dx * dx;
+			syy += dy * dy;
+			sxy += dx * dy;
+		}
+		if (sxx + syy < EPSILON)
+		{
+			return null;
+		}
+		double angle = 0.5 * Math.atan2(2 * sxy, sxx - syy);
+		return lineAtAngle(angle, new FloatPoint((float) mx, (float) my));
+	}
+
+	public static Direction directionOf(List<?> points)
+	{
+		return fitDirection(points);
+	}
+
+	public static Direction directionOf(double angle, FloatPoint p)
+	{
+		return lineAtAngle(angle, p);
+	}
+
+	public static Direction directionOf(double angle, IntPoint p)
+	{
+		return lineAtAngle(angle, p);
+	}
+
+	/**
+	 * The segment of the fitted line between the projections of the outermost points, or null for
+	 * fewer than two distinct points.
+	 */
+	public static Line lineFromPoints(List<?> points)
+	{
+		Direction line = fitDirection(points);
+		if (line == null)
+		{
+			return null;
+		}
+		IntPoint[] pixels = new IntPoint[points.size()];
+		for (int i = 0; i < pixels.length; i++)
+		{
+			Object o = points.get(i);
+			pixels[i] = o instanceof IntPoint ? (IntPoint) o : roundPoint((FloatPoint) o);
+		}
+		return new Line(projectExtent(line, pixels));
+	}
+
+	/**
+	 * The line at the given angle through the median of the points' offsets, cut to the extent of
+	 * their projections; an outlier moves it no further than one rank. Null without points.
+	 */
+	public static Line robustLine(List<IntPoint> points, double angle)
+	{
+		if (points.isEmpty())
+		{
+			return null;
+		}
+		double[] offsets = new double[points.size()];
+		for (int i = 0; i < offsets.length; i++)
+		{
+			offsets[i] = signedOffset(toFloatPoint(points.get(i)), lineAtAngle(angle, FloatPoint.ORIGIN));
+		}
+		java.util.Arrays.sort(offsets);
+		double median = offsets[offsets.length / 2];
+		double a = normalizeAngle(angle);
+		Direction line = new Direction(Math.tan(a), median, a);
+		return new Line(projectExtent(line, points.toArray(new IntPoint[0])));
+	}
+
+	/**
+	 * The line at the given angle through the point lying outermost along perp: the largest
+	 * position with farthest set, else the smallest. Null without points.
+	 */
+	public static Line selectLine(List<IntPoint> points, double angle, Direction perp, boolean farthest)
+	{
+		if (points.isEmpty())
+		{
+			return null;
+		}
+		IntPoint best = points.get(0);
+		for (IntPoint p : points)
+		{
+			double t = projectDistance(p, perp);
+			double b = projectDistance(best, perp);
+			if (farthest ? t > b : t < b)
+			{
+				best = p;
+			}
+		}
+		return new Line(projectExtent(lineAtAngle(angle, best), points.toArray(new IntPoint[0])));
+	}
+
+	// ------------------------------------------------------------------ signed offsets
+
+	/** Signed distance of the point from the line; positive on the side its normal points to. */
+	public static double signedOffset(FloatPoint p, Direction line)
+	{
+		return -Math.sin(line.getAngle()) * p.getX() + Math.cos(line.getAngle()) * p.getY() - line.getDy();
+	}
+
+	public static double project(FloatPoint p, Direction line)
+	{
+		return signedOffset(p, line);
+	}
+
+	public static double project(IntPoint p, Direction line)
+	{
+		return signedOffset(toFloatPoint(p), line);
+	}
+
+	public static double dotProduct(IntPoint p, Direction line)
+	{
+		return signedOffset(toFloatPoint(p), line);
+	}
+
+	public static double pointOffset(FloatPoint p, Direction line)
+	{
+		return signedOffset(p, line);
+	}
+
+	/** The signed offset of each point (IntPoint or FloatPoint) from the line, in order. */
+	public static List<Double> projectAll(List<?> points, Direction line)
+	{
+		List<Double> result = new java.util.ArrayList<Double>(points.size());
+		for (Object o : points)
+		{
+			result.add(signedOffset(asFloat(o), line));
+		}
+		return result;
+	}
+
+	/** The distance of each point (IntPoint or FloatPoint) from the line, in order. */
+	public static List<Double> distancesToLine(List<?> points, Direction line)
+	{
+		List<Double> result = new java.util.ArrayList<Double>(points.size());
+		for (Object o : points)
+		{
+			result.add(Math.abs(signedOffset(asFloat(o), line)));
+		}
+		return result;
+	}
+
+	public static double valueGap(double a, double b)
+	{
+		return Math.abs(a - b);
+	}
+
+	// ------------------------------------------------------------------ quadrangles from sides
+
+	/** The quadrangle between a left side and a right side, both running top to bottom. */
+	public static Quad quadFromLines(Line left, Line right)
+	{
+		return new Quad(left.start, right.start, right.end, left.end);
+	}
+
+	public static Quad quadFromLines(FloatLine left, FloatLine right)
+	{
+		return new Quad(new FloatQuad(left.start, right.start, right.end, left.end));
+	}
+
+	/** The quadrangle enclosed by the four side lines; parallel neighbours give null. */
+	public static Quad quadFromLines(Direction top, Direction right, Direction bottom, Direction left)
+	{
+		FloatQuad q = intersectQuad(top, right, bottom, left, true);
+		return q == null ? null : new Quad(q);
+	}
+
+	public static Line diagonalOf(Quad q)
+	{
+		return new Line(q.topLeft, q.bottomRight);
+	}
+
+	/** The top-left corner of the bounding rectangle. */
+	public static IntPoint originOf(Quad q)
+	{
+		com.aspose.python.barcode.internal.graphics.IntRect r = q.getBounds();
+		return new IntPoint(r.getLeft(), r.getTop());
+	}
+
+	/** The mean of the four corners, rounded. */
+	public static IntPoint centerOf(Quad q)
+	{
+		return roundPoint(center(corners(q)));
+	}
+
+	public static double perimeter(Quad q)
+	{
+		return distance(q.topLeft, q.topRight) + distance(q.topRight, q.bottomRight)
+			+ distance(q.bottomRight, q.bottomLeft) + distance(q.bottomLeft, q.topLeft);
+	}
+
+	public static FloatPoint lineCenter(Line line)
+	{
+		return midpoint(line.start, line.end);
+	}
+
+	// ------------------------------------------------------------------ angles of segments
+
+	/** The angle between the lines through the two segments, from 0 to pi/2. */
+	public static double angleBetweenSegments(IntPoint a0, IntPoint a1, IntPoint b0, IntPoint b1)
+	{
+		return angleBetween(new Direction(a0, a1), new Direction(b0, b1));
+	}
+
+	public static double angleDeviation(double a, double b)
+	{
+		return Math.abs(a - b);
+	}
+
+	/** The mean of two line angles, taking the shorter way round between them. */
+	public static double averageAngle(double a, double b)
+	{
+		double d = normalizeAngle(b - a);
+		return normalizeAngle(a + d / 2);
+	}
+
+	public static double mean(List<Double> values)
+	{
+		double sum = 0;
+		for (double v : values)
+		{
+			sum += v;
+		}
+		return values.isEmpty() ? 0 : sum / values.size();
+	}
+
+	/** Whether p0, p1, p2 turn counter-clockwise on the screen (y down). */
+	public static boolean isCounterClockwise(IntPoint p0, IntPoint p1, IntPoint p2)
+	{
+		return cross(toFloatPoint(p0), toFloatPoint(p1), toFloatPoint(p2)) < 0;
+	}
+
+	/** The point at the given distance from 'from' along the line; see moveAlongAngle. */
+	public static IntPoint pointAlong(Direction line, double length, IntPoint from, IntPoint reference, boolean toward)
+	{
+		return roundPoint(moveAlongAngle(line.getAngle(), length, toFloatPoint(from), toFloatPoint(reference), toward));
+	}
 }

@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.graphics.IntSize;
-import com.aspose.python.barcode.internal.imaging.Bitmap;
+import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -401,9 +401,9 @@ public class ImageWarp
 	 * h maps output pixel coordinates into src (inverse mapping), and each output pixel samples
 	 * src at h(x, y).
 	 */
-	public static Bitmap warpBilinear(Bitmap src, IntSize size, Homography h, byte bg)
+	public static ByteBitmap warpBilinear(ByteBitmap src, IntSize size, Homography h, byte bg)
 	{
-		Bitmap result = new Bitmap(size.getWidth(), size.getHeight());
+		ByteBitmap result = new ByteBitmap(size.getWidth(), size.getHeight());
 		
 		byte[] outputPixels = result.data;
 		byte[] inputPixels = src.data;
@@ -479,7 +479,7 @@ public class ImageWarp
 	 * The right and bottom corners lie at x + width and y + height, one past the last pixel. The
 	 * background (byte)-1 is 255 as an unsigned pixel.
 	 */
-	public static Bitmap warpRectangle(Bitmap src, IntRect r, IntSize dstSize)
+	public static ByteBitmap warpRectangle(ByteBitmap src, IntRect r, IntSize dstSize)
 	{
 		IntPoint topRight = new IntPoint(r.getX() + r.getWidth(), r.getY());
 		IntPoint bottomLeft = new IntPoint(r.getX(), r.getY() + r.getHeight());
@@ -488,12 +488,12 @@ public class ImageWarp
 		return warpBilinear(src, dstSize, new FloatQuad(r.getLocation(), topRight, bottomRight, bottomLeft), (byte)-1);
 	}
 
-	public static Bitmap warpBilinear(Bitmap src, IntSize size, Quad q, byte bg)
+	public static ByteBitmap warpBilinear(ByteBitmap src, IntSize size, Quad q, byte bg)
 	{
 		return warpBilinear(src, size, new FloatQuad(q), bg);
 	}
 	
-	public static Bitmap warpBilinear(Bitmap src, IntSize size, FloatQuad q, byte bg)
+	public static ByteBitmap warpBilinear(ByteBitmap src, IntSize size, FloatQuad q, byte bg)
 	{
 		// Corners at size - 1 put the last output pixel exactly on the quad corner, so width 100
 		// maps x = 99 to q.topRight.
@@ -510,17 +510,17 @@ public class ImageWarp
 		return warpBilinear(src, size, h, bg);
 	}
 
-	public static Bitmap warpBilinear(Bitmap src, IntSize size, FloatQuad from, FloatQuad to, byte bg)
+	public static ByteBitmap warpBilinear(ByteBitmap src, IntSize size, FloatQuad from, FloatQuad to, byte bg)
 	{
 		return warpBilinear(src, size, new Homography(from, to), bg);
 	}
 
-	public static Bitmap warpNearest(Bitmap src, IntSize size, Quad q, byte bg)
+	public static ByteBitmap warpNearest(ByteBitmap src, IntSize size, Quad q, byte bg)
 	{
 		return warpNearest(src, size, new FloatQuad(q), bg);
 	}
 
-	public static Bitmap warpNearest(Bitmap src, IntSize size, FloatQuad q, byte bg)
+	public static ByteBitmap warpNearest(ByteBitmap src, IntSize size, FloatQuad q, byte bg)
 	{
 		FloatQuad srcRect = new FloatQuad(
 			new FloatPoint(0.0f, 0.0f),
@@ -533,15 +533,15 @@ public class ImageWarp
 		return warpNearest(src, size, h, bg);
 	}
 
-	public static Bitmap warpNearest(Bitmap src, IntSize size, FloatQuad from, FloatQuad to, byte bg)
+	public static ByteBitmap warpNearest(ByteBitmap src, IntSize size, FloatQuad from, FloatQuad to, byte bg)
 	{
 		return warpNearest(src, size, new Homography(from, to), bg);
 	}
 
-	public static Bitmap warpNearest(Bitmap src, IntSize size, Homography h, byte bg)
+	public static ByteBitmap warpNearest(ByteBitmap src, IntSize size, Homography h, byte bg)
 	{
 		// bg is passed to the constructor, and pixels mapping outside src are never written here.
-		Bitmap result = new Bitmap(size.getWidth(), size.getHeight(), bg);
+		ByteBitmap result = new ByteBitmap(size.getWidth(), size.getHeight(), bg);
 		
 		byte[] outputPixels = result.data;
 		byte[] inputPixels = src.data;

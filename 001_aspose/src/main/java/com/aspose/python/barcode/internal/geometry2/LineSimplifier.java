@@ -293,7 +293,7 @@ public class LineSimplifier {
 			data.add(points.get(indices.get(i)).toShortPoint());
 		}
 		Direction baseDirection = new Direction(data.get(0), data.get(data.size() - 1));
-		List<Double> distances = GeometryUtil.distancesToDirection(data, baseDirection);
+		List<Double> distances = GeometryUtil.distancesToLine(data, baseDirection);
 		
 		int index = ia.get(0);
 		double distance = distances.get(0);

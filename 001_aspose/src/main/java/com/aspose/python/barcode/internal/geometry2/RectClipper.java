@@ -131,7 +131,7 @@ public class RectClipper {
 
 		 	for (int i = 0; i < intersection_lines.size(); i++)
 		 	{
-		 		PointPair point = GeometryUtil.intersectSegments(signal_line, intersection_lines.get(i));
+		 		PointPair point = GeometryUtil.intersect(signal_line, intersection_lines.get(i));
 		 		// Add detected point if not null and inside rectangle
 				if (null != point)
 				{

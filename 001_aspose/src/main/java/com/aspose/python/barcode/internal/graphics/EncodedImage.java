@@ -735,6 +735,10 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
         return new EncoderParamKey[]{getFrame().getSettings().getGuid()};
     }
 
+    public int getHeight() {
+        return getHeight2();
+    }
+
     public int getHeight2() {
         return getFrame().getImage().getHeight(null);
     }
@@ -939,6 +943,10 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
      *
      * @return The width in pixels of this EncodedImage object.
      */
+    public int getWidth() {
+        return getWidth2();
+    }
+
     public int getWidth2() {
         return getFrame().getImage().getWidth(null);
     }

@@ -330,6 +330,11 @@ public final class RasterBitmap extends EncodedImage
 	{
 		return frames;
 	}
+
+	public ExifTag[] getExifTags()
+	{
+		return getFrames();
+	}
 	private static String requireFileName(String filename)
 	{
 		if (filename == null)

@@ -132,11 +132,11 @@ public class SymbolScanner {
 
         distance = MathHelper.max(distance / 2.0, 1.5);
 
-        Line leftSide = new Line(GeometryUtil.interpolate(distance, left.getAngle(), leftPoint.getPoint()));
+        Line leftSide = new Line(GeometryUtil.segmentAtAngle(distance, left.getAngle(), leftPoint.getPoint()));
 
-        Line rightSide = new Line(GeometryUtil.interpolate(distance, right.getAngle(), rightPoint.getPoint()));
+        Line rightSide = new Line(GeometryUtil.segmentAtAngle(distance, right.getAngle(), rightPoint.getPoint()));
 
-        return GeometryUtil.joinLines(leftSide, rightSide);
+        return GeometryUtil.quadFromLines(leftSide, rightSide);
     }
 
 

@@ -109,9 +109,9 @@ public class PairFinder {
                                                      BoolCheck check) {
 
         List<UnionPair> pairs = new ArrayList<UnionPair>();
-        GenericList2<Candidate> starter = Candidate.wrapUnions(UnionSplitter.startSide(unions));
+        GenericList2<Candidate> starter = Candidate.wrapUnions(ScanDispatcher.selectTypeOne(unions));
 
-        List<Candidate> stopper = Candidate.wrapUnions(UnionSplitter.stopSide(unions));
+        List<Candidate> stopper = Candidate.wrapUnions(ScanDispatcher.selectTypeTen(unions));
 
         starter.sort(new ScoreComparator());
 
@@ -218,8 +218,8 @@ public class PairFinder {
             return;
         }
 
-        GenericList2<Candidate> starter = Candidate.wrapUnions(UnionSplitter.startSide(unions));
-        GenericList2<Candidate> stopper = Candidate.wrapUnions(UnionSplitter.stopSide(unions));
+        GenericList2<Candidate> starter = Candidate.wrapUnions(ScanDispatcher.selectTypeOne(unions));
+        GenericList2<Candidate> stopper = Candidate.wrapUnions(ScanDispatcher.selectTypeTen(unions));
 
         starter.sort(new ScoreComparator());
         // After sorting, the index keeps the highest-scoring wrapper when a union appears more
@@ -413,7 +413,7 @@ public class PairFinder {
      * right corners.
      */
     public static Line startEdgePoints(List<DecodeResult> unions) {
-        List<FloatPoint> points = new ArrayList<FloatPoint>();
+        List<IntPoint> points = new ArrayList<IntPoint>();
 
         for (int i = 0; i < unions.size(); i++) {
             DecodeResult union = unions.get(i);
@@ -426,7 +426,7 @@ public class PairFinder {
     }
 
     public static Line stopEdgePoints(List<DecodeResult> unions) {
-        List<FloatPoint> points = new ArrayList<FloatPoint>();
+        List<IntPoint> points = new ArrayList<IntPoint>();
 
         for (int i = 0; i < unions.size(); i++) {
             DecodeResult union = unions.get(i);

@@ -72,8 +72,8 @@ public class UnionPair {
         Line stopEdge = PairFinder.startEdgePoints(this.stopUnions);
         Line stopEdge2 = PairFinder.stopEdgePoints(this.stopUnions);
 
-        startHull = GeometryUtil.quadOf(startEdge, stopEdge2);
-        stopHull = GeometryUtil.quadOf(startEdge2, stopEdge);
+        startHull = GeometryUtil.quadFromLines(startEdge, stopEdge2);
+        stopHull = GeometryUtil.quadFromLines(startEdge2, stopEdge);
     }
 
     /**

@@ -13,18 +13,18 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
  */
 class AustralianPostSerializer extends BarcodeSerializer {
 
-    private final com.aspose.barcode.generation.a config;
+    private final com.aspose.barcode.generation.CustomerInfoConfig config;
 
     private static final StringIndexMap encodingKeys = new StringIndexMap("australianpostencodingtable",
             "australianpostshortbarheight");
 
-    public AustralianPostSerializer(final com.aspose.barcode.generation.a config) {
+    public AustralianPostSerializer(final com.aspose.barcode.generation.CustomerInfoConfig config) {
         this.config = config;
     }
 
     @Override
     public void readXml(XmlReader reader) {
-        com.aspose.barcode.generation.a config = this.config;
+        com.aspose.barcode.generation.CustomerInfoConfig config = this.config;
         String startName = reader.getName();
         skipAttributes(reader, config);
 
@@ -56,11 +56,11 @@ class AustralianPostSerializer extends BarcodeSerializer {
                     case "encodingtable":
                         // valueOf is case-sensitive and throws IllegalArgumentException for an
                         // unknown name. The XmlException handler below does not catch that.
-                        config.a(CustomerInformationInterpretingType.valueOf(reader.readElementString()));
+                        config.setCustomerInfoType(CustomerInformationInterpretingType.valueOf(reader.readElementString()));
                         break;
                     case "australianpostshortbarheight":
                     case "shortbarheight":
-                        new ElementSerializer(config.a()).readXml(reader);
+                        new ElementSerializer(config.getConfig()).readXml(reader);
                         break;
                     default:
                         reader.skip();
@@ -79,10 +79,10 @@ class AustralianPostSerializer extends BarcodeSerializer {
 
     @Override
     public void writeXml(XmlWriter2 xmlWriter, String name) {
-        com.aspose.barcode.generation.a config = this.config;
+        com.aspose.barcode.generation.CustomerInfoConfig config = this.config;
         xmlWriter.writeStartElement(name);
-        xmlWriter.writeElementString("EncodingTable", config.b().toString());
-        new ElementSerializer(config.a()).writeXml(xmlWriter, "ShortBarHeight");
+        xmlWriter.writeElementString("EncodingTable", config.getCustomerInfoType().toString());
+        new ElementSerializer(config.getConfig()).writeXml(xmlWriter, "ShortBarHeight");
         xmlWriter.writeEndElement();
     }
 
@@ -90,7 +90,7 @@ class AustralianPostSerializer extends BarcodeSerializer {
      * Namespace declarations are passed over. moveToElement puts the reader back on the element,
      * so isEmptyElement and read work from there.
      */
-    private void skipAttributes(XmlReader reader, com.aspose.barcode.generation.a config) {
+    private void skipAttributes(XmlReader reader, com.aspose.barcode.generation.CustomerInfoConfig config) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix())) {
                 continue;

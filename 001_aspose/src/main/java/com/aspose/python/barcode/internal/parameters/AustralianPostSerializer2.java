@@ -2,13 +2,13 @@ package com.aspose.python.barcode.internal.parameters;
 
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.TwoDComponentType;
-import com.aspose.barcode.generation.aj;
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.CompositeInfo;
+import com.aspose.barcode.generation.EncodeTypeInfo;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.util3.StringIndexMap;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
-import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
+import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
 
 /**
  * Reads and writes the GS1-only flag, the linear component type and the 2D component type as XML,
@@ -16,14 +16,14 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
  */
 class AustralianPostSerializer2 extends BarcodeSerializer
 {
-    private final aj parameters;
+    private final CompositeInfo parameters;
 
     private static final StringIndexMap propertyNames = new StringIndexMap(
             "isallowonlygs1encoding",
             "linearcomponenttype",
             "twodcomponenttype");
 
-    public AustralianPostSerializer2(aj parameters)
+    public AustralianPostSerializer2(CompositeInfo parameters)
     {
         this.parameters = parameters;
     }
@@ -31,7 +31,7 @@ class AustralianPostSerializer2 extends BarcodeSerializer
     @Override
     public void readXml(XmlReader reader)
     {
-        aj parameters = this.parameters;
+        CompositeInfo parameters = this.parameters;
         String elementName = reader.getName();
         this.readAttributes(reader, parameters);
         if (reader.isEmptyElement())
@@ -51,17 +51,17 @@ class AustralianPostSerializer2 extends BarcodeSerializer
                     switch (reader.getName().toLowerCase())
                     {
                         case "twodcomponenttype":
-                            parameters.a(TwoDComponentType.valueOf(reader.readElementString()));
+                            parameters.setComponentType(TwoDComponentType.valueOf(reader.readElementString()));
                             break;
                         case "linearcomponenttype":
                             // An unrecognized linear type name does not fail the read;
                             // parseLinearType substitutes a value.
-                            parameters.a(parseLinearType(reader.readElementString()));
+                            parameters.setBarcode(parseLinearType(reader.readElementString()));
                             break;
                         case "isallowonlygs1encoding":
                         // The written name "AllowOnlyGS1Encoding" reads back through this alias.
                         case "allowonlygs1encoding":
-                            parameters.a(parseBoolean(reader.readElementString()));
+                            parameters.setEnabled(parseBoolean(reader.readElementString()));
                             break;
                         default:
                             reader.skip();
@@ -77,24 +77,24 @@ class AustralianPostSerializer2 extends BarcodeSerializer
     }
 
     @Override
-    public void writeXml(XmlWriter writer)
+    public void writeXml(XmlWriter2 writer)
     {
         this.writeXml(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.AustralianPostParameters");
     }
 
     @Override
-    public void writeXml(XmlWriter writer, String elementName)
+    public void writeXml(XmlWriter2 writer, String elementName)
     {
-        aj parameters = this.parameters;
+        CompositeInfo parameters = this.parameters;
         writer.writeStartElement(elementName);
-        writer.writeElementString("AllowOnlyGS1Encoding", booleanToString(parameters.c()));
-        writer.writeElementString("LinearComponentType", linearTypeName(parameters.a()));
-        writer.writeElementString("TwoDComponentType", enumName(parameters.b()));
+        writer.writeElementString("AllowOnlyGS1Encoding", booleanToString(parameters.isEnabled()));
+        writer.writeElementString("LinearComponentType", linearTypeName(parameters.getBarcode()));
+        writer.writeElementString("TwoDComponentType", enumName(parameters.getComponentType()));
         writer.writeEndElement();
     }
 
     // Attributes carry no settings; they are only walked past.
-    private void readAttributes(XmlReader reader, aj parameters)
+    private void readAttributes(XmlReader reader, CompositeInfo parameters)
     {
         while (reader.moveToNextAttribute())
         {
@@ -115,17 +115,17 @@ class AustralianPostSerializer2 extends BarcodeSerializer
     }
 
     // Unknown names fall back to Code 128.
-    private static g parseLinearType(String value)
+    private static EncodeTypeInfo parseLinearType(String value)
     {
-        g barcode = g.a(value);
+        EncodeTypeInfo barcode = EncodeTypeInfo.parseEncodeType(value);
         // The fallback means the setter never receives null from here.
         return barcode == null ? EncodeTypes.CODE_128 : barcode;
     }
 
-    private static String linearTypeName(g value)
+    private static String linearTypeName(EncodeTypeInfo value)
     {
-        // This is the write side of parseLinearType. A name produced here that g.a does not match
+        // This is the write side of parseLinearType. A name produced here that EncodeTypeInfo.parseEncodeType does not match
         // reads back as Code 128.
-        return value.b();
+        return value.getName();
     }
 }

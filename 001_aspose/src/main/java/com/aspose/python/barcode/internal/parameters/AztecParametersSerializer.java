@@ -16,9 +16,9 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
  */
 class AztecParametersSerializer extends BarcodeSerializer
 {
-    private final com.aspose.barcode.generation.c aztecParameters;
+    private final com.aspose.barcode.generation.AztecOptions aztecParameters;
 
-    public AztecParametersSerializer(com.aspose.barcode.generation.c parameters)
+    public AztecParametersSerializer(com.aspose.barcode.generation.AztecOptions parameters)
     {
         this.aztecParameters = parameters;
     }
@@ -26,7 +26,7 @@ class AztecParametersSerializer extends BarcodeSerializer
     @Override
     public void readXml(XmlReader reader)
     {
-        com.aspose.barcode.generation.c parameters = aztecParameters;
+        com.aspose.barcode.generation.AztecOptions parameters = aztecParameters;
         // The root's local name is captured before the reader moves. The loop below stops at the
         // end element with this name.
         final String elementName = reader.getLocalName();
@@ -53,40 +53,40 @@ class AztecParametersSerializer extends BarcodeSerializer
                     switch (reader.getLocalName().toLowerCase())
                     {
                         case "aspectratio":
-                            parameters.a(parseFloat(reader.readElementString()));
+                            parameters.setAspectRatio(parseFloat(reader.readElementString()));
                             break;
                         case "encodemode":
                         case "aztecencodemode":
                             // valueOf needs the exact constant name. Only XmlException is caught
                             // below, so an unknown name throws IllegalArgumentException out of
                             // readXml.
-                            parameters.a(AztecEncodeMode.valueOf(reader.readElementString()));
+                            parameters.setEncodeMode(AztecEncodeMode.valueOf(reader.readElementString()));
                             break;
                         case "symbolmode":
                         case "aztecsymbolmode":
-                            parameters.a(AztecSymbolMode.valueOf(reader.readElementString()));
+                            parameters.setSymbolMode(AztecSymbolMode.valueOf(reader.readElementString()));
                             break;
                         case "errorlevel":
                         case "aztecerrorlevel":
-                            parameters.d(parseInt(reader.readElementString()));
+                            parameters.setErrorCorrectionPercent(parseInt(reader.readElementString()));
                             break;
                         case "eciencoding":
-                            parameters.a(parseEnum(RuntimeType.getType(ECIEncodings.class.getName()), reader.readElementString()));
+                            parameters.setLayers(parseEnum(RuntimeType.getType(ECIEncodings.class.getName()), reader.readElementString()));
                             break;
                         case "structuredappendbarcodeid":
-                            parameters.b(parseInt(reader.readElementString()));
+                            parameters.setWidth(parseInt(reader.readElementString()));
                             break;
                         case "structuredappendbarcodescount":
-                            parameters.c(parseInt(reader.readElementString()));
+                            parameters.setHeight(parseInt(reader.readElementString()));
                             break;
                         case "structuredappendfileid":
-                            parameters.a(reader.readElementString());
+                            parameters.setText(reader.readElementString());
                             break;
                         case "layerscount":
-                            parameters.e(parseInt(reader.readElementString()));
+                            parameters.setQuietZone(parseInt(reader.readElementString()));
                             break;
                         case "isreaderinitialization":
-                            parameters.a(parseBoolean(reader.readElementString()));
+                            parameters.setCompact(parseBoolean(reader.readElementString()));
                             break;
                         default:
                             // An unrecognised element is skipped together with its children.
@@ -112,24 +112,24 @@ class AztecParametersSerializer extends BarcodeSerializer
     @Override
     public void writeXml(XmlWriter2 writer, String name)
     {
-        com.aspose.barcode.generation.c parameters = this.aztecParameters;
+        com.aspose.barcode.generation.AztecOptions parameters = this.aztecParameters;
         writer.writeStartElement(name);
-        writer.writeElementString("AspectRatio", floatToString(parameters.j()));
-        writer.writeElementString("ErrorLevel", intToString(parameters.f()));
+        writer.writeElementString("AspectRatio", floatToString(parameters.getAspectRatio()));
+        writer.writeElementString("ErrorLevel", intToString(parameters.getErrorCorrectionPercent()));
         // Written with toString but read back with valueOf, which accepts only the constant name.
-        writer.writeElementString("SymbolMode", parameters.g().toString());
-        writer.writeElementString("EncodeMode", enumName(parameters.a()));
+        writer.writeElementString("SymbolMode", parameters.getSymbolMode().toString());
+        writer.writeElementString("EncodeMode", enumName(parameters.getEncodeMode()));
         // Written as the enum name when one exists, otherwise as a number.
-        writer.writeElementString("ECIEncoding", enumToName(RuntimeType.getType(ECIEncodings.class.getName()), parameters.b()));
-        writer.writeElementString("StructuredAppendBarcodeId", intToString(parameters.c()));
-        writer.writeElementString("StructuredAppendBarcodesCount", intToString(parameters.d()));
-        writer.writeElementString("StructuredAppendFileId", parameters.e());
-        writer.writeElementString("LayersCount", intToString(parameters.h()));
-        writer.writeElementString("IsReaderInitialization", booleanToString(parameters.i()));
+        writer.writeElementString("ECIEncoding", enumToName(RuntimeType.getType(ECIEncodings.class.getName()), parameters.getLayers()));
+        writer.writeElementString("StructuredAppendBarcodeId", intToString(parameters.getWidth()));
+        writer.writeElementString("StructuredAppendBarcodesCount", intToString(parameters.getHeight()));
+        writer.writeElementString("StructuredAppendFileId", parameters.getText());
+        writer.writeElementString("LayersCount", intToString(parameters.getQuietZone()));
+        writer.writeElementString("IsReaderInitialization", booleanToString(parameters.isCompact()));
         writer.writeEndElement();
     }
 
-    private void skipElements(XmlReader reader, com.aspose.barcode.generation.c aztecParameters)
+    private void skipElements(XmlReader reader, com.aspose.barcode.generation.AztecOptions aztecParameters)
     {
         while (reader.moveToNextAttribute())
         {

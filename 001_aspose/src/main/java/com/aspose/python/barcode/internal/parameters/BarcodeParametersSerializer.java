@@ -14,9 +14,9 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
  */
 class BarcodeParametersSerializer extends BarcodeSerializer
 {
-    private final com.aspose.barcode.generation.e barcodeParameters;
+    private final com.aspose.barcode.generation.BarcodeSettings barcodeParameters;
 
-    public BarcodeParametersSerializer(com.aspose.barcode.generation.e barcodeParameters)
+    public BarcodeParametersSerializer(com.aspose.barcode.generation.BarcodeSettings barcodeParameters)
     {
         this.barcodeParameters = barcodeParameters;
     }
@@ -24,7 +24,7 @@ class BarcodeParametersSerializer extends BarcodeSerializer
     @Override
     public void readXml(XmlReader reader)
     {
-        com.aspose.barcode.generation.e parameters = barcodeParameters;
+        com.aspose.barcode.generation.BarcodeSettings parameters = barcodeParameters;
         final String elementName = reader.getLocalName();
         skipElements(reader, parameters);
         if (reader.isEmptyElement())
@@ -45,101 +45,101 @@ class BarcodeParametersSerializer extends BarcodeSerializer
                     switch (reader.getLocalName().toLowerCase())
                     {
                         case "australianpost":
-                            new AustralianPostSerializer(parameters.q()).readXml(reader);
+                            new AustralianPostSerializer(parameters.getOrientation()).readXml(reader);
                             break;
                         case "aztec":
-                            new AztecParametersSerializer(parameters.C()).readXml(reader);
+                            new AztecParametersSerializer(parameters.getMaxiSettings()).readXml(reader);
                             break;
                         case "barcolor":
                             // Empty text gives Color2.empty(), which is converted with toColor
                             // before it is stored.
-                            parameters.a(parseColor(reader.readElementString()).toColor());
+                            parameters.setForeColor(parseColor(reader.readElementString()).toAwt());
                             break;
                         case "barheight":
-                            new ElementSerializer(parameters.d()).readXml(reader);
+                            new ElementSerializer(parameters.getExtraTextFont()).readXml(reader);
                             break;
                         case "checksumalwaysshow":
-                            parameters.a(parseBoolean(reader.readElementString()));
+                            parameters.setShowText(parseBoolean(reader.readElementString()));
                             break;
                         case "codabar":
-                            new CodabarParamsSerializer(parameters.E()).readXml(reader);
+                            new CodabarParamsSerializer(parameters.getPostnetSettings()).readXml(reader);
                             break;
                         case "codablock":
-                            new CodablockParamsSerializer(parameters.t()).readXml(reader);
+                            new CodablockParamsSerializer(parameters.getPatchSettings()).readXml(reader);
                             break;
                         case "code128":
-                            new Code128ParamsSerializer(parameters.D()).readXml(reader);
+                            new Code128ParamsSerializer(parameters.getQrSettings()).readXml(reader);
                             break;
                         case "code16k":
-                            new Code16KParamsSerializer(parameters.v()).readXml(reader);
+                            new Code16KParamsSerializer(parameters.getQuality()).readXml(reader);
                             break;
                         case "codetextparameters":
-                            new ElementSerializer2(parameters.l()).readXml(reader);
+                            new ElementSerializer2(parameters.getMeasures()).readXml(reader);
                             break;
                         case "coupon":
-                            new CouponParamsSerializer(parameters.F()).readXml(reader);
+                            new CouponParamsSerializer(parameters.getDotCodeSettings()).readXml(reader);
                             break;
                         case "databar":
-                            new DataBarParamsSerializer(parameters.r()).readXml(reader);
+                            new DataBarParamsSerializer(parameters.getPadding()).readXml(reader);
                             break;
                         case "datamatrix":
-                            new DataMatrixSerializer(parameters.u()).readXml(reader);
+                            new DataMatrixSerializer(parameters.getModuleSettings()).readXml(reader);
                             break;
                         case "dotcode":
-                            new DotCodeSerializer(parameters.w()).readXml(reader);
+                            new DotCodeSerializer(parameters.getDotSettings()).readXml(reader);
                             break;
                         case "filledbars":
-                            parameters.c(parseBoolean(reader.readElementString()));
+                            parameters.setShowCaption(parseBoolean(reader.readElementString()));
                             break;
                         case "gs1compositebar":
                             // The GS1CompositeBar element uses the same serializer class in both
                             // readXml and writeXml.
-                            new AustralianPostSerializer2(parameters.s()).readXml(reader);
+                            new AustralianPostSerializer2(parameters.getDataRegion()).readXml(reader);
                             break;
                         case "hanxin":
-                            new HanXinSerializer(parameters.G()).readXml(reader);
+                            new HanXinSerializer(parameters.getGs1Settings()).readXml(reader);
                             break;
                         case "ischecksumenabled":
                             // Needs the exact constant name, as produced by enumName in writeXml.
                             // Only XmlException is caught, so an unknown name propagates.
-                            parameters.a(EnableChecksum.valueOf(reader.readElementString()));
+                            parameters.setChecksumMode(EnableChecksum.valueOf(reader.readElementString()));
                             break;
                         case "itf":
-                            new ITFSerializer(parameters.x()).readXml(reader);
+                            new ITFSerializer(parameters.getLayout()).readXml(reader);
                             break;
                         case "maxicode":
-                            new MaxiCodeSerializer(parameters.B()).readXml(reader);
+                            new MaxiCodeSerializer(parameters.getDimension()).readXml(reader);
                             break;
                         case "padding":
                             // The Padding element is handled by MarginsSerializer in both
                             // directions.
-                            new MarginsSerializer(parameters.g()).readXml(reader);
+                            new MarginsSerializer(parameters.getSymbology()).readXml(reader);
                             break;
                         case "patchcode":
-                            new PatchCodeParametersSerializer(parameters.p()).readXml(reader);
+                            new PatchCodeParametersSerializer(parameters.getBarSpacing()).readXml(reader);
                             break;
                         case "pdf417":
-                            new Pdf417ParametersSerializer(parameters.y()).readXml(reader);
+                            new Pdf417ParametersSerializer(parameters.getStretch()).readXml(reader);
                             break;
                         case "postal":
-                            new PostalParametersSerializer(parameters.o()).readXml(reader);
+                            new PostalParametersSerializer(parameters.getQuietZone()).readXml(reader);
                             break;
                         case "qr":
-                            new QrSerializer(parameters.z()).readXml(reader);
+                            new QrSerializer(parameters.getCodeSettings()).readXml(reader);
                             break;
                         case "supplement":
-                            new SupplementSerializer(parameters.A()).readXml(reader);
+                            new SupplementSerializer(parameters.getSymbolSize()).readXml(reader);
                             break;
                         case "throwexceptionwhencodetextincorrect":
-                            parameters.b(parseBoolean(reader.readElementString()));
+                            parameters.setAddBorder(parseBoolean(reader.readElementString()));
                             break;
                         case "widenarrowratio":
                             // Accepts either a comma or a dot as the decimal separator. Unparsable
                             // text stores 0.
-                            parameters.a(parseFloat(reader.readElementString()));
+                            parameters.setWideNarrowRatio(parseFloat(reader.readElementString()));
                             break;
                         case "xdimension":
-                            new ElementSerializer(parameters.c()).readXml(reader);
+                            new ElementSerializer(parameters.getTextFont()).readXml(reader);
                             break;
                         default:
                             reader.skip();
@@ -166,45 +166,45 @@ class BarcodeParametersSerializer extends BarcodeSerializer
     @Override
     public void writeXml(XmlWriter2 writer, String name)
     {
-        com.aspose.barcode.generation.e parameters = this.barcodeParameters;
+        com.aspose.barcode.generation.BarcodeSettings parameters = this.barcodeParameters;
         // Every child is written on every call, in a fixed order. readXml dispatches by name, so
         // it accepts children in any order and with any missing.
         writer.writeStartElement(name);
-        new AustralianPostSerializer(parameters.q()).writeXml(writer, "AustralianPost");
-        new AztecParametersSerializer(parameters.C()).writeXml(writer, "Aztec");
-        // The value from e() goes to Color2.from directly, whereas BackColor in
+        new AustralianPostSerializer(parameters.getOrientation()).writeXml(writer, "AustralianPost");
+        new AztecParametersSerializer(parameters.getMaxiSettings()).writeXml(writer, "Aztec");
+        // The bar color goes to Color2.fromAwt, whereas BackColor in
         // GeneratorPropertiesSerializer goes through getRGB().
-        writer.writeElementString("BarColor", colorToName(Color2.from(parameters.e())));
-        new ElementSerializer(parameters.d()).writeXml(writer, "BarHeight");
-        writer.writeElementString("ChecksumAlwaysShow", booleanToString(parameters.h()));
-        new CodabarParamsSerializer(parameters.E()).writeXml(writer, "Codabar");
-        new CodablockParamsSerializer(parameters.t()).writeXml(writer, "Codablock");
-        new Code128ParamsSerializer(parameters.D()).writeXml(writer, "Code128");
-        new Code16KParamsSerializer(parameters.v()).writeXml(writer, "Code16K");
-        new ElementSerializer2(parameters.l()).writeXml(writer, "CodeTextParameters");
-        new CouponParamsSerializer(parameters.F()).writeXml(writer, "Coupon");
-        new DataBarParamsSerializer(parameters.r()).writeXml(writer, "DataBar");
-        new DataMatrixSerializer(parameters.u()).writeXml(writer, "DataMatrix");
-        new DotCodeSerializer(parameters.w()).writeXml(writer, "DotCode");
-        writer.writeElementString("FilledBars", booleanToString(parameters.m()));
-        new AustralianPostSerializer2(parameters.s()).writeXml(writer, "GS1CompositeBar");
-        new HanXinSerializer(parameters.G()).writeXml(writer, "HanXin");
-        writer.writeElementString("IsChecksumEnabled", enumName(parameters.i()));
-        new ITFSerializer(parameters.x()).writeXml(writer, "ITF");
-        new MaxiCodeSerializer(parameters.B()).writeXml(writer, "MaxiCode");
-        new MarginsSerializer(parameters.g()).writeXml(writer, "Padding");
-        new PatchCodeParametersSerializer(parameters.p()).writeXml(writer, "PatchCode");
-        new Pdf417ParametersSerializer(parameters.y()).writeXml(writer, "Pdf417");
-        new PostalParametersSerializer(parameters.o()).writeXml(writer, "Postal");
-        new QrSerializer(parameters.z()).writeXml(writer, "QR");
-        new SupplementSerializer(parameters.A()).writeXml(writer, "Supplement");
-        writer.writeElementString("ThrowExceptionWhenCodeTextIncorrect", booleanToString(parameters.j()));
-        writer.writeElementString("WideNarrowRatio", floatToString(parameters.k()));
-        new ElementSerializer(parameters.c()).writeXml(writer, "XDimension");
+        writer.writeElementString("BarColor", colorToName(Color2.fromAwt(parameters.getForeColor())));
+        new ElementSerializer(parameters.getExtraTextFont()).writeXml(writer, "BarHeight");
+        writer.writeElementString("ChecksumAlwaysShow", booleanToString(parameters.isShowText()));
+        new CodabarParamsSerializer(parameters.getPostnetSettings()).writeXml(writer, "Codabar");
+        new CodablockParamsSerializer(parameters.getPatchSettings()).writeXml(writer, "Codablock");
+        new Code128ParamsSerializer(parameters.getQrSettings()).writeXml(writer, "Code128");
+        new Code16KParamsSerializer(parameters.getQuality()).writeXml(writer, "Code16K");
+        new ElementSerializer2(parameters.getMeasures()).writeXml(writer, "CodeTextParameters");
+        new CouponParamsSerializer(parameters.getDotCodeSettings()).writeXml(writer, "Coupon");
+        new DataBarParamsSerializer(parameters.getPadding()).writeXml(writer, "DataBar");
+        new DataMatrixSerializer(parameters.getModuleSettings()).writeXml(writer, "DataMatrix");
+        new DotCodeSerializer(parameters.getDotSettings()).writeXml(writer, "DotCode");
+        writer.writeElementString("FilledBars", booleanToString(parameters.isShowCaption()));
+        new AustralianPostSerializer2(parameters.getDataRegion()).writeXml(writer, "GS1CompositeBar");
+        new HanXinSerializer(parameters.getGs1Settings()).writeXml(writer, "HanXin");
+        writer.writeElementString("IsChecksumEnabled", enumName(parameters.getChecksumMode()));
+        new ITFSerializer(parameters.getLayout()).writeXml(writer, "ITF");
+        new MaxiCodeSerializer(parameters.getDimension()).writeXml(writer, "MaxiCode");
+        new MarginsSerializer(parameters.getSymbology()).writeXml(writer, "Padding");
+        new PatchCodeParametersSerializer(parameters.getBarSpacing()).writeXml(writer, "PatchCode");
+        new Pdf417ParametersSerializer(parameters.getStretch()).writeXml(writer, "Pdf417");
+        new PostalParametersSerializer(parameters.getQuietZone()).writeXml(writer, "Postal");
+        new QrSerializer(parameters.getCodeSettings()).writeXml(writer, "QR");
+        new SupplementSerializer(parameters.getSymbolSize()).writeXml(writer, "Supplement");
+        writer.writeElementString("ThrowExceptionWhenCodeTextIncorrect", booleanToString(parameters.isAddBorder()));
+        writer.writeElementString("WideNarrowRatio", floatToString(parameters.getWideNarrowRatio()));
+        new ElementSerializer(parameters.getTextFont()).writeXml(writer, "XDimension");
         writer.writeEndElement();
     }
 
-    private void skipElements(XmlReader reader, com.aspose.barcode.generation.e barcodeParameters)
+    private void skipElements(XmlReader reader, com.aspose.barcode.generation.BarcodeSettings barcodeParameters)
     {
         while (reader.moveToNextAttribute())
         {

@@ -18,7 +18,6 @@ import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.io.FileHelper;
 import com.aspose.python.barcode.internal.io.FileStream;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
-import com.aspose.python.barcode.internal.streams.StreamGuard;
 import com.aspose.python.barcode.internal.arrays.ObjectHelper;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
 import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
@@ -58,13 +57,10 @@ public abstract class BarcodeSerializer
             settings.setCloseOutput(true);
             settings.setIndent(indent);
             settings.setCheckCharacters(false);
-            StreamGuard owner = new StreamGuard(stream);
             XmlWriter2 xmlWriter = com.aspose.python.barcode.internal.xmlwriter.XmlWriter2.create(stream, settings);
             writeXml(xmlWriter);
+            // The writer is flushed, not closed, so the caller's stream stays open.
             xmlWriter.flush();
-            // The guard is released only after writeXml and flush succeed. When an exception is
-            // thrown, this line is never reached.
-            owner.release();
         }
         catch (RuntimeException e)
         {
@@ -126,11 +122,9 @@ public abstract class BarcodeSerializer
     {
         try
         {
-            StreamGuard owner = new StreamGuard(stream);
             XmlReader xmlReader = com.aspose.python.barcode.internal.xmlwriter.XmlReader.create(stream);
             xmlReader.moveToContent();
             readXml(xmlReader);
-            owner.release();
         }
         catch (RuntimeException e)
         {
@@ -271,11 +265,11 @@ public abstract class BarcodeSerializer
 
 
     /**
-     * color must not be null, because toArgb is called on it directly.
+     * color must not be null, because toColorName reads it directly.
      */
     protected static String colorToName(Color2 color)
     {
-        return ColorConverter.toColorName(color.toArgb());
+        return ColorConverter.toColorName(color);
     }
 
     /**
@@ -372,7 +366,7 @@ public abstract class BarcodeSerializer
 
     protected static String floatToString(float val)
     {
-        return SingleUtil.toFloatString(val);
+        return SingleUtil.formatGeneral(val);
     }
 
 }

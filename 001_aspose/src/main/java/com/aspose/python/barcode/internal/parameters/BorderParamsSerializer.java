@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.graphics.Color2;
  * XML leaves that setting unchanged.
  */
 class BorderParamsSerializer extends BarcodeSerializer {
-    private final com.aspose.barcode.generation.k border;
+    private final com.aspose.barcode.generation.Border border;
     /**
      * Each name's position is its case number in readXml, so inserting or reordering names shifts
      * every case below it.
@@ -20,13 +20,13 @@ class BorderParamsSerializer extends BarcodeSerializer {
     private static final StringIndexMap attributeNames = new StringIndexMap(
             "color", "dashstyle", "visible", "width");
 
-    public BorderParamsSerializer(com.aspose.barcode.generation.k border) {
+    public BorderParamsSerializer(com.aspose.barcode.generation.Border border) {
         this.border = border;
     }
 
     @Override
     public void readXml(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader) {
-        com.aspose.barcode.generation.k border = this.border;
+        com.aspose.barcode.generation.Border border = this.border;
         // Captured before the attribute walk; only the end tag with this name closes the element.
         String rootName = reader.getLocalName();
         skipAttributes(reader, border);
@@ -42,19 +42,19 @@ class BorderParamsSerializer extends BarcodeSerializer {
                 try {
                     switch (attributeNames.indexOf(StringHelper.toLowerCase(reader.getLocalName()))) {
                         case 0:
-                            border.a(parseColor(reader.readElementString()).toColor());
+                            border.setColor(parseColor(reader.readElementString()).toAwt());
                             break;
                         case 1:
                             // valueOf needs the exact constant name, which writeXml produces with
                             // name(); an unknown name throws IllegalArgumentException, which the
                             // XmlException handler does not catch.
-                            border.a(BorderDashStyle.valueOf(reader.readElementString()));
+                            border.setDashStyle(BorderDashStyle.valueOf(reader.readElementString()));
                             break;
                         case 2:
-                            border.a(parseBoolean(reader.readElementString()));
+                            border.setVisible(parseBoolean(reader.readElementString()));
                             break;
                         case 3:
-                            new ElementSerializer(border.b()).readXml(reader);
+                            new ElementSerializer(border.getWidth()).readXml(reader);
                             break;
                         default:
                             reader.skip();
@@ -74,17 +74,17 @@ class BorderParamsSerializer extends BarcodeSerializer {
 
     @Override
     public void writeXml(com.aspose.python.barcode.internal.xmlwriter.XmlWriter2 writer, String name) {
-        com.aspose.barcode.generation.k border = this.border;
+        com.aspose.barcode.generation.Border border = this.border;
         writer.writeStartElement(name);
-        writer.writeElementString("Color", colorToName(Color2.fromArgb(border.e().getRGB())));
-        writer.writeElementString("DashStyle", border.d().name());
-        writer.writeElementString("Visible", booleanToString(border.a()));
-        new ElementSerializer(border.b()).writeXml(writer, "Width");
+        writer.writeElementString("Color", colorToName(Color2.fromArgb(border.getColor().getRGB())));
+        writer.writeElementString("DashStyle", border.getDashStyle().name());
+        writer.writeElementString("Visible", booleanToString(border.isVisible()));
+        new ElementSerializer(border.getWidth()).writeXml(writer, "Width");
         writer.writeEndElement();
     }
 
     // attributes carry no settings; they are passed over before returning to the element
-    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.k border) {
+    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.Border border) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix())) {
                 continue;

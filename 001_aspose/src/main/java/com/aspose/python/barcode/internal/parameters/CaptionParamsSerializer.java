@@ -11,7 +11,7 @@ import com.aspose.python.barcode.internal.graphics.Color2;
  * NoWrap children. Children missing from the XML keep the values already on the object.
  */
 class CaptionParamsSerializer extends BarcodeSerializer {
-    private final com.aspose.barcode.generation.m caption;
+    private final com.aspose.barcode.generation.TextSettings caption;
     /**
      * Case numbers in readXml follow this order, so "nowrap" must stay at index 6 and "textcolor"
      * at 4.
@@ -25,13 +25,13 @@ class CaptionParamsSerializer extends BarcodeSerializer {
             "visible",
             "nowrap");
 
-    public CaptionParamsSerializer(com.aspose.barcode.generation.m caption) {
+    public CaptionParamsSerializer(com.aspose.barcode.generation.TextSettings caption) {
         this.caption = caption;
     }
 
     @Override
     public void readXml(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader) {
-        com.aspose.barcode.generation.m caption = this.caption;
+        com.aspose.barcode.generation.TextSettings caption = this.caption;
         String rootName = reader.getLocalName();
         skipAttributes(reader, caption);
         if (reader.isEmptyElement()) return;
@@ -46,28 +46,28 @@ class CaptionParamsSerializer extends BarcodeSerializer {
                     // matches "textcolor" here.
                     switch (attributeNames.indexOf(StringHelper.toLowerCase(reader.getLocalName()))) {
                         case 0:
-                            caption.a(TextAlignment.valueOf(reader.readElementString()));
+                            caption.setAlignment(TextAlignment.valueOf(reader.readElementString()));
                             break;
                         case 1:
                             // The nested serializer starts on the Font start tag, takes it as its
                             // own root and returns after its end tag, so this loop resumes at the
                             // next sibling.
-                            new FontSerializer(caption.b()).readXml(reader);
+                            new FontSerializer(caption.getFont()).readXml(reader);
                             break;
                         case 2:
-                            new MarginsSerializer(caption.f()).readXml(reader);
+                            new MarginsSerializer(caption.getLayout()).readXml(reader);
                             break;
                         case 3:
-                            caption.a(reader.readElementString());
+                            caption.setText(reader.readElementString());
                             break;
                         case 4:
-                            caption.a(parseColor(reader.readElementString()).toColor());
+                            caption.setColor(parseColor(reader.readElementString()).toAwt());
                             break;
                         case 5:
-                            caption.a(parseBoolean(reader.readElementString()));
+                            caption.setVisible(parseBoolean(reader.readElementString()));
                             break;
                         case 6:
-                            caption.b(parseBoolean(reader.readElementString()));
+                            caption.setWordWrap(parseBoolean(reader.readElementString()));
                             break;
                         default:
                             reader.skip();
@@ -87,22 +87,22 @@ class CaptionParamsSerializer extends BarcodeSerializer {
 
     @Override
     public void writeXml(com.aspose.python.barcode.internal.xmlwriter.XmlWriter2 writer, String name) {
-        com.aspose.barcode.generation.m caption = this.caption;
+        com.aspose.barcode.generation.TextSettings caption = this.caption;
         // readXml matches children by name, so the order written here is not required when
         // reading.
         writer.writeStartElement(name);
-        writer.writeElementString("Alignment", caption.g().name());
-        new FontSerializer(caption.b()).writeXml(writer, "Font");
-        new MarginsSerializer(caption.f()).writeXml(writer, "Padding");
-        writer.writeElementString("Text", caption.a());
-        writer.writeElementString("TextColor", colorToName(Color2.fromArgb(caption.d().getRGB())));
-        writer.writeElementString("Visible", booleanToString(caption.c()));
-        writer.writeElementString("NoWrap", booleanToString(caption.h()));
+        writer.writeElementString("Alignment", caption.getAlignment().name());
+        new FontSerializer(caption.getFont()).writeXml(writer, "Font");
+        new MarginsSerializer(caption.getLayout()).writeXml(writer, "Padding");
+        writer.writeElementString("Text", caption.getText());
+        writer.writeElementString("TextColor", colorToName(Color2.fromArgb(caption.getColor().getRGB())));
+        writer.writeElementString("Visible", booleanToString(caption.isVisible()));
+        writer.writeElementString("NoWrap", booleanToString(caption.isWordWrap()));
         writer.writeEndElement();
     }
 
     // attributes carry no settings; they are passed over before returning to the element
-    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.m caption) {
+    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.TextSettings caption) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix())) {
                 continue;

@@ -10,7 +10,7 @@ import com.aspose.python.barcode.internal.util3.StringIndexMap;
  * Reads and writes the Codabar checksum mode and start and stop symbols.
  */
 class CodabarParamsSerializer extends BarcodeSerializer {
-    private final com.aspose.barcode.generation.o codabar;
+    private final com.aspose.barcode.generation.CodabarSettings codabar;
     /**
      * Used only by the attribute walk; readXml matches element names through its own string
      * switch.
@@ -20,13 +20,13 @@ class CodabarParamsSerializer extends BarcodeSerializer {
             "codabarstartsymbol",
             "codabarstopsymbol");
 
-    public CodabarParamsSerializer(com.aspose.barcode.generation.o codabar) {
+    public CodabarParamsSerializer(com.aspose.barcode.generation.CodabarSettings codabar) {
         this.codabar = codabar;
     }
 
     @Override
     public void readXml(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader) {
-        com.aspose.barcode.generation.o codabar = this.codabar;
+        com.aspose.barcode.generation.CodabarSettings codabar = this.codabar;
         String rootName = reader.getLocalName();
         skipAttributes(reader, codabar);
         if (reader.isEmptyElement()) return;
@@ -45,15 +45,15 @@ class CodabarParamsSerializer extends BarcodeSerializer {
                             // An unrecognised constant name makes valueOf throw
                             // IllegalArgumentException, which the XmlException handler below does
                             // not catch.
-                            codabar.a(CodabarChecksumMode.valueOf(reader.readElementString()));
+                            codabar.setChecksumMode(CodabarChecksumMode.valueOf(reader.readElementString()));
                             break;
                         case "codabarstartsymbol":
                         case "startsymbol":
-                            codabar.a(CodabarSymbol.valueOf(reader.readElementString()));
+                            codabar.setStartSymbol(CodabarSymbol.valueOf(reader.readElementString()));
                             break;
                         case "codabarstopsymbol":
                         case "stopsymbol":
-                            codabar.b(CodabarSymbol.valueOf(reader.readElementString()));
+                            codabar.setEndSymbol(CodabarSymbol.valueOf(reader.readElementString()));
                             break;
                         default:
                             reader.skip();
@@ -74,16 +74,16 @@ class CodabarParamsSerializer extends BarcodeSerializer {
 
     @Override
     public void writeXml(com.aspose.python.barcode.internal.xmlwriter.XmlWriter2 writer, String name) {
-        com.aspose.barcode.generation.o codabar = this.codabar;
+        com.aspose.barcode.generation.CodabarSettings codabar = this.codabar;
         writer.writeStartElement(name);
-        writer.writeElementString("CodabarChecksumMode", codabar.a().name());
-        writer.writeElementString("CodabarStartSymbol", codabar.b().name());
-        writer.writeElementString("CodabarStopSymbol", codabar.c().name());
+        writer.writeElementString("CodabarChecksumMode", codabar.getChecksumMode().name());
+        writer.writeElementString("CodabarStartSymbol", codabar.getStartSymbol().name());
+        writer.writeElementString("CodabarStopSymbol", codabar.getEndSymbol().name());
         writer.writeEndElement();
     }
 
     // attributes carry no settings; they are passed over before returning to the element
-    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.o codabar) {
+    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.CodabarSettings codabar) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix())) {
                 continue;

@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.util3.StringIndexMap;
  * Reads and writes AspectRatio, Columns and Rows for the Codablock settings.
  */
 class CodablockParamsSerializer extends BarcodeSerializer {
-    private final com.aspose.barcode.generation.p codablock;
+    private final com.aspose.barcode.generation.MatrixCell codablock;
     /**
      * Index is the case number in readXml: 0 is read as a float, 1 and 2 as ints. Reordering
      * changes which parser and setter each name reaches.
@@ -18,13 +18,13 @@ class CodablockParamsSerializer extends BarcodeSerializer {
             "columns",
             "rows");
 
-    public CodablockParamsSerializer(com.aspose.barcode.generation.p codablock) {
+    public CodablockParamsSerializer(com.aspose.barcode.generation.MatrixCell codablock) {
         this.codablock = codablock;
     }
 
     @Override
     public void readXml(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader) {
-        com.aspose.barcode.generation.p codablock = this.codablock;
+        com.aspose.barcode.generation.MatrixCell codablock = this.codablock;
         String rootName = reader.getLocalName();
         skipAttributes(reader, codablock);
         // An empty element has no children and no end tag, so nothing more is read.
@@ -38,13 +38,13 @@ class CodablockParamsSerializer extends BarcodeSerializer {
                 try {
                     switch (attributeNames.indexOf(StringHelper.toLowerCase(reader.getLocalName()))) {
                         case 0:
-                            codablock.a(parseFloat(reader.readElementString()));
+                            codablock.setAspectRatio(parseFloat(reader.readElementString()));
                             break;
                         case 1:
-                            codablock.a(parseInt(reader.readElementString()));
+                            codablock.setColumn(parseInt(reader.readElementString()));
                             break;
                         case 2:
-                            codablock.b(parseInt(reader.readElementString()));
+                            codablock.setRow(parseInt(reader.readElementString()));
                             break;
                         default:
                             reader.skip();
@@ -64,18 +64,18 @@ class CodablockParamsSerializer extends BarcodeSerializer {
 
     @Override
     public void writeXml(com.aspose.python.barcode.internal.xmlwriter.XmlWriter2 writer, String name) {
-        com.aspose.barcode.generation.p codablock = this.codablock;
+        com.aspose.barcode.generation.MatrixCell codablock = this.codablock;
         writer.writeStartElement(name);
         // Written with floatToString and intToString so readXml can parse them back with the
         // matching helpers.
-        writer.writeElementString("AspectRatio", floatToString(codablock.c()));
-        writer.writeElementString("Columns", intToString(codablock.a()));
-        writer.writeElementString("Rows", intToString(codablock.b()));
+        writer.writeElementString("AspectRatio", floatToString(codablock.getAspectRatio()));
+        writer.writeElementString("Columns", intToString(codablock.getColumn()));
+        writer.writeElementString("Rows", intToString(codablock.getRow()));
         writer.writeEndElement();
     }
 
     // attributes carry no settings; they are passed over before returning to the element
-    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.p codablock) {
+    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.MatrixCell codablock) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix())) {
                 continue;

@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.util3.StringIndexMap;
  * Reads and writes the single EncodeMode setting.
  */
 class Code128ParamsSerializer extends BarcodeSerializer {
-    private final com.aspose.barcode.generation.q code128;
+    private final com.aspose.barcode.generation.Code128Settings code128;
     /**
      * Used only by the attribute walk; readXml matches element names through its own string
      * switch.
@@ -17,13 +17,13 @@ class Code128ParamsSerializer extends BarcodeSerializer {
     private static final StringIndexMap attributeNames = new StringIndexMap(
             "code128encodemode");
 
-    public Code128ParamsSerializer(com.aspose.barcode.generation.q code128) {
+    public Code128ParamsSerializer(com.aspose.barcode.generation.Code128Settings code128) {
         this.code128 = code128;
     }
 
     @Override
     public void readXml(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader) {
-        com.aspose.barcode.generation.q code128 = this.code128;
+        com.aspose.barcode.generation.Code128Settings code128 = this.code128;
         String rootName = reader.getLocalName();
         skipAttributes(reader, code128);
         if (reader.isEmptyElement()) return;
@@ -41,7 +41,7 @@ class Code128ParamsSerializer extends BarcodeSerializer {
                         case "encodemode":
                             // valueOf needs the exact constant name; an unknown name throws
                             // IllegalArgumentException, which is not an XmlException.
-                            code128.a(Code128EncodeMode.valueOf(reader.readElementString()));
+                            code128.setEncodeMode(Code128EncodeMode.valueOf(reader.readElementString()));
                             break;
                         default:
                             reader.skip();
@@ -61,14 +61,14 @@ class Code128ParamsSerializer extends BarcodeSerializer {
 
     @Override
     public void writeXml(com.aspose.python.barcode.internal.xmlwriter.XmlWriter2 writer, String name) {
-        com.aspose.barcode.generation.q code128 = this.code128;
+        com.aspose.barcode.generation.Code128Settings code128 = this.code128;
         writer.writeStartElement(name);
-        writer.writeElementString("EncodeMode", code128.a().toString());
+        writer.writeElementString("EncodeMode", code128.getEncodeMode().toString());
         writer.writeEndElement();
     }
 
     // attributes carry no settings; they are passed over before returning to the element
-    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.q code128) {
+    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.Code128Settings code128) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix())) {
                 continue;

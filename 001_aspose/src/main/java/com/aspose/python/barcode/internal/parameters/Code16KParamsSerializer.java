@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.util3.StringIndexMap;
  * Reads and writes AspectRatio, QuietZoneLeftCoef and QuietZoneRightCoef.
  */
 class Code16KParamsSerializer extends BarcodeSerializer {
-    private final com.aspose.barcode.generation.r code16K;
+    private final com.aspose.barcode.generation.QuietZone code16K;
     /**
      * Index is the case number in readXml: 0 is read as a float, 1 and 2 as ints, so the left and
      * right coefficients must keep positions 1 and 2.
@@ -18,13 +18,13 @@ class Code16KParamsSerializer extends BarcodeSerializer {
             "quietzoneleftcoef",
             "quietzonerightcoef");
 
-    public Code16KParamsSerializer(com.aspose.barcode.generation.r code16K) {
+    public Code16KParamsSerializer(com.aspose.barcode.generation.QuietZone code16K) {
         this.code16K = code16K;
     }
 
     @Override
     public void readXml(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader) {
-        com.aspose.barcode.generation.r code16K = this.code16K;
+        com.aspose.barcode.generation.QuietZone code16K = this.code16K;
         String rootName = reader.getLocalName();
         skipAttributes(reader, code16K);
         if (reader.isEmptyElement()) return;
@@ -39,13 +39,13 @@ class Code16KParamsSerializer extends BarcodeSerializer {
                 try {
                     switch (attributeNames.indexOf(StringHelper.toLowerCase(reader.getLocalName()))) {
                         case 0:
-                            code16K.a(parseFloat(reader.readElementString()));
+                            code16K.setAspectRatio(parseFloat(reader.readElementString()));
                             break;
                         case 1:
-                            code16K.a(parseInt(reader.readElementString()));
+                            code16K.setLeftCoef(parseInt(reader.readElementString()));
                             break;
                         case 2:
-                            code16K.b(parseInt(reader.readElementString()));
+                            code16K.setRightCoef(parseInt(reader.readElementString()));
                             break;
                         default:
                             reader.skip();
@@ -65,18 +65,18 @@ class Code16KParamsSerializer extends BarcodeSerializer {
 
     @Override
     public void writeXml(com.aspose.python.barcode.internal.xmlwriter.XmlWriter2 writer, String name) {
-        com.aspose.barcode.generation.r code16K = this.code16K;
+        com.aspose.barcode.generation.QuietZone code16K = this.code16K;
         writer.writeStartElement(name);
-        writer.writeElementString("AspectRatio", floatToString(code16K.a()));
+        writer.writeElementString("AspectRatio", floatToString(code16K.getAspectRatio()));
         // The element names written here lowercase to the attributeNames entries, so readXml can
         // read them back.
-        writer.writeElementString("QuietZoneLeftCoef", intToString(code16K.b()));
-        writer.writeElementString("QuietZoneRightCoef", intToString(code16K.c()));
+        writer.writeElementString("QuietZoneLeftCoef", intToString(code16K.getLeftCoef()));
+        writer.writeElementString("QuietZoneRightCoef", intToString(code16K.getRightCoef()));
         writer.writeEndElement();
     }
 
     // attributes carry no settings; they are passed over before returning to the element
-    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.r code16K) {
+    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.QuietZone code16K) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix())) {
                 continue;

@@ -9,20 +9,20 @@ import com.aspose.python.barcode.internal.util3.StringIndexMap;
  * and when writing.
  */
 class CouponParamsSerializer extends BarcodeSerializer {
-    private final com.aspose.barcode.generation.w coupon;
+    private final com.aspose.barcode.generation.SupplementSettings coupon;
     /**
      * Index 0 is the only case in readXml; any other child element is skipped.
      */
     private static final StringIndexMap attributeNames = new StringIndexMap(
             "supplementspace");
 
-    public CouponParamsSerializer(com.aspose.barcode.generation.w coupon) {
+    public CouponParamsSerializer(com.aspose.barcode.generation.SupplementSettings coupon) {
         this.coupon = coupon;
     }
 
     @Override
     public void readXml(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader) {
-        com.aspose.barcode.generation.w coupon = this.coupon;
+        com.aspose.barcode.generation.SupplementSettings coupon = this.coupon;
         String rootName = reader.getLocalName();
         skipAttributes(reader, coupon);
         // An empty element has no end tag, so reading stops here and nothing changes.
@@ -38,7 +38,7 @@ class CouponParamsSerializer extends BarcodeSerializer {
                         case 0:
                             // The nested serializer consumes SupplementSpace up to its own end tag
                             // before this loop continues.
-                            new ElementSerializer(coupon.a()).readXml(reader);
+                            new ElementSerializer(coupon.getSpace()).readXml(reader);
                             break;
                         default:
                             reader.skip();
@@ -58,15 +58,15 @@ class CouponParamsSerializer extends BarcodeSerializer {
 
     @Override
     public void writeXml(com.aspose.python.barcode.internal.xmlwriter.XmlWriter2 writer, String name) {
-        com.aspose.barcode.generation.w coupon = this.coupon;
+        com.aspose.barcode.generation.SupplementSettings coupon = this.coupon;
         writer.writeStartElement(name);
         // "SupplementSpace" lowercases to the attributeNames entry, so readXml picks it up again.
-        new ElementSerializer(coupon.a()).writeXml(writer, "SupplementSpace");
+        new ElementSerializer(coupon.getSpace()).writeXml(writer, "SupplementSpace");
         writer.writeEndElement();
     }
 
     // attributes carry no settings; they are passed over before returning to the element
-    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.w coupon) {
+    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.SupplementSettings coupon) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix())) {
                 continue;

@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.util3.StringIndexMap;
  * Children missing from the XML keep their current values.
  */
 class DataBarParamsSerializer extends BarcodeSerializer {
-    private final com.aspose.barcode.generation.x dataBar;
+    private final com.aspose.barcode.generation.CompositeSettings2 dataBar;
     /**
      * Used only by the attribute walk; adding a name here alone does not make readXml accept that
      * child.
@@ -21,13 +21,13 @@ class DataBarParamsSerializer extends BarcodeSerializer {
             "isallowonlygs1encoding",
             "rows");
 
-    public DataBarParamsSerializer(com.aspose.barcode.generation.x dataBar) {
+    public DataBarParamsSerializer(com.aspose.barcode.generation.CompositeSettings2 dataBar) {
         this.dataBar = dataBar;
     }
 
     @Override
     public void readXml(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader) {
-        com.aspose.barcode.generation.x dataBar = this.dataBar;
+        com.aspose.barcode.generation.CompositeSettings2 dataBar = this.dataBar;
         String rootName = reader.getLocalName();
         skipAttributes(reader, dataBar);
         if (reader.isEmptyElement()) return;
@@ -44,20 +44,20 @@ class DataBarParamsSerializer extends BarcodeSerializer {
                         case "aspectratio":
                             // Float, int and boolean values go to the overload for that type, so
                             // each name must keep its parser.
-                            dataBar.a(parseFloat(reader.readElementString()));
+                            dataBar.setAspectRatio(parseFloat(reader.readElementString()));
                             break;
                         case "columns":
-                            dataBar.a(parseInt(reader.readElementString()));
+                            dataBar.setColumn(parseInt(reader.readElementString()));
                             break;
                         case "is2dcompositecomponent":
-                            dataBar.a(parseBoolean(reader.readElementString()));
+                            dataBar.setTwoDimensional(parseBoolean(reader.readElementString()));
                             break;
                         case "isallowonlygs1encoding":
                         case "allowonlygs1encoding":
-                            dataBar.b(parseBoolean(reader.readElementString()));
+                            dataBar.setGs1(parseBoolean(reader.readElementString()));
                             break;
                         case "rows":
-                            dataBar.b(parseInt(reader.readElementString()));
+                            dataBar.setRow(parseInt(reader.readElementString()));
                             break;
                         default:
                             reader.skip();
@@ -77,19 +77,19 @@ class DataBarParamsSerializer extends BarcodeSerializer {
 
     @Override
     public void writeXml(com.aspose.python.barcode.internal.xmlwriter.XmlWriter2 writer, String name) {
-        com.aspose.barcode.generation.x dataBar = this.dataBar;
+        com.aspose.barcode.generation.CompositeSettings2 dataBar = this.dataBar;
         writer.writeStartElement(name);
-        writer.writeElementString("AspectRatio", floatToString(dataBar.e()));
-        writer.writeElementString("Columns", intToString(dataBar.c()));
-        writer.writeElementString("Is2DCompositeComponent", booleanToString(dataBar.a()));
+        writer.writeElementString("AspectRatio", floatToString(dataBar.getAspectRatio()));
+        writer.writeElementString("Columns", intToString(dataBar.getColumn()));
+        writer.writeElementString("Is2DCompositeComponent", booleanToString(dataBar.isTwoDimensional()));
         // Written without the "Is" prefix; readXml accepts this form through its alias.
-        writer.writeElementString("AllowOnlyGS1Encoding", booleanToString(dataBar.b()));
-        writer.writeElementString("Rows", intToString(dataBar.d()));
+        writer.writeElementString("AllowOnlyGS1Encoding", booleanToString(dataBar.isGs1()));
+        writer.writeElementString("Rows", intToString(dataBar.getRow()));
         writer.writeEndElement();
     }
 
     // attributes carry no settings; they are passed over before returning to the element
-    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.x dataBar) {
+    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.CompositeSettings2 dataBar) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix())) {
                 continue;

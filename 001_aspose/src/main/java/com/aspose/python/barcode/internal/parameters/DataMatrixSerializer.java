@@ -5,13 +5,13 @@ import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.generation.DataMatrixVersion;
 import com.aspose.barcode.generation.ECIEncodings;
 import com.aspose.barcode.generation.MacroCharacter;
-import com.aspose.barcode.generation.aa;
+import com.aspose.barcode.generation.DataMatrixSettings;
 import com.aspose.python.barcode.internal.arrays.RuntimeType;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.util3.StringIndexMap;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
-import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
+import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
 
 /**
  * Reads and writes Data Matrix settings as XML. Child names match in any letter case, with or
@@ -20,7 +20,7 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
  */
 class DataMatrixSerializer extends BarcodeSerializer
 {
-    private final aa parameters;
+    private final DataMatrixSettings parameters;
 
     private static final StringIndexMap propertyNames = new StringIndexMap(
             "aspectratio",
@@ -34,7 +34,7 @@ class DataMatrixSerializer extends BarcodeSerializer
             "isreaderprogramming",
             "eciencoding");
 
-    public DataMatrixSerializer(aa parameters)
+    public DataMatrixSerializer(DataMatrixSettings parameters)
     {
         this.parameters = parameters;
     }
@@ -42,7 +42,7 @@ class DataMatrixSerializer extends BarcodeSerializer
     @Override
     public void readXml(XmlReader reader)
     {
-        aa parameters = this.parameters;
+        DataMatrixSettings parameters = this.parameters;
         // The name is taken before the attributes are walked, because the loop below stops only at
         // an end tag with this same name.
         String elementName = reader.getName();
@@ -69,37 +69,37 @@ class DataMatrixSerializer extends BarcodeSerializer
                     {
                         case "datamatrixecc":
                         case "ecctype":
-                            parameters.a(DataMatrixEccType.valueOf(reader.readElementString()));
+                            parameters.setEccType(DataMatrixEccType.valueOf(reader.readElementString()));
                             break;
                         case "datamatrixencodemode":
                         case "encodemode":
-                            parameters.a(DataMatrixEncodeMode.valueOf(reader.readElementString()));
+                            parameters.setEncodeMode(DataMatrixEncodeMode.valueOf(reader.readElementString()));
                             break;
                         case "datamatrixversion":
                         case "version":
-                            parameters.a(DataMatrixVersion.valueOf(reader.readElementString()));
+                            parameters.setVersion(DataMatrixVersion.valueOf(reader.readElementString()));
                             break;
                         case "aspectratio":
-                            parameters.a(parseFloat(reader.readElementString()));
+                            parameters.setAspectRatio(parseFloat(reader.readElementString()));
                             break;
                         case "macrocharacters":
-                            parameters.a(MacroCharacter.valueOf(reader.readElementString()));
+                            parameters.setMacroCharacter(MacroCharacter.valueOf(reader.readElementString()));
                             break;
                          // Barcode id, barcode count and file id go to a, b and c, in that order.
                          case "structuredappendbarcodeid":
-                            parameters.a(parseInt(reader.readElementString()));
+                            parameters.setStructuredAppendBarcodeId(parseInt(reader.readElementString()));
                             break;
                          case "structuredappendbarcodescount":
-                            parameters.b(parseInt(reader.readElementString()));
+                            parameters.setStructuredAppendBarcodesCount(parseInt(reader.readElementString()));
                             break;
                           case "structuredappendfileid":
-                            parameters.c(parseInt(reader.readElementString()));
+                            parameters.setStructuredAppendFileId(parseInt(reader.readElementString()));
                             break;
                          case "isreaderprogramming":
-                            parameters.a(parseBoolean(reader.readElementString()));
+                            parameters.setReaderInit(parseBoolean(reader.readElementString()));
                             break;
                         case "eciencoding":
-                            parameters.d(parseEnum(RuntimeType.getType(ECIEncodings.class.getName()), reader.readElementString()));
+                            parameters.setEciEncoding(parseEnum(RuntimeType.getType(ECIEncodings.class.getName()), reader.readElementString()));
                             break;
                         default:
                             reader.skip();
@@ -115,28 +115,28 @@ class DataMatrixSerializer extends BarcodeSerializer
     }
 
     @Override
-    public void writeXml(XmlWriter writer)
+    public void writeXml(XmlWriter2 writer)
     {
         this.writeXml(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.DataMatrixParameters");
     }
 
     @Override
-    public void writeXml(XmlWriter writer, String elementName)
+    public void writeXml(XmlWriter2 writer, String elementName)
     {
-        aa parameters = this.parameters;
+        DataMatrixSettings parameters = this.parameters;
         writer.writeStartElement(elementName);
         // Only aspect ratio and the four enum settings are written; the structured append, reader
         // programming and ECI values read above do not appear in the output.
-        writer.writeElementString("AspectRatio", floatToString(parameters.i()));
-        writer.writeElementString("EccType", enumName(parameters.a()));
-        writer.writeElementString("EncodeMode", enumName(parameters.c()));
-        writer.writeElementString("MacroCharacters", enumName(parameters.h()));
-        writer.writeElementString("Version", enumName(parameters.b()));
+        writer.writeElementString("AspectRatio", floatToString(parameters.getAspectRatio()));
+        writer.writeElementString("EccType", enumName(parameters.getEccType()));
+        writer.writeElementString("EncodeMode", enumName(parameters.getEncodeMode()));
+        writer.writeElementString("MacroCharacters", enumName(parameters.getMacroCharacter()));
+        writer.writeElementString("Version", enumName(parameters.getVersion()));
         writer.writeEndElement();
     }
 
     // Attributes carry no settings; they are only walked past.
-    private void readAttributes(XmlReader reader, aa parameters)
+    private void readAttributes(XmlReader reader, DataMatrixSettings parameters)
     {
         while (reader.moveToNextAttribute())
         {

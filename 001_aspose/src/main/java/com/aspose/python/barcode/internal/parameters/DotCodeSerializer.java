@@ -2,13 +2,13 @@ package com.aspose.python.barcode.internal.parameters;
 
 import com.aspose.barcode.generation.DotCodeEncodeMode;
 import com.aspose.barcode.generation.ECIEncodings;
-import com.aspose.barcode.generation.ac;
+import com.aspose.barcode.generation.DotCodeSettings;
 import com.aspose.python.barcode.internal.arrays.RuntimeType;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.util3.StringIndexMap;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
-import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
+import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
 
 /**
  * Reads and writes DotCode settings as XML. Child names match in any letter case, with or without
@@ -16,13 +16,13 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
  */
 class DotCodeSerializer extends BarcodeSerializer
 {
-    private final ac parameters;
+    private final DotCodeSettings parameters;
 
     private static final StringIndexMap propertyNames = new StringIndexMap(
             "aspectratio",
             "dotcodemask");
 
-    public DotCodeSerializer(ac parameters)
+    public DotCodeSerializer(DotCodeSettings parameters)
     {
         this.parameters = parameters;
     }
@@ -30,7 +30,7 @@ class DotCodeSerializer extends BarcodeSerializer
     @Override
     public void readXml(XmlReader reader)
     {
-        ac parameters = this.parameters;
+        DotCodeSettings parameters = this.parameters;
         // Taken before the attributes are walked, since the loop ends only at the end tag of this
         // same name.
         String elementName = reader.getName();
@@ -53,34 +53,34 @@ class DotCodeSerializer extends BarcodeSerializer
                     switch (reader.getName().toLowerCase())
                     {
                         case "aspectratio":
-                            parameters.a(parseFloat(reader.readElementString()));
+                            parameters.setAspectRatio(parseFloat(reader.readElementString()));
                             break;
                         case "dotcodestructuredappendmodebarcodeid":
                         case "structuredappendmodebarcodeid":
-                            parameters.a(parseInt(reader.readElementString()));
+                            parameters.setBarcodeId(parseInt(reader.readElementString()));
                             break;
                         case "dotcodestructuredappendmodebarcodescount":
                         case "structuredappendmodebarcodescount":
-                            parameters.b(parseInt(reader.readElementString()));
+                            parameters.setBarcodesCount(parseInt(reader.readElementString()));
                             break;
                         case "dotcodeencodemode":
                         case "encodemode":
-                            parameters.a(DotCodeEncodeMode.valueOf(reader.readElementString()));
+                            parameters.setEncodeMode(DotCodeEncodeMode.valueOf(reader.readElementString()));
                             break;
                         case "eciencoding":
                             // This type name is a literal string. It has to stay equal to the full
                             // name of the imported ECIEncodings class, which writeXml looks up
                             // through the class itself.
-                            parameters.c(parseEnum(RuntimeType.getType("com.aspose.barcode.generation.ECIEncodings"), reader.readElementString()));
+                            parameters.setEciEncoding(parseEnum(RuntimeType.getType("com.aspose.barcode.generation.ECIEncodings"), reader.readElementString()));
                             break;
                         case "rows":
-                            parameters.d(parseInt(reader.readElementString()));
+                            parameters.setRows(parseInt(reader.readElementString()));
                             break;
                         case "columns":
-                            parameters.e(parseInt(reader.readElementString()));
+                            parameters.setColumns(parseInt(reader.readElementString()));
                             break;
                         case "isreaderinitialization":
-                            parameters.a(parseBoolean(reader.readElementString()));
+                            parameters.setReaderInit(parseBoolean(reader.readElementString()));
                             break;
                         default:
                             reader.skip();
@@ -96,31 +96,29 @@ class DotCodeSerializer extends BarcodeSerializer
     }
 
     @Override
-    public void writeXml(XmlWriter writer)
+    public void writeXml(XmlWriter2 writer)
     {
         this.writeXml(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.DotCodeParameters");
     }
 
     @Override
-    public void writeXml(XmlWriter writer, String elementName)
+    public void writeXml(XmlWriter2 writer, String elementName)
     {
-        ac parameters = this.parameters;
+        DotCodeSettings parameters = this.parameters;
         writer.writeStartElement(elementName);
-        // The getter letters differ from the setter letters: barcode id is written from d() and
-        // count from e().
-        writer.writeElementString("AspectRatio", floatToString(parameters.a()));
-        writer.writeElementString("StructuredAppendModeBarcodeId", intToString(parameters.d()));
-        writer.writeElementString("StructuredAppendModeBarcodesCount", intToString(parameters.e()));
-        writer.writeElementString("EncodeMode", enumName(parameters.b()));
-        writer.writeElementString("ECIEncoding", enumToName(RuntimeType.getType(ECIEncodings.class.getName()), parameters.f()));
-        writer.writeElementString("Rows", intToString(parameters.g()));
-        writer.writeElementString("Columns", intToString(parameters.h()));
-        writer.writeElementString("IsReaderInitialization", booleanToString(parameters.c()));
+        writer.writeElementString("AspectRatio", floatToString(parameters.getAspectRatio()));
+        writer.writeElementString("StructuredAppendModeBarcodeId", intToString(parameters.getBarcodeId()));
+        writer.writeElementString("StructuredAppendModeBarcodesCount", intToString(parameters.getBarcodesCount()));
+        writer.writeElementString("EncodeMode", enumName(parameters.getEncodeMode()));
+        writer.writeElementString("ECIEncoding", enumToName(RuntimeType.getType(ECIEncodings.class.getName()), parameters.getEciEncoding()));
+        writer.writeElementString("Rows", intToString(parameters.getRows()));
+        writer.writeElementString("Columns", intToString(parameters.getColumns()));
+        writer.writeElementString("IsReaderInitialization", booleanToString(parameters.isReaderInit()));
         writer.writeEndElement();
     }
 
     // Attributes carry no settings; they are only walked past.
-    private void readAttributes(XmlReader reader, ac parameters)
+    private void readAttributes(XmlReader reader, DotCodeSettings parameters)
     {
         while (reader.moveToNextAttribute())
         {

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.parameters;
 
-import com.aspose.barcode.generation.bp;
+import com.aspose.barcode.generation.Length;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.util3.StringIndexMap;
@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
  */
 class ElementSerializer extends BarcodeSerializer {
 
-    private final bp element;
+    private final Length element;
 
     /**
      * Index order drives the switch in readXml, with 0 for pixels and 1 for resolution. Reordering
@@ -20,13 +20,13 @@ class ElementSerializer extends BarcodeSerializer {
      */
     private static final StringIndexMap elementKeys = new StringIndexMap("pixels", "resolution");
 
-    public ElementSerializer(bp element) {
+    public ElementSerializer(Length element) {
         this.element = element;
     }
 
     @Override
     public void readXml(XmlReader reader) {
-        bp element = this.element;
+        Length element = this.element;
         String startName = reader.getName();
         skipAttributes(reader, element);
 
@@ -54,10 +54,10 @@ class ElementSerializer extends BarcodeSerializer {
                 // Unknown children fall to default and are skipped whole.
                 switch (elementKeys.indexOf(StringHelper.toLowerCase(reader.getName()))) {
                     case 0:
-                        element.a(parseFloat(reader.readElementString()));
+                        element.setPixels(parseFloat(reader.readElementString()));
                         break;
                     case 1:
-                        element.i(parseFloat(reader.readElementString()));
+                        element.setDpi(parseFloat(reader.readElementString()));
                         break;
                     default:
                         reader.skip();
@@ -77,11 +77,11 @@ class ElementSerializer extends BarcodeSerializer {
 
     @Override
     public void writeXml(XmlWriter2 xmlWriter, String name) {
-        bp element = this.element;
+        Length element = this.element;
         xmlWriter.writeStartElement(name);
         // a and i here pair with the a and i setters used in readXml for Pixels and Resolution.
-        xmlWriter.writeElementString("Pixels", floatToString(element.a()));
-        xmlWriter.writeElementString("Resolution", floatToString(element.i()));
+        xmlWriter.writeElementString("Pixels", floatToString(element.getPixels()));
+        xmlWriter.writeElementString("Resolution", floatToString(element.getDpi()));
         xmlWriter.writeEndElement();
     }
 
@@ -89,7 +89,7 @@ class ElementSerializer extends BarcodeSerializer {
      * Namespace declarations are passed over, and moveToElement restores the element position for
      * the caller.
      */
-    private void skipAttributes(XmlReader reader, bp element) {
+    private void skipAttributes(XmlReader reader, Length element) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix())) {
                 continue;

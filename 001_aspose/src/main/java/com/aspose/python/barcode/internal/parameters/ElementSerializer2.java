@@ -13,7 +13,7 @@ import com.aspose.python.barcode.internal.graphics.Color2;
  * TwoDDisplayText and NoWrap children. Children missing from the XML keep their current values.
  */
 class ElementSerializer2 extends BarcodeSerializer {
-    private final com.aspose.barcode.generation.s element;
+    private final com.aspose.barcode.generation.CaptionSettings element;
     /**
      * Position is the case number in readXml; "nowrap" must stay at 7 and "space" at 5.
      */
@@ -27,13 +27,13 @@ class ElementSerializer2 extends BarcodeSerializer {
             "twoddisplaytext",
             "nowrap");
 
-    public ElementSerializer2(com.aspose.barcode.generation.s element) {
+    public ElementSerializer2(com.aspose.barcode.generation.CaptionSettings element) {
         this.element = element;
     }
 
     @Override
     public void readXml(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader) {
-        com.aspose.barcode.generation.s element = this.element;
+        com.aspose.barcode.generation.CaptionSettings element = this.element;
         String rootName = reader.getLocalName();
         skipAttributes(reader, element);
         if (reader.isEmptyElement()) return;
@@ -46,33 +46,33 @@ class ElementSerializer2 extends BarcodeSerializer {
                 try {
                     switch (attributeNames.indexOf(StringHelper.toLowerCase(reader.getLocalName()))) {
                         case 0:
-                            element.a(TextAlignment.valueOf(reader.readElementString()));
+                            element.setAlignment(TextAlignment.valueOf(reader.readElementString()));
                             break;
                         case 1:
-                            element.a(parseColor(reader.readElementString()).toColor());
+                            element.setColor(parseColor(reader.readElementString()).toAwt());
                             break;
                         case 2:
                             // FontSerializer takes the Font start tag as its own root and returns
                             // after its end tag, so this loop continues with the next sibling.
-                            new FontSerializer(element.c()).readXml(reader);
+                            new FontSerializer(element.getFontUnit()).readXml(reader);
                             break;
                         case 3:
-                            element.a(FontMode.valueOf(reader.readElementString()));
+                            element.setFontMode(FontMode.valueOf(reader.readElementString()));
                             break;
                         case 4:
-                            element.a(CodeLocation.valueOf(reader.readElementString()));
+                            element.setLocation(CodeLocation.valueOf(reader.readElementString()));
                             break;
                         case 5:
                             // Space uses the ElementSerializer format in both directions, so
                             // reading and writing stay symmetric.
-                            new ElementSerializer(element.d()).readXml(reader);
+                            new ElementSerializer(element.getThickness()).readXml(reader);
                             break;
                         case 6:
                             // The text is taken as read, with no parsing.
-                            element.a(reader.readElementString());
+                            element.setText(reader.readElementString());
                             break;
                         case 7:
-                            element.a(parseBoolean(reader.readElementString()));
+                            element.setVisible(parseBoolean(reader.readElementString()));
                             break;
                         default:
                             reader.skip();
@@ -93,21 +93,21 @@ class ElementSerializer2 extends BarcodeSerializer {
 
     @Override
     public void writeXml(com.aspose.python.barcode.internal.xmlwriter.XmlWriter2 writer, String name) {
-        com.aspose.barcode.generation.s element = this.element;
+        com.aspose.barcode.generation.CaptionSettings element = this.element;
         writer.writeStartElement(name);
-        writer.writeElementString("Alignment", element.e().name());
-        writer.writeElementString("Color", colorToName(Color2.fromArgb(element.f().getRGB())));
-        new FontSerializer(element.c()).writeXml(writer, "Font");
-        writer.writeElementString("FontMode", element.b().name());
-        writer.writeElementString("Location", element.j().name());
-        new ElementSerializer(element.d()).writeXml(writer, "Space");
-        writer.writeElementString("TwoDDisplayText", element.a());
-        writer.writeElementString("NoWrap", booleanToString(element.k()));
+        writer.writeElementString("Alignment", element.getAlignment().name());
+        writer.writeElementString("Color", colorToName(Color2.fromArgb(element.getColor().getRGB())));
+        new FontSerializer(element.getFontUnit()).writeXml(writer, "Font");
+        writer.writeElementString("FontMode", element.getFontMode().name());
+        writer.writeElementString("Location", element.getLocation().name());
+        new ElementSerializer(element.getThickness()).writeXml(writer, "Space");
+        writer.writeElementString("TwoDDisplayText", element.getText());
+        writer.writeElementString("NoWrap", booleanToString(element.isVisible()));
         writer.writeEndElement();
     }
 
     // attributes carry no settings; they are passed over before returning to the element
-    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.s element) {
+    private void skipAttributes(com.aspose.python.barcode.internal.xmlwriter.XmlReader reader, com.aspose.barcode.generation.CaptionSettings element) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix())) {
                 continue;

@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.graphics.FontStyle;
 import com.aspose.python.barcode.internal.util3.StringIndexMap;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
-import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
+import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
 
 /**
  * Reads and writes a font's family name, size and style as XML.
@@ -76,13 +76,13 @@ class FontSerializer extends BarcodeSerializer
     }
 
     @Override
-    public void writeXml(XmlWriter writer)
+    public void writeXml(XmlWriter2 writer)
     {
         this.writeXml(writer, "Element");
     }
 
     @Override
-    public void writeXml(XmlWriter writer, String elementName)
+    public void writeXml(XmlWriter2 writer, String elementName)
     {
         FontUnit parameters = this.parameters;
         writer.writeStartElement(elementName);

@@ -1,24 +1,24 @@
 package com.aspose.python.barcode.internal.parameters;
 
-import com.aspose.barcode.generation.ak;
-import com.aspose.barcode.generation.am;
+import com.aspose.barcode.generation.ValidationOptions;
+import com.aspose.barcode.generation.Gs1ValidationLevel;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.util3.StringIndexMap;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
-import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
+import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
 
 /**
  * Reads and writes a single setting, the validation level.
  */
 class GS1Serializer extends BarcodeSerializer
 {
-    private ak parameters;
+    private ValidationOptions parameters;
 
     private static StringIndexMap propertyNames = new StringIndexMap(
             "validationlevel");
 
-    public GS1Serializer(ak parameters)
+    public GS1Serializer(ValidationOptions parameters)
     {
         this.parameters = parameters;
     }
@@ -26,7 +26,7 @@ class GS1Serializer extends BarcodeSerializer
     @Override
     public void readXml(XmlReader reader)
     {
-        ak parameters = this.parameters;
+        ValidationOptions parameters = this.parameters;
         String elementName = reader.getName();
         this.readAttributes(reader, parameters);
         // An empty element has no end tag, so only its attributes are read.
@@ -47,8 +47,8 @@ class GS1Serializer extends BarcodeSerializer
                     switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getName())))
                     {
                         case 0:
-                            // The text is converted by am.a before it is stored.
-                            parameters.a(am.a(reader.readElementString()));
+                            // The text is converted by Gs1ValidationLevel.fromName before it is stored.
+                            parameters.setLevel(Gs1ValidationLevel.fromName(reader.readElementString()));
                             break;
                         default:
                             reader.skip();
@@ -64,22 +64,22 @@ class GS1Serializer extends BarcodeSerializer
     }
 
     @Override
-    public void writeXml(XmlWriter writer)
+    public void writeXml(XmlWriter2 writer)
     {
         this.writeXml(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.GS1Parameters");
     }
 
     @Override
-    public void writeXml(XmlWriter writer, String elementName)
+    public void writeXml(XmlWriter2 writer, String elementName)
     {
-        ak parameters = this.parameters;
+        ValidationOptions parameters = this.parameters;
         writer.writeStartElement(elementName);
-        writer.writeElementString("ValidationLevel", enumName(parameters.a()));
+        writer.writeElementString("ValidationLevel", enumName(parameters.getLevel()));
         writer.writeEndElement();
     }
 
     // Attributes carry no settings; they are only walked past.
-    private void readAttributes(XmlReader reader, ak parameters)
+    private void readAttributes(XmlReader reader, ValidationOptions parameters)
     {
         while (reader.moveToNextAttribute())
         {

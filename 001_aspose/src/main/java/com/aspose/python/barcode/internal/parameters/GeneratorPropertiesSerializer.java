@@ -15,9 +15,9 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
 class GeneratorPropertiesSerializer extends BarcodeSerializer
 {
 
-    private final com.aspose.barcode.generation.h properties;
+    private final com.aspose.barcode.generation.BarcodeOptions properties;
 
-    public GeneratorPropertiesSerializer(com.aspose.barcode.generation.h properties)
+    public GeneratorPropertiesSerializer(com.aspose.barcode.generation.BarcodeOptions properties)
     {
         this.properties = properties;
     }
@@ -25,7 +25,7 @@ class GeneratorPropertiesSerializer extends BarcodeSerializer
     @Override
     public void readXml(XmlReader reader)
     {
-        com.aspose.barcode.generation.h parameters = properties;
+        com.aspose.barcode.generation.BarcodeOptions parameters = properties;
         // Captured before the reader moves. The loop ends at the end element with this local name,
         // so nested serializers must stop at their own end tags.
         final String elementName = reader.getLocalName();
@@ -44,71 +44,71 @@ class GeneratorPropertiesSerializer extends BarcodeSerializer
                 try
                 {
                     // Case numbers are indexes into KEYS. For example, "captionbelow" is index 4
-                    // and goes to h(), so reordering KEYS would send values to the wrong setter.
+                    // and goes to the right caption, so reordering KEYS would send values to the wrong setter.
                     switch (KEYS.indexOf(StringHelper.toLowerCase(reader.getLocalName())))
                     {
                         case 0:
                         {
                             // An empty BackColor element gives Color2.empty() instead of failing.
-                            parameters.a(parseColor(reader.readElementString()).toColor());
+                            parameters.setBackColor(parseColor(reader.readElementString()).toAwt());
                             break;
                         }
                         case 1:
                         {
-                            new BarcodeParametersSerializer(parameters.m()).readXml(reader);
+                            new BarcodeParametersSerializer(parameters.getEncodeSettings()).readXml(reader);
                             break;
                         }
                         case 2:
                         {
-                            new BorderParamsSerializer(parameters.n()).readXml(reader);
+                            new BorderParamsSerializer(parameters.getDataSettings()).readXml(reader);
                             break;
                         }
                         case 3:
                         {
                             // CaptionAbove and CaptionBelow share one serializer class. Only the
-                            // KEYS index decides whether g() or h() is filled.
-                            new CaptionParamsSerializer(parameters.g()).readXml(reader);
+                            // KEYS index decides whether the left or the right caption is filled.
+                            new CaptionParamsSerializer(parameters.getLeftCaption()).readXml(reader);
                             break;
                         }
                         case 4:
                         {
-                            new CaptionParamsSerializer(parameters.h()).readXml(reader);
+                            new CaptionParamsSerializer(parameters.getRightCaption()).readXml(reader);
                             break;
                         }
                         case 5:
                         {
                             // Resolution (index 5) and RotationAngle (index 6) are both floats.
-                            // They differ only by case number, a(float) versus b(float).
-                            parameters.a(parseFloat(reader.readElementString()));
+                            // They differ only by case number, setResolution versus setRotation.
+                            parameters.setResolution(parseFloat(reader.readElementString()));
                             break;
                         }
                         case 6:
                         {
-                            parameters.b(parseFloat(reader.readElementString()));
+                            parameters.setRotation(parseFloat(reader.readElementString()));
                             break;
                         }
                         case 7:
                         {
                             // The value must be the exact constant name, which writeXml produces
                             // with name().
-                            parameters.a(AutoSizeMode.valueOf(reader.readElementString()));
+                            parameters.setAutoSizeMode(AutoSizeMode.valueOf(reader.readElementString()));
                             break;
                         }
                         case 8:
                         {
-                            // ImageHeight fills k() and ImageWidth fills l(), the same pairing
+                            // ImageHeight fills the primary length and ImageWidth the secondary one, the same pairing
                             // that writeXml uses.
-                            new ElementSerializer(parameters.k()).readXml(reader);
+                            new ElementSerializer(parameters.getPrimaryTextFont()).readXml(reader);
                             break;
                         }
                         case 9:
                         {
-                            new ElementSerializer(parameters.l()).readXml(reader);
+                            new ElementSerializer(parameters.getSecondaryTextFont()).readXml(reader);
                             break;
                         }
                         case 10:
                         {
-                            parameters.a(parseBoolean(reader.readElementString()));
+                            parameters.setEnabled(parseBoolean(reader.readElementString()));
                             break;
                         }
                         default:
@@ -137,20 +137,20 @@ class GeneratorPropertiesSerializer extends BarcodeSerializer
     @Override
     public void writeXml(XmlWriter2 writer, String name)
     {
-        com.aspose.barcode.generation.h parameters = this.properties;
+        com.aspose.barcode.generation.BarcodeOptions parameters = this.properties;
         writer.writeStartElement(name);
-        // The value from b() is converted through getRGB() before Color2.from.
-        writer.writeElementString("BackColor", colorToName(Color2.from(parameters.b().getRGB())));
-        new BarcodeParametersSerializer(parameters.m()).writeXml(writer, "Barcode");
-        new BorderParamsSerializer(parameters.n()).writeXml(writer, "Border");
-        new CaptionParamsSerializer(parameters.g()).writeXml(writer, "CaptionAbove");
-        new CaptionParamsSerializer(parameters.h()).writeXml(writer, "CaptionBelow");
-        writer.writeElementString("Resolution", floatToString(parameters.d()));
-        writer.writeElementString("RotationAngle", floatToString(parameters.e()));
-        writer.writeElementString("AutoSizeMode", parameters.j().name());
-        new ElementSerializer(parameters.k()).writeXml(writer, "ImageHeight");
-        new ElementSerializer(parameters.l()).writeXml(writer, "ImageWidth");
-        writer.writeElementString("UseAntiAlias", booleanToString(parameters.a()));
+        // The back color is converted through getRGB() before Color2.fromArgb.
+        writer.writeElementString("BackColor", colorToName(Color2.fromArgb(parameters.getBackColor().getRGB())));
+        new BarcodeParametersSerializer(parameters.getEncodeSettings()).writeXml(writer, "Barcode");
+        new BorderParamsSerializer(parameters.getDataSettings()).writeXml(writer, "Border");
+        new CaptionParamsSerializer(parameters.getLeftCaption()).writeXml(writer, "CaptionAbove");
+        new CaptionParamsSerializer(parameters.getRightCaption()).writeXml(writer, "CaptionBelow");
+        writer.writeElementString("Resolution", floatToString(parameters.getResolution()));
+        writer.writeElementString("RotationAngle", floatToString(parameters.getRotation()));
+        writer.writeElementString("AutoSizeMode", parameters.getAutoSizeMode().name());
+        new ElementSerializer(parameters.getPrimaryTextFont()).writeXml(writer, "ImageHeight");
+        new ElementSerializer(parameters.getSecondaryTextFont()).writeXml(writer, "ImageWidth");
+        writer.writeElementString("UseAntiAlias", booleanToString(parameters.isEnabled()));
         writer.writeEndElement();
     }
 
@@ -158,7 +158,7 @@ class GeneratorPropertiesSerializer extends BarcodeSerializer
      * Attributes are walked but none is applied. moveToElement returns the reader to the element
      * so the caller's isEmptyElement check is valid.
      */
-    private void skipElements(XmlReader reader, com.aspose.barcode.generation.h parameters)
+    private void skipElements(XmlReader reader, com.aspose.barcode.generation.BarcodeOptions parameters)
     {
         while (reader.moveToNextAttribute())
         {

@@ -4,13 +4,13 @@ import com.aspose.barcode.generation.ECIEncodings;
 import com.aspose.barcode.generation.HanXinEncodeMode;
 import com.aspose.barcode.generation.HanXinErrorLevel;
 import com.aspose.barcode.generation.HanXinVersion;
-import com.aspose.barcode.generation.ap;
+import com.aspose.barcode.generation.HanXinSettings;
 import com.aspose.python.barcode.internal.arrays.EnumBase;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.util3.StringIndexMap;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
-import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
+import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
 
 /**
  * Reads and writes Han Xin settings as XML. Child names match in any letter case, with or without
@@ -18,7 +18,7 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
  */
 class HanXinSerializer extends BarcodeSerializer
 {
-    private final ap parameters;
+    private final HanXinSettings parameters;
 
     private static final StringIndexMap propertyNames = new StringIndexMap(
             "hanxineciencoding",
@@ -26,7 +26,7 @@ class HanXinSerializer extends BarcodeSerializer
             "hanxinerrorlevel",
             "hanxinversion");
 
-    public HanXinSerializer(ap parameters)
+    public HanXinSerializer(HanXinSettings parameters)
     {
         this.parameters = parameters;
     }
@@ -34,7 +34,7 @@ class HanXinSerializer extends BarcodeSerializer
     @Override
     public void readXml(XmlReader reader)
     {
-        ap parameters = this.parameters;
+        HanXinSettings parameters = this.parameters;
         // Taken before the attributes are walked, since the loop ends only at the end tag of this
         // name.
         String elementName = reader.getName();
@@ -58,22 +58,22 @@ class HanXinSerializer extends BarcodeSerializer
                     {
                         case "hanxinerrorlevel":
                         case "errorlevel":
-                            parameters.a(HanXinErrorLevel.valueOf(reader.readElementString()));
+                            parameters.setErrorLevel(HanXinErrorLevel.valueOf(reader.readElementString()));
                             break;
                         case "hanxinencodemode":
                         case "encodemode":
-                            parameters.a(HanXinEncodeMode.valueOf(reader.readElementString()));
+                            parameters.setEncodeMode(HanXinEncodeMode.valueOf(reader.readElementString()));
                             break;
                         case "hanxinversion":
                         case "version":
-                            parameters.a(HanXinVersion.valueOf(reader.readElementString()));
+                            parameters.setVersion(HanXinVersion.valueOf(reader.readElementString()));
                             break;
                         case "hanxineciencoding":
                         case "eciencoding":
                             // The ECI encoding is stored as a plain int, cast from the parsed
                             // ECIEncodings value. writeXml turns it back into a name with
                             // EnumBase.getName.
-                            parameters.a((int)(EnumBase.parse(ECIEncodings.class, reader.readElementString())));
+                            parameters.setMask((int)(EnumBase.parse(ECIEncodings.class, reader.readElementString())));
                             break;
                         default:
                             reader.skip();
@@ -89,27 +89,25 @@ class HanXinSerializer extends BarcodeSerializer
     }
 
     @Override
-    public void writeXml(XmlWriter writer)
+    public void writeXml(XmlWriter2 writer)
     {
         this.writeXml(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.HanXinParameters");
     }
 
     @Override
-    public void writeXml(XmlWriter writer, String elementName)
+    public void writeXml(XmlWriter2 writer, String elementName)
     {
-        ap parameters = this.parameters;
+        HanXinSettings parameters = this.parameters;
         writer.writeStartElement(elementName);
-        // The getters run in reverse letter order: ECI d(), encode mode c(), error level b(),
-        // version a().
-        writer.writeElementString("ECIEncoding", EnumBase.getName(ECIEncodings.class, parameters.d()));
-        writer.writeElementString("EncodeMode", enumName(parameters.c()));
-        writer.writeElementString("ErrorLevel", enumName(parameters.b()));
-        writer.writeElementString("Version", enumName(parameters.a()));
+        writer.writeElementString("ECIEncoding", EnumBase.getName(ECIEncodings.class, parameters.getMask()));
+        writer.writeElementString("EncodeMode", enumName(parameters.getEncodeMode()));
+        writer.writeElementString("ErrorLevel", enumName(parameters.getErrorLevel()));
+        writer.writeElementString("Version", enumName(parameters.getVersion()));
         writer.writeEndElement();
     }
 
     // Attributes carry no settings; they are only walked past.
-    private void readAttributes(XmlReader reader, ap parameters)
+    private void readAttributes(XmlReader reader, HanXinSettings parameters)
     {
         while (reader.moveToNextAttribute())
         {

@@ -1,12 +1,12 @@
 package com.aspose.python.barcode.internal.parameters;
 
 import com.aspose.barcode.generation.ITF14BorderType;
-import com.aspose.barcode.generation.as;
+import com.aspose.barcode.generation.Itf14Settings;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.util3.StringIndexMap;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
-import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
+import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
 
 /**
  * Reads and writes ITF settings: border thickness, border type and quiet zone coefficient. Child
@@ -14,14 +14,14 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
  */
 class ITFSerializer extends BarcodeSerializer
 {
-    private final as parameters;
+    private final Itf14Settings parameters;
 
     private static final StringIndexMap propertyNames = new StringIndexMap(
             "itfborderthickness",
             "itfbordertype",
             "quietzonecoef");
 
-    public ITFSerializer(as parameters)
+    public ITFSerializer(Itf14Settings parameters)
     {
         this.parameters = parameters;
     }
@@ -29,7 +29,7 @@ class ITFSerializer extends BarcodeSerializer
     @Override
     public void readXml(XmlReader reader)
     {
-        as parameters = this.parameters;
+        Itf14Settings parameters = this.parameters;
         // Taken before the attributes are walked, since the loop ends only at the end tag of this
         // name.
         String elementName = reader.getName();
@@ -52,17 +52,17 @@ class ITFSerializer extends BarcodeSerializer
                     switch (reader.getName().toLowerCase())
                     {
                         case "quietzonecoef":
-                            parameters.a((parseInt(reader.readElementString())));
+                            parameters.setQuietZoneCoef((parseInt(reader.readElementString())));
                             break;
                         case "itfbordertype":
                         case "bordertype":
-                            parameters.a(ITF14BorderType.valueOf(reader.readElementString()));
+                            parameters.setBorderType(ITF14BorderType.valueOf(reader.readElementString()));
                             break;
                         case "itfborderthickness":
                         case "borderthickness":
-                            // Border thickness is nested. It is read into the object from a()
+                            // Border thickness is nested. It is read into the object from getBorder()
                             // rather than through a setter.
-                            new ElementSerializer(parameters.a()).readXml(reader);
+                            new ElementSerializer(parameters.getBorder()).readXml(reader);
                             break;
                         default:
                             reader.skip();
@@ -78,26 +78,26 @@ class ITFSerializer extends BarcodeSerializer
     }
 
     @Override
-    public void writeXml(XmlWriter writer)
+    public void writeXml(XmlWriter2 writer)
     {
         this.writeXml(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.ITFParameters");
     }
 
     @Override
-    public void writeXml(XmlWriter writer, String elementName)
+    public void writeXml(XmlWriter2 writer, String elementName)
     {
-        as parameters = this.parameters;
+        Itf14Settings parameters = this.parameters;
         writer.writeStartElement(elementName);
         // "BorderThickness" reads back through the "borderthickness" alias.
-        new ElementSerializer(parameters.a()).writeXml(writer, "BorderThickness");
+        new ElementSerializer(parameters.getBorder()).writeXml(writer, "BorderThickness");
         // Written with name() and read back with valueOf on the same text.
-        writer.writeElementString("BorderType", parameters.b().name());
-        writer.writeElementString("QuietZoneCoef", intToString(parameters.c()));
+        writer.writeElementString("BorderType", parameters.getBorderType().name());
+        writer.writeElementString("QuietZoneCoef", intToString(parameters.getQuietZoneCoef()));
         writer.writeEndElement();
     }
 
     // Attributes carry no settings; they are only walked past.
-    private void readAttributes(XmlReader reader, as parameters)
+    private void readAttributes(XmlReader reader, Itf14Settings parameters)
     {
         while (reader.moveToNextAttribute())
         {

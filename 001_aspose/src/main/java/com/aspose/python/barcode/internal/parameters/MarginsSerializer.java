@@ -1,18 +1,18 @@
 package com.aspose.python.barcode.internal.parameters;
 
-import com.aspose.barcode.generation.ba;
+import com.aspose.barcode.generation.FourSidedSettings;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.util3.StringIndexMap;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
-import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
+import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
 
 /**
  * Reads and writes the four margin sides, each as a nested element.
  */
 class MarginsSerializer extends BarcodeSerializer
 {
-    private final ba parameters;
+    private final FourSidedSettings parameters;
 
     private static final StringIndexMap propertyNames = new StringIndexMap(
             "bottom",
@@ -20,7 +20,7 @@ class MarginsSerializer extends BarcodeSerializer
             "right",
             "top");
 
-    public MarginsSerializer(ba parameters)
+    public MarginsSerializer(FourSidedSettings parameters)
     {
         this.parameters = parameters;
     }
@@ -28,7 +28,7 @@ class MarginsSerializer extends BarcodeSerializer
     @Override
     public void readXml(XmlReader reader)
     {
-        ba parameters = this.parameters;
+        FourSidedSettings parameters = this.parameters;
         String elementName = reader.getName();
         this.readAttributes(reader, parameters);
         // An empty element has no end tag to stop the loop, so only its attributes are read.
@@ -53,16 +53,16 @@ class MarginsSerializer extends BarcodeSerializer
                         case 0:
                             // Each side is read into the existing object from its getter; no
                             // setter is called.
-                            new ElementSerializer(parameters.b()).readXml(reader);
+                            new ElementSerializer(parameters.getLeft()).readXml(reader);
                             break;
                         case 1:
-                            new ElementSerializer(parameters.d()).readXml(reader);
+                            new ElementSerializer(parameters.getRight()).readXml(reader);
                             break;
                         case 2:
-                            new ElementSerializer(parameters.c()).readXml(reader);
+                            new ElementSerializer(parameters.getBottom()).readXml(reader);
                             break;
                         case 3:
-                            new ElementSerializer(parameters.a()).readXml(reader);
+                            new ElementSerializer(parameters.getTop()).readXml(reader);
                             break;
                         default:
                             reader.skip();
@@ -78,25 +78,25 @@ class MarginsSerializer extends BarcodeSerializer
     }
 
     @Override
-    public void writeXml(XmlWriter writer)
+    public void writeXml(XmlWriter2 writer)
     {
         this.writeXml(writer, "Element");
     }
 
     @Override
-    public void writeXml(XmlWriter writer, String elementName)
+    public void writeXml(XmlWriter2 writer, String elementName)
     {
-        ba parameters = this.parameters;
+        FourSidedSettings parameters = this.parameters;
         writer.writeStartElement(elementName);
-        new ElementSerializer(parameters.b()).writeXml(writer, "Bottom");
-        new ElementSerializer(parameters.d()).writeXml(writer, "Left");
-        new ElementSerializer(parameters.c()).writeXml(writer, "Right");
-        new ElementSerializer(parameters.a()).writeXml(writer, "Top");
+        new ElementSerializer(parameters.getLeft()).writeXml(writer, "Bottom");
+        new ElementSerializer(parameters.getRight()).writeXml(writer, "Left");
+        new ElementSerializer(parameters.getBottom()).writeXml(writer, "Right");
+        new ElementSerializer(parameters.getTop()).writeXml(writer, "Top");
         writer.writeEndElement();
     }
 
     // Attributes carry no settings; they are only walked past.
-    private void readAttributes(XmlReader reader, ba parameters)
+    private void readAttributes(XmlReader reader, FourSidedSettings parameters)
     {
         while (reader.moveToNextAttribute())
         {

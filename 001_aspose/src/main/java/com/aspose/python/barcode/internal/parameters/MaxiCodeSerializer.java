@@ -2,12 +2,12 @@ package com.aspose.python.barcode.internal.parameters;
 
 import com.aspose.barcode.generation.MaxiCodeEncodeMode;
 import com.aspose.barcode.generation.MaxiCodeMode;
-import com.aspose.barcode.generation.az;
+import com.aspose.barcode.generation.MaxiCodeSettings;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.util3.StringIndexMap;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
-import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
+import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
 
 /**
  * Reads and writes MaxiCode settings as XML. Child names match in any letter case, with or without
@@ -15,13 +15,13 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter;
  */
 class MaxiCodeSerializer extends BarcodeSerializer
 {
-    private final az parameters;
+    private final MaxiCodeSettings parameters;
 
     private static final StringIndexMap propertyNames = new StringIndexMap(
             "aspectratio",
             "maxicodeencodemode");
 
-    public MaxiCodeSerializer(az parameters)
+    public MaxiCodeSerializer(MaxiCodeSettings parameters)
     {
         this.parameters = parameters;
     }
@@ -29,7 +29,7 @@ class MaxiCodeSerializer extends BarcodeSerializer
     @Override
     public void readXml(XmlReader reader)
     {
-        az parameters = this.parameters;
+        MaxiCodeSettings parameters = this.parameters;
         // Taken before the attributes are walked, since the loop ends only at the end tag of this
         // name.
         String elementName = reader.getName();
@@ -52,25 +52,23 @@ class MaxiCodeSerializer extends BarcodeSerializer
                     switch (reader.getName().toLowerCase())
                     {
                         case "aspectratio":
-                            parameters.a(parseFloat(reader.readElementString()));
+                            parameters.setAspectRatio(parseFloat(reader.readElementString()));
                             break;
                          case "maxicodeencodemode":
                          case "encodemode":
-                            parameters.a(MaxiCodeEncodeMode.valueOf(reader.readElementString()));
+                            parameters.setEncodeMode(MaxiCodeEncodeMode.valueOf(reader.readElementString()));
                             break;
                         case "maxicodestructuredappendmodebarcodescount":
                         case "structuredappendmodebarcodescount":
-                            // Count goes to c and id to b. On write, id comes from d() and count
-                            // from e().
-                            parameters.c((parseInt(reader.readElementString())));
+                            parameters.setBarcodesCount((parseInt(reader.readElementString())));
                             break;
                         case "maxicodestructuredappendmodebarcodeid":
                         case "structuredappendmodebarcodeid":
-                            parameters.b((parseInt(reader.readElementString())));
+                            parameters.setBarcodeId((parseInt(reader.readElementString())));
                             break;
                         case "maxicodemode":
                         case "mode":
-                            parameters.a(MaxiCodeMode.valueOf(reader.readElementString()));
+                            parameters.setMode(MaxiCodeMode.valueOf(reader.readElementString()));
                             break;
                         default:
                             reader.skip();
@@ -86,28 +84,28 @@ class MaxiCodeSerializer extends BarcodeSerializer
     }
 
     @Override
-    public void writeXml(XmlWriter writer)
+    public void writeXml(XmlWriter2 writer)
     {
         this.writeXml(writer, "Aspose.BarCode.Reader.Properties.BarcodeParameters.MaxiCodeParameters");
     }
 
     @Override
-    public void writeXml(XmlWriter writer, String elementName)
+    public void writeXml(XmlWriter2 writer, String elementName)
     {
-        az parameters = this.parameters;
+        MaxiCodeSettings parameters = this.parameters;
         writer.writeStartElement(elementName);
-        writer.writeElementString("AspectRatio", floatToString(parameters.f()));
+        writer.writeElementString("AspectRatio", floatToString(parameters.getAspectRatio()));
         // Mode is written with name() and EncodeMode with enumName. Both are read back with
         // valueOf.
-        writer.writeElementString("Mode", parameters.a().name());
-        writer.writeElementString("EncodeMode", enumName(parameters.b()));
-        writer.writeElementString("StructuredAppendModeBarcodeId", intToString(parameters.d()));
-        writer.writeElementString("StructuredAppendModeBarcodesCount", intToString(parameters.e()));
+        writer.writeElementString("Mode", parameters.getMode().name());
+        writer.writeElementString("EncodeMode", enumName(parameters.getEncodeMode()));
+        writer.writeElementString("StructuredAppendModeBarcodeId", intToString(parameters.getBarcodeId()));
+        writer.writeElementString("StructuredAppendModeBarcodesCount", intToString(parameters.getBarcodesCount()));
         writer.writeEndElement();
     }
 
     // Attributes carry no settings; they are only walked past.
-    private void readAttributes(XmlReader reader, az parameters)
+    private void readAttributes(XmlReader reader, MaxiCodeSettings parameters)
     {
         while (reader.moveToNextAttribute())
         {

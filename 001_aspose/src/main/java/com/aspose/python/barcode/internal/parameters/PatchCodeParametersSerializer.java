@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.parameters;
 
 import com.aspose.barcode.generation.PatchFormat;
-import com.aspose.barcode.generation.bb;
+import com.aspose.barcode.generation.PatchSettings;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
 import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
@@ -12,15 +12,15 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
  */
 class PatchCodeParametersSerializer extends BarcodeSerializer {
 	
-	private final bb patchParams;
+	private final PatchSettings patchParams;
 	
-	public PatchCodeParametersSerializer(bb params) {
+	public PatchCodeParametersSerializer(PatchSettings params) {
 		this.patchParams = params;
 	}
 	
 	@Override
 	public void readXml(XmlReader reader) {
-		bb params = this.patchParams;
+		PatchSettings params = this.patchParams;
 		String elementName = reader.getLocalName();
 		// readAttributes ends with moveToElement, so the empty-element check below applies to the
 		// element itself again.
@@ -40,14 +40,14 @@ class PatchCodeParametersSerializer extends BarcodeSerializer {
 			try {
 				switch (reader.getLocalName().toLowerCase()) {
 				case "extrabarcodetext":
-					params.a(reader.readElementString());
+					params.setName(reader.readElementString());
 					break;
 					
 				case "patchformat":
 				case "format":
 					// valueOf needs the exact constant name. An unknown name throws
 					// IllegalArgumentException, which the XmlException handler does not catch.
-					params.a(PatchFormat.valueOf(reader.readElementString()));
+					params.setFormat(PatchFormat.valueOf(reader.readElementString()));
 					break;
 					
 				default:
@@ -67,15 +67,15 @@ class PatchCodeParametersSerializer extends BarcodeSerializer {
 	
 	@Override
 	public void writeXml(XmlWriter2 writer, String elementName) {
-		bb params = this.patchParams;
+		PatchSettings params = this.patchParams;
 		writer.writeStartElement(elementName);
-	    writer.writeElementString("ExtraBarcodeText", params.a());
+	    writer.writeElementString("ExtraBarcodeText", params.getName());
 	    // "Format" is one of the two names readXml accepts for this value.
-	    writer.writeElementString("Format", enumName(params.b()));
+	    writer.writeElementString("Format", enumName(params.getFormat()));
 		writer.writeEndElement();
 	}
 	
-	private void readAttributes(XmlReader reader, bb params) {
+	private void readAttributes(XmlReader reader, PatchSettings params) {
 		while (reader.moveToNextAttribute()) {
 			if (reader.getPrefix().equals("xmlns")) {
 				continue;

@@ -5,10 +5,10 @@ import com.aspose.barcode.generation.MacroCharacter;
 import com.aspose.barcode.generation.Pdf417EncodeMode;
 import com.aspose.barcode.generation.Pdf417ErrorLevel;
 import com.aspose.barcode.generation.Pdf417MacroTerminator;
-import com.aspose.barcode.generation.bc;
+import com.aspose.barcode.generation.Pdf417Settings;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.util3.EnumTypes;
+import com.aspose.python.barcode.internal.arrays.RuntimeType;
 import com.aspose.python.barcode.internal.util3.StringIndexMap;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
 import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
@@ -19,15 +19,15 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
  */
 class Pdf417ParametersSerializer extends BarcodeSerializer {
 	
-	private final bc pdf417Params;
+	private final Pdf417Settings pdf417Params;
 	
-	public Pdf417ParametersSerializer(bc params) {
+	public Pdf417ParametersSerializer(Pdf417Settings params) {
 		this.pdf417Params = params;
 	}
 	
 	@Override
 	public void readXml(XmlReader reader) {
-		bc params = pdf417Params;
+		Pdf417Settings params = pdf417Params;
 		String elementName = reader.getLocalName();
 		readAttributes(reader, params);
 		
@@ -47,11 +47,11 @@ class Pdf417ParametersSerializer extends BarcodeSerializer {
 				// EncodeMode, ErrorLevel, Truncate and ECIEncoding.
 				switch (reader.getLocalName().toLowerCase()) {
 				case "aspectratio":
-					params.a(parseFloat(reader.readElementString()));
+					params.setAspectRatio(parseFloat(reader.readElementString()));
 					break;
 
 				case "columns":
-					params.a(parseInt(reader.readElementString()));
+					params.setColumns(parseInt(reader.readElementString()));
 					break;
 
 				case "pdf417encodemode":
@@ -59,33 +59,33 @@ class Pdf417ParametersSerializer extends BarcodeSerializer {
 					// valueOf needs the exact constant name. An unknown name throws
 					// IllegalArgumentException, which the XmlException handler below does not
 					// catch.
-					params.a(Pdf417EncodeMode.valueOf(reader.readElementString()));
+					params.setEncodeMode(Pdf417EncodeMode.valueOf(reader.readElementString()));
 					break;
 
 				case "pdf417errorlevel":
 				case "errorlevel":
-					params.a(Pdf417ErrorLevel.valueOf(reader.readElementString()));
+					params.setErrorLevel(Pdf417ErrorLevel.valueOf(reader.readElementString()));
 					break;
 
 				case "pdf417macrofileid":
-					params.c(parseInt(reader.readElementString()));
+					params.setModuleWidth(parseInt(reader.readElementString()));
 					break;
 
 				case "pdf417macrosegmentid":
-					params.d(parseInt(reader.readElementString()));
+					params.setModuleHeight(parseInt(reader.readElementString()));
 					break;
 
 				case "pdf417macrosegmentscount":
-					params.e(parseInt(reader.readElementString()));
+					params.setRotationAngle(parseInt(reader.readElementString()));
 					break;
 
 				case "pdf417truncate":
 				case "truncate":
-					params.a(parseBoolean(reader.readElementString()));
+					params.setCompact(parseBoolean(reader.readElementString()));
 					break;
 
 				case "rows":
-					params.b(parseInt(reader.readElementString()));
+					params.setRows(parseInt(reader.readElementString()));
 					break;
 
 				case "pdf417eciencoding":
@@ -93,55 +93,55 @@ class Pdf417ParametersSerializer extends BarcodeSerializer {
 					// ECI encodings go through parseEnum with the enum type rather than valueOf.
 					// writeXml uses enumToName with the same type, so the read and written forms
 					// stay paired.
-					params.h(parseEnum(EnumTypes.enumType(ECIEncodings.class), reader.readElementString()));
+					params.setLeftRowIndicator(parseEnum(RuntimeType.getType(ECIEncodings.class.getName()), reader.readElementString()));
 					break;
 
 				case "isreaderinitialization":
-					params.b(parseBoolean(reader.readElementString()));
+					params.setTruncated(parseBoolean(reader.readElementString()));
 					break;
 
 				case "pdf417macroeciencoding":
-					params.i(parseEnum(EnumTypes.enumType(ECIEncodings.class), reader.readElementString()));
+					params.setRightRowIndicator(parseEnum(RuntimeType.getType(ECIEncodings.class.getName()), reader.readElementString()));
 					break;
 
 				case "pdf417macrofilename":
-					params.a(reader.readElementString());
+					params.setText(reader.readElementString());
 					break;
 
 				case "pdf417macrofilesize":
-					params.f(parseInt(reader.readElementString()));
+					params.setSegmentIndex(parseInt(reader.readElementString()));
 					break;
 
 				case "pdf417macrochecksum":
-					params.g(parseInt(reader.readElementString()));
+					params.setSegmentCount(parseInt(reader.readElementString()));
 					break;
 
 				case "pdf417macrotimestamp":
-					params.a(parseDateTime(reader.readElementString()));
+					params.setTimestamp(parseDateTime(reader.readElementString()));
 					break;
 
 				case "pdf417macrosender":
-					params.b(reader.readElementString());
+					params.setComment(reader.readElementString());
 					break;
 
 				case "pdf417macroaddressee":
-					params.c(reader.readElementString());
+					params.setDescription(reader.readElementString());
 					break;
 
 				case "pdf417macroterminator":
-					params.a(Pdf417MacroTerminator.valueOf(reader.readElementString()));
+					params.setMacroTerminator(Pdf417MacroTerminator.valueOf(reader.readElementString()));
 					break;
 
 				case "iscode128emulation":
-					params.d(parseBoolean(reader.readElementString()));
+					params.setExtendedCharset(parseBoolean(reader.readElementString()));
 					break;
 
 				case "islinked":
-					params.c(parseBoolean(reader.readElementString()));
+					params.setByteCompaction(parseBoolean(reader.readElementString()));
 					break;
 
 				case "macrocharacters":
-					params.a(MacroCharacter.valueOf(reader.readElementString()));
+					params.setMacroCharacter(MacroCharacter.valueOf(reader.readElementString()));
 					break;
 
 				default:
@@ -161,35 +161,35 @@ class Pdf417ParametersSerializer extends BarcodeSerializer {
 	
 	@Override
 	public void writeXml(XmlWriter2 writer, String elementName) {
-		bc params = pdf417Params;
+		Pdf417Settings params = pdf417Params;
 		writer.writeStartElement(elementName);
 	    // Every name written here must match a case in readXml once lowercased. For example,
 	    // "Pdf417MacroFileID" becomes "pdf417macrofileid". Renaming only one side means the value
 	    // is skipped on the next read.
-	    writer.writeElementString("AspectRatio", floatToString(params.f()));
-	    writer.writeElementString("Columns", intToString(params.d()));
-	    writer.writeElementString("EncodeMode", enumName(params.a()));
-	    writer.writeElementString("ErrorLevel", enumName(params.b()));
-	    writer.writeElementString("Pdf417MacroFileID", intToString(params.g()));
-	    writer.writeElementString("Pdf417MacroSegmentID", intToString(params.h()));
-	    writer.writeElementString("Pdf417MacroSegmentsCount", intToString(params.i()));
-	    writer.writeElementString("Truncate", booleanToString(params.c()));
-	    writer.writeElementString("Rows", intToString(params.e()));
-	    writer.writeElementString("ECIEncoding", enumToName(EnumTypes.enumType(ECIEncodings.class), params.p()));
-	    writer.writeElementString("IsReaderInitialization", booleanToString(params.s()));
-	    writer.writeElementString("Pdf417MacroECIEncoding", enumToName(EnumTypes.enumType(ECIEncodings.class), params.q()));
-	    writer.writeElementString("Pdf417MacroFileName", params.j());
-	    writer.writeElementString("Pdf417MacroFileSize", intToString(params.n()));
-	    writer.writeElementString("Pdf417MacroChecksum", intToString(params.o()));
+	    writer.writeElementString("AspectRatio", floatToString(params.getAspectRatio()));
+	    writer.writeElementString("Columns", intToString(params.getColumns()));
+	    writer.writeElementString("EncodeMode", enumName(params.getEncodeMode()));
+	    writer.writeElementString("ErrorLevel", enumName(params.getErrorLevel()));
+	    writer.writeElementString("Pdf417MacroFileID", intToString(params.getModuleWidth()));
+	    writer.writeElementString("Pdf417MacroSegmentID", intToString(params.getModuleHeight()));
+	    writer.writeElementString("Pdf417MacroSegmentsCount", intToString(params.getRotationAngle()));
+	    writer.writeElementString("Truncate", booleanToString(params.isCompact()));
+	    writer.writeElementString("Rows", intToString(params.getRows()));
+	    writer.writeElementString("ECIEncoding", enumToName(RuntimeType.getType(ECIEncodings.class.getName()), params.getLeftRowIndicator()));
+	    writer.writeElementString("IsReaderInitialization", booleanToString(params.isTruncated()));
+	    writer.writeElementString("Pdf417MacroECIEncoding", enumToName(RuntimeType.getType(ECIEncodings.class.getName()), params.getRightRowIndicator()));
+	    writer.writeElementString("Pdf417MacroFileName", params.getText());
+	    writer.writeElementString("Pdf417MacroFileSize", intToString(params.getSegmentIndex()));
+	    writer.writeElementString("Pdf417MacroChecksum", intToString(params.getSegmentCount()));
 	    // The timestamp must round-trip through formatDateTime and parseDateTime. Change them
 	    // together.
-	    writer.writeElementString("Pdf417MacroTimeStamp", formatDateTime(params.k()));
-	    writer.writeElementString("Pdf417MacroSender", params.l());
-	    writer.writeElementString("Pdf417MacroAddressee", params.m());
-	    writer.writeElementString("Pdf417MacroTerminator", enumName(params.r()));
-	    writer.writeElementString("IsCode128Emulation", booleanToString(params.v()));
-	    writer.writeElementString("IsLinked", booleanToString(params.u()));
-	    writer.writeElementString("MacroCharacters", enumName(params.t()));
+	    writer.writeElementString("Pdf417MacroTimeStamp", formatDateTime(params.getTimestamp()));
+	    writer.writeElementString("Pdf417MacroSender", params.getComment());
+	    writer.writeElementString("Pdf417MacroAddressee", params.getDescription());
+	    writer.writeElementString("Pdf417MacroTerminator", enumName(params.getMacroTerminator()));
+	    writer.writeElementString("IsCode128Emulation", booleanToString(params.isExtendedCharset()));
+	    writer.writeElementString("IsLinked", booleanToString(params.isByteCompaction()));
+	    writer.writeElementString("MacroCharacters", enumName(params.getMacroCharacter()));
 		writer.writeEndElement();
 	}
 	
@@ -197,7 +197,7 @@ class Pdf417ParametersSerializer extends BarcodeSerializer {
 	 * Namespace declarations (prefix xmlns) are passed over before lookup. moveToElement then
 	 * returns the reader to the element so the caller no longer sits on an attribute.
 	 */
-	private void readAttributes(XmlReader reader, bc params) {
+	private void readAttributes(XmlReader reader, Pdf417Settings params) {
 		while (reader.moveToNextAttribute()) {
 		    if ("xmlns".equals(reader.getPrefix())) {
 		        continue;

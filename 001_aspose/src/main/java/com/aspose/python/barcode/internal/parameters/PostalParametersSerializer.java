@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.parameters;
 
-import com.aspose.barcode.generation.be;
+import com.aspose.barcode.generation.LengthHolder;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.util3.StringIndexMap;
@@ -12,15 +12,15 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
  */
 class PostalParametersSerializer extends BarcodeSerializer {
 	
-	private final be postalParams;
+	private final LengthHolder postalParams;
 	
-	public PostalParametersSerializer(be holder) {
+	public PostalParametersSerializer(LengthHolder holder) {
 		this.postalParams = holder;
 	}
 	
 	@Override
 	public void readXml(XmlReader reader) {
-		be holder = this.postalParams;
+		LengthHolder holder = this.postalParams;
 		String elementName = reader.getLocalName();
 		readAttributes(reader, holder);
 		
@@ -40,7 +40,7 @@ class PostalParametersSerializer extends BarcodeSerializer {
 				case "shortbarheight":
 					// The nested short-bar-height element is read by its own ElementSerializer,
 					// under either of the two accepted names.
-					new ElementSerializer(holder.a()).readXml(reader);
+					new ElementSerializer(holder.getLength()).readXml(reader);
 					break;
 	
 				default:
@@ -60,15 +60,15 @@ class PostalParametersSerializer extends BarcodeSerializer {
 	
 	@Override
 	public void writeXml(XmlWriter2 writer, String elementName) {
-		be holder = postalParams;
+		LengthHolder holder = postalParams;
 		writer.writeStartElement(elementName);
 		// Written as "PostalShortBarHeight", one of the two names readXml accepts. The nested
 		// value is serialized by ElementSerializer rather than inline.
-		new ElementSerializer(holder.a()).writeXml(writer, "PostalShortBarHeight");
+		new ElementSerializer(holder.getLength()).writeXml(writer, "PostalShortBarHeight");
 		writer.writeEndElement();
 	}
 	
-	private void readAttributes(XmlReader reader, be holder) {
+	private void readAttributes(XmlReader reader, LengthHolder holder) {
 		while (reader.moveToNextAttribute()) {
 		    if ("xmlns".equals(reader.getPrefix())) {
 		        continue;

@@ -6,7 +6,7 @@ import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.generation.QRVersion;
 import com.aspose.barcode.generation.RectMicroQRVersion;
-import com.aspose.barcode.generation.bi;
+import com.aspose.barcode.generation.QrSettings;
 import com.aspose.python.barcode.internal.arrays.RuntimeType;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
@@ -20,7 +20,7 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
  */
 class QrSerializer extends BarcodeSerializer {
 
-    private final bi qrParams;
+    private final QrSettings qrParams;
 
     /**
      * These names are used only for the attribute lookup. Child elements are dispatched on their
@@ -30,13 +30,13 @@ class QrSerializer extends BarcodeSerializer {
             "qrencodemode", "qrerrorlevel", "qrversion", "microqrversion",
             "rectmicroqrversion", "structuredappend");
 
-    public QrSerializer(final bi params) {
+    public QrSerializer(final QrSettings params) {
         this.qrParams = params;
     }
 
     @Override
     public void readXml(XmlReader reader) {
-        bi qrParams = this.qrParams;
+        QrSettings qrParams = this.qrParams;
         String startName = reader.getName();
         skipAttributes(reader, qrParams);
 
@@ -65,41 +65,41 @@ class QrSerializer extends BarcodeSerializer {
                 // field, and element order does not matter.
                 switch (reader.getName().toLowerCase()) {
                     case "aspectratio":
-                        qrParams.a(parseFloat(reader.readElementString()));
+                        qrParams.setAspectRatio(parseFloat(reader.readElementString()));
                         break;
                     case "qreciencoding":
                     case "eciencoding":
                         // ECI encoding goes through parseEnum and RuntimeType, and the writer
                         // pairs it with enumToName. The other enums use valueOf and name().
-                        qrParams.a(parseEnum(RuntimeType.getType(ECIEncodings.class.getName()), reader.readElementString()));
+                        qrParams.setMaskPattern(parseEnum(RuntimeType.getType(ECIEncodings.class.getName()), reader.readElementString()));
                         break;
                     case "qrencodemode":
                     case "encodemode":
                         // valueOf throws IllegalArgumentException for an unknown or differently
                         // cased name. That is not an XmlException, so it leaves readXml.
-                        qrParams.a(QREncodeMode.valueOf(reader.readElementString()));
+                        qrParams.setEncodeMode(QREncodeMode.valueOf(reader.readElementString()));
                         break;
                     case "qrerrorlevel":
                     case "errorlevel":
-                        qrParams.a(QRErrorLevel.valueOf(reader.readElementString()));
+                        qrParams.setErrorLevel(QRErrorLevel.valueOf(reader.readElementString()));
                         break;
                     case "qrversion":
                     case "version":
-                        qrParams.a(QRVersion.valueOf(reader.readElementString()));
+                        qrParams.setVersion(QRVersion.valueOf(reader.readElementString()));
                         break;
                     case "microqrversion":
-                        qrParams.a(MicroQRVersion.valueOf(reader.readElementString()));
+                        qrParams.setMicroVersion(MicroQRVersion.valueOf(reader.readElementString()));
                         break;
                     case "rectmicroqrversion":
-                        qrParams.a(RectMicroQRVersion.valueOf(reader.readElementString()));
+                        qrParams.setRectMicroVersion(RectMicroQRVersion.valueOf(reader.readElementString()));
                         break;
                     case "structuredappend":
                         // The nested serializer reads up to its own end tag, so this loop resumes
                         // after StructuredAppend.
-                        new QrStructuredAppendSerializer(qrParams.h()).readXml(reader);
+                        new QrStructuredAppendSerializer(qrParams.getStructuredAppend()).readXml(reader);
                         break;
                     case "encodegs1separatorinbytemode":
-                        qrParams.a(parseBoolean(reader.readElementString()));
+                        qrParams.setAutoSize(parseBoolean(reader.readElementString()));
                         break;
                     default:
                         reader.skip();
@@ -119,17 +119,17 @@ class QrSerializer extends BarcodeSerializer {
 
     @Override
     public void writeXml(XmlWriter2 xmlWriter, String name) {
-        bi qrParams = this.qrParams;
+        QrSettings qrParams = this.qrParams;
         xmlWriter.writeStartElement(name);
-        xmlWriter.writeElementString("AspectRatio", floatToString(qrParams.g()));
-        xmlWriter.writeElementString("ECIEncoding", enumToName(RuntimeType.getType(ECIEncodings.class.getName()), qrParams.a()));
-        xmlWriter.writeElementString("EncodeMode", qrParams.b().name());
-        xmlWriter.writeElementString("ErrorLevel", qrParams.c().name());
-        xmlWriter.writeElementString("Version", qrParams.d().name());
-        xmlWriter.writeElementString("MicroQrVersion", qrParams.e().name());
-        xmlWriter.writeElementString("RectMicroQrVersion", qrParams.f().name());
-        new QrStructuredAppendSerializer(qrParams.h()).writeXml(xmlWriter, "StructuredAppend");
-        xmlWriter.writeElementString("EncodeGS1SeparatorInByteMode", booleanToString(qrParams.i()));
+        xmlWriter.writeElementString("AspectRatio", floatToString(qrParams.getAspectRatio()));
+        xmlWriter.writeElementString("ECIEncoding", enumToName(RuntimeType.getType(ECIEncodings.class.getName()), qrParams.getMaskPattern()));
+        xmlWriter.writeElementString("EncodeMode", qrParams.getEncodeMode().name());
+        xmlWriter.writeElementString("ErrorLevel", qrParams.getErrorLevel().name());
+        xmlWriter.writeElementString("Version", qrParams.getVersion().name());
+        xmlWriter.writeElementString("MicroQrVersion", qrParams.getMicroVersion().name());
+        xmlWriter.writeElementString("RectMicroQrVersion", qrParams.getRectMicroVersion().name());
+        new QrStructuredAppendSerializer(qrParams.getStructuredAppend()).writeXml(xmlWriter, "StructuredAppend");
+        xmlWriter.writeElementString("EncodeGS1SeparatorInByteMode", booleanToString(qrParams.isAutoSize()));
         xmlWriter.writeEndElement();
     }
 
@@ -137,7 +137,7 @@ class QrSerializer extends BarcodeSerializer {
      * Namespace declarations are passed over. moveToElement returns the reader to the element
      * before the emptiness check.
      */
-    private void skipAttributes(XmlReader reader, bi qrParams) {
+    private void skipAttributes(XmlReader reader, QrSettings qrParams) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix())) {
                 continue;

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.parameters;
 
-import com.aspose.barcode.generation.bj;
+import com.aspose.barcode.generation.StructuredAppendInfo;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
 import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
@@ -11,15 +11,15 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
  */
 public class QrStructuredAppendSerializer extends BarcodeSerializer {
 
-    private final bj structuredAppend;
+    private final StructuredAppendInfo structuredAppend;
 
-    public QrStructuredAppendSerializer(final bj info) {
+    public QrStructuredAppendSerializer(final StructuredAppendInfo info) {
         this.structuredAppend = info;
     }
 
     @Override
     public void readXml(XmlReader reader) {
-        bj info = this.structuredAppend;
+        StructuredAppendInfo info = this.structuredAppend;
         String startName = reader.getName();
         skipAttributes(reader, info);
 
@@ -49,13 +49,13 @@ public class QrStructuredAppendSerializer extends BarcodeSerializer {
                     case "paritybyte":
                         // Parity and sequence indicator both go through a setter named a. Which
                         // one runs depends on the static type of the parsed value.
-                        info.a(parseByte(reader.readElementString()));
+                        info.setParity(parseByte(reader.readElementString()));
                         break;
                     case "sequenceindicator":
-                        info.a(parseInt(reader.readElementString()));
+                        info.setSequenceIndex(parseInt(reader.readElementString()));
                         break;
                     case "totalcount":
-                        info.b(parseInt(reader.readElementString()));
+                        info.setTotalCount(parseInt(reader.readElementString()));
                         break;
                     default:
                         reader.skip();
@@ -75,18 +75,18 @@ public class QrStructuredAppendSerializer extends BarcodeSerializer {
 
     @Override
     public void writeXml(XmlWriter2 xmlWriter, String name) {
-        bj info = this.structuredAppend;
+        StructuredAppendInfo info = this.structuredAppend;
         xmlWriter.writeStartElement(name);
-        xmlWriter.writeElementString("ParityByte", byteToString(info.a()));
-        xmlWriter.writeElementString("SequenceIndicator", intToString(info.b()));
-        xmlWriter.writeElementString("TotalCount", intToString(info.c()));
+        xmlWriter.writeElementString("ParityByte", byteToString(info.getParity()));
+        xmlWriter.writeElementString("SequenceIndicator", intToString(info.getSequenceIndex()));
+        xmlWriter.writeElementString("TotalCount", intToString(info.getTotalCount()));
         xmlWriter.writeEndElement();
     }
 
     /**
      * Namespace declarations are skipped. moveToElement puts the reader back on the element.
      */
-    private void skipAttributes(XmlReader reader, bj info) {
+    private void skipAttributes(XmlReader reader, StructuredAppendInfo info) {
         while (reader.moveToNextAttribute()) {
             if (reader.getPrefix().equals("xmlns")) {
                 continue;

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.parameters;
 
-import com.aspose.barcode.generation.bl;
+import com.aspose.barcode.generation.Supplement;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.util3.StringIndexMap;
@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
 
 class SupplementSerializer extends BarcodeSerializer {
 
-    private final bl supplement;
+    private final Supplement supplement;
 
     /**
      * The string order fixes the switch indexes in readXml, with 0 for supplementdata and 1 for
@@ -18,13 +18,13 @@ class SupplementSerializer extends BarcodeSerializer {
     private static final StringIndexMap supplementKeys = new StringIndexMap("supplementdata",
             "supplementspace");
 
-    public SupplementSerializer(bl supplement) {
+    public SupplementSerializer(Supplement supplement) {
         this.supplement = supplement;
     }
 
     @Override
     public void readXml(XmlReader reader) {
-        bl supplement = this.supplement;
+        Supplement supplement = this.supplement;
         String startName = reader.getName();
         skipAttributes(reader, supplement);
 
@@ -53,11 +53,11 @@ class SupplementSerializer extends BarcodeSerializer {
                 switch (supplementKeys.indexOf(StringHelper.toLowerCase(reader.getName()))) {
                     case 0:
                         // The element text is stored as is, with no parsing.
-                        supplement.a(reader.readElementString());
+                        supplement.setText(reader.readElementString());
                         break;
                     case 1:
                         // The nested serializer consumes SupplementSpace through its end tag.
-                        new ElementSerializer(supplement.b()).readXml(reader);
+                        new ElementSerializer(supplement.getSpace()).readXml(reader);
                         break;
                     default:
                         reader.skip();
@@ -77,10 +77,10 @@ class SupplementSerializer extends BarcodeSerializer {
 
     @Override
     public void writeXml(XmlWriter2 xmlWriter, String name) {
-        bl supplement = this.supplement;
+        Supplement supplement = this.supplement;
         xmlWriter.writeStartElement(name);
-        xmlWriter.writeElementString("SupplementData", supplement.a());
-        new ElementSerializer(supplement.b()).writeXml(xmlWriter, "SupplementSpace");
+        xmlWriter.writeElementString("SupplementData", supplement.getText());
+        new ElementSerializer(supplement.getSpace()).writeXml(xmlWriter, "SupplementSpace");
         xmlWriter.writeEndElement();
     }
 
@@ -88,7 +88,7 @@ class SupplementSerializer extends BarcodeSerializer {
      * Namespace declarations are passed over, and moveToElement returns the reader to the element
      * itself.
      */
-    private void skipAttributes(XmlReader reader, bl supplement) {
+    private void skipAttributes(XmlReader reader, Supplement supplement) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix())) {
                 continue;

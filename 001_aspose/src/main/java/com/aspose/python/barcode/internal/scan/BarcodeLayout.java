@@ -159,18 +159,18 @@ public class BarcodeLayout {
 			arg3, double arg4, double arg5, double arg6) {
 		FloatLine lv = BarcodeLayout.projectEndpoints(arg1, arg2, arg3, arg4);
 		Direction lv1 = new Direction(lv.start, lv.end);
-		IntPoint lv2 = GeometryUtil.roundToIntPoint(lv.start);
+		IntPoint lv2 = GeometryUtil.roundPoint(lv.start);
 		IntPoint lv3 = lv2.copy();
 		lv.start.copy();
 		// A nonzero arg5 moves the start point. For arg5 the sign test is 0 <= arg5, while for
 		// arg6 it is arg6 <= 0, so equal signs move the two ends in opposite directions.
 		if(0 != arg5) {
-			lv2 = GeometryUtil.roundToIntPoint(GeometryUtil.rotatePoint(lv1, MathHelper.abs
+			lv2 = GeometryUtil.roundPoint(GeometryUtil.pointAlong(lv1, MathHelper.abs
 					(arg5), lv.start, lv.end, 0 <= arg5));
 		}
 
 		if(0 != arg6) {
-			lv3 = GeometryUtil.roundToIntPoint(GeometryUtil.rotatePoint(lv1, MathHelper
+			lv3 = GeometryUtil.roundPoint(GeometryUtil.pointAlong(lv1, MathHelper
 					.abs(arg6), lv.start, lv.end, arg6 <= 0));
 		}
 
@@ -215,10 +215,10 @@ public class BarcodeLayout {
 			FloatPoint lv3 = lv1.start;
 			// A zero ratio keeps the projected start point unchanged.
 			if(v3 != 0) {
-				lv3 = GeometryUtil.rotatePoint(lv2, v5, lv1.start, lv1.end, 0 <= v3);
+				lv3 = GeometryUtil.pointAlong(lv2, v5, lv1.start, lv1.end, 0 <= v3);
 			}
 
-			IntPoint lv4 = GeometryUtil.roundToIntPoint(lv3);
+			IntPoint lv4 = GeometryUtil.roundPoint(lv3);
 			// Points that round to the same pixel are dropped, so the result can be shorter than
 			// arg6.
 			if(lv.indexOf(lv4) < 0) {
@@ -232,10 +232,10 @@ public class BarcodeLayout {
 	protected static FloatLine projectEndpoints(IntPoint arg1, IntPoint arg2, IntPoint
 			arg3, double arg4) {
 		Direction lv = new Direction(arg1, arg2);
-		FloatPoint lv1 = GeometryUtil.rotatePoint(GeometryUtil.directionFrom(lv.getAngle(),
+		FloatPoint lv1 = GeometryUtil.pointAlong(GeometryUtil.directionFrom(lv.getAngle(),
 				arg1), arg4, GeometryUtil.toFloatPoint(arg1), GeometryUtil.toFloatPoint
 				(arg3), false);
-		FloatPoint lv2 = GeometryUtil.rotatePoint(GeometryUtil.directionFrom(lv.getAngle(),
+		FloatPoint lv2 = GeometryUtil.pointAlong(GeometryUtil.directionFrom(lv.getAngle(),
 				arg2), arg4, GeometryUtil.toFloatPoint(arg2), GeometryUtil.toFloatPoint
 				(arg3), false);
 		return new FloatLine(lv1, lv2);

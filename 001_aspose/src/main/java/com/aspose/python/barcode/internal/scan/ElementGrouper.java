@@ -214,7 +214,7 @@ public class ElementGrouper {
 									&& !(arg17.tolerance < v21) && !(arg17.sizeTolerance < v23)
 									) {
 								if(0f <= arg17.maxAngle) {
-									v11 = Math.abs(GeometryUtil.segmentAngle(lv7.startPoint,
+									v11 = Math.abs(GeometryUtil.angleBetweenSegments(lv7.startPoint,
 											lv7.endPoint, lv15.startPoint, lv15.endPoint));
 									if(arg17.maxAngle < v11) {
 										continue;

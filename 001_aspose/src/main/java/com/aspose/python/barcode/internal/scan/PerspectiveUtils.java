@@ -77,18 +77,18 @@ public class PerspectiveUtils
         if (0 < offsetTransform)
         {
         	Direction direction = GeometryUtil.directionThrough(angle, sideLine.start);
-            fSide.start = GeometryUtil.arcPoint(direction.getAngle(), MathHelper.abs(offsetTransform), IntPoint.toFloatPoint(sideLine.start), IntPoint.toFloatPoint(sideLine.end), (offsetTransform < 0));
-            fSide.end = GeometryUtil.arcPoint(direction.getAngle(), MathHelper.abs(offsetTransform), IntPoint.toFloatPoint(sideLine.end), IntPoint.toFloatPoint(sideLine.start), (offsetTransform < 0));
+            fSide.start = GeometryUtil.moveAlongAngle(direction.getAngle(), MathHelper.abs(offsetTransform), IntPoint.toFloatPoint(sideLine.start), IntPoint.toFloatPoint(sideLine.end), (offsetTransform < 0));
+            fSide.end = GeometryUtil.moveAlongAngle(direction.getAngle(), MathHelper.abs(offsetTransform), IntPoint.toFloatPoint(sideLine.end), IntPoint.toFloatPoint(sideLine.start), (offsetTransform < 0));
         }
         FloatLine expandedFrame = new FloatLine(fSide);
         // Both ends move toward the opposite corner by |offsetCorners|.
-        expandedFrame.start = GeometryUtil.arcPoint(angle, MathHelper.abs(offsetCorners), fSide.start, IntPoint.toFloatPoint(opposite), (offsetCorners < 0));
-        expandedFrame.end = GeometryUtil.arcPoint(angle, MathHelper.abs(offsetCorners), fSide.end, IntPoint.toFloatPoint(opposite), (offsetCorners < 0));
+        expandedFrame.start = GeometryUtil.moveAlongAngle(angle, MathHelper.abs(offsetCorners), fSide.start, IntPoint.toFloatPoint(opposite), (offsetCorners < 0));
+        expandedFrame.end = GeometryUtil.moveAlongAngle(angle, MathHelper.abs(offsetCorners), fSide.end, IntPoint.toFloatPoint(opposite), (offsetCorners < 0));
         FloatPoint middle = GeometryUtil.midpoint(expandedFrame.start, expandedFrame.end);
         FloatLine clippedFrame = new FloatLine(fSide);
         // Both ends move toward the midpoint of the expanded side by |offsetFrame|.
-        clippedFrame.start = GeometryUtil.arcPoint(angle, MathHelper.abs(offsetFrame), fSide.start, middle, (offsetFrame < 0));
-        clippedFrame.end = GeometryUtil.arcPoint(angle, MathHelper.abs(offsetFrame), fSide.end, middle, (offsetFrame < 0));
+        clippedFrame.start = GeometryUtil.moveAlongAngle(angle, MathHelper.abs(offsetFrame), fSide.start, middle, (offsetFrame < 0));
+        clippedFrame.end = GeometryUtil.moveAlongAngle(angle, MathHelper.abs(offsetFrame), fSide.end, middle, (offsetFrame < 0));
         // The corner order differs by side, so the expanded edge is always the outer one: left for
         // leftSide, right otherwise.
         if (leftSide)
@@ -113,7 +113,7 @@ public class PerspectiveUtils
         FloatLine lineRight = new FloatLine(original.topRight, original.bottomRight);
         oppositeCorner = midpointFloat(original.topLeft, original.bottomLeft);
         FloatLine correctedRight = adjustSide(lineRight, oppositeCorner, angle, extension, offsetCorners, offsetFrame);
-        return GeometryUtil.buildQuad(correctedLeft, correctedRight);
+        return GeometryUtil.quadFromLines(correctedLeft, correctedRight);
     }
 	 
     /**
@@ -143,17 +143,17 @@ public class PerspectiveUtils
         {
             // |offsetCorners| moves both ends toward the side's original midpoint. The sign picks
             // the direction.
-            expandedFrame.start = GeometryUtil.arcPoint(lengthBasedAlignment, MathHelper.abs(offsetCorners), expandedFrame.start, center, (offsetCorners < 0));
-            expandedFrame.end = GeometryUtil.arcPoint(lengthBasedAlignment, MathHelper.abs(offsetCorners), expandedFrame.end, center, (offsetCorners < 0));
+            expandedFrame.start = GeometryUtil.pointAlong(lengthBasedAlignment, MathHelper.abs(offsetCorners), expandedFrame.start, center, (offsetCorners < 0));
+            expandedFrame.end = GeometryUtil.pointAlong(lengthBasedAlignment, MathHelper.abs(offsetCorners), expandedFrame.end, center, (offsetCorners < 0));
         }
         FloatLine halfSize = new FloatLine(expandedFrame);
         if (0 != offsetFrame)
         {
             // Each end gets its own direction through that end, with the alignment angle.
             Direction angleBasedAlignment = GeometryUtil.directionThrough(lengthBasedAlignment.getAngle(), expandedFrame.start);
-            halfSize.start = GeometryUtil.arcPoint(angleBasedAlignment, MathHelper.abs(offsetFrame), expandedFrame.start, oppositeTarget, (offsetFrame < 0));
+            halfSize.start = GeometryUtil.pointAlong(angleBasedAlignment, MathHelper.abs(offsetFrame), expandedFrame.start, oppositeTarget, (offsetFrame < 0));
             angleBasedAlignment = GeometryUtil.directionThrough(lengthBasedAlignment.getAngle(), expandedFrame.end);
-            halfSize.end = GeometryUtil.arcPoint(angleBasedAlignment, MathHelper.abs(offsetFrame), expandedFrame.end, oppositeTarget, (offsetFrame < 0));
+            halfSize.end = GeometryUtil.pointAlong(angleBasedAlignment, MathHelper.abs(offsetFrame), expandedFrame.end, oppositeTarget, (offsetFrame < 0));
         }
         return halfSize;
     }

@@ -27,7 +27,7 @@ public class PointSelector {
     protected static java.util.List<ScoredPoint> scorePoints(java.util.List<IntPoint> outputPoints, Direction bestAngle) {
         java.util.List<ScoredPoint> scoredPoints = new ArrayList<ScoredPoint>(outputPoints.size());
 
-        java.util.List<Double> distances = GeometryUtil.projectDistances(outputPoints, bestAngle);
+        java.util.List<Double> distances = GeometryUtil.projectAll(outputPoints, bestAngle);
         for (int i = 0; i < distances.size(); i++) {
             scoredPoints.add(new ScoredPoint(outputPoints.get(i), distances.get(i)));
         }

@@ -158,7 +158,7 @@ public class ResultBuilder
         {
             rightLine = GeometryUtil.robustLine(rightPoints, angle);
         }
-        return GeometryUtil.toQuad(leftLine, rightLine);
+        return GeometryUtil.quadFromLines(leftLine, rightLine);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.serialization2;
 
 import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType;
-import com.aspose.barcode.barcoderecognition.b;
+import com.aspose.barcode.barcoderecognition.CustomerInformationSettings;
 import com.aspose.python.barcode.internal.parameters.BarcodeSerializer;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
@@ -13,9 +13,9 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
  */
 public class AustraliaPostSettingsXml extends BarcodeSerializer
 {
-    private final b settings;
+    private final CustomerInformationSettings settings;
 
-    public AustraliaPostSettingsXml(b settings)
+    public AustraliaPostSettingsXml(CustomerInformationSettings settings)
     {
         this.settings = settings;
     }
@@ -23,7 +23,7 @@ public class AustraliaPostSettingsXml extends BarcodeSerializer
     @Override
     public void readXml(XmlReader reader)
     {
-        b settings = this.settings;
+        CustomerInformationSettings settings = this.settings;
         String startName = reader.getName();
         readAttributes(reader, settings);
         // A self-closing element has no end tag, so the loop below would read past it.
@@ -41,10 +41,10 @@ public class AustraliaPostSettingsXml extends BarcodeSerializer
                     switch (reader.getName().toLowerCase())
                     {
                         case "customerinformationinterpretingtype":
-                            settings.a(CustomerInformationInterpretingType.valueOf(reader.readElementString()));
+                            settings.setInterpretingType(CustomerInformationInterpretingType.valueOf(reader.readElementString()));
                             break;
                         case "ignoreendingfillingpatternsforctable":
-                            settings.a(parseBoolean(reader.readElementString()));
+                            settings.setEnabled(parseBoolean(reader.readElementString()));
                             break;
                         default:
                             reader.skip();
@@ -69,18 +69,18 @@ public class AustraliaPostSettingsXml extends BarcodeSerializer
     @Override
     public void writeXml(XmlWriter2 writer, String elementName)
     {
-        b settings = this.settings;
+        CustomerInformationSettings settings = this.settings;
         writer.writeStartElement(elementName);
         writer.writeElementString("CustomerInformationInterpretingType",
-                        enumName(settings.a()));
+                        enumName(settings.getInterpretingType()));
         writer
             .writeElementString("IgnoreEndingFillingPatternsForCTable",
-                booleanToString(settings.b()));
+                booleanToString(settings.isEnabled()));
         writer.writeEndElement();
 
     }
 
-    private void readAttributes(XmlReader reader, b settings)
+    private void readAttributes(XmlReader reader, CustomerInformationSettings settings)
     {
         while (reader.moveToNextAttribute())
         {

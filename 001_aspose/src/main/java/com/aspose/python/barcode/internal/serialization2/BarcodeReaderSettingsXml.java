@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.serialization2;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.barcoderecognition.f;
+import com.aspose.barcode.barcoderecognition.BarCodeReader;
 import com.aspose.python.barcode.internal.parameters.BarcodeSerializer;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
@@ -11,15 +11,15 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
 
 public class BarcodeReaderSettingsXml extends BarcodeSerializer {
 
-    private final f settings;
+    private final BarCodeReader settings;
 
-    public BarcodeReaderSettingsXml(f settings) {
+    public BarcodeReaderSettingsXml(BarCodeReader settings) {
         this.settings = settings;
     }
 
     @Override
     public void readXml(XmlReader reader) {
-        f settings = this.settings;
+        BarCodeReader settings = this.settings;
         String startName = reader.getName();
         // Attributes are applied before children, so a BarcodeReadType child overrides the
         // attribute of the same name.
@@ -35,16 +35,16 @@ public class BarcodeReaderSettingsXml extends BarcodeSerializer {
                         case "barcodesettings":
                             // The nested serializer reads up to its own end tag, which leaves this
                             // loop positioned after that child.
-                            new BarcodeSettingsXml(settings.h()).readXml(reader);
+                            new BarcodeSettingsXml(settings.getReaderSettings()).readXml(reader);
                             break;
                         case "qualitysettings":
-                            new QualitySettingsXml(settings.g()).readXml(reader);
+                            new QualitySettingsXml(settings.getSettings()).readXml(reader);
                             break;
                         case "timeout":
-                            settings.a(parseTimeout(reader.readElementString()));
+                            settings.setThreshold(parseInt(reader.readElementString()));
                             break;
                         case "barcodereadtype":
-                            settings.a(parseDecodeType(reader.readElementString()));
+                            settings.setDecodeType(parseDecodeType(reader.readElementString()));
                             break;
                         default:
                             reader.skip();
@@ -65,29 +65,29 @@ public class BarcodeReaderSettingsXml extends BarcodeSerializer {
 
     @Override
     public void writeXml(XmlWriter2 writer, String elementName) {
-        f settings = this.settings;
+        BarCodeReader settings = this.settings;
 
         // Children are written in a fixed order, but reading accepts them in any order.
         writer.writeStartElement(elementName);
-        new QualitySettingsXml(settings.g()).writeXml(writer, "QualitySettings");
-        new BarcodeSettingsXml(settings.h()).writeXml(writer, "BarcodeSettings");
-        writer.writeElementString("Timeout", intToString(settings.b()));
+        new QualitySettingsXml(settings.getSettings()).writeXml(writer, "QualitySettings");
+        new BarcodeSettingsXml(settings.getReaderSettings()).writeXml(writer, "BarcodeSettings");
+        writer.writeElementString("Timeout", intToString(settings.getThreshold()));
         // Written with toString and read back through tryParseBaseDecodeType, so the two forms
         // must match for the value to round-trip.
         writer.writeElementString("BarCodeReadType",
-                settings.i().toString());
+                settings.getDecodeType().toString());
 
         writer.writeEndElement();
     }
 
-    private void readAttributes(XmlReader reader, f settings) {
+    private void readAttributes(XmlReader reader, BarCodeReader settings) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix()))
                 continue;
 
             switch (reader.getLocalName().toLowerCase()) {
                 case "barcodereadtype":
-                    settings.a(parseDecodeType(reader.getValue()));
+                    settings.setDecodeType(parseDecodeType(reader.getValue()));
                     break;
             }
         }

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.serialization2;
 
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
-import com.aspose.barcode.barcoderecognition.l;
+import com.aspose.barcode.barcoderecognition.ReaderSettings;
 import com.aspose.python.barcode.internal.parameters.BarcodeSerializer;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
@@ -13,15 +13,15 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlWriter2;
  */
 public class BarcodeSettingsXml extends BarcodeSerializer {
 
-    private final l settings;
+    private final ReaderSettings settings;
 
-    public BarcodeSettingsXml(l settings) {
+    public BarcodeSettingsXml(ReaderSettings settings) {
         this.settings = settings;
     }
 
     @Override
     public void readXml(XmlReader reader) {
-        l settings = this.settings;
+        ReaderSettings settings = this.settings;
         String startName = reader.getName();
         readAttributes(reader, settings);
         // A self-closing element has no children to read.
@@ -36,21 +36,19 @@ public class BarcodeSettingsXml extends BarcodeSerializer {
                         case "australiapost":
                             // The nested serializer reads up to its own end tag before this loop
                             // continues.
-                            new AustraliaPostSettingsXml(settings.e()).readXml(reader);
+                            new AustraliaPostSettingsXml(settings.getExtraSettings()).readXml(reader);
                             break;
                         case "checksumvalidation":
-                            // a() is overloaded, so the argument type selects the
-                            // ChecksumValidation setter here and the boolean setter for StripFNC.
-                            settings.a(ChecksumValidation.valueOf(reader.readElementString()));
+                                                        settings.setChecksumValidation(ChecksumValidation.valueOf(reader.readElementString()));
                             break;
                         case "detectencoding":
-                            settings.c(parseBoolean(reader.readElementString()));
+                            settings.setMultiScan(parseBoolean(reader.readElementString()));
                             break;
                         case "onlyrequestedtypes":
-                            settings.b(parseBoolean(reader.readElementString()));
+                            settings.setFastScan(parseBoolean(reader.readElementString()));
                             break;
                         case "stripfnc":
-                            settings.a(parseBoolean(reader.readElementString()));
+                            settings.setReversed(parseBoolean(reader.readElementString()));
                             break;
                         default:
                             reader.skip();
@@ -70,22 +68,21 @@ public class BarcodeSettingsXml extends BarcodeSerializer {
 
     @Override
     public void writeXml(XmlWriter2 writer, String elementName) {
-        l settings = this.settings;
+        ReaderSettings settings = this.settings;
         writer.writeStartElement(elementName);
 
-        new AustraliaPostSettingsXml(settings.e()).writeXml(writer, "AustraliaPost");
+        new AustraliaPostSettingsXml(settings.getExtraSettings()).writeXml(writer, "AustraliaPost");
         writer.writeElementString("ChecksumValidation",
-                enumName(settings.a()));
-        // Setters and getters pair differently. DetectEncoding is read through c() and written
-        // from d(), OnlyRequestedTypes through b() and from c(), and StripFNC through a(boolean)
-        // and from b(). Change both sides together.
-        writer.writeElementString("DetectEncoding", booleanToString(settings.d()));
-        writer.writeElementString("OnlyRequestedTypes", booleanToString(settings.c()));
-        writer.writeElementString("StripFNC", booleanToString(settings.b()));
+                enumName(settings.getChecksumValidation()));
+        // DetectEncoding is held as the multi-scan flag, OnlyRequestedTypes as the fast-scan flag
+        // and StripFNC as the reversed flag. Change both sides together.
+        writer.writeElementString("DetectEncoding", booleanToString(settings.isMultiScan()));
+        writer.writeElementString("OnlyRequestedTypes", booleanToString(settings.isFastScan()));
+        writer.writeElementString("StripFNC", booleanToString(settings.isReversed()));
         writer.writeEndElement();
     }
 
-    private void readAttributes(XmlReader reader, l settings) {
+    private void readAttributes(XmlReader reader, ReaderSettings settings) {
         while (reader.moveToNextAttribute()) {
             if (reader.getPrefix().equals("xmlns"))
                 continue;

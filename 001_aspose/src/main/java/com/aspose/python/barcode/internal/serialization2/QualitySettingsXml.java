@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.ComplexBackgroundMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.InverseImageMode;
 import com.aspose.barcode.barcoderecognition.XDimensionMode;
-import com.aspose.barcode.barcoderecognition.af;
+import com.aspose.barcode.barcoderecognition.RecognitionSettings;
 import com.aspose.python.barcode.internal.parameters.BarcodeSerializer;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
@@ -19,15 +19,15 @@ import com.aspose.python.barcode.internal.util3.StringIndexMap;
  */
 class QualitySettingsXml extends BarcodeSerializer {
 
-    private final af settings;
+    private final RecognitionSettings settings;
 
-    public QualitySettingsXml(af settings) {
+    public QualitySettingsXml(RecognitionSettings settings) {
         this.settings = settings;
     }
 
     @Override
     public void readXml(XmlReader reader) {
-        af settings = this.settings;
+        RecognitionSettings settings = this.settings;
         String startName = reader.getName();
         readAttributes(reader, settings);
         if (reader.isEmptyElement())
@@ -42,29 +42,27 @@ class QualitySettingsXml extends BarcodeSerializer {
                     // skipped.
                     switch (attributeNames.indexOf(StringHelper.toLowerCase(reader.getName()))) {
                         case 0:
-                            // a() is overloaded, and each case picks its setter by argument type:
-                            // boolean, one of the enums, or float.
-                            settings.a(parseBoolean(reader.readElementString()));
+                                                        settings.setExtraOption(parseBoolean(reader.readElementString()));
                             break;
                         case 1:
-                            settings.a(BarcodeQualityMode.valueOf(reader.readElementString()));
+                            settings.setQualityMode(BarcodeQualityMode.valueOf(reader.readElementString()));
                             break;
                         case 2:
-                            settings.a(ComplexBackgroundMode.valueOf(reader.readElementString()));
+                            settings.setComplexBackgroundMode(ComplexBackgroundMode.valueOf(reader.readElementString()));
                             break;
                         case 3:
-                            settings.a(DeconvolutionMode.valueOf(reader.readElementString()));
+                            settings.setDeconvolutionMode(DeconvolutionMode.valueOf(reader.readElementString()));
                             break;
                         case 4:
-                            settings.a(InverseImageMode.valueOf(reader.readElementString()));
+                            settings.setInverseImageMode(InverseImageMode.valueOf(reader.readElementString()));
                             break;
                         case 5:
                             // This value drives the 1.5 and 3.0 thresholds and the 0.75 scaling in
                             // BarcodeQualityChecks.
-                            settings.a(parseFloat(reader.readElementString()));
+                            settings.setXDimension(parseFloat(reader.readElementString()));
                             break;
                         case 6:
-                            settings.a(XDimensionMode.valueOf(reader.readElementString()));
+                            settings.setXDimensionMode(XDimensionMode.valueOf(reader.readElementString()));
                             break;
                         default:
                             reader.skip();
@@ -84,28 +82,28 @@ class QualitySettingsXml extends BarcodeSerializer {
 
     @Override
     public void writeXml(XmlWriter2 writer, String elementName) {
-        af settings = this.settings;
+        RecognitionSettings settings = this.settings;
         // Each written name lowercases to an entry in attributeNames. Keep the two aligned, or
         // values written here are skipped on read.
         writer.writeStartElement(elementName);
         writer
                 .writeElementString("AllowIncorrectBarcodes",
-                        booleanToString(settings.k()));
+                        booleanToString(settings.getExtraOption()));
         writer.writeElementString("BarcodeQuality",
-                enumName(settings.g()));
+                enumName(settings.getQualityMode()));
         writer.writeElementString("ComplexBackground",
-                enumName(settings.j()));
+                enumName(settings.getComplexBackgroundMode()));
         writer.writeElementString("Deconvolution",
-                enumName(settings.h()));
+                enumName(settings.getDeconvolutionMode()));
         writer.writeElementString("InverseImage",
-                enumName(settings.i()));
-        writer.writeElementString("MinimalXDimension", floatToString(settings.f()));
+                enumName(settings.getInverseImageMode()));
+        writer.writeElementString("MinimalXDimension", floatToString(settings.getXDimension()));
         // Written last, but reading accepts the children in any order.
-        writer.writeElementString("XDimension", enumName(settings.e()));
+        writer.writeElementString("XDimension", enumName(settings.getXDimensionMode()));
         writer.writeEndElement();
     }
 
-    private void readAttributes(XmlReader reader, af settings) {
+    private void readAttributes(XmlReader reader, RecognitionSettings settings) {
         while (reader.moveToNextAttribute()) {
             if ("xmlns".equals(reader.getPrefix()))
                 continue;

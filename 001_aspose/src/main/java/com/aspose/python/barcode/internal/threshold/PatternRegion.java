@@ -255,15 +255,15 @@ public class PatternRegion {
         // Requires info.score. sumX is always the distance between the two lineAlong lines, and
         // sumY the distance between the two lineAcross lines.
         if (Math.PI / 4 < Math.abs(info.score)) {
-            info.leftLine     = GeometryUtil.lineAlong(info.score, info.corners.leftmost);
-            info.rightLine        = GeometryUtil.lineAlong(info.score, info.corners.rightmost);
-            info.topLine   = GeometryUtil.lineAcross(info.score, info.corners.topmost);
-            info.bottomLine = GeometryUtil.lineAcross(info.score, info.corners.bottommost);
+            info.leftLine     = GeometryUtil.lineAtAngle(info.score, info.corners.leftmost);
+            info.rightLine        = GeometryUtil.lineAtAngle(info.score, info.corners.rightmost);
+            info.topLine   = GeometryUtil.perpendicular(info.score, info.corners.topmost);
+            info.bottomLine = GeometryUtil.perpendicular(info.score, info.corners.bottommost);
         } else {
-            info.leftLine     = GeometryUtil.lineAcross(info.score, info.corners.leftmost);
-            info.rightLine        = GeometryUtil.lineAcross(info.score, info.corners.rightmost);
-            info.topLine   = GeometryUtil.lineAlong(info.score, info.corners.topmost);
-            info.bottomLine = GeometryUtil.lineAlong(info.score, info.corners.bottommost);
+            info.leftLine     = GeometryUtil.perpendicular(info.score, info.corners.leftmost);
+            info.rightLine        = GeometryUtil.perpendicular(info.score, info.corners.rightmost);
+            info.topLine   = GeometryUtil.lineAtAngle(info.score, info.corners.topmost);
+            info.bottomLine = GeometryUtil.lineAtAngle(info.score, info.corners.bottommost);
         }
 
         info.leftPoints   = GeometryUtil.intersection(info.leftLine, info.topLine  , new IntPoint());

@@ -14,6 +14,14 @@ public class Holder<T> {
         this.value = value;
     }
 
+    public T getValue() {
+        return value;
+    }
+
+    public void setValue(T value) {
+        this.value = value;
+    }
+
     public String toString() {
         return String.valueOf(value);
     }

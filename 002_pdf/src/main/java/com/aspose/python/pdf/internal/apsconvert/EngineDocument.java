@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.apsconvert;
 
 import com.aspose.python.pdf.CryptoAlgorithm;
+import com.aspose.python.pdf.DocumentInfo;
 import com.aspose.python.pdf.SaveOptions;
 import com.aspose.python.pdf.System.Security.Cryptography.X509Certificates.X509Certificate2;
 import com.aspose.python.pdf.internal.dashing.ContentArray;

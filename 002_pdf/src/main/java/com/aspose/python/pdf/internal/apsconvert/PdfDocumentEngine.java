@@ -379,7 +379,7 @@ public class PdfDocumentEngine implements EngineDocument {
 				dss.add("Certs", certs);
 
 			if (dss.getKeys().size() > 0)
-				document.getRoot().add("DSS", dss);
+				document.getCatalog().add("DSS", dss);
 		}
 
 		if (options.getAdditionalSettings() != null)

@@ -64,7 +64,7 @@ import com.aspose.python.pdf.internal.contentfilter.PdfA2Validator;
 import com.aspose.python.pdf.internal.contentfilter.PdfA3Validator;
 import com.aspose.python.pdf.internal.contentfilter.PdfA4Validator;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
-import com.aspose.python.pdf.internal.htmlcontext.DocumentContext;
+import com.aspose.python.pdf.internal.dashing.DocumentContext;
 import com.aspose.python.pdf.internal.dashing.DocumentContextImpl;
 import com.aspose.python.pdf.internal.dashing.IndirectObject;
 import com.aspose.python.pdf.internal.dashing.ObjectStream;
@@ -72,7 +72,6 @@ import com.aspose.python.pdf.internal.dashing.ObjectStreamImpl;
 import com.aspose.python.pdf.internal.dashing.ObjectType;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfBoolean;
-import com.aspose.python.pdf.internal.dashing.PdfBooleanValue;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfDictionaryImpl;
@@ -82,15 +81,12 @@ import com.aspose.python.pdf.internal.dashing.PdfHeaderValue;
 import com.aspose.python.pdf.internal.dashing.PdfLiteral;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNameRef;
-import com.aspose.python.pdf.internal.dashing.PdfNameValue;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
-import com.aspose.python.pdf.internal.dashing.PdfNumberValue;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
-import com.aspose.python.pdf.internal.dashing.PdfPrimitive;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.PdfStreamImpl;
 import com.aspose.python.pdf.internal.dashing.PdfString;
-import com.aspose.python.pdf.internal.dashing.PdfStringValue;
 import com.aspose.python.pdf.internal.dashing.PdfTrailerEntry;
 import com.aspose.python.pdf.internal.dashing.PdfTrailerEntryImpl;
 import com.aspose.python.pdf.internal.dashing.TrailerSource;
@@ -315,7 +311,7 @@ public class PdfObjectFactory {
         colorSpaceCache = null;
     }
 
-    public static PdfPrimitive createPrimitive(int type) {
+    public static ContentItem createPrimitive(int type) {
         return createPrimitive(type, new Object[0]);
     }
 
@@ -325,9 +321,9 @@ public class PdfObjectFactory {
      * ArgumentException whose message ends with the type name. This covers code 0, codes with no
      * case such as 12, and failed casts of the arguments.
      */
-    public static PdfPrimitive createPrimitive(int type, Object... values) {
+    public static ContentItem createPrimitive(int type, Object... values) {
         try {
-            PdfPrimitive newObject;
+            ContentItem newObject;
             // A null varargs array is rejected as a whole, before the type code is looked at.
             if (values == null) {
                 throw new ArgumentNullException("params");
@@ -370,7 +366,7 @@ public class PdfObjectFactory {
                     newObject = createArray(values.length > 0 ? TypeHelper.asType(values[0], PdfCatalog.class) : null,
                             values.length > 1 ? new Integer[]{(Integer) values[1]}
                                     : new Integer[1],
-                            values.length > 1 ? TypeHelper.asType(values[1], PdfPrimitive[].class) : null);
+                            values.length > 1 ? TypeHelper.asType(values[1], ContentItem[].class) : null);
                     break;
                 }
                 case 7: {
@@ -385,7 +381,7 @@ public class PdfObjectFactory {
                     newObject = createIndirectObject(values.length > 0 ? TypeHelper.asType(values[0], PdfCatalog.class) : null,
                             values.length == 4 ? new Integer[]{(Integer) values[1]} : new Integer[1],
                             values.length == 4 ? new Integer[]{(Integer) values[2]} : new Integer[1],
-                            values.length == 4 ? TypeHelper.asType(values[3], PdfPrimitive.class) : null);
+                            values.length == 4 ? TypeHelper.asType(values[3], ContentItem.class) : null);
                     break;
                 }
                 case 9: {
@@ -426,9 +422,9 @@ public class PdfObjectFactory {
      * binds here rather than to the varargs form. Failures are rethrown as ArgumentException
      * without logging.
      */
-    public static PdfPrimitive createPrimitive(int type, PdfCatalog trailer) {
+    public static ContentItem createPrimitive(int type, PdfCatalog trailer) {
         try {
-            PdfPrimitive newObject;
+            ContentItem newObject;
             switch (type) {
                 case 0:
                     throw new ArgumentException(StringExtensions.format("Wrong primitive type: {0}",
@@ -492,7 +488,7 @@ public class PdfObjectFactory {
         }
     }
 
-    public static PdfPrimitive createDefaultHeader() {
+    public static ContentItem createDefaultHeader() {
         return new PdfHeaderImpl("PDF-1.0");
     }
 
@@ -500,8 +496,8 @@ public class PdfObjectFactory {
         return new PdfHeaderImpl(value);
     }
 
-    private static PdfPrimitive createBoolean(Boolean[] value) {
-        PdfPrimitive newObject;
+    private static ContentItem createBoolean(Boolean[] value) {
+        ContentItem newObject;
         if (value[0] != null) {
             newObject = new PdfBoolean(value[0].booleanValue());
         } else {
@@ -510,7 +506,7 @@ public class PdfObjectFactory {
         return newObject;
     }
 
-    public static PdfPrimitive createString(Object[] value) {
+    public static ContentItem createString(Object[] value) {
         PdfLiteral newObject;
         if (value.length == 0 || !(value[0] instanceof String)) {
             newObject = new PdfLiteral();
@@ -520,7 +516,7 @@ public class PdfObjectFactory {
         return newObject;
     }
 
-    public static PdfPrimitive createString(String value) {
+    public static ContentItem createString(String value) {
         PdfLiteral newObject;
         if (value == null) {
             newObject = new PdfLiteral();
@@ -530,7 +526,7 @@ public class PdfObjectFactory {
         return newObject;
     }
 
-    public static PdfPrimitive createName(Object[] value) {
+    public static ContentItem createName(Object[] value) {
         PdfName2 newObject;
         if (value.length == 0 || !(value[0] instanceof String)) {
             newObject = new PdfName2();
@@ -540,7 +536,7 @@ public class PdfObjectFactory {
         return newObject;
     }
 
-    public static PdfNameValue createNameObject(String value) {
+    public static PdfName2 createNameObject(String value) {
         PdfName2 newObject;
         if (value == null) {
             newObject = new PdfName2();
@@ -550,7 +546,7 @@ public class PdfObjectFactory {
         return newObject;
     }
 
-    public static PdfPrimitive createNull() {
+    public static ContentItem createNull() {
         return new PdfEmptyObject();
     }
 
@@ -558,7 +554,7 @@ public class PdfObjectFactory {
         return createPrimitive(4, new Object[]{value}).toNameRef();
     }
 
-    public static PdfBooleanValue createBoolean(boolean value) {
+    public static PdfBoolean createBoolean(boolean value) {
         return new PdfBoolean(value);
     }
 
@@ -567,7 +563,7 @@ public class PdfObjectFactory {
      * without a number, also produces an empty reference.
      */
     private static PdfObjectRef createIndirectObject(PdfCatalog objectTrailer, Integer[] number, Integer[] n,
-                                                     PdfPrimitive value) {
+                                                     ContentItem value) {
         PdfObjectRef newObject;
         if (objectTrailer == null) {
             throw new ArgumentException("Need trailed to create Object");
@@ -595,7 +591,7 @@ public class PdfObjectFactory {
      * new reference, so callers that discard the returned reference still leave the stream
      * attached to it.
      */
-    public static PdfObjectRef createIndirectObject(PdfCatalog objectTrailer, int number, int n, PdfPrimitive value) {
+    public static PdfObjectRef createIndirectObject(PdfCatalog objectTrailer, int number, int n, ContentItem value) {
         if (value.isIndirect()) {
             throw new ArgumentException("value can't be IPdfObject");
         }
@@ -647,9 +643,9 @@ public class PdfObjectFactory {
      * A null value ignores both flags and creates an empty string. When both hex and encodingIndex
      * are given, hex takes precedence.
      */
-    private static PdfPrimitive createStringObject(PdfCatalog trailerable, String value,
+    private static ContentItem createStringObject(PdfCatalog trailerable, String value,
                                                    Boolean[] hex, Integer[] encodingIndex) {
-        PdfPrimitive newObject;
+        ContentItem newObject;
         if (trailerable == null) {
             throw new ArgumentException("Need trailer to create String");
         }
@@ -671,19 +667,19 @@ public class PdfObjectFactory {
      * Goes through code 2 with only two arguments, so neither the hex flag nor an encoding index
      * is set.
      */
-    public static PdfStringValue createStringValue(String value, PdfCatalog trailer) {
+    public static PdfString createStringValue(String value, PdfCatalog trailer) {
         return createPrimitive(2, new Object[]{trailer, value}).toStringValue();
     }
 
-    public static PdfStringValue createStringValue(String value, CodePageEncoding encoding, PdfCatalog trailer) {
+    public static PdfString createStringValue(String value, CodePageEncoding encoding, PdfCatalog trailer) {
         return createPrimitive(2, trailer, value, encoding).toStringValue();
     }
 
-    public static PdfStringValue createStringValue(PdfCatalog trailer) {
+    public static PdfString createStringValue(PdfCatalog trailer) {
         return createPrimitive(2, trailer).toStringValue();
     }
 
-    public static PdfStringValue createStringValue(String value, PdfCatalog trailer, boolean hex) {
+    public static PdfString createStringValue(String value, PdfCatalog trailer, boolean hex) {
         return new PdfString(trailer, value, hex);
     }
 
@@ -691,12 +687,12 @@ public class PdfObjectFactory {
      * Both boxed arguments must be non-null because they are unboxed directly. forceHex is always
      * true on this path.
      */
-    public static PdfStringValue createStringValue(String value, PdfCatalog trailer, Boolean hex,
+    public static PdfString createStringValue(String value, PdfCatalog trailer, Boolean hex,
                                                    Integer encodingIndex) {
         return new PdfString(trailer, value, hex.booleanValue(), encodingIndex.intValue(), true);
     }
 
-    public static PdfStringValue createStringValue(String value, PdfCatalog trailer, boolean hex,
+    public static PdfString createStringValue(String value, PdfCatalog trailer, boolean hex,
                                                    int encodingIndex, boolean forceHex) {
         return new PdfString(trailer, value, hex, encodingIndex, forceHex);
     }
@@ -714,8 +710,8 @@ public class PdfObjectFactory {
     /**
      * A null linked[0] selects the constructor without the linked flag.
      */
-    public static PdfPrimitive createDictionary(PdfCatalog trailer, Boolean[] linked) {
-        PdfPrimitive newObject;
+    public static ContentItem createDictionary(PdfCatalog trailer, Boolean[] linked) {
+        ContentItem newObject;
         if (trailer == null) {
             throw new ArgumentException("Need trailer to create dictionary.");
         }
@@ -727,8 +723,8 @@ public class PdfObjectFactory {
         return newObject;
     }
 
-    private static PdfPrimitive createReal(Double[] value) {
-        PdfPrimitive newObject;
+    private static ContentItem createReal(Double[] value) {
+        ContentItem newObject;
         if (value[0] != null) {
             newObject = new PdfNumber(value[0].doubleValue());
         } else {
@@ -742,8 +738,8 @@ public class PdfObjectFactory {
      * throws, even when a catalog is present. Wrong element types fail the casts with
      * ClassCastException.
      */
-    public static PdfPrimitive createDictionary(Object[] values) {
-        PdfPrimitive newObject;
+    public static ContentItem createDictionary(Object[] values) {
+        ContentItem newObject;
         if (values.length == 1) {
             newObject = new PdfDictionaryImpl((PdfCatalog) values[0]);
         } else if (values.length == 2) {
@@ -755,15 +751,15 @@ public class PdfObjectFactory {
     }
 
     /**
-     * A PdfPrimitive argument gives an empty number; its value is not read. Only Integer, Long,
+     * A ContentItem argument gives an empty number; its value is not read. Only Integer, Long,
      * Double and Float are converted. Any other type, or no argument at all, also gives an empty
      * number.
      */
-    public static PdfPrimitive createNumber(Object[] values) {
+    public static ContentItem createNumber(Object[] values) {
         PdfNumber newObject;
         if (values.length > 0) {
             Object o = values[0];
-            if (TypeHelper.isType(o, PdfPrimitive.class)) {
+            if (TypeHelper.isType(o, ContentItem.class)) {
                 newObject = new PdfNumber();
             } else if (TypeHelper.isType(o, Integer.class)) {
                 newObject = new PdfNumber(((Integer) o).intValue());
@@ -782,19 +778,19 @@ public class PdfObjectFactory {
         return newObject;
     }
 
-    public static PdfNumberValue createInteger(int value) {
+    public static PdfNumber createInteger(int value) {
         return new PdfNumber(value);
     }
 
-    public static PdfNumberValue createReal(double real) {
+    public static PdfNumber createReal(double real) {
         return new PdfNumber(real);
     }
 
-    public static PdfNumberValue createLong(long value) {
+    public static PdfNumber createLong(long value) {
         return new PdfNumber(value);
     }
 
-    public static PdfNumberValue createFloat(float value) {
+    public static PdfNumber createFloat(float value) {
         return new PdfNumber(value);
     }
 
@@ -856,9 +852,9 @@ public class PdfObjectFactory {
         return createPrimitive(6, trailer).toArray();
     }
 
-    private static PdfPrimitive createArray(PdfCatalog trailer, Integer[] size,
-                                            PdfPrimitive[] items) {
-        PdfPrimitive newObject;
+    private static ContentItem createArray(PdfCatalog trailer, Integer[] size,
+                                            ContentItem[] items) {
+        ContentItem newObject;
         if (trailer == null) {
             throw new ArgumentException("Need trailer to create Array.");
         }
@@ -895,13 +891,13 @@ public class PdfObjectFactory {
     /**
      * Null items are skipped, so the array can be shorter than the list.
      */
-    public static ContentArray createArray(PdfCatalog trailer, GenericList2<PdfPrimitive> values) {
+    public static ContentArray createArray(PdfCatalog trailer, GenericList2<ContentItem> values) {
         ContentArray newObject = createArray(trailer);
         Iterator iterator = values.iterator();
 
         while (iterator.hasNext()) {
-            PdfPrimitive item = (PdfPrimitive) iterator.next();
-            if (item != null && TypeHelper.isType(item, PdfPrimitive.class)) {
+            ContentItem item = (ContentItem) iterator.next();
+            if (item != null && TypeHelper.isType(item, ContentItem.class)) {
                 newObject.add(item);
             }
         }
@@ -926,12 +922,12 @@ public class PdfObjectFactory {
     /**
      * Null entries are skipped, so the result size is the count of non-null values.
      */
-    public static <T extends PdfPrimitive> ContentArray createArray(PdfCatalog trailer, T[] values) {
+    public static <T extends ContentItem> ContentArray createArray(PdfCatalog trailer, T[] values) {
         ContentArray newObject = createArray(trailer);
 
-        for (PdfPrimitive value : values) {
+        for (ContentItem value : values) {
             if (value != null) {
-                newObject.add((PdfPrimitive) value);
+                newObject.add((ContentItem) value);
             }
         }
         return newObject;
@@ -940,7 +936,7 @@ public class PdfObjectFactory {
     /**
      * Only the catalog is required; registry may be null.
      */
-    private static PdfPrimitive createTrailerable(PdfCatalog trailer, XrefRegistry registry) {
+    private static ContentItem createTrailerable(PdfCatalog trailer, XrefRegistry registry) {
         if (trailer == null) {
             throw new ArgumentException("ITrailerable requared.");
         }
@@ -989,7 +985,7 @@ public class PdfObjectFactory {
         return new XrefTable(trailer, source);
     }
 
-    public static ItemIndex createOperatorWrapper(PdfStringValue value) {
+    public static ItemIndex createOperatorWrapper(PdfString value) {
         return new ItemIndexImpl(value);
     }
 
@@ -1004,7 +1000,7 @@ public class PdfObjectFactory {
     /**
      * The date is converted to UTC before it is stored.
      */
-    public static ItemIndex createOperatorWrapper(DateTime dateTime, PdfStringValue value) {
+    public static ItemIndex createOperatorWrapper(DateTime dateTime, PdfString value) {
         return new ItemIndexImpl(dateTime.toUniversalTime(), value);
     }
 
@@ -1402,7 +1398,7 @@ public class PdfObjectFactory {
         }
 
         ContentArray array = createArray(trailer);
-        PdfStringValue uuidString = createStringValue(uuid, trailer, true);
+        PdfString uuidString = createStringValue(uuid, trailer, true);
         // The same string object is added twice, so both ID entries are identical.
         array.add(uuidString);
         array.add(uuidString);
@@ -1615,16 +1611,16 @@ public class PdfObjectFactory {
                 createInteger((int) (ttFont.getHeader().getBoundingBox().getYMax()
                         / (ttFont.getHeader().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0)));
 
-        PdfNumberValue ascent = createInteger(
+        PdfNumber ascent = createInteger(
                 (int) ttFont.getTables().getHorizontalHeader().getAscender());
-        PdfNumberValue descent = createInteger(
+        PdfNumber descent = createInteger(
                 (int) ((double) ttFont.getTables().getOs2Table().getDescender()
                         / (ttFont.getHeader().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0));
-        PdfNumberValue capHeight = createInteger(
+        PdfNumber capHeight = createInteger(
                 (int) ((double) ttFont.getTables().getOs2Table().getCapHeight()
                         / (ttFont.getHeader().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0));
 
-        PdfNameValue fontName = createNameObject(removeSpaces(ttFont.getFontName()));
+        PdfName2 fontName = createNameObject(removeSpaces(ttFont.getFontName()));
 
         return new FontDescriptorImpl(
                 fontInfo,
@@ -1657,16 +1653,16 @@ public class PdfObjectFactory {
                 createInteger(TypeHelper.castToInt(Double.valueOf(ttFont.getHeader().getBoundingBox().getYMax()
                         / (ttFont.getHeader().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0), 14)));
 
-        PdfNumberValue ascent = createInteger(TypeHelper.castToInt(
+        PdfNumber ascent = createInteger(TypeHelper.castToInt(
                 Float.valueOf(ttFont.getTables().getHorizontalHeader().getAscender()), 13));
-        PdfNumberValue descent = createInteger(TypeHelper.castToInt(Double.valueOf(
+        PdfNumber descent = createInteger(TypeHelper.castToInt(Double.valueOf(
                 (double) ttFont.getTables().getOs2Table().getDescender()
                         / (ttFont.getHeader().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0), 14));
-        PdfNumberValue capHeight = createInteger(TypeHelper.castToInt(Double.valueOf(
+        PdfNumber capHeight = createInteger(TypeHelper.castToInt(Double.valueOf(
                 (double) ttFont.getTables().getOs2Table().getCapHeight()
                         / (ttFont.getHeader().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0), 14));
 
-        PdfNameValue fontName = createNameObject(removeSpaces(ttFont.getFontName()));
+        PdfName2 fontName = createNameObject(removeSpaces(ttFont.getFontName()));
 
         return new FontDescriptorImpl(
                 fontInfo,
@@ -1840,7 +1836,7 @@ public class PdfObjectFactory {
                 // the same text, and any other non-name BaseFont throws ArgumentException. It runs
                 // whether or not Subtype was present.
                 if (fontDict.containsKey("BaseFont")) {
-                    PdfPrimitive baseFont = fontDict.get("BaseFont");
+                    ContentItem baseFont = fontDict.get("BaseFont");
                     if (baseFont.toName() == null) {
                         if (baseFont.isString()) {
                             fontDict.replace("BaseFont",
@@ -1953,7 +1949,7 @@ public class PdfObjectFactory {
      * A direct font value is first registered as a new indirect object, so FontResourceImpl always
      * receives a reference.
      */
-    public static FontResource createFontResource(PdfCatalog trailer, PdfPrimitive fontRef) {
+    public static FontResource createFontResource(PdfCatalog trailer, ContentItem fontRef) {
         PdfObjectRef fontReference = fontRef.toObjectRef();
         if (fontReference == null) {
             fontReference = createIndirectObject(trailer,
@@ -1991,7 +1987,7 @@ public class PdfObjectFactory {
                                        ContentArray colorComponents,
                                        ColorSpace colorSpace) {
         if (colorSpace.getType() == 512) {
-            PdfNameValue colorName = colorComponents.get(colorComponents.size() - 1).toName();
+            PdfName2 colorName = colorComponents.get(colorComponents.size() - 1).toName();
             PdfDictionary patternResources = resources.getPatterns() != null
                     && resources.getPatterns().containsName(colorName)
                     ? resources.getPatterns() : (resources.getShadings() != null
@@ -2230,8 +2226,8 @@ public class PdfObjectFactory {
                 break;
             case 256:
                 colorSpace = createIndexedColorSpace(resources,
-                        (ColorSpace) parameters[0], (PdfNumberValue) parameters[1],
-                        (PdfPrimitive) parameters[2]);
+                        (ColorSpace) parameters[0], (PdfNumber) parameters[1],
+                        (ContentItem) parameters[2]);
                 break;
             case 512: {
                 if (parameters != null && parameters.length == 1) {
@@ -2243,7 +2239,7 @@ public class PdfObjectFactory {
             }
             case 1024:
                 colorSpace = createSeparationColorSpace(resources,
-                        (PdfNameValue) parameters[0], (ColorSpace) parameters[1],
+                        (PdfName2) parameters[0], (ColorSpace) parameters[1],
                         (PdfFunction) parameters[2]);
                 break;
             case 2048:
@@ -2268,9 +2264,9 @@ public class PdfObjectFactory {
             int paintType,
             int tilingType,
             ContentArray bBox,
-            PdfNumberValue xStep,
-            PdfNumberValue yStep,
-            PdfNameValue[] name) {
+            PdfNumber xStep,
+            PdfNumber yStep,
+            PdfName2[] name) {
         PdfStream patternStream = createStream((PdfCatalog) resources);
         PdfObjectRef patternResourceRef = createIndirectObject(resources,
                 resources.getRegistry().nextObjectNumber(), 0, patternStream);
@@ -2309,11 +2305,11 @@ public class PdfObjectFactory {
      * families fall back to DeviceGray rather than failing. For ICCBased, element 1 must be the
      * profile stream.
      */
-    public static ColorSpace createColorSpace(ContentArray colorSpaceParms, PdfNameValue name) {
+    public static ColorSpace createColorSpace(ContentArray colorSpaceParms, PdfName2 name) {
         if (colorSpaceParms == null) {
             return new DeviceRgbColorSpace();
         }
-        PdfNameValue colorSpaceName = colorSpaceParms.get(0).toName();
+        PdfName2 colorSpaceName = colorSpaceParms.get(0).toName();
         if (colorSpaceName == null) {
             throw new ArgumentException("First element of the parameters should be name");
         }
@@ -2363,11 +2359,11 @@ public class PdfObjectFactory {
         return colorSpace;
     }
 
-    public static ColorSpace createColorSpace(PdfNameValue colorSpaceName) {
+    public static ColorSpace createColorSpace(PdfName2 colorSpaceName) {
         return createColorSpace(PdfNames.getColorSpaceType(colorSpaceName));
     }
 
-    public static boolean tryCreateColorSpace(PdfNameValue colorSpaceName,
+    public static boolean tryCreateColorSpace(PdfName2 colorSpaceName,
                                               ColorSpace[] result) {
         return tryCreateColorSpace(PdfNames.getColorSpaceType(colorSpaceName), result);
     }
@@ -2379,7 +2375,7 @@ public class PdfObjectFactory {
      * returns null, and unlisted codes throw.
      */
     public static ContentArray createDefaultDecodeArray(PdfCatalog trailer,
-                                                        PdfNumberValue bitsPerComponent,
+                                                        PdfNumber bitsPerComponent,
                                                         ColorSpace colorSpace) {
         switch (colorSpace.getType()) {
             case 1:
@@ -2431,7 +2427,7 @@ public class PdfObjectFactory {
      */
     private static ColorSpace createSeparationColorSpace(
             Resources resources,
-            PdfNameValue colorName,
+            PdfName2 colorName,
             ColorSpace alternateSpace,
             PdfFunction transformFunction) {
 
@@ -2444,7 +2440,7 @@ public class PdfObjectFactory {
         PdfObjectRef arrayObjectRef = createIndirectObject(resources,
                 resources.getRegistry().nextObjectNumber(), 0, arrayObject);
 
-        PdfNameValue name = createColorSpaceName(resources);
+        PdfName2 name = createColorSpaceName(resources);
         if (resources.getColorSpaces() == null) {
             resources.set("ColorSpace", createDictionaryValue((PdfCatalog) resources));
         }
@@ -2477,7 +2473,7 @@ public class PdfObjectFactory {
         PdfObjectRef arrayObjectRef = createIndirectObject(resources,
                 resources.getRegistry().nextObjectNumber(), 0, arrayObject);
 
-        PdfNameValue name = createColorSpaceName(resources);
+        PdfName2 name = createColorSpaceName(resources);
         if (resources.getColorSpaces() == null) {
             resources.set("ColorSpace", createDictionaryValue((PdfCatalog) resources));
         }
@@ -2494,8 +2490,8 @@ public class PdfObjectFactory {
     private static ColorSpace createIndexedColorSpace(
             Resources resources,
             ColorSpace baseSpace,
-            PdfNumberValue hival,
-            PdfPrimitive lookupTable) {
+            PdfNumber hival,
+            ContentItem lookupTable) {
         ContentArray arrayObject = createArray((PdfCatalog) resources);
         arrayObject.add(createNameObject(PdfNames.getColorSpaceName(256)));
         arrayObject.add(baseSpace.getDefinition());
@@ -2505,7 +2501,7 @@ public class PdfObjectFactory {
         PdfObjectRef arrayObjectRef = createIndirectObject(resources,
                 resources.getRegistry().nextObjectNumber(), 0, arrayObject);
 
-        PdfNameValue name = createColorSpaceName(resources);
+        PdfName2 name = createColorSpaceName(resources);
         if (resources.getColorSpaces() == null) {
             resources.set("ColorSpace", createDictionaryValue((PdfCatalog) resources));
         }
@@ -2523,7 +2519,7 @@ public class PdfObjectFactory {
             Resources resources,
             ColorSpace baseSpace) {
 
-        PdfNameValue name = createColorSpaceName(resources);
+        PdfName2 name = createColorSpaceName(resources);
         if (resources.getColorSpaces() == null) {
             resources.set("ColorSpace", createDictionaryValue((PdfCatalog) resources));
         }
@@ -2564,7 +2560,7 @@ public class PdfObjectFactory {
         PdfObjectRef arrayObjectRef = createIndirectObject(resources,
                 resources.getRegistry().nextObjectNumber(), 0, colorSpaceArray);
 
-        PdfNameValue name = createColorSpaceName(resources);
+        PdfName2 name = createColorSpaceName(resources);
         if (resources.getColorSpaces() != null) {
             resources.getColorSpaces().setByName(name, arrayObjectRef);
         }
@@ -2572,7 +2568,7 @@ public class PdfObjectFactory {
         return new CalRgbColorSpace(colorSpaceArray, name);
     }
 
-    private static PdfNameValue createColorSpaceName(Resources resources) {
+    private static PdfName2 createColorSpaceName(Resources resources) {
         return createUniqueName(resources.getColorSpaces(), "CS{0}");
     }
 
@@ -2582,7 +2578,7 @@ public class PdfObjectFactory {
      * give CS2. A null dictionary gives index 0 without any check. Each candidate rescans all
      * keys.
      */
-    public static PdfNameValue createUniqueName(PdfDictionary resourceDict, String prefix) {
+    public static PdfName2 createUniqueName(PdfDictionary resourceDict, String prefix) {
         int i = 0;
         if (resourceDict == null) {
             return createNameObject(StringExtensions.format(prefix, new Object[]{Integer.valueOf(i)}));
@@ -2605,7 +2601,7 @@ public class PdfObjectFactory {
         }
     }
 
-    private static PdfNameValue createPatternName(Resources resources) {
+    private static PdfName2 createPatternName(Resources resources) {
         return createUniqueName(resources.getPatterns(), "P{0}");
     }
 
@@ -2633,7 +2629,7 @@ public class PdfObjectFactory {
         PdfObjectRef arrayObjectRef = createIndirectObject(resources,
                 resources.getRegistry().nextObjectNumber(), 0, colorSpaceArray);
 
-        PdfNameValue name = createColorSpaceName(resources);
+        PdfName2 name = createColorSpaceName(resources);
         if (resources.getColorSpaces() != null) {
             resources.getColorSpaces().setByName(name, arrayObjectRef);
         }
@@ -2665,7 +2661,7 @@ public class PdfObjectFactory {
         PdfObjectRef arrayObjectRef = createIndirectObject(resources,
                 resources.getRegistry().nextObjectNumber(), 0, colorSpaceArray);
 
-        PdfNameValue name = createColorSpaceName(resources);
+        PdfName2 name = createColorSpaceName(resources);
         if (resources.getColorSpaces() != null) {
             resources.getColorSpaces().setByName(name, arrayObjectRef);
         }
@@ -2760,7 +2756,7 @@ public class PdfObjectFactory {
         // Rewound again because the header reads moved the position, and the full profile must be
         // copied from byte 0.
         iccResource.seek(0L, 0);
-        PdfNumberValue n = createInteger(componentsNumber);
+        PdfNumber n = createInteger(componentsNumber);
         // The stream length is cast to int, so the profile must fit in an int-sized array.
         byte[] data = new byte[(int) iccResource.getLength()];
         iccResource.read(data, 0, data.length);
@@ -2777,7 +2773,7 @@ public class PdfObjectFactory {
         ContentArray colorSpaceArray = createArray((PdfCatalog) resources);
         colorSpaceArray.add(createNameObject(PdfNames.getColorSpaceName(128)));
         colorSpaceArray.add(streamRef);
-        PdfNameValue name = createColorSpaceName(resources);
+        PdfName2 name = createColorSpaceName(resources);
         addColorSpaceResource(resources, colorSpaceArray, name);
         return new IccBasedColorSpace(iccStream, name);
     }
@@ -2786,8 +2782,8 @@ public class PdfObjectFactory {
      * Creates the ColorSpace dictionary on first use, then stores the resource under name,
      * replacing any entry with that name.
      */
-    private static void addColorSpaceResource(Resources resources, PdfPrimitive resource,
-                                              PdfNameValue name) {
+    private static void addColorSpaceResource(Resources resources, ContentItem resource,
+                                              PdfName2 name) {
         if (resources.getColorSpaces() == null) {
             resources.set("ColorSpace", createDictionaryValue((PdfCatalog) resources));
         }
@@ -2797,7 +2793,7 @@ public class PdfObjectFactory {
     }
 
     private static void addPatternResource(Resources resources,
-                                           PdfPrimitive resource, PdfNameValue name) {
+                                           ContentItem resource, PdfName2 name) {
         if (resources.getPatterns() == null) {
             resources.set("Pattern", createDictionaryValue((PdfCatalog) resources));
         }
@@ -2807,7 +2803,7 @@ public class PdfObjectFactory {
     }
 
     private static void addShadingResource(Resources resources,
-                                           PdfPrimitive resource, PdfNameValue name) {
+                                           ContentItem resource, PdfName2 name) {
         if (resources.getShadings() == null) {
             resources.set("Shading", createDictionaryValue((PdfCatalog) resources));
         }
@@ -2816,7 +2812,7 @@ public class PdfObjectFactory {
         }
     }
 
-    private static PdfNameValue createShadingName(Resources resources) {
+    private static PdfName2 createShadingName(Resources resources) {
         return createUniqueName(resources.getShadings(), "Sh{0}");
     }
 
@@ -2848,7 +2844,7 @@ public class PdfObjectFactory {
             ColorSpace colorSpace,
             PdfColor bgColor,
             PdfFunction function,
-            PdfNameValue[] name) {
+            PdfName2[] name) {
         return registerShadingPattern(resources,
                 new FunctionShading(resources, function, colorSpace, bgColor), name);
     }
@@ -2858,7 +2854,7 @@ public class PdfObjectFactory {
             ColorSpace colorSpace,
             PdfColor bgColor,
             PdfFunction function,
-            double[] range, PdfNameValue[] name) {
+            double[] range, PdfName2[] name) {
         return registerShadingPattern(resources,
                 new FunctionShading(resources, function,
                         colorSpace, bgColor, function.getDomain(),
@@ -2873,7 +2869,7 @@ public class PdfObjectFactory {
     private static ShadingPattern registerShadingPattern(
             Resources resources,
             PdfDictionary shadingDict,
-            PdfNameValue[] name) {
+            PdfName2[] name) {
 
         name[0] = createPatternName(resources);
 
@@ -2899,7 +2895,7 @@ public class PdfObjectFactory {
                                               PdfColor bgColor,
                                               PdfFunction function,
                                               double[] domainOrExtend,
-                                              PdfNameValue[] name,
+                                              PdfName2[] name,
                                               boolean antiAlias,
                                               boolean onlyReturn,
                                               boolean notAsResource) {
@@ -2937,7 +2933,7 @@ public class PdfObjectFactory {
                                                            PdfColor bgColor,
                                                            PdfFunction function,
                                                            double[] domainOrExtend,
-                                                           PdfNameValue[] name) {
+                                                           PdfName2[] name) {
         return registerShadingPattern(resources,
                 new AxialShading(resources, createArray(resources, domainOrExtend),
                         function, colorSpace, bgColor, function.getDomain()), name);
@@ -2948,7 +2944,7 @@ public class PdfObjectFactory {
                                                             PdfColor bgColor,
                                                             PdfFunction function,
                                                             double[] domainOrExtend,
-                                                            PdfNameValue[] name) {
+                                                            PdfName2[] name) {
         return registerShadingPattern(resources,
                 new RadialShading(resources, createArray(resources, domainOrExtend),
                         function, colorSpace, bgColor, function.getDomain()), name);
@@ -2964,7 +2960,7 @@ public class PdfObjectFactory {
             PdfFunction function,
             double[] decodeArray,
             byte[] shadingData,
-            PdfNameValue[] name) {
+            PdfName2[] name) {
 
         FreeFormShading shading;
         if (function != null) {
@@ -2997,7 +2993,7 @@ public class PdfObjectFactory {
             double[] decodeArray,
             byte[] shadingData,
             int shadingType,
-            PdfNameValue[] name) {
+            PdfName2[] name) {
         PatchMeshShading shading;
         if (shadingType == 6) {
             if (function != null) {
@@ -3037,7 +3033,7 @@ public class PdfObjectFactory {
             PdfFunction function,
             double[] decodeArray,
             byte[] shadingData,
-            PdfNameValue[] name) {
+            PdfName2[] name) {
 
         LatticeFormShading shading;
 
@@ -3092,7 +3088,7 @@ public class PdfObjectFactory {
      * dictionary allocate two object numbers.
      */
     public static PdfFunction createFunction(PdfDictionary tDict) {
-        PdfNumberValue functionType = tDict.getResolved("FunctionType").toNumber();
+        PdfNumber functionType = tDict.getResolved("FunctionType").toNumber();
         PdfObjectRef pdfObject = createIndirectObject(tDict, tDict.getRegistry().nextObjectNumber(), 0, tDict);
         return createFunction(functionType.toInt(), pdfObject);
     }
@@ -3484,7 +3480,7 @@ public class PdfObjectFactory {
         if (!model.containsKey("Subtype")) {
             throw new ArgumentException("Invalid model's format");
         }
-        PdfNameValue subtypeName = model.getResolved("Subtype").toName();
+        PdfName2 subtypeName = model.getResolved("Subtype").toName();
 
         switch (subtypeNames.indexOf(subtypeName.getName())) {
             case 5: { //form

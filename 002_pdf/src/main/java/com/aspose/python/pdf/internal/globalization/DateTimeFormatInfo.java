@@ -6,8 +6,8 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
-import com.aspose.python.pdf.internal.graphics.FormatProvider;
-import com.aspose.python.pdf.internal.ms.System.ICloneable;
+import com.aspose.python.pdf.internal.ms.System.FormatProvider;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemType;
@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Provides culture-specific information about the format of date and time values.
  */
 @Serializable2
-public final class DateTimeFormatInfo implements ICloneable, FormatProvider, Cloneable {
+public final class DateTimeFormatInfo implements DeepCloneable, FormatProvider, Cloneable {
 
     private static String readOnlyMessage = "This instance is read only";
     private static String[] invariantAbbreviatedDayNames = new String[]{"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};

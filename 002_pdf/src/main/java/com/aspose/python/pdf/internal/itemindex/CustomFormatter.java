@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.DoubleHelper;
-import com.aspose.python.pdf.internal.graphics.FormatProvider;
+import com.aspose.python.pdf.internal.ms.System.FormatProvider;
 import com.aspose.python.pdf.internal.ms.System.IAdapterProvider;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemType;

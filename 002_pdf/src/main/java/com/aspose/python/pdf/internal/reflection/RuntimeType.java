@@ -119,7 +119,7 @@ public class RuntimeType extends SystemType {
 
         // A primitive's canonical type is its wrapper's RuntimeType, so this cast succeeds for
         // primitives too.
-        RuntimeType attribType = TypeHelper.castAs(attributeType.getCanonicalType(), RuntimeType.class);
+        RuntimeType attribType = TypeHelper.castAs(attributeType.getUnderlyingSystemType(), RuntimeType.class);
         if (attribType == null) {
             throw new ArgumentException2("Argument must be a Type", "attributeType");
         }
@@ -145,7 +145,7 @@ public class RuntimeType extends SystemType {
             throw new ArgumentNullException2("attributeType");
         }
 
-        RuntimeType attribType = TypeHelper.castAs(attributeType.getCanonicalType(), RuntimeType.class);
+        RuntimeType attribType = TypeHelper.castAs(attributeType.getUnderlyingSystemType(), RuntimeType.class);
         if (attribType == null) {
             throw new ArgumentException2("Type must be a type provided by the runtime.", "attributeType");
         }
@@ -165,7 +165,7 @@ public class RuntimeType extends SystemType {
 
 
     @Override
-    public MemberInfo[] getMembersFiltered(int bindingAttr) {
+    public MemberInfo[] getMembersByFlags(int bindingAttr) {
         ConstructorInfo[] constructors = getConstructorCandidates(null, bindingAttr, (0x01 | 0x02), null, false);
         MethodInfo[] methods = getMethodCandidates(null, bindingAttr, (0x01 | 0x02), null, false);
 
@@ -394,7 +394,7 @@ public class RuntimeType extends SystemType {
     }
 
     @Override
-    public ConstructorInfo[] getConstructorsOf(int bindingAttr) {
+    public ConstructorInfo[] getDeclaredConstructors(int bindingAttr) {
         return getConstructorCandidates(null, bindingAttr, (0x01 | 0x02), null, false);
     }
 
@@ -414,7 +414,7 @@ public class RuntimeType extends SystemType {
         allMembers = allMembersCopy[0];
         nameMatchType = nameMatchTypeCopy[0];
 
-        GenericList matches = getMemberCache().getFields(nameMatchType, name);
+        GenericList matches = getMemberCache().findFields(nameMatchType, name);
         boolean ambiguity = false;
         FieldInfo selected = null;
         // Flipping flag 2 before the subset test inverts its meaning: when the caller leaves flag
@@ -437,7 +437,7 @@ public class RuntimeType extends SystemType {
                 if (match.getDeclaringType() == selected.getDeclaringType()) {
                     throw new AmbiguousMatchException2("Ambiguous match found.");
                 } else {
-                    if (selected.getDeclaringType().isInterface() && match.getDeclaringType().isInterface()) {
+                    if (selected.getDeclaringType().isNestedFlag() && match.getDeclaringType().isNestedFlag()) {
                         ambiguity = true;
                     }
                 }
@@ -446,15 +446,15 @@ public class RuntimeType extends SystemType {
             // A later match replaces the current one when it is declared in a subclass of the
             // current declaring type, or when the current one comes from an interface. So a class
             // field wins over an interface field regardless of the order in the list.
-            if (selected == null || match.getDeclaringType().isSubclassOf(selected.getDeclaringType())
-                    || selected.getDeclaringType().isInterface()) {
+            if (selected == null || match.getDeclaringType().isAssignableFrom(selected.getDeclaringType())
+                    || selected.getDeclaringType().isNestedFlag()) {
                 selected = match;
             }
         }
 
         // selected cannot be null here, because ambiguity is set only after a first match was
         // recorded.
-        if (ambiguity && selected.getDeclaringType().isInterface()) {
+        if (ambiguity && selected.getDeclaringType().isNestedFlag()) {
             throw new AmbiguousMatchException2("Ambiguous match found.");
         }
 
@@ -462,7 +462,7 @@ public class RuntimeType extends SystemType {
     }
 
     @Override
-    public FieldInfo[] getFields(int bindingAttr) {
+    public FieldInfo[] getDeclaredFields(int bindingAttr) {
         return getFieldCandidates(null, bindingAttr, false);
     }
 
@@ -510,7 +510,7 @@ public class RuntimeType extends SystemType {
 
 
     @Override
-    public PropertyInfo[] getPropertiesFiltered(int bindingAttr) {
+    public PropertyInfo[] getDeclaredProperties(int bindingAttr) {
         return getPropertyCandidates(null, bindingAttr, null, false);
     }
 
@@ -749,7 +749,7 @@ public class RuntimeType extends SystemType {
         match = matchCopy[0];
 
         GenericList list = new GenericList();
-        GenericList matches = getMemberCache().getMethods(match, name);
+        GenericList matches = getMemberCache().findConstructors(match, name);
         bindingAttr = bindingAttr ^ 2;
 
         for (int index = 0; index < matches.size(); index++) {
@@ -797,7 +797,7 @@ public class RuntimeType extends SystemType {
 
         GenericList list = new GenericList();
         GenericList matches =
-                getMemberCache().getConstructors(match, name);
+                getMemberCache().findMethods(match, name);
         bindingAttr = bindingAttr ^ 2;
 
         for (int i = 0; i < matches.size(); i++) {
@@ -841,7 +841,7 @@ public class RuntimeType extends SystemType {
 
         GenericList list = new GenericList();
 
-        GenericList matches = getMemberCache().getFields(match, name);
+        GenericList matches = getMemberCache().findFields(match, name);
         bindingAttr = bindingAttr ^ 2;
 
         for (int index = 0; index < matches.size(); index++) {
@@ -879,7 +879,7 @@ public class RuntimeType extends SystemType {
         match = matchCopy[0];
 
         GenericList list = new GenericList();
-        GenericList matches = getMemberCache().getProperties(match, name);
+        GenericList matches = getMemberCache().findProperties(match, name);
         bindingAttr = bindingAttr ^ 2;
 
         for (int i = 0; i < matches.size(); i++) {
@@ -926,7 +926,7 @@ public class RuntimeType extends SystemType {
         allMembers = allMembersCopy[0];
         nameMatchType = nameMatchTypeCopy[0];
 
-        GenericList matches = getMemberCache().getEvents(nameMatchType, name);
+        GenericList matches = getMemberCache().findEvents(nameMatchType, name);
         EventEntry selected = null;
         bindingAttr ^= 2;
 
@@ -969,7 +969,7 @@ public class RuntimeType extends SystemType {
         match = matchCopy[0];
 
         GenericList list = new GenericList();
-        GenericList matches = getMemberCache().getEvents(match, name);
+        GenericList matches = getMemberCache().findEvents(match, name);
         bindingAttr = bindingAttr ^ 2;
 
         for (int index = 0; index < matches.size(); index++) {
@@ -1030,7 +1030,7 @@ public class RuntimeType extends SystemType {
             match = matchCopy[0];
         }
 
-        GenericList matches = getMemberCache().getTypes(match, name);
+        GenericList matches = getMemberCache().findInterfaces(match, name);
         RuntimeType selected = null;
 
         for (int index = 0; index < matches.size(); index++) {
@@ -1049,7 +1049,7 @@ public class RuntimeType extends SystemType {
     @Override
     public SystemType[] getDeclaredTypes() {
         // Match type 0 with a null name asks the cache for every type with no name filter.
-        GenericList matches = getMemberCache().getTypes(0, null);
+        GenericList matches = getMemberCache().findInterfaces(0, null);
 
         SystemType[] members = new SystemType[matches.size()];
         for (int idx = 0; idx < matches.size(); ++idx) {
@@ -1131,7 +1131,7 @@ public class RuntimeType extends SystemType {
     }
 
     @Override
-    public TypeCategory getTypeCategory() {
+    public TypeCategory getAssembly() {
         return TypeCategory.getInstance();
     }
 
@@ -1146,7 +1146,7 @@ public class RuntimeType extends SystemType {
     }
 
     @Override
-    public GenericArguments getDeclaringMethodInfo() {
+    public MethodBase getDeclaringMethod() {
         return null;
     }
 
@@ -1196,7 +1196,7 @@ public class RuntimeType extends SystemType {
     }
 
     @Override
-    public SystemType getCanonicalType() {
+    public SystemType getUnderlyingSystemType() {
         return canonicalType;
     }
 
@@ -1234,7 +1234,7 @@ public class RuntimeType extends SystemType {
         name = nameCopy[0];
         allMembers = allMembersCopy[0];
 
-        GenericList matches = getMemberCache().getNestedTypes(match, name);
+        GenericList matches = getMemberCache().findNestedClasses(match, name);
         RuntimeType selected = null;
 
         for (int i = 0; i < matches.size(); i++) {
@@ -1277,7 +1277,7 @@ public class RuntimeType extends SystemType {
         match = matchCopy[0];
 
         GenericList list = new GenericList();
-        GenericList matches = getMemberCache().getNestedTypes(match, name);
+        GenericList matches = getMemberCache().findNestedClasses(match, name);
         for (int index = 0; index < matches.size(); index++) {
             RuntimeType matchWork = (RuntimeType) matches.get_Item(index);
 
@@ -1292,7 +1292,7 @@ public class RuntimeType extends SystemType {
     }
 
     @Override
-    public Object invoke(String name, int invokeAttr, Binder binder,
+    public Object invokeMember(String name, int invokeAttr, Binder binder,
                          Object target, Object[] args, ParameterModifier[] modifiers,
                          CultureInfo culture, String[] namedParameters) {
         // Always throws; invocation by name is not supported on this type.

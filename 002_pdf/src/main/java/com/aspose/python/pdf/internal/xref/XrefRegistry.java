@@ -96,6 +96,14 @@ public class XrefRegistry implements PdfCatalog {
         return nextNumber++;
     }
 
+    public int nextNumber() {
+        return nextObjectNumber();
+    }
+
+    public int getNextObjectNumber() {
+        return nextObjectNumber();
+    }
+
     public int getGeneration(int objectNumber) {
         Integer generation = generations.get(objectNumber);
         if (generation != null) {

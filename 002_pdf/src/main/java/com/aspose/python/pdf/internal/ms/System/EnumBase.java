@@ -3,6 +3,7 @@ package com.aspose.python.pdf.internal.ms.System;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
 
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -15,7 +16,7 @@ import java.util.TreeMap;
 /**
  * Implements base type for CLR enums.
  */
-public abstract class EnumBase extends Struct<EnumBase> {
+public abstract class EnumBase extends ObjectBase<EnumBase> {
 
     /**
      * the enum separator character array

@@ -9,7 +9,6 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.Directory;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.FileNotFoundException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.ms.System.IO.LineReader;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 
@@ -397,7 +396,7 @@ public class Environment {
                     }
                 }
             } catch (IOException ex) {
-                throw new IOException(ex.getMessage(), ex);
+                throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException(ex.getMessage(), ex);
             }
         }
         return environmentCache;

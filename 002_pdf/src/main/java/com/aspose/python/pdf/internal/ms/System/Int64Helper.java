@@ -6,7 +6,6 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 
-import com.aspose.python.pdf.internal.graphics.FormatProvider;
 
 import com.aspose.python.pdf.internal.formatting.NumberFormatter;
 import com.aspose.python.pdf.internal.formatting.UInt64Parser;

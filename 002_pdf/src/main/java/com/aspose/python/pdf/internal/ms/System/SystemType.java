@@ -67,7 +67,6 @@ public abstract class SystemType extends MemberInfo implements Size2 {
         return null;
     }
 
-    @Override
     public SystemType getRuntimeType() {
         return this;
     }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.arrayaccess;
 
-import com.aspose.python.pdf.internal.graphics.FormatProvider;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.FormatProvider;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 

@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.arrays4;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
-import com.aspose.python.pdf.internal.graphics.FormatProvider;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;

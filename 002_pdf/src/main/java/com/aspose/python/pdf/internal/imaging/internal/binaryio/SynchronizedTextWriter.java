@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.binaryio;
 
-import com.aspose.python.pdf.internal.graphics.FormatProvider;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.FormatProvider;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.svg.SvgRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Canvas;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectF;
 
 import java.awt.AlphaComposite;
@@ -241,10 +241,10 @@ abstract public class Metafile implements Cloneable {
         // Get source region
         RectF srcRect = new RectF( getX(), getY(), getWidth8(), getHeight7() );
         // Figure out mapping matrix
-        Point2[] points = {
-            /* upper left     */new Point2( 0.0F, 0.0F ),
-            /* upper right    */new Point2( (float) destRect.getWidth(), 0.0F ),
-            /* lower left     */new Point2( 0.0F, (float) destRect.getHeight() )
+        FloatPoint[] points = {
+            /* upper left     */new FloatPoint( 0.0F, 0.0F ),
+            /* upper right    */new FloatPoint( (float) destRect.getWidth(), 0.0F ),
+            /* lower left     */new FloatPoint( 0.0F, (float) destRect.getHeight() )
         };
         Matrix2 matrix = new Matrix2( srcRect, points );
         // everything is prepared

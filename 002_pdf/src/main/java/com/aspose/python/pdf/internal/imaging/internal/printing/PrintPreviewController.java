@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.ColorBrush;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Size3;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource;
 
 /**
  * Renders each page into an in-memory bitmap instead of sending it to a printer, and keeps every
@@ -40,14 +40,14 @@ public class PrintPreviewController extends PrintController {
         // Replaces the document-wide printer context from beginDocument with one built from this
         // page's settings.
         this.printer = document.getDefaultSettings().createController(state.getSettings());
-        Size3 pageSize = state.getPageArea().getSize();
+        FormSource pageSize = state.getPageArea().getSize();
         // Integer division truncates. An 850-wide page with 100 margins on each side gives (850 -
         // 200) / 100 = 6, and 6 * 300 dpi makes an 1800-pixel bitmap side.
         int cellWidth = (pageSize.getWidth() - (state.getSettings().getMargins().getLeft() + state.getSettings().getMargins().getRight())) / 100;
         int cellHeight = (pageSize.getHeight() - (state.getSettings().getMargins().getBottom() + state.getSettings().getMargins().getTop())) / 100;
         int xResolution = state.getSettings().getResolution().getX();
         int yResolution = state.getSettings().getResolution().getY();
-        Size3 bitmapSize = new Size3(cellWidth * xResolution, cellHeight * yResolution);
+        FormSource bitmapSize = new FormSource(cellWidth * xResolution, cellHeight * yResolution);
 
 
         Bitmap bitmap;
@@ -67,7 +67,7 @@ public class PrintPreviewController extends PrintController {
         currentPage = Canvas.create(bitmap);
 
         // clear the whole page bitmap before drawing
-        currentPage.fillShape(new ColorBrush(Color2.getColors().getWhite()), new RectI(new IntPoint(0, 0), new Size3(bitmap.getWidth(), bitmap.getHeight())));
+        currentPage.fillShape(new ColorBrush(Color2.getColors().getWhite()), new RectI(new IntPoint(0, 0), new FormSource(bitmap.getWidth(), bitmap.getHeight())));
         if (document.hasMargins())
             currentPage.scaleFloat(document.getPrintSettings().getMargins().getLeft(), document.getPrintSettings().getMargins().getTop());
 

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.splitting;
 import com.aspose.python.pdf.internal.imaging.internal.flow.AbstractXmlContext;
 import com.aspose.python.pdf.internal.imaging.internal.flow.ItemLine;
 import com.aspose.python.pdf.internal.imaging.internal.flowitems.FlowItem;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 /**
@@ -24,7 +24,7 @@ public class ItemSplitter extends LineSplitter {
         if (newLine.getWidth() < txtBoxWidth) {
             while (curItemLine.getCount() > 0) {
                 FlowItem item = curItemLine.getItem(0);
-                Point2 lastPos = item.getPosition();
+                FloatPoint lastPos = item.getPosition();
                 newLine.add(item);
                 if (newLine.getWidth() < txtBoxWidth) {
                     curItemLine.removeAt(0);

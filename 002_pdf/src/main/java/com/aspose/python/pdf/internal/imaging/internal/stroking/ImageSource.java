@@ -95,7 +95,7 @@ public final class ImageSource implements DeepCloneable, Disposable {
         selectFrame(width, height);
     }
 
-    public ImageSource(ImageSource source, Size3 size) {
+    public ImageSource(ImageSource source, FormSource size) {
         this(source, size.getWidth(), size.getHeight());
     }
 
@@ -172,7 +172,7 @@ public final class ImageSource implements DeepCloneable, Disposable {
         return this.image.getHeight6();
     }
 
-    public Size3 getSize() {
+    public FormSource getSize() {
         return this.image.getSize();
     }
 

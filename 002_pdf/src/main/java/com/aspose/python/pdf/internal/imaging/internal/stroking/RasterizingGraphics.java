@@ -22,22 +22,22 @@ class RasterizingGraphics extends WmfGraphics {
      * original.
      */
     @Override
-    public void drawImage(RasterImage image, ItemGroup point) {
+    public void drawImage(RasterImage image, IntPoint point) {
         super.drawImage(rasterize(image), point);
     }
 
     @Override
-    public void drawImage(RasterImage image, Point2 point) {
+    public void drawImage(RasterImage image, FloatPoint point) {
         super.drawImage(rasterize(image), point);
     }
 
     @Override
-    public void drawImage(RasterImage image, ItemGroup[] points) {
+    public void drawImage(RasterImage image, IntPoint[] points) {
         super.drawImage(rasterize(image), points);
     }
 
     @Override
-    public void drawImage(RasterImage image, Point2[] points) {
+    public void drawImage(RasterImage image, FloatPoint[] points) {
         super.drawImage(rasterize(image), points);
     }
 
@@ -72,22 +72,22 @@ class RasterizingGraphics extends WmfGraphics {
     }
 
     @Override
-    public void drawImage(RasterImage image, ItemGroup[] points, RectI rect, int target) {
+    public void drawImage(RasterImage image, IntPoint[] points, RectI rect, int target) {
         super.drawImage(rasterize(image), points, rect, target);
     }
 
     @Override
-    public void drawImage(RasterImage image, Point2[] points, RectF rect, int target) {
+    public void drawImage(RasterImage image, FloatPoint[] points, RectF rect, int target) {
         super.drawImage(rasterize(image), points, rect, target);
     }
 
     @Override
-    public void drawImage(RasterImage image, ItemGroup[] points, RectI rect, int target, ImageAttributes attributes) {
+    public void drawImage(RasterImage image, IntPoint[] points, RectI rect, int target, ImageAttributes attributes) {
         super.drawImage(rasterize(image), points, rect, target, attributes);
     }
 
     @Override
-    public void drawImage(RasterImage image, Point2[] points, RectF rect, int target, ImageAttributes attributes) {
+    public void drawImage(RasterImage image, FloatPoint[] points, RectF rect, int target, ImageAttributes attributes) {
         super.drawImage(rasterize(image), points, rect, target, attributes);
     }
 
@@ -136,22 +136,22 @@ class RasterizingGraphics extends WmfGraphics {
      * the caller's image.
      */
     @Override
-    public void drawImage(RasterImage image, ItemGroup[] points, RectI rect, int target, ImageAttributes attributes, GraphicsContext.RenderResultTask callback) {
+    public void drawImage(RasterImage image, IntPoint[] points, RectI rect, int target, ImageAttributes attributes, GraphicsContext.RenderResultTask callback) {
         super.drawImage(rasterize(image), points, rect, target, attributes, callback);
     }
 
     @Override
-    public void drawImage(RasterImage image, Point2[] points, RectF rect, int target, ImageAttributes attributes, GraphicsContext.RenderResultTask callback) {
+    public void drawImage(RasterImage image, FloatPoint[] points, RectF rect, int target, ImageAttributes attributes, GraphicsContext.RenderResultTask callback) {
         super.drawImage(rasterize(image), points, rect, target, attributes, callback);
     }
 
     @Override
-    public void drawImage(RasterImage image, ItemGroup[] points, RectI rect, int target, ImageAttributes attributes, GraphicsContext.RenderResultTask callback, int reserved) {
+    public void drawImage(RasterImage image, IntPoint[] points, RectI rect, int target, ImageAttributes attributes, GraphicsContext.RenderResultTask callback, int reserved) {
         super.drawImage(rasterize(image), points, rect, target, attributes, callback, reserved);
     }
 
     @Override
-    public void drawImage(RasterImage image, Point2[] points, RectF rect, int target, ImageAttributes attributes, GraphicsContext.RenderResultTask callback, int reserved) {
+    public void drawImage(RasterImage image, FloatPoint[] points, RectF rect, int target, ImageAttributes attributes, GraphicsContext.RenderResultTask callback, int reserved) {
         super.drawImage(rasterize(image), points, rect, target, attributes, callback, reserved);
     }
 
@@ -179,7 +179,7 @@ class RasterizingGraphics extends WmfGraphics {
      * Clip variants follow the same rule: the base class clips the copy, not the caller's image.
      */
     @Override
-    public void drawImageClip(RasterImage image, ItemGroup point) {
+    public void drawImageClip(RasterImage image, IntPoint point) {
         super.drawImageClip(rasterize(image), point);
     }
 

@@ -144,7 +144,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawBezier(final Pen pen, final Point2 p1, final Point2 p2, final Point2 p3, final Point2 p4) {
+	public void drawBezier(final Pen pen, final FloatPoint p1, final FloatPoint p2, final FloatPoint p3, final FloatPoint p4) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -153,8 +153,8 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawCurve(final Pen pen, final ItemGroup p1, final ItemGroup p2, final ItemGroup p3,
-			final ItemGroup p4) {
+	public void drawCurve(final Pen pen, final IntPoint p1, final IntPoint p2, final IntPoint p3,
+			final IntPoint p4) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -173,7 +173,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawLines(final Pen pen, final ItemGroup[] points) {
+	public void drawLines(final Pen pen, final IntPoint[] points) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -182,7 +182,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPolyline(final Pen pen, final Point2[] points) {
+	public void drawPolyline(final Pen pen, final FloatPoint[] points) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -191,7 +191,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void fillPolygon(final Pen pen, final Point2[] points) {
+	public void fillPolygon(final Pen pen, final FloatPoint[] points) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -200,7 +200,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void fillPolyline(final Pen pen, final ItemGroup[] points) {
+	public void fillPolyline(final Pen pen, final IntPoint[] points) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -209,7 +209,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawGlyphsAt(final Pen pen, final ItemGroup[] points, final float p1, final int p2) {
+	public void drawGlyphsAt(final Pen pen, final IntPoint[] points, final float p1, final int p2) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -218,7 +218,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawGlyphsAtPoints(final Pen pen, final Point2[] points, final float p1, final int p2) {
+	public void drawGlyphsAtPoints(final Pen pen, final FloatPoint[] points, final float p1, final int p2) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -227,7 +227,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void fillPolygons(final Pen pen, final ItemGroup[] points) {
+	public void fillPolygons(final Pen pen, final IntPoint[] points) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -236,7 +236,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void fillPolygonsPoints(final Pen pen, final Point2[] points) {
+	public void fillPolygonsPoints(final Pen pen, final FloatPoint[] points) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -245,7 +245,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPolygonWidth(final Pen pen, final Point2[] points, final float width) {
+	public void drawPolygonWidth(final Pen pen, final FloatPoint[] points, final float width) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -254,7 +254,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPolygonWidthF(final Pen pen, final ItemGroup[] points, final float width) {
+	public void drawPolygonWidthF(final Pen pen, final IntPoint[] points, final float width) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -263,7 +263,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPolygonInt(final Pen pen, final Point2[] points, final int p1, final int p2) {
+	public void drawPolygonInt(final Pen pen, final FloatPoint[] points, final int p1, final int p2) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -272,7 +272,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawSegments(final Pen pen, final ItemGroup[] points, final int p1, final int p2,
+	public void drawSegments(final Pen pen, final IntPoint[] points, final int p1, final int p2,
 			final float segments) {
 		runLocked(new Operation() {
 			@Override
@@ -282,7 +282,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawSegmentsPoints(final Pen pen, final Point2[] points, final int p1, final int p2,
+	public void drawSegmentsPoints(final Pen pen, final FloatPoint[] points, final int p1, final int p2,
 			final float segments) {
 		runLocked(new Operation() {
 			@Override
@@ -355,7 +355,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawSegmentLines(final Pen pen, final ItemGroup start, final ItemGroup end) {
+	public void drawSegmentLines(final Pen pen, final IntPoint start, final IntPoint end) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -364,7 +364,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawSegmentPoints(final Pen pen, final Point2 start, final Point2 end) {
+	public void drawSegmentPoints(final Pen pen, final FloatPoint start, final FloatPoint end) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -465,7 +465,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void fillPointsWith(final Pen pen, final Point2[] points) {
+	public void fillPointsWith(final Pen pen, final FloatPoint[] points) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -474,7 +474,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void fillLinesWith(final Pen pen, final ItemGroup[] points) {
+	public void fillLinesWith(final Pen pen, final IntPoint[] points) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -483,7 +483,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void fillPathLines(final Pen pen, final ItemGroup[] points) {
+	public void fillPathLines(final Pen pen, final IntPoint[] points) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -492,7 +492,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void fillPathPoints(final Pen pen, final Point2[] points) {
+	public void fillPathPoints(final Pen pen, final FloatPoint[] points) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -541,7 +541,7 @@ class SynchronizedGraphics extends Canvas {
 	 * passed by reference, so the caller must not change them while the call is in progress.
 	 */
 	@Override
-	public void drawLine(final RasterImage image, final ItemGroup point) {
+	public void drawLine(final RasterImage image, final IntPoint point) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -550,7 +550,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPoint(final RasterImage image, final Point2 point) {
+	public void drawPoint(final RasterImage image, final FloatPoint point) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -559,7 +559,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawLinesOnSurface(final RasterImage image, final ItemGroup[] points) {
+	public void drawLinesOnSurface(final RasterImage image, final IntPoint[] points) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -568,7 +568,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPointsOnSurface(final RasterImage image, final Point2[] points) {
+	public void drawPointsOnSurface(final RasterImage image, final FloatPoint[] points) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -631,7 +631,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPolygonOnRect(final RasterImage image, final Point2[] p1, final RectF p2, final int p3) {
+	public void drawPolygonOnRect(final RasterImage image, final FloatPoint[] p1, final RectF p2, final int p3) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -640,7 +640,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPolygonEffect(final RasterImage image, final ItemGroup[] p1, final RectI p2, final int p3,
+	public void drawPolygonEffect(final RasterImage image, final IntPoint[] p1, final RectI p2, final int p3,
 			final ImageAttributes p4) {
 		runLocked(new Operation() {
 			@Override
@@ -650,7 +650,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPolygonEffectRect(final RasterImage image, final Point2[] p1, final RectF p2, final int p3,
+	public void drawPolygonEffectRect(final RasterImage image, final FloatPoint[] p1, final RectF p2, final int p3,
 			final ImageAttributes p4) {
 		runLocked(new Operation() {
 			@Override
@@ -660,7 +660,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPolygonEffectPaint(final RasterImage image, final ItemGroup[] p1, final RectI p2, final int p3,
+	public void drawPolygonEffectPaint(final RasterImage image, final IntPoint[] p1, final RectI p2, final int p3,
 			final ImageAttributes p4, final Palette p5) {
 		runLocked(new Operation() {
 			@Override
@@ -670,7 +670,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPolygonEffectRectPaint(final RasterImage image, final Point2[] p1, final RectF p2, final int p3,
+	public void drawPolygonEffectRectPaint(final RasterImage image, final FloatPoint[] p1, final RectF p2, final int p3,
 			final ImageAttributes p4, final Palette p5) {
 		runLocked(new Operation() {
 			@Override
@@ -680,7 +680,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPolygonEffectPaintMode(final RasterImage image, final ItemGroup[] p1, final RectI p2,
+	public void drawPolygonEffectPaintMode(final RasterImage image, final IntPoint[] p1, final RectI p2,
 			final int p3, final ImageAttributes p4, final Palette p5, final int width) {
 		runLocked(new Operation() {
 			@Override
@@ -690,7 +690,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPolygonEffectRectPaintMode(final RasterImage image, final Point2[] p1, final RectF p2,
+	public void drawPolygonEffectRectPaintMode(final RasterImage image, final FloatPoint[] p1, final RectF p2,
 			final int p3, final ImageAttributes p4, final Palette p5, final int width) {
 		runLocked(new Operation() {
 			@Override
@@ -700,7 +700,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPolygonOn(final RasterImage image, final ItemGroup[] p1, final RectI p2, final int p3) {
+	public void drawPolygonOn(final RasterImage image, final IntPoint[] p1, final RectI p2, final int p3) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -828,7 +828,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void fillPoint(final RasterImage image, final ItemGroup p1) {
+	public void fillPoint(final RasterImage image, final IntPoint p1) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -894,7 +894,7 @@ class SynchronizedGraphics extends Canvas {
 	 * must stay effectively final. Reassigning one inside the method would stop it compiling.
 	 */
 	@Override
-	public void drawNodePoints(ImageInfo info, Point2[] points, ContextResultTask task) {
+	public void drawNodePoints(ImageInfo info, FloatPoint[] points, ContextResultTask task) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -903,7 +903,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawNodeLines(ImageInfo info, ItemGroup[] points, ContextResultTask task) {
+	public void drawNodeLines(ImageInfo info, IntPoint[] points, ContextResultTask task) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -912,7 +912,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawNodeLine(ImageInfo info, ItemGroup point, ContextResultTask task) {
+	public void drawNodeLine(ImageInfo info, IntPoint point, ContextResultTask task) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -921,7 +921,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawNodePoint(ImageInfo info, Point2 point, ContextResultTask task) {
+	public void drawNodePoint(ImageInfo info, FloatPoint point, ContextResultTask task) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -948,7 +948,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawNodeLineShape(ImageInfo info, ItemGroup point, RectI shape, int mode, ContextResultTask task) {
+	public void drawNodeLineShape(ImageInfo info, IntPoint point, RectI shape, int mode, ContextResultTask task) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -957,7 +957,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawNodePointRect(ImageInfo info, Point2 point, RectF rect, int mode, ContextResultTask task) {
+	public void drawNodePointRect(ImageInfo info, FloatPoint point, RectF rect, int mode, ContextResultTask task) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -966,7 +966,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawNodeLinesShape(ImageInfo info, ItemGroup[] points, RectI shape, int mode, ContextResultTask task) {
+	public void drawNodeLinesShape(ImageInfo info, IntPoint[] points, RectI shape, int mode, ContextResultTask task) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -975,7 +975,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawNodePointsRect(ImageInfo info, Point2[] points, RectF rect, int mode, ContextResultTask task) {
+	public void drawNodePointsRect(ImageInfo info, FloatPoint[] points, RectF rect, int mode, ContextResultTask task) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -1015,7 +1015,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawStringAt(String text, FontLoader font, Brush2 brush, Point2 point) {
+	public void drawStringAt(String text, FontLoader font, Brush2 brush, FloatPoint point) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -1024,7 +1024,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawStringAtWithOptions(String text, FontLoader font, Brush2 brush, Point2 point,
+	public void drawStringAtWithOptions(String text, FontLoader font, Brush2 brush, FloatPoint point,
 			DefaultOptions options) {
 		runLocked(new Operation() {
 			@Override
@@ -1115,7 +1115,7 @@ class SynchronizedGraphics extends Canvas {
 	 * Locking resumes here for the brush-based text and shape calls, through fillTextShape.
 	 */
 	@Override
-	public void drawTextPoints(Brush2 brush, Point2[] points) {
+	public void drawTextPoints(Brush2 brush, FloatPoint[] points) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -1124,7 +1124,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawTextLines(Brush2 brush, ItemGroup[] x) {
+	public void drawTextLines(Brush2 brush, IntPoint[] x) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -1133,7 +1133,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawTextPointsAt(Brush2 brush, Point2[] points, int x) {
+	public void drawTextPointsAt(Brush2 brush, FloatPoint[] points, int x) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -1142,7 +1142,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawTextLinesAt(Brush2 brush, ItemGroup[] points, int x) {
+	public void drawTextLinesAt(Brush2 brush, IntPoint[] points, int x) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -1151,7 +1151,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawTextPointsSpaced(Brush2 brush, Point2[] points, int x, float y) {
+	public void drawTextPointsSpaced(Brush2 brush, FloatPoint[] points, int x, float y) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -1160,7 +1160,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawTextLinesSpaced(Brush2 brush, ItemGroup[] points, int x, float y) {
+	public void drawTextLinesSpaced(Brush2 brush, IntPoint[] points, int x, float y) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -1269,7 +1269,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void fillTextPoints(Brush2 brush, Point2[] points) {
+	public void fillTextPoints(Brush2 brush, FloatPoint[] points) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -1278,7 +1278,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void fillTextLines(Brush2 brush, ItemGroup[] points) {
+	public void fillTextLines(Brush2 brush, IntPoint[] points) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -1287,7 +1287,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void fillTextLinesAt(Brush2 brush, ItemGroup[] points, int x) {
+	public void fillTextLinesAt(Brush2 brush, IntPoint[] points, int x) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -1296,7 +1296,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void fillTextPointsAt(Brush2 brush, Point2[] points, int x) {
+	public void fillTextPointsAt(Brush2 brush, FloatPoint[] points, int x) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -1392,11 +1392,11 @@ class SynchronizedGraphics extends Canvas {
 		target.setShape(shape);
 	}
 	@Override
-	public boolean containsPoint(ItemGroup point) {
+	public boolean containsPoint(IntPoint point) {
 		return target.containsPoint(point);
 	}
 	@Override
-	public boolean containsPointF(Point2 point) {
+	public boolean containsPointF(FloatPoint point) {
 		return target.containsPointF(point);
 	}
 	@Override
@@ -1448,7 +1448,7 @@ class SynchronizedGraphics extends Canvas {
 		return target.measureTextAtStyle(text, font, x, options);
 	}
 	@Override
-	public SizeF measureTextAtPoint(String text, FontLoader font, Point2 point, DefaultOptions options) {
+	public SizeF measureTextAtPoint(String text, FontLoader font, FloatPoint point, DefaultOptions options) {
 		return target.measureTextAtPoint(text, font, point, options);
 	}
 	/**
@@ -1544,11 +1544,11 @@ class SynchronizedGraphics extends Canvas {
 		target.fillShapeObjectMode(shape, fillMode);
 	}
 	@Override
-	public void drawPointsAt(int x, int y, Point2[] points) {
+	public void drawPointsAt(int x, int y, FloatPoint[] points) {
 		target.drawPointsAt(x, y, points);
 	}
 	@Override
-	public void drawLinesAt(int x, int y, ItemGroup[] lines) {
+	public void drawLinesAt(int x, int y, IntPoint[] lines) {
 		target.drawLinesAt(x, y, lines);
 	}
 	/**
@@ -1647,11 +1647,11 @@ class SynchronizedGraphics extends Canvas {
 		target.setInterpolation(x);
 	}
 	@Override
-	public ItemGroup getOrigin() {
+	public IntPoint getOrigin() {
 		return target.getOrigin();
 	}
 	@Override
-	public void setOrigin(ItemGroup x) {
+	public void setOrigin(IntPoint x) {
 		target.setOrigin(x);
 	}
 	@Override

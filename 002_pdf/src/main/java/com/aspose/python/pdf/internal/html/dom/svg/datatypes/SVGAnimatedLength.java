@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.html.dom.svg.datatypes;
 
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
-import com.aspose.python.pdf.internal.functions.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 
 /**
  * The SVGAnimatedLength interface is used for attributes of basic type

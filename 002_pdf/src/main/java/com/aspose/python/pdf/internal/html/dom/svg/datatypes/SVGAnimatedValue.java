@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.observable.ChangedEventArgs;
 import com.aspose.python.pdf.internal.observable.EventHandlers;
 import com.aspose.python.pdf.internal.observable.ObservableHelper;
 import com.aspose.python.pdf.internal.services.TypeKey;
-import com.aspose.python.pdf.internal.properties.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.senders.DOMEventSender;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Action;

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.TypedValue;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 
 /**
  * Stores an AxialShading as a fixed sequence of fields. Serialize and deserialize must list them
@@ -32,7 +32,7 @@ public class PathSerializer implements ObjectSerializer
         ObjectSerializer group = SerializerRegistry.getSerializer(TypeChecks.<ContentGroup>typeOf(ContentGroup.class));
         ObjectSerializer color = SerializerRegistry.getSerializer(TypeChecks.<Color2>typeOf(Color2.class));
         ObjectSerializer colors = SerializerRegistry.getSerializer(TypeChecks.<Color2[]>typeOf(Color2[].class));
-        ObjectSerializer point = SerializerRegistry.getSerializer(TypeChecks.<Point2>typeOf(Point2.class));
+        ObjectSerializer point = SerializerRegistry.getSerializer(TypeChecks.<FloatPoint>typeOf(FloatPoint.class));
 
         AxialShading shading = (AxialShading)obj;
         transform.serialize(shading.getTransform(), output);
@@ -66,7 +66,7 @@ public class PathSerializer implements ObjectSerializer
         ObjectSerializer group = SerializerRegistry.getSerializer(TypeChecks.<ContentGroup>typeOf(ContentGroup.class));
         ObjectSerializer color = SerializerRegistry.getSerializer(TypeChecks.<Color2>typeOf(Color2.class));
         ObjectSerializer colors = SerializerRegistry.getSerializer(TypeChecks.<Color2[]>typeOf(Color2[].class));
-        ObjectSerializer point = SerializerRegistry.getSerializer(TypeChecks.<Point2>typeOf(Point2.class));
+        ObjectSerializer point = SerializerRegistry.getSerializer(TypeChecks.<FloatPoint>typeOf(FloatPoint.class));
 
         Matrix2 matrix = (Matrix2)transform.deserialize(input);
         int wrapMode = (Integer)wrap.deserialize(input);
@@ -76,8 +76,8 @@ public class PathSerializer implements ObjectSerializer
         ContentGroup content = (ContentGroup)group.deserialize(input);
         Color2 background = (Color2)color.deserialize(input);
         Color2[] palette = TypeChecks.<Color2[]>castArray(colors.deserialize(input), Color2[].class);
-        Point2 p1 = TypeChecks.<Point2>cast(point.deserialize(input), Point2.class);
-        Point2 p2 = TypeChecks.<Point2>cast(point.deserialize(input), Point2.class);
+        FloatPoint p1 = TypeChecks.<FloatPoint>cast(point.deserialize(input), FloatPoint.class);
+        FloatPoint p2 = TypeChecks.<FloatPoint>cast(point.deserialize(input), FloatPoint.class);
 
         // Only the content and the start point go to the constructor. The end point and all
         // remaining fields are set afterwards.

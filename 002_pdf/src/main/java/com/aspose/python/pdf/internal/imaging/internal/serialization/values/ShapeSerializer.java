@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.path2.TypedValue;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 
 /**
@@ -30,7 +30,7 @@ public class ShapeSerializer implements ObjectSerializer
         ObjectSerializer colors = SerializerRegistry.getSerializer(TypeChecks.<ColorStop[]>typeOf(ColorStop[].class));
         ObjectSerializer floats = SerializerRegistry.getSerializer(TypeChecks.<float[]>typeOf(float[].class));
         ObjectSerializer bounds = SerializerRegistry.getSerializer(TypeChecks.<RectangleF>typeOf(RectangleF.class));
-        ObjectSerializer point = SerializerRegistry.getSerializer(TypeChecks.<Point2>typeOf(Point2.class));
+        ObjectSerializer point = SerializerRegistry.getSerializer(TypeChecks.<FloatPoint>typeOf(FloatPoint.class));
         ObjectSerializer color = SerializerRegistry.getSerializer(TypeChecks.<Color2>typeOf(Color2.class));
 
         LinearGradientBrush brush = (LinearGradientBrush)obj;
@@ -64,7 +64,7 @@ public class ShapeSerializer implements ObjectSerializer
         ObjectSerializer colors = SerializerRegistry.getSerializer(TypeChecks.<ColorStop[]>typeOf(ColorStop[].class));
         ObjectSerializer floats = SerializerRegistry.getSerializer(TypeChecks.<float[]>typeOf(float[].class));
         ObjectSerializer bounds = SerializerRegistry.getSerializer(TypeChecks.<RectangleF>typeOf(RectangleF.class));
-        ObjectSerializer point = SerializerRegistry.getSerializer(TypeChecks.<Point2>typeOf(Point2.class));
+        ObjectSerializer point = SerializerRegistry.getSerializer(TypeChecks.<FloatPoint>typeOf(FloatPoint.class));
         ObjectSerializer color = SerializerRegistry.getSerializer(TypeChecks.<Color2>typeOf(Color2.class));
 
         Matrix2 matrix = (Matrix2)transform.deserialize(input);
@@ -77,8 +77,8 @@ public class ShapeSerializer implements ObjectSerializer
         Color2 endColor = (Color2)color.deserialize(input);
         boolean scaled = input.readBoolean();
         double angle = input.readDouble();
-        Point2 p1 = TypeChecks.<Point2>cast(point.deserialize(input), Point2.class);
-        Point2 p2 = TypeChecks.<Point2>cast(point.deserialize(input), Point2.class);
+        FloatPoint p1 = TypeChecks.<FloatPoint>cast(point.deserialize(input), FloatPoint.class);
+        FloatPoint p2 = TypeChecks.<FloatPoint>cast(point.deserialize(input), FloatPoint.class);
 
         // Only the two points and the two end colors go to the constructor. Every other field is
         // applied through setters afterwards.

@@ -1230,7 +1230,7 @@ public class ImageCodecAdapter implements CloseableIterator
             return new BarcodeImageWriter(null);
         }
         else if (gifFormatId.equals(dotNetKeyId))
-            return new com.aspose.python.barcode.internal.gif.BarcodeImageWriter(null);
+            return new com.aspose.python.barcode.internal.gifio.BarcodeImageWriter(null);
         else if (tiffFormatId.equals(dotNetKeyId))
             return new com.aspose.python.barcode.internal.tiff.TiffImageWriter(null);
         else if (iconFormatId.equals(dotNetKeyId))

@@ -14,91 +14,91 @@ import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
  * <see cref="Y" /> coordinate in the two-dimensional plane.
  */
 @MarkerAnnotation
-public class ItemGroup extends CloneableBase
+public class IntPoint extends CloneableBase
 {
     private java.awt.Point point = new java.awt.Point(0, 0);
 
     /**
      * Gets a member with the <see cref="X" /> and <see cref="Y" /> properties set to zero.
      */
-    public static ItemGroup ZERO = new ItemGroup();
+    public static IntPoint ZERO = new IntPoint();
 
 		/**
 		 * Rounds each coordinate up, so (1.2, -1.7) gives (2, -1). The int cast clamps values
 		 * beyond the int range.
 		 */
-		public static ItemGroup ceiling(com.aspose.python.pdf.internal.imaging.internal.stroking.Point2 structure)
+		public static IntPoint ceiling(com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint structure)
         {
             int x = (int)Math.ceil(structure.getX());
             int y = (int)Math.ceil(structure.getY());
-            return new ItemGroup(x, y);
+            return new IntPoint(x, y);
         }
 		
-		public static ItemGroup round(com.aspose.python.pdf.internal.imaging.internal.stroking.Point2 structure)
+		public static IntPoint round(com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint structure)
         {
             int x = (int)MathUtils.round(structure.getX());
             int y = (int)MathUtils.round(structure.getY());
-            return new ItemGroup(x, y);
+            return new IntPoint(x, y);
         }
 	
 		/**
 		 * The cast truncates toward zero, so (1.7, -1.7) gives (1, -1).
 		 */
-		public static ItemGroup truncate(com.aspose.python.pdf.internal.imaging.internal.stroking.Point2 structure)
+		public static IntPoint truncate(com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint structure)
         {
             int x = (int)(structure.getX());
             int y = (int)(structure.getY());
-            return new ItemGroup(x, y);
+            return new IntPoint(x, y);
         }
 		
 		/**
 		 * Int addition wraps on overflow with no error.
 		 */
-		public static ItemGroup add(ItemGroup point, com.aspose.python.pdf.internal.imaging.internal.stroking.Size3 size)
+		public static IntPoint add(IntPoint point, com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource size)
         {
-            return new ItemGroup(point.getX() + size.getWidth(), point.getY() + size.getHeight());
+            return new IntPoint(point.getX() + size.getWidth(), point.getY() + size.getHeight());
         }
 		
 		/**
 		 * Null arguments throw NullPointerException.
 		 */
-		public static boolean areEqual(ItemGroup x, ItemGroup y)
+		public static boolean areEqual(IntPoint x, IntPoint y)
         {
             return x.getX() == y.getX() && x.getY() == y.getY();
         }
 		
-		public static boolean areNotEqual(ItemGroup x, ItemGroup y)
+		public static boolean areNotEqual(IntPoint x, IntPoint y)
         {
             return x.getX() != y.getX() || x.getY() != y.getY();
         }
 		
-		public static ItemGroup subtract(ItemGroup point, com.aspose.python.pdf.internal.imaging.internal.stroking.Size3 size)
+		public static IntPoint subtract(IntPoint point, com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource size)
         {
-            return new ItemGroup(point.getX() - size.getWidth(), point.getY() - size.getHeight());
+            return new IntPoint(point.getX() - size.getWidth(), point.getY() - size.getHeight());
         }
 		
-		public static com.aspose.python.pdf.internal.imaging.internal.stroking.Size3 toSize(ItemGroup point)
+		public static com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource toSize(IntPoint point)
         {
-            return new com.aspose.python.pdf.internal.imaging.internal.stroking.Size3(point.getX(), point.getY());
+            return new com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource(point.getX(), point.getY());
         }
 		
-		public static com.aspose.python.pdf.internal.imaging.internal.stroking.Point2 toPointF(ItemGroup point)
+		public static com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint toPointF(IntPoint point)
         {
-            return new com.aspose.python.pdf.internal.imaging.internal.stroking.Point2(point.getX(), point.getY());
+            return new com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint(point.getX(), point.getY());
         }
 	
-        public static com.aspose.python.pdf.internal.imaging.internal.stroking.Point2 toPointFFromAwt(java.awt.Point point) {
-            return new com.aspose.python.pdf.internal.imaging.internal.stroking.Point2(point.x, point.y);
+        public static com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint toPointFFromAwt(java.awt.Point point) {
+            return new com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint(point.x, point.y);
         }
 
-    public ItemGroup() {
+    public IntPoint() {
     }
 
     /**
      * Keeps the given Point without copying it, so later changes through either reference show in
      * both.
      */
-    private ItemGroup(java.awt.Point point) {
+    private IntPoint(java.awt.Point point) {
         this.point = point;
     }
 
@@ -108,19 +108,19 @@ public class ItemGroup extends CloneableBase
      * @param dw
      *            A 32-bit integer that specifies the coordinates for the new <see cref="Point" />.
      */
-    public ItemGroup(int dw) {
+    public IntPoint(int dw) {
         // The high half is shifted with sign and the low half is masked: 0x00030005 gives (3, 5),
         // 0xFFFF0001 gives (-1, 1), and 0x0001FFFF gives (1, 65535).
         this.point = new java.awt.Point(dw >> 16, dw & 0xffff);
     }
 
     /**
-     * Initializes a new instance of the <see cref="Point" /> class from a <see cref="Size3" />.
+     * Initializes a new instance of the <see cref="Point" /> class from a <see cref="FormSource" />.
      * 
      * @param sz
-     *            The <see cref="Size3" /> specifying the coordinates for the new <see cref="Point" /> class.
+     *            The <see cref="FormSource" /> specifying the coordinates for the new <see cref="Point" /> class.
      */
-    public ItemGroup(Size3 sz) {
+    public IntPoint(FormSource sz) {
         // Width becomes x and height becomes y.
         this.point = new java.awt.Point(sz.getWidth(), sz.getHeight());
     }
@@ -133,7 +133,7 @@ public class ItemGroup extends CloneableBase
      * @param y
      *            The vertical position of the point.
      */
-    public ItemGroup(int x, int y) {
+    public IntPoint(int x, int y) {
         this.point = new java.awt.Point(x, y);
     }
 
@@ -197,44 +197,44 @@ public class ItemGroup extends CloneableBase
     @Override
     public String toString() {
         // The invariant culture keeps the text independent of the current locale, unlike
-        // Point2.toString.
+        // FloatPoint.toString.
         return StringHelper.format("{{X={0},Y={1}}}", new Object[]{GroupCode.format(getX(), Culture.getInvariant()), GroupCode.format(getY(), Culture.getInvariant())});
     }
 
     /**
-     * Translates a <see cref="Point" /> by a given <see cref="Size3" />.
+     * Translates a <see cref="Point" /> by a given <see cref="FormSource" />.
      * 
      * @param pt
      *            The <see cref="Point" /> to translate.
      * @param sz
-     *            A <see cref="Size3" /> that specifies the pair of integers to add to the coordinates of <paramref name="pt" />.
+     *            A <see cref="FormSource" /> that specifies the pair of integers to add to the coordinates of <paramref name="pt" />.
      * @return The translated <see cref="Point" />.
      */
-    public static ItemGroup plus(ItemGroup pt, Size3 sz) {
-        return new ItemGroup(pt.getX() + sz.getWidth(), pt.getY() + sz.getHeight());
+    public static IntPoint plus(IntPoint pt, FormSource sz) {
+        return new IntPoint(pt.getX() + sz.getWidth(), pt.getY() + sz.getHeight());
     }
 
-    public void offsetBy(ItemGroup pos) {
+    public void offsetBy(IntPoint pos) {
         this.offset(pos.getX(), pos.getY());
     }
 
     /**
-     * Translates a <see cref="Point" /> by the negative of a given <see cref="Size3" />.
+     * Translates a <see cref="Point" /> by the negative of a given <see cref="FormSource" />.
      * 
      * @param pt
      *            The <see cref="Point" /> to translate.
      * @param sz
-     *            A <see cref="Size3" /> that specifies the pair of integers to subtract from the coordinates of <paramref name="pt" />.
+     *            A <see cref="FormSource" /> that specifies the pair of integers to subtract from the coordinates of <paramref name="pt" />.
      * @return The translated <see cref="Point" />.
      */
-    public static ItemGroup minus(ItemGroup pt, Size3 sz) {
-        return new ItemGroup(pt.getX() - sz.getWidth(), pt.getY() - sz.getHeight());
+    public static IntPoint minus(IntPoint pt, FormSource sz) {
+        return new IntPoint(pt.getX() - sz.getWidth(), pt.getY() - sz.getHeight());
     }
 
     /**
      * Copies values into dest's own backing point. dest keeps its identity.
      */
-    public void copyTo(ItemGroup dest) {
+    public void copyTo(IntPoint dest) {
         dest.setX(getX());
         dest.setY(getY());
     }
@@ -242,8 +242,8 @@ public class ItemGroup extends CloneableBase
     /**
      * The result gets a fresh backing Point, unlike fromAwtPoint.
      */
-    public ItemGroup copy() {
-        ItemGroup v = new ItemGroup();
+    public IntPoint copy() {
+        IntPoint v = new IntPoint();
         copyTo(v);
         return v;
     }
@@ -253,7 +253,7 @@ public class ItemGroup extends CloneableBase
         return copy();
     }
 
-    private boolean equalsPoint(ItemGroup obj) {
+    private boolean equalsPoint(IntPoint obj) {
         return obj.getX() == this.getX() && obj.getY() == this.getY();
     }
 
@@ -264,29 +264,29 @@ public class ItemGroup extends CloneableBase
         assert obj != null;
 		if (ObjectHelper.referenceEquals(null, obj)) return false;
 		if (ObjectHelper.referenceEquals(this, obj)) return true;
-        if (!(obj instanceof ItemGroup)) return false;
+        if (!(obj instanceof IntPoint)) return false;
 
-        return this.equalsPoint((ItemGroup) obj);
+        return this.equalsPoint((IntPoint) obj);
     }
 
-    public static boolean valueEquals(ItemGroup left, ItemGroup right) {
+    public static boolean valueEquals(IntPoint left, IntPoint right) {
         return left.equals(right);
     }
 
     /**
      * Null gives a new (0, 0). Any other point is wrapped, not copied.
      */
-    public static ItemGroup fromAwtPoint(java.awt.Point point) {
+    public static IntPoint fromAwtPoint(java.awt.Point point) {
         if (point == null) {
-            return new ItemGroup(0, 0);
+            return new IntPoint(0, 0);
         }
-        return new ItemGroup(point);
+        return new IntPoint(point);
     }
 
     /**
-     * Returns the backing point itself, so mutating it moves this ItemGroup.
+     * Returns the backing point itself, so mutating it moves this IntPoint.
      */
-    public static java.awt.Point toAwtPoint(ItemGroup point) {
+    public static java.awt.Point toAwtPoint(IntPoint point) {
         if (point == null) {
             return null;
         }
@@ -294,34 +294,34 @@ public class ItemGroup extends CloneableBase
     }
 
     /**
-     * Converts this <see cref="Point" /> to a <see cref="com.aspose.python.pdf.internal.imaging.internal.stroking.Point2" />.
+     * Converts this <see cref="Point" /> to a <see cref="com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint" />.
      * 
-     * @return The <see cref="com.aspose.python.pdf.internal.imaging.internal.stroking.Point2" /> this method converts to.
+     * @return The <see cref="com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint" /> this method converts to.
      */
-    public Point2 toFloatPoint() {
-        return Point2.fromPoint(this);
+    public FloatPoint toFloatPoint() {
+        return FloatPoint.fromPoint(this);
     }
 
     /**
-     * Converts the specified <see cref="com.aspose.python.pdf.internal.imaging.internal.stroking.Point2" /> to a <see cref="Point" />.
+     * Converts the specified <see cref="com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint" /> to a <see cref="Point" />.
      * 
      * @param value
-     *            The <see cref="com.aspose.python.pdf.internal.imaging.internal.stroking.Point2" /> to convert.
+     *            The <see cref="com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint" /> to convert.
      * @return The <see cref="Point" /> this method converts to.
      */
-    public static ItemGroup toPoint(com.aspose.python.pdf.internal.imaging.internal.stroking.Point2 value) {
+    public static IntPoint toPoint(com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint value) {
         return value.toPoint();
     }
 
     /**
-     * Converts the specified <see cref="com.aspose.python.pdf.internal.imaging.internal.stroking.Point2" /> to a <see cref="Point" /> by rounding the values of the <see cref="com.aspose.python.pdf.internal.imaging.internal.stroking.Point2" />
+     * Converts the specified <see cref="com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint" /> to a <see cref="Point" /> by rounding the values of the <see cref="com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint" />
      * to the nearest integer values.
      * 
      * @param value
-     *            The <see cref="com.aspose.python.pdf.internal.imaging.internal.stroking.Point2" /> to convert.
+     *            The <see cref="com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint" /> to convert.
      * @return The <see cref="Point" /> this method converts to.
      */
-    public static ItemGroup toPointRounded(com.aspose.python.pdf.internal.imaging.internal.stroking.Point2 value) {
+    public static IntPoint toPointRounded(com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint value) {
         return value.toPointRounded();
     }
 
@@ -329,13 +329,13 @@ public class ItemGroup extends CloneableBase
      * Null gives null and empty gives a new empty array. A null element throws
      * NullPointerException.
      */
-    public static ItemGroup[] toPointArray(com.aspose.python.pdf.internal.imaging.internal.stroking.Point2[] points) {
+    public static IntPoint[] toPointArray(com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint[] points) {
         if (points == null) {
             return null;
         } else if (points.length == 0) {
-            return new ItemGroup[0];
+            return new IntPoint[0];
         } else {
-            ItemGroup[] p = new ItemGroup[points.length];
+            IntPoint[] p = new IntPoint[points.length];
             for (int i = 0; i < points.length; i++) {
                 // Each element is truncated toward zero.
                 p[i] = points[i].toPoint();
@@ -351,7 +351,7 @@ public class ItemGroup extends CloneableBase
 
 	@Override
 	public void CloneTo(Object recipient) {
-        // A recipient that is not an ItemGroup throws ClassCastException.
-        copyTo((ItemGroup)recipient);	
+        // A recipient that is not an IntPoint throws ClassCastException.
+        copyTo((IntPoint)recipient);	
 	}
 }

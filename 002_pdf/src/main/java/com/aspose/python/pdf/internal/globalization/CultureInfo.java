@@ -1,0 +1,120 @@
+package com.aspose.python.pdf.internal.globalization;
+
+import com.aspose.python.pdf.internal.cultures.CultureTable;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
+import com.aspose.python.pdf.internal.ms.System.FormatProvider;
+import com.aspose.python.pdf.internal.ms.System.SystemType;
+
+import java.util.Locale;
+
+/**
+ * A culture: a language, optionally with a region, that decides how numbers are formatted and
+ * parsed. The invariant culture (id 127) has fixed English-like values; the current culture
+ * follows the JVM's default formatting locale.
+ */
+public class CultureInfo implements FormatProvider {
+    private static final CultureInfo INVARIANT = new CultureInfo(127, "", Locale.ROOT);
+    private static CultureInfo current;
+
+    private final int lcid;
+    private final String name;
+    private final Locale locale;
+    private NumberFormatInfo numberFormat;
+
+    private CultureInfo(int lcid, String name, Locale locale) {
+        this.lcid = lcid;
+        this.name = name;
+        this.locale = locale;
+    }
+
+    /**
+     * The culture of a language tag such as "en-US"; "" is the invariant culture.
+     */
+    public CultureInfo(String name) {
+        if (name == null) {
+            throw new ArgumentNullException2("name");
+        }
+        this.name = name;
+        this.locale = name.length() == 0 ? Locale.ROOT : Locale.forLanguageTag(name);
+        this.lcid = name.length() == 0 ? 127 : CultureTable.getIdByName(name);
+    }
+
+    /**
+     * The culture of a Windows locale id; an id the culture table does not list is a custom
+     * culture with the invariant values.
+     */
+    public CultureInfo(int lcid) {
+        String tag = lcid == 127 ? "" : CultureTable.getNameById(lcid);
+        this.lcid = tag == null ? 4096 : lcid;
+        this.name = tag == null ? "" : tag;
+        this.locale = this.name.length() == 0 ? Locale.ROOT : Locale.forLanguageTag(this.name);
+    }
+
+    public static CultureInfo getInvariantCulture() {
+        return INVARIANT;
+    }
+
+    /**
+     * The culture of the JVM's default formatting locale. A locale without a region, or one the
+     * culture table does not list, gives a custom culture with the invariant values.
+     */
+    public static synchronized CultureInfo getCurrentCulture() {
+        if (current == null) {
+            Locale locale = Locale.getDefault(Locale.Category.FORMAT);
+            String tag = locale.getLanguage() + (locale.getCountry().length() == 0 ? "" : "-" + locale.getCountry());
+            int id = locale.getCountry().length() == 0 ? 4096 : CultureTable.getIdByName(tag);
+            current = new CultureInfo(id, tag, locale);
+        }
+        return current;
+    }
+
+    public int getLCID() {
+        return lcid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Locale getLocale() {
+        return locale;
+    }
+
+    public boolean isNeutralCulture() {
+        return lcid != 127 && lcid != 4096 && locale.getCountry().length() == 0;
+    }
+
+    /**
+     * The culture's number formatting; the invariant culture's is read-only.
+     */
+    public synchronized NumberFormatInfo getNumberFormat() {
+        if (numberFormat == null) {
+            numberFormat = lcid == 127 ? NumberFormatInfo.readOnly(new NumberFormatInfo()) : new NumberFormatInfo(this);
+        }
+        return numberFormat;
+    }
+
+    @Override
+    public Object getFormat(SystemType formatType) {
+        if (formatType != null && formatType.isSameType(TypeHelper.typeOf(NumberFormatInfo.class))) {
+            return getNumberFormat();
+        }
+        return null;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof CultureInfo && ((CultureInfo) obj).lcid == lcid && ((CultureInfo) obj).name.equals(name);
+    }
+
+    @Override
+    public int hashCode() {
+        return name.hashCode() * 31 + lcid;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

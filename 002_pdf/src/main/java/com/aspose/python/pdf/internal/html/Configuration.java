@@ -1,0 +1,6 @@
+package com.aspose.python.pdf.internal.html;
+
+public class Configuration {
+    public Configuration() {
+    }
+}
