@@ -230,7 +230,7 @@ public final class Gs1DigitalLink implements ComplexBarcode {
 
 	private static void validatePrimaryKey(String value) {
 		if (value != null
-				&& com.aspose.python.barcode.internal.gs12.ApplicationIdentifiers.findPrimaryKey(value) == null) {
+				&& com.aspose.python.barcode.internal.gs12.ApplicationIdentifiers.findRules(value) == null) {
 			throw new IllegalArgumentException(
 					StringHelper.concatAll(new String[] { "AI ", value, " is not a GS1 Digital Link primary key." })
 							+ ", primaryApplicationIdentifier =" + value);

@@ -139,7 +139,7 @@ public class HibcPasBarcode implements ComplexBarcode {
             // gives 1.
             int dataLocation = (int)constructedCodetext.charAt(2) - 65;
 
-            if (!EnumBase.isDefined(NumberUtil.typeOf(PixelBuffer.class), NumberUtil.boxInt(dataLocation)))
+            if (!EnumBase.isDefined(NumberUtil.typeOf(HIBCPASDataLocation.class), NumberUtil.boxInt(dataLocation)))
                 throw new BarCodeException(StringHelper.concatObjects(new Object[]{"Incorrect data location. '", NumberUtil.boxChar(constructedCodetext.charAt(2)), "' is not valid data location."}));
 
             setDataLocation(dataLocation);

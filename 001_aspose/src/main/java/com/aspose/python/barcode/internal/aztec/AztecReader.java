@@ -55,7 +55,7 @@ class AztecReader {
             for (int j = 0; j < row.size(); j++)
             {
                 row.set(j,refinePoint(r, row.get(j), false, strict));
-                if (!Bounds.isInside(img, GeometryUtil.toIntPoint(row.get(j))))
+                if (!Bounds.contains(img, GeometryUtil.toIntPoint(row.get(j))))
                     return null;
                 result.set(margin + i * dx, margin + j * dy, row.get(j).copy());
             }
@@ -68,7 +68,7 @@ class AztecReader {
             for (int j = 0; j < row.size(); j++)
             {
                 row.set(j,refinePoint(r, row.get(j), false, strict));
-                if (!Bounds.isInside(img, GeometryUtil.toIntPoint(row.get(j))))
+                if (!Bounds.contains(img, GeometryUtil.toIntPoint(row.get(j))))
                     return null;
                 result.set(margin + j * dx, margin + i * dy, row.get(j).copy());
             }
@@ -381,7 +381,7 @@ class AztecReader {
         {
             FloatPoint p = GeometryUtil.pointAlong(angle, dx * i, from, to, true);
 
-            if (!Bounds.isInside(m, GeometryUtil.toIntPoint(p)))
+            if (!Bounds.contains(m, GeometryUtil.toIntPoint(p)))
                 return null;
 
             samples.add(p.copy());
@@ -411,7 +411,7 @@ class AztecReader {
             next = GeometryUtil.pointAlong(dx, step, next, to, false);
 
             IntPoint corner = GeometryUtil.toIntPoint(next);
-            boolean inside = Bounds.isInside(m, corner);
+            boolean inside = Bounds.contains(m, corner);
 
             // With checkSize set, one step leaving the image fails the whole run.
             if (checkSize && !inside)

@@ -189,6 +189,18 @@ public class GenericList2<T> implements GenericList<T>, java.util.List<T> {
         return version;
     }
 
+    public void addItem(T item) {
+        add3(item);
+    }
+
+    public T getItem(int index) {
+        return getAt(index);
+    }
+
+    public java.util.Iterator<T> getIterator() {
+        return iterator();
+    }
+
     @Override
     public void add3(T item) {
         // The array grows only when full. EMPTY_ARRAY has length 0, so the first add on a list

@@ -184,7 +184,7 @@ class GridSampler {
 
     // Samples up to count + 1 evenly spaced points on a line crossing the given point at the given distance.
     private static GenericList2<IntPoint> sampleLine(ByteBitmap byteBitmap, Direction direction, FloatPoint floatPoint, double offset, FloatPoint reference, int count) {
-        FloatLine offsetLine = GeometryUtil.offsetLine(offset, GeometryUtil.lineAtAngle(direction.getAngle(), floatPoint), floatPoint);
+        FloatLine offsetLine = GeometryUtil.segmentAlong(offset, GeometryUtil.lineAtAngle(direction.getAngle(), floatPoint), floatPoint);
         IntPoint first = GeometryUtil.toIntPoint(offsetLine.start);
         IntPoint last = GeometryUtil.toIntPoint(offsetLine.end);
         // Orders the endpoints so sampling starts at the end nearer the reference point.
@@ -226,7 +226,7 @@ class GridSampler {
     private static GenericList2<IntPoint> filterByDarkness(ByteBitmap byteBitmap, GenericList2<IntPoint> points) {
         GenericList2<IntPoint> filtered = new GenericList2<>();
         for (int i = 0; i < points.size(); i++) {
-            if (GeometryUtil.pixelDistance(Bounds.nearestPoint(byteBitmap, points.getAt(i)), points.getAt(i)) < 1.5) {
+            if (GeometryUtil.pixelDistance(Bounds.clamp(byteBitmap, points.getAt(i)), points.getAt(i)) < 1.5) {
                 filtered.add(points.getAt(i).copy());
             }
         }

@@ -74,7 +74,7 @@ abstract class BarcodeDecoderBase extends DecoderBase2
                 bits[j] = be.bits[j];
             }
 
-            tmpElements.add3(new BarElement(bits, be.start + offset, !be.inverted));
+            tmpElements.add3(new BarElement(bits, be.count + offset, !be.inverted));
         }
         return tmpElements;
     }

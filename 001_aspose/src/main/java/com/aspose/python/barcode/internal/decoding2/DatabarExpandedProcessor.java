@@ -391,7 +391,7 @@ class DatabarExpandedProcessor extends BaseProcessor {
 
         // Reject pairs whose directions differ by more than 45 degrees
         //
-        if ((Math.PI / 4) < GeometryUtil.angle(new IntPoint(0, 0), anchor.rightDirection, pl.rightDirection))
+        if ((Math.PI / 4) < GeometryUtil.angleAt(new IntPoint(0, 0), anchor.rightDirection, pl.rightDirection))
             return false;
         return true;
     }
@@ -405,7 +405,7 @@ class DatabarExpandedProcessor extends BaseProcessor {
      */
     private double measureOverlap(Candidate anchor, Candidate pl) {
         Direction dir = new Direction(anchor.rightEdge.start, anchor.rightEdge.end);
-        Line nd = new Line(GeometryUtil.projectPoints(dir,
+        Line nd = new Line(GeometryUtil.projectExtent(dir,
                 new IntPoint[]{pl.leftEdge.start, pl.leftEdge.end, pl.rightEdge.start, pl.rightEdge.end}));
 
         double p0x = nd.start.getX();

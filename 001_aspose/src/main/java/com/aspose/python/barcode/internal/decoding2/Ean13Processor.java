@@ -233,7 +233,7 @@ class Ean13Processor extends DecoderParams {
 			DecodeSettings patternRecord = new DecodeSettings();
 			patternRecord.setElements(responseList);
 			patternRecord.setType(decodeType);
-			dict.add(Integer.valueOf(degnerateElement.code), patternRecord);
+			dict.add(Integer.valueOf(degnerateElement.count), patternRecord);
 		}
 
 		return dict;
@@ -244,15 +244,15 @@ class Ean13Processor extends DecoderParams {
 
 		for (int i = 0; i < sequences.size(); ++i) {
 			BarElement s = (BarElement) sequences.get(i);
-			int code = (s.code * 100 + first.code) + second.code;
-			byte[] pattern = new byte[s.pattern.length + first.pattern.length + second.pattern.length];
+			int code = (s.count * 100 + first.count) + second.count;
+			byte[] pattern = new byte[s.bits.length + first.bits.length + second.bits.length];
 			int offset = 0;
-			System.arraycopy(s.pattern, 0, pattern, offset, s.pattern.length);
-			offset += s.pattern.length;
-			System.arraycopy(first.pattern, 0, pattern, offset, first.pattern.length);
-			offset += first.pattern.length;
-			System.arraycopy(second.pattern, 0, pattern, offset, second.pattern.length);
-			matches.add(new BarElement(pattern, code, s.isGuard));
+			System.arraycopy(s.bits, 0, pattern, offset, s.bits.length);
+			offset += s.bits.length;
+			System.arraycopy(first.bits, 0, pattern, offset, first.bits.length);
+			offset += first.bits.length;
+			System.arraycopy(second.bits, 0, pattern, offset, second.bits.length);
+			matches.add(new BarElement(pattern, code, s.inverted));
 		}
 
 		return matches;

@@ -75,7 +75,7 @@ class EdgeMatcher {
 				preferredLineBuffer);
 		EdgeMatcher.Profile right = buildProfile(om, image, preferredLineBuffer);
 
-		if (angleTolerance < GeometryUtil.max(left.score, right.score)) {
+		if (angleTolerance < MathHelper.max(left.score, right.score)) {
 			return true;
 		}
 
@@ -209,8 +209,8 @@ class EdgeMatcher {
 		for (int k = 0; k < pairs.size(); ++k) {
 			Line pair = pairs.get(k);
 			if (isFill) {
-				pair.start = Bounds.clampPoint(image, pair.start);
-				pair.end = Bounds.clampPoint(image, pair.end);
+				pair.start = Bounds.clamp(image, pair.start);
+				pair.end = Bounds.clamp(image, pair.end);
 			}
 
 			byte[] sampleData = LineSampler.sampleLine(image, pair.start, pair.end,

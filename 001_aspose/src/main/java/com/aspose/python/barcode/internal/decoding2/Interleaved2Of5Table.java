@@ -137,23 +137,23 @@ class Interleaved2Of5Table extends ScanOptions
 
     protected static BarElement interleave(BarElement lhs, BarElement rhs)
     {
-        byte[] interleaved = new byte[lhs.pattern.length * 2];
-        for (int i = 0; i < lhs.pattern.length; ++i)
+        byte[] interleaved = new byte[lhs.bits.length * 2];
+        for (int i = 0; i < lhs.bits.length; ++i)
         {
             for (int j = 0; j < 2; ++j)
             {
                 if (0 == j)
                 {
-                    interleaved[i * 2 + j] = lhs.pattern[i];
+                    interleaved[i * 2 + j] = lhs.bits[i];
                 }
                 else
                 {
-                    interleaved[i * 2 + j] = rhs.pattern[i];
+                    interleaved[i * 2 + j] = rhs.bits[i];
                 }
             }
         }
-        int value = 10 * lhs.value + rhs.value;
-        return new BarElement(interleaved, value, lhs.isBar);
+        int value = 10 * lhs.count + rhs.count;
+        return new BarElement(interleaved, value, lhs.inverted);
     }
 
     static DecodeSettings getPattern(int tolerance)

@@ -695,7 +695,7 @@ class PostalScanner extends MultiPassDecoder2 {
          pointRight = intPointRight.getPoint();
       }
 
-      double angle = GeometryUtil.wrapAngle(scanDir.getAngle());
+      double angle = GeometryUtil.normalizeAngle(scanDir.getAngle());
       // Example: an average height of 10 projects 42 upward. Downward it projects 10 for PLANET
       // and POSTNET and 42 for other types.
       float deltaX = result.threshold * 4.2F;

@@ -68,16 +68,16 @@ abstract class ScanOptions extends DecoderBase2 {
 		for (int i = 0; i < elements.size(); i++)
 		{
 			com.aspose.python.barcode.internal.decode3.BarElement current = elements.get(i);
-			int shiftedPosition = current.position + delta;
+			int shiftedPosition = current.count + delta;
 			// Each array holds first's bytes, then the element's bytes, then last's bytes. For
 			// example, lengths 2, 3 and 1 give 6 bytes, and position 10 with delta -4 gives 6.
-			byte[] summary = new byte[(current.data.length + first.data.length + last.data.length)];
-			System.arraycopy(first.data, 0, summary, 0, first.data.length);
-			System.arraycopy(current.data, 0, summary, 0 + first.data.length, current.data.length);
-			System.arraycopy(last.data, 0, summary, 0 + first.data.length + current.data.length, last.data.length);
+			byte[] summary = new byte[(current.bits.length + first.bits.length + last.bits.length)];
+			System.arraycopy(first.bits, 0, summary, 0, first.bits.length);
+			System.arraycopy(current.bits, 0, summary, 0 + first.bits.length, current.bits.length);
+			System.arraycopy(last.bits, 0, summary, 0 + first.bits.length + current.bits.length, last.bits.length);
 			// Every output element takes first's kind, whatever its own kind was. An empty element
 			// list gives an empty result.
-			results.add(new com.aspose.python.barcode.internal.decode3.BarElement(summary, shiftedPosition, first.kind));
+			results.add(new com.aspose.python.barcode.internal.decode3.BarElement(summary, shiftedPosition, first.inverted));
 		}
 		return results;
 	}

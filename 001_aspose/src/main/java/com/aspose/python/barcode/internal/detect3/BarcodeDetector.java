@@ -393,7 +393,7 @@ public class BarcodeDetector {
         final FloatPoint ext2 = new FloatPoint(second.getX() - (first.getX() - second.getX()) * ratio, second.getY() - (first.getY() - second.getY()) * ratio);
         final GenericList2<IntPoint> range = LineSampler.bresenhamPoints(GeometryUtil.toIntPoint(ext1), GeometryUtil.toIntPoint(ext2));
         for (int i = 0; i < range.size(); ++i) {
-            if (Bounds.containsPoint(bitmap, range.getAt(i))) {
+            if (Bounds.contains(bitmap, range.getAt(i))) {
                 samples.add3(range.getAt(i));
             }
         }

@@ -113,7 +113,7 @@ class MicroQrFormatReader {
         // Each FORMATS row pairs a codeword ([0]) with the value returned for it ([1]). Distances
         // are measured against [0]. Because the comparison is strict, ties keep the earlier row.
         resultFormat = Tables.FORMATS[0][0];
-        minDistance = CodewordMatcher.distance(bits, resultFormat);
+        minDistance = CodewordMatcher.hammingDistance(bits, resultFormat);
         resultFormat = Tables.FORMATS[0][1];
 
         for (int i = 1; i < Tables.FORMATS.length; i++) {

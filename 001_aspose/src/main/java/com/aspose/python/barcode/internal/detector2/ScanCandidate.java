@@ -232,12 +232,12 @@ public class ScanCandidate {
         Direction direction = new Direction(line.start, line.end);
         FloatLine expandedHorizontal = GeometryUtil.extendLine(spread, GeometryUtil.pointAtAngle(direction.getAngle(), line.start), line.start);
         List<IntPoint> horizontalPoints = LineSampler.bresenhamPoints(
-                Bounds.clampToBounds(bitmap, GeometryUtil.roundPoint(expandedHorizontal.start)),
-                Bounds.clampToBounds(bitmap, GeometryUtil.roundPoint(expandedHorizontal.end)));
+                Bounds.clamp(bitmap, GeometryUtil.roundPoint(expandedHorizontal.start)),
+                Bounds.clamp(bitmap, GeometryUtil.roundPoint(expandedHorizontal.end)));
         FloatLine expandedVertical = GeometryUtil.extendLine(spread, GeometryUtil.pointAtAngle(direction.getAngle(), line.end), line.end);
         List<IntPoint> verticalPoints = LineSampler.bresenhamPoints(
-                Bounds.clampToBounds(bitmap, GeometryUtil.roundPoint(expandedVertical.start)),
-                Bounds.clampToBounds(bitmap, GeometryUtil.roundPoint(expandedVertical.end)));
+                Bounds.clamp(bitmap, GeometryUtil.roundPoint(expandedVertical.start)),
+                Bounds.clamp(bitmap, GeometryUtil.roundPoint(expandedVertical.end)));
         List<ScanCandidate> candidates = new ArrayList<>();
 
         for (int i = 0; i < horizontalPoints.size(); i++) {

@@ -10,7 +10,7 @@ import com.aspose.python.barcode.internal.arrays.EnumFormatter;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.recognition.BarcodeQualityChecks;
-import com.aspose.python.barcode.internal.geometry2.LocalThreshold;
+import com.aspose.python.barcode.internal.geometry2.Thresholder2;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 
 /// <summary>
@@ -43,7 +43,7 @@ class MedianSmoothingFilter extends ChainedScanner {
                 // The threshold mask size follows the estimated module width from the decode
                 // settings.
                 float maskSize = BarcodeQualityChecks.getXDimensionSize(hints.recognitionSettings);
-                ByteBitmap bitmap = LocalThreshold.adaptiveThreshold(grayBitmap, maskSize, context);
+                ByteBitmap bitmap = Thresholder2.adaptiveThreshold(grayBitmap, (int) maskSize, context);
                 entity = new EdgeResult(bitmap);
                 // save to cache
                 this.putCached(levels, 1, entity);

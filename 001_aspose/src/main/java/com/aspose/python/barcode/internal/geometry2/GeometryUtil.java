@@ -1083,4 +1083,195 @@ public final class GeometryUtil
 	{
 		return roundPoint(moveAlongAngle(line.getAngle(), length, toFloatPoint(from), toFloatPoint(reference), toward));
 	}
+
+	// ------------------------------------------------------------------ points against lines
+
+	/** Distance of p from the line through a and b; the distance to a when they coincide. */
+	public static double perpendicularDistance(IntPoint a, IntPoint p, IntPoint b)
+	{
+		double len = distance(a, b);
+		if (len < EPSILON)
+		{
+			return distance(a, p);
+		}
+		return Math.abs(cross(toFloatPoint(a), toFloatPoint(b), toFloatPoint(p))) / len;
+	}
+
+	public static double lineDistance(IntPoint p, IntPoint a, IntPoint b)
+	{
+		return perpendicularDistance(a, p, b);
+	}
+
+	public static double triangleDistance(IntPoint p, IntPoint a, IntPoint b)
+	{
+		return perpendicularDistance(a, p, b);
+	}
+
+	/** Whether the foot of p on the line through a and b lies between a and b. */
+	public static boolean isBetween(IntPoint a, IntPoint b, IntPoint p)
+	{
+		double dx = (double) b.getX() - a.getX();
+		double dy = (double) b.getY() - a.getY();
+		double t = dx * ((double) p.getX() - a.getX()) + dy * ((double) p.getY() - a.getY());
+		return 0 <= t && t <= dx * dx + dy * dy;
+	}
+
+	/** Whether c lies on the line through a and b, within 15 degrees seen from a. */
+	public static boolean isAligned(IntPoint a, IntPoint b, IntPoint c)
+	{
+		return angleBetween(new Direction(a, b), new Direction(a, c)) < Math.PI / 12;
+	}
+
+	/** Mean distance of the points from the line; lower fits better. */
+	public static double scoreDirection(List<IntPoint> points, Direction line)
+	{
+		double sum = 0;
+		for (IntPoint p : points)
+		{
+			sum += distanceToLine(p, line);
+		}
+		return points.isEmpty() ? 0 : sum / points.size();
+	}
+
+	/** The angle between the lines of two segments. */
+	public static double lineDeviation(Line a, Line b)
+	{
+		return angleBetween(new Direction(a), new Direction(b));
+	}
+
+	public static double angle(IntPoint a0, IntPoint a1, IntPoint b0, IntPoint b1)
+	{
+		return angleBetweenSegments(a0, a1, b0, b1);
+	}
+
+	/** Rejects a segment whose ends coincide. */
+	public static void checkSegment(FloatPoint a, FloatPoint b)
+	{
+		if (distance(a, b) < EPSILON)
+		{
+			throw new ArithmeticException("The segment has no length.");
+		}
+	}
+
+	public static double magnitude(double x, double y)
+	{
+		return Math.hypot(x, y);
+	}
+
+	public static double magnitude(double angle)
+	{
+		return Math.abs(angle);
+	}
+
+	public static double pathLength(IntPoint a, IntPoint b, IntPoint c)
+	{
+		return distance(a, b) + distance(b, c);
+	}
+
+	// ------------------------------------------------------------------ triangles and crossings
+
+	public static double triangleArea(IntPoint a, IntPoint b, IntPoint c)
+	{
+		return Math.abs(cross(toFloatPoint(a), toFloatPoint(b), toFloatPoint(c))) / 2;
+	}
+
+	/** Whether p lies inside the triangle or on its border. */
+	public static boolean isInTriangle(IntPoint a, IntPoint b, IntPoint c, IntPoint p)
+	{
+		FloatPoint fa = toFloatPoint(a);
+		FloatPoint fb = toFloatPoint(b);
+		FloatPoint fc = toFloatPoint(c);
+		FloatPoint fp = toFloatPoint(p);
+		double d1 = cross(fa, fb, fp);
+		double d2 = cross(fb, fc, fp);
+		double d3 = cross(fc, fa, fp);
+		boolean negative = d1 < 0 || d2 < 0 || d3 < 0;
+		boolean positive = d1 > 0 || d2 > 0 || d3 > 0;
+		return !(negative && positive);
+	}
+
+	public static boolean isValidTriangle(IntPoint a, IntPoint b, IntPoint c)
+	{
+		return isNonDegenerate(toFloatPoint(a), toFloatPoint(b), toFloatPoint(c));
+	}
+
+	/** Whether p, a, b turn clockwise on the screen. */
+	public static boolean isOrdered(IntPoint p, IntPoint a, IntPoint b)
+	{
+		return isClockwise(toFloatPoint(p), toFloatPoint(a), toFloatPoint(b));
+	}
+
+	/** Whether the corners turn the same way at all four and no three are on one line. */
+	public static boolean isConvexQuad(Quad q)
+	{
+		FloatPoint[] c = corners(q);
+		int sign = 0;
+		for (int i = 0; i < 4; i++)
+		{
+			double z = cross(c[i], c[(i + 1) % 4], c[(i + 2) % 4]);
+			if (Math.abs(z) < EPSILON)
+			{
+				return false;
+			}
+			int s = z > 0 ? 1 : -1;
+			if (sign != 0 && s != sign)
+			{
+				return false;
+			}
+			sign = s;
+		}
+		return true;
+	}
+
+	public static boolean isValidQuad(Quad q)
+	{
+		return isConvexQuad(q);
+	}
+
+	/** The crossing of segments a0-a1 and b0-b1, or null when they do not cross. */
+	public static PointPair intersectSegments(IntPoint a0, IntPoint a1, IntPoint b0, IntPoint b1)
+	{
+		double rx = (double) a1.getX() - a0.getX();
+		double ry = (double) a1.getY() - a0.getY();
+		double sx = (double) b1.getX() - b0.getX();
+		double sy = (double) b1.getY() - b0.getY();
+		double den = rx * sy - ry * sx;
+		if (Math.abs(den) < EPSILON)
+		{
+			return null;
+		}
+		double qx = (double) b0.getX() - a0.getX();
+		double qy = (double) b0.getY() - a0.getY();
+		double t = (qx * sy - qy * sx) / den;
+		double u = (qx * ry - qy * rx) / den;
+		if (t < 0 || t > 1 || u < 0 || u > 1)
+		{
+			return null;
+		}
+		return new PointPair(new FloatPoint((float) (a0.getX() + t * rx), (float) (a0.getY() + t * ry)));
+	}
+
+	/** The crossing of two lines, rounded, or the fallback when they are parallel. */
+	public static IntPoint intersection(Direction a, Direction b, IntPoint fallback)
+	{
+		PointPair crossing = intersect(a, b);
+		return crossing == null ? fallback.copy() : crossing.getPixel();
+	}
+
+	/** The quadrangle turned by angle (radians) about the center; clockwise on screen when set. */
+	public static FloatQuad rotateQuad(FloatPoint center, FloatQuad quad, double angle, boolean clockwise)
+	{
+		double a = clockwise ? angle : -angle;
+		return new FloatQuad(rotateAbout(quad.topLeft, center, a), rotateAbout(quad.topRight, center, a),
+			rotateAbout(quad.bottomRight, center, a), rotateAbout(quad.bottomLeft, center, a));
+	}
+
+	private static FloatPoint rotateAbout(FloatPoint p, FloatPoint center, double angle)
+	{
+		double c = Math.cos(angle);
+		double s = Math.sin(angle);
+		double dx = p.getX() - center.getX();
+		double dy = p.getY() - center.getY();
+		return new FloatPoint((float) (center.getX() + c * dx - s * dy), (float) (center.getY() + s * dx + c * dy));
+	}
 }

@@ -410,6 +410,16 @@ public class Thresholder2
         return bArray;
     }
 
+    /**
+     * The same, with the time limit tested before and after the pass.
+     */
+    public static ByteBitmap adaptiveThreshold(ByteBitmap src, int radius, BoolCheck check) {
+        check.test(true);
+        ByteBitmap result = adaptiveThreshold(src, radius);
+        check.test(true);
+        return result;
+    }
+
     //----------------------------------------------------------------------------
 
     /**

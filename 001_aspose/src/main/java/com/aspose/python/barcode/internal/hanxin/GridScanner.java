@@ -172,7 +172,7 @@ class GridScanner
      */
     private static Quad buildBounds(Direction lineDirection, List<IntPoint> points, FloatPoint gridCenter, double moduleSize, boolean yEdge)
     {
-        FloatLine edgeLine = GeometryUtil.fitFloatLine(lineDirection, points.toArray(new IntPoint[0]));
+        FloatLine edgeLine = GeometryUtil.projectExtent(lineDirection, points.toArray(new IntPoint[0]));
 
         new FloatPoint();
         FloatPoint startPoint;

@@ -299,7 +299,7 @@ public class CandidateFilter
 	protected static double lineAngle(IntPoint a, IntPoint b, double angle) {
 		Direction dir = new Direction(a, b);
 		// Relative angle
-		double max = GeometryUtil.offsetAngle(dir.getAngle(), angle);
+		double max = GeometryUtil.angularDistance(dir.getAngle(), angle);
 
 		return MathHelper.min(max, MathHelper.abs(Math.PI - max));
 	}

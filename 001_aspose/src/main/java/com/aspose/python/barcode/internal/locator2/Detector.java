@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.collections2.ObjectList;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.geometry2.BitmapUtils;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
-import com.aspose.python.barcode.internal.geometry2.LocalThreshold;
+import com.aspose.python.barcode.internal.geometry2.Thresholder2;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.parallel.ParallelRunner;
 import com.aspose.python.barcode.internal.solver.ChainSolver;
@@ -62,7 +62,7 @@ public class Detector implements BlockSource
         {
             // The thresholded result replaces the local bitmap, so later steps and the clipping
             // frame use it.
-            bitmap = LocalThreshold.adaptiveThreshold(bitmap, settings.getMode(),
+            bitmap = Thresholder2.adaptiveThreshold(bitmap, settings.getMode(),
                 throwOnTimeout);
         }
         // The first window size is the key scale for the final grid, the gradients and block
@@ -240,7 +240,7 @@ public class Detector implements BlockSource
             // overlapping 70 give 70 > 40. Only the first match is merged and scores are averaged.
             if (overlap > ((area + newArea) - (2 * overlap)))
             {
-                spot.bounds = GeometryUtil.union(spot.bounds, newSpot.bounds);
+                spot.bounds = IntRect.union(spot.bounds, newSpot.bounds);
                 spot.score = (spot.score + newSpot.score) / 2;
                 return;
             }

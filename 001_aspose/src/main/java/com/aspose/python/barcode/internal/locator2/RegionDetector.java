@@ -186,7 +186,7 @@ class RegionDetector {
                             IntRect intersect = IntRect.intersect((IntRect) first.copy(), (IntRect) addB);
                             int intersection = intersect.getWidth() * intersect.getHeight();
                             int areas = (first.getWidth() * first.getHeight()) + (addB.getWidth() * addB.getHeight()) - intersection;
-                            IntRect rect = GeometryUtil.union((IntRect) first, (IntRect) addB);
+                            IntRect rect = IntRect.union((IntRect) first, (IntRect) addB);
                             // Union-box area over the area the two boxes actually cover. Boxes
                             // 10x10 at (0,0) and (5,5) give 225 / 175 = 1.29, which merges. Only a
                             // ratio of 1.8 or more rejects.
@@ -319,7 +319,7 @@ class RegionDetector {
         ca = second.getWidth() * second.getHeight();
         float rb = (float) region1.getPoints().size() / ca;
         float avg = (ra + rb) / 2.0F;
-        IntRect union = GeometryUtil.union((IntRect) first, (IntRect) second);
+        IntRect union = IntRect.union((IntRect) first, (IntRect) second);
         ca = union.getWidth() * union.getHeight();
         float ratio = (float) ((region0.getPoints().size()) + (region1.getPoints().size())) / ca;
         // The union box must be at least half as dense as the average of the two tiles. For two

@@ -136,7 +136,7 @@ class MaxiCodeDecoder {
          */
         private static SymbolRegion rotateRegion(SymbolRegion region, double angle) {
             FloatQuad quad1 = region.sampleRegion(3);
-            FloatQuad quadRotated = GeometryUtil.rotate(region.transform.toFloatPoint(), quad1, angle * Math.PI / 180, true);
+            FloatQuad quadRotated = GeometryUtil.rotateQuad(region.transform.toFloatPoint(), quad1, angle * Math.PI / 180, true);
             IntSize size = new IntSize(
                 NumberUtil.toInt32(Double.valueOf(GeometryUtil.distance(quadRotated.topLeft, quadRotated.topRight)), 14),
                 NumberUtil.toInt32(Double.valueOf(GeometryUtil.distance(quadRotated.topRight, quadRotated.bottomRight)), 14)

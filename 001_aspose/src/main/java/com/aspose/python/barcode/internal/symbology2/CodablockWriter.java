@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.symbology2;
 
 import com.aspose.python.barcode.internal.codewords.CodewordList;
-import com.aspose.python.barcode.internal.collections.CodewordSequence;
+import com.aspose.python.barcode.internal.codewords.CodewordGroupList;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.databar.DataBarExpandedEncoder;
 import com.aspose.python.barcode.internal.databar.DataBarExpandedEncoder2;
@@ -22,7 +22,7 @@ public class CodablockWriter extends BaseEncoder2 {
         public CodablockRow() {
         }
 
-        CodewordSequence codewords = new CodewordSequence();
+        CodewordGroupList codewords = new CodewordGroupList();
         String text = StringHelper.empty;
         int[] offsets = {};
         boolean reversed = false;
@@ -66,12 +66,12 @@ public class CodablockWriter extends BaseEncoder2 {
             codewordsLength = (encodedText.length() / 12) + 1;
         }
 
-        CodewordSequence codewords = DataBarExpandedEncoder2.encodeBinaryData(encodedText);
+        CodewordGroupList codewords = DataBarExpandedEncoder2.encodeBinaryData(encodedText);
         List<CodablockRow> rows = splitRows(codewords, rowCount);
         return joinRows(rows);
     }
 
-    private List<CodablockRow> splitRows(CodewordSequence codewords, int rowCount) {
+    private List<CodablockRow> splitRows(CodewordGroupList codewords, int rowCount) {
         List<CodablockRow> rows = new ArrayList<CodablockRow>();
         String text = DataBarExpandedEncoder2.toAlternatingBits(codewords, '0');
         // Each row takes bitCount * rowCount bits of the alternating-bit text, and the last row
@@ -175,7 +175,7 @@ public class CodablockWriter extends BaseEncoder2 {
      * codeword. For example, counts 2, 3, 4, 2, 1 give sums 0, 2, 5, 9, 11, and from index 1 the
      * values 2 and 11. Unused slots stay 0.
      */
-    private int[] computeRowValues(CodewordSequence codewords, int rowCount, boolean reversed, boolean reverse) {
+    private int[] computeRowValues(CodewordGroupList codewords, int rowCount, boolean reversed, boolean reverse) {
         int[] values = new int[rowCount];
         int[] padCounts = new int[codewords.size()];
         for (int i = 1; i < padCounts.length; ++i) {
@@ -211,8 +211,8 @@ public class CodablockWriter extends BaseEncoder2 {
     /**
      * Reverses the order of the groups and, through reverse(), the order inside each group.
      */
-    private CodewordSequence reverseRows(CodewordSequence codewords) {
-        CodewordSequence reversed = new CodewordSequence();
+    private CodewordGroupList reverseRows(CodewordGroupList codewords) {
+        CodewordGroupList reversed = new CodewordGroupList();
         for (int y = codewords.size() - 1; 0 <= y; --y) {
             CodewordList quad = codewords.get(y).getCodewordList();
             quad.reverse();

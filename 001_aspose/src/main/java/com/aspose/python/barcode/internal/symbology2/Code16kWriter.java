@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.symbology2;
 
-import com.aspose.python.barcode.internal.collections.CodewordSequence;
+import com.aspose.python.barcode.internal.codewords.CodewordGroupList;
 import com.aspose.python.barcode.internal.databar.DataBarExpandedEncoder;
 import com.aspose.python.barcode.internal.databar.DataBarExpandedEncoder2;
 import com.aspose.python.barcode.internal.options.MatrixOptions;
@@ -24,7 +24,7 @@ public class Code16kWriter extends BaseEncoder2 {
         // Each step consumes the previous step's output, so the order is fixed: expanded text,
         // then codewords, then alternating bits starting with '0', then general bits.
         inputText = DataBarExpandedEncoder.encode(inputText, withChecksum, withExtended, variant);
-        CodewordSequence codewords = DataBarExpandedEncoder2.encodeBinaryData(inputText);
+        CodewordGroupList codewords = DataBarExpandedEncoder2.encodeBinaryData(inputText);
         inputText = DataBarExpandedEncoder2.toAlternatingBits(codewords, '0');
         inputText = DataBarExpandedEncoder2.encodeGeneralBits(inputText);
         return inputText;

@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.codewords.CodewordList;
-import com.aspose.python.barcode.internal.codewords.CodewordSegments;
+import com.aspose.python.barcode.internal.codewords.CodewordGroupList;
 import com.aspose.python.barcode.internal.gs12.Gs1ElementStringParser;
 import com.aspose.python.barcode.internal.gs1.KeyValue;
 import com.aspose.python.barcode.internal.gs1.ValidationErrorCode;
@@ -35,7 +35,7 @@ public class OmniDirectionalEncoder extends BaseEncoder2 {
 		return renderBits(buildElements(data));
 	}
 
-	CodewordSegments buildElements(String data) {
+	CodewordGroupList buildElements(String data) {
 		List<KeyValue> elements = Gs1ElementStringParser.parse(data, this.encodingOptions);
 		if ((elements.size() != 1) || (!Objects.equals(elements.get(0).getKey(), GTIN_AI_CODE))) {
 			throw new ValidationException(ValidationErrorCode.UNSUPPORTED_ELEMENT_COMBINATION,
@@ -79,7 +79,7 @@ public class OmniDirectionalEncoder extends BaseEncoder2 {
 
 		// Check elements are computed before normalize runs, so the weighted sums see the widths
 		// exactly as encodeGroup produced them.
-		CodewordSegments checks = computeCheckElements(p1, p2, p3, p4);
+		CodewordGroupList checks = computeCheckElements(p1, p2, p3, p4);
 		CodewordList c1 = checks.get(0);
 		CodewordList c2 = checks.get(1);
 
@@ -89,7 +89,7 @@ public class OmniDirectionalEncoder extends BaseEncoder2 {
 
 		// The output order p1, c1, p2, p4, c2, p3 differs from the order the groups were computed
 		// in.
-		CodewordSegments result = new CodewordSegments();
+		CodewordGroupList result = new CodewordGroupList();
 		result.add(p1);
 		result.add(c1);
 		result.add(p2);
@@ -415,7 +415,7 @@ public class OmniDirectionalEncoder extends BaseEncoder2 {
 		return result;
 	}
 
-	private static CodewordSegments computeCheckElements(CodewordList p1, CodewordList p2, CodewordList p3, CodewordList p4)
+	private static CodewordGroupList computeCheckElements(CodewordList p1, CodewordList p2, CodewordList p3, CodewordList p4)
 	{
 		int weightsSum = ChecksumTables.weightedSum(p1, 1) +
 				ChecksumTables.weightedSum(p2, 2) +
@@ -437,7 +437,7 @@ public class OmniDirectionalEncoder extends BaseEncoder2 {
 		CodewordList cl = ChecksumTables.getInstance().getPattern(left);
 		CodewordList cr = ChecksumTables.getInstance().getPattern(right);
 
-		CodewordSegments cList = new CodewordSegments();
+		CodewordGroupList cList = new CodewordGroupList();
 		cList.add(cl);
 		cList.add(cr);
 

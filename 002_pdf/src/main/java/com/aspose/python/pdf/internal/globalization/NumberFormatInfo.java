@@ -647,7 +647,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
     {
         // Answers only a request for NumberFormatInfo itself and returns null for any other type.
         // Callers must handle null.
-        return type.matches(TypeHelper.typeOf(NumberFormatInfo.class)) ? this : null;
+        return type.isSameType(TypeHelper.typeOf(NumberFormatInfo.class)) ? this : null;
     }
 
     /**

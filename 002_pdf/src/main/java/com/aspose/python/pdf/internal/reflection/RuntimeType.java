@@ -1075,7 +1075,7 @@ public class RuntimeType extends SystemType {
         boolean isPrimitive = sourceType.isPrimitive();
         // runtimeType has to be assigned before computeFlags runs, because that method reads the
         // field; the same holds for canonicalType, which is derived from it.
-        runtimeType = isPrimitive ? ClassHelper.toWrapperClass(sourceType) : sourceType;
+        runtimeType = isPrimitive ? TypeHelper.wrapperOf(sourceType) : sourceType;
         canonicalType = isPrimitive ? TypeHelper.typeOf(runtimeType) : this;
 
         flags = computeFlags();

@@ -4,7 +4,6 @@ import com.aspose.python.pdf.internal.html.dom.svg.SVGElement;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedEnumeration;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedValue;
 import com.aspose.python.pdf.internal.delegates.PropertyGetter;
-import com.aspose.python.pdf.internal.contexts.ValueContext;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -40,7 +39,7 @@ public abstract class EnumerationAnimator extends BaseAnimator {
     }
 
     @Override
-    protected String formatValue(ValueContext context){
+    protected String formatValue(){
         int value = ((SVGAnimatedEnumeration)getAnimatedValue()).getBaseVal().intValue();
         String result = StringHelper.Empty;
 
@@ -66,8 +65,8 @@ public abstract class EnumerationAnimator extends BaseAnimator {
     }
 
     @Override
-    protected void setBaseValue(SVGAnimatedValue value) {
-        setBaseEnumeration((SVGAnimatedEnumeration) value);
+    protected void setBaseValue(Object value) {
+        ((SVGAnimatedEnumeration)getAnimatedValue()).setBaseVal((Integer) value);
     }
 
     @Override

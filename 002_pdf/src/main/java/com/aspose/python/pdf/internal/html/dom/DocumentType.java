@@ -42,7 +42,7 @@ public class DocumentType extends Node {
         return publicId;
     }
 
-    @DOMNameAttribute(name = "com.aspose.python.pdf.internal.html.internal.systemId")
+    @DOMNameAttribute(name = "systemId")
     public String getSystemId() {
         return systemId;
     }

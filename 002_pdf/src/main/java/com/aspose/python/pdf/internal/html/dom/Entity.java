@@ -42,12 +42,12 @@ public class Entity extends Node {
 
     private String auto_PublicId;
 
-    @DOMNameAttribute(name = "com.aspose.python.pdf.internal.html.internal.systemId")
+    @DOMNameAttribute(name = "systemId")
     public String getSystemId() {
         return auto_SystemId;
     }
 
-    @DOMNameAttribute(name = "com.aspose.python.pdf.internal.html.internal.systemId")
+    @DOMNameAttribute(name = "systemId")
     private void setSystemId(String value) {
         auto_SystemId = value;
     }

@@ -39,12 +39,12 @@ public class Notation extends Node {
 
     private String auto_SystemId;
 
-    @DOMNameAttribute(name = "com.aspose.python.pdf.internal.html.internal.systemId")
+    @DOMNameAttribute(name = "systemId")
     public String getSystemId() {
         return this.auto_SystemId;
     }
 
-    @DOMNameAttribute(name = "com.aspose.python.pdf.internal.html.internal.systemId")
+    @DOMNameAttribute(name = "systemId")
     private void setSystemId(String value) {
         this.auto_SystemId = value;
     }

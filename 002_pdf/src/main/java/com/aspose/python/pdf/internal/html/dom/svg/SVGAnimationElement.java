@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGStringList;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.svganimation.StringListAttribute;
+import com.aspose.python.pdf.internal.svganimation.StringListAnimator;
 
 @DOMObjectAttribute
 @DOMNameAttribute(name = "SVGAnimationElement")
@@ -18,7 +18,7 @@ public class SVGAnimationElement extends SVGElement implements ISVGTests {
         super(tagName, owner);
     }
 
-    private final StringListAttribute requiredFeatures = new StringListAttribute(this, "requiredFeatures");
+    private final StringListAnimator requiredFeatures = new StringListAnimator(this, "requiredFeatures");
 
     /**
      * @see ISVGTests#getRequiredFeatures()
@@ -28,7 +28,7 @@ public class SVGAnimationElement extends SVGElement implements ISVGTests {
         return (SVGStringList)requiredFeatures.getValue();
     }
 
-    private final StringListAttribute requiredExtensions = new StringListAttribute(this, "requiredExtensions");
+    private final StringListAnimator requiredExtensions = new StringListAnimator(this, "requiredExtensions");
 
     /**
      * @see ISVGTests#getRequiredExtensions()
@@ -38,7 +38,7 @@ public class SVGAnimationElement extends SVGElement implements ISVGTests {
         return (SVGStringList)requiredExtensions.getValue();
     }
 
-    private final StringListAttribute systemLanguage = new StringListAttribute(this, "com.aspose.python.pdf.internal.html.internal.systemLanguage", 1);
+    private final StringListAnimator systemLanguage = new StringListAnimator(this, "systemLanguage", 1);
 
     /**
      * @see ISVGTests#getSystemLanguage()

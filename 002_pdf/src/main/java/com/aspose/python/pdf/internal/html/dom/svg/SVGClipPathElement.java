@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedEnumeration;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedTransformList;
 import com.aspose.python.pdf.internal.svgproperties.EnumerationPropertyMaker;
-import com.aspose.python.pdf.internal.svganimation.TransformListAttribute;
+import com.aspose.python.pdf.internal.svganimation.TransformListAnimator;
 
 /**
  * This interface corresponds to the ‘clipPath’ element.
@@ -28,7 +28,7 @@ public class SVGClipPathElement extends SVGElement implements ISVGUnitTypes {
         return (SVGAnimatedEnumeration) clipPathUnits.getValue();
     }
 
-    private final TransformListAttribute transform;
+    private final TransformListAnimator transform;
 
     /**
      * Corresponds to the attribute ‘transform’ on the given ‘clipPath’ element.
@@ -49,7 +49,7 @@ public class SVGClipPathElement extends SVGElement implements ISVGUnitTypes {
         // Without a clipPathUnits attribute the units are userSpaceOnUse, which is the default in
         // SVG.
         clipPathUnits = new EnumerationPropertyMaker(this, "clipPathUnits", "userSpaceOnUse");
-        transform = new TransformListAttribute(this, "transform", 1);
+        transform = new TransformListAnimator(this, "transform", 1);
         // As a container it holds the shapes that make up the clip region. NEVER_RENDERED keeps it
         // out of normal drawing, because clipPath content is used only when something references
         // it.

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedLength;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedString;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGStringList;
 import com.aspose.python.pdf.internal.svganimation.StringAttribute;
-import com.aspose.python.pdf.internal.svganimation.StringListAttribute;
+import com.aspose.python.pdf.internal.svganimation.StringListAnimator;
 import com.aspose.python.pdf.internal.svganimation.LengthAnimator;
 
 /**
@@ -30,9 +30,9 @@ public class SVGCursorElement extends SVGElement implements ISVGTests, ISVGURIRe
      * this one value.
      */
     private final StringAttribute href = new StringAttribute(this, "href", null, "xlink:href");
-    private final StringListAttribute requiredFeatures = new StringListAttribute(this, "requiredFeatures");
-    private final StringListAttribute requiredExtensions = new StringListAttribute(this, "requiredExtensions");
-    private final StringListAttribute systemLanguage = new StringListAttribute(this, "com.aspose.python.pdf.internal.html.internal.systemLanguage", 1);
+    private final StringListAnimator requiredFeatures = new StringListAnimator(this, "requiredFeatures");
+    private final StringListAnimator requiredExtensions = new StringListAnimator(this, "requiredExtensions");
+    private final StringListAnimator systemLanguage = new StringListAnimator(this, "systemLanguage", 1);
 
     public SVGCursorElement(ElementName name, Document doc) {
         super(name, doc);

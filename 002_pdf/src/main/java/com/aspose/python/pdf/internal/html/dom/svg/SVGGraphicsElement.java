@@ -35,7 +35,7 @@ public class SVGGraphicsElement extends SVGElement implements ISVGTests {
 
     private final StringListAnimator requiredExtensions = new StringListAnimator(this, "requiredExtensions");
 
-    private final StringListAnimator systemLanguage = new StringListAnimator(this, "com.aspose.python.pdf.internal.html.internal.systemLanguage", 1);
+    private final StringListAnimator systemLanguage = new StringListAnimator(this, "systemLanguage", 1);
 
     public SVGGraphicsElement(ElementName name, Document document) {
         super(name, document);

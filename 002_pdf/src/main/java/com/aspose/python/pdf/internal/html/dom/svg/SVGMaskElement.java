@@ -21,7 +21,7 @@ public class SVGMaskElement extends SVGElement implements ISVGTests, ISVGUnitTyp
 {
 	private final StringListAnimator requiredFeatures = new StringListAnimator(this, "requiredFeatures");
 	private final StringListAnimator requiredExtensions = new StringListAnimator(this, "requiredExtensions");
-	private final StringListAnimator systemLanguage = new StringListAnimator(this, "com.aspose.python.pdf.internal.html.internal.systemLanguage", 1);
+	private final StringListAnimator systemLanguage = new StringListAnimator(this, "systemLanguage", 1);
 	/**
 	 * By default the region is measured against the bounding box, while the mask content uses user
 	 * space.

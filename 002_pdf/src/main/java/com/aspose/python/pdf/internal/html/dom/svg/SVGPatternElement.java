@@ -37,7 +37,7 @@ public class SVGPatternElement extends SVGElement
 			"href", null, "xlink:href");
 	private final StringListAnimator requiredFeatures = new StringListAnimator(this, "requiredFeatures");
 	private final StringListAnimator requiredExtensions = new StringListAnimator(this, "requiredExtensions");
-	private final StringListAnimator systemLanguage = new StringListAnimator(this, "com.aspose.python.pdf.internal.html.internal.systemLanguage", 1);
+	private final StringListAnimator systemLanguage = new StringListAnimator(this, "systemLanguage", 1);
 	private final RectAnimator viewBox = new RectAnimator(this, "viewBox");
 	private final PreserveAspectRatioAnimator preserveAspectRatio = new PreserveAspectRatioAnimator(this);
 	/**

@@ -7,9 +7,9 @@ import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedPreserve
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedRect;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGStringList;
 import com.aspose.python.pdf.internal.svgproperties.ZoomAndPanAnimator;
-import com.aspose.python.pdf.internal.svgattributes.StringListAnimator;
+import com.aspose.python.pdf.internal.svganimation.StringListAnimator;
 import com.aspose.python.pdf.internal.svganimation.PreserveAspectRatioAnimator;
-import com.aspose.python.pdf.internal.svgattributes.RectAnimator;
+import com.aspose.python.pdf.internal.svganimation.RectAnimator;
 
 /**
  * Defines a particular view of an SVG document fragment in terms of how it is to be

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.arrays4;
 
-import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -24,10 +23,14 @@ import com.aspose.python.pdf.internal.imaging.internal.reflection.ParameterModif
 import com.aspose.python.pdf.internal.imaging.internal.reflection.ReflectedMember;
 import com.aspose.python.pdf.internal.imaging.internal.reflection.DefaultBinder;
 import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeFilter;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.DashArray;
+import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
+import com.aspose.python.pdf.internal.ms.System.Guid;
+import com.aspose.python.pdf.internal.ms.System.UInt64;
+import com.aspose.python.pdf.internal.ms.System.ValueType;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
@@ -819,7 +822,7 @@ public abstract class ReflectedType extends MemberInfo implements IReflectable {
                 currentType = currentType.getBaseType();
             }
         } else if (isInterface()) {
-            return objectType.getNestedType(this.getNullableUnderlyingType()) != null;
+            return objectType.getNestedType(this.getName()) != null;
         }
         return false;
     }
@@ -841,7 +844,7 @@ public abstract class ReflectedType extends MemberInfo implements IReflectable {
         }
 
         if (isInterface() &&
-                    targetType.getNestedType(this.getNullableUnderlyingType()) != null) {
+                    targetType.getNestedType(this.getName()) != null) {
             return true;
         }
 
@@ -926,7 +929,7 @@ public abstract class ReflectedType extends MemberInfo implements IReflectable {
                 // Only the part before the first ',' is mapped. For example, "System.Int32,
                 // mscorlib" becomes "java.lang.Integer".
                 String javaName = toJavaTypeName(StringHelper.split(name, ',')[0]);
-                DashArray<Class> typeHolder = new DashArray<Class>(null);
+                Ref<Class> typeHolder = new Ref<Class>(null);
                 java.lang.Class clazz;
                 // Only the names listed in tryGetArrayType are resolved from the table. Any other
                 // name ending in "[]" is handed to Class.forName unchanged.
@@ -959,7 +962,7 @@ public abstract class ReflectedType extends MemberInfo implements IReflectable {
      * and "Integer[]" gives Integer[].class. An unlisted name returns false and leaves the holder
      * untouched.
      */
-    private static boolean tryGetArrayType(String name, DashArray<java.lang.Class> arrayType) {
+    private static boolean tryGetArrayType(String name, Ref<java.lang.Class> arrayType) {
         if (StringHelper.equals(name, "byte[]")) {
             arrayType.value = byte[].class;
         } else if (StringHelper.equals(name, "Byte[]")) {
@@ -1052,7 +1055,7 @@ public abstract class ReflectedType extends MemberInfo implements IReflectable {
      * Used only by checkPrimitive, so initialization order relative to the fields above does not
      * matter here.
      */
-    private final static ReflectedType classRootType = TypeChecks.toReflectedType(ClassRootType.class);
+    private final static ReflectedType classRootType = TypeChecks.toReflectedType(ValueType.class);
 
     private final static ReflectedType objectRootType = TypeChecks.toReflectedType(EnumBase.class);
 
@@ -1118,7 +1121,7 @@ public abstract class ReflectedType extends MemberInfo implements IReflectable {
             return 7;
         } else if (c.equals(Integer.class) || c.equals(int.class)) {
             return 9;
-        } else if (c.equals(GuidValue.class)) {
+        } else if (c.equals(UInt64.class)) {
             return 12;
         } else if (c.equals(Long.class) || c.equals(long.class)) {
             return 11;
@@ -1150,7 +1153,7 @@ public abstract class ReflectedType extends MemberInfo implements IReflectable {
             if (args[cnt] == null) {
                 throw new ArgumentNullException();
             } else {
-                argsType[cnt] = ObjectHelper.getClassOf(args[cnt]);
+                argsType[cnt] = ObjectHelper.getType(args[cnt]);
             }
         }
         return argsType;

@@ -11,7 +11,6 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidCastExc
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.Base64Codec;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
@@ -2775,7 +2774,7 @@ public class ValueConverter
        
        // Every output byte is an alphabet letter or '=', so ASCII decoding maps each byte to one
        // char.
-       return Encoding.getAscii().getString(dst);
+       return new String(dst, java.nio.charset.StandardCharsets.US_ASCII);
    }
    
     //encodes input group of 3 bytes, written to output as a group of 4
@@ -2898,7 +2897,7 @@ public class ValueConverter
         {
             return encodeLines(inArray, offset, length).toString();
         }
-		return Encoding.getAscii().getString(encodeBase64Bytes(inArray,offset, length));
+		return new String(encodeBase64Bytes(inArray,offset, length), java.nio.charset.StandardCharsets.US_ASCII);
     }
     
     /**
@@ -2915,7 +2914,7 @@ public class ValueConverter
         for(int i = 0; i < fullLinesCount; i++)
         {
         	byte[] encodedData = encodeBase64Bytes(inData, off, lineSize);
-        	sb.append(Encoding.getAscii().getString(encodedData));
+        	sb.append(new String(encodedData, java.nio.charset.StandardCharsets.US_ASCII));
         	sb.append("\r\n");
         	off += lineSize;
         }
@@ -2926,7 +2925,7 @@ public class ValueConverter
         else
         {
         	byte[] encodedData = encodeBase64Bytes(inData, off, remainingCount);
-        	sb.append(Encoding.getAscii().getString(encodedData));
+        	sb.append(new String(encodedData, java.nio.charset.StandardCharsets.US_ASCII));
         }
         return sb;
     }

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 
 /**
@@ -69,9 +69,9 @@ public class ClippedLight extends Light {
 	}
 
 	public void clipBounds(RectI[] value) {
-		RectF clipBounds = RectF.fromRectI(getBounds());
-		RectF.unite(clipBounds, RectF.fromRectI(getBounds()));
-		RectF normalized = clipBounds.normalize();
+		RectangleF clipBounds = RectangleF.fromRectI(getBounds());
+		RectangleF.unite(clipBounds, RectangleF.fromRectI(getBounds()));
+		RectangleF normalized = clipBounds.normalize();
 		// value needs at least one slot and receives the internal bounds object. The method
 		// returns early when the normalised width or height is 0.
 		value[0] = bounds;

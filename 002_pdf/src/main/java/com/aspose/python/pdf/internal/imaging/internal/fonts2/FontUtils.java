@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.fonts2;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Canvas;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontFamily;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 import com.aspose.python.pdf.internal.imaging.internal.textdrawing.FontScanner;
@@ -122,10 +122,10 @@ public class FontUtils {
      *
      * @param value value to convert
      * @param unit specifies the unit of the given value
-     * @param canvas Canvas or NULL
+     * @param canvas GraphicsContext or NULL
      * @return value in points
      */
-    public static float convertToPoints(float value, int unit, Canvas canvas) {
+    public static float convertToPoints(float value, int unit, GraphicsContext canvas) {
         // Without a canvas a render hint of 1 is used.
         return (float)ColorUtils.toPoints(unit,
                 canvas == null
@@ -137,13 +137,13 @@ public class FontUtils {
     /**
      * Convert units
      *
-     * @param canvas Canvas or NULL
+     * @param canvas GraphicsContext or NULL
      * @param value value to convert
      * @param fromUnit source unit
      * @param toUnit target unit
      * @return converted value
      */
-    public static float convertGraphicsUnit(Canvas canvas, float value, int fromUnit, int toUnit) {
+    public static float convertGraphicsUnit(GraphicsContext canvas, float value, int fromUnit, int toUnit) {
         // Returned before the unit codes are checked, so equal codes never throw and never touch
         // the canvas.
         if (fromUnit == toUnit) {

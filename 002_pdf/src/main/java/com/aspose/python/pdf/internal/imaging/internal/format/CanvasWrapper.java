@@ -3,18 +3,18 @@ package com.aspose.python.pdf.internal.imaging.internal.format;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Disposer;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Canvas;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
- * Wraps a Canvas over a raster image. The composite mode it had at creation is captured so
+ * Wraps a GraphicsContext over a raster image. The composite mode it had at creation is captured so
  * releaseCanvas can put it back.
  */
 public class CanvasWrapper implements Disposable {
    private boolean disposed = false;
-   private Canvas canvas;
+   private GraphicsContext canvas;
    private final int stateHandle;
 
    public CanvasWrapper(RasterImageHolder images) {
@@ -22,7 +22,7 @@ public class CanvasWrapper implements Disposable {
    }
 
    public CanvasWrapper(RasterImage raster) {
-      this.canvas = Canvas.create(raster);
+      this.canvas = GraphicsContext.create(raster);
       this.stateHandle = this.canvas.getCompositeMode();
    }
 
@@ -85,7 +85,7 @@ public class CanvasWrapper implements Disposable {
    /**
     * Returns null once releaseCanvas has run.
     */
-   public Canvas getCanvas() {
+   public GraphicsContext getCanvas() {
       return this.canvas;
    }
 }

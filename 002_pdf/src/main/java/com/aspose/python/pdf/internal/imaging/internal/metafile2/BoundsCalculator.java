@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.graphics.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 
 class BoundsCalculator extends Canvas {
@@ -47,17 +47,17 @@ class BoundsCalculator extends Canvas {
     }
 
     @Override
-    void fillRectangle(RectF rect) {
+    void fillRectangle(RectangleF rect) {
         this.addRectangle(rect);
     }
 
     @Override
-    void drawRectangle(RectF rect) {
+    void drawRectangle(RectangleF rect) {
         this.addRectangle(rect);
     }
 
     @Override
-    void strokeRectangleOnly(RectF rect) {
+    void strokeRectangleOnly(RectangleF rect) {
         this.addRectangle(rect);
     }
 
@@ -97,37 +97,37 @@ class BoundsCalculator extends Canvas {
     }
 
     @Override
-    void drawRectangleBetween(RectF rectf, FloatPoint p1, FloatPoint p2) {
+    void drawRectangleBetween(RectangleF rectf, FloatPoint p1, FloatPoint p2) {
         this.addPieOutline(rectf, p1, p2);
     }
 
     @Override
-    void drawEllipse(RectF rect) {
+    void drawEllipse(RectangleF rect) {
         this.addRectangle(rect);
     }
 
     @Override
-    void drawPie(RectF rectf, FloatPoint p1, FloatPoint p2) {
+    void drawPie(RectangleF rectf, FloatPoint p1, FloatPoint p2) {
         this.addPieOutline(rectf, p1, p2);
     }
 
     @Override
-    void drawCurve(RectF rectf, FloatPoint p1, FloatPoint p2) {
+    void drawCurve(RectangleF rectf, FloatPoint p1, FloatPoint p2) {
         this.addPieOutline(rectf, p1, p2);
     }
 
     @Override
-    void drawSized(RectF rect, SizeF size) {
+    void drawSized(RectangleF rect, SizeF size) {
         this.addRectangle(rect);
     }
 
     @Override
-    void drawImageBytes(RectF rect, RectF size, byte[] data) {
+    void drawImageBytes(RectangleF rect, RectangleF size, byte[] data) {
         this.addRectangle(size);
     }
 
     @Override
-    void drawImageTransformed(RectF rect, RectF bounds, Matrix2 transform, Color2 color, int mode, byte[] data) {
+    void drawImageTransformed(RectangleF rect, RectangleF bounds, Matrix2 transform, Color2 color, int mode, byte[] data) {
         drawingUnsupported();
     }
 
@@ -208,7 +208,7 @@ class BoundsCalculator extends Canvas {
         this.includePoints(points, 0);
     }
 
-    private void addRectangle(RectF rect) {
+    private void addRectangle(RectangleF rect) {
         float pw = this.getPenHalfWidth();
         this.addPoints(new FloatPoint[] {
                 new FloatPoint(rect.getX(), rect.getY()),
@@ -217,7 +217,7 @@ class BoundsCalculator extends Canvas {
     }
 
     // Adds the arc end points and the ellipse extremes lying between them, chosen by quadrant.
-    private void addPieOutline(RectF rectf, FloatPoint p1, FloatPoint p2) {
+    private void addPieOutline(RectangleF rectf, FloatPoint p1, FloatPoint p2) {
         float pw = this.getPenHalfWidth();
         this.addPoints(new FloatPoint[] { p1, p2 }, pw);
         final FloatPoint rectTop = new FloatPoint(rectf.getX(), rectf.getY());
@@ -394,7 +394,7 @@ class BoundsCalculator extends Canvas {
         this.maxY = MathUtils.max(this.maxY, p.getY() + w);
     }
 
-    RectF getBounds() {
-        return RectF.fromLtrb(this.minX, this.minY, this.maxX, this.maxY);
+    RectangleF getBounds() {
+        return RectangleF.fromLtrb(this.minX, this.minY, this.maxX, this.maxY);
     }
 }

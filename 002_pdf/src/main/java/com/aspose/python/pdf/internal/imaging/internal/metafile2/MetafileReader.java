@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 
 class MetafileReader extends BinaryReader {
@@ -54,19 +54,19 @@ class MetafileReader extends BinaryReader {
         return new SizeF(width, height);
     }
 
-    RectF readRectangle() {
+    RectangleF readRectangle() {
         final int[] points = this.readIntArray(4);
-        return RectF.fromLtrb(points[0], points[1], points[2], points[3]);
+        return RectangleF.fromLtrb(points[0], points[1], points[2], points[3]);
     }
 
-    RectF readRectangleReversed() {
+    RectangleF readRectangleReversed() {
         final int[] points = this.readIntArray(4);
-        return RectF.fromLtrb(points[3], points[2], points[1], points[0]);
+        return RectangleF.fromLtrb(points[3], points[2], points[1], points[0]);
     }
 
-    RectF readRectangleRaw() {
+    RectangleF readRectangleRaw() {
         final int[] points = readIntArray(4);
-        return new RectF(points[3], points[2], points[1], points[0]);
+        return new RectangleF(points[3], points[2], points[1], points[0]);
     }
 
     Color2 readColor() {

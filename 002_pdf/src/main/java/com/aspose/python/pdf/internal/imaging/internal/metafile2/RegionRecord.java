@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.imaging.internal.metafile2;
 
-import com.aspose.python.pdf.internal.imaging.internal.stroking.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 class RegionRecord implements Record {
     private int level;
 
-    private final RectF bounds = RectF.EMPTY.copy();
-    private final ObjectList<RectF> regions = new ObjectList<RectF>();
+    private final RectangleF bounds = RectangleF.EMPTY.copy();
+    private final ObjectList<RectangleF> regions = new ObjectList<RectangleF>();
 
     void read(MetafileReader reader) {
         reader.readInt16();
@@ -26,7 +26,7 @@ class RegionRecord implements Record {
             for (int k = 0; k < rect_count; k++) {
                 int x_left = reader.readUInt16();
                 float x_right = reader.readUInt16();
-                this.regions.addItem(new RectF(x_left, y_top, x_right - x_left, y_bottom - y_top));
+                this.regions.addItem(new RectangleF(x_left, y_top, x_right - x_left, y_bottom - y_top));
             }
 
             reader.readUInt16();
@@ -60,15 +60,15 @@ class RegionRecord implements Record {
         this.level = value;
     }
 
-    RectF getBounds() {
+    RectangleF getBounds() {
         return this.bounds;
     }
 
-    void setBounds(RectF bounds) {
+    void setBounds(RectangleF bounds) {
         bounds.copyTo(this.bounds);
     }
 
-    ObjectList<RectF> getRegions() {
+    ObjectList<RectangleF> getRegions() {
         return this.regions;
     }
 }

@@ -14,9 +14,9 @@ import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.svg.SvgRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Canvas;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
@@ -197,15 +197,15 @@ abstract public class Metafile implements Cloneable {
         return bounds;
     }
 
-    public abstract Iterator<PathElement> enumerateRecords( Canvas canvas );
+    public abstract Iterator<PathElement> enumerateRecords( GraphicsContext canvas );
 
-    public abstract void play( Canvas canvas );
+    public abstract void play( GraphicsContext canvas );
 
-    public abstract void playRecord( int n, PathElement recordType, Canvas canvas );
+    public abstract void playRecord( int n, PathElement recordType, GraphicsContext canvas );
 
-    public abstract void loadRecords( Canvas canvas ) throws com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
+    public abstract void loadRecords( GraphicsContext canvas ) throws com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 
-    public abstract void render( Canvas graphics, AffineTransform destination ) throws com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
+    public abstract void render( GraphicsContext graphics, AffineTransform destination ) throws com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 
     public abstract Iterator<PathElement> records();
 
@@ -239,7 +239,7 @@ abstract public class Metafile implements Cloneable {
     public RenderedImage toRenderedImage() {
         Rectangle2D.Float destRect = getBounds3();
         // Get source region
-        RectF srcRect = new RectF( getX(), getY(), getWidth8(), getHeight7() );
+        RectangleF srcRect = new RectangleF( getX(), getY(), getWidth8(), getHeight7() );
         // Figure out mapping matrix
         FloatPoint[] points = {
             /* upper left     */new FloatPoint( 0.0F, 0.0F ),
@@ -279,7 +279,7 @@ abstract public class Metafile implements Cloneable {
         }
 
         BufferedImage bufferedImage = cache.getFrameTypes();
-        Canvas g = Canvas.create( cache );
+        GraphicsContext g = GraphicsContext.create( cache );
 
         Graphics2D g2d = g.getGraphics();
 
@@ -394,7 +394,7 @@ abstract public class Metafile implements Cloneable {
         if (records != null)
             return;
         // force loading all metafile records
-        loadRecords( Canvas.wrapCompat( new com.aspose.python.pdf.internal.imaging.internal.graphics2.NullGraphics2D() ) );
+        loadRecords( GraphicsContext.wrapCompat( new com.aspose.python.pdf.internal.imaging.internal.graphics2.NullGraphics2D() ) );
     }
 
     public int getMinimumCapacity() {

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.graphics2.BoundsGraphics2
 import com.aspose.python.pdf.internal.imaging.internal.graphics2.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Canvas;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.records.BitBltRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.CloseOp;
 import com.aspose.python.pdf.internal.imaging.internal.wmf3.DeleteObjectRecord;
@@ -93,13 +93,13 @@ public final class WmfImage extends Metafile {
 
         Rectangle2D.Float getFloatBounds();
 
-        Iterator<PathElement> getRecords(Canvas canvas);
+        Iterator<PathElement> getRecords(GraphicsContext canvas);
 
-        void endRender(Canvas canvas);
+        void endRender(GraphicsContext canvas);
 
-        void playRecord(int i, PathElement record, Canvas canvas);
+        void playRecord(int i, PathElement record, GraphicsContext canvas);
 
-        void renderTransformed(Canvas canvas, AffineTransform transform) throws FormatException2;
+        void renderTransformed(GraphicsContext canvas, AffineTransform transform) throws FormatException2;
     }
 
     private class DirectWmfSource implements WmfRenderSource {
@@ -148,7 +148,7 @@ public final class WmfImage extends Metafile {
                 // nothing is drawn, the bounds become 1x1 at the origin.
                 if (contentBounds == null) {
                     BoundsGraphics2D collector = new BoundsGraphics2D();
-                    renderTransformed(Canvas.wrapCompat(collector), (AffineTransform) null);
+                    renderTransformed(GraphicsContext.wrapCompat(collector), (AffineTransform) null);
                     Rectangle2D measured = collector.getBounds();
                     if (measured == null)
                         measured = new Rectangle2D.Float(0, 0, 1, 1);
@@ -177,30 +177,30 @@ public final class WmfImage extends Metafile {
         }
 
         @Override
-        public Iterator<PathElement> getRecords(Canvas canvas) {
+        public Iterator<PathElement> getRecords(GraphicsContext canvas) {
             // This stores the renderer and cursor in fields that playRecord and endRender use.
             // getRecords must therefore come first, and two enumerations on one image share the
             // same state.
-            renderer = createRenderer((Canvas) canvas, (Matrix2) null);
+            renderer = createRenderer((GraphicsContext) canvas, (Matrix2) null);
             recordIterator = (RecordCursor) records2.getRecordIterator();
             return recordIterator;
         }
 
         @Override
-        public void endRender(Canvas canvas) {
+        public void endRender(GraphicsContext canvas) {
             if (renderer != null) renderer.end();
             if (transform != null)
                 canvas.setCurrentTransform(Matrix2.fromTransform(transform));
         }
 
         @Override
-        public void playRecord(int i, PathElement record, Canvas canvas) {
+        public void playRecord(int i, PathElement record, GraphicsContext canvas) {
             playRecordSafely(record, renderer, recordIterator, 0);
         }
 
         @Override
-        public void renderTransformed(Canvas canvas, AffineTransform transform) throws FormatException2 {
-            PlaybackContext context = createRenderer((Canvas) canvas, Matrix2
+        public void renderTransformed(GraphicsContext canvas, AffineTransform transform) throws FormatException2 {
+            PlaybackContext context = createRenderer((GraphicsContext) canvas, Matrix2
                     .fromTransform(transform));
             RecordIterator iterator = records2.getRecordIterator();
             context.setRecords(records2.getRecordList());
@@ -220,8 +220,8 @@ public final class WmfImage extends Metafile {
             }
         }
 
-        private PlaybackContext createRenderer(Canvas canvas, Matrix2 transform) {
-            PlaybackContext context = new PlaybackContext((Canvas) canvas, transform);
+        private PlaybackContext createRenderer(GraphicsContext canvas, Matrix2 transform) {
+            PlaybackContext context = new PlaybackContext((GraphicsContext) canvas, transform);
             // Layout is skipped while measuring into a BoundsGraphics2D because computeLayout
             // calls getHeader, which renders through here; calling ensureLayout during that
             // measurement would recurse before bounds2 is set.
@@ -301,23 +301,23 @@ public final class WmfImage extends Metafile {
         }
 
         @Override
-        public Iterator<PathElement> getRecords(Canvas canvas) {
-            return wrapped.enumerateRecords((Canvas) canvas);
+        public Iterator<PathElement> getRecords(GraphicsContext canvas) {
+            return wrapped.enumerateRecords((GraphicsContext) canvas);
         }
 
         @Override
-        public void endRender(Canvas canvas) {
-            wrapped.play((Canvas) canvas);
+        public void endRender(GraphicsContext canvas) {
+            wrapped.play((GraphicsContext) canvas);
         }
 
         @Override
-        public void playRecord(int i, PathElement record, Canvas canvas) {
+        public void playRecord(int i, PathElement record, GraphicsContext canvas) {
             wrapped.playRecord(i, record, canvas);
         }
 
         @Override
-        public void renderTransformed(Canvas canvas, AffineTransform transform) throws FormatException2 {
-            wrapped.render((Canvas) canvas, transform);
+        public void renderTransformed(GraphicsContext canvas, AffineTransform transform) throws FormatException2 {
+            wrapped.render((GraphicsContext) canvas, transform);
         }
     }
 
@@ -648,27 +648,27 @@ public final class WmfImage extends Metafile {
     }
 
     @Override
-    public Iterator<PathElement> enumerateRecords(Canvas canvas) {
+    public Iterator<PathElement> enumerateRecords(GraphicsContext canvas) {
         return source.getRecords(canvas);
     }
 
     @Override
-    public void play(Canvas canvas) {
+    public void play(GraphicsContext canvas) {
         source.endRender(canvas);
     }
 
     @Override
-    public void playRecord(int recordNumber, PathElement record, Canvas canvas) {
+    public void playRecord(int recordNumber, PathElement record, GraphicsContext canvas) {
         source.playRecord(recordNumber, record, canvas);
     }
 
     @Override
-    public void loadRecords(Canvas canvas) throws FormatException2 {
+    public void loadRecords(GraphicsContext canvas) throws FormatException2 {
         render(canvas, null);
     }
 
     @Override
-    public void render(Canvas canvas, AffineTransform transform) throws FormatException2 {
+    public void render(GraphicsContext canvas, AffineTransform transform) throws FormatException2 {
         source.renderTransformed(canvas, transform);
     }
 
@@ -933,7 +933,7 @@ public final class WmfImage extends Metafile {
         }
 
         Bitmap bitmap = new Bitmap(bounds.width, bounds.height, 2498570);
-        Canvas canvas = Canvas.setRenderTarget(bitmap);
+        GraphicsContext canvas = GraphicsContext.setRenderTarget(bitmap);
         Graphics2D g2d = canvas.getGraphics2D();
         RenderingHints renderingHints = new RenderingHints(new HashMap());
         // Image hints are added first, so any key also present in the render context's hints takes

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 import com.aspose.python.pdf.internal.imaging.internal.p569.Clock;
 import com.aspose.python.pdf.internal.imaging.internal.p569.LockedBitmap;
 import com.aspose.python.pdf.internal.imaging.internal.p638.BufferWriter;
@@ -45,7 +45,7 @@ public final class BmpFileWriter {
             int pos = 0;
             byte[] pinnedPixels = ByteArrays.passThrough(bgraPixels);
             LockedBitmap bits = bitmap.lockPixels(
-                    new Rectangle2(0, 0, bitmap.getWidth(), bitmap.getHeight()),
+                    new RectI(0, 0, bitmap.getWidth(), bitmap.getHeight()),
                     3,
                     bitmap.getPixelFormat());
 

@@ -27,7 +27,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ShapeBase;
@@ -161,7 +161,7 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
         return getPathData().getPoints().length;
     }
 
-    public void addArc(Rectangle2 rect, float startAngle, float sweepAngle) {
+    public void addArc(RectI rect, float startAngle, float sweepAngle) {
         addArc(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
@@ -300,7 +300,7 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
         addEllipse(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
-    public void addEllipse(Rectangle2 rect) {
+    public void addEllipse(RectI rect) {
         addEllipse(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
@@ -387,7 +387,7 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
         newFigure = true;
     }
 
-    public void addPie(Rectangle2 rect, float startAngle, float sweepAngle) {
+    public void addPie(RectI rect, float startAngle, float sweepAngle) {
         addPie((float) rect.getX(), (float) rect.getY(), (float) rect.getWidth(), (float) rect.getHeight(), startAngle, sweepAngle);
     }
 
@@ -439,11 +439,11 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
         addRectangle(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
-    public void addRectangle(Rectangle2 rect) {
+    public void addRectangle(RectI rect) {
         addRectangle(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
-    public void addRectangles(Rectangle2[] rects) {
+    public void addRectangles(RectI[] rects) {
         if (rects == null) {
             throw new ArgumentNullException("Value of 'rects' cannot be null");
         }
@@ -451,7 +451,7 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
             throw new ArgumentException("Value of 'rects' cannot be empty");
         }
 
-        for (Rectangle2 r : rects) {
+        for (RectI r : rects) {
             addRectangle(r.getX(), r.getY(), r.getWidth(), r.getHeight());
         }
     }
@@ -769,7 +769,7 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
         addStringInternal(s, family, emSize, style, 2, origin.getX(), origin.getY(), Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, options);
     }
 
-    public void addString(String s, FontFamily family, int style, float emSize, Rectangle2 layoutRect, DefaultOptions options) {
+    public void addString(String s, FontFamily family, int style, float emSize, RectI layoutRect, DefaultOptions options) {
         addStringInternal(s, family, emSize, style, 2, layoutRect.getX(), layoutRect.getY(), layoutRect.getWidth(), layoutRect.getHeight(), options);
     }
 
@@ -785,7 +785,7 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
         addStringInternal(s, family, emSize, style, 2, origin.getX(), origin.getY(), Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, options, isTextNeverTransformed);
     }
 
-    public void addString(String s, FontFamily family, int style, float emSize, Rectangle2 layoutRect, DefaultOptions options, boolean isTextNeverTransformed) {
+    public void addString(String s, FontFamily family, int style, float emSize, RectI layoutRect, DefaultOptions options, boolean isTextNeverTransformed) {
         addStringInternal(s, family, emSize, style, 2, layoutRect.getX(), layoutRect.getY(), layoutRect.getWidth(), layoutRect.getHeight(), options, isTextNeverTransformed);
     }
 

@@ -27,7 +27,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.collections.StateStack;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.DefaultOptions;
@@ -359,7 +359,7 @@ public class ContentRenderer extends ElementVisitor {
 
     private void renderFormContent(BufferSink bufferSink) {
         ImageSource source = bufferSink.getSource();
-        RectF bounds = bufferSink.getBounds();
+        RectangleF bounds = bufferSink.getBounds();
         ImageStream imageStream = new ImageStream(bufferSink.getData());
         RasterImage rasterImage;
         try {
@@ -381,7 +381,7 @@ public class ContentRenderer extends ElementVisitor {
             // getLayout reads and writes the unit through this one-element array. It starts at 2,
             // and the value returned is passed on with the layout.
             int[] unitHolder = {2};
-            RectF layout = rasterImage.getLayout(unitHolder);
+            RectangleF layout = rasterImage.getLayout(unitHolder);
             int unit = unitHolder[0];
             // XOR, AND and OR raster operations are composited pixel by pixel onto the canvas.
             if (bufferSink.getRasterOp() != 15597702 && bufferSink.getRasterOp() != 8913094 && bufferSink.getRasterOp() != 6684742) {
@@ -409,7 +409,7 @@ public class ContentRenderer extends ElementVisitor {
         }
     }
 
-    private RectF transformRect(RectF rectF) {
+    private RectangleF transformRect(RectangleF rectF) {
         // Only two opposite corners go through the transform. Rotation or shear therefore
         // collapses to their bounding span, and the result may have negative extents.
         FloatPoint[] points = {rectF.getTopLeft(), new FloatPoint(rectF.getRight(), rectF.getBottom())};
@@ -419,7 +419,7 @@ public class ContentRenderer extends ElementVisitor {
         float left = (float) com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils.normalize(points[0].getX());
         float top = (float) com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils.normalize(points[0].getY());
         float right = (float) com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils.normalize(points[1].getX());
-        return new RectF(left, top, right - left, ((float) com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils.normalize(points[1].getY())) - top);
+        return new RectangleF(left, top, right - left, ((float) com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils.normalize(points[1].getY())) - top);
     }
 
     private void saveAndApplyState(FillOperation fillOperation) {
@@ -457,7 +457,7 @@ public class ContentRenderer extends ElementVisitor {
         }
     }
 
-    private void compositeRegion(RasterImage rasterImage, ImageSource imageSource, RectF rectF, int rasterOp) {
+    private void compositeRegion(RasterImage rasterImage, ImageSource imageSource, RectangleF rectF, int rasterOp) {
         RasterImage fitted;
         if (this.canvas == null) {
             return;
@@ -494,7 +494,7 @@ public class ContentRenderer extends ElementVisitor {
         // Loop bounds come from the overlap with the canvas, so rows and columns outside the
         // canvas are never written. The source offset already skips the part left of or above the
         // canvas.
-        RectF intersect = RectF.intersect(target.getLayout(new int[]{2}), rectF);
+        RectangleF intersect = RectangleF.intersect(target.getLayout(new int[]{2}), rectF);
         int rows = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toInt(intersect.getHeight());
         int cols = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toInt(intersect.getWidth());
         boolean usedSrcCopy = false;
@@ -556,7 +556,7 @@ public class ContentRenderer extends ElementVisitor {
             ImageAttributes imageAttributes = new ImageAttributes();
             try {
                 imageAttributes.setWrapMode(3);
-                RectF rectF = new RectF(0.0f, 0.0f, rasterImage.getWidth(), rasterImage.getHeight());
+                RectangleF rectF = new RectangleF(0.0f, 0.0f, rasterImage.getWidth(), rasterImage.getHeight());
                 if (!ImageSource.isPlain(imageSource)) {
                     rectF = imageSource.transform(rectF);
                 }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.printing;
 
 import com.aspose.python.pdf.internal.imaging.internal.devices.PrinterContext;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Canvas;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 
 /**
@@ -37,7 +37,7 @@ public abstract class PrintController {
         this.printer = null;
     }
     
-    public Canvas createPage(PrintDocument document, PrintPageState state) {
+    public GraphicsContext createPage(PrintDocument document, PrintPageState state) {
         return null;
     }
     

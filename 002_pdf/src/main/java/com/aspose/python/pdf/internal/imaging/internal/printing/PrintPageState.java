@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.printing;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Canvas;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 
 /**
@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
  */
 public class PrintPageState extends ColorValues {
 	private boolean stopped;
-	private Canvas page;
+	private GraphicsContext page;
 	private boolean needsRepaint;
 	private final RectI printableArea = new RectI();
     private final RectI pageArea = new RectI();
@@ -21,7 +21,7 @@ public class PrintPageState extends ColorValues {
      * The rectangles are written into the state's own instances, and the getters return those
      * instances.
      */
-    public PrintPageState(Canvas image, RectI printAreaBounds, RectI pageBounds, PageSettings settings) {
+    public PrintPageState(GraphicsContext image, RectI printAreaBounds, RectI pageBounds, PageSettings settings) {
         this.page = image;
         printAreaBounds.copyTo(this.printableArea);
         pageBounds.copyTo(this.pageArea);
@@ -41,7 +41,7 @@ public class PrintPageState extends ColorValues {
         this.stopped = stopped;
     }
     
-    public Canvas getPage()
+    public GraphicsContext getPage()
     {
         return this.page;
     }
@@ -74,7 +74,7 @@ public class PrintPageState extends ColorValues {
         return this.settings;
     }
 
-	void setPage(Canvas canvas) {
+	void setPage(GraphicsContext canvas) {
 		this.page = canvas;
 	}
 	

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Drawing.Printi
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayList2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Canvas;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.ColorBrush;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint;
@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource;
 public class PrintPreviewController extends PrintController {
 	private final ArrayList2 pageList = new ArrayList2();
 	private boolean previewing;
-	private Canvas currentPage;
+	private GraphicsContext currentPage;
 	
 	@Override
 	public boolean supportsPreview() {
@@ -35,7 +35,7 @@ public class PrintPreviewController extends PrintController {
 	}
 	
 	@Override
-	public Canvas createPage(PrintDocument document, PrintPageState state) {
+	public GraphicsContext createPage(PrintDocument document, PrintPageState state) {
 		super.createPage(document, state);
         // Replaces the document-wide printer context from beginDocument with one built from this
         // page's settings.
@@ -64,7 +64,7 @@ public class PrintPreviewController extends PrintController {
         // The page is stored before any drawing, so getPages also returns pages whose page
         // handlers later threw.
         pageList.add(page);
-        currentPage = Canvas.create(bitmap);
+        currentPage = GraphicsContext.create(bitmap);
 
         // clear the whole page bitmap before drawing
         currentPage.fillShape(new ColorBrush(Color2.getColors().getWhite()), new RectI(new IntPoint(0, 0), new FormSource(bitmap.getWidth(), bitmap.getHeight())));

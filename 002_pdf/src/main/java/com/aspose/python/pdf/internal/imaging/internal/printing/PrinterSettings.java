@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.printsupport.PrintControl
 import com.aspose.python.pdf.internal.imaging.internal.printsupport.PrinterHelper;
 import com.aspose.python.pdf.internal.imaging.internal.printregistry.PrinterRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.nullness.Nullable;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Canvas;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
@@ -345,19 +345,19 @@ public class PrinterSettings implements DeepCloneable, Cloneable {
         return super.clone();
     }
 
-    public Canvas createPrintDocument() {
+    public GraphicsContext createPrintDocument() {
         throw new NotImplementedException();
     }
 
-    public Canvas createPrintDocument(boolean resetDefaultPageSettings) {
+    public GraphicsContext createPrintDocument(boolean resetDefaultPageSettings) {
         throw new NotImplementedException();
     }
 
-    public Canvas createPrintDocument(PageSettings defaultPageSettings) {
+    public GraphicsContext createPrintDocument(PageSettings defaultPageSettings) {
         throw new NotImplementedException();
     }
 
-    public Canvas createPrintDocument(PageSettings fallbackPageSettings, boolean resetDefaultPageSettings) {
+    public GraphicsContext createPrintDocument(PageSettings fallbackPageSettings, boolean resetDefaultPageSettings) {
         throw new NotImplementedException();
     }
 

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Reflection.Amb
 import com.aspose.python.pdf.internal.ms.System.Predicate;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.signatures.SignatureMatcher;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
@@ -115,7 +115,7 @@ class MemberCache {
         return res;
     }
 
-    public ObjectList<ReflectedEvent> getEvents(int memberType, String name) {
+    public ObjectList<SyntheticMember> getEvents(int memberType, String name) {
         return new ObjectList<>();
     }
 
@@ -203,7 +203,7 @@ class MemberCache {
      * Same name per equalsName, same parameter types, and distinct objects.
      */
     private boolean isSameSignatureOverride(ReflectedMethod left, ReflectedMethod right) {
-        return StringHelper.equalsName(left.getName(), right.getName()) && TypeHelper.matchesParameterTypes(left.method, right.method.getParameterTypes()) && left != right;
+        return StringHelper.equalsName(left.getName(), right.getName()) && SignatureMatcher.sameParameters(left.method, right.method.getParameterTypes()) && left != right;
     }
 
     /**
@@ -272,16 +272,16 @@ class MemberCache {
             }
             if (other != null) {
                 ReflectedType otherType;
-                if (other.getGetMethod() != null) {
-                    otherType = other.getGetMethod().getDeclaringType();
+                if (other.getMethod() != null) {
+                    otherType = other.getMethod().getDeclaringType();
                 } else {
-                    otherType = other.getSetMethod().getDeclaringType();
+                    otherType = other.getReturnMember().getDeclaringType();
                 }
                 ReflectedType propertyDeclaringType;
-                if (property.getGetMethod() != null) {
-                    propertyDeclaringType = property.getGetMethod().getDeclaringType();
+                if (property.getMethod() != null) {
+                    propertyDeclaringType = property.getMethod().getDeclaringType();
                 } else {
-                    propertyDeclaringType = property.getSetMethod().getDeclaringType();
+                    propertyDeclaringType = property.getReturnMember().getDeclaringType();
                 }
                 // The incoming property replaces the stored one only when its declaring type is
                 // assignable from the stored one's.
@@ -337,7 +337,7 @@ class MemberCache {
                 setterParTypes.addItem(par.getParameterType());
             }
             setterParTypes.addItem(setterRet.getParameterType());
-            return TypeHelper.matchesSignature(getter, (ReflectedType[]) setterParTypes.toArray(new ReflectedType[0]));
+            return SignatureMatcher.matchesSignature(getter, (ReflectedType[]) setterParTypes.toArray(new ReflectedType[0]));
         }
         return false;
     }
@@ -537,7 +537,7 @@ class MemberCache {
             if (!a.getName().equals(b.getName())) {
                 return false;
             }
-            return TypeHelper.matchesParameterTypes(a, b.getParameterTypes());
+            return SignatureMatcher.sameParameters(a, b.getParameterTypes());
         }
 
         Field[] getFields() {

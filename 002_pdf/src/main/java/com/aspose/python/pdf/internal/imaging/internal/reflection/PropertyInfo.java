@@ -101,7 +101,7 @@ class PropertyInfo extends ReflectedMember {
     }
 
     @Override
-    public DeclaringScope getDeclaringType2() {
+    public ModuleInfo getDeclaringType2() {
         return null;
     }
 
@@ -133,12 +133,12 @@ class PropertyInfo extends ReflectedMember {
         if (attrType == null) {
             throw new ArgumentException("Argument must be a Type", "attributeType");
         }
-        return AttributeSupport.isDefined(this, attrType);
+        return CustomAttributeHelper.isDefined(this, attrType);
     }
 
     @Override
     public Object[] getCustomAttributes(boolean inherit) {
-        return AttributeSupport.getCustomAttributes(this, TypeChecks.toReflectedType(Object.class));
+        return CustomAttributeHelper.getCustomAttributes(this, TypeChecks.toReflectedType(Object.class));
     }
 
     @Override
@@ -150,7 +150,7 @@ class PropertyInfo extends ReflectedMember {
         if (attrType == null) {
             throw new ArgumentException("Type must be a type provided by the runtime.", "attributeType");
         }
-        return AttributeSupport.getCustomAttributes(this, attrType);
+        return CustomAttributeHelper.getCustomAttributes(this, attrType);
     }
 
     @Override

@@ -174,7 +174,7 @@ final class ReflectedConstructor extends MethodMember {
     }
 
     @Override
-    public EnclosingScope getEnclosing() {
+    public ModuleInfo getEnclosing() {
         return null;
     }
 

@@ -132,7 +132,7 @@ public class ReflectedField extends FieldMember {
     }
 
     @Override
-    public EnclosingScope getEnclosing() {
+    public ModuleInfo getEnclosing() {
         return null;
     }
 

@@ -25,57 +25,57 @@ public abstract class ReflectedMember extends MemberInfo {
     }
 
     @Override
-    public int getSize() {
+    public int getBitSize() {
         // Fixed at 16 for every member unless a subclass overrides it.
         return 16;
     }
 
     /// <summary>
-    /// Gets the type of the member's value.
+    /// The type of the member's value.
     /// </summary>
-    public abstract ReflectedType getValueType();
+    public abstract ReflectedType getDeclaringType();
 
     protected ReflectedMember() {
     }
 
-    /// <summary>Returns the result of <see cref="LoadMethods" /> called with false.</summary>
+    /// <summary>Returns the result of <see cref="loadMethods" /> called with false.</summary>
     public ConstructorMember[] getMethods() {
-        return LoadMethods(false);
+        return loadMethods(false);
     }
 
-    public abstract ConstructorMember[] LoadMethods(boolean releaseInterfaces);
+    public abstract ConstructorMember[] loadMethods(boolean releaseInterfaces);
 
     public ConstructorMember getMethod() {
         // Like getMethods, this always passes false to the loading variant.
-        return LoadMethod(false);
+        return loadMethod(false);
     }
 
-    public abstract ConstructorMember LoadMethod(boolean releaseInterfaces);
+    public abstract ConstructorMember loadMethod(boolean releaseInterfaces);
 
     public abstract ParameterInfo[] getParameters();
 
     public ConstructorMember getReturnMember() {
         // Always passes false to LoadReturnMember.
-        return LoadReturnMember(false);
+        return loadReturnMember(false);
     }
 
-    public abstract ConstructorMember LoadReturnMember(boolean releaseInterfaces);
+    public abstract ConstructorMember loadReturnMember(boolean releaseInterfaces);
 
-    public Object invokeDirect(Object obj, Object[] parameters) {
+    public Object invokeUnsupported(Object obj, Object[] parameters) {
         // Throws on every call, so subclasses that support direct invocation must override it.
         throw new NotImplementedException();
     }
 
-    public abstract Object invokeRaw(Object target, int invokeAttr, Binder binder, Object[] parameters,
+    public abstract Object invoke(Object target, int invokeAttr, Binder binder, Object[] parameters,
                                      Culture culture);
 
-    public abstract void setValueRaw(Object target, Object value, int invokeAttr, Binder binder, Object[] index,
+    public abstract void setValue(Object target, Object value, int invokeAttr, Binder binder, Object[] index,
                                      Culture culture);
 
-    public abstract void setValueRawInternal(EnclosingMember.Invoker invoker, Object target, Object value,
+    public abstract void setValueWithBinder(EnclosingMember.Invoker invoker, Object target, Object value,
                                              int invokeAttr, Binder binder, Object[] index, Culture culture);
 
-    public void setValueDirect(Object obj, Object value, Object[] index) {
+    public void setValueUnsupported(Object obj, Object value, Object[] index) {
         throw new NotImplementedException();
     }
 

@@ -343,7 +343,7 @@ final class ReflectedMethod extends ConstructorMember {
     }
 
     @Override
-    public EnclosingScope getEnclosing() {
+    public ModuleInfo getEnclosing() {
         return null;
     }
 

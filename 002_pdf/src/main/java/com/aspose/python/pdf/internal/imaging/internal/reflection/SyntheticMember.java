@@ -43,7 +43,7 @@ public class SyntheticMember extends EventMember {
     }
 
     @Override
-    public EnclosingScope getEnclosing() {
+    public ModuleInfo getEnclosing() {
         return null;
     }
 

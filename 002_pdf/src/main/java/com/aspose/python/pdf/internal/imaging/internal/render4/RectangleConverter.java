@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.render4;
 
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.Rectangle;
 import com.aspose.python.pdf.internal.graphics.RectangleFloat;
@@ -10,9 +10,9 @@ public final class RectangleConverter {
     /**
      * Gets the rectangle based on rectangle structure.
      */
-    public static Rectangle2 fromRect(Rectangle rect) {
+    public static RectI fromRect(Rectangle rect) {
         // Copies position and size unchanged; no unit or coordinate conversion is applied.
-        return new Rectangle2(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+        return new RectI(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     /**
@@ -21,7 +21,7 @@ public final class RectangleConverter {
     public static RectangleF fromRectF(RectangleFloat rect) {
         return new RectangleF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
-    public static Rectangle toRect(Rectangle2 rect) {
+    public static Rectangle toRect(RectI rect) {
         // Field-by-field copy, the reverse of fromRect.
         return new Rectangle(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.runtime;
 
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.ClassReflectedType;
+import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeInfo2;
 
 /**
  * The .NET type operators for the imaging code, whose types are ReflectedType: typeof, is, as,
@@ -19,7 +19,7 @@ public final class TypeChecks {
      * The one ReflectedType of a class; the same instance is returned on every call.
      */
     public static ReflectedType toReflectedType(Class<?> cls) {
-        return ClassReflectedType.of(cls);
+        return TypeInfo2.of(cls);
     }
 
     public static ReflectedType typeOf(Class<?> cls) {
@@ -89,6 +89,10 @@ public final class TypeChecks {
     }
 
     public static <T> T asType(Object value, Class<T> cls) {
+        return as(value, cls);
+    }
+
+    public static <T> T asTypeInfo(Object value, Class<T> cls) {
         return as(value, cls);
     }
 

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization7.Serializer
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 
@@ -371,10 +371,10 @@ public final class TypeSerializers {
 
         // Four Int32 values in the order x, y, width, height, 16 bytes in all. The reader passes
         // them to the constructor in that same order.
-        SerializerRegistry.register(Rectangle2.class, new SerializerRegistry.AsyncSerializer() {
+        SerializerRegistry.register(RectI.class, new SerializerRegistry.AsyncSerializer() {
             @Override
             public void serialize(Object item, BinaryWriter writer) {
-                Rectangle2 rc = TypeChecks.cast(item, Rectangle2.class);
+                RectI rc = TypeChecks.cast(item, RectI.class);
                 writer.writeInt32(rc.getX());
                 writer.writeInt32(rc.getY());
                 writer.writeInt32(rc.getWidth());
@@ -387,11 +387,11 @@ public final class TypeSerializers {
                 int y = reader.readInt32();
                 int width = reader.readInt32();
                 int height = reader.readInt32();
-                return new Rectangle2(x, y, width, height);
+                return new RectI(x, y, width, height);
             }
         });
 
-        // Same field order as Rectangle2, but as floats. Width and height are stored as they are,
+        // Same field order as RectI, but as floats. Width and height are stored as they are,
         // not as right and bottom edges.
         SerializerRegistry.register(RectangleF.class, new SerializerRegistry.AsyncSerializer() {
             @Override

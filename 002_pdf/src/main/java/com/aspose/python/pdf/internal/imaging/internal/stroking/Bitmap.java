@@ -695,7 +695,7 @@ public final class Bitmap extends RasterImage {
     @Override
     public Object deepClone() {
         // The whole-image crop keeps every frame and the current pixel format.
-        return cropRegion(new Rectangle2(0, 0, getWidth(), getHeight()));
+        return cropRegion(new RectI(0, 0, getWidth(), getHeight()));
     }
 
     /**
@@ -704,7 +704,7 @@ public final class Bitmap extends RasterImage {
      * @param rect rectangle that delimits portion of this Bitmap to copy
      * @return Cropped Bitmap
      */
-    public Bitmap cropRegion(Rectangle2 rect) {
+    public Bitmap cropRegion(RectI rect) {
         return cropRegionWithFormat(rect, getPixelFormat());
     }
 
@@ -716,7 +716,7 @@ public final class Bitmap extends RasterImage {
      * @param format to make the resulting image
      * @return Cropped Bitmap
      */
-    public Bitmap cropRegionWithFormat(Rectangle2 rect, int format) {
+    public Bitmap cropRegionWithFormat(RectI rect, int format) {
         return cropRegionFrames(new RectangleF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight()), format);
     }
 
@@ -745,10 +745,10 @@ public final class Bitmap extends RasterImage {
                 // For a format change, each frame is locked in the requested format and written
                 // into a new bitmap of the rectangle's size.
                 Bitmap temp = new Bitmap(frame);
-                LockedBitmap source = temp.lockPixels(Rectangle2.fromRectF(rect), 1, format);
+                LockedBitmap source = temp.lockPixels(RectI.fromRectF(rect), 1, format);
                 // Float sizes are truncated toward zero, so a width of 2.7 gives 2.
                 Bitmap n = new Bitmap((int) rect.getWidth(), (int) rect.getHeight(), format);
-                n.lockPixels(Rectangle2.fromRectF(rect), 1, format);
+                n.lockPixels(RectI.fromRectF(rect), 1, format);
                 n.unlockPixels(source);
 
                 ImageData data = n.getPropertyBag().getFirst();
@@ -780,7 +780,7 @@ public final class Bitmap extends RasterImage {
      * @param requestedFormat the requested pixel format
      * @return the locked bitmap
      */
-    public synchronized LockedBitmap lockPixels(Rectangle2 bounds, int mode, int requestedFormat) {
+    public synchronized LockedBitmap lockPixels(RectI bounds, int mode, int requestedFormat) {
         // Locking and unlocking share this object's monitor, so one thread cannot lock while
         // another unlocks.
         return lockPixelsRaw(bounds, mode, requestedFormat, false);
@@ -797,14 +797,14 @@ public final class Bitmap extends RasterImage {
      * @param noCheck         flag passed on to the region locker
      * @return the locked bitmap
      */
-    protected synchronized LockedBitmap lockPixelsRaw(Rectangle2 bounds, int mode, int requestedFormat, boolean noCheck) {
+    protected synchronized LockedBitmap lockPixelsRaw(RectI bounds, int mode, int requestedFormat, boolean noCheck) {
         return regionLocker.lockBits(bounds, mode, requestedFormat, noCheck);
     }
 
     private LockedBitmap readPixelData(int x, int y, int pixelFormat) {
         // The 1x1 region is unlocked at once, so the next pixel call passes the lock check. The
         // caller reads the pixel from the returned buffer.
-        LockedBitmap region = lockPixels(new Rectangle2(x, y, 1, 1), 1, pixelFormat);
+        LockedBitmap region = lockPixels(new RectI(x, y, 1, 1), 1, pixelFormat);
         unlockPixels(region);
         return region;
     }
@@ -818,7 +818,7 @@ public final class Bitmap extends RasterImage {
      * @param locked          locked data to write
      * @return never returns normally
      */
-    protected synchronized LockedBitmap writePixelData(Rectangle2 bounds, int mode, int requestedFormat, LockedBitmap locked) {
+    protected synchronized LockedBitmap writePixelData(RectI bounds, int mode, int requestedFormat, LockedBitmap locked) {
         throw new NotImplementedException();
     }
 
@@ -856,7 +856,7 @@ public final class Bitmap extends RasterImage {
             GraphicsContext gr = GraphicsContext.create(copyImg);
             try {
                 gr.clear(ArgbColor.getWhite());
-                Rectangle2 rectangle2 = new Rectangle2(0, 0, width, height);
+                RectI rectangle2 = new RectI(0, 0, width, height);
                 ImageAttributes attributes = new ImageAttributes();
                 try {
                     attributes.setColorKeys(color, color);

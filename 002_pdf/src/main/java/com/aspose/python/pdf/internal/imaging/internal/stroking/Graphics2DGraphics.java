@@ -217,7 +217,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void drawRectangleAt(Pen pen, RectF rectF, float startAngle, float sweepAngle)
+	public void drawRectangleAt(Pen pen, RectangleF rectF, float startAngle, float sweepAngle)
 	{
 		drawArc(pen, rectF.getX(), rectF.getY(), rectF.getWidth(), rectF.getHeight(), startAngle, sweepAngle);
 	}
@@ -363,7 +363,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void drawRectangle(Pen pen, RectF rect)
+	public void drawRectangle(Pen pen, RectangleF rect)
 	{
 		drawRectFloat(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
 	}
@@ -440,7 +440,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void drawImage(RasterImage image, RectF rect)
+	public void drawImage(RasterImage image, RectangleF rect)
 	{
 		imageDrawer.drawImage(image, rect);
 	}
@@ -464,7 +464,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void drawImage(RasterImage image, RectF destRect, RectF srcRect, int srcUnit)
+	public void drawImage(RasterImage image, RectangleF destRect, RectangleF srcRect, int srcUnit)
 	{
 		imageDrawer.drawImage(image, destRect, srcRect, srcUnit);
 	}
@@ -476,7 +476,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void drawImage(RasterImage image, FloatPoint[] destPoints, RectF srcRect, int srcUnit)
+	public void drawImage(RasterImage image, FloatPoint[] destPoints, RectangleF srcRect, int srcUnit)
 	{
 		imageDrawer.drawImage(image, destPoints, srcRect, srcUnit);
 	}
@@ -500,7 +500,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void drawImage(RasterImage image, FloatPoint[] destPoints, RectF srcRect, int srcUnit, ImageAttributes attributes)
+	public void drawImage(RasterImage image, FloatPoint[] destPoints, RectangleF srcRect, int srcUnit, ImageAttributes attributes)
 	{
 		imageDrawer.drawImage(image, destPoints, srcRect, srcUnit, attributes);
 	}
@@ -512,7 +512,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void drawImage(RasterImage image, float x, float y, RectF srcRect, int srcUnit)
+	public void drawImage(RasterImage image, float x, float y, RectangleF srcRect, int srcUnit)
 	{
 		imageDrawer.drawImage(image, x, y, srcRect, srcUnit);
 	}
@@ -551,7 +551,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void drawImage(RasterImage image, FloatPoint[] destPoints, RectF srcRect, int srcUnit, ImageAttributes attributes,
+	public void drawImage(RasterImage image, FloatPoint[] destPoints, RectangleF srcRect, int srcUnit, ImageAttributes attributes,
 			GraphicsContext.DrawImageAbort callback)
 	{
 		throw new NotImplementedException();
@@ -565,7 +565,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void drawImage(RasterImage image, FloatPoint[] destPoints, RectF srcRect, int srcUnit, ImageAttributes attributes,
+	public void drawImage(RasterImage image, FloatPoint[] destPoints, RectangleF srcRect, int srcUnit, ImageAttributes attributes,
 			GraphicsContext.DrawImageAbort callback, int callbackData)
 	{
 		throw new NotImplementedException();
@@ -738,7 +738,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void fillRectangleAt(Pen pen, RectF rectF, float startAngle, float sweepAngle)
+	public void fillRectangleAt(Pen pen, RectangleF rectF, float startAngle, float sweepAngle)
 	{
 		fillArcFloat(pen, rectF.getX(), rectF.getY(), rectF.getWidth(), rectF.getHeight(), startAngle, sweepAngle);
 	}
@@ -774,7 +774,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void fillRectangle(Pen pen, RectF rect)
+	public void fillRectangle(Pen pen, RectangleF rect)
 	{
 		fillRectFloatAlt(pen, rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight());
 	}
@@ -800,12 +800,12 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void drawRectangles(Pen pen, RectF[] rects)
+	public void drawRectangles(Pen pen, RectangleF[] rects)
 	{
 		final int len = rects.length;
 		for (int i = 0; i < len; i++)
 		{
-			RectF rect = rects[i];
+			RectangleF rect = rects[i];
 			fillRectFloatAlt(pen, rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight());
 		}
 	}
@@ -822,7 +822,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void drawStringInRect(String text, FontLoader font, Brush2 brush, RectF layoutRect)
+	public void drawStringInRect(String text, FontLoader font, Brush2 brush, RectangleF layoutRect)
 	{
 		drawStringAtPointStyled(text, font, brush, layoutRect.getX(), layoutRect.getY(), layoutRect.getWidth(), layoutRect.getHeight(), null);
 	}
@@ -840,7 +840,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void drawStringInRectStyled(String str, FontLoader font, Brush2 brush, RectF layoutRect, DefaultOptions fontOptions)
+	public void drawStringInRectStyled(String str, FontLoader font, Brush2 brush, RectangleF layoutRect, DefaultOptions fontOptions)
 	{
 		drawStringAtPointStyled(str, font, brush, layoutRect.getX(), layoutRect.getY(), layoutRect.getWidth(), layoutRect.getHeight(), fontOptions);
 	}
@@ -1321,7 +1321,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public GraphicsContainer createGradientRect(RectF target, RectF source, int unit)
+	public GraphicsContainer createGradientRect(RectangleF target, RectangleF source, int unit)
 	{
 		Matrix2 t = new Matrix2(source.toRect(), new FloatPoint[]
 				{
@@ -1432,7 +1432,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void drawTextRect(Brush2 brush, RectF rect)
+	public void drawTextRect(Brush2 brush, RectangleF rect)
 	{
 		drawTextRectFloat(brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
 	}
@@ -1506,7 +1506,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void fillTextRect(Brush2 brush, RectF rect)
+	public void fillTextRect(Brush2 brush, RectangleF rect)
 	{
 		fillTextRectFloat(brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
 	}
@@ -1565,7 +1565,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void drawTextRects(Brush2 brush, RectF[] shapes)
+	public void drawTextRects(Brush2 brush, RectangleF[] shapes)
 	{
 		if (shapes == null)
 			throw new ArgumentNullException("Value of 'rects' cannot be null");
@@ -1573,7 +1573,7 @@ class Graphics2DGraphics extends GraphicsContext
 		if (shapes.length == 0)
 			throw new ArgumentException("Value of 'rects' cannot be empty");
 
-		for (RectF r : shapes)
+		for (RectangleF r : shapes)
 		{
 			VectorPath path = new VectorPath();
 			path.addRectF(r);
@@ -1625,7 +1625,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void intersectClip(RectF rect)
+	public void intersectClip(RectangleF rect)
 	{
 		intersectClip(new Area(rect.toRectangle2D()));
 	}
@@ -1643,12 +1643,12 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public boolean isVisible(RectF rect)
+	public boolean isVisible(RectangleF rect)
 	{
 		// Without a clip, every point and rectangle is visible. A rectangle must lie entirely
 		// inside the clip to count as visible.
 		Shape clip = getGraphics2D().getClip();
-		return clip == null || clip.contains(RectF.toAwtRect(rect));
+		return clip == null || clip.contains(RectangleF.toAwtRect(rect));
 	}
 
 	@Override
@@ -1660,7 +1660,7 @@ class Graphics2DGraphics extends GraphicsContext
 	@Override
 	public boolean isVisible(RectI rect)
 	{
-		return isVisible(RectF.fromRectI(rect));
+		return isVisible(RectangleF.fromRectI(rect));
 	}
 
 	@Override
@@ -1679,7 +1679,7 @@ class Graphics2DGraphics extends GraphicsContext
 	@Override
 	public boolean isVisible(float x, float y, float width, float height)
 	{
-		return isVisible(new RectF(x, y, width, height));
+		return isVisible(new RectangleF(x, y, width, height));
 	}
 
 	@Override
@@ -1689,7 +1689,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public PathList[] measureCharacterRanges(String text, FontLoader font, RectF layoutRect, DefaultOptions format)
+	public PathList[] measureCharacterRanges(String text, FontLoader font, RectangleF layoutRect, DefaultOptions format)
 	{
 		// Null or empty text returns an empty array without validating the font or the format.
 		if (text != null && text.length() != 0)
@@ -2071,7 +2071,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void setClip(RectF rect)
+	public void setClip(RectangleF rect)
 	{
 		setClip(rect.toRect(), 0);
 	}
@@ -2138,11 +2138,11 @@ class Graphics2DGraphics extends GraphicsContext
 	@Override
 	public void setClip(RectI rect, int mode)
 	{
-		setClip(RectF.fromRectI(rect), mode);
+		setClip(RectangleF.fromRectI(rect), mode);
 	}
 
 	@Override
-	public void setClip(RectF rect, int mode)
+	public void setClip(RectangleF rect, int mode)
 	{
 		combineClip(new Area(rect.toRectangle2D()), mode);
 	}
@@ -2491,7 +2491,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public RectF getClipBounds()
+	public RectangleF getClipBounds()
 	{
 		java.awt.Shape clip = getGraphics2D().getClip();
 		java.awt.geom.Area area = (clip == null) ? new PathList().toArea() : new java.awt.geom.Area(clip.getBounds2D());
@@ -2502,7 +2502,7 @@ class Graphics2DGraphics extends GraphicsContext
 		double y = rect.getY();
 		double width = rect.getWidth();
 		double height = rect.getHeight();
-		return new RectF((float)x, (float)y, (float)width, (float)height);
+		return new RectangleF((float)x, (float)y, (float)width, (float)height);
 	}
 
 	@Override
@@ -2973,21 +2973,21 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public RectF getBounds2()
+	public RectangleF getBounds2()
 	{
-		// An empty clip gives RectF.EMPTY. Otherwise the clip bounds are intersected with the
+		// An empty clip gives RectangleF.EMPTY. Otherwise the clip bounds are intersected with the
 		// image bounds mapped into world space.
 		if (getClip2().isEmptyFor(this))
-			return RectF.EMPTY;
+			return RectangleF.EMPTY;
 
 		Rectangle2D mapR = getClipBounds().toRectangle2D();
 		Rectangle2D srcR = (Rectangle2D)bounds.clone();
 
 		if ((mapR.getWidth() <= 0) || (mapR.getHeight() <= 0))
-			return RectF.EMPTY;
+			return RectangleF.EMPTY;
 
 		Rectangle2D.intersect(mapR, toAffineTransform(getTransform2()).createTransformedShape(srcR).getBounds2D(), mapR);
-		return new RectF(mapR);
+		return new RectangleF(mapR);
 	}
 
 	private void applyTransformMode(AffineTransform matrix, int mode)
@@ -2999,7 +2999,7 @@ class Graphics2DGraphics extends GraphicsContext
 	@Override
 	public void drawNodePoints(ImageInfo imageInfo, FloatPoint[] points, GraphicsContext.ContextResultTask function)
 	{
-		RectF srcRect = imageInfo.getBounds(new int[1]);
+		RectangleF srcRect = imageInfo.getBounds(new int[1]);
 		int renderMode = getRenderMode(imageInfo);
 		drawNodePointsRect(imageInfo, points, srcRect, renderMode, function);
 	}
@@ -3019,7 +3019,7 @@ class Graphics2DGraphics extends GraphicsContext
 	@Override
 	public void drawNodePoint(ImageInfo imageInfo, FloatPoint point, GraphicsContext.ContextResultTask function)
 	{
-		RectF srcRect = imageInfo.getBounds(new int[1]);
+		RectangleF srcRect = imageInfo.getBounds(new int[1]);
 		int renderMode = getRenderMode(imageInfo);
 		drawNodePointRect(imageInfo, point, srcRect, renderMode, function);
 	}
@@ -3027,13 +3027,13 @@ class Graphics2DGraphics extends GraphicsContext
 	@Override
 	public void drawNodeShape(ImageInfo imageInfo, RectI destRect, GraphicsContext.ContextResultTask function)
 	{
-		drawNodeRect(imageInfo, RectF.fromRectI(destRect), function);
+		drawNodeRect(imageInfo, RectangleF.fromRectI(destRect), function);
 	}
 
 	@Override
-	public void drawNodeRect(ImageInfo imageInfo, RectF destRect, GraphicsContext.ContextResultTask function)
+	public void drawNodeRect(ImageInfo imageInfo, RectangleF destRect, GraphicsContext.ContextResultTask function)
 	{
-		RectF srcRect = imageInfo.getBounds(new int[1]);
+		RectangleF srcRect = imageInfo.getBounds(new int[1]);
 		int renderMode = getRenderMode(imageInfo);
 		drawNodeRectBetween(imageInfo, destRect, srcRect, renderMode, function);
 	}
@@ -3041,11 +3041,11 @@ class Graphics2DGraphics extends GraphicsContext
 	@Override
 	public void drawNodeLineShape(ImageInfo imageInfo, IntPoint corner, RectI destRect, int renderMode, GraphicsContext.ContextResultTask function)
 	{
-		drawNodePointRect(imageInfo, FloatPoint.fromPoint(corner), RectF.fromRectI(destRect), renderMode, function);
+		drawNodePointRect(imageInfo, FloatPoint.fromPoint(corner), RectangleF.fromRectI(destRect), renderMode, function);
 	}
 
 	@Override
-	public void drawNodePointRect(ImageInfo imageInfo, FloatPoint corner, RectF destRect, int renderMode, GraphicsContext.ContextResultTask function)
+	public void drawNodePointRect(ImageInfo imageInfo, FloatPoint corner, RectangleF destRect, int renderMode, GraphicsContext.ContextResultTask function)
 	{
 		Rectangle2D.Float destMetafileRect = imageInfo.getMetafile().getFrameRect();
 		// These give the metafile frame units per image pixel, which scale the converted width and
@@ -3060,11 +3060,11 @@ class Graphics2DGraphics extends GraphicsContext
 	@Override
 	public void drawNodeLinesShape(ImageInfo imageInfo, IntPoint[] corners, RectI destRect, int renderMode, GraphicsContext.ContextResultTask function)
 	{
-		drawNodePointsRect(imageInfo, FloatPoint.fromPointArray(corners), RectF.fromRectI(destRect), renderMode, function);
+		drawNodePointsRect(imageInfo, FloatPoint.fromPointArray(corners), RectangleF.fromRectI(destRect), renderMode, function);
 	}
 
 	@Override
-	public void drawNodePointsRect(ImageInfo imageInfo, FloatPoint[] corners, RectF destRect, int renderMode, GraphicsContext.ContextResultTask resultTask)
+	public void drawNodePointsRect(ImageInfo imageInfo, FloatPoint[] corners, RectangleF destRect, int renderMode, GraphicsContext.ContextResultTask resultTask)
 	{
 		int pixelUnit = 2;
 		// The source rectangle is converted to unit 2 before the mapping onto the corners is
@@ -3093,11 +3093,11 @@ class Graphics2DGraphics extends GraphicsContext
 	@Override
 	public void drawNodeShapeBetween(ImageInfo image, RectI destRect, RectI srcRect, int renderMode, GraphicsContext.ContextResultTask function)
 	{
-		drawNodeRectBetween(image, RectF.fromRectI(destRect), RectF.fromRectI(srcRect), renderMode, function);
+		drawNodeRectBetween(image, RectangleF.fromRectI(destRect), RectangleF.fromRectI(srcRect), renderMode, function);
 	}
 
 	@Override
-	public void drawNodeRectBetween(ImageInfo image, RectF destRect, RectF srcRect, int renderMode, GraphicsContext.ContextResultTask function)
+	public void drawNodeRectBetween(ImageInfo image, RectangleF destRect, RectangleF srcRect, int renderMode, GraphicsContext.ContextResultTask function)
 	{
 		drawNodePointsRect(image, new FloatPoint[]{ new FloatPoint(destRect.getLeft(), destRect.getTop()), new FloatPoint(destRect.getRight(), destRect.getTop()), new FloatPoint(destRect.getLeft(), destRect.getBottom()) }, srcRect, renderMode, function);
 	}

@@ -37,7 +37,7 @@ import java.awt.image.WritableRaster;
  * rebuilds it.
  */
 public final class PatternBrush extends Brush2 {
-    private final RectF bounds = new RectF();
+    private final RectangleF bounds = new RectangleF();
     private TexturePaint texturePaint;
     private RasterImage image;
     private int wrapMode;
@@ -63,7 +63,7 @@ public final class PatternBrush extends Brush2 {
         return texturePaint;
     }
 
-    RectF getBounds() {
+    RectangleF getBounds() {
         return bounds;
     }
 
@@ -72,17 +72,17 @@ public final class PatternBrush extends Brush2 {
      * Bounds always start at the origin. An ImageInfo is measured through its underlying AWT
      * image; any other image uses its pixel size.
      */
-    private static RectF computeImageBounds(RasterImage image) {
+    private static RectangleF computeImageBounds(RasterImage image) {
         if (image == null) {
             throw new ArgumentNullException("image");
         }
 
-        RectF bounds;
+        RectangleF bounds;
         if (image instanceof ImageInfo) {
             Image javaImage = image.getImageData().getImage();
-            bounds = new RectF(0, 0, javaImage.getWidth(null), javaImage.getHeight(null));
+            bounds = new RectangleF(0, 0, javaImage.getWidth(null), javaImage.getHeight(null));
         } else {
-            bounds = new RectF(0, 0, image.getPixelWidth(), image.getPixelHeight());
+            bounds = new RectangleF(0, 0, image.getPixelWidth(), image.getPixelHeight());
         }
         return bounds;
     }
@@ -112,7 +112,7 @@ public final class PatternBrush extends Brush2 {
         this(image, 0, srcRect.copy());
     }
 
-    public PatternBrush(RasterImage image, RectF srcRect) {
+    public PatternBrush(RasterImage image, RectangleF srcRect) {
         this(image, 0, srcRect.copy());
     }
 
@@ -122,7 +122,7 @@ public final class PatternBrush extends Brush2 {
         this(image, imageAttr != null ? 4 : 0, srcRect.copy(), imageAttr);
     }
 
-    public PatternBrush(RasterImage image, RectF srcRect, ImageAttributes imageAttr) {
+    public PatternBrush(RasterImage image, RectangleF srcRect, ImageAttributes imageAttr) {
         this(image, imageAttr != null ? 4 : 0, srcRect.copy(), imageAttr,
                 true);
     }
@@ -132,15 +132,15 @@ public final class PatternBrush extends Brush2 {
             int wrapMode,
             RectI dstRect) {
 
-        this(image, wrapMode, new RectF(dstRect.getX(), dstRect.getY(), dstRect.getWidth(), dstRect.getHeight()));
+        this(image, wrapMode, new RectangleF(dstRect.getX(), dstRect.getY(), dstRect.getWidth(), dstRect.getHeight()));
     }
 
 
-    public PatternBrush(RasterImage image, int wrapMode, RectF dstRect) {
+    public PatternBrush(RasterImage image, int wrapMode, RectangleF dstRect) {
         this(image, wrapMode, dstRect, null, true);
     }
 
-    private PatternBrush(RasterImage image, int wrapMode, RectF dstRect, boolean isExternalImage) {
+    private PatternBrush(RasterImage image, int wrapMode, RectangleF dstRect, boolean isExternalImage) {
         this(image, wrapMode, dstRect, null, isExternalImage);
     }
 
@@ -150,7 +150,7 @@ public final class PatternBrush extends Brush2 {
             int wrapMode,
             RectI srcRect,
             ImageAttributes imageAttr) {
-        this(image, wrapMode, new RectF(srcRect.getX(), srcRect.getY(), srcRect.getWidth(), srcRect.getHeight()),
+        this(image, wrapMode, new RectangleF(srcRect.getX(), srcRect.getY(), srcRect.getWidth(), srcRect.getHeight()),
                 imageAttr,
                 true);
     }
@@ -163,7 +163,7 @@ public final class PatternBrush extends Brush2 {
     private PatternBrush(
             RasterImage image,
             int wrapMode,
-            RectF srcRect,
+            RectangleF srcRect,
             ImageAttributes imageAttr,
             boolean isExternalImage) {
         if (image == null) {
@@ -208,7 +208,7 @@ public final class PatternBrush extends Brush2 {
      */
     private void ensurePaint() {
         if (texturePaint == null) {
-            RectF dstRect = bounds;
+            RectangleF dstRect = bounds;
             RasterImage copy;
             // Wrap mode 0 uses the stored image directly. Other modes may build a mirrored tile
             // sized from bounds.
@@ -382,7 +382,7 @@ public final class PatternBrush extends Brush2 {
      * 10. For a 10x4 rect, mode 3 gives a 20x8 bitmap holding the original plus its X, Y and XY
      * mirrors.
      */
-    public static RasterImage wrapImage(RasterImage bitmap, int wrapMode, RectF rect) {
+    public static RasterImage wrapImage(RasterImage bitmap, int wrapMode, RectangleF rect) {
         RasterImage copy;
         int cloneWidth = (int) rect.getWidth();
         int cloneHeight = (int) rect.getHeight();

@@ -493,7 +493,7 @@ class PenRenderer {
                 // Dash style 0 keeps dashes from breaking the probe outline. The limit is 0.5 when
                 // flag is set and 0.75 otherwise; only a stroke thin in both directions is drawn
                 // as a line.
-                probePath.addRectangle(new Rectangle2(1000, 1000, 1000, 1000));
+                probePath.addRectangle(new RectI(1000, 1000, 1000, 1000));
                 Shape probeShape = transformShape(probePath, identity);
                 Pen probePen = (Pen) pen.deepClone();
                 probePen.setDashStyle(0);
@@ -835,7 +835,7 @@ class PenRenderer {
         // The fill rectangle starts at the rounded bounds minimum and measures width + minX + 1 by
         // height + minY + 1. From that origin it always reaches past the image's right and bottom
         // edges.
-        fillContext.fillRectangle(pen.getBrush(), new Rectangle2(Math.round(startX), Math.round(startY), width + Math.round(startX) + 1, height + Math.round(startY) + 1));
+        fillContext.fillRectangle(pen.getBrush(), new RectI(Math.round(startX), Math.round(startY), width + Math.round(startX) + 1, height + Math.round(startY) + 1));
 
         // copy the brush pixels wherever the mask was painted
         for (int i = 0; i < width; ++i) {

@@ -47,7 +47,7 @@ class RasterizingGraphics extends WmfGraphics {
     }
 
     @Override
-    public void drawImage(RasterImage image, RectF rect) {
+    public void drawImage(RasterImage image, RectangleF rect) {
         super.drawImage(rasterize(image), rect);
     }
 
@@ -67,7 +67,7 @@ class RasterizingGraphics extends WmfGraphics {
     }
 
     @Override
-    public void drawImage(RasterImage image, RectF from, RectF to, int unit) {
+    public void drawImage(RasterImage image, RectangleF from, RectangleF to, int unit) {
         super.drawImage(rasterize(image), from, to, unit);
     }
 
@@ -77,7 +77,7 @@ class RasterizingGraphics extends WmfGraphics {
     }
 
     @Override
-    public void drawImage(RasterImage image, FloatPoint[] points, RectF rect, int target) {
+    public void drawImage(RasterImage image, FloatPoint[] points, RectangleF rect, int target) {
         super.drawImage(rasterize(image), points, rect, target);
     }
 
@@ -87,7 +87,7 @@ class RasterizingGraphics extends WmfGraphics {
     }
 
     @Override
-    public void drawImage(RasterImage image, FloatPoint[] points, RectF rect, int target, ImageAttributes attributes) {
+    public void drawImage(RasterImage image, FloatPoint[] points, RectangleF rect, int target, ImageAttributes attributes) {
         super.drawImage(rasterize(image), points, rect, target, attributes);
     }
 
@@ -107,7 +107,7 @@ class RasterizingGraphics extends WmfGraphics {
     }
 
     @Override
-    public void drawImage(RasterImage image, float x, float y, RectF srcRect, int srcUnit) {
+    public void drawImage(RasterImage image, float x, float y, RectangleF srcRect, int srcUnit) {
         super.drawImage(rasterize(image), x, y, srcRect, srcUnit);
     }
 
@@ -141,7 +141,7 @@ class RasterizingGraphics extends WmfGraphics {
     }
 
     @Override
-    public void drawImage(RasterImage image, FloatPoint[] points, RectF rect, int target, ImageAttributes attributes, GraphicsContext.RenderResultTask callback) {
+    public void drawImage(RasterImage image, FloatPoint[] points, RectangleF rect, int target, ImageAttributes attributes, GraphicsContext.RenderResultTask callback) {
         super.drawImage(rasterize(image), points, rect, target, attributes, callback);
     }
 
@@ -151,7 +151,7 @@ class RasterizingGraphics extends WmfGraphics {
     }
 
     @Override
-    public void drawImage(RasterImage image, FloatPoint[] points, RectF rect, int target, ImageAttributes attributes, GraphicsContext.RenderResultTask callback, int reserved) {
+    public void drawImage(RasterImage image, FloatPoint[] points, RectangleF rect, int target, ImageAttributes attributes, GraphicsContext.RenderResultTask callback, int reserved) {
         super.drawImage(rasterize(image), points, rect, target, attributes, callback, reserved);
     }
 

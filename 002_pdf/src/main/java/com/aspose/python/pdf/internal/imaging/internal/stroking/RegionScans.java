@@ -35,7 +35,7 @@ final class RegionScans
 
         public RegionRaster(int x0, int y0, int w, int h, byte[] buffer)
         {
-            this(new Region(new RectF(x0, y0, w, h)));
+            this(new Region(new RectangleF(x0, y0, w, h)));
             setBuffer(buffer);
         }
 
@@ -149,7 +149,7 @@ final class RegionScans
 
             int pointCount = path.getPointCount();
             if (pointCount == 0)
-                return new RegionRaster(new Region(new RectF(0.0f, 0.0f, 0.0f, 0.0f)));
+                return new RegionRaster(new Region(new RectangleF(0.0f, 0.0f, 0.0f, 0.0f)));
 
             if (!path.getBounds(new DashArray<RectI>(clipBounds), null, null))
                 return null;
@@ -290,7 +290,7 @@ final class RegionScans
         return false;
     }
 
-    private static int collectRects(RegionRaster region, RectF[] rects, int maxRects)
+    private static int collectRects(RegionRaster region, RectangleF[] rects, int maxRects)
     {
         int insertedIndex = 0;
         Map<String, Integer> rectsStartingFrom = new HashMap<String, Integer>();
@@ -359,7 +359,7 @@ final class RegionScans
         return true;
     }
 
-    private static boolean fillRegionScans(Region region, RectF[] rects, final DashArray<Integer> nRect)
+    private static boolean fillRegionScans(Region region, RectangleF[] rects, final DashArray<Integer> nRect)
     {
         if (region == null || rects == null || nRect == null)
             throw new ArgumentException("region or rects or count"); //$NON-NLS-1$
@@ -378,22 +378,22 @@ final class RegionScans
      * @param region The region to get the scans from.
      * @return An array of rectangles that together cover the region.
      */
-    protected static RectF[] getRegionRects(Region region)
+    protected static RectangleF[] getRegionRects(Region region)
     {
         DashArray<Integer> scanCount = new DashArray<Integer>(0);
-        RectF[] data;
+        RectangleF[] data;
 
         if (region == null)
         {
-            data = new RectF[0];
+            data = new RectangleF[0];
             return data;
         }
 
         final Rectangle2D bounds = region.getBounds2D();
         if (region.contains(bounds))
         {
-            data = new RectF[1];
-            data[0] = new RectF((float)bounds.getX(), (float)bounds.getY(), (float)bounds.getWidth(),
+            data = new RectangleF[1];
+            data[0] = new RectangleF((float)bounds.getX(), (float)bounds.getY(), (float)bounds.getWidth(),
                     (float)bounds.getHeight());
             return data;
         }
@@ -415,15 +415,15 @@ final class RegionScans
 
             if (width >= 1 && height >= 1)
             {
-                data = new RectF[1];
-                data[0] = new RectF((float)rc.getX(), (float)rc.getY(), (float)rc.getWidth(), (float)rc.getHeight());
+                data = new RectangleF[1];
+                data[0] = new RectangleF((float)rc.getX(), (float)rc.getY(), (float)rc.getWidth(), (float)rc.getHeight());
                 return data;
             }
         }
 
-        data = new RectF[scanCount.value];
+        data = new RectangleF[scanCount.value];
         for (int i = 0; i < data.length; i++)
-            data[i] = RectF.EMPTY.copy();
+            data[i] = RectangleF.EMPTY.copy();
         if (scanCount.value > 0)
         {
             // Now do the real work
@@ -433,7 +433,7 @@ final class RegionScans
             // fillRegionScans may return less scans than getRegionScanCount returned
             if (scanCount.value < data.length)
             {
-                final RectF[] scans = new RectF[scanCount.value];
+                final RectangleF[] scans = new RectangleF[scanCount.value];
                 System.arraycopy(data, 0, scans, 0, scanCount.value);
                 data = scans;
             }

@@ -278,7 +278,7 @@ public class StrokeRenderer {
                         final Bitmap bitmap = (Bitmap) context.image;
                         bitmap.setPixel(c, r, testBitmap.getPixel(c, r));
                     } else {
-                        context.drawRectBetween(testBitmap, new RectF(c, r, 1, 1), new RectF(c, r, 1, 1), testContext.getRenderHint());
+                        context.drawRectBetween(testBitmap, new RectangleF(c, r, 1, 1), new RectangleF(c, r, 1, 1), testContext.getRenderHint());
                     }
                 }
             }

@@ -14,14 +14,14 @@ import java.awt.Shape;
 import java.awt.geom.NoninvertibleTransformException;
 
 /**
- * Canvas wrapper that forwards every call to one Graphics2DGraphics over the same bitmap. Most
+ * GraphicsContext wrapper that forwards every call to one Graphics2DGraphics over the same bitmap. Most
  * draw and fill calls run while holding a monitor taken from that bitmap, so wrappers that get the
  * same monitor object run those calls one at a time. State changes, queries, containers and a few
  * drawing calls go straight to the target without the monitor; each method below says which path
  * it takes.
  */
 final
-class SynchronizedGraphics extends Canvas {
+class SynchronizedGraphics extends GraphicsContext {
 	/**
 	 * Assigned only in the constructor. Every locked call enters and exits this same object.
 	 */
@@ -115,7 +115,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawRectangleAt(final Pen pen, final RectF rect, final float x, final float y) {
+	public void drawRectangleAt(final Pen pen, final RectangleF rect, final float x, final float y) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -301,7 +301,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawRectangle(final Pen pen, final RectF rect) {
+	public void drawRectangle(final Pen pen, final RectangleF rect) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -337,7 +337,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawRectangles(final Pen pen, final RectF[] rects) {
+	public void drawRectangles(final Pen pen, final RectangleF[] rects) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -400,7 +400,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void fillRectangleAt(final Pen pen, final RectF rect, final float x, final float y) {
+	public void fillRectangleAt(final Pen pen, final RectangleF rect, final float x, final float y) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -429,7 +429,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void fillRectangle(final Pen pen, final RectF rect) {
+	public void fillRectangle(final Pen pen, final RectangleF rect) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -586,7 +586,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawRectOnSurface(final RasterImage image, final RectF rect) {
+	public void drawRectOnSurface(final RasterImage image, final RectangleF rect) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -622,7 +622,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawRectBetween(final RasterImage image, final RectF p1, final RectF p2, final int p3) {
+	public void drawRectBetween(final RasterImage image, final RectangleF p1, final RectangleF p2, final int p3) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -631,7 +631,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPolygonOnRect(final RasterImage image, final FloatPoint[] p1, final RectF p2, final int p3) {
+	public void drawPolygonOnRect(final RasterImage image, final FloatPoint[] p1, final RectangleF p2, final int p3) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -650,7 +650,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPolygonEffectRect(final RasterImage image, final FloatPoint[] p1, final RectF p2, final int p3,
+	public void drawPolygonEffectRect(final RasterImage image, final FloatPoint[] p1, final RectangleF p2, final int p3,
 			final ImageAttributes p4) {
 		runLocked(new Operation() {
 			@Override
@@ -670,7 +670,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPolygonEffectRectPaint(final RasterImage image, final FloatPoint[] p1, final RectF p2, final int p3,
+	public void drawPolygonEffectRectPaint(final RasterImage image, final FloatPoint[] p1, final RectangleF p2, final int p3,
 			final ImageAttributes p4, final Palette p5) {
 		runLocked(new Operation() {
 			@Override
@@ -690,7 +690,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawPolygonEffectRectPaintMode(final RasterImage image, final FloatPoint[] p1, final RectF p2,
+	public void drawPolygonEffectRectPaintMode(final RasterImage image, final FloatPoint[] p1, final RectangleF p2,
 			final int p3, final ImageAttributes p4, final Palette p5, final int width) {
 		runLocked(new Operation() {
 			@Override
@@ -718,7 +718,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawRectOffset(final RasterImage image, final float p1, final float p2, final RectF p3, final int p4) {
+	public void drawRectOffset(final RasterImage image, final float p1, final float p2, final RectangleF p3, final int p4) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -939,7 +939,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawNodeRect(ImageInfo info, RectF rect, ContextResultTask task) {
+	public void drawNodeRect(ImageInfo info, RectangleF rect, ContextResultTask task) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -957,7 +957,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawNodePointRect(ImageInfo info, FloatPoint point, RectF rect, int mode, ContextResultTask task) {
+	public void drawNodePointRect(ImageInfo info, FloatPoint point, RectangleF rect, int mode, ContextResultTask task) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -975,7 +975,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawNodePointsRect(ImageInfo info, FloatPoint[] points, RectF rect, int mode, ContextResultTask task) {
+	public void drawNodePointsRect(ImageInfo info, FloatPoint[] points, RectangleF rect, int mode, ContextResultTask task) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -993,7 +993,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawNodeRectBetween(ImageInfo info, RectF from, RectF to, int mode, ContextResultTask task) {
+	public void drawNodeRectBetween(ImageInfo info, RectangleF from, RectangleF to, int mode, ContextResultTask task) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -1006,7 +1006,7 @@ class SynchronizedGraphics extends Canvas {
 	 * further down are not.
 	 */
 	@Override
-	public void drawString(String text, FontLoader font, Brush2 brush, RectF rect) {
+	public void drawString(String text, FontLoader font, Brush2 brush, RectangleF rect) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -1034,7 +1034,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawStringWithOptions(String text, FontLoader font, Brush2 brush, RectF rect,
+	public void drawStringWithOptions(String text, FontLoader font, Brush2 brush, RectangleF rect,
 			DefaultOptions options) {
 		runLocked(new Operation() {
 			@Override
@@ -1084,7 +1084,7 @@ class SynchronizedGraphics extends Canvas {
 		return target.beginContainerInt(from, to, mode);
 	}
 	@Override
-	public GraphicsContainer beginContainerFloat(RectF from, RectF to, int mode) {
+	public GraphicsContainer beginContainerFloat(RectangleF from, RectangleF to, int mode) {
 		return target.beginContainerFloat(from, to, mode);
 	}
 	/**
@@ -1178,7 +1178,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawTextRect(Brush2 brush, RectF rect) {
+	public void drawTextRect(Brush2 brush, RectangleF rect) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -1233,7 +1233,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void drawTextRects(Brush2 brush, RectF[] rects) {
+	public void drawTextRects(Brush2 brush, RectangleF[] rects) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -1305,7 +1305,7 @@ class SynchronizedGraphics extends Canvas {
 		});
 	}
 	@Override
-	public void fillTextRect(Brush2 brush, RectF rect) {
+	public void fillTextRect(Brush2 brush, RectangleF rect) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -1380,11 +1380,11 @@ class SynchronizedGraphics extends Canvas {
 		target.intersectClip(clip);
 	}
 	@Override
-	public void intersectClipRect(RectF rect) {
+	public void intersectClipRect(RectangleF rect) {
 		target.intersectClipRect(rect);
 	}
 	@Override
-	public boolean intersectsRect(RectF rect) {
+	public boolean intersectsRect(RectangleF rect) {
 		return target.intersectsRect(rect);
 	}
 	@Override
@@ -1424,7 +1424,7 @@ class SynchronizedGraphics extends Canvas {
 	 * or checks them against concurrent state changes.
 	 */
 	@Override
-	public PathList[] getGlyphClips(String text, FontLoader font, RectF rect, DefaultOptions options) {
+	public PathList[] getGlyphClips(String text, FontLoader font, RectangleF rect, DefaultOptions options) {
 		return target.getGlyphClips(text, font, rect, options);
 	}
 	@Override
@@ -1496,7 +1496,7 @@ class SynchronizedGraphics extends Canvas {
 		target.rotateAround(angle, centerX, centerY);
 	}
 	@Override
-	public void clipToRect(RectF rect) {
+	public void clipToRect(RectangleF rect) {
 		target.clipToRect(rect);
 	}
 	@Override
@@ -1508,11 +1508,11 @@ class SynchronizedGraphics extends Canvas {
 		target.fillShapeDirect(shape);
 	}
 	/**
-	 * Drawing another Canvas onto this one does not take the monitor, unlike the Pen and
+	 * Drawing another GraphicsContext onto this one does not take the monitor, unlike the Pen and
 	 * RasterImage draw calls above.
 	 */
 	@Override
-	public void drawContext(Canvas input) {
+	public void drawContext(GraphicsContext input) {
 		target.drawContext(input);
 	}
 	@Override
@@ -1520,7 +1520,7 @@ class SynchronizedGraphics extends Canvas {
 		target.clipToRegion(clip);
 	}
 	@Override
-	public void drawContextAlpha(Canvas input, int alphaMode) {
+	public void drawContextAlpha(GraphicsContext input, int alphaMode) {
 		target.drawContextAlpha(input, alphaMode);
 	}
 	/**
@@ -1532,7 +1532,7 @@ class SynchronizedGraphics extends Canvas {
 		target.fillShapeMode(shape, fillMode);
 	}
 	@Override
-	public void fillRectMode(RectF rect, int fillMode) {
+	public void fillRectMode(RectangleF rect, int fillMode) {
 		target.fillRectMode(rect, fillMode);
 	}
 	@Override
@@ -1576,7 +1576,7 @@ class SynchronizedGraphics extends Canvas {
 		return target.getClip2();
 	}
 	@Override
-	public RectF getClipBounds() {
+	public RectangleF getClipBounds() {
 		return target.getClipBounds();
 	}
 	@Override
@@ -1691,7 +1691,7 @@ class SynchronizedGraphics extends Canvas {
 		target.setTransform2(x);
 	}
 	@Override
-	public RectF getBounds2() {
+	public RectangleF getBounds2() {
 		return target.getBounds2();
 	}
 	/**

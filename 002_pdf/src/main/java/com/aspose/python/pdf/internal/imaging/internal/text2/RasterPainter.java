@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.format.DataConverter;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BufferSink;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -22,7 +22,7 @@ public class RasterPainter implements Disposable {
 		bitmap = new Bitmap(source.getWidth(), source.getHeight());
 	}
 
-	public final void paint(int[] buffer, Rectangle2 bounds) {
+	public final void paint(int[] buffer, RectI bounds) {
 		BufferSink.write(bitmap, buffer, bounds);
 	}
 

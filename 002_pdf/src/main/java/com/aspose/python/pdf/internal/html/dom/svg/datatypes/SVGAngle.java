@@ -8,8 +8,8 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.parsers.ParserService;
-import com.aspose.python.pdf.internal.parsers.ParserKey;
+import com.aspose.python.pdf.internal.services.ParserService;
+import com.aspose.python.pdf.internal.services.TypeKey;
 import com.aspose.python.pdf.internal.errors.ErrorFactory;
 
 /**
@@ -137,7 +137,7 @@ public class SVGAngle extends SVGValueType {
 
         // The text is parsed into a temporary angle through the context's parser service. Unit and
         // value are then copied over, unit first, and each is signalled only if it changed.
-        SVGAngle temp = (SVGAngle) context.getService(ParserService.class).getParser(ParserKey.of(SVGAngle.class)).parse(context, value);
+        SVGAngle temp = (SVGAngle) context.getService(ParserService.class).getParser(TypeKey.of(SVGAngle.class)).parse(context, value);
         int oldUnit = unitType;
         int newUnit = temp.getUnitType();
         if (!ObjectHelper.equals(oldUnit, newUnit)) {

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMIndexerAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.html.dom.svg.collections.SVGListBase;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericEnumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 
 @DOMObjectAttribute
 @DOMNameAttribute(name = "SVGStringList")
@@ -13,7 +13,7 @@ public class SVGStringList extends SVGListBase<String> {
     public SVGStringList() {
     }
 
-    public SVGStringList(IGenericEnumerable<String> t) {
+    public SVGStringList(IEnumerable<String> t) {
         super(t);
     }
 

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMIndexerAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.html.dom.svg.collections.SVGListBase;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericEnumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 
 @DOMObjectAttribute
 @DOMNameAttribute(name = "SVGTransformList")
@@ -38,7 +38,7 @@ public class SVGTransformList extends SVGListBase<SVGTransform> {
     public SVGTransformList() {
     }
 
-    public SVGTransformList(IGenericEnumerable<SVGTransform> t) {
+    public SVGTransformList(IEnumerable<SVGTransform> t) {
         super(t);
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.html.dom.svg.datatypes;
 import com.aspose.python.pdf.internal.formatting.ValueFormatters;
 import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.html.dom.Node;
-import com.aspose.python.pdf.internal.keys.Key;
+import com.aspose.python.pdf.internal.services.TypeKey;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.GC;
 
@@ -66,8 +66,8 @@ public abstract class SVGValueType extends DOMObject implements Disposable {
         return ValueFormatters.getFormatter(getKey()).format(this);
     }
 
-    public Key getKey() {
-        return Key.of(getClass());
+    public TypeKey getKey() {
+        return TypeKey.of(getClass());
     }
 
     /**

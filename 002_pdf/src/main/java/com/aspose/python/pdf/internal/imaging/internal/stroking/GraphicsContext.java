@@ -39,7 +39,7 @@ import java.awt.image.BufferedImage;
  * Abstract drawing surface. The static factories choose the implementation from the image type,
  * and the wrap methods build one around an existing Graphics2D.
  */
-public abstract class Canvas implements Disposable {
+public abstract class GraphicsContext implements Disposable {
 
     /**
      * Snaps the end point of each segment to the pixel center and shifts
@@ -220,14 +220,14 @@ public abstract class Canvas implements Disposable {
 
     public abstract static class ContextResultTask extends AsyncOperation {
 
-        public abstract boolean execute(ImageInfo image, PathElement path, Canvas context, RenderOptions options);
+        public abstract boolean execute(ImageInfo image, PathElement path, GraphicsContext context, RenderOptions options);
 
         /**
          * Same pattern as RenderResultTask.schedule: execute runs inside the scheduled task, and
          * its boolean becomes the operation's result.
          */
         public final AsyncResult schedule(final ImageInfo image, final PathElement path,
-                                          final Canvas context, final RenderOptions options, AsyncCallback callback, Object state) {
+                                          final GraphicsContext context, final RenderOptions options, AsyncCallback callback, Object state) {
             return AsyncRunner.run(new AsyncTask(this, callback, state) {
                 @Override
                 public void run() {
@@ -247,7 +247,7 @@ public abstract class Canvas implements Disposable {
      * ImageInfo images get a WmfGraphics. Every other RasterImage, including null, which fails the
      * instanceof test, gets a Graphics2DGraphics.
      */
-    public static Canvas create(RasterImage image) {
+    public static GraphicsContext create(RasterImage image) {
         if (image instanceof ImageInfo) {
             return new WmfGraphics((ImageInfo) image);
         }
@@ -258,7 +258,7 @@ public abstract class Canvas implements Disposable {
      * Same dispatch as create, except that ImageInfo images get a TextStyle instead of a
      * WmfGraphics.
      */
-    public static Canvas createAlt(RasterImage image) {
+    public static GraphicsContext createAlt(RasterImage image) {
         if (image instanceof ImageInfo) {
             return new TextStyle((ImageInfo) image);
         }
@@ -270,7 +270,7 @@ public abstract class Canvas implements Disposable {
 
     public abstract void setPaint2(ArgbColor color);
 
-    public abstract void drawImageAt(Pen pen, Rectangle2 rect2, float x, float y);
+    public abstract void drawImageAt(Pen pen, RectI rect2, float x, float y);
 
     public abstract void drawRectangleAt(Pen pen, RectangleF dest, float srcX, float srcY);
 
@@ -312,7 +312,7 @@ public abstract class Canvas implements Disposable {
 
     public abstract void drawSegmentsPoints(Pen pen, FloatPoint[] points, int startX, int startY, float value);
 
-    public abstract void drawPath(Pen pen, Rectangle2 canvasRect2);
+    public abstract void drawPath(Pen pen, RectI canvasRect2);
 
     public abstract void drawRectangle(Pen pen, RectangleF dest2);
 
@@ -320,11 +320,11 @@ public abstract class Canvas implements Disposable {
 
     public abstract void drawRectFloat(Pen pen, float x, float y, float width, float height);
 
-    public abstract void drawOnTarget(ImageSource target, Rectangle2 rect2);
+    public abstract void drawOnTarget(ImageSource target, RectI rect2);
 
     public abstract void drawPointOnTarget(ImageSource target, int x, int y);
 
-    public abstract void fillOnTarget(ImageSource target, Rectangle2 rect2);
+    public abstract void fillOnTarget(ImageSource target, RectI rect2);
 
     public abstract void drawLine(RasterImage image, IntPoint pntEnd);
 
@@ -334,7 +334,7 @@ public abstract class Canvas implements Disposable {
 
     public abstract void drawPointsOnSurface(RasterImage image, FloatPoint[] ptPrecise);
 
-    public abstract void drawShape(RasterImage image, Rectangle2 boundingRect);
+    public abstract void drawShape(RasterImage image, RectI boundingRect);
 
     public abstract void drawRectOnSurface(RasterImage image, RectangleF nativeRect);
 
@@ -342,15 +342,15 @@ public abstract class Canvas implements Disposable {
 
     public abstract void drawPointAtFloat(RasterImage image, float x, float y);
 
-    public abstract void drawShapeBetween(RasterImage image, Rectangle2 rect1, Rectangle2 rect2, int mode);
+    public abstract void drawShapeBetween(RasterImage image, RectI rect1, RectI rect2, int mode);
 
     public abstract void drawRectBetween(RasterImage image, RectangleF rect1, RectangleF rect2, int mode);
 
-    public abstract void drawPolygonOn(RasterImage image, IntPoint[] points, Rectangle2 bounds, int mode);
+    public abstract void drawPolygonOn(RasterImage image, IntPoint[] points, RectI bounds, int mode);
 
     public abstract void drawPolygonOnRect(RasterImage layer, FloatPoint[] points, RectangleF bounds, int mode);
 
-    public abstract void drawPolygonEffect(RasterImage image, IntPoint[] points, Rectangle2 bounds, int mode,
+    public abstract void drawPolygonEffect(RasterImage image, IntPoint[] points, RectI bounds, int mode,
                                            ImageAttributes imageAttributes);
 
     public abstract void drawPolygonEffectRect(RasterImage image, FloatPoint[] points, RectangleF bounds, int mode,
@@ -360,29 +360,29 @@ public abstract class Canvas implements Disposable {
 
     public abstract void drawRectOnFloat(RasterImage image, float x, float y, float width, float height);
 
-    public abstract void drawShapeOffset(RasterImage image, int x, int y, Rectangle2 srcSize, int drawMode);
+    public abstract void drawShapeOffset(RasterImage image, int x, int y, RectI srcSize, int drawMode);
 
     public abstract void drawRectOffset(RasterImage image, float x, float y, RectangleF rect, int drawMode);
 
-    public abstract void drawShapeWithBrush(RasterImage image, Rectangle2 srcSize, int x, int y, int width, int height,
+    public abstract void drawShapeWithBrush(RasterImage image, RectI srcSize, int x, int y, int width, int height,
                                             int mode);
 
-    public abstract void drawShapeWithBrushFloat(RasterImage image, Rectangle2 srcSize, float x, float y,
+    public abstract void drawShapeWithBrushFloat(RasterImage image, RectI srcSize, float x, float y,
                                                  float width, float height, int mode);
 
-    public abstract void drawShapeEffect(RasterImage image, Rectangle2 rect, int x, int y, int width, int height,
+    public abstract void drawShapeEffect(RasterImage image, RectI rect, int x, int y, int width, int height,
                                          int mode, ImageAttributes imageAttributes);
 
-    public abstract void drawShapeEffectFloat(RasterImage image, Rectangle2 rect, float x, float y, float width,
+    public abstract void drawShapeEffectFloat(RasterImage image, RectI rect, float x, float y, float width,
                                               float height, int mode, ImageAttributes imageAttributes);
 
-    public abstract void drawPolygonEffectPaint(RasterImage image, IntPoint[] points, Rectangle2 bounds, int mode,
+    public abstract void drawPolygonEffectPaint(RasterImage image, IntPoint[] points, RectI bounds, int mode,
                                                 ImageAttributes imageAttributes, RenderResultTask paint);
 
     public abstract void drawPolygonEffectRectPaint(RasterImage image, FloatPoint[] points, RectangleF bounds, int mode,
                                                     ImageAttributes imageAttributes, RenderResultTask paint);
 
-    public abstract void drawPolygonEffectPaintMode(RasterImage image, IntPoint[] pixelsToDraw, Rectangle2 bounds,
+    public abstract void drawPolygonEffectPaintMode(RasterImage image, IntPoint[] pixelsToDraw, RectI bounds,
                                                     int alpha, ImageAttributes imageAttributes,
                                                     RenderResultTask paint, int mode);
 
@@ -391,31 +391,31 @@ public abstract class Canvas implements Disposable {
                                                         RenderResultTask paint, int mode);
 
 
-    public abstract void drawShapeEffectPaint(RasterImage image, Rectangle2 rect, int x, int y, int width,
+    public abstract void drawShapeEffectPaint(RasterImage image, RectI rect, int x, int y, int width,
                                               int height, int mode, ImageAttributes imageAttributes, RenderResultTask paint);
 
-    public abstract void drawShapeEffectFloatPaint(RasterImage image, Rectangle2 nativeRect, float x, float y,
+    public abstract void drawShapeEffectFloatPaint(RasterImage image, RectI nativeRect, float x, float y,
                                                    float width, float height, int mode,
                                                    ImageAttributes imageAttributes, RenderResultTask paint);
 
-    public abstract void drawShapeEffectPaintStyle(RasterImage image, Rectangle2 rect, int x, int y, int width,
+    public abstract void drawShapeEffectPaintStyle(RasterImage image, RectI rect, int x, int y, int width,
                                                    int height, int mode, ImageAttributes imageAttributes,
                                                    RenderResultTask paint, RawPixelBuffer buffer);
 
-    public abstract void drawShapeEffectFloatPaintStyle(RasterImage image, Rectangle2 rect, float x, float y,
+    public abstract void drawShapeEffectFloatPaintStyle(RasterImage image, RectI rect, float x, float y,
                                                         float width, float height, int mode, ImageAttributes imageAttributes,
                                                         RenderResultTask paint,
                                                         RawPixelBuffer buffer);
 
     public abstract void fillPoint(RasterImage image, IntPoint pntStart);
 
-    public abstract void fillShape(RasterImage image, Rectangle2 bounds);
+    public abstract void fillShape(RasterImage image, RectI bounds);
 
     public abstract void fillPointInt(RasterImage image, int x, int y);
 
     public abstract void fillRectInt(RasterImage image, int x, int y, int width, int height);
 
-    public abstract void clipToShapeOnSurface(RasterImage image, Rectangle2 srcRect2);
+    public abstract void clipToShapeOnSurface(RasterImage image, RectI srcRect2);
 
     public abstract void drawSegmentPoints(Pen pen, FloatPoint p1, FloatPoint p2);
 
@@ -432,7 +432,7 @@ public abstract class Canvas implements Disposable {
 
     public abstract void drawShapeObject(Pen pen, VectorPath path);
 
-    public abstract void fillShapeAt(Pen pen, Rectangle2 rect2, float x, float y);
+    public abstract void fillShapeAt(Pen pen, RectI rect2, float x, float y);
 
     public abstract void fillRectangleAt(Pen pen, RectangleF rect, float x, float y);
 
@@ -447,7 +447,7 @@ public abstract class Canvas implements Disposable {
 
     public abstract void fillRectangle(Pen pen, RectangleF rect);
 
-    public abstract void fillPath(Pen pen, Rectangle2 bounds);
+    public abstract void fillPath(Pen pen, RectI bounds);
 
     public abstract void fillRectFloatAlt(Pen pen, float x, float y, float width, float height);
 
@@ -455,7 +455,7 @@ public abstract class Canvas implements Disposable {
 
     public abstract void drawRectangles(Pen pen, RectangleF[] rects);
 
-    public abstract void drawPaths(Pen pen, Rectangle2[] rect2s);
+    public abstract void drawPaths(Pen pen, RectI[] rect2s);
 
     public abstract void drawStringInRect(String text, FontLoader font, Brush2 brush, RectangleF bounds);
 
@@ -476,7 +476,7 @@ public abstract class Canvas implements Disposable {
 
     public abstract GraphicsContainer getComposite();
 
-    public abstract GraphicsContainer createGradient(Rectangle2 srcSize, Rectangle2 bounds, int angle);
+    public abstract GraphicsContainer createGradient(RectI srcSize, RectI bounds, int angle);
 
     public abstract GraphicsContainer createGradientRect(RectangleF nativeRect, RectangleF destRect, int angle);
 
@@ -486,7 +486,7 @@ public abstract class Canvas implements Disposable {
 
     public abstract void drawImageData(byte[] image);
 
-    public abstract void setClipShape(Rectangle2 newClip);
+    public abstract void setClipShape(RectI newClip);
 
     public abstract void setClip2(Region region);
 
@@ -502,7 +502,7 @@ public abstract class Canvas implements Disposable {
 
     public abstract void drawTextLinesSpaced(Brush2 pen, IntPoint[] points, int mode, float value);
 
-    public abstract void drawTextShape(Brush2 pen, Rectangle2 bounds);
+    public abstract void drawTextShape(Brush2 pen, RectI bounds);
 
     public abstract void drawTextRect(Brush2 brush, RectangleF nativeRect);
 
@@ -512,7 +512,7 @@ public abstract class Canvas implements Disposable {
 
     public abstract void drawTextShapeObject(Brush2 brush, VectorPath path);
 
-    public abstract void drawTextShapeAt(Brush2 brush, Rectangle2 srcSize, float x, float y);
+    public abstract void drawTextShapeAt(Brush2 brush, RectI srcSize, float x, float y);
 
     public abstract void drawTextArcInt(Brush2 brush, int x, int y, int width, int height, int clockwise,
                                         int angle);
@@ -530,13 +530,13 @@ public abstract class Canvas implements Disposable {
 
     public abstract void fillTextRect(Brush2 brush, RectangleF nativeRect);
 
-    public abstract void fillTextShape(Brush2 brush, Rectangle2 bounds);
+    public abstract void fillTextShape(Brush2 brush, RectI bounds);
 
     public abstract void fillTextRectInt(Brush2 brush, int x, int y, int width, int height);
 
     public abstract void fillTextRectFloat(Brush2 brush, float x, float y, float width, float height);
 
-    public abstract void drawTextShapes(Brush2 brush, Rectangle2[] bounds);
+    public abstract void drawTextShapes(Brush2 brush, RectI[] bounds);
 
     public abstract void drawTextRects(Brush2 brush, RectangleF[] nativeRect);
 
@@ -554,7 +554,7 @@ public abstract class Canvas implements Disposable {
 
     public abstract void setBounds(RectangleF bounds);
 
-    public abstract void setShape(Rectangle2 bounds);
+    public abstract void setShape(RectI bounds);
 
     public abstract boolean containsPoint(IntPoint value);
 
@@ -562,7 +562,7 @@ public abstract class Canvas implements Disposable {
 
     public abstract boolean containsPointF(FloatPoint pntLocation);
 
-    public abstract boolean containsShape(Rectangle2 bounds);
+    public abstract boolean containsShape(RectI bounds);
 
     public abstract boolean containsCoords(float x, float y);
 
@@ -609,15 +609,15 @@ public abstract class Canvas implements Disposable {
 
     public abstract void clipToShape(VectorPath outlinePath);
 
-    public abstract void fillShapeDirect(Rectangle2 srcSize);
+    public abstract void fillShapeDirect(RectI srcSize);
 
-    public abstract void drawContext(Canvas canvas);
+    public abstract void drawContext(GraphicsContext canvas);
 
     public abstract void clipToRegion(Region region);
 
-    public abstract void drawContextAlpha(Canvas canvas, int alpha);
+    public abstract void drawContextAlpha(GraphicsContext canvas, int alpha);
 
-    public abstract void fillShapeMode(Rectangle2 bounds, int alpha);
+    public abstract void fillShapeMode(RectI bounds, int alpha);
 
     public abstract void fillRectMode(RectangleF nativeRect, int alpha);
 
@@ -704,23 +704,23 @@ public abstract class Canvas implements Disposable {
 
     public abstract void drawNodePoint(ImageInfo target, FloatPoint start, ContextResultTask task);
 
-    public abstract void drawNodeShape(ImageInfo target, Rectangle2 boundingRect, ContextResultTask task);
+    public abstract void drawNodeShape(ImageInfo target, RectI boundingRect, ContextResultTask task);
 
     public abstract void drawNodeRect(ImageInfo target, RectangleF nativeRect, ContextResultTask task);
 
-    public abstract void drawNodeLineShape(ImageInfo target, IntPoint end, Rectangle2 boundingRect, int alpha,
+    public abstract void drawNodeLineShape(ImageInfo target, IntPoint end, RectI boundingRect, int alpha,
                                            ContextResultTask task);
 
     public abstract void drawNodePointRect(ImageInfo target, FloatPoint end, RectangleF nativeRect, int alpha,
                                            ContextResultTask task);
 
-    public abstract void drawNodeLinesShape(ImageInfo target, IntPoint[] points, Rectangle2 boundingRect,
+    public abstract void drawNodeLinesShape(ImageInfo target, IntPoint[] points, RectI boundingRect,
                                             int alpha, ContextResultTask task);
 
     public abstract void drawNodePointsRect(ImageInfo target, FloatPoint[] points, RectangleF nativeRect,
                                             int alpha, ContextResultTask task);
 
-    public abstract void drawNodeShapeBetween(ImageInfo target, Rectangle2 rect1, Rectangle2 rect2, int alpha,
+    public abstract void drawNodeShapeBetween(ImageInfo target, RectI rect1, RectI rect2, int alpha,
                                               ContextResultTask task);
 
     public abstract void drawNodeRectBetween(ImageInfo target, RectangleF rect1, RectangleF rect2, int alpha,
@@ -757,7 +757,7 @@ public abstract class Canvas implements Disposable {
     public abstract void fillShapeObject(Pen pen, VectorPath path);
 
 
-    public static Graphics2D toGraphics2D(Canvas context) {
+    public static Graphics2D toGraphics2D(GraphicsContext context) {
         // A null context maps to a null Graphics2D rather than throwing.
         if (context == null) {
             return null;
@@ -765,8 +765,8 @@ public abstract class Canvas implements Disposable {
         return context.getGraphics2D();
     }
 
-    public static Canvas wrap(Graphics2D g) {
-        // A null Graphics2D gives a null Canvas. wrapCompat does not make this check.
+    public static GraphicsContext wrap(Graphics2D g) {
+        // A null Graphics2D gives a null GraphicsContext. wrapCompat does not make this check.
         if (g == null) {
             return null;
         }
@@ -872,7 +872,7 @@ public abstract class Canvas implements Disposable {
         return context;
     }
 
-    public static Canvas wrapCompat(Graphics2D g) {
+    public static GraphicsContext wrapCompat(Graphics2D g) {
         // A 1×1 bitmap backs the context. Unlike wrap, nothing is copied from g: no clip,
         // transform, hints, composite or resolution. A null g is accepted and leaves the graphics
         // field null.

@@ -1,0 +1,296 @@
+package com.aspose.python.pdf.internal.imaging.internal.path2;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
+
+import java.awt.geom.AffineTransform;
+import java.awt.geom.NoninvertibleTransformException;
+
+/**
+ * A 3x2 affine matrix (m11, m12, m21, m22, dx, dy), held as an AffineTransform. Every operation
+ * takes a matrix order: 0 (prepend, the default) applies the new operation before this matrix, 1
+ * (append) applies it after.
+ */
+public class Matrix2 implements Disposable
+{
+    /**
+     * The identity matrix. Callers copy it or read it; it is never changed.
+     */
+    public static final Matrix2 IDENTITY_HINTS = new Matrix2();
+
+    private final AffineTransform transform;
+
+    public Matrix2()
+    {
+        transform = new AffineTransform();
+    }
+
+    public Matrix2(float m11, float m12, float m21, float m22, float dx, float dy)
+    {
+        transform = new AffineTransform(m11, m12, m21, m22, dx, dy);
+    }
+
+    private Matrix2(AffineTransform transform)
+    {
+        this.transform = new AffineTransform(transform);
+    }
+
+    /**
+     * The matrix that maps rect onto the parallelogram whose upper-left, upper-right and
+     * lower-left corners are the three points given.
+     */
+    public Matrix2(RectangleF rect, FloatPoint[] plgpts)
+    {
+        this(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(),
+            plgpts[0].getX(), plgpts[0].getY(), plgpts[1].getX(), plgpts[1].getY(), plgpts[2].getX(), plgpts[2].getY());
+    }
+
+    public Matrix2(RectI rect, IntPoint[] plgpts)
+    {
+        this(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(),
+            plgpts[0].getX(), plgpts[0].getY(), plgpts[1].getX(), plgpts[1].getY(), plgpts[2].getX(), plgpts[2].getY());
+    }
+
+    private Matrix2(float x, float y, float w, float h, float x0, float y0, float x1, float y1, float x2, float y2)
+    {
+        if (plgptsInvalid(w, h))
+            throw new ArgumentException("Parameter is not valid.");
+        // Unit square to parallelogram, after the rectangle is moved to the origin and scaled to 1.
+        double m11 = (x1 - x0) / w;
+        double m12 = (y1 - y0) / w;
+        double m21 = (x2 - x0) / h;
+        double m22 = (y2 - y0) / h;
+        transform = new AffineTransform(m11, m12, m21, m22, x0 - m11 * x - m21 * y, y0 - m12 * x - m22 * y);
+    }
+
+    private static boolean plgptsInvalid(float w, float h)
+    {
+        return w == 0 || h == 0;
+    }
+
+    public static Matrix2 fromAffine(AffineTransform transform)
+    {
+        return new Matrix2(transform);
+    }
+
+    public static Matrix2 fromAffineTransform(AffineTransform transform)
+    {
+        return new Matrix2(transform);
+    }
+
+    public static Matrix2 fromTransform(AffineTransform transform)
+    {
+        return new Matrix2(transform);
+    }
+
+    /**
+     * A new AffineTransform with this matrix's values.
+     */
+    public AffineTransform toAffine()
+    {
+        return new AffineTransform(transform);
+    }
+
+    public AffineTransform toAffineTransform()
+    {
+        return new AffineTransform(transform);
+    }
+
+    public AffineTransform toAwtTransform()
+    {
+        return new AffineTransform(transform);
+    }
+
+    /**
+     * m11, m12, m21, m22, dx, dy.
+     */
+    public float[] getElements()
+    {
+        return new float[] {
+            (float)transform.getScaleX(), (float)transform.getShearY(),
+            (float)transform.getShearX(), (float)transform.getScaleY(),
+            (float)transform.getTranslateX(), (float)transform.getTranslateY() };
+    }
+
+    public float getOffsetX()
+    {
+        return (float)transform.getTranslateX();
+    }
+
+    public float getOffsetY()
+    {
+        return (float)transform.getTranslateY();
+    }
+
+    public boolean isIdentity()
+    {
+        return transform.isIdentity();
+    }
+
+    public boolean hasTransform()
+    {
+        return !transform.isIdentity();
+    }
+
+    public boolean isInvertible()
+    {
+        double det = transform.getDeterminant();
+        return det != 0 && !Double.isNaN(det) && !Double.isInfinite(det);
+    }
+
+    public void invert()
+    {
+        try
+        {
+            transform.invert();
+        }
+        catch (NoninvertibleTransformException e)
+        {
+            throw new ArgumentException("Matrix is not invertible.");
+        }
+    }
+
+    public void reset()
+    {
+        transform.setToIdentity();
+    }
+
+    public void multiply(Matrix2 matrix)
+    {
+        multiply(matrix, 0);
+    }
+
+    public void multiply(Matrix2 matrix, int order)
+    {
+        multiplyInto(transform, matrix.transform, order);
+    }
+
+    /**
+     * Multiplies target by matrix in place, in the given order.
+     */
+    public static void multiply(AffineTransform target, Matrix2 matrix, int order)
+    {
+        multiplyInto(target, matrix.transform, order);
+    }
+
+    /**
+     * Order 1 (append) gives target x matrix in row-vector terms, so the matrix is applied after
+     * target; order 0 (prepend) applies it before.
+     */
+    public static void multiplyInto(AffineTransform target, AffineTransform matrix, int order)
+    {
+        if (order == 1)
+            target.preConcatenate(matrix);
+        else
+            target.concatenate(matrix);
+    }
+
+    public void translate(float dx, float dy)
+    {
+        translate(dx, dy, 0);
+    }
+
+    public void translate(float dx, float dy, int order)
+    {
+        multiplyInto(transform, AffineTransform.getTranslateInstance(dx, dy), order);
+    }
+
+    public void scale(float s)
+    {
+        scale(s, s, 0);
+    }
+
+    public void scale(float s, int order)
+    {
+        scale(s, s, order);
+    }
+
+    public void scale(float sx, float sy)
+    {
+        scale(sx, sy, 0);
+    }
+
+    public void scale(float sx, float sy, int order)
+    {
+        multiplyInto(transform, AffineTransform.getScaleInstance(sx, sy), order);
+    }
+
+    /**
+     * The angle is in degrees, clockwise in a y-down space.
+     */
+    public void rotate(float angle)
+    {
+        rotate(angle, 0);
+    }
+
+    public void rotate(float angle, int order)
+    {
+        multiplyInto(transform, AffineTransform.getRotateInstance(Math.toRadians(angle)), order);
+    }
+
+    public void shear(float shearX, float shearY, int order)
+    {
+        multiplyInto(transform, AffineTransform.getShearInstance(shearX, shearY), order);
+    }
+
+    public void transformPoints(FloatPoint[] points)
+    {
+        for (FloatPoint p : points)
+        {
+            double x = p.getX(), y = p.getY();
+            p.setX((float)(transform.getScaleX() * x + transform.getShearX() * y + transform.getTranslateX()));
+            p.setY((float)(transform.getShearY() * x + transform.getScaleY() * y + transform.getTranslateY()));
+        }
+    }
+
+    /**
+     * The results are rounded to the nearest integer.
+     */
+    public void transformPoints(IntPoint[] points)
+    {
+        for (IntPoint p : points)
+        {
+            double x = p.getX(), y = p.getY();
+            p.setX((int)Math.round(transform.getScaleX() * x + transform.getShearX() * y + transform.getTranslateX()));
+            p.setY((int)Math.round(transform.getShearY() * x + transform.getScaleY() * y + transform.getTranslateY()));
+        }
+    }
+
+    public void copyTo(Matrix2 target)
+    {
+        target.transform.setTransform(transform);
+    }
+
+    public Matrix2 copy()
+    {
+        return new Matrix2(transform);
+    }
+
+    public Matrix2 getCopy()
+    {
+        return copy();
+    }
+
+    /**
+     * A matrix holds no native resources; nothing is released.
+     */
+    public void dispose()
+    {
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        return obj instanceof Matrix2 && ((Matrix2)obj).transform.equals(transform);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return transform.hashCode();
+    }
+}
