@@ -272,10 +272,10 @@ public final class RecognitionSettings
 			EnumBase.register
 			(new PlainInfo(RecognitionMode.class, Integer.class)
 			{{
-				add("HighPerformance", (long)highPerformance);
-				add("NormalQuality", (long)normalQuality);
-				add("HighQuality", (long)highQuality);
-				add("MaxQuality", (long)maxQuality);
+				addValue("HighPerformance", (long)highPerformance);
+				addValue("NormalQuality", (long)normalQuality);
+				addValue("HighQuality", (long)highQuality);
+				addValue("MaxQuality", (long)maxQuality);
 			}});
 		}
 	}

@@ -1,14 +1,26 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.exceptions.IndexOutOfRangeException;
 import com.aspose.python.pdf.internal.apsconvert.EngineDocument;
 import com.aspose.python.pdf.internal.apsconvert.PdfDocumentEngine;
+import com.aspose.python.pdf.devices.DocumentDevice;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfBoolean;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.engine.DocumentHandle;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
+import com.aspose.python.pdf.nameddestinations.NamedDestinationCollection;
+import com.aspose.python.pdf.nameddestinations.NamedDestinationCollectionFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * What Document forwards to: a PDF document opened from a file, a stream or bytes (with its
@@ -25,6 +37,8 @@ public abstract class ADocument
     private PageCollection pages;
     private DocumentInfo info;
     private PageInfo pageInfo = new PageInfo();
+    /** The licence a facade handed over with the document (see InternalHelper.setLicense). */
+    Object license;
 
     /** Makes an empty document, to which pages are added. */
     protected ADocument()
@@ -116,6 +130,24 @@ public abstract class ADocument
         if (isManagedStream)
         {
             managedStream = input;
+        }
+    }
+
+    /** Whether the document runs without the evaluation limits, that is, under a licence. */
+    boolean isUnrestricted()
+    {
+        return InternalHelper.isLicensed(this);
+    }
+
+    /**
+     * Refuses to go past the evaluation limit: without a licence, only the first four items of a
+     * collection are handed out.
+     */
+    static void checkLimit(DocumentHandle document, int count)
+    {
+        if (count > InternalHelper.EVALUATION_LIMIT && !InternalHelper.isLicensed())
+        {
+            throw new IndexOutOfRangeException("Evaluation mode: collections are limited to " + InternalHelper.EVALUATION_LIMIT + " elements.");
         }
     }
 
@@ -270,5 +302,728 @@ public abstract class ADocument
     public void dispose()
     {
         close();
+    }
+
+    // ---- the catalog's view settings ----
+
+    private PdfDictionary getCatalog()
+    {
+        return handle.getCatalog();
+    }
+
+    /** The catalog's ViewerPreferences dictionary; made and put in the catalog when asked to create it. */
+    private PdfDictionary getViewerPreferences(boolean create)
+    {
+        ContentItem value = getCatalog().find("ViewerPreferences");
+        if (value == null && create)
+        {
+            PdfDictionary preferences = new PdfDictionary(handle);
+            getCatalog().set("ViewerPreferences", preferences);
+            return preferences;
+        }
+        return value == null ? null : value.toDictionary();
+    }
+
+    private boolean getPreference(String key)
+    {
+        PdfDictionary preferences = getViewerPreferences(false);
+        ContentItem value = preferences == null ? null : preferences.find(key);
+        return value != null && value.isBoolean() && value.toBoolean().getValue();
+    }
+
+    private void setPreference(String key, ContentItem value)
+    {
+        getViewerPreferences(true).set(key, value);
+    }
+
+    private String getPreferenceName(PdfDictionary dictionary, String key)
+    {
+        ContentItem value = dictionary == null ? null : dictionary.find(key);
+        return value != null && value.isName() ? value.toName().getName() : null;
+    }
+
+    public boolean isHideToolBar()
+    {
+        return getPreference("HideToolbar");
+    }
+
+    public void setHideToolBar(boolean value)
+    {
+        setPreference("HideToolbar", new PdfBoolean(value));
+    }
+
+    public boolean isHideMenubar()
+    {
+        return getPreference("HideMenubar");
+    }
+
+    public void setHideMenubar(boolean value)
+    {
+        setPreference("HideMenubar", new PdfBoolean(value));
+    }
+
+    public boolean isHideWindowUI()
+    {
+        return getPreference("HideWindowUI");
+    }
+
+    public void setHideWindowUI(boolean value)
+    {
+        setPreference("HideWindowUI", new PdfBoolean(value));
+    }
+
+    public boolean isFitWindow()
+    {
+        return getPreference("FitWindow");
+    }
+
+    public void setFitWindow(boolean value)
+    {
+        setPreference("FitWindow", new PdfBoolean(value));
+    }
+
+    public boolean isCenterWindow()
+    {
+        return getPreference("CenterWindow");
+    }
+
+    public void setCenterWindow(boolean value)
+    {
+        setPreference("CenterWindow", new PdfBoolean(value));
+    }
+
+    public boolean isDisplayDocTitle()
+    {
+        return getPreference("DisplayDocTitle");
+    }
+
+    public void setDisplayDocTitle(boolean value)
+    {
+        setPreference("DisplayDocTitle", new PdfBoolean(value));
+    }
+
+    public boolean isPickTrayByPdfSize()
+    {
+        return getPreference("PickTrayByPDFSize");
+    }
+
+    public void setPickTrayByPdfSize(boolean value)
+    {
+        setPreference("PickTrayByPDFSize", new PdfBoolean(value));
+    }
+
+    /** The reading order (ViewerPreferences Direction): L2R unless R2L is set. */
+    public Direction getDirection()
+    {
+        return "R2L".equals(getPreferenceName(getViewerPreferences(false), "Direction")) ? Direction.R2L : Direction.L2R;
+    }
+
+    public void setDirection(Direction value)
+    {
+        setPreference("Direction", new PdfName2(value.name()));
+    }
+
+    private static final String[] DUPLEX_NAMES = { "Simplex", "DuplexFlipShortEdge", "DuplexFlipLongEdge" };
+
+    /** The paper handling for printing: 0 = none set, 1 Simplex, 2 DuplexFlipShortEdge, 3 DuplexFlipLongEdge. */
+    public int getDuplex()
+    {
+        String name = getPreferenceName(getViewerPreferences(false), "Duplex");
+        for (int i = 0; i < DUPLEX_NAMES.length; i++)
+        {
+            if (DUPLEX_NAMES[i].equals(name))
+            {
+                return i + 1;
+            }
+        }
+        return 0;
+    }
+
+    public void setDuplex(int value)
+    {
+        if (value >= 1 && value <= DUPLEX_NAMES.length)
+        {
+            setPreference("Duplex", new PdfName2(DUPLEX_NAMES[value - 1]));
+        }
+        else if (getViewerPreferences(false) != null)
+        {
+            getViewerPreferences(false).remove("Duplex");
+        }
+    }
+
+    /** The page scaling of the print dialog: 0 = AppDefault, 1 = None. */
+    public int getPrintScaling()
+    {
+        return "None".equals(getPreferenceName(getViewerPreferences(false), "PrintScaling")) ? 1 : 0;
+    }
+
+    public void setPrintScaling(int value)
+    {
+        setPreference("PrintScaling", new PdfName2(value == 1 ? "None" : "AppDefault"));
+    }
+
+    /** How the document is shown when opened (the catalog's PageMode); UseNone when not set. */
+    public PageMode getPageMode()
+    {
+        return toPageMode(getPreferenceName(getCatalog(), "PageMode"));
+    }
+
+    public void setPageMode(PageMode value)
+    {
+        getCatalog().set("PageMode", new PdfName2(value.name()));
+    }
+
+    /** The page mode on leaving full-screen mode (ViewerPreferences NonFullScreenPageMode). */
+    public PageMode getNonFullScreenPageMode()
+    {
+        return toPageMode(getPreferenceName(getViewerPreferences(false), "NonFullScreenPageMode"));
+    }
+
+    public void setNonFullScreenPageMode(PageMode value)
+    {
+        setPreference("NonFullScreenPageMode", new PdfName2(value.name()));
+    }
+
+    private static PageMode toPageMode(String name)
+    {
+        for (PageMode mode : PageMode.values())
+        {
+            if (mode.name().equals(name))
+            {
+                return mode;
+            }
+        }
+        return PageMode.UseNone;
+    }
+
+    /** The page layout when the document is opened (the catalog's PageLayout); SinglePage when not set. */
+    public PageLayout getPageLayout()
+    {
+        String name = getPreferenceName(getCatalog(), "PageLayout");
+        for (PageLayout layout : PageLayout.values())
+        {
+            if (layout.name().equals(name))
+            {
+                return layout;
+            }
+        }
+        return PageLayout.SinglePage;
+    }
+
+    public void setPageLayout(PageLayout value)
+    {
+        getCatalog().set("PageLayout", new PdfName2(value.name()));
+    }
+
+    /** The catalog's entry under the key, as the engine object; null when there is none. */
+    public Object getCatalogValue(String key)
+    {
+        return getCatalog().find(key);
+    }
+
+    /** What happens when the document is opened: a destination (an array) or an action (a dictionary). */
+    public IAppointment getOpenAction()
+    {
+        ContentItem value = getCatalog().find("OpenAction");
+        if (value == null)
+        {
+            return null;
+        }
+        if (value.isArray())
+        {
+            return ExplicitDestination.createDestination(value.toArray());
+        }
+        return PdfAction.fromDictionary(value.toDictionary());
+    }
+
+    public void setOpenAction(IAppointment value)
+    {
+        if (value == null)
+        {
+            getCatalog().remove("OpenAction");
+        }
+        else if (value instanceof ExplicitDestination)
+        {
+            getCatalog().set("OpenAction", ((ExplicitDestination) value).getEngineDestination());
+        }
+        else
+        {
+            getCatalog().set("OpenAction", ((PdfAction) value).getEngineDict());
+        }
+    }
+
+    /** Sets the document's title in its information dictionary. */
+    public void setTitle(String title)
+    {
+        getInfo().setTitle(title);
+    }
+
+    // ---- the parts of the document ----
+
+    private OutlineCollection outlines;
+    private DocumentActionCollection actions;
+    private Form form;
+    private EmbeddedFileCollection embeddedFiles;
+    private DestinationCollection destinations;
+    private NamedDestinationCollection namedDestinations;
+
+    public OutlineCollection getOutlines()
+    {
+        if (outlines == null)
+        {
+            outlines = new OutlineCollection((IDocument) this);
+        }
+        return outlines;
+    }
+
+    public DocumentActionCollection getActions()
+    {
+        if (actions == null)
+        {
+            actions = new DocumentActionCollection((IDocument) this);
+        }
+        return actions;
+    }
+
+    public Form getForm()
+    {
+        if (form == null)
+        {
+            form = new Form((IDocument) this);
+        }
+        return form;
+    }
+
+    public EmbeddedFileCollection getEmbeddedFiles()
+    {
+        if (embeddedFiles == null)
+        {
+            embeddedFiles = new EmbeddedFileCollection((IDocument) this);
+        }
+        return embeddedFiles;
+    }
+
+    public DestinationCollection getDestinations()
+    {
+        if (destinations == null)
+        {
+            destinations = new DestinationCollection((IDocument) this);
+        }
+        return destinations;
+    }
+
+    public NamedDestinationCollection getNamedDestinations()
+    {
+        if (namedDestinations == null)
+        {
+            namedDestinations = NamedDestinationCollectionFactory.create((IDocument) this);
+        }
+        return namedDestinations;
+    }
+
+    /** A copier of objects into this document's object table. */
+    public Copier getDefaultCopier()
+    {
+        return new Copier(handle);
+    }
+
+    /** Removes the form fields, leaving their appearances drawn on the pages. */
+    public void flatten()
+    {
+        getForm().flatten();
+    }
+
+    // ---- rendering through a device ----
+
+    public void sendTo(DocumentDevice device, OutputStream output)
+    {
+        device.process((IDocument) this, output);
+    }
+
+    public void sendTo(DocumentDevice device, int fromPage, int toPage, OutputStream output)
+    {
+        device.process((IDocument) this, fromPage, toPage, output);
+    }
+
+    public void sendTo(DocumentDevice device, String outputFileName)
+    {
+        device.process((IDocument) this, outputFileName);
+    }
+
+    public void sendTo(DocumentDevice device, int fromPage, int toPage, String outputFileName)
+    {
+        device.process((IDocument) this, fromPage, toPage, outputFileName);
+    }
+
+    void sendToStream(DocumentDevice device, Stream stream)
+    {
+        device.processInternal((IDocument) this, stream);
+    }
+
+    void sendRangeToStream(DocumentDevice device, int fromPage, int toPage, Stream stream)
+    {
+        device.processInternal((IDocument) this, fromPage, toPage, stream);
+    }
+
+    // ---- metadata ----
+
+    /** Writes the document's XMP metadata (the catalog's Metadata stream) to the stream. */
+    public void getXmpMetadata(OutputStream output)
+    {
+        ContentItem metadata = getCatalog().find("Metadata");
+        if (metadata == null || !metadata.isStream())
+        {
+            return;
+        }
+        try
+        {
+            output.write(metadata.toStream().getData());
+        }
+        catch (IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Replaces the document's XMP metadata with the packet read from the stream. */
+    public void setXmpMetadata(InputStream input)
+    {
+        byte[] packet;
+        try
+        {
+            packet = input.readAllBytes();
+        }
+        catch (IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
+        PdfDictionary dictionary = new PdfDictionary(handle);
+        dictionary.set("Type", new PdfName2("Metadata"));
+        dictionary.set("Subtype", new PdfName2("XML"));
+        PdfStream stream = new PdfStream(handle, dictionary, null);
+        stream.setData(packet, false);
+        getCatalog().set("Metadata", handle.getRegistry().add(stream));
+    }
+
+    /** Removes the document's XMP metadata. */
+    public void removeMetadata()
+    {
+        getCatalog().remove("Metadata");
+    }
+
+    /** The XMP packet of the document (the catalog's Metadata stream) as text; null when it has none. */
+    private String getXmpPacket()
+    {
+        ContentItem metadata = getCatalog().find("Metadata");
+        return metadata == null || !metadata.isStream() ? null : new String(metadata.toStream().getData(), StandardCharsets.UTF_8);
+    }
+
+    /** A property of the XMP packet, written as an attribute (prefix:name="value") or an element. */
+    private static String getXmpProperty(String packet, String name)
+    {
+        if (packet == null)
+        {
+            return null;
+        }
+        Matcher matcher = Pattern.compile(Pattern.quote(name) + "\\s*=\\s*[\"']([^\"']*)[\"']|<" + Pattern.quote(name) + ">\\s*([^<]*?)\\s*</").matcher(packet);
+        return matcher.find() ? (matcher.group(1) != null ? matcher.group(1) : matcher.group(2)).trim() : null;
+    }
+
+    /** Drops the properties of the namespace prefix from the XMP packet. */
+    private void removeXmpProperties(String prefix)
+    {
+        String packet = getXmpPacket();
+        if (packet == null || !packet.contains(prefix + ":"))
+        {
+            return;
+        }
+        String name = Pattern.quote(prefix) + ":[A-Za-z]+";
+        packet = packet.replaceAll("\\s" + name + "\\s*=\\s*(\"[^\"]*\"|'[^']*')", "")
+                .replaceAll("\\s*<(" + name + ")>[^<]*</\\1>", "");
+        ContentItem metadata = getCatalog().find("Metadata");
+        metadata.toStream().setData(packet.getBytes(StandardCharsets.UTF_8), false);
+    }
+
+    /**
+     * The standard the document declares (PDF/A in its XMP metadata, PDF/UA, or PDF/X in its
+     * information), else its PDF version.
+     */
+    public PdfFormat getPdfFormat()
+    {
+        String packet = getXmpPacket();
+        String part = getXmpProperty(packet, "pdfaid:part");
+        if (part != null)
+        {
+            String conformance = getXmpProperty(packet, "pdfaid:conformance");
+            String name = "PDF_A_" + part + (conformance == null || conformance.isEmpty() ? "" : conformance.toUpperCase());
+            for (PdfFormat format : PdfFormat.values())
+            {
+                if (format.name().equals(name))
+                {
+                    return format;
+                }
+            }
+        }
+        if ("1".equals(getXmpProperty(packet, "pdfuaid:part")))
+        {
+            return PdfFormat.PDF_UA_1;
+        }
+        String pdfx = handle.getInfo() == null || handle.getInfo().find("GTS_PDFXVersion") == null ? null
+                : handle.getInfo().find("GTS_PDFXVersion").toPdfString().getText();
+        if (pdfx != null && pdfx.startsWith("PDF/X-1"))
+        {
+            return pdfx.endsWith("2001") ? PdfFormat.PDF_X_1A_2001 : PdfFormat.PDF_X_1A;
+        }
+        if (pdfx != null && pdfx.startsWith("PDF/X-3"))
+        {
+            return PdfFormat.PDF_X_3;
+        }
+        String version = "v_" + getVersion().replace('.', '_');
+        for (PdfFormat format : PdfFormat.values())
+        {
+            if (format.name().equals(version))
+            {
+                return format;
+            }
+        }
+        return PdfFormat.v_1_7;
+    }
+
+    /** Whether the document declares PDF/A conformance in its XMP metadata. */
+    public boolean isPdfaCompliant()
+    {
+        return getXmpProperty(getXmpPacket(), "pdfaid:part") != null;
+    }
+
+    /** Whether the document declares PDF/UA conformance in its XMP metadata. */
+    public boolean isPdfUaCompliant()
+    {
+        return getXmpProperty(getXmpPacket(), "pdfuaid:part") != null;
+    }
+
+    /** Drops the PDF/A identification from the document's XMP metadata. */
+    public void removePdfaCompliance()
+    {
+        removeXmpProperties("pdfaid");
+    }
+
+    /** Drops the PDF/UA identification from the document's XMP metadata. */
+    public void removePdfUaCompliance()
+    {
+        removeXmpProperties("pdfuaid");
+    }
+
+    /** The file identifier (the trailer's ID). */
+    public Id getId()
+    {
+        return new Id(handle.getIdArray());
+    }
+
+    /** Rebuilds the page tree with at most 10 kids a node. */
+    public void pageNodesToBalancedTree()
+    {
+        pageNodesToBalancedTree((byte) 10);
+    }
+
+    /** Rebuilds the page tree so that each node holds at most the given number of kids. */
+    public void pageNodesToBalancedTree(byte nodesNumInSubtrees)
+    {
+        engineDocument.getPages().balance(nodesNumInSubtrees);
+        pages = null;
+    }
+
+    /** Drops the pages and parts read so far; they are read again when asked for. */
+    public void freeMemory()
+    {
+        pages = null;
+        outlines = null;
+        actions = null;
+        form = null;
+        embeddedFiles = null;
+        destinations = null;
+        namedDestinations = null;
+    }
+
+    /** Reads the pages again from the page tree. */
+    public void updatePages()
+    {
+        pages = null;
+    }
+
+    /** Changes the passwords of an encrypted document; the old password must be the owner's. */
+    public void changePasswords(String ownerPassword, String newUserPassword, String newOwnerPassword)
+    {
+        engineDocument.changePasswords(ownerPassword, newUserPassword, newOwnerPassword);
+    }
+
+    // ---- flags read when saving or processing ----
+
+    private boolean linearized;
+    private boolean optimizeSize;
+    private boolean ignoreCorruptedObjects = true;
+    private boolean absentFontTryToSubstitute;
+    private boolean manualDisposeEnabled;
+    private boolean disableFontLicenseVerifications;
+    private boolean enableSignatureSanitization = true;
+    private boolean embedStandardFonts;
+    private boolean xrefGapsAllowed = true;
+    private boolean convertMetadataAndCatalogOnly;
+    private boolean updateSuppressed;
+    private java.awt.Color background;
+
+    /** Whether the document is saved linearized (for fast web view). */
+    public boolean isLinearized()
+    {
+        return linearized;
+    }
+
+    public void setLinearized(boolean value)
+    {
+        linearized = value;
+    }
+
+    /** Optimizes the document for the web: it is saved linearized. */
+    public void optimize()
+    {
+        setLinearized(true);
+    }
+
+    public boolean getOptimizeSize()
+    {
+        return optimizeSize;
+    }
+
+    public void setOptimizeSize(boolean value)
+    {
+        optimizeSize = value;
+    }
+
+    public boolean getIgnoreCorruptedObjects()
+    {
+        return ignoreCorruptedObjects;
+    }
+
+    public void setIgnoreCorruptedObjects(boolean value)
+    {
+        ignoreCorruptedObjects = value;
+    }
+
+    public boolean isAbsentFontTryToSubstitute()
+    {
+        return absentFontTryToSubstitute;
+    }
+
+    public void setAbsentFontTryToSubstitute(boolean value)
+    {
+        absentFontTryToSubstitute = value;
+    }
+
+    public boolean isManualDisposeEnabled()
+    {
+        return manualDisposeEnabled;
+    }
+
+    public void setManualDisposeEnabled(boolean value)
+    {
+        manualDisposeEnabled = value;
+    }
+
+    public boolean isDisableFontLicenseVerifications()
+    {
+        return disableFontLicenseVerifications;
+    }
+
+    public void setDisableFontLicenseVerifications(boolean value)
+    {
+        disableFontLicenseVerifications = value;
+    }
+
+    public boolean getEnableSignatureSanitization()
+    {
+        return enableSignatureSanitization;
+    }
+
+    public void setEnableSignatureSanitization(boolean value)
+    {
+        enableSignatureSanitization = value;
+    }
+
+    public boolean getEmbedStandardFonts()
+    {
+        return embedStandardFonts;
+    }
+
+    public void setEmbedStandardFonts(boolean value)
+    {
+        embedStandardFonts = value;
+    }
+
+    public boolean isXrefGapsAllowed()
+    {
+        return xrefGapsAllowed;
+    }
+
+    public void setXrefGapsAllowed(boolean value)
+    {
+        xrefGapsAllowed = value;
+    }
+
+    public void setConvertMetadataAndCatalogOnly(boolean value)
+    {
+        convertMetadataAndCatalogOnly = value;
+    }
+
+    /** Stops the save methods from updating the document until resumeUpdate is called. */
+    public void suppressUpdate()
+    {
+        updateSuppressed = true;
+    }
+
+    public void resumeUpdate()
+    {
+        updateSuppressed = false;
+    }
+
+    public java.awt.Color getBackground()
+    {
+        return background;
+    }
+
+    public void setBackground(java.awt.Color value)
+    {
+        background = value;
+    }
+
+    /** The encryption algorithm of an encrypted document; null for one that is not encrypted. */
+    public CryptoAlgorithm getCryptoAlgorithm()
+    {
+        return handle.isEncrypted() ? handle.getSecurityHandler().getAlgorithm() : null;
+    }
+
+    /** Saves the document to the file in the format; PDF is the format written here. */
+    public void save(String outputFileName, SaveFormat format)
+    {
+        checkPdf(format);
+        save(outputFileName);
+    }
+
+    public void save(OutputStream output, SaveFormat format)
+    {
+        checkPdf(format);
+        save(output);
+    }
+
+    void saveStream(Stream stream, SaveFormat format)
+    {
+        checkPdf(format);
+        save(stream);
+    }
+
+    private static void checkPdf(SaveFormat format)
+    {
+        if (format != SaveFormat.Pdf)
+        {
+            throw new IllegalArgumentException("Only PDF output is written: " + format + " is not supported.");
+        }
     }
 }

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.cidfont.TrueTypeFont2;
 import com.aspose.python.pdf.internal.content2.FontResourceData;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfName;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.editors.FontEditor;
 import com.aspose.python.pdf.internal.editors.FontNameEditor;
 import com.aspose.python.pdf.internal.editors.GlobalFontEditor;

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
 import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
@@ -124,7 +124,7 @@ public class ApsToFlowConverter extends com.aspose.python.pdf.internal.foundatio
 		String line = "";
         float wordSpace = 0;
 
-		RectF rectangle = glyphs.getBounds().copy();
+		RectangleF rectangle = glyphs.getBounds().copy();
 
 		// With per-glyph advances, the text is split into words at wide or repeated spaces, and
 		// each word becomes its own run. Without advances, the whole text is one run.
@@ -191,7 +191,7 @@ public class ApsToFlowConverter extends com.aspose.python.pdf.internal.foundatio
 						// previous 5, space 7 > 6.5), sits at index 1 after a hyphen or bullet, or
 						// follows another space. The pending word is emitted at its accumulated
 						// width, and the rectangle moves right past the word and the space.
-						RectF wordRectangle = rectangle.copy();
+						RectangleF wordRectangle = rectangle.copy();
 						wordRectangle.setWidth(areaWidth);
 						// a single character preceded by a space is not emitted as a separate run
 
@@ -199,7 +199,7 @@ public class ApsToFlowConverter extends com.aspose.python.pdf.internal.foundatio
                         {
                             appendTextRun(currentPage, line, wordRectangle, glyphs);
 						}
-						rectangle = new RectF(rectangle.getX() + areaWidth + currentSvgNumber, rectangle.getY(),
+						rectangle = new RectangleF(rectangle.getX() + areaWidth + currentSvgNumber, rectangle.getY(),
 								rectangle.getWidth() - areaWidth - currentSvgNumber, rectangle.getHeight());
 
 						// Reset so the space's advance is not counted in the next word's width.
@@ -212,7 +212,7 @@ public class ApsToFlowConverter extends com.aspose.python.pdf.internal.foundatio
 						// after it, since wordSpace holds that space's advance here.
 						if (i == 1 && text.charAt(0) == ' ')
 	                    {
-							rectangle = (new RectF(rectangle.getX() + wordSpace, rectangle.getY(),
+							rectangle = (new RectangleF(rectangle.getX() + wordSpace, rectangle.getY(),
 									rectangle.getWidth() - wordSpace, rectangle.getHeight()));
 							areaWidth = 0;
 							line = "";
@@ -278,7 +278,7 @@ public class ApsToFlowConverter extends com.aspose.python.pdf.internal.foundatio
 	 * Builds one TextRun in page coordinates and adds it to the page.
 	 */
 	private void appendTextRun(com.aspose.python.pdf.internal.flow.Page currentPage, String text,
-							   RectF rectangle, TextElement glyphs)
+							   RectangleF rectangle, TextElement glyphs)
 	{
 		boolean adjusted = false;
 		// Rectangles shorter than the font size are grown to it, and heightAdjusted records this

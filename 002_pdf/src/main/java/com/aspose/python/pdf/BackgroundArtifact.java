@@ -12,7 +12,7 @@ import java.io.InputStream;
 /// </summary>
 public class BackgroundArtifact extends Artifact
 {
-	private com.aspose.python.pdf.internal.drawing2.Color2 backgroundColor = com.aspose.python.pdf.internal.drawing2.Color2.empty();
+	private com.aspose.python.pdf.internal.brushes.Color2 backgroundColor = com.aspose.python.pdf.internal.brushes.Color2.empty();
 
 	private Stream backgroundImageStream = null;
 
@@ -39,17 +39,17 @@ public class BackgroundArtifact extends Artifact
 		return getBackgroundColorInternal().toColor();
 	}
 
-	com.aspose.python.pdf.internal.drawing2.Color2 getBackgroundColorInternal()
+	com.aspose.python.pdf.internal.brushes.Color2 getBackgroundColorInternal()
 	{
 		return this.backgroundColor;
 	}
 
 	public void setBackgroundColor(java.awt.Color value)
 	{
-		setBackgroundColorInternal(com.aspose.python.pdf.internal.drawing2.Color2.fromColor(value));
+		setBackgroundColorInternal(com.aspose.python.pdf.internal.brushes.Color2.fromColor(value));
 	}
 
-	void setBackgroundColorInternal(com.aspose.python.pdf.internal.drawing2.Color2 backgroundColor)
+	void setBackgroundColorInternal(com.aspose.python.pdf.internal.brushes.Color2 backgroundColor)
 	{
 		this.backgroundColor = backgroundColor;
 	}

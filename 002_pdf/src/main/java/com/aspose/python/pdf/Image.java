@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.crypto.SvgPreparer;
 import com.aspose.python.pdf.internal.dicom.DicomImage;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.DrawingImage;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.helpers.NameTable;

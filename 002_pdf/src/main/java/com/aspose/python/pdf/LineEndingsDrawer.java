@@ -1,7 +1,7 @@
 package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.annotations.Command;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;

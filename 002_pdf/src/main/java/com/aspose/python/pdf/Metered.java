@@ -3,7 +3,7 @@ package com.aspose.python.pdf;
 import com.aspose.python.pdf.internal.metering.Authenticator;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
-import com.aspose.python.pdf.internal.ms.System.DoubleParser;
+import com.aspose.python.pdf.internal.ms.System.Decimal;
 
 public class Metered {
 	/**
@@ -28,7 +28,7 @@ public class Metered {
 	/// <summary>
 	/// Method returns Consumption Quantity for Metered license
 	/// </summary>
-	public static DoubleParser getConsumptionQuantity() throws Exception {
+	public static Decimal getConsumptionQuantity() throws Exception {
 		return queryConsumptionQuantity();
 	}
 	
@@ -36,17 +36,17 @@ public class Metered {
 	 * Reads from the shared Authenticator.getInstance(), not from an authenticator created in
 	 * setMeteredKey.
 	 */
-	static DoubleParser queryConsumptionQuantity() throws Exception {
+	static Decimal queryConsumptionQuantity() throws Exception {
 		return Authenticator.getInstance().getConsumptionQuantity();
     }
 	/// <summary>
     /// Method returns consumption credit for Metered license
     /// </summary>
-    public static DoubleParser getConsumptionCredit() throws Exception {
+    public static Decimal getConsumptionCredit() throws Exception {
     	return queryConsumptionCredit();
     }
 
-    static DoubleParser queryConsumptionCredit() throws Exception {
+    static Decimal queryConsumptionCredit() throws Exception {
     	return Authenticator.getInstance().getConsumptionCredit();
     }
 }

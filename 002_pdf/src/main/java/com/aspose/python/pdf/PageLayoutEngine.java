@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.Guid;
-import com.aspose.python.pdf.internal.ms.System.ICloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -35,7 +35,7 @@ import java.util.logging.Logger;
 /**
  * Lays out paragraphs on a page and collects the resulting content operators.
  */
-class PageLayoutEngine implements ICloneable {
+class PageLayoutEngine implements DeepCloneable {
     private static final Logger logger = LoggerFactory.getLogger(PageLayoutEngine.class.getName());
     private static final String totalPagesToken = "$P";
     private static final String pageNumberToken = "$p";

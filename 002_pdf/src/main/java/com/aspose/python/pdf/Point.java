@@ -62,8 +62,8 @@ public final class Point {
     /**
      * Casting to float can lose precision for large or finely fractional coordinates.
      */
-    com.aspose.python.pdf.internal.drawing2.PointF toFloatPoint() {
-        return new com.aspose.python.pdf.internal.drawing2.PointF((float) this.x, (float) this.y);
+    com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF toFloatPoint() {
+        return new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF((float) this.x, (float) this.y);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class Point {
      * @return point
      */
     public Point2D.Float toPoint() {
-        return com.aspose.python.pdf.internal.drawing2.PointF.toPoint2D(this.toFloatPoint());
+        return com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF.toPoint2D(this.toFloatPoint());
     }
 
     /**

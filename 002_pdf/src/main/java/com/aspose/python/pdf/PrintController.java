@@ -47,7 +47,7 @@ public final class PrintController extends com.aspose.python.pdf.internal.printi
         com.aspose.python.pdf.internal.drawing2.Graphics2 g = com.aspose.python.pdf.internal.drawing2.Graphics2
                 .create(this.renderer);
         // Clears to white so unpainted areas do not end up transparent in the saved image.
-        g.clear(com.aspose.python.pdf.internal.drawing2.Color2.getWhite().toColor());
+        g.clear(com.aspose.python.pdf.internal.brushes.Color2.getWhite().toColor());
         return g;
     }
 

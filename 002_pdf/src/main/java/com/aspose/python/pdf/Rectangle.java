@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.drawing2.IntRect;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.fonts.FontNameChecker;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.itemindex.BoundingBox;
@@ -124,8 +124,8 @@ public final class Rectangle implements Cloneable, Comparable<Object> {
 		return new IntRect((int) getLLX(), (int) getLLY(), (int) getWidth(), (int) getHeight());
 	}
 
-	RectF toRectangle2D() {
-		return new RectF(TypeHelper.toFloat(getLLX(), 14), TypeHelper.toFloat(getLLY(), 14),
+	RectangleF toRectangle2D() {
+		return new RectangleF(TypeHelper.toFloat(getLLX(), 14), TypeHelper.toFloat(getLLY(), 14),
 				TypeHelper.toFloat(getWidth(), 14), TypeHelper.toFloat(getHeight(), 14));
 	}
 
@@ -142,10 +142,10 @@ public final class Rectangle implements Cloneable, Comparable<Object> {
 	}
 
 	public static Rectangle fromRect(Rectangle2D.Float src) {
-		return fromRectInternal(RectF.fromRectangle2D(src));
+		return fromRectInternal(RectangleF.fromRectangle2D(src));
 	}
 	
-	public static Rectangle fromRectInternal(RectF src) {
+	public static Rectangle fromRectInternal(RectangleF src) {
 		return new Rectangle(src.getX(), src.getY(), src.getX() + src.getWidth(),
 				src.getY() + src.getHeight());
 	}

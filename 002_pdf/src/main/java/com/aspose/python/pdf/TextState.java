@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.colorspace.CmykValue;
 import com.aspose.python.pdf.internal.colorspace.ColorValue;
 import com.aspose.python.pdf.internal.colorspace.GrayValue;
 import com.aspose.python.pdf.internal.colorspace.RgbValue;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.font.FontStyle;
 import com.aspose.python.pdf.internal.font.GlyphCode;
 import com.aspose.python.pdf.internal.font.GlyphIndex;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.drawing;
 
 import com.aspose.python.pdf.Color;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 
 /**
  * Holds a color, a rectangle state and an initialized flag.
@@ -20,9 +20,9 @@ public abstract class PatternColorSpace
 		color = value;
 	}
 
-	private RectF state = new RectF();
+	private RectangleF state = new RectangleF();
 
-	RectF getState()
+	RectangleF getState()
 	{
 		return state;
 	}
@@ -31,7 +31,7 @@ public abstract class PatternColorSpace
 	 * Copies the values into the caller's rectangle, unlike getState, which returns the live
 	 * instance.
 	 */
-	void copyStateTo(RectF value)
+	void copyStateTo(RectangleF value)
 	{
 		value.copyFrom(state);
 	}

@@ -19,10 +19,9 @@ public class IndexOutOfRangeException extends SystemException2
     }
 
     /**
-     * Package-private and accepts any Throwable as cause, while the public constructor cannot take
-     * a cause at all.
+     * Accepts any Throwable as cause.
      */
-    IndexOutOfRangeException(String message, Throwable innerException)
+    public IndexOutOfRangeException(String message, Throwable innerException)
     {
         super(message, innerException);
     }

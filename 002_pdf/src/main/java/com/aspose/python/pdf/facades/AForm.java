@@ -68,9 +68,9 @@ import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
-import com.aspose.python.pdf.internal.xmlparsing.NamespaceManager;
+import com.aspose.python.pdf.internal.xmlparsing.XmlNamespaceManager;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
-import com.aspose.python.pdf.internal.xmlparsing.XmlAttribute;
+import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
 import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNodeList;
@@ -1096,7 +1096,7 @@ abstract class AForm extends SaveableFacade implements IForm {
      * root.
      */
     private XmlNode findXfaDataRoot(XmlDocument data) {
-        NamespaceManager nm = new NamespaceManager(data.getNameTable());
+        XmlNamespaceManager nm = new XmlNamespaceManager(data.getNameTable());
         nm.addNamespace("xfa", "http://www.xfa.org/schema/xfa-data/1.0/");
         XmlNode dataRootNode = data.selectSingleNode("//xfa:data", nm);
         if (dataRootNode == null) {
@@ -1124,7 +1124,7 @@ abstract class AForm extends SaveableFacade implements IForm {
             if (("field".equals(node.getName()))) {
                 XmlNode valueNode = node.selectSingleNode("value");
                 XmlNode fieldsNode = node.selectSingleNode("fields");
-                XmlAttribute nameAttribute = (XmlAttribute) node.selectSingleNode("@name");
+                PdfEntry nameAttribute = (PdfEntry) node.selectSingleNode("@name");
                 if (nameAttribute != null) {
                     String name = nameAttribute.getValue();
                     String fullName = name;
@@ -1496,7 +1496,7 @@ abstract class AForm extends SaveableFacade implements IForm {
         data.load(xtr);
         XmlNode targetNode = getDocument().getForm().get_xfa().getXDP().selectSingleNode("//data:datasets", getDocument().getForm().getXFA().getNamespaceManager());
         targetNode = targetNode.selectSingleNode("data:data", getDocument().getForm().getXFA().getNamespaceManager());
-        NamespaceManager nmTo = new NamespaceManager(data.getNameTable());
+        XmlNamespaceManager nmTo = new XmlNamespaceManager(data.getNameTable());
         nmTo.addNamespace("data", "http://www.xfa.org/schema/xfa-data/1.0/");
         XmlNode nodeFrom = data.selectSingleNode("//data:data", nmTo);
         // Incoming data is appended after the existing children of data:data, and nothing already
@@ -2264,7 +2264,7 @@ abstract class AForm extends SaveableFacade implements IForm {
         if (ui == null) {
             return false;
         }
-        XmlAttribute attr = ui.getAttributes().getNamedItem("multiLine");
+        PdfEntry attr = ui.getAttributes().getNamedItem("multiLine");
         if (attr != null && "1".equals(attr.getValue())) {
             result = true;
         }
@@ -2354,11 +2354,11 @@ abstract class AForm extends SaveableFacade implements IForm {
                 if (dataNode == null) {
                     continue;
                 }
-                for (final XmlAttribute attribute : (Iterable<XmlAttribute>) node.getAttributes()) {
+                for (final PdfEntry attribute : (Iterable<PdfEntry>) node.getAttributes()) {
                     if (StringHelper.contains(attribute.getName(), "xmlns")) {
                         continue;
                     }
-                    XmlAttribute dataAttr = dataNode.getAttributes().getNamedItem(attribute.getName());
+                    PdfEntry dataAttr = dataNode.getAttributes().getNamedItem(attribute.getName());
                     if (dataAttr == null) {
                         dataAttr = dataNode.getOwnerDocument().createAttribute(attribute.getName());
                         dataNode.getAttributes().setNamedItem(dataAttr);
@@ -2483,15 +2483,15 @@ abstract class AForm extends SaveableFacade implements IForm {
         return null;
     }
 
-    private NamespaceManager createTemplateNamespaces() {
-        NamespaceManager namespaces = new NamespaceManager(document.getForm().getXFA().getTemplate().getOwnerDocument().getNameTable());
+    private XmlNamespaceManager createTemplateNamespaces() {
+        XmlNamespaceManager namespaces = new XmlNamespaceManager(document.getForm().getXFA().getTemplate().getOwnerDocument().getNameTable());
         // Queries using this manager match only elements in the template 2.6 namespace.
         namespaces.addNamespace("tpl", "http://www.xfa.org/schema/xfa-template/2.6/");
         return namespaces;
     }
 
-    private NamespaceManager createDatasetNamespaces() {
-        NamespaceManager namespaces = new NamespaceManager(document.getForm().getXFA().getDatasets().getOwnerDocument().getNameTable());
+    private XmlNamespaceManager createDatasetNamespaces() {
+        XmlNamespaceManager namespaces = new XmlNamespaceManager(document.getForm().getXFA().getDatasets().getOwnerDocument().getNameTable());
         namespaces.addNamespace("data", "http://www.xfa.org/schema/xfa-data/1.0/");
         return namespaces;
     }
@@ -2541,7 +2541,7 @@ abstract class AForm extends SaveableFacade implements IForm {
             xpath = StringHelper.concat(xpath, StringHelper.format("/*[local-name() = '{0}'][{1}]", new Object[]{name, Integer.valueOf(index + 1)}));
         }
         xpath = StringHelper.concat(new String[]{"/", xpath});
-        NamespaceManager namespaces = createDatasetNamespaces();
+        XmlNamespaceManager namespaces = createDatasetNamespaces();
         return getDocument().getForm().getXFA().getDatasets().selectSingleNode(xpath, namespaces);
     }
 

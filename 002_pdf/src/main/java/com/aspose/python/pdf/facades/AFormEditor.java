@@ -39,8 +39,8 @@ import com.aspose.python.pdf.exceptions.PdfArgumentException;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.content2.FontResourceData;
-import com.aspose.python.pdf.internal.drawing2.Color2;
-import com.aspose.python.pdf.internal.xmlparsing.XmlAttribute;
+import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
 import com.aspose.python.pdf.internal.xmlparsing.XmlElement;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNamespaceManager;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
@@ -1574,8 +1574,8 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
         if (exportItems == null && exportName != null) {
             exportItems = field.getOwnerDocument().createElement("items", templ);
             field.appendChild(exportItems);
-            XmlAttribute a1 = field.getOwnerDocument().createAttribute("save");
-            XmlAttribute a2 = field.getOwnerDocument().createAttribute("presence");
+            PdfEntry a1 = field.getOwnerDocument().createAttribute("save");
+            PdfEntry a2 = field.getOwnerDocument().createAttribute("presence");
 
             a1.setValue("1");
             a2.setValue("hidden");

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.ImportOptions;
 import com.aspose.python.pdf.exceptions.InvalidCgmFileFormatException;
 import com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.cgm.CgmParser;
 import com.aspose.python.pdf.internal.cgm.CgmReader;
 import com.aspose.python.pdf.internal.cgm.DefaultCgmParser;

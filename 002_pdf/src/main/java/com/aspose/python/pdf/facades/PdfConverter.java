@@ -33,13 +33,13 @@ import com.aspose.python.pdf.internal.imaging4.ImageCodec;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging4.ImageHandle;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.drawing2.IntRect;
-import com.aspose.python.pdf.internal.drawing2.Point2;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNamespaceManager;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
@@ -1626,7 +1626,7 @@ public final class PdfConverter extends Facade {
 
                             // In the bitmap path the image is stretched into (0, 0, destWidth,
                             // destHeight). destX and destY are not used.
-                            graphics.drawImage(image, new RectF(0.0F, 0.0F, destWidth, destHeight));
+                            graphics.drawImage(image, new RectangleF(0.0F, 0.0F, destWidth, destHeight));
                         } finally {
                             if (image != null)
                                 image.dispose();

@@ -618,7 +618,7 @@ public final class PdfFileMend extends SaveableFacade {
             // The background color is set only when it differs from the default color. Otherwise
             // the paragraph keeps its own background.
             java.awt.Color c = text.getBackColor().toAwtColor();
-            if (!c.equals(com.aspose.python.pdf.internal.drawing2.Color2.DEFAULT.toAwtColor()))
+            if (!c.equals(com.aspose.python.pdf.internal.brushes.Color2.DEFAULT.toAwtColor()))
                 paragraph.setBackgroundColor(Color.fromRgb(c));
 
             // The paragraph is not written to the page yet. It reaches the page content when

@@ -849,7 +849,7 @@ public final class ArrayHelper
 
     public static Object[] createArray(RuntimeType type, int length)
     {
-        Class clazz = type.getUnderlyingClass();
+        Class clazz = type.getType().getHandle();
 
         Object[] result = newArray(clazz, length);
 

@@ -8,23 +8,23 @@ public abstract class AsyncCallback extends IdentifiedObject {
     public abstract void execute(final AsyncResult ar);
 
     /**
-     * Passes execute(ar) to AsyncRunner.beginInvoke. nextTask and callbackState go to the
+     * Passes execute(ar) to AsyncRunner.begin. nextTask and callbackState go to the
      * TaskAction.
      */
     public final AsyncResult schedule(final AsyncResult ar, AsyncCallback nextTask, Object callbackState) {
-        return AsyncRunner.beginInvoke(new TaskAction(this, nextTask, callbackState) {
+        return AsyncRunner.begin(new TaskAction(this, nextTask, callbackState) {
             @Override
-            public void invoke() {
+            public void run() {
                 AsyncCallback.this.execute(ar);
             }
         });
     }
 
     /**
-     * Hands this callback and ar to AsyncRunner.endInvoke.
+     * Hands this callback and ar to AsyncRunner.end.
      */
     public final void enqueue(AsyncResult ar) {
-        AsyncRunner.endInvoke(this, ar);
+        AsyncRunner.end(this, ar);
     }
 
 }

@@ -9,15 +9,15 @@ public abstract class AsyncOperation<T extends DefaultMarker> extends Identified
      * unchecked, so a marker of the wrong type fails inside invoke.
      */
     public final AsyncResult startAsync(final Object state, final DefaultMarker marker, AsyncCallback started, Object startedState) {
-        return com.aspose.python.barcode.internal.threading.AsyncRunner.start(new com.aspose.python.barcode.internal.threading.TaskAction(this, started, startedState) {
+        return com.aspose.python.barcode.internal.threading.AsyncRunner.begin(new com.aspose.python.barcode.internal.threading.TaskAction(this, started, startedState) {
             @Override
-            public void invoke() {
+            public void run() {
                 applyValue(state, (T) marker);
             }
         });
     }
 
     public final void schedule(AsyncResult result) {
-        com.aspose.python.barcode.internal.threading.AsyncRunner.complete(this, result);
+        com.aspose.python.barcode.internal.threading.AsyncRunner.end(this, result);
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.arrays;
 
-import com.aspose.python.barcode.internal.tasks.AsyncRunner;
-import com.aspose.python.barcode.internal.tasks.TaskAction;
+import com.aspose.python.barcode.internal.threading.AsyncRunner;
+import com.aspose.python.barcode.internal.threading.TaskAction;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
@@ -27,7 +27,7 @@ public abstract class AsyncPredicate<T> extends IdentifiedObject
     {        
     	return AsyncRunner.begin(new TaskAction(this, callback, asyncState) {
 			@Override
-			public void execute() {
+			public void run() {
 				AsyncPredicate.this.setResult(Boolean.valueOf(AsyncPredicate.this.evaluate(t)));
 			}
     	});

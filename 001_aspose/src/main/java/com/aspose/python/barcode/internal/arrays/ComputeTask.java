@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.arrays;
 
-import com.aspose.python.barcode.internal.tasks.AsyncRunner;
-import com.aspose.python.barcode.internal.tasks.TaskAction;
+import com.aspose.python.barcode.internal.threading.AsyncRunner;
+import com.aspose.python.barcode.internal.threading.TaskAction;
 
 /**
  * Base for a task that turns one input into one output and can run through AsyncRunner or be
@@ -17,7 +17,7 @@ public abstract class ComputeTask<TInput, TOutput> extends IdentifiedObject
         return AsyncRunner.begin(new TaskAction(this, callback, state) {
 			
 			@Override
-			public void invoke() {
+			public void run() {
 				ComputeTask.this.setResult(ComputeTask.this.compute(input));
 			}
 		});

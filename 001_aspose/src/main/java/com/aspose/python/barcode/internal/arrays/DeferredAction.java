@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.arrays;
 
-import com.aspose.python.barcode.internal.tasks.AsyncRunner;
-import com.aspose.python.barcode.internal.tasks.TaskAction;
+import com.aspose.python.barcode.internal.threading.AsyncRunner;
+import com.aspose.python.barcode.internal.threading.TaskAction;
 
 public abstract class DeferredAction extends IdentifiedObject {
     /**
@@ -11,7 +11,7 @@ public abstract class DeferredAction extends IdentifiedObject {
     public final AsyncResult schedule(final Object product, final FlaggedValue wrapper, AsyncCallback innerTask, Object asyncState) {
         return AsyncRunner.begin(new TaskAction(this, innerTask, asyncState) {
             @Override
-            public void execute() {
+            public void run() {
                 // Uses the product and wrapper captured when schedule was called.
                 DeferredAction.this.run(product, wrapper);
             }

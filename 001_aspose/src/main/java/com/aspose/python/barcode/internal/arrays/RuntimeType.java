@@ -17,7 +17,7 @@ import com.aspose.python.barcode.internal.reflect.FlagSet;
 import com.aspose.python.barcode.internal.reflect.MemberFilterTask;
 import com.aspose.python.barcode.internal.reflect.MemberInfo;
 import com.aspose.python.barcode.internal.reflect.MemberResolver;
-import com.aspose.python.barcode.internal.reflect.MethodBase;
+import com.aspose.python.barcode.internal.reflect.AccessorMember;
 import com.aspose.python.barcode.internal.reflect.MethodBase2;
 import com.aspose.python.barcode.internal.reflect.MethodBase3;
 import com.aspose.python.barcode.internal.reflect.MethodInfo;
@@ -49,7 +49,72 @@ public abstract class RuntimeType extends MemberInfo implements MemberResolver
     public abstract Class getHandle();
     public abstract ResourceProvider getAssembly();
     public abstract String getFullName();
-    public abstract String getSimpleName();
+    public abstract String getNamespaceName();
+
+    public String getSimpleName()
+    {
+        return getName3();
+    }
+
+    public String getName()
+    {
+        return getName3();
+    }
+
+    /**
+     * The Java class of this type; the same as getHandle.
+     */
+    public Class getJavaClass()
+    {
+        return getHandle();
+    }
+
+    public boolean isEnum()
+    {
+        return isEnumOf();
+    }
+
+    public boolean isArray()
+    {
+        return getHandle().isArray();
+    }
+
+    /**
+     * Java has no pointer types.
+     */
+    public boolean isPointer()
+    {
+        return false;
+    }
+
+    /**
+     * A generic Java type is its own definition, since its type arguments are erased.
+     */
+    public RuntimeType getGenericTypeDefinition()
+    {
+        if (!isGenericType())
+        {
+            throw new InvalidOperationException("This operation is only valid on generic types.");
+        }
+        return this;
+    }
+
+    /**
+     * The erased type arguments: the first bound of each type parameter.
+     */
+    public RuntimeType[] getGenericArguments()
+    {
+        java.lang.reflect.TypeVariable[] parameters = getHandle().getTypeParameters();
+        RuntimeType[] result = new RuntimeType[parameters.length];
+        for (int i = 0; i < parameters.length; i++)
+        {
+            java.lang.reflect.Type bound = parameters[i].getBounds()[0];
+            Class erased = bound instanceof Class ? (Class) bound
+                    : bound instanceof java.lang.reflect.ParameterizedType ? (Class) ((java.lang.reflect.ParameterizedType) bound).getRawType() : Object.class;
+            result[i] = NumberUtil.toRuntimeType(erased);
+        }
+        return result;
+    }
 
 	public int getAttributes()
 	{
@@ -362,7 +427,7 @@ public abstract class RuntimeType extends MemberInfo implements MemberResolver
       throw new NotImplementedException();
     }
 
-    @Override public abstract RuntimeType getCanonicalType();
+    @Override public abstract RuntimeType getType();
 
     public RuntimeType getUnderlyingType()
     {
@@ -561,10 +626,10 @@ public abstract class RuntimeType extends MemberInfo implements MemberResolver
 
     public MethodInfo[] getMethods()
     {
-        return getMethodsByFlags(28);
+        return getMethods(28);
     }
 
-	@Override public abstract MethodInfo[] getMethodsByFlags(int flags);
+	@Override public abstract MethodInfo[] getMethods(int flags);
 
 	@Override public abstract FieldInfo getFieldInfo(String name, int attr);
 	
@@ -589,19 +654,19 @@ public abstract class RuntimeType extends MemberInfo implements MemberResolver
 
     public abstract RuntimeType[] getAllNestedTypes();
 
-    public MethodBase getField(String name)
+    public AccessorMember getField(String name)
     {
         return findField(name, 28);
     }
 
-    public abstract MethodBase findField(String name, int flags);
+    public abstract AccessorMember findField(String name, int flags);
 
-    public MethodBase[] getFields()
+    public AccessorMember[] getFields()
     {
         return getFieldsByFlags(28);
     }
 
-    public abstract MethodBase[] getFieldsByFlags(int flags);
+    public abstract AccessorMember[] getFieldsByFlags(int flags);
 
     public MethodBase3 getProperty(String name)
     {
@@ -614,7 +679,7 @@ public abstract class RuntimeType extends MemberInfo implements MemberResolver
       }
     }
 
-    @Override public MethodBase3 getConstructorInfo(String name, int flags)
+    @Override public MethodBase3 getPropertyInfo(String name, int flags)
     {
         if (name == null)
         {
@@ -687,10 +752,10 @@ public abstract class RuntimeType extends MemberInfo implements MemberResolver
     }
 
     /**
-     * Despite its name, this goes to findPropertyCore, and it is the only property overload that
+     * This goes to findPropertyCore, and it is the only property overload that
      * passes a caller's binder.
      */
-    @Override public MethodBase3 getConstructor(String name, int flag, Binder binder, RuntimeType returnType, RuntimeType[] indexerTypes, FlagSet[] indexerModifiers)
+    @Override public MethodBase3 getProperty(String name, int flag, Binder binder, RuntimeType returnType, RuntimeType[] indexerTypes, FlagSet[] indexerModifiers)
     {
         if (name == null)
         {
@@ -704,11 +769,11 @@ public abstract class RuntimeType extends MemberInfo implements MemberResolver
 
     protected abstract MethodBase3 findPropertyCore(String name, int flag, Binder binder, RuntimeType returnType, RuntimeType[] indexerTypes, FlagSet[] modifiers);
 
-    @Override public abstract MethodBase3[] getConstructors(int flags);
+    @Override public abstract MethodBase3[] getProperties(int flags);
 
     public MethodBase3[] getProperties()
     {
-        return getConstructors(28);
+        return getProperties(28);
     }
 
     public RuntimeType[] getNestedTypes()
@@ -898,7 +963,7 @@ public abstract class RuntimeType extends MemberInfo implements MemberResolver
 	
 	@Override public int hashCode()
     {
-      RuntimeType canonicalType = this.getCanonicalType();
+      RuntimeType canonicalType = this.getType();
       // equals compares handles, but hashing goes by the canonical type. Two instances that equals
       // treats as the same must resolve to a common canonical type, or hash-based collections will
       // not find them.
@@ -1222,7 +1287,7 @@ public abstract class RuntimeType extends MemberInfo implements MemberResolver
       MethodInfo[] methodInfoArray;
       if ((memberFlags & 8) != 0)
       {
-        methodInfoArray = this.getMethodsByFlags(subFlags);
+        methodInfoArray = this.getMethods(subFlags);
         for (int j = 0; j < methodInfoArray.length; j++)
         {
           if (filter == null || filter.matches(methodInfoArray[j], filterParameter))
@@ -1261,7 +1326,7 @@ public abstract class RuntimeType extends MemberInfo implements MemberResolver
       MethodBase3[] methodBaseArray;
       if ((memberFlags & 0x10) != 0)
       {
-        methodBaseArray = this.getConstructors(subFlags);
+        methodBaseArray = this.getProperties(subFlags);
         for (int j = 0; j < methodBaseArray.length; j++)
         {
           if (filter == null || filter.matches(methodBaseArray[j], filterParameter))
@@ -1271,7 +1336,7 @@ public abstract class RuntimeType extends MemberInfo implements MemberResolver
         }
       }
 
-      MethodBase[] methodBaseArray2;
+      AccessorMember[] methodBaseArray2;
       if ((memberFlags & 2) != 0)
       {
         // This category calls getFields(), which passes 28, so subFlags does not apply here.

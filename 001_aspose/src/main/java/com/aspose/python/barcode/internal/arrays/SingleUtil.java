@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.calendar.NumberFormatInfo;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.parsing.ByteFormatter;
 import com.aspose.python.barcode.internal.parsing.FloatParser;
-import com.aspose.python.barcode.internal.runtime.TypeMarker;
+import com.aspose.python.barcode.internal.arrays.TypeMarker;
 
 @TypeMarker
 public final class SingleUtil {

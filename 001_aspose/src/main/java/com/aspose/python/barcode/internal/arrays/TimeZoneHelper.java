@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.arrays;
 
 import com.aspose.python.barcode.internal.exceptions.NullReferenceException;
-import com.aspose.python.barcode.internal.runtime.TypeMarker;
+import com.aspose.python.barcode.internal.arrays.TypeMarker;
 
 import java.util.TimeZone;
 

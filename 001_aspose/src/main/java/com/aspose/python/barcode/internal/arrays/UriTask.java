@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.arrays;
 
-import com.aspose.python.barcode.internal.tasks.AsyncRunner;
-import com.aspose.python.barcode.internal.tasks.TaskAction;
+import com.aspose.python.barcode.internal.threading.AsyncRunner;
+import com.aspose.python.barcode.internal.threading.TaskAction;
 
 /**
  * Base for work run through AsyncRunner; subclasses supply run.
@@ -16,10 +16,10 @@ public abstract class UriTask extends IdentifiedObject
      */
     public final AsyncResult startTask(final String[] args, BtTask btTask, Object state)
     {
-        return AsyncRunner.start(new TaskAction(this, btTask, state)
+        return AsyncRunner.begin(new TaskAction(this, btTask, state)
         {
             @Override
-            public void invoke()
+            public void run()
             {
                 UriTask.this.run(args);
             }
@@ -28,6 +28,6 @@ public abstract class UriTask extends IdentifiedObject
 
     public final void finishTask(AsyncResult r)
     {
-        AsyncRunner.finish(this, r);
+        AsyncRunner.end(this, r);
     }
 }

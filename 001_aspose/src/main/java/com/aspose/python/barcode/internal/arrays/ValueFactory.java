@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.arrays;
 
-import com.aspose.python.barcode.internal.tasks.AsyncRunner;
-import com.aspose.python.barcode.internal.tasks.TaskAction;
+import com.aspose.python.barcode.internal.threading.AsyncRunner;
+import com.aspose.python.barcode.internal.threading.TaskAction;
 
 public abstract class ValueFactory extends IdentifiedObject
 {
@@ -12,7 +12,7 @@ public abstract class ValueFactory extends IdentifiedObject
 		// them.
 		return AsyncRunner.begin(new TaskAction(this, callback, asyncState) {
 			@Override
-			public void execute() {
+			public void run() {
 				ValueFactory.this.setResult(ValueFactory.this.createValue(owner, data));
 			}
 		});

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.arrays;
 
-import com.aspose.python.barcode.internal.tasks.AsyncRunner;
-import com.aspose.python.barcode.internal.tasks.TaskAction;
+import com.aspose.python.barcode.internal.threading.AsyncRunner;
+import com.aspose.python.barcode.internal.threading.TaskAction;
 
 /**
  * Like ComputeTask, but the task produces no result.
@@ -15,7 +15,7 @@ public abstract class VoidTask extends IdentifiedObject
         return AsyncRunner.begin(new TaskAction(this, callback, state) {
 			
 			@Override
-			public void invoke() {
+			public void run() {
 				VoidTask.this.execute();
 			}
 		});

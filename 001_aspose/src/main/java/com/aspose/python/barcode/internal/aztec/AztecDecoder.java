@@ -176,11 +176,11 @@ class AztecDecoder {
 
         // interleave both bit streams, reversing each chunk
         for (int i = 0; i <= codeWords.getLength() - codeWordLastBits; i += codeWordLastBits) {
-            String temp = StringHelper.substring(code, 0, codeWordLastBits);
-            String tmpMask = StringHelper.substring(mask, 0, codeWordLastBits);
+            String temp = StringHelper.substringRange(code, 0, codeWordLastBits);
+            String tmpMask = StringHelper.substringRange(mask, 0, codeWordLastBits);
 
-            code = StringHelper.remove(code, 0, codeWordLastBits);
-            mask = StringHelper.remove(mask, 0, codeWordLastBits);
+            code = StringHelper.removeRange(code, 0, codeWordLastBits);
+            mask = StringHelper.removeRange(mask, 0, codeWordLastBits);
 
             for (int j = temp.length() - 1; j >= 0; j--) {
                 rawDecodedMessage.append(temp.charAt(j));
@@ -193,8 +193,8 @@ class AztecDecoder {
         // Cuts the interleaved stream into words of wordSize characters; the word count matches
         // the previous loop.
         for (int i = 0; i <= codeWords.getLength() - codeWordLastBits; i += codeWordLastBits) {
-            String word = StringHelper.substring(rawDecodedMaskMessage, 0, codeWordLastBits * 2);
-            rawDecodedMaskMessage = StringHelper.remove(rawDecodedMaskMessage, 0, codeWordLastBits * 2);
+            String word = StringHelper.substringRange(rawDecodedMaskMessage, 0, codeWordLastBits * 2);
+            rawDecodedMaskMessage = StringHelper.removeRange(rawDecodedMaskMessage, 0, codeWordLastBits * 2);
             codeWordsMaskInverse.addItem(word);
         }
 
@@ -273,12 +273,12 @@ class AztecDecoder {
                     }
                 }
 
-                if (contains) codeWordsMaskInverse.setItem(i, StringHelper.remove(elem, elem.length() - 1, 1));
+                if (contains) codeWordsMaskInverse.setItem(i, StringHelper.removeRange(elem, elem.length() - 1, 1));
             } else {
                 // A word equal to 1, such as "000001", loses its last bit; all other words are
                 // kept whole.
                 int parsed = ObjectConverter.toInt32(elem, 2);
-                if (parsed == 1) codeWordsMaskInverse.setItem(i, StringHelper.remove(elem, elem.length() - 1, 1));
+                if (parsed == 1) codeWordsMaskInverse.setItem(i, StringHelper.removeRange(elem, elem.length() - 1, 1));
             }
         }
 

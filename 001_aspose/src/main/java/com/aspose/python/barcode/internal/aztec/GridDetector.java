@@ -381,7 +381,7 @@ class GridDetector {
      */
     private static void refinePoints(ByteBitmap image, GenericList2<FloatPoint> points, int padding, boolean mirror) {
         boolean reverse = false;
-        FloatLine temp = GeometryUtil.lineThrough(10000, GeometryUtil.fitDirection(points), points.get(points.size() / 2));
+        FloatLine temp = GeometryUtil.segmentAlong(10000, GeometryUtil.fitDirection(points), points.get(points.size() / 2));
         // The line that doesn't contain the border corner is point, otherwise is end
         if (GeometryUtil.distance(temp.start, points.get(points.size() - 1)) >
                 GeometryUtil.distance(temp.end, points.get(points.size() - 1))) {

@@ -1,9 +1,9 @@
 package com.aspose.python.barcode.internal.checksum;
 
 /**
- * Uses the Mod10Checksum 4/9 weighting unchanged and adds nothing.
+ * EAN-8 takes the GS1 mod 10 check digit (weights 3 and 1 from the right).
  */
-class Ean8Checksum extends Mod10Checksum {
+class Ean8Checksum extends Gs1Mod10Checksum {
 	public Ean8Checksum(String text) {
 		super(text);
 	}

@@ -72,7 +72,7 @@ public class CompositeTypes
 
         java.util.List<SingleDecodeType> allOptional = new java.util.ArrayList<SingleDecodeType>(optionalLinear);
         allOptional.addAll(optionalPdf);
-        com.aspose.python.barcode.internal.collections2.GenericList<SingleDecodeType> optList = new com.aspose.python.barcode.internal.collections2.GenericList<SingleDecodeType>(allOptional);
+        com.aspose.python.barcode.internal.collections2.GenericList2<SingleDecodeType> optList = new com.aspose.python.barcode.internal.collections2.GenericList2<SingleDecodeType>(allOptional);
 
         final java.util.List<SingleDecodeType>[] forbidden = new java.util.List[] {new java.util.ArrayList<SingleDecodeType>()};
 

@@ -30,6 +30,9 @@ public class DataMatrixEncoder {
     private static final int LATCH_C40 = 230;
     private static final int LATCH_BASE256 = 231;
     private static final int FNC1_CODEWORD = 232;
+    private static final int STRUCTURED_APPEND = 233;
+    private static final int READER_PROGRAMMING = 234;
+    private static final int ECI = 241;
     private static final int MACRO_05 = 236;
     private static final int MACRO_06 = 237;
     private static final int LATCH_X12 = 238;
@@ -55,11 +58,11 @@ public class DataMatrixEncoder {
 
     private DataMatrixEncodeMode encodeMode = DataMatrixEncodeMode.AUTO;
     private DataMatrixVersion version = DataMatrixVersion.AUTO;
-    private int symbolWidth;
-    private int symbolHeight;
-    private int extraLength;
-    private int blockCount;
-    private boolean useSegments;
+    private int appendPosition;
+    private int appendCount;
+    private int fileId;
+    private int eci;
+    private boolean readerInit;
 
     /**
      * Macro header put in front of the data: MACRO_05 or MACRO_06.
@@ -80,39 +83,38 @@ public class DataMatrixEncoder {
     }
 
     /**
-     * Columns of the symbol to use, 0 to choose.
+     * Position of this symbol in a structured append sequence (1 to 16).
      */
     public void setSymbolWidth(int value) {
-        symbolWidth = value;
+        appendPosition = value;
     }
 
     /**
-     * Rows of the symbol to use, 0 to choose.
+     * Number of symbols in the structured append sequence; 2 to 16 turns structured append on.
      */
     public void setSymbolHeight(int value) {
-        symbolHeight = value;
+        appendCount = value;
     }
 
     /**
-     * Data codewords to keep free beyond the encoded data when the symbol is chosen.
+     * File identification shared by the symbols of a structured append sequence.
      */
     public void setExtraLength(int value) {
-        extraLength = value;
+        fileId = value;
     }
 
     /**
-     * Smallest number of interleaved blocks the chosen symbol must have, 0 for any.
+     * ECI assignment number written in front of the data, 0 for none.
      */
     public void setBlockCount(int value) {
-        blockCount = value;
+        eci = value;
     }
 
     /**
-     * Whether U+0101 in the code text stands for FNC1 (GS1 DataMatrix); otherwise it is an
-     * ordinary character.
+     * Whether the symbol starts with the reader programming codeword.
      */
     public void setUseSegments(boolean value) {
-        useSegments = value;
+        readerInit = value;
     }
 
     /**
@@ -123,6 +125,30 @@ public class DataMatrixEncoder {
             throw new InvalidCodeException("Codetext can't be empty.");
         }
         List<Integer> codewords = new ArrayList<Integer>();
+        if (appendCount >= 2) {
+            if (appendCount > 16 || appendPosition < 1 || appendPosition > appendCount) {
+                throw new BarCodeException("DataMatrix structured append needs 2 to 16 symbols and a position within them.");
+            }
+            codewords.add(STRUCTURED_APPEND);
+            codewords.add(((appendPosition - 1) << 4) | (17 - appendCount));
+            codewords.add((fileId / 254) % 254 + 1);
+            codewords.add(fileId % 254 + 1);
+        } else if (readerInit) {
+            codewords.add(READER_PROGRAMMING);
+        }
+        if (eci > 0) {
+            codewords.add(ECI);
+            if (eci < 127) {
+                codewords.add(eci + 1);
+            } else if (eci < 16383) {
+                codewords.add((eci - 127) / 254 + 128);
+                codewords.add((eci - 127) % 254 + 1);
+            } else {
+                codewords.add((eci - 16383) / 64516 + 192);
+                codewords.add(((eci - 16383) / 254) % 254 + 1);
+                codewords.add((eci - 16383) % 254 + 1);
+            }
+        }
         if (macroCharacter == MacroCharacter.MACRO_05) {
             codewords.add(MACRO_05);
         } else if (macroCharacter == MacroCharacter.MACRO_06) {
@@ -165,8 +191,8 @@ public class DataMatrixEncoder {
         }
     }
 
-    private boolean isFnc1(char c) {
-        return useSegments && c == FNC1;
+    private static boolean isFnc1(char c) {
+        return c == FNC1;
     }
 
     private void encodeAscii(String text, int start, List<Integer> codewords) {
@@ -358,25 +384,15 @@ public class DataMatrixEncoder {
     }
 
     private int[] chooseSymbol(int dataLength) {
-        int needed = dataLength + Math.max(0, extraLength);
         for (int[] s : SYMBOLS) {
             if (version != DataMatrixVersion.AUTO && (s[0] != version.getRows() || s[1] != version.getColumns())) {
                 continue;
             }
-            if (symbolHeight > 0 && s[0] != symbolHeight) {
+            // without an explicit version only square symbols are chosen
+            if (version == DataMatrixVersion.AUTO && s[0] != s[1]) {
                 continue;
             }
-            if (symbolWidth > 0 && s[1] != symbolWidth) {
-                continue;
-            }
-            if (blockCount > 0 && s[6] < blockCount) {
-                continue;
-            }
-            // without an explicit request only square symbols are chosen
-            if (version == DataMatrixVersion.AUTO && symbolHeight <= 0 && symbolWidth <= 0 && s[0] != s[1]) {
-                continue;
-            }
-            if (s[4] >= needed) {
+            if (s[4] >= dataLength) {
                 return s;
             }
         }

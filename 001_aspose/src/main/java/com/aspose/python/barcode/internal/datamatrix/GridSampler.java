@@ -226,7 +226,7 @@ class GridSampler {
     private static GenericList2<IntPoint> filterByDarkness(ByteBitmap byteBitmap, GenericList2<IntPoint> points) {
         GenericList2<IntPoint> filtered = new GenericList2<>();
         for (int i = 0; i < points.size(); i++) {
-            if (GeometryUtil.pixelDistance(Bounds.clamp(byteBitmap, points.getAt(i)), points.getAt(i)) < 1.5) {
+            if (GeometryUtil.distance(Bounds.clamp(byteBitmap, points.getAt(i)), points.getAt(i)) < 1.5) {
                 filtered.add(points.getAt(i).copy());
             }
         }

@@ -1,6 +1,7 @@
 package com.aspose.python.barcode.internal.datamatrix2;
 
 import com.aspose.python.barcode.internal.collections2.GenericList;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.system.Doubles;
 import com.aspose.python.barcode.internal.tuples.Pair;
 
@@ -204,7 +205,7 @@ public class SymbolVersion {
      * distance. The list is empty when no row qualifies.
      */
     public static GenericList<Pair<SymbolVersion, Double>> findCandidates(double symbolSizeX, double symbolSizeY, double maxDeviation) {
-        GenericList<Pair<SymbolVersion, Double>> list = new GenericList<Pair<SymbolVersion, Double>>();
+        GenericList2<Pair<SymbolVersion, Double>> list = new GenericList2<Pair<SymbolVersion, Double>>();
 
         int count = VERSION_TABLE.length;
         for (int i = 0; i < count; i++) {

@@ -50,7 +50,7 @@ public class BarcodeDecoder {
 		ParallelRunner.defaultRunner.runHandlers((ValueTask[]) enabled.toArray(new DecodeStage[0]));
 		res.addAll(DecodeStage.collectResults(enabled));
 		opts.decodeHints.test(true);
-		res = BarcodeFilterPipeline.applyFilters(res, opts);
+		res = BarcodeFilterPipeline.filter(res, opts);
 		opts.decodeHints.test(true);
 		res = sortedCopy(res);
 		clearAmbiguousText(res);

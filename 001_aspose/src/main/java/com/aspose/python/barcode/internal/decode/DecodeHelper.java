@@ -19,9 +19,9 @@ import com.aspose.python.barcode.internal.timing.BoolCheck;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.grouping.ClusterItem;
 import com.aspose.python.barcode.internal.symbology3.BarcodeTask;
-import com.aspose.python.barcode.internal.symbology3.ProportionalVariant;
-import com.aspose.python.barcode.internal.symbology3.SingleScaleVariant;
-import com.aspose.python.barcode.internal.symbology3.TripleScaleVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.ProportionalVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.SingleScaleVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.TripleScaleVariant;
 import com.aspose.python.barcode.internal.parallel.ItemTask;
 import com.aspose.python.barcode.internal.parallel.ParallelRunner;
 import com.aspose.python.barcode.internal.parallel.WorkItem;
@@ -272,7 +272,7 @@ class DecodeHelper {
 		public boolean visited = false;
 
 		@Override
-		public IntRect bounds() {
+		public IntRect getBounds() {
 			return region.bounds;
 		}
 

@@ -29,8 +29,8 @@ abstract class DecodePass extends DecodeStage {
 		for (int k = 0; k < batch.size(); k++) {
 			DetailedResult r = batch.get(k);
 			double dimm = MathHelper.min(
-					GeometryUtil.span(r.location.left, r.location.bottom),
-					GeometryUtil.span(r.location.top, r.location.right));
+					GeometryUtil.distance(r.location.topLeft, r.location.bottomLeft),
+					GeometryUtil.distance(r.location.topRight, r.location.bottomRight));
 			// This runs before the division below, so with a positive minT the divisor is never
 			// zero.
 			if (r.threshold < minT) {
@@ -87,16 +87,16 @@ abstract class DecodePass extends DecodeStage {
 		if (DeconvolutionMode.SLOW == ctx.deconvolutionMode) {
 			switch (ctx.xDimensionMode) {
 			case LARGE:
-				vPreset.a(5);
+				vPreset.setMode(5);
 				break;
 			case USE_MINIMAL_X_DIMENSION:
-				vPreset.a(
+				vPreset.setMode(
 						MathHelper.max(3, com.aspose.python.barcode.internal.util3.NumberUtil.clamp(
 								java.lang.Double.valueOf(MathHelper.roundHalfEven(ctx.xDimension * 0.75)),
 								14)));
 				break;
 			default:
-				vPreset.a(3);
+				vPreset.setMode(3);
 				break;
 			}
 		}

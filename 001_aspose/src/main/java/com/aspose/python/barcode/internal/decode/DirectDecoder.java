@@ -60,16 +60,16 @@ class DirectDecoder extends DecodeStage {
 		if (DeconvolutionMode.SLOW == ctx.deconvolutionMode) {
 			switch (ctx.xDimensionMode) {
 			case LARGE:
-				vPreset.a(5);
+				vPreset.setMode(5);
 				break;
 			case USE_MINIMAL_X_DIMENSION:
-				vPreset.a(
+				vPreset.setMode(
 						MathHelper.max(3, com.aspose.python.barcode.internal.util3.NumberUtil.clamp(
 								java.lang.Double.valueOf(MathHelper.roundHalfEven(ctx.xDimension * 0.75)),
 								14)));
 				break;
 			default:
-				vPreset.a(3);
+				vPreset.setMode(3);
 				break;
 			}
 		}

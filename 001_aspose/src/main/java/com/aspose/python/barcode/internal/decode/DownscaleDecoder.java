@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
 import com.aspose.python.barcode.internal.threshold.Block;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.graphics.IntSize;
-import com.aspose.python.barcode.internal.geometry2.BitmapUtils;
+import com.aspose.python.barcode.internal.geometry2.Thresholder2;
 import com.aspose.python.barcode.internal.geometry2.Resampler;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.parallel.ValueHolder;
@@ -46,10 +46,10 @@ class DownscaleDecoder extends DecodePass {
 					MathHelper.ceiling((cImg.width / (double) 3)), 14);
 			int lh = com.aspose.python.barcode.internal.util3.NumberUtil.clamp(
 					MathHelper.ceiling((cImg.height / (double) 3)), 14);
-			cImg = Resampler.resize(cImg, new IntSize(lw, lh));
+			cImg = Resampler.resizeAveraged(cImg, new IntSize(lw, lh));
 			parts.addAll(decodeAtScale(cImg, lo, k));
 			if (shouldBin) {
-				ByteBitmap binCopy = BitmapUtils.adaptiveBinarize(cImg, 1);
+				ByteBitmap binCopy = Thresholder2.adaptiveThreshold(cImg, 1);
 				parts.addAll(decodeAtScale(binCopy, lo, k));
 			}
 		}

@@ -201,7 +201,7 @@ class ScanlineDetector {
 
 			// Chunks take positions in a stride of Count starting at their Index, so the order of
 			// runs is not fixed and callers sort positions afterwards.
-			for (int i= workItem.Index; i < positions.size(); i+= workItem.Count) {
+			for (int i= workItem.index; i < positions.size(); i+= workItem.count) {
 
 				if (progress.test(false)) {
 					return;
@@ -219,7 +219,7 @@ class ScanlineDetector {
 
 			// Results are gathered locally and appended once under the lock. A chunk whose check
 			// trips contributes nothing.
-			synchronized (workItem.Lock) {
+			synchronized (workItem.lock) {
 				runs.addAll(localRuns);
 			}
 		}
@@ -1166,7 +1166,7 @@ class ScanlineDetector {
 
 		options.decodeHints.test(true);
 
-		outputResults= BarcodeFilterPipeline.applyFilters(outputResults, options);
+		outputResults= BarcodeFilterPipeline.filter(outputResults, options);
 
 		options.decodeHints.test(true);
 

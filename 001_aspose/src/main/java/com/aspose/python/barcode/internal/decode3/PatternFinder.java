@@ -492,11 +492,11 @@ public class PatternFinder extends PatternHelper {
                     if (maxTotalDeviation >= deviation) {
                         float error = (float)deviation / 65536.0F;
                         float quality = MathHelper.abs((float)pattern.moduleCount - error) / (float)pattern.moduleCount;
-                        matches.add(new PatternFinder.Match(pattern.entries.get(row).value, error, quality));
+                        matches.add(new PatternFinder.Match(pattern.entries.get(row).count, error, quality));
                         if (null == best) {
                             best = new ScanResult2();
                             best.decodeType = pattern.decodeType;
-                            best.position = pattern.entries.get(row).value;
+                            best.position = pattern.entries.get(row).count;
                             best.spanCount = index;
                             best.startIndex = pattern.elementCount;
                             best.startPoint.setX(runs.get(index).start);
@@ -510,7 +510,7 @@ public class PatternFinder extends PatternHelper {
                         // Later rows with equal or lower error replace the position, so among ties
                         // the last row wins.
                         if (error <= best.width) {
-                            best.position = pattern.entries.get(row).value;
+                            best.position = pattern.entries.get(row).count;
                             best.width = error;
                             best.height = quality;
                         }

@@ -291,8 +291,8 @@ class CandidateDecoder {
         Direction d = GeometryUtil.directionOf(c);
         // The line is fitted twice. First it uses the direction of the state centroids. Then it is
         // refitted with the same angle through the first fit's start point.
-        FloatLine firstFit = GeometryUtil.fitLine(d, f.toArray(new IntPoint[0]));
-        FloatLine fittedLine = GeometryUtil.fitLine(GeometryUtil.directionThrough(d.getAngle(), firstFit.start), f.toArray(new IntPoint[0]));
+        FloatLine firstFit = GeometryUtil.projectExtent(d, f.toArray(new IntPoint[0]));
+        FloatLine fittedLine = GeometryUtil.projectExtent(GeometryUtil.directionThrough(d.getAngle(), firstFit.start), f.toArray(new IntPoint[0]));
         FloatPoint topMid = GeometryUtil.midpoint(regionBounds.topLeft, regionBounds.topRight);
         boolean startIsNearer;
         // The fitted end closer to the top midpoint of the region becomes the near side. If both

@@ -141,11 +141,11 @@ class PatternDetector {
       FloatPoint topRight = GeometryUtil.toFloatPoint(context.corners.topRight);
       FloatPoint topLeft = GeometryUtil.toFloatPoint(context.corners.topLeft);
       Direction topDirection = GeometryUtil.directionFromAngle(rightDirection.getAngle(), context.corners.topRight);
-      FloatPoint topPoint = GeometryUtil.pointAlong(offset, topDirection, topRight, topLeft, true);
+      FloatPoint topPoint = GeometryUtil.intersectLine(offset, topDirection, topRight, topLeft, true);
       FloatPoint bottomRight = GeometryUtil.toFloatPoint(context.corners.bottomRight);
       FloatPoint bottomLeft = GeometryUtil.toFloatPoint(context.corners.bottomLeft);
       Direction bottomDirection = GeometryUtil.directionFromAngle(rightDirection.getAngle(), context.corners.bottomRight);
-      FloatPoint bottomPoint = GeometryUtil.pointAlong(offset, bottomDirection, bottomRight, bottomLeft, true);
+      FloatPoint bottomPoint = GeometryUtil.intersectLine(offset, bottomDirection, bottomRight, bottomLeft, true);
       FloatPoint middle = new FloatPoint((topPoint.getX() + bottomPoint.getX()) / 2.0F, (topPoint.getY() + bottomPoint.getY()) / 2.0F);
       Direction middleDirection = GeometryUtil.directionFromAngle(rightDirection.getAngle(), middle);
       // Another type-10 result at the expected edge ends the search.
@@ -196,8 +196,8 @@ class PatternDetector {
       // The strip lies between the right side and a line two module sizes along the top and bottom
       // edges.
       double offset = 2.0F * context.moduleSize;
-      IntPoint topPoint = GeometryUtil.pointAlong(offset, GeometryUtil.directionFromAngle(rightDirection.getAngle(), context.corners.topRight), context.corners.topRight, context.corners.topLeft, true);
-      IntPoint bottomPoint = GeometryUtil.pointAlong(
+      IntPoint topPoint = GeometryUtil.intersectLine(offset, GeometryUtil.directionFromAngle(rightDirection.getAngle(), context.corners.topRight), context.corners.topRight, context.corners.topLeft, true);
+      IntPoint bottomPoint = GeometryUtil.intersectLine(
          offset, GeometryUtil.directionFromAngle(rightDirection.getAngle(), context.corners.bottomRight), context.corners.bottomRight, context.corners.bottomLeft, true
       );
       Line rightSide = new Line(context.corners.topRight, context.corners.bottomRight);
@@ -278,7 +278,7 @@ class PatternDetector {
       List points = new ArrayList();
 
       for (int shift = -before; shift <= after; shift++) {
-         FloatPoint point = GeometryUtil.pointAlong(distance + shift, direction, GeometryUtil.toFloatPoint(from), GeometryUtil.toFloatPoint(to), true);
+         FloatPoint point = GeometryUtil.intersectLine(distance + shift, direction, GeometryUtil.toFloatPoint(from), GeometryUtil.toFloatPoint(to), true);
          points.add(point);
       }
 

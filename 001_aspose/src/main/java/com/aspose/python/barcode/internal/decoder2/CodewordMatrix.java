@@ -180,7 +180,7 @@ public class CodewordMatrix {
 			if (row < 0) {
 				row = empty;
 			}
-			values.append(row);
+			values.add3(row);
 		}
 		return values;
 	}

@@ -134,7 +134,7 @@ class CodewordPatterns {
 		return bestWord;
 	}
 
-	protected static PatternCodeword pickBestCandidate(List<PatternCodeword> results) {
+	protected static PatternCodeword pickBestCandidate(List<? extends Codeword> results) {
 		List<Codeword> cws = new ArrayList<>();
 		for (int i = 0; i < results.size(); i++) {
 			cws.add(results.get(i));

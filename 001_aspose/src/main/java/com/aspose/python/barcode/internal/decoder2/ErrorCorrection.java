@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.decoder2;
 import com.aspose.python.barcode.internal.arrays.EnumBase;
 import com.aspose.python.barcode.internal.decode4.Pdf417Candidate;
 import com.aspose.python.barcode.internal.decoding.Pdf417Decoder;
-import com.aspose.python.barcode.internal.galois.GaloisField;
+import com.aspose.python.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.reedsolomon.ReedSolomonDecoder;
 
@@ -33,9 +33,9 @@ public class ErrorCorrection {
 		static {
 			EnumBase.register(new PlainInfo(CorrectionMode.class, Integer.class) {
 				{
-					addConstant("None", Long.valueOf(None));
-					addConstant("Fast", Long.valueOf(Fast));
-					addConstant("SyndromeRecheck", Long.valueOf(SyndromeRecheck));
+					addValue("None", Long.valueOf(None));
+					addValue("Fast", Long.valueOf(Fast));
+					addValue("SyndromeRecheck", Long.valueOf(SyndromeRecheck));
 				}
 			});
 		}

@@ -111,7 +111,7 @@ public class Pdf417Scanner extends CodewordPatterns{
 				// Slot 0 is the left edge, so data slot n maps to column n - 1. Anything reported
 				// at slot 0 becomes -1 and is skipped.
 				int colIndex = ((Integer)candidate.first).intValue() - 1;
-				if (colIndex < 0 || colIndex >= columnCount || rowIndex < 0 || rowIndex >= rowCount || ((PatternCodeword)candidate.second).index < 0)
+				if (colIndex < 0 || colIndex >= columnCount || rowIndex < 0 || rowIndex >= rowCount || ((PatternCodeword)candidate.second).value < 0)
 				{
 					continue;
 				}
@@ -425,7 +425,7 @@ public class Pdf417Scanner extends CodewordPatterns{
 				{
 					Pair<Integer, PatternCodeword> obj = pairs.get(ii);
 					Pair[] valueOut = new Pair[1];
-					boolean contains = result.tryGetValue(obj.first, valueOut);
+					boolean contains = result.tryGet(obj.first, valueOut);
 					Pair<Integer, PatternCodeword> value = valueOut[0];
 					if (contains)
 					{
@@ -478,7 +478,7 @@ public class Pdf417Scanner extends CodewordPatterns{
 			}
 			int runStart = ((RunLengthUtils.Run)runs.get(idx)).start;
 			Candidate[] valueOut = new Candidate[1];
-			boolean missingStart = !map.tryGetValue(Integer.valueOf(runStart), valueOut) ? true : false;
+			boolean missingStart = !map.tryGet(Integer.valueOf(runStart), valueOut) ? true : false;
 			Candidate candiate = valueOut[0];
 			// The map range is one pixel wider than the tolerance, so the exact tolerance is
 			// checked again here.
@@ -497,7 +497,7 @@ public class Pdf417Scanner extends CodewordPatterns{
 				continue;
 			}
 			Pair[] valueOut1 = new Pair[1];
-			boolean missingIndex = !result.tryGetValue(Integer.valueOf(candiate.index), valueOut1) ? true : false;
+			boolean missingIndex = !result.tryGet(Integer.valueOf(candiate.index), valueOut1) ? true : false;
 			Pair<Integer, PatternCodeword> value = valueOut1[0];
 			if (missingIndex)
 			{

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.decoder2;
 
-import com.aspose.python.barcode.internal.PointMath.ImageEnhancer;
+import com.aspose.python.barcode.internal.v.ImageEnhancer;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
@@ -150,7 +150,7 @@ public class ScanDecoder extends RowImageFilter {
 				if (buckets[x][y] != null) {
 					// A flipped summary mirrors the row: with height 10, point 0 is written to row
 					// 9.
-					matrix.setCell(x, summary.flipped ? summary.height - y - 1 : y, mergeCodewords(buckets[x][y]));
+					matrix.setCell(x, summary.flipped ? summary.height - y - 1 : y, CodewordPatterns.pickBest(buckets[x][y]));
 				}
 			}
 		}
@@ -409,7 +409,7 @@ public class ScanDecoder extends RowImageFilter {
 			for (int i = 0; i < pixels.height; i++) {
 				progress.test(true);
 
-				byte[] currentRow = CodewordPatterns.toRowBytes(CodewordPatterns.extractRow(pixels, i));
+				byte[] currentRow = CodewordPatterns.extractRow(pixels, i).data;
 				thresholdBytes(currentRow, false);
 
 				allCandidates.addAll(scanBytesRows(currentRow, true, rowFilter,

@@ -10,7 +10,7 @@ import com.aspose.python.barcode.internal.parallel.ItemTask;
 import com.aspose.python.barcode.internal.parallel.ParallelRunner;
 import com.aspose.python.barcode.internal.parallel.WorkItem;
 import com.aspose.python.barcode.internal.scan.ColorMode;
-import com.aspose.python.barcode.internal.symbology3.ScaledSymbolVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.ScaledSymbolVariant;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 
 import java.util.ArrayList;

@@ -519,17 +519,17 @@ abstract class BaseProcessor extends ScanStrategy {
         BarcodeDecoder databar14 = new Databar14Processor(options);
         // Each processor is built and kept only if it supports the type, and the order is fixed:
         // 14, Limited, Expanded.
-        if (databar14.supports(decodeType)) {
+        if (databar14.supportsType(decodeType)) {
             decoders.add(databar14);
         }
 
         BarcodeDecoder databarLimited = new DatabarLimitedProcessor(options);
-        if (databarLimited.supports(decodeType)) {
+        if (databarLimited.supportsType(decodeType)) {
             decoders.add(databarLimited);
         }
 
         BarcodeDecoder databarExpanded = new DatabarExpandedProcessor(options);
-        if (databarExpanded.supports(decodeType)) {
+        if (databarExpanded.supportsType(decodeType)) {
             decoders.add(databarExpanded);
         }
 

@@ -110,46 +110,46 @@ class CodabarSettings extends DecodeOptions2
 	{
 		decodeType = DecodeType.CODABAR;
 		verticalScan = new DecodeSettings ();
-		verticalScan.addSymbol (new int [] { }, 'A', true);
-		verticalScan.addSymbol (new int [] { }, 'B', true);
-		verticalScan.addSymbol (new int [] { }, 'C', true);
-		verticalScan.addSymbol (new int [] { }, 'D', true);
+		verticalScan.addElement (new int [] { }, 'A', true);
+		verticalScan.addElement (new int [] { }, 'B', true);
+		verticalScan.addElement (new int [] { }, 'C', true);
+		verticalScan.addElement (new int [] { }, 'D', true);
 		
 		verticalScan.setDecodeType (decodeType);
 		
 		// One settings variant per start/stop symbol
 		variants = new ArrayList<> ();
-		for (int i = 0; i < verticalScan.symbols.size (); i++)
+		for (int i = 0; i < verticalScan.patterns.size (); i++)
 		{
 			DecodeSettings settings = new DecodeSettings ();
-			settings.copySymbol (verticalScan.symbols.get (i));
+			settings.copySymbol (verticalScan.patterns.get (i));
 			settings.setDecodeType (decodeType);
 			
 			variants.add (settings);
 		}
 		
 		horizontalScan = new DecodeSettings ();
-		horizontalScan.addSymbol (new int [] { }, 'A', false);
-		horizontalScan.addSymbol (new int [] { }, 'B', false);
-		horizontalScan.addSymbol (new int [] { }, 'C', false);
-		horizontalScan.addSymbol (new int [] { }, 'D', false);
+		horizontalScan.addElement (new int [] { }, 'A', false);
+		horizontalScan.addElement (new int [] { }, 'B', false);
+		horizontalScan.addElement (new int [] { }, 'C', false);
+		horizontalScan.addElement (new int [] { }, 'D', false);
 		
-		horizontalScan.addSymbol (new int [] { }, '0', false);
-		horizontalScan.addSymbol (new int [] { }, '1', false);
-		horizontalScan.addSymbol (new int [] { }, '2', false);
-		horizontalScan.addSymbol (new int [] { }, '3', false);
-		horizontalScan.addSymbol (new int [] { }, '4', false);
-		horizontalScan.addSymbol (new int [] { }, '5', false);
-		horizontalScan.addSymbol (new int [] { }, '6', false);
-		horizontalScan.addSymbol (new int [] { }, '7', false);
-		horizontalScan.addSymbol (new int [] { }, '8', false);
-		horizontalScan.addSymbol (new int [] { }, '9', false);
-		horizontalScan.addSymbol (new int [] { }, '-', false);
-		horizontalScan.addSymbol (new int [] { }, '$', false);
-		horizontalScan.addSymbol (new int [] { }, ':', false);
-		horizontalScan.addSymbol (new int [] { }, '/', false);
-		horizontalScan.addSymbol (new int [] { }, '.', false);
-		horizontalScan.addSymbol (new int [] { }, '+', false);
+		horizontalScan.addElement (new int [] { }, '0', false);
+		horizontalScan.addElement (new int [] { }, '1', false);
+		horizontalScan.addElement (new int [] { }, '2', false);
+		horizontalScan.addElement (new int [] { }, '3', false);
+		horizontalScan.addElement (new int [] { }, '4', false);
+		horizontalScan.addElement (new int [] { }, '5', false);
+		horizontalScan.addElement (new int [] { }, '6', false);
+		horizontalScan.addElement (new int [] { }, '7', false);
+		horizontalScan.addElement (new int [] { }, '8', false);
+		horizontalScan.addElement (new int [] { }, '9', false);
+		horizontalScan.addElement (new int [] { }, '-', false);
+		horizontalScan.addElement (new int [] { }, '$', false);
+		horizontalScan.addElement (new int [] { }, ':', false);
+		horizontalScan.addElement (new int [] { }, '/', false);
+		horizontalScan.addElement (new int [] { }, '.', false);
+		horizontalScan.addElement (new int [] { }, '+', false);
 		
 		horizontalScan.setDecodeType (decodeType);
 		

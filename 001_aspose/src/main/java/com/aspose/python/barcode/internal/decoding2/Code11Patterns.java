@@ -92,27 +92,27 @@ class Code11Patterns extends DecodeOptions2
 		// vertical scan
 		verticalScan = new DecodeSettings();
 		// The vertical table holds only the six-element pattern with id 10000.
-		verticalScan.addPattern(new int[] { 1, 1, 3, 3, 1, 1 }, 10000, true);
+		verticalScan.addElement(new int[] { 1, 1, 3, 3, 1, 1 }, 10000, true);
 		verticalScan.setDecodeType(decodeType);
 
 		// horizontal scan
 		horizontalScan = new DecodeSettings();
 		// Ids 20000 and 30000 are the two forms listed in altWidthMap. Ids 0..10 are symbol
 		// values, and 10 prints as '-'.
-		horizontalScan.addPattern(new int[] { 1, 1, 3, 3, 1 }, 20000, true);
-		horizontalScan.addPattern(new int[] { 1, 1, 3, 3, 1, 1 }, 30000, true);
+		horizontalScan.addElement(new int[] { 1, 1, 3, 3, 1 }, 20000, true);
+		horizontalScan.addElement(new int[] { 1, 1, 3, 3, 1, 1 }, 30000, true);
 
-		horizontalScan.addPattern(new int[] { 1, 1, 1, 1, 3, 1 }, 0, true);
-		horizontalScan.addPattern(new int[] { 3, 1, 1, 1, 3, 1 }, 1, true);
-		horizontalScan.addPattern(new int[] { 1, 3, 1, 1, 3, 1 }, 2, true);
-		horizontalScan.addPattern(new int[] { 3, 3, 1, 1, 1, 1 }, 3, true);
-		horizontalScan.addPattern(new int[] { 1, 1, 3, 1, 3, 1 }, 4, true);
-		horizontalScan.addPattern(new int[] { 3, 1, 3, 1, 1, 1 }, 5, true);
-		horizontalScan.addPattern(new int[] { 1, 3, 3, 1, 1, 1 }, 6, true);
-		horizontalScan.addPattern(new int[] { 1, 1, 1, 3, 3, 1 }, 7, true);
-		horizontalScan.addPattern(new int[] { 3, 1, 1, 3, 1, 1 }, 8, true);
-		horizontalScan.addPattern(new int[] { 3, 1, 1, 1, 1, 1 }, 9, true);
-		horizontalScan.addPattern(new int[] { 1, 1, 3, 1, 1, 1 }, 10, true);
+		horizontalScan.addElement(new int[] { 1, 1, 1, 1, 3, 1 }, 0, true);
+		horizontalScan.addElement(new int[] { 3, 1, 1, 1, 3, 1 }, 1, true);
+		horizontalScan.addElement(new int[] { 1, 3, 1, 1, 3, 1 }, 2, true);
+		horizontalScan.addElement(new int[] { 3, 3, 1, 1, 1, 1 }, 3, true);
+		horizontalScan.addElement(new int[] { 1, 1, 3, 1, 3, 1 }, 4, true);
+		horizontalScan.addElement(new int[] { 3, 1, 3, 1, 1, 1 }, 5, true);
+		horizontalScan.addElement(new int[] { 1, 3, 3, 1, 1, 1 }, 6, true);
+		horizontalScan.addElement(new int[] { 1, 1, 1, 3, 3, 1 }, 7, true);
+		horizontalScan.addElement(new int[] { 3, 1, 1, 3, 1, 1 }, 8, true);
+		horizontalScan.addElement(new int[] { 3, 1, 1, 1, 1, 1 }, 9, true);
+		horizontalScan.addElement(new int[] { 1, 1, 3, 1, 1, 1 }, 10, true);
 		horizontalScan.setDecodeType(decodeType);
 
 		widthMap = identityMap(new int[] { 10000 });

@@ -19,10 +19,10 @@ import com.aspose.python.barcode.internal.parallel.ParallelRunner;
 import com.aspose.python.barcode.internal.parallel.WorkItem;
 import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
 import com.aspose.python.barcode.internal.symbology3.BarcodeTask;
-import com.aspose.python.barcode.internal.symbology3.ArrayVariant;
-import com.aspose.python.barcode.internal.symbology3.CoarseStepVariant;
-import com.aspose.python.barcode.internal.symbology3.DualVariant;
-import com.aspose.python.barcode.internal.symbology3.OffsetVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.ArrayVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.CoarseStepVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.DualVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.OffsetVariant;
 import com.aspose.python.barcode.internal.spatial.Locatable;
 import com.aspose.python.barcode.internal.spatial.PointGraph;
 

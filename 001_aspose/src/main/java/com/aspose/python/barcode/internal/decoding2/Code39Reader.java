@@ -46,10 +46,10 @@ class Code39Reader extends BarcodeDecoder2
 		// order. If neither is set, the list is empty.
 		List<ScanResult2> list = new ArrayList<>();
 		if (null != splitPatterns) {
-			list.addAll(ScanHelper.scanSegments(runs, splitPatterns.region, colorMode, scanStep, passIndex, ((ScanOptions)(options2)).splitRatio, scanMode));
+			list.addAll(ScanHelper.scanSegments(runs, splitPatterns.pattern, colorMode, scanStep, passIndex, ((ScanOptions)(options2)).splitRatio, scanMode));
 		}
 		if (null != currentScanLine) {
-			list.addAll(ScanHelper.scanSegments(runs, currentScanLine.region, colorMode, scanStep, options2.x, options2.y, passIndex, options2.minLength, options2.maxLength, 0));
+			list.addAll(ScanHelper.scanSegments(runs, currentScanLine.pattern, colorMode, scanStep, options2.x, options2.y, passIndex, options2.minLength, options2.maxLength, 0));
 		}
 		return list;
 	}

@@ -21,7 +21,7 @@ class Code93Patterns extends PatternDecoderBase
 	@Override
 	public DecodeSettings getPrimaryPattern()
 	{
-		return DEFAULT.startPatterns;
+		return DEFAULT.primaryPattern;
 	}
 
 
@@ -29,7 +29,7 @@ class Code93Patterns extends PatternDecoderBase
 	@Override
 	public DecodeSettings getSecondaryPattern()
 	{
-		return DEFAULT.charPatterns;
+		return DEFAULT.secondaryPattern;
 	}
 
 
@@ -37,7 +37,7 @@ class Code93Patterns extends PatternDecoderBase
 	@Override
 	public Map<Integer, Integer> getStartOffsets()
 	{
-		return DEFAULT.startMap;
+		return DEFAULT.startOffsets;
 	}
 
 
@@ -45,7 +45,7 @@ class Code93Patterns extends PatternDecoderBase
 	@Override
 	public Map<Integer, Integer> getEndOffsets()
 	{
-		return DEFAULT.stopMap;
+		return DEFAULT.endOffsets;
 	}
 
 	/**
@@ -93,68 +93,68 @@ class Code93Patterns extends PatternDecoderBase
 	{
 		super(null);
 		decodeType = DecodeType.CODE_93;
-		startPatterns = new DecodeSettings();
+		primaryPattern = new DecodeSettings();
 		// Every pattern is six run widths summing to 9 modules. For example, 1+1+1+1+4+1 = 9 and
 		// 1+3+1+1+1+2 = 9. A new entry must keep that total.
-		startPatterns.addPattern(new int[] {1, 1, 1, 1, 4, 1}, '*', true);
-		startPatterns.setDecodeType(decodeType);
-		charPatterns = new DecodeSettings();
+		primaryPattern.addElement(new int[] {1, 1, 1, 1, 4, 1}, '*', true);
+		primaryPattern.setDecodeType(decodeType);
+		secondaryPattern = new DecodeSettings();
 		// '*' is listed again so it is also matched as a character, which the start and stop maps
 		// rely on.
-		charPatterns.addPattern(new int[] {1, 1, 1, 1, 4, 1}, '*', true);
-		charPatterns.addPattern(new int[] {1, 3, 1, 1, 1, 2}, '0', true);
-		charPatterns.addPattern(new int[] {1, 1, 1, 2, 1, 3}, '1', true);
-		charPatterns.addPattern(new int[] {1, 1, 1, 3, 1, 2}, '2', true);
-		charPatterns.addPattern(new int[] {1, 1, 1, 4, 1, 1}, '3', true);
-		charPatterns.addPattern(new int[] {1, 2, 1, 1, 1, 3}, '4', true);
-		charPatterns.addPattern(new int[] {1, 2, 1, 2, 1, 2}, '5', true);
-		charPatterns.addPattern(new int[] {1, 2, 1, 3, 1, 1}, '6', true);
-		charPatterns.addPattern(new int[] {1, 1, 1, 1, 1, 4}, '7', true);
-		charPatterns.addPattern(new int[] {1, 3, 1, 2, 1, 1}, '8', true);
-		charPatterns.addPattern(new int[] {1, 4, 1, 1, 1, 1}, '9', true);
-		charPatterns.addPattern(new int[] {2, 1, 1, 1, 1, 3}, 'A', true);
-		charPatterns.addPattern(new int[] {2, 1, 1, 2, 1, 2}, 'B', true);
-		charPatterns.addPattern(new int[] {2, 1, 1, 3, 1, 1}, 'C', true);
-		charPatterns.addPattern(new int[] {2, 2, 1, 1, 1, 2}, 'D', true);
-		charPatterns.addPattern(new int[] {2, 2, 1, 2, 1, 1}, 'E', true);
-		charPatterns.addPattern(new int[] {2, 3, 1, 1, 1, 1}, 'F', true);
-		charPatterns.addPattern(new int[] {1, 1, 2, 1, 1, 3}, 'G', true);
-		charPatterns.addPattern(new int[] {1, 1, 2, 2, 1, 2}, 'H', true);
-		charPatterns.addPattern(new int[] {1, 1, 2, 3, 1, 1}, 'I', true);
-		charPatterns.addPattern(new int[] {1, 2, 2, 1, 1, 2}, 'J', true);
-		charPatterns.addPattern(new int[] {1, 3, 2, 1, 1, 1}, 'K', true);
-		charPatterns.addPattern(new int[] {1, 1, 1, 1, 2, 3}, 'L', true);
-		charPatterns.addPattern(new int[] {1, 1, 1, 2, 2, 2}, 'M', true);
-		charPatterns.addPattern(new int[] {1, 1, 1, 3, 2, 1}, 'N', true);
-		charPatterns.addPattern(new int[] {1, 2, 1, 1, 2, 2}, 'O', true);
-		charPatterns.addPattern(new int[] {1, 3, 1, 1, 2, 1}, 'P', true);
-		charPatterns.addPattern(new int[] {2, 1, 2, 1, 1, 2}, 'Q', true);
-		charPatterns.addPattern(new int[] {2, 1, 2, 2, 1, 1}, 'R', true);
-		charPatterns.addPattern(new int[] {2, 1, 1, 1, 2, 2}, 'S', true);
-		charPatterns.addPattern(new int[] {2, 1, 1, 2, 2, 1}, 'T', true);
-		charPatterns.addPattern(new int[] {2, 2, 1, 1, 2, 1}, 'U', true);
-		charPatterns.addPattern(new int[] {2, 2, 2, 1, 1, 1}, 'V', true);
-		charPatterns.addPattern(new int[] {1, 1, 2, 1, 2, 2}, 'W', true);
-		charPatterns.addPattern(new int[] {1, 1, 2, 2, 2, 1}, 'X', true);
-		charPatterns.addPattern(new int[] {1, 2, 2, 1, 2, 1}, 'Y', true);
-		charPatterns.addPattern(new int[] {1, 2, 3, 1, 1, 1}, 'Z', true);
-		charPatterns.addPattern(new int[] {1, 2, 1, 1, 3, 1}, '-', true);
-		charPatterns.addPattern(new int[] {3, 1, 1, 1, 1, 2}, '.', true);
-		charPatterns.addPattern(new int[] {3, 1, 1, 2, 1, 1}, ' ', true);
-		charPatterns.addPattern(new int[] {3, 2, 1, 1, 1, 1}, '$', true);
-		charPatterns.addPattern(new int[] {1, 1, 2, 1, 3, 1}, '/', true);
-		charPatterns.addPattern(new int[] {1, 1, 3, 1, 2, 1}, '+', true);
-		charPatterns.addPattern(new int[] {2, 1, 1, 1, 3, 1}, '%', true);
+		secondaryPattern.addElement(new int[] {1, 1, 1, 1, 4, 1}, '*', true);
+		secondaryPattern.addElement(new int[] {1, 3, 1, 1, 1, 2}, '0', true);
+		secondaryPattern.addElement(new int[] {1, 1, 1, 2, 1, 3}, '1', true);
+		secondaryPattern.addElement(new int[] {1, 1, 1, 3, 1, 2}, '2', true);
+		secondaryPattern.addElement(new int[] {1, 1, 1, 4, 1, 1}, '3', true);
+		secondaryPattern.addElement(new int[] {1, 2, 1, 1, 1, 3}, '4', true);
+		secondaryPattern.addElement(new int[] {1, 2, 1, 2, 1, 2}, '5', true);
+		secondaryPattern.addElement(new int[] {1, 2, 1, 3, 1, 1}, '6', true);
+		secondaryPattern.addElement(new int[] {1, 1, 1, 1, 1, 4}, '7', true);
+		secondaryPattern.addElement(new int[] {1, 3, 1, 2, 1, 1}, '8', true);
+		secondaryPattern.addElement(new int[] {1, 4, 1, 1, 1, 1}, '9', true);
+		secondaryPattern.addElement(new int[] {2, 1, 1, 1, 1, 3}, 'A', true);
+		secondaryPattern.addElement(new int[] {2, 1, 1, 2, 1, 2}, 'B', true);
+		secondaryPattern.addElement(new int[] {2, 1, 1, 3, 1, 1}, 'C', true);
+		secondaryPattern.addElement(new int[] {2, 2, 1, 1, 1, 2}, 'D', true);
+		secondaryPattern.addElement(new int[] {2, 2, 1, 2, 1, 1}, 'E', true);
+		secondaryPattern.addElement(new int[] {2, 3, 1, 1, 1, 1}, 'F', true);
+		secondaryPattern.addElement(new int[] {1, 1, 2, 1, 1, 3}, 'G', true);
+		secondaryPattern.addElement(new int[] {1, 1, 2, 2, 1, 2}, 'H', true);
+		secondaryPattern.addElement(new int[] {1, 1, 2, 3, 1, 1}, 'I', true);
+		secondaryPattern.addElement(new int[] {1, 2, 2, 1, 1, 2}, 'J', true);
+		secondaryPattern.addElement(new int[] {1, 3, 2, 1, 1, 1}, 'K', true);
+		secondaryPattern.addElement(new int[] {1, 1, 1, 1, 2, 3}, 'L', true);
+		secondaryPattern.addElement(new int[] {1, 1, 1, 2, 2, 2}, 'M', true);
+		secondaryPattern.addElement(new int[] {1, 1, 1, 3, 2, 1}, 'N', true);
+		secondaryPattern.addElement(new int[] {1, 2, 1, 1, 2, 2}, 'O', true);
+		secondaryPattern.addElement(new int[] {1, 3, 1, 1, 2, 1}, 'P', true);
+		secondaryPattern.addElement(new int[] {2, 1, 2, 1, 1, 2}, 'Q', true);
+		secondaryPattern.addElement(new int[] {2, 1, 2, 2, 1, 1}, 'R', true);
+		secondaryPattern.addElement(new int[] {2, 1, 1, 1, 2, 2}, 'S', true);
+		secondaryPattern.addElement(new int[] {2, 1, 1, 2, 2, 1}, 'T', true);
+		secondaryPattern.addElement(new int[] {2, 2, 1, 1, 2, 1}, 'U', true);
+		secondaryPattern.addElement(new int[] {2, 2, 2, 1, 1, 1}, 'V', true);
+		secondaryPattern.addElement(new int[] {1, 1, 2, 1, 2, 2}, 'W', true);
+		secondaryPattern.addElement(new int[] {1, 1, 2, 2, 2, 1}, 'X', true);
+		secondaryPattern.addElement(new int[] {1, 2, 2, 1, 2, 1}, 'Y', true);
+		secondaryPattern.addElement(new int[] {1, 2, 3, 1, 1, 1}, 'Z', true);
+		secondaryPattern.addElement(new int[] {1, 2, 1, 1, 3, 1}, '-', true);
+		secondaryPattern.addElement(new int[] {3, 1, 1, 1, 1, 2}, '.', true);
+		secondaryPattern.addElement(new int[] {3, 1, 1, 2, 1, 1}, ' ', true);
+		secondaryPattern.addElement(new int[] {3, 2, 1, 1, 1, 1}, '$', true);
+		secondaryPattern.addElement(new int[] {1, 1, 2, 1, 3, 1}, '/', true);
+		secondaryPattern.addElement(new int[] {1, 1, 3, 1, 2, 1}, '+', true);
+		secondaryPattern.addElement(new int[] {2, 1, 1, 1, 3, 1}, '%', true);
 		// These four values lie above 0xFF, so they cannot collide with any single-byte character
 		// in this table.
-		charPatterns.addPattern(new int[] {1, 2, 1, 2, 2, 1}, '\u0100', true);
-		charPatterns.addPattern(new int[] {3, 1, 2, 1, 1, 1}, '\u0101', true);
-		charPatterns.addPattern(new int[] {3, 1, 1, 1, 2, 1}, '\u0102', true);
-		charPatterns.addPattern(new int[] {1, 2, 2, 2, 1, 1}, '\u0103', true);
-		charPatterns.setDecodeType(decodeType);
+		secondaryPattern.addElement(new int[] {1, 2, 1, 2, 2, 1}, '\u0100', true);
+		secondaryPattern.addElement(new int[] {3, 1, 2, 1, 1, 1}, '\u0101', true);
+		secondaryPattern.addElement(new int[] {3, 1, 1, 1, 2, 1}, '\u0102', true);
+		secondaryPattern.addElement(new int[] {1, 2, 2, 2, 1, 1}, '\u0103', true);
+		secondaryPattern.setDecodeType(decodeType);
 		// 42 is the code of '*', which marks both start and stop.
-		startMap = createMap(new int[] { 42 });
-		stopMap = createMap(new int[] { 42 });
+		startOffsets = createMap(new int[] { 42 });
+		endOffsets = createMap(new int[] { 42 });
 	}
 
 	
@@ -163,7 +163,7 @@ class Code93Patterns extends PatternDecoderBase
 	 */
 	static DecodeSettings getPatternsFor(int tolerance)
 	{
-		return DEFAULT.startPatterns;
+		return DEFAULT.primaryPattern;
 	}
 	
 }

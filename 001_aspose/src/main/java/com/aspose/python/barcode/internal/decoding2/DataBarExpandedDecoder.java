@@ -287,7 +287,7 @@ public class DataBarExpandedDecoder {
         dataField = removeRange(dataField, 0, 20);
 
         String weightAmount = padRight(Integer.toString(dataField20b), 6, '0');
-        res += format("{0}{1}", new Object[]{ai1, Character.valueOf(weightAmount.charAt(0))}) + padRight(StringHelper.substring(weightAmount, 1, weightAmount.length() - 1), 6, '0');
+        res += format("{0}{1}", new Object[]{ai1, Character.valueOf(weightAmount.charAt(0))}) + padRight(StringHelper.substringRange(weightAmount, 1, weightAmount.length() - 1), 6, '0');
 
         // A 16 bit value below 38400 is split into three two-digit fields
         int dataField16b = ObjectConverter.parseInt32(dataField.substring(0, 16), 2);

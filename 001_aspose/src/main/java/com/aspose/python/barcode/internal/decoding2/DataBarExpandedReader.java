@@ -106,10 +106,10 @@ class DataBarExpandedReader extends BarcodeDecoderBase {
 			rightElements.add(new BarElement(new int[] { 1,1,5,6,2 }, 10,true));
 			rightElements.add(new BarElement(new int[] { 1,1,9,2,2 }, 12,true));
 			this.output = new DecodeSettings();
-			this.output.setElements(leftElements);
+			this.output.addElements(leftElements);
 			this.output.setDecodeType(this.decodeType);
 			this.evenTable = new DecodeSettings();
-			this.evenTable.setElements(rightElements);
+			this.evenTable.addElements(rightElements);
 			this.evenTable.setDecodeType(this.decodeType);
 			this.tables = new ArrayList<DecodeSettings>();
 			// This builds single-element tables in order left(i), right(i), the order getTable
@@ -119,7 +119,7 @@ class DataBarExpandedReader extends BarcodeDecoderBase {
 				tempVar.add(leftElements.get(i));
 				{
 					DecodeSettings settings = new DecodeSettings();
-					settings.setElements(tempVar);
+					settings.addElements(tempVar);
 					settings.setDecodeType(this.decodeType);
 					this.tables.add(settings);
 				}
@@ -127,7 +127,7 @@ class DataBarExpandedReader extends BarcodeDecoderBase {
 				tempVar2.add(rightElements.get(i));
 				{
 					DecodeSettings rSettings = new DecodeSettings();
-					rSettings.setElements(tempVar2);
+					rSettings.addElements(tempVar2);
 					rSettings.setDecodeType(this.decodeType);
 					this.tables.add(rSettings);
 

@@ -180,14 +180,14 @@ class Ean13Processor extends DecoderParams {
 		BarElement middle = new BarElement(new int[] { 1, 1, 1 }, 10010, true);
 		BarElement defFinish = new BarElement(new int[] { 1, 1, 1, 1, 1 }, 20000, false);
 		this.guardStart = new DecodeSettings();
-		this.guardStart.setElements(prependSequences(defStart, rightList));
-		this.guardStart.setType(this.decodeType);
+		this.guardStart.addElements(prependSequences(defStart, rightList));
+		this.guardStart.setDecodeType(this.decodeType);
 		this.guardMiddle = new DecodeSettings();
-		this.guardMiddle.setElements(appendSequences(middle, rightList));
-		this.guardMiddle.setType(this.decodeType);
+		this.guardMiddle.addElements(appendSequences(middle, rightList));
+		this.guardMiddle.setDecodeType(this.decodeType);
 		this.guardEnd = new DecodeSettings();
-		this.guardEnd.setElements(defFinish);
-		this.guardEnd.setType(this.decodeType);
+		this.guardEnd.addElement(defFinish);
+		this.guardEnd.setDecodeType(this.decodeType);
 		this.widthCodes = new ArrayList<>();
 
 		int i;
@@ -197,8 +197,8 @@ class Ean13Processor extends DecoderParams {
 			elementTempList = new ArrayList<>();
 			elementTempList.add(rightList.get(i));
 			patternRecord = new DecodeSettings();
-			patternRecord.setElements(prependSequences(defStart, elementTempList));
-			patternRecord.setType(this.decodeType);
+			patternRecord.addElements(prependSequences(defStart, elementTempList));
+			patternRecord.setDecodeType(this.decodeType);
 			this.widthCodes.add(patternRecord);
 		}
 
@@ -206,20 +206,20 @@ class Ean13Processor extends DecoderParams {
 			elementTempList = new ArrayList<>();
 			elementTempList.add(rightList.get(i));
 			patternRecord = new DecodeSettings();
-			patternRecord.setElements(appendSequences(middle, elementTempList));
-			patternRecord.setType(this.decodeType);
+			patternRecord.addElements(appendSequences(middle, elementTempList));
+			patternRecord.setDecodeType(this.decodeType);
 			this.widthCodes.add(patternRecord);
 		}
 
 		this.leftOdd = new DecodeSettings();
-		this.leftOdd.setElements(leftOddList);
-		this.leftOdd.setType(this.decodeType);
+		this.leftOdd.addElements(leftOddList);
+		this.leftOdd.setDecodeType(this.decodeType);
 		this.leftEven = new DecodeSettings();
-		this.leftEven.setElements(leftEvenList);
-		this.leftEven.setType(this.decodeType);
+		this.leftEven.addElements(leftEvenList);
+		this.leftEven.setDecodeType(this.decodeType);
 		this.rightPatterns = new DecodeSettings();
-		this.rightPatterns.setElements(rightList);
-		this.rightPatterns.setType(this.decodeType);
+		this.rightPatterns.addElements(rightList);
+		this.rightPatterns.setDecodeType(this.decodeType);
 	}
 
 	protected static HashDictionary<Integer, DecodeSettings> buildPatternMap(
@@ -231,8 +231,8 @@ class Ean13Processor extends DecoderParams {
 			BarElement degnerateElement = (BarElement) tailElements.get(i);
 			List responseList = appendPattern(degnerateElements, headElement, degnerateElement);
 			DecodeSettings patternRecord = new DecodeSettings();
-			patternRecord.setElements(responseList);
-			patternRecord.setType(decodeType);
+			patternRecord.addElements(responseList);
+			patternRecord.setDecodeType(decodeType);
 			dict.add(Integer.valueOf(degnerateElement.count), patternRecord);
 		}
 

@@ -11,14 +11,14 @@ import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
 import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
 import com.aspose.python.barcode.internal.symbology3.BarcodeTask;
-import com.aspose.python.barcode.internal.symbology3.ArrayVariant;
-import com.aspose.python.barcode.internal.symbology3.ByteBlockVariant;
-import com.aspose.python.barcode.internal.symbology3.ByteVariant;
-import com.aspose.python.barcode.internal.symbology3.CoarseStepVariant;
-import com.aspose.python.barcode.internal.symbology3.CoarseVariant;
-import com.aspose.python.barcode.internal.symbology3.DualVariant;
-import com.aspose.python.barcode.internal.symbology3.EdgeVariant;
-import com.aspose.python.barcode.internal.symbology3.OffsetVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.ArrayVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.ByteBlockVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.ByteVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.CoarseStepVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.CoarseVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.DualVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.EdgeVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.OffsetVariant;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -641,7 +641,7 @@ class EanUpcReader extends SinglePassDecoder {
     @Override
     public List<ScanResult2> extractSegments(List<RunLengthUtils.Run> runs)
     {
-        return PatternFinder.findPatterns(runs, pattern.widths, colorMode, this.modulePrimary, this.moduleSecondary,
+        return PatternFinder.findPatterns(runs, pattern.pattern, colorMode, this.modulePrimary, this.moduleSecondary,
             this.scanDelta,
             0);
     }
@@ -763,11 +763,11 @@ class EanUpcReader extends SinglePassDecoder {
     {
         List<ScanResult2> runsResult = new ArrayList();
         runsResult.addAll(
-            PatternFinder.findPatterns(runs, decoder.getPrimaryFinder().widths,
+            PatternFinder.findPatterns(runs, decoder.getPrimaryFinder().pattern,
                 colorMode, ((Ean13Processor) decoder).wideRatio,
                 ((Ean13Processor) decoder).highRatio, 0.0f, 3));
         runsResult.addAll(
-            PatternFinder.findPatterns(runs, decoder.getTertiaryFinder().widths,
+            PatternFinder.findPatterns(runs, decoder.getTertiaryFinder().pattern,
                 colorMode, ((Ean13Processor) decoder).wideRatio,
                 ((Ean13Processor) decoder).highRatio, 0.0f, 2));
         return runsResult;

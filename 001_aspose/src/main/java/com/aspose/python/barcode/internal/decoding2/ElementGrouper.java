@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.collections2.HashDictionary;
 import com.aspose.python.barcode.internal.geometry2.Direction;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
-import com.aspose.python.barcode.internal.symbology3.TripleVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.TripleVariant;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 
 import java.util.ArrayList;

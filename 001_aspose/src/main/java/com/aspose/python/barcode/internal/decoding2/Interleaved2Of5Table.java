@@ -94,20 +94,20 @@ class Interleaved2Of5Table extends ScanOptions
             List<BarElement> w = new ArrayList<>();
             w.add((BarElement) digits.get(i));
             DecodeSettings item = new DecodeSettings();
-            item.setValues(prependSequences(start, w));
+            item.addElements(prependSequences(start, w));
             item.setDecodeType(decodeType);
             patterns.add(item);
         }
         List<BarElement> tail = appendSequences(stop, digits);
         tail.addAll(concatWithPadding(start, stop, digits, 30000));
         rowBuffer = new DecodeSettings();
-        rowBuffer.setValues(header);
+        rowBuffer.addElements(header);
         rowBuffer.setDecodeType(decodeType);
         tempBuffer = new DecodeSettings();
-        tempBuffer.setValues(digits);
+        tempBuffer.addElements(digits);
         tempBuffer.setDecodeType(decodeType);
         columnBuffer = new DecodeSettings();
-        columnBuffer.setValues(tail);
+        columnBuffer.addElements(tail);
         columnBuffer.setDecodeType(decodeType);
     }
 

@@ -81,7 +81,7 @@ abstract class LinearDecoder extends ScanStrategy
     @Override
     public java.util.List<ScanResult2> extractSegments(java.util.List<RunLengthUtils.Run> runs)
     {
-        return ScanHelper.scanRuns(runs, workArea.data, colorMode, options3.minScale, options3.minAspect, options3.maxAspect, threshold, options3.allowInverse, false, 0);
+        return ScanHelper.scanRuns(runs, workArea.pattern, colorMode, options3.minScale, options3.minAspect, options3.maxAspect, threshold, options3.allowInverse, false, 0);
     }
 
 
@@ -92,7 +92,7 @@ abstract class LinearDecoder extends ScanStrategy
     @Override
     public java.util.List<ScanResult2> extractRuns(java.util.List<RunLengthUtils.Run> runs)
     {
-        java.util.List<ScanResult2> segments = ScanHelper.scanRuns(runs, options3.getRowBuffer().data, colorMode, options3.fillRatio, options3.minAspect,
+        java.util.List<ScanResult2> segments = ScanHelper.scanRuns(runs, options3.getRowBuffer().pattern, colorMode, options3.fillRatio, options3.minAspect,
                                                                                                              options3.maxAspect, options3.minQuietModules, false, false, 3);
         return segments;
     }

@@ -82,18 +82,18 @@ class MatrixTwoOfFiveSettings extends ScanOptions{
         tempBuffer = new DecodeSettings();
         // Ids 20000 and 30000 mark start and stop. Each digit pattern 0..9 has six widths, exactly
         // two of them 3.
-        tempBuffer.addPattern(new int[]{3,1,1,1,1}, 20000,true); //Start
-        tempBuffer.addPattern(new int[]{3,1,1,1,1,1}, 30000,true); //Stop
-        tempBuffer.addPattern(new int[]{1,1,3,3,1,1}, 0, true);
-        tempBuffer.addPattern(new int[]{3,1,1,1,3,1}, 1, true);
-        tempBuffer.addPattern(new int[]{1,3,1,1,3,1}, 2, true);
-        tempBuffer.addPattern(new int[]{3,3,1,1,1,1}, 3, true);
-        tempBuffer.addPattern(new int[]{1,1,3,1,3,1}, 4, true);
-        tempBuffer.addPattern(new int[]{3,1,3,1,1,1}, 5, true);
-        tempBuffer.addPattern(new int[]{1,3,3,1,1,1}, 6, true);
-        tempBuffer.addPattern(new int[]{1,1,1,3,3,1}, 7, true);
-        tempBuffer.addPattern(new int[]{3,1,1,3,1,1}, 8, true);
-        tempBuffer.addPattern(new int[]{1,3,1,3,1,1}, 9, true);
+        tempBuffer.addElement(new int[]{3,1,1,1,1}, 20000,true); //Start
+        tempBuffer.addElement(new int[]{3,1,1,1,1,1}, 30000,true); //Stop
+        tempBuffer.addElement(new int[]{1,1,3,3,1,1}, 0, true);
+        tempBuffer.addElement(new int[]{3,1,1,1,3,1}, 1, true);
+        tempBuffer.addElement(new int[]{1,3,1,1,3,1}, 2, true);
+        tempBuffer.addElement(new int[]{3,3,1,1,1,1}, 3, true);
+        tempBuffer.addElement(new int[]{1,1,3,1,3,1}, 4, true);
+        tempBuffer.addElement(new int[]{3,1,3,1,1,1}, 5, true);
+        tempBuffer.addElement(new int[]{1,3,3,1,1,1}, 6, true);
+        tempBuffer.addElement(new int[]{1,1,1,3,3,1}, 7, true);
+        tempBuffer.addElement(new int[]{3,1,1,3,1,1}, 8, true);
+        tempBuffer.addElement(new int[]{1,3,1,3,1,1}, 9, true);
         tempBuffer.setDecodeType(decodeType);
 
         // This delimiter is prepended to every pattern, including start and stop. The row buffer
@@ -107,17 +107,17 @@ class MatrixTwoOfFiveSettings extends ScanOptions{
             java.util.List<BarElement> pattern = new ArrayList<BarElement>();
             pattern.add(tempBuffer.patterns.get(i));
             DecodeSettings alphabet = new DecodeSettings();
-            alphabet.addPatterns(prependSequences(digitDelimiter, pattern));
+            alphabet.addElements(prependSequences(digitDelimiter, pattern));
             alphabet.setDecodeType(decodeType);
             digitPatterns.add(alphabet);
 
         }
 
         rowBuffer = new DecodeSettings();
-        rowBuffer.addPatterns(rowStartup);
+        rowBuffer.addElements(rowStartup);
         rowBuffer.setDecodeType(decodeType);
         columnBuffer = new DecodeSettings();
-        columnBuffer.addPattern(new int[]{3,1,1,1,1}, 10000,true);
+        columnBuffer.addElement(new int[]{3,1,1,1,1}, 10000,true);
         columnBuffer.setDecodeType(decodeType);
     }
 

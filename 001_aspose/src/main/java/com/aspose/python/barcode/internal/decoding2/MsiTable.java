@@ -95,7 +95,7 @@ class MsiTable extends ScanOptions
             List<BarElement> w = new ArrayList<>();
             w.add(bars.get(i));
             DecodeSettings item = new DecodeSettings();
-            item.setValues(prependSequences(start, w));
+            item.addElements(prependSequences(start, w));
             item.setDecodeType(decodeType);
             patterns.add(item);
         }
@@ -103,13 +103,13 @@ class MsiTable extends ScanOptions
         tail.addAll(concatWithPadding(start, stop, bars, 30 * 1000));
 
         rowBuffer = new DecodeSettings();
-        rowBuffer.setValues(header);
+        rowBuffer.addElements(header);
         rowBuffer.setDecodeType(decodeType);
         tempBuffer = new DecodeSettings();
-        tempBuffer.setValues(bars);
+        tempBuffer.addElements(bars);
         tempBuffer.setDecodeType(decodeType);
         columnBuffer = new DecodeSettings();
-        columnBuffer.setValues(tail);
+        columnBuffer.addElements(tail);
         columnBuffer.setDecodeType(decodeType);
     }
 

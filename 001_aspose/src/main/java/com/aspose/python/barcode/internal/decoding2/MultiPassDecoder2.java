@@ -13,16 +13,16 @@ import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
 import com.aspose.python.barcode.internal.parallel.WorkItem;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.symbology3.BarcodeTask;
-import com.aspose.python.barcode.internal.symbology3.ArrayVariant;
-import com.aspose.python.barcode.internal.symbology3.ByteBlockVariant;
-import com.aspose.python.barcode.internal.symbology3.ByteVariant;
-import com.aspose.python.barcode.internal.symbology3.CoarseStepVariant;
-import com.aspose.python.barcode.internal.symbology3.CoarseVariant;
-import com.aspose.python.barcode.internal.symbology3.DualVariant;
-import com.aspose.python.barcode.internal.symbology3.EdgeVariant;
-import com.aspose.python.barcode.internal.symbology3.OffsetVariant;
-import com.aspose.python.barcode.internal.symbology3.SimpleVariant;
-import com.aspose.python.barcode.internal.symbology3.WideVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.ArrayVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.ByteBlockVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.ByteVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.CoarseStepVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.CoarseVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.DualVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.EdgeVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.OffsetVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.SimpleVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.WideVariant;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ abstract class MultiPassDecoder2 extends ScanStrategy
 	public List<ScanResult2> findPatterns(List<RunLengthUtils.Run> runs)
 	{
 		List<ScanResult2> patterns = PatternFinder.findPatternsFor(
-				runs, pattern.widths, colorMode,
+				runs, pattern.pattern, colorMode,
 				decoder.moduleRatio, decoder.minScale, decoder.minScore, 0);
 		return patterns;
 	}
@@ -86,7 +86,7 @@ abstract class MultiPassDecoder2 extends ScanStrategy
 		// Start patterns use the primary widths with a zero score floor. The last argument is 3
 		// when extended symbols are allowed, else 2.
 		List<ScanResult2> startPatterns = PatternFinder.findPatternsFor(
-				runs, this.decoder.getPrimaryPattern().widths, colorMode,
+				runs, this.decoder.getPrimaryPattern().pattern, colorMode,
 				decoder.moduleRatio, decoder.minScale, 0F, 
 				decoder.allowExtended ? 3 : 2);
 
@@ -524,25 +524,25 @@ abstract class MultiPassDecoder2 extends ScanStrategy
 		BarcodeDecoder decoder = null;
 
 		decoder = new MultiPassDecoder(options);
-		if (decoder.supports(formats))
+		if (decoder.supportsType(formats))
 		{
 			decoders.add(decoder);
 		}
 
 		decoder = new PostalScanner(options);
-		if (decoder.supports(formats))
+		if (decoder.supportsType(formats))
 		{
 			decoders.add(decoder);
 		}
 
 		decoder = new Code93Reader(options);
-		if (decoder.supports(formats))
+		if (decoder.supportsType(formats))
 		{
 			decoders.add(decoder);
 		}
 
 		decoder = new Code16KReader(options);
-		if (decoder.supports(formats))
+		if (decoder.supportsType(formats))
 		{
 			decoders.add(decoder);
 		}

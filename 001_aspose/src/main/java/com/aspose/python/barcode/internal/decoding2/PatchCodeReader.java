@@ -80,19 +80,19 @@ class PatchCodeReader extends DecodeOptions2 {
 		decodeType = DecodeType.PATCH_CODE;
 
 		verticalScan = new DecodeSettings();
-		verticalScan.addPattern(new int[]{3, 1, 3, 1, 1, 1, 1}, 1, true);
-		verticalScan.addPattern(new int[]{3, 1, 1, 1, 1, 1, 3}, 2, true);
-		verticalScan.addPattern(new int[]{3, 1, 1, 1, 3, 1, 1}, 3, true);
-		verticalScan.addPattern(new int[]{1, 1, 3, 1, 3, 1, 1}, 4, true);
-		verticalScan.addPattern(new int[]{1, 1, 3, 1, 1, 1, 3}, 5, true);
-		verticalScan.addPattern(new int[]{1, 1, 1, 1, 3, 1, 3}, 6, true);
+		verticalScan.addElement(new int[]{3, 1, 3, 1, 1, 1, 1}, 1, true);
+		verticalScan.addElement(new int[]{3, 1, 1, 1, 1, 1, 3}, 2, true);
+		verticalScan.addElement(new int[]{3, 1, 1, 1, 3, 1, 1}, 3, true);
+		verticalScan.addElement(new int[]{1, 1, 3, 1, 3, 1, 1}, 4, true);
+		verticalScan.addElement(new int[]{1, 1, 3, 1, 1, 1, 3}, 5, true);
+		verticalScan.addElement(new int[]{1, 1, 1, 1, 3, 1, 3}, 6, true);
 		verticalScan.setDecodeType(decodeType);
 
 		patches = new ArrayList<>();
 
 		for (int i = 0; i < verticalScan.patterns.size(); i++) {
 			DecodeSettings p = new DecodeSettings();
-			p.copyPattern(verticalScan.patterns.get(i));
+			p.addElement(verticalScan.patterns.get(i));
 			p.applyDecodeType(decodeType);
 			patches.add(p);
 		}

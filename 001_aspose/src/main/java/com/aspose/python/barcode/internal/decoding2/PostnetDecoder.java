@@ -98,16 +98,16 @@ class PostnetDecoder extends PatternDecoderBase
         this.decodeType = DecodeType.PLANET;
         this.primaryPattern = new DecodeSettings();
         // Index 0 is seven equal modules. Index 1 alternates 1 and 2.
-        this.primaryPattern.setPattern(new int[] {1, 1, 1, 1, 1, 1, 1}, 0, true);
-        this.primaryPattern.setPattern(new int[] {1, 2, 1, 2, 1, 2, 1}, 1, true);
+        this.primaryPattern.addElement(new int[] {1, 1, 1, 1, 1, 1, 1}, 0, true);
+        this.primaryPattern.addElement(new int[] {1, 2, 1, 2, 1, 2, 1}, 1, true);
         this.primaryPattern.setDecodeType(this.decodeType);
         PostnetDecoder.patternList = new GenericList2<DecodeSettings>();
         DecodeSettings stopPattern = new DecodeSettings();
-        stopPattern.setPattern(new int[] {1, 1, 1, 1, 1, 1, 1}, 0, true);
+        stopPattern.addElement(new int[] {1, 1, 1, 1, 1, 1, 1}, 0, true);
         stopPattern.setDecodeType(this.decodeType);
         PostnetDecoder.patternList.add3(stopPattern);
         stopPattern = new DecodeSettings();
-        stopPattern.setPattern(new int[] {1, 2, 1, 2, 1, 2, 1}, 1, true);
+        stopPattern.addElement(new int[] {1, 2, 1, 2, 1, 2, 1}, 1, true);
         stopPattern.setDecodeType(this.decodeType);
         PostnetDecoder.patternList.add3(stopPattern);
         PostnetDecoder.patternTable = new DecodeSettings[2][4];

@@ -13,14 +13,14 @@ import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
 import com.aspose.python.barcode.internal.parallel.WorkItem;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.symbology3.BarcodeTask;
-import com.aspose.python.barcode.internal.symbology3.ArrayVariant;
-import com.aspose.python.barcode.internal.symbology3.ByteBlockVariant;
-import com.aspose.python.barcode.internal.symbology3.ByteVariant;
-import com.aspose.python.barcode.internal.symbology3.CoarseStepVariant;
-import com.aspose.python.barcode.internal.symbology3.CoarseVariant;
-import com.aspose.python.barcode.internal.symbology3.DualVariant;
-import com.aspose.python.barcode.internal.symbology3.EdgeVariant;
-import com.aspose.python.barcode.internal.symbology3.OffsetVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.ArrayVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.ByteBlockVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.ByteVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.CoarseStepVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.CoarseVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.DualVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.EdgeVariant;
+import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.OffsetVariant;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ abstract class SinglePassDecoder extends ScanStrategy
 		// pattern is the primary finder during decode and becomes the secondary finder once
 		// extendCandidates runs.
 		List<ScanResult2> patterns = PatternFinder.findPatternsFor(
-				runs, pattern.widths, colorMode,
+				runs, pattern.pattern, colorMode,
 				decoder.minRatio, decoder.minScale, 0F, 0);
 		return patterns;
 	}
@@ -137,7 +137,7 @@ abstract class SinglePassDecoder extends ScanStrategy
 	public List<ScanResult2> findStartPatterns(List<RunLengthUtils.Run> runs)
 	{
 		List<ScanResult2> startPatterns = PatternFinder.findPatternsFor(
-				runs, this.decoder.getPrimaryFinder().widths, colorMode,
+				runs, this.decoder.getPrimaryFinder().pattern, colorMode,
 				decoder.minRatio, decoder.minScale, 0F, 
 				decoder.allowExtended ? 3 : 2);
 
@@ -151,19 +151,19 @@ abstract class SinglePassDecoder extends ScanStrategy
 		BarcodeDecoder decoder = null;
 
 		decoder = new EanUpcReader(options);
-		if (decoder.supports(formats))
+		if (decoder.supportsType(formats))
 		{
 			decoders.add(decoder);
 		}
 
 		decoder = new UpcEReader(options);
-		if (decoder.supports(formats))
+		if (decoder.supportsType(formats))
 		{
 			decoders.add(decoder);
 		}
 
 		decoder = new SupplementReader(options);
-		if (decoder.supports(formats))
+		if (decoder.supportsType(formats))
 		{
 			decoders.add(decoder);
 		}

@@ -23,7 +23,7 @@ class Standard2Of5Reader extends LinearDecoder
     {
         // Segments are matched against workArea, which setTolerance replaces with a single
         // start-plus-digit pattern.
-        return ScanHelper.findSegments(rows, this.workArea.runPatterns, this.colorMode, this.options3.minScale, this.threshold);
+        return ScanHelper.findSegments(rows, this.workArea.pattern, this.colorMode, this.options3.minScale, this.threshold);
     }
     
     /**
@@ -36,7 +36,7 @@ class Standard2Of5Reader extends LinearDecoder
     {
         // Runs are searched with the row buffer, which holds the start element prefixed to each
         // digit. fillRatio and minQuietModules come from the quality mode.
-        return ScanHelper.findSegments(rows, this.options3.getRowBuffer().runPatterns, this.colorMode, this.options3.fillRatio, this.options3.minQuietModules);
+        return ScanHelper.findSegments(rows, this.options3.getRowBuffer().pattern, this.colorMode, this.options3.fillRatio, this.options3.minQuietModules);
     }
     
     /**

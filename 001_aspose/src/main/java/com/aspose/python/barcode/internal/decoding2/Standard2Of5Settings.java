@@ -152,15 +152,15 @@ class Standard2Of5Settings extends ScanOptions
         tail.addAll(transit);
 
         this.rowBuffer = new DecodeSettings();
-        this.rowBuffer.setPatterns(head);
+        this.rowBuffer.addElements(head);
         this.rowBuffer.setDecodeType(this.decodeType);
         
         this.tempBuffer = new DecodeSettings();
-        this.tempBuffer.setPatterns(patterns);
+        this.tempBuffer.addElements(patterns);
         this.tempBuffer.setDecodeType(this.decodeType);
         
         this.columnBuffer = new DecodeSettings();
-        this.columnBuffer.setPatterns(tail);
+        this.columnBuffer.addElements(tail);
         this.columnBuffer.setDecodeType(this.decodeType);
     }
     

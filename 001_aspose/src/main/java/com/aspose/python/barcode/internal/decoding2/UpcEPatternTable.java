@@ -122,7 +122,7 @@ class UpcEPatternTable extends DecoderParams
             patternsByValue.add(currentFinder);
         }
         secondaryFinder = new DecodeSettings();
-        secondaryFinder.setElements(patterns);
+        secondaryFinder.addElements(patterns);
         secondaryFinder.setDecodeType(scenario);
         tertiaryFinder = new DecodeSettings();
         tertiaryFinder.setElements(buildSequences(secondaryPattern, patterns));

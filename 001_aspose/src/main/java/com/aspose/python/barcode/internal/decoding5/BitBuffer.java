@@ -4,6 +4,7 @@ import com.aspose.python.barcode.internal.arrays.EnumBase;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.encoding2.BitUtil;
 import com.aspose.python.barcode.internal.collections2.GenericList;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
 
 /**
  * Stores one bit per list element as the byte 0 or 1, with bitPosition as the cursor. Reads and
@@ -20,7 +21,7 @@ public class BitBuffer {
      */
     public BitBuffer(byte[] bits, boolean doProcessBits) {
         this.bitPosition = 0;
-        this.bits = new com.aspose.python.barcode.internal.collections2.GenericList<Byte>();
+        this.bits = new com.aspose.python.barcode.internal.collections2.GenericList2<Byte>();
         if (doProcessBits) {
             this.appendBits(bits, (int) bits.length);
         } else {
@@ -33,7 +34,7 @@ public class BitBuffer {
      */
     public BitBuffer(byte[] bits, int len, boolean doProcessLen) {
         this.bitPosition = 0;
-        this.bits = new com.aspose.python.barcode.internal.collections2.GenericList<Byte>();
+        this.bits = new com.aspose.python.barcode.internal.collections2.GenericList2<Byte>();
         if (doProcessLen) {
             this.appendBits(bits, len);
         } else {
@@ -184,7 +185,7 @@ public class BitBuffer {
         if (0 == this.bits.size()) {
             return;
         }
-        GenericList<Byte> tmp = new com.aspose.python.barcode.internal.collections2.GenericList<Byte>(alignedLen);
+        GenericList2<Byte> tmp = new com.aspose.python.barcode.internal.collections2.GenericList2<Byte>(alignedLen);
         for (int index = 0; index < alignedLen; index++) {
             tmp.setAt(index, this.bits.getAt(index));
         }
@@ -262,7 +263,7 @@ public class BitBuffer {
     protected byte[] toBits(byte[] data)
 
     {
-        GenericList<Byte> resultBits = new com.aspose.python.barcode.internal.collections2.GenericList<Byte>();
+        GenericList2<Byte> resultBits = new com.aspose.python.barcode.internal.collections2.GenericList2<Byte>();
         for (int index = 0; index < data.length; index++) {
             byte[] vBits = BitUtil.intToBits((int) ((byte) data[(int) index] & 0xFF), 8);
             for (int tmpIdx = 0; tmpIdx < vBits.length; tmpIdx++) {

@@ -2,6 +2,7 @@ package com.aspose.python.barcode.internal.detect;
 
 import com.aspose.python.barcode.internal.aztec.DecodeOptions;
 import com.aspose.python.barcode.internal.collections2.GenericList;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
 import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
 import com.aspose.python.barcode.internal.scan.ColorMode;
@@ -43,7 +44,7 @@ class PatternScanner implements Estimator {
 
     @Override
     public List<ScanResult> estimate(List<RunLengthUtils.Run> list) {
-        GenericList<ScanResult> result = new GenericList<>();
+        GenericList2<ScanResult> result = new GenericList2<>();
         for (int i = 0; i < list.size(); ++i) {
             List<ScanResult> match = PatternUtil.matchAt(list, i, settings.finderPattern, color, settings.upperThreshold, settings.lowerThreshold, 0.0f);
             if (null != match) {
@@ -62,7 +63,7 @@ class PatternScanner implements Estimator {
     }
 
     private GenericList<ScanResult> filterResults(List<ScanResult> r) {
-        GenericList<ScanResult> result = new GenericList<>();
+        GenericList2<ScanResult> result = new GenericList2<>();
 
         for (int i = 0; i < r.size(); ++i) {
             double score = GeometryUtil.distance(r.get(i).startPoint, r.get(i).endPoint);

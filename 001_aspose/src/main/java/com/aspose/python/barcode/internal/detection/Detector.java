@@ -308,7 +308,7 @@ public class Detector
 		// Both vectors start at the origin, so this is how far, in pixels, the right side's tip
 		// strays from the left side's direction.
 		double v04rotation = GeometryUtil.distanceToLine(newV4, new Direction(new FloatPoint(0.0f, 0.0f), newV0));
-		double angleBetween = GeometryUtil.angleBetween(new FloatPoint(0.0f, 0.0f), newV0, newV4);
+		double angleBetween = GeometryUtil.angleAt(new FloatPoint(0.0f, 0.0f), newV0, newV4);
 		
 		// Reject if the side vectors are too far apart
 		if (searchParams.minLength <= v04rotation)

@@ -1,6 +1,7 @@
 package com.aspose.python.barcode.internal.detection3;
 
 import com.aspose.python.barcode.internal.collections2.GenericList;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.datamatrix2.Decoder;
 import com.aspose.python.barcode.internal.decoding.DecodeParameters;
 import com.aspose.python.barcode.internal.decoding.GridReader;
@@ -23,7 +24,7 @@ import java.util.List;
 public class RegionDetector {
 
     public static GenericList<DecodeResult> decodeRegions(RasterImage source, DecodeParameters decodeParams, Canceller canceller) {
-        GenericList<DecodeResult> decodeResults = new GenericList<DecodeResult>();
+        GenericList2<DecodeResult> decodeResults = new GenericList2<DecodeResult>();
 
         // Detection gets both the original image and the converted copy. Sampling later reads the
         // original.

@@ -352,7 +352,7 @@ class GridDetector {
                 }
 
                 last = new Point2(i, 0);
-                list.append(last);
+                list.add3(last);
             }
         }
 
@@ -585,7 +585,7 @@ class GridDetector {
                     current.length = i - current.start;
                 }
                 current = new RunLengthUtils.Run(segment.value, 0, i);
-                result.append(current);
+                result.add3(current);
             }
         }
         if (null != current) {
@@ -612,7 +612,7 @@ class GridDetector {
 
         for (int i = 0; i < runs.size(); ++i) {
             RunLengthUtils.Run run = runs.get(i);
-            merged.append(new RunLengthUtils.Run(run));
+            merged.add3(new RunLengthUtils.Run(run));
         }
 
         int j = 0;
@@ -636,7 +636,7 @@ class GridDetector {
         for (int i = 0; i < merged.size(); ++i) {
             RunLengthUtils.Run run = merged.get(i);
             if (run.length < minLength) {
-                final_list.append(run);
+                final_list.add3(run);
             } else {
                 final_list.addRange(splitRun(run, gradient, moduleSize));
             }
@@ -653,7 +653,7 @@ class GridDetector {
             RunLengthUtils.Run run = runs.get(i);
             // The cap at moduleSize + 1 keeps an unsplit run from counting as wider than one
             // module plus a pixel.
-            result.append(new Point2(run.start, MathHelper.min(run.length, moduleSize + 1)));
+            result.add3(new Point2(run.start, MathHelper.min(run.length, moduleSize + 1)));
         }
 
         return result;

@@ -749,7 +749,7 @@ class MarkerLocator
 
     protected static void updateVertexEdge(DetectionState call, FloatPoint start, FloatPoint finish, BoolCheck skipFine)
     {
-        skipFine.Test(true);
+        skipFine.test(true);
 
         Grid box = PatternFinder.boxFromPoints(call, start, finish);
 
@@ -862,11 +862,11 @@ class MarkerLocator
         {
             FinderSet finder = all.get(i);
             // Break in case of stall
-            skipFine.Test(true);
+            skipFine.test(true);
 
             computeCorners(finder);
 
-            skipFine.Test(true);
+            skipFine.test(true);
 
             // finder.mirrored, not mirrorFlag, picks which bitmap refines the corner.
             if (finder.mirrored)

@@ -126,7 +126,7 @@ public class QrDecoder extends ResultMerger
 				String data = StringHelper.substringFrom(symbol.text, 6);
 				String[] decodedText = new String[1];
 				decodedText[0] = null;
-				boolean s = Gs1Helper.tryDecode(data, new char[]{}, false, decodedText);
+				boolean s = Gs1Helper.tryParseElementString(data, new char[]{}, false, decodedText);
 				data = decodedText[0];
 				if (s)
 				{
@@ -136,7 +136,7 @@ public class QrDecoder extends ResultMerger
 			if (getDecoder().decodeType.containsAny(DecodeType.HIBCQRLIC) && !StringHelper.isNullOrEmpty(symbol.text))
 			{
 				// The last character must match the HIBC check character.
-				String checksum = new HibcChecksum(StringHelper.substring(symbol.text, 0, symbol.text.length() - 1)).calculate();
+				String checksum = new HibcChecksum(StringHelper.substringRange(symbol.text, 0, symbol.text.length() - 1)).calculate();
 				char c = symbol.text.charAt(symbol.text.length() - 1);
 				if(checksum != null) {
 					if (checksum.charAt(0) == c && StringHelper.startsWith(symbol.text, ""))
@@ -155,11 +155,11 @@ public class QrDecoder extends ResultMerger
 					p += 7;
 					len -= 9;
 				}
-				String checksum = new HibcChecksum(StringHelper.substring(symbol.text, p, len - 1)).calculate();
+				String checksum = new HibcChecksum(StringHelper.substringRange(symbol.text, p, len - 1)).calculate();
 				char c = symbol.text.charAt(p + len - 1);
 				if (len >= 4 && checksum != null)
 				{
-					if (checksum.charAt(0) == c && "".equals(StringHelper.substring(symbol.text, p, 2)))
+					if (checksum.charAt(0) == c && "".equals(StringHelper.substringRange(symbol.text, p, 2)))
 					{
 						result = new QrResult(DecodeType.HIBCQRPAS, symbol.text);
 					}

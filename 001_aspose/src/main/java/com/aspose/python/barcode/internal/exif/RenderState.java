@@ -4,8 +4,8 @@ import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
 import com.aspose.python.barcode.internal.arrays.Int64Wrapper;
-import com.aspose.python.barcode.internal.tasks.AsyncRunner;
-import com.aspose.python.barcode.internal.tasks.TaskAction;
+import com.aspose.python.barcode.internal.threading.AsyncRunner;
+import com.aspose.python.barcode.internal.threading.TaskAction;
 
 /**
  * Subclasses supply render; beginRender and endRender wrap it for asynchronous use through

@@ -67,9 +67,8 @@ import com.aspose.python.barcode.internal.symbology2.SingaporePostEncoder;
 import com.aspose.python.barcode.internal.symbology2.DutchKixEncoder;
 import com.aspose.python.barcode.internal.symbology2.PostCodeEncoder;
 import com.aspose.python.barcode.internal.symbology2.OmniDirectionalEncoder;
-import com.aspose.python.barcode.internal.encoder.DataBarTruncatedEncoder;
+import com.aspose.python.barcode.internal.symbology2.Code16kWriter;
 import com.aspose.python.barcode.internal.symbology2.DataBarLimitedEncoder;
-import com.aspose.python.barcode.internal.encoder.DataBarExpandedEncoder;
 import com.aspose.python.barcode.internal.symbology2.SwissPostEncoder;
 import com.aspose.python.barcode.internal.symbology2.QrCodeEncoder2;
 import com.aspose.python.barcode.internal.symbology2.AztecEncoder;
@@ -98,8 +97,8 @@ import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
 import com.aspose.python.barcode.internal.options.AztecOptions;
 import com.aspose.python.barcode.internal.options.CodabarOptions;
 import com.aspose.python.barcode.internal.options.Code128Options;
+import com.aspose.python.barcode.internal.options.Code128RangeOptions;
 import com.aspose.python.barcode.internal.options.CustomerInformationOptions;
-import com.aspose.python.barcode.internal.options.DataBarOptions;
 import com.aspose.python.barcode.internal.options.DataMatrixOptions;
 import com.aspose.python.barcode.internal.options.DotCodeOptions;
 import com.aspose.python.barcode.internal.options.HanXinOptions;
@@ -163,7 +162,7 @@ public class BarcodeEncoderFactory {
         // DataBar types do.
         if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON))
         {
-            DataBarOptions gs1DatabarOptions =new DataBarOptions();
+            MatrixOptions gs1DatabarOptions =new MatrixOptions();
             gs1DatabarOptions.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
             gs1DatabarOptions.setShowText(settings.isAddBorder());
             gs1DatabarOptions.setShowGuard(settings.isShowText());
@@ -493,10 +492,10 @@ public class BarcodeEncoderFactory {
         maxiCodeOptions.setShowGuard(settings.isShowText());
         maxiCodeOptions.setChecksum(settings.getChecksumMode());
         maxiCodeOptions.setMode(settings.getDimension().getMode());
-        maxiCodeOptions.setStructuredIndex(settings.getDimension().getEncodeMode());
+        maxiCodeOptions.setEncodeMode(settings.getDimension().getEncodeMode());
         maxiCodeOptions.setStructuredId(settings.getDimension().getEciCode());
-        maxiCodeOptions.setStructuredTotal(settings.getDimension().getBarcodeId());
-        maxiCodeOptions.setStructuredMode(settings.getDimension().getBarcodesCount());
+        maxiCodeOptions.setStructuredIndex(settings.getDimension().getBarcodeId());
+        maxiCodeOptions.setStructuredTotal(settings.getDimension().getBarcodesCount());
         
         // These options are shared by PDF417, MicroPDF417, GS1 MicroPDF417 and Macro PDF417.
         // Unlike the composite copy further down, they carry the user's macro character, binary
@@ -520,9 +519,11 @@ public class BarcodeEncoderFactory {
         // The segment and document fields from settings.getStretch() are attached to pdf417Opt only. The
         // composite PDF417 options never receive them.
         Pdf417DocumentInfo subOptions = new Pdf417DocumentInfo();
-        subOptions.setSegmentIndex(settings.getStretch().getModuleHeight());
+        // The document info carries the file id in segmentIndex, the segment id in columns and
+        // the segment count in rows, as MacroBlockEncoder reads them.
+        subOptions.setSegmentIndex(settings.getStretch().getModuleWidth());
         subOptions.setRows(settings.getStretch().getRotationAngle());
-        subOptions.setColumns(settings.getStretch().getModuleWidth());
+        subOptions.setColumns(settings.getStretch().getModuleHeight());
         subOptions.setTitle(settings.getStretch().getText());
         subOptions.setTimestamp(settings.getStretch().getTimestamp());
         subOptions.setAuthor(settings.getStretch().getComment());
@@ -546,13 +547,13 @@ public class BarcodeEncoderFactory {
         // serve both DotCode and GS1 DotCode.
         DotCodeOptions dotOptions =new DotCodeOptions();
         dotOptions.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
-        dotOptions.setColumns(settings.getDotSettings().getEncodeMode());
-        dotOptions.setEncodeMode(settings.getDotSettings().getBarcodeId());
-        dotOptions.setRows(settings.getDotSettings().getBarcodesCount());
-        dotOptions.setMinWidth(settings.getDotSettings().getEciEncoding());
+        dotOptions.setColumns(settings.getDotSettings().getColumns());
+        dotOptions.setEncodeMode(settings.getDotSettings().getEncodeMode());
+        dotOptions.setRows(settings.getDotSettings().getRows());
+        dotOptions.setMinWidth(settings.getDotSettings().getBarcodeId());
         dotOptions.setFixedSize(settings.getDotSettings().isReaderInit());
-        dotOptions.setMinHeight(settings.getDotSettings().getRows());
-        dotOptions.setMargin(settings.getDotSettings().getColumns());
+        dotOptions.setMinHeight(settings.getDotSettings().getBarcodesCount());
+        dotOptions.setMargin(settings.getDotSettings().getEciEncoding());
         dotOptions.setShowText(settings.isAddBorder());
         dotOptions.setShowGuard(settings.isShowText());
         dotOptions.setChecksum(settings.getChecksumMode());
@@ -564,25 +565,27 @@ public class BarcodeEncoderFactory {
         dataMatrixOpt.setShowText(settings.isAddBorder());
         dataMatrixOpt.setShowGuard(settings.isShowText());
         dataMatrixOpt.setChecksum(settings.getChecksumMode());
-        dataMatrixOpt.setEccType(settings.getModuleSettings().getEncodeMode());
-        dataMatrixOpt.setEncodeMode(settings.getModuleSettings().getEccType());
+        dataMatrixOpt.setEccType(settings.getModuleSettings().getEccType());
+        dataMatrixOpt.setEncodeMode(settings.getModuleSettings().getEncodeMode());
         dataMatrixOpt.setVersion(settings.getModuleSettings().getVersion());
         dataMatrixOpt.setMacroCharacter(settings.getModuleSettings().getMacroCharacter());
-        dataMatrixOpt.setCodeTextEncoding(settings.getModuleSettings().getStructuredAppendBarcodeId());
-        dataMatrixOpt.setColumns(settings.getModuleSettings().getStructuredAppendBarcodesCount());
-        dataMatrixOpt.setRows(settings.getModuleSettings().getStructuredAppendFileId());
-        dataMatrixOpt.setStructuredAppendIndex(settings.getModuleSettings().getEciEncoding());
-        dataMatrixOpt.setAspectRatio(settings.getModuleSettings().isReaderInit());
+        // The structured append id, count and file id, the ECI and the reader initialization
+        // flag travel in the option's min/max width and height and GS1 slots.
+        dataMatrixOpt.setMinWidth(settings.getModuleSettings().getStructuredAppendBarcodeId());
+        dataMatrixOpt.setMinHeight(settings.getModuleSettings().getStructuredAppendBarcodesCount());
+        dataMatrixOpt.setMaxWidth(settings.getModuleSettings().getStructuredAppendFileId());
+        dataMatrixOpt.setMaxHeight(settings.getModuleSettings().getEciEncoding());
+        dataMatrixOpt.setGs1(settings.getModuleSettings().isReaderInit());
         
         // Codablock F takes its columns and rows from f.h/f.i. It takes its encode mode from
         // settings.getQrSettings(), the same source as Code 128.
-        MatrixOptions matrixCodeOpt =new MatrixOptions();
+        Code128RangeOptions matrixCodeOpt =new Code128RangeOptions();
         matrixCodeOpt.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
         matrixCodeOpt.setShowText(settings.isAddBorder());
         matrixCodeOpt.setShowGuard(settings.isShowText());
         matrixCodeOpt.setChecksum(settings.getChecksumMode());
-        matrixCodeOpt.setColumns(BarcodeSettingsAccessor.columnsOf(settings));
-        matrixCodeOpt.setRows(BarcodeSettingsAccessor.rowsOf(settings));
+        matrixCodeOpt.setMinLength(BarcodeSettingsAccessor.columnsOf(settings));
+        matrixCodeOpt.setMaxLength(BarcodeSettingsAccessor.rowsOf(settings));
         matrixCodeOpt.setEncodeMode(settings.getQrSettings().getEncodeMode());
         
         // These options are shared by Aztec, GS1 Aztec and both HIBC Aztec types.
@@ -591,15 +594,19 @@ public class BarcodeEncoderFactory {
         aztecOptions.setShowText(settings.isAddBorder());
         aztecOptions.setShowGuard(settings.isShowText());
         aztecOptions.setChecksum(settings.getChecksumMode());
-        aztecOptions.setEncodeMode(settings.getMaxiSettings().getErrorCorrectionPercent());
-        aztecOptions.setCodeTextEncoding(settings.getMaxiSettings().getSymbolMode());
-        aztecOptions.setErrorLevel(settings.getMaxiSettings().getEncodeMode());
-        aztecOptions.setSymbolMode(settings.getMaxiSettings().getLayers());
-        aztecOptions.setLayersCount(settings.getMaxiSettings().getWidth());
-        aztecOptions.setStructuredAppendCount(settings.getMaxiSettings().getHeight());
-        aztecOptions.setStructuredAppendId(settings.getMaxiSettings().getText());
+        // The Aztec settings hold, in order: encode mode, ECI, structured append id, count and
+        // file id, error correction percent, symbol mode, layers and reader initialization. The
+        // options carry the ECI in margin, the structured append id and count in width and
+        // height, and the file id in content.
+        aztecOptions.setEncodeMode(settings.getMaxiSettings().getEncodeMode());
+        aztecOptions.setMargin(settings.getMaxiSettings().getLayers());
+        aztecOptions.setWidth(settings.getMaxiSettings().getWidth());
+        aztecOptions.setHeight(settings.getMaxiSettings().getHeight());
+        aztecOptions.setContent(settings.getMaxiSettings().getText());
+        aztecOptions.setErrorCorrection(settings.getMaxiSettings().getErrorCorrectionPercent());
+        aztecOptions.setSymbolMode(settings.getMaxiSettings().getSymbolMode());
+        aztecOptions.setLayers(settings.getMaxiSettings().getQuietZone());
         aztecOptions.setReaderInitialization(settings.getMaxiSettings().isCompact());
-        aztecOptions.setStructuredAppendIndex(settings.getMaxiSettings().getQuietZone());
         
         // Only the Australia Post encoder uses the interpreting type.
         CustomerInformationOptions customerInformationOpt =new CustomerInformationOptions();
@@ -615,19 +622,20 @@ public class BarcodeEncoderFactory {
         codabarOpt.setShowText(settings.isAddBorder());
         codabarOpt.setShowGuard(settings.isShowText());
         codabarOpt.setChecksum(settings.getChecksumMode());
-        codabarOpt.setStartSymbol(settings.getPostnetSettings().getChecksumMode());
-        codabarOpt.setStopSymbol(settings.getPostnetSettings().getStartSymbol());
-        codabarOpt.setCodabarChecksumMode(settings.getPostnetSettings().getEndSymbol());
+        codabarOpt.setStartSymbol(settings.getPostnetSettings().getStartSymbol());
+        codabarOpt.setStopSymbol(settings.getPostnetSettings().getEndSymbol());
+        codabarOpt.setChecksumMode(settings.getPostnetSettings().getChecksumMode());
         
         // These DataBar options are shared by all non-coupon DataBar types. Columns and rows come
         // from f.h/f.i, not from settings.getPadding() as in the coupon and composite paths.
-        DataBarOptions dataBarOpt =new DataBarOptions();
+        // The composite flag travels as auto-size and the GS1-only flag as rotated.
+        MatrixOptions dataBarOpt =new MatrixOptions();
         dataBarOpt.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
         dataBarOpt.setShowText(settings.isAddBorder());
         dataBarOpt.setShowGuard(settings.isShowText());
         dataBarOpt.setChecksum(settings.getChecksumMode());
-        dataBarOpt.setCompositeComponent(settings.getPadding().isTwoDimensional());
-        dataBarOpt.setGs1Only(settings.getPadding().isGs1());
+        dataBarOpt.setAutoSize(settings.getPadding().isTwoDimensional());
+        dataBarOpt.setRotated(settings.getPadding().isGs1());
         dataBarOpt.setColumns(BarcodeSettingsAccessor.columnsOf(settings));
         dataBarOpt.setRows(BarcodeSettingsAccessor.rowsOf(settings));
         
@@ -652,37 +660,37 @@ public class BarcodeEncoderFactory {
         pDF417Options.setEncodeBinary(false);
         pDF417Options.setQuietZone(false);
 
-        codablockCompositeOpt.setTwoDimensionalOptions(pDF417Options);
+        codablockCompositeOpt.setDataMode(pDF417Options);
         
         // The linear part is encoded as the composite's linear type from settings.getDataRegion().a(), not as
         // the main symbology. It is always marked as a GS1-only composite component.
-        DataBarOptions codabarOptions =new DataBarOptions();
+        MatrixOptions codabarOptions =new MatrixOptions();
         codabarOptions.setBarcode(settings.getDataRegion().getBarcode());
         codabarOptions.setShowText(settings.isAddBorder());
         codabarOptions.setShowGuard(settings.isShowText());
         codabarOptions.setChecksum(settings.getChecksumMode());
         codabarOptions.setColumns(settings.getPadding().getColumn());
         codabarOptions.setRows(settings.getPadding().getRow());
-        codabarOptions.setCompositeComponent(true);
-        codabarOptions.setGs1Only(true);
-        codablockCompositeOpt.setLinearOptions(codabarOptions);
+        codabarOptions.setAutoSize(true);
+        codabarOptions.setRotated(true);
+        codablockCompositeOpt.setEncodeData(codabarOptions);
         
         codablockCompositeOpt.setLinearType(settings.getDataRegion().getBarcode());
-        codablockCompositeOpt.setTwoDimensionalType(settings.getDataRegion().getComponentType());
-        codablockCompositeOpt.setCompositeMode(settings.getDataRegion().isEnabled());
+        codablockCompositeOpt.setComponentType(settings.getDataRegion().getComponentType());
+        codablockCompositeOpt.setSeparatorEnabled(settings.getDataRegion().isEnabled());
         // The composite receives the raw validation settings from settings.getCompositeSettings(), not the converted
         // validationOptions that the other GS1 encoders use.
-        codablockCompositeOpt.setValidationSettings(settings.getCompositeSettings());
+        codablockCompositeOpt.setOptions(settings.getCompositeSettings());
         
         HanXinOptions hanXinOpt =new HanXinOptions();
         hanXinOpt.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
         hanXinOpt.setShowText(settings.isAddBorder());
         hanXinOpt.setShowGuard(settings.isShowText());
         hanXinOpt.setChecksum(settings.getChecksumMode());
-        hanXinOpt.setVersion(settings.getGs1Settings().getErrorLevel());
-        hanXinOpt.setErrorLevel(settings.getGs1Settings().getEncodeMode());
-        hanXinOpt.setEncodeMode(settings.getGs1Settings().getVersion());
-        hanXinOpt.setEciEncoding(settings.getGs1Settings().getMask());
+        hanXinOpt.setVersion(settings.getGs1Settings().getVersion());
+        hanXinOpt.setErrorLevel(settings.getGs1Settings().getErrorLevel());
+        hanXinOpt.setEncodeMode(settings.getGs1Settings().getEncodeMode());
+        hanXinOpt.setMaskPattern(settings.getGs1Settings().getMask());
                
         // Micro QR shares error level and version with QR through settings.getCodeSettings(), adds its own micro
         // version, and sets no encode mode.
@@ -750,9 +758,9 @@ public class BarcodeEncoderFactory {
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.RM_4_SCC)) codeText =  new DutchKixEncoder(baseOptions);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MAILMARK)) codeText =  new PostCodeEncoder(baseOptions);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_OMNI_DIRECTIONAL)) codeText =  new OmniDirectionalEncoder(dataBarOpt, validationOptions);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_TRUNCATED)) codeText =  new DataBarTruncatedEncoder(dataBarOpt, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_TRUNCATED)) codeText =  new OmniDirectionalEncoder(dataBarOpt, validationOptions);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_LIMITED)) codeText =  new DataBarLimitedEncoder(dataBarOpt, validationOptions);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_EXPANDED)) codeText =  new DataBarExpandedEncoder(dataBarOpt, validationOptions);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_EXPANDED)) codeText =  new Code16kWriter(dataBarOpt, validationOptions);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_STACKED)) codeText =  new DataBarStackedEncoder(dataBarOpt, validationOptions);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_EXPANDED_STACKED)) codeText =  new CodablockWriter(dataBarOpt, validationOptions);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL)) codeText =  new DataBarStackedOmniEncoder(dataBarOpt, validationOptions);          
@@ -819,7 +827,7 @@ public class BarcodeEncoderFactory {
         clone.setColor(src.getColor());
         clone.setLocation(src.getLocation());
         // the source thickness is wrapped in a a new Length rather than handed over as it is.
-        clone.a(new com.aspose.barcode.generation.bp(src.getThickness()));
+        clone.setThickness(new com.aspose.barcode.generation.Length(src.getThickness()));
         clone.setText(src.getText());
         clone.setVisible(src.isVisible());
         return clone;

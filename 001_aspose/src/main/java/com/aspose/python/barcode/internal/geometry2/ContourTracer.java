@@ -263,10 +263,10 @@ public class ContourTracer {
         static {
             register(new PlainInfo(Direction.class, Byte.class) {
                 {
-                    addConstant("Up", 0L);
-                    addConstant("Right", 1L);
-                    addConstant("Down", 2L);
-                    addConstant("Left", 3L);
+                    addValue("Up", 0L);
+                    addValue("Right", 1L);
+                    addValue("Down", 2L);
+                    addValue("Left", 3L);
                 }
             });
         }

@@ -1001,9 +1001,9 @@ public final class GeometryUtil
 		return new Quad(left.start, right.start, right.end, left.end);
 	}
 
-	public static Quad quadFromLines(FloatLine left, FloatLine right)
+	public static FloatQuad quadFromLines(FloatLine left, FloatLine right)
 	{
-		return new Quad(new FloatQuad(left.start, right.start, right.end, left.end));
+		return new FloatQuad(left.start, right.start, right.end, left.end);
 	}
 
 	/** The quadrangle enclosed by the four side lines; parallel neighbours give null. */
@@ -1273,5 +1273,47 @@ public final class GeometryUtil
 		double dx = p.getX() - center.getX();
 		double dy = p.getY() - center.getY();
 		return new FloatPoint((float) (center.getX() + c * dx - s * dy), (float) (center.getY() + s * dx + c * dy));
+	}
+
+	/** The point at distance 'offset' from 'from' along the line; see moveAlongAngle. */
+	public static FloatPoint intersectLine(double offset, Direction line, FloatPoint from, FloatPoint reference, boolean toward)
+	{
+		return moveAlongAngle(line.getAngle(), offset, from, reference, toward);
+	}
+
+	public static IntPoint intersectLine(double offset, Direction line, IntPoint from, IntPoint reference, boolean toward)
+	{
+		return pointAlong(line, offset, from, reference, toward);
+	}
+
+	/** Signed position of the point along the line; see projectDistance. */
+	public static double projectPoint(IntPoint p, Direction line)
+	{
+		return projectDistance(p, line);
+	}
+
+	/** The foot of the perpendicular from the point onto the line. */
+	public static FloatPoint projectPoint(FloatPoint p, Direction line)
+	{
+		return projectOnto(p, line);
+	}
+
+	/** The quadrangle with every corner multiplied by scale and then moved by (dx, dy). */
+	public static Quad scaleLocation(Quad q, int scale, int dx, int dy)
+	{
+		return new Quad(new IntPoint(q.topLeft.getX() * scale + dx, q.topLeft.getY() * scale + dy),
+			new IntPoint(q.topRight.getX() * scale + dx, q.topRight.getY() * scale + dy),
+			new IntPoint(q.bottomRight.getX() * scale + dx, q.bottomRight.getY() * scale + dy),
+			new IntPoint(q.bottomLeft.getX() * scale + dx, q.bottomLeft.getY() * scale + dy));
+	}
+
+	public static FloatPoint projectOnto(IntPoint p, Direction line)
+	{
+		return projectOnto(toFloatPoint(p), line);
+	}
+
+	public static Direction directionThrough(double angle, IntPoint p)
+	{
+		return lineAtAngle(angle, p);
 	}
 }

@@ -53,7 +53,7 @@ public class QuadClusterer {
 		return result;
 	}
 
-	public static com.aspose.python.barcode.internal.collections2.GenericList2<com.aspose.python.barcode.internal.geometry2.Candidate> cluster(com.aspose.python.barcode.internal.collections2.GenericList2<com.aspose.python.barcode.internal.geometry2.Candidate> targets, Refiner refiner, com.aspose.python.barcode.internal.timing.BoolCheck check) {
+	public static com.aspose.python.barcode.internal.collections2.GenericList2<com.aspose.python.barcode.internal.geometry2.Candidate> cluster(java.util.List<com.aspose.python.barcode.internal.geometry2.Candidate> targets, Refiner refiner, com.aspose.python.barcode.internal.timing.BoolCheck check) {
 		// Default overlap distance is 1.5.
 		return cluster(targets, refiner, 1.5, check);
 	}

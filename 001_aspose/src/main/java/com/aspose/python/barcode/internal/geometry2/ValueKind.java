@@ -25,10 +25,10 @@ public final class ValueKind extends EnumBase
 		EnumBase.register(new EnumBase.PlainInfo(ValueKind.class, Integer.class)
 		{
 			{
-				addConstant("Regular", REGULAR);
-				addConstant("Minimum", MINIMUM);
-				addConstant("Maximum", MAXIMUM);
-				addConstant("Unknown", UNKNOWN);
+				addValue("Regular", REGULAR);
+				addValue("Minimum", MINIMUM);
+				addValue("Maximum", MAXIMUM);
+				addValue("Unknown", UNKNOWN);
 			}
 		});
 	}

@@ -3,8 +3,8 @@ package com.aspose.python.barcode.internal.graphics;
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
 import com.aspose.python.barcode.internal.arrays.BtTask;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
-import com.aspose.python.barcode.internal.tasks.AsyncRunner;
-import com.aspose.python.barcode.internal.tasks.TaskAction;
+import com.aspose.python.barcode.internal.threading.AsyncRunner;
+import com.aspose.python.barcode.internal.threading.TaskAction;
 
 // Boolean predicate that can be evaluated through the asynchronous task runner
 public abstract class DeferredBoolean extends IdentifiedObject {
@@ -14,7 +14,7 @@ public abstract class DeferredBoolean extends IdentifiedObject {
      * Runs evaluate() on the async runner and stores the boxed answer as this object's result.
      */
     public final AsyncResult schedule(BtTask callback, Object state) {
-        return AsyncRunner.start(new TaskAction(this, callback, state) {
+        return AsyncRunner.begin(new TaskAction(this, callback, state) {
             @Override
             public void run() {
                 DeferredBoolean.this.setResult(Boolean.valueOf(DeferredBoolean.this.evaluate()));
@@ -27,7 +27,7 @@ public abstract class DeferredBoolean extends IdentifiedObject {
      * NullPointerException here.
      */
     public final boolean execute(AsyncResult asyncResult) {
-        AsyncRunner.waitFor(this, asyncResult);
+        AsyncRunner.end(this, asyncResult);
         Object result = this.getResult();
         return ((Boolean) result).booleanValue();
     }

@@ -407,7 +407,7 @@ public abstract class Graphics2 implements CloseableIterator {
          * is boxed and stored on this callback through setResult, not returned from the task.
          */
         public final AsyncResult schedule(final MetafileImage arg1, final EmfRecord arg2, final Graphics2 arg3, final RenderState arg4, BtTask asyncCallback, Object asyncState) {
-            return AsyncRunner.start(new TaskAction(this, asyncCallback, asyncState) {
+            return AsyncRunner.begin(new TaskAction(this, asyncCallback, asyncState) {
                 @Override
                 public void run() {
                     RenderCallback.this.setResult(Boolean.valueOf(RenderCallback.this.check(arg1, arg2, arg3, arg4)));
@@ -420,7 +420,7 @@ public abstract class Graphics2 implements CloseableIterator {
          * was stored, the unboxing throws NullPointerException.
          */
         public final boolean execute(AsyncResult asyncResult) {
-            AsyncRunner.awaitResult(this, asyncResult);
+            AsyncRunner.end(this, asyncResult);
 
             return (Boolean) getResult();
         }
@@ -556,7 +556,7 @@ public abstract class Graphics2 implements CloseableIterator {
          * object and read back by execute.
          */
         public final AsyncResult schedule(final Int64Wrapper arg1, BtTask asyncCallback, Object asyncState) {
-            return AsyncRunner.start(new TaskAction(this, asyncCallback, asyncState) {
+            return AsyncRunner.begin(new TaskAction(this, asyncCallback, asyncState) {
                 @Override
                 public void run() {
                     RenderOptions.this.setResult(Boolean.valueOf(RenderOptions.this.check(arg1)));
@@ -569,7 +569,7 @@ public abstract class Graphics2 implements CloseableIterator {
          * throw NullPointerException.
          */
         public final boolean execute(AsyncResult asyncResult) {
-            AsyncRunner.awaitResult(this, asyncResult);
+            AsyncRunner.end(this, asyncResult);
             return (Boolean) getResult();
         }
     }

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
 import com.aspose.python.barcode.internal.tasks.AsyncDispatcher;
-import com.aspose.python.barcode.internal.tasks.TaskAction;
+import com.aspose.python.barcode.internal.threading.TaskAction;
 
 /**
  * Runs execute on AsyncDispatcher with the given callback and state. Pair each beginExecute with

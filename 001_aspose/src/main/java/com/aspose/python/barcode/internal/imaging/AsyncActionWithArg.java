@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
 import com.aspose.python.barcode.internal.tasks.AsyncDispatcher;
-import com.aspose.python.barcode.internal.tasks.TaskAction;
+import com.aspose.python.barcode.internal.threading.TaskAction;
 
 /**
  * Like AsyncAction, but arg is captured when beginExecute is called and passed to execute on the

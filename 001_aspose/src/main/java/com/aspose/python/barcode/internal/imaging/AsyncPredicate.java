@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.arrays.AsyncResult;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.tasks.AsyncDispatcher;
-import com.aspose.python.barcode.internal.tasks.TaskAction;
+import com.aspose.python.barcode.internal.threading.TaskAction;
 
 /**
  * The worker boxes test's boolean into the result slot. endTest unboxes it after endInvoke, so

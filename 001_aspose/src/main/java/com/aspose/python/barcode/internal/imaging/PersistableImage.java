@@ -17,7 +17,7 @@ import com.aspose.python.barcode.internal.io.FileHelper;
 import com.aspose.python.barcode.internal.io.FileInfo;
 import com.aspose.python.barcode.internal.io.FileStream;
 import com.aspose.python.barcode.internal.tasks.AsyncDispatcher;
-import com.aspose.python.barcode.internal.tasks.TaskAction;
+import com.aspose.python.barcode.internal.threading.TaskAction;
 import com.aspose.python.barcode.internal.threading.AutoResetEvent;
 
 /**

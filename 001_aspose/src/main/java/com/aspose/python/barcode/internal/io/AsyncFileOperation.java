@@ -19,7 +19,7 @@ public abstract class AsyncFileOperation extends IdentifiedObject{
      * callback and its state go to the TaskAction.
      */
     public final AsyncResult toTask(final Object state, final WrappedException error, AsyncCallback callback, Object callbackState) {
-        return AsyncRunner.run( new TaskAction(this, callback, callbackState) {
+        return AsyncRunner.begin(new TaskAction(this, callback, callbackState) {
             @Override
             public void run() {
                 AsyncFileOperation.this.execute(state, error);
@@ -31,7 +31,7 @@ public abstract class AsyncFileOperation extends IdentifiedObject{
      * Runs this operation against a task that already exists instead of creating a new one.
      */
     public final void start(AsyncResult task) {
-        AsyncRunner.run(this, task);
+        AsyncRunner.end(this, task);
     }
 
 

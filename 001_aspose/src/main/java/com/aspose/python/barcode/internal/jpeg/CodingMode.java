@@ -13,8 +13,8 @@ public final class CodingMode extends EnumBase
     static {
         EnumBase.register(new PlainInfo(CodingMode.class, Integer.class) {
             {
-                this.addConstant("Baseline", 0L);
-                this.addConstant("Progressive", 1L);
+                this.addValue("Baseline", 0L);
+                this.addValue("Progressive", 1L);
             }
         });
     }

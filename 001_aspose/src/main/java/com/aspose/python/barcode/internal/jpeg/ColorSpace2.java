@@ -16,11 +16,11 @@ public final class ColorSpace2 extends EnumBase
     static {
         EnumBase.register(new PlainInfo(ColorSpace2.class, Integer.class) {
             {
-                this.addConstant("Grayscale", 0L);
-                this.addConstant("YCbCr", 1L);
-                this.addConstant("CMYK", 2L);
-                this.addConstant("Ycck", 3L);
-                this.addConstant("Rgb", 4L);
+                this.addValue("Grayscale", 0L);
+                this.addValue("YCbCr", 1L);
+                this.addValue("CMYK", 2L);
+                this.addValue("Ycck", 3L);
+                this.addValue("Rgb", 4L);
             }
         });
     }

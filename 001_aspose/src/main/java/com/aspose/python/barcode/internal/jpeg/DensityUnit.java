@@ -14,9 +14,9 @@ public final class DensityUnit extends EnumBase
     static {
         EnumBase.register(new PlainInfo(DensityUnit.class, Byte.class) {
             {
-                this.addConstant("NoUnits", 0L);
-                this.addConstant("PixelsPerInch", 1L);
-                this.addConstant("PixelsPerCm", 2L);
+                this.addValue("NoUnits", 0L);
+                this.addValue("PixelsPerInch", 1L);
+                this.addValue("PixelsPerCm", 2L);
             }
         });
     }

@@ -25,20 +25,20 @@ public final class SofMarker extends EnumBase
     static {
         EnumBase.register(new PlainInfo(SofMarker.class, Byte.class) {
             {
-                this.addConstant("SOF0", -64L);
-                this.addConstant("SOF1", -63L);
-                this.addConstant("SOF2", -62L);
-                this.addConstant("SOF3", -61L);
-                this.addConstant("SOF4", -60L);
-                this.addConstant("SOF5", -59L);
-                this.addConstant("SOF6", -58L);
-                this.addConstant("SOF7", -57L);
-                this.addConstant("SOF9", -55L);
-                this.addConstant("SOF10", -54L);
-                this.addConstant("SOF11", -53L);
-                this.addConstant("SOF13", -51L);
-                this.addConstant("SOF14", -50L);
-                this.addConstant("SOF15", -49L);
+                this.addValue("SOF0", -64L);
+                this.addValue("SOF1", -63L);
+                this.addValue("SOF2", -62L);
+                this.addValue("SOF3", -61L);
+                this.addValue("SOF4", -60L);
+                this.addValue("SOF5", -59L);
+                this.addValue("SOF6", -58L);
+                this.addValue("SOF7", -57L);
+                this.addValue("SOF9", -55L);
+                this.addValue("SOF10", -54L);
+                this.addValue("SOF11", -53L);
+                this.addValue("SOF13", -51L);
+                this.addValue("SOF14", -50L);
+                this.addValue("SOF15", -49L);
             }
         });
     }

@@ -61,7 +61,7 @@ abstract class AbstractBarRenderer extends LabeledRenderer
             canvas.setScale(arrangement.getMetrics().getScale());
         
         int y = position.getY();
-        Placement placement = textLayout.place(arrangement.getMetrics().getScaledWidth(), 
+        Placement placement = textLayout.layoutText(arrangement.getMetrics().getScaledWidth(), 
                 arrangement.getMetrics().getFont());
         if (textOptions.getLocation() == CodeLocation.ABOVE)
         {
@@ -100,10 +100,10 @@ abstract class AbstractBarRenderer extends LabeledRenderer
     {   
         // The placement is recomputed here so the caption shifts by the same left margin the bars
         // used.
-        Placement placement = textLayout.place(arrangement.getMetrics().getScaledWidth(), 
+        Placement placement = textLayout.layoutText(arrangement.getMetrics().getScaledWidth(), 
                 arrangement.getMetrics().getFont());
-        textLayout.setFont(arrangement.getMetrics().getFont());
-        textLayout.draw(canvas, new IntRect(position.getX() + placement.getX(), position.getY(),
+        textLayout.applyFont(arrangement.getMetrics().getFont());
+        textLayout.renderWithSpans(canvas, new IntRect(position.getX() + placement.getX(), position.getY(),
                 arrangement.getMetrics().getScaledWidth(), arrangement.getSegment().getHeight()), 
                 getSegments(arrangement));
     }
@@ -117,7 +117,7 @@ abstract class AbstractBarRenderer extends LabeledRenderer
         arrangement.setBaseWidth(computeFont(state.getResolution(), basewidth, (int)(width * 0.4f)));
         
         // Placement X and Y become the left and right margins.
-        Placement placement = textLayout.place(basewidth, arrangement.getFont());
+        Placement placement = textLayout.layoutText(basewidth, arrangement.getFont());
     
         arrangement.setMeasuredWidth(basewidth);
         arrangement.setLeftMargin(placement.getX());

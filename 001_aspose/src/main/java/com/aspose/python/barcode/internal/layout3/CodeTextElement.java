@@ -47,7 +47,7 @@ public class CodeTextElement {
     private IntSize textSize = new IntSize();
 
     public Placement layoutText(int maxWidth, FontUnit dynamicFont) {
-        if (this.options.isSegmented()) {
+        if (this.options.isAddQuietZone()) {
             return layoutAllText(maxWidth, dynamicFont);
         }
 
@@ -82,13 +82,13 @@ public class CodeTextElement {
         }
 
         // The leading character is measured alone because it is drawn just left of the first span.
-        if (this.options.hasLeadingChar()) {
+        if (this.options.isShowText()) {
             IntSize startSize = measureText(this.text.substring(0, 1), maxWidth,
                     FontUnitFactory.toNativeFontUnit(dynamicFont));
             cachedPlacement.setX(startSize.getWidth());
         }
 
-        if (this.options.hasTrailingText()) {
+        if (this.options.isAddChecksum()) {
             IntSize endSize = measureText(com.aspose.barcode.generation.BarcodeSettingsAccessor.infoTextOf(this.style), maxWidth, FontUnitFactory.toNativeFontUnit(
                     dynamicFont));
             cachedPlacement.setY(endSize.getWidth());
@@ -151,16 +151,16 @@ public class CodeTextElement {
 
         // The leading character ends at spans[0].getStart(). Its background fills exactly its
         // measured width, while its text box starts 1 further left, is 1 wider and sits 1 lower.
-        if (this.options.hasLeadingChar()) {
+        if (this.options.isShowText()) {
             IntSize firstSize =
-                    measureText(StringHelper.substring(this.text, 0, 1), Integer.MAX_VALUE,
+                    measureText(StringHelper.substringRange(this.text, 0, 1), Integer.MAX_VALUE,
                             FontUnitFactory.toNativeFontUnit(this.style.getFontUnit())).copy();
             canvas.fillRectangle(spanBrush, new IntRect(left + spans[0].getStart() - firstSize.getWidth(),
                     y, firstSize.getWidth(), textSize.getHeight()));
 
-            LabelLayout.drawText((StringHelper.substring(this.text, 0, 1)),
+            LabelLayout.drawText((StringHelper.substringRange(this.text, 0, 1)),
                     FontUnitFactory.toNativeFontUnit((this.style.getFontUnit())), foregroundBrush,
-                    (RectF.fromIntRect(computeSegmentBounds(StringHelper.substring(this.text, 0, 1),
+                    (RectF.fromIntRect(computeSegmentBounds(StringHelper.substringRange(this.text, 0, 1),
                                     new IntRect(left + spans[0].getStart() - firstSize.getWidth() - 1, y + 1,
                                             firstSize.getWidth() + 1, textSize.getHeight()))))
                             .copy(), canvas, measurer);
@@ -190,7 +190,7 @@ public class CodeTextElement {
 
             // Integer division gives the second half the extra character of an odd length, so 7
             // characters split into 3 and 4.
-            String leftText = StringHelper.substring(remainingText, 0,
+            String leftText = StringHelper.substringRange(remainingText, 0,
                     remainingText.length() / 2);
 
             // The text box starts 8 before the gap and ends 4 past it (width + 12), but the filled
@@ -216,7 +216,7 @@ public class CodeTextElement {
 
         // The trailing text starts at the end of the last span. This step and the leading step
         // both index spans, so spans must not be empty.
-        if (this.options.hasTrailingText()) {
+        if (this.options.isAddChecksum()) {
             IntSize lastSize =
                     measureText(com.aspose.barcode.generation.BarcodeSettingsAccessor.infoTextOf(this.style), Integer.MAX_VALUE,
                             FontUnitFactory.toNativeFontUnit(this.style.getFontUnit())).copy();

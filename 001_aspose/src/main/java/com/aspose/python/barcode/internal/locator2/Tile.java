@@ -251,7 +251,6 @@ class Tile implements Boundable
         this.setPoints(new GenericList2<ScorePoint>());
     }
 
-    @Override
     public IntRect boundingBox()
     {
         return getBounds();

@@ -2,6 +2,7 @@ package com.aspose.python.barcode.internal.micr;
 
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.collections2.GenericList;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 import com.aspose.python.barcode.internal.geometry2.Bounds;
 import com.aspose.python.barcode.internal.geometry2.HistogramBin;
@@ -20,7 +21,7 @@ class LineScanner {
     public static GenericList<IntRect> buildRegions(HistogramBin[] bins, GenericList<ScanState> ranges, ByteBitmap mode, BoolCheck check) {
         check.test(true);
         Bounds range = Sampler.computeRange(bins);
-        GenericList<IntRect> result = new GenericList<IntRect>();
+        GenericList2<IntRect> result = new GenericList2<IntRect>();
         int scaleFactor = range.getTop() - range.getLeft();
         float range_begin = (float) (float) range.getLeft() / scaleFactor;
         int prev = -1;
@@ -46,11 +47,11 @@ class LineScanner {
      */
     public static GenericList<Pair<Integer, Integer>> findStripes(ByteBitmap mode, int row0, int row1, BoolCheck check) {
         if (row0 == row1) {
-            return new GenericList<Pair<Integer, Integer>>();
+            return new GenericList2<Pair<Integer, Integer>>();
         }
         // Multiplying rows by d lets the same less-than tests serve both directions.
         final int d = (int) (row1 > row0 ? 1 : -1);
-        GenericList<Pair<Integer, Integer>> result = new GenericList<Pair<Integer, Integer>>();
+        GenericList2<Pair<Integer, Integer>> result = new GenericList2<Pair<Integer, Integer>>();
         int row = row0;
         while ((int) (row * d) < row1 * d) {
             check.test(true);

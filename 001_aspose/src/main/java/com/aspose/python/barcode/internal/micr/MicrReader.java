@@ -5,6 +5,7 @@ import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.collections2.GenericList;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 import com.aspose.python.barcode.internal.decoderesult.DecodeResult;
 import com.aspose.python.barcode.internal.decoderesult.GeometryUtils;
@@ -22,7 +23,7 @@ import com.aspose.python.barcode.internal.tuples.Pair;
 
 class MicrReader {
     public static GenericList<DecodeResult> readMicr(ByteBitmap mode, BoolCheck check) {
-        GenericList<DecodeResult> result = new GenericList<DecodeResult>();
+        GenericList2<DecodeResult> result = new GenericList2<DecodeResult>();
         // Scanning runs bottom to top, so first is the lower (larger) row and second the upper
         // one. That is why the height is first minus second.
         GenericList<Pair<Integer, Integer>> stripes = LineScanner.findStripes(mode, mode.height - 1, 0, check);
@@ -90,7 +91,7 @@ class MicrReader {
         check.test(true);
         GenericList<IntRect> rects = LineScanner.buildRegions(bins, src, bin, check);
 
-        GenericList<IntRect> bar_rect = new GenericList<IntRect>();
+        GenericList2<IntRect> bar_rect = new GenericList2<IntRect>();
         String text = ("");
         String buf = ("");
         int counter = 0;
@@ -175,7 +176,7 @@ class MicrReader {
      */
     protected static GenericList<ScanState> mergeRuns(GenericList<ScanState> runs) {
         int lft = -1, i;
-        GenericList<ScanState> src = new GenericList<ScanState>(runs.size());
+        GenericList2<ScanState> src = new GenericList2<ScanState>(runs.size());
         for (i = 0; i < runs.size(); i++) {
             if (i != runs.size() - 1 && runs.getAt(i).state == runs.getAt(i + 1).state) {
                 if (lft == -1) lft = runs.getAt(i).end;

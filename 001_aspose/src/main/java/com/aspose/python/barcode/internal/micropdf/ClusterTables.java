@@ -3,6 +3,7 @@ package com.aspose.python.barcode.internal.micropdf;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.python.barcode.internal.collections2.GenericList;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.patterns.PatternEntry;
 import com.aspose.python.barcode.internal.patterns.PatternTables;
 import com.aspose.python.barcode.internal.scan.ZebraListTemplate;
@@ -70,7 +71,7 @@ class ClusterTables  {
      * One pattern per table entry, in table order.
      */
     protected GenericList<ZebraPattern> createSequences(List<PatternEntry> table, int startValue) {
-        GenericList<ZebraPattern> result = new GenericList<ZebraPattern>(table.size());
+        GenericList2<ZebraPattern> result = new GenericList2<ZebraPattern>(table.size());
 
         for (int index = 0; index < table.size(); index++)
         {

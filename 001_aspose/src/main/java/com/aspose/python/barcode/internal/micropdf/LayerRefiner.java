@@ -3,6 +3,7 @@ package com.aspose.python.barcode.internal.micropdf;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.collections2.GenericList;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.collections2.HashDictionary;
 import com.aspose.python.barcode.internal.geometry2.Binarizer;
 import com.aspose.python.barcode.internal.layout.ScanLine;
@@ -106,7 +107,7 @@ public class LayerRefiner {
             dictionary.set(layers.get(i), layers.get(i));
         }
 
-        return new GenericList<ScanLine>(dictionary.getValues());
+        return new GenericList2<ScanLine>(dictionary.getValues());
     }
 
 

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.micropdf;
 
 import com.aspose.python.barcode.internal.codewords.CodewordList;
 import com.aspose.python.barcode.internal.composite.ComponentDescriptor;
-import com.aspose.python.barcode.internal.galois.GaloisFields;
+import com.aspose.python.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.python.barcode.internal.layout.RssSymbol;
 import com.aspose.python.barcode.internal.layout.ScanLine;
 import com.aspose.python.barcode.internal.layout.Standard;
@@ -88,7 +88,7 @@ public class MatrixEncoder {
             return null;
         }
 
-        GaloisField field = GaloisFields.getInstance929();
+        GaloisField field = GaloisField.getInstance929();
         ReedSolomonDecoder d = new ReedSolomonDecoder(field);
         int[] output = d.decode(input.toIntArray(), count-1, count, erasures.toIntArray());
         if (null == output)

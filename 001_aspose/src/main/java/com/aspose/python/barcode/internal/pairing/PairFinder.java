@@ -11,6 +11,7 @@ import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.geometry2.QuadClusterer;
 import com.aspose.python.barcode.internal.geometry2.Refiner;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
+import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.scan.DecodeResult;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 
@@ -130,7 +131,7 @@ public class PairFinder {
                     continue;
                 }
 
-                if (maxAngle < GeometryUtil.angleBetween(new FloatPoint(0.0F, 0.0F), candStart.direction, candStop.direction)) {
+                if (maxAngle < GeometryUtil.angleAt(new FloatPoint(0.0F, 0.0F), candStart.direction, candStop.direction)) {
                     continue;
                 }
 
@@ -151,8 +152,8 @@ public class PairFinder {
                 // on the start's axis.
                 FloatPoint offVec = new FloatPoint(candStop.stopCenter.getX() - candStart.startCenter.getX(),
                         candStop.stopCenter.getY() - candStart.startCenter.getY());
-                double offsetAngle = MathHelper.max(GeometryUtil.angleBetween(new FloatPoint(0.0F, 0.0F), offVec, candStop.direction),
-                        GeometryUtil.angleBetween(new FloatPoint(0.0F, 0.0F), offVec, candStart.direction));
+                double offsetAngle = MathHelper.max(GeometryUtil.angleAt(new FloatPoint(0.0F, 0.0F), offVec, candStop.direction),
+                        GeometryUtil.angleAt(new FloatPoint(0.0F, 0.0F), offVec, candStart.direction));
 
                 if (farAngleLimit < offsetAngle) {
                     continue;

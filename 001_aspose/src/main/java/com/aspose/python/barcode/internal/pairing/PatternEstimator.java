@@ -49,7 +49,7 @@ class PatternEstimator implements Estimator
     }
 
     @Override
-    public List<ScanResult> findPatterns(final List<RunLengthUtils.Run> list) {
+    public List<ScanResult> estimate(final List<RunLengthUtils.Run> list) {
         ZebraGroup zebraGroup;
         if (this.index == 0) {
             zebraGroup = this.table().combined;

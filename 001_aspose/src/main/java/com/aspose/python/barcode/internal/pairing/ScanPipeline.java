@@ -37,7 +37,7 @@ class ScanPipeline {
     public static List<ScanResult> decodeWithColor(ByteBitmap bitmap, int lineCount, ColorMode color,
                                                    BoolCheck options) {
         List<Line> lines = ScanLineBuilder.scanHorizontal(bitmap, new IntRect(0, 0, bitmap.width, bitmap.height), lineCount);
-        ColorEstimator estimator = new ColorEstimator(color);
+        Estimator estimator = new PatternEstimator(color);
         // A one-element array acts as a counter the scanner can update in place; each call starts
         // it again at 1.
         int[] segmentId = {1};
@@ -56,7 +56,7 @@ class ScanPipeline {
         // no lines.
         List<Line> lines = collectSegments(bitmap, segments);
         options.bitmapFactory.test(true);
-        ColorEstimator estimator = new ColorEstimator(options.binarizationMode);
+        Estimator estimator = new PatternEstimator(options.binarizationMode);
         int[] segmentId = {1};
 
         AbstractScanner scanner;

@@ -316,7 +316,7 @@ class AnnotationUtil {
         if (baseType != null) {
             // The recursion stops when there is no base type or the base type has no method with
             // this name and these types.
-            MethodInfo baseMethod = baseType.getMethod(method.getName(), types);
+            MethodInfo baseMethod = baseType.getMethod(method.getName3(), types);
             if (baseMethod != null)
                 addInheritedAnnotations(baseMethod, types, metaAttributes, filter);
         }

@@ -4,8 +4,8 @@ import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
 import com.aspose.python.barcode.internal.arrays.RuntimeType;
-import com.aspose.python.barcode.internal.conversion.ValueConverter;
-import com.aspose.python.barcode.internal.threading.AsyncExecutor;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
+import com.aspose.python.barcode.internal.threading.AsyncRunner;
 import com.aspose.python.barcode.internal.threading.TaskAction;
 
 /**
@@ -21,7 +21,7 @@ public abstract class BooleanInvocation extends IdentifiedObject {
     public final AsyncResult beginEvaluate(
         final RuntimeType type, final Object instance, AsyncCallback callback, Object state)
     {
-        return AsyncExecutor.start(new TaskAction(this, callback, state) {
+        return AsyncRunner.begin(new TaskAction(this, callback, state) {
             @Override
             public void run() {
                 // The outcome is stored on this object via setResult, not on the returned
@@ -34,7 +34,7 @@ public abstract class BooleanInvocation extends IdentifiedObject {
     public final boolean endEvaluate(AsyncResult result) {
         // Blocks until the task started by beginEvaluate finishes, then converts the stored result
         // to boolean.
-        AsyncExecutor.waitFor(this, result);
-        return ValueConverter.convertTo(getResult(), boolean.class);
+        AsyncRunner.end(this, result);
+        return NumberUtil.convertTo(getResult(), boolean.class);
     }
 }

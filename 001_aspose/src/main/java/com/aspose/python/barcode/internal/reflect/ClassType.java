@@ -5,14 +5,14 @@ import com.aspose.python.barcode.internal.arrays.Lazy;
 import com.aspose.python.barcode.internal.arrays.RuntimeType;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
-import com.aspose.python.barcode.internal.collections2.ObjectList;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.exceptions.AmbiguousMatchException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
 import com.aspose.python.barcode.internal.calendar.Culture;
-import com.aspose.python.barcode.internal.primitives.PrimitiveTypes;
-import com.aspose.python.barcode.internal.types.TypeResolver;
+import com.aspose.python.barcode.internal.support.TypeMatcher;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Modifier;
@@ -36,19 +36,19 @@ class ClassType extends RuntimeType {
     public ClassType(Class type) {
         this.sourceClass = type;
         boolean primitive = type.isPrimitive();
-        this.runtimeClass = primitive ? PrimitiveTypes.getWrapperClass(type) : type;
+        this.runtimeClass = primitive ? TypeMatcher.toWrapper(type) : type;
         // For a primitive, getType returns the wrapper's RuntimeType; for any other class it
         // returns this instance.
-        this.wrapperType = primitive ? TypeResolver.typeOf(runtimeClass) : this;
+        this.wrapperType = primitive ? NumberUtil.typeOf(runtimeClass) : this;
         // Must run after runtimeClass is assigned, because computeModifiers reads it.
         this.modifierFlags = computeModifiers();
-        this.declaringType = type.getDeclaringClass() != null ? TypeResolver.typeOf(type.getDeclaringClass()) : null;
+        this.declaringType = type.getDeclaringClass() != null ? NumberUtil.typeOf(type.getDeclaringClass()) : null;
     }
 
     @Override
     public RuntimeType getBaseType() {
         if (this.runtimeClass.getSuperclass() != null) {
-            return TypeResolver.typeOf(this.runtimeClass.getSuperclass());
+            return NumberUtil.typeOf(this.runtimeClass.getSuperclass());
         }
 
         return null;
@@ -74,7 +74,7 @@ class ClassType extends RuntimeType {
     @Override
     public RuntimeType getElementType() {
         if (this.runtimeClass.isArray()) {
-            return TypeResolver.typeOf(runtimeClass.getComponentType());
+            return NumberUtil.typeOf(runtimeClass.getComponentType());
         } else {
             return null;
         }
@@ -106,7 +106,7 @@ class ClassType extends RuntimeType {
 
     @Override
     public Object[] getCustomAttributes(boolean hierarchy) {
-        return AnnotationUtil.collectAttributes(this, TypeResolver.typeOf(Object.class), hierarchy);
+        return AnnotationUtil.collectAttributes(this, NumberUtil.typeOf(Object.class), hierarchy);
     }
 
     @Override
@@ -115,7 +115,7 @@ class ClassType extends RuntimeType {
             throw new ArgumentNullException("attributeType");
         }
 
-        ClassType attributeClass = TypeResolver.safeCast(attributeType.getType(), ClassType.class);
+        ClassType attributeClass = NumberUtil.safeCast(attributeType.getType(), ClassType.class);
 
         if (attributeClass == null) {
             throw new ArgumentException("Argument must be a Type", "attributeType");
@@ -131,7 +131,7 @@ class ClassType extends RuntimeType {
 
     @Override
     protected boolean computeUnmanagedValue() {
-        return PrimitiveTypes.getPrimitiveClass(this.runtimeClass) != null;
+        return TypeMatcher.toPrimitive(this.runtimeClass) != null;
     }
 
     @Override
@@ -141,7 +141,7 @@ class ClassType extends RuntimeType {
             throw new ArgumentNullException("attributeType");
         }
 
-        ClassType attributeClass = TypeResolver.safeCast(attributeType.getType(), ClassType.class);
+        ClassType attributeClass = NumberUtil.safeCast(attributeType.getType(), ClassType.class);
 
         if (attributeClass == null) {
             throw new ArgumentException("Type must be a type provided by the runtime.", "attributeType");
@@ -159,11 +159,11 @@ class ClassType extends RuntimeType {
     }
 
     @Override
-    public MemberInfo[] getDeclaredMembers(int flags) {
+    public MemberInfo[] getMembers(int flags) {
         MethodInfo[] methods = collectMethods(null, flags, 3, null, false);
         ConstructorMethod[] constructors = collectConstructors(null, flags, 3, null, false);
         MethodBase3[] properties = collectProperties(null, flags, null, false);
-        MethodBase[] methodBindings = collectMethodBindings(null, flags, false);
+        AccessorMember[] methodBindings = collectMethodBindings(null, flags, false);
         FieldInfo[] fields = collectFields(null, flags, false);
         RuntimeType[] nestedTypes = collectNestedTypes(null, flags, false);
         int index = 0;
@@ -198,7 +198,7 @@ class ClassType extends RuntimeType {
             MethodInfo[] methods = new MethodInfo[0];
             ConstructorMethod[] constructors = new ConstructorMethod[0];
             MethodBase3[] properties = new MethodBase3[0];
-            MethodBase[] methodBindings = new MethodBase[0];
+            AccessorMember[] methodBindings = new AccessorMember[0];
             FieldInfo[] fields = new FieldInfo[0];
             RuntimeType[] nestedTypes = new RuntimeType[0];
             // Bits select member kinds: 8 methods, 1 constructors, 16 collectProperties, 2
@@ -351,11 +351,11 @@ class ClassType extends RuntimeType {
 
         // Flag 0x10000 selects through MethodMatcher.filterApplicable instead of the binder.
         if ((flags & 0x10000) != 0) {
-            return TypeResolver.safeCast(MethodMatcher.filterApplicable(constructors, types, modifiers),
+            return NumberUtil.safeCast(MethodMatcher.filterApplicable(constructors, types, modifiers),
                     ConstructorMethod.class);
         }
 
-        return TypeResolver.safeCast(binder.bindSignature(flags, constructors, types, modifiers),
+        return NumberUtil.safeCast(binder.bindSignature(flags, constructors, types, modifiers),
                 ConstructorMethod.class);
     }
 
@@ -381,11 +381,11 @@ class ClassType extends RuntimeType {
                         throw new AmbiguousMatchException("Ambiguous match found.");
                     }
                 }
-                return TypeResolver.safeCast(MethodMatcher.pickDeepestMatch(methods, methods.length), MethodInfo.class);
+                return NumberUtil.safeCast(MethodMatcher.pickDeepestMatch(methods, methods.length), MethodInfo.class);
             }
         }
         binder = (binder != null) ? binder : RuntimeType.getDefaultBinder();
-        return TypeResolver.safeCast(binder.bindSignature(flags, methods, types, modifiers), MethodInfo.class);
+        return NumberUtil.safeCast(binder.bindSignature(flags, methods, types, modifiers), MethodInfo.class);
     }
 
     @Override
@@ -407,7 +407,7 @@ class ClassType extends RuntimeType {
 
         String filter = filterHolder[0];
         int lookup = lookupHolder[0];
-        ObjectList candidates = getCache().findFields(lookup, filter);
+        GenericList2 candidates = getCache().findFields(lookup, filter);
         FieldInfo found = null;
         boolean conflict = false;
         // Bit 2 is toggled before matching. A field whose position has bit 2 set then matches only
@@ -485,7 +485,7 @@ class ClassType extends RuntimeType {
     }
 
     @Override
-    public MethodBase3[] getConstructors(int flags) {
+    public MethodBase3[] getProperties(int flags) {
         return collectProperties(null, flags, null, false);
     }
 
@@ -494,7 +494,7 @@ class ClassType extends RuntimeType {
      * uses its wrapper.
      */
     @Override
-    public Class getRuntimeClass() {
+    public Class getHandle() {
         return this.sourceClass;
     }
 
@@ -505,12 +505,12 @@ class ClassType extends RuntimeType {
 
     @Override
     public String getFullName() {
-        return getRuntimeClass().getName();
+        return getHandle().getName();
     }
 
     @Override
     public String getNamespaceName() {
-        return getRuntimeClass().getPackage().getName();
+        return getHandle().getPackage().getName();
     }
 
     @Override
@@ -520,7 +520,7 @@ class ClassType extends RuntimeType {
 
     @Override
     public String getName3() {
-        return getRuntimeClass().getSimpleName();
+        return getHandle().getSimpleName();
     }
 
     @Override
@@ -548,7 +548,7 @@ class ClassType extends RuntimeType {
      * inherited ones too. A qualified name also has to match the namespace.
      */
     @Override
-    public RuntimeType getNestedType(String name, int flags) {
+    public RuntimeType findNestedType(String name, int flags) {
         if (name == null) {
             throw new ArgumentNullException();
         }
@@ -564,7 +564,7 @@ class ClassType extends RuntimeType {
         int lookup = lookupHolder[0];
         String filter = typeName[0];
 
-        ObjectList candidates = getCache().findDeclaredTypes(lookup, filter);
+        GenericList2 candidates = getCache().findDeclaredTypes(lookup, filter);
         ClassType found = null;
 
         for (int idx = 0; idx < candidates.size(); idx++) {
@@ -581,7 +581,7 @@ class ClassType extends RuntimeType {
     }
 
     @Override
-    public MethodBase getPropertyInfo(String name, int flags) {
+    public AccessorMember findField(String name, int flags) {
         if (name == null) {
             throw new ArgumentNullException();
         }
@@ -594,7 +594,7 @@ class ClassType extends RuntimeType {
         String expectedName = filterHolder[0];
         int lookup = lookupHolder[0];
 
-        ObjectList matchedProperties = getCache().findProperties(lookup, expectedName);
+        GenericList2 matchedProperties = getCache().findProperties(lookup, expectedName);
         RuntimeProperty found = null;
         flags ^= 2;
 
@@ -614,7 +614,7 @@ class ClassType extends RuntimeType {
     }
 
     @Override
-    public MethodBase[] getMethodBindings(int flags) {
+    public AccessorMember[] getFieldsByFlags(int flags) {
         return collectMethodBindings(null, flags, false);
     }
 
@@ -647,7 +647,7 @@ class ClassType extends RuntimeType {
 
         // Inherited types are searched as well, and more than one match throws
         // AmbiguousMatchException.
-        ObjectList candidates = getCache().findInheritedTypes(lookup, filter);
+        GenericList2 candidates = getCache().findInheritedTypes(lookup, filter);
         ClassType found = null;
 
         for (int idx = 0; idx < candidates.size(); idx++) {
@@ -667,7 +667,7 @@ class ClassType extends RuntimeType {
     @Override
     public RuntimeType[] getAllNestedTypes() {
         // Mode 0 with a null filter asks the cache for all inherited types.
-        ObjectList types = getCache().findInheritedTypes(0, null);
+        GenericList2 types = getCache().findInheritedTypes(0, null);
         RuntimeType[] result = new RuntimeType[types.size()];
 
 
@@ -766,8 +766,8 @@ class ClassType extends RuntimeType {
         String filter = typeName[0];
         boolean prefixLookup = prefixHolder[0];
 
-        ObjectList types = new ObjectList<>();
-        ObjectList candidates = getCache().findDeclaredTypes(mode, filter);
+        GenericList2 types = new GenericList2<>();
+        GenericList2 candidates = getCache().findDeclaredTypes(mode, filter);
 
         for (int idx = 0; idx < candidates.size(); idx++) {
             ClassType type = (ClassType) candidates.getAt(idx);
@@ -793,8 +793,8 @@ class ClassType extends RuntimeType {
         boolean ignoreCase = ignoreCaseHolder[0];
         int mode = modeHolder[0];
 
-        ObjectList methods = new ObjectList<>();
-        ObjectList candidates = getCache().findMethods(mode, filter);
+        GenericList2 methods = new GenericList2<>();
+        GenericList2 candidates = getCache().findMethods(mode, filter);
         // normalizeNameFilter has already read bit 1, so toggling bit 2 afterwards affects only
         // the slot match and matchesParameters.
         flags ^= 2;
@@ -833,14 +833,14 @@ class ClassType extends RuntimeType {
         boolean ignoreCase = ignoreCaseHolder[0];
         int mode = modeHolder[0];
 
-        ObjectList constructors = new ObjectList<>();
-        ObjectList candidates = getCache().findConstructors(mode, filter);
+        GenericList2 constructors = new GenericList2<>();
+        GenericList2 candidates = getCache().findConstructors(mode, filter);
         flags ^= 2;
 
         for (int idx = 0; idx < candidates.size(); idx++) {
-            RuntimeConstructorMethod constructor = (RuntimeConstructorMethod) candidates.getAt(idx);
+            RuntimeConstructor constructor = (RuntimeConstructor) candidates.getAt(idx);
 
-            if ((flags & constructor.getBindingFlags()) == constructor.getBindingFlags() &&
+            if ((flags & constructor.getPosition()) == constructor.getPosition() &&
                     matchesParameters(constructor, flags, mask, types)) {
                 if (prefixLookup) {
                     if (matchesName(constructor, filter, ignoreCase)) {
@@ -956,7 +956,7 @@ class ClassType extends RuntimeType {
         if ((flags & 2) == 0 && isDeclaredElsewhere && isInternal &&
                 (flags & 32) != 0 && !isStatic &&
                 (flags & 4) != 0) {
-            MethodInfo method = TypeResolver.safeCast(member, MethodInfo.class);
+            MethodInfo method = NumberUtil.safeCast(member, MethodInfo.class);
 
             if (method == null) {
                 return false;
@@ -1009,7 +1009,7 @@ class ClassType extends RuntimeType {
                         if (types.length < parameters.length - 1) {
                             return false;
                         }
-                        if (!parameters[parameters.length - 1].getType().isPointerOrArray()) {
+                        if (!parameters[parameters.length - 1].getParameterType().isPointerOrArray()) {
                             return false;
                         }
                     }
@@ -1017,7 +1017,7 @@ class ClassType extends RuntimeType {
                 }
             } else if ((flags & 0x10000) != 0 && (flags & 256) == 0) {
                 for (int idx = 0; idx < parameters.length; idx++) {
-                    if (types[idx] != null && !(parameters[idx].getType() == types[idx])) {
+                    if (types[idx] != null && !(parameters[idx].getParameterType() == types[idx])) {
                         return false;
                     }
                 }
@@ -1068,18 +1068,18 @@ class ClassType extends RuntimeType {
         boolean ignoreCase = ignoreCaseHolder[0];
         int mode = modeHolder[0];
 
-        ObjectList properties = new ObjectList<>();
-        ObjectList candidates = getCache().findOverloads(mode, filter);
+        GenericList2 properties = new GenericList2<>();
+        GenericList2 candidates = getCache().findOverloads(mode, filter);
         flags ^= 2;
 
         for (int idx = 0; idx < candidates.size(); idx++) {
-            RuntimeConstructor candidate = (RuntimeConstructor) candidates.getAt(idx);
+            PropertyInfoWrapper candidate = (PropertyInfoWrapper) candidates.getAt(idx);
 
             // Candidates come from findOverloads. When types is given, only the count of index
             // parameters is compared, not their types.
-            if ((flags & candidate.getPosition()) == candidate.getPosition()
+            if ((flags & candidate.getSlot()) == candidate.getSlot()
                     && (!prefixLookup || matchesName(candidate, filter, ignoreCase))
-                    && (types == null || candidate.getIndexParameters().length == types.length)) {
+                    && (types == null || candidate.getParameters().length == types.length)) {
                 properties.add3(candidate);
             }
         }
@@ -1099,8 +1099,8 @@ class ClassType extends RuntimeType {
         boolean ignoreCase = ignoreCaseHolder[0];
         int mode = modeHolder[0];
 
-        ObjectList fields = new ObjectList<>();
-        ObjectList candidates = getCache().findFields(mode, filter);
+        GenericList2 fields = new GenericList2<>();
+        GenericList2 candidates = getCache().findFields(mode, filter);
         flags ^= 2;
 
         for (int idx = 0; idx < candidates.size(); idx++) {
@@ -1120,7 +1120,7 @@ class ClassType extends RuntimeType {
         return (FieldInfo[]) fields.toArray(new FieldInfo[0]);
     }
 
-    private MethodBase[] collectMethodBindings(String name,
+    private AccessorMember[] collectMethodBindings(String name,
                                                int flags, boolean searchWithName) {
         String[] filterHolder = {name};
         boolean[] prefixHolder = {false};
@@ -1132,9 +1132,9 @@ class ClassType extends RuntimeType {
         boolean ignoreCase = ignoreCaseHolder[0];
         int mode = modeHolder[0];
 
-        ObjectList entries = new ObjectList<>();
+        GenericList2 entries = new GenericList2<>();
         // Candidates come from findProperties and are matched on their modifier bits.
-        ObjectList candidates = getCache().findProperties(mode, filter);
+        GenericList2 candidates = getCache().findProperties(mode, filter);
         flags ^= 2;
 
         for (int idx = 0; idx < candidates.size(); idx++) {
@@ -1151,7 +1151,7 @@ class ClassType extends RuntimeType {
             }
         }
 
-        return (MethodBase[]) entries.toArray(new MethodBase[0]);
+        return (AccessorMember[]) entries.toArray(new AccessorMember[0]);
     }
 
     @Override

@@ -72,7 +72,7 @@ public abstract class ConstructorMethod extends MethodBase2 {
         int modifiers = constructor.getModifiers();
         // Only the public and static modifier bits are carried over, and the middle argument is
         // always false.
-        int access = ClassType.getAccessFlags(Modifier.isPublic(modifiers), false, java.lang.reflect.Modifier.isStatic(modifiers));
+        int access = ClassType.computeFlags(Modifier.isPublic(modifiers), false, java.lang.reflect.Modifier.isStatic(modifiers));
 
         // Always produces a RuntimeConstructor, whatever kind of constructor is passed in.
         return new RuntimeConstructor(constructor, access);

@@ -3,8 +3,8 @@ package com.aspose.python.barcode.internal.reflect;
 import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
-import com.aspose.python.barcode.internal.async.AsyncRunner;
-import com.aspose.python.barcode.internal.async.TaskAction;
+import com.aspose.python.barcode.internal.threading.AsyncRunner;
+import com.aspose.python.barcode.internal.threading.TaskAction;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
@@ -21,13 +21,13 @@ public abstract class MemberFilterTask extends IdentifiedObject {
             public void run() {
                 // The result is stored on the task object itself, which is where getResult reads
                 // it.
-                MemberFilterTask.this.setResultValue(MemberFilterTask.this.matches(m, filterCriteria));
+                MemberFilterTask.this.setResult(MemberFilterTask.this.matches(m, filterCriteria));
             }
         });
     }
 
     public final boolean getResult(AsyncResult result) {
         AsyncRunner.end(this, result);
-        return NumberUtil.unbox(getResultValue(), boolean.class);
+        return NumberUtil.unbox(getResult(), boolean.class);
     }
 }

@@ -11,13 +11,13 @@ public interface MemberResolver {
     RuntimeType getType();
     MemberInfo[] getMembers(int bindingFlags);
     MemberInfo[] getMemberInfos(String memberName, int bindingFlags);
-    PropertyInfo getPropertyInfo(String name, int bindingFlags);
+    MethodBase3 getPropertyInfo(String name, int bindingFlags);
     MethodInfo getMethodInfo(String name, int bindingFlags);
     MethodInfo[] getMethods(int bindingFlags);
     FieldInfo getFieldInfo(String name, int bindingFlags);
     FieldInfo[] getFields(int bindingFlags);
-    PropertyInfo getProperty(String name, int bindingFlags, Binder binder, RuntimeType returnType, RuntimeType[] runtimeTypes, ParameterModifier[] modifiers);
-    PropertyInfo[] getProperties(int bindingFlags);
-    MethodInfo getMethod(String name, int bindingFlags, Binder binder, RuntimeType[] runtimeTypes, ParameterModifier[] modifiers);
-    Object invokeMember(String name, int bindingFlags, Binder binder, Object target, Object[] args, ParameterModifier[] modifiers, Culture culture, String[] namedParameters);
+    MethodBase3 getProperty(String name, int bindingFlags, Binder binder, RuntimeType returnType, RuntimeType[] runtimeTypes, FlagSet[] modifiers);
+    MethodBase3[] getProperties(int bindingFlags);
+    MethodInfo getMethod(String name, int bindingFlags, Binder binder, RuntimeType[] runtimeTypes, FlagSet[] modifiers);
+    Object invokeMember(String name, int bindingFlags, Binder binder, Object target, Object[] args, FlagSet[] modifiers, Culture culture, String[] namedParameters);
 }

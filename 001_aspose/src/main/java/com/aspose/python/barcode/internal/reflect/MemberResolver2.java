@@ -89,7 +89,7 @@ class MemberResolver2 {
                         // The candidate was just found in methodList, so removing it is expected
                         // to succeed; a failed removal throws IllegalStateException and stops
                         // loading.
-                        if (findOverridden(method, methodList, overridden) && !methodList.removeItem(overridden[0])) {
+                        if (findOverridden(method, methodList, overridden) && !methodList.remove2(overridden[0])) {
                             throw new IllegalStateException();
                         }
 
@@ -189,8 +189,8 @@ class MemberResolver2 {
                         // the earliest inserted one. Reads do not change the order, so eviction
                         // follows insertion, not use.
                         if (keyOrder.size() > 10) {
-                            String oldestKey = keyOrder.get_Item(0);
-                            map.remove5(oldestKey);
+                            String oldestKey = keyOrder.getAt(0);
+                            map.removeKey(oldestKey);
                             keyOrder.removeAt(0);
                         }
                     }
@@ -381,7 +381,7 @@ class MemberResolver2 {
                 // Private superclass fields were left out by collect, so an inherited field here
                 // is never private.
                 boolean _inherited = !field.getDeclaringClass().equals(type);
-                int accessFlag = ClassType.computeAccessFlags(_public, _inherited, _static);
+                int accessFlag = ClassType.computeFlags(_public, _inherited, _static);
                 result.addItem(new RuntimeField(field, accessFlag));
             }
         }
@@ -393,7 +393,7 @@ class MemberResolver2 {
         for (Constructor constructor : members.getConstructors()) {
             if (traits.matches(constructor.getName())) {
                 int modifiers = constructor.getModifiers();
-                int accessFlags = ClassType.computeAccessFlags(Modifier.isPublic(modifiers), false, Modifier.isStatic(modifiers));
+                int accessFlags = ClassType.computeFlags(Modifier.isPublic(modifiers), false, Modifier.isStatic(modifiers));
                 result.addItem(new RuntimeConstructor(constructor, accessFlags));
             }
         }
@@ -407,7 +407,7 @@ class MemberResolver2 {
                 int modifiers = method.getModifiers();
                 // Methods are marked as not inherited even when a superclass declares them, unlike
                 // fields.
-                int accessFlags = ClassType.computeAccessFlags(Modifier.isPublic(modifiers), false, Modifier.isStatic(modifiers));
+                int accessFlags = ClassType.computeFlags(Modifier.isPublic(modifiers), false, Modifier.isStatic(modifiers));
                 result.addItem(new RuntimeMethodInfo(method, accessFlags));
             }
         }
@@ -491,7 +491,7 @@ class MemberResolver2 {
      * declaring type is a subclass; otherwise the first one stays.
      */
     private void addMethod(GenericList2<RuntimeMethodInfo> methods, RuntimeMethodInfo method) {
-        if (methods.containsItem(method)) {
+        if (methods.contains2(method)) {
             return;
         }
 
@@ -508,7 +508,7 @@ class MemberResolver2 {
 
         if (previous != null) {
             if (method.getDeclaringType().isSubclassOf(previous.getDeclaringType())) {// choose derived
-                methods.removeItem(previous);
+                methods.remove2(previous);
 
                 methods.addItem(method);
             }
@@ -522,7 +522,7 @@ class MemberResolver2 {
      * comes from the getter, else the setter, so every wrapper needs at least one of them.
      */
     private void addOverload(GenericList2<PropertyInfoWrapper> overloads, PropertyInfoWrapper overload) {
-        if (overloads.containsItem(overload)) {
+        if (overloads.contains2(overload)) {
             return;
         }
 
@@ -547,7 +547,7 @@ class MemberResolver2 {
                     : overload.getSetter().getDeclaringType();
 
             if (overloadType.isSubclassOf(previousType)) {// choose derived
-                overloads.removeItem(previous);
+                overloads.remove2(previous);
 
                 overloads.addItem(overload);
             }
@@ -582,11 +582,11 @@ class MemberResolver2 {
                 throw new AmbiguousMatchException();
             }
 
-            RuntimeMethodInfo setter = _methods.size() == 1 ? _methods.get_Item(0) : null;
+            RuntimeMethodInfo setter = _methods.size() == 1 ? _methods.getAt(0) : null;
             if (setter != null) {
                 // Removing the paired setter keeps it from pairing twice and leaves only unpaired
                 // setters for the next loop.
-                setters.removeItem(setter);
+                setters.remove2(setter);
             }
 
             // The slot comes from the getter, or from the setter when there is no getter.
@@ -642,10 +642,10 @@ class MemberResolver2 {
         GenericList2<RuntimeType> signature = new GenericList2<RuntimeType>();
 
         for (ParameterInfo param : parameters) {
-            signature.addItem(param.getType());
+            signature.addItem(param.getParameterType());
         }
 
-        signature.addItem(returnType.getType());
+        signature.addItem(returnType.getParameterType());
 
         return TypeMatcher.matchesSignature(m2, signature.toArray(new RuntimeType[0]));
     }
@@ -659,7 +659,7 @@ class MemberResolver2 {
         Iterator<PropertyInfoWrapper> iterator = overloads.getEnumerator();
         while (iterator.hasNext()) {
             PropertyInfoWrapper overload = iterator.next();
-            if (result.containsItem(overload)) {
+            if (result.contains2(overload)) {
                 continue;
             }
             addOverload(result, overload);
@@ -688,7 +688,7 @@ class MemberResolver2 {
                 ClassType classType = new ClassType(_type);
                 // A new ClassType is built each time, so duplicate detection depends on how
                 // ClassType defines equality.
-                if (!result.containsItem(classType)) {
+                if (!result.contains2(classType)) {
                     result.addItem(classType);
                 }
             }
@@ -703,7 +703,7 @@ class MemberResolver2 {
         if (type.isInterface()) {
             if (filter.matches(type.getSimpleName())) {
                 ClassType classType = new ClassType(type);
-                if (!result.containsItem(classType)) {
+                if (!result.contains2(classType)) {
                     result.addItem(classType);
                 }
             }

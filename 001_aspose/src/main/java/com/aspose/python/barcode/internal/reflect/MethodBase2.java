@@ -81,11 +81,11 @@ public abstract class MethodBase2 extends MemberInfo {
     }
 
     /**
-     * Both the rtSpecialName bit and the name ConstructorInfo.constructorName are needed; either
+     * Both the rtSpecialName bit and the name ConstructorMethod.CONSTRUCTOR_NAME are needed; either
      * one alone gives false.
      */
     public boolean isConstructor() {
-        return (getAttributes() & MethodAttributes2.rtSpecialName) != 0 && ConstructorInfo.constructorName.equals(getName3());
+        return (getAttributes() & MethodAttributes2.rtSpecialName) != 0 && ConstructorMethod.CONSTRUCTOR_NAME.equals(getName3());
     }
 
     public RuntimeType[] getGenericArguments() {

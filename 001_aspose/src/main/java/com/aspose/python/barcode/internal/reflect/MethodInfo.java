@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.reflect;
 
-import com.aspose.python.barcode.internal.arrays.ObjectUtil;
+import com.aspose.python.barcode.internal.arrays.TypeHelper;
 import com.aspose.python.barcode.internal.arrays.RuntimeType;
 import com.aspose.python.barcode.internal.exceptions.NotSupportedException;
 
@@ -37,7 +37,7 @@ public abstract class MethodInfo extends MethodBase2 {
 
     public MethodInfo makeGenericMethod(RuntimeType... typeArguments) {
         // The message names the runtime type of this instance.
-        throw new NotSupportedException(ObjectUtil.getRuntimeType(this).toString());
+        throw new NotSupportedException(TypeHelper.typeOf(this).toString());
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class MethodInfo extends MethodBase2 {
     public static MethodInfo fromReflectionMethod(Method method) {
         int modifiers = method.getModifiers();
 
-        int flags = ClassType.computeAttributes(Modifier.isPublic(modifiers), false, Modifier.isStatic(modifiers));
+        int flags = ClassType.computeFlags(Modifier.isPublic(modifiers), false, Modifier.isStatic(modifiers));
         return new RuntimeMethodInfo(method, flags);
     }
 }

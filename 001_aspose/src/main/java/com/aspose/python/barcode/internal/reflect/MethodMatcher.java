@@ -55,10 +55,10 @@ public class MethodMatcher extends Binder {
      * @param culture the culture-specific information for formatting
      * @param namedParameters the names of parameters if named arguments are used
      * @param selectedIndex output parameter, always set to null
-     * @return the matching MethodBase if found; otherwise, null
+     * @return the matching MethodBase2 if found; otherwise, null
      */
     @Override
-    public MethodBase bindInvocation(int bindingFlags, MethodBase[] candidates,
+    public MethodBase2 bindInvocation(int bindingFlags, MethodBase2[] candidates,
                                      Object[][] args, FlagSet[] state, Culture culture, String[] namedParameters, Object[] selectedIndex) {
         // args is a one-element holder. args[0] is the argument array and may be replaced by a new
         // array; a null args[0] means no arguments. A null argument leaves a null entry in
@@ -74,13 +74,13 @@ public class MethodMatcher extends Binder {
             }
         }
 
-        MethodBase result = null;
+        MethodBase2 result = null;
         // With named arguments, each candidate is tried on its own. A candidate is skipped,
         // because i stops short of namedParameters.length, as soon as one name is missing from its
         // parameters. The first candidate that then binds wins, and later ones are not checked for
         // ambiguity.
         if (namedParameters != null) {
-            for (MethodBase method : candidates) {
+            for (MethodBase2 method : candidates) {
                 ParameterInfo[] parameters = method.getParameters();
 
                 // argTypes is cloned per candidate so that rewriting types for one candidate does
@@ -111,7 +111,7 @@ public class MethodMatcher extends Binder {
                 }
 
                 if (i >= namedParameters.length) {
-                    result = selectCandidate(bindingFlags, new MethodBase[] {method}, tempParameters, tempParameterModifiers, true);
+                    result = selectCandidate(bindingFlags, new MethodBase2[] {method}, tempParameters, tempParameterModifiers, true);
                     if (result != null)
                         break;
                 }
@@ -160,7 +160,7 @@ public class MethodMatcher extends Binder {
         if (destType.isByRef()) {
             destType = destType.getElementType();
         }
-        if (sourceType == destType || destType.isInstanceOfType(o)) {
+        if (sourceType == destType || destType.isInstanceOf(o)) {
             return o;
         } else if (sourceType.isArray() && destType.isArray() &&
                    sameSignatureType(sourceType.getElementType(), destType.getElementType())) {
@@ -211,10 +211,10 @@ public class MethodMatcher extends Binder {
      * @param callConv the array of candidate method bases to search through
      * @param argTypes the array of argument types to match against
      * @param indexParams the array of type modifiers for the arguments
-     * @return the MethodBase instance that best matches the given criteria, or null if no match is found
+     * @return the MethodBase2 instance that best matches the given criteria, or null if no match is found
      */
     @Override
-    public MethodBase bindSignature(int bindingFlags, MethodBase[] callConv, RuntimeType[] argTypes, FlagSet[] indexParams) {
+    public MethodBase2 bindSignature(int bindingFlags, MethodBase2[] callConv, RuntimeType[] argTypes, FlagSet[] indexParams) {
         // This passes isForInvoke false, so a by-reference parameter matches only a by-reference
         // argument type.
         return selectCandidate(bindingFlags, callConv, argTypes, indexParams, false);
@@ -227,21 +227,21 @@ public class MethodMatcher extends Binder {
      * parameter types and the depth of the declaring type.</p>
      *
      * @param bindingFlags the binding flags that control the selection behavior
-     * @param aProperties the array of candidate PropertyInfo instances to search through
+     * @param aProperties the array of candidate MethodBase3 instances to search through
      * @param returnType the expected return type of the property (can be null)
      * @param indexParameters the types of the indexed parameters to match against
      * @param only the parameter modifiers (not used)
-     * @return the PropertyInfo instance that best matches the given criteria, or null if no match is found
+     * @return the MethodBase3 instance that best matches the given criteria, or null if no match is found
      */
     @Override
-    public PropertyInfo bindProperty(int bindingFlags, PropertyInfo[] aProperties, RuntimeType returnType,
+    public MethodBase3 bindProperty(int bindingFlags, MethodBase3[] aProperties, RuntimeType returnType,
             RuntimeType[] indexParameters, FlagSet[] only) {
         // Unlike selectUniqueProperty, an empty candidate array throws here instead of returning
         // null.
         if (aProperties == null || aProperties.length == 0)
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentException("No properties provided", "match");
 
-        PropertyInfo bestMatch = null;
+        MethodBase3 bestMatch = null;
         // Lower scores are better. The best starts one below the ambiguity marker, so the final
         // check does not throw when nothing matches or nothing ties.
         int bestMatchingIndex = Integer.MAX_VALUE - 1;
@@ -254,11 +254,11 @@ public class MethodMatcher extends Binder {
         int p = indexParameters != null ? indexParameters.length : -1;
         // Candidates are scanned from the last one to the first.
         for (int i = aProperties.length - 1; i >= 0; --i) {
-            PropertyInfo currentProperty = aProperties[i];
+            MethodBase3 currentProperty = aProperties[i];
             ParameterInfo[] indexPar = currentProperty.getParameters();
             // The return type is compared by identity, not by equivalence.
             if ((p >= 0 && p != indexPar.length) ||
-                 (lookForSignature && currentProperty.getPropertyType() != returnType))
+                 (lookForSignature && currentProperty.getReturnType() != returnType))
                 continue;
 
             // Without index types every candidate gets the same score, so only declaring-type
@@ -491,14 +491,14 @@ public class MethodMatcher extends Binder {
      * comes coercion through isAssignable. A null entry in argTypes fails the identity checks, so
      * null arguments can only match in the coerced stage.
      */
-    private MethodBase selectCandidate(int bindingFlags, MethodBase[] candidates, RuntimeType[] argTypes, FlagSet[] indexParams, boolean isForInvoke) {
+    private MethodBase2 selectCandidate(int bindingFlags, MethodBase2[] candidates, RuntimeType[] argTypes, FlagSet[] indexParams, boolean isForInvoke) {
         if (candidates == null)
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentNullException("match");
 
-        MethodBase methAmbig = null;
+        MethodBase2 methAmbig = null;
 
         for (int i = 0; i < candidates.length; i++) {
-            MethodBase currentMethod = candidates[i];
+            MethodBase2 currentMethod = candidates[i];
             ParameterInfo[] currentParams = currentMethod.getParameters();
             if (currentParams.length != argTypes.length)
                 continue;
@@ -531,7 +531,7 @@ public class MethodMatcher extends Binder {
         // matters. Example: with two arguments, a method with two fixed parameters plus the array
         // qualifies and gets an empty array.
         for (int i = 0; i < candidates.length; i++) {
-            MethodBase currentMethod = candidates[i];
+            MethodBase2 currentMethod = candidates[i];
             ParameterInfo[] currentParams = currentMethod.getParameters();
 
             // skip methods that cannot take these arguments through a parameter array
@@ -539,7 +539,7 @@ public class MethodMatcher extends Binder {
                 continue;
 
             // look for a method with a param array that contains them all...
-            if (!com.aspose.python.barcode.internal.arrays.ElementAccessor.isDefined(currentParams[currentParams.length - 1], com.aspose.python.barcode.internal.util3.NumberUtil.fromClass(com.aspose.python.barcode.internal.arrays.ParameterAnnotation.class)))
+            if (!com.aspose.python.barcode.internal.arrays.ElementAccessor.hasValue(currentParams[currentParams.length - 1], com.aspose.python.barcode.internal.util3.NumberUtil.fromClass(com.aspose.python.barcode.internal.arrays.ParameterAnnotation.class)))
                 continue;
 
             // Arguments from the last parameter's position onward must have exactly this element
@@ -571,7 +571,7 @@ public class MethodMatcher extends Binder {
 
         // There was no precise match; let's see if we have a coerced match
         for (int i = 0; i < candidates.length; i++) {
-            MethodBase currentMethod = candidates[i];
+            MethodBase2 currentMethod = candidates[i];
             ParameterInfo[] currentParams = currentMethod.getParameters();
             if (currentParams.length != argTypes.length)
                 continue;
@@ -795,7 +795,7 @@ public class MethodMatcher extends Binder {
      * Both lists have the same length, because the coerced stage admits only candidates whose
      * parameter count equals the argument count.
      */
-    private MethodBase pickMostSpecific(MethodBase m1, MethodBase m2, RuntimeType[] types) {
+    private MethodBase2 pickMostSpecific(MethodBase2 m1, MethodBase2 m2, RuntimeType[] types) {
         ParameterInfo[] parms1 = m1.getParameters();
         ParameterInfo[] parms2 = m2.getParameters();
 
@@ -853,7 +853,7 @@ public class MethodMatcher extends Binder {
             return -1;
 
         // compare the element types when both types have one
-        if (c1.hasElementType() && c2.hasElementType()) {
+        if (c1.isPointerOrArray() && c2.isPointerOrArray()) {
             // The result for the element types is final, and the outer types are not compared
             // further.
             int num1 = compareSpecificity(c1.getElementType(), c2.getElementType());
@@ -880,7 +880,7 @@ public class MethodMatcher extends Binder {
      * This packs the trailing arguments into the array of m's last parameter when that parameter
      * carries ParameterAnnotation; otherwise args is left alone.
      */
-    static void expandParamArray(MethodBase m, Object[][] args) {
+    static void expandParamArray(MethodBase2 m, Object[][] args) {
         ParameterInfo[] pi = m.getParameters();
         int formalLen = pi.length;
         if (formalLen == 0)
@@ -888,7 +888,7 @@ public class MethodMatcher extends Binder {
 
         ParameterInfo last = pi[pi.length - 1];
         RuntimeType elementType = last.getParameterType();
-        if (!com.aspose.python.barcode.internal.arrays.ElementAccessor.isDefined(last, com.aspose.python.barcode.internal.util3.NumberUtil.fromClass(com.aspose.python.barcode.internal.arrays.ParameterAnnotation.class)))
+        if (!com.aspose.python.barcode.internal.arrays.ElementAccessor.hasValue(last, com.aspose.python.barcode.internal.util3.NumberUtil.fromClass(com.aspose.python.barcode.internal.arrays.ParameterAnnotation.class)))
             return;
 
         int actualLen = args[0].length;
@@ -925,7 +925,7 @@ public class MethodMatcher extends Binder {
      * arguments {x, y} give {y, x}. The result is copied back into the same array instead of
      * replacing args[0].
      */
-    private void reorderNamedArgs(String[] namedParameters, Object[][] args, MethodBase m) {
+    private void reorderNamedArgs(String[] namedParameters, Object[][] args, MethodBase2 m) {
         Object[] curArgs = new Object[args[0].length];
         com.aspose.python.barcode.internal.arrays.SystemArray.copy(args[0], 0, curArgs, 0, args[0].length);
 
@@ -967,12 +967,12 @@ public class MethodMatcher extends Binder {
      * @throws ArgumentNullException if candidates is null.
      * @throws AmbiguousMatchException if two matching methods are declared at the same depth.
      */
-    public static MethodBase filterApplicable(MethodBase[] candidates, RuntimeType[] paramTypes, FlagSet[] paramModifiers) {
+    public static MethodBase2 filterApplicable(MethodBase2[] candidates, RuntimeType[] paramTypes, FlagSet[] paramModifiers) {
         if (candidates == null)
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentNullException("match");
 
         // among the matching methods the one declared on the most derived type is chosen
-        MethodBase[] subset = new MethodBase[candidates.length];
+        MethodBase2[] subset = new MethodBase2[candidates.length];
         int subsetCount = 0;
         for (int i = 0; i < candidates.length; i++) {
             ParameterInfo[] parms = candidates[i].getParameterInfos();
@@ -986,7 +986,7 @@ public class MethodMatcher extends Binder {
             // parameters are compared, so extra trailing parameters do not disqualify a candidate.
             while (j < paramTypes.length) {
                 RuntimeType cls = parms[j].getParameterType();
-                if (cls.isEquivalentTo(paramTypes[j]))
+                if (cls.isSameType(paramTypes[j]))
                     j++;
                 else
                     break;
@@ -998,7 +998,7 @@ public class MethodMatcher extends Binder {
             }
         }
 
-        MethodBase result = null;
+        MethodBase2 result = null;
         switch (subsetCount) {
             case 0:
                 result = null;
@@ -1019,9 +1019,9 @@ public class MethodMatcher extends Binder {
      * Example: depths 2, 2, 3 throw; depths 3, 2, 2 return the first. depthMost starts at 0 and
      * depths start at 1, so the first candidate never throws.
      */
-    static MethodBase pickDeepestMatch(MethodBase[] subset, int subsetCount) {
+    static MethodBase2 pickDeepestMatch(MethodBase2[] subset, int subsetCount) {
         int depthMost = 0;
-        MethodBase result = null;
+        MethodBase2 result = null;
         for (int j = 0; j < subsetCount; j++) {
             // select the method declared on the most derived type
             int depth = chainLength(subset[j].getDeclaringType());
@@ -1060,7 +1060,7 @@ public class MethodMatcher extends Binder {
      * @param m2 The second method base to compare.
      * @return true if both methods have the same signature; otherwise, false.
      */
-    static boolean sameSignature(MethodBase m1, MethodBase m2) {
+    static boolean sameSignature(MethodBase2 m1, MethodBase2 m2) {
         int j;
         ParameterInfo[] m1Params = m1.getParameterInfos();
         ParameterInfo[] m2Params = m2.getParameterInfos();
@@ -1072,7 +1072,7 @@ public class MethodMatcher extends Binder {
             RuntimeType c1 = m1Params[j].getParameterType();
             RuntimeType c2 = m2Params[j].getParameterType();
 
-            if (c1.isEquivalentTo(c2))
+            if (c1.isSameType(c2))
                 continue;
             return false;
         }
@@ -1087,18 +1087,18 @@ public class MethodMatcher extends Binder {
      * candidates. The selection process considers the return type and the
      * index parameter types to determine the match.</p>
      *
-     * @param property the array of PropertyInfo candidates to search through
+     * @param property the array of MethodBase3 candidates to search through
      * @param returnType the expected return type of the property (can be null if not specified)
      * @param indexTypes the types of the indexed parameters to match against
      * @param searchForProp the parameter modifiers (not used)
-     * @return the unique PropertyInfo instance that matches the given criteria, or null if no match is found
+     * @return the unique MethodBase3 instance that matches the given criteria, or null if no match is found
      * @throws AmbiguousMatchException if more than one matching property is found
      */
-    public static PropertyInfo selectUniqueProperty(PropertyInfo[] property, RuntimeType returnType, RuntimeType[] indexTypes, FlagSet[] searchForProp) {
+    public static MethodBase3 selectUniqueProperty(MethodBase3[] property, RuntimeType returnType, RuntimeType[] indexTypes, FlagSet[] searchForProp) {
         if (property == null)
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentNullException("match");
 
-        PropertyInfo result = null;
+        MethodBase3 result = null;
         // A null indexTypes puts no constraint on parameters. Otherwise only the leading
         // parameters are compared, so a property with more parameters still matches. A given
         // return type is compared with isEquivalentTo.
@@ -1110,13 +1110,13 @@ public class MethodMatcher extends Binder {
 
             while (j < cIndexTypes) {
                 RuntimeType cls = args[j].getParameterType();
-                if (cls.isEquivalentTo(indexTypes[j]))
+                if (cls.isSameType(indexTypes[j]))
                     j++;
                 else
                     break;
             }
 
-            if (j >= cIndexTypes && (returnType == null || returnType.isEquivalentTo(property[i].getPropertyType()))) {
+            if (j >= cIndexTypes && (returnType == null || returnType.isSameType(property[i].getReturnType()))) {
                 // A second match throws at once, and an empty array returns null.
                 if (result != null)
                     throw new com.aspose.python.barcode.internal.exceptions.AmbiguousMatchException("Ambiguous match found.");

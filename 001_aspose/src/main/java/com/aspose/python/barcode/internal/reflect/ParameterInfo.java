@@ -35,7 +35,7 @@ public class ParameterInfo implements AttributeProvider {
         this.attributes = attributes;
     }
 
-    public RuntimeType getType() {
+    public RuntimeType getParameterType() {
         return type;
     }
 
@@ -67,7 +67,7 @@ public class ParameterInfo implements AttributeProvider {
         return owner;
     }
 
-    public String getName2() {
+    public String getName() {
         return name;
     }
 
@@ -77,7 +77,7 @@ public class ParameterInfo implements AttributeProvider {
 
     @Override
     public Object[] getCustomAttributes(boolean inherit) {
-        return AnnotationUtil.getCustomAttributes(this, NumberUtil.typeOf(Object.class));
+        return AnnotationUtil.collectParameterAttributes(this, NumberUtil.typeOf(Object.class));
     }
 
     @Override
@@ -86,17 +86,17 @@ public class ParameterInfo implements AttributeProvider {
             throw new ArgumentNullException("attributeType");
         }
 
-        ClassType attributeClass = NumberUtil.asType(attributeType.getUnderlyingSystemType(), ClassType.class);
+        ClassType attributeClass = NumberUtil.asType(attributeType.getType(), ClassType.class);
         if (attributeClass == null) {
             throw new ArgumentException("Type must be a type provided by the runtime.", "attributeType");
         }
 
-        return AnnotationUtil.getCustomAttributes(this, attributeClass);
+        return AnnotationUtil.collectParameterAttributes(this, attributeClass);
     }
 
     @Override
     public boolean isDefined(RuntimeType attributeType, boolean inherit) {
-        return AnnotationUtil.isDefined(this, attributeType);
+        return AnnotationUtil.hasParameterAttributes(this, attributeType);
     }
 
     /**

@@ -32,6 +32,14 @@ class PropertyInfoWrapper extends MethodBase3 {
                 .substringFromIndex((getter == null) ? setter.getName3() : getter.getName3(), 3);
     }
 
+    public RuntimeMethodInfo getGetter() {
+        return this.getter;
+    }
+
+    public RuntimeMethodInfo getSetter() {
+        return this.setter;
+    }
+
     public int getSlot() {
         return this.slot;
     }
@@ -58,7 +66,7 @@ class PropertyInfoWrapper extends MethodBase3 {
         } else {
             ParameterInfo[] pi = setter.getParameters();
             if (pi.length > 0) {
-                return pi[pi.length - 1].getType();
+                return pi[pi.length - 1].getParameterType();
             } else {
                 // as the last resort return the setter's return type
                 return setter.getReflectedType();
@@ -133,12 +141,12 @@ class PropertyInfoWrapper extends MethodBase3 {
             throw new ArgumentException("Argument must be a Type", "attributeType");
         }
 
-        return AnnotationUtil.hasAttributes(this, attrType);
+        return AnnotationUtil.hasFieldAttributes(this, attrType);
     }
 
     @Override
     public Object[] getCustomAttributes(boolean inherit) {
-        return AnnotationUtil.collectAttributes(this, NumberUtil.toRuntimeType(Object.class));
+        return AnnotationUtil.collectFieldAttributes(this, NumberUtil.toRuntimeType(Object.class));
     }
 
     @Override
@@ -150,7 +158,7 @@ class PropertyInfoWrapper extends MethodBase3 {
         if (type == null)
             throw new ArgumentException("Type must be a type provided by the runtime.", "attributeType");
 
-        return AnnotationUtil.collectAttributes(this, type);
+        return AnnotationUtil.collectFieldAttributes(this, type);
     }
 
     @Override
@@ -159,7 +167,7 @@ class PropertyInfoWrapper extends MethodBase3 {
     }
 
     @Override
-    public Object invoke(Object obj, int invokeAttr, WindowParams binder, Object[] parameters, Culture culture) {
+    public Object invoke(Object obj, int invokeAttr, Binder binder, Object[] parameters, Culture culture) {
 
         MethodInfo getMethod = collectSetters(true);
 
@@ -176,7 +184,7 @@ class PropertyInfoWrapper extends MethodBase3 {
     }
 
     @Override
-    public void setValue(Object obj, Object val, int invokeAttr, WindowParams binder, Object[] index, Culture culture) {
+    public void setValue(Object obj, Object val, int invokeAttr, Binder binder, Object[] index, Culture culture) {
         MethodInfo setter = collectOthers(true);
         if (setter != null) {
 
@@ -198,7 +206,7 @@ class PropertyInfoWrapper extends MethodBase3 {
     }
 
     @Override
-    public void setValue(MethodBase2.MethodInvoker invoker, Object obj, Object val, int invokeAttr, WindowParams binder,
+    public void setValue(MethodBase2.MethodInvoker invoker, Object obj, Object val, int invokeAttr, Binder binder,
             Object[] index, Culture culture) {
 
         MethodInfo setter = collectOthers(true);

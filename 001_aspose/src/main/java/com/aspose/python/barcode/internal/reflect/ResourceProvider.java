@@ -120,7 +120,7 @@ public class ResourceProvider implements AttributeProvider {
             throw new ArgumentException();
         TypeMetadata[] types = this.getTypes();
         for(TypeMetadata t : types){
-            if(t.getName().equals(name))
+            if(t.getFullName().equals(name))
                 return t;
         }
         throw new FileNotFoundException2();
@@ -128,7 +128,7 @@ public class ResourceProvider implements AttributeProvider {
 
     @Override
     public Object[] getCustomAttributes(boolean inherit) {
-        return AnnotationUtil.collectEmptyAttributes(this, NumberUtil.asType(Object.class));
+        return AnnotationUtil.collectEmptyAttributes(this, NumberUtil.typeOf(Object.class));
     }
 
     @Override

@@ -184,7 +184,7 @@ final class RuntimeConstructor extends ConstructorMethod {
 
 	@Override
 	public Object[] getCustomAttributes(boolean inherit) {
-		return AnnotationUtil.getCustomAttributes(this, NumberUtil.typeOf(Object.class));
+		return AnnotationUtil.collectConstructorAttributes(this, NumberUtil.typeOf(Object.class));
 	}
 
 	@Override
@@ -193,12 +193,12 @@ final class RuntimeConstructor extends ConstructorMethod {
 			throw new ArgumentNullException("attributeType");
 		}
 
-		ClassType attributeClass = NumberUtil.asType(attributeType.getUnderlyingSystemType(), ClassType.class);
+		ClassType attributeClass = NumberUtil.asType(attributeType.getType(), ClassType.class);
 		if (attributeClass == null) {
 			throw new ArgumentException("Type must be a type provided by the runtime.","attributeType");
 		}
 
-		return AnnotationUtil.getCustomAttributes(this, attributeClass);
+		return AnnotationUtil.collectConstructorAttributes(this, attributeClass);
 	}
 
 	@Override
@@ -233,6 +233,6 @@ final class RuntimeConstructor extends ConstructorMethod {
 
 	@Override
 	public boolean isDefined(RuntimeType attributeType, boolean inherit) {
-		return AnnotationUtil.isDefined(this, attributeType);
+		return AnnotationUtil.hasConstructorAttributes(this, attributeType);
 	}
 }

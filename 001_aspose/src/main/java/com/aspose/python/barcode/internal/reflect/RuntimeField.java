@@ -137,18 +137,18 @@ public class RuntimeField extends FieldInfo {
 		    throw new ArgumentNullException("attributeType");
 		}
 
-		ClassType attributeClass = NumberUtil.asType(attributeType.getUnderlyingSystemType(), ClassType.class);
+		ClassType attributeClass = NumberUtil.asType(attributeType.getType(), ClassType.class);
 		if (attributeClass == null)
 		{
 		    throw new ArgumentException("Argument must be a Type", "attributeType");
 		}
 
-		return AnnotationUtil.isDefined(this, attributeClass);
+		return AnnotationUtil.hasEventAttributes(this, attributeClass);
 	}
 
 	@Override
 	public Object[] getCustomAttributes(boolean inherit) {
-		return AnnotationUtil.getCustomAttributes(this, NumberUtil.typeOf(Object.class));
+		return AnnotationUtil.collectEventAttributes(this, NumberUtil.typeOf(Object.class));
 	}
 
 	@Override
@@ -158,13 +158,13 @@ public class RuntimeField extends FieldInfo {
 		    throw new ArgumentNullException("attributeType");
 		}
 
-		ClassType attributeClass = NumberUtil.asType(attributeType.getUnderlyingSystemType(), ClassType.class);
+		ClassType attributeClass = NumberUtil.asType(attributeType.getType(), ClassType.class);
 		if (attributeClass == null)
 		{
 		    throw new ArgumentException("Type must be a type provided by the runtime.","attributeType");
 		}
 
-		return AnnotationUtil.getCustomAttributes(this, attributeClass);
+		return AnnotationUtil.collectEventAttributes(this, attributeClass);
 	}
 
 	@Override

@@ -161,7 +161,7 @@ final class RuntimeMethodInfo extends MethodInfo {
      * signature throws before anything is invoked.
      */
     @Override
-    public Object invoke(Object obj, int invokeAttr, WindowParams p3, Object[] parameters, Culture culture) {
+    public Object invoke(Object obj, int invokeAttr, Binder p3, Object[] parameters, Culture culture) {
 
         int count1 = method.getParameterTypes().length;
 		int count2 = (parameters != null) ? parameters.length : 0;
@@ -186,7 +186,7 @@ final class RuntimeMethodInfo extends MethodInfo {
     }
 
     @Override
-    public Object invokeWith(MethodBase2.MethodInvoker invoker, Object obj, int invokeAttr, WindowParams p3, Object[] parameters,
+    public Object invokeWith(MethodBase2.MethodInvoker invoker, Object obj, int invokeAttr, Binder p3, Object[] parameters,
             Culture culture) {
         int count1 = method.getParameterTypes().length;
         int count2 = (parameters != null) ? parameters.length : 0;
@@ -210,7 +210,7 @@ final class RuntimeMethodInfo extends MethodInfo {
      * Callers guarantee parameters.length equals the method's parameter count, so param[i] is
      * always in range.
      */
-    private Object[] fillDefaultArgs(Object[] parameters, WindowParams p3, int invokeAttr, Culture culture, Method method) {
+    private Object[] fillDefaultArgs(Object[] parameters, Binder p3, int invokeAttr, Culture culture, Method method) {
         for (int i = 0; i < parameters.length; i++) {
             Class<?>[] param = method.getParameterTypes();
             // put default values for struct type anywhere where null was
@@ -393,13 +393,13 @@ final class RuntimeMethodInfo extends MethodInfo {
             throw new ArgumentException("Argument must be a Type", "attributeType");
         }
 
-        return AnnotationUtil.hasAttributes(this, attrType, inherit);
+        return AnnotationUtil.hasGenericAttributes(this, attrType, inherit);
     }
 
     @Override
     public Object[] getCustomAttributes(boolean inherit) {
         // Passing Object as the filter collects every attribute.
-        return AnnotationUtil.collectAttributes(this, NumberUtil.toRuntimeType(Object.class), inherit);
+        return AnnotationUtil.collectGenericAttributes(this, NumberUtil.toRuntimeType(Object.class), inherit);
     }
 
     @Override
@@ -411,13 +411,13 @@ final class RuntimeMethodInfo extends MethodInfo {
         if (type == null)
             throw new ArgumentException("Type must be a type provided by the runtime.", "attributeType");
 
-        return AnnotationUtil.collectAttributes(this, type, inherit);
+        return AnnotationUtil.collectGenericAttributes(this, type, inherit);
     }
 
     @Override
     public RuntimeType getReflectedType() {
 
-        return getReturnParameter().getType();
+        return getReturnParameter().getParameterType();
     }
 
 

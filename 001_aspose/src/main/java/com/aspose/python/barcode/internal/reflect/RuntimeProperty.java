@@ -11,7 +11,7 @@ import java.lang.annotation.Annotation;
  * Represents a property through its accessor methods. The three signature lookups below ignore
  * nonPublic and return the stored method as is.
  */
-public class RuntimeProperty extends MethodBase {
+public class RuntimeProperty extends AccessorMember {
 	private int modifiers;
 	private int attributes;
 	private RuntimeMethodInfo getter;
@@ -71,17 +71,17 @@ public class RuntimeProperty extends MethodBase {
 			throw new ArgumentNullException("attributeType");
 		}
 
-		ClassType attributeClass = NumberUtil.asType(attributeType.getUnderlyingSystemType(), ClassType.class);
+		ClassType attributeClass = NumberUtil.asType(attributeType.getType(), ClassType.class);
 		if (attributeClass == null) {
 			throw new ArgumentException("Argument must be a Type", "attributeType");
 		}
 
-		return AnnotationUtil.isDefined(this, attributeClass);
+		return AnnotationUtil.hasEmptyMemberAttributes(this, attributeClass);
 	}
 
 	@Override
 	public Object[] getCustomAttributes(boolean inherit) {
-		return AnnotationUtil.getCustomAttributes(this, NumberUtil.typeOf(Object.class));
+		return AnnotationUtil.collectEmptyMemberAttributes(this, NumberUtil.typeOf(Object.class));
 	}
 
 	@Override
@@ -90,12 +90,12 @@ public class RuntimeProperty extends MethodBase {
 			throw new ArgumentNullException("attributeType");
 		}
 
-		ClassType attributeClass = NumberUtil.asType(attributeType.getUnderlyingSystemType(), ClassType.class);
+		ClassType attributeClass = NumberUtil.asType(attributeType.getType(), ClassType.class);
 		if (attributeClass == null) {
 			throw new ArgumentException("Type must be a type provided by the runtime.", "attributeType");
 		}
 
-		return AnnotationUtil.getCustomAttributes(this, attributeClass);
+		return AnnotationUtil.collectEmptyMemberAttributes(this, attributeClass);
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
 import com.aspose.python.barcode.internal.arrays.NamedData;
-import com.aspose.python.barcode.internal.async.AsyncRunner;
-import com.aspose.python.barcode.internal.async.TaskAction;
+import com.aspose.python.barcode.internal.threading.AsyncRunner;
+import com.aspose.python.barcode.internal.threading.TaskAction;
 
 /**
  * Runs resolve through AsyncRunner, following the same pattern as MemberFilterTask. getResult

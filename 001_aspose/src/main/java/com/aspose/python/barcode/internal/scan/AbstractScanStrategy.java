@@ -32,9 +32,9 @@ public abstract class AbstractScanStrategy implements ScanStrategy
     public abstract ScanStrategy copy();
 
     @Override
-    public WindowParams createOptions()
+    public LayoutParameters createOptions()
     {
-        return new WindowParams();
+        return new LayoutParameters();
     }
 
     /**

@@ -270,7 +270,7 @@ public class ElementGrouper {
 		}
 
 		// When all entries lie close to their fitted line, only its two ends are kept.
-		Line lv2 = GeometryUtil.fitLine(lv1);
+		Line lv2 = GeometryUtil.lineFromPoints(lv1);
 		List<Double> lv3 = GeometryUtil.projectAll(lv1, new Direction(lv2.start, lv2
 				.end));
 		for(int v1 = 0; v1 < lv3.size(); ++v1) {

@@ -32,10 +32,10 @@ public class PerspectiveUtils
         FloatPoint bottomCorner = selectNearerPoint(perp, center, quad.bottomRight, quad.bottomLeft);
         Direction perpLeft = new Direction(quad.topLeft, quad.bottomLeft);
         Direction perpRight = new Direction(quad.topRight, quad.bottomRight);
-        result.topLeft = GeometryUtil.intersect(topCorner, perpLeft);
-        result.topRight = GeometryUtil.intersect(topCorner, perpRight);
-        result.bottomRight = GeometryUtil.intersect(bottomCorner, perpRight);
-        result.bottomLeft = GeometryUtil.intersect(bottomCorner, perpLeft);
+        result.topLeft = GeometryUtil.projectOnto(topCorner, perpLeft);
+        result.topRight = GeometryUtil.projectOnto(topCorner, perpRight);
+        result.bottomRight = GeometryUtil.projectOnto(bottomCorner, perpRight);
+        result.bottomLeft = GeometryUtil.projectOnto(bottomCorner, perpLeft);
         return result;
 	}
 	
@@ -135,8 +135,8 @@ public class PerspectiveUtils
         else
         {
         	lengthBasedAlignment = GeometryUtil.perpendicular(angle, center);
-            expandedFrame.start = GeometryUtil.intersect(expandedFrame.start, lengthBasedAlignment);
-            expandedFrame.end = GeometryUtil.intersect(expandedFrame.end, lengthBasedAlignment);
+            expandedFrame.start = GeometryUtil.projectOnto(expandedFrame.start, lengthBasedAlignment);
+            expandedFrame.end = GeometryUtil.projectOnto(expandedFrame.end, lengthBasedAlignment);
         }
         
         if (0 != offsetCorners)
@@ -237,8 +237,8 @@ public class PerspectiveUtils
      */
     protected static FloatPoint selectNearerPoint(Direction perpendicular, FloatPoint reference, FloatPoint p1, FloatPoint p2)
     {
-        FloatPoint leftDelta = GeometryUtil.intersect(p1, perpendicular);
-        FloatPoint rightDelta = GeometryUtil.intersect(p2, perpendicular);
+        FloatPoint leftDelta = GeometryUtil.projectOnto(p1, perpendicular);
+        FloatPoint rightDelta = GeometryUtil.projectOnto(p2, perpendicular);
         double leftDist = GeometryUtil.distance(reference, leftDelta);
         double rightDist = GeometryUtil.distance(reference, rightDelta);
         return rightDist <= leftDist ? leftDelta : rightDelta;

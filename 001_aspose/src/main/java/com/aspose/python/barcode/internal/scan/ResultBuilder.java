@@ -173,7 +173,7 @@ public class ResultBuilder
         {
             centerPoints.add3(scanResults.get(i).center.copy());
         }
-        Line center = GeometryUtil.fitLine(centerPoints);
+        Line center = GeometryUtil.lineFromPoints(centerPoints);
         if (distanceThreshold <= LineSampler.lineSpan(center.start, center.end))
         {
             Direction confirmed = new Direction(center.start, center.end);
@@ -189,8 +189,8 @@ public class ResultBuilder
                 leftPoints.add3(sr.startPoint.copy());
                 rightPoints.add3(sr.endPoint.copy());
             }
-            Line leftFit = GeometryUtil.fitLine(leftPoints);
-            Line rightFit = GeometryUtil.fitLine(rightPoints);
+            Line leftFit = GeometryUtil.lineFromPoints(leftPoints);
+            Line rightFit = GeometryUtil.lineFromPoints(rightPoints);
             IntPoint midLeft = GeometryUtil.midpoint(leftFit.start, leftFit.end);
             IntPoint midRight = GeometryUtil.midpoint(rightFit.start, rightFit.end);
             Line midLine = new Line(midLeft, midRight);

@@ -3,6 +3,7 @@ package com.aspose.python.barcode.internal.scan;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.collections2.GenericList;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.geometry2.BitmapUtils;
 import com.aspose.python.barcode.internal.geometry2.Line;
 import com.aspose.python.barcode.internal.geometry2.LineSampler;
@@ -193,7 +194,7 @@ public class ScanLineBuilder
      */
     static public java.util.List<Line> scanRotated(ByteBitmap image, IntRect area, double angle, int count)
     {
-        GenericList<Line> sample = (GenericList)(new GenericList<Line>());
+        GenericList2<Line> sample = new GenericList2<Line>();
         IntRect unit = BitmapUtils.clipRect(image, area);
         if (0 == unit.getHeight() || 0 == unit.getWidth())
         {
@@ -253,7 +254,7 @@ public class ScanLineBuilder
             sample.addRange(interpolateEdge(left, count));
         }
         // Skip a segment identical to the one following it
-        GenericList<Line> final_sample = (GenericList)(new GenericList<Line>());
+        GenericList2<Line> final_sample = new GenericList2<Line>();
         // Stops before the last element, which line 217 always appends. Segments match only when
         // both start and end points agree, so a reversed copy is kept.
         for (int i = 0; i < sample.size() - 1; i++)

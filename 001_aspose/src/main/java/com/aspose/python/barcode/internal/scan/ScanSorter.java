@@ -51,7 +51,7 @@ class ScanSorter
         {
             centers.add(sorted.get(i).center.copy());
         }
-        Line line = GeometryUtil.fitLine(centers);
+        Line line = GeometryUtil.lineFromPoints(centers);
         double deg = MathHelper.abs(new Direction(line.start, line.end).getAngle());
         if (deg <= (Math.PI / 4))
         {

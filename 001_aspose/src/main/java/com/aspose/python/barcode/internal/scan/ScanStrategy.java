@@ -14,7 +14,7 @@ import java.util.List;
 public interface ScanStrategy
 {
     List<ScanResult> scanLines(ByteBitmap original, List<Line> scanLines, ScanParams options);
-    WindowParams createOptions();
+    LayoutParameters createOptions();
     List<ScanResult> refineLines(List<ScanResult> source, DecodeResult baseResult);
     DecodeResult createResult(List<ScanResult> template, ByteBitmap original);
     BoolCheck getBinarizer();

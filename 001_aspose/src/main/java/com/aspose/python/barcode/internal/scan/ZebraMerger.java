@@ -21,11 +21,11 @@ public class ZebraMerger {
     /*Two pass merging of patterns into a zebra or group all parallel
      * patterns into a single zebra*/
     public static List<DecodeResult> mergePatternsTwoPass(List<ScanResult> scans, GroupingStrategy prepValidation, TransformStrategy grouping, GroupingStrategy validation, ByteBitmap outData) {
-        prepValidation.getBinarizer().isStopped(true);
+        prepValidation.getBinarizer().test(true);
         List<DecodeResult> groupsOfScans = CandidateBuilder.buildCandidates(scans, prepValidation, outData, true, false);
-        grouping.getBinarizer().isStopped(true);
+        grouping.getBinarizer().test(true);
         List<ScanResult> scanLines = expandGroups(groupsOfScans, grouping, outData);
-        validation.getBinarizer().isStopped(true);
+        validation.getBinarizer().test(true);
         return CandidateBuilder.buildCandidates(scanLines, validation, outData, true, true);
     }
 
@@ -66,9 +66,9 @@ public class ZebraMerger {
         public List<List<ScanResult>> computeAll() {
             // With no groups the runner is never started and the empty results list is returned.
             if (items.size() <= 0) return results;
-            processor.getBinarizer().isStopped(true);
+            processor.getBinarizer().test(true);
             ParallelRunner.defaultRunner.runWithLimit(items.size(), this);
-            processor.getBinarizer().isStopped(true);
+            processor.getBinarizer().test(true);
             return results;
         }
 
@@ -87,7 +87,7 @@ public class ZebraMerger {
             for (int i = item.index; i < items.size(); i += item.count) {
                 // Checked before every group. A worker that stops returns at once, and its partial
                 // results are never added to results.
-                if (strategy.getBinarizer().isStopped(false)) {
+                if (strategy.getBinarizer().test(false)) {
                     return;
                 }
 

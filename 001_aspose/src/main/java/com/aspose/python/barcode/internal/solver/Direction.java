@@ -8,11 +8,11 @@ public final class Direction extends EnumBase {
     static {
         register(new PlainInfo(Direction.class, Integer.class) {
             {
-                addConstant("Horizontal", (long) HORIZONTAL);
-                addConstant("Vertical", (long) VERTICAL);
-                addConstant("Angle45", (long) ANGLE45);
-                addConstant("Angle135", (long) ANGLE135);
-                addConstant("Unknown", (long) UNKNOWN);
+                addValue("Horizontal", (long) HORIZONTAL);
+                addValue("Vertical", (long) VERTICAL);
+                addValue("Angle45", (long) ANGLE45);
+                addValue("Angle135", (long) ANGLE135);
+                addValue("Unknown", (long) UNKNOWN);
             }
         });
     }

@@ -15,13 +15,13 @@ import com.aspose.python.barcode.internal.arrays.CharHelper;
 import com.aspose.python.barcode.internal.arrays.IntHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
-import com.aspose.python.barcode.internal.chars.CharFormatter;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.encoding2.EciEncoder;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.python.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.python.barcode.internal.options.AztecOptions;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
  * Aztec encoder implementation.
@@ -47,13 +47,15 @@ public class AztecEncoder extends BaseEncoder2 {
         eccPercent = options.getErrorCorrection() >= 5 && options.getErrorCorrection() <= 95
                 ? options.getErrorCorrection()
                 : 23;
-        eciValue = options.getEciEncoding();
+        // The options carry the ECI in margin, the structured append id and count in width and
+        // height, and the file id in content.
+        eciValue = options.getMargin();
         encodeMode = options.getEncodeMode();
-        structuredAppendId = options.getStructuredAppendBarcodeId();
-        structuredAppendCount = options.getStructuredAppendBarcodesCount();
-        fileId = options.getStructuredAppendFileId();
-        readerInit = options.isReaderInitialization();
-        layers = options.getLayersCount();
+        structuredAppendId = options.getWidth();
+        structuredAppendCount = options.getHeight();
+        fileId = options.getContent();
+        readerInit = options.getReaderInitialization();
+        layers = options.getLayers();
     }
 
     private int eciValue;
@@ -158,7 +160,7 @@ public class AztecEncoder extends BaseEncoder2 {
         for (int i = 0; i < codeText.length(); ++i)
             if (0xFF < (int) codeText.charAt(i))
                 throw new InvalidCodeException(StringHelper.format("CodeText \"{0}\" cannot be encoded in Binary encode mode. Char '{1}' cannot be converted to single byte.",
-                        new Object[]{codeText, CharFormatter.toText(codeText.charAt(i))}));
+                        new Object[]{codeText, NumberUtil.toText(codeText.charAt(i))}));
     }
 
     /**
@@ -636,15 +638,16 @@ public class AztecEncoder extends BaseEncoder2 {
             }
         }
 
-        // The final bits come from whichever state ended with the lowest cost.
-        BitArray finalBits = new BitArray(parseStates[0].getBits());
+        // The final bits come from whichever state ended with the lowest cost; a state the last
+        // character did not reach costs more than any reached one.
+        ParseState best = parseStates[0];
         for (int j = 1; j < 6; ++j) {
-            if (finalBits.getSize() > parseStates[j].getCost()) {
-                finalBits = new BitArray(parseStates[j].getBits());
+            if (parseStates[j].getCost() < best.getCost()) {
+                best = parseStates[j];
             }
         }
 
-        return finalBits;
+        return new BitArray(best.getBits());
     }
 
     /**
@@ -680,8 +683,8 @@ public class AztecEncoder extends BaseEncoder2 {
         // The count letter is prepended first and the id letter before it, giving the id letter
         // followed by the count letter, so barcode 2 of 5 starts with "BE". The 1 to 26 range maps
         // onto A to Z.
-        specTextHolder[0] = StringHelper.concat(new Object[]{CharFormatter.toText((char) ('A' + structuredAppendCount - 1)), specTextHolder[0]});
-        specTextHolder[0] = StringHelper.concat(new Object[]{CharFormatter.toText((char) ('A' + structuredAppendId - 1)), specTextHolder[0]});
+        specTextHolder[0] = StringHelper.concat(new Object[]{NumberUtil.toText((char) ('A' + structuredAppendCount - 1)), specTextHolder[0]});
+        specTextHolder[0] = StringHelper.concat(new Object[]{NumberUtil.toText((char) ('A' + structuredAppendId - 1)), specTextHolder[0]});
         if (!StringHelper.isNullOrEmpty(fileId))
             specTextHolder[0] = StringHelper.concat(new String[]{" ", fileId, " ", specTextHolder[0]});
 

@@ -32,13 +32,13 @@ public class Code11Encoder extends Code39Encoder2 {
 
         if (codetext.charAt(0) == '+') {
         	String checksum = new HibcChecksum(StringHelper.substringRange(codetext, 0, codetext.length() - 1)).calculate();
-            if ((checksum == null || checksum.charAt(0) != codetext.charAt(codetext.length() - 1)) && this.getSettings().isChecksumRequired()) {
+            if ((checksum == null || checksum.charAt(0) != codetext.charAt(codetext.length() - 1)) && this.getSettings().getShowText()) {
                 throw new BarCodeException("Incorrect checksum.");
             }
         } else {
             String prefix = StringHelper.concatObjects(NumberUtil.charToString('+'), codetext);
             String checksum = new HibcChecksum(prefix).calculate();
-            if (checksum == null && this.getSettings().isChecksumRequired()) {
+            if (checksum == null && this.getSettings().getShowText()) {
                 throw new BarCodeException("Incorrect checksum.");
             }
             codetext = StringHelper.concat2(prefix, checksum);

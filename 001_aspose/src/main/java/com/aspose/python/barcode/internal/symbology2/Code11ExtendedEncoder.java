@@ -34,14 +34,14 @@ public class Code11ExtendedEncoder extends Code39Encoder2 {
 
         if ("+/".equals(StringHelper.substringRange(codetext, begin, 2))) {
             String checksum = new HibcChecksum(StringHelper.substringRange(codetext, begin, length - 1)).calculate();
-            if ((checksum == null || checksum.charAt(0) != codetext.charAt(begin + length - 1)) && this.getSettings().isChecksumRequired()) {
+            if ((checksum == null || checksum.charAt(0) != codetext.charAt(begin + length - 1)) && this.getSettings().getShowText()) {
                 throw new com.aspose.barcode.BarCodeException("Incorrect checksum.");
             }
         } else {
             String prefix = StringHelper.insertAt(codetext, begin, "+/");
             length += 2;
             String checksum = new HibcChecksum(StringHelper.substringRange(prefix, begin, length - 1)).calculate();
-            if (checksum == null && this.getSettings().isChecksumRequired()) {
+            if (checksum == null && this.getSettings().getShowText()) {
                 throw new BarCodeException("Incorrect checksum.");
             }
             codetext = StringHelper.insertAt(prefix, begin + length, checksum);

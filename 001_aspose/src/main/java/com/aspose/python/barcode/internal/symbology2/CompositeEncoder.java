@@ -10,6 +10,8 @@ import com.aspose.python.barcode.internal.arrays.ObjectConverter;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.codewords.CodewordList;
+import com.aspose.python.barcode.internal.encoder.DataBarStackedEncoder;
+import com.aspose.python.barcode.internal.encoder.DataBarStackedOmniEncoder;
 import com.aspose.python.barcode.internal.composite.ComponentCodec;
 import com.aspose.python.barcode.internal.composite.ComponentDescriptor;
 import com.aspose.python.barcode.internal.composite.SymbolSizeCalculator;
@@ -76,13 +78,13 @@ public class CompositeEncoder implements com.aspose.barcode.generation.CodeTextP
         else if (settings.getLinearType() == EncodeTypes.EAN_8)
             component = new Ean8Encoder(dataMode);
         else if (settings.getLinearType() == EncodeTypes.DATABAR_LIMITED)
-            component = new LimitedEncoder(dataMode, options);
+            component = new DataBarLimitedEncoder(dataMode, options);
         else if (settings.getLinearType() == EncodeTypes.UPCE)
             component = new UpcEEncoder(dataMode);
         else if (settings.getLinearType() == EncodeTypes.DATABAR_STACKED)
-            component = new StackedEncoder(dataMode, options);
+            component = new DataBarStackedEncoder(dataMode, options);
         else if (settings.getLinearType() == EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL)
-            component = new StackedOmniEncoder(dataMode, options);
+            component = new DataBarStackedOmniEncoder(dataMode, options);
         else if (settings.getLinearType() == EncodeTypes.GS_1_CODE_128) {
             // GS1 Code 128 gets its own options, copied from the matrix settings with AUTO mode.
             // It is given this object as mapper so its codeset numbers pass through mapCodeset.

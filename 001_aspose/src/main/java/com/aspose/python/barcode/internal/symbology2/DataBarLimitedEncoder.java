@@ -46,7 +46,7 @@ public class DataBarLimitedEncoder extends BaseEncoder2 {
      */
     public DataBarLimitedEncoder(MatrixOptions options, ValidationOptions validationOptions) {
         super(options);
-        useOffset = options.getUseOffset();
+        useOffset = options.getAutoSize();
         stacked = options.getRotated();
         this.options = validationOptions.getLevel();
     }

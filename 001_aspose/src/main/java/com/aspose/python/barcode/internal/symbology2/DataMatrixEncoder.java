@@ -3,6 +3,7 @@ package com.aspose.python.barcode.internal.symbology2;
 import com.aspose.barcode.generation.DataMatrixEccType;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.generation.MacroCharacter;
+import com.aspose.python.barcode.internal.gs1.KeyValue;
 import com.aspose.python.barcode.internal.gs12.Gs1ElementStringParser;
 import com.aspose.python.barcode.internal.gs12.Gs1Helper;
 import com.aspose.python.barcode.internal.options.DataMatrixOptions;
@@ -28,7 +29,7 @@ public class DataMatrixEncoder extends DataMatrixWriter {
 
     @Override
     public String getText(String codetext) {
-        List<String> elements = Gs1ElementStringParser.parse(codetext, syntax);
+        List<KeyValue> elements = Gs1ElementStringParser.parse(codetext, syntax);
         String encodeCodetext = Gs1Helper.concatElements(elements, '\u0101');
         this.setText(codetext);
         useQuietZone = false;

@@ -124,6 +124,6 @@ public class Ean13AiEncoder extends Gs1BaseEncoder {
         // text once more.
         String result = encodeAi(text);
         setEncodedText(result);
-        return super.getText(getEncodedText());
+        return super.getText(getText());
     }
 }

@@ -90,7 +90,7 @@ public class Ean8Encoder extends BaseEncoder2 {
         // The closing edge guard goes after the check digit.
         format = StringHelper.concat2(fStr, CharFilter.EDGE_GUARD);
 
-        setEncodedText(StringHelper.concatAll(new String[] { getEncodedText(), getChecksum() }));
+        setEncodedText(StringHelper.concatAll(new String[] { getText(), getAlternateText() }));
 
         return format;
     }

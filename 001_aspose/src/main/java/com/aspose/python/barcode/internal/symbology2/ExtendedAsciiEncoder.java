@@ -1,12 +1,14 @@
 package com.aspose.python.barcode.internal.symbology2;
 
+import com.aspose.python.barcode.internal.gs1.KeyValue;
 import com.aspose.python.barcode.internal.gs12.Gs1ElementStringParser;
 import com.aspose.python.barcode.internal.gs12.Gs1Helper;
+import com.aspose.python.barcode.internal.encoder.DotCodeEncoder;
 import com.aspose.python.barcode.internal.options.DotCodeOptions;
 
 import java.util.List;
 
-public class ExtendedAsciiEncoder extends AsciiBaseEncoder {
+public class ExtendedAsciiEncoder extends DotCodeEncoder {
     /**
      * Char 256 is just above 0..255, so it differs from every byte of element data.
      */
@@ -25,13 +27,13 @@ public class ExtendedAsciiEncoder extends AsciiBaseEncoder {
      * encodeEnabled is cleared before delegating.
      */
     @Override
-    public String a(String codetext) {
-        List<String> items = Gs1ElementStringParser.parse(codetext, syntax);
+    public String getText(String codetext) {
+        List<KeyValue> items = Gs1ElementStringParser.parse(codetext, syntax);
         String encodeCodetext = Gs1Helper.concatElementsFrom(items, 0, extendedBase, false);
 
         this.setEncodedText(codetext);
         this.encodeEnabled = false;
-        String result = super.a(encodeCodetext);
+        String result = super.getText(encodeCodetext);
         return result;
     }
 }

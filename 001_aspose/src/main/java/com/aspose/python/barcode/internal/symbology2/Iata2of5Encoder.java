@@ -27,7 +27,7 @@ public class Iata2of5Encoder extends BaseEncoder2 {
     @Override
     protected String normalize(String codeText) {
         String filtered = CharFilter.filter(codeText, CharFilter.DIGITS);
-        if (!StringHelper.isEquals(filtered, codeText) && this.getSettings().getShowText()) {
+        if (!StringHelper.equalsString(filtered, codeText) && this.getSettings().getShowText()) {
             throw new BarCodeException(getInvalidCodetextMessage());
         }
 

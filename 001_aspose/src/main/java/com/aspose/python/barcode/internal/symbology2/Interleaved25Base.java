@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.python.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.python.barcode.internal.validation.CharFilter;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
-import com.aspose.python.barcode.internal.runtime.TypeHelper;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
  * Encodes digits in pairs by interleaving two 5-element patterns. Subclasses change only
@@ -29,17 +29,17 @@ public class Interleaved25Base extends BaseEncoder2 {
         String normalizedCode = StringHelper.empty;
         // These checks run in order and a later match overwrites an earlier one. If none matches,
         // or the filter leaves nothing, all digits are kept with no limit.
-        if (TypeHelper.isInstanceOf(this, LuhnEncoder.class))
+        if (NumberUtil.isInstanceOf(this, LuhnEncoder.class))
         {
             normalizedCode = CharFilter.filter(code, CharFilter.DIGITS, 9);
         }
 
-        if (TypeHelper.isInstanceOf(this, Interleaved25ArrayJoinCode.class))
+        if (NumberUtil.isInstanceOf(this, Interleaved25ArrayJoinCode.class))
         {
             normalizedCode = CharFilter.filter(code, CharFilter.DIGITS, 13);
         }
 
-        if (TypeHelper.isInstanceOf(this, Interleaved25ConcatCode.class))
+        if (NumberUtil.isInstanceOf(this, Interleaved25ConcatCode.class))
         {
             normalizedCode = CharFilter.filter(code, CharFilter.DIGITS, 5);
         }
@@ -67,12 +67,16 @@ public class Interleaved25Base extends BaseEncoder2 {
         boolean itf6 = getSettings().getBarcode().equals(EncodeTypes.ITF_6);
         boolean itf14 = getSettings().getBarcode().equals(EncodeTypes.ITF_14);
         boolean opc = getSettings().getBarcode().equals(EncodeTypes.OPC);
+        boolean deutschePost = getSettings().getBarcode().equals(EncodeTypes.DEUTSCHE_POST_IDENTCODE)
+            || getSettings().getBarcode().equals(EncodeTypes.DEUTSCHE_POST_LEITCODE);
 
-        // YES always adds a checksum. DEFAULT adds one only for ITF-6, ITF-14 and OPC.
+        // YES always adds a checksum. DEFAULT adds one only for ITF-6, ITF-14, OPC and the
+        // Deutsche Post codes.
         boolean calculateChecksum = getChecksumMode() == EnableChecksum.YES ||
             (itf14 && getChecksumMode() == EnableChecksum.DEFAULT) ||
             (itf6 && getChecksumMode() == EnableChecksum.DEFAULT) ||
-            (opc && getChecksumMode() == EnableChecksum.DEFAULT);
+            (opc && getChecksumMode() == EnableChecksum.DEFAULT) ||
+            (deutschePost && getChecksumMode() == EnableChecksum.DEFAULT);
 
         boolean isOdd = code.length() % 2 == 1;
 
@@ -98,7 +102,7 @@ public class Interleaved25Base extends BaseEncoder2 {
 
         // The encoded text was set before padding, so it has no leading '0'. The base joinParts
         // shows no checksum.
-        setEncodedText(joinParts(getEncodedText(), getChecksum()));
+        setEncodedText(joinParts(getText(), getAlternateText()));
 
         String data = "";
         for (int xi = 0; xi < code.length(); xi += 2) {

@@ -6,14 +6,14 @@ public class LimitedRangeEncoder extends Pdf417Encoder {
     private static final int MAX_INDEX = 99998;
 
     /**
-     * Requires dimensions, a non-negative id and an index from 0 to 99998 inclusive.
+     * Requires dimensions, a non-negative file id (segmentIndex) and a segment index (columns) from 0 to 99998 inclusive.
      */
     @Override
     protected boolean isCodeValid() {
         return dimensions != null
-                && dimensions.getId() >= 0
-                && dimensions.getIndex() >= 0
-                && dimensions.getIndex() <= MAX_INDEX;
+                && dimensions.getSegmentIndex() >= 0
+                && dimensions.getColumns() >= 0
+                && dimensions.getColumns() <= MAX_INDEX;
     }
 
     public LimitedRangeEncoder(Pdf417Options options) {

@@ -40,10 +40,10 @@ public class MaxiCodeEncoder extends AbstractEncoder {
     public MaxiCodeEncoder(MaxiCodeOptions options) {
         super(options);
         this.mode = options.getMode();
-        this.messageId = options.getMessageId();
-        this.messagesCount = options.getMessagesCount();
+        this.messageId = options.getStructuredIndex();
+        this.messagesCount = options.getStructuredTotal();
         this.encodeMode = options.getEncodeMode();
-        this.eci = options.getEci();
+        this.eci = options.getStructuredId();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.aspose.barcode.InvalidCodeException;
 import com.aspose.barcode.generation.MacroCharacter;
 import com.aspose.python.barcode.internal.codewords.CodewordList;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
-import com.aspose.python.barcode.internal.galois.PrimeGaloisField;
+import com.aspose.python.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
@@ -35,7 +35,7 @@ public class MicroPdf417Encoder extends BaseEncoder {
     public MicroPdf417Encoder(Pdf417Options options) {
         super(options);
         this.macroCharacter = options.getMacroCharacter();
-        this.code128Emulation = options.isCode128Emulation();
+        this.code128Emulation = options.getQuietZone();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class MicroPdf417Encoder extends BaseEncoder {
             allData.addItem(Integer.valueOf(0));
         }
         Integer[] result = allData.toArray(new Integer[0]);
-        ReedSolomonEncoder rs = new ReedSolomonEncoder(PrimeGaloisField.getInstance929());
+        ReedSolomonEncoder rs = new ReedSolomonEncoder(GaloisField.getInstance929());
         rs.encode(result, dimension.getErrorLevel());
         return new Pair<>(result, dimension);
     }

@@ -7,13 +7,12 @@ import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
-import com.aspose.python.barcode.internal.errorcorrection.ReedSolomonEncoder;
+import com.aspose.python.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.python.barcode.internal.codewords.CodewordList;
 import com.aspose.python.barcode.internal.options.Pdf417Options;
 import com.aspose.python.barcode.internal.pdf417.EncodingMode;
 import com.aspose.python.barcode.internal.pdf417.Pdf417Codes;
-import com.aspose.python.barcode.internal.pdf417.Pdf417DataEncoder;
-import com.aspose.python.barcode.internal.galois.GaloisField;
+import com.aspose.python.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -36,7 +35,7 @@ public class Pdf417Encoder extends BaseEncoder {
     public String getText(String text) {
         setEncodedText(text);
         return encodeToString(
-                toCodewords(preprocess(text, mode)),
+                toCodewords(encodeWithMode(text, encodeMode)),
                 getExtraCodewords(),
                 errorLevel.getValue(),
                 columns,
@@ -142,14 +141,14 @@ public class Pdf417Encoder extends BaseEncoder {
     public CodewordList toCodewords(String text) {
         // Checksum and padding are applied before the length placeholder is inserted, so neither
         // shifts it from index 0.
-        Pdf417DataEncoder encoder = new Pdf417DataEncoder(text, EncodingMode.AUTO);
+        com.aspose.python.barcode.internal.pdf417.Pdf417Encoder encoder = new com.aspose.python.barcode.internal.pdf417.Pdf417Encoder(text, EncodingMode.AUTO);
         CodewordList dataCodewords = encoder.encode();
 
-        if (checksumEnabled) {
-            applyChecksum(dataCodewords);
+        if (linked) {
+            addLinkage(dataCodewords);
         }
-        if (padEnabled) {
-            addPadding(dataCodewords);
+        if (readerInitialization) {
+            addReaderInit(dataCodewords);
         }
         // Size plus one counts this codeword itself. buildCodewords later rewrites it with the
         // final count after padding.

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.symbology2;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.runtime.TypeHelper;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
  * DataMatrix writer that makes sure the code starts with '+' and ends with a HIBC check character.
@@ -30,7 +30,7 @@ public class PlusChecksumCode extends DataMatrixWriter {
         else {
             // Without a leading '+', one is prepended, and the check character computed over the
             // prefixed text is appended.
-            code = StringHelper.concatObjects(new Object[] {TypeHelper.box('+'), code});
+            code = StringHelper.concatObjects(new Object[] {NumberUtil.box('+'), code});
             String checksum = new com.aspose.python.barcode.internal.checksum.HibcChecksum(code).calculate();
             if (checksum == null) {
                 if (getSettings().getShowText()) {

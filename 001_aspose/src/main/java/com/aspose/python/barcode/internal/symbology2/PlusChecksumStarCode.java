@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.symbology2;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.runtime.TypeHelper;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
  * QR encoder that makes sure the code starts with '+' and ends with a HIBC check character.
@@ -30,7 +30,7 @@ public class PlusChecksumStarCode extends QrCodeEncoder2 {
         else {
             // Otherwise '+' is prepended and the computed check character is appended. The display
             // text at the end wraps the result in '*'.
-            code = StringHelper.concatObjects(new Object[] {TypeHelper.box('+'), code});
+            code = StringHelper.concatObjects(new Object[] {NumberUtil.box('+'), code});
             String checksum = new com.aspose.python.barcode.internal.checksum.HibcChecksum(code).calculate();
             if (checksum == null) {
                 if (getSettings().getShowText()) {

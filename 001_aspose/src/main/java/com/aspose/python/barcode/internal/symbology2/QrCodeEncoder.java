@@ -2,6 +2,7 @@ package com.aspose.python.barcode.internal.symbology2;
 
 import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
+import com.aspose.python.barcode.internal.gs1.KeyValue;
 import com.aspose.python.barcode.internal.gs12.Gs1ElementStringParser;
 import com.aspose.python.barcode.internal.gs12.Gs1Helper;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
@@ -30,7 +31,7 @@ public class QrCodeEncoder extends QrCodeEncoder2 {
      */
     @Override
     public String getText(String codetext) {
-        List<String> items = Gs1ElementStringParser.parse(codetext, mode);
+        List<KeyValue> items = Gs1ElementStringParser.parse(codetext, mode);
 
         String encodeCodetext = StringHelper.concatAll("<FNC1>", Gs1Helper.concatElementsFrom(items, 0, (char) 29, false));
         // Escaping runs after the prefix is added. "<FNC1>" holds no GS or '%', so it is left

@@ -61,7 +61,7 @@ public class SingaporePostEncoder extends BaseEncoder2 {
         String value = CharFilter.filterFixedLength(filtered, CharFilter.ALPHANUMERIC, ZIP_LENGTH, true);
         // This compares against the raw input, so with text display on, any change made here
         // throws instead of being encoded. That includes the default zip for an empty input.
-        if (!StringHelper.isEquals(value, codeText) && this.getSettings().getShowText()) {
+        if (!StringHelper.equalsString(value, codeText) && this.getSettings().getShowText()) {
             throw new BarCodeException(getInvalidCodetextMessage());
         }
 
@@ -93,7 +93,7 @@ public class SingaporePostEncoder extends BaseEncoder2 {
         String checkChar = CheckCalculator.computeCheckChar(normalized, charTable);
         String checkCharBars = buildCodeString(checkChar);
 
-        Iterator iterator = barTable.iterate();
+        Iterator iterator = barTable.getIterator();
         while (iterator.hasNext()) {
             CharPair item = (CharPair) iterator.next();
             char bar = item.bar;
@@ -134,7 +134,7 @@ public class SingaporePostEncoder extends BaseEncoder2 {
             if (chars != null) {
                 String str = "";
 
-                Iterator iterator = chars.enumerate();
+                Iterator iterator = chars.iterator();
                 while (iterator.hasNext()) {
                     str = StringHelper.concat(str, NumberUtil.charToText(((Character) iterator.next()).charValue()));
                 }
@@ -267,7 +267,7 @@ public class SingaporePostEncoder extends BaseEncoder2 {
                 CodewordList aTmp = new CodewordList();
                 CodewordList bTmp = new CodewordList();
 
-                Iterator iterator = chars.enumerate();
+                Iterator iterator = chars.iterator();
                 while (iterator.hasNext()) {
                     char ch = (Character) iterator.next();
                     aTmp.append(weightOf(ch, true));
@@ -388,7 +388,7 @@ public class SingaporePostEncoder extends BaseEncoder2 {
                 return;
             }
 
-            char character = TextUtils.toUpperInvariant(symbol);
+            char character = TextUtils.toUpperChar(symbol);
             if (BarcodeValidator.isLetter(character) || BarcodeValidator.isDigit(character)) {
                 this.patterns.add(character, pattern);
             }
@@ -450,7 +450,7 @@ public class SingaporePostEncoder extends BaseEncoder2 {
         }
 
         private boolean containsPattern(char c) {
-            char key = TextUtils.toUpperInvariant(c);
+            char key = TextUtils.toUpperChar(c);
             return this.patterns.containsKey(key);
         }
     }

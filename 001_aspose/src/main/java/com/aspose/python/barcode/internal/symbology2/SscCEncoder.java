@@ -26,6 +26,6 @@ public class SscCEncoder extends Ean13AiEncoder {
         // The input is stored first; the value passed on is then read back from the encoded-text
         // property.
         setEncodedText(text);
-        return super.getText(getEncodedText());
+        return super.getText(getText());
     }
 }

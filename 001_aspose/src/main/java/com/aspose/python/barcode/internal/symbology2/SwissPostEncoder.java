@@ -33,7 +33,7 @@ public class SwissPostEncoder extends PostalEncoderBase {
 
         // Listed codes are tested first, so a cleaned code in the list is always an additional
         // service. Lengths other than 8 or 9 fall through to domestic.
-        if (knownCodes.containsItem(code)) {
+        if (knownCodes.contains(code)) {
             return MailType.ADDITIONAL_SERVICE;
         }
 
@@ -90,7 +90,7 @@ public class SwissPostEncoder extends PostalEncoderBase {
 
         // This compares against the raw input, so an added prefix, check digit or suffix counts as
         // a change and throws when text display is on.
-        if (!StringHelper.isEquals(result, codeText) && this.getSettings().getShowText()) {
+        if (!StringHelper.equalsString(result, codeText) && this.getSettings().getShowText()) {
             throw new BarCodeException(getInvalidCodetextMessage());
         }
 

@@ -129,7 +129,7 @@ public class UpcAEncoder extends BaseEncoder2 {
 
         fStr = StringHelper.concatAll(new String[] { fStr, CharFilter.EDGE_GUARD });
 
-        setEncodedText(StringHelper.concatAll(new String[] { getEncodedText(), getChecksum() }));
+        setEncodedText(StringHelper.concatAll(new String[] { getText(), getAlternateText() }));
 
         return fStr;
     }

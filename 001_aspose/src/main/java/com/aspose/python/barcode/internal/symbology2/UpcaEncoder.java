@@ -18,8 +18,8 @@ public class UpcaEncoder extends BaseEncoder2 {
 
     @Override
     protected String normalize(String codeText) {
-        String filtered = CharFilter.filterLimited(codeText, CharFilter.ALLOWED_CHARS, 11);
-        if (!StringHelper.isEquals(filtered, codeText) && this.getSettings().getShowText()) {
+        String filtered = CharFilter.filter(codeText, CharFilter.DIGITS, 11);
+        if (!StringHelper.equalsString(filtered, codeText) && this.getSettings().getShowText()) {
             throw new BarCodeException(getInvalidCodetextMessage());
         }
 
@@ -49,7 +49,7 @@ public class UpcaEncoder extends BaseEncoder2 {
 
         for (int i = 0; i < 6; ++i) {
             // Pattern tables are indexed by digit value, so every character must be '0' to '9'.
-            barcode = StringHelper.concatAll(new String[]{barcode, CharFilter.LEFT_PATTERNS[codeText.charAt(i) - '0']});
+            barcode = StringHelper.concatAll(new String[]{barcode, CharFilter.LEFT_ODD_PATTERNS[codeText.charAt(i) - '0']});
         }
 
         barcode = StringHelper.concatAll(new String[]{barcode, CharFilter.CENTER_GUARD});

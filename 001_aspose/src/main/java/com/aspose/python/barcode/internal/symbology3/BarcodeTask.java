@@ -23,9 +23,11 @@ public abstract class BarcodeTask extends BarcodeHelper implements ItemTask {
     protected ByteBitmap symbol = null;
     protected List<Line> bars = null;
     protected List<BarcodeDecoder> filters = null;
-    protected boolean reversed;
-    protected boolean inverted;
-    protected boolean checksum;
+    // The three scan flags of the constructor, in order: scan the runs forward, scan them
+    // mirrored, and let the decoders expand their matches.
+    protected boolean fuzzyStart;
+    protected boolean extendEnd;
+    protected boolean markAsMax;
     protected BoolCheck check = null;
     protected List<ScanResult2> results;
 
@@ -34,9 +36,9 @@ public abstract class BarcodeTask extends BarcodeHelper implements ItemTask {
         this.symbol = symbol;
         this.bars = bars;
         this.filters = filters;
-        this.reversed = reversed;
-        this.inverted = inverted;
-        this.checksum = checksum;
+        this.fuzzyStart = reversed;
+        this.extendEnd = inverted;
+        this.markAsMax = checksum;
         this.check = check;
     }
 
@@ -96,7 +98,7 @@ public abstract class BarcodeTask extends BarcodeHelper implements ItemTask {
         }
 
         float factor = 1;
-        if (reversed && inverted) {
+        if (fuzzyStart && extendEnd) {
             // Reversed-and-inverted raises the length weight, e.g. 3000 total becomes 4000 before
             // dividing.
             factor *= 4f / 3;
@@ -133,7 +135,7 @@ public abstract class BarcodeTask extends BarcodeHelper implements ItemTask {
             Line line = bars.get(i);
             // Lines are clipped to the bitmap; a null result means the line misses it and is
             // skipped.
-            line = RectClipper.clipSegment(line, 0, 0, symbol.width, symbol.height);
+            line = RectClipper.ClipSegment(line, 0, 0, symbol.width, symbol.height);
             if (line != null) {
                 List<ScanResult2> results = decodeSegment(decoders, line);
                 buffer.addAll(results);

@@ -61,24 +61,24 @@ public class SymbologyVariants {
 			// Every pass receives the results gathered so far, so reordering passes changes which
 			// earlier output each one sees.
 			results.addAll(
-					decodeLine(line, binarizeRawFloat(sampled, 0.95f), decoders, results, 1, fuzzyStart, extendEnd,
+					collectFromBytes(line, binarizeRawFloat(sampled, 0.95f), decoders, results, 1, fuzzyStart, extendEnd,
 							markAsMax));
 			results.addAll(
-					scanLine(line, binarizeRawFloat(sampled, 1.1f), decoders, results, 1, fuzzyStart, extendEnd,
+					collectFromBytesScaled(line, binarizeRawFloat(sampled, 1.1f), decoders, results, 1, fuzzyStart, extendEnd,
 							markAsMax));
 			results.addAll(
-					scanLine(line, binarizeRawFloat(sampled, 1.25f), decoders, results, 1, fuzzyStart, extendEnd,
+					collectFromBytesScaled(line, binarizeRawFloat(sampled, 1.25f), decoders, results, 1, fuzzyStart, extendEnd,
 							markAsMax));
-			results.addAll(decodeLine(line, binarizeBlur(sampled), decoders, results, 0, fuzzyStart, extendEnd,
+			results.addAll(collectFromBytes(line, binarizeBlur(sampled), decoders, results, 0, fuzzyStart, extendEnd,
 					markAsMax));
-			results.addAll(scanLine(line, bin, decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytesScaled(line, bin, decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
 			// Both isolated-pixel passes start from the same bin and differ only in the boolean;
 			// neither pass feeds the other.
 			results.addAll(
-					scanLine(line, Thresholder.removeIsolatedPixels(bin, false), decoders, results, 0, fuzzyStart, extendEnd,
+					collectFromBytesScaled(line, Thresholder.removeIsolatedPixels(bin, false), decoders, results, 0, fuzzyStart, extendEnd,
 							markAsMax));
 			results.addAll(
-					scanLine(line, Thresholder.removeIsolatedPixels(bin, true), decoders, results, 0, fuzzyStart, extendEnd,
+					collectFromBytesScaled(line, Thresholder.removeIsolatedPixels(bin, true), decoders, results, 0, fuzzyStart, extendEnd,
 							markAsMax));
 			return results;
 		}
@@ -113,11 +113,11 @@ public class SymbologyVariants {
 			ByteBitmap sambil = LineSampler2.sampleBilinear(symbol, line.start, line.end, 2.0, (byte) -1);
 
 			List<ScanResult2> results = new ArrayList<>();
-			results.addAll(decodeLine(line, rawBytes(sampled), decoders, results, 1, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytes(line, rawBytes(sampled), decoders, results, 1, fuzzyStart, extendEnd, markAsMax));
 			// The bilinear samples go only to this scanLine pass; both decodeLine passes use the
 			// nearest samples.
-			results.addAll(scanLine(line, rawBytes(sambil), decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
-			results.addAll(decodeLine(line, binarizeLinear(sampled), decoders, results, 0, fuzzyStart, extendEnd,
+			results.addAll(collectFromBytesScaled(line, rawBytes(sambil), decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytes(line, binarizeLinear(sampled), decoders, results, 0, fuzzyStart, extendEnd,
 					markAsMax));
 			return results;
 		}
@@ -155,15 +155,15 @@ public class SymbologyVariants {
 			byte[] bin = binarizeRawScaled(samplesd_s, 100, 0.95f);
 
 			List<ScanResult2> results = new ArrayList<>();
-			results.addAll(decodeLine(line, binarizeRawScaled(sampled, 100, 0.95f), decoders, results, 1,
+			results.addAll(collectFromBytes(line, binarizeRawScaled(sampled, 100, 0.95f), decoders, results, 1,
 					fuzzyStart, extendEnd, markAsMax));
-			results.addAll(decodeLine(line, binarizeLinearScaled(sampled, 100, 0.9f), decoders, results, 0,
+			results.addAll(collectFromBytes(line, binarizeLinearScaled(sampled, 100, 0.9f), decoders, results, 0,
 					fuzzyStart, extendEnd, markAsMax));
-			results.addAll(scanLine(line, bin, decoders, results, 1, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytesScaled(line, bin, decoders, results, 1, fuzzyStart, extendEnd, markAsMax));
 
 			// scanLine sees results before this pass's output is appended. Heights are changed on
 			// the returned objects before they join results.
-			List<ScanResult2> tmpResults = scanLine(line, Thresholder.removeIsolatedPixels(bin, false), decoders, results, 0,
+			List<ScanResult2> tmpResults = collectFromBytesScaled(line, Thresholder.removeIsolatedPixels(bin, false), decoders, results, 0,
 					fuzzyStart, extendEnd, markAsMax);
 			// A result whose confidence-to-endIndex ratio is under 2 has its height multiplied by
 			// 0.93. For example, confidence 10 at endIndex 10 gives 1, so a height of 100 becomes
@@ -177,7 +177,7 @@ public class SymbologyVariants {
 			}
 			results.addAll(tmpResults);
 
-			tmpResults = scanLine(line, Thresholder.removeIsolatedPixels(bin, true), decoders, results, 0,
+			tmpResults = collectFromBytesScaled(line, Thresholder.removeIsolatedPixels(bin, true), decoders, results, 0,
 					fuzzyStart, extendEnd, markAsMax);
 			// Same ratio rule, applied only to the output of the second isolated-pixel pass.
 			for (int i = 0; i < tmpResults.size(); i++) {
@@ -223,13 +223,13 @@ public class SymbologyVariants {
 			byte[] bin = binarizeRawScaled(samplesd_s, 100, 0.95f);
 
 			List<ScanResult2> results = new ArrayList<>();
-			results.addAll(decodeLine(line, binarizeRawScaled(sampled, 100, 0.95f), decoders, results, 1,
+			results.addAll(collectFromBytes(line, binarizeRawScaled(sampled, 100, 0.95f), decoders, results, 1,
 					fuzzyStart, extendEnd, markAsMax));
-			results.addAll(decodeLine(line, binarizeRawScaled(sampled, 100, 0.88f), decoders, results, 1,
+			results.addAll(collectFromBytes(line, binarizeRawScaled(sampled, 100, 0.88f), decoders, results, 1,
 					fuzzyStart, extendEnd, markAsMax));
-			results.addAll(scanLine(line, bin, decoders, results, 1, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytesScaled(line, bin, decoders, results, 1, fuzzyStart, extendEnd, markAsMax));
 
-			List<ScanResult2> tmpResults = scanLine(line, Thresholder.removeIsolatedPixels(bin, false), decoders, results, 0,
+			List<ScanResult2> tmpResults = collectFromBytesScaled(line, Thresholder.removeIsolatedPixels(bin, false), decoders, results, 0,
 					fuzzyStart, extendEnd, markAsMax);
 			// Same under-2 ratio rule and 0.93 height factor as ProportionalVariant, limited to
 			// the two isolated-pixel passes.
@@ -242,7 +242,7 @@ public class SymbologyVariants {
 			}
 			results.addAll(tmpResults);
 
-			tmpResults = scanLine(line, Thresholder.removeIsolatedPixels(bin, true), decoders, results, 0,
+			tmpResults = collectFromBytesScaled(line, Thresholder.removeIsolatedPixels(bin, true), decoders, results, 0,
 					fuzzyStart, extendEnd, markAsMax);
 			for (int i = 0; i < tmpResults.size(); i++) {
 				double resCurr = tmpResults.get(i).confidence / tmpResults.get(i).endIndex;
@@ -283,10 +283,10 @@ public class SymbologyVariants {
 			byte[] bin = binarizeRawScaled(samplesd_s, 100, 0.95f);
 
 			List<ScanResult2> results = new ArrayList<>();
-			results.addAll(decodeLine(line, binarizeRawScaled(sampled, 100, 0.95f), decoders, results, 1,
+			results.addAll(collectFromBytes(line, binarizeRawScaled(sampled, 100, 0.95f), decoders, results, 1,
 					fuzzyStart, extendEnd, markAsMax));
 
-			List<ScanResult2> tmpResults = scanLine(line, Thresholder.removeIsolatedPixels(bin, false), decoders, results, 0,
+			List<ScanResult2> tmpResults = collectFromBytesScaled(line, Thresholder.removeIsolatedPixels(bin, false), decoders, results, 0,
 					fuzzyStart, extendEnd, markAsMax);
 			// Same under-2 ratio rule and 0.93 height factor as the variants above.
 			for (int i = 0; i < tmpResults.size(); i++) {
@@ -299,7 +299,7 @@ public class SymbologyVariants {
 			}
 			results.addAll(tmpResults);
 
-			tmpResults = scanLine(line, Thresholder.removeIsolatedPixels(bin, true), decoders, results, 0, fuzzyStart,
+			tmpResults = collectFromBytesScaled(line, Thresholder.removeIsolatedPixels(bin, true), decoders, results, 0, fuzzyStart,
 					extendEnd, markAsMax);
 			for (int i = 0; i < tmpResults.size(); i++) {
 				double resCurr = tmpResults.get(i).confidence / tmpResults.get(i).endIndex;
@@ -332,7 +332,7 @@ public class SymbologyVariants {
 		 */
 		protected static byte[] encodeBytes(ByteBitmap bitmap) {
 			byte[] buffer = Convolution.convolve5(bitmap.data, Convolution.logStrong);
-			ByteBitmap result = Thresholder.resampleNearest(buffer, buffer.length * 2);
+			byte[] result = Thresholder.resampleNearest(buffer, buffer.length * 2);
 			byte[] binary = Thresholder.binarizeAuto(result);
 			return Thresholder.removeIsolatedPixels(binary, false);
 		}
@@ -353,7 +353,7 @@ public class SymbologyVariants {
 			// This bilinear sampling at factor 2 is the only input this variant decodes.
 			ByteBitmap sambil = LineSampler2.sampleBilinear(symbol, line.start, line.end, 2, (byte) -1);
 			List<ScanResult2> results = new ArrayList<>();
-			results.addAll(scanLine(line, encodeBytes(sambil), decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytesScaled(line, encodeBytes(sambil), decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
 			return results;
 		}
 	}
@@ -395,7 +395,7 @@ public class SymbologyVariants {
 		protected List<ScanResult2> decodeSegment(List<BarcodeDecoder> decoders, Line line) {
 			ByteBitmap sambil = LineSampler2.sampleBilinear(symbol, line.start, line.end, 2, (byte) -1);
 			List<ScanResult2> results = new ArrayList<>();
-			results.addAll(scanLine(line, encodeScaled(sambil, 0.9f), decoders, results, 0, fuzzyStart, extendEnd,
+			results.addAll(collectFromBytesScaled(line, encodeScaled(sambil, 0.9f), decoders, results, 0, fuzzyStart, extendEnd,
 					markAsMax));
 			return results;
 		}
@@ -430,11 +430,11 @@ public class SymbologyVariants {
 			ByteBitmap sampled = LineSampler.sampleLine(symbol, line.start, line.end, (byte) -1);
 			List<ScanResult2> results = new ArrayList<>();
 			results.addAll(
-					scanLine(line, binarizeRawFloat(sampled, 0.95f), decoders, results, 1, fuzzyStart, extendEnd,
+					collectFromBytesScaled(line, binarizeRawFloat(sampled, 0.95f), decoders, results, 1, fuzzyStart, extendEnd,
 							markAsMax));
-			results.addAll(scanLine(line, binarizeRawFloat(sampled, 1.0f), decoders, results, 1, fuzzyStart, extendEnd,
+			results.addAll(collectFromBytesScaled(line, binarizeRawFloat(sampled, 1.0f), decoders, results, 1, fuzzyStart, extendEnd,
 					markAsMax));
-			results.addAll(scanLine(line, binarizeRawFloat(sampled, 1.1f), decoders, results, 1, fuzzyStart, extendEnd,
+			results.addAll(collectFromBytesScaled(line, binarizeRawFloat(sampled, 1.1f), decoders, results, 1, fuzzyStart, extendEnd,
 					markAsMax));
 			return results;
 		}
@@ -465,20 +465,20 @@ public class SymbologyVariants {
 
 			List<ScanResult2> results = new ArrayList<>();
 			byte[] bin = binarizeRawDefault(sampled);
-			results.addAll(decodeLine(line, bin, decoders, results, 1, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytes(line, bin, decoders, results, 1, fuzzyStart, extendEnd, markAsMax));
 			// Runs are measured once from bin. Each merge below gets its own copyRuns copy, so a
 			// merge that changes its input cannot leak into a later pass.
 			List runs = RunLengthUtils.runLengths(bin);
 			// This decodeLine overload takes runs plus bin.length, the sample count the runs were
 			// measured over, and has no level argument.
-			results.addAll(decodeLine(line, RunLengthUtils.mergeShortRuns(RunLengthUtils.copyRuns(runs), (byte) -1, 1),
+			results.addAll(collectFromRuns(line, RunLengthUtils.mergeShortRuns(RunLengthUtils.copyRuns(runs), (byte) -1, 1),
 					bin.length, decoders, results, fuzzyStart, extendEnd, markAsMax));
 			// The four merges cover both byte values, -1 and 0, each with arguments 1 and 2.
-			results.addAll(decodeLine(line, RunLengthUtils.mergeShortRuns(RunLengthUtils.copyRuns(runs), (byte) -1, 2),
+			results.addAll(collectFromRuns(line, RunLengthUtils.mergeShortRuns(RunLengthUtils.copyRuns(runs), (byte) -1, 2),
 					bin.length, decoders, results, fuzzyStart, extendEnd, markAsMax));
-			results.addAll(decodeLine(line, RunLengthUtils.mergeShortRuns(RunLengthUtils.copyRuns(runs), (byte) 0, 1),
+			results.addAll(collectFromRuns(line, RunLengthUtils.mergeShortRuns(RunLengthUtils.copyRuns(runs), (byte) 0, 1),
 					bin.length, decoders, results, fuzzyStart, extendEnd, markAsMax));
-			results.addAll(decodeLine(line, RunLengthUtils.mergeShortRuns(RunLengthUtils.copyRuns(runs), (byte) 0, 2),
+			results.addAll(collectFromRuns(line, RunLengthUtils.mergeShortRuns(RunLengthUtils.copyRuns(runs), (byte) 0, 2),
 					bin.length, decoders, results, fuzzyStart, extendEnd, markAsMax));
 			return results;
 		}
@@ -509,17 +509,17 @@ public class SymbologyVariants {
 
 			List<ScanResult2> results = new ArrayList<>();
 			byte[] bin = rawBytes(sampled);
-			results.addAll(decodeLine(line, bin, decoders, results, 1, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytes(line, bin, decoders, results, 1, fuzzyStart, extendEnd, markAsMax));
 			// Runs are measured once; each merge below works on its own copy, for the same reason
 			// as in QuadPassVariant.
 			List runs = RunLengthUtils.runLengths(bin);
-			results.addAll(decodeLine(line, RunLengthUtils.mergeShortRuns(RunLengthUtils.copyRuns(runs), (byte) -1, 1),
+			results.addAll(collectFromRuns(line, RunLengthUtils.mergeShortRuns(RunLengthUtils.copyRuns(runs), (byte) -1, 1),
 					bin.length, decoders, results, fuzzyStart, extendEnd, markAsMax));
-			results.addAll(decodeLine(line, RunLengthUtils.mergeShortRuns(RunLengthUtils.copyRuns(runs), (byte) -1, 2),
+			results.addAll(collectFromRuns(line, RunLengthUtils.mergeShortRuns(RunLengthUtils.copyRuns(runs), (byte) -1, 2),
 					bin.length, decoders, results, fuzzyStart, extendEnd, markAsMax));
-			results.addAll(decodeLine(line, RunLengthUtils.mergeShortRuns(RunLengthUtils.copyRuns(runs), (byte) 0, 1),
+			results.addAll(collectFromRuns(line, RunLengthUtils.mergeShortRuns(RunLengthUtils.copyRuns(runs), (byte) 0, 1),
 					bin.length, decoders, results, fuzzyStart, extendEnd, markAsMax));
-			results.addAll(decodeLine(line, RunLengthUtils.mergeShortRuns(RunLengthUtils.copyRuns(runs), (byte) 0, 2),
+			results.addAll(collectFromRuns(line, RunLengthUtils.mergeShortRuns(RunLengthUtils.copyRuns(runs), (byte) 0, 2),
 					bin.length, decoders, results, fuzzyStart, extendEnd, markAsMax));
 			return results;
 		}
@@ -552,12 +552,12 @@ public class SymbologyVariants {
 		protected List<ScanResult2> decodeSegment(List<BarcodeDecoder> decoders, Line line) {
 			ByteBitmap sampled = LineSampler.sampleLine(symbol, line.start, line.end, (byte) -1);
 			List<ScanResult2> results = new ArrayList<>();
-			results.addAll(decodeLine(line, rawBytes(sampled), decoders, results, 1, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytes(line, rawBytes(sampled), decoders, results, 1, fuzzyStart, extendEnd, markAsMax));
 			results.addAll(
-					scanLine(line, binarizeRawFloat(sampled, 0.90f), decoders, results, 1, fuzzyStart, extendEnd,
+					collectFromBytesScaled(line, binarizeRawFloat(sampled, 0.90f), decoders, results, 1, fuzzyStart, extendEnd,
 							markAsMax));
 			results.addAll(
-					scanLine(line, binarizeRawFloat(sampled, 1.10f), decoders, results, 1, fuzzyStart, extendEnd,
+					collectFromBytesScaled(line, binarizeRawFloat(sampled, 1.10f), decoders, results, 1, fuzzyStart, extendEnd,
 							markAsMax));
 			return results;
 		}
@@ -586,9 +586,9 @@ public class SymbologyVariants {
 		protected List<ScanResult2> decodeSegment(List<BarcodeDecoder> decoders, Line line) {
 			ByteBitmap sampled = LineSampler.sampleLine(symbol, line.start, line.end, (byte) -1);
 			List<ScanResult2> results = new ArrayList<>();
-			results.addAll(decodeLine(line, rawBytes(sampled), decoders, results, 1, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytes(line, rawBytes(sampled), decoders, results, 1, fuzzyStart, extendEnd, markAsMax));
 			results.addAll(
-					scanLine(line, binarizeScaled(sampled, 2, false, 0.95f), decoders, results, 0, fuzzyStart, extendEnd,
+					collectFromBytesScaled(line, binarizeScaled(sampled, 2, false, 0.95f), decoders, results, 0, fuzzyStart, extendEnd,
 							markAsMax));
 			return results;
 		}
@@ -618,10 +618,10 @@ public class SymbologyVariants {
 			ByteBitmap sampled = LineSampler.sampleLine(symbol, line.start, line.end, (byte) -1);
 
 			List<ScanResult2> results = new ArrayList<>();
-			results.addAll(decodeLine(line, binarizeRawFloat(sampled, 1.0f), decoders, results, 1, fuzzyStart, extendEnd,
+			results.addAll(collectFromBytes(line, binarizeRawFloat(sampled, 1.0f), decoders, results, 1, fuzzyStart, extendEnd,
 					markAsMax));
 			results.addAll(
-					scanLine(line, binarizeScaled(sampled, 2, false, 1.0f), decoders, results, 0, fuzzyStart, extendEnd,
+					collectFromBytesScaled(line, binarizeScaled(sampled, 2, false, 1.0f), decoders, results, 0, fuzzyStart, extendEnd,
 							markAsMax));
 			return results;
 		}
@@ -652,9 +652,9 @@ public class SymbologyVariants {
 
 			List<ScanResult2> results = new ArrayList<>();
 			results.addAll(
-					scanLine(line, binarizeScaled(sampled, 2, true, 1.0f), decoders, results, 0, fuzzyStart, extendEnd,
+					collectFromBytesScaled(line, binarizeScaled(sampled, 2, true, 1.0f), decoders, results, 0, fuzzyStart, extendEnd,
 							markAsMax));
-			results.addAll(decodeLine(line, binarizeRawFloat(sampled, 1.0f), decoders, results, 1, fuzzyStart, extendEnd,
+			results.addAll(collectFromBytes(line, binarizeRawFloat(sampled, 1.0f), decoders, results, 1, fuzzyStart, extendEnd,
 					markAsMax));
 			return results;
 		}
@@ -685,13 +685,13 @@ public class SymbologyVariants {
 
 			List<ScanResult2> results = new ArrayList<>();
 			// The only pass in this variant that uses level 2.
-			results.addAll(decodeLine(line, rawBytes(bin), decoders, results, 2, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytes(line, rawBytes(bin), decoders, results, 2, fuzzyStart, extendEnd, markAsMax));
 			// Two inverted passes, with 3 and then 2, run before a single repeated binarization.
-			results.addAll(scanLine(line, binarizeDefaultInverted(bin, 3, true), decoders, results, 0, fuzzyStart, extendEnd,
+			results.addAll(collectFromBytesScaled(line, binarizeDefaultInverted(bin, 3, true), decoders, results, 0, fuzzyStart, extendEnd,
 					markAsMax));
-			results.addAll(scanLine(line, binarizeDefaultInverted(bin, 2, true), decoders, results, 0, fuzzyStart, extendEnd,
+			results.addAll(collectFromBytesScaled(line, binarizeDefaultInverted(bin, 2, true), decoders, results, 0, fuzzyStart, extendEnd,
 					markAsMax));
-			results.addAll(scanLine(line, binarizeRepeated(bin, 1, true, 1), decoders, results, 0, fuzzyStart, extendEnd,
+			results.addAll(collectFromBytesScaled(line, binarizeRepeated(bin, 1, true, 1), decoders, results, 0, fuzzyStart, extendEnd,
 					markAsMax));
 			return results;
 		}
@@ -725,9 +725,9 @@ public class SymbologyVariants {
 			ByteBitmap bin = LineSampler.sampleLine(symbol, line.start, line.end, (byte) -1);
 
 			List<ScanResult2> inverted = new ArrayList<>();
-			inverted.addAll(scanLine(line, invertedLinearScaled(bin, 4, 1.1f), decoders, inverted, 2, fuzzyStart, extendEnd,
+			inverted.addAll(collectFromBytesScaled(line, invertedLinearScaled(bin, 4, 1.1f), decoders, inverted, 2, fuzzyStart, extendEnd,
 					markAsMax));
-			inverted.addAll(scanLine(line, invertedLinearScaled(bin, 4, 0.95f), decoders, inverted, 2, fuzzyStart, extendEnd,
+			inverted.addAll(collectFromBytesScaled(line, invertedLinearScaled(bin, 4, 0.95f), decoders, inverted, 2, fuzzyStart, extendEnd,
 					markAsMax));
 			return inverted;
 		}
@@ -762,8 +762,8 @@ public class SymbologyVariants {
 			List<ScanResult2> results = new ArrayList<>();
 			// null is passed instead of the results list, so neither pass receives the other's
 			// output. The outputs are combined only by addAll.
-			results.addAll(scanLine(line, invertedScaled(sampled, 4), decoders, null, 2, fuzzyStart, extendEnd, markAsMax));
-			results.addAll(scanLine(line, invertedLinear(sampled, 4), decoders, null, 2, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytesScaled(line, invertedScaled(sampled, 4), decoders, null, 2, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytesScaled(line, invertedLinear(sampled, 4), decoders, null, 2, fuzzyStart, extendEnd, markAsMax));
 			return results;
 		}
 	}
@@ -797,9 +797,9 @@ public class SymbologyVariants {
 
 			List<ScanResult2> results = new ArrayList<>();
 			results.addAll(
-					decodeLine(line, binarizeLinearFloat(sampled, 1.0f), decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
+					collectFromBytes(line, binarizeLinearFloat(sampled, 1.0f), decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
 			results.addAll(
-					scanLine(line, invertedLinearScaled(sampled, 2, 1.0f), decoders, results, 0, fuzzyStart, extendEnd,
+					collectFromBytesScaled(line, invertedLinearScaled(sampled, 2, 1.0f), decoders, results, 0, fuzzyStart, extendEnd,
 							markAsMax));
 			return results;
 		}
@@ -832,8 +832,8 @@ public class SymbologyVariants {
 		protected List<ScanResult2> decodeSegment(List<BarcodeDecoder> decoders, Line line) {
 			ByteBitmap sampled = LineSampler.sampleLine(symbol, line.start, line.end, (byte) -1);
 			List<ScanResult2> results = new ArrayList<>();
-			results.addAll(decodeLine(line, binarizeLinear(sampled), decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
-			results.addAll(scanLine(line, invertedLinear(sampled, 2), decoders, results, 0, fuzzyStart, extendEnd,
+			results.addAll(collectFromBytes(line, binarizeLinear(sampled), decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytesScaled(line, invertedLinear(sampled, 2), decoders, results, 0, fuzzyStart, extendEnd,
 					markAsMax));
 			return results;
 		}
@@ -869,12 +869,12 @@ public class SymbologyVariants {
 
 			List<ScanResult2> results = new ArrayList<>();
 			results.addAll(
-					scanLine(line, rawBytesScaledFloat(bin, 2, 0.9f), decoders, results, 0, fuzzyStart, extendEnd,
+					collectFromBytesScaled(line, rawBytesScaledFloat(bin, 2, 0.9f), decoders, results, 0, fuzzyStart, extendEnd,
 							markAsMax));
 			results.addAll(
-					scanLine(line, rawBytesScaledFloat(bin, 3, 1.0f), decoders, results, 0, fuzzyStart, extendEnd,
+					collectFromBytesScaled(line, rawBytesScaledFloat(bin, 3, 1.0f), decoders, results, 0, fuzzyStart, extendEnd,
 							markAsMax));
-			results.addAll(scanLine(line, binarizeRaw(bin, 20), decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytesScaled(line, binarizeRaw(bin, 20), decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
 			return results;
 		}
 	}
@@ -907,9 +907,9 @@ public class SymbologyVariants {
 			ByteBitmap bin = LineSampler2.sampleBilinear(symbol, line.start, line.end, 1.0, (byte) -1);
 
 			List<ScanResult2> results = new ArrayList<>();
-			results.addAll(scanLine(line, rawBytesScaled(bin, 2), decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
-			results.addAll(scanLine(line, rawBytesScaled(bin, 3), decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
-			results.addAll(scanLine(line, binarizeRaw(bin, 20), decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytesScaled(line, rawBytesScaled(bin, 2), decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytesScaled(line, rawBytesScaled(bin, 3), decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
+			results.addAll(collectFromBytesScaled(line, binarizeRaw(bin, 20), decoders, results, 0, fuzzyStart, extendEnd, markAsMax));
 			return results;
 		}
 	}
@@ -938,7 +938,7 @@ public class SymbologyVariants {
 			ArrayList<ScanResult2> results = new ArrayList<>();
 			// The decodeLine output is returned as is; results is only handed in and is empty at
 			// that point.
-			return decodeLine(line, rawBytes(bitmap1), decoders, results, 1, fuzzyStart, extendEnd, markAsMax);
+			return collectFromBytes(line, rawBytes(bitmap1), decoders, results, 1, fuzzyStart, extendEnd, markAsMax);
 		}
 	}
 
@@ -965,7 +965,7 @@ public class SymbologyVariants {
 			ByteBitmap bitmap = LineSampler.sampleLine(symbol, line.start, line.end, (byte) -1);
 
 			List<ScanResult2> results = new ArrayList<>();
-			results.addAll(decodeLine(line, Thresholder.thresholdByMean(bitmap.data, 1.0f), decoders, results, 1,
+			results.addAll(collectFromBytes(line, Thresholder.thresholdByMean(bitmap.data, 1.0f), decoders, results, 1,
 					fuzzyStart, extendEnd, markAsMax));
 			return results;
 		}

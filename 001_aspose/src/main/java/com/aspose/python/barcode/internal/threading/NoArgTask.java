@@ -12,16 +12,16 @@ public abstract class NoArgTask extends IdentifiedObject {
     public abstract void execute();
 
     public final AsyncResult invokeAsync(AsyncCallback completion, Object owner) {
-        return com.aspose.python.barcode.internal.async.AsyncRunner.beginInvoke(new com.aspose.python.barcode.internal.async.TaskAction(this, completion,
+        return com.aspose.python.barcode.internal.threading.AsyncRunner.begin(new com.aspose.python.barcode.internal.threading.TaskAction(this, completion,
                 owner) {
             @Override
-            public void perform() {
+            public void run() {
                 NoArgTask.this.execute();
             }
         });
     }
 
     public final void start(AsyncResult result) {
-        com.aspose.python.barcode.internal.async.AsyncRunner.endInvoke(this, result);
+        com.aspose.python.barcode.internal.threading.AsyncRunner.end(this, result);
     }
 }

@@ -16,16 +16,16 @@ public abstract class TwoArgTask extends IdentifiedObject {
      * it runs.
      */
     public final AsyncResult invokeAsync(Object state, ExceptionHolder error, AsyncCallback completion, Object owner) {
-        return com.aspose.python.barcode.internal.async.AsyncRunner.beginInvoke(new com.aspose.python.barcode.internal.async.TaskAction(this, completion,
+        return com.aspose.python.barcode.internal.threading.AsyncRunner.begin(new com.aspose.python.barcode.internal.threading.TaskAction(this, completion,
                 owner) {
                     @Override
-                    public void perform() {
+                    public void run() {
                         TwoArgTask.this.invoke(state, error);
                     }
                 });
     }
 
     public final void start(AsyncResult result) {
-        com.aspose.python.barcode.internal.async.AsyncRunner.endInvoke(this, result);
+        com.aspose.python.barcode.internal.threading.AsyncRunner.end(this, result);
     }
 }

@@ -13,16 +13,16 @@ public abstract class ValueHandler extends IdentifiedObject {
     public abstract void invoke(Object argument);
 
     public final AsyncResult invokeAsync(Object state, AsyncCallback completion) {
-        return com.aspose.python.barcode.internal.async.AsyncRunner.beginInvoke(new com.aspose.python.barcode.internal.async.TaskAction(this, completion,
+        return com.aspose.python.barcode.internal.threading.AsyncRunner.begin(new com.aspose.python.barcode.internal.threading.TaskAction(this, completion,
                 state) {
             @Override
-            public void perform() {
+            public void run() {
                 ValueHandler.this.invoke((Object) state);
             }
         });
     }
 
     public final void start(AsyncResult result) {
-        com.aspose.python.barcode.internal.async.AsyncRunner.endInvoke(this, result);
+        com.aspose.python.barcode.internal.threading.AsyncRunner.end(this, result);
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.threshold;
 
-import com.aspose.python.barcode.internal.geometry2.EdgeLine;
+import com.aspose.python.barcode.internal.geometry2.Direction;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 
@@ -24,10 +24,10 @@ public class Candidate
     public float weight = 0;
 
     public CornerBox corners;
-    public EdgeLine leftLine;
-    public EdgeLine rightLine;
-    public EdgeLine topLine;
-    public EdgeLine bottomLine;
+    public Direction leftLine;
+    public Direction rightLine;
+    public Direction topLine;
+    public Direction bottomLine;
 
     public IntPoint leftPoints = new IntPoint();
     public IntPoint rightPoints = new IntPoint();

@@ -48,7 +48,7 @@ public class ImageBinarizer
 		float[] verticalValues = vertical.values;
 		float[] angle135Values = angle135.values;
 		cancelled.test(true);
-		WindowParams params = new WindowParams();
+		BlockTask params = new BlockTask();
 		params.image = image;
 		params.threshold = threshold;
 		params.blockSize = blockSize;
@@ -204,7 +204,7 @@ public class ImageBinarizer
 		ByteBitmap localMaxima;
 		localMaxima = localThreshold(maxThresh, smoothing);
 		ByteBitmap binarized;
-		binarized = BitmapUtils.adaptiveBinarize(localMaxima, smoothing);
+		binarized = Thresholder2.adaptiveThreshold(localMaxima, smoothing);
 		ByteBitmap mask;
 		mask = Thresholder2.integralThreshold(binarized, 3);
 		int height;
@@ -468,10 +468,10 @@ public class ImageBinarizer
 	/// <returns>Ratio of the largest layer total to the sum of the other totals plus one.</returns>
 	protected static float computeContrastRatio(GradientMap state)
 	{
-		float[] bhX = state.horizontal().values;
-		float[] bhY = state.angle45().values;
-		float[] bhD = state.vertical().values;
-		float[] bhE = state.angle135().values;
+		float[] bhX = state.getHorizontal().values;
+		float[] bhY = state.getAngle45().values;
+		float[] bhD = state.getVertical().values;
+		float[] bhE = state.getAngle135().values;
 		int totalSize = bhX.length;
 		float[] counts = new float[4];
 
@@ -511,7 +511,7 @@ public class ImageBinarizer
 		// 40000 cells is, for example, 200 x 200. This path skips the inversion below.
 		if (state.getXDerivative().values.length < 40000 && 5.0 < computeContrastRatio(state))
 		{
-			state.setProcessed(new ByteBitmap(state.getWidth(), state.getHeight()));
+			state.setMask(new ByteBitmap(state.getWidth(), state.getHeight()));
 			return state;
 		}
 
@@ -524,23 +524,23 @@ public class ImageBinarizer
 		if (dense)
 		{
 			cancelled.test(true);
-			state.setProcessed(BitmapUtils.adaptiveBinarize(binarized, 2));
+			state.setMask(Thresholder2.adaptiveThreshold(binarized, 2));
 			cancelled.test(true);
-			state.setProcessed(Thresholder2.thresholdByValue(state.processed(), (byte)(127)));
+			state.setMask(Thresholder2.thresholdByValue(state.getMask(), (byte)(127)));
 		}
 		else
 		{
 			cancelled.test(true);
-			state.setProcessed(ImageEnhancer.binarizeByHistogram(state.getXDerivative(), 1024, 0.15f));
+			state.setMask(ImageEnhancer.binarizeByHistogram(state.getXDerivative(), 1024, 0.15f));
 			cancelled.test(true);
-			state.setProcessed(BitmapUtils.adaptiveBinarize(state.processed(), 2));
+			state.setMask(Thresholder2.adaptiveThreshold(state.getMask(), 2));
 			cancelled.test(true);
-			state.setProcessed(Thresholder2.otsuBinarize(state.processed()));
+			state.setMask(Thresholder2.otsuBinarize(state.getMask()));
 		}
 
 		cancelled.test(true);
 		byte[] data;
-		data = state.processed().data;
+		data = state.getMask().data;
 
 		// Inverts in place, so 0 becomes 255 and 255 becomes 0.
 		for (int i = 0; i < data.length; i++)
@@ -718,10 +718,10 @@ public class ImageBinarizer
 						// The X-derivative gets the combined weight and the Y-derivative the
 						// minimum subtracted by normalization.
 						this.result.getXDerivative().setValue(col, row, computed);
-						this.result.horizontal().setValue(col, row, directions[0]);
-						this.result.angle45().setValue(col, row, directions[1]);
-						this.result.vertical().setValue(col, row, directions[2]);
-						this.result.angle135().setValue(col, row, directions[3]);
+						this.result.getHorizontal().setValue(col, row, directions[0]);
+						this.result.getAngle45().setValue(col, row, directions[1]);
+						this.result.getVertical().setValue(col, row, directions[2]);
+						this.result.getAngle135().setValue(col, row, directions[3]);
 						this.result.getYDerivative().setValue(col, row, magnitude);
 					}
 				}

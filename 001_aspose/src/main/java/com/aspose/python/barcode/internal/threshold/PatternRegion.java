@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.geometry2.BitmapUtils;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
-import com.aspose.python.barcode.internal.geometry2.LineSegment;
+import com.aspose.python.barcode.internal.geometry2.Line;
 import com.aspose.python.barcode.internal.geometry2.Thresholder2;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
@@ -249,8 +249,8 @@ public class PatternRegion {
     private void computeCorners(int width, int height) {
         info.corners = new CornerBox(points);
 
-        new LineSegment(new IntPoint(0, 0), new IntPoint(0, height - 1));
-        new LineSegment(new IntPoint(0, 0), new IntPoint(width - 1, 0));
+        new Line(new IntPoint(0, 0), new IntPoint(0, height - 1));
+        new Line(new IntPoint(0, 0), new IntPoint(width - 1, 0));
 
         // Requires info.score. sumX is always the distance between the two lineAlong lines, and
         // sumY the distance between the two lineAcross lines.

@@ -33,10 +33,10 @@ class RegionGrower
 	{
 		// Out-of-bounds pixels are rejected here, so callers can probe neighbours without bounds
 		// checks.
-		if (pointX >= 0 && pointY >= 0 && state.processed().width > pointX && state.processed().height > pointY)
+		if (pointX >= 0 && pointY >= 0 && state.getMask().width > pointX && state.getMask().height > pointY)
 		{
 			// Any non-zero processed value means the pixel is already taken.
-			if (state.processed().getValue(pointX, pointY) != 0)
+			if (state.getMask().getValue(pointX, pointY) != 0)
 			{
 				return false;
 			}
@@ -93,7 +93,7 @@ class RegionGrower
 			pointX.add(new IntPoint(pointY, seedValue));
 			// Marking before the next probe means a pixel reached from two neighbours in the same
 			// pass is added only once.
-			state.processed().setValue(pointY, seedValue, (byte)(-1));
+			state.getMask().setValue(pointY, seedValue, (byte)(-1));
 			region.accumulate(state, pointY, seedValue);
 			return true;
 		}
@@ -127,7 +127,7 @@ class RegionGrower
 		// The seed joins without the predicate test.
 		List<IntPoint> pending = new ArrayList<>();
 		pending.add(seedPoint.copy());
-		state.processed().setValue(seedPoint.getX(), seedPoint.getY(), (byte)(-1));
+		state.getMask().setValue(seedPoint.getX(), seedPoint.getY(), (byte)(-1));
 		region.accumulate(state, seedPoint.getX(), seedPoint.getY());
 
 		// Breadth-first: each pass probes the 8 neighbours of the pixels added in the previous
@@ -238,7 +238,7 @@ class RegionGrower
 			for (int x = 0; x < width; x++)
 			{
 				// Only unprocessed pixels are bucketed, but the range spans all pixels.
-				if (state.processed().getValue(x, y) == 0)
+				if (state.getMask().getValue(x, y) == 0)
 				{
 					int idx;
 					idx = (int)(MathHelper.roundHalfEven((state.getXDerivative().getValue(x, y) - vMin) / step));
@@ -284,7 +284,7 @@ class RegionGrower
 
 				// Checked again here because an earlier region in this loop may already have
 				// absorbed the pixel.
-				if (state.processed().getValue(col, row) == 0)
+				if (state.getMask().getValue(col, row) == 0)
 				{
 					PatternRegion region = new PatternRegion(MAX_REGION_SIZE);
 					region.moduleSize = regionSize;
@@ -319,11 +319,11 @@ class RegionGrower
 			region.analyze(bitmap);
 			stats[0].total++;
 			int val;
-			val = region.info.box.width() * region.info.box.height();
+			val = region.info.rect.getWidth() * region.info.rect.getHeight();
 
 			if (stats[0].first < val) stats[0].first = val;
 
-			if (val <= 2 || region.info.extentX == 0.0)
+			if (val <= 2 || region.info.sumX == 0.0)
 			{
 				stats[0].matched++;
 			}
@@ -337,7 +337,7 @@ class RegionGrower
 			else
 			{
 				float density1;
-				density1 = (float)(region.info.extentX * region.info.extentY);
+				density1 = (float)(region.info.sumX * region.info.sumY);
 				float density2;
 				density2 = region.points.size();
 
@@ -367,7 +367,7 @@ class RegionGrower
 					// not take stay unmarked.
 					for (int i = 0; i < region.points.size(); i++)
 					{
-						state.processed().setValue(region.points.get(i).getX(), region.points.get(i).getY(), (byte)(0));
+						state.getMask().setValue(region.points.get(i).getX(), region.points.get(i).getY(), (byte)(0));
 					}
 
 					PatternRegion subRegion = new PatternRegion(MAX_REGION_SIZE);

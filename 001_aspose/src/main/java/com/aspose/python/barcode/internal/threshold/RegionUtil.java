@@ -60,17 +60,17 @@ class RegionUtil {
             PatternRegion region = sorted.getItem(i);
             // This block only supplies values for the comparison and is never added to the result.
             Block block = new Block();
-            block.angle = region.info.score;
-            block.density = region.density;
+            block.score = region.info.score;
+            block.count = region.density;
             block.bounds = region.bounds;
-            block.fallback = region.fallback;
+            block.valid = region.fallback;
             block.weight = region.info.weight;
             for (int j = i + 1; j < sorted.size(); j++) {
                 PatternRegion other = sorted.getItem(j);
                 // Density must match exactly and the angles must differ by less than pi/8 (22.5
                 // degrees).
-                if (block.density == other.density
-                        && !(Math.PI / 8 <= (float) GeometryUtil.angleDifference(block.angle, other.info.score))) {
+                if (block.count == other.density
+                        && !(Math.PI / 8 <= (float) GeometryUtil.angleDifference(block.score, other.info.score))) {
                     IntRect union = unionBox(block.bounds, other.bounds);
                     // The regions are linked when the union area is at most 1.2 times the summed
                     // areas. Two touching 10x10 boxes give 200 <= 240 and are linked; a 5-pixel
@@ -91,17 +91,17 @@ class RegionUtil {
             PatternRegion region = sorted.getItem(i);
             if (!region.processed) {
                 Block block = new Block();
-                block.angle = region.info.score;
-                block.density = region.density;
+                block.score = region.info.score;
+                block.count = region.density;
                 // The block gets its own rectangle instead of sharing the region's.
                 block.bounds = region.bounds.copy();
-                block.fallback = region.fallback;
+                block.valid = region.fallback;
                 block.weight = region.info.weight;
                 // The seed is marked first so its own links cannot put it back into the queue.
                 region.processed = true;
                 // A fallback seed is emitted alone. It can still be absorbed earlier by a
                 // non-fallback seed's walk, because the links ignore the flag.
-                if (block.fallback) {
+                if (block.valid) {
                     blocks.add(block);
                 } else {
                     // Breadth-first walk over all regions linked to this one

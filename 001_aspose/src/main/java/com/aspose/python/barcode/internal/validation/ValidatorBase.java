@@ -71,7 +71,7 @@ public class ValidatorBase {
 
         GenericList2<byte[]>[] bucket = new GenericList2[]{null};
         if (hashBuckets.tryGetValue(keyPair.first, bucket)) {
-                Iterator iterator = bucket[0].iterate();
+                Iterator iterator = bucket[0].getIterator();
                 while (iterator.hasNext()) {
                     byte[] lst = (byte[]) iterator.next();
                     // Matching hashes are not enough; the stored bytes must also be equal, byte

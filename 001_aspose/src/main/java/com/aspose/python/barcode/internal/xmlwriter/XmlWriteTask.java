@@ -3,8 +3,8 @@ package com.aspose.python.barcode.internal.xmlwriter;
 import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
-import com.aspose.python.barcode.internal.async.AsyncRunner;
-import com.aspose.python.barcode.internal.async.TaskAction;
+import com.aspose.python.barcode.internal.threading.AsyncRunner;
+import com.aspose.python.barcode.internal.threading.TaskAction;
 
 /**
  * A unit of writing to an XmlWriter that can run directly or be scheduled asynchronously.

@@ -68,6 +68,10 @@ public class XmlWriter2 {
         text.append('"');
     }
 
+    public void writeAttribute(String name, String value) {
+        writeAttributeString(name, value);
+    }
+
     /**
      * An element with no content is written as an empty tag.
      */

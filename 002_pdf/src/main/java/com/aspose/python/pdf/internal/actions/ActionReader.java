@@ -15,9 +15,9 @@ import com.aspose.python.pdf.internal.strokestyle.DashStyle;
 import com.aspose.python.pdf.internal.gradient.LineCap;
 import com.aspose.python.pdf.internal.gradient.LineJoin;
 import com.aspose.python.pdf.facades.FontStyle;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing2.Point;
 import com.aspose.python.pdf.internal.imaging3.CropBox;
 import com.aspose.python.pdf.internal.imaging3.ColorKey;
@@ -427,7 +427,7 @@ public class ActionReader extends ConverterRegistry implements Disposable {
     * X, Y, Width and Height must all be present. A missing one, or a missing entry, leaves EMPTY
     * in value[0], which must be non-null on entry.
     */
-   public boolean readRectangle(String name, RectF[] value) {
+   public boolean readRectangle(String name, RectangleF[] value) {
       ActionNode[] entries = new ActionNode[]{null};
       boolean found = this.findActionEntry(name, entries);
       ActionNode entry = entries[0];
@@ -449,7 +449,7 @@ public class ActionReader extends ConverterRegistry implements Disposable {
             float readWidth = widthValue[0];
             float readHeight = heightValue[0];
             if(complete) {
-               value[0] = new RectF(readX, readY, readWidth, readHeight);
+               value[0] = new RectangleF(readX, readY, readWidth, readHeight);
                return true;
             }
          } finally {
@@ -460,7 +460,7 @@ public class ActionReader extends ConverterRegistry implements Disposable {
          }
       }
 
-      RectF.EMPTY.copyTo(value[0]);
+      RectangleF.EMPTY.copyTo(value[0]);
       return false;
    }
 
@@ -478,10 +478,10 @@ public class ActionReader extends ConverterRegistry implements Disposable {
          Disposable scope = new ActionScope(entry);
 
          try {
-            RectF activeRect = new RectF();
-            RectF[] rectValue = new RectF[]{activeRect};
+            RectangleF activeRect = new RectangleF();
+            RectangleF[] rectValue = new RectangleF[]{activeRect};
             boolean missingRect = !this.readRectangle("ActiveRect", rectValue);
-            // On success readRectangle may put a new RectF into rectValue[0], so the read values
+            // On success readRectangle may put a new RectangleF into rectValue[0], so the read values
             // are copied back into activeRect, which is what the Hyperlink uses.
             rectValue[0].copyTo(activeRect);
             if(missingRect) {

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization6.Annotation
 import com.aspose.python.pdf.internal.curves.CubicBezier;
 import com.aspose.python.pdf.internal.curves.CurveShape;
 import com.aspose.python.pdf.vector.GraphicElement;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.painting.Color;
 

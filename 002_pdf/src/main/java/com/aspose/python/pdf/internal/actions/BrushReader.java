@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.actions;
 
 import com.aspose.python.pdf.internal.curves.ClipPath;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.gradient.HatchStyle;
 import com.aspose.python.pdf.internal.graphics.WrapMode;
 import com.aspose.python.pdf.internal.helpers.StringSwitch;
@@ -118,8 +118,8 @@ public class BrushReader {
             if (hasOpacity) {
                 textureBrush.setOpacity( opacityVal );
             }
-            RectF imageArea = new RectF();
-            RectF[] rectRef = new RectF[]{ imageArea };
+            RectangleF imageArea = new RectangleF();
+            RectangleF[] rectRef = new RectangleF[]{ imageArea };
             boolean hasImageArea = resources.readRectangle( "ImageArea", rectRef );
             rectRef[0].copyFrom(imageArea);
             if (hasImageArea) {
@@ -165,10 +165,10 @@ public class BrushReader {
      * Every later field is optional and applied only when its read reports success.
      */
     private boolean readLinearGradientBrush( Brush[] brush ) {
-        RectF rectangle = new RectF();
+        RectangleF rectangle = new RectangleF();
         double[] angle = new double[]{ 0.0d };
         boolean[] isScaled = new boolean[]{ false };
-        RectF[] rectRef = new RectF[]{ rectangle };
+        RectangleF[] rectRef = new RectangleF[]{ rectangle };
         boolean hasData = resources.readRectangle( "Rectangle", rectRef )
                 && resources.readDouble( "Angle", angle )
                 && resources.readBoolean( "IsScaled", isScaled );

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.brushes.FontMetrics2;
 import com.aspose.python.pdf.internal.curves.ButtonField2;
 import com.aspose.python.pdf.internal.forms.FormField;
 import com.aspose.python.pdf.internal.curves.PdfElement;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**

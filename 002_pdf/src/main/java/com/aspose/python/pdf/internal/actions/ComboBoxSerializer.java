@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.curves.ComboBoxField2;
 import com.aspose.python.pdf.internal.forms.FormField;
 import com.aspose.python.pdf.internal.curves.ListOption;
 import com.aspose.python.pdf.internal.curves.PdfElement;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;

@@ -10,9 +10,9 @@ import com.aspose.python.pdf.internal.curves.ElementAttribute;
 import com.aspose.python.pdf.internal.curves.Hyperlink;
 import com.aspose.python.pdf.internal.curves.PdfElement;
 import com.aspose.python.pdf.internal.bitmap.ValueFormatter;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging3.ColorKey;
 import com.aspose.python.pdf.internal.imaging3.CropBox;
@@ -176,7 +176,7 @@ public class DictionaryWriter
 		endDict ();
 	}
 
-	public void writeRectangle(String tagName, RectF value)
+	public void writeRectangle(String tagName, RectangleF value)
 	{
 		beginDict (tagName);
 		writeFloat ("X", value.getX());

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.curves.ChildFieldList;
 import com.aspose.python.pdf.internal.curves.CustomDrawData;
 import com.aspose.python.pdf.internal.forms.FormField;
 import com.aspose.python.pdf.internal.curves.PdfElement;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.customdraw.CustomDrawInfo;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 

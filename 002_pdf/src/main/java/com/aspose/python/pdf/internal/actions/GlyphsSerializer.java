@@ -12,8 +12,8 @@ import com.aspose.python.pdf.internal.curves.GlyphIndexMap;
 import com.aspose.python.pdf.internal.curves.GlyphsText;
 import com.aspose.python.pdf.internal.curves.Hyperlink;
 import com.aspose.python.pdf.internal.curves.PdfElement;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 

@@ -5,8 +5,8 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization6.Annotation
 import com.aspose.python.pdf.internal.curves.Hyperlink;
 import com.aspose.python.pdf.internal.curves.ImageAnnotation;
 import com.aspose.python.pdf.internal.curves.PdfElement;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.imaging3.ColorKey;
 import com.aspose.python.pdf.internal.imaging3.CropBox;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization6.Annotation
 
 import com.aspose.python.pdf.internal.swf.OutlineItem;
 import com.aspose.python.pdf.internal.curves.PdfElement;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization6.Annotation
 
 import com.aspose.python.pdf.internal.curves.PageInfo;
 import com.aspose.python.pdf.internal.curves.PdfElement;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**

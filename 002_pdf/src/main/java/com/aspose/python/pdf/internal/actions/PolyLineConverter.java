@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization6.Annotation
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.curves.PdfElement;
 import com.aspose.python.pdf.internal.curves.PolyLine;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.customdraw.CustomDrawHandle;
 import com.aspose.python.pdf.internal.customdraw.CustomDrawInfo;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;

@@ -32,8 +32,8 @@ import com.aspose.python.pdf.internal.dashing.PdfObject;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfStreamObject;
 import com.aspose.python.pdf.internal.drawing.GraphicsRenderer;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.engine.RenderEngine;
 import com.aspose.python.pdf.internal.engine.RenderingHelper;
@@ -626,19 +626,19 @@ public abstract class AnnotationRenderer implements OperatorSource {
      * Builds a rectangle with the smaller coordinates first, so either corner order in the array
      * gives the same result. Example: [150 220 100 200] gives 100, 200 to 150, 220.
      */
-    private RectF toRectangle(ContentArray arr) {
+    private RectangleF toRectangle(ContentArray arr) {
         float left = arr.getItem(0).asNumeric().floatValue();
         float top = arr.getItem(1).asNumeric().floatValue();
         float right = arr.getItem(2).asNumeric().floatValue();
         float bottom = arr.getItem(3).asNumeric().floatValue();
-        return RectF.create(Math.min(left, right),Math.min(top, bottom), Math.max(left, right), Math.max(top, bottom));
+        return RectangleF.create(Math.min(left, right),Math.min(top, bottom), Math.max(left, right), Math.max(top, bottom));
     }
 
     /**
      * Returns the bounding box of the four transformed corners. A rotated box therefore grows,
      * e.g. 20 by 10 turned 90 degrees becomes 10 by 20.
      */
-    private RectF transformRectangle(Matrix2 matrix, RectF rect) {
+    private RectangleF transformRectangle(Matrix2 matrix, RectangleF rect) {
         PointF topLeft = new PointF();
         PointF topRight = new PointF();
         PointF bottomRight = new PointF();
@@ -652,7 +652,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
         matrix.getCell(bottomLeft.toPoint()).setPoint(bottomLeft);
         matrix.getCell(bottomRight.toPoint()).setPoint(bottomRight);
         matrix.getCell(topRight.toPoint()).setPoint(topRight);
-        return RectF.create(MathHelper.min(MathHelper.min(topLeft.getX(), bottomLeft.getX()),MathHelper.min(bottomRight.getX(), topRight.getX())),
+        return RectangleF.create(MathHelper.min(MathHelper.min(topLeft.getX(), bottomLeft.getX()),MathHelper.min(bottomRight.getX(), topRight.getX())),
                 MathHelper.min(MathHelper.min(topLeft.getY(), bottomLeft.getY()),MathHelper.min(bottomRight.getY(), topRight.getY())),
                 MathHelper.max(MathHelper.max(topLeft.getX(), bottomLeft.getX()),MathHelper.max(bottomRight.getX(), topRight.getX())),
                 MathHelper.max(MathHelper.max(topLeft.getY(), bottomLeft.getY()),MathHelper.max(bottomRight.getY(), topRight.getY())));
@@ -822,8 +822,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
                 // The target Rect is normalized so either corner order works. Without BBox the
                 // Rect itself serves as the form box.
-                RectF rect = toRectangle(annot.get("Rect").asArray()).normalize();
-                RectF bbox;
+                RectangleF rect = toRectangle(annot.get("Rect").asArray()).normalize();
+                RectangleF bbox;
                 if (appearanceStream.asStreamObj().hasKey("BBox")) {
                     bbox = toRectangle(appearanceStream.asStreamObj().get("BBox").asArray());
                 } else {
@@ -832,12 +832,12 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
                 // The box is transformed by Matrix and its bounding box taken, as in the
                 // appearance-to-Rect mapping of the PDF format.
-                RectF transformedBbox = transformRectangle(matrix, bbox.normalize()).normalize();
+                RectangleF transformedBbox = transformRectangle(matrix, bbox.normalize()).normalize();
 
                 // Width and height become scale factors, and left and top become the offset, which
                 // uses the already scaled values. Example: Rect [100 200 150 220] and BBox [0 0 25
                 // 10] with identity Matrix give scale 2 and 2 and offset 100, 200.
-                if (RectF.notEquals(transformedBbox, RectF.EMPTY)) {
+                if (RectangleF.notEquals(transformedBbox, RectangleF.EMPTY)) {
                     rect.setWidth(rect.width() / transformedBbox.width());
                     rect.setHeight(rect.height() / transformedBbox.height());
                     rect.setLeft(rect.left() - (transformedBbox.left() * rect.width()));

@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.Callback;
 import com.aspose.python.pdf.internal.graphics.MultiPageImage;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.Resolution2;

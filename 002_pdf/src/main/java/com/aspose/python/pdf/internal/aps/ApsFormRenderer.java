@@ -4,9 +4,9 @@ import com.aspose.python.pdf.internal.areas.Area;
 import com.aspose.python.pdf.internal.areas.AreaNode;
 import com.aspose.python.pdf.internal.areas.TextArea;
 import com.aspose.python.pdf.internal.context.RenderContext;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
 import com.aspose.python.pdf.internal.foundation.drawing.TextFragment2;
@@ -211,7 +211,7 @@ public class ApsFormRenderer extends ApsPageRenderer {
     protected void renderElement(Area element) {
         // Every element gets a group keyed by its element id. endGroup runs in finally, so groups
         // stay balanced if rendering throws.
-        RectF rect = new RectF(this.currentX / 1000.0F, this.verticalOffset.current() / 1000.0F, element.getWidth() / 1000.0F, element.getHeight() / 1000.0F);
+        RectangleF rect = new RectangleF(this.currentX / 1000.0F, this.verticalOffset.current() / 1000.0F, element.getWidth() / 1000.0F, element.getHeight() / 1000.0F);
         Matrix2 baseline = new Matrix2();
         baseline.translate(0.0F, element.getBaselineOffset() / 1000.0F);
         baseline.offset(rect.getBounds()).transform(rect);

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.aps;
 
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.CompositeNode;
 import com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue;
@@ -45,7 +45,7 @@ class ApsNodeCollector extends NodeVisitor {
             // The new group holds only the pattern node; the original path is not carried over
             // into it.
             GraphicGroup copy = new GraphicGroup();
-            RectF boundingBox = LayoutVisitor.measure(path).getBounds();
+            RectangleF boundingBox = LayoutVisitor.measure(path).getBounds();
             copy.addChild(LayoutVisitor.createPatternNode(path.getFillPattern(), boundingBox.getBounds()));
             pendingNodes.addItem(new CompositeNode[]{this.currentCanvas, path, copy});
         }

@@ -54,11 +54,11 @@ import com.aspose.python.pdf.internal.annotations.FontRequest;
 import com.aspose.python.pdf.internal.annotations.ResourceHandle;
 import com.aspose.python.pdf.internal.annotations.ResourceRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.serialization6.PageSerializer;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.svg.SvgRenderer;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
@@ -141,7 +141,7 @@ public class ApsPageRenderer extends RendererBase
     private GenericStack<Object> canvasStack = new GenericStack<Object>();
     protected GenericStack<String> nodeIds = new GenericStack<String>();
 
-    private RectF pageBounds = RectF.EMPTY.copy();
+    private RectangleF pageBounds = RectangleF.EMPTY.copy();
 
     private boolean layoutPages = false;
 
@@ -237,7 +237,7 @@ public class ApsPageRenderer extends RendererBase
      * non-empty id, tagged with that id. A group opened inside another becomes its child; the root
      * group is pushed by the first addPage.
      */
-    protected void beginGroup(String id, RectF bounds)
+    protected void beginGroup(String id, RectangleF bounds)
     {
     	GroupNode group = new GroupNode();
     	group.setId(id);
@@ -346,7 +346,7 @@ public class ApsPageRenderer extends RendererBase
     {
     	String id = getCustomProperty(position);
 
-    	RectF origin = new RectF(xOffset / 1000f,
+    	RectangleF origin = new RectangleF(xOffset / 1000f,
                 yOffset.getValue() / 1000f,
                 position.getIpd() / 1000f,
                 position.getBpd() / 1000f);
@@ -359,7 +359,7 @@ public class ApsPageRenderer extends RendererBase
     	transform.translate(offsetX, offsetY);
     	transform.translate(0, shift);
 
-        RectF bounds = transform.transformRect(origin.copy())
+        RectangleF bounds = transform.transformRect(origin.copy())
                 .copy();
 
         WrappedAction action = (WrappedAction)position.getTrait(Operator2.ACTION_KEY);
@@ -636,7 +636,7 @@ public class ApsPageRenderer extends RendererBase
         if (this.layoutPages)
         {
         	LayoutVisitor visitor = new LayoutVisitor(flaggedNodes);
-        	RectF area = !pageBounds.isEmpty() ? pageBounds : new RectF(0f,
+        	RectangleF area = !pageBounds.isEmpty() ? pageBounds : new RectangleF(0f,
         			0f,
         			pages.get_Item(0).getWidth(),
         			pages.get_Item(0).getHeight()).copy();
@@ -702,8 +702,8 @@ public class ApsPageRenderer extends RendererBase
         	PageBoxes boxes = page.getBodyRegion();
         	if (boxes != null)
         	{
-        		RectF pageRect = boxes.getRegion().getViewArea().copy();
-        		pageBounds = new RectF(pageRect.getX() / 1000f,
+        		RectangleF pageRect = boxes.getRegion().getViewArea().copy();
+        		pageBounds = new RectangleF(pageRect.getX() / 1000f,
         				pageRect.getY() / 1000f, pageRect.getWidth() / 1000f,
         				pageRect.getHeight() / 1000f);
         	}
@@ -930,7 +930,7 @@ public class ApsPageRenderer extends RendererBase
      * closed rectangle path, divided by 1000, before the matrix is multiplied in.
      */
     @Override
-    protected void applyTransform(TransformOperator matrix, RectF clip)
+    protected void applyTransform(TransformOperator matrix, RectangleF clip)
     {
         pushNewCanvas();
 
@@ -1091,7 +1091,7 @@ public class ApsPageRenderer extends RendererBase
 		assignNodeId(path);
 		GraphicElement element = new GraphicElement();
 		assignNodeId(element);
-		RectF rect = new RectF(x, y, w, h);
+		RectangleF rect = new RectangleF(x, y, w, h);
 		path.addRectangle(rect);
 		path.setClosed(true);
 		element.addChild(path);
@@ -1139,7 +1139,7 @@ public class ApsPageRenderer extends RendererBase
 				if (brush != null)
 					border.setBrush(brush);
 
-				RectF clip = new RectF(x, y, w, h);
+				RectangleF clip = new RectangleF(x, y, w, h);
 				PathConsumer path = new PathConsumer();
 
 				PathConsumer segmentPath = borderBuilder.buildTopEdge(clip.copy(), 
@@ -1189,7 +1189,7 @@ public class ApsPageRenderer extends RendererBase
 
 				PathConsumer path = new PathConsumer();
 				assignNodeId(path);
-				RectF rect = new RectF(x, y, w, h);
+				RectangleF rect = new RectangleF(x, y, w, h);
 				path.addRectangle(rect);
 				path.setClosed(true);
 				background.addChild(path);
@@ -1258,8 +1258,8 @@ public class ApsPageRenderer extends RendererBase
 	 * while the outer rectangle grows upward by 1.
 	 */
 	@Override
-	protected void adjustBorders(RectF ret) {
-		RectF outer = ret.copy();
+	protected void adjustBorders(RectangleF ret) {
+		RectangleF outer = ret.copy();
 		if (clipPoint != null)
 		{
             // Shrink the inner rectangle and grow the outer one by half of each stored border width.
@@ -1363,7 +1363,7 @@ public class ApsPageRenderer extends RendererBase
 	protected void storeDashPattern(float x, float y, float w, float h,
 								  boolean horizontal, boolean lessY, int borderStyle, Color2 color, int index){
 
-        DrPen[] dashArray = buildBorderPens(RectF.fromLTRB(x, y, w, h).copy(),
+        DrPen[] dashArray = buildBorderPens(RectangleF.fromLTRB(x, y, w, h).copy(),
                 horizontal, lessY, borderStyle, color.toColor());
 		if (clipPoint != null)
         {
@@ -1423,7 +1423,7 @@ public class ApsPageRenderer extends RendererBase
      * While corners are captured, the single-line styles draw nothing and only return the pen. A
      * negative width or height returns no pens and adds nothing.
      */
-    public  DrPen[] buildBorderPens(RectF border, boolean horizontal, boolean lessY, int borderStyle, Color2 color)
+    public  DrPen[] buildBorderPens(RectangleF border, boolean horizontal, boolean lessY, int borderStyle, Color2 color)
     {
         float x = border.getX();
         float y = border.getY();
@@ -1633,7 +1633,7 @@ public class ApsPageRenderer extends RendererBase
 					op.getTraitAsInteger(Operator2.FONT_SIZE_KEY), op, y, x);
 
 			registerAnnotation(op,
-					toPageRect(new RectF(xOffset / 1000f,
+					toPageRect(new RectangleF(xOffset / 1000f,
 							yOffset.getValue() / 1000f,
 							op.getIpd() / 1000f,
 							op.getBpd() / 1000f)));
@@ -1893,14 +1893,14 @@ public class ApsPageRenderer extends RendererBase
 	 * image throws.
 	 */
 	@Override
-	public void renderObject(ObjectNode object, RectF bounds)
+	public void renderObject(ObjectNode object, RectangleF bounds)
     {
-        RectF imgBounds = new RectF((xOffset + bounds.getX()) / 1000.0f,
+        RectangleF imgBounds = new RectangleF((xOffset + bounds.getX()) / 1000.0f,
                 (yOffset.getValue() + bounds.getY()) / 1000.f,
                 bounds.getWidth() / 1000f,
                 bounds.getHeight() / 1000f);
 
-        RectF z = toPageRect(imgBounds)
+        RectangleF z = toPageRect(imgBounds)
                 .copy();
         String id = getCustomProperty(object);
 
@@ -1924,7 +1924,7 @@ public class ApsPageRenderer extends RendererBase
 	 * changes.
 	 */
 	@Override
-    protected void renderImageFile(String url, RectF bounds, ForeignAttributes attributes,
+    protected void renderImageFile(String url, RectangleF bounds, ForeignAttributes attributes,
             boolean clipped, float angle)
     {
         String uri = NameNormalizer.normalize(url);
@@ -2018,7 +2018,7 @@ public class ApsPageRenderer extends RendererBase
      * z-index. Unlike pushCanvas, this does not reset currentRef.
      */
     @Override
-    public void renderSvgNode(ElementBox element, RectF area) {
+    public void renderSvgNode(ElementBox element, RectangleF area) {
         onPageEnd();
 
         SvgImageElement svg = Operators.asType(element.content, SvgImageElement.class);
@@ -2045,7 +2045,7 @@ public class ApsPageRenderer extends RendererBase
      * Maps source to page coordinates by applying the transforms from the page root down to the
      * current canvas. Unlike currentTransform, it adds no page-stacking offset.
      */
-    protected RectF toPageRect(RectF source)
+    protected RectangleF toPageRect(RectangleF source)
     {
         GraphicGroup tf = getCurrentCanvas();
         GenericList<Matrix2> foldList = new GenericList<Matrix2>();
@@ -2072,7 +2072,7 @@ public class ApsPageRenderer extends RendererBase
      * Queues a link annotation for the next addPage. Only an external link with a non-empty
      * destination yields an entry; an internal link skips the external check.
      */
-    protected void registerAnnotation(OperatorWriter area, RectF bounds)
+    protected void registerAnnotation(OperatorWriter area, RectangleF bounds)
     {
     	ResourceHandle resource = null;
 
@@ -2128,7 +2128,7 @@ public class ApsPageRenderer extends RendererBase
     protected void renderBlock(BlockNode block)
     {
         pushNewCanvas();
-        RectF rect = new RectF(xOffset / 1000.0f,
+        RectangleF rect = new RectangleF(xOffset / 1000.0f,
                 yOffset.getValue() / 1000f
                 + block.getBlockProgressionOffset() / 1000f,
                 block.getIpd() / 1000f,
@@ -2462,15 +2462,15 @@ public class ApsPageRenderer extends RendererBase
             // An annotation whose rectangle lies wholly inside the other sorts after it; disjoint
             // or partly overlapping pairs compare equal. Example: A = (0, 0, 10, 10) and B = (2,
             // 2, 3, 3) intersect in B, so compare(A, B) returns -1 and B is drawn later.
-            RectF intersection = RectF.intersect(annotation1.getBounds()
+            RectangleF intersection = RectangleF.intersect(annotation1.getBounds()
                     .copy(),
                     annotation2.getBounds()
                             .copy()).copy();
             if (intersection.isEmpty())
                 return 0;
 
-            return RectF.isEqual(intersection, annotation1.getBounds()) ? 1
-                    : (RectF.isEqual(intersection, annotation2.getBounds()) ? -1
+            return RectangleF.isEqual(intersection, annotation1.getBounds()) ? 1
+                    : (RectangleF.isEqual(intersection, annotation2.getBounds()) ? -1
                     : 0);
         }
     }

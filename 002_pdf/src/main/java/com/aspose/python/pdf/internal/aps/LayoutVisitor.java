@@ -22,8 +22,8 @@ import com.aspose.python.pdf.internal.foundation.rendering.RenderBuilder;
 import com.aspose.python.pdf.internal.foundation.rendering.StyleValue;
 import com.aspose.python.pdf.internal.foundation.rendering.TextElement;
 import com.aspose.python.pdf.internal.foundation.rendering.TextFieldModel;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.serialization.DebugFileWriter;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
@@ -39,7 +39,7 @@ public class LayoutVisitor extends NodeVisitor {
      * Filled while visiting the merged page and consumed and refilled by layoutContinuation.
      */
     private GenericList<LayoutItem> pendingItems = new GenericList<LayoutItem>();
-    private RectF pageBounds = RectF.EMPTY.copy();
+    private RectangleF pageBounds = RectangleF.EMPTY.copy();
     private GenericStack<CompositeNode> canvasStack = new GenericStack<CompositeNode>();
     private HashDictionary<ApsNode, Boolean> preservedNodes;
     private static final byte alignmentFlag = 5;
@@ -67,7 +67,7 @@ public class LayoutVisitor extends NodeVisitor {
             }
 
         // Layout entry point: merges overflowing pages into one page and splits it again
-        public void layoutPages(GenericList<FontStretchValue> pages, RectF bounds) {
+        public void layoutPages(GenericList<FontStretchValue> pages, RectangleF bounds) {
             // pageBounds is updated even when the list is empty.
             bounds.copyTo(pageBounds);
 
@@ -89,7 +89,7 @@ public class LayoutVisitor extends NodeVisitor {
             for (int i = 0; i < pages.size(); i++) {
                 FontStretchValue sourcePage = pages.get_Item(i);
 
-                RectF bbox = new RectF();
+                RectangleF bbox = new RectangleF();
                 // With preserved nodes, the copy used for measuring leaves them out, so the bbox
                 // covers only non-preserved content. The source page itself is not changed.
                 if (preservedNodes.size() > 0) {
@@ -162,7 +162,7 @@ public class LayoutVisitor extends NodeVisitor {
         }
 
         // Builds a style over the given bounds, picking the value by the kind of the primary value
-        static StyleValue remapStyle(StyleValue style, RectF measureRes) {
+        static StyleValue remapStyle(StyleValue style, RectangleF measureRes) {
             // A primary value of 0 takes the fallback, a value of 7 takes the secondary, and any
             // other value is used as given. In all three cases the bounds are replaced by a copy
             // of measureRes.
@@ -221,7 +221,7 @@ public class LayoutVisitor extends NodeVisitor {
             while (pendingItems.size() > 0) {
                 // One new page per pass
                 currentPage = new FontStretchValue(pageSize.getWidth(), pageSize.getHeight());
-                GenericList<RectF> bboxes = new GenericList<RectF>();
+                GenericList<RectangleF> bboxes = new GenericList<RectangleF>();
 
                 float minMargin = 0;
                 GenericList<LayoutItem> leftoverItems = new GenericList<LayoutItem>();
@@ -240,7 +240,7 @@ public class LayoutVisitor extends NodeVisitor {
                     // moved up by pageBounds.getBottom() before it is measured.
                     if (segment == 0)
                         itemCopy.getTransform().translate(0,  -pageBounds.getBottom());
-                    RectF measuredRes = measureNode((ApsNode) itemCopy).copy();
+                    RectangleF measuredRes = measureNode((ApsNode) itemCopy).copy();
 
                     bboxes.addItem(measuredRes.copy());
 
@@ -263,7 +263,7 @@ public class LayoutVisitor extends NodeVisitor {
 
                 // Second pass: widen the margin for items crossing the new limit by a small amount
                 for (int j = 0; j < bboxes.size(); j++) {
-                    RectF measuredRes = bboxes.get_Item(j).copy();
+                    RectangleF measuredRes = bboxes.get_Item(j).copy();
                     // bboxes was filled in pendingItems order, so index j refers to the same item
                     // in both lists. pendingItems must not change before this loop.
                     LayoutItem l = pendingItems.get_Item(j);
@@ -284,7 +284,7 @@ public class LayoutVisitor extends NodeVisitor {
                 // Now we have the exact overflow. We can start adding nodes one by one.
                 verticalLimit = pageBounds.getTop() - minMargin;
                 for (LayoutItem source : leftoverItems) {
-                    RectF sourceRect = bboxes.get_Item(lItemId++).copy();
+                    RectangleF sourceRect = bboxes.get_Item(lItemId++).copy();
 
                     // Items lying wholly at or below the limit move to the next page. The same
                     // node object is queued, so the shift by minMargin applies when it is cloned
@@ -332,7 +332,7 @@ public class LayoutVisitor extends NodeVisitor {
             PathConsumer pc = new PathConsumer();
             // The copy is wrapped in a group whose nested group holds a path consumer with these
             // bounds, spanning the full page width.
-            pc.setBounds(new RectF(0, pageBounds.getRight(), currentPage.getWidth(), pageBounds.getBottom()));
+            pc.setBounds(new RectangleF(0, pageBounds.getRight(), currentPage.getWidth(), pageBounds.getBottom()));
             GraphicGroup g = new GraphicGroup();
             GraphicElement wrapper = new GraphicElement();
             wrapper.addChild((ApsNode) pc);
@@ -381,7 +381,7 @@ public class LayoutVisitor extends NodeVisitor {
         }
 
         // Measures the bounds of a node independently of page boundaries
-        static RectF measureNode(ApsNode node) {
+        static RectangleF measureNode(ApsNode node) {
             RenderBuilder bldr = new RenderBuilder();
             return bldr.measure(node);
         }

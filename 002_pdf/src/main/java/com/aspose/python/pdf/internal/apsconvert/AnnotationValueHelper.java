@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.filters.FilterFactory;
 import com.aspose.python.pdf.internal.filters.FilterType;
 import com.aspose.python.pdf.internal.font.FontSource;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.licensing.DocumentContext;
 import com.aspose.python.pdf.internal.licensing.LicenseData;
 import com.aspose.python.pdf.internal.licensing.LicenseManager;

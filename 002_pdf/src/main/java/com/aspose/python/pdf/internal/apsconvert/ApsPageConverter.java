@@ -29,8 +29,8 @@ import com.aspose.python.pdf.internal.apsdevice.ApsContentRenderer;
 import com.aspose.python.pdf.internal.apsrenderer.ContentRenderer;
 import com.aspose.python.pdf.internal.apsdevice.PointTransformer;
 import com.aspose.python.pdf.internal.commands.ConcatMatrixCommand;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
@@ -539,8 +539,8 @@ class ApsPageConverter extends Object
         return ctx;
     }
 
-    private static RectF normalizeRect(RectF rect, Rectangle cropBox) {
-        RectF res = new RectF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    private static RectangleF normalizeRect(RectangleF rect, Rectangle cropBox) {
+        RectangleF res = new RectangleF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
         // Moves the rectangle into crop-box coordinates and keeps its size. With a crop box at
         // (10, 20), a rectangle at (50, 60) moves to (40, 40).
         res.offset((float) (-cropBox.getLLX()), (float) (-cropBox.getLLY()));
@@ -607,9 +607,9 @@ class ApsPageConverter extends Object
                 IAppointment navObj = lnkAnnot.getDestination();
                 if (TypeHelper.isType(action, GoToURIAction.class)) {
                     goToUriAct = (GoToURIAction) action;
-                    RectF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
-                    RectF pgRect = normalizeRect(annotBounds.copy(), page.getCropBox());
-                    DestinationTarget linkTarget = new DestinationTarget(RectF.emptyRect.copy(), goToUriAct.getURI() == null ? StringHelper.EMPTY : goToUriAct.getURI());
+                    RectangleF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
+                    RectangleF pgRect = normalizeRect(annotBounds.copy(), page.getCropBox());
+                    DestinationTarget linkTarget = new DestinationTarget(RectangleF.emptyRect.copy(), goToUriAct.getURI() == null ? StringHelper.EMPTY : goToUriAct.getURI());
                     // First try to link text and images that lie inside the annotation rectangle,
                     // moved to crop-box coordinates.
                     assignDestination(pgRect.copy(), targetPage, linkTarget);
@@ -620,7 +620,7 @@ class ApsPageConverter extends Object
                         PointF[] pts = new PointF[]{new PointF(pgRect.getLeft(), pgRect.getTop()), new PointF(pgRect.getRight(), pgRect.getBottom())};
                         PointTransformer transform = PointTransformer.create(this.context.getDevice().getGraphicsState().getTransform());
                         transform.transform(pts);
-                        pgRect = normalizeRect(new RectF(Math.min(pts[0].getX(), pts[1].getX()), Math.min(pts[0].getY(), pts[1].getY()), Math.abs(pts[0].getX() - pts[1].getX()), Math.abs(pts[0].getY() - pts[1].getY())), page.getCropBox());
+                        pgRect = normalizeRect(new RectangleF(Math.min(pts[0].getX(), pts[1].getX()), Math.min(pts[0].getY(), pts[1].getY()), Math.abs(pts[0].getX() - pts[1].getX()), Math.abs(pts[0].getY() - pts[1].getY())), page.getCropBox());
                         assignFallbackDestination(pgRect, targetPage, linkTarget);
                     }
 
@@ -630,29 +630,29 @@ class ApsPageConverter extends Object
 
                 if (TypeHelper.isType(action, LaunchAction.class)) {
                     launchAct = (LaunchAction) action;
-                    RectF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
-                    DestinationTarget linkTarget = new DestinationTarget(RectF.emptyRect.copy(), launchAct.getFile() == null ? StringHelper.EMPTY : launchAct.getFile());
+                    RectangleF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
+                    DestinationTarget linkTarget = new DestinationTarget(RectangleF.emptyRect.copy(), launchAct.getFile() == null ? StringHelper.EMPTY : launchAct.getFile());
                     assignDestination(annotBounds.copy(), targetPage, linkTarget);
                 }
 
                 if (TypeHelper.isType(action, JavascriptAction.class)) {
                     jsAct = (JavascriptAction) action;
-                    RectF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
+                    RectangleF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
                     // Only Html output converts the script. For any other format the link target
                     // gets an empty string.
                     String jsScript = convertScriptForFormat(jsAct.getScript(), this.saveOptions.getSaveFormat());
-                    DestinationTarget linkTarget = new DestinationTarget(RectF.emptyRect.copy(), jsScript == null ? StringHelper.EMPTY : jsScript);
+                    DestinationTarget linkTarget = new DestinationTarget(RectangleF.emptyRect.copy(), jsScript == null ? StringHelper.EMPTY : jsScript);
                     assignDestination(annotBounds.copy(), targetPage, linkTarget);
                 } else if (action == null && TypeHelper.isType(navObj, XYZExplicitDestination.class)) {
-                    RectF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
+                    RectangleF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
                     DestinationTarget linkTarget = toXyzDestination((XYZExplicitDestination) navObj);
                     assignDestination(annotBounds.copy(), targetPage, linkTarget);
                 } else if (TypeHelper.isType(action, GoToAction.class) && TypeHelper.isType(((GoToAction) action).getDestination(), XYZExplicitDestination.class)) {
-                    RectF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
+                    RectangleF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
                     DestinationTarget linkTarget = toXyzDestination((XYZExplicitDestination) ((GoToAction) action).getDestination());
                     assignDestination(annotBounds.copy(), targetPage, linkTarget);
                 } else if (TypeHelper.isType(action, GoToAction.class) && TypeHelper.isType(((GoToAction) action).getDestination(), FitRExplicitDestination.class)) {
-                    RectF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
+                    RectangleF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
                     DestinationTarget linkTarget = toFitRDestination((FitRExplicitDestination) ((GoToAction) action).getDestination());
                     TextBuilder2 sb = new TextBuilder2();
                     assignDestinationTracked(annotBounds.copy(), targetPage, linkTarget, sb);
@@ -661,14 +661,14 @@ class ApsPageConverter extends Object
                     // produces a link; any other kind leaves the annotation unlinked.
                     expDest = InternalHelper.getNamedDestinations(page.getDocument()).getExplicitDestination(((NamedDestination) ((GoToAction) action).getDestination()).getName(), true);
                     if (TypeHelper.isType(expDest, XYZExplicitDestination.class)) {
-                        RectF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
+                        RectangleF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
                         DestinationTarget linkTarget = toXyzDestination((XYZExplicitDestination) expDest);
                         assignDestination(annotBounds.copy(), targetPage, linkTarget);
                     }
                 } else if (action == null && TypeHelper.isType(navObj, NamedDestination.class)) {
                     expDest = InternalHelper.getNamedDestinations(page.getDocument()).getExplicitDestination(((NamedDestination) navObj).getName(), true);
                     if (TypeHelper.isType(expDest, XYZExplicitDestination.class)) {
-                        RectF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
+                        RectangleF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
                         DestinationTarget linkTarget = toXyzDestination((XYZExplicitDestination) expDest);
                         assignDestination(annotBounds.copy(), targetPage, linkTarget);
                     }
@@ -704,7 +704,7 @@ class ApsPageConverter extends Object
     }
 
     private void processJavascriptAction(Annotation wnAnnot, JavascriptAction scriptAction, ApsPage targetPage) {
-        RectF annotBounds = InternalHelper.toRectF(wnAnnot.getRect()).copy();
+        RectangleF annotBounds = InternalHelper.toRectF(wnAnnot.getRect()).copy();
         LinkType[] linkType = new LinkType[]{LinkType.UriLink};
         String actScript = convertScript(scriptAction.getScript(), linkType);
         DestinationTarget linkTarget = null;
@@ -715,7 +715,7 @@ class ApsPageConverter extends Object
             case PrintLink:
             case CloseLink:
             case FullScreenViewLink:
-                linkTarget = new DestinationTarget(RectF.emptyRect.copy(), linkType[0]);
+                linkTarget = new DestinationTarget(RectangleF.emptyRect.copy(), linkType[0]);
                 linkTarget.setScript(actScript);
                 break;
             case PopupMenuLink: {
@@ -759,11 +759,11 @@ class ApsPageConverter extends Object
         }
     }
 
-    private static void assignDestination(RectF annotBounds, CompositeNode container, DestinationTarget dest) {
+    private static void assignDestination(RectangleF annotBounds, CompositeNode container, DestinationTarget dest) {
         assignDestinationTracked(annotBounds.copy(), container, dest, null);
     }
 
-    private static void assignDestinationTracked(RectF annotBounds, CompositeNode container, DestinationTarget dest, TextBuilder2 sb) {
+    private static void assignDestinationTracked(RectangleF annotBounds, CompositeNode container, DestinationTarget dest, TextBuilder2 sb) {
         // Walks the tree depth first. A node that already has a link keeps it, so the first
         // annotation to reach a node wins.
         for (int i = 0; i < container.getChildCount(); i++) {
@@ -794,7 +794,7 @@ class ApsPageConverter extends Object
                 }
 
                 // Without a group transform the untransformed image bounds are compared directly.
-                RectF imageBounds = matrix1 != null ? matrix1.transform(image.getBounds().copy()) : image.getBounds();
+                RectangleF imageBounds = matrix1 != null ? matrix1.transform(image.getBounds().copy()) : image.getBounds();
                 if (imageBounds.copy().intersectsWith(annotBounds.copy()) && image.getLink() == null) {
                     image.setLink(dest);
                     actionAssigned = true;
@@ -803,7 +803,7 @@ class ApsPageConverter extends Object
         }
     }
 
-    private static void assignAnnotationTarget(RectF annotBounds, CompositeNode container, ListBoxModel target) {
+    private static void assignAnnotationTarget(RectangleF annotBounds, CompositeNode container, ListBoxModel target) {
         for (int i = 0; i < container.getChildCount(); i++) {
             ApsNode node = container.getChild(i);
             if (TypeHelper.isType(node, CompositeNode.class)) {
@@ -820,10 +820,10 @@ class ApsPageConverter extends Object
     }
 
     // The text line must overlap the area and cross its vertical middle.
-    private static boolean intersectsTarget(RectF annotBounds, TextElement tEl) {
+    private static boolean intersectsTarget(RectangleF annotBounds, TextElement tEl) {
         // The text box runs from ascent above the baseline to descent below it, using the
         // element's horizontal bounds, then goes through the element transform if it has one.
-        RectF tel0 = RectF.fromLTRB(tEl.getBounds().getLeft(), tEl.getOrigin().getY() - tEl.getFont().getAscent(), tEl.getBounds().getRight(), tEl.getOrigin().getY() + tEl.getFont().getDescent()).copy();
+        RectangleF tel0 = RectangleF.fromLTRB(tEl.getBounds().getLeft(), tEl.getOrigin().getY() - tEl.getFont().getAscent(), tEl.getBounds().getRight(), tEl.getOrigin().getY() + tEl.getFont().getDescent()).copy();
         Matrix2 tMatrix = tEl.getTransform();
         if (tMatrix != null) {
             tel0 = tMatrix.transform(tel0.copy());
@@ -838,7 +838,7 @@ class ApsPageConverter extends Object
         return tel0.intersectsWith(annotBounds.copy()) && annotBounds.getLeft() <= tel0.getRight() - 1.0F && tel0.getLeft() <= annotBounds.getRight() - 1.0F && tel0.getTop() <= cntY && tel0.getBottom() >= cntY && !StringHelper.isNullOrEmpty(tEl.getText()) && !StringHelper.areEqual(StringHelper.trim(tEl.getText()), StringHelper.EMPTY);
     }
 
-    private static void assignFallbackDestination(RectF targetRect, CompositeNode container, DestinationTarget dest) {
+    private static void assignFallbackDestination(RectangleF targetRect, CompositeNode container, DestinationTarget dest) {
         for (int i = 0; i < container.getChildCount(); i++) {
             ApsNode node = container.getChild(i);
             // Once the flag is set, no further element gets this link. Only the first intersecting
@@ -860,14 +860,14 @@ class ApsPageConverter extends Object
 
     private static DestinationTarget toXyzDestination(XYZExplicitDestination xyzDest) {
         // Only left and top are kept, as a 10 by 10 target. Zoom is not carried over.
-        RectF fRect = new RectF((float) xyzDest.getLeft(), (float) xyzDest.getTop(), 10.0F, 10.0F);
+        RectangleF fRect = new RectangleF((float) xyzDest.getLeft(), (float) xyzDest.getTop(), 10.0F, 10.0F);
         return new DestinationTarget(fRect.copy(), xyzDest.getPageNumber());
     }
 
     private static DestinationTarget toFitRDestination(FitRExplicitDestination fitRDest) {
         // Only the left-top corner of the FitR rectangle is kept. Its right and bottom are dropped
         // in favour of a fixed 10 by 10 size.
-        RectF fRect = new RectF((float) fitRDest.getLeft(), (float) fitRDest.getTop(), 10.0F, 10.0F);
+        RectangleF fRect = new RectangleF((float) fitRDest.getLeft(), (float) fitRDest.getTop(), 10.0F, 10.0F);
         return new DestinationTarget(fRect.copy(), fitRDest.getPageNumber());
     }
 

@@ -101,4 +101,26 @@ public interface EngineDocument {
     default PageTree getPageTree() {
         return getPages();
     }
+
+    /** The document's file (its objects and encryption), as the signing and info facades name it. */
+    default DocumentHandle getPdfFile() {
+        return getDocument();
+    }
+
+    default DocumentHandle getPdfDocument() {
+        return getDocument();
+    }
+
+    default DocumentHandle getHandle() {
+        return getDocument();
+    }
+
+    default DocumentHandle getFileObject() {
+        return getDocument();
+    }
+
+    /** The stream the document was read from; null for a new document or one read from a file. */
+    default Stream getInputStream() {
+        return getSourceStream();
+    }
 }

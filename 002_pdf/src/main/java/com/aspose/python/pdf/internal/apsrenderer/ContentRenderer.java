@@ -39,9 +39,9 @@ import com.aspose.python.pdf.internal.foundation.rendering.ImageNode;
 import com.aspose.python.pdf.internal.foundation.rendering.NodeVisitor;
 import com.aspose.python.pdf.internal.foundation.rendering.TextElement;
 import com.aspose.python.pdf.internal.functions.ColorFunction;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.graphics.BlendMode;
 import com.aspose.python.pdf.internal.graphics.GlyphItem;
 import com.aspose.python.pdf.internal.graphics.GroupState;
@@ -669,7 +669,7 @@ public class ContentRenderer extends BaseRenderer {
 
 				BoundsCalculator bc = new BoundsCalculator();
 				Operators.castAs(fillContext, PathShape.class).getPath().accept(bc);
-				RectF source = bc.getBounds().getRect().getBox();
+				RectangleF source = bc.getBounds().getRect().getBox();
 				source.setSize(5.0F, 5.0F);
 				p.setBrush(sp.createBrush(source.getSize(), (float) normalizeLength(this.getState().getLineWidth())));
 			}

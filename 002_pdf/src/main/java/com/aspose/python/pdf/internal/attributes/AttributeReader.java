@@ -25,10 +25,10 @@ import com.aspose.python.pdf.internal.strokestyle.DashStyle;
 import com.aspose.python.pdf.internal.gradient.LineCap;
 import com.aspose.python.pdf.internal.gradient.LineJoin;
 import com.aspose.python.pdf.facades.FontStyle;
-import com.aspose.python.pdf.internal.drawing2.Point2;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.convert.HexConverter;
 import com.aspose.python.pdf.internal.graphics.ColorRange;
 import com.aspose.python.pdf.internal.graphics.CropBox;
@@ -469,7 +469,7 @@ public class AttributeReader extends AttributeReaderBase implements Disposable
         }
     }
 
-    public boolean readRectangle(String name, RectF[] value)
+    public boolean readRectangle(String name, RectangleF[] value)
     {
         AttributeScope[] obj= new AttributeScope[] { null };
         boolean found = tryGetScope(name, obj);
@@ -497,7 +497,7 @@ public class AttributeReader extends AttributeReaderBase implements Disposable
                 local3 = result3[0];
                 if (result4)
                 {
-                    value[0] = new RectF(local0, local1, local2, local3);
+                    value[0] = new RectangleF(local0, local1, local2, local3);
                     return true;
                 }
             }
@@ -509,7 +509,7 @@ public class AttributeReader extends AttributeReaderBase implements Disposable
                 }
             }
         }
-        RectF.DEFAULT.reset(value[0]);
+        RectangleF.DEFAULT.reset(value[0]);
         return false;
     }
 
@@ -524,8 +524,8 @@ public class AttributeReader extends AttributeReaderBase implements Disposable
             Disposable context = new ScopeContext(scope);
             try
             {
-                RectF rectf = new RectF();
-                RectF[] obj2= new RectF[] { rectf };
+                RectangleF rectf = new RectangleF();
+                RectangleF[] obj2= new RectangleF[] { rectf };
                 boolean local0 = !readRectangle("ActiveRect", obj2);
                 obj2[0].reset(rectf);
                 if (local0)

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.HexFormat;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.arrayutils.ByteArrayUtil;
 import com.aspose.python.pdf.internal.imaging.internal.conversion.ArrayConverters;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.SynchronizedStream;
@@ -359,7 +359,7 @@ public class BinaryReader {
      * Bytes are turned into text with the default encoding.
      */
     public final String readString(long offset, long numberOfBytes) {
-        return Encoding.getDefault().getString(readBytes(offset, numberOfBytes));
+        return CodePageEncoding.getDefault().getString(readBytes(offset, numberOfBytes));
     }
 
     /**

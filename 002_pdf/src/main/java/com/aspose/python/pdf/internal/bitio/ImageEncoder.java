@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.filters.FilterType;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.IntRect;
 import com.aspose.python.pdf.internal.imaging.RasterImage;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;

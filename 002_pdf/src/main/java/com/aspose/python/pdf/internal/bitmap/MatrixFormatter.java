@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.bitmap;
 
 import com.aspose.python.pdf.internal.util.ConvertHelper;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 

@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.imaging4.ImageHandle;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.drawing2.IntRect;
-import com.aspose.python.pdf.internal.drawing2.Point2;
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.drawing2.TextureBrush;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
@@ -760,7 +760,7 @@ public class RasterImage implements Disposable {
     }
 
     public com.aspose.python.pdf.internal.brushes.Color2[] getPalette() {
-        com.aspose.python.pdf.internal.drawing2.Color2[] colors = core.getPalette().getEntries();
+        com.aspose.python.pdf.internal.brushes.Color2[] colors = core.getPalette().getEntries();
         com.aspose.python.pdf.internal.brushes.Color2[] result = new com.aspose.python.pdf.internal.brushes.Color2 [colors.length];
         for (int i = 0; i < colors.length; i++){
             result[i] = com.aspose.python.pdf.internal.brushes.Color2.fromDrawingColor(colors[i].toNative());
@@ -797,10 +797,10 @@ public class RasterImage implements Disposable {
     }
 
     public void replaceColors(ColorKey colorKey) {
-        com.aspose.python.pdf.internal.drawing2.Color2 replacement =
-                com.aspose.python.pdf.internal.drawing2.Color2.fromArgb(0,0,0,0).toNative();
-        com.aspose.python.pdf.internal.drawing2.Color2 transparent =
-                com.aspose.python.pdf.internal.drawing2.Color2.getTransparent().toNative();
+        com.aspose.python.pdf.internal.brushes.Color2 replacement =
+                com.aspose.python.pdf.internal.brushes.Color2.fromArgb(0,0,0,0).toNative();
+        com.aspose.python.pdf.internal.brushes.Color2 transparent =
+                com.aspose.python.pdf.internal.brushes.Color2.getTransparent().toNative();
         RasterImage result = new RasterImage(getWidth(), getHeight(), getHorizontalResolution(), getVerticalResolution(), 2498570);
 
         for (int x = 0; x < core.getWidth(); x++) {

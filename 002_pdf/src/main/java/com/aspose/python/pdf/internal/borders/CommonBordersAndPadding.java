@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.foundation.drawing.Brush2;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorArrayNode;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorStop;
-import com.aspose.python.pdf.internal.drawing2.Color2;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.drawing2.SvgSize;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.resources.ImageDimensions;
@@ -404,7 +404,7 @@ public class CommonBordersAndPadding {
          * from atan(width / height). For a square box da is 45, which gives TL -135, TR -45, BL
          * 135 and BR 45.
          */
-        private float computeAngle(RectF box) {
+        private float computeAngle(RectangleF box) {
             if (direction == GradientPosition.DEGREE_ANGLE) {
                 return angle - 90;
             } else {
@@ -494,7 +494,7 @@ public class CommonBordersAndPadding {
         }
 
         @Override
-        public Brush2 createBrush(RectF box) {
+        public Brush2 createBrush(RectangleF box) {
             // The angle and stops are recomputed from the box on every call, so one LinearGradient
             // can serve boxes of any size.
             ColorArrayNode brush = new ColorArrayNode(box.getBounds(), computeAngle(box.getBounds()), true);
@@ -860,7 +860,7 @@ public class CommonBordersAndPadding {
             setKind(type);
         }
 
-        public abstract Brush2 createBrush(RectF bounds);
+        public abstract Brush2 createBrush(RectangleF bounds);
 
         public static final class BorderFillType extends EnumBase {
             public static final int LINEAR = 0;

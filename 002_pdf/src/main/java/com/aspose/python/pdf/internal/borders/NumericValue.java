@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.drawing3.ObjectRef;
 import com.aspose.python.pdf.internal.units.RenderContext2;
 import com.aspose.python.pdf.internal.units.UnitValue;
 import com.aspose.python.pdf.internal.colors.ColorContext;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.drawing3.ObjectRef;
 import com.aspose.python.pdf.internal.units.UnitValue;
 import com.aspose.python.pdf.internal.colors.ColorContext;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 /**
  * Base of all values. Each accessor returns null, 0 or an empty colour unless a subclass overrides

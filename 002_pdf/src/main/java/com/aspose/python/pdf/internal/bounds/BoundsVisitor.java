@@ -3,9 +3,9 @@ package com.aspose.python.pdf.internal.bounds;
 import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.Rectangle;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.facades.Bookmark;
@@ -41,7 +41,7 @@ public class BoundsVisitor extends NodeVisitor {
     @Override
     public void visitPageStart(FontStretchValue page) {
         clipPushed = false;
-        boundsStack = new Stack<RectF>();
+        boundsStack = new Stack<RectangleF>();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class BoundsVisitor extends NodeVisitor {
             }
             // A clip path of three or four line segments is reduced to the box spanning all
             // segment endpoints. Sorting puts the minimum at index 0 and the maximum at the last
-            // index. A rectangle (0,0)-(10,0)-(10,5)-(0,5) gives RectF(0, 0, 10, 5).
+            // index. A rectangle (0,0)-(10,0)-(10,5)-(0,5) gives RectangleF(0, 0, 10, 5).
             if ((path != null) && (path.getSegmentCount() == 4)) {
                 float[] xs = new float[8];
                 float[] ys = new float[8];
@@ -87,7 +87,7 @@ public class BoundsVisitor extends NodeVisitor {
                 Arrays.sort(xs);
                 Arrays.sort(ys);
                 
-                boundsStack.push(new RectF(xs[0], ys[0], xs[7] - xs[0], ys[7] - ys[0]));
+                boundsStack.push(new RectangleF(xs[0], ys[0], xs[7] - xs[0], ys[7] - ys[0]));
                 clipPushed = true;
             } else if ((path != null) && (path.getSegmentCount() == 3)) {
                 float[] xs = new float[6];
@@ -107,7 +107,7 @@ public class BoundsVisitor extends NodeVisitor {
                 Arrays.sort(xs);
                 Arrays.sort(ys);
                 
-                boundsStack.push(new RectF(xs[0], ys[0], xs[5] - xs[0], ys[5] - ys[0]));
+                boundsStack.push(new RectangleF(xs[0], ys[0], xs[5] - xs[0], ys[5] - ys[0]));
                 clipPushed = true;
             }
         }
@@ -117,24 +117,24 @@ public class BoundsVisitor extends NodeVisitor {
         if (canvas.getContent() != null) {
             // A separate visitor is used so measuring the clip content does not disturb this
             // visitor's stacks or result.
-            RectF bounds = new BoundsVisitor(this.page).computeBounds((ApsNode) canvas.getContent()).copy();
+            RectangleF bounds = new BoundsVisitor(this.page).computeBounds((ApsNode) canvas.getContent()).copy();
             // The content bounds are flipped vertically with y' = height - y. On a page 842 high,
             // y from 100 to 200 becomes 642 to 742.
             Rectangle rectangle = new Matrix(1d, 0d, 0d, -1d, 0d, this.page.getMediaBox().getHeight()).transform(new Rectangle(bounds.getX(), bounds.getY(), bounds.getX() + bounds.getWidth(), bounds.getY() + bounds.getHeight()));
-            RectF clip = new RectF((float)rectangle.getLLX(),
+            RectangleF clip = new RectangleF((float)rectangle.getLLX(),
                                    (float)rectangle.getLLY(),
                                    (float)rectangle.getWidth(),
                                    (float)rectangle.getHeight());
             // Nested clips are intersected with the enclosing one, so a child clip can only shrink
             // the visible area.
             if (clipBoundsStack.size() > 0) {
-                RectF top = clipBoundsStack.peek().copy();
+                RectangleF top = clipBoundsStack.peek().copy();
                 top.intersectWith(clip.copy());
                 clipBoundsStack.push(top.copy());
             } else
                 clipBoundsStack.push(clip.copy());
         } else
-            clipBoundsStack.push(new RectF(-3.4028235E+38f, -3.4028235E+38f, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
+            clipBoundsStack.push(new RectangleF(-3.4028235E+38f, -3.4028235E+38f, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
     }
 
     private float identity(float x) { return x; }
@@ -177,7 +177,7 @@ public class BoundsVisitor extends NodeVisitor {
             // The box starts above the position by the font size divided by the horizontal
             // scaling, with a missing scaling taken as 1. Size 12 at scaling 2 puts the top 6
             // units above y.
-            addBounds(new RectF(new PointF(glyphs.getPosition().getX(),
+            addBounds(new RectangleF(new PointF(glyphs.getPosition().getX(),
                                            glyphs.getPosition().getY() - ((float)glyphs.getFont().getSize() / ((glyphs.getHorizontalScaling() != null) ? glyphs.getHorizontalScaling().getValue() : 1f))),
                       glyphs.getExtent().toSizeF()));
             popTransform();
@@ -243,51 +243,51 @@ public class BoundsVisitor extends NodeVisitor {
     @Override
     public boolean visitGroup(GroupNode group) {return true;}
 
-    public RectF computeBounds(ApsNode node) {
+    public RectangleF computeBounds(ApsNode node) {
         // Each call starts from an empty result. The returned rectangle is this visitor's own
         // field, so callers copy it before reuse.
-        RectF.EMPTY.copyFrom(resultBounds);
+        RectangleF.EMPTY.copyFrom(resultBounds);
         hasAccumulated = false;
         // A null node yields an empty rectangle without visiting anything.
         if (node == null)
-            return RectF.EMPTY;
+            return RectangleF.EMPTY;
         node.accept(this);
         return resultBounds;
     }
 
-    private void extendBounds(RectF bounds) {
+    private void extendBounds(RectangleF bounds) {
         if (strokeWidths.size() > 0) {
             float margin = strokeWidths.peek();
-            RectF.inflate(bounds.copy(), margin, margin).copyFrom(bounds);
+            RectangleF.inflate(bounds.copy(), margin, margin).copyFrom(bounds);
         }
         if (transformStack.size() > 0) {
             Matrix2 top = transformStack.peek();
-            bounds = new RectF(top.getX(), top.getY(), top.getWidth(), top.getHeight());
+            bounds = new RectangleF(top.getX(), top.getY(), top.getWidth(), top.getHeight());
         }
-        RectF[] tempVar = new RectF[]{bounds};
+        RectangleF[] tempVar = new RectangleF[]{bounds};
         boolean isInLimits = clipToLimits(tempVar);
         tempVar[0].copyFrom(bounds);
         if ((hasAccumulated) && (isInLimits))
-            RectF.union(resultBounds.copy(), bounds.copy()).copyFrom(resultBounds);
+            RectangleF.union(resultBounds.copy(), bounds.copy()).copyFrom(resultBounds);
         else if (isInLimits) {
             bounds.copyFrom(resultBounds);
             hasAccumulated = true;
         }
     }
 
-    private void addBounds(RectF bounds) {
+    private void addBounds(RectangleF bounds) {
         // Order matters: inflate by the stroke in local units, then map to page space, then clip,
         // then merge.
         if (strokeWidths.size() > 0) {
             float margin = strokeWidths.peek();
-            RectF.inflate(bounds.copy(), margin, margin).copyFrom(bounds);
+            RectangleF.inflate(bounds.copy(), margin, margin).copyFrom(bounds);
         }
         if (transformStack.size() > 0)
             transformStack.peek().transform(bounds.copy()).copyFrom(bounds);
         // Inside a path under a clip box, geometry is tested against that box in the current
         // transform before it is merged.
         if ((clipPushed) && (inPath)) {
-            RectF clip;
+            RectangleF clip;
             if (transformStack.size() > 0)
                 clip = transformStack.peek().transform(boundsStack.peek().copy());
             else
@@ -296,13 +296,13 @@ public class BoundsVisitor extends NodeVisitor {
                 (!clip.intersects(bounds)))
                 return;
         }
-        RectF[] tempVar = new RectF[]{bounds};
+        RectangleF[] tempVar = new RectangleF[]{bounds};
         boolean isInLimits = clipToLimits(tempVar);
         tempVar[0].copyFrom(bounds);
         // The first box that survives clipping replaces the result, and later ones are unioned
         // into it.
         if ((hasAccumulated) && (isInLimits))
-            RectF.union(resultBounds.copy(), bounds.copy()).copyFrom(resultBounds);
+            RectangleF.union(resultBounds.copy(), bounds.copy()).copyFrom(resultBounds);
         else if (isInLimits) {
             bounds.copyFrom(resultBounds);
             hasAccumulated = true;
@@ -313,10 +313,10 @@ public class BoundsVisitor extends NodeVisitor {
      * The array lets the clipped rectangle be seen by the caller. An empty intersection at the
      * origin counts as outside every limit.
      */
-    private boolean clipToLimits(RectF[] bounds) {
+    private boolean clipToLimits(RectangleF[] bounds) {
         if (clipBoundsStack.size() > 0) {
-            RectF limit = clipBoundsStack.peek().copy();
-            RectF.intersect(bounds[0].copy(), limit.copy()).copyFrom(bounds[0]);
+            RectangleF limit = clipBoundsStack.peek().copy();
+            RectangleF.intersect(bounds[0].copy(), limit.copy()).copyFrom(bounds[0]);
             if ((bounds[0].isEmpty()) && (bounds[0].getX() == 0f) && (bounds[0].getY() == 0f))
                 return false;
         }
@@ -326,7 +326,7 @@ public class BoundsVisitor extends NodeVisitor {
     /**
      * A zero-size rectangle lets single points such as destinations extend the bounds.
      */
-    private void addPoint(PointF point) {addBounds(new RectF(point.copy(), SizeF.EMPTY.copy()));}
+    private void addPoint(PointF point) {addBounds(new RectangleF(point.copy(), SizeF.EMPTY.copy()));}
 
     private CurveBoundsSolver getCurveSolver() {
         if (curveSolver == null)
@@ -340,29 +340,29 @@ public class BoundsVisitor extends NodeVisitor {
 
     private Page page;
     private boolean clipPushed = false;
-    private Stack<RectF> boundsStack = new Stack<RectF>();
+    private Stack<RectangleF> boundsStack = new Stack<RectangleF>();
     private boolean inPath = false;
     private CurveBoundsSolver curveSolver;
-    private RectF resultBounds = new RectF();
+    private RectangleF resultBounds = new RectangleF();
     private ValueStack<Float> strokeWidths = new ValueStack<Float>();
     private boolean hasAccumulated;
     private ValueStack<Matrix2> transformStack = new ValueStack<Matrix2>();
-    private final ValueStack<RectF> clipBoundsStack = new ValueStack<RectF>();
+    private final ValueStack<RectangleF> clipBoundsStack = new ValueStack<RectangleF>();
 
     private static class CurveBoundsSolver {
-        public RectF computeBezierBounds(CurveSegment segment) {
+        public RectangleF computeBezierBounds(CurveSegment segment) {
             if (segment == null)
-                return RectF.EMPTY;
+                return RectangleF.EMPTY;
             PathBuilder builder = segment.getCurve().getPath();
             return curveBounds(builder.getStart().copy(), builder.getControl1().copy(), builder.getControl2().copy(), builder.getEnd().copy());
         }
 
-        public RectF curveBounds(PointF p1, PointF p2, PointF p3, PointF p4) {
+        public RectangleF curveBounds(PointF p1, PointF p2, PointF p3, PointF p4) {
             // All four control points equal means the curve is a single point.
             if ((PointF.isSamePoint(p1, p2)) && (PointF.isSamePoint(p1, p3)) && (PointF.isSamePoint(p1, p4)))
             // Points are the same, thus the "curve" is actually a point, 
             // whose bounds are also point.
-                return new RectF(p1.copy(), SizeF.EMPTY.copy());
+                return new RectangleF(p1.copy(), SizeF.EMPTY.copy());
             // Reset per curve because the solver instance is reused across all curves of one
             // visitor.
             this.sampleCount = 0;
@@ -426,7 +426,7 @@ public class BoundsVisitor extends NodeVisitor {
             return points;
         }
 
-        private static RectF pointsBounds(GenericList<PointF> points) {
+        private static RectangleF pointsBounds(GenericList<PointF> points) {
             float minX = Float.MAX_VALUE;
             float minY = Float.MAX_VALUE;
             // Start from the extreme float values so the first point always replaces them.
@@ -438,7 +438,7 @@ public class BoundsVisitor extends NodeVisitor {
                 maxX = MathHelper.max(point.getX(), maxX);
                 maxY = MathHelper.max(point.getY(), maxY);
             }
-            return new RectF(minX, minY, maxX - minX, maxY - minY);
+            return new RectangleF(minX, minY, maxX - minX, maxY - minY);
         }
 
         /**

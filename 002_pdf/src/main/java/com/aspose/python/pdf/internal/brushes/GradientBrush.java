@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.brushes;
 
 import com.aspose.python.pdf.Brush;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 
 /**
@@ -16,7 +16,7 @@ public class GradientBrush extends Brush
      * These fields start as clones of EMPTY because the setter and constructors write into them
      * with copyTo. Writing into the shared EMPTY instance would change it for every user.
      */
-    private RectF transform = RectF.EMPTY.clone();
+    private RectangleF transform = RectangleF.EMPTY.clone();
     private Color2 startColor;
     private Color2 endColor;
     private boolean gammaCorrected;
@@ -24,7 +24,7 @@ public class GradientBrush extends Brush
     private PointF startPoint = PointF.EMPTY.clone();
     private PointF endPoint = PointF.EMPTY.clone();
 
-    public GradientBrush (RectF transform, Color2 startColor, Color2 endColor)
+    public GradientBrush (RectangleF transform, Color2 startColor, Color2 endColor)
     {
         super(BrushType2.LinearGradient);
         setTransform(transform.clone());
@@ -35,7 +35,7 @@ public class GradientBrush extends Brush
     /**
      * Both colors start as Color2.EMPTY because the color setters reject null.
      */
-    public GradientBrush (RectF transform, double angle, boolean gammaCorrected)
+    public GradientBrush (RectangleF transform, double angle, boolean gammaCorrected)
     {
         this(transform.clone(), Color2.EMPTY, Color2.EMPTY);
         this.angle = angle;
@@ -58,12 +58,12 @@ public class GradientBrush extends Brush
      * Returns the brush's own rectangle rather than a copy, so changes made through it change the
      * brush.
      */
-    public RectF getTransform()
+    public RectangleF getTransform()
     {
         return transform;
     }
 
-    public void setTransform(RectF value)
+    public void setTransform(RectangleF value)
     {
         value.copyTo(transform);
     }

@@ -31,22 +31,22 @@ import com.aspose.python.pdf.internal.imaging.PenConverter;
 import com.aspose.python.pdf.internal.imaging.ScratchSurface;
 import com.aspose.python.pdf.internal.imaging4.ImageData;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.drawing2.BasePaint;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.ClipRegion;
 import com.aspose.python.pdf.internal.drawing2.ClippedFill;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.Dimensions;
 import com.aspose.python.pdf.internal.drawing2.FormatOptions;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.drawing2.IntRect;
 import com.aspose.python.pdf.internal.drawing2.Pen;
-import com.aspose.python.pdf.internal.drawing2.Point2;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.fills.ImageFill;
 import com.aspose.python.pdf.internal.xmlio.UnitConverter;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -82,7 +82,7 @@ public class CanvasRenderer extends NodeVisitor {
     private static final FormatOptions renderOptions = new FormatOptions(FormatOptions.getDefault());
     private ScratchSurface scratch;
     private final CanvasOptions options;
-    private RectF clipRect = new RectF();
+    private RectangleF clipRect = new RectangleF();
     private int currentIndex = 0;
 
 
@@ -262,9 +262,9 @@ public class CanvasRenderer extends NodeVisitor {
     @Override
     public void visitPageStart(PageNode page) {
         // intersectsClip compares clip bounds against this page rectangle.
-        clipRect = new RectF(0.0F, 0.0F, page.getWidth(), page.getHeight());
+        clipRect = new RectangleF(0.0F, 0.0F, page.getWidth(), page.getHeight());
         if (options.isDrawPageBounds()) {
-            renderState.getGroupPage(currentIndex).fillRectangle(new ClippedFill(Color2.getDefault().toColor2()), new RectF(0.0F, 0.0F, page.getWidth(), page.getHeight()));
+            renderState.getGroupPage(currentIndex).fillRectangle(new ClippedFill(Color2.getDefault().toColor2()), new RectangleF(0.0F, 0.0F, page.getWidth(), page.getHeight()));
         }
     }
 
@@ -415,7 +415,7 @@ public class CanvasRenderer extends NodeVisitor {
             try {
                 // The bounds are taken under the current device transform, so the rectangle given
                 // to renderState is in device space.
-                RectF rect = pathRecorder.getPath().getBounds(g.getTransform()).toRectF();
+                RectangleF rect = pathRecorder.getPath().getBounds(g.getTransform()).toRectF();
 
                 if (renderState.isDrawClipped()) {
                     renderState.setRect(rect.toRectF());
@@ -485,7 +485,7 @@ public class CanvasRenderer extends NodeVisitor {
 
         Graphics2 g = renderState.getGroupPage(currentIndex);
         ImageFill fill = imageNode.getFill();
-        RectF imgBounds;
+        RectangleF imgBounds;
         int srcUnit;
         {
             // 2 is only the starting value. getBounds overwrites it with the unit of the returned
@@ -496,12 +496,12 @@ public class CanvasRenderer extends NodeVisitor {
             srcUnit = ref_srcUnit.value;
         }
 
-        RectF srcRect = imageNode.getSourceRect().toRectF();
+        RectangleF srcRect = imageNode.getSourceRect().toRectF();
         // raster operations OR, AND and XOR are blended into the target bitmap directly
         if (imageNode.getRasterOp() == 15597702 || imageNode.getRasterOp() == 8913094 || imageNode.getRasterOp() == 6684742) {
             // The device rectangle may have negative width or height under a flipping transform.
             // blendImage normalizes this.
-            RectF rect = toDeviceRect(srcRect.toRectF()).toRectF().toRectF();
+            RectangleF rect = toDeviceRect(srcRect.toRectF()).toRectF().toRectF();
 
             blendImage(img, rect, imageNode.getRasterOp());
             return;
@@ -552,7 +552,7 @@ public class CanvasRenderer extends NodeVisitor {
     }
 
     /** Combines the image with the target bitmap pixel by pixel using the given raster operation. */
-    private void blendImage(RasterImage srcImage, RectF rect, int rasterOperation) {
+    private void blendImage(RasterImage srcImage, RectangleF rect, int rasterOperation) {
         // Raster-op images are blended only when a target bitmap has been assigned to the public
         // field. Otherwise they are dropped.
         if (bitmap == null)
@@ -592,11 +592,11 @@ public class CanvasRenderer extends NodeVisitor {
 
 
         Ref<Integer> ref_unit = new Ref<Integer>(2);
-        RectF bounds = dest.getBounds(ref_unit).toRectF();
+        RectangleF bounds = dest.getBounds(ref_unit).toRectF();
 
         // The loop covers only the part of the rectangle that lies inside the bitmap, so no pixel
         // index leaves either image.
-        RectF recalculatedBounds = RectF.intersect(bounds.toRectF(), rect.toRectF()).toRectF();
+        RectangleF recalculatedBounds = RectangleF.intersect(bounds.toRectF(), rect.toRectF()).toRectF();
 
         int height = TypeHelper.castToInt(recalculatedBounds.getHeight(), 13);
         int width = TypeHelper.castToInt(recalculatedBounds.getWidth(), 13);
@@ -670,7 +670,7 @@ public class CanvasRenderer extends NodeVisitor {
         return buffered;
     }
 
-    private RectF toDeviceRect(RectF rect) {
+    private RectangleF toDeviceRect(RectangleF rect) {
         // Only two corners are transformed, so the result is axis-aligned and may have negative
         // width or height.
         PointF[] points = new PointF[] { rect.getTopLeft(), new PointF(rect.getRight(), rect.getBottom()) };
@@ -679,10 +679,10 @@ public class CanvasRenderer extends NodeVisitor {
         float pageTop = TypeHelper.castToFloat(UnitConverter.pointsToPixels(points[0].getY()), 14);
         float pageRight = TypeHelper.castToFloat(UnitConverter.pointsToPixels(points[1].getX()), 14);
         float pageBottom = TypeHelper.castToFloat(UnitConverter.pointsToPixels(points[1].getY()), 14);
-        return new RectF(pageLeft, pageTop, pageRight - pageLeft, pageBottom - pageTop);
+        return new RectangleF(pageLeft, pageTop, pageRight - pageLeft, pageBottom - pageTop);
     }
 
-    private RectF toDeviceBounds(RectF devBounds) {
+    private RectangleF toDeviceBounds(RectangleF devBounds) {
         PointF[] points = new PointF[] { devBounds.getTopLeft(), new PointF(devBounds.getWidth(), devBounds.getHeight()) };
         renderState.getGroupPage(currentIndex).getTransform().transformPoints(points);
 
@@ -692,7 +692,7 @@ public class CanvasRenderer extends NodeVisitor {
         float pageHeight = TypeHelper.castToFloat(UnitConverter.pointsToPixels(points[1].getY()), 14);
 
 
-        return new RectF(pageLeft, pageTop, pageWidth, pageHeight);
+        return new RectangleF(pageLeft, pageTop, pageWidth, pageHeight);
     }
 
     /**
@@ -811,7 +811,7 @@ public class CanvasRenderer extends NodeVisitor {
                 renderState.setForceRender(renderState.getPendingGroup() != null);
                 renderState.addGroupElement(renderState.getBounds().toRectF(), true, true, true);
                 renderState.setBlendOptions(options.copy());
-                renderState.setClipBounds(RectF.EMPTY_RECT.toRectF());
+                renderState.setClipBounds(RectangleF.EMPTY_RECT.toRectF());
             }
         }
         renderState.setForceRender(false);
@@ -851,7 +851,7 @@ public class CanvasRenderer extends NodeVisitor {
                     b = g.getTransform().getElements()[3] == 0.0F ? 1.0F : g.getTransform().getElements()[3];
                 }
                 try {
-                    RectF rect = cc.getClipRegion().getBounds(g).toRectF();
+                    RectangleF rect = cc.getClipRegion().getBounds(g).toRectF();
                     rect.setWidth(rect.getWidth() / a);
                     rect.setHeight(rect.getHeight() / b);
                     if (!intersectsClip(cc.getClipRegion())) {
@@ -887,10 +887,10 @@ public class CanvasRenderer extends NodeVisitor {
         // Without the option, or before a page has set a non-empty rectangle, every clip is
         // applied.
         if (options.isClipTestEnabled() && !clipRect.isEmpty()) {
-            RectF rect = region.getBounds(renderState.getGroupPage(currentIndex));
+            RectangleF rect = region.getBounds(renderState.getGroupPage(currentIndex));
             rect.intersect(clipRect);
 
-            return RectF.op_Equality(rect, clipRect);
+            return RectangleF.op_Equality(rect, clipRect);
         }
         return false;
     }

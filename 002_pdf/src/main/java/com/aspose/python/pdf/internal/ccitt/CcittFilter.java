@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging5.DecodeOptions;
 import com.aspose.python.pdf.internal.imaging5.EolResult;
 import com.aspose.python.pdf.internal.imaging5.RegionProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.imaging5.Size2;
+import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.exceptions.ImageOptionsException;
 import com.aspose.python.pdf.internal.tiffio.TiffStreamWriter;
 import com.aspose.python.pdf.internal.faxcodes.CcittTables;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.ccitt;
 
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging5.RegionProcessor;
-import com.aspose.python.pdf.internal.imaging5.Size2;
+import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.jpeg2.JpegImage;
 import com.aspose.python.pdf.internal.tiffio.TiffStreamWriter;
 import com.aspose.python.pdf.internal.pixels.PixelCallback;

@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization.ISerializab
 import com.aspose.python.pdf.internal.imaging.internal.serialization.SerializationInfo;
 import com.aspose.python.pdf.internal.imaging.internal.lang.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.lang.CloneableBase;
+import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 

@@ -14,9 +14,9 @@ import com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup;
 import com.aspose.python.pdf.internal.foundation.rendering.ImageNode;
 import com.aspose.python.pdf.internal.foundation.rendering.PathConsumer;
 import com.aspose.python.pdf.internal.foundation.rendering.TextElement;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.geometry.ClipPathConverter;
 import com.aspose.python.pdf.internal.ms.System.StructArray;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Stack;
@@ -69,7 +69,7 @@ public class ContentRenderer extends ContentHandler {
         rootNode.addChild((ApsNode) page);
         currentNode = page;
 
-        RectF mediaBox = reader.getHeader().getBounds();
+        RectangleF mediaBox = reader.getHeader().getBounds();
         // The page group maps media box units to page units. A media box 200 wide drawn on a 100
         // wide page gives xscale 0.5. A zero width or height yields an infinite or NaN float scale
         // rather than an exception.
@@ -181,27 +181,27 @@ public class ContentRenderer extends ContentHandler {
 
     @Override
     void fillAndStroke(
-            RectF ptTopLeftRt) {
+            RectangleF ptTopLeftRt) {
         paintNode(GraphicElement.createRectangle(
                 ptTopLeftRt.copy()), true, true);
     }
 
     public void fillPath(
-            RectF ptTopLeftRt) {
+            RectangleF ptTopLeftRt) {
         paintNode(GraphicElement.createRectangle(
                 ptTopLeftRt.copy()), true, false);
     }
 
     @Override
     void strokePath(
-            RectF ptTopLeftRt) {
+            RectangleF ptTopLeftRt) {
         paintNode(GraphicElement.createRectangle(
                 ptTopLeftRt.copy()), false, true);
     }
 
     @Override
     void clipAndStroke(
-            RectF ptTopLeftRt) {
+            RectangleF ptTopLeftRt) {
         paintNodeClipped(GraphicElement.createRectangle(
                 ptTopLeftRt.copy()), false, true, true);
     }
@@ -216,7 +216,7 @@ public class ContentRenderer extends ContentHandler {
         // All rectangles become paths under one composite and share a single pen and brush.
         for (int i = 0; i < gp.getRectangles().size(); ++i) {
             composite.addChild(
-                    (ApsNode) PathConsumer.fromRectangle(((RectF) gp.getRectangles().get_Item(i)).copy()));
+                    (ApsNode) PathConsumer.fromRectangle(((RectangleF) gp.getRectangles().get_Item(i)).copy()));
         }
         appendNode(composite, stroke, fill);
     }
@@ -311,47 +311,47 @@ public class ContentRenderer extends ContentHandler {
 
     @Override
     void fillRectangle(
-            RectF r,
+            RectangleF r,
             PointF c1, PointF c2) {
         paintNode(ShapeFactory.arcFromPoints(r.copy(), c1.copy(), c2.copy()), true, false);
     }
 
     public void fillScaled(
-            RectF r,
+            RectangleF r,
             float x, float y) {
         paintNode(ShapeFactory.arcFromAngles(r.copy(), x, y), true, false);
     }
 
     @Override
     void fillClosedShape(
-            RectF ptTopLeftRt) {
+            RectangleF ptTopLeftRt) {
         paintNode(ShapeFactory.createEllipse(ptTopLeftRt.copy()), true, true);
     }
 
     public void fillShape(
-            RectF ptTopLeftRt) {
+            RectangleF ptTopLeftRt) {
         paintNode(ShapeFactory.createEllipse(ptTopLeftRt.copy()), true, false);
     }
 
     public void strokeShape(
-            RectF ptTopLeftRt) {
+            RectangleF ptTopLeftRt) {
         paintNode(ShapeFactory.createEllipse(ptTopLeftRt.copy()), false, true);
     }
 
     @Override
     void fillAndStrokeRectangle(
-            RectF r,
+            RectangleF r,
             PointF c1, PointF c2) {
         paintNode(ShapeFactory.pieFromPoints(r.copy(), c1.copy(),
                 c2.copy()), true, true);
     }
 
-    public void fillAndStrokeScaled(RectF r, float x, float y) {
+    public void fillAndStrokeScaled(RectangleF r, float x, float y) {
         paintNode(ShapeFactory.pieFromAngles(r.copy(), x, y), true, false);
     }
 
     public void strokeScaled(
-            RectF r,
+            RectangleF r,
             float x, float y) {
         paintNode(ShapeFactory.pieFromAngles(r.copy(), x, y), false, true);
     }
@@ -402,22 +402,22 @@ public class ContentRenderer extends ContentHandler {
 
     @Override
     void strokeRectangle(
-            RectF r,
+            RectangleF r,
             PointF c1, PointF c2) {
         paintNode(ShapeFactory.chordFromPoints(r.copy(), c1.copy(), c2.copy()), true, true);
     }
 
     @Override
     void fillAndStrokeSized(
-            RectF r,
+            RectangleF r,
             SizeF size) {
         paintNode(ShapeFactory.createRoundedRectangle(r.copy(), size.copy()), true, true);
     }
 
     @Override
     void drawImage(
-            RectF destRect,
-            RectF sourceRect,
+            RectangleF destRect,
+            RectangleF sourceRect,
             byte[] imageData) {
         GraphicGroup grp = new GraphicGroup();
 
@@ -436,8 +436,8 @@ public class ContentRenderer extends ContentHandler {
 
     @Override
     void drawImageWithMatrix(
-            RectF destRect,
-            RectF sourceRect,
+            RectangleF destRect,
+            RectangleF sourceRect,
             Matrix2 matrix,
             DrColor color,
             int format,
@@ -517,7 +517,7 @@ public class ContentRenderer extends ContentHandler {
 
     private void appendTextRun(
             TextElement textElement) {
-        GraphicElement result = GraphicElement.createRectangle(new RectF(textElement.getPosition().copy(),
+        GraphicElement result = GraphicElement.createRectangle(new RectangleF(textElement.getPosition().copy(),
                 textElement.getSize().copy()).copy());
 
         result.setBrush(new ColorNode(processor.getGraphicsState().getColor()));
@@ -659,7 +659,7 @@ public class ContentRenderer extends ContentHandler {
 
     @Override
     void clipPath(
-            RectF ptTopLeftRt) {
+            RectangleF ptTopLeftRt) {
 
         // Splits before the clip changes, so content drawn so far stays in a node built under the
         // previous clip.
@@ -670,7 +670,7 @@ public class ContentRenderer extends ContentHandler {
 
     @Override
     void clipPathNonZero(
-            RectF ptTopLeftRt) {
+            RectangleF ptTopLeftRt) {
 
         // Same order as clipPath, but the rectangle is excluded from the clip instead of
         // intersected.

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.content;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
@@ -148,8 +148,8 @@ public class MetafileReader extends BinaryReader {
 
      @return The rectangle.
     */
-    RectF readRectangle() {
-        return RectF.create(readInt32(), readInt32(), readInt32(), readInt32());
+    RectangleF readRectangle() {
+        return RectangleF.create(readInt32(), readInt32(), readInt32(), readInt32());
     }
 
     /**

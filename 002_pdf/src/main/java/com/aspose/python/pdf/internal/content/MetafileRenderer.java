@@ -2,9 +2,9 @@ package com.aspose.python.pdf.internal.content;
 
 import com.aspose.python.pdf.internal.imaging.internal.dicom2.RegionProcessor;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Stack;
@@ -19,9 +19,9 @@ public abstract class MetafileRenderer {
     protected Canvas canvas;
     private GraphicsState state;
     private Stack<GraphicsState> stateStack;
-    private Stack<RectF> clipStack;
+    private Stack<RectangleF> clipStack;
     private RecordList records;
-    private RectF bounds = RectF.EMPTY.deepClone();
+    private RectangleF bounds = RectangleF.EMPTY.deepClone();
     private PointF position = PointF.EMPTY.deepClone();
     protected boolean isEmf;
 
@@ -85,7 +85,7 @@ public abstract class MetafileRenderer {
         state = new GraphicsState(this);
         stateStack = new Stack<>();
         clipStack = new Stack<>();
-        bounds = new RectF(PointF.EMPTY.deepClone(), Metafile.DEFAULT_SIZE.deepClone());
+        bounds = new RectangleF(PointF.EMPTY.deepClone(), Metafile.DEFAULT_SIZE.deepClone());
         if (this.metafile.getType() != 1 && this.canvas != null) {
             this.canvas.prepare();
         }
@@ -132,7 +132,7 @@ public abstract class MetafileRenderer {
      @param value The value.
     */
     public void setBoundsPosition(PointF value) {
-        bounds = new RectF(value.getX(), value.getY(), bounds.getWidth(), bounds.getHeight());
+        bounds = new RectangleF(value.getX(), value.getY(), bounds.getWidth(), bounds.getHeight());
     }
 
     /**
@@ -141,7 +141,7 @@ public abstract class MetafileRenderer {
      @param value The value.
     */
     public void setBoundsSize(SizeF value) {
-        bounds = new RectF(bounds.getX(), bounds.getY(), value.getWidth(), value.getHeight());
+        bounds = new RectangleF(bounds.getX(), bounds.getY(), value.getWidth(), value.getHeight());
     }
 
     /**
@@ -243,15 +243,15 @@ public abstract class MetafileRenderer {
         return state;
     }
 
-    RectF getBounds() {
+    RectangleF getBounds() {
         return bounds;
     }
 
-    protected void setClip(RectF clipBounds) {
+    protected void setClip(RectangleF clipBounds) {
         canvas.setClipRect(transformRect(clipBounds.deepClone()).deepClone());
     }
 
-    protected void setRegion(RectF bounds) {
+    protected void setRegion(RectangleF bounds) {
         canvas.setRegion(transformRect(bounds.deepClone()).deepClone());
     }
 
@@ -322,7 +322,7 @@ public abstract class MetafileRenderer {
         copyPosition(origin.deepClone());
     }
 
-    protected void setClipBounds(RectF clipBounds) {
+    protected void setClipBounds(RectangleF clipBounds) {
         canvas.setBounds(clipBounds.deepClone());
     }
 
@@ -361,13 +361,13 @@ public abstract class MetafileRenderer {
         }
     }
 
-    private RectF transformRect(RectF rect) {
+    private RectangleF transformRect(RectangleF rect) {
         PointF points[] = {
                 new PointF(rect.getX(), rect.getY()),
                 new PointF(rect.getX() + rect.getWidth(), rect.getY() + rect.getHeight())
         };
         getState().getTransform().transformPoints(points);
-        return RectF.create(points[0].getX(), points[0].getY(), points[1].getX(), points[1].getY());
+        return RectangleF.create(points[0].getX(), points[0].getY(), points[1].getX(), points[1].getY());
     }
 
     protected void applySize(SizeF size) {

@@ -2,9 +2,9 @@ package com.aspose.python.pdf.internal.content;
 
 import com.aspose.python.pdf.internal.data.DataReader;
 import com.aspose.python.pdf.internal.drawing2.ClipRegion;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.font3.CharacterMap;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
@@ -386,13 +386,13 @@ public class OperatorDispatcher extends MetafileRenderer {
         reader.readInt();
         int destWidth = reader.readInt();
         int destHeight = reader.readInt();
-        RectF dest = new RectF(destX, destY, destWidth, destHeight);
+        RectangleF dest = new RectangleF(destX, destY, destWidth, destHeight);
         if (dataSize == 0) {
             canvas.drawRect(dest.cloneRect());
             return;
         }
         byte[] data = DataReader.readData(reader, headerSize, dataSize);
-        RectF src = new RectF(srcX, srcY, srcWidth, srcHeight);
+        RectangleF src = new RectangleF(srcX, srcY, srcWidth, srcHeight);
         canvas.drawImage(src.cloneRect(), dest.cloneRect(), data);
     }
 
@@ -412,7 +412,7 @@ public class OperatorDispatcher extends MetafileRenderer {
         int headerSize = reader.readInt();
         reader.readInt();
         int dataSize = reader.readInt();
-        RectF dest = new RectF(x, y, w, h);
+        RectangleF dest = new RectangleF(x, y, w, h);
         if (dataSize == 0) {
             switch (rasterOperation) {
                 case 5898313:
@@ -429,7 +429,7 @@ public class OperatorDispatcher extends MetafileRenderer {
         int w1 = reader.readInt();
         int h1 = reader.readInt();
         byte[] data = DataReader.readData(reader, headerSize, dataSize);
-        RectF src = new RectF(srcX, srcY, w1, h1);
+        RectangleF src = new RectangleF(srcX, srcY, w1, h1);
         canvas.drawBlt(src.cloneRect(), dest.cloneRect(), matrix, background, rasterOperation, data);
     }
 
@@ -659,7 +659,7 @@ public class OperatorDispatcher extends MetafileRenderer {
     }
 
     private void drawRectAt() {
-        RectF rect = reader.readRect().cloneRect();
+        RectangleF rect = reader.readRect().cloneRect();
         SizeF size = reader.readSize().cloneSize();
         canvas.drawRoundRect(rect.cloneRect(), size.cloneSize());
     }
@@ -816,7 +816,7 @@ public class OperatorDispatcher extends MetafileRenderer {
     }
 
     private void applyTriangle(int ellipseOperator) {
-        RectF bounds = reader.readRect().cloneRect();
+        RectangleF bounds = reader.readRect().cloneRect();
 
         PointF start = reader.readPoint().clonePoint();
         PointF arc = reader.readPoint().clonePoint();
@@ -828,17 +828,17 @@ public class OperatorDispatcher extends MetafileRenderer {
     }
 
     private void drawTriangle() {
-        RectF bounds = reader.readRect().cloneRect();
+        RectangleF bounds = reader.readRect().cloneRect();
 
         // normalize
-        RectF normalized = new RectF(bounds.getX(), bounds.getY(),
+        RectangleF normalized = new RectangleF(bounds.getX(), bounds.getY(),
                 Math.abs(bounds.getWidth()), Math.abs(bounds.getHeight()));
 
         canvas.fillRect(normalized.cloneRect());
     }
 
     private void drawCurve() {
-        RectF bounds = reader.readRect().cloneRect();
+        RectangleF bounds = reader.readRect().cloneRect();
         PointF start = reader.readPoint().clonePoint();
         PointF arc = reader.readPoint().clonePoint();
 
@@ -846,7 +846,7 @@ public class OperatorDispatcher extends MetafileRenderer {
     }
 
     private void applyShading() {
-        RectF bounds = reader.readRect().cloneRect();
+        RectangleF bounds = reader.readRect().cloneRect();
         PointF start = reader.readPoint().clonePoint();
         PointF arc = reader.readPoint().clonePoint();
 

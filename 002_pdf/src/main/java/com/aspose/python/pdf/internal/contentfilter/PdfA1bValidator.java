@@ -29,10 +29,10 @@ import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.ClippedFill;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.drawing2.IntRect;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.font.CidSetParser;
 import com.aspose.python.pdf.internal.font.CidSetSource;
 import com.aspose.python.pdf.internal.fontcleanup.FontNames;
@@ -963,8 +963,8 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 				Graphics2 gr = Graphics2.fromBitmap(tmp);
 				try
 				{
-					RectF rectDraw2 = new RectF(0, 0, width, height);
-					RectF rect = new RectF(0, 0, width, height);
+					RectangleF rectDraw2 = new RectangleF(0, 0, width, height);
+					RectangleF rect = new RectangleF(0, 0, width, height);
 					gr.drawImage(sourceBmp, rect.toRectangle(), rectDraw2.toRectangle(), 2);
 					// The copy is kept only if it contains the marker gray. Otherwise the JPEG
 					// fallback below runs.
@@ -995,8 +995,8 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 			{
 				float widthf = sourceBmp.getWidth();
 				float heightf = sourceBmp.getHeight();
-				RectF rectDraw = new RectF(0, 0, widthf, heightf);
-				RectF rect = new RectF(0, 0, widthf, heightf);
+				RectangleF rectDraw = new RectangleF(0, 0, widthf, heightf);
+				RectangleF rect = new RectangleF(0, 0, widthf, heightf);
 				MemoryStream stream = new MemoryStream();
 				try
 				{

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.contentopt;
 
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.geometry.FloatUtil;
 import com.aspose.python.pdf.internal.hashtable.ItemCollection;
 import com.aspose.python.pdf.internal.layoutbuilder.LayoutSettings;

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.layout3.LayoutElement;
 import com.aspose.python.pdf.internal.layout3.PdfItemList;
 import com.aspose.python.pdf.internal.layout3.PictureElement;
 import com.aspose.python.pdf.internal.layout3.TextLine;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.layoututil.FloatUtil;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -182,7 +182,7 @@ public class ShapeOptimizer {
 
                 // At most two elements may lie in the joined area; in the strict mode their
                 // widths must differ by less than 2.5 times.
-                RectF joinRect = RectF.union(containerKey.getBounds().toRectangle(),
+                RectangleF joinRect = RectangleF.union(containerKey.getBounds().toRectangle(),
                         containerValue.get(0).getElement().getBounds().toRectangle());
                 ItemFilter indexerBetween = grp.findInRect(joinRect.toRectangle());
                 // More than two elements in the joined rectangle means a third element lies in
@@ -721,7 +721,7 @@ public class ShapeOptimizer {
                 }
 
                 // Start a new group if the joined area would contain another element
-                RectF itemRect = RectF.union(textGroup.getBounds().toRectangle(),
+                RectangleF itemRect = RectangleF.union(textGroup.getBounds().toRectangle(),
                         it.getElement().getBounds().toRectangle()).toRectangle();
                 boolean out = false;
                 for (LayoutCursor shapeGroup : shapeGroups) {

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.StreamWriter;
 import com.aspose.python.pdf.internal.ms.System.IO.TextWriter;
 import com.aspose.python.pdf.internal.ms.System.StringExtensions;
-import com.aspose.python.pdf.internal.ms.System.IDisposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.GC;
 import com.aspose.python.pdf.internal.ms.System.Int32Extensions;
 
@@ -17,7 +17,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-public class CssWriter implements IDisposable {
+public class CssWriter implements Disposable {
 
     private TextWriter writer;
 

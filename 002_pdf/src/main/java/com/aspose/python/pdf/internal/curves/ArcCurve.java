@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.curves;
 
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -19,7 +19,7 @@ public class ArcCurve {
      */
     private static final float defaultStep = 45.0f;
 
-    private com.aspose.python.pdf.internal.drawing2.PointF origin = com.aspose.python.pdf.internal.drawing2.PointF.Empty.copy();
+    private com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF origin = com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF.Empty.copy();
     private SizeF size = SizeF.Empty.copy();
     private double startAngle;
     private double sweepAngle;
@@ -28,7 +28,7 @@ public class ArcCurve {
         super();
     }
 
-    public ArcCurve(final RectF rect, double startAngle, double sweep) {
+    public ArcCurve(final RectangleF rect, double startAngle, double sweep) {
         rect.getLocation().copyTo(this.origin);
         rect.getSize().copyTo(this.size);
 
@@ -36,17 +36,17 @@ public class ArcCurve {
         this.sweepAngle = sweep;
     }
 
-    public ArcCurve(final RectF rect) {
+    public ArcCurve(final RectangleF rect) {
         // Whole ellipse, starting at 0 degrees and sweeping one full turn.
         this(rect.copy(), 0.0, 360.0);
     }
 
-    public com.aspose.python.pdf.internal.drawing2.PointF getStartPoint() {
+    public com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF getStartPoint() {
         // Stored angles are degrees, but toPoint expects radians.
         return toPoint(com.aspose.python.pdf.internal.units.AngleConverter.degreesToRadians(getStartAngle()));
     }
 
-    public com.aspose.python.pdf.internal.drawing2.PointF getEndPoint() {
+    public com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF getEndPoint() {
         return toPoint(com.aspose.python.pdf.internal.units.AngleConverter.degreesToRadians(getStartAngle() + getSweepAngle()));
     }
 
@@ -123,7 +123,7 @@ public class ArcCurve {
 
         // The tangent at parameter t is (-w sin t, h cos t). The first control point steps forward
         // along it from the start.
-        segment.setControl1(new com.aspose.python.pdf.internal.drawing2.PointF(
+        segment.setControl1(new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF(
                 (float) (segment.getStart().getX()
                         - nu * getHalfSize().getWidth()
                                 * MathHelper.sin(start0)),
@@ -131,7 +131,7 @@ public class ArcCurve {
                         * getHalfSize().getHeight() * MathHelper.cos(start0))));
 
         // The second control point steps backward along the tangent at the end.
-        segment.setControl2(new com.aspose.python.pdf.internal.drawing2.PointF(
+        segment.setControl2(new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF(
                 (float) (segment.getEnd().getX()
                         + nu * getHalfSize().getWidth() * MathHelper.sin(end0)),
                 (float) (segment.getEnd().getY() - nu * getHalfSize().getHeight()
@@ -143,10 +143,10 @@ public class ArcCurve {
      * Takes an angle in radians measured at the center. Returns the point where that ray meets the
      * ellipse.
      */
-    private com.aspose.python.pdf.internal.drawing2.PointF toPoint(double angle) {
+    private com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF toPoint(double angle) {
         double radian = angleToParameter(angle);
 
-        return new com.aspose.python.pdf.internal.drawing2.PointF(
+        return new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF(
                 (float) (getCenter().getX()
                         + getHalfSize().getWidth() * com.aspose.python.pdf.internal.ms.System.MathHelper
                                 .cos(radian)),
@@ -170,13 +170,13 @@ public class ArcCurve {
                                         .cos(angle));
     }
 
-    public com.aspose.python.pdf.internal.drawing2.PointF getOrigin() {
+    public com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF getOrigin() {
         // Returns the stored instance. setOrigin copies values in rather than keeping the
         // argument.
         return origin;
     }
 
-    public void setOrigin(com.aspose.python.pdf.internal.drawing2.PointF value) {
+    public void setOrigin(com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF value) {
         value.copyTo(this.origin);
     }
 
@@ -211,8 +211,8 @@ public class ArcCurve {
         return new SizeF(getSize().getWidth() / 2, getSize().getHeight() / 2);
     }
 
-    public com.aspose.python.pdf.internal.drawing2.PointF getCenter() {
-        return new com.aspose.python.pdf.internal.drawing2.PointF(
+    public com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF getCenter() {
+        return new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF(
                 (getOrigin().getX() + getHalfSize().getWidth()),
                 (getOrigin().getY() + getHalfSize().getHeight()));
     }

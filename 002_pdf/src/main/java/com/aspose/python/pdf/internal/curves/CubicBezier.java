@@ -10,10 +10,10 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
  */
 public class CubicBezier extends com.aspose.python.pdf.internal.runtime.ObjectBase {
 
-    private com.aspose.python.pdf.internal.drawing2.PointF start = new com.aspose.python.pdf.internal.drawing2.PointF();
-    private com.aspose.python.pdf.internal.drawing2.PointF control1 = new com.aspose.python.pdf.internal.drawing2.PointF();
-    private com.aspose.python.pdf.internal.drawing2.PointF control2 = new com.aspose.python.pdf.internal.drawing2.PointF();
-    private com.aspose.python.pdf.internal.drawing2.PointF end = new com.aspose.python.pdf.internal.drawing2.PointF();
+    private com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF start = new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF();
+    private com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF control1 = new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF();
+    private com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF control2 = new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF();
+    private com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF end = new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF();
 
     public CubicBezier() {
         super();
@@ -23,12 +23,12 @@ public class CubicBezier extends com.aspose.python.pdf.internal.runtime.ObjectBa
      * Builds the cubic equal to the quadratic curve start-control-end. Each control point lies two
      * thirds of the way from an endpoint to the quadratic control.
      */
-    public CubicBezier(com.aspose.python.pdf.internal.drawing2.PointF start, com.aspose.python.pdf.internal.drawing2.PointF control, com.aspose.python.pdf.internal.drawing2.PointF end) {
+    public CubicBezier(com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF start, com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF control, com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF end) {
         start.copyTo(this.start);
-        control1 = new com.aspose.python.pdf.internal.drawing2.PointF(
+        control1 = new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF(
                 weightedAverage(start.getX(), control.getX()),
                 weightedAverage(start.getY(), control.getY()));
-        control2 = new com.aspose.python.pdf.internal.drawing2.PointF(
+        control2 = new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF(
                 weightedAverage(end.getX(), control.getX()),
                 weightedAverage(end.getY(), control.getY()));
         end.copyTo(this.end);
@@ -92,13 +92,13 @@ public class CubicBezier extends com.aspose.python.pdf.internal.runtime.ObjectBa
         CubicBezier[] segments = (CubicBezier[]) SystemArray.unwrap(SystemArray.newArray(TypeHelper.typeOf(CubicBezier.class), 2));
         // De Casteljau at t = 0.5: average neighbouring points, then average those, down to one
         // point on the curve.
-        final com.aspose.python.pdf.internal.drawing2.PointF mid01 = midpoint(curve.getStart().copy(), curve.getControl1().copy()).copy();
-        final com.aspose.python.pdf.internal.drawing2.PointF mid12 = midpoint(curve.getControl1().copy(), curve.getControl2().copy()).copy();
-        final com.aspose.python.pdf.internal.drawing2.PointF mid23 = midpoint(curve.getControl2().copy(), curve.getEnd().copy()).copy();
-        final com.aspose.python.pdf.internal.drawing2.PointF mid012 = midpoint(mid01.copy(), mid12.copy()).copy();
-        final com.aspose.python.pdf.internal.drawing2.PointF mid123 = midpoint(mid12.copy(), mid23.copy()).copy();
+        final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF mid01 = midpoint(curve.getStart().copy(), curve.getControl1().copy()).copy();
+        final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF mid12 = midpoint(curve.getControl1().copy(), curve.getControl2().copy()).copy();
+        final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF mid23 = midpoint(curve.getControl2().copy(), curve.getEnd().copy()).copy();
+        final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF mid012 = midpoint(mid01.copy(), mid12.copy()).copy();
+        final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF mid123 = midpoint(mid12.copy(), mid23.copy()).copy();
         // mid0123 ends the first half and starts the second, so the halves meet exactly.
-        com.aspose.python.pdf.internal.drawing2.PointF mid0123 = midpoint(mid012.copy(), mid123.copy()).copy();
+        com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF mid0123 = midpoint(mid012.copy(), mid123.copy()).copy();
 
         segments[0] = new CubicBezier();
         segments[0].setStart(curve.getStart().copy());
@@ -115,8 +115,8 @@ public class CubicBezier extends com.aspose.python.pdf.internal.runtime.ObjectBa
         return segments;
     }
 
-    private static com.aspose.python.pdf.internal.drawing2.PointF midpoint(com.aspose.python.pdf.internal.drawing2.PointF a, com.aspose.python.pdf.internal.drawing2.PointF b) {
-        return new com.aspose.python.pdf.internal.drawing2.PointF((a.getX() + b.getX()) / 2,
+    private static com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF midpoint(com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF a, com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF b) {
+        return new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF((a.getX() + b.getX()) / 2,
                 (a.getY() + b.getY()) / 2);
     }
 
@@ -125,35 +125,35 @@ public class CubicBezier extends com.aspose.python.pdf.internal.runtime.ObjectBa
         return a.equals(b);
     }
 
-    public com.aspose.python.pdf.internal.drawing2.PointF getStart() {
+    public com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF getStart() {
         return start;
     }
 
-    public void setStart(com.aspose.python.pdf.internal.drawing2.PointF value) {
+    public void setStart(com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF value) {
         value.copyTo(this.start);
     }
 
-    public com.aspose.python.pdf.internal.drawing2.PointF getControl1() {
+    public com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF getControl1() {
         return control1;
     }
 
-    public void setControl1(com.aspose.python.pdf.internal.drawing2.PointF value) {
+    public void setControl1(com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF value) {
         value.copyTo(this.control1);
     }
 
-    public com.aspose.python.pdf.internal.drawing2.PointF getControl2() {
+    public com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF getControl2() {
         return control2;
     }
 
-    public void setControl2(com.aspose.python.pdf.internal.drawing2.PointF value) {
+    public void setControl2(com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF value) {
         value.copyTo(this.control2);
     }
 
-    public com.aspose.python.pdf.internal.drawing2.PointF getEnd() {
+    public com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF getEnd() {
         return end;
     }
 
-    public void setEnd(com.aspose.python.pdf.internal.drawing2.PointF value) {
+    public void setEnd(com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF value) {
         value.copyTo(this.end);
     }
 

@@ -34,8 +34,8 @@ public class CurveShape extends PdfElement implements CurveElement, RegionProces
         this.mode = mode;
     }
 
-    public CurveShape(final com.aspose.python.pdf.internal.drawing2.PointF start, final com.aspose.python.pdf.internal.drawing2.PointF control1,
-            final com.aspose.python.pdf.internal.drawing2.PointF control2, final com.aspose.python.pdf.internal.drawing2.PointF end) {
+    public CurveShape(final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF start, final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF control1,
+            final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF control2, final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF end) {
         // Replaces the initial segment with a fresh one before setting its four points.
         segment = new CubicBezier();
         segment.setStart(start.copy());
@@ -44,31 +44,31 @@ public class CurveShape extends PdfElement implements CurveElement, RegionProces
         segment.setEnd(end.copy());
     }
 
-    public CurveShape(final com.aspose.python.pdf.internal.drawing2.PointF start, final com.aspose.python.pdf.internal.drawing2.PointF control1,
-            final com.aspose.python.pdf.internal.drawing2.PointF control2, final com.aspose.python.pdf.internal.drawing2.PointF end,
+    public CurveShape(final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF start, final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF control1,
+            final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF control2, final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF end,
             Color2 mode) {
         this(start.copy(), control1.copy(), control2.copy(), end.copy());
         this.mode = mode;
     }
 
-    public CurveShape(final com.aspose.python.pdf.internal.drawing2.PointF[] points) {
+    public CurveShape(final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF[] points) {
         // Needs at least four points, in the order start, control1, control2, end. Extra points
         // are ignored, and fewer throw ArrayIndexOutOfBoundsException.
         this(points[0].copy(), points[1].copy(), points[2].copy(),
                 points[3].copy());
     }
 
-    public CurveShape(final com.aspose.python.pdf.internal.drawing2.PointF[] points, Color2 mode) {
+    public CurveShape(final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF[] points, Color2 mode) {
         this(points[0].copy(), points[1].copy(), points[2].copy(),
                 points[3].copy(), mode);
     }
 
-    public CurveShape(final com.aspose.python.pdf.internal.drawing2.PointF start, final com.aspose.python.pdf.internal.drawing2.PointF control, final com.aspose.python.pdf.internal.drawing2.PointF end) {
+    public CurveShape(final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF start, final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF control, final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF end) {
         // Three points describe a quadratic curve, which CubicBezier turns into the equal cubic.
         segment = new CubicBezier(start.copy(), control.copy(), end.copy());
     }
 
-    public CurveShape(final com.aspose.python.pdf.internal.drawing2.PointF start, final com.aspose.python.pdf.internal.drawing2.PointF control, final com.aspose.python.pdf.internal.drawing2.PointF end, Color2 mode) {
+    public CurveShape(final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF start, final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF control, final com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF end, Color2 mode) {
         this(start.copy(), control.copy(), end.copy());
         this.mode = mode;
     }
@@ -91,8 +91,8 @@ public class CurveShape extends PdfElement implements CurveElement, RegionProces
     public void transform(Matrix2 matrix) {
         // The point order in this array must match the write-back below: start, control1,
         // control2, end.
-        com.aspose.python.pdf.internal.drawing2.PointF[] points = (com.aspose.python.pdf.internal.drawing2.PointF[]) SystemArray.unwrap(
-                com.aspose.python.pdf.internal.ms.System.SystemArray.newArray(TypeHelper.typeOf(com.aspose.python.pdf.internal.drawing2.PointF.class), 4));
+        com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF[] points = (com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF[]) SystemArray.unwrap(
+                com.aspose.python.pdf.internal.ms.System.SystemArray.newArray(TypeHelper.typeOf(com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF.class), 4));
 
         segment.getStart().copyTo(points[0]);
         segment.getControl1().copyTo(points[1]);
@@ -114,16 +114,16 @@ public class CurveShape extends PdfElement implements CurveElement, RegionProces
         // same reference.
         CubicBezier segment = new CubicBezier();
         segment.setStart(
-                new com.aspose.python.pdf.internal.drawing2.PointF(this.segment.getStart().getX(),
+                new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF(this.segment.getStart().getX(),
                         this.segment.getStart().getY()));
         segment.setEnd(
-                new com.aspose.python.pdf.internal.drawing2.PointF(this.segment.getEnd().getX(),
+                new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF(this.segment.getEnd().getX(),
                         this.segment.getEnd().getY()));
         segment.setControl1(
-                new com.aspose.python.pdf.internal.drawing2.PointF(this.segment.getControl1()
+                new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF(this.segment.getControl1()
                         .getX(),
                         this.segment.getControl1().getY()));
-        segment.setControl2(new com.aspose.python.pdf.internal.drawing2.PointF(
+        segment.setControl2(new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF(
                 this.segment.getControl2().getX(), this.segment.getControl2().getY()));
 
         CurveShape result = new CurveShape(segment.copy(), mode);

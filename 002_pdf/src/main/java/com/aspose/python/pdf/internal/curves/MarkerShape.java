@@ -4,14 +4,14 @@ import com.aspose.python.pdf.internal.forms.FormField;
 
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementVisitor;
 
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 
 public class MarkerShape extends FormField {
   private boolean filled;
   private float radius;
 
-  public MarkerShape(com.aspose.python.pdf.internal.drawing2.PointF location, String text, float size) {
+  public MarkerShape(com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF location, String text, float size) {
     super(location.copy(), text);
 
     // The size argument is kept as the radius.
@@ -28,9 +28,9 @@ public class MarkerShape extends FormField {
   }
 
   @Override
-  public RectF getBounds() {
+  public RectangleF getBounds() {
     // Bounds start at the position and are radius wide and high, not twice the radius.
-    return new RectF(getPosition().copy(),
+    return new RectangleF(getPosition().copy(),
         new SizeF(getRadius(), getRadius()));
   }
 

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.curves;
 
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementVisitor;
 
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.brushes.Matrix2;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
@@ -26,12 +26,12 @@ public class PathBuilder extends ElementVisitor {
      * Half pen widths; only the top entry inflates boxes.
      */
     private final GenericStack<Float> widths = new GenericStack<Float>();
-    private final GenericStack<RectF> states = new GenericStack<RectF>();
+    private final GenericStack<RectangleF> states = new GenericStack<RectangleF>();
     private final GenericStack<Boolean> flags = new GenericStack<Boolean>();
 
     private CurveBoundsCalculator stack;
 
-    private RectF current = new RectF();
+    private RectangleF current = new RectangleF();
     private boolean started;
 
     @Override
@@ -52,7 +52,7 @@ public class PathBuilder extends ElementVisitor {
             states.push(current.copy());
             flags.push(started);
 
-            RectF.Empty.copyTo(current);
+            RectangleF.Empty.copyTo(current);
             started = false;
         }
     }
@@ -61,10 +61,10 @@ public class PathBuilder extends ElementVisitor {
     public void leave(CustomDrawData CustomDrawData) {
         if (CustomDrawData.getClip() != null) {
             // Saved before render, because render resets current and started.
-            RectF state = current.copy();
+            RectangleF state = current.copy();
             // The clip is measured with this element's transform still on the stack, since
             // popSegment runs last.
-            RectF target = this.render((PdfElement) CustomDrawData.getClip()).copy();
+            RectangleF target = this.render((PdfElement) CustomDrawData.getClip()).copy();
 
             states.pop().copyTo(current);
             this.started = flags.pop().booleanValue();
@@ -76,7 +76,7 @@ public class PathBuilder extends ElementVisitor {
 
                 if (!target.isEmpty()) {
                     if (this.started) {
-                        RectF.union(current.copy(), target.copy()).copyTo(current);
+                        RectangleF.union(current.copy(), target.copy()).copyTo(current);
                     } else {
                         target.copyTo(current);
                         this.started = true;
@@ -151,7 +151,7 @@ public class PathBuilder extends ElementVisitor {
         Iterator iterator = arrow.getPoints().iterator();
         try {
             while (iterator.hasNext()) {
-                drawPoint(((com.aspose.python.pdf.internal.drawing2.PointF) iterator.next()).copy());
+                drawPoint(((com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF) iterator.next()).copy());
             }
         } finally {
             if (TypeHelper.isInstanceOf(iterator, Disposable.class)) {
@@ -211,13 +211,13 @@ public class PathBuilder extends ElementVisitor {
         return true;
     }
 
-    public RectF render(PdfElement element) {
+    public RectangleF render(PdfElement element) {
         // Each call starts from an empty box. The returned rectangle is the live current field,
         // which the next call overwrites, so callers copy it.
-        RectF.Empty.copyTo(current);
+        RectangleF.Empty.copyTo(current);
         started = false;
         if (element == null) {
-            return RectF.Empty;
+            return RectangleF.Empty;
         }
 
         element.accept(this);
@@ -227,25 +227,25 @@ public class PathBuilder extends ElementVisitor {
     /**
      * Hook applied after the transform; here it returns the area unchanged.
      */
-    protected RectF adjustBounds(RectF area) {
+    protected RectangleF adjustBounds(RectangleF area) {
         return area;
     }
 
-    private void applyState(RectF location) {
+    private void applyState(RectangleF location) {
         if (widths.size() > 0) {
             float extension = widths.peek().floatValue();
             // Inflating before the transform lets the pen margin scale with the matrix.
-            RectF.inflate(location.copy(), extension, extension).copyTo(location);
+            RectangleF.inflate(location.copy(), extension, extension).copyTo(location);
         }
 
         if (segments.size() > 0) {
             Matrix2 translation = segments.peek();
-            RectF transformed = translation.transformRect(location.copy()).copy();
+            RectangleF transformed = translation.transformRect(location.copy()).copy();
             adjustBounds(transformed).copyTo(location);
         }
 
         if (started) {
-            RectF.union(current.copy(), location.copy()).copyTo(current);
+            RectangleF.union(current.copy(), location.copy()).copyTo(current);
 
         } else {
             location.copyTo(current);
@@ -253,9 +253,9 @@ public class PathBuilder extends ElementVisitor {
         }
     }
 
-    private void drawPoint(com.aspose.python.pdf.internal.drawing2.PointF point) {
+    private void drawPoint(com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF point) {
         // Zero-size rectangle, so a lone point still extends the box.
-        applyState(new RectF(point.copy(), SizeF.Empty.copy()));
+        applyState(new RectangleF(point.copy(), SizeF.Empty.copy()));
     }
 
     private CurveBoundsCalculator getStack() {

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.device;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.font3.FontFactory;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
@@ -753,7 +753,7 @@ public class PageDevice extends GraphicsBase implements GraphicsTarget {
                 isBlank = textElement.getText() == null || textElement.getText().length() == 0;
             } else if (node instanceof LineSegment) {
                 LineSegment line = (LineSegment) node;
-                RectF bounds = (new RenderBuilder()).build(line);
+                RectangleF bounds = (new RenderBuilder()).build(line);
                 if (bounds.getSize().getWidth() != this.getPageDimension().width || bounds.getSize().getHeight() != this.getPageDimension().height) {
                     isBlank = line.getPoints() == null || line.getPoints().size() == 0;
                 }

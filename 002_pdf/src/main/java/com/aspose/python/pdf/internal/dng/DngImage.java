@@ -29,14 +29,14 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.CoordinateTable;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.SampleBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.bytes.ByteArrays;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
 import com.aspose.python.pdf.internal.graphics.CachedImage;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.document.DocumentInfo2;
 import com.aspose.python.pdf.internal.document.DocumentState;
 import com.aspose.python.pdf.internal.document.FontMetrics2;
@@ -394,7 +394,7 @@ public class DngImage extends CachedImage {
 
             int[] posOut = new int[]{-1};
             // A four-byte byte-order marker anywhere in the first 32 bytes selects the TIFF path.
-            if (findSignature(currentRange, 0, Encoding.getAscii().getBytes("MMMM"), posOut) || findSignature(currentRange, 0, Encoding.getAscii().getBytes("IIII"), posOut)) {
+            if (findSignature(currentRange, 0, CodePageEncoding.getAscii().getBytes("MMMM"), posOut) || findSignature(currentRange, 0, CodePageEncoding.getAscii().getBytes("IIII"), posOut)) {
                 tiff = true;
             }
 
@@ -414,7 +414,7 @@ public class DngImage extends CachedImage {
                     posOut[0] = pos;
                     // A JPEG start-of-image followed by an APP1 marker, with "Exif" found at or
                     // after byte 6.
-                    boolean exifImage = (currentRange[0] == (byte) 0xff) && (currentRange[1] == (byte) 0xd8) && (currentRange[2] == (byte) 0xff) && (currentRange[3] == (byte) 0xe1) && (findSignature(currentRange, 6, Encoding.getAscii().getBytes("Exif"), posOut));
+                    boolean exifImage = (currentRange[0] == (byte) 0xff) && (currentRange[1] == (byte) 0xd8) && (currentRange[2] == (byte) 0xff) && (currentRange[3] == (byte) 0xe1) && (findSignature(currentRange, 6, CodePageEncoding.getAscii().getBytes("Exif"), posOut));
                     pos = posOut[0];
                     if (exifImage) {
                         bitStreamReader.seek(4L, 0L);
@@ -426,7 +426,7 @@ public class DngImage extends CachedImage {
                         }
                         directory[0].getSource().setOffset(0L);
                     } else {
-                        boolean contax = findSignature(currentRange, 25, Encoding.getAscii().getBytes("ARECOYK"), posOut);
+                        boolean contax = findSignature(currentRange, 25, CodePageEncoding.getAscii().getBytes("ARECOYK"), posOut);
                         pos = posOut[0];
                         if (contax) {
                             info.setSubject("Contax");
@@ -510,14 +510,14 @@ public class DngImage extends CachedImage {
                             bitStreamReader.readBytes(ref_nameBytes, 1L, 32L);
                             nameBytes = ref_nameBytes[0];
 
-                            drawCanvas.setName(Encoding.getDecoder().decode(nameBytes, 0, nameBytes.length));
+                            drawCanvas.setName(CodePageEncoding.getDecoder().decode(nameBytes, 0, nameBytes.length));
                             drawCanvas.setFormat(21);
                             // The variant is only set when the decoded name is non-empty.
                             if (drawCanvas.getName().length() > 0) {
                                 drawCanvas.setVariant(21);
                             }
                         } else {
-                            boolean pixtura = findSignature(currentRange, 0, Encoding.getAscii().getBytes("PXN"), posOut);
+                            boolean pixtura = findSignature(currentRange, 0, CodePageEncoding.getAscii().getBytes("PXN"), posOut);
                             pos = posOut[0];
                             if (!pixtura) {
                                 // None of the known signatures matched, so the stream is not
@@ -529,7 +529,7 @@ public class DngImage extends CachedImage {
                         }
                     }
                 } else {
-                    byte[] signature = Encoding.getAscii().getBytes("HEAPCCDR");
+                    byte[] signature = CodePageEncoding.getAscii().getBytes("HEAPCCDR");
                     byte[] data = new byte[signature.length];
                     // Compares the 8 bytes starting at offset 6 of the header with the signature.
                     System.arraycopy(currentRange, 6, data, 0, signature.length);
@@ -571,7 +571,7 @@ public class DngImage extends CachedImage {
                             && (!StringHelper.equalsText(StringHelper.substring(model, 0, 2), "ov")
                             || !StringHelper.equalsText(StringHelper.substring(model, 0, 4), "RP_OV"))
                             && contains
-                            && !findSignature(probeRange, 0, Encoding.getAscii().getBytes("BRCMn"), posOut))) {
+                            && !findSignature(probeRange, 0, CodePageEncoding.getAscii().getBytes("BRCMn"), posOut))) {
                         info.setModificationTime(0L);
                     }
                 }

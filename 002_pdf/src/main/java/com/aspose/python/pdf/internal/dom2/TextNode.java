@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.dom2;
 import com.aspose.python.pdf.internal.cssstyle.StyleResolver;
 import com.aspose.python.pdf.internal.cssvalues.LengthBase;
 import com.aspose.python.pdf.internal.cssvalues.SpacingValues;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.fontnames.LayoutNode;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.globalization.TextInfo;

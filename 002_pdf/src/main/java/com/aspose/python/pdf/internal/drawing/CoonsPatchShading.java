@@ -28,8 +28,8 @@ import com.aspose.python.pdf.internal.drawing2.ClippedFill;
 import com.aspose.python.pdf.internal.imaging.Color;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.drawing2.Pen;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
@@ -209,7 +209,7 @@ public class CoonsPatchShading extends ShadingBase implements Cloneable {
         com.aspose.python.pdf.Matrix matrixCore = new com.aspose.python.pdf.Matrix(matrix.getM11(), matrix.getM12(), matrix.getM21(), matrix.getM22(), matrix.getOffsetX(),
                 matrix.getOffsetY());
         PathBuilder result = new PathBuilder();
-        RectF boundaries = RectF.Empty.clone();
+        RectangleF boundaries = RectangleF.Empty.clone();
         // The stream is shared across calls, so every pass must start from bit 0.
         dataStream.setPosition(0);
 
@@ -247,14 +247,14 @@ public class CoonsPatchShading extends ShadingBase implements Cloneable {
             clipPath.addFigure(patch);
             patch.addPoints(points);
             // The first patch starts the union. Every later patch widens it.
-            RectF patchBoundaries = result.render((PdfElement) clipPath).clone();
-            (RectF.isEqual(boundaries, RectF.Empty)
+            RectangleF patchBoundaries = result.render((PdfElement) clipPath).clone();
+            (RectangleF.isEqual(boundaries, RectangleF.Empty)
                     ? patchBoundaries
-                    : RectF.union(boundaries.clone(), patchBoundaries.clone())).copyTo(boundaries);
+                    : RectangleF.union(boundaries.clone(), patchBoundaries.clone())).copyTo(boundaries);
         }
 
         // Only the part of the union that lies on the page is rasterized.
-        boundaries.intersect(new RectF(0.0F, 0.0F, resources.getWidth(), resources.getHeight()));
+        boundaries.intersect(new RectangleF(0.0F, 0.0F, resources.getWidth(), resources.getHeight()));
 
         // When nothing of the shading lies on the page, the output is returned empty, since it was
         // cleared above.
@@ -518,7 +518,7 @@ public class CoonsPatchShading extends ShadingBase implements Cloneable {
             // fillPatches.
             path.transform(matrixCore);
 
-            RectF path_bounds = path.getBounds().clone();
+            RectangleF path_bounds = path.getBounds().clone();
             ClipRegion clipRegion = new ClipRegion(path);
 
             // A patch must exceed the threshold in both width and height to get gradient shapes. A
@@ -543,7 +543,7 @@ public class CoonsPatchShading extends ShadingBase implements Cloneable {
             ClippedFill clippedFill = new ClippedFill(averageColor(color1.clone(), color2.clone(), color4.clone(), color3.clone()).clone());
 
             // The page clip is applied only to the flat-color fills.
-            clipRegion.intersect(new RectF(0.0F, 0.0F, resources.getWidth(), resources.getHeight()));
+            clipRegion.intersect(new RectangleF(0.0F, 0.0F, resources.getWidth(), resources.getHeight()));
             this.output.addFill(clipRegion, clippedFill);
         }
         return this.output;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.drawing3;
 
 import com.aspose.python.pdf.internal.units.Bits;
 
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 
 /**
  * The point and Bits arrays are separate. Their lengths are not tied together.

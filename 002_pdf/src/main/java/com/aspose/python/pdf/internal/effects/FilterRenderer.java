@@ -8,10 +8,10 @@ import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGLength;
 import com.aspose.python.pdf.internal.html.dom.svg.filters.ISVGFilterPrimitiveStandardAttributes;
 import com.aspose.python.pdf.internal.html.drawing.UnitType;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.geometry2.UnitConverter;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.svgcontext.RenderContext2;
 import com.aspose.python.pdf.internal.requests.RenderRequest;
@@ -52,7 +52,7 @@ public class FilterRenderer {
                 // toRectangle clamps a negative origin to 0. This translation by getOffset, the
                 // negative part only, puts the raster back at its true position.
                 transform.append(new Matrix2(1.0f, 0.0f, 0.0f, 1.0f, UnitConverter.convert(bounds.getOffset().getX()), UnitConverter.convert(bounds.getOffset().getY())), 0);
-                RasterVisual result = new RasterVisual(rasterStream.toArray(), RectF.fromIntRect(bounds.toRectangle()).toScaled(), transform);
+                RasterVisual result = new RasterVisual(rasterStream.toArray(), RectangleF.fromIntRect(bounds.toRectangle()).toScaled(), transform);
 
                 return result;
             } finally {
@@ -72,7 +72,7 @@ public class FilterRenderer {
      * other value gives an empty rectangle, which applyFilter treats as no output. A length unit
      * type of 2 is a percentage.
      */
-    public static IntRect resolveSubregion(SVGElement element, RenderContext2 context, RectF bounds, SVGLength x, SVGLength y, SVGLength width, SVGLength height, int primitiveUnits, IntRect parent) {
+    public static IntRect resolveSubregion(SVGElement element, RenderContext2 context, RectangleF bounds, SVGLength x, SVGLength y, SVGLength width, SVGLength height, int primitiveUnits, IntRect parent) {
         float newX;
         float newY;
         float newW;
@@ -225,7 +225,7 @@ public class FilterRenderer {
         }
     }
 
-    public IntRect getFilterRegion(RenderContext2 context, RectF box) {
+    public IntRect getFilterRegion(RenderContext2 context, RectangleF box) {
         // A null parent makes missing attributes take the element's own values.
         return resolveSubregion(this.filterElement, context, box.toScaled(), this.filterElement.getX().getAnimVal(), this.filterElement.getY().getAnimVal(), this.filterElement.getWidth().getAnimVal(), this.filterElement.getHeight().getAnimVal(), this.filterElement.getFilterUnits().getAnimVal().intValue(), null);
     }
@@ -233,7 +233,7 @@ public class FilterRenderer {
     /**
      * element must implement ISVGFilterPrimitiveStandardAttributes, otherwise the cast throws.
      */
-    private IntRect resolveRegion(SVGElement element, RenderContext2 context, RectF box, IntRect parent) {
+    private IntRect resolveRegion(SVGElement element, RenderContext2 context, RectangleF box, IntRect parent) {
         ISVGFilterPrimitiveStandardAttributes primitive = (ISVGFilterPrimitiveStandardAttributes)element;
         return resolveSubregion(element, context, box.toScaled(), primitive.getX().getAnimVal(), primitive.getY().getAnimVal(), primitive.getWidth().getAnimVal(), primitive.getHeight().getAnimVal(), this.filterElement.getPrimitiveUnits().getAnimVal().intValue(), parent.copy());
     }

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.effects;
 
-import com.aspose.python.pdf.internal.drawing2.Point2;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.geometry2.UnitConverter;
 import com.aspose.python.pdf.internal.runtime.ObjectBase;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -32,7 +32,7 @@ public class IntRect extends ObjectBase {
     /**
      * The origin is floored and the size ceiled, e.g. x 1.5 and width 2.2 give 1 and 3.
      */
-    public IntRect(RectF rect) {
+    public IntRect(RectangleF rect) {
         this(TypeHelper.castToInt(Double.valueOf(MathHelper.floor(rect.getX())), 14), TypeHelper.castToInt(Double.valueOf(MathHelper.floor(rect.getY())), 14), TypeHelper.castToInt(Double.valueOf(MathHelper.ceiling((double)rect.getWidth())), 14), TypeHelper.castToInt(Double.valueOf(MathHelper.ceiling((double)rect.getHeight())), 14));
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.effects;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**

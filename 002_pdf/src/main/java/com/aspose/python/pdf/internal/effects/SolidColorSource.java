@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.effects;
 
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 
 public class SolidColorSource extends LightSource {

@@ -11,8 +11,8 @@ import com.aspose.python.pdf.internal.compositing.SourceOutOperator;
 import com.aspose.python.pdf.internal.compositing.SourceOverOperator;
 import com.aspose.python.pdf.internal.compositing.XorOperator;
 import com.aspose.python.pdf.internal.cssvalues.CSSColorValue;
-import com.aspose.python.pdf.internal.drawing2.Color2;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.html.dom.Node;
 import com.aspose.python.pdf.internal.html.dom.css.CSSPrimitiveValue;
 import com.aspose.python.pdf.internal.html.dom.css.ICSSStyleDeclaration;
@@ -69,7 +69,7 @@ public class SvgFilterBuilder {
      * does. The lighting colour comes from the computed style, not from an attribute.
      */
     private static LightSource findLightSource(SVGElement primitive, ICSSStyleDeclaration computedStyle,
-                                               int primitiveUnits, RectF bounds) {
+                                               int primitiveUnits, RectangleF bounds) {
         CSSColorValue color = (CSSColorValue) computedStyle.getPropertyCSSValue("lighting-color");
         // The colour is converted once, before the loop, and then reused for every child that is
         // tried.

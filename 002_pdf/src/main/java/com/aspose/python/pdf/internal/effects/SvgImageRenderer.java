@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.effects;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.geometry2.GeometryUtils;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.html.MimeType;
 import com.aspose.python.pdf.internal.html.Url;
 import com.aspose.python.pdf.internal.html.dom.mime.MimeTypes;

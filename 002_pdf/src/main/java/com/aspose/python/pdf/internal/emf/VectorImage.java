@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.fonts.Font;
 import com.aspose.python.pdf.internal.imaging.internal.raster.StateBase;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
 import com.aspose.python.pdf.internal.rasterization.RasterizationOptionsBase;
 

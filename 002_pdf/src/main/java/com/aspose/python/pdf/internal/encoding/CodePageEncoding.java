@@ -131,7 +131,6 @@ import com.aspose.python.pdf.internal.codepage.CodePage932Encoding;
 import com.aspose.python.pdf.internal.codepage.CodePage936Encoding;
 import com.aspose.python.pdf.internal.codepage.CodePage949Encoding;
 import com.aspose.python.pdf.internal.codepage.CodePage950Encoding;
-import com.aspose.python.pdf.internal.codepage.Encoding;
 import com.aspose.python.pdf.internal.codepage.Iso2022JpEncoding;
 import com.aspose.python.pdf.internal.codepage.Iso2022JpKanaEncoding;
 import com.aspose.python.pdf.internal.codepage.EucJpEncoding;
@@ -1415,6 +1414,55 @@ public abstract class CodePageEncoding implements DeepCloneable, Cloneable {
 
         return bigEndianUnicode;
     }
+
+    /**
+     * The UTF-8 encoding (the same instance as getUtf8).
+     */
+    public static CodePageEncoding getUTF8() {
+        return getUtf8();
+    }
+
+    /**
+     * UTF-16 little endian, the same instance as getLittleEndianUnicode.
+     */
+    public static CodePageEncoding getUnicode() {
+        return getLittleEndianUnicode();
+    }
+
+    /**
+     * The system's ANSI code page, as getDefault.
+     */
+    public static CodePageEncoding getDefaultEncoding() {
+        return getDefault();
+    }
+
+    public static CodePageEncoding getLegacy() {
+        return getDefault();
+    }
+
+    public static CodePageEncoding getSingleByte() {
+        return getDefault();
+    }
+
+    /**
+     * UTF-8, the encoding of XMP packets and JPEG comments.
+     */
+    public static CodePageEncoding getInstance() {
+        return getUtf8();
+    }
+
+    public ByteDecoder createDecoder() {
+        return getDecoder();
+    }
+
+    public String decode(byte[] bytes, int index, int count) {
+        return getString(bytes, index, count);
+    }
+
+    public byte[] encode(String s) {
+        return getBytes(s);
+    }
+
 
     public static CodePageEncoding getDefault() {
         if (defaultEncoding == null) {

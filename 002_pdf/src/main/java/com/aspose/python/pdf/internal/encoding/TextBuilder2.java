@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
-import com.aspose.python.pdf.internal.ms.System.DoubleParser;
+import com.aspose.python.pdf.internal.ms.System.Decimal;
 import com.aspose.python.pdf.internal.ms.System.Environment;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.FormatProvider;
@@ -361,7 +361,7 @@ public final class TextBuilder2 {
         return append(Boolean.toString(value));
     }
 
-    public TextBuilder2 append(DoubleParser value) {
+    public TextBuilder2 append(Decimal value) {
         return append(value.toString());
     }
 
@@ -562,7 +562,7 @@ public final class TextBuilder2 {
         throw new ArgumentOutOfRangeException3("index");
     }
 
-    public TextBuilder2 insert(int index, DoubleParser value) {
+    public TextBuilder2 insert(int index, Decimal value) {
         return insert(index, value.toString());
     }
 

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.encoding;
 
-import com.aspose.python.pdf.internal.codepage.Encoding;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
@@ -11,7 +10,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
  * UTF-16 encoding in either byte order, with an optional byte order mark.
  */
 @Serializable2
-public class Utf16Encoding extends Encoding {
+public class Utf16Encoding extends CodePageEncoding {
 
     static final int CODE_PAGE = 0x4b0;
     static final int BIG_ENDIAN_CODE_PAGE = 0x4b1;

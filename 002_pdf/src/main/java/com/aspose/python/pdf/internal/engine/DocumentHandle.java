@@ -227,6 +227,29 @@ public class DocumentHandle implements PdfCatalog {
         return parser == null || decrypted ? null : parser.getSecurityHandler();
     }
 
+    public EncryptionHandler getEncryptionHandler() {
+        return getSecurityHandler();
+    }
+
+    /** The table of the document's indirect objects, under the names its callers use. */
+    public XrefRegistry getXref() {
+        return registry;
+    }
+
+    public XrefRegistry getXrefTable() {
+        return registry;
+    }
+
+    public DocumentHandle getObjectFile() {
+        return this;
+    }
+
+    /** The catalog's permissions dictionary (Perms: DocMDP, UR3), or null. */
+    public PdfDictionary getPermissions() {
+        ContentItem perms = getCatalog().find("Perms");
+        return perms == null ? null : perms.toDictionary();
+    }
+
     public boolean isEncrypted() {
         return getSecurityHandler() != null;
     }

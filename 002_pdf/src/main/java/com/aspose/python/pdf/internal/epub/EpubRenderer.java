@@ -5,9 +5,9 @@ import com.aspose.python.pdf.internal.html.rendering.pdf.PdfRenderingOptions;
 import com.aspose.python.pdf.internal.actions.GoToAction;
 import com.aspose.python.pdf.internal.imaging.internal.actions.UriAction;
 import com.aspose.python.pdf.internal.drawing.Color2;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.drawing2d.Matrix;
 import com.aspose.python.pdf.internal.fonts.PdfFont;
 import com.aspose.python.pdf.internal.bitmap.ValueFormatter;
@@ -96,12 +96,12 @@ public class EpubRenderer extends RenderingDevice<EpubRenderer.PdfGraphicContext
         return ".pdf";
     }
 
-    private static RectF transformRect(Matrix matrix, RectF bounds) {
+    private static RectangleF transformRect(Matrix matrix, RectangleF bounds) {
         PointF[] corners = new PointF[2];
         corners[0] = new PointF(bounds.getLeft(), bounds.getTop());
         corners[1] = new PointF(bounds.getRight(), bounds.getBottom());
         matrix.transformPoints(corners);
-        return new RectF(
+        return new RectangleF(
                 MathHelper.min(corners[0].getX(), corners[1].getX()),
                 MathHelper.min(corners[0].getY(), corners[1].getY()),
                 MathHelper.abs(corners[0].getX() - corners[1].getX()),
@@ -154,7 +154,7 @@ public class EpubRenderer extends RenderingDevice<EpubRenderer.PdfGraphicContext
     }
 
     @Override
-    public void addRect(RectF rc) {
+    public void addRect(RectangleF rc) {
         writer.getCurrentPage().addRect(rc.copy());
     }
 
@@ -174,7 +174,7 @@ public class EpubRenderer extends RenderingDevice<EpubRenderer.PdfGraphicContext
     }
 
     @Override
-    public boolean beginElement(Element element, RectF position) {
+    public boolean beginElement(Element element, RectangleF position) {
         if (element != null && !StringHelper.isNullOrEmpty(baseUrl) && !pageNumbers.containsKey(baseUrl)) {
             pageNumbers.set_Item(baseUrl, getCurrentPageNumber());
         }
@@ -204,7 +204,7 @@ public class EpubRenderer extends RenderingDevice<EpubRenderer.PdfGraphicContext
         return true;
     }
 
-    private void collectLink(HTMLElement element, RectF box) {
+    private void collectLink(HTMLElement element, RectangleF box) {
         if (!element.hasAttribute("href")) {
             return;
         }
@@ -256,7 +256,7 @@ public class EpubRenderer extends RenderingDevice<EpubRenderer.PdfGraphicContext
     }
 
     @Override
-    public void drawImage(byte[] content, int length, RectF position) {
+    public void drawImage(byte[] content, int length, RectangleF position) {
         saveGraphicContext();
         writer.getCurrentPage().drawImage(content, position.copy());
         restoreGraphicContext();
@@ -372,7 +372,7 @@ public class EpubRenderer extends RenderingDevice<EpubRenderer.PdfGraphicContext
         }
     }
 
-    private RectF transformBox(RectF source) {
+    private RectangleF transformBox(RectangleF source) {
         if ((getGraphicContext().getTransformationMatrix() != null) && !getGraphicContext().getTransformationMatrix().isIdentity()) {
             return transformRect(getGraphicContext().getTransformationMatrix(), source.copy());
         }

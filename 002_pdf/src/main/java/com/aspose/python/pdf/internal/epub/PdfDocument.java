@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.epub;
 
 import com.aspose.python.pdf.internal.html.rendering.pdf.encryption.StandardSecurityHandler;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.forms.AcroForm;
 import com.aspose.python.pdf.internal.signing.Signature;
 import com.aspose.python.pdf.internal.signing.SignatureOptions;
@@ -129,7 +129,7 @@ public class PdfDocument {
         if (pagesTree.getPages().getCount() != 1) {
             return;
         }
-        signature = new Signature(getContext(), RectF.EMPTY.toPdfRect(), currentPage);
+        signature = new Signature(getContext(), RectangleF.EMPTY.toPdfRect(), currentPage);
         currentPage.addAnnotation(signature);
         // 32000 '0' characters reserve room in the file for the signature, and ByteRange starts as
         // zeros. Both are placeholders for the signer to fill once the file is complete.

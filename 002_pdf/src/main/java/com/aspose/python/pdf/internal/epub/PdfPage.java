@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.epub;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.forms.FormField;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
@@ -93,7 +93,7 @@ public class PdfPage extends PdfResourceBase {
         pathWriter.setFillColor(point.toPdfString());
     }
 
-    public void clipRect(RectF rect) {
+    public void clipRect(RectangleF rect) {
         pathWriter.appendRectangle(rect.toPdfRect());
     }
 
@@ -121,7 +121,7 @@ public class PdfPage extends PdfResourceBase {
         contentStream.append("n");
     }
 
-    public void drawImage(byte[] bs, RectF rect) {
+    public void drawImage(byte[] bs, RectangleF rect) {
         imageDrawer.drawImage(bs, rect.toPdfRect(), true);
     }
 
@@ -150,7 +150,7 @@ public class PdfPage extends PdfResourceBase {
         writer.writeEntry("/Contents", contentStream.getReference());
         // MediaBox starts at the origin and spans the page size. For example, 595 by 842 gives a
         // box from (0,0) to (595,842).
-        writer.writeEntry("/MediaBox", new RectF(0.0F, 0.0F, pageWidth, pageHeight));
+        writer.writeEntry("/MediaBox", new RectangleF(0.0F, 0.0F, pageWidth, pageHeight));
         // The transparency group entry is left out for encrypted documents.
         if (!document.isEncrypted()) {
             writer.writeEntry("/Group", "<</Type/Group/S/Transparency/CS/DeviceRGB>>");
@@ -164,7 +164,7 @@ public class PdfPage extends PdfResourceBase {
         writer.endObject();
     }
 
-    public ImageXObject addXObject(RectF rect, ImageSource source) {
+    public ImageXObject addXObject(RectangleF rect, ImageSource source) {
         ImageXObject xObject = new ImageXObject(document, rect.toPdfRect(), source);
         getAnnotations().addItem(xObject.getReference());
         document.getEncryption().add(xObject);

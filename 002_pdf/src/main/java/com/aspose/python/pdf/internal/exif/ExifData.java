@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.exif;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.palette2.ColorTableBuffer;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.ifdreading.IfdReader;
 import com.aspose.python.pdf.internal.imaging.internal.makernotes.MakerNoteDecoder;
@@ -918,7 +918,7 @@ public class ExifData
         // uses, so text round-trips only under that encoding.
         if (TypeChecks.is(entryValue, UndefinedDataTag.class)) {
             byte[] data = ((UndefinedDataTag) entryValue).getData();
-            str = Encoding.getDefault().getString(data, 0, data.length);
+            str = CodePageEncoding.getDefault().getString(data, 0, data.length);
         } else {
             str = null;
         }
@@ -929,7 +929,7 @@ public class ExifData
         // A null comment throws ArgumentNullException rather than clearing the tag; removing it
         // goes through removeTag.
         if (str != null) {
-            setUndefined(37510, Encoding.getDefault().getBytes(StringHelper.toCharArray(str), 0, str.length()), -1);
+            setUndefined(37510, CodePageEncoding.getDefault().getBytes(StringHelper.toCharArray(str), 0, str.length()), -1);
             return;
         }
         throw new ArgumentNullException("value");

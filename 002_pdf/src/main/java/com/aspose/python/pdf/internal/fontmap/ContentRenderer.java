@@ -5,13 +5,13 @@ import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.foundation.rendering.RenderEvent;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.drawing2.ClippedFill;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -236,9 +236,9 @@ class ContentRenderer extends ContentOperatorHandler {
     }
     
     @Override
-    public void beginBox(RectF rect)
+    public void beginBox(RectangleF rect)
     {
-        RectF normalized = new RectF();
+        RectangleF normalized = new RectangleF();
         normalized.setX(rect.getX() * scale);
         normalized.setY(rect.getY() * scale);
         normalized.setWidth(rect.getWidth() * scale);
@@ -510,17 +510,17 @@ class ContentRenderer extends ContentOperatorHandler {
         imageElement.imageIndex = imageCount;
         imageElement.setLocation(new PointF(location.getX() * scale, location.getY() * scale));
 
-        RectF newRect = new RectF(location.getX() * scale, location.getY() * scale,
+        RectangleF newRect = new RectangleF(location.getX() * scale, location.getY() * scale,
                 size.getWidth() * scale, size.getHeight() * scale);
 
         // Regions are keyed by the pageNumber counted in beginPage. When several regions overlap
         // the image, the last one visited sets the link.
         if (regionsByPage.containsKey(pageNumber))
         {
-            for (Map.Entry<ContentLink, RectF> item : regionsByPage.get(pageNumber)
+            for (Map.Entry<ContentLink, RectangleF> item : regionsByPage.get(pageNumber)
                     .entrySet())
             {
-                if (!RectF.intersect(newRect.toBounds(), (item.getValue()).toBounds()).toBounds()
+                if (!RectangleF.intersect(newRect.toBounds(), (item.getValue()).toBounds()).toBounds()
                         .isEmpty())
                 {
                     imageElement.setLink(item.getKey());
@@ -529,9 +529,9 @@ class ContentRenderer extends ContentOperatorHandler {
         }
         page.getElements().add(imageElement);
     }
-    private Map<Integer, Map<ContentLink, RectF>> regionsByPage = new HashMap<Integer, Map<ContentLink, RectF>>();
+    private Map<Integer, Map<ContentLink, RectangleF>> regionsByPage = new HashMap<Integer, Map<ContentLink, RectangleF>>();
     @Override
-    public void setRegionsByPage(Map<Integer, Map<ContentLink, RectF>> value)
+    public void setRegionsByPage(Map<Integer, Map<ContentLink, RectangleF>> value)
     {
         regionsByPage = value;
     }
@@ -576,7 +576,7 @@ class ContentRenderer extends ContentOperatorHandler {
         {
             imagePieces = new LinkedList<ImageLayouter.ImagePiece>();
             imagePieces.add(new ImageLayouter.ImagePiece(svgGroup,
-                new RectF((float)0, (float)0, (float)page.getWidth(), (float)page.getHeight())));
+                new RectangleF((float)0, (float)0, (float)page.getWidth(), (float)page.getHeight())));
         }
         else
         {

@@ -15,9 +15,9 @@ import com.aspose.python.pdf.internal.curves.ListOption;
 import com.aspose.python.pdf.internal.curves.PathElement;
 import com.aspose.python.pdf.internal.curves.TextFormField;
 import com.aspose.python.pdf.internal.boxes.PropertyKey;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.fonts.FontSource;
 import com.aspose.python.pdf.internal.brushes.FontMetrics2;
@@ -299,7 +299,7 @@ public class ApsFormRenderer extends PdfRenderer {
     @Override
     protected void drawBlockBox(com.aspose.python.pdf.internal.layout.InlineBox box) {
         com.aspose.python.pdf.internal.layout.InlineBox inline = box;
-        com.aspose.python.pdf.internal.drawing2.RectF boxRect = new com.aspose.python.pdf.internal.drawing2.RectF(this.currentX / 1000.0f, yOffsets.peek() / 1000.0f, box.getWidth() / 1000.0f, box.getHeight() / 1000.0f);
+        com.aspose.python.pdf.internal.drawing2.RectangleF boxRect = new com.aspose.python.pdf.internal.drawing2.RectangleF(this.currentX / 1000.0f, yOffsets.peek() / 1000.0f, box.getWidth() / 1000.0f, box.getHeight() / 1000.0f);
 
         Matrix2 matrix = new Matrix2();
         matrix.translate(0, box.getY() / 1000.0f);
@@ -479,7 +479,7 @@ public class ApsFormRenderer extends PdfRenderer {
                     if (firstRect != null) {
                         final PathElement defaultRect = (PathElement) firstRect.getChild(0);
                         defaultRect.setBounds(defaultRect.getChild(0));
-                        defaultRect.setBounds(new RectF(combo.getRect().getLeft(), combo.getRect().getTop(), combo.getRect().getWidth(), combo.getRect().getHeight()));
+                        defaultRect.setBounds(new RectangleF(combo.getRect().getLeft(), combo.getRect().getTop(), combo.getRect().getWidth(), combo.getRect().getHeight()));
 
                         final CustomDrawData clip = new CustomDrawData();
                         clip.addChild((PdfElement) firstRect);
@@ -487,7 +487,7 @@ public class ApsFormRenderer extends PdfRenderer {
 
                         final ClipPath rectangle = new ClipPath();
                         final PathElement path = new PathElement();
-                        path.setBounds(new RectF(combo.getRect().getLeft(), combo.getRect().getTop(), combo.getRect().getWidth(), combo.getRect().getHeight()));
+                        path.setBounds(new RectangleF(combo.getRect().getLeft(), combo.getRect().getTop(), combo.getRect().getWidth(), combo.getRect().getHeight()));
 
                         rectangle.addChild(path);
                         clip.addChild(rectangle);

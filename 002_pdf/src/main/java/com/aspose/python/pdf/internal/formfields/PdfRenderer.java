@@ -32,10 +32,10 @@ import com.aspose.python.pdf.internal.brushes.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.drawing.TransformMatrix;
 import com.aspose.python.pdf.internal.drawing2.Color;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.drawing2d.Matrix;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.fonts.FontInfo;
@@ -133,7 +133,7 @@ public class PdfRenderer extends ContentRenderer {
     private boolean ownsPages = true;
     private Stream outputStream;
     private GenericStack<Object> containerStack = new GenericStack<>();
-    private RectF clipBounds = RectF.EMPTY.copy();
+    private RectangleF clipBounds = RectangleF.EMPTY.copy();
     private GenericList<AnnotationEntry> pendingAnnotations = new GenericList<>();
     private ActionSet fontCache = new ActionSet();
     private boolean hasAnnotations = false;
@@ -413,12 +413,12 @@ public class PdfRenderer extends ContentRenderer {
     protected void drawBlock(Block root) {
         // Sizes and offsets are in thousandths of a point. The rectangle is built in the enclosing
         // coordinates before the node's container is opened.
-        RectF extent = new RectF(0.0F, 0.0F, root.getWidth() / 1000.0F, root.getHeight() / 1000.0F);
+        RectangleF extent = new RectangleF(0.0F, 0.0F, root.getWidth() / 1000.0F, root.getHeight() / 1000.0F);
         TransformMatrix intermediate = new TransformMatrix();
         intermediate.translate(currentX / 1000.0F, currentY.getValue() / 1000.0F);
         intermediate.translate(root.getXOffset() / 1000.0F, root.getYOffset() / 1000.0F);
         intermediate.translate(0.0F, root.getVerticalShift());
-        RectF mt = intermediate.transformRect(extent.copy()).copy();
+        RectangleF mt = intermediate.transformRect(extent.copy()).copy();
         processNode(getElementAttribute((Area) root));
         transformRect(mt.copy()).copyTo(mt);
         try {
@@ -524,7 +524,7 @@ public class PdfRenderer extends ContentRenderer {
                 CustomDrawData root = new CustomDrawData();
                 // Every page root starts with a clip rectangle that begins at the page master's x
                 // offset and runs to the right edge of the slot.
-                root.add(ClipPath.fromRect(new RectF(pl.offsetX, 0.0F, slot.getWidth() - pl.offsetX, slot.getHeight())));
+                root.add(ClipPath.fromRect(new RectangleF(pl.offsetX, 0.0F, slot.getWidth() - pl.offsetX, slot.getHeight())));
                 for (int itemIndex = 0; itemIndex < slot.getCount(); itemIndex++) {
                     root.add(slot.get(itemIndex));
                 }
@@ -535,7 +535,7 @@ public class PdfRenderer extends ContentRenderer {
                     // On the last page of a multi-page run, the page-master pattern is clipped to
                     // the bounds of that page's own content.
                     if (idx == pageList.size() && pageList.size() > 1) {
-                        RectF bbox = new BoundsCalculator().calculate((PdfElement) root).copy();
+                        RectangleF bbox = new BoundsCalculator().calculate((PdfElement) root).copy();
                         RenderContainer wrapper = new RenderContainer();
                         wrapper.setClipBounds(bbox.copy());
                         wrapper.add(fill);
@@ -572,8 +572,8 @@ public class PdfRenderer extends ContentRenderer {
         if (clipBounds.isEmpty()) {
             RegionViewport clip = page.getRegionViewport();
             if (clip != null) {
-                RectF rc = clip.getRegion().getBounds().copy();
-                clipBounds = new RectF(rc.getX() / 1000.0F, rc.getY() / 1000.0F, rc.getWidth() / 1000.0F,
+                RectangleF rc = clip.getRegion().getBounds().copy();
+                clipBounds = new RectangleF(rc.getX() / 1000.0F, rc.getY() / 1000.0F, rc.getWidth() / 1000.0F,
                         rc.getHeight() / 1000.0F);
             }
         }
@@ -656,7 +656,7 @@ public class PdfRenderer extends ContentRenderer {
     }
 
     @Override
-    protected void beginViewport(AreaMatrix matrix, RectF rect, boolean patternFill, Area element) {
+    protected void beginViewport(AreaMatrix matrix, RectangleF rect, boolean patternFill, Area element) {
         beginGroup();
         // For pattern fills, the viewport rectangle is added before the layout matrix is appended.
         if (patternFill && !rect.isEmpty()) {
@@ -759,7 +759,7 @@ public class PdfRenderer extends ContentRenderer {
     protected void addRect(float x, float y, float width, float height) {
         Subpath rect = new Subpath();
         ClipPath cmd = new ClipPath();
-        rect.addRectangle(new RectF(x, y, width, height));
+        rect.addRectangle(new RectangleF(x, y, width, height));
         rect.setClosed(true);
         cmd.addSubpath(rect);
         getCurrentContainer().add(cmd);
@@ -821,7 +821,7 @@ public class PdfRenderer extends ContentRenderer {
                 if (brush != null) {
                     cmd.setBrush(brush);
                 }
-                RectF rect = new RectF(x0, y0, width, height);
+                RectangleF rect = new RectangleF(x0, y0, width, height);
                 Subpath subpath = new Subpath();
                 BorderRadius topRadius = beforeBorder.radius.resolve(rect.copy());
                 // Edges are joined clockwise: top, right, bottom, left. Each corner index is
@@ -866,7 +866,7 @@ public class PdfRenderer extends ContentRenderer {
                     cmd.setBrush(brush);
                 }
                 Subpath subpath = new Subpath();
-                subpath.addRectangle(new RectF(x0, y0, width, height));
+                subpath.addRectangle(new RectangleF(x0, y0, width, height));
                 subpath.setClosed(true);
                 cmd.addSubpath(subpath);
                 cmd.setMode(0);
@@ -894,10 +894,10 @@ public class PdfRenderer extends ContentRenderer {
     }
 
     @Override
-    protected void drawBorderCorners(RectF rect) {
+    protected void drawBorderCorners(RectangleF rect) {
         // The rectangle passed in is changed in place. It is shrunk by half of each stroke width
         // so the strokes stay inside the box, while innerRect grows by the same amount.
-        RectF innerRect = rect.copy();
+        RectangleF innerRect = rect.copy();
         if (borderContext != null) {
             if (borderStrokes[0] != null) {
                 // Stroke slots are 0 top, 1 right, 2 bottom, 3 left. The width comes from the
@@ -977,7 +977,7 @@ public class PdfRenderer extends ContentRenderer {
     @Override
     protected void setBorderSegment(float left, float top, float right, float bottom, boolean topHalf,
             boolean rightHalf, int borderStyle, Color colour, int borderIndex) {
-        Pen[] seg = createDecorationStrokes(RectF.fromLTRB(left, top, right, bottom).copy(), topHalf, rightHalf,
+        Pen[] seg = createDecorationStrokes(RectangleF.fromLTRB(left, top, right, bottom).copy(), topHalf, rightHalf,
                 borderStyle, colour.copy());
         // Strokes are kept for the rounded corner pass only while a radius is active. Otherwise
         // createDecorationStrokes has already drawn straight lines.
@@ -993,7 +993,7 @@ public class PdfRenderer extends ContentRenderer {
         list.addSubpath(lineSub);
     }
 
-    public Pen[] createDecorationStrokes(RectF rect, boolean topHalf, boolean rightHalf, int borderStyle,
+    public Pen[] createDecorationStrokes(RectangleF rect, boolean topHalf, boolean rightHalf, int borderStyle,
             Color colour) {
         float left = rect.getX();
         float top = rect.getY();
@@ -1312,10 +1312,10 @@ public class PdfRenderer extends ContentRenderer {
     }
 
     @Override
-    public void renderImage(ImageArea image, RectF rect) {
+    public void renderImage(ImageArea image, RectangleF rect) {
         // The annotation bounds are mapped to page coordinates before any container for the image
         // is opened.
-        RectF textBounds = transformRect(new RectF((currentX + rect.getX()) / 1000.0F,
+        RectangleF textBounds = transformRect(new RectangleF((currentX + rect.getX()) / 1000.0F,
                 (currentY.getValue() + rect.getY()) / 1000.0F, rect.getWidth() / 1000.0F,
                 rect.getHeight() / 1000.0F)).copy();
         String property = getStringAttribute(image);
@@ -1336,14 +1336,14 @@ public class PdfRenderer extends ContentRenderer {
     }
 
     @Override
-    protected void drawImageBytes(byte[] imageBytes, RectF rect) {
+    protected void drawImageBytes(byte[] imageBytes, RectangleF rect) {
         CustomDrawData container = new CustomDrawData();
         container.add(new ImageAnnotation(rect.getLocation().copy(), rect.getSize().copy(), imageBytes));
         getCurrentContainer().add(container);
     }
 
     @Override
-    protected void drawImage(String source, RectF rect, float z_index, boolean patternFill, float offset) {
+    protected void drawImage(String source, RectangleF rect, float z_index, boolean patternFill, float offset) {
         String resource = UriHelper.normalize(source);
         boolean svg = StringHelper.endsWith(resource, ".svg");
         ResourceContext options = getRenderContext().getResourceContext();
@@ -1476,7 +1476,7 @@ public class PdfRenderer extends ContentRenderer {
     protected void onDocumentEnd() {}
 
     @Override
-    public void renderForeignObject(ForeignObjectArea tag, RectF rect) {
+    public void renderForeignObject(ForeignObjectArea tag, RectangleF rect) {
         onDocumentEnd();
         SvgObject cell = Operators.as(tag.content, SvgObject.class);
         if (cell != null) {
@@ -1543,7 +1543,7 @@ public class PdfRenderer extends ContentRenderer {
     }
 
     // Maps a rectangle through the transforms of all enclosing containers.
-    protected RectF transformRect(RectF rect) {
+    protected RectangleF transformRect(RectangleF rect) {
         CustomDrawData container = getCurrentContainer();
         GenericList stack = new GenericList<>();
         do {
@@ -1567,7 +1567,7 @@ public class PdfRenderer extends ContentRenderer {
         return matrix.transformRect(rect.copy());
     }
 
-    protected void registerAnnotation(Area frag, RectF rect) {
+    protected void registerAnnotation(Area frag, RectangleF rect) {
         Action font = null;
         boolean found = false;
         // Only an external link with a non-empty destination produces a pending annotation.
@@ -1604,7 +1604,7 @@ public class PdfRenderer extends ContentRenderer {
         beginGroup();
         // The viewport rectangle is mapped to page coordinates before its content is rendered, and
         // is then used for link annotations.
-        RectF rect = new RectF(currentX / 1000.0F, currentY.getValue() / 1000.0F + crow.getOffsetY() / 1000.0F,
+        RectangleF rect = new RectangleF(currentX / 1000.0F, currentY.getValue() / 1000.0F + crow.getOffsetY() / 1000.0F,
                 crow.getWidth() / 1000.0F, crow.getHeight() / 1000.0F);
         transformRect(rect.copy()).copyTo(rect);
         super.renderInlineViewport(crow);
@@ -1623,14 +1623,14 @@ public class PdfRenderer extends ContentRenderer {
          * are disjoint or only partly overlap.
          */
         public int compareAnnotations(AnnotationEntry a, AnnotationEntry b) {
-            RectF bounds = RectF.intersect(a.getBounds().copy(), b.getBounds().copy()).copy();
+            RectangleF bounds = RectangleF.intersect(a.getBounds().copy(), b.getBounds().copy()).copy();
             if (bounds.isEmpty()) {
                 return 0;
             }
-            if (RectF.areEqual(bounds, a.getBounds())) {
+            if (RectangleF.areEqual(bounds, a.getBounds())) {
                 return 1;
             }
-            if (RectF.areEqual(bounds, b.getBounds())) {
+            if (RectangleF.areEqual(bounds, b.getBounds())) {
                 return -1;
             }
             return 0;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.forms;
 
 import com.aspose.python.pdf.internal.curves.MarkerShape;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.epub.PdfPage;
 import com.aspose.python.pdf.internal.epub.PdfWriter;
 import com.aspose.python.pdf.internal.epub.StreamWriter;
@@ -36,7 +36,7 @@ public class CheckBox extends FormField
     /**
      * Draws two corner-to-corner diagonals, stroked in black.
      */
-    private static void drawCross(StreamWriter writer, RectF rect)
+    private static void drawCross(StreamWriter writer, RectangleF rect)
     {
         writer.write(BLACK_STROKE);
         {
@@ -102,8 +102,8 @@ public class CheckBox extends FormField
 
     private void initAppearance()
     {
-        // Each appearance gets its own copy of the bounds, so no RectF is shared between them.
-        RectF bounds = new RectF(0, 0, getRect().getWidth(), getRect().getHeight());
+        // Each appearance gets its own copy of the bounds, so no RectangleF is shared between them.
+        RectangleF bounds = new RectangleF(0, 0, getRect().getWidth(), getRect().getHeight());
         offAppearance = new FormXObject(document);
         offAppearance.setBBox(bounds.copy());
         offAppearance.setContentStream(new MemoryStream());

@@ -3,8 +3,8 @@ package com.aspose.python.pdf.internal.forms;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.brushes.FontMetrics2;
 import com.aspose.python.pdf.internal.curves.FieldSettings;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.epub.PdfNameTable;
 import com.aspose.python.pdf.internal.epub.PdfPage;
 import com.aspose.python.pdf.internal.epub.PdfResourceBase;
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.epub.StreamWriter;
 import com.aspose.python.pdf.internal.fonts.EncodedFontResource;
 import com.aspose.python.pdf.internal.fonts.FontResource;
 import com.aspose.python.pdf.internal.fonts.PlainFontResource;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -45,7 +45,7 @@ public abstract class FormField extends PdfResourceBase
     protected PdfPage page;
 
     private boolean printable = true;
-    private RectF rect = RectF.EMPTY.copy();
+    private RectangleF rect = RectangleF.EMPTY.copy();
     private int flags;
 
     protected FormField(PdfPage page, FieldSettings field)
@@ -67,7 +67,7 @@ public abstract class FormField extends PdfResourceBase
         // The flip swaps top and bottom, so taking min and max over all four corners gives a
         // normalized rectangle. For example, page height 792 with top 100 and bottom 120 gives y
         // from 672 to 692.
-        RectF.fromLTRB(
+        RectangleF.fromLTRB(
                        MathHelper.min(
                                       MathHelper.min(points[0].getX(), points[1].getX()),
                                       MathHelper.min(points[2].getX(), points[3].getX())),
@@ -85,7 +85,7 @@ public abstract class FormField extends PdfResourceBase
         this.page = page;
     }
 
-    protected static void drawBorder(StreamWriter writer, RectF rect)
+    protected static void drawBorder(StreamWriter writer, RectangleF rect)
     {
         // Black fill first, then white fill over it. Swapping the order would hide the frame.
         writer.write(BLACK_FILL);
@@ -206,7 +206,7 @@ public abstract class FormField extends PdfResourceBase
 
                 // 0x4 is the annotation Print flag, and it is always set here.
                 writer.writeIntEntry("/F", 0x4);
-                writer.writeObjectEntry("/Rect", new RectF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight()).copy());
+                writer.writeObjectEntry("/Rect", new RectangleF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight()).copy());
 
                 // ORed into the stored flags, so bits from earlier writes stay set.
                 flags |= getFlags();
@@ -278,13 +278,13 @@ public abstract class FormField extends PdfResourceBase
         return name;
     }
 
-    public RectF getRect()
+    public RectangleF getRect()
     {
         // Returns the live rectangle. setRect copies into it rather than keeping the argument.
         return rect;
     }
 
-    public void setRect(RectF rect)
+    public void setRect(RectangleF rect)
     {
         rect.copyTo(this.rect);
     }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.forms;
 
 import com.aspose.python.pdf.internal.brushes.TransformMatrix;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.epub.PdfWriter;
 import com.aspose.python.pdf.internal.epub.ResourceSet;
 import com.aspose.python.pdf.internal.epub.XObjectBase;
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 public class FormXObject extends XObjectBase
 {
     private MemoryStream contentStream;
-    private RectF bbox = RectF.EMPTY.copy();
+    private RectangleF bbox = RectangleF.EMPTY.copy();
     private TransformMatrix matrix;
 
     public FormXObject(ResourceSet resources)
@@ -49,14 +49,14 @@ public class FormXObject extends XObjectBase
         super.writeStream(writer);
     }
 
-    public RectF getBBox()
+    public RectangleF getBBox()
     {
         // This is the live object. setBBox copies into it, so callers copy it before passing it
         // on.
         return bbox;
     }
 
-    public void setBBox(RectF bbox)
+    public void setBBox(RectangleF bbox)
     {
         bbox.copyTo(this.bbox);
     }

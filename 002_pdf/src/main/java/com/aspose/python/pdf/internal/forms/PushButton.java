@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.forms;
 
 import com.aspose.python.pdf.internal.curves.ButtonField2;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.epub.PdfPage;
 import com.aspose.python.pdf.internal.epub.PdfWriter;
 import com.aspose.python.pdf.internal.epub.StreamWriter;
@@ -21,7 +21,7 @@ public class PushButton extends FormField
     /**
      * Strokes both diagonals of rect in black, the same drawing as CheckBox.drawCross.
      */
-    private static void drawCross(StreamWriter writer, RectF rect)
+    private static void drawCross(StreamWriter writer, RectangleF rect)
     {
         writer.write(BLACK_STROKE);
         {
@@ -70,7 +70,7 @@ public class PushButton extends FormField
     private void initAppearance()
     {
         appearance = new FormXObject(document);
-        appearance.setBBox(new RectF(0, 0, getRect().getWidth(), getRect().getHeight()));
+        appearance.setBBox(new RectangleF(0, 0, getRect().getWidth(), getRect().getHeight()));
         appearance.setContentStream(new MemoryStream());
 
         StreamWriter writer = new StreamWriter(appearance.getContentStream());

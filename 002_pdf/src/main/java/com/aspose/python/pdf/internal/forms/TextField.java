@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.forms;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.brushes.FontMetrics2;
 import com.aspose.python.pdf.internal.curves.TextFieldSettings;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.epub.PdfPage;
 import com.aspose.python.pdf.internal.epub.PdfWriter;
 import com.aspose.python.pdf.internal.epub.StreamWriter;
@@ -107,7 +107,7 @@ public class TextField extends FormField
     private void initAppearance()
     {
         appearance = new FormXObject(document);
-        appearance.setBBox(new RectF(0, 0, getRect().getWidth(), getRect().getHeight()));
+        appearance.setBBox(new RectangleF(0, 0, getRect().getWidth(), getRect().getHeight()));
         appearance.setContentStream(buildContent());
     }
 

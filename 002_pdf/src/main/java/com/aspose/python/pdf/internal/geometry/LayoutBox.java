@@ -1,24 +1,24 @@
 package com.aspose.python.pdf.internal.geometry;
 
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 
 /**
  * Groups segments by orientation into three collections and keeps bounds grown to cover every
  * segment added through add.
  */
 public class LayoutBox extends LayoutItem {
-    public com.aspose.python.pdf.internal.drawing2.Color2 context;
-    private RectF bounds;
+    public com.aspose.python.pdf.internal.brushes.Color2 context;
+    private RectangleF bounds;
     private final SegmentCollection verticalSegments;
     private final SegmentCollection lineSegments;
     private final SegmentCollection otherSegments;
 
     public LayoutBox() {
-        context = com.aspose.python.pdf.internal.drawing2.Color2.getDefault().copy();
-        bounds = new RectF();
-        RectF.EMPTY.copyTo(bounds);
+        context = com.aspose.python.pdf.internal.brushes.Color2.getDefault().copy();
+        bounds = new RectangleF();
+        RectangleF.EMPTY.copyTo(bounds);
         verticalSegments = new SegmentCollection(this);
         lineSegments = new SegmentCollection(this);
         otherSegments = new SegmentCollection(this);
@@ -66,17 +66,17 @@ public class LayoutBox extends LayoutItem {
     }
 
     public void expandBounds(LineSegment segment) {
-        RectF lineRect = new RectF();
+        RectangleF lineRect = new RectangleF();
         if (segment.isHorizontal()) {
-            lineRect = new RectF(segment.getLeftPoint().getX() - segment.getThickness(), segment.getTopPoint().getY() - segment.getThickness(), segment.getRightPoint().getX() - segment.getLeftPoint().getX() + segment.getThickness(), segment.getThickness());
+            lineRect = new RectangleF(segment.getLeftPoint().getX() - segment.getThickness(), segment.getTopPoint().getY() - segment.getThickness(), segment.getRightPoint().getX() - segment.getLeftPoint().getX() + segment.getThickness(), segment.getThickness());
         } else if (segment.isVertical()) {
-            lineRect = new RectF(segment.getLeftPoint().getX() - segment.getThickness(), segment.getTopPoint().getY() - segment.getThickness(), segment.getThickness(), segment.getBottomPoint().getY() - segment.getTopPoint().getY() + segment.getThickness());
+            lineRect = new RectangleF(segment.getLeftPoint().getX() - segment.getThickness(), segment.getTopPoint().getY() - segment.getThickness(), segment.getThickness(), segment.getBottomPoint().getY() - segment.getTopPoint().getY() + segment.getThickness());
         } else {
-            RectF.fromLTRB(segment.getLeftPoint().getX() - segment.getThickness(), segment.getTopPoint().getY() - segment.getThickness(), segment.getRightPoint().getX() + segment.getThickness(), segment.getBottomPoint().getY() + segment.getThickness()).copyTo(lineRect);
+            RectangleF.fromLTRB(segment.getLeftPoint().getX() - segment.getThickness(), segment.getTopPoint().getY() - segment.getThickness(), segment.getRightPoint().getX() + segment.getThickness(), segment.getBottomPoint().getY() + segment.getThickness()).copyTo(lineRect);
         }
         // The first segment replaces the empty starting rect instead of being unioned with it, so
         // that rect does not become part of the bounds.
-        this.bounds = ((this.bounds.getWidth() == 0.0f && this.bounds.getHeight() == 0.0f) ? lineRect : RectF.union(this.bounds.copy(), lineRect.copy()));
+        this.bounds = ((this.bounds.getWidth() == 0.0f && this.bounds.getHeight() == 0.0f) ? lineRect : RectangleF.union(this.bounds.copy(), lineRect.copy()));
     }
 
     public void connect() {
@@ -103,7 +103,7 @@ public class LayoutBox extends LayoutItem {
         return otherSegments;
     }
 
-    public RectF getBounds() {
+    public RectangleF getBounds() {
         return bounds;
     }
 }

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.geometry;
 
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.drawing2.Pen;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.foundation.rendering.PathConsumer;
@@ -22,7 +22,7 @@ public class LineSegment extends LayoutItem {
     private static final float EPSILON = 0.01f;
     private PointF start;
     private PointF end;
-    private com.aspose.python.pdf.internal.drawing2.Color2 transform;
+    private com.aspose.python.pdf.internal.brushes.Color2 transform;
     private float thickness;
     private static final Comparator<LineSegment> xOrder = new XComparator();
     private static final Comparator<LineSegment> yOrder = new YComparator();
@@ -30,7 +30,7 @@ public class LineSegment extends LayoutItem {
     public LineSegment(GraphicElement element) {
         this.start = new PointF();
         this.end = new PointF();
-        this.transform = new com.aspose.python.pdf.internal.drawing2.Color2();
+        this.transform = new com.aspose.python.pdf.internal.brushes.Color2();
         // Default width; the element constructor overwrites it with the stroke width, while the
         // point constructor keeps it.
         this.thickness = 0.01f;
@@ -54,11 +54,11 @@ public class LineSegment extends LayoutItem {
     public LineSegment(PointF sp, PointF ep) {
         this.start = new PointF();
         this.end = new PointF();
-        this.transform = new com.aspose.python.pdf.internal.drawing2.Color2();
+        this.transform = new com.aspose.python.pdf.internal.brushes.Color2();
         this.thickness = 0.01f;
         sp.copyTo(this.start);
         ep.copyTo(this.end);
-        com.aspose.python.pdf.internal.drawing2.Color2.EMPTY.copyTo(this.transform);
+        com.aspose.python.pdf.internal.brushes.Color2.EMPTY.copyTo(this.transform);
     }
 
     // Segments are equal regardless of direction, within the larger of both thicknesses.
@@ -70,7 +70,7 @@ public class LineSegment extends LayoutItem {
             // Tolerance is the larger width: with widths 0.5 and 2, endpoints up to 2 apart still
             // match. The colors must also be equal.
             float epsilon = MathHelper.max(this.getThickness(), otherLineSegment.getThickness());
-            result = (((approxEqualsPoint(this.getStart().copy(), otherLineSegment.getStart().copy(), epsilon) && approxEqualsPoint(this.getEnd().copy(), otherLineSegment.getEnd().copy(), epsilon)) || (approxEqualsPoint(this.getEnd().copy(), otherLineSegment.getStart().copy(), epsilon) && approxEqualsPoint(this.getStart().copy(), otherLineSegment.getEnd().copy(), epsilon))) & com.aspose.python.pdf.internal.drawing2.Color2.areEqual(this.getTransform(), otherLineSegment.getTransform()));
+            result = (((approxEqualsPoint(this.getStart().copy(), otherLineSegment.getStart().copy(), epsilon) && approxEqualsPoint(this.getEnd().copy(), otherLineSegment.getEnd().copy(), epsilon)) || (approxEqualsPoint(this.getEnd().copy(), otherLineSegment.getStart().copy(), epsilon) && approxEqualsPoint(this.getStart().copy(), otherLineSegment.getEnd().copy(), epsilon))) & com.aspose.python.pdf.internal.brushes.Color2.areEqual(this.getTransform(), otherLineSegment.getTransform()));
         }
         return result;
     }
@@ -113,17 +113,17 @@ public class LineSegment extends LayoutItem {
         return result;
     }
 
-    public boolean intersectsRect(RectF rect) {
+    public boolean intersectsRect(RectangleF rect) {
         // The half-width padding gives a horizontal or vertical segment a nonzero extent, so its
         // overlap with rect can be measured.
-        RectF intersection = RectF.intersect(rect.copy(), this.getPaddedBounds().copy()).copy();
+        RectangleF intersection = RectangleF.intersect(rect.copy(), this.getPaddedBounds().copy()).copy();
         return intersection.getWidth() != 0.0f || intersection.getHeight() != 0.0f;
     }
 
     // Bounding box grown by half the thickness on every side.
-    public RectF getPaddedBounds() {
+    public RectangleF getPaddedBounds() {
         float t = this.getThickness() / 2.0f;
-        return RectF.fromLTRB(this.getLeftPoint().getX() - t, this.getTopPoint().getY() - t, this.getRightPoint().getX() + t, this.getBottomPoint().getY() + t);
+        return RectangleF.fromLTRB(this.getLeftPoint().getX() - t, this.getTopPoint().getY() - t, this.getRightPoint().getX() + t, this.getBottomPoint().getY() + t);
     }
 
     public boolean containsPoint(PointF point) {
@@ -254,11 +254,11 @@ public class LineSegment extends LayoutItem {
         return (one.getX() > two.getX()) ? one : two;
     }
 
-    public com.aspose.python.pdf.internal.drawing2.Color2 getTransform() {
+    public com.aspose.python.pdf.internal.brushes.Color2 getTransform() {
         return this.transform;
     }
 
-    public void transformTo(com.aspose.python.pdf.internal.drawing2.Color2 c2) {
+    public void transformTo(com.aspose.python.pdf.internal.brushes.Color2 c2) {
         c2.copyTo(this.transform);
     }
 

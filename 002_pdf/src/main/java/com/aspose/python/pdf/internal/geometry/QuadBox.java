@@ -9,11 +9,11 @@ import com.aspose.python.pdf.internal.numerics.DoubleStats;
 import com.aspose.python.pdf.internal.numerics.FloatUtil;
 import com.aspose.python.pdf.internal.painting.DrawingHelper;
 import com.aspose.python.pdf.internal.drawing2.ClippedFill;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.drawing2.Pen;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
@@ -29,7 +29,7 @@ import java.util.List;
 
 public class QuadBox extends LayoutItem
 {
-	private RectF bounds = new RectF();
+	private RectangleF bounds = new RectangleF();
 	private Color2 fillColor = Color2.EMPTY.copy();
 	private Color2 borderColor = Color2.EMPTY.copy();
 	private ContainerBox parent;
@@ -66,7 +66,7 @@ public class QuadBox extends LayoutItem
 			this.hasBorder = true;
 	}
 
-	public QuadBox(RectF bounds)
+	public QuadBox(RectangleF bounds)
 	{
 
 		bounds.copyTo(this.bounds);
@@ -75,7 +75,7 @@ public class QuadBox extends LayoutItem
 	public QuadBox(FontStretchValue stretch)
 	{
 		// The box is placed at the origin and takes only its size from the stretch value.
-		this.bounds = new RectF(0, 0, stretch.getWidth(), stretch.getHeight());
+		this.bounds = new RectangleF(0, 0, stretch.getWidth(), stretch.getHeight());
 		this.hasBorder = true;
 		Color2.getDefault().copyTo(this.borderColor);
 	}
@@ -95,7 +95,7 @@ public class QuadBox extends LayoutItem
 	public void render(Graphics2 g, PointF offset)
 	{
 		// A copy is shifted so the offset never alters the stored bounds.
-		RectF bounds = getBounds().copy();
+		RectangleF bounds = getBounds().copy();
 		bounds.setX(bounds.getX() - offset.getX());
 		bounds.setY(bounds.getY() - offset.getY());
 
@@ -208,7 +208,7 @@ public class QuadBox extends LayoutItem
 	{
 		// True only when this box's bounds lie within other's, because then the union equals
 		// other.
-		return RectF.areEqual(RectF.union(getBounds().copy(), other.getBounds().copy()), other.getBounds());
+		return RectangleF.areEqual(RectangleF.union(getBounds().copy(), other.getBounds().copy()), other.getBounds());
 	}
 
 	public boolean contains(PointF testPoint)
@@ -235,7 +235,7 @@ public class QuadBox extends LayoutItem
 	public static QuadBoxList intersect(QuadBox aBox, QuadBox bBox)
 	{
 		QuadBoxList result = null;
-		RectF intersection = RectF.intersect(aBox.getBounds().copy(), bBox.getBounds().copy()).copy();
+		RectangleF intersection = RectangleF.intersect(aBox.getBounds().copy(), bBox.getBounds().copy()).copy();
 		if (intersection.getWidth() > MIN_SIZE && intersection.getHeight() > MIN_SIZE)
 		{
 			result = new QuadBoxList();
@@ -286,7 +286,7 @@ public class QuadBox extends LayoutItem
 			// Iterating backwards keeps removeAt from shifting entries not yet visited.
 			for (int i = compound.count() - 1; i >= 0; i--)
 			{
-				RectF bounds = compound.get(i).getBounds();
+				RectangleF bounds = compound.get(i).getBounds();
 				if (bounds.getWidth() == 0 || bounds.getHeight() == 0)
 				{
 					compound.removeAt(i);
@@ -318,7 +318,7 @@ public class QuadBox extends LayoutItem
 			aBox.getEdgeArray()[i].getEnd().copyTo(intersects[cnt++]);
 		}
 
-		RectF transBox = boundsOfThree(orthos.get(0).getEnd().copy(), orthos.get(0).getStart().copy(), nearestPoint(orthos.get(0).getStart().copy(), intersects).copy());
+		RectangleF transBox = boundsOfThree(orthos.get(0).getEnd().copy(), orthos.get(0).getStart().copy(), nearestPoint(orthos.get(0).getStart().copy(), intersects).copy());
 		QuadBox trans = new QuadBox(transBox.copy());
 		trans.copyColorsFrom(bBox);
 
@@ -346,7 +346,7 @@ public class QuadBox extends LayoutItem
 	/**
 	 * Gives the bounding rectangle of three points; boundingRect needs at least three.
 	 */
-	public static RectF boundsOfThree(PointF node, PointF ap1, PointF ap2)
+	public static RectangleF boundsOfThree(PointF node, PointF ap1, PointF ap2)
 	{
 		List<PointF> corners = new LinkedList<PointF>();
 		corners.add(node.copy());
@@ -386,10 +386,10 @@ public class QuadBox extends LayoutItem
 			}
 		}
 
-		subdivided.add((new QuadBox(RectF.fromLTRB(coords[11], coords[0], coords[1], coords[10]).copy())));
-		subdivided.add(new QuadBox(RectF.fromLTRB(coords[1], coords[2], coords[3], coords[4]).copy()));
-		subdivided.add(new QuadBox(RectF.fromLTRB(coords[7], coords[4], coords[5], coords[6]).copy()));
-		subdivided.add(new QuadBox(RectF.fromLTRB(coords[9], coords[10], coords[7], coords[8]).copy()));
+		subdivided.add((new QuadBox(RectangleF.fromLTRB(coords[11], coords[0], coords[1], coords[10]).copy())));
+		subdivided.add(new QuadBox(RectangleF.fromLTRB(coords[1], coords[2], coords[3], coords[4]).copy()));
+		subdivided.add(new QuadBox(RectangleF.fromLTRB(coords[7], coords[4], coords[5], coords[6]).copy()));
+		subdivided.add(new QuadBox(RectangleF.fromLTRB(coords[9], coords[10], coords[7], coords[8]).copy()));
 
 		for (int i = 0; i < subdivided.count(); i++)
 		{
@@ -533,9 +533,9 @@ public class QuadBox extends LayoutItem
 			return false;
 	}
 
-	public static RectF boundsFromRendering(GraphicElement element)
+	public static RectangleF boundsFromRendering(GraphicElement element)
 	{
-		RectF bounds = RectF.EMPTY.copy();
+		RectangleF bounds = RectangleF.EMPTY.copy();
 
 		// Each of the four sides, including the closing side back to point 0, must change exactly
 		// one coordinate beyond EPSILON, and consecutive sides must alternate. Example:
@@ -678,7 +678,7 @@ public class QuadBox extends LayoutItem
 			PointF ap1 = nearestPoint(apex.copy(), maskTangents).copy();
 			PointF ap2 = nearestPoint(ap1.copy(), maskCoTangents).copy();
 
-			RectF ortho = boundsOfThree(apex.copy(), ap1.copy(), ap2.copy());
+			RectangleF ortho = boundsOfThree(apex.copy(), ap1.copy(), ap2.copy());
 			QuadBox orthoMask = new QuadBox(ortho.copy());
 			orthoMask.copyColorsFrom(maskBox);
 			compound.add(orthoMask);
@@ -692,7 +692,7 @@ public class QuadBox extends LayoutItem
 		else
 			centralCo.setY(maskCoTangents[0].getY());
 
-		RectF central = boundsOfThree(centralTangent.getStart().copy(), centralTangent.getEnd().copy(), centralCo.copy());
+		RectangleF central = boundsOfThree(centralTangent.getStart().copy(), centralTangent.getEnd().copy(), centralCo.copy());
 		QuadBox centralMask = new QuadBox(central.copy());
 		centralMask.copyColorsFrom(maskBox);
 		compound.add(centralMask);
@@ -720,7 +720,7 @@ public class QuadBox extends LayoutItem
 			corners.add(partialMaskEdges.get(i).getEnd().copy());
 			corners.add(nearestPoint(partialMaskEdges.get(i).getEnd().copy(), adjacents).copy());
 
-			RectF paneBoundingBox = boundingRect(corners);
+			RectangleF paneBoundingBox = boundingRect(corners);
 			QuadBox pane = new QuadBox(paneBoundingBox.copy());
 			pane.copyColorsFrom(maskBox);
 
@@ -822,7 +822,7 @@ public class QuadBox extends LayoutItem
 			}
 		}
 		// Create rect and copy source color:
-		RectF boundingRect = boundingRect(corners);
+		RectangleF boundingRect = boundingRect(corners);
 		QuadBox rect = new QuadBox(boundingRect.copy());
 		rect.copyColorsFrom(box);
 
@@ -832,7 +832,7 @@ public class QuadBox extends LayoutItem
 		return compound;
 	}
 
-	private static boolean boundsDistance(RectF a, RectF b, double[] outDistance)
+	private static boolean boundsDistance(RectangleF a, RectangleF b, double[] outDistance)
 	{
 		// Gives the largest side-to-side difference. The rectangles count as near when it is below
 		// MIN_SIZE.
@@ -848,7 +848,7 @@ public class QuadBox extends LayoutItem
 	/**
 	 * Throws for fewer than three points.
 	 */
-	private static RectF boundingRect(List<PointF> quad)
+	private static RectangleF boundingRect(List<PointF> quad)
 	{
 		PointF current;
 
@@ -876,10 +876,10 @@ public class QuadBox extends LayoutItem
 			if (current.getY() > y2)
 				y2 = current.getY();
 		}
-		return RectF.fromLTRB(x1, y1, x2, y2);
+		return RectangleF.fromLTRB(x1, y1, x2, y2);
 	}
 
-	public RectF getBounds()
+	public RectangleF getBounds()
 	{
 		return bounds;
 	}
@@ -974,7 +974,7 @@ public class QuadBox extends LayoutItem
 	 */
 	public LineSegment getCenterEdge()
 	{
-		RectF ref = getBounds();
+		RectangleF ref = getBounds();
 
 		PointF start = ref.getLocation().copy();
 		PointF end = new PointF();

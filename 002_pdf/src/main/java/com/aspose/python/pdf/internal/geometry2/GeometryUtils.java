@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.brushes.Matrix2;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGMatrix;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGPreserveAspectRatio;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGRect;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
@@ -321,11 +321,11 @@ public class GeometryUtils {
      * Only the top-left and bottom-right corners are mapped, so the box follows the region under
      * scaling and translation. The other two corners are not considered under rotation or skew.
      */
-    public static RectF transformBounds(RectF region, Matrix matrix) {
+    public static RectangleF transformBounds(RectangleF region, Matrix matrix) {
         PointF[] corners = new PointF[]{region.getLocation(), new PointF(region.getRight(), region.getBottom())};
         matrix.transformPoints(corners);
 
-        return RectF.fromLTRB(
+        return RectangleF.fromLTRB(
                 MathHelper.min(corners[0].getX(), corners[1].getX()),
                 MathHelper.min(corners[0].getY(), corners[1].getY()),
                 MathHelper.max(corners[0].getX(), corners[1].getX()),

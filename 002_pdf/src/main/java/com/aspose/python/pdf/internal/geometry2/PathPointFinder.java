@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGPoint;
 import com.aspose.python.pdf.internal.html.dom.svg.paths.SVGPathSegList;
 import com.aspose.python.pdf.internal.html.drawing.Unit;
 import com.aspose.python.pdf.internal.html.drawing.UnitType;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.pathprocessing.PathSegListener;
 
 /**

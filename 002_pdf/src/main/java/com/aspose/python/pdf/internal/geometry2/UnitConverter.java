@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.geometry2;
 
 import com.aspose.python.pdf.internal.brushes.FontMetrics2;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.html.dom.css.CSSPrimitiveValue;
 import com.aspose.python.pdf.internal.html.dom.css.CSSValue;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGLength;
@@ -113,9 +113,9 @@ public class UnitConverter {
      * @param rect the value of rect in pixels.
      * @return the value of rect in points.
      */
-    public static RectF rectPixelsToPoints(RectF rect) {
+    public static RectangleF rectPixelsToPoints(RectangleF rect) {
         // Each edge is converted on its own, so width and height follow from the converted edges.
-        return RectF.fromLTRB(
+        return RectangleF.fromLTRB(
                 (float) Unit.fromPixels(rect.getLeft()).getValue(UnitType.PT),
                 (float) Unit.fromPixels(rect.getTop()).getValue(UnitType.PT),
                 (float) Unit.fromPixels(rect.getRight()).getValue(UnitType.PT),
@@ -142,8 +142,8 @@ public class UnitConverter {
      * @param rect the value of rect in points.
      * @return the value of rect in pixels.
      */
-    public static RectF rectPointsToPixels(RectF rect) {
-        return RectF.fromLTRB(
+    public static RectangleF rectPointsToPixels(RectangleF rect) {
+        return RectangleF.fromLTRB(
                 (float) Unit.fromPoints(rect.getLeft()).getValue(UnitType.PX),
                 (float) Unit.fromPoints(rect.getTop()).getValue(UnitType.PX),
                 (float) Unit.fromPoints(rect.getRight()).getValue(UnitType.PX),

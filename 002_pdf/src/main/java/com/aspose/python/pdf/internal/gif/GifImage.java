@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cache2.ImageFilters;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.RenderCache;
 import com.aspose.python.pdf.internal.imaging.internal.interfaces.InterlacedImage;
@@ -33,12 +33,12 @@ import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.QuantizationOptions;
 import com.aspose.python.pdf.internal.graphics.Callback;
 import com.aspose.python.pdf.internal.graphics.MultiPageImage;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.errors.ImageProcessingException;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.gif2.GifFrame;
@@ -202,7 +202,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                 // Read XMP metadata stored in an application extension; unreadable metadata is ignored.
                 try {
                     byte[] authCode = appExtension.getAuthCode();
-                    byte[] signatureBytes = Encoding.getAscii().getBytes("XMP");
+                    byte[] signatureBytes = CodePageEncoding.getAscii().getBytes("XMP");
                     // Only an application extension with identifier "XMP Data" and an auth code of
                     // exactly the three ASCII bytes "XMP" is read as XMP. A null auth code is
                     // skipped.
@@ -213,7 +213,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                         // of 257 bytes or fewer yield no XMP.
                         int len = appData.length - (xmpBlockLength - 1);
                         if (len > 0) {
-                            TextReader reader = new TextReader(Encoding.getUtf8());
+                            TextReader reader = new TextReader(CodePageEncoding.getUtf8());
                             final ImageStream stream = new ImageStream(appData);
                             try {
                                 String text = reader.readText(stream, len);
@@ -328,7 +328,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
             if (netscapeExtension == null) {
                 netscapeExtension = new ApplicationExtension();
                 netscapeExtension.setIdentifier(ApplicationExtension.netscapeIdentifier);
-                netscapeExtension.setAuthCode(Encoding.getAscii().getBytes(ApplicationExtension.netscapeVersion));
+                netscapeExtension.setAuthCode(CodePageEncoding.getAscii().getBytes(ApplicationExtension.netscapeVersion));
                 netscapeExtension.setLoopCount(loopCount);
                 addBlockInternal(netscapeExtension);
             } else {
@@ -1270,7 +1270,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
      */
     private void updateXmpBlock() {
         ObjectList<ApplicationExtension> xmpBlocks = new ObjectList<>();
-        byte[] signatureBytes = Encoding.getAscii().getBytes("XMP");
+        byte[] signatureBytes = CodePageEncoding.getAscii().getBytes("XMP");
         Iterator<GifBlock> exc = blocks.iterator();
         try {
             while (exc.hasNext()) {
@@ -1300,7 +1300,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
         }
         if (xmpData != null) {
             String xmpDataString = xmpData.toXmlString();
-            byte[] appData = Encoding.getUtf8().getBytes(xmpDataString);
+            byte[] appData = CodePageEncoding.getUtf8().getBytes(xmpDataString);
             ApplicationExtension xmpBlock = new ApplicationExtension();
             xmpBlock.setIdentifier(xmpDataId);
             xmpBlock.setAuthCode(signatureBytes);

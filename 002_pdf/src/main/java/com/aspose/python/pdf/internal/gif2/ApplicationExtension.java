@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.byteorders.ByteOrders;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.AsciiEncoding;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifBlockFactory;
 
 import java.util.Arrays;
@@ -125,7 +125,7 @@ public class ApplicationExtension extends GifBlock {
     public String getIdentifier() {
         // Trailing NUL padding is trimmed, so an identifier shorter than 8 bytes reads back
         // without it.
-        return StringHelper.trimEnd(Encoding.getDefault().getString(this.identifier, 0, ApplicationExtension.IDENTIFIER_SIZE), new char[]{'\0'});
+        return StringHelper.trimEnd(CodePageEncoding.getDefault().getString(this.identifier, 0, ApplicationExtension.IDENTIFIER_SIZE), new char[]{'\0'});
     }
 
     public void setIdentifier(String value) {
@@ -134,7 +134,7 @@ public class ApplicationExtension extends GifBlock {
         } else {
             // The encoded length can differ from the character count. The cut and padding apply to
             // bytes, not characters.
-            byte[] sourceIdentifier = Encoding.getDefault().getBytes(value);
+            byte[] sourceIdentifier = CodePageEncoding.getDefault().getBytes(value);
             System.arraycopy(sourceIdentifier, 0, identifier, 0, MathUtils.min(sourceIdentifier.length, IDENTIFIER_SIZE));
             if (sourceIdentifier.length < IDENTIFIER_SIZE) {
                 // fill remain bytes
@@ -165,7 +165,7 @@ public class ApplicationExtension extends GifBlock {
                 return;
             }
             // check on XMP
-            byte[] expectedAuthCode = Encoding.getDefault().getBytes(xmpPrefix);
+            byte[] expectedAuthCode = CodePageEncoding.getDefault().getBytes(xmpPrefix);
             byte[] expectedAuthCode2 = this.getAuthCode();
             // Trailer handling applies only when the identifier is "XMP Data" and the auth code
             // equals the bytes of "XMP".
@@ -212,7 +212,7 @@ public class ApplicationExtension extends GifBlock {
 
     //region Methods
     public static boolean isNetscape(ApplicationExtension ext) {
-        byte[] expectedIdentifierBytes = Encoding.getDefault().getBytes(netscapeVersion);
+        byte[] expectedIdentifierBytes = CodePageEncoding.getDefault().getBytes(netscapeVersion);
         byte[] bytes = ext.getAuthCode();
         // Both the identifier string and the three auth code bytes "2.0" must match.
         return StringHelper.isEqual(ext.getIdentifier(), netscapeIdentifier) && bytes.length == netscapeVersion.length() && (bytes[0] == expectedIdentifierBytes[0]) && (bytes[1] == expectedIdentifierBytes[1]) && (bytes[2] == expectedIdentifierBytes[2]);

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.gif.GifBlock;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifBlockFactory;
 
 /**
@@ -82,7 +82,7 @@ public class CommentExtension extends GifBlock {
         stream.writeByte(COMMENT_LABEL);
         // The default encoding is used, so the byte count can differ from the character count. No
         // block size byte is written before the data.
-        byte[] data = Encoding.getDefault().getBytes(this.comment);
+        byte[] data = CodePageEncoding.getDefault().getBytes(this.comment);
         GifBlockFactory.createBlock(0).writeData(data, stream);
     }
 }

@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.gradient;
 
 import com.aspose.python.pdf.internal.common.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.drawing2.IntRect;
-import com.aspose.python.pdf.internal.drawing2.Point2;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.BasePaint;
 import com.aspose.python.pdf.internal.paint.GradientPoint;
 import com.aspose.python.pdf.internal.paint.Geometry;
@@ -163,7 +163,7 @@ public final class LinearGradientBrush extends BasePaint
         }
     }
 	
-	private RectF rectangle = new RectF();
+	private RectangleF rectangle = new RectangleF();
     private boolean angleScalable = false;
     private boolean usesInterpolationColors = false;
     private boolean usesBlend = false;
@@ -183,7 +183,7 @@ public final class LinearGradientBrush extends BasePaint
     {
 		wrapMode = 0;
 		setTransform (new Matrix2 ());
-		rectangle = new RectF ();
+		rectangle = new RectangleF ();
 		gammaCorrection = false;
 		angle = defaultAngle;
 		angleScalable = false;
@@ -269,7 +269,7 @@ public final class LinearGradientBrush extends BasePaint
             }
             // This replaces the rotate-and-scale matrix set above. It is built from the rectangle
             // and the three adjusted corners, in the order top-left, top-right, bottom-left.
-            setTransform(new Matrix2(new RectF((float)boundsF.getX(), (float)boundsF.getY(), (float)boundsF.getWidth(), (float)boundsF.getHeight()), new PointF[] { new PointF((float)coords[0].getX(),(float)coords[0].getY()), new PointF((float)coords[1].getX(),(float)coords[1].getY()), new PointF((float)coords[2].getX(),(float)coords[2].getY()) }));
+            setTransform(new Matrix2(new RectangleF((float)boundsF.getX(), (float)boundsF.getY(), (float)boundsF.getWidth(), (float)boundsF.getHeight()), new PointF[] { new PointF((float)coords[0].getX(),(float)coords[0].getY()), new PointF((float)coords[1].getX(),(float)coords[1].getY()), new PointF((float)coords[2].getX(),(float)coords[2].getY()) }));
         }
     }
     
@@ -350,7 +350,7 @@ public final class LinearGradientBrush extends BasePaint
     /**
      * A NaN angle becomes 0. The % operator keeps the sign, so -30 stays -30 and 450 becomes 90.
      */
-    private void setRectangle(RectF rectF, Color2 point1Color, Color2 point2Color, double angle, boolean isAngleScalable, int wrapMode) {
+    private void setRectangle(RectangleF rectF, Color2 point1Color, Color2 point2Color, double angle, boolean isAngleScalable, int wrapMode) {
         reset();
         this.wrapMode = wrapMode;
         this.startColor = Color2.fromArgb(point1Color.toArgb());
@@ -371,7 +371,7 @@ public final class LinearGradientBrush extends BasePaint
     /**
      * The check is for exactly zero, so tiny non-zero sizes pass.
      */
-    private void validateRectangle(RectF rectF)
+    private void validateRectangle(RectangleF rectF)
     {
         if (rectF.getWidth() == 0.0 || rectF.getHeight() == 0.0)
             throw new ArgumentException2("rectangle cannot have width or height equal to 0");
@@ -414,18 +414,18 @@ public final class LinearGradientBrush extends BasePaint
 		this(rect, color1.cloneColor(), color2.cloneColor(), angle, false);
 	}
 
-	public LinearGradientBrush(RectF rect, Color2 color1, Color2 color2, float angle) {
+	public LinearGradientBrush(RectangleF rect, Color2 color1, Color2 color2, float angle) {
 		this(rect, color1.cloneColor(), color2.cloneColor(), angle, false);
 	}
 
 	public LinearGradientBrush(IntRect rect, Color2 color1, Color2 color2, float angle, boolean isAngleScalable) {
-		RectF rectF = RectF.fromRect(rect);
+		RectangleF rectF = RectangleF.fromRect(rect);
 		validateRectangle(rectF);
 		rectangle = rectF;
 		setRectangle(rectF, color1, color2, angle, isAngleScalable, 0);
 	}
 
-	public LinearGradientBrush(RectF rect, Color2 color1, Color2 color2, float angle, boolean isAngleScalable) {
+	public LinearGradientBrush(RectangleF rect, Color2 color1, Color2 color2, float angle, boolean isAngleScalable) {
 		validateRectangle(rect);
 		setRectangle(rect, color1, color2, angle, isAngleScalable, 0);
 	}
@@ -435,15 +435,15 @@ public final class LinearGradientBrush extends BasePaint
 	 */
 	public LinearGradientBrush(IntRect rect, Color2 color1, Color2 color2, int linearGradientMode) {
 		if (linearGradientMode >= 0 && linearGradientMode <= 3) {
-			validateRectangle(RectF.fromRect(rect));
-			rectangle = RectF.fromRect(rect);
+			validateRectangle(RectangleF.fromRect(rect));
+			rectangle = RectangleF.fromRect(rect);
 			setRectangle(rectangle, color1.cloneColor(), color2.cloneColor(), getAngleForMode(linearGradientMode), false, 0);
 			return;
 		}
 		throw new ArgumentOutOfRangeException("linearGradientMode");
 	}
 
-	public LinearGradientBrush(RectF rect, Color2 color1, Color2 color2, int linearGradientMode) {
+	public LinearGradientBrush(RectangleF rect, Color2 color1, Color2 color2, int linearGradientMode) {
 		if (linearGradientMode >= 0 && linearGradientMode <= 3) {
 			validateRectangle(rect);
 			setRectangle(rect.cloneRect(), color1.cloneColor(), color2.cloneColor(), getAngleForMode(linearGradientMode), false, 0);
@@ -639,7 +639,7 @@ public final class LinearGradientBrush extends BasePaint
         cachedPaint = null;
     }
 	
-	public RectF getRectangle() {
+	public RectangleF getRectangle() {
 		return rectangle;
 	}
 	

@@ -16,8 +16,8 @@ import com.aspose.python.pdf.internal.brushes.Matrix3x2F;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.svgcontext.RenderContext2;
 import com.aspose.python.pdf.internal.functional.PropertyGetter;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.geometry2.UnitConverter;
 import com.aspose.python.pdf.internal.spread.FirstQuadrantSpreadGradient;
 import com.aspose.python.pdf.internal.spread.FourthQuadrantSpreadGradient;
@@ -64,7 +64,7 @@ public class LinearGradientServer extends GradientServer<SVGLinearGradientElemen
             return null;
         }
 
-        RectF rect = RectF.EMPTY.copy();
+        RectangleF rect = RectangleF.EMPTY.copy();
         Matrix3x2F matrix = new Matrix3x2F();
 
         // Transforms are multiplied in list order into one matrix, which is then applied to both
@@ -225,7 +225,7 @@ public class LinearGradientServer extends GradientServer<SVGLinearGradientElemen
      * exactly 90 goes to the first quadrant and exactly 180 to the second.
      */
     private SpreadGradient createSpreadPaint(GenericList<GradientStop> stops,
-            RectF transform, RectF bounds, float angle) {
+            RectangleF transform, RectangleF bounds, float angle) {
         if (angle <= 90) {
             return new FirstQuadrantSpreadGradient(stops, transform.copy(), bounds.copy(), angle);
         } else if (angle <= 180) {

@@ -23,9 +23,9 @@ import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.drawing2d.Matrix2;
 import com.aspose.python.pdf.internal.gradient.Shape2;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.drawing2.ClippedFill;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
@@ -179,7 +179,7 @@ public class RadialGradientPaint extends GradientServer<SVGRadialGradientElement
      * Mutates both paths.
      */
     private ImageBrush renderGradient(boolean transformBrush, GraphicsPath graphicsPath, Shape2 shape2, float opacity, GraphicsPath graphicsPath2) {
-        RectF bounds = graphicsPath.getBounds().toRectF();
+        RectangleF bounds = graphicsPath.getBounds().toRectF();
         // The bitmap size is rounded up so partial pixels are covered. For example, 200.4 x 99.2
         // becomes 201 x 100.
         BitmapImage bitmapImage = new BitmapImage(TypeHelper.castToInt(Double.valueOf(MathHelper.ceiling((double) bounds.getWidth())),

@@ -824,4 +824,22 @@ public final class TypeHelper {
         }
         return destinationElement.isAssignableFrom(sourceElement);
     }
+
+    /**
+     * Whether the arguments can be passed to the constructor: one per parameter, each null (for a
+     * reference parameter) or an instance of the parameter's (boxed) class.
+     */
+    public static boolean argumentsMatch(java.lang.reflect.Constructor<?> constructor, Object[] args) {
+        Class<?>[] types = constructor.getParameterTypes();
+        int count = args == null ? 0 : args.length;
+        if (types.length != count) {
+            return false;
+        }
+        for (int i = 0; i < count; i++) {
+            if (args[i] == null ? types[i].isPrimitive() : !wrapperOf(types[i]).isInstance(args[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -12,8 +12,8 @@ import com.aspose.python.pdf.internal.foundation.rendering.PathBuilder;
 import com.aspose.python.pdf.internal.foundation.rendering.PathConsumer;
 import com.aspose.python.pdf.internal.foundation.rendering.TextElement;
 import com.aspose.python.pdf.internal.imaging.MatrixConverter;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.pcl.composer.PclComposer;
 import com.aspose.python.pdf.internal.pcl.document.ArcShape;
 import com.aspose.python.pdf.internal.pcl.document.FontResource;
@@ -438,7 +438,7 @@ public class HpglGraphics extends HpglPainter<GraphicGroup, ApsNode>
         transformMatrix = m;
         if (clipRegion != null)
         {
-            GraphicElement ge = GraphicElement.ofRect(new RectF((float)clipRegion.getMinX(), (float)clipRegion.getMinY(), (float)clipRegion.getWidth(), (float)clipRegion.getHeight()));
+            GraphicElement ge = GraphicElement.ofRect(new RectangleF((float)clipRegion.getMinX(), (float)clipRegion.getMinY(), (float)clipRegion.getWidth(), (float)clipRegion.getHeight()));
             graphicsTarget.add(ge);
         }
         graphicObjects.add(graphicsTarget);
@@ -569,7 +569,7 @@ public class HpglGraphics extends HpglPainter<GraphicGroup, ApsNode>
             endCollect();
         }
 
-        RectF rect;
+        RectangleF rect;
 
         // In relative mode x and y are signed extents. Taking the minimum keeps the width and
         // height non-negative; from (10,10) with x = -4, the left edge is 6 and the width is 4.
@@ -577,7 +577,7 @@ public class HpglGraphics extends HpglPainter<GraphicGroup, ApsNode>
         {
             float drx = Math.min(currentPoint.x, currentPoint.x + x);
             float dry = Math.min(currentPoint.y, currentPoint.y + y);
-            rect = new RectF(drx, dry, Math.abs(x), Math.abs(y));
+            rect = new RectangleF(drx, dry, Math.abs(x), Math.abs(y));
         }
         else
             {
@@ -585,7 +585,7 @@ public class HpglGraphics extends HpglPainter<GraphicGroup, ApsNode>
                 float dry = Math.min(currentPoint.y, y);
                 float drw = Math.abs(x - currentPoint.x);
                 float drh = Math.abs(y - currentPoint.y);
-                rect = new RectF(drx, dry, drw, drh);
+                rect = new RectangleF(drx, dry, drw, drh);
             }
 
         GraphicElement ge = GraphicElement.ofRect(rect);
@@ -622,7 +622,7 @@ public class HpglGraphics extends HpglPainter<GraphicGroup, ApsNode>
         PathConsumer pc = new PathConsumer();
         ge.add(pc);
 
-        RectF rect = new RectF(currentPoint.x - r, currentPoint.y - r, 2 * r, 2 * r);
+        RectangleF rect = new RectangleF(currentPoint.x - r, currentPoint.y - r, 2 * r, 2 * r);
         float[] mpts = new ArcShape(currentPoint.x, currentPoint.y, Math.abs(r), angle, angle + sweep).getPoints();
         ArcPath arc = new ArcPath(rect, angle, sweep);
         // The wedge is a line from the centre to the edge, the arc, then a line from the first arc
@@ -642,7 +642,7 @@ public class HpglGraphics extends HpglPainter<GraphicGroup, ApsNode>
         super.markPoint(r, angle);
         // Draws a full circle of radius r around the current point. While collecting it is kept as
         // a complete path.
-        RectF rect = new RectF(currentPoint.x - r, currentPoint.y - r, 2 * r, 2 * r);
+        RectangleF rect = new RectangleF(currentPoint.x - r, currentPoint.y - r, 2 * r, 2 * r);
         ArcPath arc = new ArcPath(rect);
         PathConsumer pc = new PathConsumer();
         pc.add(arc);
@@ -684,7 +684,7 @@ public class HpglGraphics extends HpglPainter<GraphicGroup, ApsNode>
             float centerAngle = getAngle(center, currentPoint);
             startAngle = centerAngle + Math.abs(PCLCalculator.getAngle(center.x, center.y, currentPoint.x, currentPoint.y));
         }
-        RectF rect = new RectF(center.x - radius, center.y - radius, 2 * radius, 2 * radius);
+        RectangleF rect = new RectangleF(center.x - radius, center.y - radius, 2 * radius, 2 * radius);
 
         ArcPath arc = new ArcPath(rect, startAngle, sweep);
 
@@ -744,7 +744,7 @@ public class HpglGraphics extends HpglPainter<GraphicGroup, ApsNode>
         // to the end point.
         float apSweep = PCLCalculator.getAngle(bx, by, center, width) - apStart;
         float r = PCLCalculator.getDistance(bx, currentPoint.x, by, currentPoint.y);
-        RectF rect = new RectF(bx - r, by - r, 2 * r, 2 * r);
+        RectangleF rect = new RectangleF(bx - r, by - r, 2 * r, 2 * r);
         ArcPath ap = new ArcPath(rect, apStart, apSweep);
         // The current point moves to the end point before the arc is emitted, so the following
         // draw starts there.

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.hpgl3;
 import com.aspose.python.pdf.internal.constants.LineStyle;
 
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
 import com.aspose.python.pdf.internal.imaging9.GraphicsState;
 import com.aspose.python.pdf.internal.imaging9.StateTarget;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.hpgl3;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
 import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
@@ -267,7 +267,7 @@ public class PclPathPainter extends HpglGraphics implements PathOutput {
 		}
 		float startAngle,
 				endAngle;
-		RectF tf = new RectF(arc1.x, arc1.y, arc1.width, arc1.height);
+		RectangleF tf = new RectangleF(arc1.x, arc1.y, arc1.width, arc1.height);
 		PathBuilder[] arcPath = null;
 		ArcShape arcShape = null;
 		// Equal start and end points draw the full shape on the bounds.
@@ -343,7 +343,7 @@ public class PclPathPainter extends HpglGraphics implements PathOutput {
 			setOrientation(0);
 		PathConsumer drawNode = new PathConsumer();
 		drawNode.setClosed(true);
-		RectF tf = new RectF(arc1.x, arc1.y, arc1.width, arc1.height);
+		RectangleF tf = new RectangleF(arc1.x, arc1.y, arc1.width, arc1.height);
 		if (start.equals(end)) {
 			PathBuilder[] arcPath = new ArcShape(tf).getSegments();
 			for (PathBuilder pb : arcPath) {
@@ -399,7 +399,7 @@ public class PclPathPainter extends HpglGraphics implements PathOutput {
 			setOrientation(0);
 		// The outline comes from ArcShape on the rectangle bounds, the same call used for a full
 		// arc.
-		ArcShape arcShape = new ArcShape(new RectF(rect.x, rect.y, rect.width, rect.height));
+		ArcShape arcShape = new ArcShape(new RectangleF(rect.x, rect.y, rect.width, rect.height));
 		PathConsumer drawNode = new PathConsumer();
 		drawNode.setClosed(true);
 		PathBuilder[] arcPath = arcShape.getSegments();
@@ -419,7 +419,7 @@ public class PclPathPainter extends HpglGraphics implements PathOutput {
 	public void setClipRect(Rectangle2D.Float rect, boolean peek) {
 		if (!initialized)
 			setOrientation(0);
-		PathConsumer pc = PathConsumer.fromRect(new RectF(rect.x, rect.y, rect.width, rect.height));
+		PathConsumer pc = PathConsumer.fromRect(new RectangleF(rect.x, rect.y, rect.width, rect.height));
 		pc.setClosed(true);
 		if (peek) {
 			addSubpath(pc);
@@ -492,7 +492,7 @@ public class PclPathPainter extends HpglGraphics implements PathOutput {
 		if (!initialized)
 			setOrientation(0);
 		PathConsumer drawNode = new PathConsumer();
-		RectF tf = new RectF(arc1.x, arc1.y, arc1.width, arc1.height);
+		RectangleF tf = new RectangleF(arc1.x, arc1.y, arc1.width, arc1.height);
 		Point2D.Float center = new Point2D.Float(arc1.x + arc1.width / 2, arc1.y + arc1.height / 2);
 		if (center.equals(start) || center.equals(end))
 			throw new IllegalArgumentException(

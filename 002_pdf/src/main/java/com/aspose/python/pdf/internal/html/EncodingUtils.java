@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.html;
 
 import com.aspose.python.pdf.internal.collections.StringDictionary;
-import com.aspose.python.pdf.internal.common.LazyValue;
-import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
+import com.aspose.python.pdf.internal.delegates.LazyValue;
+import com.aspose.python.pdf.internal.delegates.ValueFactory;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.encoding.Utf16Encoding;

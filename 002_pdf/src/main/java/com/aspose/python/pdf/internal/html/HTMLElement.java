@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.html.dom.events.DOMEventHandler;
 import com.aspose.python.pdf.internal.html.dom.events.Event;
 import com.aspose.python.pdf.internal.html.dom.events.EventTypes;
 import com.aspose.python.pdf.internal.ms.System.BooleanExtensions;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericEnumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.ms.System.Int16;
 import com.aspose.python.pdf.internal.ms.System.Int32;
@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.ms.System.StringExtensions;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.regex.RegexMatch;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
-import com.aspose.python.pdf.internal.utils.MulticastEvent;
+import com.aspose.python.pdf.internal.events.MulticastEvent;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.Iterator;
@@ -1186,7 +1186,7 @@ public class HTMLElement extends Element implements IElementCSSInlineStyle {
      * index of this row in scope of this collection, -1 if the row is not on the collection, else the index which starts from 0
      */
     public int getRowIndexInScopeOfCollection(HTMLCollection collection) {
-        IGenericEnumerator iterator = collection.iterator();
+        Enumerator iterator = collection.iterator();
         // The index starts at -1 so the first item gets 0. Example: for items [a, b, this] the
         // result is 2.
         int index = -1;

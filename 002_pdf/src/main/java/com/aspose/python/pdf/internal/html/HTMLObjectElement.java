@@ -8,8 +8,8 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.html.net.RequestMessage;
 import com.aspose.python.pdf.internal.html.net.ResponseMessage;
 import com.aspose.python.pdf.internal.html.services.INetworkService;
-import com.aspose.python.pdf.internal.utils.LazyValue;
-import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
+import com.aspose.python.pdf.internal.delegates.LazyValue;
+import com.aspose.python.pdf.internal.delegates.ValueFactory;
 import com.aspose.python.pdf.internal.documents.DocumentRegistry;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 

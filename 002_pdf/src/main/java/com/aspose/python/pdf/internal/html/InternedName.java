@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.html;
 
-import com.aspose.python.pdf.internal.guards.Arguments;
+import com.aspose.python.pdf.internal.validation.Guard;
 import com.aspose.python.pdf.internal.html.dom.Element;
-import com.aspose.python.pdf.internal.html.dom.constants.MimeTypes;
+import com.aspose.python.pdf.internal.html.dom.DomConstants.MimeTypes;
 import com.aspose.python.pdf.internal.html.dom.constants.NameTables;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Equatable;
@@ -151,7 +151,7 @@ public class InternedName implements Equatable<InternedName> {
      * predefined names are checked again.
      */
     public static InternedName intern(String name, boolean caseSensitive) {
-        Arguments.notNull((Object) name, "name");
+        Guard.notNull((Object) name, "name");
         if (predefinedNames.containsKey(name))
             return predefinedNames.get_Item(name);
         if (customNames.containsKey(name))
@@ -159,7 +159,7 @@ public class InternedName implements Equatable<InternedName> {
         if (!caseSensitive) {
             name = StringHelper.toLowerCase(StringHelper.trim(name));
             // A name that is empty after trimming is rejected here.
-            Arguments.notNullOrEmpty(name, "name");
+            Guard.notNullOrEmpty(name, "name");
             if (predefinedNames.containsKey(name))
                 return predefinedNames.get_Item(name);
         }

@@ -5,10 +5,10 @@ import com.aspose.python.pdf.internal.crypto2.StreamHasher;
 import com.aspose.python.pdf.internal.css.CssRule;
 import com.aspose.python.pdf.internal.css.CssWriter;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
-import com.aspose.python.pdf.internal.drawing2.Color2;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.dtd.BorderSet;
 import com.aspose.python.pdf.BorderSide;
 import com.aspose.python.pdf.internal.dtd.DtdResolver;
@@ -100,8 +100,8 @@ public abstract class HtmlRenderer extends ContentOperatorHandler {
         this.pageIndexMap = new HashMap<Integer, Integer>();
         this.cssIndex = 0;
         this.pageIndex = 0;
-        this.pageAreas = new HashMap<Integer, LinkedList<RectF>>();
-        this.linkAreas = new HashMap<Integer, Map<LinkArea, RectF>>();
+        this.pageAreas = new HashMap<Integer, LinkedList<RectangleF>>();
+        this.linkAreas = new HashMap<Integer, Map<LinkArea, RectangleF>>();
         this.rotationStack = new Stack<Float>();
         this.cssPrefix = StringHelper.EMPTY;
         this.emittedClasses = new LinkedList<String>();
@@ -610,9 +610,9 @@ public abstract class HtmlRenderer extends ContentOperatorHandler {
                 pageKey = this.pageIndex;
             }
             if (this.pageAreas != null && this.pageAreas.containsKey(pageKey)) {
-                List<RectF> areas = this.pageAreas.get(pageKey);
+                List<RectangleF> areas = this.pageAreas.get(pageKey);
                 for (int i = 0; i < areas.size(); ++i) {
-                    RectF area = areas.get(i).copy();
+                    RectangleF area = areas.get(i).copy();
                     if (this.options.isFlipped()) {
                         // Mirrors y about the page height. For example, with height 792, y 100
                         // becomes 692.
@@ -626,7 +626,7 @@ public abstract class HtmlRenderer extends ContentOperatorHandler {
                 }
             }
             if (this.linkAreas.containsKey(this.pageIndex)) {
-                for (Map.Entry<LinkArea, RectF> entry : this.linkAreas.get(this.pageIndex).entrySet()) {
+                for (Map.Entry<LinkArea, RectangleF> entry : this.linkAreas.get(this.pageIndex).entrySet()) {
                     if (this.defaultFont == null) {
                         // The blank image is created once and reused for every link area. Embedded
                         // output uses an empty name instead.
@@ -1703,7 +1703,7 @@ public abstract class HtmlRenderer extends ContentOperatorHandler {
                 this.htmlWriter.setStyle(50, "-1");
             }
             this.htmlWriter.endStyle();
-            RectF bounds = new BoundsCalculator().measure(group).copy();
+            RectangleF bounds = new BoundsCalculator().measure(group).copy();
             float pixelWidth = (float)UnitConverter.pointsToPixels(bounds.getActualWidth());
             float pixelHeight = (float)UnitConverter.pointsToPixels(bounds.getActualHeight());
             float targetWidth = this.pageWidth;
@@ -1723,7 +1723,7 @@ public abstract class HtmlRenderer extends ContentOperatorHandler {
             else {
                 canvas = new FontStretchValue(targetWidth, targetHeight);
             }
-            RectF originalBounds = bounds.copy();
+            RectangleF originalBounds = bounds.copy();
             if (this.options.getLayout() == 4) {
                 if (this.options.isSvgMode()) {
                     // In SVG mode the bounds are moved by half a unit before the scale is
@@ -1748,7 +1748,7 @@ public abstract class HtmlRenderer extends ContentOperatorHandler {
                     scale.transform(bounds.copy()).concat(originalBounds);
                 }
                 else {
-                    RectF empty = RectF.EMPTY;
+                    RectangleF empty = RectangleF.EMPTY;
                     empty.concat(originalBounds);
                     empty.concat(bounds);
                 }
@@ -1881,7 +1881,7 @@ public abstract class HtmlRenderer extends ContentOperatorHandler {
             if (this.pageAreas.containsKey(link.getPage())) {
                 List areas = this.pageAreas.get(link.getPage());
                 for (int i = 0; i < areas.size(); ++i) {
-                    if (RectF.contains((RectF)areas.get(i), link.getPoint())) {
+                    if (RectangleF.contains((RectangleF)areas.get(i), link.getPoint())) {
                         TextBuilder2 href = new TextBuilder2();
                         if (this.options.isSplitPages() && this.imageNames != null && this.imageNames.containsKey(page)) {
                             href.append(this.imageNames.get(page));
@@ -1924,12 +1924,12 @@ public abstract class HtmlRenderer extends ContentOperatorHandler {
     }
     
     @Override
-    public void setPageAreas(Map<Integer, LinkedList<RectF>> pageAreas) {
+    public void setPageAreas(Map<Integer, LinkedList<RectangleF>> pageAreas) {
         this.pageAreas = pageAreas;
     }
     
     @Override
-    public void setLinkAreas(Map<Integer, Map<LinkArea, RectF>> linkAreas) {
+    public void setLinkAreas(Map<Integer, Map<LinkArea, RectangleF>> linkAreas) {
         // In single-file mode, the link pages are renumbered to follow the current page in the
         // iteration order of the given map. For example, with pageIndex 4 and two entries, the
         // keys become 5 and 6.
@@ -1937,7 +1937,7 @@ public abstract class HtmlRenderer extends ContentOperatorHandler {
             this.linkAreas = linkAreas;
         }
         else {
-            this.linkAreas = new HashMap<Integer, Map<LinkArea, RectF>>();
+            this.linkAreas = new HashMap<Integer, Map<LinkArea, RectangleF>>();
             int offset = 0;
             for (Map areas : linkAreas.values()) {
                 this.linkAreas.put(this.pageIndex + 1 + offset++, areas);
@@ -2040,8 +2040,8 @@ public abstract class HtmlRenderer extends ContentOperatorHandler {
     private String displayMode;
     private LinkInfo currentLink;
     private final GlyphRenderer listener;
-    private Map<Integer, LinkedList<RectF>> pageAreas;
-    private Map<Integer, Map<LinkArea, RectF>> linkAreas;
+    private Map<Integer, LinkedList<RectangleF>> pageAreas;
+    private Map<Integer, Map<LinkArea, RectangleF>> linkAreas;
     private Map<Integer, String> imageNames;
     private Stack<Float> rotationStack;
     private String defaultFont;

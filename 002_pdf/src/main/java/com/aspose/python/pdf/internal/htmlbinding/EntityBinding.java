@@ -37,7 +37,7 @@ public class EntityBinding extends DomTypeBinding<Entity> {
 				return getPublicId(target);
 			}
 		}, null);
-		registry.defineProperty("com.aspose.python.pdf.internal.html.internal.systemId", 1, new PropertyGetter<Entity, ScriptValue>() {
+		registry.defineProperty("systemId", 1, new PropertyGetter<Entity, ScriptValue>() {
 			@Override
 			public ScriptValue get(Entity target) {
 				return getSystemId(target);

@@ -61,7 +61,7 @@ public class SVGGraphicsElementBinding extends ElementBinding2<SVGGraphicsElemen
                 return readRequiredExtensions(instance);
             }
         }, null);
-        registry.addProperty("com.aspose.python.pdf.internal.html.internal.systemLanguage", 1, new PropertyGetter<SVGGraphicsElement, ScriptValue>() {
+        registry.addProperty("systemLanguage", 1, new PropertyGetter<SVGGraphicsElement, ScriptValue>() {
             @Override
             public ScriptValue get(SVGGraphicsElement instance) {
                 return readSystemLanguage(instance);

@@ -64,12 +64,12 @@ import com.aspose.python.pdf.internal.gif.GifImage;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.gradient.Matrix2;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.utils.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -166,7 +166,7 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
 
 
   @Override
-  public void applyClip(RectF clip) {
+  public void applyClip(RectangleF clip) {
     page.getEnginePage().getContent().getOperators().getPainter()
         .clipRect(clip.getLeft(), clip.getTop(), clip.getWidth(), clip.getHeight());
   }
@@ -182,7 +182,7 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
   }
 
   @Override
-  public boolean renderElement(com.aspose.python.pdf.internal.html.dom.Element element, RectF rc) {
+  public boolean renderElement(com.aspose.python.pdf.internal.html.dom.Element element, RectangleF rc) {
     if (element != null && baseUrl == null) {
       baseUrl = element.getBaseURI();
     }
@@ -327,7 +327,7 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
   }
 
   @Override
-  public void drawImage(byte[] imageBytes, int imageType, RectF destImg) {
+  public void drawImage(byte[] imageBytes, int imageType, RectangleF destImg) {
     if (imageType == 3) {
       GifImage gifImage = TypeHelper
           .cast(Image2.load(new MemoryStream(imageBytes).toInputStream()), GifImage.class);
@@ -651,11 +651,11 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
     return font;
   }
 
-  private static Rectangle toRectangle(RectF rc) {
+  private static Rectangle toRectangle(RectangleF rc) {
     return new Rectangle(rc.getLeft(), rc.getTop(), rc.getRight(), rc.getBottom());
   }
 
-  protected RectF transformRect(RectF targetRc) {
+  protected RectangleF transformRect(RectangleF targetRc) {
     if (((RenderContext) getCurrentContext()).getTransformationMatrix() != null &&
         !((RenderContext) getCurrentContext()).getTransformationMatrix().isIdentity()) {
       return transformRectBy(((RenderContext) getCurrentContext()).getTransformationMatrix(),
@@ -665,7 +665,7 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
     return targetRc;
   }
 
-  private static RectF transformRectBy(Matrix2 matrix, RectF rc) {
+  private static RectangleF transformRectBy(Matrix2 matrix, RectangleF rc) {
     PointF[] points = ((PointF[]) (PointF[]) ArrayHelper
         .toJavaArray(ArrayHelper.createInstance(TypeHelper.typeOf(PointF.class), 2)));
     points[0] = new PointF(rc.getX(), rc.getY());
@@ -673,7 +673,7 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
 
     matrix.transform(points);
 
-    return new RectF(MathHelper.min(points[0].getX(), points[1].getX()),
+    return new RectangleF(MathHelper.min(points[0].getX(), points[1].getX()),
         MathHelper.min(points[0].getY(), points[1].getY()),
         MathHelper.abs(points[0].getX() - points[1].getX()),
         MathHelper.abs(points[0].getY() - points[1].getY()));
@@ -701,7 +701,7 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
     return input.getId();
   }
 
-  protected void renderRadio(HTMLInputElement input, RectF rect) {
+  protected void renderRadio(HTMLInputElement input, RectangleF rect) {
     transformRect(rect.getTerminal()).applyTo(rect);
 
     RadioButtonField radioBox = null;
@@ -739,7 +739,7 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
     }
   }
 
-  protected void renderTextBox(HTMLElement input, RectF rect) {
+  protected void renderTextBox(HTMLElement input, RectangleF rect) {
     transformRect(rect.getTerminal()).applyTo(rect);
 
     if (isFormMode()) {
@@ -751,7 +751,7 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
     fillTextField(textBox, input);
   }
 
-  protected final void renderDateField(HTMLElement input, RectF rect) {
+  protected final void renderDateField(HTMLElement input, RectangleF rect) {
     transformRect(rect.getTerminal()).applyTo(rect);
 
     if (isFormMode()) {
@@ -765,7 +765,7 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
     textBox.init(page);
   }
 
-  protected final void renderNumberField(HTMLElement input, RectF rect) {
+  protected final void renderNumberField(HTMLElement input, RectangleF rect) {
     transformRect(rect.getTerminal()).applyTo(rect);
 
     if (isFormMode()) {
@@ -843,7 +843,7 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
         ((RenderContext) getCurrentContext()).getFontSize(), Color2.getBlack().getBorder()));
   }
 
-  protected void renderCheckbox(HTMLInputElement input, RectF rect) {
+  protected void renderCheckbox(HTMLInputElement input, RectangleF rect) {
     transformRect(rect.getTerminal()).applyTo(rect);
     rect.inflate(-1, -1);
 
@@ -856,7 +856,7 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
     document.getForm().add(checkBox, page.getNumber());
   }
 
-  protected void renderButton(HTMLElement input, RectF rect) {
+  protected void renderButton(HTMLElement input, RectangleF rect) {
     transformRect(rect.getTerminal()).applyTo(rect);
 
     if (isFormMode()) {
@@ -868,7 +868,7 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
             TypeHelper.cast(input, HTMLInputElement.class), document);
   }
 
-  protected void renderComboBox(HTMLSelectElement select, RectF rect) {
+  protected void renderComboBox(HTMLSelectElement select, RectangleF rect) {
     if (((RenderContext) getCurrentContext()).getFont() == null) return;
     transformRect(rect.getTerminal()).applyTo(rect);
 
@@ -915,7 +915,7 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
     }
   }
 
-  protected void renderLink(HTMLElement anchor, RectF rect) {
+  protected void renderLink(HTMLElement anchor, RectangleF rect) {
     transformRect(rect.getTerminal()).applyTo(rect);
 
     LinkAnnotation link = new LinkAnnotation(page,

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imagecodec;
 
 import com.aspose.python.pdf.internal.bitmapformat.BitmapFormatInfo;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging4.ColorPalette;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 

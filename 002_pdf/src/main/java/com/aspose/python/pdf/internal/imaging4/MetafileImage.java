@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging4;
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.encoders.ImageEncoder;
 import com.aspose.python.pdf.internal.graphics.GraphicsArgumentException;
 import com.aspose.python.pdf.internal.metafiles.EmfMetafile;
@@ -165,9 +165,9 @@ public final class MetafileImage extends RasterImage
 	 * and span its width and height.
 	 */
 	@Override
-	public com.aspose.python.pdf.internal.drawing2.RectF getBounds(Ref<Integer> unit)
+	public com.aspose.python.pdf.internal.drawing2.RectangleF getBounds(Ref<Integer> unit)
 	{
-		return new com.aspose.python.pdf.internal.drawing2.RectF(metafile.getLeft(), metafile.getTop(), getWidth10(), getHeight9());
+		return new com.aspose.python.pdf.internal.drawing2.RectangleF(metafile.getLeft(), metafile.getTop(), getWidth10(), getHeight9());
 	}
 
 	@Override

@@ -1,6 +1,9 @@
 package com.aspose.python.pdf.internal.imaging5;
 
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.graphics.Size2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.runtime.ObjectBase;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
@@ -33,7 +36,7 @@ public class Rectangle2 extends ObjectBase {
         this.height = height;
     }
 
-    public Rectangle2(IntPair location, IntSize size) {
+    public Rectangle2(Point2 location, Size2 size) {
         this.x = location.getX();
         this.y = location.getY();
         this.width = size.getWidth();
@@ -44,20 +47,20 @@ public class Rectangle2 extends ObjectBase {
         return EMPTY;
     }
 
-    public IntPair getLocation() {
-        return new IntPair(getX(), getY());
+    public Point2 getLocation() {
+        return new Point2(getX(), getY());
     }
 
-    public void setLocation(IntPair location) {
+    public void setLocation(Point2 location) {
         setX(location.getX());
         setY(location.getY());
     }
 
-    public IntSize getSize() {
-        return new IntSize(getWidth(), getHeight());
+    public Size2 getSize() {
+        return new Size2(getWidth(), getHeight());
     }
 
-    public void setSize(IntSize size) {
+    public void setSize(Size2 size) {
         setWidth(size.getWidth());
         setHeight(size.getHeight());
     }
@@ -153,7 +156,7 @@ public class Rectangle2 extends ObjectBase {
      * Orders each coordinate pair, so width and height are never negative whatever order the
      * points come in.
      */
-    public static Rectangle2 fromPoints(IntPair first, IntPair second) {
+    public static Rectangle2 fromPoints(Point2 first, Point2 second) {
         int left = MathHelper.min(first.getX(), second.getX());
         int right = MathHelper.max(first.getX(), second.getX());
         return fromLTRB(left, MathHelper.min(first.getY(), second.getY()), right, MathHelper.max(first.getY(), second.getY()));
@@ -163,15 +166,15 @@ public class Rectangle2 extends ObjectBase {
      * Each field is rounded up on its own. For example, x=0.5, width=1.2 gives x=1, width=2, so
      * the right edge becomes 3 rather than ceil(1.7)=2.
      */
-    public static Rectangle2 ceilingFrom(RectangleF2 rect) {
+    public static Rectangle2 ceilingFrom(RectangleF rect) {
         return new Rectangle2((int) MathHelper.ceiling((double) rect.getX()), (int) MathHelper.ceiling((double) rect.getY()), (int) MathHelper.ceiling((double) rect.getWidth()), (int) MathHelper.ceiling((double) rect.getHeight()));
     }
 
-    public static Rectangle2 truncateFrom(RectangleF2 rect) {
+    public static Rectangle2 truncateFrom(RectangleF rect) {
         return new Rectangle2((int) rect.getX(), (int) rect.getY(), (int) rect.getWidth(), (int) rect.getHeight());
     }
 
-    public static Rectangle2 roundFrom(RectangleF2 rect) {
+    public static Rectangle2 roundFrom(RectangleF rect) {
         return new Rectangle2((int) MathHelper.round(rect.getX()), (int) MathHelper.round(rect.getY()), (int) MathHelper.round(rect.getWidth()), (int) MathHelper.round(rect.getHeight()));
     }
 
@@ -224,7 +227,7 @@ public class Rectangle2 extends ObjectBase {
         return getX() <= x && x < getX() + getWidth() && getY() <= y && y < getY() + getHeight();
     }
 
-    public boolean containsPoint(IntPair point) {
+    public boolean containsPoint(Point2 point) {
         return contains(point.getX(), point.getY());
     }
 
@@ -246,7 +249,7 @@ public class Rectangle2 extends ObjectBase {
         setHeight(getHeight() + (2 * dy));
     }
 
-    public void inflate(IntSize size) {
+    public void inflate(Size2 size) {
         inflate(size.getWidth(), size.getHeight());
     }
 
@@ -267,7 +270,7 @@ public class Rectangle2 extends ObjectBase {
         return rect.getX() < getX() + getWidth() && getX() < rect.getX() + rect.getWidth() && rect.getY() < getY() + getHeight() && getY() < rect.getY() + rect.getHeight();
     }
 
-    public void offset(IntPair point) {
+    public void offset(Point2 point) {
         offset(point.getX(), point.getY());
     }
 

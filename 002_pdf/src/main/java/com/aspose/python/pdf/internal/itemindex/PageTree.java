@@ -83,6 +83,54 @@ public class PageTree {
         return null;
     }
 
+    private static final String[] INHERITABLE = {"Resources", "MediaBox", "CropBox", "Rotate"};
+
+    /**
+     * Rebuilds the tree so that no node holds more than the given number of kids (at least 2): the
+     * pages keep their order and get the attributes they inherited as their own.
+     */
+    public void balance(int maxKids) {
+        int size = Math.max(2, maxKids);
+        List<ContentItem> level = new ArrayList<ContentItem>(pages());
+        for (ContentItem page : level) {
+            PdfDictionary dictionary = page.toDictionary();
+            for (String key : INHERITABLE) {
+                ContentItem value = getInherited(dictionary, key);
+                if (value != null && dictionary.find(key) == null) {
+                    dictionary.set(key, value);
+                }
+            }
+        }
+        while (level.size() > size) {
+            List<ContentItem> parents = new ArrayList<ContentItem>();
+            for (int start = 0; start < level.size(); start += size) {
+                PdfDictionary node = new PdfDictionary(root);
+                node.set("Type", new PdfName2("Pages"));
+                PdfObjectRef reference = root.getRegistry().add(node);
+                setKids(node, reference, level.subList(start, Math.min(level.size(), start + size)));
+                parents.add(reference);
+            }
+            level = parents;
+        }
+        setKids(root.toDictionary(), root, level);
+        pages = null;
+    }
+
+    /** Makes the nodes the kids of the parent, and the parent's Count the number of pages under it. */
+    private void setKids(PdfDictionary parent, PdfObjectRef parentReference, List<ContentItem> kids) {
+        PdfArray array = new PdfArray(root);
+        long count = 0;
+        for (ContentItem kid : kids) {
+            array.add(kid);
+            PdfDictionary dictionary = kid.toDictionary();
+            dictionary.set("Parent", parentReference);
+            ContentItem kidCount = dictionary.find("Count");
+            count += dictionary.find("Kids") != null && kidCount != null ? kidCount.toNumber().toInt() : 1;
+        }
+        parent.set("Kids", array);
+        parent.set("Count", new PdfNumber(count));
+    }
+
     /** Adds an empty page of the given size (in points) at the end and returns the reference to it. */
     public PdfObjectRef add(double width, double height) {
         PdfDictionary tree = root.toDictionary();

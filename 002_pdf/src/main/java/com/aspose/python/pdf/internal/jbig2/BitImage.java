@@ -278,7 +278,7 @@ class BitImage {
         for (int x = 0; x < this.getWidth(); ++x) {
             for (int y = 0; y < this.getHeight(); ++y) {
                 if (this.getBit(x, y) != 0) {
-                    bmp.setPixel(x, y, com.aspose.python.pdf.internal.drawing2.Color2.getBlack().toArgb());
+                    bmp.setPixel(x, y, com.aspose.python.pdf.internal.brushes.Color2.getBlack().toArgb());
                 }
             }
         }

@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ArgbPixelLoader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BaseImage;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorProfiles;
@@ -36,13 +36,13 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.CachedImage;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.ResolutionUnit;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
@@ -662,7 +662,7 @@ public final class JpegImage extends CachedImage {
         }
 
         String xml = xmp.getXmlString();
-        byte[] xmpBytes = Encoding.getInstance().getBytes(xml);
+        byte[] xmpBytes = CodePageEncoding.getInstance().getBytes(xml);
 
         int headerSize = "".length() + 1;
         int resultLength = 2 + xmpBytes.length + headerSize;
@@ -676,7 +676,7 @@ public final class JpegImage extends CachedImage {
 
         int resultLength16 = resultLength & 0xffff;
         String xmpHeader = StringHelper.concat(new Object[]{"", (char) 0});
-        byte[] headerBytes = Encoding.getInstance().getBytes(xmpHeader);
+        byte[] headerBytes = CodePageEncoding.getInstance().getBytes(xmpHeader);
         OffsetStream ms = new OffsetStream(new ImageStream(), true);
         try {
             BigEndianBinaryWriter writer = new BigEndianBinaryWriter(ms);
@@ -1147,7 +1147,7 @@ public final class JpegImage extends CachedImage {
             return;
         }
 
-        byte[] commentBytes = Encoding.getInstance().getBytes(commentText);
+        byte[] commentBytes = CodePageEncoding.getInstance().getBytes(commentText);
         OffsetStream ms = new OffsetStream(new ImageStream(), true);
         byte[] data;
         try {

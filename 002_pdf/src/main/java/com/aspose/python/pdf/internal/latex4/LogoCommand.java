@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.parsing.Parser;
 import com.aspose.python.pdf.internal.layout16.Composable;
 import com.aspose.python.pdf.internal.layout14.LatexUtils;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 import java.util.Map;

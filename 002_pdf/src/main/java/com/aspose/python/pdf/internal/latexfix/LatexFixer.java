@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.latexfix;
 
-import com.aspose.python.pdf.internal.drawing2.Point2;
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.lookup.NameTable;
 import com.aspose.python.pdf.internal.latexpackages.PackageResolver;
 import com.aspose.python.pdf.internal.latexpackages.ResolverFactory;

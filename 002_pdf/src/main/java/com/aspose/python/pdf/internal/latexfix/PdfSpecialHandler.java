@@ -5,8 +5,8 @@ import com.aspose.python.pdf.internal.imaging.internal.actions.UriAction;
 import com.aspose.python.pdf.internal.imaging2.PdfImage;
 
 import com.aspose.python.pdf.internal.writer.ObjectContext;
-import com.aspose.python.pdf.internal.drawing2.Point2;
-import com.aspose.python.pdf.internal.drawing2.Size2;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.errors.PageRangeException;
 import com.aspose.python.pdf.internal.imaging.ImageReader;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.font3.FontFaceReader;
 import com.aspose.python.pdf.internal.font3.FontFinder;
 import com.aspose.python.pdf.internal.font3.GlyphEntry;
 import com.aspose.python.pdf.internal.drawing2.ResourceInfo;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.fontcatalog.ResourceCatalog;
 import com.aspose.python.pdf.internal.imaging.EmbeddedResources;
 import com.aspose.python.pdf.internal.imaging.FontSource;

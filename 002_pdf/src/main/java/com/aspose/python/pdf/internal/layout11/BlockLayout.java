@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.layout13.SubBreakerPosition;
 import com.aspose.python.pdf.internal.layout13.BorderRenderer;
 import com.aspose.python.pdf.internal.lengths.PercentLength;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 
@@ -283,7 +283,7 @@ public class BlockLayout extends ParagraphLayout
             getLineBox().setWidth(contentHeight + leftInfo.getHorizontalSize(false, this) +
                                       rightInfo.left.getValue() + rightInfo.right.getValue());
             getLineBox().setParent(getParentBox());
-            getLineBox().setClip(new RectF(0.0F, 0.0F, getSpecifiedWidth(), getSpecifiedHeight()));
+            getLineBox().setClip(new RectangleF(0.0F, 0.0F, getSpecifiedWidth(), getSpecifiedHeight()));
             // The centring indent applies only without line height and when the left border is
             // smaller than the content height.
             if (!usesLineHeight() && getLeftBorder() < contentWidth)

@@ -12,8 +12,8 @@ import com.aspose.python.pdf.internal.css.DimensionProperties;
 import com.aspose.python.pdf.internal.css.PercentLength;
 import com.aspose.python.pdf.internal.css.SpacingValues;
 import com.aspose.python.pdf.internal.css.UnitLength;
-import com.aspose.python.pdf.internal.drawing2.Point2;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.elements.BlockElement;
 import com.aspose.python.pdf.internal.imaging.internal.elements.StyledElement;
 import com.aspose.python.pdf.internal.extent.Alignment;
@@ -1318,7 +1318,7 @@ public class BlockContainerBox extends LineLayoutBox implements FloatLayout, Lay
 	 */
 	private void updateTransform()
 	{
-		RectF rect = new RectF((float) this.offsetX,
+		RectangleF rect = new RectangleF((float) this.offsetX,
 				(float) this.offsetY, this.getWidth(),
 				this.lineCount);
 		contentSize = new ContentSize(0, 0);

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.layout13;
 
-import com.aspose.python.pdf.internal.drawing2.Point2;
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.ms.System.Environment;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.styles.StyleBox;

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.layout15;
 
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.rendering.RenderState;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 
@@ -110,7 +110,7 @@ public class CompositeLayout implements LayoutItem
     }
 
 
-    public RectF getRegionRect(int index)
+    public RectangleF getRegionRect(int index)
     {
         return  getRegion(index).getBoundingRect();
     }
@@ -312,13 +312,13 @@ public class CompositeLayout implements LayoutItem
     }
 
 
-    public RectF getExtent()
+    public RectangleF getExtent()
     {
-        RectF grect = new RectF();
+        RectangleF grect = new RectangleF();
 
         for (int k = 0; k < parts.length; k++)
         {
-            RectF rr = parts[k].getExtent().normalize();
+            RectangleF rr = parts[k].getExtent().normalize();
 
             if (grect.isEmpty())
                 rr.union(grect);
@@ -354,10 +354,10 @@ public class CompositeLayout implements LayoutItem
     }
 
 
-    public RectF getPaintRect(RenderState state)
+    public RectangleF getPaintRect(RenderState state)
     {
 
-        RectF rect = new RectF();
+        RectangleF rect = new RectangleF();
         // Each part is measured with its own new RenderState, not the one passed in.
         state.beginPass();
 
@@ -365,7 +365,7 @@ public class CompositeLayout implements LayoutItem
         {
             k += parts[pindex].getItemCount() + 1;
 
-            RectF nr = parts[pindex].getPaintRect(new RenderState()).normalize();
+            RectangleF nr = parts[pindex].getPaintRect(new RenderState()).normalize();
             if (rect.getHeight() <= 0 && rect.getWidth() <= 0)
                 nr.union(rect);
             else
@@ -376,13 +376,13 @@ public class CompositeLayout implements LayoutItem
     }
 
 
-    public RectF getBounds()
+    public RectangleF getBounds()
     {
-        RectF grect = new RectF();
+        RectangleF grect = new RectangleF();
 
         for (int k = 0; k < parts.length; k++)
         {
-            RectF rr = parts[k].getBounds().normalize();
+            RectangleF rr = parts[k].getBounds().normalize();
             if (grect.isEmpty())
                 rr.union(grect);
             else

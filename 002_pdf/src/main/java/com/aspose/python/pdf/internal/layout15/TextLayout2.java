@@ -5,9 +5,9 @@ import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun;
 import com.aspose.python.pdf.internal.drawing3.Spacing;
 
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.rendering.RenderState;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 
@@ -21,8 +21,8 @@ public class TextLayout2 implements LayoutItem {
     private LayoutContext context;
     private TextRun[] items;
     private boolean[] visible;
-    private RectF extent = new RectF();
-    private RectF paintRect = new RectF();
+    private RectangleF extent = new RectangleF();
+    private RectangleF paintRect = new RectangleF();
     private PaintInfo paintInfo;
     private GraphicsPath[] regions;
 
@@ -33,8 +33,8 @@ public class TextLayout2 implements LayoutItem {
         this.items = items;
         this.context = context;
         this.regionCache = new GraphicsPath();
-        this.paintRect = new RectF();
-        this.extent = new RectF();
+        this.paintRect = new RectangleF();
+        this.extent = new RectangleF();
 
         regions = new GraphicsPath[items.length];
         // regions and visible are sized to items.length, and every item starts visible.
@@ -118,7 +118,7 @@ public class TextLayout2 implements LayoutItem {
      * The state is reset before PAINT_INFO is read. The cached rect is reused while the PaintInfo
      * matches the one stored on the last call.
      */
-    public RectF getPaintRect(RenderState state) {
+    public RectangleF getPaintRect(RenderState state) {
         state.reset();
         PaintInfo info = (PaintInfo)state.getAttribute("PAINT_INFO");
         if (paintRect != null && PaintInfo.isSame(info, paintInfo)) {
@@ -126,12 +126,12 @@ public class TextLayout2 implements LayoutItem {
             return paintRect;
         }
         if (info.changed) {
-            RectF rect;
+            RectangleF rect;
 
             for (int k = 0; k < getItemCount(); k++) {
                 if (!visible[k])
                     continue;
-                rect = (RectF)items[k].bounds.clone();
+                rect = (RectangleF)items[k].bounds.clone();
                 if(rect.isEmpty()) {
 
                 }
@@ -139,7 +139,7 @@ public class TextLayout2 implements LayoutItem {
         }
 
         if (paintRect.isEmpty())
-            paintRect = new RectF();
+            paintRect = new RectangleF();
 
         // A copy is stored so the next call compares against this call's info.
         paintInfo = new PaintInfo(info);
@@ -175,7 +175,7 @@ public class TextLayout2 implements LayoutItem {
                     continue;
                 LineBox box = getLineBox(k);
                 if (box != null) {
-                    RectF r = (RectF)box.getBounds().clone();
+                    RectangleF r = (RectangleF)box.getBounds().clone();
                     ascent = (-r.getY());
                     descent = (r.getHeight() - ascent);
                     if (ascent > maxAscent)
@@ -204,7 +204,7 @@ public class TextLayout2 implements LayoutItem {
             LineBox box = getLineBox(k);
             // The box spans from -ascent above the baseline to +descent below it, with the width
             // of the item's line box.
-            RectF rBox = new RectF (0.0f, -layoutAscent, box.getWidth(),layoutAscent + layoutDescent);
+            RectangleF rBox = new RectangleF (0.0f, -layoutAscent, box.getWidth(),layoutAscent + layoutDescent);
             if (rBox.getY() <= 0.0f && rBox.getX() <= 0.0f) {
                 // The skip flag carries over from the previous item, and the first item counts as
                 // skipped.
@@ -221,10 +221,10 @@ public class TextLayout2 implements LayoutItem {
             if (regions2[i] == null) {
                 continue;
             }
-            RectF b = (RectF)regions2[i].getBounds().clone();
+            RectangleF b = (RectangleF)regions2[i].getBounds().clone();
             ggp.appendRect(b);
         }
-        RectF rggp = (RectF)ggp.getBoundingRect().clone();
+        RectangleF rggp = (RectangleF)ggp.getBoundingRect().clone();
         if (rggp.getHeight() < (maxHeight * 1.5)) {
             // widen horizontally towards the next region
             for (int k = 0; k < getItemCount(); k++) {
@@ -232,12 +232,12 @@ public class TextLayout2 implements LayoutItem {
                     continue;
                 if (regions2[k] == null)
                     continue;
-                RectF prect = (RectF)regions2[k].getBounds().clone();
+                RectangleF prect = (RectangleF)regions2[k].getBounds().clone();
                 float left = prect.getX();
                 float width = prect.getWidth();
 
                 if ((k < getItemCount() - 1) && (regions2[k + 1] != null)) {
-                    RectF next = (RectF)regions2[k + 1].getBounds().clone();
+                    RectangleF next = (RectangleF)regions2[k + 1].getBounds().clone();
 
                     if (next.getX() > left) {
                         float advance = next.getX() - left;
@@ -256,7 +256,7 @@ public class TextLayout2 implements LayoutItem {
                     }
                 }
                 // The appended rectangle covers the full height of the union of all regions.
-                regions2[k].appendRect(new RectF(left, rggp.getY(), width, rggp.getHeight()));
+                regions2[k].appendRect(new RectangleF(left, rggp.getY(), width, rggp.getHeight()));
             }
         } else {
             if (rggp.getWidth() < (maxWidth * 1.5)) {
@@ -266,13 +266,13 @@ public class TextLayout2 implements LayoutItem {
                         continue;
                     if (regions2[k] == null)
                         continue;
-                    RectF prect = (RectF)regions2[k].getBounds().clone();
+                    RectangleF prect = (RectangleF)regions2[k].getBounds().clone();
                     float top = prect.getY();
                     float height = prect.getHeight();
 
                     if ((k < getItemCount() - 1) &&
                             (regions2[k + 1] != null)) {
-                        RectF next = (RectF)regions2[k + 1].getBounds().clone();
+                        RectangleF next = (RectangleF)regions2[k + 1].getBounds().clone();
                         if (next.getY() > top) {
                             float advance = next.getY() - top;
                             // Same 85%-115% rule as the horizontal case, applied to heights.
@@ -288,7 +288,7 @@ public class TextLayout2 implements LayoutItem {
                         }
                     }
 
-                    regions2[k].appendRect(new RectF(rggp.getX(), top, rggp.getWidth(), height));
+                    regions2[k].appendRect(new RectangleF(rggp.getX(), top, rggp.getWidth(), height));
                 }
             }
         }
@@ -334,7 +334,7 @@ public class TextLayout2 implements LayoutItem {
             return new GraphicsPath();
     }
 
-    public RectF getRegionRect(int index) {
+    public RectangleF getRegionRect(int index) {
         return getRegion(index).getBoundingRect();
     }
 
@@ -384,14 +384,14 @@ public class TextLayout2 implements LayoutItem {
     /**
      * The extent is recomputed only while empty. setVisible and setOffset reset it.
      */
-    public RectF getExtent() {
+    public RectangleF getExtent() {
         if (extent.isEmpty()) {
             GraphicsPath gp = new GraphicsPath();
             for (int k = 0; k < getItemCount(); k++) {
                 getRegion(k);
             }
 
-            extent = (RectF)gp.getBoundingRect().clone();
+            extent = (RectangleF)gp.getBoundingRect().clone();
         }
 
         return extent;
@@ -449,8 +449,8 @@ public class TextLayout2 implements LayoutItem {
             return;
 
         regionCache = new GraphicsPath();
-        paintRect = new RectF();
-        extent = new RectF();
+        paintRect = new RectangleF();
+        extent = new RectangleF();
 
         visible[index] = setting;
         regions[index] = null;
@@ -486,7 +486,7 @@ public class TextLayout2 implements LayoutItem {
         return cnt;
     }
 
-    public RectF getBounds() {
+    public RectangleF getBounds() {
         return getRegions().getBoundingRect();
     }
 
@@ -496,11 +496,11 @@ public class TextLayout2 implements LayoutItem {
             offset.copyTo(endPosition);
         } else if (index >= 0 && index <= (items.length - 1)) {
             regionCache = new GraphicsPath();
-            paintRect = new RectF();
+            paintRect = new RectangleF();
 
             items[index].setOffset(offset.toMatrix());
             regions[index] = null;
-            extent = new RectF();
+            extent = new RectangleF();
         }
     }
 
@@ -511,8 +511,8 @@ public class TextLayout2 implements LayoutItem {
                           Matrix2 offset) {
         if (index >= 0 && index <= (items.length - 1)) {
             regionCache = new GraphicsPath();
-            paintRect = new RectF();
-            extent = new RectF();
+            paintRect = new RectangleF();
+            extent = new RectangleF();
 
             items[index].offset = offset;
             regions[index] = null;

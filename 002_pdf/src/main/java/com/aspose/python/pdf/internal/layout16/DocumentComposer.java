@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.blocks.RegionNode;
 import com.aspose.python.pdf.internal.counters.CounterSet;
 import com.aspose.python.pdf.internal.counters.CounterTable;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.factory.Formatter2;
 import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
 import com.aspose.python.pdf.internal.latex.LatexException;

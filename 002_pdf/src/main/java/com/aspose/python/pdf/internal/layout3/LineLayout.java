@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.layout3;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.foundation.drawing.TextFragment2;
 import com.aspose.python.pdf.internal.foundation.rendering.StyleComparer;
 import com.aspose.python.pdf.internal.layoutmath.FloatUtil;
@@ -26,7 +26,7 @@ public class LineLayout {
 
 	private int lineIndex;
 	private int itemIndex;
-	private RectF bounds = new RectF();
+	private RectangleF bounds = new RectangleF();
 	private final java.util.Stack<Integer> savedStates = new java.util.Stack<Integer>();
 
 	private static final boolean DEBUG_ENABLED = false;
@@ -257,7 +257,7 @@ public class LineLayout {
 	}
 
 	public void mergeBounds() {
-		RectF bbox = new RectF();
+		RectangleF bbox = new RectangleF();
 
 		for (List<LayoutElement> line :this.lines) {
 
@@ -270,7 +270,7 @@ public class LineLayout {
 					element.getBounds().unionWith(bbox);
 				else {
 					if ( !element.getBounds().isEmpty() ){
-						RectF unionRect = RectF.union(element.getBounds().copy(), bbox.copy());
+						RectangleF unionRect = RectangleF.union(element.getBounds().copy(), bbox.copy());
 						unionRect.unionWith(bbox);
 					}
 				}
@@ -425,8 +425,8 @@ public class LineLayout {
 	 * Only the first rectangle is inflated, so argument order matters. The margin is min(10% of
 	 * font height, 40% of its width), or 0.5 without a font. Height 10 and width 20 give 1.
 	 */
-	public static boolean overlapsWithMargin(RectF rectF1, RectF rectF2, TextFragment2 font) {
-		RectF inflated = rectF1.copy();
+	public static boolean overlapsWithMargin(RectangleF rectF1, RectangleF rectF2, TextFragment2 font) {
+		RectangleF inflated = rectF1.copy();
 		float minValueX = 0.5f;
 		if (font != null) {
 			float fontValue = font.getHeight() * 0.1f;
@@ -548,7 +548,7 @@ public class LineLayout {
 	 * Bounds are computed lazily from all live items when empty. The cursor is saved and restored
 	 * around the walk.
 	 */
-	public RectF getBounds() {
+	public RectangleF getBounds() {
 		if (this.bounds.isEmpty()) {
 			this.pushState();
 
@@ -565,7 +565,7 @@ public class LineLayout {
 	}
 
 	public void applyBounds() {
-		RectF.EMPTY.unionWith(this.bounds);
+		RectangleF.EMPTY.unionWith(this.bounds);
 	}
 
 	/**

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.layout3;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue;
 import com.aspose.python.pdf.internal.foundation.rendering.ImageNode;
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
@@ -21,7 +21,7 @@ public class PictureElement extends LayoutElement {
 
     private ImageNode source;
 
-    private RectF bounds = new RectF();
+    private RectangleF bounds = new RectangleF();
 
 
     private int index = -1;
@@ -36,7 +36,7 @@ public class PictureElement extends LayoutElement {
         SizeF tmp = source.getDimensions().copy();
         tmp.setWidth(tmp.getWidth() / 1.0f / 1.0f);
         tmp.setHeight(tmp.getHeight() / 1.0f / 1.0f);
-        bounds = new RectF(source.getPlacement().copy(), tmp.copy());
+        bounds = new RectangleF(source.getPlacement().copy(), tmp.copy());
     }
 
     /**
@@ -69,7 +69,7 @@ public class PictureElement extends LayoutElement {
     }
 
     @Override
-    public RectF getBounds() {
+    public RectangleF getBounds() {
         return this.bounds;
     }
 

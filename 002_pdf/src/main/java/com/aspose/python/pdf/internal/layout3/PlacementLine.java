@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.layout3;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.layoutmath.FloatUtil;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;

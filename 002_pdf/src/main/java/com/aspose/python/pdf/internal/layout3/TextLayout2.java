@@ -2,9 +2,9 @@ package com.aspose.python.pdf.internal.layout3;
 
 import com.aspose.python.pdf.internal.canvas.BoundsCalculator;
 import com.aspose.python.pdf.internal.drawing2.ClipRegion;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorArrayNode;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.PathConsumer;
 import com.aspose.python.pdf.internal.foundation.rendering.RenderBuilder;
 import com.aspose.python.pdf.internal.foundation.rendering.TextNode;
 import com.aspose.python.pdf.internal.geometry.FloatUtil;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.hashtable.ItemCollection;
 import com.aspose.python.pdf.internal.imaging.EmbeddedResources;
 import com.aspose.python.pdf.internal.imaging.MatrixConverter;
@@ -63,9 +63,9 @@ public class TextLayout2 extends ElementSequence
         this(canvas, mode, new GenericList<ColoredBlock>(), new GenericList<LayoutEntry>(), false, false);
     }
 
-    private RectF getAdjustedBounds(TextElement el)
+    private RectangleF getAdjustedBounds(TextElement el)
     {
-        return new RectF(el.getBounds().getX(),
+        return new RectangleF(el.getBounds().getX(),
                          el.getBounds().getY() - el.getFragment().getSpacing(),
                          el.getBounds().getWidth(),
                          el.getBounds().getHeight());
@@ -89,7 +89,7 @@ public class TextLayout2 extends ElementSequence
             if (source != null && hasVisibleText(source))
             {
                 TextElement el = new TextElement(source);
-                RectF bounds = (options.getMode() == 1) ? getAdjustedBounds(el) : el.getBounds().toRect();
+                RectangleF bounds = (options.getMode() == 1) ? getAdjustedBounds(el) : el.getBounds().toRect();
                 items.addItem(new IndexEntry(bounds.toRect(), el));
                 elements.addItem(el);
             }
@@ -122,7 +122,7 @@ public class TextLayout2 extends ElementSequence
             if (StringHelper.trim(el.getText(), new char[]{} ).length() > 0)
             {
                 ItemCollection bel = new ItemCollection();
-                index.query(RectF.fromEdges(el.getBounds().getLeft(),
+                index.query(RectangleF.fromEdges(el.getBounds().getLeft(),
                         el.getBounds().getTop(), el.getBounds().getRight(),
                         el.getBounds().getBottom()
                 ).toRect(), bel);
@@ -152,7 +152,7 @@ public class TextLayout2 extends ElementSequence
                             }
                             else
                             {
-                                RectF i = RectF.intersect(ee.getExtent().toRect(), el.getExtent().toRect()).toRect();
+                                RectangleF i = RectangleF.intersect(ee.getExtent().toRect(), el.getExtent().toRect()).toRect();
                                 if (i.getWidth() > 0 && i.getHeight() > 0)
                                 {
                                     float iw = i.getWidth() / el.getExtent().getWidth();
@@ -266,7 +266,7 @@ public class TextLayout2 extends ElementSequence
                 GenericList<IndexEntry> items = new GenericList<IndexEntry>();
                 for (LayoutEntry e : fragments)
                 {
-                    for (RectF r : e.getClip().getRects(new Matrix2()))
+                    for (RectangleF r : e.getClip().getRects(new Matrix2()))
                     {
                         items.addItem(new IndexEntry(r.toRect(), e));
                     }
@@ -344,7 +344,7 @@ public class TextLayout2 extends ElementSequence
 
             for (TextElement ee2 : (Iterable<TextElement>)items)
             {
-                RectF int_bound = RectF.intersect(ee2.getBounds(), block.getBounds());
+                RectangleF int_bound = RectangleF.intersect(ee2.getBounds(), block.getBounds());
                 if (!(DrColor.op_Equality(block.getColor(), ee2.getColor())) && (int_bound.getWidth() / ee2.getBounds().getWidth()) >= 0.95f && (int_bound.getHeight() / block.getBounds().getHeight()) >= 0.75f && (int_bound.getHeight() / ee2.getBounds().getHeight()) >= 0.75f && (block.getColor() != DrColor.WHITE) && Math.abs(ee2.getBounds().getLeft() - block.getBounds().getLeft()) <= 1f)
                 {
                     stack = true;
@@ -357,7 +357,7 @@ public class TextLayout2 extends ElementSequence
                 for (int ii = items.size() - 1; ii >= 0; ii--)
                 {
                     TextElement ee2 = (TextElement)items.get_Item(ii);
-                    RectF int_bound = RectF.intersect(ee2.getBounds().toRect(), block.getBounds().toRect());
+                    RectangleF int_bound = RectangleF.intersect(ee2.getBounds().toRect(), block.getBounds().toRect());
                     if ((block.getColor() != ee2.getColor()) && (int_bound.getWidth() / ee2.getBounds().getWidth()) >= 0.95f && (int_bound.getHeight() / block.getBounds().getHeight()) >= 0.75f && (int_bound.getHeight() / ee2.getBounds().getHeight()) >= 0.75f && (block.getColor() != DrColor.WHITE) && Math.abs(ee2.getBounds().getRight() - block.getBounds().getRight()) <= 1f)
                     {
                         corner = true;
@@ -368,7 +368,7 @@ public class TextLayout2 extends ElementSequence
                 {
                     for (TextElement ee2 : (Iterable<TextElement>)items)
                     {
-                        RectF int_bound = RectF.intersect(ee2.getBounds(), block.getBounds());
+                        RectangleF int_bound = RectangleF.intersect(ee2.getBounds(), block.getBounds());
                         if ((block.getColor() != ee2.getColor()) && (int_bound.getWidth() / ee2.getBounds().getWidth()) >= 0.95f && (int_bound.getHeight() / block.getBounds().getHeight()) >= 0.75f && (int_bound.getHeight() / ee2.getBounds().getHeight()) >= 0.75f)
                         {
                             if (!(DrColor.op_Equality(block.getColor(), DrColor.WHITE)) && block.getColor().getA() != 0)
@@ -392,13 +392,13 @@ public class TextLayout2 extends ElementSequence
             {
                 continue;
             }
-            RectF bounds = new RectF(block.getBounds().getX() - 2f, block.getBounds().getY(), block.getBounds().getWidth() + 4f, block.getBounds().getHeight());
+            RectangleF bounds = new RectangleF(block.getBounds().getX() - 2f, block.getBounds().getY(), block.getBounds().getWidth() + 4f, block.getBounds().getHeight());
             ItemCollection items = new ItemCollection();
             index.query(bounds, items);
             boolean corner = false;
             for (TextElement ee2 : (Iterable<TextElement>)items)
             {
-                RectF int_bound = RectF.intersect(ee2.getBounds(), bounds);
+                RectangleF int_bound = RectangleF.intersect(ee2.getBounds(), bounds);
                 
                 if ((int_bound.getHeight() / block.getBounds().getHeight()) >= 0.75f && (int_bound.getHeight() / ee2.getBounds().getHeight()) >= 0.75f)
                 {
@@ -445,9 +445,9 @@ public class TextLayout2 extends ElementSequence
             int matched = 0;
             for (TextElement ee2 : (Iterable<TextElement>)items)
             {
-                RectF current_element = (calibri) ? getAdjustedBounds(ee2) : ee2.getBounds().toRect();
+                RectangleF current_element = (calibri) ? getAdjustedBounds(ee2) : ee2.getBounds().toRect();
                 
-                RectF int_bound = RectF.intersect(current_element.toRect(), block.getBounds().toRect());
+                RectangleF int_bound = RectangleF.intersect(current_element.toRect(), block.getBounds().toRect());
                 if ((int_bound.getWidth() / ee2.getBounds().getWidth()) >= 0.86 && (DrColor.op_Equality(ee2.getColor(), block.getColor())))
                 {
                     col_block.addItem(ee2);
@@ -480,13 +480,13 @@ public class TextLayout2 extends ElementSequence
                 boolean frozen = true;
                 for (TextElement ee2 : (Iterable<TextElement>)col_block)
                 {
-                    RectF curr_rect = (calibri) ? getAdjustedBounds(ee2) : ee2.getBounds().toRect();
+                    RectangleF curr_rect = (calibri) ? getAdjustedBounds(ee2) : ee2.getBounds().toRect();
 
                     // the block touches the bottom strip of the element
-                    boolean lim = !RectF.intersect(RectF.fromEdges(curr_rect.getLeft(), curr_rect.getBottom() - 3, curr_rect.getRight(), curr_rect.getBottom()).toRect().toRect(),
+                    boolean lim = !RectangleF.intersect(RectangleF.fromEdges(curr_rect.getLeft(), curr_rect.getBottom() - 3, curr_rect.getRight(), curr_rect.getBottom()).toRect().toRect(),
                                                         block.getBounds().toRect()).isEmpty();
                     // the block touches the top strip of the element
-                    boolean lim2 = !RectF.intersect(RectF.fromEdges(curr_rect.getLeft(), curr_rect.getTop(), curr_rect.getRight(), curr_rect.getTop() + 2).toRect().toRect(),
+                    boolean lim2 = !RectangleF.intersect(RectangleF.fromEdges(curr_rect.getLeft(), curr_rect.getTop(), curr_rect.getRight(), curr_rect.getTop() + 2).toRect().toRect(),
                                                        block.getBounds().toRect()).isEmpty();
                     short flags = (short) ee2.getFragment().getFlags();
                     if (ee2.getFragment() != null)
@@ -638,18 +638,18 @@ public class TextLayout2 extends ElementSequence
     {
         private int index;
 
-        private RectF bounds = new RectF();
+        private RectangleF bounds = new RectangleF();
 
-        public IndexedRect(int id, RectF bounds)
+        public IndexedRect(int id, RectangleF bounds)
         {
             this.index = id;
             if (bounds.getWidth() < 0)
             {
-                bounds = new RectF(bounds.getLeft() + bounds.getWidth(), bounds.getTop(), -bounds.getWidth(), bounds.getHeight());
+                bounds = new RectangleF(bounds.getLeft() + bounds.getWidth(), bounds.getTop(), -bounds.getWidth(), bounds.getHeight());
             }
             if (bounds.getHeight() < 0)
             {
-                bounds = new RectF(bounds.getLeft(), bounds.getTop() + bounds.getHeight(), bounds.getWidth(), -bounds.getHeight());
+                bounds = new RectangleF(bounds.getLeft(), bounds.getTop() + bounds.getHeight(), bounds.getWidth(), -bounds.getHeight());
             }
             bounds.copyTo(this.bounds);
         }
@@ -659,7 +659,7 @@ public class TextLayout2 extends ElementSequence
             return this.index;
         }
 
-        public RectF getBounds()
+        public RectangleF getBounds()
         {
             return this.bounds;
         }
@@ -669,7 +669,7 @@ public class TextLayout2 extends ElementSequence
     {
         private GraphicElement node;
 
-        private RectF bounds = new RectF();
+        private RectangleF bounds = new RectangleF();
 
         private DrColor color;
 
@@ -679,7 +679,7 @@ public class TextLayout2 extends ElementSequence
         }
 
 
-        public ColoredBlock(GraphicElement node, RectF bounds, DrColor color)
+        public ColoredBlock(GraphicElement node, RectangleF bounds, DrColor color)
         {
             this.node = node;
             bounds.copyTo(this.bounds);
@@ -691,7 +691,7 @@ public class TextLayout2 extends ElementSequence
             return this.node;
         }
 
-        public RectF getBounds()
+        public RectangleF getBounds()
         {
             return this.bounds;
         }
@@ -725,7 +725,7 @@ public class TextLayout2 extends ElementSequence
             group.setTransform(new DrMatrix(1, 0, 0, 1, 0, 0));
             canvasNodes.push(group);
             transforms.push(new Matrix2(1, 0, 0, 1, 0, 0));
-            clipBoxes.push(new ClipRegion(new RectF(new PointF(0, 0), new SizeF(page.getWidth(), page.getHeight()))));
+            clipBoxes.push(new ClipRegion(new RectangleF(new PointF(0, 0), new SizeF(page.getWidth(), page.getHeight()))));
         }
 
         @Override
@@ -893,7 +893,7 @@ public class TextLayout2 extends ElementSequence
                 cr.intersectWith(buildBounds(path.getClip()));
             }
 
-            RectF bounds = sub.getBounds().transform(mt).toRect();
+            RectangleF bounds = sub.getBounds().transform(mt).toRect();
 
             if (!LayoutSettings.instance().getOptions().isSkipAssign()
                     && path.getFill() != null
@@ -916,7 +916,7 @@ public class TextLayout2 extends ElementSequence
             }
             if (cr.isVisible(new Matrix2()))
             {
-                RectF iz = bounds.toRect();
+                RectangleF iz = bounds.toRect();
                 iz.setHeight(Math.max(iz.getHeight(), 1f));
                 layout.getBlocks().addItem(new ColoredBlock(path, iz, color));
             }

@@ -3,9 +3,9 @@ package com.aspose.python.pdf.internal.layout3;
 import com.aspose.python.pdf.internal.font5.LayoutCollection;
 
 import com.aspose.python.pdf.internal.classify.TextClassifier;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.font3.GlyphEntry;
 import com.aspose.python.pdf.TextFragment;
@@ -41,7 +41,7 @@ public class TextLine extends PlacementLine {
 
     private PlacementLine prefixLine;
 
-    private RectF bounds = new RectF();
+    private RectangleF bounds = new RectangleF();
 
     private int flags = 0;
 
@@ -267,12 +267,12 @@ public class TextLine extends PlacementLine {
     public void updateBounds() {
         super.computeBounds();
         if (this.bounds == null)
-            this.bounds = new RectF();
+            this.bounds = new RectangleF();
         lineBounds.copy().copyTo(this.bounds);
         // Grow the line bounds so that they also cover the suffix and prefix parts.
         if (this.suffixEnabled) {
             for (int index = 0; index < this.suffixLine.getElementCount(); index++) {
-                RectF rect = suffixLine.getElement(index).getBounds().copy();
+                RectangleF rect = suffixLine.getElement(index).getBounds().copy();
                 if (bounds.getTop() > rect.getTop()) {
                     bounds.setHeight(bounds.getHeight() + bounds.getTop() - rect.getTop());
                     bounds.setY(rect.getY());
@@ -288,7 +288,7 @@ public class TextLine extends PlacementLine {
         }
         if (this.prefixEnabled) {
             for (int index = 0; index < this.prefixLine.getElementCount(); index++) {
-                RectF rect = prefixLine.getElement(index).getBounds().copy();
+                RectangleF rect = prefixLine.getElement(index).getBounds().copy();
                 if (bounds.getBottom() < rect.getBottom()) {
                     bounds.setHeight(bounds.getHeight() + rect.getBottom() - bounds.getBottom());
                 }
@@ -364,16 +364,16 @@ public class TextLine extends PlacementLine {
     }
 
     @Override
-    public RectF getBounds() {
+    public RectangleF getBounds() {
         return bounds;
     }
 
     /**
-     * The bounds rectangle goes back to RectF.pool while getBounds still returns it, so call this
+     * The bounds rectangle goes back to RectangleF.pool while getBounds still returns it, so call this
      * only once the line is no longer needed.
      */
     public void release() {
-        RectF.pool.release(bounds);
+        RectangleF.pool.release(bounds);
         if (lineBounds != null) {
             lineBounds.dispose();
         }

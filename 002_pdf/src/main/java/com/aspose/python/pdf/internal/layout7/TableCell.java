@@ -25,8 +25,8 @@ import com.aspose.python.pdf.internal.measure.Vector2;
 import com.aspose.python.pdf.internal.caching.Cache;
 import com.aspose.python.pdf.internal.borders.BorderResolver;
 import com.aspose.python.pdf.internal.sizes.ScaleInfo;
-import com.aspose.python.pdf.internal.drawing2.Point2;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -646,7 +646,7 @@ public class TableCell extends BlockLayout implements Layoutable {
         deferredVertical += this.contentLayout.getSegmentCount();
         this.cellDrawable.setHeight(deferredVertical);
         this.cellDrawable.setWidthValue(getLayoutWidth().getWidthSpec().getWidthFor(this).getValue());
-        RectF boxRect = new RectF(0.0f, 0.0f, getWidth(), this.contentLayout.getSegmentCount());
+        RectangleF boxRect = new RectangleF(0.0f, 0.0f, getWidth(), this.contentLayout.getSegmentCount());
         Vector2 markerPoint = new Vector2(0, 0);
         ((DrawableWriter) this.cellDrawable).addContent(MarkedContent.create(0, getLayoutWidth().getContent(), boxRect.toRect(), markerPoint));
         // Pending drawables are written once and the list is cleared, so a later render does not

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.ProgressListener.StyleOperator;
 import com.aspose.python.pdf.internal.borders.BorderSet;
 import com.aspose.python.pdf.internal.borders.CommonBordersAndPadding;
 import com.aspose.python.pdf.internal.collections.ListEnumerator;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.layout6.BoxItem;
 import com.aspose.python.pdf.internal.layout6.BreakTarget;
 import com.aspose.python.pdf.internal.layout6.ChainedItemRef;
@@ -276,7 +276,7 @@ public class FlowBlockLayout extends LineBox {
 
             getGraphicsState().setRotated(isRotatedLayout());
 
-            getGraphicsState().setBounds(new RectF(0.0F, 0.0F, getLineTop(), getLineHeight()));
+            getGraphicsState().setBounds(new RectangleF(0.0F, 0.0F, getLineTop(), getLineHeight()));
 
             // This mirrors the createSegment condition. It stores the same offsetShift that was
             // added to offset there.

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.cache.LayoutCache;
 import com.aspose.python.pdf.internal.content.GraphicsStateWriter;
 import com.aspose.python.pdf.internal.content.StyleState;
 import com.aspose.python.pdf.internal.content.StyleWriter;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.geometry.ScaleInfo;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.layout6.BlockLayout;
@@ -451,7 +451,7 @@ public class LineBox extends LayoutBoxBase implements Layoutable {
             ContentWriter.writeScaledPair(getGraphicsState(), 0.0, ScaleInfo.fromValue(this.marginInfo.before.resolve(this)), ScaleInfo.fromValue(this.marginInfo.after.resolve(this)));
             ContentWriter.writeLimitedInt(getGraphicsState(), ((BlockContext) context).getLimitValue());
             getGraphicsState().setRotated(this.usesAltOrientation());
-            getGraphicsState().setRect(new RectF(0.0F, 0.0F, getLineTop(), getLineHeight()));
+            getGraphicsState().setRect(new RectangleF(0.0F, 0.0F, getLineTop(), getLineHeight()));
             if ((this.width != null) && (width.getKind() != 14))
             {
                 getGraphicsState().setFontName(segment.getBaseline());

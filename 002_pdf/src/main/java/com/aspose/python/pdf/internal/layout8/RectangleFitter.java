@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.layout8;
 
 import com.aspose.python.pdf.internal.drawing2.IntRect;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.drawing.Size;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
@@ -186,7 +186,7 @@ public class RectangleFitter {
         int horizontalOffset = horizontalOffset(width, padLeft);
         int verticalOffset = verticalOffset(height, padTop);
         alignedOffset = new Size(width, height);
-        RectF.fromIntRect(new IntRect(horizontalOffset, verticalOffset,
+        RectangleF.fromIntRect(new IntRect(horizontalOffset, verticalOffset,
                 padLeft, padTop)).copyTo(resultRect);
     }
 
@@ -384,7 +384,7 @@ public class RectangleFitter {
         return verticalOffset;
     }
 
-    public RectF getResultRect() {
+    public RectangleF getResultRect() {
         return resultRect;
     }
 
@@ -402,7 +402,7 @@ public class RectangleFitter {
 
     private RenderContext2 owner;
 
-    private RectF resultRect = new RectF();
+    private RectangleF resultRect = new RectangleF();
 
     private ContentNode horizontalOffsetSource;
 

@@ -22,10 +22,10 @@ import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.ms.System.CacheException;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
@@ -53,7 +53,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
     /**
      * Device-space bounds of the open canvas clips, intersected with the page to test visibility.
      */
-    private final Stack <RectF> clipStack = new Stack <RectF>();
+    private final Stack <RectangleF> clipStack = new Stack <RectangleF>();
     
     private boolean directImages = false;
     
@@ -82,7 +82,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
      */
     private final GenericList <com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup> canvasList = new GenericList <com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup>();
     
-    private RectF pageBounds = RectF.EMPTY.copy();
+    private RectangleF pageBounds = RectangleF.EMPTY.copy();
     
     private CompositeNode currentContainer = null;
     private CompositeNode lastContainer = null;
@@ -118,7 +118,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
     @Override
     public void visitPageStart(FontStretchValue page)
     {
-        pageBounds = new RectF(0, 0, page.getWidth(), page.getHeight());
+        pageBounds = new RectangleF(0, 0, page.getWidth(), page.getHeight());
         GroupNode group = new GroupNode();
         CompositeNode rootNode = new CompositeNode(group, true);
 
@@ -260,7 +260,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
 
             String text = glyphs.getText();
 
-            RectF clipBounds = getCurrentBounds(); // current clip bounds
+            RectangleF clipBounds = getCurrentBounds(); // current clip bounds
             clipBounds = clipBounds.copy(); // Clone
 
             int skippedHorizontalSpaces = 0;
@@ -358,7 +358,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
                             // baseline position.
                             if ((options.getMode() == 1) || (clipStack.size() == 0) ||
                                     //add char element only if it is located within the clip bounds.
-                                    RectF.intersect(clipBounds.copy(), new RectF(new PointF(scaledPosition.getX(), scaledPosition.getY() - t[0].getHeight()), scaledSize.copy())).getHeight() > (t[0].getHeight() * requiredAreaPart))
+                                    RectangleF.intersect(clipBounds.copy(), new RectangleF(new PointF(scaledPosition.getX(), scaledPosition.getY() - t[0].getHeight()), scaledSize.copy())).getHeight() > (t[0].getHeight() * requiredAreaPart))
                             {
 
                                 // Outside mode 0 and without keepSpaces, a full-width space only
@@ -390,8 +390,8 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
 
                                 if (clipStack.size() != 0 && options.getMode() == 1)
                                 {
-                                    RectF allRect = new RectF(new PointF(scaledPosition.getX(), scaledPosition.getY() - t[0].getHeight()), scaledSize.copy());
-                                    RectF intersectionRect = RectF.intersect(clipBounds.copy(), allRect.copy()).copy();
+                                    RectangleF allRect = new RectangleF(new PointF(scaledPosition.getX(), scaledPosition.getY() - t[0].getHeight()), scaledSize.copy());
+                                    RectangleF intersectionRect = RectangleF.intersect(clipBounds.copy(), allRect.copy()).copy();
                                     // Mode 1 keeps a glyph cut by the clip bottom and records the
                                     // visible height as "overflow_h". It drops the glyph when too
                                     // little of it remains visible.
@@ -445,7 +445,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
 
                 // do clipping
                 if (clipStack.size() == 0 ||
-                        !RectF.intersect(clipBounds.copy(), new RectF(lastPosition.copy(), glyphs.getSize().copy())).isEmpty())
+                        !RectangleF.intersect(clipBounds.copy(), new RectangleF(lastPosition.copy(), glyphs.getSize().copy())).isEmpty())
                 {
                     TextElement element = new TextElement(t[0], glyphs.getFillBrush(), glyphs.getStrokeBrush(), lastPosition.copy(), glyphs.getText(), glyphs.getSize().copy(), glyphs.getFlags());
                     element.setId(Int32.toString(++idCounter));
@@ -599,17 +599,17 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
         GraphicElement node = (GraphicElement) nodeStack.pop();
         ContainerNode composite = nodeStack.peek();
 
-        RectF elementBounds = new RenderBuilder().computeBounds(node);
+        RectangleF elementBounds = new RenderBuilder().computeBounds(node);
 
-        RectF bounds = currentTransform().transformRect(elementBounds);
-        RectF currentBounds = RectF.fromLTRB(
+        RectangleF bounds = currentTransform().transformRect(elementBounds);
+        RectangleF currentBounds = RectangleF.fromLTRB(
                     Math.min(bounds.getLeft(), bounds.getRight()),
                     Math.min(bounds.getTop(), bounds.getBottom()),
                     Math.max(bounds.getLeft(), bounds.getRight()),
                     Math.max(bounds.getTop(), bounds.getBottom())
                     );
 
-        if (RectF.intersect(getCurrentBounds(), currentBounds).isEmpty())
+        if (RectangleF.intersect(getCurrentBounds(), currentBounds).isEmpty())
             composite.removeChild(node);
     }
 
@@ -674,9 +674,9 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
         group.setTransform(t);
         group.addChild(image);
 
-        RectF imageBounds = new RectF(0, 0, image.getSize().getWidth(), image.getSize().getHeight());
-        RectF bounds = currentTransform().transformRect(imageBounds);
-        RectF currentBounds = RectF.fromLTRB(
+        RectangleF imageBounds = new RectangleF(0, 0, image.getSize().getWidth(), image.getSize().getHeight());
+        RectangleF bounds = currentTransform().transformRect(imageBounds);
+        RectangleF currentBounds = RectangleF.fromLTRB(
                     Math.min(bounds.getLeft(), bounds.getRight()),
                     Math.min(bounds.getTop(), bounds.getBottom()),
                     Math.max(bounds.getLeft(), bounds.getRight()),
@@ -684,7 +684,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
                     );
 
         // Images entirely outside the page and clip area are dropped.
-        if (!RectF.intersect(getCurrentBounds(), currentBounds).isEmpty())
+        if (!RectangleF.intersect(getCurrentBounds(), currentBounds).isEmpty())
             addNode((ApsNode) group);
     }
 
@@ -806,7 +806,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
             AffineMatrix w_m2 = new AffineMatrix(m.getM11(), -m.getM12(), -m.getM21(), m.getM22(), 0, 0);
             w_m2.multiply(new AffineMatrix(flip.getM11(), flip.getM12(), flip.getM21(), flip.getM22(), 0, 0));
             w_m2.multiply(new AffineMatrix(1f / imageNode.getSize().getWidth(), 0, 0, -1f / imageNode.getSize().getHeight(), 0, 0));
-            RectF rect = new RectF(0, 0, imageNode.getSize().getWidth(), imageNode.getSize().getHeight());
+            RectangleF rect = new RectangleF(0, 0, imageNode.getSize().getWidth(), imageNode.getSize().getHeight());
             PointF[] corners = new PointF[] { new PointF(rect.getLeft(), rect.getTop()), new PointF(rect.getRight(), rect.getTop()), 
                                 new PointF(rect.getLeft(), rect.getBottom()), new PointF(rect.getRight(), rect.getBottom()) };
 
@@ -887,14 +887,14 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
         }
     }
 
-    private RectF getCurrentBounds()
+    private RectangleF getCurrentBounds()
     {
         // The result is the page intersected with every open clip.
-        RectF currentBounds = pageBounds.copy();
+        RectangleF currentBounds = pageBounds.copy();
 
-        for (RectF clipBounds : clipStack)
+        for (RectangleF clipBounds : clipStack)
         {
-            RectF.intersect(currentBounds.copy(), clipBounds.copy()).copyTo(currentBounds);
+            RectangleF.intersect(currentBounds.copy(), clipBounds.copy()).copyTo(currentBounds);
         }
 
         return currentBounds;
@@ -1083,7 +1083,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
         return copy;
     }
 
-    private boolean isEmptyBounds(RectF rect)
+    private boolean isEmptyBounds(RectangleF rect)
     {
         // In mode 1 a box counts as empty only when both width and height are zero, so a
         // zero-width line still clips.
@@ -1106,7 +1106,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
 
         // Clip bounds are taken in the current device transform. Empty bounds drop the clip and
         // push nothing.
-        RectF clip = calculator.getBounds().transform(MatrixConverter.toMatrix(currentTransform())).copy();
+        RectangleF clip = calculator.getBounds().transform(MatrixConverter.toMatrix(currentTransform())).copy();
 
         if (isEmptyBounds(clip))
         {

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.objectmodel;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.font3.ByteArrayDataSource;
 import com.aspose.python.pdf.internal.font3.FontFace;
 import com.aspose.python.pdf.internal.font3.FontFactory;
@@ -229,7 +229,7 @@ public class ObjectModelCanvas extends CanvasBase implements CaptureStart, Captu
         path.setFilled(true);
         box.addChild((ApsNode) path);
 
-        RectF rect = new RectF(bounds);
+        RectangleF rect = new RectangleF(bounds);
         path.setBounds(rect);
 
         box.addChild(new TextBlock(rect, text));
@@ -447,7 +447,7 @@ public class ObjectModelCanvas extends CanvasBase implements CaptureStart, Captu
     }
 
     void drawImageClipped(Point2D pos, Dimension2D size, byte[] image, Rectangle2D clip) {
-        RectF clipRect = new RectF((float) clip.getX(), -(float) clip.getY(), (float) clip.getWidth(), -(float) clip.getHeight());
+        RectangleF clipRect = new RectangleF((float) clip.getX(), -(float) clip.getY(), (float) clip.getWidth(), -(float) clip.getHeight());
         GraphicElement clipShape = new GraphicElement();
         PathConsumer path = new PathConsumer();
         clipShape.addChild((ApsNode) path);
@@ -521,7 +521,7 @@ public class ObjectModelCanvas extends CanvasBase implements CaptureStart, Captu
         }
 
         BoundsCalculator boundsCalculator = new BoundsCalculator();
-        RectF bounds = boundsCalculator.calculate(pendingGroup);
+        RectangleF bounds = boundsCalculator.calculate(pendingGroup);
 
         // Shift the captured content so its bounds start at (0.5, 0.5), leaving a half-point
         // margin on every side. The image below is placed at bounds minus 0.5 with size plus 1 so
@@ -585,7 +585,7 @@ public class ObjectModelCanvas extends CanvasBase implements CaptureStart, Captu
     void drawPlaceholder(float x, float y, float width, float height) {
         // Throws ClassCastException unless the options are DebugRenderOptions.
         if (((DebugRenderOptions) getOptions()).isShowPlaceholders()) {
-            currentNode().addChild((ApsNode) GraphicElement.rectangle(new RectF(x, y, width, height), new DrPen(new ColorNode(DrColor.LIGHT_GRAY), 0.1f)));
+            currentNode().addChild((ApsNode) GraphicElement.rectangle(new RectangleF(x, y, width, height), new DrPen(new ColorNode(DrColor.LIGHT_GRAY), 0.1f)));
         }
     }
 
@@ -694,7 +694,7 @@ public class ObjectModelCanvas extends CanvasBase implements CaptureStart, Captu
         FontStretchValue content = points.get(points.size() - 1);
 
         BoundsCalculator boundsCalculator = new BoundsCalculator();
-        RectF bounds = boundsCalculator.calculate(content);
+        RectangleF bounds = boundsCalculator.calculate(content);
 
         GraphicGroup shadowGroup = new GraphicGroup();
         // The scaled content is moved so its bounds start at (blur, blur).
@@ -707,7 +707,7 @@ public class ObjectModelCanvas extends CanvasBase implements CaptureStart, Captu
 
         // The shadow rectangle extends blur beyond the bounds on each side. It is added before the
         // content's children, so it comes first in child order.
-        pathConsumer.setBounds(new RectF(bounds.getX() - blur, bounds.getY() - blur, bounds.getWidth() + 2 * blur, bounds.getHeight() + 2 * blur));
+        pathConsumer.setBounds(new RectangleF(bounds.getX() - blur, bounds.getY() - blur, bounds.getWidth() + 2 * blur, bounds.getHeight() + 2 * blur));
         shadowGroup.addChild((ApsNode) shapeElement);
         for (int i = 0; i < content.getChildCount(); i++) {
             shadowGroup.addChild(content.getChild(i));

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.operators;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.elements.AlternateCharacterSetIndex;
 import com.aspose.python.pdf.internal.elements.AppendText;
 import com.aspose.python.pdf.internal.elements.ApplicationData;

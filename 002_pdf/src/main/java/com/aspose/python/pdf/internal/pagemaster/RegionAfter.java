@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.pagemaster;
 
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.areas.Area;
 import com.aspose.python.pdf.internal.areas.RenderContext2;
 import com.aspose.python.pdf.internal.parsing.FoNode;
@@ -13,22 +13,22 @@ public class RegionAfter extends RegionBase
 	}
 
 	@Override
-	public RectF computeRect(Area area)
+	public RectangleF computeRect(Area area)
 	{
 		boolean swap = false;
 		RenderContext2 start = this.getStartContext(0);
 		RenderContext2 end = this.getEndContext(0);
-		RectF r = new RectF();
+		RectangleF r = new RectangleF();
 		// For these two codes, the extent comes from the start context and area.width becomes the
 		// height. With height 800 and extent 50, the top is 750.
 		if ((this.getRegion().getRegionCode() ^ 0x8c) == 0 || (this.getRegion().getRegionCode() ^ 0xcd) == 0)
 		{
-			r = new RectF(0.0f, area.height - this.getMeasurer().measure(start), this.getMeasurer().measure(start), area.width);
+			r = new RectangleF(0.0f, area.height - this.getMeasurer().measure(start), this.getMeasurer().measure(start), area.width);
 			swap = true;
 		}
 		else
 		{
-			r = new RectF(0.0f, area.height - this.getMeasurer().measure(end), area.width, this.getMeasurer().measure(end));
+			r = new RectangleF(0.0f, area.height - this.getMeasurer().measure(end), area.width, this.getMeasurer().measure(end));
 		}
 		// The region is applied only when the flags equal 0x30, but the rect is returned either
 		// way.

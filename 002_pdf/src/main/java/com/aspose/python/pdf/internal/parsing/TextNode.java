@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.drawing3.Spacing;
 import com.aspose.python.pdf.internal.borders.StyleFlags;
 import com.aspose.python.pdf.internal.borders.Value;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.globalization.TextInfo;
 import com.aspose.python.pdf.internal.hashtable.KeyTable;

@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.drawing2.IntRect;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.font.FontDefinition2;
 import com.aspose.python.pdf.internal.imaging2.PdfImage;
@@ -1900,15 +1900,15 @@ public class TransparencyFlattener {
     }
 
     /**
-     * Keeps its rectangle as a float RectF of (llx, lly, width, height), and the merger uses that
-     * RectF as the identity of the rectangle in its active set. Two regions with equal bounds, or
+     * Keeps its rectangle as a float RectangleF of (llx, lly, width, height), and the merger uses that
+     * RectangleF as the identity of the rectangle in its active set. Two regions with equal bounds, or
      * bounds that become equal after float rounding, therefore count as one.
      */
     static class SweepEvent extends ObjectBase {
 
         public int type;
 
-        public RectF bounds = new RectF();
+        public RectangleF bounds = new RectangleF();
 
         public double x;
 
@@ -1923,7 +1923,7 @@ public class TransparencyFlattener {
 
         public SweepEvent(int type, Rectangle bounds, double x, double y) {
             this.type = type;
-            this.bounds = new RectF((float) bounds.getLLX(), (float) bounds.getLLY(), (float) bounds.getWidth(), (float) bounds.getHeight());
+            this.bounds = new RectangleF((float) bounds.getLLX(), (float) bounds.getLLY(), (float) bounds.getWidth(), (float) bounds.getHeight());
             this.x = x;
             this.y = y;
         }
@@ -2021,7 +2021,7 @@ public class TransparencyFlattener {
 
         private final GenericList<SweepEvent> closeEvents;
 
-        private final HashSet<RectF> activeIds;
+        private final HashSet<RectangleF> activeIds;
 
         private final boolean horizontal;
 
@@ -2059,7 +2059,7 @@ public class TransparencyFlattener {
                 closeEvents = xCollection;
             }
 
-            this.activeIds = new HashSet<RectF>();
+            this.activeIds = new HashSet<RectangleF>();
         }
 
         /**
@@ -2076,7 +2076,7 @@ public class TransparencyFlattener {
                 SweepEvent current = openEvents.get_Item(i).copy();
 
                 // Opening adds a copy of the bounds to the active set, and closing removes an
-                // equal value, so the active set relies on RectF value equality.
+                // equal value, so the active set relies on RectangleF value equality.
                 if (current.type == 0) {
                     activeIds.add(current.bounds.copy());
                 } else {

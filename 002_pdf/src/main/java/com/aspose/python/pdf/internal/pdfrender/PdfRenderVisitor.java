@@ -42,9 +42,9 @@ import com.aspose.python.pdf.internal.curves.RadioButtonField;
 import com.aspose.python.pdf.internal.curves.RenderElement;
 import com.aspose.python.pdf.internal.curves.TextFormField;
 import com.aspose.python.pdf.internal.formfields.TagElement;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.rendertarget.RenderTarget;
 import com.aspose.python.pdf.internal.rendercommands.ElementCommand;
 import com.aspose.python.pdf.internal.rendercommands.RenderCommand;
@@ -215,7 +215,7 @@ public class PdfRenderVisitor extends PdfVisitor
 	/**
 	 * Tags report their stored bounds; other elements are measured by building their path.
 	 */
-	private static RectF getNodeMatrix(PdfElement element)
+	private static RectangleF getNodeMatrix(PdfElement element)
 	{
 		TagElement tagElement = TypeCast.<TagElement>as(element, TagElement.class);
 		if (tagElement != null)
@@ -271,7 +271,7 @@ public class PdfRenderVisitor extends PdfVisitor
 						startElement.setBounds(getNodeMatrix(startElement.getChild(0)).copy());
 						for (int j = 1; j < startElement.getChildCount(); j++)
 						{
-							RectF rect = getNodeMatrix(startElement.getChild(j)).copy();
+							RectangleF rect = getNodeMatrix(startElement.getChild(j)).copy();
 							// Empty rectangles never widen the box, and an empty first bound is
 							// replaced by the next child's rectangle.
 							if (startElement.getBounds().isEmpty())
@@ -283,7 +283,7 @@ public class PdfRenderVisitor extends PdfVisitor
 								if (!rect.isEmpty())
 								{
 									// append to a box
-									startElement.setBounds(RectF.union(startElement.getBounds().copy(), rect.copy()).copy());
+									startElement.setBounds(RectangleF.union(startElement.getBounds().copy(), rect.copy()).copy());
 								}
 							}
 						}
@@ -654,7 +654,7 @@ public class PdfRenderVisitor extends PdfVisitor
 				break;
 
 		}
-		canvas.drawImage(curve.getImage(), flipMode, new RectF(curve.getPosition().copy(), curve.getSize().copy()));
+		canvas.drawImage(curve.getImage(), flipMode, new RectangleF(curve.getPosition().copy(), curve.getSize().copy()));
 	}
 
 	@Override

@@ -33,8 +33,8 @@ import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.QuantizationOptions;
 import com.aspose.python.pdf.internal.graphics.RasterImageBase;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.tiff2.CreateOptions;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 

@@ -21,12 +21,12 @@ import com.aspose.python.pdf.internal.drawing2.ClipRegion;
 import com.aspose.python.pdf.internal.drawing2.FormatOptions;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.drawing2.Pen;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging4.ImageData;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
@@ -412,9 +412,9 @@ public class DocumentRenderer extends ElementVisitor
             // The value starts at 2 and may be replaced by getFrameBounds. The final value is
             // passed to drawImage as the unit of targetRect.
             Ref<Integer> unitRef = new Ref<Integer>(2);
-            RectF targetRect = image2.getFrameBounds(unitRef).normalized();
+            RectangleF targetRect = image2.getFrameBounds(unitRef).normalized();
             int unit = unitRef.value;
-            RectF box = data.getArea().normalized();
+            RectangleF box = data.getArea().normalized();
             // The three points are the area's origin corner, the corner along x and the corner
             // along y, each taken from the normalized box.
             PointF[] destPoints = new PointF[]{box.getLocation(), new PointF(box.getX() + box.getWidth(), box.getY()), new PointF(box.getX(), box.getY() + box.getHeight())};

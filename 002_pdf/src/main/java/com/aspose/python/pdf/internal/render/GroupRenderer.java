@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.bitmap.MatrixFormatter;
 import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
 import com.aspose.python.pdf.internal.drawing2.ClipRegion;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Stack;
 
 /**

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementVisitor;
 import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
 import com.aspose.python.pdf.internal.curves.PathNode;
 import com.aspose.python.pdf.internal.curves.PolylineNode;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.security;
 
+import com.aspose.python.pdf.CryptoAlgorithm;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
@@ -97,6 +98,22 @@ public class EncryptionHandler {
 
     public int getPermissions() {
         return permissions;
+    }
+
+    /** The length of the file key in bits. */
+    public int getKeyLength() {
+        return keyLength * 8;
+    }
+
+    /** The algorithm the streams are encrypted with: AES (of the key length) or RC4 (40 or 128 bits). */
+    public CryptoAlgorithm getAlgorithm() {
+        if (streamMethod.equals("AESV3")) {
+            return CryptoAlgorithm.AESx256;
+        }
+        if (streamMethod.equals("AESV2")) {
+            return CryptoAlgorithm.AESx128;
+        }
+        return keyLength == 5 ? CryptoAlgorithm.RC4x40 : CryptoAlgorithm.RC4x128;
     }
 
     public String getPassword() {

@@ -27,9 +27,9 @@ import com.aspose.python.pdf.internal.drawing2.Dimensions;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.drawing2.IntRect;
 import com.aspose.python.pdf.internal.drawing2.LazyWrapperCache;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
@@ -547,7 +547,7 @@ public class WatermarkHelper {
 
 								try
 								{
-									gr.drawString(watermarkText, font, LazyWrapperCache.getBrush(), new RectF(0, 0, modifiedBitmap.getWidth(), modifiedBitmap.getHeight()));
+									gr.drawString(watermarkText, font, LazyWrapperCache.getBrush(), new RectangleF(0, 0, modifiedBitmap.getWidth(), modifiedBitmap.getHeight()));
 								}
 								finally
 								{
@@ -627,7 +627,7 @@ public class WatermarkHelper {
 
 						try
 						{
-							gr.drawString(watermarkText, font, LazyWrapperCache.getBrush(), new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()));
+							gr.drawString(watermarkText, font, LazyWrapperCache.getBrush(), new RectangleF(0, 0, bitmap.getWidth(), bitmap.getHeight()));
 						}
 						finally
 						{

@@ -34,6 +34,7 @@ import com.aspose.python.pdf.internal.html.dom.svg.paths.SVGPathSegLinetoVertica
 import com.aspose.python.pdf.internal.html.dom.svg.paths.SVGPathSegList;
 import com.aspose.python.pdf.internal.html.dom.svg.paths.SVGPathSegMovetoAbs;
 import com.aspose.python.pdf.internal.html.dom.svg.paths.SVGPathSegMovetoRel;
+import com.aspose.python.pdf.internal.html.services.IService;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 
 /**
@@ -42,7 +43,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictiona
  * throw IllegalArgumentException on text that does not match; callers fall back to their default
  * value then. Path data keeps the segments read before the first error, as SVG 1.1 asks.
  */
-public class ParserService {
+public class ParserService implements IService {
 
     /**
      * Turns the text of an attribute into a value of one type.

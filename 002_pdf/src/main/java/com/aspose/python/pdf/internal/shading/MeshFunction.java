@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.brushes.GradientStop;
 import com.aspose.python.pdf.internal.curves.ClipPath;
 import com.aspose.python.pdf.internal.segments2.CurveSegment;
 import com.aspose.python.pdf.internal.curves.PathFigure;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
@@ -45,10 +45,10 @@ public class MeshFunction implements PostScriptCode
      *
      * @return The bounding rectangle, or an empty one if there are no points.
      */
-    private static RectF computeBounds(PointF[] points)
+    private static RectangleF computeBounds(PointF[] points)
     {
         if (null == points || 0 == points.length) {
-            return new RectF();
+            return new RectangleF();
         }
 
         float minX = Float.MAX_VALUE;
@@ -72,7 +72,7 @@ public class MeshFunction implements PostScriptCode
             }
         }
 
-        return new RectF(minX, minY, maxX - minX, maxY - minY);
+        return new RectangleF(minX, minY, maxX - minX, maxY - minY);
     }
 
     /**
@@ -116,7 +116,7 @@ public class MeshFunction implements PostScriptCode
     {
         PointF normalizedAnchor = this.anchor.copy();
         PointF normalizedPoints[] = this.collectPoints();
-        RectF bounds = computeBounds(normalizedPoints).normalized().normalized();
+        RectangleF bounds = computeBounds(normalizedPoints).normalized().normalized();
         this.points = normalizePoints(normalizedPoints, bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
         // The anchor uses the same mapping, so it falls outside 0..1 when it lies outside the
         // points' bounds. With the bounds above, anchor (20,40) becomes (0.5,0.5).

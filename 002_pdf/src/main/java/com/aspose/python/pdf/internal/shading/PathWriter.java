@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.shading;
 
 import com.aspose.python.pdf.internal.epub.PaletteWriter;
 import com.aspose.python.pdf.internal.epub.StreamWriter;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 
 /**
  * Represents the Paths token of the instructions which defines shape of the vector drawing
@@ -50,7 +50,7 @@ public class PathWriter {
     /**
      * Appends a rectangle to the current path.
      */
-    public void appendRectangle(RectF r) {
+    public void appendRectangle(RectangleF r) {
         this.content.writeLine(StreamWriter.formatNumber(r.getX()));
         this.content.writeLine(StreamWriter.formatNumber(r.getY()));
         this.content.writeLine(StreamWriter.formatNumber(r.getWidth()));

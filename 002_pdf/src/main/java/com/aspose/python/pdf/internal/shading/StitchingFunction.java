@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.shading;
 
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.brushes.GradientStop;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 
 public class StitchingFunction implements PostScriptCode {
 

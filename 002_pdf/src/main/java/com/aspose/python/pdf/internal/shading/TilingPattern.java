@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.brushes.Matrix2;
 import com.aspose.python.pdf.internal.drawing2.Bitmap;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.drawing2.TextureBrush;
 import com.aspose.python.pdf.internal.epub.PdfWriter;
 import com.aspose.python.pdf.internal.epub.ResourceSet;
@@ -147,11 +147,11 @@ public class TilingPattern extends Pattern2
         imageData.setColorMatrix(colorMatrix, 0, 1);
     }
 
-    private static RectF getImageBounds(ITextureBrush brush, Bitmap raster)
+    private static RectangleF getImageBounds(ITextureBrush brush, Bitmap raster)
     {
         // An empty image area means the whole raster.
-        return RectF.isEqual(brush.getImageArea(), RectF.EMPTY)
-                ? new RectF(0.0f, 0.0f,
+        return RectangleF.isEqual(brush.getImageArea(), RectangleF.EMPTY)
+                ? new RectangleF(0.0f, 0.0f,
                 raster.getWidth(), raster.getHeight())
                 : brush.getImageArea();
     }
@@ -163,7 +163,7 @@ public class TilingPattern extends Pattern2
         applyOpacity(brush, imageData);
 
         Bitmap raster = Bitmap.load(new MemoryStream(brush.getImage()));
-        RectF sourceCanvas = getImageBounds(brush, raster).normalized();
+        RectangleF sourceCanvas = getImageBounds(brush, raster).normalized();
 
         TextureBrush textureBrush = new TextureBrush(raster, sourceCanvas.normalized(), imageData);
         textureBrush.setTransform(brush.getTransformationMatrix());
@@ -178,7 +178,7 @@ public class TilingPattern extends Pattern2
         writer.writeEntry("/PaintType", 1);
         writer.writeEntry("/TilingType", 3);
         // BBox covers exactly the image rectangle drawn by writeContent.
-        writer.writeEntry("/BBox", new RectF(0.0f, 0.0f, this.width, this.height));
+        writer.writeEntry("/BBox", new RectangleF(0.0f, 0.0f, this.width, this.height));
         writer.writeEntry("/XStep", this.stepX);
         writer.writeEntry("/YStep", this.stepY);
         writer.writeKey("/Resources");
@@ -191,7 +191,7 @@ public class TilingPattern extends Pattern2
     @Override
     public void writeContent(PdfWriter writer)
     {
-        this.imageWriter.writeImage(this.imageData, new RectF(0.0f, 0.0f, this.width, this.height), this.isMask);
+        this.imageWriter.writeImage(this.imageData, new RectangleF(0.0f, 0.0f, this.width, this.height), this.isMask);
         super.writeContent(writer);
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.geometry.PenGeometry;
@@ -30,7 +30,7 @@ public class ArcPaintOperator extends PdfOperation
         double width = PenGeometry.distance(origin.toDoublePoint(), first.toDoublePoint());
         double height = PenGeometry.distance(origin.toDoublePoint(), sec.toDoublePoint());
         // Origin (0,0), first (3,0) and second (0,5) give radii 3 and 5 and bounds (-3,-5,6,10).
-        RectF arcBound = new RectF((float)(origin.getX() - width), (float)(origin.getY() - height), (float)(2 * width), (float)(2 * height));
+        RectangleF arcBound = new RectangleF((float)(origin.getX() - width), (float)(origin.getY() - height), (float)(2 * width), (float)(2 * height));
         // Start and end are offsets from the origin and are made absolute here.
         PointF startPoint = new PointF((float)(origin.getX() + arcOperand.getStartX()), (float)(origin.getY() + arcOperand.getStartY()));
         PointF endPoint = new PointF((float)(origin.getX() + arcOperand.getEndX()), (float)(origin.getY() + arcOperand.getEndY()));

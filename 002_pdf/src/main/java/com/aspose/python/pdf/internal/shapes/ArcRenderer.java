@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.commands.CircularArcCommand;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.geometry.ShapeFactory;
@@ -25,7 +25,7 @@ public class ArcRenderer extends PdfOperation
     protected void render()
     {
     	CircularArcCommand arc = TypeCast.castTo(getOperation(), CircularArcCommand.class);
-    	RectF bounds = new RectF((float)(arc.getCenter().getX()-arc.getRadius()),(float)(arc.getCenter().getY()-arc.getRadius()),(float)(2*arc.getRadius()),(float)(2*arc.getRadius()));
+    	RectangleF bounds = new RectangleF((float)(arc.getCenter().getX()-arc.getRadius()),(float)(arc.getCenter().getY()-arc.getRadius()),(float)(2*arc.getRadius()),(float)(2*arc.getRadius()));
         // Start and end are offsets from the centre, so they are added to it to get absolute
         // points.
         PointF p1 = new PointF((float)(arc.getCenter().getX() + arc.getStartX()), (float)(arc.getCenter().getY() + arc.getStartY()));

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.geometry.PenGeometry;
@@ -32,7 +32,7 @@ public class ArcShapeOperator extends PdfOperation
         double height = PenGeometry.distance(origin.toDoublePoint(), sec.toDoublePoint());
         // Bounding box of the ellipse: origin (10,10) with radii 4 and 2 gives x=6, y=8, width 8,
         // height 4.
-        RectF arcBound = new RectF((float)(origin.getX() - width), (float)(origin.getY() - height), (float)(2 * width), (float)(2 * height));
+        RectangleF arcBound = new RectangleF((float)(origin.getX() - width), (float)(origin.getY() - height), (float)(2 * width), (float)(2 * height));
         // Start and end are offsets from the origin, so they are turned into absolute points
         // before their angles are taken.
         PointF startPoint = new PointF((float)(origin.getX() + arcOperand.getStartX()), (float)(origin.getY() + arcOperand.getStartY()));

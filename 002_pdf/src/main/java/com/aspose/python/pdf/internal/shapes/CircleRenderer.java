@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.commands.CircleCommand;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.geometry.ShapeFactory;
@@ -23,7 +23,7 @@ public class CircleRenderer extends PdfOperation
     		// The bounds start at the centre minus the radius and are 2r wide and high. For
     		// example, centre (10, 5) with radius 3 gives (7, 2, 6, 6).
     		GraphicElement rect = ShapeFactory.createEllipse(
-                new RectF((float)(circle.getCenter().getX() - circle.getRadius()), (float)(circle.getCenter().getY() - circle.getRadius()), (float)(2 * circle.getRadius()), (float)(2 * circle.getRadius())).copy());
+                new RectangleF((float)(circle.getCenter().getX() - circle.getRadius()), (float)(circle.getCenter().getY() - circle.getRadius()), (float)(2 * circle.getRadius()), (float)(2 * circle.getRadius())).copy());
     		// Style is applied before the node is added to the context.
     		getContext().applyStyle(rect);
     		getContext().addNode((ApsNode) rect);

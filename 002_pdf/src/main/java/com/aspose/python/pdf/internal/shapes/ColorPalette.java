@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 

@@ -2,9 +2,9 @@ package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.operators2.ColorSettings;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.fonts.FontBuilder;
 import com.aspose.python.pdf.internal.foundation.drawing.Brush2;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
@@ -44,7 +44,7 @@ public class GraphicsState implements Disposable {
     private NodeStack nodeStack;
     private boolean dirty = false;
     private ColorSettings colorSettings;
-    private RectF boundingBox = new RectF();
+    private RectangleF boundingBox = new RectangleF();
     private boolean isChild;
     private SizeF extent = new SizeF();
     private OperatorContext baseMatrix;
@@ -760,7 +760,7 @@ public class GraphicsState implements Disposable {
         dirty = isDirty;
     }
 
-    public RectF getBoundingBox() {
+    public RectangleF getBoundingBox() {
         return boundingBox;
     }
 
@@ -803,7 +803,7 @@ public class GraphicsState implements Disposable {
                 getBoundingBox().getLocation().set(location);
             }
 
-            GraphicElement element = GraphicElement.create(new RectF(location.copy(), size.copy()));
+            GraphicElement element = GraphicElement.create(new RectangleF(location.copy(), size.copy()));
             element.setBrush(new ColorNode(backgroundColor));
             group.addNode((ApsNode) element);
             BoundsVisitor visitor = new BoundsVisitor();
@@ -813,7 +813,7 @@ public class GraphicsState implements Disposable {
                     visitor.getBounds().set(boundingBox);
                 }
                 else {
-                    (RectF.union(boundingBox.copy(), visitor.getBounds().copy())).set(boundingBox);
+                    (RectangleF.union(boundingBox.copy(), visitor.getBounds().copy())).set(boundingBox);
                 }
             }
         }
@@ -994,7 +994,7 @@ public class GraphicsState implements Disposable {
                 visitor.getBounds().set(boundingBox);
             }
             else {
-                (RectF.union(boundingBox.copy(), visitor.getBounds().copy())).set(boundingBox);
+                (RectangleF.union(boundingBox.copy(), visitor.getBounds().copy())).set(boundingBox);
             }
         }
     }
@@ -1034,7 +1034,7 @@ public class GraphicsState implements Disposable {
         if (force) pendingText = null;
     }
 
-    public void setClipBounds(RectF bounds) {
+    public void setClipBounds(RectangleF bounds) {
         clipRegion = GraphicElement.create(bounds.copy());
     }
 

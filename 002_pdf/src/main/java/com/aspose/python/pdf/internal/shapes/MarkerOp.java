@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
@@ -56,7 +56,7 @@ public class MarkerOp extends PdfOperation {
      */
     private void drawCircleMarker(PointF pos, double size, DrColor color, boolean fill) {
         double offset = size / 2;
-        GraphicElement node = Factory.create(new RectF((float)(pos.getX() - offset), (float)(pos.getY() - offset), (float)size, (float)size).getPoints());
+        GraphicElement node = Factory.create(new RectangleF((float)(pos.getX() - offset), (float)(pos.getY() - offset), (float)size, (float)size).getPoints());
         if (fill) node.setBrush(new ColorNode(color));
         else node.setPen(new DrPen(color));
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.geometry.PenGeometry;
@@ -30,7 +30,7 @@ public class PieShapeOperator extends PdfOperation
         PointF sec = pieOperand.getSecond().getPoint();
         double width = PenGeometry.distance(origin.toDoublePoint(), first.toDoublePoint());
         double height = PenGeometry.distance(origin.toDoublePoint(), sec.toDoublePoint());
-        RectF arcBound = new RectF((float)(origin.getX() - width), (float)(origin.getY() - height), (float)(2 * width), (float)(2 * height));
+        RectangleF arcBound = new RectangleF((float)(origin.getX() - width), (float)(origin.getY() - height), (float)(2 * width), (float)(2 * height));
         // Paint is applied before the transform is set; the shape is added to the state only at
         // the end.
         GraphicElement shape = ShapeFactory.ellipse(arcBound.toRectangle());

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.shapes;
 import com.aspose.python.pdf.internal.commands.DisjointLineCommand;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.util.TypeCast;
 
 /**

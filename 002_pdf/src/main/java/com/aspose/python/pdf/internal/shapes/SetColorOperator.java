@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.shapes;
 
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.operands.TagOperand;
 import com.aspose.python.pdf.internal.util.TypeCast;
 

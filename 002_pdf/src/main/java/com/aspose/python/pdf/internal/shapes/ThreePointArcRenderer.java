@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.commands.ThreePointArcCommand;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.geometry.GeometryHelper;
@@ -40,7 +40,7 @@ public class ThreePointArcRenderer extends PdfOperation
         // The radius is the distance from the start point to the centre; all three points lie on
         // that circle.
         double r = GeometryHelper.distance(sp.copy(), cc.copy());
-        RectF bounds = new RectF((float)(cc.getX() - r), (float)(cc.getY() - r), (float)(r * 2), (float)(r * 2));
+        RectangleF bounds = new RectangleF((float)(cc.getX() - r), (float)(cc.getY() - r), (float)(r * 2), (float)(r * 2));
         
         double sa = Math.atan2(sp.getY() - cc.getY(), sp.getX() - cc.getX());
         double ea = Math.atan2(ep.getY() - cc.getY(), ep.getX() - cc.getX());

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.svg;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
 import com.aspose.python.pdf.internal.foundation.rendering.CurveSegment;
 import com.aspose.python.pdf.internal.foundation.rendering.LineSegment;
@@ -322,7 +322,7 @@ class PathArcs {
      * middle. Points 0 and 12 are equal, which closes the ellipse. The array needs at least 13
      * non-null points, and they are modified in place.
      */
-    static void setEllipseControlPoints(RectF rect, PointF[] controlPoints) {
+    static void setEllipseControlPoints(RectangleF rect, PointF[] controlPoints) {
         // Half of 0.5522848, the quarter-circle handle length for radius 1, because it multiplies
         // the full width and height. A width of 100 puts the handles 27.6 from the center.
         float arc = 0.2761424f;
@@ -363,12 +363,12 @@ class PathArcs {
     }
 
     /**
-     * Scales by sx/96 and sy/96. With sx = 72, a left of 96 becomes 72. The RectF is built from
+     * Scales by sx/96 and sy/96. With sx = 72, a left of 96 becomes 72. The RectangleF is built from
      * left, top, width and height.
      */
-    static RectF scaleRect(float sx, float sy, RectF rectangle)
+    static RectangleF scaleRect(float sx, float sy, RectangleF rectangle)
     {
-        return new RectF(
+        return new RectangleF(
                 sx * rectangle.getLeft() / 96.0f,
                 sy * rectangle.getTop() / 96.0f,
                 sx * rectangle.getWidth() / 96.0f,

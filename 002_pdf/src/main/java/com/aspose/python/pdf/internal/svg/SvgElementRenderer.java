@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.ImageNode;
 import com.aspose.python.pdf.internal.foundation.rendering.LineSegment;
 import com.aspose.python.pdf.internal.foundation.rendering.PathConsumer;
 import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.imaging.MatrixConverter;
 import com.aspose.python.pdf.internal.imaging.NodeConverter;
@@ -22,11 +22,11 @@ import com.aspose.python.pdf.internal.canvas.CanvasRenderer;
 import com.aspose.python.pdf.internal.drawing2.BasePaint;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.ClippedFill;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.filters2.BitmapFilters;
 import com.aspose.python.pdf.internal.svgdom.SvgElement;
@@ -812,8 +812,8 @@ class SvgElementRenderer
 		graphic.accept(calc);
 		// Bounds are taken after the element's transform, so the area limit and the image
 		// placement are in the group's coordinates.
-		RectF bounds = calc.getResult().transform(MatrixConverter.toMatrix(graphic.getTransform())).getRect();
-		RectF inflatedBounds = bounds.copy();
+		RectangleF bounds = calc.getResult().transform(MatrixConverter.toMatrix(graphic.getTransform())).getRect();
+		RectangleF inflatedBounds = bounds.copy();
 
 		float totalSquare = bounds.getWidth() * bounds.getHeight();
 		// Shapes covering more than 4,000,000 square units are not blurred. The method then
@@ -909,7 +909,7 @@ class SvgElementRenderer
 					}
 				}
 
-				g.fill(fill, new RectF(0.0F, 0.0F, image.getWidth10(), image.getHeight9()));
+				g.fill(fill, new RectangleF(0.0F, 0.0F, image.getWidth10(), image.getHeight9()));
 				// The translation is the inflated origin times the same 0.75 scale, which moves
 				// the inflated box's top-left to the bitmap origin. A box at (40, 20) gets the
 				// offset (-30, -15).
@@ -1386,7 +1386,7 @@ class SvgElementRenderer
 						m_relativeClipPath = true;
 					}
 
-					RectF boundsClipPath = new RectF();
+					RectangleF boundsClipPath = new RectangleF();
 					if (m_relativeClipPath)
 					{
 						// measureBounds fills only the size, so the fractions scale against width
@@ -1450,7 +1450,7 @@ class SvgElementRenderer
 		}
 	}
 
-	private void convertUnits(SvgElement element, RectF bounds)
+	private void convertUnits(SvgElement element, RectangleF bounds)
 	{
 		// x, cx, r and width scale by the box width, while y, cy and height scale by its height. x
 		// = 0.5 on a 200-wide box becomes 100 followed by "pt".
@@ -1484,11 +1484,11 @@ class SvgElementRenderer
 		element.attributes = newAttributes;
 	}
 
-	RectF measureBounds(SvgElement element, SizeF imageSize)
+	RectangleF measureBounds(SvgElement element, SizeF imageSize)
 	{
-		// Only the size is set, and the location stays at the RectF default. An unknown tag
+		// Only the size is set, and the location stays at the RectangleF default. An unknown tag
 		// returns an empty rectangle.
-		RectF bounds = new RectF();
+		RectangleF bounds = new RectangleF();
 		switch (COMMAND_NAMES.lookup(element.tagName))
 		{
 			case 24: // circle
@@ -1544,7 +1544,7 @@ class SvgElementRenderer
 	/**
 	 * The box is computed without applying the element's transform.
 	 */
-	RectF boundsOf(GraphicElement clip)
+	RectangleF boundsOf(GraphicElement clip)
 	{
 		BoundsCalculator boundsCalculator = new BoundsCalculator();
 		clip.accept(boundsCalculator);

@@ -7,9 +7,9 @@ import com.aspose.python.pdf.internal.foundation.rendering.ImageNode;
 import com.aspose.python.pdf.internal.foundation.rendering.RenderBuilder;
 import com.aspose.python.pdf.internal.xmlio.AttributeMatcher;
 import com.aspose.python.pdf.internal.drawing2.Image;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.encoding.Encoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.collections.StringSwitchMap;
@@ -475,7 +475,7 @@ public class SvgRenderer
         {
             // Fall back to the bounds of the rendered content
             final RenderBuilder render = new RenderBuilder();
-            final RectF dim = render.build(rendered).getBounds();
+            final RectangleF dim = render.build(rendered).getBounds();
             if (FloatFormatter.equals(size.getWidth(), 0.0f))
             {
                 size.setWidth(dim.getRight());
@@ -488,7 +488,7 @@ public class SvgRenderer
         return size;
     }
 
-    public GraphicGroup renderGlyphs(final String svgString, final RectF layout, final float elementTopY)
+    public GraphicGroup renderGlyphs(final String svgString, final RectangleF layout, final float elementTopY)
     {
         final SvgDocument document = SvgParser.parse(svgString);
         this.collectStyleText(document.root, false);
@@ -530,7 +530,7 @@ public class SvgRenderer
         if (FloatFormatter.equals(size.getWidth(), 0.0f) || FloatFormatter.equals(size.getHeight(), 0.0f))
         {
             final RenderBuilder render = new RenderBuilder();
-            final RectF dim = render.build(rendered).getBounds();
+            final RectangleF dim = render.build(rendered).getBounds();
             if (FloatFormatter.equals(size.getWidth(), 0.0f))
             {
                 size.setWidth(dim.getRight());
@@ -1113,7 +1113,7 @@ public class SvgRenderer
                     aspectRatio = element.attributes.get("preserveAspectRatio");
                 }
                 final Matrix viewBoxTranslate = this.viewBoxBuilder.createViewBoxTransform(aViewBox, nSvgWidth, nSvgHeight, aspectRatio);
-                final RectF finalRect = new RectF(0.0f, 0.0f, imageSize.getWidth(), imageSize.getHeight());
+                final RectangleF finalRect = new RectangleF(0.0f, 0.0f, imageSize.getWidth(), imageSize.getHeight());
                 viewBoxTranslate.transformPoints(finalRect.toPoints()).writeBounds(finalRect);
                 final ImageNode image = new ImageNode(new PointF(x + finalRect.getX(), y + finalRect.getY()), finalRect.getSize().copy(), data);
                 imageGroup.addChild(image);

@@ -6,9 +6,9 @@ import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.foundation.rendering.LineSegment;
 import com.aspose.python.pdf.internal.foundation.rendering.PathBuilder;
 import com.aspose.python.pdf.internal.foundation.rendering.PathConsumer;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.util.NameTable;
 import com.aspose.python.pdf.internal.util.NumberHelper;
 import com.aspose.python.pdf.internal.svgdom.SvgElement;
@@ -372,10 +372,10 @@ class SvgShapeConverter {
             float x = lengthParser.parse(e.attributes.get("x").toString(), "x", e);
             float y = lengthParser.parse(e.attributes.get("y").toString(), "y", e);
             if (!e.attributes.containsKey("rx") && !e.attributes.containsKey("ry")) {
-                path.addRectangle(new RectF(x, y, width, height));
+                path.addRectangle(new RectangleF(x, y, width, height));
             }
             else {
-                RectF rect = new RectF(x, y, width, height);
+                RectangleF rect = new RectangleF(x, y, width, height);
                 // A missing rx or ry stays 0.
                 float rx = 0.0F;
                 float ry = 0.0F;
@@ -465,23 +465,23 @@ class SvgShapeConverter {
             leftEdgeSegments[3] = new double[]{0.0, 0.0, 0.0, controlOffset, 0.0, controlOffset, 0.0, 0.0, 0.0, 0.5, 0.0, 0.0};
         }
 
-        GraphicElement topEdge(RectF rect, PointF radius1, PointF radius2) {
+        GraphicElement topEdge(RectangleF rect, PointF radius1, PointF radius2) {
             return buildEdge(topEdgeSegments, rect.copy(), radius1.copy(), radius2.copy());
         }
 
-        GraphicElement rightEdge(RectF rect, PointF radius1, PointF radius2) {
+        GraphicElement rightEdge(RectangleF rect, PointF radius1, PointF radius2) {
             return buildEdge(rightEdgeSegments, rect.copy(), radius1.copy(), radius2.copy());
         }
 
-        GraphicElement bottomEdge(RectF rect, PointF radius1, PointF radius2) {
+        GraphicElement bottomEdge(RectangleF rect, PointF radius1, PointF radius2) {
             return buildEdge(bottomEdgeSegments, rect.copy(), radius1.copy(), radius2.copy());
         }
 
-        GraphicElement leftEdge(RectF rect, PointF radius1, PointF radius2) {
+        GraphicElement leftEdge(RectangleF rect, PointF radius1, PointF radius2) {
             return buildEdge(leftEdgeSegments, rect.copy(), radius1.copy(), radius2.copy());
         }
 
-        private GraphicElement buildEdge(double[][] segments, RectF rect, PointF radius1,
+        private GraphicElement buildEdge(double[][] segments, RectangleF rect, PointF radius1,
                 PointF radius2) {
             // Row 0 is always a move, so this starting origin is replaced before any line or curve
             // uses it.

@@ -23,10 +23,10 @@ import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.canvas.BoundsCalculator;
 import com.aspose.python.pdf.internal.drawing2.Bitmap;
 import com.aspose.python.pdf.internal.drawing2.ClippedFill;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.Graphics;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.drawing2.Viewport;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.StringExtensions;
@@ -441,9 +441,9 @@ class SvgStyleParser
 					{
 						PointF from = new PointF();
 						PointF to = new PointF();
-						RectF bounds = new RectF();
+						RectangleF bounds = new RectangleF();
 
-						RectF currentBounds = referenceResolver.measureBounds(graphic).copy();
+						RectangleF currentBounds = referenceResolver.measureBounds(graphic).copy();
 
 
 						{
@@ -474,14 +474,14 @@ class SvgStyleParser
 
 								from = new PointF(left, top);
 								to = new PointF(right, bottom);
-								RectF.fromCorners(from.getX(), from.getY(), to.getX(), to.getY()).copyTo(bounds);
+								RectangleF.fromCorners(from.getX(), from.getY(), to.getX(), to.getY()).copyTo(bounds);
 							}
 							else if (StringExtensions.isNullOrEmpty(x1) && StringExtensions.isNullOrEmpty(x2) || StringExtensions.isNullOrEmpty(y1) && StringExtensions.isNullOrEmpty(y2))
 							{
 								// no usable coordinates: run horizontally across the shape bounds
 								from = new PointF(currentBounds.getLeft(), 0);
 								to = new PointF(currentBounds.getRight(), 0);
-								RectF.fromCorners(from.getX(), from.getY(), to.getX(), from.getY()).copyTo(bounds);
+								RectangleF.fromCorners(from.getX(), from.getY(), to.getX(), from.getY()).copyTo(bounds);
 							}
 							else
 							{
@@ -525,7 +525,7 @@ class SvgStyleParser
 
 								from = new PointF(left, top);
 								to = new PointF(right, bottom);
-								RectF.fromCorners(from.getX(), from.getY(), to.getX(), to.getY()).copyTo(bounds);
+								RectangleF.fromCorners(from.getX(), from.getY(), to.getX(), to.getY()).copyTo(bounds);
 							}
 						}
 
@@ -573,8 +573,8 @@ class SvgStyleParser
 
 					boolean isUserSpace = neturalElem.attributes.containsKey("gradientUnits") && StringExtensions.equalsString(neturalElem.attributes.get("gradientUnits"), "userSpaceOnUse");
 
-					RectF currentBounds = referenceResolver.measureBounds(graphic).copy();
-					RectF relative = isUserSpace ? RectF.DEFAULT : currentBounds.copy();
+					RectangleF currentBounds = referenceResolver.measureBounds(graphic).copy();
+					RectangleF relative = isUserSpace ? RectangleF.DEFAULT : currentBounds.copy();
 
 					float cx = unitConverter.parseLength(relative.copy(), 50, false);
 					unitConverter.parseLength(relative.copy(), 50, true);
@@ -681,7 +681,7 @@ class SvgStyleParser
 				{
 					GraphicGroup child = new GraphicGroup();
 
-					RectF currentBounds = referenceResolver.measureBounds(graphic).copy();
+					RectangleF currentBounds = referenceResolver.measureBounds(graphic).copy();
 
 
 					String patternContentUnits = null;
@@ -754,11 +754,11 @@ class SvgStyleParser
 
 					if (!"userSpaceOnUse".equals(patternUnits) && (!StringExtensions.contains(vertical, "%") || !StringExtensions.contains(horizontal, "%")))
 					{
-						brush.setBounds(new RectF(0, 0, patternWidth * currentBounds.getWidth() / 0.75F, patternHeight * currentBounds.getHeight() / 0.75F));
+						brush.setBounds(new RectangleF(0, 0, patternWidth * currentBounds.getWidth() / 0.75F, patternHeight * currentBounds.getHeight() / 0.75F));
 					}
 					else
 					{
-						brush.setBounds(new RectF(0, 0, patternWidth, patternHeight));
+						brush.setBounds(new RectangleF(0, 0, patternWidth, patternHeight));
 					}
 
 					if (!"userSpaceOnUse".equals(patternUnits))
@@ -787,7 +787,7 @@ class SvgStyleParser
 	{
 		BoundsCalculator calculator = new BoundsCalculator();
 		element.accept(calculator);
-		RectF bounds = calculator.getPath().getBounds().copy();
+		RectangleF bounds = calculator.getPath().getBounds().copy();
 
 		Bitmap image = new Bitmap(TypeHelper.roundFloat(MathHelper.ceil((double) bounds.getWidth()), 14), TypeHelper.roundFloat(MathHelper.ceil((double) bounds.getHeight()), 14));
 

@@ -31,9 +31,9 @@ import com.aspose.python.pdf.internal.drawing2.Color;
 import com.aspose.python.pdf.internal.drawing2.Font;
 import com.aspose.python.pdf.internal.drawing2.FontFamily;
 import com.aspose.python.pdf.internal.drawing2.Graphics;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.layout15.CustomArialGlyphs;
 import com.aspose.python.pdf.internal.layout15.FontCatalog;
 import com.aspose.python.pdf.internal.layout15.FontEntry;
@@ -555,7 +555,7 @@ class SvgTextRenderer {
 			}
 			float width = style.fontSize * 2.0F;
 			float height = width;
-			RectF bounds = new RectF(0.0F, 0.0F, width, height);
+			RectangleF bounds = new RectangleF(0.0F, 0.0F, width, height);
 			Bitmap bitmap = new Bitmap(Operators.castToInt(Double.valueOf(MathHelper.ceiling(width)), 14),
 					Operators.castToInt(Double.valueOf(MathHelper.ceiling(height)), 14), 137224);
 			Graphics graphics = Graphics.fromImage(bitmap);

@@ -33,9 +33,9 @@ import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.drawing2.IntRect;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.ImageLoader;
@@ -87,7 +87,7 @@ public class SvgExporter {
         baseName = null;
     }
 
-    public SvgExporter(java.util.List<com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue> pages, String baseName, boolean flap, RectF viewRect, boolean scalePoints) {
+    public SvgExporter(java.util.List<com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue> pages, String baseName, boolean flap, RectangleF viewRect, boolean scalePoints) {
         this.baseName = baseName;
         this.pages = pages;
         this.scalePoints = scalePoints;
@@ -133,19 +133,19 @@ public class SvgExporter {
 
         com.aspose.python.pdf.internal.svg2.SvgExporter exporter = new com.aspose.python.pdf.internal.svg2.SvgExporter();
         exporter.callback = callback;
-        String tmp = exporter.buildDocument(page, renderShapeBoundary, RectF.EMPTY.copy());
+        String tmp = exporter.buildDocument(page, renderShapeBoundary, RectangleF.EMPTY.copy());
         callback.writeBytes(CodePageEncoding.getUtf8().getBytes(tmp), "svg");
     }
 
     public static String toSvg(com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue[] pages, boolean renderShapeBoundary) {
-        return toSvg(pages, renderShapeBoundary, RectF.EMPTY.copy());
+        return toSvg(pages, renderShapeBoundary, RectangleF.EMPTY.copy());
     }
 
-    public static String toSvg(com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue[] pages, boolean renderShapeBoundary, RectF viewRect) {
+    public static String toSvg(com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue[] pages, boolean renderShapeBoundary, RectangleF viewRect) {
         return toSvg(pages, renderShapeBoundary, viewRect, true);
     }
 
-    public static String toSvg(com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue[] pages, boolean renderShapeBoundary, RectF viewRect, boolean scalePoints) {
+    public static String toSvg(com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue[] pages, boolean renderShapeBoundary, RectangleF viewRect, boolean scalePoints) {
         com.aspose.python.pdf.internal.svg2.SvgExporter r = new com.aspose.python.pdf.internal.svg2.SvgExporter();
         r.scalePoints = scalePoints;
         if (!viewRect.isEmpty())
@@ -155,14 +155,14 @@ public class SvgExporter {
     }
 
     public static void exportSvg(com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue[] pages, com.aspose.python.pdf.internal.svg2.SvgOptions options) {
-        exportSvg(pages, options, RectF.EMPTY.copy());
+        exportSvg(pages, options, RectangleF.EMPTY.copy());
     }
 
-    public static void exportSvg(com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue[] pages, com.aspose.python.pdf.internal.svg2.SvgOptions options, RectF viewRect) {
+    public static void exportSvg(com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue[] pages, com.aspose.python.pdf.internal.svg2.SvgOptions options, RectangleF viewRect) {
         exportSvg(pages, options, viewRect, false);
     }
 
-    public static void exportSvg(com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue[] pages, com.aspose.python.pdf.internal.svg2.SvgOptions options, RectF viewRect, boolean asText) {
+    public static void exportSvg(com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue[] pages, com.aspose.python.pdf.internal.svg2.SvgOptions options, RectangleF viewRect, boolean asText) {
         if (options.getCallback() == null) {
             throw new ArgumentException2("callback can't be null");
         }
@@ -188,7 +188,7 @@ public class SvgExporter {
     }
 
     /// <param name="renderShapeBoundary"> Flip coordinates according the page height</param>
-    private String buildDocument(com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue page, boolean renderShapeBoundary, RectF viewRect) {
+    private String buildDocument(com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue page, boolean renderShapeBoundary, RectangleF viewRect) {
         CultureInfo current = null;
         try {
             current = Thread2.currentThread().getCurrentCulture();
@@ -266,7 +266,7 @@ public class SvgExporter {
 
     private int maskCounter = 0;
 
-    public static BitmapImage translateImage(BitmapImage img, RectF rect) {
+    public static BitmapImage translateImage(BitmapImage img, RectangleF rect) {
         BitmapImage result = new BitmapImage(ValueConverter.toInt32(Float.valueOf(rect.getWidth())), ValueConverter.toInt32(Float.valueOf(rect.getHeight())));
 
         Graphics2 gr = Graphics2.fromImage(result);
@@ -358,7 +358,7 @@ public class SvgExporter {
         if (imageNode.getSubImage() != null && !imageNode.getSubImage().isEmpty()) {
             ImageRegion subImage = imageNode.getSubImage();
             Ref pp = new Ref<>(2);
-            RectF imgRect = image.getBounds(pp).copy();
+            RectangleF imgRect = image.getBounds(pp).copy();
             ((Integer) pp.value).intValue();
 
             subImage.getRegionBounds(imgRect.copy()).copyTo(imgRect);
@@ -854,12 +854,12 @@ public class SvgExporter {
 
     private void writePattern(GraphicElement path, Brush2 brush, TextBuilder2 sb, String format) {
         PatternBrush patternBrush = TypeHelper.castOrNull(brush, PatternBrush.class);
-        RectF pathBounds = new BoundsCalculator().calculate(path);
+        RectangleF pathBounds = new BoundsCalculator().calculate(path);
         TiledBrush tiledBrush = patternBrush != null ? toTiledBrush(patternBrush, pathBounds)
                 : (TiledBrush) brush;
         ImageInfo imageInfo = ImageLoader.getInfo(tiledBrush.getImageBytes());
-        RectF imageRect = new RectF(0.0F, 0.0F, imageInfo.getWidth(), imageInfo.getHeight());
-        RectF tileRect = patternBrush != null && tiledBrush.getWrapMode() == 4 ? pathBounds : imageRect;
+        RectangleF imageRect = new RectangleF(0.0F, 0.0F, imageInfo.getWidth(), imageInfo.getHeight());
+        RectangleF tileRect = patternBrush != null && tiledBrush.getWrapMode() == 4 ? pathBounds : imageRect;
         String id = String.valueOf(defsBuilder.length() + 1);
         StringBuilder builder = new StringBuilder();
         builder.append(indent(1)).append("<pattern");
@@ -922,9 +922,9 @@ public class SvgExporter {
         return bs;
     }
 
-    private static TiledBrush toTiledBrush(PatternBrush patternBrush, RectF bounds) {
-        RectF brushBounds = new BoundsCalculator().calculate(patternBrush.getContent());
-        RectF tileRect = brushBounds;
+    private static TiledBrush toTiledBrush(PatternBrush patternBrush, RectangleF bounds) {
+        RectangleF brushBounds = new BoundsCalculator().calculate(patternBrush.getContent());
+        RectangleF tileRect = brushBounds;
         tileRect.intersect(bounds);
         RasterBitmap bitmap = new RasterBitmap((int) Math.ceil(tileRect.getWidth()),
                 (int) Math.ceil(tileRect.getHeight()));
@@ -1132,6 +1132,6 @@ public class SvgExporter {
         }
     }
 
-    private RectF viewRect = RectF.fromRect(IntRect.EMPTY).copy();
+    private RectangleF viewRect = RectangleF.fromRect(IntRect.EMPTY).copy();
     private boolean flipY = false;
 }

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.html.dom.svg.SVGMarkerElement;
 import com.aspose.python.pdf.internal.html.drawing.IBrush;
 import com.aspose.python.pdf.internal.html.drawing.Numeric;
 import com.aspose.python.pdf.internal.svgelements.ClipPath;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Disposable;

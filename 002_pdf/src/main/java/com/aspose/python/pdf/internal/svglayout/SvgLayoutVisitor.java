@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.svglayout;
 
-import com.aspose.python.pdf.internal.shapes.RendererFactory;
-
 import com.aspose.python.pdf.internal.html.dom.Element;
 import com.aspose.python.pdf.internal.html.dom.Node;
 import com.aspose.python.pdf.internal.html.dom.ShadowRoot;
@@ -31,7 +29,7 @@ import com.aspose.python.pdf.internal.html.dom.svg.SVGUseElement;
 import com.aspose.python.pdf.internal.html.drawing.PageArea;
 import com.aspose.python.pdf.internal.html.drawing.Size;
 import com.aspose.python.pdf.internal.svgcontext.RenderContext2;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.svgrender.BoxRenderer;
 import com.aspose.python.pdf.internal.svgrender.ElementView;
@@ -44,7 +42,7 @@ import com.aspose.python.pdf.internal.svgrender.ViewNode;
 import com.aspose.python.pdf.internal.geometry2.SvgTreeWalker;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.l0t;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.l2l;
-import com.aspose.python.pdf.internal.ms.System.IDisposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 
@@ -154,8 +152,8 @@ public class SvgLayoutVisitor extends SvgTreeWalker {
             }
         } finally {
             // The iterator is disposed even when a walk throws.
-            if (TypeHelper.is(iterator, IDisposable.class)) {
-                ((IDisposable) iterator).dispose();
+            if (TypeHelper.is(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
 
@@ -199,8 +197,8 @@ public class SvgLayoutVisitor extends SvgTreeWalker {
      * Создаёт представление элемента SVG на каждом слое раскладки и добавляет его к представлению родителя
      */
     private void attachToLayers(SVGElement node) {
-        // A copy of RectF.EMPTY is passed so the shared constant is not handed out.
-        LayoutLayer[] layers = layoutResult.getLayerSet().select(RectF.EMPTY.deepClone());
+        // A copy of RectangleF.EMPTY is passed so the shared constant is not handed out.
+        LayoutLayer[] layers = layoutResult.getLayerSet().select(RectangleF.EMPTY.deepClone());
         // The view index encodes the layer's position. With three layers they get 1, 0 and 2; a
         // single layer gets 3.
         for (int i = 0; i < layers.length; i++) {
@@ -252,7 +250,7 @@ public class SvgLayoutVisitor extends SvgTreeWalker {
             currentRenderer = new EmptyBoxRenderer();
         }
 
-        LayoutLayer[] layers = layoutResult.getLayerSet().select(RectF.EMPTY.deepClone());
+        LayoutLayer[] layers = layoutResult.getLayerSet().select(RectangleF.EMPTY.deepClone());
         for (LayoutLayer itPage : layers) {
             itPage.getView(node).addRenderer(currentRenderer);
         }

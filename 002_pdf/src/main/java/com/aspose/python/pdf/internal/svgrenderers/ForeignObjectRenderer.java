@@ -14,10 +14,10 @@ import com.aspose.python.pdf.internal.html.rendering.IRenderTarget;
 import com.aspose.python.pdf.internal.svgpainting.PaintContext;
 import com.aspose.python.pdf.internal.svgcontext.RenderContext2;
 import com.aspose.python.pdf.internal.svgelements.ElementRenderer;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.geometry2.UnitConverter;
 import com.aspose.python.pdf.internal.renderscopes.RenderingScope;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -34,8 +34,8 @@ public class ForeignObjectRenderer extends ElementRenderer<SVGForeignObjectEleme
      * names the getters used here resolve.
      */
     @Override
-    public RectF getBounds() {
-        return new RectF((float) getContext().getStyle().getTopMargin().getValue(UnitType.PX),
+    public RectangleF getBounds() {
+        return new RectangleF((float) getContext().getStyle().getTopMargin().getValue(UnitType.PX),
                 (float) getContext().getStyle().getBottomMargin().getValue(UnitType.PX),
                 (float) getContext().getStyle().getStrokeWidth().getValue(UnitType.PX),
                 (float) getContext().getStyle().getLeftMargin().getValue(UnitType.PX));
@@ -51,7 +51,7 @@ public class ForeignObjectRenderer extends ElementRenderer<SVGForeignObjectEleme
     @Override
     public void render(PaintContext context) {
         // Returning early for an empty area means no DocumentRenderer is created.
-        RectF bounds = getBounds();
+        RectangleF bounds = getBounds();
         if (bounds.isEmpty()) {
             return;
         }
@@ -129,7 +129,7 @@ public class ForeignObjectRenderer extends ElementRenderer<SVGForeignObjectEleme
         }
 
         @Override
-        public final void addRect(RectF rect) {
+        public final void addRect(RectangleF rect) {
             // The page was made infinitely tall, so rectangles taller than the original page are
             // cut to its height here.
             if (rect.getHeight() > pageHeight) {
@@ -150,7 +150,7 @@ public class ForeignObjectRenderer extends ElementRenderer<SVGForeignObjectEleme
         }
 
         @Override
-        public final boolean beginElement(Element element, RectF rect) {
+        public final boolean beginElement(Element element, RectangleF rect) {
             return target.beginElement(element, rect.copy());
         }
 
@@ -184,7 +184,7 @@ public class ForeignObjectRenderer extends ElementRenderer<SVGForeignObjectEleme
         }
 
         @Override
-        public final void drawImage(byte[] imageBytes, int imageScale, RectF rect) {
+        public final void drawImage(byte[] imageBytes, int imageScale, RectangleF rect) {
             target.drawImage(imageBytes, imageScale, rect.copy());
         }
 

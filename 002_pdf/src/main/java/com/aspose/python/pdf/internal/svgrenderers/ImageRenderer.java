@@ -17,10 +17,10 @@ import com.aspose.python.pdf.internal.svgelements.SvgImageRasterizer;
 import com.aspose.python.pdf.internal.svgelements.ElementRenderer;
 import com.aspose.python.pdf.internal.geometry2.UnitConverter;
 import com.aspose.python.pdf.internal.svggeometry.ViewBoxHelper;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 
@@ -33,13 +33,13 @@ public class ImageRenderer extends ElementRenderer<SVGImageElement> {
 
     private boolean loaded;
 
-    private RectF bounds;
+    private RectangleF bounds;
 
     public ImageRenderer(SVGImageElement element, RenderContext2 ctx) {
         super(element, ctx);
         data = null;
         loaded = false;
-        bounds = RectF.EMPTY.copy();
+        bounds = RectangleF.EMPTY.copy();
     }
 
     /**
@@ -75,7 +75,7 @@ public class ImageRenderer extends ElementRenderer<SVGImageElement> {
 
     @Override
     public void render(PaintContext args) {
-        RectF bounds = getBounds().copy();
+        RectangleF bounds = getBounds().copy();
         if (bounds.isEmpty()) {
             return;
         }
@@ -110,7 +110,7 @@ public class ImageRenderer extends ElementRenderer<SVGImageElement> {
                 break;
         }
         // Each bounds component is converted separately before it reaches the device.
-        args.getDevice().drawImage(data, type, new RectF(UnitConverter.convertValue(bounds.getX()), UnitConverter.convertValue(bounds.getY()), UnitConverter.convertValue(bounds.getWidth()), UnitConverter.convertValue(bounds.getHeight())));
+        args.getDevice().drawImage(data, type, new RectangleF(UnitConverter.convertValue(bounds.getX()), UnitConverter.convertValue(bounds.getY()), UnitConverter.convertValue(bounds.getWidth()), UnitConverter.convertValue(bounds.getHeight())));
     }
 
     private SizeF readSize() {
@@ -128,10 +128,10 @@ public class ImageRenderer extends ElementRenderer<SVGImageElement> {
      * Returns EMPTY when nothing was loaded or the bytes cannot be decoded, which makes render
      * draw nothing.
      */
-    private RectF computeBounds() {
+    private RectangleF computeBounds() {
         loadImage();
         if ((data == null) || (data.length == 0)) {
-            return RectF.EMPTY;
+            return RectangleF.EMPTY;
         }
 
         SizeF size = new SizeF();
@@ -139,7 +139,7 @@ public class ImageRenderer extends ElementRenderer<SVGImageElement> {
             readSize().copyTo(size);
         } catch (ArgumentException2 exc) {
             // The image data could not be decoded.
-            return RectF.EMPTY;
+            return RectangleF.EMPTY;
         }
         // Fits the image's intrinsic size into the element's x/y/width/height viewport according
         // to preserveAspectRatio. For example, with xMidYMid meet, a 100x50 image in a 200x200
@@ -151,16 +151,16 @@ public class ImageRenderer extends ElementRenderer<SVGImageElement> {
                         (float) getContext().getStyle().getStrokeWidth().getValue(UnitType.PX),
                         (float) getContext().getStyle().getLeftMargin().getValue(UnitType.PX)),
                 getElement().getPreserveAspectRatio().getAnimVal());
-        return ViewBoxHelper.transformRect(new RectF(0, 0, size.getWidth(), size.getHeight()),
+        return ViewBoxHelper.transformRect(new RectangleF(0, 0, size.getWidth(), size.getHeight()),
                 new Matrix2(matrix.getA(), matrix.getB(),
                         matrix.getC(), matrix.getD(),
                         matrix.getE(), matrix.getF()));
     }
 
     @Override
-    public RectF getBounds() {
+    public RectangleF getBounds() {
         // loadImage sets loaded, so bounds are computed only once. Later calls return the same
-        // cached RectF, which is why render copies it before use.
+        // cached RectangleF, which is why render copies it before use.
         if (!loaded) {
             computeBounds().copyTo(bounds);
         }

@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.foundation.rendering.CurveSegment;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.foundation.rendering.LineSegment;
 import com.aspose.python.pdf.internal.foundation.rendering.NodeVisitor;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 
 /**
  * Computes the bounding box of a path's points.
@@ -23,11 +23,11 @@ public class BoundsCalculator extends NodeVisitor
 	//#endregion
 
 	//#region Public Methods
-	public static RectF computeBounds(GraphicElement drPath)
+	public static RectangleF computeBounds(GraphicElement drPath)
 	{
 		BoundsCalculator extractor = new BoundsCalculator();
 		drPath.accept((NodeVisitor)extractor);
-		RectF bounds = new RectF(extractor.minX, extractor.minY, extractor.maxX - extractor.minX, extractor.maxY - extractor.minY);
+		RectangleF bounds = new RectangleF(extractor.minX, extractor.minY, extractor.maxX - extractor.minX, extractor.maxY - extractor.minY);
 		return bounds;
 	}
 

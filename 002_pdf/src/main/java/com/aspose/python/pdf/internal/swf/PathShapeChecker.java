@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.foundation.rendering.LineSegment;
 import com.aspose.python.pdf.internal.foundation.rendering.NodeVisitor;
 import com.aspose.python.pdf.internal.foundation.rendering.PathConsumer;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 
 /**
  * Decides whether a path can be filled. Each figure after the first must start where the previous

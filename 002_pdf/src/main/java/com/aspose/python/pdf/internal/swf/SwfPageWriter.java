@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.NodeVisitor;
 import com.aspose.python.pdf.internal.foundation.rendering.OutlineNode;
 import com.aspose.python.pdf.internal.foundation.rendering.PathConsumer;
 import com.aspose.python.pdf.internal.foundation.rendering.TextElement;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.images.ImageRegistry;
 import com.aspose.python.pdf.internal.imaging.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.ImageInfoFactory;
@@ -134,7 +134,7 @@ public class SwfPageWriter extends NodeVisitor
 		pushLayer(pageLayer);
 		GraphicElement pageBackground = new GraphicElement();
 		PathConsumer rect = new PathConsumer();
-		rect.setRect(new RectF(0, 0, pageStart.getWidth(), pageStart.getHeight()));
+		rect.setRect(new RectangleF(0, 0, pageStart.getWidth(), pageStart.getHeight()));
 		rect.setFilled(true);
 		pageBackground.addChild((ApsNode)rect);
 		GraphicElement backgroundCopy = pageBackground.copy();
@@ -161,7 +161,7 @@ public class SwfPageWriter extends NodeVisitor
 				new GraphicElement();
 
 			PathConsumer rect = new PathConsumer();
-			rect.setRect(new RectF(0, 0, pageStart.getWidth(), pageStart.getHeight()));
+			rect.setRect(new RectangleF(0, 0, pageStart.getWidth(), pageStart.getHeight()));
 			rect.setFilled(true);
 			box.addChild((ApsNode)rect);
 
@@ -234,7 +234,7 @@ public class SwfPageWriter extends NodeVisitor
 
 		// The top edge is the origin y minus the font ascent; for example, origin y 50 with ascent
 		// 12 gives 38.
-		rect.setRect(new RectF(glyphs.getOrigin().getX(),
+		rect.setRect(new RectangleF(glyphs.getOrigin().getX(),
 		glyphs.getOrigin().getY() - glyphs.getFont().getAscent(),
 		glyphs.getExtent().getWidth(), glyphs.getExtent().getHeight()));
 		rect.setFilled(true);
@@ -319,7 +319,7 @@ public class SwfPageWriter extends NodeVisitor
 			new GraphicElement();
 
 		PathConsumer rect = new PathConsumer();
-		rect.setRect(new RectF(0, 0, image.getSize().getWidth(), image.getSize().getHeight()));
+		rect.setRect(new RectangleF(0, 0, image.getSize().getWidth(), image.getSize().getHeight()));
 		rect.setFilled(true);
 		box.addChild((ApsNode)rect);
 

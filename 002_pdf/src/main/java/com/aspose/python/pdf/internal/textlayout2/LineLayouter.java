@@ -18,8 +18,8 @@ import com.aspose.python.pdf.internal.layout3.TextPart;
 import com.aspose.python.pdf.internal.layout3.LayoutElement;
 import com.aspose.python.pdf.internal.layout3.PdfItemList;
 import com.aspose.python.pdf.internal.layout3.LayoutFrame;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
@@ -552,7 +552,7 @@ class LineLayouter extends ItemList {
     // A run whose parent matches the previously laid out element by bounds and text continues that
     // element; darkx86 is then false.
     if (resourceQueue.getLastElement() != null && run.getParent() != null
-      && RectF.areEqual(resourceQueue.getLastElement().getBounds(), run.getParent().getBounds())
+      && RectangleF.areEqual(resourceQueue.getLastElement().getBounds(), run.getParent().getBounds())
       && StringHelper.areEqual(resourceQueue.getLastElement().getText(), run.getParent().getText())) {
       darkx86 = false;
     } else {
@@ -652,7 +652,7 @@ class LineLayouter extends ItemList {
         // When one is found and the gap is over 1, the gap is used; otherwise the first line's
         // distance from the frame top is used.
         while (topmostOverlapping != null
-          && (RectF.areEqual(topmostOverlapping.getBounds(), finalLayoutAncestor.getBounds()) == false
+          && (RectangleF.areEqual(topmostOverlapping.getBounds(), finalLayoutAncestor.getBounds()) == false
           || StringHelper.areEqual(topmostOverlapping.getText(), finalLayoutAncestor.getText()) == false)) {
           topmostOverlapping = topmostOverlapping.getParent();
         }
@@ -717,7 +717,7 @@ class LineLayouter extends ItemList {
 
     resourceQueue.setCurrentY(downRight.getY());
 
-    RectF bounds = new RectF();
+    RectangleF bounds = new RectangleF();
     // Bounds come from the first item of the first line. For a composite or split line the first
     // cursor's element is used instead.
     TextLine traceLine = TypeHelper.asType(run.getLineItem(0, 0).getElement(), TextLine.class);

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.JpegLoader;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.factories.TagIdSourceFactory;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.factory.TiffFieldsFactory;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.fields.TiffFieldsBase;
@@ -38,7 +38,7 @@ import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.CachedImage;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
@@ -46,7 +46,7 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.RowBufferProcessor;
@@ -453,7 +453,7 @@ public final class TiffFrame extends CachedImage {
 			if (xmpData != null) {
 				UndefinedDataTag xmpTag = new UndefinedDataTag(700);
 				String xmpString = xmpData.toXmpString();
-				xmpTag.setData(Encoding.getUTF8().getBytes(xmpString));
+				xmpTag.setData(CodePageEncoding.getUTF8().getBytes(xmpString));
 				xmpEntries = new TiffTag[] { xmpTag } ;
 			} 
 			TiffIfdWriter ifdWriter = new TiffIfdWriter(opts.getTags(), ifd1Entries, ifd2Entries, xmpEntries, opts.isLossless());

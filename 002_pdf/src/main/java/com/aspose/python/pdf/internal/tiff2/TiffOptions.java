@@ -30,7 +30,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.tiff.ExifIfdPointer;
 import com.aspose.python.pdf.internal.tiff.Rational;
@@ -1722,7 +1722,7 @@ public class TiffOptions extends ImageOptionsBase
         }
 
         ByteArrayTag tag = (ByteArrayTag) getOrCreateTag(id, new ByteTagFactory());
-        tag.setValues(Encoding.getEncoding().encode(StringHelper.concat(new String[]{value, "\u0000"})));
+        tag.setValues(CodePageEncoding.getEncoding().encode(StringHelper.concat(new String[]{value, "\u0000"})));
         addTag(tag);
     }
 
@@ -1773,7 +1773,7 @@ public class TiffOptions extends ImageOptionsBase
         ByteArrayTag tag = TypeChecks.castTo(getTag(id), ByteArrayTag.class);
         if (tag != null)
         {
-            result = StringHelper.trimChars(Encoding.getEncoding().decode(tag.getValues()), new char[]{'\u0000'});
+            result = StringHelper.trimChars(CodePageEncoding.getEncoding().decode(tag.getValues()), new char[]{'\u0000'});
         }
 
         return result;

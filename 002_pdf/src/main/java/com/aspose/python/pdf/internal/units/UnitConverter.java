@@ -2,11 +2,11 @@ package com.aspose.python.pdf.internal.units;
 
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.IntRect;
-import com.aspose.python.pdf.internal.drawing2.IntSize;
-import com.aspose.python.pdf.internal.drawing2.Point2;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.graphics.Size2;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 
@@ -223,7 +223,7 @@ public class UnitConverter {
         <param name="dpi">Разрешение (DPI).</param>
         <returns>Размер округленный в пикселях.</returns>
     */
-    public static IntSize scaleSizeToPixels(SizeF size, float scale, double dpi)
+    public static Size2 scaleSizeToPixels(SizeF size, float scale, double dpi)
     {
         // A zero or negative scale would give an empty or negative size, so it is rejected with
         // ArgumentOutOfRangeException3.
@@ -240,7 +240,7 @@ public class UnitConverter {
 
         // Scale is applied in points, then each side is rounded on its own: 100 x 50 pt at scale
         // 1.5 and 96 DPI gives 200 x 100 px.
-        return new IntSize(pointsToPixelsRoundedAtDpi(size.getWidth() * scale, dpi), pointsToPixelsRoundedAtDpi(size.getHeight() * scale, dpi));
+        return new Size2(pointsToPixelsRoundedAtDpi(size.getWidth() * scale, dpi), pointsToPixelsRoundedAtDpi(size.getHeight() * scale, dpi));
     }
 
     /**
@@ -281,11 +281,11 @@ public class UnitConverter {
         
         <param name="rect">Прямоугольник.</param>
     */
-    public static RectF rectanglePixelsToPoints(RectF rect)
+    public static RectangleF rectanglePixelsToPoints(RectangleF rect)
     {
         // Each edge is converted separately and narrowed to float, so width and height follow from
         // the converted edges: left 0 and right 96 px become 0 and 72 pt.
-        return RectF.fromLTRB((float) (pixelsToPoints(rect.getLeft())), (float) (pixelsToPoints(rect.getTop())), (float) (pixelsToPoints(rect.getRight())), (float) (pixelsToPoints(rect.getBottom())));
+        return RectangleF.fromLTRB((float) (pixelsToPoints(rect.getLeft())), (float) (pixelsToPoints(rect.getTop())), (float) (pixelsToPoints(rect.getRight())), (float) (pixelsToPoints(rect.getBottom())));
     }
 
     /**
@@ -572,11 +572,11 @@ public class UnitConverter {
     /**
         RU: Преобразует прямоугольник из точек в единицы формата EMU.
     */
-    public static RectF rectangleToEmu(RectF rect)
+    public static RectangleF rectangleToEmu(RectangleF rect)
     {
         // Each edge passes through an int and then a float; float keeps whole EMU exactly only up
         // to 16,777,216 (about 1321 pt).
-        return RectF.fromLTRB(pointsToEmu(rect.getLeft()), pointsToEmu(rect.getTop()), pointsToEmu(rect.getRight()), pointsToEmu(rect.getBottom()));
+        return RectangleF.fromLTRB(pointsToEmu(rect.getLeft()), pointsToEmu(rect.getTop()), pointsToEmu(rect.getRight()), pointsToEmu(rect.getBottom()));
     }
 
     /**
@@ -599,11 +599,11 @@ public class UnitConverter {
     /**
         RU: Преобразует прямоугольник в точках из единицы формата EMU.
     */
-    public static RectF rectangleFromEmu(RectF rect)
+    public static RectangleF rectangleFromEmu(RectangleF rect)
     {
         // The third and fourth values passed are the converted width and height, not right and
         // bottom.
-        return new RectF((float) (emuToPointsExact(rect.getLeft())), (float) (emuToPointsExact(rect.getTop())), (float) (emuToPointsExact(rect.getWidth())), (float) (emuToPointsExact(rect.getHeight())));
+        return new RectangleF((float) (emuToPointsExact(rect.getLeft())), (float) (emuToPointsExact(rect.getTop())), (float) (emuToPointsExact(rect.getWidth())), (float) (emuToPointsExact(rect.getHeight())));
     }
 
     /**
@@ -628,7 +628,7 @@ public class UnitConverter {
         RU: Преобразует прямоугольник из пикселей при заданном разрешении в единицы формата EMU.
         RU: Координаты предварительно приводятся к целым.
     */
-    public static RectF scaleRectangle(RectF rect, double scale)
+    public static RectangleF scaleRectangle(RectangleF rect, double scale)
     {
         // scale is passed on as the DPI, and each coordinate reaches pixelsToEmu as an int, so
         // fractional pixels never affect the result.
@@ -639,14 +639,14 @@ public class UnitConverter {
 
         // Edges are converted independently, so right and bottom stay edges rather than becoming
         // sizes.
-        return RectF.fromLTRB(x, y, right, bottom);
+        return RectangleF.fromLTRB(x, y, right, bottom);
     }
 
     /**
         RU: Преобразует прямоугольник из пикселей (при DPI=96) в единицы формата EMU.
         RU: Координаты предварительно приводятся к целым.
     */
-    public static RectF rectangleMillimetresToPixels(RectF rect)
+    public static RectangleF rectangleMillimetresToPixels(RectangleF rect)
     {
         // Each value is used as 96 DPI pixels; 1 px becomes 9525 EMU, and fractions are lost in
         // the int argument.
@@ -657,7 +657,7 @@ public class UnitConverter {
         float right = (float)twipsToEmu(TypeHelper.cast(rect.getWidth(), 13));
         float bottom = (float)twipsToEmu(TypeHelper.cast(rect.getHeight(), 13));
 
-        return new RectF(x, y, right, bottom);
+        return new RectangleF(x, y, right, bottom);
     }
 
     /**
@@ -682,7 +682,7 @@ public class UnitConverter {
         RU: Преобразует прямоугольник из единиц формата EMU в пиксели.
         <param name="rect">Прямоугольник в единицах EMU.</param>
     */
-    public static RectF rectangleToPixels(RectF rect)
+    public static RectangleF rectangleToPixels(RectangleF rect)
     {
         // Coordinates go in as ints, so EMU fractions are dropped; 12700 becomes 1.333 px.
         float x = emuToPixelsFloat(TypeHelper.cast(rect.getLeft(), 13));
@@ -690,7 +690,7 @@ public class UnitConverter {
         float right = emuToPixelsFloat(TypeHelper.cast(rect.getRight(), 13));
         float bottom = emuToPixelsFloat(TypeHelper.cast(rect.getBottom(), 13));
 
-        return RectF.fromLTRB(x, y, right, bottom);
+        return RectangleF.fromLTRB(x, y, right, bottom);
     }
 
     /**
@@ -781,10 +781,10 @@ public class UnitConverter {
     /**
         RU: Получаем размеры из тысячных долей.
     */
-    public static RectF rectangleFromFixed(IntRect rect)
+    public static RectangleF rectangleFromFixed(IntRect rect)
     {
         // Each field is divided by 1000 on its own; 1500 gives 1.5.
-        return new RectF(fromThousandths(rect.getX()), fromThousandths(rect.getY()), fromThousandths(rect.getWidth()), fromThousandths(rect.getHeight()));
+        return new RectangleF(fromThousandths(rect.getX()), fromThousandths(rect.getY()), fromThousandths(rect.getWidth()), fromThousandths(rect.getHeight()));
     }
 
     /**
@@ -798,7 +798,7 @@ public class UnitConverter {
     /**
         RU: Возвращаем размеры в формате SizeF.
     */
-    public static SizeF sizeToPoint(IntSize size)
+    public static SizeF sizeToPoint(Size2 size)
     {
         return new SizeF(fromThousandths(size.getWidth()), fromThousandths(size.getHeight()));
     }
@@ -806,7 +806,7 @@ public class UnitConverter {
     /**
         RU: Получаем размеры в виде тысячных долей.
     */
-    public static IntRect rectangleToFixed(RectF rect)
+    public static IntRect rectangleToFixed(RectangleF rect)
     {
         // Each field is rounded to thousandths on its own, so the rounded width need not equal the
         // rounded right minus the rounded left.

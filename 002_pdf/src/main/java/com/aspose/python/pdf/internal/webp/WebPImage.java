@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.webpdecoding.FrameSequenc
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Callback;
 import com.aspose.python.pdf.internal.graphics.CachedImage;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.EditablePagedDocument;
 import com.aspose.python.pdf.internal.graphics.Image2;
@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.graphics.MultiPageImage;
 import com.aspose.python.pdf.internal.graphics.PartialPixelRawLoader;
 import com.aspose.python.pdf.internal.graphics.QuantizationOptions;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.filters.ImageFilter;
 import com.aspose.python.pdf.internal.imagesettings.WebPSettings;
 import com.aspose.python.pdf.internal.collections.ObjectList;

@@ -7,9 +7,9 @@ import com.aspose.python.pdf.internal.drawing2.Colors;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.drawing2.IntRect;
 import com.aspose.python.pdf.internal.drawing2.PixelFormats;
-import com.aspose.python.pdf.internal.drawing2.Point2;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.drawing2.TextureBrush;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.drawing2d.Matrix2;
@@ -478,7 +478,7 @@ public class ContentFilterVisitor extends CanvasRenderer {
     * path drawn on top.
     */
    private void replacePathWithImage(GraphicElement path) {
-      RectF bounds = new RenderBuilder().measure(path).getBounds();
+      RectangleF bounds = new RenderBuilder().measure(path).getBounds();
       ApsNode root = path;
       while (root.getParent() != null) {
          root = root.getParent();
@@ -572,8 +572,8 @@ public class ContentFilterVisitor extends CanvasRenderer {
       }
 
       PageNode page = TypeHelper.castTo(root, PageNode.class);
-      RectF brush = new RectF(0, 0, imageNode.getImage().getWidth(), imageNode.getImage().getHeight());
-      RectF clip = imageNode.getImageSource().getBounds();
+      RectangleF brush = new RectangleF(0, 0, imageNode.getImage().getWidth(), imageNode.getImage().getHeight());
+      RectangleF clip = imageNode.getImageSource().getBounds();
 
       ImageNode node;
       BitmapImage bmpPage = new BitmapImage(page.getWidth(), page.getHeight());

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.actions.FontActionRefs;
 import com.aspose.python.pdf.internal.actions.ImageActionRefs;
 import com.aspose.python.pdf.internal.actions.LinkAction;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IDictionary;
 
 /**
@@ -15,10 +15,10 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IDictionary;
  * writing.
  */
 public class LinkAnnotation2 extends PdfObject implements LinkWriter {
-   private final RectF rect = RectF.EMPTY.copy();
+   private final RectangleF rect = RectangleF.EMPTY.copy();
    private final LinkAction action;
 
-   public LinkAnnotation2(ObjectContext context, RectF rect, LinkAction action) {
+   public LinkAnnotation2(ObjectContext context, RectangleF rect, LinkAction action) {
       super(context);
       // Copied so later changes to the caller's rectangle do not move the annotation. getRect
       // returns the internal copy, not a new one.
@@ -72,7 +72,7 @@ public class LinkAnnotation2 extends PdfObject implements LinkWriter {
       write(writer);
    }
 
-   public RectF getRect() {
+   public RectangleF getRect() {
       return rect;
    }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.writer;
 
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encryption.EncryptionDictionary;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
@@ -204,7 +204,7 @@ public class PdfStreamWriter {
         }
     }
 
-    public void writeEntry(String name, RectF rc) {
+    public void writeEntry(String name, RectangleF rc) {
         writeString(name);
         writeSpace();
         writeString("[");

@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.xmlio;
 
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.drawing2.IntRect;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.Point2;
+import com.aspose.python.pdf.internal.graphics.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.html.drawing.Size;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
@@ -152,10 +152,10 @@ public class UnitConverter {
      *
      * @return the rect in points
      */
-    public static RectF pointsRectToPixels(final RectF p) {
+    public static RectangleF pointsRectToPixels(final RectangleF p) {
         // Despite its name this converts pixels to points. Each edge is converted on its own, so
         // 96 px becomes 72 pt.
-        return RectF.fromLTRB(
+        return RectangleF.fromLTRB(
                 (float) pixelsToPoints(p.getLeft()),
                 (float) pixelsToPoints(p.getTop()),
                 (float) pixelsToPoints(p.getRight()),
@@ -544,8 +544,8 @@ public class UnitConverter {
      *
      * @return the rectangle in EMU
      */
-    public static RectF pointsRectToEmu(final RectF points) {
-        return RectF.fromLTRB(
+    public static RectangleF pointsRectToEmu(final RectangleF points) {
+        return RectangleF.fromLTRB(
                 pointsToEmu(points.getLeft()),
                 pointsToEmu(points.getTop()),
                 pointsToEmu(points.getRight()),
@@ -582,10 +582,10 @@ public class UnitConverter {
      *
      * @return the rectangle in points
      */
-    public static RectF rectEmuToPoints(final RectF emu) {
+    public static RectangleF rectEmuToPoints(final RectangleF emu) {
         // Unlike the LTRB conversions, this scales x, y, width and height. With a pure scale
         // factor that describes the same rectangle.
-        return new RectF(
+        return new RectangleF(
                 (float) emuToPointsDouble(emu.getLeft()),
                 (float) emuToPointsDouble(emu.getTop()),
                 (float) emuToPointsDouble(emu.getWidth()),
@@ -629,9 +629,9 @@ public class UnitConverter {
      * @param dpi the resolution of the pixels
      * @return the rectangle in EMU
      */
-    public static RectF scaleRectToPixels(final RectF value, final double dpi) {
+    public static RectangleF scaleRectToPixels(final RectangleF value, final double dpi) {
         // Each edge is truncated toward zero before conversion, so 10.9 is treated as 10.
-        return RectF.fromLTRB(
+        return RectangleF.fromLTRB(
                 (float) pixelsToEmu((int) value.getLeft(), dpi),
                 (float) pixelsToEmu((int) value.getTop(), dpi),
                 (float) pixelsToEmu((int) value.getRight(), dpi),
@@ -645,10 +645,10 @@ public class UnitConverter {
      * @param value the rectangle in pixels
      * @return the rectangle in EMU
      */
-    public static RectF toPixelRect(final RectF value) {
+    public static RectangleF toPixelRect(final RectangleF value) {
         // x, y, width and height are each truncated separately at 96 dpi. A fractional width is
         // therefore cut on its own rather than derived from the truncated edges.
-        return new RectF(
+        return new RectangleF(
               (float) twoCmUnitsToEmu((int) value.getLeft()),
               (float) twoCmUnitsToEmu((int) value.getTop()),
               (float) twoCmUnitsToEmu((int) value.getWidth()),
@@ -687,9 +687,9 @@ public class UnitConverter {
      *
      * @return the rectangle in pixels
      */
-    public static RectF emuRectToPoints(final RectF bounds) {
+    public static RectangleF emuRectToPoints(final RectangleF bounds) {
         // Edges are truncated to whole EMU before conversion.
-        return RectF.fromLTRB(
+        return RectangleF.fromLTRB(
                 emuToPointsFloat((int) bounds.getLeft()),
                 emuToPointsFloat((int) bounds.getTop()),
                 emuToPointsFloat((int) bounds.getRight()),
@@ -803,9 +803,9 @@ public class UnitConverter {
      *
      * @return the rectangle as floats
      */
-    public static RectF fromPdfRect(final IntRect svg) {
+    public static RectangleF fromPdfRect(final IntRect svg) {
         // Each field is divided by 1000, so an x of 1500 becomes 1.5.
-        return new RectF(
+        return new RectangleF(
                 thousandthsToFloat(svg.getX()),
                 thousandthsToFloat(svg.getY()),
                 thousandthsToFloat(svg.getWidth()),
@@ -846,7 +846,7 @@ public class UnitConverter {
      *
      * @return the rectangle in thousandths
      */
-    public static IntRect rectToPdfUnits(final RectF svg) {
+    public static IntRect rectToPdfUnits(final RectangleF svg) {
         // Each field is multiplied by 1000 and rounded separately.
         return new IntRect(
                 pointsToThousandths(svg.getX()),

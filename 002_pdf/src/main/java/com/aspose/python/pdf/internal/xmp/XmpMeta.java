@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.xml.XmlElement;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Xml.XmlException;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 import com.aspose.python.pdf.internal.xml.XmlProcessingInstruction;
-import com.aspose.python.pdf.internal.xml.XmlResolver;
+import com.aspose.python.pdf.internal.xmlparsing.XmlResolver;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;

@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.drawing.RgbColor;
 import com.aspose.python.pdf.internal.drawing.ShadingPaint;
 import com.aspose.python.pdf.internal.drawing.ShadingRenderer;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.drawing2.IntRect;
 import com.aspose.python.pdf.internal.drawing2.TextureBrush;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.xps;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.font.CharMapTable;
 import com.aspose.python.pdf.operators.CurveTo;
 import com.aspose.python.pdf.internal.font.FontData;

@@ -12,14 +12,14 @@ import com.aspose.python.pdf.internal.devices.MultiPageDevice;
 import com.aspose.python.pdf.internal.drawing2.ClippedFill;
 import com.aspose.python.pdf.internal.drawing2.Colors;
 import com.aspose.python.pdf.internal.drawing2.Pen;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.html.drawing.Size;
 import com.aspose.python.pdf.internal.foundation.drawing.TextFragment2;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.GC;
@@ -386,12 +386,12 @@ public class XpsRenderTask extends XpsRendererBase implements com.aspose.python.
         registerNames(absoluteIndex, pageIndex);
         if (currentContext instanceof PageCollectingDevice) {
             if (getContext().hasPageLink(absoluteIndex + 1)) {
-                ((PageCollectingDevice) currentContext).addPageAnchor(absoluteIndex + 1, new RectF(0, 0, 10, 10));
+                ((PageCollectingDevice) currentContext).addPageAnchor(absoluteIndex + 1, new RectangleF(0, 0, 10, 10));
             }
 
             final Map<Integer, List<NamedElement>> map = ((XpsResources) getContext().getPages().getCurrent()).getElementIndex().getElementsByKind();
             if (map.containsKey(4)) {
-                ((PageCollectingDevice) currentContext).addPageAnchor(absoluteIndex + 1, new RectF(0, 0, 10, 10));
+                ((PageCollectingDevice) currentContext).addPageAnchor(absoluteIndex + 1, new RectangleF(0, 0, 10, 10));
             }
         }
 
@@ -892,7 +892,7 @@ public class XpsRenderTask extends XpsRendererBase implements com.aspose.python.
             // Width is zero without a stroke, so the bounds used to map the fill, stroke and
             // opacity-mask brushes then cover only the geometry.
             strokePen.setWidth(path.getStroke() == null ? 0f : path.getStrokeThickness());
-            RectF visualBoundingBox = shape.getBounds(recorder.getTransform(), strokePen);
+            RectangleF visualBoundingBox = shape.getBounds(recorder.getTransform(), strokePen);
             currentContext.setOpacityMask(path.getOpacityMask() == null ? null : brushConverter.convertBrush(path.getOpacityMask(), visualBoundingBox));
             // Fill is drawn before stroke so the stroke lies on top. A stroke is drawn only when
             // its thickness is above zero.
@@ -1014,7 +1014,7 @@ public class XpsRenderTask extends XpsRendererBase implements com.aspose.python.
                 GlyphRun glyphRun = (GlyphRun) runs.get(runIndex);
                 // The brush box spans from origin - ascent down to origin + descent, across the
                 // run's width.
-                RectF visualBbox = new RectF(
+                RectangleF visualBbox = new RectangleF(
                         glyphs.getOriginX(),
                         glyphs.getOriginY() - glyphRun.getMetrics().getAscent(),
                         glyphRun.getWidth(),
@@ -1077,7 +1077,7 @@ public class XpsRenderTask extends XpsRendererBase implements com.aspose.python.
 
                 // Unlike the horizontal case, the box top uses the em size rather than the run's
                 // ascent.
-                RectF visualBbox = new RectF(
+                RectangleF visualBbox = new RectangleF(
                         glyphs.getOriginX(),
                         glyphs.getOriginY() - glyphs.getFontRenderingEmSize(),
                         glyphRun.getWidth(),

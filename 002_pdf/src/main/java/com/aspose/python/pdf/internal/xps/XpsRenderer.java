@@ -8,9 +8,9 @@ import com.aspose.python.pdf.internal.imaging.NodeConverter;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.drawing2.IntRect;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.drawing2d.Matrix;
 import com.aspose.python.pdf.internal.foundation.drawing.BitmapBrush;
 import com.aspose.python.pdf.internal.foundation.drawing.Brush2;
@@ -530,7 +530,7 @@ class XpsRenderer extends XpsVisitor {
                     // area's top sits one ascent above the origin; for example, origin Y 100 and
                     // ascent 12 put the top at 88.
                     SizeF entrySize = new SizeF(currentRun.getAdvance(), currentRun.getFont().getAscent() + currentRun.getFont().getDescent());
-                    BrushTransform entryTransform = new BrushTransform(GraphicElement.create(new RectF(glyphs.getOriginX(),
+                    BrushTransform entryTransform = new BrushTransform(GraphicElement.create(new RectangleF(glyphs.getOriginX(),
                             glyphs.getOriginY() - currentRun.getFont().getAscent(), entrySize.getWidth(), entrySize.getHeight())),
                             new PointF(glyphs.getOriginX(), glyphs.getOriginY() - currentRun.getFont().getAscent()));
                     TextElement element = new TextElement(currentRun.getFont(), DrColor.BLACK, DrColor.BLACK, currentRun.getOrigin(),
@@ -577,7 +577,7 @@ class XpsRenderer extends XpsVisitor {
                 for (int entryIndex = 0; entryIndex < runs.size(); entryIndex++) {
                     GlyphRun currentRun = (GlyphRun) runs.get(entryIndex);
                     SizeF entrySize = new SizeF(currentRun.getAdvance(), currentRun.getFont().getAscent() + currentRun.getFont().getDescent());
-                    BrushTransform entryTransform = new BrushTransform(GraphicElement.create(new RectF(glyphs.getOriginX(),
+                    BrushTransform entryTransform = new BrushTransform(GraphicElement.create(new RectangleF(glyphs.getOriginX(),
                             glyphs.getOriginY() - glyphs.getFontRenderingEmSize(), entrySize.getWidth(), entrySize.getHeight())),
                             new PointF(glyphs.getOriginX(), glyphs.getOriginY() - glyphs.getFontRenderingEmSize()));
                     TextElement element = new TextElement(currentRun.getFont(), DrColor.BLACK, DrColor.BLACK, PointF.ZERO.copy(),
@@ -603,7 +603,7 @@ class XpsRenderer extends XpsVisitor {
             // lands on originY. For example, originY 100 and em 12 give a translation of 88 and a
             // baseline at 100.
             SizeF systemFontSize = font.measureString(text).copy();
-            BrushTransform textBrush = new BrushTransform(GraphicElement.create(new RectF(glyphs.getOriginX(),
+            BrushTransform textBrush = new BrushTransform(GraphicElement.create(new RectangleF(glyphs.getOriginX(),
                     glyphs.getOriginY() - glyphs.getFontRenderingEmSize(), systemFontSize.getWidth(), systemFontSize.getHeight())),
                     new PointF(glyphs.getOriginX(), glyphs.getOriginY() - glyphs.getFontRenderingEmSize()));
             TextElement element = new TextElement(font, DrColor.BLACK, DrColor.BLACK, new PointF(0.0f, glyphs.getFontRenderingEmSize()),
@@ -894,7 +894,7 @@ class XpsRenderer extends XpsVisitor {
         // element's alpha.
         BoundsCalculator calculator = new BoundsCalculator();
         element.accept(calculator);
-        RectF bounds = calculator.getBounds().getArea().toRectF();
+        RectangleF bounds = calculator.getBounds().getArea().toRectF();
         int width = Operators.toInt(MathHelper.ceiling((double) (bounds.getWidth() * 2.0833333f)), 14);
         int height = Operators.toInt(MathHelper.ceiling((double) (bounds.getHeight() * 2.0833333f)), 14);
         BitmapImage tempMask = new BitmapImage(width, height, 2498570);
@@ -1276,9 +1276,9 @@ class XpsRenderer extends XpsVisitor {
         if (xpsImageBrush.getTransform() != null && !xpsImageBrush.getTransform().isEmpty()) {
             transform = xpsImageBrush.getTransform().getTransformSource().toMatrix();
         }
-        new RectF((float) xpsImageBrush.getViewbox().getX(), (float) xpsImageBrush.getViewbox().getY(),
+        new RectangleF((float) xpsImageBrush.getViewbox().getX(), (float) xpsImageBrush.getViewbox().getY(),
                 (float) xpsImageBrush.getViewbox().getWidth(), (float) xpsImageBrush.getViewbox().getHeight());
-        RectF vp = new RectF((float) xpsImageBrush.getViewport().getX(), (float) xpsImageBrush.getViewport().getY(),
+        RectangleF vp = new RectangleF((float) xpsImageBrush.getViewport().getX(), (float) xpsImageBrush.getViewport().getY(),
                 (float) xpsImageBrush.getViewport().getWidth(), (float) xpsImageBrush.getViewport().getHeight());
         if (xpsImageBrush.getImage().getExtension().equals(".wdp")) {
             return null;
@@ -1368,9 +1368,9 @@ class XpsRenderer extends XpsVisitor {
         if (xpsVisualBrush.getTransform() != null && !xpsVisualBrush.getTransform().isEmpty()) {
             transform = xpsVisualBrush.getTransform().getTransformSource().toMatrix();
         }
-        RectF srcRect = new RectF((float) xpsVisualBrush.getViewbox().getX(), (float) xpsVisualBrush.getViewbox().getY(),
+        RectangleF srcRect = new RectangleF((float) xpsVisualBrush.getViewbox().getX(), (float) xpsVisualBrush.getViewbox().getY(),
                 (float) xpsVisualBrush.getViewbox().getWidth(), (float) xpsVisualBrush.getViewbox().getHeight());
-        RectF dstRect = new RectF((float) xpsVisualBrush.getViewport().getX(), (float) xpsVisualBrush.getViewport().getY(),
+        RectangleF dstRect = new RectangleF((float) xpsVisualBrush.getViewport().getX(), (float) xpsVisualBrush.getViewport().getY(),
                 (float) xpsVisualBrush.getViewport().getWidth(), (float) xpsVisualBrush.getViewport().getHeight());
         float opacity = scaleStack.peek() * xpsVisualBrush.getOpacity();
         if (xpsVisualBrush.getVisual() == null) {
@@ -1423,7 +1423,7 @@ class XpsRenderer extends XpsVisitor {
      * viewport, times 0.75, with its origin moved to 0,0. For example, viewbox 0,0,100,100 with
      * viewport 0,0,200,200 gives a 200x200 bitmap drawn at scale 1.5.
      */
-    private static BitmapBrush renderTileBrush(CompositeNode visual, RectF srcRect, RectF dstRect, int tileMode, Matrix2 transform, float opacity) {
+    private static BitmapBrush renderTileBrush(CompositeNode visual, RectangleF srcRect, RectangleF dstRect, int tileMode, Matrix2 transform, float opacity) {
         BitmapImage vbi = new BitmapImage(Operators.toInt(Double.valueOf(MathHelper.ceiling((double) dstRect.getWidth())), 14),
                 Operators.toInt(Double.valueOf(MathHelper.ceiling((double) dstRect.getHeight())), 14), 2498570);
         try {

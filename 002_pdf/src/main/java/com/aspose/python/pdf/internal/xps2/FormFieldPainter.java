@@ -17,9 +17,9 @@ import com.aspose.python.pdf.internal.foundation.rendering.PushButtonModel;
 import com.aspose.python.pdf.internal.foundation.rendering.RadioButtonModel;
 import com.aspose.python.pdf.internal.foundation.rendering.TextElement;
 import com.aspose.python.pdf.internal.foundation.rendering.TextFieldModel;
-import com.aspose.python.pdf.internal.drawing2.RectangleF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.runtime.Operators;
 

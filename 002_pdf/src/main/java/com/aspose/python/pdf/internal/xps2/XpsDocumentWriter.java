@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.xps2;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.font3.GlyphReader;
 import com.aspose.python.pdf.internal.foundation.rendering.BookmarkTarget;
 import com.aspose.python.pdf.internal.swf.OutlineItem;

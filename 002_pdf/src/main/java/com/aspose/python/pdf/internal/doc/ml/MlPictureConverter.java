@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.doc.ml;
 
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.encoding.TextBuilder;
 import com.aspose.python.pdf.internal.fileheader.FlagsRecord;
 import com.aspose.python.pdf.internal.fileheader.PropertyGroup;
@@ -129,7 +129,7 @@ public class MlPictureConverter {
         Vshape vshape = new Vshape();
         wpict.setShape(vshape);
         TextBuilder style = new TextBuilder();
-        wpict.setRect(RectF.fromLTRB(spa.getRectangle().getLeft(), spa.getRectangle().getTop(), spa.getRectangle().getRight(), spa.getRectangle().getBottom()).toRect());
+        wpict.setRect(RectangleF.fromLTRB(spa.getRectangle().getLeft(), spa.getRectangle().getTop(), spa.getRectangle().getRight(), spa.getRectangle().getBottom()).toRect());
 
         // Rectangle coordinates are in twips, and 20 twips make a point. For example, a 1440-twip
         // wide rectangle gives a width of 72 pt.

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.xmlio.AttributeMatcher;
 import com.aspose.python.pdf.internal.colorutil.ColorConverter;
 import com.aspose.python.pdf.internal.colorutil.ColorNames;
 import com.aspose.python.pdf.internal.imaging.NumberParser;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IDictionary;

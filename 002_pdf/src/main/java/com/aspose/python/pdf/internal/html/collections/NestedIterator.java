@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.delegates.Func4;
 import com.aspose.python.pdf.internal.html.dom.Document;
 import com.aspose.python.pdf.internal.html.rendering.RendererBase;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericEnumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.units.DelegateRegistry;
 import com.aspose.python.pdf.internal.units.EditableTuple;
@@ -24,7 +24,7 @@ public class NestedIterator implements Enumerator
     public NestedIterator(
             RendererBase renderer,
             Document document,
-            IGenericEnumerable<com.aspose.python.pdf.internal.layout.LayoutItem> list,
+            IEnumerable<com.aspose.python.pdf.internal.layout.LayoutItem> list,
             com.aspose.python.pdf.internal.html.rendering.RenderingContext context)
     {
         // The counter tuple is handed to the delegate registered under this signature string. The

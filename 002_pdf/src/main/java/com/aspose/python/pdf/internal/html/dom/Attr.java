@@ -68,7 +68,7 @@ public class Attr extends Node {
         ((HtmlContext) element.getOwnerDocument().getContext()).onAttributeValueSet(element, attr.getLocalName(), null);
         // This notification reads the old value from attr, so it has to run before setValue
         // overwrites it.
-        HtmlContext.getCurrent().onAttributeChanged(element, attr.getLocalName(), attr.getValue(),
+        HtmlContext.current().onAttributeChanged(element, attr.getLocalName(), attr.getValue(),
                 value, attr.getNamespaceURI());
         // Also updates the ID flag and notifies the element's attribute map.
         setValue(element, attr, value);

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.ms.System.StringExtensions;
  */
 @DOMObjectAttribute
 @DOMNameAttribute(name = "Comment")
-public class Comment extends CharacterDataBase {
+public class Comment extends CharacterData {
     // #region Fields
 
     private boolean bogus;

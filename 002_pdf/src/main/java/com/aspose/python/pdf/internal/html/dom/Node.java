@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.html.dom;
 
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
+import com.aspose.python.pdf.internal.delegates.ValueFactory;
 import com.aspose.python.pdf.internal.diagnostics.Debug;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.errors.DOMExceptions;
@@ -18,6 +18,7 @@ import com.aspose.python.pdf.internal.html.dom.xpath.IXPathNSResolver;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
@@ -25,7 +26,7 @@ import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.observers.RegisteredObserverList;
-import com.aspose.python.pdf.internal.runtime.MemberName;
+import com.aspose.python.pdf.internal.interop.MemberName;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.units.FlagSet;
 
@@ -84,7 +85,7 @@ public abstract class Node extends EventTarget implements IXPathNSResolver {
         flags = new NodeFlags();
         // A Document passes null and becomes its own owner. Every other node must be given a
         // document, which the assertion checks.
-        this.nodeDocument = (document != null) ? document : (TypeChecks.isOfType(Document.class, this) ? (Document) this : null);
+        this.nodeDocument = (document != null) ? document : (TypeChecks.isOfType(this, Document.class) ? (Document) this : null);
         Debug.assertTrue(nodeDocument != null, "Unknown type of node.");
         children = new ChildNodeList(this);
         setRegisteredObservers(new RegisteredObserverList());
@@ -430,7 +431,7 @@ public abstract class Node extends EventTarget implements IXPathNSResolver {
     private static void remove(Node node, Node parent, boolean suppressObservers) {
         // Iterators are notified while the node is still linked, so they can still see its
         // position.
-        parent.nodeDocument.getIterators().onBeforeRemove(node);
+        parent.nodeDocument.getIterators().onNodeRemoved(node);
         // The old siblings are captured before remove2, which clears previous, next and parent.
         // Read afterwards they would all be null in the mutation record.
         Node oldPreviousSibling = node.previous;
@@ -737,14 +738,14 @@ public abstract class Node extends EventTarget implements IXPathNSResolver {
         }
     }
 
-    private static class AncestorIterable implements GenericList2<Node> {
+    private static class AncestorIterable implements IEnumerable<Node> {
         private ValueFactory<Enumerator<Node>> iteratorFactory;
 
         private AncestorIterable(ValueFactory<Enumerator<Node>> iteratorFactory) {
             this.iteratorFactory = iteratorFactory;
         }
 
-        public static GenericList2<Node> ancestorsOf(Node node) {
+        public static IEnumerable<Node> ancestorsOf(Node node) {
             return new AncestorIterable(new ValueFactory<Enumerator<Node>>() {
                 public Enumerator<Node> createIterator() {
                     return new AncestorIterator(node);

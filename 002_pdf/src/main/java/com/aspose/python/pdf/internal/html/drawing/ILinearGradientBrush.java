@@ -1,14 +1,14 @@
 package com.aspose.python.pdf.internal.html.drawing;
 
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 /**
  * A linear gradient is described by its rectangle, end colors, end points and angle.
  */
 public interface ILinearGradientBrush extends IGradientBrush {
-    RectF getRect();
+    RectangleF getRect();
 
     Color2 getStartColor();
 

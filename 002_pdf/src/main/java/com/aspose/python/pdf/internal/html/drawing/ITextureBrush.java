@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.html.drawing;
 
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 /**
  * A texture brush supplies raw image bytes, opacity, the image area and a color map.
@@ -11,7 +11,7 @@ public interface ITextureBrush extends ITransformableBrush {
 
     float getOpacity();
 
-    RectF getImageArea();
+    RectangleF getImageArea();
 
     Color2[] getColorMap();
 }

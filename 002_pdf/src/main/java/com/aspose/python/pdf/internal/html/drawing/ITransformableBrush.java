@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.drawing;
 
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 
 /**
  * Brushes placed with a matrix and tiled according to an int wrap mode.

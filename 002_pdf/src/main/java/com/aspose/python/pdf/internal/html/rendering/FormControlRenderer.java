@@ -25,12 +25,12 @@ import com.aspose.python.pdf.internal.curves.TextField;
 import com.aspose.python.pdf.internal.brushes.BrushRef;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.brushes.FontMetrics2;
-import com.aspose.python.pdf.internal.brushes.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.brushes.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.font3.FontFace;
 import com.aspose.python.pdf.internal.forms.InputType;
 import com.aspose.python.pdf.internal.enums.EnumConverter;
@@ -57,7 +57,7 @@ public class FormControlRenderer {
      * The path gets its own copy, so a later in-place change to the caller's rectangle cannot
      * alter a path already added.
      */
-    private static ClipPath buildRectPath(RectF rect) {
+    private static ClipPath buildRectPath(RectangleF rect) {
         ClipPath clipPath = new ClipPath();
         PathShape path = new PathShape();
         path.setRect(rect.copy());
@@ -66,13 +66,13 @@ public class FormControlRenderer {
         return clipPath;
     }
 
-    private static void addFilledRect(CustomDrawData drawData, RectF rect) {
+    private static void addFilledRect(CustomDrawData drawData, RectangleF rect) {
         ClipPath clipPath = buildRectPath(rect.copy());
         clipPath.add(new Pen(fillColor, defaultScale));
         drawData.add(clipPath);
     }
 
-    private static void addStrokedRect(CustomDrawData drawData, RectF rect, Color2 color) {
+    private static void addStrokedRect(CustomDrawData drawData, RectangleF rect, Color2 color) {
         ClipPath clipPath = buildRectPath(rect.copy());
         clipPath.add(new SolidBrush(color));
         drawData.add(clipPath);
@@ -132,7 +132,7 @@ public class FormControlRenderer {
      * This inflates the given rectangle in place by 1 each way. Callers pass copies so their own
      * rectangle stays as it was.
      */
-    private static void addRectPath(CustomDrawData drawData, RectF rect) {
+    private static void addRectPath(CustomDrawData drawData, RectangleF rect) {
         rect.inflate(1, 1);
         drawData.add(buildRectPath(rect.copy()));
     }
@@ -192,7 +192,7 @@ public class FormControlRenderer {
      */
     public static CustomDrawData renderTextField(TextField textField) {
         CustomDrawData drawData = new CustomDrawData();
-        RectF rect = textField.getBounds().copy();
+        RectangleF rect = textField.getBounds().copy();
         // This insets the field 1.75 on each side, 3.5 off the width in total. It is the same
         // padding createTextField uses.
         rect.setX(rect.getX() + 1.75f);
@@ -255,7 +255,7 @@ public class FormControlRenderer {
     public static CustomDrawData renderCheckBox(MarkerShape checkField) {
         CustomDrawData drawData = new CustomDrawData();
         // The square's side equals the marker radius, and its corner is at the marker location.
-        RectF rect = (new RectF(checkField.getLocation().copy(),
+        RectangleF rect = (new RectangleF(checkField.getLocation().copy(),
                 new SizeF(checkField.getRadius(), checkField.getRadius())));
         addStrokedRect(drawData, rect.copy(), frameColor);
         addFilledRect(drawData, rect.copy());
@@ -277,12 +277,12 @@ public class FormControlRenderer {
      * @return rendered draw data
      */
     public static CustomDrawData renderListBox(ComboBoxField2 listBox) {
-        RectF rect = listBox.getBounds().copy();
+        RectangleF rect = listBox.getBounds().copy();
         // The viewport is the bounds less 1 unit of height. The frame grows the bounds by 1 on
         // every side, so width + 2 and height + 2.
-        RectF viewPort = (new RectF(rect.getX(), rect.getY(), rect.getWidth(),
+        RectangleF viewPort = (new RectangleF(rect.getX(), rect.getY(), rect.getWidth(),
                 rect.getHeight() - 1));
-        RectF frameRect = (new RectF(rect.getX() - 1, rect.getY() - 1, rect.getWidth() + 2,
+        RectangleF frameRect = (new RectangleF(rect.getX() - 1, rect.getY() - 1, rect.getWidth() + 2,
                 rect.getHeight() + 2));
 
         CustomDrawData drawData = new CustomDrawData();
@@ -344,7 +344,7 @@ public class FormControlRenderer {
                                 ClipPath shape = new ClipPath();
                                 shape.add(new SolidBrush(Color2.COLOR_025));
                                 PathShape pathShape = new PathShape();
-                                pathShape.setRect(new RectF(top, left, width, height));
+                                pathShape.setRect(new RectangleF(top, left, width, height));
                                 shape.add(pathShape);
 
                                 // The highlight goes at index 0 so it comes ahead of the option's
@@ -354,7 +354,7 @@ public class FormControlRenderer {
 
                         }
 
-                        new RectF(0, 0, option.getSize().getWidth(), option.getSize().getHeight());
+                        new RectangleF(0, 0, option.getSize().getWidth(), option.getSize().getHeight());
 
                         drawData.add(highlightedContent);
                     }
@@ -492,7 +492,7 @@ public class FormControlRenderer {
 
     public static CustomDrawData renderButton(ButtonField2 field) {
         CustomDrawData drawData = new CustomDrawData();
-        RectF rect = field.getBounds().copy();
+        RectangleF rect = field.getBounds().copy();
         rect.inflate(0.5f, 0.5f);
 
         addFilledRect(drawData, rect.copy());
@@ -544,11 +544,11 @@ public class FormControlRenderer {
         return container;
     }
 
-    private static void addScrollBar(CustomDrawData drawData, RectF rect,
+    private static void addScrollBar(CustomDrawData drawData, RectangleF rect,
             ComboBoxField2 listBox, int visibleOptions) {
         // The scroll track is 12 wide and inset 1 from the frame's right, top and bottom.
         final float scrollBarWidth = 12;
-        RectF scrollRect = (new RectF(rect.getRight() - scrollBarWidth - 1, rect.getY() + 1,
+        RectangleF scrollRect = (new RectangleF(rect.getRight() - scrollBarWidth - 1, rect.getY() + 1,
                 scrollBarWidth, rect.getHeight() - 2));
         addStrokedRect(drawData, scrollRect.copy(), frameColor);
         // Fewer than two visible options gives one arrow centred vertically. Otherwise there are
@@ -572,7 +572,7 @@ public class FormControlRenderer {
                 }
                 // The thumb is skipped when it would fill the whole track between the arrow areas.
                 if (barHeight < (rect.getHeight() - 12 - 12)) {
-                    addStrokedRect(drawData, new RectF(rect.getRight() - scrollBarWidth + 1.3f, rect.getTop() + 12,
+                    addStrokedRect(drawData, new RectangleF(rect.getRight() - scrollBarWidth + 1.3f, rect.getTop() + 12,
                             9, barHeight).copy(), fillColor);
                 }
                 // The bottom arrow takes checkColor when the list can scroll and fillColor when
@@ -594,7 +594,7 @@ public class FormControlRenderer {
      * @param context the graphic context
      * @return the appropriate form field based on element type
      */
-    public static FormField renderFormElement(Node element, RectF rect, GraphicContext context) {
+    public static FormField renderFormElement(Node element, RectangleF rect, GraphicContext context) {
         // The order matters: textarea, then input by type, then select, then a button tag. Input
         // types not listed fall through to the later checks, and anything unmatched returns null.
         HTMLTextAreaElement textArea = TypeHelper.tryCast(element, HTMLTextAreaElement.class);
@@ -644,7 +644,7 @@ public class FormControlRenderer {
         return null;
     }
 
-    private static TextField createTextField(HTMLElement element, RectF rect, GraphicContext context) {
+    private static TextField createTextField(HTMLElement element, RectangleF rect, GraphicContext context) {
         final float padding = 1.75f;
 
         PointF location = new PointF(rect.getLocation().getX() + padding, rect.getLocation().getY());
@@ -673,7 +673,7 @@ public class FormControlRenderer {
         return textField;
     }
 
-    private static MarkerShape createCheckBox(HTMLInputElement inputBox, RectF rect) {
+    private static MarkerShape createCheckBox(HTMLInputElement inputBox, RectangleF rect) {
         MarkerShape checkBox = new MarkerShape(rect.getLocation().copy(),
                 inputBox.getId_Rename_Namesake(),
                 MathHelper.toSize(rect.getWidth(), rect.getHeight()));
@@ -686,7 +686,7 @@ public class FormControlRenderer {
         return checkBox;
     }
 
-    private static ButtonField2 createButton(HTMLElement buttonElement, RectF rect, GraphicContext context) {
+    private static ButtonField2 createButton(HTMLElement buttonElement, RectangleF rect, GraphicContext context) {
         ButtonField2 button = new ButtonField2(rect.getLocation().copy(),
                 buttonElement.getId_Rename_Namesake(),
                 rect.getSize().copy());
@@ -703,7 +703,7 @@ public class FormControlRenderer {
         return button;
     }
 
-    private static RadioButtonField createRadioButton(HTMLInputElement inputRadio, RectF rect) {
+    private static RadioButtonField createRadioButton(HTMLInputElement inputRadio, RectangleF rect) {
         // The radio field is keyed by the name attribute rather than the id, since that attribute
         // is what groups HTML radio buttons.
         RadioButtonField radioButton = new RadioButtonField(rect.getLocation().copy(), inputRadio.getName(),
@@ -717,7 +717,7 @@ public class FormControlRenderer {
         return radioButton;
     }
 
-    private static ComboBoxField2 createListBox(HTMLSelectElement selectElement, RectF rect,
+    private static ComboBoxField2 createListBox(HTMLSelectElement selectElement, RectangleF rect,
             GraphicContext context) {
         PointF location = new PointF(rect.getLocation().getX(), rect.getLocation().getY());
         ComboBoxField2 listBox = new ComboBoxField2(location.copy(),

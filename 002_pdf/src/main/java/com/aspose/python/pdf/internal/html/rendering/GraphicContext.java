@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.html.rendering;
 
 import com.aspose.python.pdf.internal.html.drawing.IBrush;
 import com.aspose.python.pdf.internal.html.drawing.ITrueTypeFont;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 
 /**

@@ -7,15 +7,15 @@ import com.aspose.python.pdf.internal.cascade.StyleResolver;
 import com.aspose.python.pdf.internal.cssvalues.CSSFunctionValue;
 import com.aspose.python.pdf.internal.cssvalues.CSSTextValue;
 import com.aspose.python.pdf.internal.curves.GraphicsTarget;
-import com.aspose.python.pdf.internal.drawing2.Color2;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.fontmetrics.Service;
 import com.aspose.python.pdf.internal.fontmetricsimpl.DefaultService;
 import com.aspose.python.pdf.internal.functional.BinaryCallback;
 import com.aspose.python.pdf.internal.functional.PropertyGetter;
 import com.aspose.python.pdf.internal.functional.QuadCallback;
-import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
+import com.aspose.python.pdf.internal.delegates.ValueFactory;
 import com.aspose.python.pdf.internal.geometry2.UnitConverter;
 import com.aspose.python.pdf.internal.html.ContentDocument;
 import com.aspose.python.pdf.internal.html.HtmlContext;
@@ -69,9 +69,9 @@ public class PageMarginBoxRenderer {
         float centralHeight = ((float) pageBox.height - (float) pageBox.top - (float) pageBox.bottom) / 3f;
         // Draws one named margin box into its rectangle. defaultHA and defaultVA apply only when
         // the box's style does not set that alignment.
-        QuadCallback<String, String, String, RectF> renderm = new QuadCallback<String, String, String, RectF>() {
+        QuadCallback<String, String, String, RectangleF> renderm = new QuadCallback<String, String, String, RectangleF>() {
             @Override
-            public void render(String id, String defaultHA, String defaultVA, RectF box) {
+            public void render(String id, String defaultHA, String defaultVA, RectangleF box) {
                 // Single-element arrays hold the resolver and the pseudo-element style so the
                 // anonymous getter below can capture them.
                 StyleResolver[] resolvers = new StyleResolver[]{document.getBrowsingContext().getStyleResolver()};
@@ -128,44 +128,44 @@ public class PageMarginBoxRenderer {
         // Boxes are drawn in a fixed order, going clockwise from the top-left corner. Later boxes
         // paint over earlier ones wherever they overlap.
         renderm.render("top-left-corner", "right", "middle",
-                new RectF(0f, 0f, (float) pageBox.left, (float) pageBox.top));
+                new RectangleF(0f, 0f, (float) pageBox.left, (float) pageBox.top));
         renderm.render("top-left", "left", "middle",
-                new RectF((float) pageBox.left, 0f, centralWidth, (float) pageBox.top));
+                new RectangleF((float) pageBox.left, 0f, centralWidth, (float) pageBox.top));
         renderm.render("top-center", "center", "middle",
-                new RectF((float) pageBox.left + centralWidth, 0f, centralWidth, (float) pageBox.top));
+                new RectangleF((float) pageBox.left + centralWidth, 0f, centralWidth, (float) pageBox.top));
         renderm.render("top-right", "right", "middle",
-                new RectF((float) pageBox.left + (2f * centralWidth), 0f, centralWidth, (float) pageBox.top));
+                new RectangleF((float) pageBox.left + (2f * centralWidth), 0f, centralWidth, (float) pageBox.top));
         renderm.render("top-right-corner", "left", "middle",
-                new RectF((float) pageBox.left + (3f * centralWidth), 0f, (float) pageBox.right, (float) pageBox.top));
+                new RectangleF((float) pageBox.left + (3f * centralWidth), 0f, (float) pageBox.right, (float) pageBox.top));
         renderm.render("left-top", "center", "top",
-                new RectF(0f, (float) pageBox.top, (float) pageBox.left, centralHeight));
+                new RectangleF(0f, (float) pageBox.top, (float) pageBox.left, centralHeight));
         renderm.render("left-middle", "center", "middle",
-                new RectF(0f, (float) pageBox.top + centralHeight, (float) pageBox.left, centralHeight));
+                new RectangleF(0f, (float) pageBox.top + centralHeight, (float) pageBox.left, centralHeight));
         renderm.render("left-bottom", "center", "bottom",
-                new RectF(0f, (float) pageBox.top + (2f * centralHeight), (float) pageBox.left, centralHeight));
+                new RectangleF(0f, (float) pageBox.top + (2f * centralHeight), (float) pageBox.left, centralHeight));
         renderm.render("right-top", "center", "top",
-                new RectF((float) pageBox.left + (3f * centralWidth), (float) pageBox.top, (float) pageBox.right,
+                new RectangleF((float) pageBox.left + (3f * centralWidth), (float) pageBox.top, (float) pageBox.right,
                         centralHeight));
         renderm.render("right-middle", "center", "middle",
-                new RectF((float) pageBox.left + (3f * centralWidth), (float) pageBox.top + centralHeight,
+                new RectangleF((float) pageBox.left + (3f * centralWidth), (float) pageBox.top + centralHeight,
                         (float) pageBox.right, centralHeight));
         renderm.render("right-bottom", "center", "bottom",
-                new RectF((float) pageBox.left + (3f * centralWidth), (float) pageBox.top + (2f * centralHeight),
+                new RectangleF((float) pageBox.left + (3f * centralWidth), (float) pageBox.top + (2f * centralHeight),
                         (float) pageBox.right, centralHeight));
         renderm.render("bottom-left-corner", "right", "middle",
-                new RectF(0f, (float) pageBox.top + (3f * centralHeight), (float) pageBox.left,
+                new RectangleF(0f, (float) pageBox.top + (3f * centralHeight), (float) pageBox.left,
                         (float) pageBox.bottom));
         renderm.render("bottom-left", "left", "middle",
-                new RectF((float) pageBox.left, (float) pageBox.top + (3f * centralHeight), centralWidth,
+                new RectangleF((float) pageBox.left, (float) pageBox.top + (3f * centralHeight), centralWidth,
                         (float) pageBox.bottom));
         renderm.render("bottom-center", "center", "middle",
-                new RectF((float) pageBox.left + centralWidth, (float) pageBox.top + (3f * centralHeight),
+                new RectangleF((float) pageBox.left + centralWidth, (float) pageBox.top + (3f * centralHeight),
                         centralWidth, (float) pageBox.bottom));
         renderm.render("bottom-right", "right", "middle",
-                new RectF((float) pageBox.left + (2f * centralWidth), (float) pageBox.top + (3f * centralHeight),
+                new RectangleF((float) pageBox.left + (2f * centralWidth), (float) pageBox.top + (3f * centralHeight),
                         centralWidth, (float) pageBox.bottom));
         renderm.render("bottom-right-corner", "left", "middle",
-                new RectF((float) pageBox.left + (3f * centralWidth), (float) pageBox.top + (3f * centralHeight),
+                new RectangleF((float) pageBox.left + (3f * centralWidth), (float) pageBox.top + (3f * centralHeight),
                         (float) pageBox.right, (float) pageBox.bottom));
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.rendering;
 
-import com.aspose.python.pdf.internal.drawing2.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.html.drawing.Resolution;
 import com.aspose.python.pdf.internal.html.drawing.UnitType;
 import com.aspose.python.pdf.internal.validation.Guard;

@@ -6,12 +6,13 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNoInterfaceObjectAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.html.dom.events.IEventTarget;
+import com.aspose.python.pdf.internal.html.dom.views.IAbstractView;
 import com.aspose.python.pdf.internal.html.dom.views.IDocumentView;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 @DOMObjectAttribute
 @DOMNoInterfaceObjectAttribute
-public interface IWindow extends IEventTarget, IDocumentView, IWindowTimers, Disposable {
+public interface IWindow extends IEventTarget, IDocumentView, IAbstractView, IWindowTimers, Disposable {
     @DOMNameAttribute(name = "window")
     IWindow getWindow();
 

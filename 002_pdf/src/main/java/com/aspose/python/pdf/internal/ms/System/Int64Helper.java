@@ -164,4 +164,15 @@ public final class Int64Helper {
         }
         return bigValue;
     }
+
+    /**
+     * The signed decimal text of value.
+     */
+    public static String toString(long value) {
+        return Long.toString(value);
+    }
+
+    public static String toString(long value, String format, FormatProvider provider) {
+        return NumberFormatter.format(Long.valueOf(value), format, provider);
+    }
 }

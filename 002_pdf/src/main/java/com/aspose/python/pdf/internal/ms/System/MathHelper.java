@@ -295,4 +295,12 @@ public class MathHelper {
     public static boolean areEqual(double a, double b) {
         return a == b || (Double.isNaN(a) && Double.isNaN(b));
     }
+
+    /**
+     * The quotient of dividend / divisor, with the remainder stored in remainder[0] (Math.DivRem).
+     */
+    public static int computeIndex(int dividend, int divisor, int[] remainder) {
+        remainder[0] = dividend % divisor;
+        return dividend / divisor;
+    }
 }

@@ -52,4 +52,12 @@ public class ObjectHelper {
     public static String toString(Object value) {
         return value == null ? StringHelper.EMPTY : value.toString();
     }
+
+    /**
+     * Whether two arrays are of the same array class, so one can be copied into the other
+     * element for element.
+     */
+    public static boolean isCompatible(Object a, Object b) {
+        return a != null && b != null && a.getClass() == b.getClass();
+    }
 }

@@ -986,7 +986,7 @@ public abstract class SystemType extends MemberInfo implements Size2 {
             return 12;
         } else if (rtClass.equals(Long.class) || rtClass.equals(long.class)) {
             return 11;
-        } else if (rtClass.equals(DoubleParser.class)) {
+        } else if (rtClass.equals(Decimal.class)) {
             return 15;
         } else if (rtClass.equals(Double.class) || rtClass.equals(double.class)) {
             return 14;

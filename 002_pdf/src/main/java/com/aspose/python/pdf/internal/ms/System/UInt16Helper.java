@@ -179,4 +179,8 @@ public final class UInt16Helper {
         }
     }
 
+
+    public static String toString(int value, String format, FormatProvider provider) {
+        return NumberFormatter.format(format, value, provider);
+    }
 }

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.pcl.composer;
 
 import com.aspose.python.pdf.internal.commands.PclCommand;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.font5.GlyphData;
 import com.aspose.python.pdf.internal.font5.GlyphTableList;
@@ -206,7 +206,7 @@ public class Pcl6PdfComposer implements PclCommandSink {
         if (this.currentText == null) {
             PCLCalculator.advanceColumns(this.logicalPage, 1);
         } else {
-            RectF bounds = this.currentText.getBounds();
+            RectangleF bounds = this.currentText.getBounds();
             Rectangle2D.Float frame = new Rectangle2D.Float(bounds.getLeft(), bounds.getTop(), bounds.getWidth(), bounds.getHeight());
             Point2D.Float origin = new Point2D.Float(this.currentText.getOrigin().getX(), this.currentText.getOrigin().getY());
             // If a space still fits the current text element under its rotation and wrap mode, it

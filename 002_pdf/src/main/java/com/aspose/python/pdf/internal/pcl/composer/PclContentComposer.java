@@ -10,9 +10,9 @@ import com.aspose.python.pdf.internal.foundation.rendering.GlyphRun;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup;
 import com.aspose.python.pdf.internal.foundation.rendering.TextElement;
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging9.GraphicsState;
 import com.aspose.python.pdf.internal.imaging9.PixelMode;
@@ -410,7 +410,7 @@ public class PclContentComposer implements PclComposer, PclCommandContext {
             return;
         }
 
-        RectF bounds = lastTextRun.getBounds();
+        RectangleF bounds = lastTextRun.getBounds();
         Rectangle2D.Float rect = new Rectangle2D.Float(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
         Point2D.Float location = new Point2D.Float(lastTextRun.getOrigin().getX(), lastTextRun.getOrigin().getY());
         if (!PCLCalculator.canContinueRun(cursor, rect, location, lastTextRun.getFont().getLineSpacing(),

@@ -97,7 +97,7 @@ public abstract class Encoding implements DeepCloneable, Cloneable
 		this.encoderFallback = (encoderFallback != null) ? encoderFallback : new EncoderReplacementFallback(this);
 		// A null fallback is replaced by a replacement fallback bound to this encoding, so both
 		// fields are never null after construction.
-		this.decoderFallback = (decoderFallback != null) ? decoderFallback : new DecoderReplacementFallback(this);
+		this.decoderFallback = (decoderFallback != null) ? decoderFallback : new ReplacementFallback(this);
 	}
 
 
@@ -105,7 +105,7 @@ public abstract class Encoding implements DeepCloneable, Cloneable
 	{
 		// Default constructor should call this method to set the default fallbacks
 		this.encoderFallback = new EncoderReplacementFallback(this);
-		this.decoderFallback = new DecoderReplacementFallback(this);
+		this.decoderFallback = new ReplacementFallback(this);
 	}
 
 	public static byte[] convert(Encoding srcEncoding, Encoding dstEncoding, byte[] bytes)
@@ -170,7 +170,7 @@ public abstract class Encoding implements DeepCloneable, Cloneable
 				return getUTF32();
 			case CODE_PAGE_UTF32_BIG_ENDIAN:
 				return getUTF32BigEndianInstance();
-			case CODE_PAGE_ASCII:
+			case CodePageASCII:
 				return getASCII();
 			case ISO_8859_1:
 				return getLatin1();
@@ -187,13 +187,13 @@ public abstract class Encoding implements DeepCloneable, Cloneable
 			default:
 				// A registered provider takes priority over the built-in table for every code page
 				// not handled above. A code page unknown to both throws NotSupportedException.
-				if ((provEncoding = EncodingProvider.getEncoding(codepage)) != null)
+				if ((provEncoding = EncodingProvider.getEncodingFromProvider(codepage)) != null)
 					return provEncoding;
 
 				if (EncodingTable.getDataItem(codepage) == null)
 					throw new NotSupportedException(Resources.format("No data is available for encoding {0}. For information on defining a custom encoding, see the documentation for the Encoding.RegisterProvider method.", codepage));
 
-				return getUTF8();
+				return new CodePageEncoding(codepage);
 		}
 	}
 
@@ -209,7 +209,7 @@ public abstract class Encoding implements DeepCloneable, Cloneable
 	public static Encoding getEncoding(int codepage, EncoderFallback encoderFallback, Fallback decoderFallback)
 	{
 		// First, try to get an encoding using the provider
-		Encoding enc = EncodingProvider.getEncoding(codepage, encoderFallback, decoderFallback);
+		Encoding enc = EncodingProvider.getEncodingFromProvider(codepage, encoderFallback, decoderFallback);
 		if (enc != null)
 		{
 			return enc;
@@ -235,7 +235,7 @@ public abstract class Encoding implements DeepCloneable, Cloneable
 	{
 		// Name lookup tries providers first, then maps the name to a code page through
 		// EncodingTable and takes the numeric path.
-		Encoding enc = EncodingProvider.getEncoding(name);
+		Encoding enc = EncodingProvider.getEncodingFromProvider(name);
 		if (enc != null)
 			return enc;
 		int codePage = EncodingTable.getCodePage(name);
@@ -254,7 +254,7 @@ public abstract class Encoding implements DeepCloneable, Cloneable
 	public static Encoding getEncoding(String name, EncoderFallback encoderFallback, Fallback decoderFallback)
 	{
 		// First, try to get an encoding using the provider
-		Encoding enc = EncodingProvider.getEncoding(name, encoderFallback, decoderFallback);
+		Encoding enc = EncodingProvider.getEncodingFromProvider(name, encoderFallback, decoderFallback);
 		if (enc != null)
 		{
 			return enc;
@@ -1497,7 +1497,7 @@ public abstract class Encoding implements DeepCloneable, Cloneable
 		}
 
 		@Override
-		public final Object getObjectData(StreamingContext context)
+		public final Object getRealObject(StreamingContext context)
 		{
 			throw new UnsupportedOperationException();
 		}
@@ -1547,13 +1547,13 @@ public abstract class Encoding implements DeepCloneable, Cloneable
 		}
 
 		@Override
-		public final Object getObjectData(StreamingContext context)
+		public final Object getRealObject(StreamingContext context)
 		{
 			throw new UnsupportedOperationException();
 		}
 
 		@Override
-		public int getByteCount(char[] chars, int charIndex, int charCount, boolean flush)
+		public int getByteCount2(char[] chars, int charIndex, int charCount, boolean flush)
 		{
 			// flush is not used. Every call is stateless and goes straight to the encoding.
 			return this.encoding.getByteCount(chars, charIndex, charCount);
@@ -1561,13 +1561,13 @@ public abstract class Encoding implements DeepCloneable, Cloneable
 
 
 		@Override
-		public int getBytes(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex, boolean flush)
+		public int getBytes4(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex, boolean flush)
 		{
 			return this.encoding.getBytes(chars, charIndex, charCount, bytes, byteIndex);
 		}
 
 		@Override
-		public int getBytes(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex, int byteCount, boolean flush)
+		public int getBytes3(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex, int byteCount, boolean flush)
 		{
 			return this.encoding.getBytes(chars, charIndex, charCount, bytes, byteIndex, byteCount);
 		}

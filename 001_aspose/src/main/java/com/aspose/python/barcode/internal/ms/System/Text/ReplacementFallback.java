@@ -18,6 +18,25 @@ public final class ReplacementFallback extends Fallback
         this("?");
     }
 
+    /**
+     * The default fallback of an encoding: U+FFFD for the Unicode encodings, "?" for the others.
+     */
+    public ReplacementFallback(Encoding encoding)
+    {
+        this(defaultReplacement(encoding));
+    }
+
+    static String defaultReplacement(Encoding encoding)
+    {
+        switch (encoding.getCodePage())
+        {
+            case 1200: case 1201: case 12000: case 12001: case 65001:
+                return "\uFFFD";
+            default:
+                return "?";
+        }
+    }
+
     public ReplacementFallback(String replacement)
     {
         if (replacement == null)

@@ -3,16 +3,16 @@ package com.aspose.python.pdf.internal.html.dom.canvas;
 import com.aspose.python.pdf.internal.brushes.FontMetrics2;
 import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
 import com.aspose.python.pdf.internal.compositing.PixelCompositor;
-import com.aspose.python.pdf.internal.drawing2.Point2;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.fonts.FontSpec;
 import com.aspose.python.pdf.internal.fontservice.FontService;
 import com.aspose.python.pdf.internal.fontserviceimpl.FontServiceImpl;
 import com.aspose.python.pdf.internal.geometry2.GeometryUtils;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.html.HTMLCanvasElement;
 import com.aspose.python.pdf.internal.html.HTMLImageElement;
 import com.aspose.python.pdf.internal.html.HtmlContext;
@@ -633,7 +633,7 @@ public class CanvasRenderingContext2D extends DOMObject implements ICanvasRender
         CanvasRasterizer rasterizer = new CanvasRasterizer(image);
         try {
             return new CanvasPatternImpl(this.renderer,
-                                                     rasterizer.extractPixels(new RectF()), repetition);
+                                                     rasterizer.extractPixels(new RectangleF()), repetition);
         } finally {
             if (rasterizer != null) {
                 rasterizer.dispose();
@@ -646,7 +646,7 @@ public class CanvasRenderingContext2D extends DOMObject implements ICanvasRender
         CanvasRasterizer rasterizer = new CanvasRasterizer(image);
         try {
             return new CanvasPatternImpl(this.renderer,
-                                                     rasterizer.extractPixels(new RectF()), repetition);
+                                                     rasterizer.extractPixels(new RectangleF()), repetition);
         } finally {
             if (rasterizer != null) {
                 rasterizer.dispose();
@@ -793,7 +793,7 @@ public class CanvasRenderingContext2D extends DOMObject implements ICanvasRender
      * empty, lies wholly outside the image, or scales to an empty destination.
      */
     private void drawImageRegion(CanvasRasterizer rasterizer, double sx, double sy, double sw, double sh, double dx, double dy, double dw, double dh) {
-        RectF sourceRect = new RectF((float) sx, (float) sy, (float) sw, (float) sh);
+        RectangleF sourceRect = new RectangleF((float) sx, (float) sy, (float) sw, (float) sh);
         // This check also guards the divisions below against a zero source width or height.
         if (sourceRect.isEmpty())
             return;
@@ -802,11 +802,11 @@ public class CanvasRenderingContext2D extends DOMObject implements ICanvasRender
         // ratio. For example, source 0,0,200,100 on a 100 x 100 image clips to 100 x 100. A
         // destination width of 400 then becomes 400 * 100 / 200 = 200, and the height is
         // unchanged.
-        RectF clippedSource = RectF.intersect(sourceRect.copy(), new RectF(0.0f, 0.0f, rasterizer.getWidth(), rasterizer.getHeight())).copy();
+        RectangleF clippedSource = RectangleF.intersect(sourceRect.copy(), new RectangleF(0.0f, 0.0f, rasterizer.getWidth(), rasterizer.getHeight())).copy();
         if (clippedSource.isEmpty())
             return;
 
-        RectF destRect = new RectF((float) dx, (float) dy, (float) dw * clippedSource.getWidth() / sourceRect.getWidth(),
+        RectangleF destRect = new RectangleF((float) dx, (float) dy, (float) dw * clippedSource.getWidth() / sourceRect.getWidth(),
                 (float) dh * clippedSource.getHeight() / sourceRect.getHeight());
         if (destRect.isEmpty())
             return;
@@ -1063,7 +1063,7 @@ public class CanvasRenderingContext2D extends DOMObject implements ICanvasRender
 
     @Override
     public void rect(double x, double y, double w, double h) {
-        renderer.addRectangle(new RectF((float) x, (float) y, (float) w, (float) h));
+        renderer.addRectangle(new RectangleF((float) x, (float) y, (float) w, (float) h));
     }
 
     @Override

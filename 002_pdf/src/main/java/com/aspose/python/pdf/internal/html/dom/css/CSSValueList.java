@@ -4,7 +4,8 @@ import com.aspose.python.pdf.internal.cssserializer.CssSerializer;
 import com.aspose.python.pdf.internal.errors.ErrorFactory;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericEnumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.ms.System.UInt16Helper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
@@ -13,7 +14,7 @@ import com.aspose.python.pdf.internal.ms.System.SystemArray;
 /**
  * Ordered list of values. Its cssText is produced by CssSerializer and can't be set.
  */
-public class CSSValueList extends CSSValue implements ICSSValueList, GenericEnumerable<CSSValue>
+public class CSSValueList extends CSSValue implements ICSSValueList, IEnumerable<CSSValue>
 {
     private final GenericList<CSSValue> values;
     private boolean auto_IsCommaSeparatedList;
@@ -25,7 +26,7 @@ public class CSSValueList extends CSSValue implements ICSSValueList, GenericEnum
         values = new GenericList<>();
     }
 
-    public CSSValueList(GenericEnumerable<CSSValue> values)
+    public CSSValueList(GenericList2<CSSValue> values)
     {
         super(2);
         this.values = new GenericList<>(values);
@@ -45,7 +46,7 @@ public class CSSValueList extends CSSValue implements ICSSValueList, GenericEnum
         setCommaSeparatedList(isCommaSeparatedList);
     }
 
-    public CSSValueList(boolean isCommaSeparatedList, GenericEnumerable<CSSValue> values)
+    public CSSValueList(boolean isCommaSeparatedList, GenericList2<CSSValue> values)
     {
         this(values);
         setCommaSeparatedList(isCommaSeparatedList);

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.html.dom.svg.SVGMarkerElement;
 import com.aspose.python.pdf.internal.html.drawing.IBrush;
 import com.aspose.python.pdf.internal.html.drawing.Numeric;
 import com.aspose.python.pdf.internal.svgrender.Transformation;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMNullableAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMTimeStampAttribute;
 import com.aspose.python.pdf.internal.html.window.DefaultWindow;
-import com.aspose.python.pdf.internal.units.FlagBase;
+import com.aspose.python.pdf.internal.units.FlagSet;
 import com.aspose.python.pdf.internal.util.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.EventPath;
@@ -384,7 +384,7 @@ public class Event extends DOMObject {
 	}
 
 	// Bit flags tracking the propagation and dispatch state of an event.
-	private static class EventFlags extends FlagBase {
+	private static class EventFlags extends FlagSet {
 
 		public static final int stopPropagation;
 
@@ -400,10 +400,10 @@ public class Event extends DOMObject {
 
 		public static final int dispatching;
 
-		private static AtomicReference<FlagRegistry> flagRegistry = new AtomicReference<FlagRegistry>(null);
+		private static AtomicReference<FlagSet.Registry> flagRegistry = new AtomicReference<FlagSet.Registry>(null);
 
 		static {
-			FlagRegistry registry = new FlagRegistry();
+			FlagSet.Registry registry = new FlagSet.Registry();
 			stopPropagation = registry.register("STOP_PROPAGATION");
 			stopImmediatePropagation = registry.register("STOP_IMMEDIATE_PROPAGATION");
 			canceled = registry.register("CANCELED");

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.dom.mutations;
 
-import com.aspose.python.pdf.internal.domevents.RegisteredObserverList.RegisteredObserver;
+import com.aspose.python.pdf.internal.observers.RegisteredObserverList.RegisteredObserver;
 import com.aspose.python.pdf.internal.exceptions.DOMExceptions;
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.DOMObject;
@@ -146,7 +146,7 @@ public class MutationObserver extends DOMObject {
         Iterator iterator = nodes.iterator();
         try {
             while (iterator.hasNext()) {
-                ((Node) iterator.next()).getRegisteredObservers().add(this);
+                ((Node) iterator.next()).getRegisteredObservers().removeTransient(this);
             }
         } finally {
             if (TypeHelper.isInstance(iterator, Disposable.class))

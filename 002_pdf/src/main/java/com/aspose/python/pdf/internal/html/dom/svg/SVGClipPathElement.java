@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedEnumeration;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedTransformList;
-import com.aspose.python.pdf.internal.svgproperties.EnumerationPropertyMaker;
+import com.aspose.python.pdf.internal.svgattributes.KeywordAnimator;
 import com.aspose.python.pdf.internal.svganimation.TransformListAnimator;
 
 /**
@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.svganimation.TransformListAnimator;
 @DOMNameAttribute(name = "SVGClipPathElement")
 public class SVGClipPathElement extends SVGElement implements ISVGUnitTypes {
 
-    private final EnumerationPropertyMaker clipPathUnits;
+    private final KeywordAnimator clipPathUnits;
 
     /**
      * Corresponds to attribute ‘clipPathUnits’ on the given ‘clipPath’ element.
@@ -48,7 +48,7 @@ public class SVGClipPathElement extends SVGElement implements ISVGUnitTypes {
         super(tagName, owner);
         // Without a clipPathUnits attribute the units are userSpaceOnUse, which is the default in
         // SVG.
-        clipPathUnits = new EnumerationPropertyMaker(this, "clipPathUnits", "userSpaceOnUse");
+        clipPathUnits = new KeywordAnimator(this, "clipPathUnits", "userSpaceOnUse");
         transform = new TransformListAnimator(this, "transform", 1);
         // As a container it holds the shapes that make up the clip region. NEVER_RENDERED keeps it
         // out of normal drawing, because clipPath content is used only when something references

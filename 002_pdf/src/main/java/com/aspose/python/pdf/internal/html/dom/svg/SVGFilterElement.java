@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedEnumeration;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedLength;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedString;
-import com.aspose.python.pdf.internal.svgenumerations.EnumerationAttribute;
+import com.aspose.python.pdf.internal.svgattributes.KeywordAnimator;
 import com.aspose.python.pdf.internal.svganimation.StringAttribute;
 import com.aspose.python.pdf.internal.svganimation.LengthAnimator;
 
@@ -22,8 +22,8 @@ public class SVGFilterElement extends SVGElement implements ISVGURIReference, IS
      * With bounding-box units the region lengths are fractions of the element's box. Primitive
      * units default to user space instead.
      */
-    private final EnumerationAttribute filterUnits = new EnumerationAttribute(this, "filterUnits", "objectBoundingBox");
-    private final EnumerationAttribute primitiveUnits = new EnumerationAttribute(this, "primitiveUnits", "userSpaceOnUse");
+    private final KeywordAnimator filterUnits = new KeywordAnimator(this, "filterUnits", "objectBoundingBox");
+    private final KeywordAnimator primitiveUnits = new KeywordAnimator(this, "primitiveUnits", "userSpaceOnUse");
     /**
      * -10% offset plus 120% size leaves a 10% margin on both sides. For a box 200 wide at x=0, the
      * region spans -20 to 220.

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedEnumeration;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedString;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedTransformList;
-import com.aspose.python.pdf.internal.svganimation.EnumerationAnimator;
+import com.aspose.python.pdf.internal.svgattributes.KeywordAnimator;
 import com.aspose.python.pdf.internal.svgenums.SpreadMethodAnimator;
 import com.aspose.python.pdf.internal.svganimation.StringAttribute;
 import com.aspose.python.pdf.internal.svganimation.TransformListAnimator;
@@ -40,7 +40,7 @@ public class SVGGradientElement extends SVGElement implements ISVGURIReference, 
     /**
      * With no attribute present, gradientUnits reads as objectBoundingBox.
      */
-    private final EnumerationAnimator gradientUnits = new EnumerationAnimator(this, "gradientUnits", "objectBoundingBox");
+    private final KeywordAnimator gradientUnits = new KeywordAnimator(this, "gradientUnits", "objectBoundingBox");
 
     private final TransformListAnimator gradientTransform = new TransformListAnimator(this, "gradientTransform");
 

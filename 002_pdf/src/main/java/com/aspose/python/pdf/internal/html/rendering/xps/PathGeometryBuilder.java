@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.html.rendering.xps;
 
-import com.aspose.python.pdf.internal.drawing2.PointF;
-import com.aspose.python.pdf.internal.drawing2.RectF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.encoding.TextBuilder;
 import com.aspose.python.pdf.internal.bitmap.ValueFormatter;
 
@@ -31,7 +31,7 @@ public class PathGeometryBuilder {
     /**
      * Traces one closed figure: top-left, top-right, bottom-right, bottom-left, then "Z".
      */
-    public void addRectangle(RectF rect) {
+    public void addRectangle(RectangleF rect) {
         moveTo(new PointF(rect.getLeft(), rect.getTop()));
         lineTo(new PointF(rect.getRight(), rect.getTop()));
         lineTo(new PointF(rect.getRight(), rect.getBottom()));

@@ -10,9 +10,9 @@ import com.aspose.python.pdf.internal.html.io.ICreateStreamProvider;
 import com.aspose.python.pdf.internal.html.rendering.GraphicContext;
 import com.aspose.python.pdf.internal.html.rendering.RenderingDeviceBase;
 import com.aspose.python.pdf.internal.curves.Hyperlink;
-import com.aspose.python.pdf.internal.drawing2.RectF;
-import com.aspose.python.pdf.internal.drawing2.SizeF;
-import com.aspose.python.pdf.internal.drawing2.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.packaging.PackageWriter;
@@ -79,7 +79,7 @@ public class XpsRenderer extends RenderingDeviceBase<XpsRenderer.XpsGraphicConte
     }
 
     @Override
-    public void addRect(RectF rect) {
+    public void addRect(RectangleF rect) {
         pathWriter.addRectangle(rect.copy());
     }
 
@@ -147,7 +147,7 @@ public class XpsRenderer extends RenderingDeviceBase<XpsRenderer.XpsGraphicConte
     }
 
     @Override
-    public boolean beginElement(Element element, RectF rect) {
+    public boolean beginElement(Element element, RectangleF rect) {
         // An anchor opens a hyperlink over its layout rectangle, and endElement closes it. Both
         // sides test href, so begin and end stay paired.
         if (InternedName.lookup(element.getTagName()).sameAs(HtmlTagNames.ANCHOR)) {
@@ -193,11 +193,11 @@ public class XpsRenderer extends RenderingDeviceBase<XpsRenderer.XpsGraphicConte
     }
 
     @Override
-    public void drawImage(byte[] picture, int format, RectF rect) {
+    public void drawImage(byte[] picture, int format, RectangleF rect) {
         writer.getCurrentPage().drawImage(picture, format, rect.copy(), getGraphicContext());
     }
 
-    private void writeLink(Element element, RectF rect) {
+    private void writeLink(Element element, RectangleF rect) {
         if (element.hasAttribute("href")) {
             String url = element.getAttribute("href");
             writer.getCurrentPage().beginHyperlink(new Hyperlink(rect.copy(), url));

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.errors.ArgumentRangeException;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * Applies per-channel level curves and, in RGB and CMYK, also the composite curve to every

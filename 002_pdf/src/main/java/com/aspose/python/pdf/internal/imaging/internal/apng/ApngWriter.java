@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.p45.AnimationControlChunk
 import com.aspose.python.pdf.internal.imaging.internal.p45.FrameSettings;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.l52k.ImageCodecException;

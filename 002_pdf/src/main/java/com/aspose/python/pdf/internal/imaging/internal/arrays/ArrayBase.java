@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.arrays;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.contracts.ArrayLike;
 import com.aspose.python.pdf.internal.collections.Enumerable;
 import com.aspose.python.pdf.internal.ms.System.Disposable;

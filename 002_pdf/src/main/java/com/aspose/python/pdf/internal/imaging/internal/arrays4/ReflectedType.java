@@ -30,6 +30,7 @@ import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.UInt64;
+import com.aspose.python.pdf.internal.ms.System.Decimal;
 import com.aspose.python.pdf.internal.ms.System.ValueType;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 

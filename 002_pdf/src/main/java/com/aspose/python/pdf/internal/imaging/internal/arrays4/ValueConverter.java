@@ -1,6 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.arrays4;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
+import com.aspose.python.pdf.internal.ms.System.Decimal;
 
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
@@ -3007,7 +3009,7 @@ public class ValueConverter
                 return TypeChecks.getReflectedType(Boolean.class);
 
             case 4:
-                return TypeChecks.getReflectedType(Char.class);
+                return TypeChecks.getReflectedType(Character.class);
 
             case 5:
                 return TypeChecks.getReflectedType(Byte.class);

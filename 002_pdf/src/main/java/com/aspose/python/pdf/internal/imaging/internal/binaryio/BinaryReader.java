@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ObjectDisposed
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Decimal;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Decoder;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -24,7 +24,7 @@ import java.util.Arrays;
 public class BinaryReader implements Disposable
 {
     private ByteStream stream;
-    private Encoding encoding;
+    private CodePageEncoding encoding;
     private byte[] buffer;
     private final Decoder decoder;
     private char[] charBuffer;
@@ -35,14 +35,14 @@ public class BinaryReader implements Disposable
 
     public BinaryReader(final ByteStream input)
     {
-        this(input, Encoding.getDefault());
+        this(input, CodePageEncoding.getDefault());
     }
 
-    public BinaryReader(final ByteStream input, final Encoding encoding)
+    public BinaryReader(final ByteStream input, final CodePageEncoding encoding)
     {
         if((input == null) || (encoding == null))
         {
-            throw new ArgumentNullException("Input or Encoding is a null reference.");
+            throw new ArgumentNullException("Input or CodePageEncoding is a null reference.");
         }
 
         if (!input.canRead())
@@ -434,10 +434,10 @@ public class BinaryReader implements Disposable
      * this.encoding. readString decodes with the decoder created at construction and is
      * unaffected.
      */
-    public  char[] readCharsWithEncoding(final int count, Encoding encoding)
+    public  char[] readCharsWithEncoding(final int count, CodePageEncoding encoding)
     {
         assert encoding != null;
-        Encoding previousEncoding = this.encoding;
+        CodePageEncoding previousEncoding = this.encoding;
         this.encoding = encoding;
         char[] charArr = readChars(count);
         this.encoding = previousEncoding;

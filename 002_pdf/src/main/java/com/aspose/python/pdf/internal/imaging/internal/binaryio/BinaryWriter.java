@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ObjectDisposedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Decimal;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
@@ -21,7 +21,7 @@ public class BinaryWriter implements Disposable
      */
     public static BinaryWriter _null = new BinaryWriter();
     protected ByteStream stream;
-    private Encoding encoding;
+    private CodePageEncoding encoding;
     private byte[] buffer;
     private byte[] charBuffer;
     private int maxCharsPerChunk;
@@ -29,15 +29,15 @@ public class BinaryWriter implements Disposable
 
     protected BinaryWriter()
     {
-        this(ByteStream.Null, Encoding.getDefault());
+        this(ByteStream.Null, CodePageEncoding.getDefault());
     }
 
     public BinaryWriter(final ByteStream output)
     {
-        this(output, Encoding.getDefault());
+        this(output, CodePageEncoding.getDefault());
     }
 
-    public BinaryWriter(final ByteStream output, final Encoding encoding)
+    public BinaryWriter(final ByteStream output, final CodePageEncoding encoding)
     {
         if (output == null)
         {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.binaryio;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FormatProvider;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 import java.math.BigDecimal;
@@ -236,7 +236,7 @@ final class SynchronizedTextWriter extends TextWriter {
      * The getters lock too, so they never run between the steps of a concurrent setNewLine or
      * write.
      */
-    public Encoding getEncoding() {
+    public CodePageEncoding getEncoding() {
         synchronized (this) {
             return this.inner.getEncoding();
         }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.bmp;
 
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.compression.CompressionUtils;
 import com.aspose.python.pdf.internal.threading.CancelledException;
 import com.aspose.python.pdf.internal.cancellation.CancellationToken;

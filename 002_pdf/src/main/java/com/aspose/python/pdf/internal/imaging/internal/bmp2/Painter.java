@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.bmp2;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.devicecontext.DeviceContext;
 
 public abstract class Painter implements DeepCloneable {

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.bmploaders;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.BitmapHeader;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.RasterImage;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 
 /**

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.bmp.BitmapHeader;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.RasterImage;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 
 public class Palette4BitLoader extends RasterImage {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.boundaries;
 
-import com.aspose.python.pdf.internal.graphics.PointF;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.rendering.RenderOptions;
 
 /**

@@ -1,16 +1,16 @@
 package com.aspose.python.pdf.internal.imaging.internal.brushxaml;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.format.FormatUtil;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.util.XmlWriter;
 
 public class AttributeWriter extends XmlWriter {
-	public AttributeWriter(ByteStream stream, Encoding encoding, boolean willClose) {
+	public AttributeWriter(ByteStream stream, CodePageEncoding encoding, boolean willClose) {
 		super(stream, encoding, willClose);
 	}
 

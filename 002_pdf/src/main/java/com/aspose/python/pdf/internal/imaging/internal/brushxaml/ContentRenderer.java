@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.brushxaml;
 import com.aspose.python.pdf.internal.imaging.internal.metafile2.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.opc.ResourceDictionary;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BufferSink;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.CircleShape;

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
 import com.aspose.python.pdf.internal.imaging.internal.pixelrows.ByteRectangleSubsetSource;
 import com.aspose.python.pdf.internal.imaging.internal.pixelrows.ByteTileIterator;
 import com.aspose.python.pdf.internal.imaging.internal.pixelrows.EmptyIterator;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.collections.Enumerable;
 

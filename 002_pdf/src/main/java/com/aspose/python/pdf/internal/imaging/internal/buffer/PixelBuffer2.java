@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.pixelrows.ClippedRegionIt
 import com.aspose.python.pdf.internal.imaging.internal.pixelrows.EmptyIterator;
 import com.aspose.python.pdf.internal.imaging.internal.pixelrows.RectangleSubsetSource;
 import com.aspose.python.pdf.internal.imaging.internal.pixelrows.TileIterator;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.collections.Enumerable;
 
 /**

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.cache2;
 
 import com.aspose.python.pdf.internal.imaging.internal.palette3.GroupCode;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * A pixel source that fills any requested area with a single ARGB color in the target loader.

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.cache4;
 import com.aspose.python.pdf.internal.graphics.ColorPalette2;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.QuantizationOptions;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.ResolutionImage;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.exceptions.NotImplementedException;

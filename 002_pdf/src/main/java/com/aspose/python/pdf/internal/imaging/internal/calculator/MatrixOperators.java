@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.calculator;
 
-import com.aspose.python.pdf.internal.imaging.internal.geometry.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.layout.MatrixUtils;
 import com.aspose.python.pdf.internal.imaging.internal.operands.LiteralName;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

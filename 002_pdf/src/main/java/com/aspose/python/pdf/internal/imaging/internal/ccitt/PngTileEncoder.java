@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.colors.ColorProfileConverter;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BitDepthMapper;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RowBufferProcessor;
 import com.aspose.python.pdf.internal.jpeg.JpegImage;
 import com.aspose.python.pdf.internal.tifftags.TiffShortValue;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.ccitt;
 
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RowBufferProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.compression.StripCompressor;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Font2;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.renderstate.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.renderstate.StateBase;

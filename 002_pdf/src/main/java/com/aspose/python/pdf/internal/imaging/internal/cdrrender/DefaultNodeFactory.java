@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.cdrrender;
 
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.renderstate.GraphicsState;
 
 /// <summary>

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.cff;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.util.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.util.BinaryWriter;
@@ -224,7 +224,7 @@ class PostTable extends FontTableContext
       // The length is one unsigned byte, so a name holds 0..255 bytes.
       int byteLength = reader.readByte() & 0xFF;
       byte[] b = reader.readBytes(byteLength);
-      return Encoding.getInstance().decode(b);
+      return CodePageEncoding.getInstance().decode(b);
    }
 
    private static void writePascalString(String text, BinaryWriter writer)
@@ -232,7 +232,7 @@ class PostTable extends FontTableContext
       // The limit is checked on characters, while the length byte stores the encoded byte count,
       // cast to a byte.
       if (text.length() > 255) throw new InvalidOperationException("The PostScript glyph name is too long.");
-      byte[] b = Encoding.getInstance().encode(text);
+      byte[] b = CodePageEncoding.getInstance().encode(text);
       writer.writeByte((byte)b.length);
       writer.writeBytes(b, 0, b.length);
    }

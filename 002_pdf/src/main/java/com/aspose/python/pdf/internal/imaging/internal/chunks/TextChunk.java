@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.chunks;
 import com.aspose.python.pdf.internal.imaging.internal.chunkdata.ChunkBody;
 import com.aspose.python.pdf.internal.imaging.internal.chunkdata.TextData;
 import com.aspose.python.pdf.internal.imaging.internal.png2.PngDataStream;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 
 class TextChunk extends PngChunk {
     @Override
@@ -20,7 +20,7 @@ class TextChunk extends PngChunk {
         int zeroIndex;
         for (zeroIndex = 0; zeroIndex < data.length && data[zeroIndex] != (byte) 0; zeroIndex++) {
         }
-        Encoding latin1 = Encoding.getLatin1();
+        CodePageEncoding latin1 = CodePageEncoding.getLatin1();
         chunkData.setKeyword(latin1.getString(data, 0, zeroIndex));
         chunkData.setText(latin1.getString(data, zeroIndex + 1, (data.length - zeroIndex) - 1));
         return chunkData;

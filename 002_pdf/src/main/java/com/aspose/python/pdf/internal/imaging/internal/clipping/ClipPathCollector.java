@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.clipstate.Resources2;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment;

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cff.GlyphEntry;
 import com.aspose.python.pdf.internal.imaging.internal.cff.GlyphMetrics;
 import com.aspose.python.pdf.internal.imaging.internal.cff.GlyphSource2;
 import com.aspose.python.pdf.internal.imaging.internal.cff.GlyphTable;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.CloneableBase;
+import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.Instantiator;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.codec5;
 
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelDataFormat;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.loading.BlockSink;
 import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.BaseImageSink;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.codec5;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.core.BlockMask;
 import com.aspose.python.pdf.internal.imaging.internal.core.Point2;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.loading.BlockSink;
 import com.aspose.python.pdf.LoadOptions;
 

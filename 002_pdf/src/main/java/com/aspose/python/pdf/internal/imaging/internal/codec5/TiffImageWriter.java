@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.codec5;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.JpegFrameInfo;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.CompressedStripWriter;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.ImageStream;

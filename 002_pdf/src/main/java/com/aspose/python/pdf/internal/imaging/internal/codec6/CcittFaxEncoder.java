@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.ccitt2.BitOutputBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.ccitt2.CcittCode;
 import com.aspose.python.pdf.internal.imaging.internal.ccitt2.CcittRowState;

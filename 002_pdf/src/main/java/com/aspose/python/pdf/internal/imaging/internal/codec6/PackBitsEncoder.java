@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.codec6;
 import com.aspose.python.pdf.internal.imaging.internal.readers.PixelWriter;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.formaterrors.FormatCodeException;
 import com.aspose.python.pdf.internal.imaging.internal.p728.TiffOptions;
 import com.aspose.python.pdf.internal.imaging.internal.sinks.StripSink;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codec6;
 
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.p728.TiffOptions;
 import com.aspose.python.pdf.internal.imaging.internal.sinks.StripSink;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.ImageEncoderBase;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.colorconversion2;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ProfileChecks;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.PixelFormat;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * Converts single-channel grayscale images to RGB24 output.

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormanagement.ColorTran
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorProfiles;
 import com.aspose.python.pdf.internal.imaging.internal.cmserrors.ProfileLoadException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.EqualityComparer;

@@ -1,11 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.colormodel;
 
-import com.aspose.python.pdf.internal.html.drawing.Size;
+import com.aspose.python.pdf.internal.graphics.Size2;
+import com.aspose.python.pdf.internal.graphics.SizeF;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.CloneableBase;
+import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation()
@@ -47,20 +48,20 @@ public class PointF extends CloneableBase {
         y = value;
     }
 
-    public static PointF addSize(PointF pt, Size sz) {
-        return plus(pt.duplicate(), sz.duplicate());
+    public static PointF addSize(PointF pt, Size2 sz) {
+        return plus(pt.duplicate(), sz.Clone());
     }
 
-    public static PointF subtractSize(PointF pt, Size sz) {
-        return minus(pt.duplicate(), sz.duplicate());
+    public static PointF subtractSize(PointF pt, Size2 sz) {
+        return minus(pt.duplicate(), sz.Clone());
     }
 
     public static PointF addSizeF(PointF pt, SizeF sz) {
-        return plusF(pt.duplicate(), sz.duplicate());
+        return plusF(pt.duplicate(), sz.Clone());
     }
 
     public static PointF subtractSizeF(PointF pt, SizeF sz) {
-        return minusF(pt.duplicate(), sz.duplicate());
+        return minusF(pt.duplicate(), sz.Clone());
     }
 
     public static boolean isEqual(PointF left, PointF right) {
@@ -73,11 +74,11 @@ public class PointF extends CloneableBase {
         return !isEqual(left, right);
     }
 
-    public static PointF plus(PointF pt, Size sz) {
+    public static PointF plus(PointF pt, Size2 sz) {
         return new PointF(pt.getX() + sz.getWidth(), pt.getY() + sz.getHeight());
     }
 
-    public static PointF minus(PointF pt, Size sz) {
+    public static PointF minus(PointF pt, Size2 sz) {
         return new PointF(pt.getX() - sz.getWidth(), pt.getY() - sz.getHeight());
     }
 
@@ -100,7 +101,7 @@ public class PointF extends CloneableBase {
         // Also compares the runtime types, so a subclass instance is not equal to a plain PointF
         // with the same coordinates.
         return ptf.getX() == this.getX() && ptf.getY() == this.getY() &&
-                ObjectHelper.getType(ptf).isSameAs(ObjectHelper.getType(this));
+                ObjectHelper.getType(ptf).equalsType(ObjectHelper.getType(this));
     }
 
     @Override

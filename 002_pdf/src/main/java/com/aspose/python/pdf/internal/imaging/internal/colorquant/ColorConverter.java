@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorquant;
 
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 public final class ColorConverter {
     /**

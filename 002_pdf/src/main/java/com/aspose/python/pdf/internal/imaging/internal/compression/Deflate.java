@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.compression;
 
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.encoders.RleEncoder;
 
 public final class Deflate {

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.contentbuilder;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
-import com.aspose.python.pdf.internal.imaging.internal.paint.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.common.GraphicsStateBase;
 import com.aspose.python.pdf.internal.graphics.LayoutRectangleF;
 import com.aspose.python.pdf.internal.graphics.Point2;

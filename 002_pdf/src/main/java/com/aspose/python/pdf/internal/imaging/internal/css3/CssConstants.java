@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.css3;
 
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.css.CssKeyword;
 import com.aspose.python.pdf.internal.imaging.internal.cssom.CssLength;
 import com.aspose.python.pdf.internal.imaging.internal.cssom.CssStyleValue;

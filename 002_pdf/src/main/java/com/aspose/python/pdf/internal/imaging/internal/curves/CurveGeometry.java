@@ -12,13 +12,13 @@ public final class CurveGeometry {
 	 * crosses no edge and gives false. So does a segment lying along an edge, because it is
 	 * collinear with that edge and overlap is not counted.
 	 */
-	public static boolean segmentIntersectsRect(com.aspose.python.pdf.internal.graphics.RectangleF rect, double startX, double startY, double endX, double endY) {
-		com.aspose.python.pdf.internal.graphics.PointF intersection = new com.aspose.python.pdf.internal.graphics.PointF();
+	public static boolean segmentIntersectsRect(com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF rect, double startX, double startY, double endX, double endY) {
+		com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF intersection = new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF();
 		double minX = rect.getX();
 		double maxX = rect.getX() + rect.getWidth();
 		double minY = rect.getY();
 		double maxY = rect.getY() + rect.getHeight();
-		com.aspose.python.pdf.internal.graphics.PointF[] out = { intersection };
+		com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF[] out = { intersection };
 
 		boolean intersects = false;
 		intersects |= intersectSegments(minX, minY, maxX, minY, startX, startY, endX, endY, out);
@@ -50,11 +50,11 @@ public final class CurveGeometry {
 		return intersects;
 	}
 
-	public static boolean intersectSegments(double line1x1, double line1y1, double line1x2, double line1y2, double line2x1, double line2y1, double line2x2, double line2y2, com.aspose.python.pdf.internal.graphics.PointF[] res) {
+	public static boolean intersectSegments(double line1x1, double line1y1, double line1x2, double line1y2, double line2x1, double line2y1, double line2x2, double line2y2, com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF[] res) {
 		return intersectSegmentsOrOverlap(line1x1, line1y1, line1x2, line1y2, line2x1, line2y1, line2x2, line2y2, res, false);
 	}
 
-	public static boolean intersectSegmentsOrOverlap(double line1x1, double line1y1, double line1x2, double line1y2, double line2x1, double line2y1, double line2x2, double line2y2, com.aspose.python.pdf.internal.graphics.PointF[] res, boolean withOverlap) {
+	public static boolean intersectSegmentsOrOverlap(double line1x1, double line1y1, double line1x2, double line1y2, double line2x1, double line2y1, double line2x2, double line2y2, com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF[] res, boolean withOverlap) {
 		// reset the result to an empty point
 		Point2.to_PointF(Point2.getEmpty()).CloneTo(res[0]);
 
@@ -105,7 +105,7 @@ public final class CurveGeometry {
             return false;
         }
 
-		res[0] = new com.aspose.python.pdf.internal.graphics.PointF((float) (line1x1 + alpha * ax), (float) (line1y1 + alpha * ay));
+		res[0] = new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF((float) (line1x1 + alpha * ax), (float) (line1y1 + alpha * ay));
 		return true;
 	}
 
@@ -114,7 +114,7 @@ public final class CurveGeometry {
 	 * returns them. The line is a*x + b*y + d = 0, which holds at (lineX1, lineY1). Substituting
 	 * the curve gives a cubic in u, and only its constant term takes d.
 	 */
-	public static PointMap<com.aspose.python.pdf.internal.graphics.PointF> cubicLineIntersections(double[] pointsX, double[] pointsY, double lineX1, double lineY1, double lineX2, double lineY2) {
+	public static PointMap<com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF> cubicLineIntersections(double[] pointsX, double[] pointsY, double lineX1, double lineY1, double lineX2, double lineY2) {
 		double a = lineY1 - lineY2;
 		double b = lineX2 - lineX1;
 		double d = lineX1 * (lineY2 - lineY1) - lineY1 * (lineX2 - lineX1);
@@ -126,7 +126,7 @@ public final class CurveGeometry {
 		};
 
 		double[] u = solveCubic(t);
-		PointMap<com.aspose.python.pdf.internal.graphics.PointF> cubics = new PointMap<>();
+		PointMap<com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF> cubics = new PointMap<>();
 
 		for (int ui = 0; ui < u.length; ui++) {
 			u[ui] = MathUtils.round(u[ui], 14);
@@ -151,7 +151,7 @@ public final class CurveGeometry {
 			}
 
 			if (!(location < 0.0) && !(location > 1.0)) {
-                cubics.put(u[ui], new com.aspose.python.pdf.internal.graphics.PointF((float) xi, (float) yi));
+                cubics.put(u[ui], new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF((float) xi, (float) yi));
             }
 		}
 
@@ -266,11 +266,11 @@ public final class CurveGeometry {
 	 * Moves the point at location along the line perpendicular to it by distance. Example:
 	 * (0,0)-(10,0), location 0.5, distance 2 gives (5, -2).
 	 */
-	public static com.aspose.python.pdf.internal.graphics.PointF offsetPointOnLine(double lineX1, double lineY1, double lineX2, double lineY2, double location, double distance) {
+	public static com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF offsetPointOnLine(double lineX1, double lineY1, double lineX2, double lineY2, double location, double distance) {
 		double ux = (lineX2 - lineX1) * location + lineX1;
 		double uy = (lineY2 - lineY1) * location + lineY1;
 		double theta = Math.atan2(lineY1 - lineY2, lineX1 - lineX2) + Math.PI / 2;
-		return new com.aspose.python.pdf.internal.graphics.PointF((float) (ux + Math.cos(theta) * distance), (float) (uy + Math.sin(theta) * distance));
+		return new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF((float) (ux + Math.cos(theta) * distance), (float) (uy + Math.sin(theta) * distance));
 	}
 
 	/**

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoder.FrameHeader;
 import com.aspose.python.pdf.internal.imaging.internal.encoder.IccProfileParser;
 import com.aspose.python.pdf.internal.imaging.internal.encoder.PhotoshopSegment;
 import com.aspose.python.pdf.internal.imaging.internal.encoder.ScanInfo;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Utf8Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg.JpegMarkers;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg2.JpegLosslessDecoder;
@@ -815,7 +815,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
 
         byte[] header = new byte[bufferSize];
         ms.read(header, 0, header.length);
-        String headerStr = Encoding.getInstance().getString(header, 0, header.length);
+        String headerStr = CodePageEncoding.getInstance().getString(header, 0, header.length);
 
         if (StringHelper.startsWith(headerStr, "Exif"))
         {
@@ -841,7 +841,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
         }
         else if (StringHelper.startsWith(headerStr, "http://ns.adobe.com/xap/1.0/"))
         {
-            TextReader reader = new TextReader(Encoding.getInstance());
+            TextReader reader = new TextReader(CodePageEncoding.getInstance());
             // The XML text starts right after the 29-byte namespace header and runs to the end of
             // the segment.
             ms.seek(xmpHeaderLength, 0);

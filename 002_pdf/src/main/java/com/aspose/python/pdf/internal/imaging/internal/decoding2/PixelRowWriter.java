@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.rasterio.LongRasterBuffer;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.runtime.MethodCallException;
 
 /**

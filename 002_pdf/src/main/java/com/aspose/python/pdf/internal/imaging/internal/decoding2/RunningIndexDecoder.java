@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.decoding2;
 
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 

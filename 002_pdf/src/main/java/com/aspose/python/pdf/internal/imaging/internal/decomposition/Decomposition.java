@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.decomposition;
 
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryExc
 import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.dicom5.PageDecoder;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.dicom.ImageSettings;
 import com.aspose.python.pdf.internal.dicom.DicomImage;
 import com.aspose.python.pdf.internal.fileio.ByteStream;

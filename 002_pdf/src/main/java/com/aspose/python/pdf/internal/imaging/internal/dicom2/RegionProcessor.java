@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.dicom2;
 
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.dicom.DicomImage;
 
 /**

@@ -5,11 +5,11 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 final class DicomValueEncoder {
-    private static final Encoding ENCODING = Encoding.getAscii();
+    private static final CodePageEncoding ENCODING = CodePageEncoding.getAscii();
 
     private DicomValueEncoder() {
     }

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.imageutils.BitDepthUtils;
 import com.aspose.python.pdf.internal.imaging.internal.imageutils.PaddingUtils;
 import com.aspose.python.pdf.internal.imaging.internal.encoding.EncoderFactory;
 import com.aspose.python.pdf.internal.imaging.internal.encoding.ImageEncoder;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.tiff2.ImageOptions;
 import com.aspose.python.pdf.internal.collections.ObjectList;

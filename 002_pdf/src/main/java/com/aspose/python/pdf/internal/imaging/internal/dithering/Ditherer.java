@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.graphics.ColorPalette;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /** 
  Class, which incapsulate dithering functionality.

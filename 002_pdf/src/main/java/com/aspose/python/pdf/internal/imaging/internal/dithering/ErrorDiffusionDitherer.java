@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 

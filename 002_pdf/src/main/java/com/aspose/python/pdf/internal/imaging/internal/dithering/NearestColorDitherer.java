@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.collections.IntIntMap;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.MemoryLimits;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /** 
  * Class, that implements nearest color dithering method.

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.TextElement;
 
@@ -52,7 +52,7 @@ public final class GlyphTextHelper {
   }
 
   private static byte[] encodeChar(char value) {
-    Encoding unicode = Encoding.getUnicode();
+    CodePageEncoding unicode = CodePageEncoding.getUnicode();
     byte[] data = unicode.getBytes(Char.toCharArray(value));
     // A zero first byte is replaced by 0xF0.
     if ((data[0] & 255) == 0) {

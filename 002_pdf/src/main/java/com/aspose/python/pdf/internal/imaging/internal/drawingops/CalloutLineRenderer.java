@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.p297.GraphicContext2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.odfstyle.GraphicsConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.l56n.CalloutLineElement;
 import com.aspose.python.pdf.internal.l56p.RenderItem;
 

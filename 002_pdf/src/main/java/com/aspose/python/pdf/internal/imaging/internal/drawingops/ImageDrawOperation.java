@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.drawingops;
 
 import com.aspose.python.pdf.internal.dom.OdfElement;
-import com.aspose.python.pdf.internal.graphics.PointF;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.contents.ImageElement;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicContext2;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.OdfElementExporter;

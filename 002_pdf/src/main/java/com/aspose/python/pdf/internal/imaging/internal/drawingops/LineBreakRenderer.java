@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.drawingops;
 import com.aspose.python.pdf.internal.imaging.internal.p297.ContentWriter;
 import com.aspose.python.pdf.internal.imaging.internal.p297.GraphicContext2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.l56n.LineBreakElement;
 import com.aspose.python.pdf.internal.l56p.RenderItem;
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.drawingops;
 
 import com.aspose.python.pdf.internal.dom.OdfElement;
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.elements.ChildElement;
 import com.aspose.python.pdf.internal.elements.LineEndingElement;
 import com.aspose.python.pdf.internal.elements.MoveElement;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.drawingops;
 
 import com.aspose.python.pdf.internal.dom.OdfElement;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ShapeElement;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicContext2;

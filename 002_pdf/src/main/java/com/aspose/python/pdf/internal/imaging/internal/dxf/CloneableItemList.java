@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxf;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DictionaryEntry;
 import com.aspose.python.pdf.internal.graphics.ListWrapper;
 import com.aspose.python.pdf.internal.collections.ObjectList;

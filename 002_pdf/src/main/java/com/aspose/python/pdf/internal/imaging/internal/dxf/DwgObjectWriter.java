@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.ms.System.Predicate;
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.EncodingFallback;
 import com.aspose.python.pdf.internal.imaging.internal.writers.DataWriter;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
@@ -231,11 +231,11 @@ public class DwgObjectWriter implements DataWriter {
     private final int codePage;
     // Keys of header variables that are not written
     private final ByteBuffer2 handleMap;
-    private final Encoding encoder = Encoding.getDefault();
+    private final CodePageEncoding encoder = CodePageEncoding.getDefault();
     private static final String keyFormat = "{0}_{1}";
     private static final String beginMarker = "BEGIN";
     private static final String endMarker = "END";
-    private Encoding altEncoder = Encoding.getDefault();
+    private CodePageEncoding altEncoder = CodePageEncoding.getDefault();
     private int maxLevel = 10;
 
     public DwgObjectWriter(ByteStream output, Layout2 document) {
@@ -258,7 +258,7 @@ public class DwgObjectWriter implements DataWriter {
         // A code page of 0 keeps the default encoding; any other value picks the encoding from the
         // code page lookup.
         if (codePage != 0) {
-            this.altEncoder = Encoding.getEncoding(CodePageLookup.lookup(codePage), new EncodingOptions(), new EncodingFallback());
+            this.altEncoder = CodePageEncoding.getEncoding(CodePageLookup.lookup(codePage), new EncodingOptions(), new EncodingFallback());
         }
 
         ByteBuffer2 map = new ByteBuffer2(40);
@@ -361,10 +361,10 @@ public class DwgObjectWriter implements DataWriter {
                     double ver = versionRef[0];
                     // Version 1021 and later is written as Unicode
                     if (flag2 && ver + 0.01 >= 1021) {
-                        this.altEncoder = Encoding.getUnicode();
+                        this.altEncoder = CodePageEncoding.getUnicode();
                     }
-                } else if ("DWGCODEPAGE".equals(name) && this.altEncoder != Encoding.getUnicode() && this.codePage == 0) {
-                    this.altEncoder = Encoding.getEncoding(CodePageLookup.lookup(document.getContainer().getCodePage()), new EncodingOptions(), new EncodingFallback());
+                } else if ("DWGCODEPAGE".equals(name) && this.altEncoder != CodePageEncoding.getUnicode() && this.codePage == 0) {
+                    this.altEncoder = CodePageEncoding.getEncoding(CodePageLookup.lookup(document.getContainer().getCodePage()), new EncodingOptions(), new EncodingFallback());
                 }
 
                 // The WFPREC3DD key is written under the variable name $3DDWFPREC; every other key

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dxf;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfDictionaryEntry;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfDictionary;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.TextStyleTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.SymbolTable;

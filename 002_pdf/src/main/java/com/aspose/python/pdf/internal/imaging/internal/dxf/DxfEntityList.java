@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dxf;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.UcsTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.SymbolTable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.graphics.ListWrapper;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 

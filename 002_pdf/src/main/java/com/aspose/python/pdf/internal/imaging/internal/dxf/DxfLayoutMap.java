@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dxf;
 
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgMaterial;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.TypedMap;
 import com.aspose.python.pdf.internal.collections.Collection2;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dxf;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.TextReader;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.exportexceptions.ExportException;
@@ -26,7 +26,7 @@ public class DxfReader implements Layout {
 		// always read with CODE_PAGE.
 		codePage = settings.getCodePage();
 
-		reader = new LineReader(input, Encoding.getEncoding(CODE_PAGE));
+		reader = new LineReader(input, CodePageEncoding.getEncoding(CODE_PAGE));
 
 		pending = false;
 	}
@@ -173,7 +173,7 @@ public class DxfReader implements Layout {
 	private String decode(String value) {
 		// Converts first, then applies the code page and the settings for space normalizing,
 		// trimming and keeping empty values.
-		String text = Encoding.getEncoding(CODE_PAGE).convert(value);
+		String text = CodePageEncoding.getEncoding(CODE_PAGE).convert(value);
 		String result = ValueDecoder.decode(text, codePage, settings.getNormalizeSpaces(), settings.getTrimValues(),
 				settings.getKeepEmpty());
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxf;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.LinetypeTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.SymbolTable;

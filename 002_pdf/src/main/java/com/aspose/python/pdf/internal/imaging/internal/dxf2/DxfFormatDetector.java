@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxf.DxfReader;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.SectionType;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.DataContainer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringExtensions;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.system.EnumNameHelper;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
@@ -138,7 +138,7 @@ public final class DxfFormatDetector {
             if (stream.read(bytes, 0, 255) == 255) {
                 // The bytes are decoded with the default encoding, and the text must begin exactly
                 // with $ACADVER.
-                if (StringExtensions.startsWith(Encoding.getDefault().getString(bytes), "$ACADVER")) {
+                if (StringExtensions.startsWith(CodePageEncoding.getDefault().getString(bytes), "$ACADVER")) {
                     result = true;
                 }
             }
@@ -157,7 +157,7 @@ public final class DxfFormatDetector {
         try {
             if (stream.read(bytes, 0, 22) == 22) {
                 // 18-byte sentinel followed by CR, LF, SUB, NUL
-                result = StringExtensions.equals(Encoding.getDefault().getString(bytes, 0, 18), "AutoCAD Binary DXF") &&
+                result = StringExtensions.equals(CodePageEncoding.getDefault().getString(bytes, 0, 18), "AutoCAD Binary DXF") &&
                         (bytes[18] & 0xFF) == 13 &&
                         (bytes[19] & 0xFF) == 10 &&
                         (bytes[20] & 0xFF) == 26 &&

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag;

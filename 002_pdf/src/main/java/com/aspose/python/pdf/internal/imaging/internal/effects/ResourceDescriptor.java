@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.records.IntEntry;
 import com.aspose.python.pdf.internal.imaging.internal.records.UnicodeStringRecord;
 import com.aspose.python.pdf.internal.imaging.internal.geometry2.Quadrilateral;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 

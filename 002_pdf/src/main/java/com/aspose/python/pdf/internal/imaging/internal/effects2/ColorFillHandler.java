@@ -11,11 +11,11 @@ public class ColorFillHandler extends StrokePaint
 	private com.aspose.python.pdf.internal.imaging.internal.gradient.ColorFillSettings colorSettings = com.aspose.python.pdf.internal.imaging.internal.gradient.ColorFillSettings.newDefault();
 
 	
-	public final com.aspose.python.pdf.internal.graphics.Color2 getColor()
+	public final com.aspose.python.pdf.internal.brushes.Color2 getColor()
 	{
 		return colorSettings.getColor();
 	}
-	public final void setColor(com.aspose.python.pdf.internal.graphics.Color2 value)
+	public final void setColor(com.aspose.python.pdf.internal.brushes.Color2 value)
 	{
 		// A copy of the color is stored, and a null value throws NullPointerException.
 		colorSettings.setColor(value.Clone());
@@ -23,7 +23,7 @@ public class ColorFillHandler extends StrokePaint
 
 	
 	@Override
-	public void paintPixels(int[] pixels, com.aspose.python.pdf.internal.graphics.Rectangle2 rect, int polygonRule, long extraOffset, Layout layout)
+	public void paintPixels(int[] pixels, com.aspose.python.pdf.internal.imaging5.Rectangle2 rect, int polygonRule, long extraOffset, Layout layout)
 	{
 	}
 

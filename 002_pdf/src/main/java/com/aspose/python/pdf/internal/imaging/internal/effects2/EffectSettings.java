@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.events.MulticastEvent;
 
 /**

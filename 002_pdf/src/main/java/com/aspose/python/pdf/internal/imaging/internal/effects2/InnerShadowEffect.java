@@ -19,9 +19,9 @@ import com.aspose.python.pdf.internal.imaging.internal.records.ColorNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.DoubleItemList;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.IntDoubleRecord;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.exceptions.PdfException2;
 
 import java.util.Arrays;

@@ -48,7 +48,7 @@ public class PatternFillHandler extends StrokePaint
 	 * Painting is a no-op for this paint type.
 	 */
 	@Override
-	public void paintPixels(int[] pixels, com.aspose.python.pdf.internal.graphics.Rectangle2 rect, int polygonRule, long extraOffset, Layout layout)
+	public void paintPixels(int[] pixels, com.aspose.python.pdf.internal.imaging5.Rectangle2 rect, int polygonRule, long extraOffset, Layout layout)
 	{
 	}
 

@@ -117,18 +117,18 @@ public class ShapeFill implements ImageEffect
 	 @return Returns the pixels of the intersection and the intersection rectangle.
 	*/
 	@Override
-	public final com.aspose.python.pdf.internal.imaging.internal.pixels.Pair<int[], com.aspose.python.pdf.internal.graphics.Rectangle2> renderPixels(int[] palette, com.aspose.python.pdf.internal.imaging.internal.effects.LayerEffects fx, com.aspose.python.pdf.internal.graphics.Rectangle2 rect, com.aspose.python.pdf.internal.graphics.Point2 dpi, com.aspose.python.pdf.internal.graphics.Point2 grid, com.aspose.python.pdf.internal.imaging.internal.layers2.Layout rsgShading)
+	public final com.aspose.python.pdf.internal.imaging.internal.pixels.Pair<int[], com.aspose.python.pdf.internal.imaging5.Rectangle2> renderPixels(int[] palette, com.aspose.python.pdf.internal.imaging.internal.effects.LayerEffects fx, com.aspose.python.pdf.internal.imaging5.Rectangle2 rect, com.aspose.python.pdf.internal.graphics.Point2 dpi, com.aspose.python.pdf.internal.graphics.Point2 grid, com.aspose.python.pdf.internal.imaging.internal.layers2.Layout rsgShading)
 	{
 		// This is sized to the whole layout, but only the first intersection.width *
 		// intersection.height entries are written. Rows are packed with the intersection width as
 		// stride.
 		int[] newpal = new int[rsgShading.getWidth() * rsgShading.getHeight()];
 
-		com.aspose.python.pdf.internal.graphics.Rectangle2 intersection = com.aspose.python.pdf.internal.graphics.Rectangle2.intersect(rect, new com.aspose.python.pdf.internal.graphics.Rectangle2(rsgShading.getLeft(), rsgShading.getTop(), rsgShading.getWidth(), rsgShading.getHeight()));
+		com.aspose.python.pdf.internal.imaging5.Rectangle2 intersection = com.aspose.python.pdf.internal.imaging5.Rectangle2.intersect(rect, new com.aspose.python.pdf.internal.imaging5.Rectangle2(rsgShading.getLeft(), rsgShading.getTop(), rsgShading.getWidth(), rsgShading.getHeight()));
 		// With no overlap, nothing is painted, and the input pixels come back with a copy of rect.
 		if (intersection.isEmpty())
 		{
-			return new com.aspose.python.pdf.internal.imaging.internal.pixels.Pair<int[], com.aspose.python.pdf.internal.graphics.Rectangle2>(palette, rect.Clone());
+			return new com.aspose.python.pdf.internal.imaging.internal.pixels.Pair<int[], com.aspose.python.pdf.internal.imaging5.Rectangle2>(palette, rect.Clone());
 		}
 
 		int bmpWidth = rect.getWidth();
@@ -194,7 +194,7 @@ public class ShapeFill implements ImageEffect
 
 		palette = com.aspose.python.pdf.internal.imaging.internal.pixels.PixelCopier.extractPixels(palette, rect, intersection);
 
-		return new com.aspose.python.pdf.internal.imaging.internal.pixels.Pair<int[], com.aspose.python.pdf.internal.graphics.Rectangle2>(palette, intersection);
+		return new com.aspose.python.pdf.internal.imaging.internal.pixels.Pair<int[], com.aspose.python.pdf.internal.imaging5.Rectangle2>(palette, intersection);
 	}
 
 	
@@ -270,7 +270,7 @@ public class ShapeFill implements ImageEffect
 		params.addItem((com.aspose.python.pdf.internal.imaging.internal.effects.DataItem)colorfill);
 		params.addItem((com.aspose.python.pdf.internal.imaging.internal.effects.DataItem)opacity);
 
-		params.addRange(com.aspose.python.pdf.internal.imaging.internal.gradient.PatternFillSettings.create("Ptrn", com.aspose.python.pdf.internal.graphics.Color2.getBlack(), "DefaultGeneratedPattern", com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid.newGuid().toString(), 100, false, com.aspose.python.pdf.internal.graphics.Point2.to_PointF(new com.aspose.python.pdf.internal.graphics.Point2(0, 0))));
+		params.addRange(com.aspose.python.pdf.internal.imaging.internal.gradient.PatternFillSettings.create("Ptrn", com.aspose.python.pdf.internal.brushes.Color2.getBlack(), "DefaultGeneratedPattern", com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid.newGuid().toString(), 100, false, com.aspose.python.pdf.internal.graphics.Point2.to_PointF(new com.aspose.python.pdf.internal.graphics.Point2(0, 0))));
 
 		com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode group = new com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode(new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey("patternFill"), new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey("patternFill"), "\0", (com.aspose.python.pdf.internal.imaging.internal.effects.DataItem[])params.toArray(new com.aspose.python.pdf.internal.imaging.internal.effects.DataItem[0]));
 

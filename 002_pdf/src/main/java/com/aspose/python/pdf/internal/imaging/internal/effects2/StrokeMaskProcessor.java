@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.p79.ArgumentRangeExceptio
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 import java.lang.ref.WeakReference;
 

@@ -27,9 +27,9 @@ import com.aspose.python.pdf.internal.imaging.internal.contentbuilder.ContentWri
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHandlerProvider;
 import com.aspose.python.pdf.internal.imaging.internal.diagnostics.Diagnostics;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.drawing.Rectangle;
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing.Point;
 import com.aspose.python.pdf.internal.drawing.Size;
 import com.aspose.python.pdf.internal.drawing.SizeF;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoding2.BmpEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.HatchBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageBrush;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.metafile.PatternPen;

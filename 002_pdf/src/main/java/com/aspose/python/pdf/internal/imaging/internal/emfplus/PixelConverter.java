@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.HatchBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageBrush;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.TransformedBrush;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

@@ -101,7 +101,7 @@ public class BitmapRecord extends SizedHandler {
                     // Seek to the offset (origin 0: from the beginning)
                     reader.getBaseStream().seek((recEnd - block.getSize()) + header.getDataOffset(), 0);
                     byte[] bytes = reader.readBytes(header.getDescriptionLength() * 2);
-                    result.setBitmapBytes(com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding.getInstance().getString(bytes));
+                    result.setBitmapBytes(com.aspose.python.pdf.internal.encoding.CodePageEncoding.getInstance().getString(bytes));
                 }
             }
             
@@ -256,7 +256,7 @@ public class BitmapRecord extends SizedHandler {
 
             if (header.getDescriptionLength() > 0)
             {
-                writer.write(com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding
+                writer.write(com.aspose.python.pdf.internal.encoding.CodePageEncoding
                     .getInstance().getBytes(bmp.getBitmapBytes()));
             }
         }

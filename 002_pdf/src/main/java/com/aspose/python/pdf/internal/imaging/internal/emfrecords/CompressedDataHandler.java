@@ -20,7 +20,7 @@ public class CompressedDataHandler extends SizedHandler {
         block.setOptions(reader.readInt32());
 
         byte[] data = reader.readBytes(block.getTextLength());
-        block.setText(com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding.getTextEncoding().getString(data));
+        block.setText(com.aspose.python.pdf.internal.encoding.CodePageEncoding.getTextEncoding().getString(data));
         block.setData(reader.readBytes(block.getDataLength()));
 
         refBlock[0] = block;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.emfplus.HeaderBlock;
 import com.aspose.python.pdf.internal.emfplus.ImageBlock;
@@ -27,7 +27,7 @@ public final class EmfPlusHeaderRecord {
 		hb.setBounds(RectangleSerializer.readRectangle(reader)); //Bounding rectangle box
 		hb.setVersion(reader.readInt32()); //Version
 		byte[] value = reader.readBytes(hb.getCharCount() * 2);
-		hb.setDescription(Encoding.getDefaultEncoding().getString(value)); //Description string
+		hb.setDescription(CodePageEncoding.getDefaultEncoding().getString(value)); //Description string
 		return hb;
 	}
 

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.records.ImageBlock;
 import com.aspose.python.pdf.internal.records.TextRecord;
@@ -43,12 +43,12 @@ public class TextRecordHandler extends SizedHandler
         if ((flagval & 512) == 512)
         {
             byte[] txtData = reader.readBytes(textByteCount(reader, txtRec.getLength(), 1));
-            text = Encoding.getSingleByte().getString(txtData);
+            text = CodePageEncoding.getSingleByte().getString(txtData);
         }
         else
         {
             byte[] txtData = reader.readBytes(textByteCount(reader, txtRec.getLength(), 2));
-            text = Encoding.getUnicode().getString(txtData);
+            text = CodePageEncoding.getUnicode().getString(txtData);
         }
 
         txtRec.setText(text);
@@ -88,9 +88,9 @@ public class TextRecordHandler extends SizedHandler
             RectangleSerializer.writeRectangle(writer, textRec.getBounds());
         byte[] bytes;
         if ((textRec.getFlags() & 512) == 512)
-            bytes = Encoding.getSingleByte().getBytes(textRec.getText());
+            bytes = CodePageEncoding.getSingleByte().getBytes(textRec.getText());
         else
-            bytes = Encoding.getUnicode().getBytes(textRec.getText());
+            bytes = CodePageEncoding.getUnicode().getBytes(textRec.getText());
         writer.write(bytes);
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.encoder2;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.cloning.CloneableBase;
+import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 
 /**
  * Copying, cloning and equality all cover exactly level, flags and enabled.

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.ColorProfiles;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelDataFormat;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Point2;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.StreamSource;
 import com.aspose.python.pdf.internal.imaging.internal.pixelconvert2.CachedColorTransformConverter;
 import com.aspose.python.pdf.internal.imaging.internal.pixelconvert2.ColorTransform;

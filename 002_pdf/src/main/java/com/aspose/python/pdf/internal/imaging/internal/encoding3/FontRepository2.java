@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.encoding3;
 
+
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Encoder;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
@@ -13,7 +15,7 @@ import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation
 public class FontRepository2
-        extends Encoding {
+        extends CodePageEncoding {
     public FontRepository2() {
         this(false);
     }

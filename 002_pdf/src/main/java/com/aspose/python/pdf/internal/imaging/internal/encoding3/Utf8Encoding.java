@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.encoding3;
 
+
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Encoder;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
@@ -11,7 +13,7 @@ import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation
 public class Utf8Encoding
-        extends Encoding {
+        extends CodePageEncoding {
     public Utf8Encoding() {
         this(false, false);
     }

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StringReader2;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.dsc.DscParser;
 import com.aspose.python.pdf.internal.images.EpsImage;
@@ -142,7 +142,7 @@ public class EpsBinaryLoader extends EpsLoaderBase {
         if ((psLength & 0xFFFFFFFFL) > 0) {
             System.arraycopy(data, ValueConverter.ToInt32(psOffset), binaryPs, 0,
                     ValueConverter.ToInt32(psLength));
-            String postScript = Encoding.getDefault().getString(binaryPs, 0, binaryPs.length);
+            String postScript = CodePageEncoding.getDefault().getString(binaryPs, 0, binaryPs.length);
             image = this.parsePostScript(postScript, EpsImage.create(false));
             if (image == null) {
                 return null;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.imageresource.ImageResourceBlock;
 import com.aspose.python.pdf.internal.imaging.internal.imageresource.ImageResourceSerializer;
@@ -212,7 +212,7 @@ public abstract class EpsLoaderBase {
             sb.append(line);
         }
 
-        return Encoding.getDefault().getBytes(sb.toString());
+        return CodePageEncoding.getDefault().getBytes(sb.toString());
     }
 
     /**

@@ -10,12 +10,12 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StringReader2;
 import com.aspose.python.pdf.internal.imaging.internal.collections.BitArray;
 import com.aspose.python.pdf.internal.imaging.internal.dsc.DscParser;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.epsdocs.EpsDocument;
 import com.aspose.python.pdf.internal.epsdocs.EpsDscDocument;
 import com.aspose.python.pdf.internal.tiff.TiffImage;
@@ -209,7 +209,7 @@ public class EpsReader extends EpsLoaderBase {
     @Override
     protected EpsDocument loadFromBytes(byte[] buffer) {
         // The whole buffer is decoded as ASCII text and read line by line.
-        String text = Encoding.getAscii().getString(buffer, 0, buffer.length);
+        String text = CodePageEncoding.getAscii().getString(buffer, 0, buffer.length);
         StringReader2 sr = new StringReader2(text);
         try {
             String line;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.exif;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.parsers.ExifReader;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.DirectoryEntry;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.ExifSignedRational;
@@ -895,7 +895,7 @@ public class ExifData extends ExifPropertyBase {
             byte[] bytes = ((TiffUndefinedValue) entry).getData();
             // Decoding uses the platform default encoding, the same one setUserComment encodes
             // with, so a round trip within one process returns the same text.
-            result = Encoding.getDefault().decode(bytes, 0, bytes.length);
+            result = CodePageEncoding.getDefault().decode(bytes, 0, bytes.length);
         }
         return result;
     }
@@ -907,7 +907,7 @@ public class ExifData extends ExifPropertyBase {
         }
         // The whole string is encoded with no prefix added, so the stored bytes are just the
         // encoded characters.
-        byte[] bytes = Encoding.getDefault().encode(StringHelper.toCharArray(value), 0, value.length());
+        byte[] bytes = CodePageEncoding.getDefault().encode(StringHelper.toCharArray(value), 0, value.length());
         setBytes(37510, bytes, -1);
     }
 

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.export;
 import com.aspose.python.pdf.internal.coreexceptions.PaletteException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifHeader;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifIo;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imagecore.ColorPaletteHelper;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageFrameInfo;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.gifimage.GifBlock;
@@ -83,14 +83,14 @@ public class GifExporter extends PageRenderer {
                 }
             } else if (TypeChecks.isInstance(block, ApplicationExtension.class)) {
                 ApplicationExtension appExt = TypeChecks.<ApplicationExtension>cast(block, ApplicationExtension.class);
-                byte[] xmpHeader = Encoding.getAscii().getBytes(xmpIdentifier);
+                byte[] xmpHeader = CodePageEncoding.getAscii().getBytes(xmpIdentifier);
                 if (xmpDataIdentifier.equals(appExt.getIdentifier()) && appExt.getAuthCode().length == xmpIdentifier.length() &&
                         (appExt.getAuthCode()[0] == xmpHeader[0] &&
                                 appExt.getAuthCode()[1] == xmpHeader[1] &&
                                 appExt.getAuthCode()[2] == xmpHeader[2])) {
                     if (gifOptions.getXmpData() != null) {
                         String xmpText = gifOptions.getXmpData().getXmlString();
-                        appExt.setData(Encoding.getUtf8().getBytes(xmpText));
+                        appExt.setData(CodePageEncoding.getUtf8().getBytes(xmpText));
                     }
                 }
                 appExt.writeTo(output.getBaseStream());
@@ -230,7 +230,7 @@ public class GifExporter extends PageRenderer {
         if (gifOptions.getLoopCount() != ApplicationExtension.defaultLoopCount) {
             ApplicationExtension appExt = new ApplicationExtension();
             appExt.setIdentifier(ApplicationExtension.netscapeIdentifier);
-            appExt.setAuthCode(Encoding.getAscii().getBytes(ApplicationExtension.netscapeVersion));
+            appExt.setAuthCode(CodePageEncoding.getAscii().getBytes(ApplicationExtension.netscapeVersion));
             appExt.setLoopCount(gifOptions.getLoopCount());
             appExt.writeTo(output.getBaseStream());
         }

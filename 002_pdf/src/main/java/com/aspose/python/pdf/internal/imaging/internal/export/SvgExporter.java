@@ -9,11 +9,11 @@ import com.aspose.python.pdf.internal.imaging.internal.svg.SvgWriter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.svgimages.ResourceHandlerBase;
 import com.aspose.python.pdf.internal.svgimages.SvgImage;
 import com.aspose.python.pdf.internal.imageoptions.SvgImageOptions;
@@ -104,7 +104,7 @@ public class SvgExporter extends VectorExporter {
             // A resource handler supplied by the caller takes priority. Otherwise a default
             // handler is created for this stream.
             String doc = SvgWriter.toSvg(container, false, svgOptions.getResourceHandler() != null ? svgOptions.getResourceHandler() : ResourceHandlerBase.create(new SvgExporter.ImageResourceHandler(svgStream)), svgOptions.isEmbedFonts());
-            byte[] data = Encoding.getDefault().getBytes(doc);
+            byte[] data = CodePageEncoding.getDefault().getBytes(doc);
             // When the source is not a raster, the SVG text is written as it is. When it is a
             // raster, PageWriter writes it together with the source image.
             if (!ImageKinds.isRaster(this.sourceImage)) {

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.fields;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.codec4.ListEquality;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;

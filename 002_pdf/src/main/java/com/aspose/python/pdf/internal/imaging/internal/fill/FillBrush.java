@@ -27,7 +27,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.GroupCode;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing.Point;
 import com.aspose.python.pdf.internal.drawing.Rectangle;
 

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.events.ChangeHandler;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.filters;
 
 import com.aspose.python.pdf.internal.filteroptions.BoxBlurOptions;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ISequence;
 

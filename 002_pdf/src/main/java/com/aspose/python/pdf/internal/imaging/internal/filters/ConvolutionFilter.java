@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.filters;
 
 import com.aspose.python.pdf.internal.filteroptions.ConvolutionOptions;
 import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ISequence;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 

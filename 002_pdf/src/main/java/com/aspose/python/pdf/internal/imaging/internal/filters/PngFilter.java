@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.filteroptions.MatrixKernelFilterOptions;
 import com.aspose.python.pdf.internal.filteroptions.MedianFilterOptions;
 import com.aspose.python.pdf.internal.filteroptions.TransformParserOptions;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;

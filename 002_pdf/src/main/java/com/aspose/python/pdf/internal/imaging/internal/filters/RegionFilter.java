@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.filters;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.collections.Enumerable;
 import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arraybuffer.ObjectArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.filters3;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 /**
  * Spot light at (posX, posY, posZ) aimed at the target point. coneAngle is in degrees; for

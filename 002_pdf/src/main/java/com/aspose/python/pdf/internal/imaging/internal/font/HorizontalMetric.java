@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.font;
 
-import com.aspose.python.pdf.internal.imaging.internal.runtime.CloneableBase;
+import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;

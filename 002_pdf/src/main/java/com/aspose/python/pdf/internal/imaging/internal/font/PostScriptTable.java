@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayList2;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.CharIndexMap;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataWriter;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 
 public class PostScriptTable extends FontSource2 {
     
@@ -159,7 +159,7 @@ public class PostScriptTable extends FontSource2 {
     private static String readPascalString(FontDataReader reader) {
         // The mask turns the signed length byte into a count from 0 to 255.
         byte[] bytes = reader.readBytes((int) (reader.readByte() & 0x00FF));
-        return Encoding.getAscii().getString(bytes);
+        return CodePageEncoding.getAscii().getString(bytes);
 
     }
 
@@ -167,7 +167,7 @@ public class PostScriptTable extends FontSource2 {
         if (s.length() > 255)
             throw new InvalidOperationException("The PostScript glyph name is too long.");
 
-        byte[] bytes = Encoding.getAscii().getBytes(s);
+        byte[] bytes = CodePageEncoding.getAscii().getBytes(s);
         // The 255-character limit keeps the length within one byte. A length of 255 is stored as
         // byte -1, and readPascalString masks it back to 255.
         writer.writeByte((byte) bytes.length);

@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.imaging.internal.graphics.Capitals;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Font2;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.RenderOptions;

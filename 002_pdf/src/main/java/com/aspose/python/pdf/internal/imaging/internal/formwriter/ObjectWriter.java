@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.FontCapitals;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.PenAlignment;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.ActionReader;
 import com.aspose.python.pdf.internal.walker.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Brush2;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.FillMode;
 import com.aspose.python.pdf.internal.imaging.internal.util.TypeUtils;

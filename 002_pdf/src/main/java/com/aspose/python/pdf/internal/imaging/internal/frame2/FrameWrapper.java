@@ -5,8 +5,8 @@ import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.Transformable;
 import com.aspose.python.pdf.internal.imaging.internal.transform.CropTransform;
 import com.aspose.python.pdf.internal.imaging.internal.transform.RotateTransform;
-import com.aspose.python.pdf.internal.graphics.Color2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.tiff.TiffFrame;
 
 import java.lang.ref.WeakReference;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 
 public final class TextCodes {
@@ -37,7 +37,7 @@ public final class TextCodes {
             int hexStart = tokenIndex + 4;
             int hexId = 4;
             byte[] bytes = hexToBytes(StringHelper.substring(updated, hexStart, hexId));
-            Encoding encoding = Encoding.getEncoding(encodingName);
+            CodePageEncoding encoding = CodePageEncoding.getEncoding(encodingName);
             String decoded = StringHelper.newString(encoding.decode(bytes));
             // The decoded text goes in front of the marker, so the next search finds that same
             // marker, which is then removed.

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.geometry4;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.rounding.CoordinateRounding;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * Computes the points on the ellipse inscribed in a rectangle at a start angle and at the start angle plus a sweep

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
@@ -155,7 +155,7 @@ public class GifHeader {
      * @return Identification mark.
      */
     public String getSignature() {
-        return Encoding.getAscii().getString(signature, 0, signature.length);
+        return CodePageEncoding.getAscii().getString(signature, 0, signature.length);
     }
 
     /**
@@ -165,7 +165,7 @@ public class GifHeader {
      */
     public String getVersion()
     {
-        return Encoding.getAscii().getString(version, 0, version.length);
+        return CodePageEncoding.getAscii().getString(version, 0, version.length);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifBlock;
 import com.aspose.python.pdf.internal.imaging.internal.blockio.StreamUtils;
 
@@ -87,7 +87,7 @@ public class ApplicationExtension extends GifBlock
 	 */
 	public String getApplicationIdentifier()
 	{
-		return StringHelper.trimEnd(Encoding.getDefault().getString(this.applicationIdentifier, 0, IdentifierLength), new char[] { '\u0000' });
+		return StringHelper.trimEnd(CodePageEncoding.getDefault().getString(this.applicationIdentifier, 0, IdentifierLength), new char[] { '\u0000' });
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class ApplicationExtension extends GifBlock
 		}
 		else
 		{
-			byte[] toCopy = Encoding.getDefault().getBytes(value);
+			byte[] toCopy = CodePageEncoding.getDefault().getBytes(value);
 			System.arraycopy(toCopy, 0, this.applicationIdentifier, 0, MathUtils.min(toCopy.length, IdentifierLength));
 			if (toCopy.length < IdentifierLength)
 			{

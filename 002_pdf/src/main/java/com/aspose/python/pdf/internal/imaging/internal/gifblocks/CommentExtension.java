@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifBlock;
 import com.aspose.python.pdf.internal.imaging.internal.blockio.StreamUtils;
 
@@ -97,6 +97,6 @@ public class CommentExtension extends GifBlock
 		stream.writeByte(CommentLabel);
     // The text is encoded with the default encoding, so the byte count can differ from the
     // character count.
-    StreamUtils.writeDataBlocks(Encoding.getDefault().getBytes(this.comment), stream);
+    StreamUtils.writeDataBlocks(CodePageEncoding.getDefault().getBytes(this.comment), stream);
 	}
 }

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.RasterImageBase;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.RasterImageBase2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.RasterImageWrapper;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PaletteIndexer;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.StreamSource;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ByteArrayAllocator;

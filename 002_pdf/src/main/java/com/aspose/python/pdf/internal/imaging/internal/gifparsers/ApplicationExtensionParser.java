@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.gifparsers;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.StreamSource;
 import com.aspose.python.pdf.internal.imaging.internal.formaterrors.CorruptFormatException;
 import com.aspose.python.pdf.internal.imaging.internal.blockio.BlockWriter;
@@ -42,7 +42,7 @@ public class ApplicationExtensionParser extends GifBlockParser {
         }
 
         int blockSize = Byte.toUnsignedInt(buffer[2]);
-        Encoding asciiEncoding = Encoding.getAscii();
+        CodePageEncoding asciiEncoding = CodePageEncoding.getAscii();
 
         // A size other than 11 is accepted only when the 11 bytes after it read "ICCRGBG1012" and
         // the size is above 11. Any smaller size is rejected.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.gifparsers;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.StreamSource;
 import com.aspose.python.pdf.internal.imaging.internal.formaterrors.CorruptFormatException;
 import com.aspose.python.pdf.internal.imaging.internal.blockio.BlockWriter;
@@ -40,7 +40,7 @@ public class CommentExtensionParser extends GifBlockParser {
         byte[] data = StreamUtils.readDataBlocks(streamContainer);
 
         // The bytes of all sub-blocks are decoded as ASCII in one pass.
-        String comment = Encoding.getAscii().decode(data, 0, data.length);
+        String comment = CodePageEncoding.getAscii().decode(data, 0, data.length);
 
         return new CommentExtension(comment);
     }

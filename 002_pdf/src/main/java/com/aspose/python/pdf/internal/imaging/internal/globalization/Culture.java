@@ -1,20 +1,40 @@
 package com.aspose.python.pdf.internal.imaging.internal.globalization;
 
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.FormatProvider;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
+import com.aspose.python.pdf.internal.imaging.internal.culturedata.CultureRegistry;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+
 import java.util.Locale;
 
 /**
- * A culture of the imaging code: a language, optionally with a region. The invariant culture
- * uses the root locale; the current culture follows the JVM's default formatting locale.
+ * A culture of the imaging code: a language, optionally with a region, that decides how numbers
+ * and dates are formatted and how strings compare. The invariant culture (id 127) uses the root
+ * locale; the current culture follows the JVM's default formatting locale. A culture is itself a
+ * format provider for dates.
  */
-public class Culture {
+public class Culture implements FormatProvider {
     private static final Culture INVARIANT = new Culture(Locale.ROOT);
     private static Culture current;
 
     private final Locale locale;
+    private final int cultureId;
     private CompareInfo compareInfo;
+    private NumberFormatInfo numberFormat;
 
+    /**
+     * A locale without a region, or one the culture table does not list, gets the custom id 4096,
+     * whose number formatting is the invariant one.
+     */
     public Culture(Locale locale) {
         this.locale = locale;
+        if (locale.equals(Locale.ROOT)) {
+            this.cultureId = 127;
+        } else if (locale.getCountry().length() == 0) {
+            this.cultureId = 4096;
+        } else {
+            this.cultureId = CultureRegistry.findId(locale.getLanguage() + "-" + locale.getCountry());
+        }
     }
 
     /**
@@ -43,12 +63,20 @@ public class Culture {
         return getCurrentCulture();
     }
 
+    public static Culture current() {
+        return getCurrentCulture();
+    }
+
+    public int getCultureId() {
+        return cultureId;
+    }
+
     public Locale getLocale() {
         return locale;
     }
 
     public String getName() {
-        return locale.toLanguageTag().equals("und") ? "" : locale.toLanguageTag();
+        return locale.equals(Locale.ROOT) ? "" : locale.toLanguageTag();
     }
 
     public synchronized CompareInfo getCompareInfo() {
@@ -56,6 +84,35 @@ public class Culture {
             compareInfo = new CompareInfo(locale);
         }
         return compareInfo;
+    }
+
+    /**
+     * The culture's number formatting; the invariant culture's is read-only.
+     */
+    public synchronized NumberFormatInfo getNumberFormat() {
+        if (numberFormat == null) {
+            numberFormat = cultureId == 127 ? NumberFormatInfo.createReadOnly(new NumberFormatInfo()) : new NumberFormatInfo(this);
+        }
+        return numberFormat;
+    }
+
+    public NumberFormatInfo numberFormat() {
+        return getNumberFormat();
+    }
+
+    /**
+     * The provider of the culture's date formatting: the culture itself.
+     */
+    public FormatProvider dateTimeFormat() {
+        return this;
+    }
+
+    @Override
+    public Object getFormat(ReflectedType formatType) {
+        if (formatType != null && formatType.equalsType(TypeChecks.typeOf(NumberFormatInfo.class))) {
+            return getNumberFormat();
+        }
+        return null;
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.graphics;
 
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.Region;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.geometry3.MatrixUtils;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.CoordinateRounding;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;

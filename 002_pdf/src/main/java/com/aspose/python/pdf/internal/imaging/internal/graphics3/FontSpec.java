@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.graphics3;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontFamily;
 import com.aspose.python.pdf.internal.imaging.internal.fonts2.FontUtils;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.iccprofile;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.CloneableBase;
+import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 
 /**
  * One tag-table row: signature, offset and size. Offset and size are long so that unsigned 32-bit

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.identifiers;
 
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.boundaries.BoundaryBase;
 import com.aspose.python.pdf.internal.rendering.RenderOptions;
 import com.aspose.python.pdf.internal.specs.ColorValueSink;

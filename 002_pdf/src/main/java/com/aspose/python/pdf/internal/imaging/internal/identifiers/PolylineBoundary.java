@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.identifiers;
 
 import com.aspose.python.pdf.Matrix;
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.boundaries.BoundaryBase;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.query.CollectionSearcher;

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.identifiers;
 
 import com.aspose.python.pdf.internal.graphics.FontDetails;
 import com.aspose.python.pdf.internal.graphics.ImageGraphics;
-import com.aspose.python.pdf.internal.graphics.PointF;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.boundaries.BoundaryBase;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.imagedata;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteArrayCopier;
 import com.aspose.python.pdf.internal.imaging.internal.strings.BoundedString;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 

@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.metafiles.MetafileHeaderR
 import com.aspose.python.pdf.internal.imaging.internal.metafiles.PlaceableWmfReader;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.utils.BigEndianReader;
 import com.aspose.python.pdf.internal.imaging.internal.util.BitUtils;
 import com.aspose.python.pdf.internal.imaging.internal.utils.CommonUtils;
@@ -1136,7 +1136,7 @@ public final class ImageFormatHelper {
     public static byte[] wrapAsPlaceableWmf(byte[] metafileBits, ImageInfo info) {
         final ImageStream ms = new ImageStream();
         try {
-            final BinaryWriter bw = new BinaryWriter(ms, Encoding.getDefaultEncoding());
+            final BinaryWriter bw = new BinaryWriter(ms, CodePageEncoding.getDefaultEncoding());
             // The checksum is the XOR of the header words before it. The zero reserved words do
             // not change an XOR, so they are left out.
             int checksum = 0;

@@ -38,7 +38,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.RectF;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.RectI;
-import com.aspose.python.pdf.internal.imaging.internal.geometry.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
 import com.aspose.python.pdf.internal.imaging.internal.imageformats.Clock;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.tiff3.ByteConverter;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -26,7 +26,7 @@ public final class ImageResourceHelper {
          throw new ArgumentNullException("reader");
       } else {
          byte[] signatureBytes = reader.readBytes("8BIM".length());
-         String signature = Encoding.getDefaultEncoding().decode(signatureBytes, 0, signatureBytes.length);
+         String signature = CodePageEncoding.getDefaultEncoding().decode(signatureBytes, 0, signatureBytes.length);
          if (!"8BIM".equals(signature)) {
             throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.Exception(StringHelper.format("Invalid Image Resource header. Expected: '{0}'. Actual: '{1}'", new Object[]{"8BIM", signature}));
          }
@@ -54,7 +54,7 @@ public final class ImageResourceHelper {
          byte length = reader.readByte();
          byte[] nameBytes = reader.readBytes(length & 255);
          if ((length & 255) > 0) {
-            name = Encoding.getDefaultEncoding().decode(nameBytes, 0, nameBytes.length);
+            name = CodePageEncoding.getDefaultEncoding().decode(nameBytes, 0, nameBytes.length);
          }
 
          skipPadding(reader);
@@ -81,7 +81,7 @@ public final class ImageResourceHelper {
       if (writer == null) {
          throw new ArgumentNullException("writer");
       } else {
-         writer.write(Encoding.getDefaultEncoding().encode("8BIM"));
+         writer.write(CodePageEncoding.getDefaultEncoding().encode("8BIM"));
       }
    }
 
@@ -104,7 +104,7 @@ public final class ImageResourceHelper {
          throw new ArgumentNullException("name");
       } else {
          writer.writeByte((byte)name.length());
-         writer.write(Encoding.getDefaultEncoding().encode(name));
+         writer.write(CodePageEncoding.getDefaultEncoding().encode(name));
          writePadding(writer);
       }
    }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.jbig2;
 
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.codec.ByteHolder;
 import com.aspose.python.pdf.internal.imaging.internal.codec.IntHolder;
 import com.aspose.python.pdf.internal.imaging.internal.bitmap.Bitmap;

@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.imaging.internal.jbig2;
 
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.codec.ByteHolder;
 import com.aspose.python.pdf.internal.imaging.internal.codec.IntHolder;
 import com.aspose.python.pdf.internal.imaging.internal.codec.StreamReader;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.bitmap.Bitmap;
 
 /**
@@ -249,7 +249,7 @@ public class GenericRegionDecoder extends ArithmeticDecoder {
         for (int i = 0; i < bBuffer.length; i++) {
             bBuffer[i] = (byte) decodeNumber(ZERO_TYPE, 255, getStateE());
         }
-        return Encoding.getDefault().getString(bBuffer, 0, bBuffer.length);
+        return CodePageEncoding.getDefault().getString(bBuffer, 0, bBuffer.length);
     }
 
     /**

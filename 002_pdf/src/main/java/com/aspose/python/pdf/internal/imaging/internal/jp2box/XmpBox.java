@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.decoding.Jp2Constants;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.xmp.XmpData;
 import com.aspose.python.pdf.internal.xmp.XmpHeader;
 import com.aspose.python.pdf.internal.xmp.XmpMeta;
@@ -33,7 +33,7 @@ public class XmpBox extends UuidBox {
         super(type, boxData);
 
         // The bytes after the UUID are read as UTF-8 XMP text and parsed.
-        String data = Encoding.getUtf8().getString(extraData, 0, extraData.length);
+        String data = CodePageEncoding.getUtf8().getString(extraData, 0, extraData.length);
         setXmpMetadata(new FontFileLoader(data, false).load());
     }
 
@@ -72,7 +72,7 @@ public class XmpBox extends UuidBox {
         // prefixed with the 16-byte UUID, so getData yields the full box payload.
         String metaXml = xmpMetadata.toXmlString();
 
-        byte[] content = Encoding.getUtf8().getBytes(metaXml);
+        byte[] content = CodePageEncoding.getUtf8().getBytes(metaXml);
         byte[] data = new byte[16 + content.length];
         System.arraycopy(getUuid().toByteArray(), 0, data, 0, 16);
         System.arraycopy(content, 0, data, 16, content.length);
@@ -94,7 +94,7 @@ public class XmpBox extends UuidBox {
         // get xmp metadata
         extraData = new byte[boxData.length - uuidVal.length];
         System.arraycopy(boxData, uuidVal.length, extraData, 0, extraData.length);
-        String data = Encoding.getUtf8().getString(extraData, 0, extraData.length);
+        String data = CodePageEncoding.getUtf8().getString(extraData, 0, extraData.length);
         setXmpMetadata(new FontFileLoader(data, false).load());
     }
 

@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.pdf.internal.imaging.internal.output.ComponentOutput;
 import com.aspose.python.pdf.internal.imaging.internal.output.ComponentWriter;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 

@@ -36,7 +36,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.StreamUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferSizing;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.l52k.CancelledException;

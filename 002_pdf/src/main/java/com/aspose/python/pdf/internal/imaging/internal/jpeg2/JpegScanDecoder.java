@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.imaging.internal.upsampling.UpsamplerFacto
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.exceptions.CancelledException;
 import com.aspose.python.pdf.internal.exceptions.ErrorDetail;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;

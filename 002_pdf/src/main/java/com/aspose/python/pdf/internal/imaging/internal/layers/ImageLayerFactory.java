@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.IntBlock;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 public final class ImageLayerFactory {

@@ -25,9 +25,9 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization4.EngineData
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.PdfSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.text.ByteArraySource;
 import com.aspose.python.pdf.internal.imaging.internal.text.DescriptorTreeReader;
-import com.aspose.python.pdf.internal.graphics.PointF;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageProcessor;
 import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 // <summary>
 // Draws pixels of the specified source into this filter with respect to the required color blending, offset, and opacity.

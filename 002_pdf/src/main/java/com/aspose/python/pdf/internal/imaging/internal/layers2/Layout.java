@@ -44,7 +44,7 @@ import com.aspose.python.pdf.internal.graphics.LoaderFactory;
 import com.aspose.python.pdf.internal.graphics.LoaderRegistry;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.exceptions.PdfException2;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.numerics.CoordinateRoundi
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * Composites four-channel layer pixels with their opacity into a buffer of five bytes per pixel.

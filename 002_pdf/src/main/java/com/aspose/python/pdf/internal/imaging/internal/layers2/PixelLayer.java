@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.layers2;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 // <summary>
 // Represents a bounded piece of an image.

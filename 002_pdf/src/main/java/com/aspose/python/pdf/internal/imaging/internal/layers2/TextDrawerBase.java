@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.layers2;
 
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.FontDetails;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.TextFormat;

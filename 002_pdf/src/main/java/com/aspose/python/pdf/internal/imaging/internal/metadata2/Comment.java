@@ -3,11 +3,11 @@ package com.aspose.python.pdf.internal.imaging.internal.metadata2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 
 public class Comment implements DeepCloneable
 {
@@ -67,7 +67,7 @@ public class Comment implements DeepCloneable
         {
             throw new ArgumentOutOfRangeException(StringHelper.concatAll(new String[] { "commentBytes Length must be equal ", IntFormatter.intToString(LENGTH), "." }));
         }
-        String textValue = StringHelper.concat(StringHelper.concat(StringHelper.concat(Encoding.getInstance().decode(commentBytes, OFFSET_0, 80), Encoding.getInstance().decode(commentBytes, OFFSET_1, 80)), Encoding.getInstance().decode(commentBytes, OFFSET_2, 80)), Encoding.getInstance().decode(commentBytes, OFFSET_3, 80));
+        String textValue = StringHelper.concat(StringHelper.concat(StringHelper.concat(CodePageEncoding.getInstance().decode(commentBytes, OFFSET_0, 80), CodePageEncoding.getInstance().decode(commentBytes, OFFSET_1, 80)), CodePageEncoding.getInstance().decode(commentBytes, OFFSET_2, 80)), CodePageEncoding.getInstance().decode(commentBytes, OFFSET_3, 80));
         switch (textValue.charAt(textValue.length() - 1))
         {
             case ' ':
@@ -121,7 +121,7 @@ public class Comment implements DeepCloneable
             }
         }
 
-        return Encoding.getInstance().encode(commentChars);
+        return CodePageEncoding.getInstance().encode(commentChars);
     }
 
     public boolean equals(Object obj)
@@ -163,7 +163,7 @@ public class Comment implements DeepCloneable
 
     public final String toFormattedText()
     {
-        String value = Encoding.getInstance().decodeAll(toBytes());
+        String value = CodePageEncoding.getInstance().decodeAll(toBytes());
         for (int i = 1; i < 4; i++)
         {
             value = StringHelper.insert(value, i * SEGMENT_LENGTH + i - 1, "\n");
@@ -178,7 +178,7 @@ public class Comment implements DeepCloneable
 
     public String toString()
     {
-        return StringHelper.trimChars(StringHelper.trimChars(Encoding.getInstance().decodeAll(toBytes()), new char[] { '\u0000' }), new char[] { fillChar });
+        return StringHelper.trimChars(StringHelper.trimChars(CodePageEncoding.getInstance().decodeAll(toBytes()), new char[] { '\u0000' }), new char[] { fillChar });
     }
 
     public Object deepClone()

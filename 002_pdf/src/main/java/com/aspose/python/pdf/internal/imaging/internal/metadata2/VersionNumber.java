@@ -5,12 +5,12 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.codec4.ByteWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.TypeNameHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 
 public class VersionNumber implements DeepCloneable {
 
@@ -81,7 +81,7 @@ public class VersionNumber implements DeepCloneable {
 		this.number = ByteConverter.toUInt16(versionBytes, numberOffset);
 		// The suffix byte is decoded with the default encoding, and only its first character is
 		// kept.
-		this.suffix = Encoding.getDefault().getString(versionBytes, suffixOffset, 1)
+		this.suffix = CodePageEncoding.getDefault().getString(versionBytes, suffixOffset, 1)
 				.charAt(0);
 	}
 
@@ -162,7 +162,7 @@ public class VersionNumber implements DeepCloneable {
 	public static byte[] toBytesWithSuffix(int number, char suffix) {
 		return new ByteWriter()
 			.appendTyped(Integer.valueOf(number), 8)
-			.appendValues(new Object[] { Encoding.getDefault().getBytes(Char.toString(suffix)) })
+			.appendValues(new Object[] { CodePageEncoding.getDefault().getBytes(Char.toString(suffix)) })
 			.toByteArray();
 	}
 

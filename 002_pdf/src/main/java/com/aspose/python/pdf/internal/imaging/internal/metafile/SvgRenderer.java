@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.metafile;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.geometry.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.metafile4.PlaceableBounds
 import com.aspose.python.pdf.internal.imaging.internal.metafile4.PlaceableHeader;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
 import com.aspose.python.pdf.internal.emf.ShallowCloneable;

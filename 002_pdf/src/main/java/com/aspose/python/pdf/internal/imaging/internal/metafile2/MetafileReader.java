@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.metafile2;
 
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint;
@@ -26,7 +26,7 @@ class MetafileReader extends BinaryReader {
         return array;
     }
 
-    String readString(int count, Encoding encoding) {
+    String readString(int count, CodePageEncoding encoding) {
         final byte[] buffer = super.readBytes(count);
         int length = 0;
         while (length < count && buffer[length] != 0) {

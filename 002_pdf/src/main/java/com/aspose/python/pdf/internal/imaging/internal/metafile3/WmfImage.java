@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.bmp2.BmpImage;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.ByteSource;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.HintedImage;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.ImageData;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.devicecontext.PlaybackContext;
 import com.aspose.python.pdf.internal.imaging.internal.environment.SystemEnvironment;
 import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.odf;
 import com.aspose.python.pdf.internal.imaging.internal.resources.ResourceResolver;
 import com.aspose.python.pdf.internal.imaging.internal.odfnodes.OdfStyleNode;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.shapes.FrameShape;
 import com.aspose.python.pdf.internal.imaging.internal.streamed.StyledShape;
 import com.aspose.python.pdf.internal.dom.NodeContext;

@@ -6,8 +6,8 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.drawing3.Attributes;
 import com.aspose.python.pdf.internal.imaging.internal.odfnodes.OdfStyleNode;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.shapes.ImageShape;
 import com.aspose.python.pdf.internal.dom.NodeContext;
 

@@ -5,9 +5,9 @@ import com.aspose.python.pdf.internal.imaging.internal.odfstyle.SvgParser;
 import com.aspose.python.pdf.internal.imaging.internal.resources.ResourceResolver;
 import com.aspose.python.pdf.internal.imaging.internal.odfnodes.OdfStyleNode;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.graphics.PointF;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.shapes.DrawableObject;
 import com.aspose.python.pdf.internal.dom.NodeContext;
 

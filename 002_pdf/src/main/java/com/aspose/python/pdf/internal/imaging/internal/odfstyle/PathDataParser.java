@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.expression.FloatParser;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.pathsegments.PathSegment;
 import com.aspose.python.pdf.internal.pathsegments.FillRuleSegment;
 import com.aspose.python.pdf.internal.pathsegments.NoStrokeSegment;

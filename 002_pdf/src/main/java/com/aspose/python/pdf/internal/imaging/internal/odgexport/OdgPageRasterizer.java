@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.graphics.Image2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RectangleConverter;
 import com.aspose.python.pdf.internal.tiff2.OdgRasterizationOptions;
 import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.graphics.ImageExporter;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.MultiPageImage;
 import com.aspose.python.pdf.internal.tiff2.OdgRasterizationOptions;
 import com.aspose.python.pdf.internal.fileio.ByteStream;

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.orientation.transforms.Tr
 import com.aspose.python.pdf.internal.imaging.internal.orientation.transforms.TransposeRotateBoth;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.OrientationProvider;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.OrientationTransform;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 
 /**

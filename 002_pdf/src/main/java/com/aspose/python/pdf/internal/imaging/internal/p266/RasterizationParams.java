@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.p266;
 
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 /**
  * Rasterization settings for one document page. colorSpace holds the document bounding box passed

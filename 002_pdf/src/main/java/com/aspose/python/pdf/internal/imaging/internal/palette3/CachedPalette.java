@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.maps.IntByteMap;
 import com.aspose.python.pdf.internal.imaging.internal.maps.IntIntMap;
 import com.aspose.python.pdf.internal.imaging.internal.maps.IntShortMap;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 /**
  * Wraps a palette so that nearest-color lookups are memoized, while every other query goes to the

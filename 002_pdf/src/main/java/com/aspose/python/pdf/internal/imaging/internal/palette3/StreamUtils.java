@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.charsets.Encodings;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
@@ -59,7 +59,7 @@ public final class StreamUtils {
     /**
      * The returned iterator reads from the stream inside hasNext; see ChunkIterator.
      */
-    public static Iterator<String> chunkIterator(OffsetStream source, int chunkSize, Encoding decoder) {
+    public static Iterator<String> chunkIterator(OffsetStream source, int chunkSize, CodePageEncoding decoder) {
         return new StreamUtils.ChunkIterator(source, chunkSize, decoder);
     }
 
@@ -67,7 +67,7 @@ public final class StreamUtils {
      * Reads decoded text from the current position up to term. With no match it returns everything
      * to the end of the stream and leaves the stream there.
      */
-    public static String readUntil(OffsetStream stream, String term, boolean storeTerm, Encoding decoder) {
+    public static String readUntil(OffsetStream stream, String term, boolean storeTerm, CodePageEncoding decoder) {
         StringBuilder builder = new StringBuilder();
         int minChunkSize = 64;
         // The chunk is at least 64 chars and never shorter than the term, so a term spans at most
@@ -111,7 +111,7 @@ public final class StreamUtils {
      * Stops at the earliest occurrence of any of the words. The whole accumulated text is searched
      * again after each chunk, so a word split across chunks is still found.
      */
-    public static String readUntilAny(OffsetStream stream, String[] term, boolean storeTerm, Encoding decoder) {
+    public static String readUntilAny(OffsetStream stream, String[] term, boolean storeTerm, CodePageEncoding decoder) {
      int maxTermLength = maxWordLength(term);
        StringBuilder builder = new StringBuilder();
         // Each read is at most the longest word. The size is 0 when the stream is at its end, so
@@ -203,7 +203,7 @@ public final class StreamUtils {
      * True when the scan stopped before the end of the stream. The position is restored in every
      * case, including when an exception is thrown.
      */
-    public static boolean containsAnyWord(OffsetStream stream, String[] words, Encoding decoder) {
+    public static boolean containsAnyWord(OffsetStream stream, String[] words, CodePageEncoding decoder) {
         long startPosition = stream.getPosition();
   
         boolean result;
@@ -257,11 +257,11 @@ public final class StreamUtils {
     private static final class ChunkIterator implements Iterator{
         private final OffsetStream source;
         private final int chunkSize;
-        private final Encoding decoder;
+        private final CodePageEncoding decoder;
         private final byte[] buffer;
         private int count;
 
-        ChunkIterator(OffsetStream source, int chunkSize, Encoding decoder) {
+        ChunkIterator(OffsetStream source, int chunkSize, CodePageEncoding decoder) {
             this.source = source;
             this.chunkSize = chunkSize;
             this.decoder = decoder;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.events.OwnedEventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.GridInfo;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 
 public final class TextState2 extends SettingsObject {

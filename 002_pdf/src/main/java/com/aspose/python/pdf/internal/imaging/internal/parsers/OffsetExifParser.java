@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.parsers;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.streams.BigEndianStream;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ExifStream;
 import com.aspose.python.pdf.internal.imaging.internal.tiffloader.TiffLoader;
@@ -17,7 +17,7 @@ class OffsetExifParser implements ExifParser
     {
         try
         {
-            String signature = Encoding.getAscii().getString(exifData, 0, exifData.length);
+            String signature = CodePageEncoding.getAscii().getString(exifData, 0, exifData.length);
             int offset = 0;
             if ("".equals(signature))
             {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.parsers;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.streams.BigEndianStream;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ExifStream;
 import com.aspose.python.pdf.internal.imaging.internal.tiffloader.TiffLoader;
@@ -20,7 +20,7 @@ class ShortPrefixExifParser implements ExifParser
     {
         try
         {
-            String signature = Encoding.getAscii().getString(exifData, 0, exifData.length);
+            String signature = CodePageEncoding.getAscii().getString(exifData, 0, exifData.length);
             int offset = 0;
 
             switch (ShortPrefixExifParser.prefixMatcher.match(signature))
@@ -32,7 +32,7 @@ class ShortPrefixExifParser implements ExifParser
                 }
                 case 1:
                 {
-                    if ("".equals(Encoding.getUtf8().getString(exifData, 0, 8)))
+                    if ("".equals(CodePageEncoding.getUtf8().getString(exifData, 0, 8)))
                     {
                         offset = 10;
                     }

@@ -22,6 +22,8 @@ public class Matrix2 implements Disposable
      */
     public static final Matrix2 IDENTITY_HINTS = new Matrix2();
 
+    public static final Matrix2 IDENTITY = IDENTITY_HINTS;
+
     private final AffineTransform transform;
 
     public Matrix2()
@@ -34,7 +36,7 @@ public class Matrix2 implements Disposable
         transform = new AffineTransform(m11, m12, m21, m22, dx, dy);
     }
 
-    private Matrix2(AffineTransform transform)
+    public Matrix2(AffineTransform transform)
     {
         this.transform = new AffineTransform(transform);
     }
@@ -95,14 +97,55 @@ public class Matrix2 implements Disposable
         return new AffineTransform(transform);
     }
 
+    /**
+     * The matrix's own AffineTransform (not a copy): changes to it change the matrix.
+     */
     public AffineTransform toAffineTransform()
     {
-        return new AffineTransform(transform);
+        return transform;
     }
 
     public AffineTransform toAwtTransform()
     {
         return new AffineTransform(transform);
+    }
+
+    /**
+     * The matrix's own AffineTransform (not a copy), as toAffineTransform.
+     */
+    public AffineTransform getAffine()
+    {
+        return transform;
+    }
+
+    public AffineTransform getAffineTransform()
+    {
+        return transform;
+    }
+
+    public static AffineTransform asAffineTransform(Matrix2 matrix)
+    {
+        return matrix.transform;
+    }
+
+    public float[] getMatrixValues()
+    {
+        return getElements();
+    }
+
+    public float[] toArray()
+    {
+        return getElements();
+    }
+
+    public float getTranslateX()
+    {
+        return getE();
+    }
+
+    public float getTranslateY()
+    {
+        return getF();
     }
 
     /**
@@ -126,6 +169,133 @@ public class Matrix2 implements Disposable
         return (float)transform.getTranslateY();
     }
 
+
+    /**
+     * The six values under their SVG names: a = m11, b = m12, c = m21, d = m22, e = dx, f = dy.
+     */
+    public float getA()
+    {
+        return (float)transform.getScaleX();
+    }
+
+    public float getB()
+    {
+        return (float)transform.getShearY();
+    }
+
+    public float getC()
+    {
+        return (float)transform.getShearX();
+    }
+
+    public float getD()
+    {
+        return (float)transform.getScaleY();
+    }
+
+    public float getE()
+    {
+        return (float)transform.getTranslateX();
+    }
+
+    public float getF()
+    {
+        return (float)transform.getTranslateY();
+    }
+
+    /**
+     * Each setter writes one element in place: a = m11, b = m12, c = m21, d = m22, e = dx, f = dy.
+     */
+    public void setA(float value)
+    {
+        float[] m = getElements();
+        setElements(value, m[1], m[2], m[3], m[4], m[5]);
+    }
+
+    public void setB(float value)
+    {
+        float[] m = getElements();
+        setElements(m[0], value, m[2], m[3], m[4], m[5]);
+    }
+
+    public void setC(float value)
+    {
+        float[] m = getElements();
+        setElements(m[0], m[1], value, m[3], m[4], m[5]);
+    }
+
+    public void setD(float value)
+    {
+        float[] m = getElements();
+        setElements(m[0], m[1], m[2], value, m[4], m[5]);
+    }
+
+    public void setE(float value)
+    {
+        float[] m = getElements();
+        setElements(m[0], m[1], m[2], m[3], value, m[5]);
+    }
+
+    public void setF(float value)
+    {
+        float[] m = getElements();
+        setElements(m[0], m[1], m[2], m[3], m[4], value);
+    }
+
+    public void setElements(float m11, float m12, float m21, float m22, float dx, float dy)
+    {
+        transform.setTransform(m11, m12, m21, m22, dx, dy);
+    }
+
+    public float getM11()
+    {
+        return getA();
+    }
+
+    public float getM12()
+    {
+        return getB();
+    }
+
+    public float getM21()
+    {
+        return getC();
+    }
+
+    public float getM22()
+    {
+        return getD();
+    }
+
+    public float getM31()
+    {
+        return getE();
+    }
+
+    public float getM32()
+    {
+        return getF();
+    }
+
+    public float getScaleX()
+    {
+        return getA();
+    }
+
+    public float getScaleY()
+    {
+        return getD();
+    }
+
+    /**
+     * The linear scale of the matrix: the square root of the absolute determinant, e.g. 2 for a
+     * uniform scale by 2 with any rotation.
+     */
+    public float getScale()
+    {
+        return (float)Math.sqrt(Math.abs(transform.getDeterminant()));
+    }
+
     public boolean isIdentity()
     {
         return transform.isIdentity();
@@ -134,6 +304,17 @@ public class Matrix2 implements Disposable
     public boolean hasTransform()
     {
         return !transform.isIdentity();
+    }
+
+    /**
+     * True when the matrix is invertible and every value is finite.
+     */
+    public boolean isValid()
+    {
+        for (float v : getElements())
+            if (Float.isNaN(v) || Float.isInfinite(v))
+                return false;
+        return isInvertible();
     }
 
     public boolean isInvertible()
@@ -189,6 +370,31 @@ public class Matrix2 implements Disposable
             target.concatenate(matrix);
     }
 
+    public void multiplyTransform(Matrix2 matrix, int order)
+    {
+        multiply(matrix, order);
+    }
+
+    public void offset(float dx, float dy, int order)
+    {
+        translate(dx, dy, order);
+    }
+
+    public void setScale(float sx, float sy)
+    {
+        scale(sx, sy, 0);
+    }
+
+    public void setScale(float sx, float sy, int order)
+    {
+        scale(sx, sy, order);
+    }
+
+    public void setRotation(float angle, int order)
+    {
+        rotate(angle, order);
+    }
+
     public void translate(float dx, float dy)
     {
         translate(dx, dy, 0);
@@ -232,9 +438,54 @@ public class Matrix2 implements Disposable
         multiplyInto(transform, AffineTransform.getRotateInstance(Math.toRadians(angle)), order);
     }
 
+    /**
+     * Prepends the skew [1, tan(angleY); tan(angleX), 1] (angles in degrees): skewX(a) is
+     * skew(a, 0) and skewY(a) is skew(0, a).
+     */
+    public void skew(double angleX, double angleY)
+    {
+        AffineTransform k = new AffineTransform(1, Math.tan(Math.toRadians(angleY)), Math.tan(Math.toRadians(angleX)), 1, 0, 0);
+        multiplyInto(transform, k, 0);
+    }
+
     public void shear(float shearX, float shearY, int order)
     {
         multiplyInto(transform, AffineTransform.getShearInstance(shearX, shearY), order);
+    }
+
+
+    public void combine(Matrix2 matrix, int order)
+    {
+        multiply(matrix, order);
+    }
+
+    /**
+     * Rotates by angle degrees about point.
+     */
+    public void rotateAt(float angle, FloatPoint point, int order)
+    {
+        AffineTransform r = AffineTransform.getRotateInstance(Math.toRadians(angle), point.getX(), point.getY());
+        multiplyInto(transform, r, order);
+    }
+
+    public void applyOffset(float angle, FloatPoint point, int order)
+    {
+        rotateAt(angle, point, order);
+    }
+
+    /**
+     * The image of point under this matrix, as a new point.
+     */
+    public FloatPoint transform(FloatPoint point)
+    {
+        FloatPoint[] points = { new FloatPoint(point.getX(), point.getY()) };
+        transformPoints(points);
+        return points[0];
+    }
+
+    public void transform(FloatPoint[] points)
+    {
+        transformPoints(points);
     }
 
     public void transformPoints(FloatPoint[] points)
@@ -260,6 +511,14 @@ public class Matrix2 implements Disposable
         }
     }
 
+    /**
+     * Takes the values of matrix.
+     */
+    public void set(Matrix2 matrix)
+    {
+        transform.setTransform(matrix.transform);
+    }
+
     public void copyTo(Matrix2 target)
     {
         target.transform.setTransform(transform);
@@ -279,6 +538,10 @@ public class Matrix2 implements Disposable
      * A matrix holds no native resources; nothing is released.
      */
     public void dispose()
+    {
+    }
+
+    public void release()
     {
     }
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pathgeometry;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.pathrecords.CurveRecord;
 import com.aspose.python.pdf.internal.pathrecords.PathRecord;

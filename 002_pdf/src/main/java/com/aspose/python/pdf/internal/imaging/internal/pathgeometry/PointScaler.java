@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pathgeometry;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.Size2;
 
 public final class PointScaler {

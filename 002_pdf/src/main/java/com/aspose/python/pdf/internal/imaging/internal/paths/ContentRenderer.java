@@ -28,8 +28,8 @@ import com.aspose.python.pdf.internal.imaging.internal.collections.StateStack;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.PathList;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.DefaultOptions;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
@@ -450,7 +450,7 @@ public class ContentRenderer extends ElementVisitor {
         // depends on the same predicate being true now as at save time. If the element changes in
         // between, the stacks fall out of step.
         if (ElementPredicates.hasEffect(fillOperation)) {
-            this.graphics.clipToRegion((Region) this.savedBrush.pop());
+            this.graphics.clipToRegion((PathList) this.savedBrush.pop());
         }
         if (ElementPredicates.hasTransform(fillOperation)) {
             this.graphics.setTransform2((com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2) this.savedMatrix.pop());

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pictops;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.cdrmodel.Element2;
@@ -45,12 +45,12 @@ public class TextRecordHandler extends PictOpcodeHandler {
             while ((character = reader.readInt16()) != 0) {
                 byte first = (byte) (character & 0xFF);
                 byte second = (byte) (character >> 8);
-                text = StringHelper.concat(text, Encoding.getUnicode().decode(new byte[]{first, second}));
+                text = StringHelper.concat(text, CodePageEncoding.getUnicode().decode(new byte[]{first, second}));
             }
         } else {
             byte character;
             while ((character = reader.readByte()) != 0) {
-                text = StringHelper.concat(text, Encoding.getSingleByte().decode(new byte[]{character}));
+                text = StringHelper.concat(text, CodePageEncoding.getSingleByte().decode(new byte[]{character}));
             }
         }
 

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.color.CdrFontResolver;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter;
@@ -570,7 +570,7 @@ public class TextRecordReader extends PictOpcodeHandler {
             stream.readInt16();
         }
         // Process read arrays
-        String str = Encoding.getDefault().decode(buf);
+        String str = CodePageEncoding.getDefault().decode(buf);
         TextStyleRun runStyle = new TextStyleRun(idx, new EffectParams(0, 0), 0);
         TextItem itm = new TextItem();
         itm.setStyleIndex(numBytes);
@@ -593,9 +593,9 @@ public class TextRecordReader extends PictOpcodeHandler {
                 str = StringHelper.Empty;
                 if (buf.size() > 0) {
                     if ((flag & 0xFF & 1) != 0) {
-                        str = StringHelper.concat(str, Encoding.getLegacy().decode(buf.toArray()));
+                        str = StringHelper.concat(str, CodePageEncoding.getLegacy().decode(buf.toArray()));
                     } else {
-                        str = StringHelper.concat(str, Encoding.getUnicode().decode(buf.toArray()));
+                        str = StringHelper.concat(str, CodePageEncoding.getUnicode().decode(buf.toArray()));
                     }
                 }
                 result = StringHelper.concat(result, str);
@@ -611,9 +611,9 @@ public class TextRecordReader extends PictOpcodeHandler {
         str = StringHelper.Empty;
         if (buf.size() > 0) {
             if ((flag & 0xFF & 1) != 0) {
-                str = StringHelper.concat(str, Encoding.getLegacy().decode(buf.toArray()));
+                str = StringHelper.concat(str, CodePageEncoding.getLegacy().decode(buf.toArray()));
             } else {
-                str = StringHelper.concat(str, Encoding.getUnicode().decode(buf.toArray()));
+                str = StringHelper.concat(str, CodePageEncoding.getUnicode().decode(buf.toArray()));
             }
         }
         result = StringHelper.concat(result, str);
@@ -652,9 +652,9 @@ public class TextRecordReader extends PictOpcodeHandler {
         }
         String text;
         if (reader.getVersion() < 1700) {
-            text = Encoding.getLegacy().decode(memBuf);
+            text = CodePageEncoding.getLegacy().decode(memBuf);
         } else {
-            text = Encoding.getDefault().decode(memBuf);
+            text = CodePageEncoding.getDefault().decode(memBuf);
         }
         StyleProperties props = new StyleProperties(text);
         if (info.getOutline() == null) {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelconvert2;
 
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * Converts 3-byte B,G,R pixels into 4-byte R,G,B,A pixels. The channel order is reversed and every

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.palette.Palette;
 import com.aspose.python.pdf.internal.imaging.internal.palette.PaletteColorConverter;
 import com.aspose.python.pdf.internal.imaging.internal.palette.PaletteTransform;

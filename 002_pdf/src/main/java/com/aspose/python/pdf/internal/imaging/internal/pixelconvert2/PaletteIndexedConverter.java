@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palettes.Palette;
 import com.aspose.python.pdf.internal.imaging.internal.palettes.PaletteTransform;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PaletteIndexer;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * Re-indexes packed palette pixels byte by byte through a 256-entry table built once in the

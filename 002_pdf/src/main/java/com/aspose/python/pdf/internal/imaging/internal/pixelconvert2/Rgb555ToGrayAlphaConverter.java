@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelconvert2;
 
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * Writes one gray byte and one opaque alpha byte per 2-byte RGB555 pixel. Pixels are read

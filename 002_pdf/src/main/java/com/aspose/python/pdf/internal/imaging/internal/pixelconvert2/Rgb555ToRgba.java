@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelconvert2;
 
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * Expands 16-bit RGB555 pixels, two source bytes each, into four target bytes R, G, B, A, with

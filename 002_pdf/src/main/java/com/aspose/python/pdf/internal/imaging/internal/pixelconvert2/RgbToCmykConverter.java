@@ -5,7 +5,7 @@ import static com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils.
 import static com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils.min;
 
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * Converts R,G,B bytes to four bytes per pixel, written in the order yellow, magenta, cyan, black.

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.png.ImageHeader;
 import com.aspose.python.pdf.internal.imaging.internal.predictor.PngPredictorDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.zip.DeflateFilterStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelpackers;
 
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.BitmapHeader;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.PackedBitmapWriter;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.RowSpan;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixels;
 
 import com.aspose.python.pdf.internal.imaging.internal.streams2.OffsetStream;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.codec.ByteStreamDecoder;
@@ -130,12 +130,12 @@ public class DataReader extends BinaryReader implements Disposable {
 
 	public String readUtf8String(int strlen) {
 		final byte[] buffer = this.readBytes(strlen);
-		return Encoding.getUtf8().decode(buffer, 0, buffer.length);
+		return CodePageEncoding.getUtf8().decode(buffer, 0, buffer.length);
 	}
 
 	public String readAsciiString(int strlen) {
 		final byte[] buffer = this.readBytes(strlen);
-		return Encoding.getAscii().decode(buffer, 0, buffer.length);
+		return CodePageEncoding.getAscii().decode(buffer, 0, buffer.length);
 	}
 
 	public String readRemainingString() {
@@ -148,7 +148,7 @@ public class DataReader extends BinaryReader implements Disposable {
 			data.append(buffer);
 		} while (buffer.length == 0x1000);
 		buffer = data.toArray();
-		return Encoding.getUtf8().decode(buffer, 0, buffer.length);
+		return CodePageEncoding.getUtf8().decode(buffer, 0, buffer.length);
 	}
 
 	public DataReader viewAt(long position) {

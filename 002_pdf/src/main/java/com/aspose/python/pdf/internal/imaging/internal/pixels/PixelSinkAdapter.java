@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.render4.RectangleConverte
 import com.aspose.python.pdf.internal.gif2.GifFrame;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.drawing.RasterImage;
 import com.aspose.python.pdf.internal.tiff.TiffFrame;
 

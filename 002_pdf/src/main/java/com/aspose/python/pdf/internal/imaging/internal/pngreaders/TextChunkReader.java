@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.pngreaders;
 
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ChunkPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.TextPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngio.PngStream;
@@ -34,8 +34,8 @@ class TextChunkReader extends Chunk {
         } else {
             // Example: "Title\0Hello" (11 bytes) gives nullIndex 5, keyword "Title", and text from
             // offset 6 with length 5.
-            payload.setKeyword(Encoding.getDefault().getString(bytes, 0, nullIndex));
-            payload.setText(Encoding.getDefault().getString(bytes, nullIndex + 1, bytes.length - nullIndex - 1));
+            payload.setKeyword(CodePageEncoding.getDefault().getString(bytes, 0, nullIndex));
+            payload.setText(CodePageEncoding.getDefault().getString(bytes, nullIndex + 1, bytes.length - nullIndex - 1));
         }
 
         return payload;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.pngreaders;
 
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ChunkPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.XmpPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngio.PngStream;
@@ -21,7 +21,7 @@ public class XmpChunkReader extends Chunk {
 
     @Override
     protected ChunkPayload readData(PngStream stream, int dataLength) {
-        TextReader textReader = new TextReader(Encoding.getDefault());
+        TextReader textReader = new TextReader(CodePageEncoding.getDefault());
         byte[] buffer = new byte[dataLength];
         stream.read(buffer, 0, buffer.length);
         ImageStream dataStream = new ImageStream(buffer);

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayList2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.ColorBrush;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayList2;
 import com.aspose.python.pdf.internal.imaging.internal.collections.CopyableCollection;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ElementIterator;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ICollection;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.indexing.Index;

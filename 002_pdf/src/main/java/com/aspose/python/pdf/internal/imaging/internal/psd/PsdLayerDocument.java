@@ -44,7 +44,7 @@ import com.aspose.python.pdf.internal.graphics.LoaderFactory;
 import com.aspose.python.pdf.internal.graphics.LoaderRegistry;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.TemporaryFileStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;

@@ -47,7 +47,7 @@ import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.imagingexceptions.ImageProcessingException;
 import com.aspose.python.pdf.internal.exceptions2.PdfException2;

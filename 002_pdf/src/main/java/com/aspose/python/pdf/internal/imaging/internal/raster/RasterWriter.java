@@ -7,11 +7,11 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.TempStreamManager;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 
 /**

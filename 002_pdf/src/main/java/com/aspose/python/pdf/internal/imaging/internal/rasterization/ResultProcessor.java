@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.colors.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.processing.ElementProcessor;
 import com.aspose.python.pdf.internal.graphics.Image2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
 
 /**

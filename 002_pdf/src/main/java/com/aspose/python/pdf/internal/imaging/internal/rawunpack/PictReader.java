@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.rawunpack;
 
 import com.aspose.python.pdf.internal.document.DocumentState;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.readers.ByteReadUtil;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -50,7 +50,7 @@ public final class PictReader {
                 byte[][] rs = new byte[][]{bs};
                 ms.read(rs, 64, 1);
                 bs = rs[0];
-                document[0].getShotInfo().setAuthor(Encoding.getDefault().getString(bs, 0, bs.length));
+                document[0].getShotInfo().setAuthor(CodePageEncoding.getDefault().getString(bs, 0, bs.length));
             }
 
             if (opcode == 0x80A)
@@ -59,7 +59,7 @@ public final class PictReader {
                 byte[][] rs = new byte[][]{bs};
                 ms.read(rs, 64, 1);
                 bs = rs[0];
-                document[0].getCameraInfo().setMake(Encoding.getDefault().getString(bs, 0, bs.length));
+                document[0].getCameraInfo().setMake(CodePageEncoding.getDefault().getString(bs, 0, bs.length));
                 // This moves back by 63 minus the make's length. With a 5-character make the
                 // reader goes from data+64 to data+6, so the model is read from one byte past the
                 // make.
@@ -67,7 +67,7 @@ public final class PictReader {
                 rs[0] = new byte[64];
                 ms.read(rs, 64, 1);
                 bs = rs[0];
-                document[0].getCameraInfo().setModel(Encoding.getDefault().getString(bs, 0, bs.length));
+                document[0].getCameraInfo().setModel(CodePageEncoding.getDefault().getString(bs, 0, bs.length));
             }
 
             ImageHeader h = document[0].getImageHeader();

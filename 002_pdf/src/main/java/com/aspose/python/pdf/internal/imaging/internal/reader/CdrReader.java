@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.compression.ZLibStream;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.CloneableBase;
+import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 import com.aspose.python.pdf.internal.imaging.internal.archive.ContentArchive;
 import com.aspose.python.pdf.internal.imaging.internal.graphicsstate.ClipObject;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;

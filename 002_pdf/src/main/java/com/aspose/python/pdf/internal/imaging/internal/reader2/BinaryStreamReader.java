@@ -5,11 +5,11 @@ import com.aspose.python.pdf.internal.imaging.internal.metafile4.PlaceableBounds
 import com.aspose.python.pdf.internal.imaging.internal.metafile4.PlaceableHeader;
 import com.aspose.python.pdf.internal.imaging.internal.codepages.Encodings;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.records.Record;
 
@@ -245,7 +245,7 @@ public class BinaryStreamReader {
             stream.readByte(); // skip aligning byte
         }
 
-        return Encoding.getDefault().getString(buffer, 0, i);
+        return CodePageEncoding.getDefault().getString(buffer, 0, i);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.reader2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.records.LogColorSpace;
 
 public final class RecordIo
@@ -30,7 +30,7 @@ public final class RecordIo
         {
             byte[] bytes = reader.readBytes(headerSize);
             // The name is decoded with the platform default encoding, which writeRecord also uses.
-            record.setFileName(Encoding.getDefault().getString(bytes));
+            record.setFileName(CodePageEncoding.getDefault().getString(bytes));
         }
 
         return record;
@@ -49,7 +49,7 @@ public final class RecordIo
         writer.writeInt32(record.getGammaRed());
         writer.writeInt32(record.getGammaGreen());
         writer.writeInt32(record.getGammaBlue());
-        byte[] bytes = Encoding.getDefault().getBytes(record.getFileName());
+        byte[] bytes = CodePageEncoding.getDefault().getBytes(record.getFileName());
         // When the name encodes to null, nothing follows the gamma values.
         if(bytes != null)
         {

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 
 /// <summary>
@@ -190,7 +190,7 @@ public final class StreamArrayUtils
     public static String readString(int length, BinaryReader reader)
     {
         final byte[] buffer = reader.readBytes(length << 1);
-        return Encoding.getUnicode().getString(buffer);
+        return CodePageEncoding.getUnicode().getString(buffer);
     }
 
     /// <summary>
@@ -200,7 +200,7 @@ public final class StreamArrayUtils
     /// <param name="writer">Binary Writer</param>
     public static void writeString(String value, BinaryWriter writer)
     {
-        final byte[] bytes = Encoding.getUnicode().getBytes(value);
+        final byte[] bytes = CodePageEncoding.getUnicode().getBytes(value);
         writer.write(bytes, 0, bytes.length);
     }
 
@@ -210,7 +210,7 @@ public final class StreamArrayUtils
     /// <param name="value">String vaue</param>
     public static byte[] toUnicodeBytes(String value)
     {
-        return Encoding.getUnicode().getBytes(value);
+        return CodePageEncoding.getUnicode().getBytes(value);
     }
 
     /// <summary>
@@ -231,7 +231,7 @@ public final class StreamArrayUtils
             }
         }
 
-        return Encoding.getUnicode().getString(buffer, 0, zeroIndex);
+        return CodePageEncoding.getUnicode().getString(buffer, 0, zeroIndex);
     }
 
     /// <summary>
@@ -244,7 +244,7 @@ public final class StreamArrayUtils
         Preconditions.require(value.length() <= 32);
 
         final byte[] buffer = new byte[64];
-        final int bytesWritten = Encoding.getUnicode().getBytes(value, 0, value.length(), buffer, 0);
+        final int bytesWritten = CodePageEncoding.getUnicode().getBytes(value, 0, value.length(), buffer, 0);
         Preconditions.require(value.length() * 2 == bytesWritten);
 
         return buffer;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.emf.VectorImage;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.wmfimage.ImageContext;
 import com.aspose.python.pdf.internal.wmfrecords.Element2;

@@ -30,7 +30,7 @@ public final class WmfRecordReader {
 		int consumed = (int) (reader.getBaseStream().getPosition() - recordStart);
 		if (consumed > 0) {
 			byte[] data = reader.readBytes(consumed);
-			record.setText(com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding.getDefault().getString(data));
+			record.setText(com.aspose.python.pdf.internal.encoding.CodePageEncoding.getDefault().getString(data));
 		}
 
 		return record;

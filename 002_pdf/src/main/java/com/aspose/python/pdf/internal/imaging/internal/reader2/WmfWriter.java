@@ -9,10 +9,10 @@ import com.aspose.python.pdf.internal.imaging.internal.layout.TextLayout;
 import com.aspose.python.pdf.internal.imaging.internal.metafile4.PlaceableHeader;
 import com.aspose.python.pdf.internal.imaging.internal.render5.OperationRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.wmf.ObjectSerializer;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.emf.ContentList;
 import com.aspose.python.pdf.internal.wmfobjects.LogBrush;
@@ -245,7 +245,7 @@ public class WmfWriter
      */
     public void writeString(String value)
     {
-        byte[] buffer = Encoding.getEncoding(1250).getBytes(value);
+        byte[] buffer = CodePageEncoding.getEncoding(1250).getBytes(value);
         this.stream.write(buffer, 0, buffer.length);
         if(buffer.length % 2 != 0)
         {
@@ -256,7 +256,7 @@ public class WmfWriter
 
     public void writeUnicodeString(String value)
     {
-        byte[] buffer = Encoding.getUnicode().getBytes(value);
+        byte[] buffer = CodePageEncoding.getUnicode().getBytes(value);
         this.stream.write(buffer, 0, buffer.length);
         this.stream.writeByte((byte)0);
     }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.readers3;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 public class ArrayReaders {
@@ -43,7 +43,7 @@ public class ArrayReaders {
 
     public static String readString(int charCount, BinaryReader reader) {
         byte[] data = reader.readBytes(charCount << 1);
-        return Encoding.getEncoding().decode(data);
+        return CodePageEncoding.getEncoding().decode(data);
     }
 
 
@@ -57,7 +57,7 @@ public class ArrayReaders {
             }
         }
 
-        return Encoding.getEncoding().decode(data, 0, count);
+        return CodePageEncoding.getEncoding().decode(data, 0, count);
     }
 
 
@@ -68,6 +68,6 @@ public class ArrayReaders {
             bytes[(i << 1) + 1] = (byte) (data[i] >> 8);
         }
 
-        return Encoding.getEncoding().decode(bytes);
+        return CodePageEncoding.getEncoding().decode(bytes);
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.readers4;
 
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.context.OperatorContext;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteFormatter;

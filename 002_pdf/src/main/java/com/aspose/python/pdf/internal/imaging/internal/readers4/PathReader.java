@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.readers4;
 
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.context.OperatorContext;
 import com.aspose.python.pdf.internal.imaging.internal.handling.FrameSource;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.DataReader;
 import com.aspose.python.pdf.internal.imaging.internal.model.ImageInfo;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.shapes.PathSink;
 
 public class PathReader implements FrameSource<PathSink> {
@@ -18,7 +18,7 @@ public class PathReader implements FrameSource<PathSink> {
   @Override
   public final void readOp(OperatorContext context, PathSink value, byte operator, int param) {
     final DataReader reader = context.getReader();
-    final Encoding encoding = Encoding.getInstance();
+    final CodePageEncoding encoding = CodePageEncoding.getInstance();
     if (operator == 1) {
       int count = reader.readUInt16() & 0xFFFF;
       value.setName(encoding.decode(reader.readBytes(count << 1)));

@@ -71,6 +71,14 @@ final class ReflectedConstructor extends MethodMember {
 
     /// <summary>Gets the underlying constructor.</summary>
     /// <value>The underlying constructor.</value>
+    /**
+     * Always null for this member, as for the other member wrappers.
+     */
+    @Override
+    public ReflectedType getReflectedType() {
+        return null;
+    }
+
     @Override
     public Constructor getJavaMember() {
         return constructor;

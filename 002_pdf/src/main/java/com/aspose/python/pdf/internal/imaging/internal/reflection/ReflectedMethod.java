@@ -69,6 +69,13 @@ final class ReflectedMethod extends ConstructorMember {
         return name;
     }
 
+    /**
+     * Whether the name marks the method as a property or event accessor.
+     */
+    boolean isAccessor() {
+        return (this.modifiers & 0x800) != 0;
+    }
+
     public int getSlot() {
         return slot;
     }

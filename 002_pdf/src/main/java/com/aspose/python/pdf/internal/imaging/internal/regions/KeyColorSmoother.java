@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.regions;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 /**  * Smooths the area around key-coloured pixels that border other colours by averaging pixels inside a sliding window.  */
 public final class KeyColorSmoother

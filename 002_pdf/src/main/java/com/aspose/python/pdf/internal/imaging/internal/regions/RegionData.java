@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.regions;
 
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 

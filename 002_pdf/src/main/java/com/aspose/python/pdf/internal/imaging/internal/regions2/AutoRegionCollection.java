@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.masks.ColorUtils;
 import com.aspose.python.pdf.internal.imaging.internal.regionmaps.RegionImageMap;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.maskingoptions.ProgressMonitor;
 import com.aspose.python.pdf.internal.maskingresults.IMaskedRegion;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.regions2;
 import com.aspose.python.pdf.internal.imaging.internal.masks.ColorUtils;
 import com.aspose.python.pdf.internal.graphics.GraphicsPath;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.maskingoptions.ProgressMonitor;
 import com.aspose.python.pdf.internal.maskingresults.IMaskedRegion;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter
 import com.aspose.python.pdf.internal.imaging.internal.shading.SoftMaskUtils;
 import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.cdrmodel.CdrPageData;

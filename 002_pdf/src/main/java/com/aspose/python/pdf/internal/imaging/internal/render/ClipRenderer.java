@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
 import com.aspose.python.pdf.internal.imaging.internal.registry.DecoderMap;
 import com.aspose.python.pdf.internal.imaging.internal.rendersupport.RenderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.walker.ContainerNode;
 import com.aspose.python.pdf.internal.cdrmodel.Element2;

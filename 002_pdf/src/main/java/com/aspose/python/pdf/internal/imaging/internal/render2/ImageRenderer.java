@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.render2;
 
 import com.aspose.python.pdf.internal.imaging.internal.conversion.ColorMath;
 import com.aspose.python.pdf.internal.imaging.internal.ms.System.RenderingContext;
-import com.aspose.python.pdf.internal.graphics.PointF;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.shapes.EntrySink;
 

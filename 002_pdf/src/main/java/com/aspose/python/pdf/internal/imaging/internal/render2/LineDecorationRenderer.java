@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.render2;
 
 import com.aspose.python.pdf.internal.imaging.internal.util.TrigHelper;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BoundsCollector;
@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.walker.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatRect;
 import com.aspose.python.pdf.internal.imaging.internal.ms.System.RenderingContext;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.shapes.ShapeSink;
 import com.aspose.python.pdf.internal.shapes.LineDecoration;
 import com.aspose.python.pdf.internal.shapes.PathPoint;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.render2;
 
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
@@ -8,8 +8,8 @@ import com.aspose.python.pdf.internal.imaging.internal.conversion.ColorMath;
 import com.aspose.python.pdf.internal.imaging.internal.ms.System.RenderingContext;
 import com.aspose.python.pdf.internal.graphics.FontDetails;
 import com.aspose.python.pdf.internal.graphics.ImageGraphics;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.geometry.RectangleMath;
 import com.aspose.python.pdf.internal.shapes.PathSink;

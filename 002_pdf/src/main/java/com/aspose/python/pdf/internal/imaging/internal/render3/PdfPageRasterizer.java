@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.gdi.GdiRectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.scene.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imagingcore.RectangleF;
 import com.aspose.python.pdf.internal.providers.SourceProvider;
 import com.aspose.python.pdf.internal.imageoptions.VectorPage;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedRasterImage2
 import com.aspose.python.pdf.internal.imaging.internal.scene.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.gdi.GdiRectangleF;
@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imagingcore.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.imagingcore.RasterImage;
 import com.aspose.python.pdf.internal.imagingcore.RectangleF;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.ResolutionImage;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.errors.LoadException;

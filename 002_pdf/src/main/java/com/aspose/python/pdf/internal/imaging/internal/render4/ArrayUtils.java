@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperati
 import com.aspose.python.pdf.internal.imaging.internal.ToolMethod;
 import com.aspose.python.pdf.internal.ms.System.Predicate;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.cloning.CloneableBase;
+import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 import com.aspose.python.pdf.internal.imaging.internal.diagnostics.ErrorHandler;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 

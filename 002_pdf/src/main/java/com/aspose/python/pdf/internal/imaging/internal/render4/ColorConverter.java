@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.render4;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 /**
  * Utility class for color conversions.

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.Figure;
 import com.aspose.python.pdf.internal.graphics.GraphicsPath;
 import com.aspose.python.pdf.internal.graphics.LineSegment2;
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.SegmentedShape;
 import com.aspose.python.pdf.internal.layout.SweepDirections;
 import com.aspose.python.pdf.internal.segments.BezierSegment;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.render4;
 
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.drawing.Point2;
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 
 public final class PointConverter {
     private PointConverter()

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.render6;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageChecks;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.svg.ImageHandler;
@@ -47,7 +47,7 @@ public class PageWriter
 		// The SVG is always produced first. When a bitmap is given, these bytes are passed to
 		// writeImage, which reads them only if its image is not an ImageLoader.
 		final String value = SvgWriter.toSvg(page, false, options, embeddedHref);
-		byte[] bytes = Encoding.getDefault().getBytes(value);
+		byte[] bytes = CodePageEncoding.getDefault().getBytes(value);
 		if (!ImageChecks.isImage(bitmap)) {
 			stream.write(bytes, 0, bytes.length);
 		} else {

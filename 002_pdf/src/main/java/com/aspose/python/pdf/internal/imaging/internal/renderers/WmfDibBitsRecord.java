@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes.PathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.text.Encodings;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.records.TextOutData;
 import com.aspose.python.pdf.internal.wmf.WmfTextOut;
 import com.aspose.python.pdf.internal.wmf.Element2;

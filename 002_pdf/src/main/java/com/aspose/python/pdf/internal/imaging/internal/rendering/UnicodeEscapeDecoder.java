@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.TypeNameHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.EncodingFallback;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.ReplacementFallback;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
@@ -37,7 +37,7 @@ public final class UnicodeEscapeDecoder
 
 		// enforcedCodePage is not used for this whole-buffer decoding. It only affects the "M+"
 		// sequences.
-		Encoding enc = Encoding.getEncoding(CodePageLookup.getWindowsCodePage(usedCodePage), new ReplacementFallback("\uFFFD"), new EncodingFallback("\uFFFD"));
+		CodePageEncoding enc = CodePageEncoding.getEncoding(CodePageLookup.getWindowsCodePage(usedCodePage), new ReplacementFallback("\uFFFD"), new EncodingFallback("\uFFFD"));
 		String s =  enc.getString(contents);
 		return decodeEscapes(s, enforcedCodePage, ignoreInvalidEscapeSequences);
 	}
@@ -45,7 +45,7 @@ public final class UnicodeEscapeDecoder
 	/**
 	 * Resolves the code page with the same precedence as decode, without decoding anything.
 	 */
-	public static Encoding getEncoding(int selectedCodePage, int selectedBackupCodePage, int explicitCodePage, int enforcedCodePage)
+	public static CodePageEncoding getEncoding(int selectedCodePage, int selectedBackupCodePage, int explicitCodePage, int enforcedCodePage)
 	{
 		int usedCodePage = explicitCodePage;
 		if (usedCodePage == CodePage2.DEFAULT)
@@ -54,7 +54,7 @@ public final class UnicodeEscapeDecoder
 		if (usedCodePage == CodePage2.DEFAULT)
 			usedCodePage = selectedCodePage;
 
-		Encoding enc = Encoding.getEncoding(CodePageLookup.getWindowsCodePage(usedCodePage), new ReplacementFallback("\uFFFD"), new EncodingFallback("\uFFFD"));
+		CodePageEncoding enc = CodePageEncoding.getEncoding(CodePageLookup.getWindowsCodePage(usedCodePage), new ReplacementFallback("\uFFFD"), new EncodingFallback("\uFFFD"));
 		return enc;
 	}
 
@@ -190,7 +190,7 @@ public final class UnicodeEscapeDecoder
 								bytesReversed[j] = bytes[bytes.length - 1 - j];
 							}
 							// Unlike decode, this encoding gets no U+FFFD fallbacks.
-							Encoding encoding = Encoding.getEncoding(CodePageLookup.getWindowsCodePage(shiftJisCp));
+							CodePageEncoding encoding = CodePageEncoding.getEncoding(CodePageLookup.getWindowsCodePage(shiftJisCp));
 							String decodedText = encoding.getString(bytesReversed);
 							builder.append(decodedText);
 

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.core.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * Point-sampling resizer: each target pixel takes the source pixel under its mapped centre, and

@@ -191,7 +191,7 @@ public abstract class LinkResourceReader implements ResourceReader {
         byte[] sign = Encoding.readBytes(stream, HEADER_LENGTH);
 
         int type;
-        String typeCode = com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding.getDefault().getString(sign, 0, 4);
+        String typeCode = com.aspose.python.pdf.internal.encoding.CodePageEncoding.getDefault().getString(sign, 0, 4);
         int version = ByteConverter.readInt(sign, 4);
         try
         {
@@ -209,8 +209,8 @@ public abstract class LinkResourceReader implements ResourceReader {
 
         byte[] originalPath = Encoding.readBytes(stream, HEADER_LENGTH);
 
-        String originalFolder = StringHelper.trimEnd(com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding.getDefault().getString(originalPath, 0, 4), new char[] { '\u0000' });
-        String originalFileName = StringHelper.trimEnd(com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding.getDefault().getString(originalPath, 4, 4), new char[] { '\u0000' });
+        String originalFolder = StringHelper.trimEnd(com.aspose.python.pdf.internal.encoding.CodePageEncoding.getDefault().getString(originalPath, 0, 4), new char[] { '\u0000' });
+        String originalFileName = StringHelper.trimEnd(com.aspose.python.pdf.internal.encoding.CodePageEncoding.getDefault().getString(originalPath, 4, 4), new char[] { '\u0000' });
 
         return createSource(type, version, guid.getValue(), name, originalFolder, originalFileName);
     }

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.scanline;
 
 import com.aspose.python.pdf.internal.imaging.internal.encoding.ImageEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.padding.PaddingUtils;
-import com.aspose.python.pdf.internal.graphics.Color2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.tiff2.ImageOptions;
 import com.aspose.python.pdf.internal.fileio.ByteStream;

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.HexFormat;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.OidEncoder;
 
@@ -26,13 +26,13 @@ public class Asn1Converter {
         if (value.getYear() < 2050) {
             // UTCTime
             return new Asn1Object((byte) 23,
-                    Encoding.getAscii()
+                    CodePageEncoding.getAscii()
                             .getBytes(DateTime.format(value.toUniversal(), "yyMMddHHmmss", Culture.invariant()) +
                                     "Z"));
         } else {
             // GeneralizedTime
             return new Asn1Object((byte) 24,
-                    Encoding.getAscii()
+                    CodePageEncoding.getAscii()
                             .getBytes(DateTime.format(value.toUniversal(), "yyyyMMddHHmmss", Culture.invariant()) +
                                     "Z"));
         }
@@ -161,7 +161,7 @@ public class Asn1Converter {
             throw new ArgumentNullException("time");
         }
 
-        String data = Encoding.getAscii().getString(value.getContents());
+        String data = CodePageEncoding.getAscii().getString(value.getContents());
         String format = null;
         // Any other length leaves format null.
         switch (data.length()) {

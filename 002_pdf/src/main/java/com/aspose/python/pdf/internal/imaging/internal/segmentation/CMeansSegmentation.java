@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.random.RandomGenerator;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorPacker;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.RandomUtils;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.progress.ProgressReporter;
 import com.aspose.python.pdf.internal.maskingoptions.ProgressMonitor;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.enumeration.RectanglePoin
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.errors.InvalidArgumentException;
 import com.aspose.python.pdf.internal.maskingoptions.ProgressMonitor;
 import com.aspose.python.pdf.internal.maskingoptions.SegmentationResult;

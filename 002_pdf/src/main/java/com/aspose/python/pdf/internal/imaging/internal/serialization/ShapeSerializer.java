@@ -46,12 +46,12 @@ import com.aspose.python.pdf.internal.graphics.GraphicsPath;
 import com.aspose.python.pdf.internal.graphics.ImageAttributes;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.Matrix2;
-import com.aspose.python.pdf.internal.graphics.PointF;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.graphics.TextFormat;
 import com.aspose.python.pdf.internal.graphics.Paint2;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 /**
  * Object serializer.

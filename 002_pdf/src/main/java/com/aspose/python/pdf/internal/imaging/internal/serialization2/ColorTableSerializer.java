@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.records.BitmapInfo;
 import com.aspose.python.pdf.internal.records.ColorTable;
 
@@ -12,14 +12,14 @@ public final class ColorTableSerializer {
       ColorTable table = new ColorTable(info);
       // Three fixed-size UTF-16 fields: 128, 64 and 64 bytes
       byte[] bytes = reader.readBytes(256);
-      table.setFullName(Encoding.getUnicode().decode(bytes, 0, 128));
-      table.setStyle(Encoding.getUnicode().decode(bytes, 128, 64));
-      table.setScript(Encoding.getUnicode().decode(bytes, 192, 64));
+      table.setFullName(CodePageEncoding.getUnicode().decode(bytes, 0, 128));
+      table.setStyle(CodePageEncoding.getUnicode().decode(bytes, 128, 64));
+      table.setScript(CodePageEncoding.getUnicode().decode(bytes, 192, 64));
       return table;
    }
 
    public static void write(BinaryWriter writer, ColorTable table) {
-      Encoding encoding = Encoding.getUnicode();
+      CodePageEncoding encoding = CodePageEncoding.getUnicode();
       BitmapInfoCodec.writeBitmapInfo(writer, table);
       writer.write(encoding.encode(table.getFullName()));
       writer.write(encoding.encode(table.getStyle()));

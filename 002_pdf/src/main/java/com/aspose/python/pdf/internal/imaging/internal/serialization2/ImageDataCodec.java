@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.bytearrays.ByteArrayUtil;
 import com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.IntPointIo;
@@ -65,9 +65,9 @@ public class ImageDataCodec {
             }
          }
       } else if (this.charWidth == 1) {
-         imageData.setText(Encoding.getAscii().decode(bytes, 0, bytes.length));
+         imageData.setText(CodePageEncoding.getAscii().decode(bytes, 0, bytes.length));
       } else {
-         imageData.setText(Encoding.getUnicode().decode(bytes, 0, bytes.length & ~1));
+         imageData.setText(CodePageEncoding.getUnicode().decode(bytes, 0, bytes.length & ~1));
       }
 
       stream.seek(this.baseOffset + (long) extraOffset, 0);
@@ -93,9 +93,9 @@ public class ImageDataCodec {
       byte[] textBytes = ByteArrayUtil.EMPTY;
       if (imageData.getCharCount() > 0) {
          if (this.charWidth == 1) {
-            textBytes = Encoding.getAscii().encode(imageData.getText());
+            textBytes = CodePageEncoding.getAscii().encode(imageData.getText());
          } else {
-            textBytes = Encoding.getUnicode().encode(imageData.getText());
+            textBytes = CodePageEncoding.getUnicode().encode(imageData.getText());
          }
       }
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.metafileobjects.LogFont;
 import com.aspose.python.pdf.internal.metafileobjects.LogFontPanose;
 
@@ -16,8 +16,8 @@ public final class ImageInfoCodec {
         // Both strings come from one 192-byte read, decoded from fixed slices with the default
         // encoding.
         byte[] arr = reader.readBytes(128 + 64);
-        info.setFullName(Encoding.getDefault().getString(arr, 0, 128));
-        info.setStyle(Encoding.getDefault().getString(arr, 128, 64));
+        info.setFullName(CodePageEncoding.getDefault().getString(arr, 0, 128));
+        info.setStyle(CodePageEncoding.getDefault().getString(arr, 128, 64));
         reader.getBaseStream().seek(4, 1);
         info.setStyleSize(reader.readInt32());
         reader.getBaseStream().seek(4, 1);

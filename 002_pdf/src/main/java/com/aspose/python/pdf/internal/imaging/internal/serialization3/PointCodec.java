@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization3;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 
 /**
  * Codec for point and point-block primitives.

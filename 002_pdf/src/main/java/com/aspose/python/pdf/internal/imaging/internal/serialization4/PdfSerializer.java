@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.DoubleList;
@@ -41,7 +41,7 @@ public final class PdfSerializer {
      * Two BOM bytes are dropped only when a UTF-16 BOM was found. ASCII input is decoded whole.
      */
     public static String decode(byte[] bytes) {
-        Encoding encoding = detectEncoding(bytes);
+        CodePageEncoding encoding = detectEncoding(bytes);
         if (encoding.equals(Encodings.getEncoding("utf-16BE")) || encoding.equals(Encodings.getEncoding("utf-16"))) {
             byte[] result = new byte[bytes.length - 2];
             System.arraycopy(bytes, 2, result, 0, result.length);
@@ -136,7 +136,7 @@ public final class PdfSerializer {
      * FE FF selects utf-16BE and FF FE selects utf-16. Anything else, including arrays shorter
      * than two bytes, falls back to us-ascii.
      */
-    public static Encoding detectEncoding(byte[] bytes) {
+    public static CodePageEncoding detectEncoding(byte[] bytes) {
         if (bytes.length >= 2) {
             if ((bytes[0] & 0xff) == 254 && (bytes[1] & 0xff) == 255) {
                 return Encodings.getEncoding("utf-16BE");
@@ -237,13 +237,13 @@ public final class PdfSerializer {
     }
 
     public static byte[] encodeText(String text) {
-        return PdfSerializer.encodeWithEncoding(text, (Encoding) null);
+        return PdfSerializer.encodeWithEncoding(text, (CodePageEncoding) null);
     }
 
     /**
      * A null encoding means UTF-16BE; the encoding's preamble is always prepended.
      */
-    public static byte[] encodeWithEncoding(String text, Encoding encoding) {
+    public static byte[] encodeWithEncoding(String text, CodePageEncoding encoding) {
         if (encoding == null) {
             encoding = Encodings.getEncoding("utf-16BE");
         }
@@ -257,7 +257,7 @@ public final class PdfSerializer {
      */
     public static byte[] encodeUnicode(String text) {
         byte[] bytes = Encodings.getEncoding("utf-16").getBytes(text);
-        return Encoding.convert(Encodings.getEncoding("utf-16"), Encodings.getEncoding("us-ascii"), bytes);
+        return CodePageEncoding.convert(Encodings.getEncoding("utf-16"), Encodings.getEncoding("us-ascii"), bytes);
     }
 
     public static <T> ObjectList<Object> copyList(ObjectList<Object> list, ObjectList<T> other) {
@@ -473,7 +473,7 @@ public final class PdfSerializer {
         return item.getClass() == Dictionary.class ? "\n" : " ";
     }
 
-    private static byte[] prependPreamble(byte[] bytes, Encoding encoding) {
+    private static byte[] prependPreamble(byte[] bytes, CodePageEncoding encoding) {
         byte[] preamble = encoding.getPreamble();
         byte[] result = new byte[bytes.length + preamble.length];
         System.arraycopy(preamble, 0, result, 0, preamble.length);

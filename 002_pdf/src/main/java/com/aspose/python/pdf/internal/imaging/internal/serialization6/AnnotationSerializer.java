@@ -6,7 +6,7 @@ import static com.aspose.python.pdf.internal.imaging.internal.helpers.TypeHelper
 import com.aspose.python.pdf.internal.collections.ItemList;
 import com.aspose.python.pdf.internal.elements.Annotation;
 import com.aspose.python.pdf.internal.elements.Field;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.impl.AnnotationImpl;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;

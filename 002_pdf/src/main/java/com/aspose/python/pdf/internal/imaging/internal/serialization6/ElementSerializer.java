@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.elements.Field;
 import com.aspose.python.pdf.internal.elements.Group;
 import com.aspose.python.pdf.internal.elements.Shape;
 import com.aspose.python.pdf.internal.elements.Style;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.paint.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.paint.HatchBrush;
 import com.aspose.python.pdf.internal.imaging.internal.paint.ImageBrush;
 import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
-import com.aspose.python.pdf.internal.imaging.internal.paint.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.paint.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ActionReader;

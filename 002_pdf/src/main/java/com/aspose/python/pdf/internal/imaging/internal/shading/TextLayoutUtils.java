@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.shading;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.graphics.PointF;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.drawing.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.p43.ByteArrays;
 import com.aspose.python.pdf.internal.imaging.internal.paths.BitmapPathCanvas;
@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Font2;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.effects3.ArrayEffect;
 import com.aspose.python.pdf.internal.imaging.internal.effects3.BasicEffect;
 import com.aspose.python.pdf.internal.imaging.internal.effects3.Effect;

@@ -5,12 +5,12 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.converters.PointConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.text.Encodings;
 import com.aspose.python.pdf.internal.graphics.Figure;
-import com.aspose.python.pdf.internal.graphics.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.SegmentedShape;
 import com.aspose.python.pdf.internal.collections.ObjectList;
@@ -140,7 +140,7 @@ public final class PathUtils
         return MathUtils.sqrt(dx * dx + dy * dy);
     }
 
-    public static Encoding getEncoding(byte charset) {
+    public static CodePageEncoding getEncoding(byte charset) {
         // Java bytes are signed, so charset values from 128 to 255 appear here as negatives; -128
         // is the byte 0x80.
         switch (charset) {

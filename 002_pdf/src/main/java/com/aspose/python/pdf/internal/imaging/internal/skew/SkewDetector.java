@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.filters.RasterFilter;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.Size2;

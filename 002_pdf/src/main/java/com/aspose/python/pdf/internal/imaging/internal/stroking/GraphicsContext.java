@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
 import com.aspose.python.pdf.internal.drawing2.WmfGraphics;
 
-import com.aspose.python.pdf.internal.graphics.Region;
 
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
@@ -488,7 +487,7 @@ public abstract class GraphicsContext implements Disposable {
 
     public abstract void setClipShape(RectI newClip);
 
-    public abstract void setClip2(Region region);
+    public abstract void setClip2(PathList region);
 
     public abstract void drawTextPoints(Brush2 pen, FloatPoint[] points);
 
@@ -540,7 +539,7 @@ public abstract class GraphicsContext implements Disposable {
 
     public abstract void drawTextRects(Brush2 brush, RectangleF[] nativeRect);
 
-    public abstract void drawTextRegion(Brush2 brush, Region myRegion);
+    public abstract void drawTextRegion(Brush2 brush, PathList myRegion);
 
 
     public abstract void restoreState();
@@ -550,7 +549,7 @@ public abstract class GraphicsContext implements Disposable {
 
     public abstract ArgbColor combineWith(ArgbColor color);
 
-    public abstract void intersectClip(Region region);
+    public abstract void intersectClip(PathList region);
 
     public abstract void setBounds(RectangleF bounds);
 
@@ -572,7 +571,7 @@ public abstract class GraphicsContext implements Disposable {
 
     public abstract boolean intersectsInt(int x, int y, int width, int height);
 
-    public abstract Region[] getGlyphClips(String text, FontLoader font, RectangleF layoutRect, DefaultOptions fmt);
+    public abstract PathList[] getGlyphClips(String text, FontLoader font, RectangleF layoutRect, DefaultOptions fmt);
 
     public abstract SizeF measureText(String text, FontLoader font);
 
@@ -613,7 +612,7 @@ public abstract class GraphicsContext implements Disposable {
 
     public abstract void drawContext(GraphicsContext canvas);
 
-    public abstract void clipToRegion(Region region);
+    public abstract void clipToRegion(PathList region);
 
     public abstract void drawContextAlpha(GraphicsContext canvas, int alpha);
 
@@ -621,7 +620,7 @@ public abstract class GraphicsContext implements Disposable {
 
     public abstract void fillRectMode(RectangleF nativeRect, int alpha);
 
-    public abstract void fillRegionMode(Region region, int alpha);
+    public abstract void fillRegionMode(PathList region, int alpha);
 
     public abstract void fillShapeObjectMode(VectorPath myShape, int alpha);
 
@@ -637,7 +636,7 @@ public abstract class GraphicsContext implements Disposable {
 
     public abstract void rotateAroundMode(float x, float y, int mode);
 
-    public abstract Region getClip2();
+    public abstract PathList getClip2();
 
     public abstract RectangleF getClipBounds();
 
@@ -798,7 +797,7 @@ public abstract class GraphicsContext implements Disposable {
         // The clip is applied while the new context still has its initial transform. The transform
         // from g is set only afterwards.
         if (clip != null) {
-            Region clipRegion = new Region(VectorPath.fromShape(clip));
+            PathList clipRegion = new PathList(VectorPath.fromShape(clip));
             context.clipToRegion(clipRegion);
         }
 

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
-import com.aspose.python.pdf.internal.graphics.Region;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
@@ -1055,8 +1054,8 @@ class PenRenderer {
             VectorPath rectPath = new VectorPath();
             rectPath.addRectFloats(left + 0.5F, top + 0.75F, rectWidth, rectHeight + 0.0F);
             Pen outlinePen = pen.createCopy();
-            Region oldRegion = this.graphics.getClip2().getRegion();
-            Region gapRegion = this.graphics.getClip2().getRegion();
+            PathList oldRegion = this.graphics.getClip2().getRegion();
+            PathList gapRegion = this.graphics.getClip2().getRegion();
 
             // the gaps between compound lines become the clip region
             for (int i = 0; i < gapOffsets.length; ++i) {

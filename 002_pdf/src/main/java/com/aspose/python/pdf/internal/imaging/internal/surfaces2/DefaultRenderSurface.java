@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.surfaces2;
 
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.drawing.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.escaperecords.EnhancedMetafileEscape;
 import com.aspose.python.pdf.internal.imageoptions.VectorRasterizationOptions;

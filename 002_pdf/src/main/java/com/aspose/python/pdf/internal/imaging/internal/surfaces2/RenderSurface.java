@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.surfaces2;
 
 import com.aspose.python.pdf.internal.drawing.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.metafile.MetafileRenderer;
 
 public interface RenderSurface {

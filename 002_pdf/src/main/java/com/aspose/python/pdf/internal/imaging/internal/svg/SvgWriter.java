@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.LinearGradientBrush;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageFormatHelper;
@@ -46,7 +46,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.imageformats.ImageFormat;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -93,7 +93,7 @@ public class SvgWriter
 		writer.imageWriter = imageWriter;
 		String result = writer.buildSvgDocument(page, convertContextForPdf, autoFont);
 		if (imageWriter != null)
-			result = imageWriter.saveDocument(Encoding.getUtf8().getBytes(result), "svg");
+			result = imageWriter.saveDocument(CodePageEncoding.getUtf8().getBytes(result), "svg");
 		return result;
 	}
 

@@ -37,10 +37,10 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.format.MatrixConverter;
-import com.aspose.python.pdf.internal.imaging.internal.geometry.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.imageio.GraphicsStateHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.css3.FontStreamKey;
 import com.aspose.python.pdf.internal.imaging.internal.css3.FontStream;
@@ -267,7 +267,7 @@ public class SvgRenderer implements TextOptions, Disposable {
                 "stylesheet".equals(element.getAttributes().getItem("rel")) &&
                 element.getAttributes().containsKey("href")) {
                 FontStream data = resourceLoader.load(this, new FontStreamKey((String) element.getAttributes().getItem("href")));
-                String css = Encoding.getDefault().getString(data.getData());
+                String css = CodePageEncoding.getDefault().getString(data.getData());
                 CssParser parser = new CssParserFactory().create(null, new CssParserContext(resourceLoader));
                 styleSheets.addStyleSheet(parser.parse(css));
             }

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoding3.FontRepository2
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
 
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Font2;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.converters.AttributeUtil;
 import com.aspose.python.pdf.internal.imaging.internal.format.MatrixConverter;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.Canvas;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
 import com.aspose.python.pdf.internal.imaging.internal.paints.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.paints.Font2;
@@ -35,12 +35,12 @@ import com.aspose.python.pdf.internal.graphics.FontDetails;
 import com.aspose.python.pdf.internal.graphics.GraphicsPath;
 import com.aspose.python.pdf.internal.graphics.Pen;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.PointF;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.SegmentedShape;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.brushes.ColoredBrush;
 import com.aspose.python.pdf.internal.images.ImageData;
 import com.aspose.python.pdf.internal.pathshapes.ArcShape;
@@ -434,7 +434,7 @@ public class GraphicsRenderer
     {
         // The whole scene is written as SVG text, UTF-8 encoded, and reloaded as an image.
         String svg = SvgWriter.toSvg(this.canvas, false, null, false);
-        byte[] buffer = Encoding.getUtf8().getBytes(svg);
+        byte[] buffer = CodePageEncoding.getUtf8().getBytes(svg);
 
         ImageStream stream = new ImageStream();
         try

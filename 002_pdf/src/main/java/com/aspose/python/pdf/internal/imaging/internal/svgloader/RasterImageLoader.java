@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.graphics.PartialRawDataLoader;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.RasterImagePixelLoader;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.loaders.EmptyRasterImage;
 import com.aspose.python.pdf.internal.drawing3.Dimensions;

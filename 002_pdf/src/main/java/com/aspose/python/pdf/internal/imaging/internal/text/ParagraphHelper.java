@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.text;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteArrayCopier;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 /**
  * Static comparison and copy helpers for paragraph and shape settings. The private constructor

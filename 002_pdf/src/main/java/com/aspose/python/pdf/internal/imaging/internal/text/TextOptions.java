@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.text;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 /**
  * Text option flags and metrics. Position is a Color2 that is cloned on every get and set, so

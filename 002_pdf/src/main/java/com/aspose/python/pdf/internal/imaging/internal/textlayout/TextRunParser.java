@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.generic.GenericStack;
 import com.aspose.python.pdf.internal.imaging.internal.lists.FloatList;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.TextCodes;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.NumberFormatInfo;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -473,8 +473,8 @@ public final class TextRunParser {
 
     private static String normalizeText(String source) {
         String result = stripControlChars(StringHelper.replace(source, "", StringHelper.EMPTY));
-        byte[] bytes = Encoding.instance().getBytes(result);
-        result = Encoding.instance().getString(bytes);
+        byte[] bytes = CodePageEncoding.instance().getBytes(result);
+        result = CodePageEncoding.instance().getString(bytes);
         // Replace a first character that encodes as the bytes C3 A2
         if (bytes.length > 1 && (bytes[0] & 0xFF) == 195 && (bytes[1] & 0xFF) == 162) {
             result = StringHelper.concat(new String[] { "", StringHelper.remove(result, 0, 1) });

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.tiff;
 
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RowBufferProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;

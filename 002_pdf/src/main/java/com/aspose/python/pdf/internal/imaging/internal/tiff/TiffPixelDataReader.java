@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.converters.BaseRawConverter;
 import com.aspose.python.pdf.internal.imaging.internal.converters.CustomBitsRawConverter;
 import com.aspose.python.pdf.internal.imaging.internal.converters.GenericRawConverter;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiff3;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.imageresource.ImageResourceBlock;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.pathdata.PathRecordSerializer;
@@ -33,7 +33,7 @@ public final class BlockConverter
         byte length = block.getData()[0];
         // Masking with 255 reads the length as 0..255 rather than as a negative byte. The text
         // starts right after the length byte.
-        String text = Encoding.getDefault().getString(block.getData(), 1, (length & 255));
+        String text = CodePageEncoding.getDefault().getString(block.getData(), 1, (length & 255));
         TiffEntry entry = new TiffEntry();
         entry.setId(block.getId());
         entry.setName(text);
@@ -52,12 +52,12 @@ public final class BlockConverter
     private static ImageResourceBlock toTextBlock(TiffEntry i)
     {
         // The byte count is kept in one byte, so only counts up to 255 survive the cast.
-        final byte b = (byte)Encoding.getDefault().getByteCount(i.getName());
+        final byte b = (byte)CodePageEncoding.getDefault().getByteCount(i.getName());
         // The buffer holds the text plus 6 plus alignedSize(6) bytes. The text is written starting
         // at offset alignedSize(6).
         byte[] data = new byte[(b & 255) + 6 + TypeChecks.alignedSize(6)];
         data[0] = b;
-        Encoding.getDefault().getBytes(i.getName(), /*startIndex*/0, (b & 255), data, TypeChecks.alignedSize(6));
+        CodePageEncoding.getDefault().getBytes(i.getName(), /*startIndex*/0, (b & 255), data, TypeChecks.alignedSize(6));
         // Text blocks carry an empty name; the text lives only in the data.
         return new ImageResourceBlock(i.getId(), StringHelper.EMPTY, data);
     }

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tiff2.TiffRasterBase;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 // Reads tiled TIFF image data into per-tile byte[] buffers; a tile walker requests

@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.graphics.Argb64PixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 // Reads strip-organised TIFF image data strip by strip into an int[] (or long[] for
@@ -181,7 +181,7 @@ public class StripImageDecoder extends RasterBase {
             // Colour used for rows that are not decoded.
             int placeholder = this.options != null
                     ? this.options.getDataBackgroundColor().toArgb()
-                    : com.aspose.python.pdf.internal.graphics.Color2.getBlack().toArgb();
+                    : com.aspose.python.pdf.internal.brushes.Color2.getBlack().toArgb();
 
             // The same background colour in the 64-bit form used for long[] output.
             long placeholderQword = com.aspose.python.pdf.internal.imaging.internal.palette3.ColorPacker.pack(placeholder);

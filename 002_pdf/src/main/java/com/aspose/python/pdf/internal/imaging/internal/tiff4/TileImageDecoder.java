@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tiff2.TiffRasterBase;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 // Reads tiled TIFF image data into per-tile int[] pixel buffers; a tile walker

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tiff2.TiffDefaultRaster;
 import com.aspose.python.pdf.internal.imaging.internal.p430.SubsampleDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.p430.SubsamplingBase;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.cancellation.CancelledException;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.tiff6;
 
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.common.ColorScaler;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageUtils;
 import com.aspose.python.pdf.internal.imaging.internal.p728.TiffOptions;

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.OperationResult;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PartialAreaProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Point2;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.dicom.CompressionType2;
 import com.aspose.python.pdf.internal.imaging.internal.formaterrors.FormatCodeException;
 import com.aspose.python.pdf.internal.imaging.internal.exif.ExifStream;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiff7;
 
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PartialAreaProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Point2;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.StreamSource;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.CompressedStripWriter;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ExifStream;

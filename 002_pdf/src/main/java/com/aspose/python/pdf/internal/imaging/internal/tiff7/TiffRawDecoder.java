@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PartialAreaProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Point2;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.StripChunk;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.TileReader;
 import com.aspose.python.pdf.internal.imaging.internal.scanline.RowDecoder;

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.DecodeResult;
 import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PartialAreaProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Point2;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.scanline.RowDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.decoding.DecodeContext;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ExifStream;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiff7;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PartialAreaProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PhotometricMapper;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Point2;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.StreamSource;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.HuffmanTable;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.HuffmanTableFactory;

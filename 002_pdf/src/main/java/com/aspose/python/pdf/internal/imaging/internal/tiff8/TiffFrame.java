@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.ProgressiveSca
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.RasterImageBase;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.RasterImageBase2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.RasterImageWrapper;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.exif.ExifStream;
 import com.aspose.python.pdf.internal.imaging.internal.exif.TiffExifReader;
 import com.aspose.python.pdf.internal.imaging.internal.entries.ExifShortArrayEntry;

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ImageContainer;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelDataFormat;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.RasterImageBase2;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.exif.ExifStream;
 import com.aspose.python.pdf.internal.imaging.internal.exif.TiffExifReader;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.BlockSink;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiffloader;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Utf8Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ColorProfiles;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ImageContainer;
@@ -116,7 +116,7 @@ public class JpegReader implements ImageLoader {
 		memStream.seek(0L, 0);
 		byte[] tmp = new byte[6];
 		memStream.read(tmp, 0, tmp.length);
-		String exifHeader = Encoding.getDefaultEncoding().decode(tmp, 0, tmp.length);
+		String exifHeader = CodePageEncoding.getDefaultEncoding().decode(tmp, 0, tmp.length);
 		ExifDirectory returnStream = null;
 		if (StringHelper.equals(exifHeader, "Exif")) {
 			try {

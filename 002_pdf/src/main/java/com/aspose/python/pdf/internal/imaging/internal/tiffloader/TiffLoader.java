@@ -31,7 +31,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tiff8.TiffFrame;
 import com.aspose.python.pdf.internal.imaging.internal.tiff8.TiffImage;
 import com.aspose.python.pdf.internal.imaging.internal.tiff7.TiffJpegDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.tiff7.TiffTileDecoder;
-import com.aspose.python.pdf.internal.imaging.internal.typehelpers.CloneableBase;
+import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.fileio.ByteStream;

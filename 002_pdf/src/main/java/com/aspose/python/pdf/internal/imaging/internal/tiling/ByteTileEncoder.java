@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiling;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.scanlines.ScanlineDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.ByteTileWalker;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.ScanlineCopier;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiling;
 
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.scanlines.ScanlineSource;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.IntTileWalker;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.TileArgbSource;

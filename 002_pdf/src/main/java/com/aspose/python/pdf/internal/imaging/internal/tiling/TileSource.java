@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.scanlines.ScanlineSource;
 import com.aspose.python.pdf.internal.imaging.internal.scanlines.TileGeometry;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;

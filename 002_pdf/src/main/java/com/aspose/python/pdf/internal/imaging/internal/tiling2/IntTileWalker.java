@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiling2;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelBufferCopier;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * Splits a rectangle into per-tile pieces, with tiles numbered row by row.

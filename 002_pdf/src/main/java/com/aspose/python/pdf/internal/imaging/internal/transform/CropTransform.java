@@ -2,9 +2,9 @@ package com.aspose.python.pdf.internal.imaging.internal.transform;
 
 import com.aspose.python.pdf.internal.imaging.internal.actions.Delegates.Action0;
 import com.aspose.python.pdf.internal.ms.System.Action;
-import com.aspose.python.pdf.internal.graphics.PointF;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
-import com.aspose.python.pdf.internal.graphics.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.shapes.PointContainer;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.tiff.TiffFrame;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RecordLengthCalculator;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.metafile.Element2;
 import com.aspose.python.pdf.internal.metafile.ImageDataElement;
 import com.aspose.python.pdf.internal.metafile.Record;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.wmf;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.wmfrecords.Element2;
 import com.aspose.python.pdf.internal.wmfrecords.RectangleElement;
 import com.aspose.python.pdf.internal.wmfrecords.Record;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.zip;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.HexFormat;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.valuetypes.CloneableBase;
+import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 
 /**
  * A long that may be absent. A default-constructed instance is empty with a raw value of 0.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.html.dom.svg.datatypes;
 
 import com.aspose.python.pdf.internal.common.DelegatedProperty;
-import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
+import com.aspose.python.pdf.internal.delegates.ValueFactory;
 import com.aspose.python.pdf.internal.ms.System.Action;
 
 /**

@@ -124,7 +124,7 @@ public class SVGAngle extends SVGValueType {
     @DOMNameAttribute(name = "valueAsString")
     public String getValueAsString() {
         // Only unit types 0 to 4 index Units.
-        return StringHelper.concat(FloatFormatter.format(value, DomConstants.NUMBER_FORMAT), Units[unitType & 0xFFFF]);
+        return StringHelper.concat(FloatFormatter.formatFloat(value), Units[unitType & 0xFFFF]);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.dom.svg.datatypes;
 
-import com.aspose.python.pdf.internal.brushes.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.common.AngleConverter;
 import com.aspose.python.pdf.internal.exceptions.DOMErrors;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;

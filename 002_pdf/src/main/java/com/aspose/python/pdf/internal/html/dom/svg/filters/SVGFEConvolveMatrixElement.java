@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedNumberLi
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedString;
 import com.aspose.python.pdf.internal.filterproperties.EnumerationPropertyMaker;
 import com.aspose.python.pdf.internal.filterproperties.IntegerPairPropertyMaker;
-import com.aspose.python.pdf.internal.filterproperties.KernelUnitLengthPropertyMaker;
+import com.aspose.python.pdf.internal.svgfilterattributes.KernelUnitLengthAttribute;
 import com.aspose.python.pdf.internal.svganimation.BooleanAnimator;
 import com.aspose.python.pdf.internal.svganimation.FloatAnimator;
 import com.aspose.python.pdf.internal.svganimation.IntegerPropertyMaker;
@@ -88,18 +88,17 @@ public class SVGFEConvolveMatrixElement extends SVGElement implements ISVGFilter
 
     private final EnumerationPropertyMaker edgeModePropertyMaker = new EnumerationPropertyMaker(this);
 
-    private final KernelUnitLengthPropertyMaker kernelUnitLength;
+    private final KernelUnitLengthAttribute kernelUnitLength;
 
     private final BooleanAnimator preserveAlphaPropertyMaker;
 
     /**
      * Field initializers above run only after super(name, doc) returns, so every maker is bound to
-     * a constructed element. kernelUnitLength needs the document's browsing context, which exists
-     * only as a constructor parameter, so it is built here.
+     * a constructed element.
      */
     public SVGFEConvolveMatrixElement(ElementName name, Document doc) {
         super(name, doc);
-        this.kernelUnitLength = new KernelUnitLengthPropertyMaker(this, doc.getBrowsingContext());
+        this.kernelUnitLength = new KernelUnitLengthAttribute(this);
         this.preserveAlphaPropertyMaker = new BooleanAnimator(this, "preserveAlpha", "false");
     }
 

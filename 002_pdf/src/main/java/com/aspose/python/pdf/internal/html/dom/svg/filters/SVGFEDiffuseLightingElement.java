@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.html.dom.svg.SVGElement;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedLength;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedNumber;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedString;
-import com.aspose.python.pdf.internal.filterproperties.KernelUnitLengthAttribute;
+import com.aspose.python.pdf.internal.svgfilterattributes.KernelUnitLengthAttribute;
 import com.aspose.python.pdf.internal.svganimation.FloatAnimator;
 import com.aspose.python.pdf.internal.svganimation.LengthAnimator;
 import com.aspose.python.pdf.internal.svganimation.StringAttribute;

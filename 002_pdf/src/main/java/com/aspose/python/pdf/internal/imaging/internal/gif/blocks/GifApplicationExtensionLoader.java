@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.gif.blocks;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ByteStreamHandler;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifBlockFactory;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifIo;
@@ -53,8 +53,8 @@ public class GifApplicationExtensionLoader extends GifBlockLoader {
             throw new GifFormatException("Block size is incorrect for gif application extension block.");
         }
 
-        String identifier = Encoding.getDefault().getString(buffer, 3, 8);
-        byte[] xmpLabelBytes = Encoding.getDefault().getBytes(xmpLabel);
+        String identifier = CodePageEncoding.getDefault().getString(buffer, 3, 8);
+        byte[] xmpLabelBytes = CodePageEncoding.getDefault().getBytes(xmpLabel);
         byte[] authCode = new byte[3];
         System.arraycopy(buffer, 11, authCode, 0, 3);
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.gif.blocks;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ByteStreamHandler;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifBlockFactory;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifIo;
@@ -50,7 +50,7 @@ public class GifCommentLoader extends GifBlockLoader {
         byte[] commentDataBytes = handler.readBytes(stream);
         // The text is decoded with the default encoding. Plain-text blocks keep their bytes raw
         // instead.
-        String comment = Encoding.getDefault().getString(commentDataBytes, 0, commentDataBytes.length);
+        String comment = CodePageEncoding.getDefault().getString(commentDataBytes, 0, commentDataBytes.length);
         return new CommentExtension(comment);
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.orientation.transforms;
 
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.OrientationTransform;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 
 /**

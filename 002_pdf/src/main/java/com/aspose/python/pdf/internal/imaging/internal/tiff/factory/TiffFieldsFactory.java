@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tiff.fields.TiffGenericFi
 import com.aspose.python.pdf.internal.imaging.internal.tiff.fields.TiffPaletteFields;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.fields.TiffRgbFields;
 import com.aspose.python.pdf.internal.imaging.internal.tiff3.ImageTypeDetector;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiff.fields;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ResultTask;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ArrayFilters;
-import com.aspose.python.pdf.internal.graphics.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.tiff.TiffTag;
 import com.aspose.python.pdf.internal.tiff.Rational;

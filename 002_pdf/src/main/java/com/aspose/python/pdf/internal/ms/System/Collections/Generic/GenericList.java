@@ -236,7 +236,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
     private GenericList<T> collectMatches(Predicate<T> match) {
         final GenericList result = new GenericList();
         for (int i = 0; i < count; i++) {
-            if (match.invoke((T) elements[i])) {
+            if (match.test((T) elements[i])) {
                 result.addItem(elements[i]);
             }
         }
@@ -264,7 +264,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
     private int indexOfMatch(int start, int count, Predicate<T> match) {
         int end = start + count;
         for (int i = start; i < end; i++) {
-            if (match.invoke((T) elements[i])) {
+            if (match.test((T) elements[i])) {
                 return i;
             }
         }
@@ -302,7 +302,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
         int end = start + count;
         while (end != start) {
             // End is exclusive, so it is decremented before each read.
-            if (match.invoke((T) elements[--end])) {
+            if (match.test((T) elements[--end])) {
                 return end;
             }
         }
@@ -493,7 +493,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
 
         // Find the first to remove
         while (index < count) {
-            if (match.invoke((T) elements[index])) {
+            if (match.test((T) elements[index])) {
                 break;
             }
             index++;
@@ -508,7 +508,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
         while (current < count) {
             // Find the first to retain
             while (current < count) {
-                if (match.invoke((T) elements[current])) {
+                if (match.test((T) elements[current])) {
                     current++;
                 } else {
                     break;
@@ -605,7 +605,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
     public boolean trueForAll(Predicate<T> match) {
         checkMatch(match);
         for (int i = 0; i < count; i++) {
-            if (!match.invoke((T) elements[i])) {
+            if (!match.test((T) elements[i])) {
                 return false;
             }
         }
@@ -1273,7 +1273,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
         private int indexOfItemMatch(int start, int count, Predicate<T> match) {
             int end = start + count;
             for (int i = start; i < end; i++) {
-                if (match.invoke(items.get(i))) {
+                if (match.test(items.get(i))) {
                     return i;
                 }
             }
@@ -1300,7 +1300,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
         private GenericList<T> collectMatches2(Predicate<T> match) {
             final GenericList result = new GenericList();
             for (int i = 0; i < size(); i++) {
-                if (match.invoke(items.get(i))) {
+                if (match.test(items.get(i))) {
                     result.addItem(items.get(i));
                 }
             }
@@ -1339,7 +1339,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
         private int lastIndexOfItemMatch(int start, int count, Predicate<T> match) {
             int end = start + count;
             while (end != start) {
-                if (match.invoke(items.get(--end))) {
+                if (match.test(items.get(--end))) {
                     return end;
                 }
             }
@@ -1459,7 +1459,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
         public boolean trueForAll(Predicate<T> match) {
             checkItemMatch(match);
             for (int i = 0; i < items.size(); i++) {
-                if (!match.invoke(items.get(i))) {
+                if (!match.test(items.get(i))) {
                     return false;
                 }
             }
@@ -1679,7 +1679,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
 
             // Find the first to remove
             while (index < this.items.size()) {
-                if (match.invoke(items.get(index))) {
+                if (match.test(items.get(index))) {
                     break;
                 }
                 index++;
@@ -1693,7 +1693,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
             while (current < this.items.size()) {
                 // Find the first to retain
                 while (current < this.items.size()) {
-                    if (match.invoke(items.get(current))) {
+                    if (match.test(items.get(current))) {
                         current++;
                     } else {
                         break;

@@ -352,7 +352,7 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
 
         for (int i = 0; i < this.entryCount; i++)
             if ((this.entries[i].hashValue & HashCodeFlag) != 0)
-                array[index++] = new KeyValuePair<>(this.keys[i], this.values[i]);
+                array[index++] = new KeyValuePair<>((TKey) this.keys[i], (TValue) this.values[i]);
 
         return;
     }
@@ -1485,7 +1485,7 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
                     if ((this.dictionary.entries[i].hashValue & HashCodeFlag) != 0)
                     {
                         this.current = new KeyValuePair<>(
-                                this.dictionary.keys[i], this.dictionary.values[i]
+                                (TKey) this.dictionary.keys[i], (TValue) this.dictionary.values[i]
                         );
 
                         return true;

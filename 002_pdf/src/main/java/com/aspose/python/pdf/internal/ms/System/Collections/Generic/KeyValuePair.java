@@ -33,6 +33,13 @@ public class KeyValuePair<TKey, TValue> extends ObjectBase<KeyValuePair<TKey, TV
         return value;
     }
 
+    /**
+     * A copy of this pair.
+     */
+    public KeyValuePair<TKey, TValue> getPair() {
+        return Clone();
+    }
+
     public void copyTo(KeyValuePair<TKey, TValue> other) {
         other.key = this.key;
         other.value = this.value;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Disposer;
 import com.aspose.python.pdf.internal.imaging.internal.collections.PrinterCapabilities;
 import com.aspose.python.pdf.internal.imaging.internal.mime.TransformParser;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /// Represents an e-mail message that can be sent using the SmtpClient class.
@@ -26,10 +26,10 @@ public class MailMessage implements Disposable {
      * Starts as the platform default encoding, while the body and subject encodings stay null
      * until they are set or detected.
      */
-    private Encoding headersEncoding = Encoding.getDefault();
+    private CodePageEncoding headersEncoding = CodePageEncoding.getDefault();
     private boolean bodyHtml;
-    private Encoding bodyEncoding;
-    private Encoding subjectEncoding;
+    private CodePageEncoding bodyEncoding;
+    private CodePageEncoding subjectEncoding;
 
     /// Creates an instance of the MailMessage class.
     public MailMessage() {
@@ -146,8 +146,8 @@ public class MailMessage implements Disposable {
         // explicitly set encoding, even if detecting on the new text would give a different one. A
         // null value leaves the encoding unchanged. If detection finds nothing, ASCII is used.
         if ((value != null) && (this.bodyEncoding == null)) {
-            Encoding encoding = detectEncoding(value);
-            this.bodyEncoding = ((encoding != null) ? encoding : Encoding.getAscii());
+            CodePageEncoding encoding = detectEncoding(value);
+            this.bodyEncoding = ((encoding != null) ? encoding : CodePageEncoding.getAscii());
         }
 
         this.body = value;
@@ -158,8 +158,8 @@ public class MailMessage implements Disposable {
         // of the body encoding, or of ASCII when none is set, for example when no body was ever
         // assigned.
         TransformParser contentType = new TransformParser(this.bodyHtml ? "text/html" : "text/plain");
-        Encoding e = this.getBodyEncoding();
-        e = e != null ? e : Encoding.getAscii();
+        CodePageEncoding e = this.getBodyEncoding();
+        e = e != null ? e : CodePageEncoding.getAscii();
         contentType.setCharset(e.getWebName());
         return contentType;
     }
@@ -172,11 +172,11 @@ public class MailMessage implements Disposable {
     /// Gets or sets the encoding used to encode the message body.
     /// 
     /// @return The encoding used to encode the message body.
-    public Encoding getBodyEncoding() {
+    public CodePageEncoding getBodyEncoding() {
         return this.bodyEncoding;
     }
 
-    public void setBodyEncoding(Encoding value) {
+    public void setBodyEncoding(CodePageEncoding value) {
         this.bodyEncoding = value;
     }
 
@@ -238,11 +238,11 @@ public class MailMessage implements Disposable {
         this.priority = value;
     }
 
-    Encoding getHeadersEncoding() {
+    CodePageEncoding getHeadersEncoding() {
         return headersEncoding;
     }
 
-    void setHeadersEncoding(Encoding value) {
+    void setHeadersEncoding(CodePageEncoding value) {
         this.headersEncoding = value;
     }
 
@@ -298,11 +298,11 @@ public class MailMessage implements Disposable {
     /// Gets or sets the encoding used to encode the message subject.
     /// 
     /// @return The encoding used to encode the message subject.
-    public Encoding getSubjectEncoding() {
+    public CodePageEncoding getSubjectEncoding() {
         return this.subjectEncoding;
     }
 
-    public void setSubjectEncoding(Encoding value) {
+    public void setSubjectEncoding(CodePageEncoding value) {
         this.subjectEncoding = value;
     }
 
@@ -329,7 +329,7 @@ public class MailMessage implements Disposable {
         return;
     }
 
-    private Encoding detectEncoding(java.lang.String value) {
+    private CodePageEncoding detectEncoding(java.lang.String value) {
         return TransformParser.detectEncoding(value);
     }
 }

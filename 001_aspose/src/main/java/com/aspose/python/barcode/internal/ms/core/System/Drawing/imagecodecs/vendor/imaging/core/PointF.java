@@ -279,7 +279,7 @@ public class PointF extends TypedBase {
 			// Besides equal coordinates, the runtime types must match, so a subclass instance with
 			// the same x and y is not equal to a plain PointF.
 			return (point.getX() == this.getX()) && (point.getY() == this.getY())
-					&& TypeHelper.typeOf(point).isSameAs(TypeHelper.typeOf(this));
+					&& TypeHelper.typeOf(point).isSameType(TypeHelper.typeOf(this));
 		}
 	}
 

@@ -1,0 +1,41 @@
+package com.aspose.python.barcode.internal.decoding2;
+
+import com.aspose.python.barcode.internal.geometry2.LineSampler;
+import com.aspose.python.barcode.internal.graphics.IntPoint;
+
+import java.util.List;
+
+/**
+ * Turns the positions of pattern hits, counted in samples along a scan line, into image points on
+ * that line. A hit's start and end x are sample indexes; its center becomes the midpoint.
+ */
+public class PointTransformer
+{
+	/**
+	 * The line was sampled pixel by pixel from start to end, as LineSampler.sampleLine does.
+	 */
+	public static void mapPoints(List<ScanResult2> results, IntPoint start, IntPoint end)
+	{
+		mapPointsScaled(results, start, end, LineSampler.lineSpan(start, end));
+	}
+
+	/**
+	 * The line was sampled into sampleCount evenly spaced samples, the first at start and the
+	 * last at end.
+	 */
+	public static void mapPointsScaled(List<ScanResult2> results, IntPoint start, IntPoint end, int sampleCount)
+	{
+		double steps = Math.max(1, sampleCount - 1);
+		double dx = (end.getX() - start.getX()) / steps;
+		double dy = (end.getY() - start.getY()) / steps;
+		for (int i = 0; i < results.size(); i++)
+		{
+			ScanResult2 r = results.get(i);
+			int s = r.startPoint.getX();
+			int e = r.endPoint.getX();
+			r.startPoint = new IntPoint((int) Math.round(start.getX() + dx * s), (int) Math.round(start.getY() + dy * s));
+			r.endPoint = new IntPoint((int) Math.round(start.getX() + dx * e), (int) Math.round(start.getY() + dy * e));
+			r.centerPoint = new IntPoint((r.startPoint.getX() + r.endPoint.getX()) / 2, (r.startPoint.getY() + r.endPoint.getY()) / 2);
+		}
+	}
+}

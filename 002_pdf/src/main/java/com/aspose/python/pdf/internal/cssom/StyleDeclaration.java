@@ -1,0 +1,275 @@
+package com.aspose.python.pdf.internal.cssom;
+
+import com.aspose.python.pdf.internal.css.NumericValue;
+import com.aspose.python.pdf.internal.html.dom.DOMObject;
+import com.aspose.python.pdf.internal.html.dom.css.CSSPrimitiveValue;
+import com.aspose.python.pdf.internal.html.dom.css.CSSValue;
+import com.aspose.python.pdf.internal.html.dom.css.ICSSRule;
+import com.aspose.python.pdf.internal.html.dom.css.ICSSStyleDeclaration;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+
+/**
+ * A CSS declaration block (an inline style attribute, the override style of an element): the
+ * properties in the order they were set, each with its value text and priority. cssText parses
+ * "name: value [!important]; ..." and writes the block back in the same form; a declaration
+ * without a colon or a name is skipped, as CSS error handling asks.
+ */
+public class StyleDeclaration extends DOMObject implements ICSSStyleDeclaration {
+    private final GenericList<String> names = new GenericList<String>();
+    private final GenericList<String> values = new GenericList<String>();
+    private final GenericList<String> priorities = new GenericList<String>();
+    private final ICSSRule parentRule;
+    private boolean readOnly;
+
+    public StyleDeclaration() {
+        this(null);
+    }
+
+    public StyleDeclaration(ICSSRule parentRule) {
+        this.parentRule = parentRule;
+    }
+
+    public StyleDeclaration(String cssText) {
+        this(null);
+        setCSSText(cssText);
+    }
+
+    public void setReadOnly(boolean value) {
+        readOnly = value;
+    }
+
+    @Override
+    public String getCSSText() {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < names.size(); i++) {
+            if (i > 0)
+                text.append(' ');
+            text.append(names.get_Item(i)).append(": ").append(values.get_Item(i));
+            if (!StringHelper.isNullOrEmpty(priorities.get_Item(i)))
+                text.append(" !").append(priorities.get_Item(i));
+            text.append(';');
+        }
+        return text.toString();
+    }
+
+    @Override
+    public void setCSSText(String value) {
+        checkWritable();
+        names.clear();
+        values.clear();
+        priorities.clear();
+        if (value == null)
+            return;
+        for (String declaration : splitDeclarations(value)) {
+            int colon = declaration.indexOf(':');
+            if (colon <= 0)
+                continue;
+            String name = declaration.substring(0, colon).trim();
+            String text = declaration.substring(colon + 1).trim();
+            String priority = StringHelper.Empty;
+            int bang = text.lastIndexOf('!');
+            if (bang >= 0 && "important".equalsIgnoreCase(text.substring(bang + 1).trim())) {
+                priority = "important";
+                text = text.substring(0, bang).trim();
+            }
+            if (name.length() > 0 && text.length() > 0)
+                set(name, text, priority);
+        }
+    }
+
+    /**
+     * Splits at the semicolons outside quotes and parentheses, e.g. inside url(...).
+     */
+    private static java.util.List<String> splitDeclarations(String text) {
+        java.util.ArrayList<String> result = new java.util.ArrayList<String>();
+        int depth = 0;
+        char quote = 0;
+        int start = 0;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (quote != 0) {
+                if (c == quote)
+                    quote = 0;
+            } else if (c == '"' || c == '\'') {
+                quote = c;
+            } else if (c == '(') {
+                depth++;
+            } else if (c == ')') {
+                depth = Math.max(0, depth - 1);
+            } else if (c == ';' && depth == 0) {
+                result.add(text.substring(start, i));
+                start = i + 1;
+            }
+        }
+        result.add(text.substring(start));
+        return result;
+    }
+
+    @Override
+    public String getPropertyValue(String propertyName) {
+        int index = indexOf(propertyName);
+        return index < 0 ? StringHelper.Empty : values.get_Item(index);
+    }
+
+    /**
+     * The value as a CSS number when it is one number with an optional unit; null for any other
+     * value.
+     */
+    @Override
+    public CSSValue getPropertyCSSValue(String propertyName) {
+        int index = indexOf(propertyName);
+        return index < 0 ? null : parseNumeric(values.get_Item(index));
+    }
+
+    private static CSSValue parseNumeric(String text) {
+        String[] units = {"%", "em", "ex", "px", "cm", "mm", "in", "pt", "pc", "deg", "rad", "grad", "ms", "s", "hz", "khz"};
+        int[] types = {CSSPrimitiveValue.CSS_PERCENTAGE, CSSPrimitiveValue.CSS_EMS, CSSPrimitiveValue.CSS_EXS, CSSPrimitiveValue.CSS_PX,
+                CSSPrimitiveValue.CSS_CM, CSSPrimitiveValue.CSS_MM, CSSPrimitiveValue.CSS_IN, CSSPrimitiveValue.CSS_PT, CSSPrimitiveValue.CSS_PC,
+                CSSPrimitiveValue.CSS_DEG, CSSPrimitiveValue.CSS_RAD, CSSPrimitiveValue.CSS_GRAD, CSSPrimitiveValue.CSS_MS, CSSPrimitiveValue.CSS_S,
+                CSSPrimitiveValue.CSS_HZ, CSSPrimitiveValue.CSS_KHZ};
+        String lower = text.trim().toLowerCase();
+        int type = CSSPrimitiveValue.CSS_NUMBER;
+        String number = lower;
+        for (int i = 0; i < units.length; i++) {
+            if (lower.endsWith(units[i]) && (units[i].length() > 1 || units[i].equals("%"))) {
+                String rest = lower.substring(0, lower.length() - units[i].length());
+                if (rest.length() > 0 && (Character.isDigit(rest.charAt(rest.length() - 1)) || rest.endsWith("."))) {
+                    number = rest;
+                    type = types[i];
+                    break;
+                }
+            }
+        }
+        try {
+            return NumericValue.of(Float.parseFloat(number), type);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public String removeProperty(String propertyName) {
+        checkWritable();
+        int index = indexOf(propertyName);
+        if (index < 0)
+            return StringHelper.Empty;
+        String value = values.get_Item(index);
+        names.removeAt(index);
+        values.removeAt(index);
+        priorities.removeAt(index);
+        return value;
+    }
+
+    @Override
+    public String getPropertyPriority(String propertyName) {
+        int index = indexOf(propertyName);
+        return index < 0 ? StringHelper.Empty : priorities.get_Item(index);
+    }
+
+    @Override
+    public void setProperty(String propertyName, String value) {
+        setProperty(propertyName, value, null);
+    }
+
+    /**
+     * An empty value removes the property.
+     */
+    @Override
+    public void setProperty(String propertyName, String value, String priority) {
+        checkWritable();
+        if (StringHelper.isNullOrEmpty(value)) {
+            removeProperty(propertyName);
+            return;
+        }
+        set(propertyName.trim(), value.trim(), priority == null ? StringHelper.Empty : priority);
+    }
+
+    private void set(String name, String value, String priority) {
+        name = name.startsWith("--") ? name : name.toLowerCase();
+        int index = indexOf(name);
+        if (index < 0) {
+            names.addItem(name);
+            values.addItem(value);
+            priorities.addItem(priority);
+        } else {
+            values.set_Item(index, value);
+            priorities.set_Item(index, priority);
+        }
+    }
+
+    private int indexOf(String propertyName) {
+        if (propertyName == null)
+            return -1;
+        String name = propertyName.trim();
+        if (!name.startsWith("--"))
+            name = name.toLowerCase();
+        return names.indexOfItem(name);
+    }
+
+    private void checkWritable() {
+        if (readOnly)
+            throw new com.aspose.python.pdf.internal.html.dom.DOMException(com.aspose.python.pdf.internal.html.dom.DOMException.NO_MODIFICATION_ALLOWED_ERR,
+                    "NoModificationAllowedError", "The declaration is read-only.");
+    }
+
+    @Override
+    public int getLength() {
+        return names.size();
+    }
+
+    @Override
+    public String get_Item(int index) {
+        return index >= 0 && index < names.size() ? names.get_Item(index) : StringHelper.Empty;
+    }
+
+    @Override
+    public ICSSRule getParentRule() {
+        return parentRule;
+    }
+
+    @Override
+    public int size() {
+        return names.size();
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    @Override
+    public void addItem(String item) {
+        throw new UnsupportedOperationException("Properties are added with setProperty.");
+    }
+
+    @Override
+    public void clear() {
+        setCSSText(StringHelper.Empty);
+    }
+
+    @Override
+    public boolean containsItem(String item) {
+        return indexOf(item) >= 0;
+    }
+
+    @Override
+    public void copyToTArray(String[] array, int arrayIndex) {
+        for (int i = 0; i < names.size(); i++)
+            array[arrayIndex + i] = names.get_Item(i);
+    }
+
+    @Override
+    public boolean removeItem(String item) {
+        if (indexOf(item) < 0)
+            return false;
+        removeProperty(item);
+        return true;
+    }
+
+    @Override
+    public Enumerator<String> iterator() {
+        return names.iterator();
+    }
+}

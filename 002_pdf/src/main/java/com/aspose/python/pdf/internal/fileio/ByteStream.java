@@ -1,0 +1,363 @@
+package com.aspose.python.pdf.internal.fileio;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
+import com.aspose.python.pdf.internal.system.AsyncCallback;
+import com.aspose.python.pdf.internal.system.AsyncResult;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * A sequence of bytes with a position, the .NET ByteStream of the imaging code: subclasses supply the reading, writing
+ * and seeking. Seek origins are 0 (begin), 1 (current) and 2 (end).
+ */
+public abstract class ByteStream implements Disposable {
+    /**
+     * A stream with no bytes that accepts and discards all writes.
+     */
+    public static final ByteStream Null = new NullByteStream();
+
+    public abstract boolean canRead();
+
+    public abstract boolean canSeek();
+
+    public abstract boolean canWrite();
+
+    public abstract long getLength();
+
+    public abstract long getPosition();
+
+    public abstract void setPosition(long value);
+
+    public abstract void flush();
+
+    public abstract long seek(long offset, int origin);
+
+    public abstract void setLength(long value);
+
+    /**
+     * Reads up to count bytes into buffer at offset; returns how many were read, 0 at the end.
+     */
+    public abstract int read(byte[] buffer, int offset, int count);
+
+    public abstract void write(byte[] buffer, int offset, int count);
+
+    public boolean canTimeout() {
+        return false;
+    }
+
+    /**
+     * The next byte (0 to 255), or -1 at the end of the stream.
+     */
+    public int readByte() {
+        byte[] one = new byte[1];
+        return read(one, 0, 1) == 0 ? -1 : one[0] & 0xFF;
+    }
+
+    public void writeByte(byte value) {
+        write(new byte[] { value }, 0, 1);
+    }
+
+    /**
+     * Copies the rest of this stream to destination.
+     */
+    public void copyTo(ByteStream destination) {
+        copyTo(destination, 81920);
+    }
+
+    public void copyTo(ByteStream destination, int bufferSize) {
+        if (destination == null) {
+            throw new ArgumentNullException("destination");
+        }
+        if (bufferSize <= 0) {
+            throw new ArgumentOutOfRangeException("bufferSize", "Positive number required.");
+        }
+        byte[] buffer = new byte[bufferSize];
+        int read;
+        while ((read = read(buffer, 0, buffer.length)) != 0) {
+            destination.write(buffer, 0, read);
+        }
+    }
+
+    public void close() {
+        dispose();
+    }
+
+    public void dispose() {
+        dispose(true);
+    }
+
+    /**
+     * Releases the stream's resources; subclasses override it and call up.
+     */
+    protected void dispose(boolean disposing) {
+    }
+
+    /**
+     * Reads synchronously, then calls the callback with the finished result.
+     */
+    public AsyncResult beginRead(byte[] buffer, int offset, int count, AsyncCallback callback, Object state) {
+        if (!canRead()) {
+            throw new NotSupportedException("Stream does not support reading.");
+        }
+        CompletedResult result = new CompletedResult(Integer.valueOf(read(buffer, offset, count)), state);
+        if (callback != null) {
+            callback.invoke(result);
+        }
+        return result;
+    }
+
+    /**
+     * The number of bytes the read started by beginRead returned.
+     */
+    public int endRead(AsyncResult asyncResult) {
+        if (asyncResult == null) {
+            throw new ArgumentNullException("asyncResult");
+        }
+        return ((Integer) ((CompletedResult) asyncResult).value).intValue();
+    }
+
+    /**
+     * Writes synchronously, then calls the callback with the finished result.
+     */
+    public AsyncResult beginWrite(byte[] buffer, int offset, int count, AsyncCallback callback, Object state) {
+        if (!canWrite()) {
+            throw new NotSupportedException("Stream does not support writing.");
+        }
+        write(buffer, offset, count);
+        CompletedResult result = new CompletedResult(null, state);
+        if (callback != null) {
+            callback.invoke(result);
+        }
+        return result;
+    }
+
+    public void endWrite(AsyncResult asyncResult) {
+        if (asyncResult == null) {
+            throw new ArgumentNullException("asyncResult");
+        }
+    }
+
+    // ---------------------------------------------------------------- java.io bridges
+
+    /**
+     * A java InputStream that reads this stream from its current position.
+     */
+    public InputStream toInputStream() {
+        return new InputStream() {
+            @Override
+            public int read() {
+                return ByteStream.this.readByte();
+            }
+
+            @Override
+            public int read(byte[] b, int off, int len) {
+                if (len == 0) {
+                    return 0;
+                }
+                int n = ByteStream.this.read(b, off, len);
+                return n == 0 ? -1 : n;
+            }
+
+            @Override
+            public void close() {
+                ByteStream.this.close();
+            }
+        };
+    }
+
+    /**
+     * A java OutputStream that writes to this stream at its current position.
+     */
+    public OutputStream toOutputStream() {
+        return new OutputStream() {
+            @Override
+            public void write(int b) {
+                ByteStream.this.writeByte((byte) b);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                ByteStream.this.write(b, off, len);
+            }
+
+            @Override
+            public void flush() {
+                ByteStream.this.flush();
+            }
+
+            @Override
+            public void close() {
+                ByteStream.this.close();
+            }
+        };
+    }
+
+    /**
+     * A seekable stream holding everything the java stream still has to give; null for null.
+     */
+    public static ByteStream fromJava(InputStream input) {
+        if (input == null) {
+            return null;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[81920];
+        try {
+            int n;
+            while ((n = input.read(buffer)) > 0) {
+                bytes.write(buffer, 0, n);
+            }
+        } catch (java.io.IOException e) {
+            throw new IOException(e.getMessage(), e);
+        }
+        return new ImageStream(bytes.toByteArray(), false);
+    }
+
+    /**
+     * A write-only stream that passes everything written to the java stream; null for null.
+     */
+    public static ByteStream fromJava(final OutputStream output) {
+        if (output == null) {
+            return null;
+        }
+        return new ByteStream() {
+            private long position;
+
+            public boolean canRead() {
+                return false;
+            }
+
+            public boolean canSeek() {
+                return false;
+            }
+
+            public boolean canWrite() {
+                return true;
+            }
+
+            public long getLength() {
+                throw new NotSupportedException("Stream does not support seeking.");
+            }
+
+            public long getPosition() {
+                return position;
+            }
+
+            public void setPosition(long value) {
+                throw new NotSupportedException("Stream does not support seeking.");
+            }
+
+            public void flush() {
+                try {
+                    output.flush();
+                } catch (java.io.IOException e) {
+                    throw new IOException(e.getMessage(), e);
+                }
+            }
+
+            public long seek(long offset, int origin) {
+                throw new NotSupportedException("Stream does not support seeking.");
+            }
+
+            public void setLength(long value) {
+                throw new NotSupportedException("Stream does not support seeking.");
+            }
+
+            public int read(byte[] buffer, int offset, int count) {
+                throw new NotSupportedException("Stream does not support reading.");
+            }
+
+            public void write(byte[] buffer, int offset, int count) {
+                try {
+                    output.write(buffer, offset, count);
+                    position += count;
+                } catch (java.io.IOException e) {
+                    throw new IOException(e.getMessage(), e);
+                }
+            }
+
+            protected void dispose(boolean disposing) {
+                try {
+                    output.close();
+                } catch (java.io.IOException e) {
+                    throw new IOException(e.getMessage(), e);
+                }
+            }
+        };
+    }
+
+    /**
+     * A java InputStream over the stream; null for null.
+     */
+    public static InputStream toJava(ByteStream stream) {
+        return stream == null ? null : stream.toInputStream();
+    }
+
+    /**
+     * The result of an operation that finished before begin returned.
+     */
+    private static final class CompletedResult implements AsyncResult {
+        private final Object value;
+        private final Object state;
+
+        CompletedResult(Object value, Object state) {
+            this.value = value;
+            this.state = state;
+        }
+
+        public boolean isCompleted() {
+            return true;
+        }
+
+        public Object getAsyncState() {
+            return state;
+        }
+    }
+
+    private static final class NullByteStream extends ByteStream {
+        public boolean canRead() {
+            return true;
+        }
+
+        public boolean canSeek() {
+            return true;
+        }
+
+        public boolean canWrite() {
+            return true;
+        }
+
+        public long getLength() {
+            return 0;
+        }
+
+        public long getPosition() {
+            return 0;
+        }
+
+        public void setPosition(long value) {
+        }
+
+        public void flush() {
+        }
+
+        public long seek(long offset, int origin) {
+            return 0;
+        }
+
+        public void setLength(long value) {
+        }
+
+        public int read(byte[] buffer, int offset, int count) {
+            return 0;
+        }
+
+        public void write(byte[] buffer, int offset, int count) {
+        }
+    }
+}

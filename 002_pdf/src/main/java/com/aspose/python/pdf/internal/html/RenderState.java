@@ -1,0 +1,28 @@
+package com.aspose.python.pdf.internal.html;
+
+/**
+ * Tells whether a browsing context is inside a rendering pass, and with which layout options.
+ * Passes nest: each begin is paired with an end.
+ */
+public class RenderState {
+    private int depth;
+    private Object options;
+
+    public void begin(Object layoutOptions) {
+        depth++;
+        options = layoutOptions;
+    }
+
+    public void end() {
+        if (depth > 0 && --depth == 0)
+            options = null;
+    }
+
+    public boolean isRendering() {
+        return depth > 0;
+    }
+
+    public Object getOptions() {
+        return options;
+    }
+}

@@ -1,0 +1,34 @@
+package com.aspose.python.pdf.internal.imaging.internal.arrays4;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.FormatException;
+
+/**
+ * Booleans as text: "True" and "False".
+ */
+public final class BooleanHasher {
+    private BooleanHasher() {
+    }
+
+    /**
+     * "True" or "False" in any case, with white space around; anything else throws
+     * FormatException.
+     */
+    public static boolean parse(String value) {
+        if (value == null) {
+            throw new ArgumentNullException("value");
+        }
+        String s = value.trim();
+        if (s.equalsIgnoreCase("True")) {
+            return true;
+        }
+        if (s.equalsIgnoreCase("False")) {
+            return false;
+        }
+        throw new FormatException("String was not recognized as a valid Boolean.");
+    }
+
+    public static String toText(boolean value) {
+        return value ? "True" : "False";
+    }
+}

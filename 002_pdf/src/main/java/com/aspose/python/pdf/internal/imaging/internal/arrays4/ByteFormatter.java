@@ -1,0 +1,24 @@
+package com.aspose.python.pdf.internal.imaging.internal.arrays4;
+
+import java.math.BigInteger;
+
+/**
+ * Unsigned 8-bit integers (0 to 255) held in a byte: parsing and formatting.
+ */
+public final class ByteFormatter {
+    private static final BigInteger MAX = BigInteger.valueOf(255);
+
+    private ByteFormatter() {
+    }
+
+    public static int parse(String value, FormatProvider provider) {
+        return LongCompare.parseInRange(value, 7, provider, BigInteger.ZERO, MAX).intValue();
+    }
+
+    /**
+     * The byte read as unsigned: (byte) -1 gives "255".
+     */
+    public static String format(byte value, FormatProvider provider) {
+        return LongCompare.format(value & 0xFF, provider);
+    }
+}

@@ -1,0 +1,25 @@
+package com.aspose.python.pdf.internal.imaging.internal.arrays4;
+
+/**
+ * Double-precision floating-point numbers: parsing and formatting.
+ */
+public final class DoubleHelper {
+    private DoubleHelper() {
+    }
+
+    /**
+     * Parses with the styles Float and AllowThousands (white space, a leading sign, a decimal
+     * point, an exponent and group separators).
+     */
+    public static double parse(String value, FormatProvider provider) {
+        return parse(value, 231, provider);
+    }
+
+    public static double parse(String value, int styles, FormatProvider provider) {
+        return LongCompare.parseReal(value, styles, provider);
+    }
+
+    public static String format(double value, FormatProvider provider) {
+        return LongCompare.format(value, provider);
+    }
+}

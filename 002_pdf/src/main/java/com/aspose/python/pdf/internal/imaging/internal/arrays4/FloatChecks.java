@@ -1,0 +1,21 @@
+package com.aspose.python.pdf.internal.imaging.internal.arrays4;
+
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
+
+/**
+ * Single-precision floating-point numbers: parsing. A finite value too large for a float
+ * overflows.
+ */
+public final class FloatChecks {
+    private FloatChecks() {
+    }
+
+    public static float parse(String value, int styles, FormatProvider provider) {
+        double d = LongCompare.parseReal(value, styles, provider);
+        float f = (float) d;
+        if (Float.isInfinite(f) && !Double.isInfinite(d)) {
+            throw new OverflowException("Value was either too large or too small for a Single.");
+        }
+        return f;
+    }
+}

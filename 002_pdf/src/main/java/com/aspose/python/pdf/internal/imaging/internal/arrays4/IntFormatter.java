@@ -1,0 +1,25 @@
+package com.aspose.python.pdf.internal.imaging.internal.arrays4;
+
+import java.math.BigInteger;
+
+/**
+ * Signed 32-bit integers: parsing and formatting. Hexadecimal text (style 0x200) gives its 32
+ * bits, so "FFFFFFFF" is -1.
+ */
+public final class IntFormatter {
+    private IntFormatter() {
+    }
+
+    public static int parse(String value, int styles, FormatProvider provider) {
+        return LongCompare.parseInRange(value, styles, provider, BigInteger.valueOf(Integer.MIN_VALUE),
+                BigInteger.valueOf(Integer.MAX_VALUE)).intValue();
+    }
+
+    public static int parse(String value, int styles) {
+        return parse(value, styles, null);
+    }
+
+    public static String format(int value, FormatProvider provider) {
+        return LongCompare.format(value, provider);
+    }
+}

@@ -1,0 +1,73 @@
+package com.aspose.python.pdf.internal.engine;
+
+import com.aspose.python.pdf.internal.dashing.ContentArray;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfString;
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** Opening PDFs written by other programs, saving them, and making a new one (part 002, issue 7). */
+class DocumentHandleTest {
+    static byte[] resource(String name) throws IOException {
+        for (String dir : new String[]{"002_pdf/src/test/resources/pdf", "src/test/resources/pdf"}) {
+            Path path = Paths.get(dir, name);
+            if (Files.exists(path)) {
+                return Files.readAllBytes(path);
+            }
+        }
+        throw new IOException("No test file " + name);
+    }
+
+    static String info(DocumentHandle document, String key) {
+        PdfDictionary info = document.getInfo();
+        return info == null || info.find(key) == null ? null : info.find(key).toPdfString().getText();
+    }
+
+    static byte[] save(DocumentHandle document) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        document.save(out);
+        return out.toByteArray();
+    }
+
+    @Test
+    void opensAndSavesFilesOfOtherPrograms() throws IOException {
+        String[][] files = {
+                {"gs-two.pdf", "2", "Title", "Two Pages"},
+                {"lo-three.pdf", "3", "Producer", "LibreOffice 7.4"},
+                {"qpdf-objstm.pdf", "2", "Author", "doc002 test"}};
+        for (String[] file : files) {
+            DocumentHandle document = DocumentHandle.open(resource(file[0]), null);
+            assertEquals(Integer.parseInt(file[1]), document.getPageTree().getCount(), file[0]);
+            assertEquals(file[3], info(document, file[2]), file[0]);
+
+            DocumentHandle copy = DocumentHandle.open(save(document), null);
+            assertEquals(Integer.parseInt(file[1]), copy.getPageTree().getCount(), file[0]);
+            assertEquals(file[3], info(copy, file[2]), file[0]);
+            byte[] content = copy.getPageTree().getPage(1).toDictionary().find("Contents").toStream().getData();
+            assertTrue(content.length > 0, file[0]);
+        }
+    }
+
+    @Test
+    void newDocumentWithPagesSavesAndOpens() {
+        DocumentHandle document = DocumentHandle.create();
+        document.getPageTree().add(612, 792);
+        document.getPageTree().add(595.5, 842);
+        document.getOrCreateInfo().set("Title", new PdfString(document.getRegistry(), "Neu \u00fc \u4e2d"));
+
+        DocumentHandle copy = DocumentHandle.open(save(document), null);
+        assertEquals(2, copy.getPageTree().getCount());
+        assertEquals("Neu \u00fc \u4e2d", info(copy, "Title"));
+        ContentArray box = copy.getPageTree().getPage(2).toDictionary().find("MediaBox").toArray();
+        assertEquals(595.5, box.get(2).toNumber().toDouble());
+        assertEquals(842, box.get(3).toNumber().toInt());
+    }
+}
