@@ -132,9 +132,9 @@ public final class BarCodeGenerator {
     /**Get barcode image.
      */
     public BufferedImage toImage() {
-        com.aspose.python.barcode.internal.imaging.BarcodeBitmap bitmap = createRenderer(getOptions()).getBitmap();
+        com.aspose.python.barcode.internal.graphics.RasterBitmap bitmap = createRenderer(getOptions()).getBitmap();
         new com.aspose.python.barcode.internal.helpers.RegionStats(bitmap).compute();
-        return bitmap.toBufferedImage();
+        return bitmap.getBufferedImage();
     }
 
     /**Save buffered data into stream.
@@ -241,7 +241,7 @@ public final class BarCodeGenerator {
         com.aspose.python.barcode.internal.tuples.Holder<com.aspose.python.barcode.internal.validation.EncodedString> encodedData = new com.aspose.python.barcode.internal.tuples.Holder<>(null);
         // The Holders act as out parameters. evaluate fills in the license state and the encoded
         // data.
-        options.getEvaluationBuffer().evaluate(
+        options.getEvaluationBuffer().checkLicenseWithDetails(
                 new com.aspose.python.barcode.internal.tuples.Holder<String>(com.aspose.python.barcode.internal.validation.TypeNames.encodeName(options.getEncodeSettings().getEncodeType())),
                 licenseState,
                 encodedData);

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.IOperatorSelector;
 import com.aspose.python.pdf.Operator;
 import com.aspose.python.pdf.facades.BDCProperties;
 import com.aspose.python.pdf.facades.BDCPropertiesFactory;
-import com.aspose.python.pdf.internal.RenderOptions.BDCCommand;
+import com.aspose.python.pdf.internal.markedcontent.BDCCommand;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.operators;
 
 import com.aspose.python.pdf.IOperatorSelector;
 import com.aspose.python.pdf.Operator;
-import com.aspose.python.pdf.internal.ParagraphLayouter.InlineImageCommand;
+import com.aspose.python.pdf.internal.inlineimages.InlineImageCommand;
 import com.aspose.python.pdf.internal.annotations.Command;
 
 /**

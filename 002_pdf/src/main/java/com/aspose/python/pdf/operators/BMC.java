@@ -2,7 +2,7 @@ package com.aspose.python.pdf.operators;
 
 import com.aspose.python.pdf.IOperatorSelector;
 import com.aspose.python.pdf.Operator;
-import com.aspose.python.pdf.internal.RenderOptions.BMCCommand;
+import com.aspose.python.pdf.internal.markedcontent.BMCCommand;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.operators;
 
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
-import com.aspose.python.pdf.internal.operators3.ColorCommand;
+import com.aspose.python.pdf.internal.colorcommands.ColorCommand;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**

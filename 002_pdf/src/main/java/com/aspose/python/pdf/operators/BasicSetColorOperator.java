@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.operators;
 
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.operators3.ColorCommand;
+import com.aspose.python.pdf.internal.colorcommands.ColorCommand;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;

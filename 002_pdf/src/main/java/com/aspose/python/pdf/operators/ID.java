@@ -2,11 +2,11 @@ package com.aspose.python.pdf.operators;
 
 import com.aspose.python.pdf.IOperatorSelector;
 import com.aspose.python.pdf.Operator;
-import com.aspose.python.pdf.internal.casting.CastHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.inlineimages.IdCommand;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 
@@ -54,13 +54,13 @@ public class ID extends Operator {
     @Override
     protected void writeTo(TextBuilder2 builder) {
         // Writes nothing unless the attached command is an IdCommand.
-        IdCommand c = CastHelper.tryCast(getCommand(), IdCommand.class);
+        IdCommand c = TypeHelper.tryCast(getCommand(), IdCommand.class);
         if (c != null) {
             //operands separated by space
             for (int i = 0; i < c.getOperands().size(); i++) {
                 // Every operand is followed by one space, so the operator name comes straight
                 // after the last separator.
-                builder.append(StringExtensions.format("{0} ", new Object[]{toString(c.getOperands().get_Item(i))}));
+                builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getOperands().get_Item(i))}));
             }
             //operator
             builder.append(c.getOperatorName());

@@ -2,9 +2,9 @@ package com.aspose.python.pdf.operators;
 
 import com.aspose.python.pdf.IOperatorSelector;
 import com.aspose.python.pdf.Operator;
-import com.aspose.python.pdf.internal.casting.CastHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.annotations.Command;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.pathcommands.LineToCommand;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 
@@ -60,7 +60,7 @@ public class LineTo extends Operator {
 
     public String toString() {
         // Always formats from the fields, so values changed through the setters show here.
-        return StringExtensions.format("{0} {1} l", new Object[]{toString(x), toString(y)});
+        return StringHelper.format("{0} {1} l", new Object[]{toString(x), toString(y)});
     }
 
     private void loadFromCommand(LineToCommand command) {
@@ -81,10 +81,10 @@ public class LineTo extends Operator {
     protected void writeTo(TextBuilder2 builder) {
         // Output comes from the attached command's operands, not from x and y, so setter changes
         // do not appear. Nothing is written when no LineToCommand is attached.
-        LineToCommand c = CastHelper.tryCast(getCommand(), LineToCommand.class);
+        LineToCommand c = TypeHelper.tryCast(getCommand(), LineToCommand.class);
         if (c != null) {
-            builder.append(StringExtensions.format("{0} ", new Object[]{toString(c.getFirstOperand())}));
-            builder.append(StringExtensions.format("{0} ", new Object[]{toString(c.getSecondOperand())}));
+            builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getFirstOperand())}));
+            builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getSecondOperand())}));
             builder.append(c.getOperatorName());
         }
     }

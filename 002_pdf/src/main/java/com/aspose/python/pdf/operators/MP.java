@@ -2,11 +2,11 @@ package com.aspose.python.pdf.operators;
 
 import com.aspose.python.pdf.IOperatorSelector;
 import com.aspose.python.pdf.Operator;
-import com.aspose.python.pdf.internal.casting.CastHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.markedcontent.MarkedContentCommand;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 
 /**
@@ -57,9 +57,9 @@ public class MP extends Operator {
     protected void writeTo(TextBuilder2 builder) {
         // Writes the command's operand, so a tag changed through setTag is not reflected. Nothing
         // is written without a MarkedContentCommand.
-        MarkedContentCommand c = CastHelper.tryCast(getCommand(), MarkedContentCommand.class);
+        MarkedContentCommand c = TypeHelper.tryCast(getCommand(), MarkedContentCommand.class);
         if (c != null) {
-            builder.append(StringExtensions.format("{0} ", new Object[]{toString(c.getFirstOperand())}));
+            builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getFirstOperand())}));
             builder.append(c.getOperatorName());
         }
     }

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.operators;
 import com.aspose.python.pdf.IOperatorSelector;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.textpositioning.MoveTextPositionCommand;
 
 /**
@@ -57,7 +57,7 @@ public MoveTextPosition(double x, double y)
         // The invariant culture keeps '.' as the decimal separator. The pattern "0.#####" allows
         // up to five decimals and drops trailing zeros; for example, 12.5 and -14.000001 give
         // "12.5 -14 Td".
-        return StringExtensions.format(CultureInfo.getInvariantCulture().getNumberFormat(), "{0:0.#####} {1:0.#####} Td", new Object[]{x, y});
+        return StringHelper.format(CultureInfo.getInvariantCulture().getNumberFormat(), "{0:0.#####} {1:0.#####} Td", new Object[]{x, y});
     }
 
     private void loadFromCommand(MoveTextPositionCommand command)

@@ -2,10 +2,10 @@ package com.aspose.python.pdf.operators;
 
 import com.aspose.python.pdf.IOperatorSelector;
 import com.aspose.python.pdf.Operator;
-import com.aspose.python.pdf.internal.casting.CastHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.pathcommands.LineToCommand;
 import com.aspose.python.pdf.internal.pathcommands.MoveToCommand;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
@@ -54,7 +54,7 @@ public MoveTo(double x, double y)
     {
         // Always formats from x and y, even when a command is attached, so values set through the
         // setters appear here.
-        return StringExtensions.format("{0} {1} m", new Object[]{toString(x), toString(y)});
+        return StringHelper.format("{0} {1} m", new Object[]{toString(x), toString(y)});
     }
 
     private void loadFromCommand(MoveToCommand command)
@@ -79,11 +79,11 @@ public MoveTo(double x, double y)
     }
     @Override
     protected void writeTo(TextBuilder2 builder) {
-        LineToCommand c = CastHelper.tryCast(getCommand(), LineToCommand.class);
+        LineToCommand c = TypeHelper.tryCast(getCommand(), LineToCommand.class);
         if (c != null)
         {
-            builder.append(StringExtensions.format("{0} ", new Object[]{toString(c.getFirstOperand())}));
-            builder.append(StringExtensions.format("{0} ", new Object[]{toString(c.getSecondOperand())}));
+            builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getFirstOperand())}));
+            builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getSecondOperand())}));
             builder.append(c.getOperatorName());
         }
     }

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.operators;
 
 import com.aspose.python.pdf.IOperatorSelector;
-import com.aspose.python.pdf.internal.casting.CastHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.textshowing.ShowTextCommand;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 
@@ -64,11 +64,11 @@ public void accept(IOperatorSelector visitor)
 
     protected void writeTo(TextBuilder2 builder)
     {
-        ShowTextCommand c = (ShowTextCommand) CastHelper.tryCast(getCommand(), ShowTextCommand.class);
+        ShowTextCommand c = (ShowTextCommand) TypeHelper.tryCast(getCommand(), ShowTextCommand.class);
         if (c != null)
         {
             // Only the second operand is written before the operator name.
-            builder.append(StringExtensions.format("{0} ", new Object[]{toString(c.getSecondOperand())}));
+            builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getSecondOperand())}));
             builder.append(c.getOperatorName());
         }
     }

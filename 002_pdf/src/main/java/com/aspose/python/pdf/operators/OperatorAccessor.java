@@ -3,7 +3,7 @@ package com.aspose.python.pdf.operators;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfName;
-import com.aspose.python.pdf.internal.graphicsstate.MiterLimitCommand;
+import com.aspose.python.pdf.internal.graphicscommands.MiterLimitCommand;
 
 import java.util.List;
 

@@ -2,10 +2,10 @@ package com.aspose.python.pdf.operators;
 
 import com.aspose.python.pdf.IOperatorSelector;
 import com.aspose.python.pdf.Operator;
-import com.aspose.python.pdf.internal.casting.CastHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.pathcommands.ReCommand;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 
@@ -117,7 +117,7 @@ public class Re extends Operator {
 
         // The invariant culture gives '.' decimals, and "0.0000" keeps exactly four places. For
         // example, 10, 20, 100.5 and 50 give "10.0000 20.0000 100.5000 50.0000 re".
-        return StringExtensions.format(CultureInfo.getInvariantCulture().getNumberFormat(), "{0:0.0000} {1:0.0000} {2:0.0000} {3:0.0000} re", new Object[]{x, y, width, height});
+        return StringHelper.format(CultureInfo.getInvariantCulture().getNumberFormat(), "{0:0.0000} {1:0.0000} {2:0.0000} {3:0.0000} re", new Object[]{x, y, width, height});
     }
 
     private void loadFromCommand(ReCommand command) {
@@ -144,12 +144,12 @@ public class Re extends Operator {
     protected void writeTo(TextBuilder2 builder) {
         // Writes the command's four operands in x, y, width, height order and ignores the fields.
         // Nothing is written without a ReCommand.
-        ReCommand c = (ReCommand) CastHelper.tryCast(getCommand(), ReCommand.class);
+        ReCommand c = (ReCommand) TypeHelper.tryCast(getCommand(), ReCommand.class);
         if (c != null) {
-            builder.append(StringExtensions.format("{0} ", new Object[]{toString(c.getFirstOperand())}));
-            builder.append(StringExtensions.format("{0} ", new Object[]{toString(c.getSecondOperand())}));
-            builder.append(StringExtensions.format("{0} ", new Object[]{toString(c.getThirdOperand())}));
-            builder.append(StringExtensions.format("{0} ", new Object[]{toString(c.getFourthOperand())}));
+            builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getFirstOperand())}));
+            builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getSecondOperand())}));
+            builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getThirdOperand())}));
+            builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getFourthOperand())}));
             builder.append(c.getOperatorName());
         }
     }

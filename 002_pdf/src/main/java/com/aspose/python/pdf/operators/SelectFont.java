@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.operators;
 
 import com.aspose.python.pdf.IOperatorSelector;
-import com.aspose.python.pdf.internal.casting.CastHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.textstate.SelectFontCommand;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 
@@ -75,7 +75,7 @@ public class SelectFont extends TextStateOperator {
 
         // The name gets a leading '/', and the size gets three decimals in the invariant culture.
         // For example, "F1" and 12 give "/F1 12.000 Tf".
-        return StringExtensions.format(CultureInfo.getInvariantCulture().getNumberFormat(), "/{0} {1:0.000} Tf", new Object[]{name, size});
+        return StringHelper.format(CultureInfo.getInvariantCulture().getNumberFormat(), "/{0} {1:0.000} Tf", new Object[]{name, size});
     }
 
     /**
@@ -95,10 +95,10 @@ public class SelectFont extends TextStateOperator {
     protected void writeTo(TextBuilder2 builder) {
         // Emits the command's first and second operands, then the operator name. Nothing is
         // written when no SelectFontCommand is attached.
-        SelectFontCommand c = (SelectFontCommand) CastHelper.tryCast(getCommand(), SelectFontCommand.class);
+        SelectFontCommand c = (SelectFontCommand) TypeHelper.tryCast(getCommand(), SelectFontCommand.class);
         if (c != null) {
-            builder.append(StringExtensions.format("{0} ", new Object[]{toString(c.getFirstOperand())}));
-            builder.append(StringExtensions.format("{0} ", new Object[]{toString(c.getSecondOperand())}));
+            builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getFirstOperand())}));
+            builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getSecondOperand())}));
             builder.append(c.getOperatorName());
         }
     }

@@ -24,7 +24,6 @@ public class ShowText extends TextShowOperator {
         return text;
     }
 
-    @Override
     public void setText(String value) {
         text = value;
     }

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.arrays;
 
-import com.aspose.python.barcode.internal.collections.Comparer;
+import com.aspose.python.barcode.internal.collections.ObjectComparer;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
@@ -992,10 +992,10 @@ public final class ArrayHelper
     // Returns the index of the value, or the bitwise complement of the insertion point.
     static int binarySearchRange(Object[] array, int index, int length, Object value, Comparator cmp)
     {
-        // A null comparator falls back to Comparer.DEFAULT_COMPARATOR. The range must already be
+        // A null comparator falls back to ObjectComparer.DEFAULT. The range must already be
         // sorted ascending under the same ordering, or the result has no meaning.
         if (cmp == null)
-            cmp = Comparer.DEFAULT_COMPARATOR;
+            cmp = ObjectComparer.DEFAULT;
 
         int p_low = index;
         int p_high = index + length - 1;

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.arrays;
 
 import com.aspose.python.barcode.internal.calendar.NumberFormatInfo;
 import com.aspose.python.barcode.internal.parsing.ByteFormatter;
-import com.aspose.python.barcode.internal.parsing.ByteParser;
+import com.aspose.python.barcode.internal.parsing.ByteParser2;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 
 
@@ -71,19 +71,19 @@ public final class ByteHelper {
     }
 
     public static byte parseByte(String value) {
-        return ByteParser.parse(value);
+        return ByteParser2.parseByteStrict(value);
     }
 
     public static byte parseByteWithRadix(String value, int radix) {
-        return ByteParser.parse(value, radix);
+        return ByteParser2.parseByteWithStyle(value, radix);
     }
 
     public static byte parseByteWithProvider(String value, CultureProvider info) {
-        return ByteParser.parse(value, info);
+        return ByteParser2.parseByte(value, info);
     }
 
     public static byte parseByteWithStyle(String value, int style, CultureProvider info) {
-        return ByteParser.parse(value, style, info);
+        return ByteParser2.parseByteWithStyleAndProvider(value, style, info);
     }
 
     /**

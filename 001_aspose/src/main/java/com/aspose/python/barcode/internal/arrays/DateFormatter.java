@@ -425,10 +425,10 @@ public class DateFormatter
                     // One or two 'y' write the year mod 100, so 2024 gives "24" and 2005 with "y"
                     // gives "5". Longer runs write the full year, zero-padded to the run length.
                     if (len <= 2) {
-                        appendPadded(sb, dateFormatInfo.getCalendarObject().getYear(dateTimeValue.toDateTime()) % 100, len);
+                        appendPadded(sb, dateFormatInfo.getCalendarObject().getYearOfDate(dateTimeValue.toDateTime()) % 100, len);
                         break;
                     }
-                    appendPadded(sb, dateFormatInfo.getCalendarObject().getYear(dateTimeValue.toDateTime()), len);
+                    appendPadded(sb, dateFormatInfo.getCalendarObject().getYearOfDate(dateTimeValue.toDateTime()), len);
                     break;
                 }
                 case 'M': {

@@ -715,7 +715,7 @@ public class Decimal extends TypedBase implements ConvertibleValue, FormattableV
                 break;
             default:
                 throw new ArgumentException(StringHelper.concat(new String[]{"The value '",
-                        EnumHelper.getName(MidpointRounding.class, mode), "' is not valid for this usage of the type MidpointRounding."}),
+                        EnumBase.getName(MidpointRounding.class, mode), "' is not valid for this usage of the type MidpointRounding."}),
                         "mode");
         }
 
@@ -877,7 +877,7 @@ public class Decimal extends TypedBase implements ConvertibleValue, FormattableV
 
         NumberFormatInfo info;
         if (cultureInfo == null) {
-            info = NumberFormatInfo.createMutable();
+            info = new NumberFormatInfo();
         } else {
             info = NumberFormatInfo.getInstance(cultureInfo);
         }

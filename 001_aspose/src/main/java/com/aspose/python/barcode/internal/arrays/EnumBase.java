@@ -89,7 +89,7 @@ public abstract class EnumBase extends Copyable2<EnumBase> {
         }
         // Any boxed number is accepted; it is widened to long through its own type code before the
         // lookup.
-        long longValue = NumberUtil.toInt64(value, RuntimeType.getTypeCode(TypeHelper.typeOf(value)));
+        long longValue = ObjectConverter.toInt64(value);
         return getName(enumType.getJavaClass(), longValue);
     }
 
@@ -245,7 +245,7 @@ public abstract class EnumBase extends Copyable2<EnumBase> {
                                 underlyingType.toString()));
             }
 
-            lvalue = GeometryUtils.toLong(value);
+            lvalue = ObjectConverter.toInt64(value);
         }
 
         // The format is checked only after the value has been converted, so value errors are
@@ -300,7 +300,7 @@ public abstract class EnumBase extends Copyable2<EnumBase> {
             case 5:
                 return Int8Helper.format(((Byte) value).byteValue(), "X2", null);
             case 6:
-                return ByteHelper.format(((Byte) value).byteValue(), "X2", (CultureProvider) null);
+                return ByteHelper.toStringWithFormatAndProvider(((Byte) value).byteValue(), "X2", (CultureProvider) null);
             case 7:
                 return Int16Parser.format(((Short) value).shortValue(), "X4", (CultureProvider) null);
             case 8:
@@ -498,7 +498,7 @@ public abstract class EnumBase extends Copyable2<EnumBase> {
             }
 
             // sort values, fix names
-            Comparator<Long> comparator = com.aspose.python.barcode.internal.collections.Comparers.DEFAULT;
+            Comparator<Long> comparator = com.aspose.python.barcode.internal.collections.ObjectComparer.DEFAULT;
             for (int a = 1; a < values2.length; ++a) {
                 int b = a;
                 String t = names2[a];

@@ -253,7 +253,7 @@ public class EnvironmentHelper {
     private static int parseNumber(String versionString) {
         // The 0 default stands whenever tryParse stores no result.
         int[] ret = new int[]{0};
-        IntParser.tryParse(versionString, ret);
+        com.aspose.python.barcode.internal.parsing.IntParser.tryParseInt(versionString, ret);
         return ret[0];
     }
 

@@ -3,10 +3,10 @@ package com.aspose.python.barcode.internal.arrays;
 import com.aspose.python.barcode.internal.calendar.NumberFormatInfo;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArithmeticOverflowException;
-import com.aspose.python.barcode.internal.exceptions.BaseException;
+import com.aspose.python.barcode.internal.exceptions.InvalidFormatException;
 import com.aspose.python.barcode.internal.exceptions.OverflowException;
 import com.aspose.python.barcode.internal.parsing.ByteFormatter;
-import com.aspose.python.barcode.internal.parsing.Int64Parser;
+import com.aspose.python.barcode.internal.parsing.LongParser;
 
 import java.math.BigInteger;
 
@@ -61,13 +61,13 @@ public final class Int64Utils {
     }
 
     /**
-     * Only BaseException and OverflowException are caught. On failure out[0] is left untouched.
+     * Only InvalidFormatException and OverflowException are caught. On failure out[0] is left untouched.
      */
     public static boolean tryParseWithRadix(String s, int radix, CultureProvider provider, long[] out) {
         try {
             out[0] = parseWithRadix(s, radix, provider);
             return true;
-        } catch (BaseException ignore) {
+        } catch (InvalidFormatException ignore) {
             return false;
         } catch (OverflowException ignore) {
             return false;
@@ -79,19 +79,19 @@ public final class Int64Utils {
     }
 
     public static long parse(String s) {
-        return Int64Parser.parse(s);
+        return LongParser.parseLongStrict(s);
     }
 
     public static long parseWith(String s, CultureProvider provider) {
-        return Int64Parser.parseWith(s, provider);
+        return LongParser.parseLong(s, provider);
     }
 
     public static long parseRadix(String s, int radix) {
-        return Int64Parser.parseStyle(s, radix);
+        return LongParser.parseLongWithStyle(s, radix);
     }
 
     public static long parseWithRadix(String s, int radix, CultureProvider provider) {
-        return Int64Parser.parseStyleWith(s, radix, provider);
+        return LongParser.parseLongWithStyleAndProvider(s, radix, provider);
     }
 
     public static String toStringDefault(long value) {

@@ -12,11 +12,11 @@ public final class MidpointRounding extends EnumBase {
 		// Registers each constant's name with EnumBase, stored as a Short. Lookups by name depend
 		// on these exact spellings.
 		EnumBase.register(new EnumBase.PlainInfo(MidpointRounding.class, Short.class) {{
-			addConstant("ToEven", MidpointRounding.TO_EVEN);
-			addConstant("AwayFromZero", MidpointRounding.AWAY_FROM_ZERO);
-			addConstant("ToZero", MidpointRounding.TO_ZERO);
-			addConstant("ToNegativeInfinity", MidpointRounding.TO_NEGATIVE_INFINITY);
-			addConstant("ToPositiveInfinity", MidpointRounding.TO_POSITIVE_INFINITY);
+			addValue("ToEven", MidpointRounding.TO_EVEN);
+			addValue("AwayFromZero", MidpointRounding.AWAY_FROM_ZERO);
+			addValue("ToZero", MidpointRounding.TO_ZERO);
+			addValue("ToNegativeInfinity", MidpointRounding.TO_NEGATIVE_INFINITY);
+			addValue("ToPositiveInfinity", MidpointRounding.TO_POSITIVE_INFINITY);
 		}});
 	}
 	

@@ -707,7 +707,7 @@ public class ObjectConverter {
     }
 
     public static short toInt162(Long value) {
-        if (Int64Utils.compare(value, 32767L) > 0) {
+        if (Int64Utils.compare(value.longValue(), 32767L) > 0) {
             throw new OverflowException("Value was either too large or too small for an Int16.");
         }
         return value.shortValue();
@@ -1520,7 +1520,7 @@ public class ObjectConverter {
         if (value == null) {
             return 0L;
         }
-        return Int64Utils.parse(value, Culture.getCurrent());
+        return Int64Utils.parseWith(value, Culture.getCurrent());
     }
 
     public static long toUInt64(String value, CultureProvider provider) {
@@ -1552,7 +1552,7 @@ public class ObjectConverter {
         } catch (NumberFormatException e) {
             if (radix == 16) {
                 try {
-                    return Int64Utils.parseWithStyle(s[0], 515);
+                    return Int64Utils.parseRadix(s[0], 515);
                 } catch (RuntimeException ex) {
                     throw new InvalidFormatException(e.getMessage());
                 }
@@ -1994,7 +1994,7 @@ public class ObjectConverter {
                 // format, and finally fall back to Object.toString.
                 ConvertibleValue cv = NumberUtil.asType(value, ConvertibleValue.class);
                 if (cv != null) {
-                    return cv.toStringValue(provider);
+                    return cv.toStringWith(provider);
                 } else {
                     FormattableValue fv = NumberUtil.asType(value, FormattableValue.class);
                     if (fv != null) {
@@ -2166,7 +2166,7 @@ public class ObjectConverter {
      * Builds a string from the character range and decodes it with the same rules as decodeBase64.
      */
     public static byte[] decodeBase64Chars(char[] source, int offset, int length) {
-        return decodeBase64(StringHelper.newString(source, offset, length));
+        return decodeBase64(StringHelper.fromCharRange(source, offset, length));
     }
 
     /**

@@ -1768,7 +1768,7 @@ public abstract class SystemArray implements DeepCloneable, ICollection, IEnumer
 
 
     @Override
-    public void remove3(Object value) {
+    public void remove(Object value) {
         throw new NotSupportedException("Collection was of a fixed size.");
     }
 
@@ -3306,7 +3306,7 @@ public abstract class SystemArray implements DeepCloneable, ICollection, IEnumer
 
 
         @Override
-        public void removeAt2(int index) {
+        public void removeAt(int index) {
             throw new NotSupportedException("Collection is of a fixed size");
         }
 

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.arrays;
 
 import com.aspose.python.barcode.internal.calendar.NumberFormatInfo;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
-import com.aspose.python.barcode.internal.exceptions.BaseException;
+import com.aspose.python.barcode.internal.exceptions.InvalidFormatException;
 import com.aspose.python.barcode.internal.exceptions.OverflowException;
 import com.aspose.python.barcode.internal.parsing.ByteFormatter;
 import com.aspose.python.barcode.internal.parsing.UInt32Parser;
@@ -67,14 +67,14 @@ public final class UInt32Utils {
     }
 
     /**
-     * Only BaseException and OverflowException are caught, and other exceptions propagate. On
+     * Only InvalidFormatException and OverflowException are caught, and other exceptions propagate. On
      * failure out[0] keeps whatever it held before.
      */
     public static boolean tryParseWithRadix(String s, int radix, CultureProvider provider, long[] out) {
         try {
             out[0] = parseWithRadix(s, radix, provider);
             return true;
-        } catch (BaseException ignore) {
+        } catch (InvalidFormatException ignore) {
             return false;
         } catch (OverflowException ignore) {
             return false;

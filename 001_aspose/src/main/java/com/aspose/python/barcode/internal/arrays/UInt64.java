@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.exceptions.ArithmeticOverflowException
 import com.aspose.python.barcode.internal.exceptions.BaseException;
 import com.aspose.python.barcode.internal.exceptions.OverflowException;
 import com.aspose.python.barcode.internal.parsing.ByteFormatter;
-import com.aspose.python.barcode.internal.parsing.Int64Parser;
+import com.aspose.python.barcode.internal.parsing.LongParser;
 
 /**
  * Holds an unsigned 64-bit value in the bit pattern of a signed long. Values of 2^63 and above
@@ -321,19 +321,19 @@ public class UInt64 extends Number implements Comparable {
     }
 
     public static UInt64 parse(String s) {
-        return ByteFormatter.toUInt64(Int64Parser.parse(s));
+        return ByteFormatter.toUInt64(LongParser.parseLongStrict(s));
     }
 
     public static UInt64 parseRadix(String s, int radix) {
-        return ByteFormatter.toUInt64(Int64Parser.parseStyle(s, radix));
+        return ByteFormatter.toUInt64(LongParser.parseLongWithStyle(s, radix));
     }
 
     public static UInt64 parseWith(String s, CultureProvider provider) {
-        return ByteFormatter.toUInt64(Int64Parser.parseWith(s, provider));
+        return ByteFormatter.toUInt64(LongParser.parseLong(s, provider));
     }
 
     public static UInt64 parseWithRadix(String s, int radix, CultureProvider provider) {
-        return ByteFormatter.toUInt64(Int64Parser.parseStyleWith(s, radix, provider));
+        return ByteFormatter.toUInt64(LongParser.parseLongWithStyleAndProvider(s, radix, provider));
     }
 
     public static boolean tryParse(String s, UInt64[] out) {

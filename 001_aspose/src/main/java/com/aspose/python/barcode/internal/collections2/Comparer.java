@@ -15,7 +15,7 @@ public abstract class Comparer<T> implements Comparator<T>
 
     //~ Static fields/initializers -----------------------------------------------------------------
 
-    static final Comparer DEFAULT = new WindowParams<Object>();
+    static final Comparer DEFAULT = new com.aspose.python.barcode.internal.collections.ObjectComparer<Object>();
 
     //~ Public methods -----------------------------------------------------------------------------
     /**

@@ -339,7 +339,7 @@ class CandidateDecoder {
         List<IntPoint> result = new ArrayList<IntPoint>(states.size());
         for (int stateIndex = 0; stateIndex < states.size(); stateIndex++) {
             List<IntPoint> cornerList = new ArrayList<IntPoint>(states.get(stateIndex).bits.getCorners());
-            result.add(GeometryUtil.centroidOf(cornerList).getPixel());
+            result.add(GeometryUtil.centroid(cornerList).getPixel());
         }
         return result;
     }
@@ -357,7 +357,7 @@ class CandidateDecoder {
      */
     protected static List<DecodeResult> excludeUsed(List<DecodeResult> all, UnionPair pair) {
         List<DecodeResult> remaining = new ArrayList<DecodeResult>();
-        List<DecodeResult> toExclude = pair.used;
+        List<DecodeResult> toExclude = pair.startUnions;
         for (int i = 0; i < all.size(); i++) {
             DecodeResult candidate = all.get(i);
             if (toExclude.indexOf(candidate) < 0) {
@@ -409,8 +409,7 @@ class CandidateDecoder {
             BoolCheck timer = options.bitmapFactory;
             timer.test(true);
             List<Integer> codewords = null;
-            // A PDF417 codeword is 17 modules wide
-            double moduleSize = detection.codewordWidth / 17.0;
+            double moduleSize = detection.moduleSize;
             DetectionResult scaled = Transforms.scaleDefault(detection, true);
             Pdf417Config format = PatternDetector.detect(scaled, true, timer);
             ScanSummary scan = buildSymbolGrid(scaled, format, true, options);
@@ -421,8 +420,8 @@ class CandidateDecoder {
             if (null != codewords) {
                 return buildResult(scaled, true, codewords);
             }
-            // Example: a codewordWidth of 34 gives a module size of 2.0, and the grid is kept. A
-            // width of 30 gives about 1.76, so the grid is rebuilt from the unflagged scaling. At
+            // Example: a module size of 2.0 (a 34-pixel codeword) keeps the grid. A 30-pixel
+            // codeword gives about 1.76, so the grid is rebuilt from the unflagged scaling. At
             // 2.0 or more, Reverse and Diagonal run on the same grid that Row and Column already
             // failed on.
             if (moduleSize < 2.0) {

@@ -215,13 +215,13 @@ class PatternDetector {
    }
 
    private static Quad refineCorners(ByteBitmap edges, Quad quad, BoolCheck check) {
-      Line edge = QuadFinder.findEdge(edges, quad);
+      Line edge = QuadFinder.find(edges, quad);
       if (edge == null) {
          return null;
       } else {
          check.test(true);
          check.test(true);
-         return CornerRefiner.refine(edges, quad, edge);
+         return CornerRefiner.refineQuad(edges, quad, edge);
       }
    }
 

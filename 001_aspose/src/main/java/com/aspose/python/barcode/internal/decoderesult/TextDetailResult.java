@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.decoderesult;
 
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.python.barcode.internal.textencoding.EncodingKind;
+import com.aspose.python.barcode.internal.dotnetutil.DotNetDateTime;
 
 /**
  Class extended by additional data for two-dimensional barcodes.
@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.textencoding.EncodingKind;
 public class TextDetailResult extends PlainResult
 {
     /**
-     * Ints start at -1, strings start empty, encoding starts at EncodingKind.MIN and every flag
+     * Ints start at -1, strings start empty, encoding (the macro timestamp) starts at DotNetDateTime.MIN and every flag
      * starts false.
      */
     public int version = -1;
@@ -19,7 +19,7 @@ public class TextDetailResult extends PlainResult
     public int size = -1;
     public String prefix = "";
     public String suffix = "";
-    public EncodingKind encoding = EncodingKind.MIN;
+    public DotNetDateTime encoding = DotNetDateTime.MIN;
     public int errorCorrection = -1;
     public boolean fixed = false;
     public boolean wrapped = false;

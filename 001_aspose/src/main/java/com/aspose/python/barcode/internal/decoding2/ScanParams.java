@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.decoding2;
 /**
  * Plain holder for threshold, strict and reversed; values are stored without checks.
  */
-public class ScanParams
+class ScanParams
 {
 	private int threshold;
 	private boolean strict;

@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.scan.AbstractScanner;
 import com.aspose.python.barcode.internal.scan.Detector;
 import com.aspose.python.barcode.internal.scan.Estimator;
-import com.aspose.python.barcode.internal.scan.PatternUtil;
+import com.aspose.python.barcode.internal.scan.ScanUtils;
 import com.aspose.python.barcode.internal.scan.ScanResult;
 
 import java.util.ArrayList;
@@ -39,22 +39,22 @@ class DeconvolutionScanner extends AbstractScanner {
 
         List<ScanResult> results = new ArrayList<ScanResult>();
 
-        results.addAll(scanData(results, l, scanLine.data, scanParams, scanStep, ignoredBands));
+        results.addAll(scanLine(results, l, scanLine.data, scanParams, scanStep, ignoredBands));
 
 
         // SLOW runs both binarize variants, any mode but FAST runs the false variant, and FAST
         // runs only the raw scan. Each pass receives the results collected so far.
         if (deconvolution == DeconvolutionMode.SLOW)
-            results.addAll(scanDataAlt(results, l, Detector.binarize(scanLine, 2, true, 30, 0.9f), scanParams, scanStep, ignoredBands));
+            results.addAll(scanLineBounded(results, l, Detector.resampledClean(scanLine, 2, true, 30, 0.9f), scanParams, scanStep, ignoredBands));
 
         if (deconvolution != DeconvolutionMode.FAST)
-            results.addAll(scanDataAlt(results, l, Detector.binarize(scanLine, 2, false, 30, 0.9f), scanParams, scanStep, ignoredBands));
+            results.addAll(scanLineBounded(results, l, Detector.resampledClean(scanLine, 2, false, 30, 0.9f), scanParams, scanStep, ignoredBands));
 
         return results;
     }
 
     @Override
-    protected void transformPoints(List<ScanResult> results, IntPoint start, IntPoint end) {
+    protected void refineEndpoints(List<ScanResult> results, IntPoint start, IntPoint end) {
         // Maps positions along the sampled line back to image points. angle is set to the
         // start-to-end distance plus 1, so ends 9 pixels apart give 10.
         for (int i = 0; i < results.size(); ++i) {
@@ -68,7 +68,7 @@ class DeconvolutionScanner extends AbstractScanner {
     }
 
     @Override
-    protected void transformPointsRotated(List<ScanResult> results, IntPoint start, IntPoint end, int angle) {
+    protected void refineEndpoints(List<ScanResult> results, IntPoint start, IntPoint end, int angle) {
         for (int i = 0; i < results.size(); ++i) {
             ScanResult item = results.get(i);
             IntPoint[] points = LineSampler2.pointsAlong(start, end, angle, new int[]{item.startPoint.getX(), item.center.getX(), item.endPoint.getX()});
@@ -80,7 +80,7 @@ class DeconvolutionScanner extends AbstractScanner {
     }
 
     @Override
-    protected List<ScanResult> scanWithSubsets(List<RunLengthUtils.Run> runLengths, Estimator scanParams, float window, int[] subsets) {
+    protected List<ScanResult> estimateRuns(List<RunLengthUtils.Run> runLengths, Estimator scanParams, float window, int[] subsets) {
         List<ScanResult> result = new ArrayList<ScanResult>();
         if (!exhaustive) {
             result.addAll(scanParams.estimate(runLengths));
@@ -89,7 +89,7 @@ class DeconvolutionScanner extends AbstractScanner {
             for (int scanSize = 0; scanSize < subsets.length; ++scanSize) {
                 List<RunLengthUtils.Run> subsetRuns = RunLengthUtils.smoothRuns(runLengths, subsets[scanSize], true);
                 if (exhaustive || subsetRuns.size() != runLengths.size()) {
-                    result.addAll(PatternUtil.mergeInto(result, scanParams.estimate(subsetRuns), window));
+                    result.addAll(ScanUtils.removeNearDuplicates(result, scanParams.estimate(subsetRuns), window));
                 }
             }
         }

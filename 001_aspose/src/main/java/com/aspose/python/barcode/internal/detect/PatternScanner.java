@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
 import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.scan.Estimator;
-import com.aspose.python.barcode.internal.scan.PatternUtil;
+import com.aspose.python.barcode.internal.scan.ScanUtils;
 import com.aspose.python.barcode.internal.scan.ScanResult;
 
 import java.util.List;
@@ -46,7 +46,7 @@ class PatternScanner implements Estimator {
     public List<ScanResult> estimate(List<RunLengthUtils.Run> list) {
         GenericList2<ScanResult> result = new GenericList2<>();
         for (int i = 0; i < list.size(); ++i) {
-            List<ScanResult> match = PatternUtil.matchAt(list, i, settings.finderPattern, color, settings.upperThreshold, settings.lowerThreshold, 0.0f);
+            List<ScanResult> match = ScanUtils.scanGroupAt(list, i, settings.finderPattern, color, settings.upperThreshold, settings.lowerThreshold, 0.0f);
             if (null != match) {
 
                 GenericList<ScanResult> r2 = filterResults(match);

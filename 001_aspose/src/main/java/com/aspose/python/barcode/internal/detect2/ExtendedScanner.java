@@ -28,12 +28,12 @@ class ExtendedScanner extends AbstractScanner {
         ByteBitmap slice = LineSampler.sampleLine(this.sourceImage, segStart.start, segStart.end, (byte) 255);
         List<ScanResult> found = new ArrayList<>();
 
-        List<Run> r = sampleColumns(slice, 20);
-        found.addAll(scanBand(found, segStart, r, b, scanStep, ignoredBands));
+        byte[] r = localMean(slice, 20);
+        found.addAll(scanLine(found, segStart, r, b, scanStep, ignoredBands));
 
-        r = sampleColumns(slice);
+        r = binarize(slice);
         // Passes after the first get null in place of ignoredBands.
-        found.addAll(scanColumns(found, segStart, r, b, scanStep, null));
+        found.addAll(scanLineBounded(found, segStart, r, b, scanStep, null));
 
         // The slice is resampled to twice its width and thresholded once; that one binary array
         // feeds both isolated-pixel passes below.
@@ -41,10 +41,10 @@ class ExtendedScanner extends AbstractScanner {
         byte[] binary = Thresholder.thresholdLocalMean(up, 15, 0.9f);
 
         r = Thresholder.removeIsolatedPixels(binary, false);
-        found.addAll(scanColumns(found, segStart, r, b, scanStep, null));
+        found.addAll(scanLineBounded(found, segStart, r, b, scanStep, null));
 
         r = Thresholder.removeIsolatedPixels(binary, true);
-        found.addAll(scanColumns(found, segStart, r, b, scanStep, null));
+        found.addAll(scanLineBounded(found, segStart, r, b, scanStep, null));
         return found;
     }
 

@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.layout.RssDecoder;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.scan.Estimator;
 import com.aspose.python.barcode.internal.scan.ScanResult;
-import com.aspose.python.barcode.internal.scan.ScanRunner;
+import com.aspose.python.barcode.internal.scan.ScanUtils;
 import com.aspose.python.barcode.internal.detect.ScanSettings;
 import com.aspose.python.barcode.internal.scan.ZebraGroup;
 import com.aspose.python.barcode.internal.tuples.Triple;
@@ -61,7 +61,7 @@ class GridScanner implements Estimator {
 
     @Override
     public List<ScanResult> estimate(List<Run> runs) {
-        return ScanRunner.scanRows(runs, lookup, color, getTable().getMinRatio(), getTable().getMaxRatio(), 0);
+        return ScanUtils.scanGroups(runs, lookup, color, getTable().getMinRatio(), getTable().getMaxRatio(), 0);
     }
 
     @Override

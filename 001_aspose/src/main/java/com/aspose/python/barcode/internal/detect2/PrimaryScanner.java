@@ -25,10 +25,10 @@ class PrimaryScanner extends AbstractScanner {
     protected List<ScanResult> decodeSegment(Estimator b, Line segStart) {
         ByteBitmap slice = LineSampler.sampleLine(this.sourceImage, segStart.start, segStart.end, (byte) 255);
         List<ScanResult> found = new ArrayList<>();
-        List<Run> rows = sampleColumns(slice, 20);
+        byte[] rows = localMean(slice, 20);
         // found is still empty when handed to scanBand; its results are appended and returned as
         // the segment's results.
-        found.addAll(scanBand(found, segStart, rows, b, scanStep, ignoredBands));
+        found.addAll(scanLine(found, segStart, rows, b, scanStep, ignoredBands));
         return found;
     }
 

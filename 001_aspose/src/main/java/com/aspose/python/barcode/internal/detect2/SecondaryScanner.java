@@ -25,11 +25,11 @@ class SecondaryScanner extends AbstractScanner {
     protected List<ScanResult> decodeSegment(Estimator b, Line segStart) {
         ByteBitmap slice = LineSampler.sampleLine(this.sourceImage, segStart.start, segStart.end, (byte) 255);
         List<ScanResult> found = new ArrayList<>();
-        List<Run> rows = sampleColumns(slice, 20);
-        found.addAll(scanBand(found, segStart, rows, b, scanStep, ignoredBands));
+        byte[] rows = localMean(slice, 20);
+        found.addAll(scanLine(found, segStart, rows, b, scanStep, ignoredBands));
         // This pass receives the band pass results in found and null in place of ignoredBands.
-        List<Run> cols = sampleRows(slice, 2, false);
-        found.addAll(scanColumns(found, segStart, cols, b, scanStep, null));
+        byte[] cols = resampledClean(slice, 2, false);
+        found.addAll(scanLineBounded(found, segStart, cols, b, scanStep, null));
 
         return found;
     }

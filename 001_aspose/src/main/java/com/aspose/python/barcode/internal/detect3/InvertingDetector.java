@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
 import com.aspose.python.barcode.internal.geometry2.Thresholder;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.scan.AbstractScanner;
-import com.aspose.python.barcode.internal.scan.BandScanner;
+import com.aspose.python.barcode.internal.scan.ScanUtils;
 import com.aspose.python.barcode.internal.scan.Estimator;
 import com.aspose.python.barcode.internal.scan.ScanResult;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
@@ -41,18 +41,18 @@ class InvertingDetector extends AbstractScanner {
         byte[] erodedVec = Thresholder.thresholdLocalContrast(vec.data, window, 0.05f);
         List<ScanResult> res = new ArrayList<ScanResult>();
         // The first pass receives an empty res. The second pass receives the first pass's results.
-        res.addAll(decodeVector(res, line, erodedVec, matrixEstimator, scanStep, checkErosions));
+        res.addAll(scanLine(res, line, erodedVec, matrixEstimator, scanStep, ignoredBands));
 
         // The second pass runs on the vector with isolated pixels removed. Results from both
         // passes are appended together.
         erodedVec = Thresholder.removeIsolatedPixels(erodedVec, false);
         // Try one more time on the post-processed vector
-        res.addAll(decodeVector(res, line, erodedVec, matrixEstimator, scanStep, checkErosions));
+        res.addAll(scanLine(res, line, erodedVec, matrixEstimator, scanStep, ignoredBands));
 
         return res;
     }
     @Override
-    protected void mapToImage(List<ScanResult> foundList, IntPoint line_start, IntPoint line_end) {
+    protected void refineEndpoints(List<ScanResult> foundList, IntPoint line_start, IntPoint line_end) {
         // Update all results coordinates accordingly
         for (int n = 0; n < foundList.size(); n++) {
             ScanResult fnd = foundList.get(n);
@@ -82,7 +82,7 @@ class InvertingDetector extends AbstractScanner {
      * 0.72. A null checkErosions skips the erosion passes.
      */
     @Override
-    protected List<ScanResult> scanRuns(List<RunLengthUtils.Run> vec, Estimator estimator,
+    protected List<ScanResult> estimateRuns(List<RunLengthUtils.Run> vec, Estimator estimator,
             float fuzzyDist, int[] checkErosions) {
         List<ScanResult> res = new ArrayList<ScanResult>();
 
@@ -91,7 +91,7 @@ class InvertingDetector extends AbstractScanner {
 
         // Now lets apply erosions to it
         if (null != checkErosions) for (int n = 0; n < checkErosions.length; n++) {
-            List<ScanResult> res1 = BandScanner.filterNewResults(res, estimator.estimate(RunLengthUtils.smoothRuns(vec, checkErosions[n], true)), fuzzyDist);
+            List<ScanResult> res1 = ScanUtils.removeNearDuplicates(res, estimator.estimate(RunLengthUtils.smoothRuns(vec, checkErosions[n], true)), fuzzyDist);
             // If this line was found because of erosion, lower its probability
             for (int i = 0; i < res1.size(); i++) {
                 res1.get(i).confidence *= 0.9f;

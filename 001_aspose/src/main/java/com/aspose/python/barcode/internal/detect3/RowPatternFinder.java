@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.detect3;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
 import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.scan.BandScanner;
+import com.aspose.python.barcode.internal.scan.ScanUtils;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.scan.Estimator;
 import com.aspose.python.barcode.internal.scan.ScanResult;
@@ -34,7 +34,7 @@ class RowPatternFinder implements Estimator {
     public List<ScanResult> estimate(List<RunLengthUtils.Run> runs) {
         List<ScanResult> results = new ArrayList<ScanResult>();
         for (int n = 0; n < runs.size(); n++) {
-            List<ScanResult> r = BandScanner.scanBand(runs, n, QualityConfig.defaultPattern, color, config.ratioLow, config.ratioHigh, 0.0f);
+            List<ScanResult> r = ScanUtils.scanGroupAt(runs, n, QualityConfig.defaultPattern, color, config.ratioLow, config.ratioHigh, 0.0f);
             if (null != r) {
                 r = filterCandidates(r);
                 for (int i = 0; i < r.size(); i++) {

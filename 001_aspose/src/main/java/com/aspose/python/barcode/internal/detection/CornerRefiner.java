@@ -42,8 +42,8 @@ public final class CornerRefiner {
 				* 0.5;
 		// Intersection of the right-side line and the edge line. Each refineLine call gets its own
 		// copy as the reference for the shift side.
-		FloatPoint centroid = GeometryUtil.intersect(GeometryUtil.lineThrough(ro_topRight, ro_bottomRight),
-				GeometryUtil.lineThrough(ro_edgeStart, ro_edgeEnd));
+		FloatPoint centroid = GeometryUtil.intersect(new Direction(ro_topRight, ro_bottomRight),
+				new Direction(ro_edgeStart, ro_edgeEnd)).getPoint();
 		FloatLine top = refineLine(p, ro_topRight.toFloatPoint(), ro_edgeStart.toFloatPoint(), avgEdgeLen, centroid.copy());
 		FloatLine bottom = refineLine(p, ro_bottomRight.toFloatPoint(), ro_edgeEnd.toFloatPoint(), avgEdgeLen,
 				centroid.copy());

@@ -48,7 +48,7 @@ public class Arrangement {
         this.barcode = value;
     }
 
-    public BarcodeParams barcode() {
+    public BarcodeParams getBarcode() {
         return this.barcode;
     }
 

@@ -36,7 +36,7 @@ public class Metrics {
         this.scale = value;
     }
 
-    public int baseWidth() {
+    public int getBaseWidth() {
         return baseWidth;
     }
 
@@ -60,14 +60,14 @@ public class Metrics {
         this.rightMargin = value;
     }
 
-    public int marginWidth() {
+    public int getMarginSum() {
         return this.getLeftMargin() + this.getRightMargin();
     }
 
     public int getScaledWidth() {
         // Margins are added unscaled and before rounding. Base 10, scale 1.25 and margins 3 give
         // 12.5 + 3 = 15.5, which rounds half-even to 16.
-        return (int) (MathHelper.roundHalfEven(this.baseWidth() * this.getScale() + this.marginWidth()));
+        return (int) (MathHelper.roundHalfEven(this.getBaseWidth() * this.getScale() + this.getMarginSum()));
     }
 
     /**
@@ -75,11 +75,11 @@ public class Metrics {
      * span methods below work the same way.
      */
     public int getSpanWidth() {
-        return this.marginWidth() + (null == this.getNext() ? 0 : this.getNext().marginWidth());
+        return this.getMarginSum() + (null == this.getNext() ? 0 : this.getNext().getMarginSum());
     }
 
     public int getSpanBaseWidth() {
-        return this.baseWidth() + (null == this.getNext() ? 0 : this.getNext().baseWidth());
+        return this.getBaseWidth() + (null == this.getNext() ? 0 : this.getNext().getBaseWidth());
     }
 
     public int getSpanScaledWidth() {

@@ -135,7 +135,7 @@ public class RectClipper {
 		 		// Add detected point if not null and inside rectangle
 				if (null != point)
 				{
-		     	 IntPoint pt = point.getPoint();
+		     	 IntPoint pt = point.getPixel();
 		     	 		// Only crossings inside the inclusive bounds are kept. A corner hit can be
 		     	 		// reported by two borders, which gives duplicates, and nearestPoint
 		     	 		// tolerates them.

@@ -347,7 +347,7 @@ public class Sampler
 
         for (int y = 0; y < bitmap.height; y++)
             for (int x = 0; x < bitmap.width; x++)
-                result[x] += 255 - (bitmap.getPixel(x, y) & 0xFF);
+                result[x] += 255 - (bitmap.getValue(x, y) & 0xFF);
 
         return result;
     }

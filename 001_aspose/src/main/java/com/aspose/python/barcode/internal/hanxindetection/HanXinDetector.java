@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.hanxin.ExtendedPattern;
 import com.aspose.python.barcode.internal.scan.AbstractScanner;
 import com.aspose.python.barcode.internal.scan.Estimator;
-import com.aspose.python.barcode.internal.scan.RowDecoder;
+import com.aspose.python.barcode.internal.scan.ScanUtils;
 import com.aspose.python.barcode.internal.scan.ScanResult;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -203,7 +203,7 @@ class HanXinDetector extends AbstractScanner
 		if (null != ignoredBands)
 		for (int i = 0; i < ignoredBands.length; i++)
 		{
-			total.addAll(RowDecoder.mergeResults(total, scanParams.estimate(RunLengthUtils.smoothRuns(source, ignoredBands[i], true)), tolerance));
+			total.addAll(ScanUtils.removeNearDuplicates(total, scanParams.estimate(RunLengthUtils.smoothRuns(source, ignoredBands[i], true)), tolerance));
 		}
 		return total;
 	}
@@ -246,7 +246,7 @@ class HanXinDetector extends AbstractScanner
 		}
 		if (null != results)
 		{
-			candidates = RowDecoder.mergeResults(results, candidates, patternWidth);
+			candidates = ScanUtils.removeNearDuplicates(results, candidates, patternWidth);
 		}
 		return candidates;
 	}

@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.hanxin.ExtendedPattern;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.scan.Estimator;
-import com.aspose.python.barcode.internal.scan.RowDecoder;
+import com.aspose.python.barcode.internal.scan.ScanUtils;
 import com.aspose.python.barcode.internal.scan.ScanResult;
 import com.aspose.python.barcode.internal.scan.ZebraGroup;
 
@@ -87,7 +87,7 @@ class HanXinRowScanner implements Estimator
 		// deduplication.
 		for (int x = 0; x < source.size(); x++)
 		{
-			List<ScanResult> significant = RowDecoder.decodeRow(source, x, patterns, target, minThreshold, maxThreshold, fuzzy);
+			List<ScanResult> significant = ScanUtils.scanGroupAt(source, x, patterns, target, minThreshold, maxThreshold, fuzzy);
 			// A null from decodeRow means nothing matched at this run.
 			if (null != significant)
 			for (int i = 0; i < significant.size(); i++)

@@ -37,7 +37,7 @@ abstract class AbstractBarRenderer extends LabeledRenderer
         super(settings, data, secondary, secondaryCaptionSettings, secondaryData, 
                 supplementText, supplementCaption, textLayouter);
         // Both constructors set the caption thickness scale to 0 right after the base constructor.
-        textOptions.getThickness().setScale(0);
+        textOptions.getThickness().setPixels(0);
     }
     
     public AbstractBarRenderer(BarcodeSettings settings, String data, String secondary, 
@@ -47,7 +47,7 @@ abstract class AbstractBarRenderer extends LabeledRenderer
     {
         super(settings, data, secondary, secondaryCaptionSettings, secondaryData, 
                 supplementText, supplementCaption, textLayouter, info);
-        textOptions.getThickness().setScale(0);
+        textOptions.getThickness().setPixels(0);
     }
     
     public void render(Canvas canvas, IntPoint position, Arrangement arrangement)
@@ -68,12 +68,12 @@ abstract class AbstractBarRenderer extends LabeledRenderer
             y += placement.getSize().getHeight();
         }
         
-        int[] widths = arrangement.getSegment().getWidths();
+        int[] widths = arrangement.getSegment().getSizes();
         // X includes the caption's left margin and is divided by the scale, then rounded up. For
         // example, x 10 plus margin 5 at scale 2 gives 7.5, which becomes 8.
         IntSize size = BarLayoutCalculator.drawBars(canvas, new IntPoint((int)MathHelper.ceiling((position.getX() + placement
                 .getX()) / arrangement.getMetrics().getScale()), y), data, 
-                arrangement.getBarcode(), widths).Copy();
+                arrangement.getBarcode(), widths).copy();
         
         if (NumberUtil.isInstance(canvas, SvgCanvas.class))
             NumberUtil.<SvgCanvas>cast(canvas, SvgCanvas.class).closeGroup();
@@ -104,7 +104,7 @@ abstract class AbstractBarRenderer extends LabeledRenderer
                 arrangement.getMetrics().getFont());
         textLayout.applyFont(arrangement.getMetrics().getFont());
         textLayout.renderWithSpans(canvas, new IntRect(position.getX() + placement.getX(), position.getY(),
-                arrangement.getMetrics().getScaledWidth(), arrangement.getSegment().getHeight()), 
+                arrangement.getMetrics().getScaledWidth(), arrangement.getSegment().getWeight()), 
                 getSegments(arrangement));
     }
     
@@ -114,12 +114,12 @@ abstract class AbstractBarRenderer extends LabeledRenderer
         int basewidth = BarLayoutCalculator.measureWidth(data, state);
         // The base width is set from computeFont using the resolution, the measured bar width and
         // 40% of width, so width 300 passes 120.
-        arrangement.setBaseWidth(computeFont(state.getResolution(), basewidth, (int)(width * 0.4f)));
+        arrangement.setFont(computeFont(state.getResolution(), basewidth, (int)(width * 0.4f)));
         
         // Placement X and Y become the left and right margins.
         Placement placement = textLayout.layoutText(basewidth, arrangement.getFont());
     
-        arrangement.setMeasuredWidth(basewidth);
+        arrangement.setBaseWidth(basewidth);
         arrangement.setLeftMargin(placement.getX());
         arrangement.setRightMargin(placement.getY());
         LayoutProvider text = createTextElement();

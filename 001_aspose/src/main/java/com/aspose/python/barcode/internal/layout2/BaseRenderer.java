@@ -98,7 +98,7 @@ public class BaseRenderer implements LayoutProvider {
         IntSize render = BarLayoutCalculator.drawBars(canvas, new IntPoint(
                 (int) MathHelper.roundHalfEven(area.getX() / arrangement.getMetrics().getScale()),
                 y), data, arrangement.getBarcode(), arrangement.getSegment().getSizes()
-        ).getSize();
+        );
 
         // Must run before drawText and the child, so both draw at scale 1.
         if (NumberUtil.isInstance(canvas, SvgCanvas.class)) {
@@ -162,7 +162,7 @@ public class BaseRenderer implements LayoutProvider {
 
         // The weight is the measured bar height for these row sizes plus the caption height.
         segment.setWeight(BarLayoutCalculator.measureWithWidths(data, resolution,
-                segment.getSizes()).getSize().getHeight() + text.getSize().getHeight());
+                segment.getSizes()).getHeight() + text.getSize().getHeight());
 
         var next = getChildRenderer();
         if (next != null) {
@@ -179,7 +179,7 @@ public class BaseRenderer implements LayoutProvider {
         Arrangement result = new Arrangement(resolution, AutoSizeMode.NONE);
         result.setMetrics(createMetrics(resolution, AutoSizeMode.NONE,
                 (int) (1.4f * resolution.getRotation())));
-        result.setBarcode(createSegment(resolution, AutoSizeMode.NONE,
+        result.setSegment(createSegment(resolution, AutoSizeMode.NONE,
                 result.getMetrics(), 0));
         return result;
     }
@@ -208,7 +208,7 @@ public class BaseRenderer implements LayoutProvider {
         scaled = new BarcodeParams(resolution, resWidth);
         Arrangement result = new Arrangement(scaled, mode);
         result.setMetrics(createMetrics(scaled, mode, resHeight));
-        result.setBarcode(createSegment(scaled, mode, result.getMetrics(), resHeight));
+        result.setSegment(createSegment(scaled, mode, result.getMetrics(), resHeight));
 
         // Shrinks until the combined height fits, rebuilding metrics and segment on each pass. The
         // step is at least 1. With resWidth 20, resHeight 100 and weight 500: 4000/500 = 8, step
@@ -225,7 +225,7 @@ public class BaseRenderer implements LayoutProvider {
             scaled = new BarcodeParams(resolution, resWidth);
             result = new Arrangement(scaled, mode);
             result.setMetrics(createMetrics(scaled, mode, resHeight));
-            result.setBarcode(createSegment(scaled, mode, result.getMetrics(), resHeight));
+            result.setSegment(createSegment(scaled, mode, result.getMetrics(), resHeight));
         }
 
         if (mode == AutoSizeMode.INTERPOLATION) {

@@ -30,7 +30,7 @@ public class Ean8Layout extends AbstractBarRenderer
         // E.g. unit 2, base width 134: 2 * (67 - 5) / 2 = 62, so frontGuard is 63 at scale 1.
         float length = unit * ((metrics.getBaseWidth() / unit) - 5) / 2.0F;
         int frontGuard = start + (int)MathHelper.ceiling((double)(length * metrics.getScale()));
-        int end = metrics.getScaledWidth() - metrics.getTrailingSpace();
+        int end = metrics.getScaledWidth() - metrics.getRightMargin();
         Span[] result = new Span[3];
         result[0] = new Span(0, start + (int) MathHelper.ceiling((double)(3 * unit * metrics.getScale())));
         result[1] = new Span(frontGuard, frontGuard + (int) MathHelper.ceiling((double)(4 * unit * metrics.getScale())));

@@ -55,7 +55,7 @@ public class MultiLineTextRenderer extends BaseRenderer
             canvas.fillRect(brush, new RectF(1 + position.getX(), y, width - 1, arrangement.getBarcode().getResolution()));
             int padding = (int)MathHelper.floor(arrangement.getBarcode().getResolution() * 
                 heightFactor * arrangement.getMetrics().getScale());
-            int[] widths = arrangement.getSegment().getWidths();
+            int[] widths = arrangement.getSegment().getSizes();
             // Each inner rule sits at the bottom of its row. The last row gets the full-width rule
             // after the loop instead.
             for (int i = 0; i + 1 < widths.length; i++)

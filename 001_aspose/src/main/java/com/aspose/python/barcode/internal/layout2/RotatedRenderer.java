@@ -126,8 +126,8 @@ public class RotatedRenderer extends BaseRenderer {
 
         String codeText = encoder.getText(settings.getBarSpacing().getName());
 
-        String label = !StringHelper.isNullOrEmpty(encoder.getNormalizedText()) ?
-                encoder.getNormalizedText() : settings.getBarSpacing().getName();
+        String label = !StringHelper.isNullOrEmpty(encoder.getText()) ?
+                encoder.getText() : settings.getBarSpacing().getName();
 
         ScaledRenderer renderer = new ScaledRenderer(settings, codeText, label, textOptions, resources);
         Arrangement captionLayout = renderer.createArrangement(new BarcodeParams(settings, 7));

@@ -38,7 +38,7 @@ class SpacedBarRenderer extends BaseRenderer
             canvas.setScale(arrangement.getMetrics().getNext().getScale());
         
         int y = position.getY();
-        Placement placement = textLayout.place(arrangement.getMetrics().getNext().getScaledWidth(), arrangement
+        Placement placement = textLayout.layoutText(arrangement.getMetrics().getNext().getScaledWidth(), arrangement
                 .getMetrics().getNext().getFont());
         // When the caption is above, the bars start below the caption block.
         if (textOptions.getLocation() == CodeLocation.ABOVE)
@@ -51,7 +51,7 @@ class SpacedBarRenderer extends BaseRenderer
         // not used.
         BarLayoutCalculator.drawBars(canvas, new IntPoint((int)MathHelper.roundHalfEven(position
                 .getX() / arrangement.getMetrics().getNext().getScale()), y), 
-                data, arrangement.getBarcode(), arrangement.getSegment().getLayout().getWidths()).Copy();
+                data, arrangement.getBarcode(), arrangement.getSegment().getSizes()).copy();
         
         if (NumberUtil.isInstance(canvas, SvgCanvas.class))
             NumberUtil.<SvgCanvas>cast(canvas, SvgCanvas.class).closeGroup();
@@ -76,9 +76,9 @@ class SpacedBarRenderer extends BaseRenderer
      */
     protected void drawText(Canvas canvas, IntPoint position, Arrangement arrangement)
     {   
-        textLayout.setFont(arrangement.getMetrics().getNext().getFont());
-        textLayout.draw(canvas, new IntRect(position.getX(),
+        textLayout.applyFont(arrangement.getMetrics().getNext().getFont());
+        textLayout.render(canvas, new IntRect(position.getX(),
                 position.getY(), arrangement.getMetrics().getNext().getScaledWidth(), 
-                arrangement.getSegment().getLayout().getHeight()));
+                arrangement.getSegment().getWeight()));
     }
 }

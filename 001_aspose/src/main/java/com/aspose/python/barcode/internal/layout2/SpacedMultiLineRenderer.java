@@ -75,7 +75,7 @@ public class SpacedMultiLineRenderer extends BaseRenderer
                 arrangement.getBarcode().getResolution() * arrangement.getMetrics().getScale()
                 * (widthUnits + heightUnits), arrangement.getBarcode().getResolution()));
         
-        int[] widths = arrangement.getSegment().getWidths();
+        int[] widths = arrangement.getSegment().getSizes();
         
         for (int i = 0; i + 1 < widths.length; i++)
         {

@@ -11,7 +11,7 @@ import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.scan.AbstractScanner;
 import com.aspose.python.barcode.internal.scan.Detector;
 import com.aspose.python.barcode.internal.scan.Estimator;
-import com.aspose.python.barcode.internal.scan.RowScanner;
+import com.aspose.python.barcode.internal.scan.ScanUtils;
 import com.aspose.python.barcode.internal.scan.ScanResult;
 import com.aspose.python.barcode.internal.maxicode.RegionStats;
 
@@ -34,25 +34,25 @@ class DeconvolutionScanner extends AbstractScanner {
 		ByteBitmap bline = LineSampler.sampleLine(sourceImage, line.start,
 				line.end, (byte) -1);
 		java.util.List<ScanResult> list = new java.util.ArrayList<ScanResult>();
-		list.addAll(scanSegment(list, line, bline.data, scanner, scanStep,
+		list.addAll(scanLine(list, line, bline.data, scanner, scanStep,
 				ignoredBands));
 		// FAST scans the raw line only, SLOW adds both deconvolution passes (3 scans), and any
 		// other mode adds only the second pass (2 scans).
 		if (deconvolutionMode == DeconvolutionMode.SLOW) {
-			byte[] buffer = Detector.deconvolve(bline, 2, true, 30, 0.9f);
-			list.addAll(scanDeconvolved(list, line, buffer, scanner, scanStep,
+			byte[] buffer = Detector.resampledClean(bline, 2, true, 30, 0.9f);
+			list.addAll(scanLineBounded(list, line, buffer, scanner, scanStep,
 					ignoredBands));
 		}
 		if (deconvolutionMode != DeconvolutionMode.FAST) {
-			byte[] buffer = Detector.deconvolve(bline, 2, false, 30, 0.9f);
-			list.addAll(scanDeconvolved(list, line, buffer, scanner, scanStep,
+			byte[] buffer = Detector.resampledClean(bline, 2, false, 30, 0.9f);
+			list.addAll(scanLineBounded(list, line, buffer, scanner, scanStep,
 					ignoredBands));
 		}
 		return list;
 	}
 
 	@Override
-	protected void transformResults(java.util.List<ScanResult> list,
+	protected void refineEndpoints(java.util.List<ScanResult> list,
 			IntPoint start, IntPoint end) {
 		for (int i = 0; i < list.size(); i++) {
 			ScanResult r1 = list.get(i);
@@ -69,7 +69,7 @@ class DeconvolutionScanner extends AbstractScanner {
 	}
 
 	@Override
-	protected void transformResults(java.util.List<ScanResult> list,
+	protected void refineEndpoints(java.util.List<ScanResult> list,
 			IntPoint pt1, IntPoint pt2, int rowIndex) {
 		for (int i = 0; i < list.size(); i++) {
 			ScanResult r1 = list.get(i);
@@ -90,7 +90,7 @@ class DeconvolutionScanner extends AbstractScanner {
 	 * mean a raw scan only.
 	 */
 	@Override
-	protected java.util.List<ScanResult> estimateWithOffsets(
+	protected java.util.List<ScanResult> estimateRuns(
 			java.util.List<RunLengthUtils.Run> segments, Estimator scanner,
 			float ignoredBands, int[] offsets) {
 		java.util.List<ScanResult> list = new java.util.ArrayList<ScanResult>();
@@ -103,7 +103,7 @@ class DeconvolutionScanner extends AbstractScanner {
 					java.util.List<ScanResult> t1 = scanner
 							.estimate(temp);
 					java.util.List<ScanResult> t2 = 
-							RowScanner.mergeCandidates(list, t1, ignoredBands);
+							ScanUtils.removeNearDuplicates(list, t1, ignoredBands);
 					list.addAll(t2);
 				}
 			}

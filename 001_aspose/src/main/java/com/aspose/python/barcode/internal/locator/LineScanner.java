@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
 import com.aspose.python.barcode.internal.maxicode.RegionStats;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.scan.Estimator;
-import com.aspose.python.barcode.internal.scan.RowScanner;
+import com.aspose.python.barcode.internal.scan.ScanUtils;
 import com.aspose.python.barcode.internal.scan.ScanResult;
 
 class LineScanner implements Estimator {
@@ -34,7 +34,7 @@ class LineScanner implements Estimator {
 			java.util.List<RunLengthUtils.Run> runs) {
 		java.util.List<ScanResult> results = new java.util.ArrayList<ScanResult>();
 		for (int i = 0; i < runs.size(); i++) {
-			java.util.List<ScanResult> r1 = RowScanner.scanRow(runs, i,
+			java.util.List<ScanResult> r1 = ScanUtils.scanGroupAt(runs, i,
 					this.settings.horizontalPattern, this.color,
 					settings.minScore, settings.minRatio, 0);
 			if (null != r1) {
@@ -52,7 +52,7 @@ class LineScanner implements Estimator {
 			}
 		}
 		for (int i = 0; i < runs.size(); i++) {
-			java.util.List<ScanResult> r1 = RowScanner.scanRow(runs, i,
+			java.util.List<ScanResult> r1 = ScanUtils.scanGroupAt(runs, i,
 					this.settings.verticalPattern, this.color,
 					settings.minScore, settings.minRatio, 0);
 			if (null != r1) {

@@ -33,15 +33,15 @@ class ClusterCandidates extends AbstractScanner {
 
         List<ScanResult> results = new ArrayList<ScanResult>();
 
-        results.addAll(matchRuns(results, edge, toRuns(s), estimator, scanStep, ignoredBands));
+        results.addAll(scanLine(results, edge, binarize(s), estimator, scanStep, ignoredBands));
 
         // Each rematch pass receives the results gathered so far, so reordering the passes changes
         // what later passes see. Only the first pass uses ignoredBands.
-        results.addAll(rematchRuns(results, edge, toAlternateRuns(s), estimator, scanStep, null));
+        results.addAll(scanLineBounded(results, edge, laplacianLocalMean(s), estimator, scanStep, null));
 
-        results.addAll(rematchRuns(results, edge, toFilteredRuns(s, 2, false), estimator, scanStep, null));
+        results.addAll(scanLineBounded(results, edge, resampledClean(s, 2, false), estimator, scanStep, null));
 
-        results.addAll(rematchRuns(results, edge, toFilteredRuns(s, 2, true), estimator, scanStep, null));
+        results.addAll(scanLineBounded(results, edge, resampledClean(s, 2, true), estimator, scanStep, null));
 
         return results;
     }

@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.scan.Estimator;
-import com.aspose.python.barcode.internal.scan.RunMatcher;
+import com.aspose.python.barcode.internal.scan.ScanUtils;
 import com.aspose.python.barcode.internal.scan.ScanResult;
 import com.aspose.python.barcode.internal.scan.ZebraListTemplate;
 
@@ -64,7 +64,7 @@ class ClusterRenderer implements Estimator {
         }
 
 
-        return RunMatcher.match(runs, helper, ColorMode.Black, tables.getLowRatio(), tables.getHighRatio(), tables.getOffset());
+        return ScanUtils.scanTemplates(runs, helper, ColorMode.Black, tables.getLowRatio(), tables.getHighRatio(), tables.getOffset());
     }
 
 

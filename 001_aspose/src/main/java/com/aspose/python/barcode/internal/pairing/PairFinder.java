@@ -454,8 +454,8 @@ public class PairFinder {
         FloatPoint startM = GeometryUtil.projectOnto(startMid, refDirection);
         double otherLength = GeometryUtil.distance(other.start, other.end);
 
-        FloatPoint otherStart = GeometryUtil.copyOf(other.start);
-        FloatPoint otherEnd = GeometryUtil.copyOf(other.end);
+        FloatPoint otherStart = GeometryUtil.toFloatPoint(other.start);
+        FloatPoint otherEnd = GeometryUtil.toFloatPoint(other.end);
 
         double startDist = cornerPenalty(startStart, otherStart, otherEnd, otherLength);
         double endDist = cornerPenalty(startEnd, otherStart, otherEnd, otherLength);

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.pairing;
 import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.scan.Estimator;
-import com.aspose.python.barcode.internal.scan.PatternMatcher;
+import com.aspose.python.barcode.internal.scan.ScanUtils;
 import com.aspose.python.barcode.internal.scan.ScanResult;
 import com.aspose.python.barcode.internal.scan.ZebraGroup;
 
@@ -57,7 +57,7 @@ class PatternEstimator implements Estimator
             zebraGroup = this.table().groupFor(this.index);
         }
         // Thresholds come from the table: 0.9 and 0.7. The final 0.0 equals gapThreshold().
-        return PatternMatcher.match(list, zebraGroup, this.binarizer, this.table().startThreshold(), this.table().stopThreshold(), 0.0f);
+        return ScanUtils.scanGroups(list, zebraGroup, this.binarizer, this.table().startThreshold(), this.table().stopThreshold(), 0.0f);
     }
 
     @Override

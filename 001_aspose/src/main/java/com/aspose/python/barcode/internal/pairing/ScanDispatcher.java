@@ -65,7 +65,7 @@ public class ScanDispatcher {
     public static List<ScanResult> detectResults(final ByteBitmap byteBitmap, final ReadOptions readOptions) {
         Object o = null;
         readOptions.bitmapFactory.test(true);
-        final List<ClusterItem> clusterItems = Clusters.toClusterItems(new PatternDetector(byteBitmap, 1, readOptions.bitmapFactory).detect());
+        final List<ClusterItem> clusterItems = Clusters.toClusterItems(new PatternDetector(byteBitmap, 1, readOptions.bitmapFactory).getBlocks());
         // The loop below compares these indexes, so every detected item must be recategorized
         // first.
         assignAll(clusterItems);
@@ -86,7 +86,7 @@ public class ScanDispatcher {
         list.add(clusterItem);
         list.add(clusterItem2);
         final ScanPipeline.ScanTask scanTask = new ScanPipeline.ListScan(byteBitmap, list, readOptions, readOptions.bitmapFactory);
-        ParallelRunner.defaultRunner.run(scanTask);
+        ParallelRunner.defaultRunner.runHandlers(scanTask);
         readOptions.bitmapFactory.test(true);
         float n;
         // Becomes the confidence limit in filterByRatio. With scanAllRows it is 1.0, so more

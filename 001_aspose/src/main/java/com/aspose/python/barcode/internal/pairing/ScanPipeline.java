@@ -16,7 +16,7 @@ import com.aspose.python.barcode.internal.parallel.ValueTask;
 import com.aspose.python.barcode.internal.scan.AbstractScanner;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.scan.Estimator;
-import com.aspose.python.barcode.internal.postprocess.ResultMerger;
+import com.aspose.python.barcode.internal.scan.ScanUtils;
 import com.aspose.python.barcode.internal.scan.ScanLineBuilder;
 import com.aspose.python.barcode.internal.scan.ScanResult;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
@@ -151,14 +151,14 @@ class ScanPipeline {
          * coefficient 2.1 and the merged list is returned.
          */
         @Override
-        protected List<ScanResult> decodeBands(List<ScanResult> existing, Line line,
+        protected List<ScanResult> scanLine(List<ScanResult> existing, Line line,
                                                byte[] eachLine, Estimator estimator, int type, int[] segmentIdRef) {
             List<ScanResult> allResult = new ArrayList<>();
             List<Run> runs = buildRuns(eachLine, 6, 4);
             float scaledCoefficient = 2.1F;
             if (type == 3 || type == 1) {
-                List<ScanResult> result = decodeRuns(runs, estimator, scaledCoefficient, segmentIdRef);
-                markSegments(result, line.start, line.end);
+                List<ScanResult> result = estimateRuns(runs, estimator, scaledCoefficient, segmentIdRef);
+                refineEndpoints(result, line.start, line.end);
                 allResult.addAll(result);
             }
             if (type == 3 || type == 2) {
@@ -167,14 +167,14 @@ class ScanPipeline {
                 System.arraycopy(eachLine, 0, reversedLine, 0, eachLine.length);
                 ArrayHelper.reverse(reversedLine);
                 List<Run> reversedRuns = buildRuns(reversedLine, 6, 4);
-                List<ScanResult> result = decodeRuns(reversedRuns, estimator, scaledCoefficient, segmentIdRef);
+                List<ScanResult> result = estimateRuns(reversedRuns, estimator, scaledCoefficient, segmentIdRef);
                 // Start and end are swapped because these runs were built from the reversed
                 // pixels.
-                markSegments(result, line.end, line.start);
+                refineEndpoints(result, line.end, line.start);
                 allResult.addAll(result);
             }
             if (null != existing) {
-                allResult = ResultMerger.merge(existing, allResult, scaledCoefficient);
+                allResult = ScanUtils.removeNearDuplicates(existing, allResult, scaledCoefficient);
             }
             return allResult;
 
@@ -184,15 +184,15 @@ class ScanPipeline {
          * Same as decodeBands except that markSegments also receives the sampled line length.
          */
         @Override
-        protected List<ScanResult> decodeBandsSized(List<ScanResult> existing, Line line,
+        protected List<ScanResult> scanLineBounded(List<ScanResult> existing, Line line,
                                                     byte[] eachLine, Estimator estimator, int type,
                                                     int[] segmentIdRef) {
             List<ScanResult> allResult = new ArrayList<>();
             List<Run> runs = buildRuns(eachLine, 6, 4);
             float scaledCoefficient = 2.1F;
             if (type == 3 || type == 1) {
-                List<ScanResult> result = decodeRuns(runs, estimator, scaledCoefficient, segmentIdRef);
-                markSegments(result, line.start, line.end, eachLine.length);
+                List<ScanResult> result = estimateRuns(runs, estimator, scaledCoefficient, segmentIdRef);
+                refineEndpoints(result, line.start, line.end, eachLine.length);
                 allResult.addAll(result);
             }
             if (type == 3 || type == 2) {
@@ -200,12 +200,12 @@ class ScanPipeline {
                 System.arraycopy(eachLine, 0, reversedLine, 0, eachLine.length);
                 ArrayHelper.reverse(reversedLine);
                 List<Run> reversedRuns = buildRuns(reversedLine, 6, 4);
-                List<ScanResult> result = decodeRuns(reversedRuns, estimator, scaledCoefficient, segmentIdRef);
-                markSegments(result, line.end, line.start, eachLine.length);
+                List<ScanResult> result = estimateRuns(reversedRuns, estimator, scaledCoefficient, segmentIdRef);
+                refineEndpoints(result, line.end, line.start, eachLine.length);
                 allResult.addAll(result);
             }
             if (null != existing) {
-                allResult = ResultMerger.merge(existing, allResult, scaledCoefficient);
+                allResult = ScanUtils.removeNearDuplicates(existing, allResult, scaledCoefficient);
             }
             return allResult;
         }
@@ -309,13 +309,13 @@ class ScanPipeline {
             // StandardScan thresholds with factor 0.87, FastScan with 0.95; both use block size
             // 50.
             temp = Thresholder.thresholdLocalMean(bitmapLine.data, 50, 0.87F);
-            allResults.addAll(decodeBands(allResults, line, temp, estimator, scanStep, segmentIdReference));
+            allResults.addAll(scanLine(allResults, line, temp, estimator, scanStep, ignoredBands));
 
-            temp = adaptiveColumns(bitmapLine, 50, 0.95F);
-            allResults.addAll(decodeBandsSized(allResults, line, temp, estimator, scanStep, null));
+            temp = localMean(bitmapLine, 50, 0.95F);
+            allResults.addAll(scanLineBounded(allResults, line, temp, estimator, scanStep, null));
 
-            temp = flaggedRows(bitmapLine, 2, true, 100, 0.9F);
-            allResults.addAll(decodeBandsSized(allResults, line, temp, estimator, scanStep, null));
+            temp = resampledClean(bitmapLine, 2, true, 100, 0.9F);
+            allResults.addAll(scanLineBounded(allResults, line, temp, estimator, scanStep, null));
             return allResults;
         }
     }
@@ -334,16 +334,16 @@ class ScanPipeline {
             List<ScanResult> allResults = new ArrayList<>();
             byte[] temp;
             temp = Thresholder.thresholdLocalMean(bitmapLine.data, 50, 0.95F);
-            allResults.addAll(decodeBands(allResults, line, temp, estimator, scanStep, segmentIdReference));
+            allResults.addAll(scanLine(allResults, line, temp, estimator, scanStep, ignoredBands));
 
-            temp = adaptiveRows(bitmapLine, adaptiveStep, 50, 0.9F);
-            allResults.addAll(decodeBandsSized(allResults, line, temp, estimator, scanStep, null));
+            temp = resampledClean(bitmapLine, scanStep, false, 50, 0.9F);
+            allResults.addAll(scanLineBounded(allResults, line, temp, estimator, scanStep, null));
 
-            temp = adaptiveColumns(bitmapLine, 50, 0.95F);
-            allResults.addAll(decodeBandsSized(allResults, line, temp, estimator, scanStep, null));
+            temp = localMean(bitmapLine, 50, 0.95F);
+            allResults.addAll(scanLineBounded(allResults, line, temp, estimator, scanStep, null));
 
-            temp = flaggedRows(bitmapLine, 2, true, 100, 0.9F);
-            allResults.addAll(decodeBandsSized(allResults, line, temp, estimator, scanStep, null));
+            temp = resampledClean(bitmapLine, 2, true, 100, 0.9F);
+            allResults.addAll(scanLineBounded(allResults, line, temp, estimator, scanStep, null));
             return allResults;
         }
     }
@@ -365,21 +365,21 @@ class ScanPipeline {
             // flaggedRows gets 50 instead of 100.
             List<ScanResult> allResults = new ArrayList<>();
             byte[] temp;
-            temp = toPixelBytes(bitmapLine);
-            allResults.addAll(decodeBands(allResults, line, temp, estimator, scanStep, segmentIdReference));
+            temp = binarize(bitmapLine);
+            allResults.addAll(scanLine(allResults, line, temp, estimator, scanStep, ignoredBands));
 
             temp = Thresholder.thresholdByMean(bitmapLine.data, 0.95F);
-            allResults.addAll(decodeBands(allResults, line, temp, estimator, scanStep, segmentIdReference));
+            allResults.addAll(scanLine(allResults, line, temp, estimator, scanStep, ignoredBands));
 
-            temp = adaptiveRows(bitmapLine, adaptiveStep, 50, 0.9F);
-            allResults.addAll(decodeBandsSized(allResults, line, temp, estimator, scanStep, null));
+            temp = resampledClean(bitmapLine, scanStep, false, 50, 0.9F);
+            allResults.addAll(scanLineBounded(allResults, line, temp, estimator, scanStep, null));
 
-            temp = columnBytes(bitmapLine);
-            allResults.addAll(decodeBandsSized(allResults, line, temp, estimator, scanStep, null));
+            temp = laplacianLocalMean(bitmapLine);
+            allResults.addAll(scanLineBounded(allResults, line, temp, estimator, scanStep, null));
 
 
-            temp = flaggedRows(bitmapLine, 2, true, 50, 0.9F);
-            allResults.addAll(decodeBandsSized(allResults, line, temp, estimator, scanStep, null));
+            temp = resampledClean(bitmapLine, 2, true, 50, 0.9F);
+            allResults.addAll(scanLineBounded(allResults, line, temp, estimator, scanStep, null));
             return allResults;
         }
     }
@@ -398,7 +398,7 @@ class ScanPipeline {
             byte[] temp;
             // decodeWithOptions picks this only when highQualityFast is set.
             temp = Thresholder.thresholdLocalMean(bitmapLine.data, 50, 1);
-            allResults.addAll(decodeBands(allResults, line, temp, estimator, scanStep, segmentIdReference));
+            allResults.addAll(scanLine(allResults, line, temp, estimator, scanStep, ignoredBands));
             return allResults;
         }
     }
@@ -414,9 +414,9 @@ class ScanPipeline {
         @Override
         protected List<ScanResult> decodeSegment(Estimator estimator, Line line) {
             ByteBitmap bitmapLine = LineSampler.sampleLine(sourceImage  , line.start, line.end, (byte) 0xFF);
-            byte[] eachLine = toPixelBytes(bitmapLine);
+            byte[] eachLine = binarize(bitmapLine);
             // existing is null, so the results are returned without a ResultMerger pass.
-            List<ScanResult> allResult = decodeBands(null, line, eachLine, estimator, scanStep, segmentIdReference);
+            List<ScanResult> allResult = scanLine(null, line, eachLine, estimator, scanStep, ignoredBands);
             return allResult;
         }
     }

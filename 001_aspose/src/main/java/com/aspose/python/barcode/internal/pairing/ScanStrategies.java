@@ -119,15 +119,15 @@ class ScanStrategies {
         public void execute(final WorkItem workItem) {
             PatternScanStrategy patternScanStrategy;
             synchronized (workItem.lock) {
-                patternScanStrategy = (PatternScanStrategy)options.copy();
+                patternScanStrategy = (PatternScanStrategy)context.copy();
             }
             final List<DecodeResult> list = new ArrayList<DecodeResult>();
-            for (int i = workItem.index; i < candidates.size(); i += workItem.count) {
+            for (int i = workItem.index; i < items.size(); i += workItem.count) {
                 if (patternScanStrategy.getBinarizer().test(false)) {
                     return;
                 }
-                patternScanStrategy.setBinarizer(MathHelper.max(1, NumberUtil.toInt(candidates.get(i).height / 3.0f + 0.5f, 13)));
-                list.add(BarcodeLayout.layoutBarcode(candidates.get(i), bitmap, patternScanStrategy, mode));
+                patternScanStrategy.setBinarizer(MathHelper.max(1, NumberUtil.toInt(items.get(i).height / 3.0f + 0.5f, 13)));
+                list.add(BarcodeLayout.layoutBarcode(items.get(i), options, patternScanStrategy, mode));
             }
             synchronized (workItem.lock) {
                 results.addAll(list);
@@ -154,10 +154,10 @@ class ScanStrategies {
         }
 
         @Override
-        public List<ScanResult> scanCandidate(final ByteBitmap byteBitmap, final List<Line> list, final DecodeResult decodeResult) {
+        public List<ScanResult> scanLines(final ByteBitmap byteBitmap, final List<Line> list, final DecodeResult decodeResult) {
             // Valid candidates are scanned in White mode, the rest in Black. symbolIndex limits
             // matching to one pattern, or to both when it is 0.
-            return new ScanPipeline.ThoroughScan(byteBitmap, list, new PatternEstimator(decodeResult.valid ? ColorMode.White : ColorMode.Black, decodeResult.symbolIndex), 1, this.binarizers, super.binarizer).scan();
+            return new ScanPipeline.ThoroughScan(byteBitmap, list, new PatternEstimator(decodeResult.valid ? ColorMode.White : ColorMode.Black, decodeResult.symbolIndex), 1, this.binarizers, super.binarizer).decodeAll();
         }
 
         public void setBinarizer(final int n) {
@@ -181,9 +181,9 @@ class ScanStrategies {
         }
 
         @Override
-        public List<ScanResult> scanCandidate(final ByteBitmap byteBitmap, final List<Line> list, final DecodeResult decodeResult) {
+        public List<ScanResult> scanLines(final ByteBitmap byteBitmap, final List<Line> list, final DecodeResult decodeResult) {
             // Unlike the thorough scan, no binarizer widths are passed.
-            return new ScanPipeline.QuickScan(byteBitmap, list, new PatternEstimator(decodeResult.valid ? ColorMode.White : ColorMode.Black, decodeResult.symbolIndex), 1, null, super.binarizer).scan();
+            return new ScanPipeline.QuickScan(byteBitmap, list, new PatternEstimator(decodeResult.valid ? ColorMode.White : ColorMode.Black, decodeResult.symbolIndex), 1, null, super.binarizer).decodeAll();
         }
 
         @Override
@@ -242,7 +242,7 @@ class ScanStrategies {
         @Override
         public List<ScanResult> scanLines(final ByteBitmap byteBitmap, final List<Line> list, final ColorMode colorMode) {
             // Index 0 makes the estimator match both patterns.
-            return new ScanPipeline.ThoroughScan(byteBitmap, list, new PatternEstimator(colorMode), 1, this.binarizers, super.binarizer).scan();
+            return new ScanPipeline.ThoroughScan(byteBitmap, list, new PatternEstimator(colorMode), 1, this.binarizers, super.binarizer).decodeAll();
         }
 
         public void setBinarizer(final int n) {
@@ -258,7 +258,7 @@ class ScanStrategies {
         public List<ScanResult> refineLines(final List<ScanResult> list, final DecodeResult decodeResult) {
             // Filters first by height against the candidate's decode type and symbol index, then
             // by scale relative to the candidate width, with bounds 0.8 and 1.4.
-            return ElementFilter.filterByScale(ElementFilter.filterByHeight(list, decodeResult.decodeType, decodeResult.symbolIndex), decodeResult.width, 0.8f, 1.4f);
+            return ElementFilter.filterByScale(ElementFilter.filterByTypeAndIndex(list, decodeResult.decodeType, decodeResult.symbolIndex), decodeResult.width, 0.8f, 1.4f);
         }
 
         @Override

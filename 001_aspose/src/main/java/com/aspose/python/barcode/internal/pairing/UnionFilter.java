@@ -76,9 +76,9 @@ class UnionFilter {
             return false;
         }
 
-        int verticalDrift = MathHelper.logBase(MathHelper.abs(union.boundary.topLeft.getY() - union.boundary.topRight.getY()),
+        int verticalDrift = MathHelper.max(MathHelper.abs(union.boundary.topLeft.getY() - union.boundary.topRight.getY()),
                 MathHelper.abs(union.boundary.bottomLeft.getY() - union.boundary.bottomRight.getY()));
-        int horizontalDrift = MathHelper.logBase(MathHelper.abs(union.boundary.topLeft.getX() - union.boundary.bottomLeft.getX()),
+        int horizontalDrift = MathHelper.max(MathHelper.abs(union.boundary.topLeft.getX() - union.boundary.bottomLeft.getX()),
                 MathHelper.abs(union.boundary.topRight.getX() - union.boundary.bottomRight.getX()));
 
         // horizontalDrift is checked against maxGapShift and verticalDrift against maxEdgeShift.

@@ -146,7 +146,7 @@ public final class ByteParser2
 	 */
 	public static byte parseByteWithStyleAndProvider(String s, int BarcodeStringStyle, CultureProvider provider)
 	{
-		int num = ParseSupport.parseStyledInt(s, BarcodeStringStyle, provider);
+		int num = IntParser.parseIntWithStyleAndProvider(s, BarcodeStringStyle, provider);
 		int num2;
 		if ((BarcodeStringStyle & 512) != 0)
 		{
@@ -198,7 +198,7 @@ public final class ByteParser2
 		byte b = 0;
 		result[0] = b;
 		int[] array = new int[1];
-		boolean flag = !ParseSupport.tryParseStyledInt(s, BarcodeStringStyle, provider, array);
+		boolean flag = !IntParser.tryParseIntWithStyle(s, BarcodeStringStyle, provider, array);
 		int num = array[0];
 		if (flag)
 		{

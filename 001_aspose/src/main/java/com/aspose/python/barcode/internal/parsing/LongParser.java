@@ -24,7 +24,7 @@ public final class LongParser
 		boolean flag = false;
 		result[0] = 0;
 		error[0] = null;
-		NumberFormatInfo currentInfo = Culture.current().numberFormat();
+		NumberFormatInfo currentInfo = Culture.getCurrent().getNumberFormat();
 		if (s == null)
 		{
 			if (!tryMode)
@@ -204,7 +204,7 @@ public final class LongParser
 		}
 		if (info == null)
 		{
-			info = Culture.current().numberFormat();
+			info = Culture.getCurrent().getNumberFormat();
 		}
 		if (!ParseSupport.validateStyle(BarcodeStringStyle, error, exceptionWrapper))
 		{

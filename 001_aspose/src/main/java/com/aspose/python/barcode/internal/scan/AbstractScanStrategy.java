@@ -1,6 +1,5 @@
 package com.aspose.python.barcode.internal.scan;
 
-import com.aspose.python.barcode.internal.decoding2.ScanParams;
 
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.geometry2.Line;
@@ -27,7 +26,7 @@ public abstract class AbstractScanStrategy implements ScanStrategy
     }
 
     @Override
-    public abstract List<ScanResult> scanLines(ByteBitmap original, List<Line> scanLines, ScanParams options);
+    public abstract List<ScanResult> scanLines(ByteBitmap original, List<Line> scanLines, ColorMode options);
     @Override
     public abstract ScanStrategy copy();
 

@@ -87,7 +87,7 @@ abstract public class AbstractScanner extends ScanHelper implements ItemTask
                 return ;
             // Segments are clipped to the image, and a null result means the segment lies wholly
             // outside it.
-            Line sample = RectClipper.clipSegment(this.segments.get(i), 0, 0, this.sourceImage.width, this.sourceImage.height);
+            Line sample = RectClipper.ClipSegment(this.segments.get(i), 0, 0, this.sourceImage.width, this.sourceImage.height);
             if (null != sample)
             {
                 localResults.addAll(this.decodeSegment(localParams, sample));

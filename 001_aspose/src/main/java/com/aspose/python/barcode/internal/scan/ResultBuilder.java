@@ -191,8 +191,8 @@ public class ResultBuilder
             }
             Line leftFit = GeometryUtil.lineFromPoints(leftPoints);
             Line rightFit = GeometryUtil.lineFromPoints(rightPoints);
-            IntPoint midLeft = GeometryUtil.midpoint(leftFit.start, leftFit.end);
-            IntPoint midRight = GeometryUtil.midpoint(rightFit.start, rightFit.end);
+            IntPoint midLeft = GeometryUtil.roundPoint(GeometryUtil.midpoint(leftFit.start, leftFit.end));
+            IntPoint midRight = GeometryUtil.roundPoint(GeometryUtil.midpoint(rightFit.start, rightFit.end));
             Line midLine = new Line(midLeft, midRight);
             Direction mid = new Direction(midLine.start, midLine.end);
             Direction confirmed = GeometryUtil.directionThrough(mid.getAngle(), midLine.start);

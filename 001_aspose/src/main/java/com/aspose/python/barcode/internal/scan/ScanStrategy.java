@@ -1,6 +1,5 @@
 package com.aspose.python.barcode.internal.scan;
 
-import com.aspose.python.barcode.internal.decoding2.ScanParams;
 
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.geometry2.Line;
@@ -13,7 +12,7 @@ import java.util.List;
  */
 public interface ScanStrategy
 {
-    List<ScanResult> scanLines(ByteBitmap original, List<Line> scanLines, ScanParams options);
+    List<ScanResult> scanLines(ByteBitmap original, List<Line> scanLines, ColorMode options);
     LayoutParameters createOptions();
     List<ScanResult> refineLines(List<ScanResult> source, DecodeResult baseResult);
     DecodeResult createResult(List<ScanResult> template, ByteBitmap original);

@@ -309,7 +309,7 @@ public class ScanUtils
 
         // scan each row
         List<Pair<Integer, Float>> matches = new ArrayList();
-        int m = zbg.matrix.columns;
+        int m = zbg.matrix.width;
 
         // compute the scale for the estimated runs
         int[] scRuns = new int[m];
@@ -340,7 +340,7 @@ public class ScanUtils
         int minTotal16 = (int)(minTotal * 65536 + .5f);
 
         byte[] irmat = zbg.matrix.data;
-        for (int row = 0; row < zbg.matrix.rows; ++row)
+        for (int row = 0; row < zbg.matrix.height; ++row)
         {
             int srcIdx = row * m;
 

@@ -2,6 +2,7 @@ package com.aspose.python.barcode.internal.scan;
 
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.geometry2.Line;
+import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.parallel.ItemTask;
 import com.aspose.python.barcode.internal.parallel.ParallelRunner;
 import com.aspose.python.barcode.internal.parallel.WorkItem;
@@ -107,7 +108,7 @@ public class ZebraMerger {
      * on outData, then refines the scanned lines.
      */
     public static List<ScanResult> processGroup(DecodeResult group, TransformStrategy filter, ByteBitmap outData) {
-        Line borders = filter.computeCorners(group);
+        Quad borders = filter.computeCorners(group);
         java.util.List<Line> outputLines = ScanLineBuilder.interpolateEdge(borders, 1);
         java.util.List<ScanResult> result;
 

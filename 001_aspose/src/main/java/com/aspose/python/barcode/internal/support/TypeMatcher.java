@@ -104,7 +104,7 @@ public final class TypeMatcher {
 
         for (int i = 0; i < argumentTypes.length; i++) {
             Class<?> sourceType = argumentTypes[i].getJavaClass();
-            Class<?> targetType = targetArgs[i].getType().getJavaClass();
+            Class<?> targetType = targetArgs[i].getParameterType().getJavaClass();
             if (!isAssignableClass(sourceType, targetType)) {
                 return false;
             }

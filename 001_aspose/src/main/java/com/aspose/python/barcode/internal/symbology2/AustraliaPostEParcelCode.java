@@ -1,6 +1,5 @@
 package com.aspose.python.barcode.internal.symbology2;
 
-import com.aspose.python.barcode.internal.checksum.Code128Encoder;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
@@ -10,7 +9,7 @@ import com.aspose.python.barcode.internal.validation.BarcodeValidator;
  * Code128 encoder for a fixed 29-character eParcel code. The field order and widths listed in the
  * help text are the offsets that validate slices by.
  */
-public class AustraliaPostEParcelCode extends Code128Encoder {
+public class AustraliaPostEParcelCode extends PostalEncoderBase {
     private static final String helpText = "\r\n" +
             "    Australia Post ID / RSD Trigger: 3-digit which must be always '997'.\r\n" +
             "    RSD Application ID: 3-digit, '016' for eParcel Post returns or '001' for all other services.\r\n" +

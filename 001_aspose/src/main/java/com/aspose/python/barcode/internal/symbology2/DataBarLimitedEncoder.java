@@ -6,7 +6,7 @@ import com.aspose.barcode.generation.ValidationOptions;
 import com.aspose.barcode.generation.Gs1ValidationLevel;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.collections2.GenericEnumerable;
-import com.aspose.python.barcode.internal.lists.BitListSequence;
+import com.aspose.python.barcode.internal.codewords.CodewordGroupList;
 import com.aspose.python.barcode.internal.codewords.CodewordList;
 import com.aspose.python.barcode.internal.gs1.KeyValue;
 import com.aspose.python.barcode.internal.gs1.ValidationErrorCode;
@@ -97,7 +97,7 @@ public class DataBarLimitedEncoder extends BaseEncoder2 {
         CodewordList checkValue = checksum(leftChars, rightChars);
 
         // combine left, check and right characters
-        BitListSequence codes = new BitListSequence();
+        CodewordGroupList codes = new CodewordGroupList();
 
         // This order (left, check, right) gives the 42 widths that toBinary turns into runs, 14
         // per part.
@@ -119,7 +119,7 @@ public class DataBarLimitedEncoder extends BaseEncoder2 {
         CodewordList bits = new CodewordList();
 
         // obtain bits
-        Iterator<CodewordList> groups = sequence.getEnumerator();
+        Iterator<CodewordList> groups = sequence.iterator();
         while (groups.hasNext()) {
             Iterator<Integer> chars = groups.next().getIterator();
             while (chars.hasNext())

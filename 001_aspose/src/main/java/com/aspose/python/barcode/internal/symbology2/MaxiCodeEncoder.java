@@ -28,7 +28,7 @@ import java.util.function.Consumer;
  * check codewords, then 124 secondary codewords, and renders them through MaxiCodeLayout as a row
  * string.
  */
-public class MaxiCodeEncoder extends AbstractEncoder {
+public class MaxiCodeEncoder extends BaseEncoder2 {
     private static final byte ECI_ESCAPE = 27;
     static final int DEFAULT_ECI_MODE = 3;
     private final MaxiCodeMode mode;

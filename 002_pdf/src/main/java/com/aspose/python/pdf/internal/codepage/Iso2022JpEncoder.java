@@ -14,7 +14,7 @@ class Iso2022JpEncoder extends CharEncoder
 	private CodePageTables table = CodePageTables.ISO_2022_JP;
 
 	@Override
-	public int getByteCount(char[] chars, int index, int count, boolean flush)
+	public int encode(char[] chars, int index, int count, boolean flush)
 	{
 		// Counting runs a real encode, so it changes singleByteMode and escapeNeeded just as
 		// encode does. The scratch size allows 3 bytes per char (shift byte plus two) plus 8

@@ -1,12 +1,11 @@
 package com.aspose.python.pdf.internal.codepage;
 
 
-import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Maps every byte 0..255 to one char code through a fixed table. CodePageEncoding uses the inverted table,
+ * Maps every byte 0..255 to one char code through a fixed table. Encoding uses the inverted table,
  * and chars outside it fall back to the switch in encodeChar.
  */
 public class JapaneseSingleByteEncoding extends SingleByteEncoding

@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.cssom;
 
 import com.aspose.python.pdf.internal.css.NumericValue;
 import com.aspose.python.pdf.internal.html.dom.DOMObject;
+import com.aspose.python.pdf.internal.html.dom.css.CSSKeywords;
 import com.aspose.python.pdf.internal.html.dom.css.CSSPrimitiveValue;
 import com.aspose.python.pdf.internal.html.dom.css.CSSValue;
 import com.aspose.python.pdf.internal.html.dom.css.ICSSRule;
@@ -24,7 +25,7 @@ public class StyleDeclaration extends DOMObject implements ICSSStyleDeclaration 
     private boolean readOnly;
 
     public StyleDeclaration() {
-        this(null);
+        this((ICSSRule) null);
     }
 
     public StyleDeclaration(ICSSRule parentRule) {
@@ -32,7 +33,7 @@ public class StyleDeclaration extends DOMObject implements ICSSStyleDeclaration 
     }
 
     public StyleDeclaration(String cssText) {
-        this(null);
+        this((ICSSRule) null);
         setCSSText(cssText);
     }
 
@@ -114,8 +115,8 @@ public class StyleDeclaration extends DOMObject implements ICSSStyleDeclaration 
     }
 
     /**
-     * The value as a CSS number when it is one number with an optional unit; null for any other
-     * value.
+     * The value as a CSS number when it is one number with an optional unit, as a keyword when it
+     * is one identifier; null for any other value.
      */
     @Override
     public CSSValue getPropertyCSSValue(String propertyName) {
@@ -145,7 +146,7 @@ public class StyleDeclaration extends DOMObject implements ICSSStyleDeclaration 
         try {
             return NumericValue.of(Float.parseFloat(number), type);
         } catch (NumberFormatException e) {
-            return null;
+            return lower.matches("-?[a-z_][a-z0-9_-]*") ? CSSKeywords.of(lower) : null;
         }
     }
 

@@ -60,6 +60,10 @@ public class PdfNumber extends PdfObject {
         this.integer = false;
     }
 
+    public int getIntValue() {
+        return (int) value;
+    }
+
     public int intValue() {
         return (int) value;
     }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.drawing2;
 
 import com.aspose.python.pdf.internal.graphics.Image2;
 
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.gradient.TextureSource;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;

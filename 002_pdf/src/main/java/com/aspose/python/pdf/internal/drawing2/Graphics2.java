@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.drawing2;
 
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.gradient.PathData;
 import com.aspose.python.pdf.internal.drawing2d.PathState;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.ImageData;

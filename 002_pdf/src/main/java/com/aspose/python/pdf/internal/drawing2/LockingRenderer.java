@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging4.ImageData;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.gradient.GraphicsContext;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.gradient.PathData;
 import com.aspose.python.pdf.internal.ms.System.DeviceContext;
 import com.aspose.python.pdf.internal.sync.RenderLock;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.drawing2;
 import com.aspose.python.pdf.internal.componentmodel.InvalidEnumArgumentException2;
 import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
 import com.aspose.python.pdf.internal.gradient.LineEnds;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.gradient.PatternPaint;
 import com.aspose.python.pdf.internal.gradient.Shape2;
 import com.aspose.python.pdf.internal.geometry.MatrixHelper;

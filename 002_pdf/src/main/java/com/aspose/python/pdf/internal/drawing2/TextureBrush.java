@@ -307,10 +307,10 @@ public final class TextureBrush extends BasePaint {
                 result = new BitmapImage(width, height);
                 Graphics2 graphics = Graphics2.create(result);
 
-                graphics.drawImage12(image, new com.aspose.python.pdf.internal.gradient.Matrix2());
+                graphics.drawImage12(image, new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2());
                 if (width != 1) {
                     ((TextRenderer) graphics).drawImage10(image,
-                            new com.aspose.python.pdf.internal.gradient.Matrix2(-1, 0, 0, 1, (float) width, 0), true);
+                            new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(-1, 0, 0, 1, (float) width, 0), true);
                 }
 
                 break;
@@ -322,10 +322,10 @@ public final class TextureBrush extends BasePaint {
                 result = new BitmapImage(width, height);
                 graphics = Graphics2.create(result);
 
-                graphics.drawImage12(image, new com.aspose.python.pdf.internal.gradient.Matrix2());
+                graphics.drawImage12(image, new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2());
                 if (height != 1) {
                     ((TextRenderer) graphics).drawImage10(image,
-                            new com.aspose.python.pdf.internal.gradient.Matrix2(1, 0, 0, -1, 0, (float) height), true);
+                            new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(1, 0, 0, -1, 0, (float) height), true);
                 }
                 break;
             // Both axes double. The fourth copy, flipped on both axes, fills the far corner; it is
@@ -340,18 +340,18 @@ public final class TextureBrush extends BasePaint {
                 result = new BitmapImage(width, height);
                 graphics = Graphics2.create(result);
 
-                ((TextRenderer) graphics).drawImage12(image, new com.aspose.python.pdf.internal.gradient.Matrix2());
+                ((TextRenderer) graphics).drawImage12(image, new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2());
                 if (width != 1) {
                     ((TextRenderer) graphics).drawImage10(image,
-                            new com.aspose.python.pdf.internal.gradient.Matrix2(-1, 0, 0, 1, (float) width, 0), true);
+                            new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(-1, 0, 0, 1, (float) width, 0), true);
                 }
                 if (height != 1) {
                     ((TextRenderer) graphics).drawImage10(image,
-                            new com.aspose.python.pdf.internal.gradient.Matrix2(1, 0, 0, -1, 0, (float) height), true);
+                            new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(1, 0, 0, -1, 0, (float) height), true);
                 }
                 if ((width != 1) && (height != 1)) {
                     ((TextRenderer) graphics).drawImage10(image,
-                            new com.aspose.python.pdf.internal.gradient.Matrix2(-1, 0, 0, -1, (float) width,
+                            new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(-1, 0, 0, -1, (float) width,
                                     (float) height), true);
                 }
 
@@ -375,7 +375,7 @@ public final class TextureBrush extends BasePaint {
             // The brush matrix is combined only when it is invertible; otherwise the passed
             // transform is used alone.
             if (getMatrix().isInvertible()) {
-                com.aspose.python.pdf.internal.gradient.Matrix2.multiply(affineTransform,
+                com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2.multiply(affineTransform,
                         getMatrix().toAffineTransform(), 1);
             }
 
@@ -385,7 +385,7 @@ public final class TextureBrush extends BasePaint {
             com.aspose.python.pdf.internal.drawing2.Graphics2 graphics
                     = com.aspose.python.pdf.internal.drawing2.Graphics2.create(bitmap);
 
-            graphics.drawImage12(getImage(), com.aspose.python.pdf.internal.gradient.Matrix2.fromAffineTransform(affineTransform));
+            graphics.drawImage12(getImage(), com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2.fromAffineTransform(affineTransform));
 
             return new TextureBrush(bitmap, getWrapMode()).createPaint().createContext(
                     colorModel, rectangle2D, rectangle2D1, new AffineTransform(), renderingHints);
@@ -416,7 +416,7 @@ public final class TextureBrush extends BasePaint {
 
     }
 
-    public com.aspose.python.pdf.internal.gradient.Matrix2 getTransform() {
+    public com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 getTransform() {
 
 
         checkNotDisposed();
@@ -425,7 +425,7 @@ public final class TextureBrush extends BasePaint {
     }
 
 
-    public void setTransform(com.aspose.python.pdf.internal.gradient.Matrix2 value) {
+    public void setTransform(com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 value) {
 
 
         checkNotDisposed();
@@ -479,7 +479,7 @@ public final class TextureBrush extends BasePaint {
     }
 
 
-    public void multiplyTransform(com.aspose.python.pdf.internal.gradient.Matrix2 matrix) {
+    public void multiplyTransform(com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix) {
 
         checkNotDisposed();
         {
@@ -488,7 +488,7 @@ public final class TextureBrush extends BasePaint {
 
     }
 
-    public void multiplyTransform(com.aspose.python.pdf.internal.gradient.Matrix2 matrix, int order) {
+    public void multiplyTransform(com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix, int order) {
 
         checkNotDisposed();
         {

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.encoding;
 
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Utf8Encoding;
+import com.aspose.python.pdf.internal.imaging.internal.encoding3.FontRepository2;
 
 import com.aspose.python.pdf.internal.codepage.CodePage1140Encoding;
 import com.aspose.python.pdf.internal.codepage.CodePage1141Encoding;
@@ -133,6 +134,7 @@ import com.aspose.python.pdf.internal.codepage.CodePage949Encoding;
 import com.aspose.python.pdf.internal.codepage.CodePage950Encoding;
 import com.aspose.python.pdf.internal.codepage.Iso2022JpEncoding;
 import com.aspose.python.pdf.internal.codepage.Iso2022JpKanaEncoding;
+import com.aspose.python.pdf.internal.codepage.Encoding;
 import com.aspose.python.pdf.internal.codepage.EucJpEncoding;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
@@ -1498,7 +1500,7 @@ public abstract class CodePageEncoding implements DeepCloneable, Cloneable {
         if (utf7 == null) {
             synchronized(cacheLock) {
                 if (utf7 == null) {
-                    utf7 = new Utf7Encoding();
+                    utf7 = new FontRepository2();
                     codePageCache.put(65000, utf7);
                 }
             }
@@ -1750,12 +1752,12 @@ public abstract class CodePageEncoding implements DeepCloneable, Cloneable {
         }
 
         @Override
-        public int getCharCount(byte[] bytes, int index, int count) {
+        public int decode(byte[] bytes, int index, int count) {
             return this.encoding.getCharCount(bytes, index, count);
         }
 
         @Override
-        public int getChars(byte[] bytes, int index, int count, char[] chars, int charIndex) {
+        public int decode(byte[] bytes, int index, int count, char[] chars, int charIndex) {
             return this.encoding.getChars(bytes, index, count, chars, charIndex);
         }
     }
@@ -1779,12 +1781,12 @@ public abstract class CodePageEncoding implements DeepCloneable, Cloneable {
         }
 
         @Override
-        public int getByteCount(char[] chars, int index, int count, boolean flush) {
+        public int encode(char[] chars, int index, int count, boolean flush) {
             return this.encoding.getByteCount(chars, index, count);
         }
 
         @Override
-        public int getBytes(char[] chars, int index, int count, byte[] bytes, int byteIndex, boolean flush) {
+        public int encode(char[] chars, int index, int count, byte[] bytes, int byteIndex, boolean flush) {
             return this.encoding.getBytes(chars, index, count, bytes, byteIndex);
         }
     }

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.encoding;
 
+import com.aspose.python.pdf.internal.codepage.Encoding;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
@@ -10,7 +11,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
  * UTF-16 encoding in either byte order, with an optional byte order mark.
  */
 @Serializable2
-public class Utf16Encoding extends CodePageEncoding {
+public class Utf16Encoding extends Encoding {
 
     static final int CODE_PAGE = 0x4b0;
     static final int BIG_ENDIAN_CODE_PAGE = 0x4b1;

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.gradient;
 
+
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.l66l.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.l66n.GlyphRun;
 import com.aspose.python.pdf.internal.l66n.ImageEffect;

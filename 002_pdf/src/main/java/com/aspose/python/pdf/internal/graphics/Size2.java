@@ -54,6 +54,13 @@ public class Size2 extends CloneableBase<Size2> {
         height = value;
     }
 
+    /**
+     * The size with each dimension truncated toward zero: 2.7 x -1.5 gives 2 x -1.
+     */
+    public static Size2 truncate(SizeF size) {
+        return new Size2((int) size.getWidth(), (int) size.getHeight());
+    }
+
     public static Size2 add(Size2 a, Size2 b) {
         return new Size2(a.width + b.width, a.height + b.height);
     }

@@ -6,6 +6,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 
 /**
  * Represents the width and height of a rectangular region.
@@ -122,7 +123,7 @@ public class SizeF extends CloneableBase<SizeF> {
         }
 
         final SizeF other = (SizeF) obj;
-        return (other.width == this.width) && (other.height == this.height) && ObjectHelper.box(other).equalsTo(ObjectHelper.box(this));
+        return (other.width == this.width) && (other.height == this.height) && ObjectHelper.getType(other).equalsType(ObjectHelper.getType(this));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.html;
 
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
-import com.aspose.python.pdf.internal.exceptions.ExceptionFactory;
+import com.aspose.python.pdf.internal.errors.ExceptionFactory;
 import com.aspose.python.pdf.internal.html.dom.Document;
 import com.aspose.python.pdf.internal.html.dom.ElementName;
 import com.aspose.python.pdf.internal.html.dom.KnownMimeTypes;

@@ -9,6 +9,7 @@ import com.aspose.python.pdf.internal.html.dom.mutations.MutationObserver;
 import com.aspose.python.pdf.internal.html.dom.mutations.MutationObserverInit;
 import com.aspose.python.pdf.internal.html.dom.mutations.MutationRecord;
 import com.aspose.python.pdf.internal.html.dom.names.Namespaces;
+import com.aspose.python.pdf.internal.html.dom.svg.SVGElement;
 import com.aspose.python.pdf.internal.html.net.Content;
 import com.aspose.python.pdf.internal.html.net.INetwork;
 import com.aspose.python.pdf.internal.html.net.RequestMessage;
@@ -24,6 +25,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictiona
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.observers.RegisteredObserverList;
 import com.aspose.python.pdf.internal.services.ParserService;
+import com.aspose.python.pdf.internal.svgbindings.SVGAttributeBinding;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;
@@ -400,7 +402,24 @@ public class HtmlContext implements IBrowsingContext {
     public void onAttributeChanging(Element element, String localName, String namespaceURI, String oldValue) {
     }
 
+    /**
+     * Keeps the presentation-attribute bindings of SVG elements in step with their attributes: a
+     * set presentation attribute (fill, stroke, ...) goes into the element's override style, a
+     * removed one leaves it.
+     */
     public void onAttributeValueSet(Element element, String localName, String value) {
+        if (!(element instanceof SVGElement) || !SVGAttributeBinding.isPresentationAttribute(localName))
+            return;
+        SVGElement svgElement = (SVGElement) element;
+        for (SVGAttributeBinding binding : svgElement.getSVGAttributeBindings()) {
+            if (binding.getPropertyName().equals(localName)) {
+                binding.setValue(value);
+                binding.setFlags(value == null ? 0 : 1);
+                return;
+            }
+        }
+        if (value != null)
+            svgElement.addSVGAttributeBinding(new SVGAttributeBinding(localName, value, 1));
     }
 
     /**

@@ -33,6 +33,13 @@ public class PdfWriter {
         this.output = output;
     }
 
+    /** A direct value as PDF syntax, as it stands in a content stream: "0.5", "/F1", "(text)", "[1 2]". */
+    public static String format(ContentItem value) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        new PdfWriter(new PdfOutput(bytes)).writeValue(value, 0);
+        return new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1);
+    }
+
     public void setEncryption(EncryptionHandler encryption) {
         this.encryption = encryption;
     }

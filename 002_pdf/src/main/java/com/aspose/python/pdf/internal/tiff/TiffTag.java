@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.TypeNameHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.UInt32Helper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.AlignmentHelper;
 import com.aspose.python.pdf.internal.imaging.internal.render4.ArrayUtils;
 import com.aspose.python.pdf.internal.errors.ResourceNotFoundException;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.forms;
 
-import com.aspose.python.pdf.internal.exceptions.ExceptionFactory;
+import com.aspose.python.pdf.internal.errors.ExceptionFactory;
 import com.aspose.python.pdf.internal.html.HTMLElement;
 import com.aspose.python.pdf.internal.html.HTMLOptionElement;
 import com.aspose.python.pdf.internal.html.collections.FilteredElementCollection;

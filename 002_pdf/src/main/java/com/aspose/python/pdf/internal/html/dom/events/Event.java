@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.html.dom.events;
 
 import com.aspose.python.pdf.internal.collections.DictionaryAccess;
-import com.aspose.python.pdf.internal.exceptions.ExceptionFactory;
+import com.aspose.python.pdf.internal.errors.ExceptionFactory;
 import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.html.dom.Document;
 import com.aspose.python.pdf.internal.html.dom.EventTarget;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.html.dom.mutations;
 
 import com.aspose.python.pdf.internal.observers.RegisteredObserverList.RegisteredObserver;
-import com.aspose.python.pdf.internal.exceptions.DOMExceptions;
+import com.aspose.python.pdf.internal.errors.DOMExceptions;
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.html.dom.Node;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.dom.traversal;
 
-import com.aspose.python.pdf.internal.exceptions.ExceptionFactory;
+import com.aspose.python.pdf.internal.errors.ExceptionFactory;
 import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.html.dom.Node;
 import com.aspose.python.pdf.internal.ms.System.Disposable;

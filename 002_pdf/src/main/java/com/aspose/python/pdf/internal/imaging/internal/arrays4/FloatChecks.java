@@ -18,4 +18,11 @@ public final class FloatChecks {
         }
         return f;
     }
+
+    /**
+     * The shortest text that reads back as the same float, with the provider's separators.
+     */
+    public static String toString(float value, FormatProvider provider) {
+        return LongCompare.format(value, provider);
+    }
 }

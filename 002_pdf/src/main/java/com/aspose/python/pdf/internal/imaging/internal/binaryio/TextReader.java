@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.annotations.ArrayParamete
 import com.aspose.python.pdf.internal.imaging.internal.annotations.OutParameter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Disposer;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.cff.GlyphMapper;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.format.ImageWrapper;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageFormatHelper;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.cache;
 
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 
 public class NameGenerator {
 

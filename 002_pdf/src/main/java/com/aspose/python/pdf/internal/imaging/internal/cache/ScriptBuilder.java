@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.cache;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.script.FunctionDeclaration;
 import com.aspose.python.pdf.internal.collections.Collection2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.pkcs7.Asn1Object;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.DataBlock;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.ObjectIdentifier;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**

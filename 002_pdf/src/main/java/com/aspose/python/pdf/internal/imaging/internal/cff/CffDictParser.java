@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.cff;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.format.FormatUtil;
 import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
 

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tokens.TokenBase;
 import com.aspose.python.pdf.internal.imaging.internal.tokens.TokenSource;
 import com.aspose.python.pdf.internal.imaging.internal.syntax.TokenNode;
 import com.aspose.python.pdf.internal.imaging.internal.syntax.ValueHolder;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.regex.MatchReplacer;
 import com.aspose.python.pdf.internal.imaging.internal.regex.Regex;
 import com.aspose.python.pdf.internal.imaging.internal.regex.RegexMatch;

@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tree.ValueHolder;
 import com.aspose.python.pdf.internal.imaging.internal.parsing.ContentParser;
 import com.aspose.python.pdf.internal.imaging.internal.css2.ContentLexer;
 import com.aspose.python.pdf.internal.imaging.internal.css2.StringToken;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.selectors2.NthExpression;
 import com.aspose.python.pdf.internal.imaging.internal.resources.ResourceResolver;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.TextElement;
 
 public final class GlyphTextHelper {

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.io.LineReader;
 import com.aspose.python.pdf.internal.imaging.internal.layout.CollectionUtils;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 
 /**
  * Forward-only scanner over the lines of a PostScript text; every read consumes lines for good.

@@ -219,7 +219,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.HexFormat;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.LineSeparator;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 
 /**
  * Writes a drawing as tagged text lines: header, classes, tables, blocks, entities, objects,

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dxf;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.TextReader;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.exportexceptions.ExportException;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.DataContainer;

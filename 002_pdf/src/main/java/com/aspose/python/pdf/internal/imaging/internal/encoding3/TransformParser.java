@@ -1,5 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.encoding3;
 
+import com.aspose.python.pdf.internal.encoding.DecoderFallbackBuffer;
+
+import com.aspose.python.pdf.internal.encoding.DecoderFallback;
+
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;

@@ -1,5 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.encoding3;
 
+import com.aspose.python.pdf.internal.encoding.DecoderFallback;
+
+import com.aspose.python.pdf.internal.encoding.EncoderFallback;
+
 
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Encoder;

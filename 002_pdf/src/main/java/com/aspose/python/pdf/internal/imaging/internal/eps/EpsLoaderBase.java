@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.imageresource.ImageResourceBlock;
 import com.aspose.python.pdf.internal.imaging.internal.imageresource.ImageResourceSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.photoshop.PhotoshopMetadata;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxf.AcadVersions;
 import com.aspose.python.pdf.internal.imaging.internal.transform.TransformParser;
 import com.aspose.python.pdf.internal.imaging.internal.versioncatalog.VersionCatalog;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;

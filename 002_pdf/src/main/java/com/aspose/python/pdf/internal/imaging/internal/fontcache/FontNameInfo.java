@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.fontcache;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.font3.FontFace;
 import com.aspose.python.pdf.internal.imaging.internal.fontnames.FontNameTable;
 import com.aspose.python.pdf.facades.FontStyle;

@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.DashCap;
 import com.aspose.python.pdf.internal.strokestyle.DashStyle;
 import com.aspose.python.pdf.internal.imaging.internal.path2.LineCap;
 import com.aspose.python.pdf.internal.imaging.internal.path2.LineJoin;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;

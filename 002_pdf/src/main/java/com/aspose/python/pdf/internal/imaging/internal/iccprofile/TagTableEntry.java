@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.iccprofile;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 
 /**

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.graphics.TextFormat;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ChannelRecord;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PathResource;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.ImageResourceSet;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 

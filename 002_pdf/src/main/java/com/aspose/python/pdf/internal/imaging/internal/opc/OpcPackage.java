@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.common.SimpleXmlReader;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.meta.KeywordTable;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 /**

@@ -128,7 +128,7 @@ public class TiffOptions extends ColorModelBase
 	}
 
 	/**
-	 * Only tags are carried over, each through copy(). The byte order keeps the field default and
+	 * Only tags are carried over, each through deepClone(). The byte order keeps the field default and
 	 * the alpha flag starts false.
 	 */
 	public TiffOptions(TiffOptions options)
@@ -1125,7 +1125,7 @@ public class TiffOptions extends ColorModelBase
 	{
 		for (DirectoryEntry entry : entries)
 		{
-			addTag(entry.copy());
+			addTag(entry.deepClone());
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pixels;
 
 import com.aspose.python.pdf.internal.imaging.internal.streams2.OffsetStream;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.codec.ByteStreamDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.net.IPAddress;

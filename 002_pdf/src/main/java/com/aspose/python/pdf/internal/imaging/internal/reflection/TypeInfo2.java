@@ -24,7 +24,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * getClassObject still returns the primitive itself.
  */
 public class TypeInfo2 extends ReflectedType {
-    private static final ConcurrentHashMap<Class<?>, TypeInfo2> TYPES = new ConcurrentHashMap<Class<?>, TypeInfo2>();
+    /**
+     * The registry is held apart from this class, because ReflectedType's own static fields ask
+     * for types while this class is still being initialized.
+     */
+    private static final class Registry {
+        static final ConcurrentHashMap<Class<?>, TypeInfo2> TYPES = new ConcurrentHashMap<Class<?>, TypeInfo2>();
+    }
 
     private final Class sourceType;
     private final Class runtimeType;
@@ -44,10 +50,10 @@ public class TypeInfo2 extends ReflectedType {
         if (cls == null) {
             return null;
         }
-        TypeInfo2 type = TYPES.get(cls);
+        TypeInfo2 type = Registry.TYPES.get(cls);
         if (type == null) {
             TypeInfo2 created = new TypeInfo2(cls);
-            type = TYPES.putIfAbsent(cls, created);
+            type = Registry.TYPES.putIfAbsent(cls, created);
             if (type == null) {
                 type = created;
             }

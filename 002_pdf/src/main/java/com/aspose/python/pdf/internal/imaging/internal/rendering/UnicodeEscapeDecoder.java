@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.TypeNameHelper;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.EncodingFallback;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.ReplacementFallback;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 
 /**

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.selectors;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssDocument;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.dom.CssElement;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.selectors2;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.lexers.NthLexer;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 

@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.imaging.internal.crypto.KeyInfo;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.ObjectIdentifier;
 import com.aspose.python.pdf.internal.crypto2.RsaKey;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.RsaKeyComponents;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.identity.StringPair;
 
 import java.io.IOException;

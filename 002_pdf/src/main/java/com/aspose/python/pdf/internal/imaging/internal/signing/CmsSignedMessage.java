@@ -32,7 +32,7 @@ import com.aspose.python.pdf.internal.imaging.internal.certificates.CmsCertifica
 import com.aspose.python.pdf.internal.imaging.internal.certificates.CertificateCollection;
 import com.aspose.python.pdf.internal.imaging.internal.certificates.CertificateFinder;
 import com.aspose.python.pdf.internal.imaging.internal.identity.StringPair;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
 import com.aspose.python.pdf.internal.pkcs7.Asn1Object;

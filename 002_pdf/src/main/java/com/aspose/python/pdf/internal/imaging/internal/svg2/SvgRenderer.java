@@ -41,7 +41,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.imageio.GraphicsStateHelper;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.css3.FontStreamKey;
 import com.aspose.python.pdf.internal.imaging.internal.css3.FontStream;
 import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.lists.FloatList;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.TextCodes;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.NumberFormatInfo;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;

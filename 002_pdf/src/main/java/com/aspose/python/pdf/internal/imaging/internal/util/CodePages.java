@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.util;
 
 import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 
 /**
  * Provides a numeric ID for supported code pages.
@@ -113,8 +113,8 @@ public final class CodePages {
      * BOMS and ENCODINGS are parallel: the encoding at index i belongs to the signature at index
      * i. Reordering one without the other returns the wrong encoding.
      */
-    private static final Encoding[] ENCODINGS = {Encoding.getUTF8(), Encoding.getUTF7(),
-            Encoding.getUnicode(), Encoding.getBigEndianUnicode()};
+    private static final CodePageEncoding[] ENCODINGS = {CodePageEncoding.getUTF8(), CodePageEncoding.getUTF7(),
+            CodePageEncoding.getUnicode(), CodePageEncoding.getBigEndianUnicode()};
     //endregion
 
     /**
@@ -136,8 +136,8 @@ public final class CodePages {
      * lengthRef[0], so the caller can skip it. With no match it returns null and stores 0.
      * lengthRef needs at least one element.
      */
-    public static Encoding detectEncoding(byte[] buffer, int bomSearchLength, int[] lengthRef) {
-        Encoding result = null;
+    public static CodePageEncoding detectEncoding(byte[] buffer, int bomSearchLength, int[] lengthRef) {
+        CodePageEncoding result = null;
         lengthRef[0] = 0;
         // Check the BOM at the beginning of the stream, if found pick a suitable encoder
         for (int i = 0; i < BOMS.length && result == null; i++) {

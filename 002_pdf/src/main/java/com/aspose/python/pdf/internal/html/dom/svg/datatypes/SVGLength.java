@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.html.dom.IBrowsingContext;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.css.NumericValue;
-import com.aspose.python.pdf.internal.exceptions.DOMExceptions;
+import com.aspose.python.pdf.internal.errors.DOMExceptions;
 import com.aspose.python.pdf.internal.services.ParserService;
 import com.aspose.python.pdf.internal.services.TypeKey;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.html.dom.svg.datatypes;
 
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
-import com.aspose.python.pdf.internal.exceptions.DOMExceptions;
+import com.aspose.python.pdf.internal.errors.DOMExceptions;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 
 @DOMObjectAttribute

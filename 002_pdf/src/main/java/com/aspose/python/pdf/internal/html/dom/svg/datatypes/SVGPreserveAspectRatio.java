@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.dom.svg.datatypes;
 
-import com.aspose.python.pdf.internal.exceptions.DOMErrors;
+import com.aspose.python.pdf.internal.errors.DOMErrors;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;

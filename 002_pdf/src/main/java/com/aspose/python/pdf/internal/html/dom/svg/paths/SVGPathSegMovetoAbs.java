@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.html.dom.svg.paths;
 
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
-import com.aspose.python.pdf.internal.exceptions.ExceptionHelper;
+import com.aspose.python.pdf.internal.errors.ExceptionHelper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.Exceptions.Text;
 
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.DecoderFallback;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.DecoderFallbackBuffer;
+import com.aspose.python.pdf.internal.encoding.DecoderFallback;
+import com.aspose.python.pdf.internal.encoding.DecoderFallbackBuffer;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation

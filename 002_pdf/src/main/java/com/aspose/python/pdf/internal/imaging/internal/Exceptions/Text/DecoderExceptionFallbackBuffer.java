@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.Exceptions.Text;
 
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.DecoderFallbackBuffer;
+import com.aspose.python.pdf.internal.encoding.DecoderFallbackBuffer;
 
 public final class DecoderExceptionFallbackBuffer extends DecoderFallbackBuffer
 {

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.Exceptions.Text;
 
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.EncoderFallback;
+import com.aspose.python.pdf.internal.encoding.EncoderFallback;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.EncoderFallbackBuffer;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 

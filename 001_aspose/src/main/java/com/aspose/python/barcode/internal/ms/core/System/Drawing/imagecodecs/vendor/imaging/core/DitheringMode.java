@@ -17,8 +17,8 @@ public final class DitheringMode extends EnumBase {
         {
             // Registered names and values mirror the int constants above. Keep both in step when
             // adding a mode.
-            addConstant("ThresholdDithering", 0L);
-            addConstant("FloydSteinbergDithering", 1L);
+            addValue("ThresholdDithering", 0L);
+            addValue("FloydSteinbergDithering", 1L);
         }
     }); }
 

@@ -22,9 +22,9 @@ public final class ErrorRecoveryMode extends EnumBase {
         {
             // Registered names and values mirror the int constants above. Keep both in step when
             // adding a mode.
-            addConstant("None", 0L);
-            addConstant("ConsistentRecover", 1L);
-            addConstant("MaximalRecover", 2L);
+            addValue("None", 0L);
+            addValue("ConsistentRecover", 1L);
+            addValue("MaximalRecover", 2L);
         }
     }); }
 

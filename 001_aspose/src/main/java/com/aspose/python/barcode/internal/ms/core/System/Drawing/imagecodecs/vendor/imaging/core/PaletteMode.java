@@ -22,9 +22,9 @@ Converts the temporary color palette to the destination image's color palette.
         {
             // Registered names and values mirror the int constants above. A value outside 0 to 2
             // has no registered name.
-            addConstant("PaletteIgnore", 0L);
-            addConstant("PaletteConversion", 1L);
-            addConstant("CustomConverter", 2L);
+            addValue("PaletteIgnore", 0L);
+            addValue("PaletteConversion", 1L);
+            addValue("CustomConverter", 2L);
         }
     }); }
 

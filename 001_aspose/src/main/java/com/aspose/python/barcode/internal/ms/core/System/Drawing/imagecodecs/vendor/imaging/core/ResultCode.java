@@ -12,9 +12,9 @@ public final class ResultCode extends com.aspose.python.barcode.internal.arrays.
         // compile-time, so this block can read them before their declarations.
         register(new com.aspose.python.barcode.internal.arrays.EnumBase.PlainInfo(ResultCode.class, Integer.class) {
             {
-                addConstant("Success", (long) ResultCode.SUCCESS);
-                addConstant("NoMoreData", (long) ResultCode.NO_MORE_DATA);
-                addConstant("Failed", (long) ResultCode.FAILED);
+                addValue("Success", (long) ResultCode.SUCCESS);
+                addValue("NoMoreData", (long) ResultCode.NO_MORE_DATA);
+                addValue("Failed", (long) ResultCode.FAILED);
             }
         });
     }

@@ -1,0 +1,19 @@
+package com.aspose.python.pdf.internal.colorcommands;
+
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+
+/** Sets the gray level for nonstroking operations (g). */
+public class GrayCommand extends ColorCommand {
+    public GrayCommand() {
+        super("g");
+    }
+
+    public GrayCommand(double gray) {
+        super("g", new double[]{gray}, null);
+    }
+
+    @Override
+    protected int getParameterCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,19 @@
+package com.aspose.python.pdf.internal.colorcommands;
+
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+
+/** Sets the gray level for stroking operations (G). */
+public class GrayStrokeCommand extends ColorCommand {
+    public GrayStrokeCommand() {
+        super("G");
+    }
+
+    public GrayStrokeCommand(double gray) {
+        super("G", new double[]{gray}, null);
+    }
+
+    @Override
+    protected int getParameterCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,19 @@
+package com.aspose.python.pdf.internal.colorcommands;
+
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+
+/** Sets an RGB colour for nonstroking operations (rg). */
+public class RgbCommand extends ColorCommand {
+    public RgbCommand() {
+        super("rg");
+    }
+
+    public RgbCommand(double red, double green, double blue) {
+        super("rg", new double[]{red, green, blue}, null);
+    }
+
+    @Override
+    protected int getParameterCount() {
+        return 3;
+    }
+}

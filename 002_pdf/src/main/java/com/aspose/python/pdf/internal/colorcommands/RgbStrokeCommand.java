@@ -1,0 +1,19 @@
+package com.aspose.python.pdf.internal.colorcommands;
+
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+
+/** Sets an RGB colour for stroking operations (RG). */
+public class RgbStrokeCommand extends ColorCommand {
+    public RgbStrokeCommand() {
+        super("RG");
+    }
+
+    public RgbStrokeCommand(double red, double green, double blue) {
+        super("RG", new double[]{red, green, blue}, null);
+    }
+
+    @Override
+    protected int getParameterCount() {
+        return 3;
+    }
+}

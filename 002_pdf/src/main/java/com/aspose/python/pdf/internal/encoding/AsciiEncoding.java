@@ -1,0 +1,17 @@
+package com.aspose.python.pdf.internal.encoding;
+
+import com.aspose.python.pdf.internal.codepage.Encoding;
+
+/**
+ * US-ASCII (code page 20127): chars above 0x7F become "?", bytes above 0x7F decode to "?".
+ */
+public class AsciiEncoding extends Encoding {
+    public AsciiEncoding() {
+        super(20127);
+    }
+
+    @Override
+    public boolean isSingleByte() {
+        return true;
+    }
+}

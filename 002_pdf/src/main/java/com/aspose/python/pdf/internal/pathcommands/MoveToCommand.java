@@ -1,0 +1,28 @@
+package com.aspose.python.pdf.internal.pathcommands;
+
+import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+
+/** Begins a new subpath at a point (m). */
+public class MoveToCommand extends Command {
+    public MoveToCommand() {
+        super("m");
+    }
+
+    public MoveToCommand(double x, double y) {
+        super("m", new PdfNumber(x), new PdfNumber(y));
+    }
+
+    public PdfNumber getFirstOperand() {
+        return number(0);
+    }
+
+    public PdfNumber getSecondOperand() {
+        return number(1);
+    }
+
+    @Override
+    protected int getParameterCount() {
+        return 2;
+    }
+}

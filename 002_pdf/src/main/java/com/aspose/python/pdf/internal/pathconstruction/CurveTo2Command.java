@@ -1,0 +1,36 @@
+package com.aspose.python.pdf.internal.pathconstruction;
+
+import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+
+/** Appends a Bezier curve whose second control point is its end point (y). */
+public class CurveTo2Command extends Command {
+    public CurveTo2Command() {
+        super("y");
+    }
+
+    public CurveTo2Command(double x1, double y1, double x3, double y3) {
+        super("y", new PdfNumber(x1), new PdfNumber(y1), new PdfNumber(x3), new PdfNumber(y3));
+    }
+
+    public PdfNumber getX1() {
+        return number(0);
+    }
+
+    public PdfNumber getY1() {
+        return number(1);
+    }
+
+    public PdfNumber getX3() {
+        return number(2);
+    }
+
+    public PdfNumber getY3() {
+        return number(3);
+    }
+
+    @Override
+    protected int getParameterCount() {
+        return 4;
+    }
+}

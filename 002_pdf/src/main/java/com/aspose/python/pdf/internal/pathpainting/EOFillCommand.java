@@ -1,0 +1,15 @@
+package com.aspose.python.pdf.internal.pathpainting;
+
+import com.aspose.python.pdf.internal.annotations.Command;
+
+/** Fills the path, even-odd rule (f*). */
+public class EOFillCommand extends Command {
+    public EOFillCommand() {
+        super("f*");
+    }
+
+    @Override
+    protected int getParameterCount() {
+        return 0;
+    }
+}

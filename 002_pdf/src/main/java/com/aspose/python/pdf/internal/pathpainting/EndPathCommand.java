@@ -1,0 +1,15 @@
+package com.aspose.python.pdf.internal.pathpainting;
+
+import com.aspose.python.pdf.internal.annotations.Command;
+
+/** Ends the path without filling or stroking it (n). */
+public class EndPathCommand extends Command {
+    public EndPathCommand() {
+        super("n");
+    }
+
+    @Override
+    protected int getParameterCount() {
+        return 0;
+    }
+}

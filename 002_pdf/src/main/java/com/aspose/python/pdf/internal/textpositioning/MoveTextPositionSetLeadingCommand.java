@@ -1,0 +1,28 @@
+package com.aspose.python.pdf.internal.textpositioning;
+
+import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+
+/** Moves to the next line and sets the leading to the negated y offset (TD). */
+public class MoveTextPositionSetLeadingCommand extends Command {
+    public MoveTextPositionSetLeadingCommand() {
+        super("TD");
+    }
+
+    public MoveTextPositionSetLeadingCommand(double x, double y) {
+        super("TD", new PdfNumber(x), new PdfNumber(y));
+    }
+
+    public PdfNumber getFirstOperand() {
+        return number(0);
+    }
+
+    public PdfNumber getSecondOperand() {
+        return number(1);
+    }
+
+    @Override
+    protected int getParameterCount() {
+        return 2;
+    }
+}

@@ -1,0 +1,24 @@
+package com.aspose.python.pdf.internal.textstate;
+
+import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+
+/** Sets the character spacing (Tc). */
+public class CharSpacingCommand extends Command {
+    public CharSpacingCommand() {
+        super("Tc");
+    }
+
+    public CharSpacingCommand(double value) {
+        super("Tc", new PdfNumber(value));
+    }
+
+    public PdfNumber getOperand() {
+        return number(0);
+    }
+
+    @Override
+    protected int getParameterCount() {
+        return 1;
+    }
+}

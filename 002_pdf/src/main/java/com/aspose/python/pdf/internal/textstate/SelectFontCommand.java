@@ -1,0 +1,39 @@
+package com.aspose.python.pdf.internal.textstate;
+
+import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
+import com.aspose.python.pdf.internal.dashing.PdfName;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+
+/** Selects a font resource and its size (Tf). */
+public class SelectFontCommand extends Command {
+    public SelectFontCommand() {
+        super("Tf");
+    }
+
+    public SelectFontCommand(String fontName, double fontSize) {
+        super("Tf", new PdfName2(fontName), new PdfNumber(fontSize));
+    }
+
+    public PdfName getFirstOperand() {
+        return name(0);
+    }
+
+    public PdfNumber getSecondOperand() {
+        return number(1);
+    }
+
+    @Override
+    protected int getParameterCount() {
+        return 2;
+    }
+
+    /** The name of the font in the resources, such as "F1". */
+    public String getFontName() {
+        return name(0) == null ? null : name(0).getName();
+    }
+
+    public double getFontSize() {
+        return number(1) == null ? 0 : number(1).toDouble();
+    }
+}

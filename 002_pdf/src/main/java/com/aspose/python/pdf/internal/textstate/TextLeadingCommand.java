@@ -1,0 +1,24 @@
+package com.aspose.python.pdf.internal.textstate;
+
+import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+
+/** Sets the text leading (TL). */
+public class TextLeadingCommand extends Command {
+    public TextLeadingCommand() {
+        super("TL");
+    }
+
+    public TextLeadingCommand(double value) {
+        super("TL", new PdfNumber(value));
+    }
+
+    public PdfNumber getOperand() {
+        return number(0);
+    }
+
+    @Override
+    protected int getParameterCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,24 @@
+package com.aspose.python.pdf.internal.textstate;
+
+import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+
+/** Sets the text rendering mode (Tr). */
+public class TextRenderingModeCommand extends Command {
+    public TextRenderingModeCommand() {
+        super("Tr");
+    }
+
+    public TextRenderingModeCommand(int mode) {
+        super("Tr", new PdfNumber(mode));
+    }
+
+    public PdfNumber getRenderingMode() {
+        return number(0);
+    }
+
+    @Override
+    protected int getParameterCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,24 @@
+package com.aspose.python.pdf.internal.textstate;
+
+import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+
+/** Sets the text rise (Ts). */
+public class TextRiseCommand extends Command {
+    public TextRiseCommand() {
+        super("Ts");
+    }
+
+    public TextRiseCommand(double value) {
+        super("Ts", new PdfNumber(value));
+    }
+
+    public PdfNumber getOperand() {
+        return number(0);
+    }
+
+    @Override
+    protected int getParameterCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,24 @@
+package com.aspose.python.pdf.internal.textstate;
+
+import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+
+/** Sets the word spacing (Tw). */
+public class WordSpacingCommand extends Command {
+    public WordSpacingCommand() {
+        super("Tw");
+    }
+
+    public WordSpacingCommand(double value) {
+        super("Tw", new PdfNumber(value));
+    }
+
+    public PdfNumber getOperand() {
+        return number(0);
+    }
+
+    @Override
+    protected int getParameterCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,113 @@
+package com.aspose.python.pdf.internal.ms.System;
+
+import com.aspose.python.pdf.internal.formatting.UInt64Parser;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyNotFoundException2;
+import com.aspose.python.pdf.internal.reflection.FieldInfo;
+import org.junit.jupiter.api.Test;
+
+import java.math.BigInteger;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * The .NET rules the ported code relies on: composite and numeric formatting, half-to-even
+ * rounding, date arithmetic and text forms, decimal scale, NumberStyles parsing, the hash
+ * dictionary and member lookup by binding flags.
+ */
+class FoundationRulesTest {
+    @Test
+    void compositeFormattingFollowsDotNet() {
+        assertEquals("x={ 3 }", StringHelper.format("x={{ {0} }}", 3));
+        assertEquals("   42|42   |", StringHelper.format("{0,5}|{0,-5}|", 42));
+        assertEquals("00FF", StringHelper.format("{0:X4}", 255));
+        assertEquals("1,234,567.89", StringHelper.format("{0:N2}", 1234567.891));
+        assertEquals("1E-05", StringHelper.format("{0}", 0.00001));
+        assertEquals("1,235", StringHelper.format("{0:#,##0}", 1234.6));
+        assertThrows(FormatException2.class, () -> StringHelper.format("{0:D}", 1.5));
+    }
+
+    @Test
+    void roundingGoesToEven() {
+        assertEquals(2.0, MathHelper.round(2.5));
+        assertEquals(4.0, MathHelper.round(3.5));
+        assertEquals(-2.0, MathHelper.round(-2.5));
+    }
+
+    @Test
+    void dateArithmeticAndTextForms() {
+        DateTime leapDay = new DateTime(2024, 2, 29, 13, 5, 9, 250);
+        assertEquals(new DateTime(2025, 2, 28, 13, 5, 9, 250), leapDay.addYears(1));
+        assertEquals(4, leapDay.getDayOfWeek());
+        assertEquals("2024-02-29T13:05:09", leapDay.format("s"));
+        assertEquals("Thu, 29 Feb 24 1:05:09 PM .25", leapDay.format("ddd, d MMM yy h:mm:ss tt .FF"));
+        assertEquals(leapDay, DateTime.parse("2024-02-29T13:05:09.25"));
+        assertEquals(new DateTime(2024, 2, 29), DateTime.parseExact("29.02.2024", "dd.MM.yyyy", null));
+        DateTime[] result = new DateTime[1];
+        assertFalse(DateTime.tryParse("2024-02-30", result));
+        assertEquals(DateTime.MinValue, result[0]);
+    }
+
+    @Test
+    void decimalKeepsItsScale() {
+        assertEquals("1.50", Decimal.parse("1.50").toString());
+        assertEquals(Decimal.parse("1.5"), Decimal.parse("1.50"));
+        assertEquals("0.3333333333333333333333333333", Decimal.divide(Decimal.one, new Decimal(3)).toString());
+        assertEquals("-1234.5", Decimal.parse("(1,234.5)".replace("(", "-").replace(")", "")).toString());
+    }
+
+    @Test
+    void integerParsingFollowsNumberStyles() {
+        assertEquals(BigInteger.valueOf(-42), UInt64Parser.parseInteger(" -42 ", 7, (FormatProvider) null));
+        assertEquals(-1L, UInt64Parser.parse("18446744073709551615"));
+        assertEquals(255, ByteHelper.parse("FF", 0x200, null) & 0xFF);
+        assertEquals(-1, Int32Helper.parse("FFFFFFFF", 0x200, null));
+        assertEquals(1234, Int32Helper.parse("1,234", 0x40 | 7, null));
+        assertThrows(OverflowException.class, () -> Int16Helper.parse("32768"));
+        assertThrows(FormatException2.class, () -> Int32Helper.parse("12a"));
+        int[] value = {7};
+        assertFalse(Int32.tryParse("99999999999", value));
+        assertEquals(0, value[0]);
+    }
+
+    @Test
+    void hashDictionaryLooksUpByKey() {
+        HashDictionary<String, Integer> map = new HashDictionary<String, Integer>();
+        map.addItem("a", 1);
+        map.set_Item("b", 2);
+        map.set_Item("a", 3);
+        assertEquals(2, map.size());
+        assertEquals(3, map.get_Item("a"));
+        Object[] found = {null};
+        assertFalse(map.tryGetValue("c", found));
+        assertNull(found[0]);
+        assertThrows(KeyNotFoundException2.class, () -> map.get_Item("c"));
+        assertThrows(ArgumentException2.class, () -> map.addItem("b", 4));
+        assertTrue(map.removeItemByKey("a"));
+        assertFalse(map.containsKey("a"));
+    }
+
+    static class Sample {
+        public int width;
+        private static String name;
+    }
+
+    @Test
+    void membersAreFoundByBindingFlags() {
+        SystemType type = TypeHelper.typeOf(Sample.class);
+        FieldInfo width = type.getField("width", 16 | 4);
+        assertEquals("width", width.getName());
+        assertNull(type.getField("width", 16 | 8));
+        assertNull(type.getField("name", 16 | 8));
+        assertEquals("name", type.getField("name", 32 | 8).getName());
+        assertEquals("name", type.getField("NAME", 32 | 8 | 1).getName());
+        assertEquals("ArgumentNullException", new ArgumentNullException("x").getType().getName());
+    }
+}
