@@ -1,11 +1,157 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
+import com.aspose.python.pdf.internal.clipping.ClipCommand;
+import com.aspose.python.pdf.internal.clipping.EOClipCommand;
+import com.aspose.python.pdf.internal.colorcommands.ColorSpaceCommand;
+import com.aspose.python.pdf.internal.colorcommands.ColorSpaceStrokeCommand;
+import com.aspose.python.pdf.internal.colorcommands.GrayCommand;
+import com.aspose.python.pdf.internal.colorcommands.GrayStrokeCommand;
+import com.aspose.python.pdf.internal.colorcommands.RgbCommand;
+import com.aspose.python.pdf.internal.colorcommands.RgbStrokeCommand;
+import com.aspose.python.pdf.internal.colorcommands.SetAdvancedColorCommand;
+import com.aspose.python.pdf.internal.colorcommands.SetAdvancedColorStrokeCommand;
+import com.aspose.python.pdf.internal.colorcommands.SetCMYKColorCommand;
+import com.aspose.python.pdf.internal.colorcommands.SetCMYKColorStrokeCommand;
+import com.aspose.python.pdf.internal.colorcommands.SetColorCommand;
+import com.aspose.python.pdf.internal.colorcommands.SetColorStrokeCommand;
+import com.aspose.python.pdf.internal.compatibility.BXCommand;
+import com.aspose.python.pdf.internal.compatibility.EXCommand;
 import com.aspose.python.pdf.internal.crypto.LicenseInfo;
 import com.aspose.python.pdf.internal.crypto.VentureLicense;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.fontrender.MoveToNextLineShowTextCommand;
+import com.aspose.python.pdf.internal.fontrender.ShowTextArrayCommand;
+import com.aspose.python.pdf.internal.fontrender.TextShowCommand;
+import com.aspose.python.pdf.internal.graphicscommands.LineCapCommand;
+import com.aspose.python.pdf.internal.graphicscommands.LineJoinCommand;
+import com.aspose.python.pdf.internal.graphicscommands.LineWidthCommand;
+import com.aspose.python.pdf.internal.graphicscommands.MiterLimitCommand;
+import com.aspose.python.pdf.internal.graphicsstate.ConcatenateMatrixCommand;
+import com.aspose.python.pdf.internal.graphicsstate.DashCommand;
+import com.aspose.python.pdf.internal.graphicsstate.FlatnessCommand;
+import com.aspose.python.pdf.internal.graphicsstate.GSCommand;
+import com.aspose.python.pdf.internal.graphicsstate.RenderingIntentCommand;
+import com.aspose.python.pdf.internal.inlineimages.EICommand;
+import com.aspose.python.pdf.internal.inlineimages.IdCommand;
+import com.aspose.python.pdf.internal.inlineimages.InlineImageCommand;
+import com.aspose.python.pdf.internal.markedcontent.BDCCommand;
+import com.aspose.python.pdf.internal.markedcontent.BMCCommand;
+import com.aspose.python.pdf.internal.markedcontent.DPCommand;
+import com.aspose.python.pdf.internal.markedcontent.EMCCommand;
+import com.aspose.python.pdf.internal.markedcontent.MarkedContentCommand;
+import com.aspose.python.pdf.internal.painting.ClosePathEOFillStrokeCommand;
+import com.aspose.python.pdf.internal.painting.ClosePathFillStrokeCommand;
+import com.aspose.python.pdf.internal.pathcommands.LineToCommand;
+import com.aspose.python.pdf.internal.pathcommands.MoveToCommand;
+import com.aspose.python.pdf.internal.pathcommands.ReCommand;
+import com.aspose.python.pdf.internal.pathconstruction.CurveTo1Command;
+import com.aspose.python.pdf.internal.pathconstruction.CurveTo2Command;
+import com.aspose.python.pdf.internal.pathconstruction.CurveToCommand;
+import com.aspose.python.pdf.internal.pathpainting.ClosePathStrokeCommand;
+import com.aspose.python.pdf.internal.pathpainting.EOFillCommand;
+import com.aspose.python.pdf.internal.pathpainting.EOFillStrokeCommand;
+import com.aspose.python.pdf.internal.pathpainting.EndPathCommand;
+import com.aspose.python.pdf.internal.pathpainting.FillCommand;
+import com.aspose.python.pdf.internal.pathpainting.FillStrokeCommand;
+import com.aspose.python.pdf.internal.pathpainting.ObsoleteFillCommand;
+import com.aspose.python.pdf.internal.pathpainting.ShFillCommand;
+import com.aspose.python.pdf.internal.pathpainting.StrokeCommand;
+import com.aspose.python.pdf.internal.paths.ClosePathCommand;
+import com.aspose.python.pdf.internal.statecommands.RestoreStateCommand;
+import com.aspose.python.pdf.internal.statecommands.SaveStateCommand;
+import com.aspose.python.pdf.internal.textcommands.HorizontalScalingCommand;
+import com.aspose.python.pdf.internal.textobjects.BTCommand;
+import com.aspose.python.pdf.internal.textobjects.ETCommand;
+import com.aspose.python.pdf.internal.textposition.TextMatrixCommand;
+import com.aspose.python.pdf.internal.textpositioning.MoveTextPositionCommand;
+import com.aspose.python.pdf.internal.textpositioning.MoveTextPositionSetLeadingCommand;
+import com.aspose.python.pdf.internal.textpositioning.MoveToNextLineCommand;
+import com.aspose.python.pdf.internal.textshowing.ShowTextCommand;
+import com.aspose.python.pdf.internal.textstate.CharSpacingCommand;
+import com.aspose.python.pdf.internal.textstate.CharWidthBoundingBoxCommand;
+import com.aspose.python.pdf.internal.textstate.CharWidthCommand;
+import com.aspose.python.pdf.internal.textstate.SelectFontCommand;
+import com.aspose.python.pdf.internal.textstate.TextLeadingCommand;
+import com.aspose.python.pdf.internal.textstate.TextRenderingModeCommand;
+import com.aspose.python.pdf.internal.textstate.TextRiseCommand;
+import com.aspose.python.pdf.internal.textstate.WordSpacingCommand;
+import com.aspose.python.pdf.operators.BDC;
+import com.aspose.python.pdf.operators.BI;
+import com.aspose.python.pdf.operators.BMC;
+import com.aspose.python.pdf.operators.BT;
+import com.aspose.python.pdf.operators.BX;
+import com.aspose.python.pdf.operators.Clip;
+import com.aspose.python.pdf.operators.ClosePath;
+import com.aspose.python.pdf.operators.ClosePathEOFillStroke;
+import com.aspose.python.pdf.operators.ClosePathFillStroke;
+import com.aspose.python.pdf.operators.ClosePathStroke;
+import com.aspose.python.pdf.operators.ConcatenateMatrix;
+import com.aspose.python.pdf.operators.CurveTo1;
+import com.aspose.python.pdf.operators.CurveTo2;
+import com.aspose.python.pdf.operators.CurveTo;
+import com.aspose.python.pdf.operators.DP;
+import com.aspose.python.pdf.operators.EI;
+import com.aspose.python.pdf.operators.EMC;
+import com.aspose.python.pdf.operators.EOClip;
+import com.aspose.python.pdf.operators.EOFill;
+import com.aspose.python.pdf.operators.EOFillStroke;
+import com.aspose.python.pdf.operators.ET;
+import com.aspose.python.pdf.operators.EX;
+import com.aspose.python.pdf.operators.EndPath;
+import com.aspose.python.pdf.operators.Fill;
+import com.aspose.python.pdf.operators.FillStroke;
+import com.aspose.python.pdf.operators.GRestore;
+import com.aspose.python.pdf.operators.GS;
+import com.aspose.python.pdf.operators.GSave;
+import com.aspose.python.pdf.operators.ID;
+import com.aspose.python.pdf.operators.LineTo;
+import com.aspose.python.pdf.operators.MP;
+import com.aspose.python.pdf.operators.MoveTextPosition;
+import com.aspose.python.pdf.operators.MoveTextPositionSetLeading;
+import com.aspose.python.pdf.operators.MoveTo;
+import com.aspose.python.pdf.operators.MoveToNextLine;
+import com.aspose.python.pdf.operators.MoveToNextLineShowText;
+import com.aspose.python.pdf.operators.ObsoleteFill;
+import com.aspose.python.pdf.operators.OperatorAccessor;
+import com.aspose.python.pdf.operators.Re;
+import com.aspose.python.pdf.operators.SelectFont;
+import com.aspose.python.pdf.operators.SetAdvancedColor;
+import com.aspose.python.pdf.operators.SetAdvancedColorStroke;
+import com.aspose.python.pdf.operators.SetCMYKColor;
+import com.aspose.python.pdf.operators.SetCMYKColorStroke;
+import com.aspose.python.pdf.operators.SetCharWidth;
+import com.aspose.python.pdf.operators.SetCharWidthBoundingBox;
+import com.aspose.python.pdf.operators.SetCharacterSpacing;
+import com.aspose.python.pdf.operators.SetColor;
+import com.aspose.python.pdf.operators.SetColorRenderingIntent;
+import com.aspose.python.pdf.operators.SetColorSpace;
+import com.aspose.python.pdf.operators.SetColorSpaceStroke;
+import com.aspose.python.pdf.operators.SetColorStroke;
+import com.aspose.python.pdf.operators.SetDash;
+import com.aspose.python.pdf.operators.SetFlat;
+import com.aspose.python.pdf.operators.SetGlyphsPositionShowText;
+import com.aspose.python.pdf.operators.SetGray;
+import com.aspose.python.pdf.operators.SetGrayStroke;
+import com.aspose.python.pdf.operators.SetHorizontalTextScaling;
+import com.aspose.python.pdf.operators.SetLineCap;
+import com.aspose.python.pdf.operators.SetLineJoin;
+import com.aspose.python.pdf.operators.SetLineWidth;
+import com.aspose.python.pdf.operators.SetRGBColor;
+import com.aspose.python.pdf.operators.SetRGBColorStroke;
+import com.aspose.python.pdf.operators.SetSpacingMoveToNextLineShowText;
+import com.aspose.python.pdf.operators.SetTextLeading;
+import com.aspose.python.pdf.operators.SetTextMatrix;
+import com.aspose.python.pdf.operators.SetTextRenderingMode;
+import com.aspose.python.pdf.operators.SetTextRise;
+import com.aspose.python.pdf.operators.SetWordSpacing;
+import com.aspose.python.pdf.operators.ShFill;
+import com.aspose.python.pdf.operators.ShowText;
+import com.aspose.python.pdf.operators.Stroke;
+import com.aspose.python.pdf.operators.TextOperator;
 
 import java.util.logging.Logger;
 
@@ -140,5 +286,309 @@ public final class InternalHelper
     public static void logWarning(Page page, String message)
     {
         logger.warning(page == null ? message : "Page " + page.getNumber() + ": " + message);
+    }
+
+    /** The operator of a command made in code; it has no position in contents. */
+    public static Operator toOperator(Command command)
+    {
+        return toOperator(-1, command);
+    }
+
+    /**
+     * The operator that stands for the command read at the index of its contents; a command whose
+     * operator this library does not model (such as one inside BX/EX) stays as a plain TextOperator,
+     * so that it is written back as it was read.
+     */
+    public static Operator toOperator(int index, Command command)
+    {
+        if (command instanceof SaveStateCommand)
+        {
+            return new GSave(index, (SaveStateCommand) command);
+        }
+        if (command instanceof RestoreStateCommand)
+        {
+            return new GRestore(index, (RestoreStateCommand) command);
+        }
+        if (command instanceof ConcatenateMatrixCommand)
+        {
+            return new ConcatenateMatrix(index, (ConcatenateMatrixCommand) command);
+        }
+        if (command instanceof LineWidthCommand)
+        {
+            return new SetLineWidth(index, (LineWidthCommand) command);
+        }
+        if (command instanceof LineCapCommand)
+        {
+            return new SetLineCap(index, (LineCapCommand) command);
+        }
+        if (command instanceof LineJoinCommand)
+        {
+            return new SetLineJoin(index, (LineJoinCommand) command);
+        }
+        if (command instanceof MiterLimitCommand)
+        {
+            return OperatorAccessor.createMiterLimit(index, (MiterLimitCommand) command);
+        }
+        if (command instanceof DashCommand)
+        {
+            return new SetDash(index, (DashCommand) command);
+        }
+        if (command instanceof RenderingIntentCommand)
+        {
+            return new SetColorRenderingIntent(index, (RenderingIntentCommand) command);
+        }
+        if (command instanceof FlatnessCommand)
+        {
+            return new SetFlat(index, (FlatnessCommand) command);
+        }
+        if (command instanceof GSCommand)
+        {
+            return new GS(index, (GSCommand) command);
+        }
+        if (command instanceof MoveToCommand)
+        {
+            return new MoveTo(index, (MoveToCommand) command);
+        }
+        if (command instanceof LineToCommand)
+        {
+            return new LineTo(index, (LineToCommand) command);
+        }
+        if (command instanceof ReCommand)
+        {
+            return new Re(index, (ReCommand) command);
+        }
+        if (command instanceof CurveToCommand)
+        {
+            return new CurveTo(index, (CurveToCommand) command);
+        }
+        if (command instanceof CurveTo1Command)
+        {
+            return new CurveTo1(index, (CurveTo1Command) command);
+        }
+        if (command instanceof CurveTo2Command)
+        {
+            return new CurveTo2(index, (CurveTo2Command) command);
+        }
+        if (command instanceof ClosePathCommand)
+        {
+            return new ClosePath(index, (ClosePathCommand) command);
+        }
+        if (command instanceof StrokeCommand)
+        {
+            return new Stroke(index, (StrokeCommand) command);
+        }
+        if (command instanceof ClosePathStrokeCommand)
+        {
+            return new ClosePathStroke(index, (ClosePathStrokeCommand) command);
+        }
+        if (command instanceof FillCommand)
+        {
+            return new Fill(index, (FillCommand) command);
+        }
+        if (command instanceof ObsoleteFillCommand)
+        {
+            return new ObsoleteFill(index, (ObsoleteFillCommand) command);
+        }
+        if (command instanceof EOFillCommand)
+        {
+            return new EOFill(index, (EOFillCommand) command);
+        }
+        if (command instanceof FillStrokeCommand)
+        {
+            return new FillStroke(index, (FillStrokeCommand) command);
+        }
+        if (command instanceof EOFillStrokeCommand)
+        {
+            return new EOFillStroke(index, (EOFillStrokeCommand) command);
+        }
+        if (command instanceof EndPathCommand)
+        {
+            return new EndPath(index, (EndPathCommand) command);
+        }
+        if (command instanceof ShFillCommand)
+        {
+            return new ShFill(index, (ShFillCommand) command);
+        }
+        if (command instanceof ClosePathFillStrokeCommand)
+        {
+            return new ClosePathFillStroke(index, (ClosePathFillStrokeCommand) command);
+        }
+        if (command instanceof ClosePathEOFillStrokeCommand)
+        {
+            return new ClosePathEOFillStroke(index, (ClosePathEOFillStrokeCommand) command);
+        }
+        if (command instanceof ClipCommand)
+        {
+            return new Clip(index, (ClipCommand) command);
+        }
+        if (command instanceof EOClipCommand)
+        {
+            return new EOClip(index, (EOClipCommand) command);
+        }
+        if (command instanceof BTCommand)
+        {
+            return new BT(index, (BTCommand) command);
+        }
+        if (command instanceof ETCommand)
+        {
+            return new ET(index, (ETCommand) command);
+        }
+        if (command instanceof CharSpacingCommand)
+        {
+            return new SetCharacterSpacing(index, (CharSpacingCommand) command);
+        }
+        if (command instanceof WordSpacingCommand)
+        {
+            return new SetWordSpacing(index, (WordSpacingCommand) command);
+        }
+        if (command instanceof HorizontalScalingCommand)
+        {
+            return new SetHorizontalTextScaling(index, (HorizontalScalingCommand) command);
+        }
+        if (command instanceof TextLeadingCommand)
+        {
+            return new SetTextLeading(index, (TextLeadingCommand) command);
+        }
+        if (command instanceof SelectFontCommand)
+        {
+            return new SelectFont(index, (SelectFontCommand) command);
+        }
+        if (command instanceof TextRenderingModeCommand)
+        {
+            return new SetTextRenderingMode(index, (TextRenderingModeCommand) command);
+        }
+        if (command instanceof TextRiseCommand)
+        {
+            return new SetTextRise(index, (TextRiseCommand) command);
+        }
+        if (command instanceof CharWidthCommand)
+        {
+            return new SetCharWidth(index, (CharWidthCommand) command);
+        }
+        if (command instanceof CharWidthBoundingBoxCommand)
+        {
+            return new SetCharWidthBoundingBox(index, (CharWidthBoundingBoxCommand) command);
+        }
+        if (command instanceof MoveTextPositionCommand)
+        {
+            return new MoveTextPosition(index, (MoveTextPositionCommand) command);
+        }
+        if (command instanceof MoveTextPositionSetLeadingCommand)
+        {
+            return new MoveTextPositionSetLeading(index, (MoveTextPositionSetLeadingCommand) command);
+        }
+        if (command instanceof MoveToNextLineCommand)
+        {
+            return new MoveToNextLine(index, (MoveToNextLineCommand) command);
+        }
+        if (command instanceof TextMatrixCommand)
+        {
+            return new SetTextMatrix(index, (TextMatrixCommand) command);
+        }
+        if (command instanceof TextShowCommand)
+        {
+            return new ShowText(index, (TextShowCommand) command);
+        }
+        if (command instanceof ShowTextArrayCommand)
+        {
+            return new SetGlyphsPositionShowText(index, (ShowTextArrayCommand) command);
+        }
+        if (command instanceof ShowTextCommand)
+        {
+            return new MoveToNextLineShowText(index, (ShowTextCommand) command);
+        }
+        if (command instanceof MoveToNextLineShowTextCommand)
+        {
+            return new SetSpacingMoveToNextLineShowText(index, (MoveToNextLineShowTextCommand) command);
+        }
+        if (command instanceof ColorSpaceStrokeCommand)
+        {
+            return new SetColorSpaceStroke(index, (ColorSpaceStrokeCommand) command);
+        }
+        if (command instanceof ColorSpaceCommand)
+        {
+            return new SetColorSpace(index, (ColorSpaceCommand) command);
+        }
+        if (command instanceof GrayCommand)
+        {
+            return new SetGray(index, (GrayCommand) command);
+        }
+        if (command instanceof GrayStrokeCommand)
+        {
+            return new SetGrayStroke(index, (GrayStrokeCommand) command);
+        }
+        if (command instanceof RgbCommand)
+        {
+            return new SetRGBColor(index, (RgbCommand) command);
+        }
+        if (command instanceof RgbStrokeCommand)
+        {
+            return new SetRGBColorStroke(index, (RgbStrokeCommand) command);
+        }
+        if (command instanceof SetCMYKColorCommand)
+        {
+            return new SetCMYKColor(index, (SetCMYKColorCommand) command);
+        }
+        if (command instanceof SetCMYKColorStrokeCommand)
+        {
+            return new SetCMYKColorStroke(index, (SetCMYKColorStrokeCommand) command);
+        }
+        if (command instanceof SetColorCommand)
+        {
+            return new SetColor(index, (SetColorCommand) command);
+        }
+        if (command instanceof SetColorStrokeCommand)
+        {
+            return new SetColorStroke(index, (SetColorStrokeCommand) command);
+        }
+        if (command instanceof SetAdvancedColorCommand)
+        {
+            return new SetAdvancedColor(index, (SetAdvancedColorCommand) command);
+        }
+        if (command instanceof SetAdvancedColorStrokeCommand)
+        {
+            return new SetAdvancedColorStroke(index, (SetAdvancedColorStrokeCommand) command);
+        }
+        if (command instanceof InlineImageCommand)
+        {
+            return new BI(index, (InlineImageCommand) command);
+        }
+        if (command instanceof IdCommand)
+        {
+            return new ID(index, (IdCommand) command);
+        }
+        if (command instanceof EICommand)
+        {
+            return new EI(index, (EICommand) command);
+        }
+        if (command instanceof MarkedContentCommand)
+        {
+            return new MP(index, (MarkedContentCommand) command);
+        }
+        if (command instanceof DPCommand)
+        {
+            return new DP(index, (DPCommand) command);
+        }
+        if (command instanceof BMCCommand)
+        {
+            return new BMC(index, (BMCCommand) command);
+        }
+        if (command instanceof BDCCommand)
+        {
+            return new BDC(index, (BDCCommand) command);
+        }
+        if (command instanceof EMCCommand)
+        {
+            return new EMC(index, (EMCCommand) command);
+        }
+        if (command instanceof BXCommand)
+        {
+            return new BX(index, (BXCommand) command);
+        }
+        if (command instanceof EXCommand)
+        {
+            return new EX(index, (EXCommand) command);
+        }
+        return new TextOperator(index, command);
     }
 }

@@ -11,9 +11,6 @@ import com.aspose.python.pdf.internal.colorcommands.ColorCommand;
 public abstract class SetColorOperator extends Operator {
     protected SetColorOperator(int index, Command command) {
         super(index, command);
-        if (command instanceof ColorCommand) {
-            loadFromCommand((ColorCommand) command);
-        }
     }
 
     /** The colour the operator sets, as an RGB colour. */

@@ -60,7 +60,7 @@ public class SetTextRenderingMode extends TextStateOperator {
 
             // The mode text and a space come first, then the command's own operands.
             builder.append(StringHelper.format("{0} ", new Object[]{toString(command.getRenderingMode())}));
-            builder.append(command.getOperands());
+            builder.append(command.getOperatorName());
         }
     }
 }

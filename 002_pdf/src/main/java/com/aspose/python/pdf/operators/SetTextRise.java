@@ -59,7 +59,7 @@ public class SetTextRise extends TextStateOperator {
         if (command != null) {
 
             builder.append(StringHelper.format("{0} ", new Object[]{toString(command.getOperand())}));
-            builder.append(command.getOperands());
+            builder.append(command.getOperatorName());
         }
     }
 }

@@ -54,7 +54,7 @@ public class SetWordSpacing extends TextStateOperator {
         if (command != null) {
 
             builder.append(StringHelper.format("{0} ", new Object[]{toString(command.getOperand())}));
-            builder.append(command.getOperands());
+            builder.append(command.getOperatorName());
         }
     }
 

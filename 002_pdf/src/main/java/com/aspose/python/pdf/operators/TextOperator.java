@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.annotations.Command;
 public class TextOperator extends Operator {
     private TextProperties textProperties;
 
-    protected TextOperator(int index, Command command) {
+    public TextOperator(int index, Command command) {
         super(index, command);
     }
 

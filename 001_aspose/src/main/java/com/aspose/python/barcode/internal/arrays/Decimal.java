@@ -971,7 +971,6 @@ public class Decimal extends TypedBase implements ConvertibleValue, FormattableV
         }
     }
 
-    @Override
     public int precision() {
         return digits15;
     }

@@ -4,8 +4,8 @@ import com.aspose.python.barcode.internal.collections.IDictionary;
 import com.aspose.python.barcode.internal.platform.RegionStats;
 import com.aspose.python.barcode.internal.io.Directory;
 import com.aspose.python.barcode.internal.io.FileHelper;
-import com.aspose.python.barcode.internal.payloadrecords.LineReader;
-import com.aspose.python.barcode.internal.payloadrecords.PathHelper;
+import com.aspose.python.barcode.internal.io.TextFileReader;
+import com.aspose.python.barcode.internal.io.PathHelper;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 import java.io.BufferedReader;
@@ -411,7 +411,7 @@ public class EnvironmentHelper {
             String file = PathHelper.combine(configDir, "user-dirs.dirs");
             if (FileHelper.fileExists(file)) {
                 try {
-                    LineReader reader = new LineReader(file);
+                    TextFileReader reader = new TextFileReader(file);
                     try {
                         String line;
                         while ((line = reader.readLine()) != null) {

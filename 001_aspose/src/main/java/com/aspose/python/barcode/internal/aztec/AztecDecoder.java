@@ -168,7 +168,7 @@ class AztecDecoder {
 
         // The pairing below indexes both streams at the same positions, so their lengths must
         // match.
-        if (codeWords.getLength() != codeWordsMask.getLength()) throw new com.aspose.barcode.barcoderecognition.g("Unexpected code bits length.");
+        if (codeWords.getLength() != codeWordsMask.getLength()) throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("Unexpected code bits length.");
 
         String code = codeWords.toString();
         String mask = codeWordsMask.toString();
@@ -308,7 +308,7 @@ class AztecDecoder {
         if (nbLayers >= 23 && nbLayers <= 32)
             return 12;
 
-        throw new com.aspose.barcode.barcoderecognition.g("Unexpected layer number");
+        throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("Unexpected layer number");
     }
 
     /**

@@ -237,7 +237,7 @@ public class ByteBitmap {
                 imag.setPixel(x, y, com.aspose.python.barcode.internal.graphics.Color2.fromArgb((this.getValue(x, y) & 0xFF), (this.getValue(x, y) & 0xFF), (this.getValue(x, y) & 0xFF)));
             }
         }
-        imag.save(filename);
+        imag.saveDefault(filename);
     }
 
     public void saveBinary(String filename) {
@@ -254,6 +254,6 @@ public class ByteBitmap {
                 }
             }
         }
-        imag.save(filename);
+        imag.saveDefault(filename);
     }
 }

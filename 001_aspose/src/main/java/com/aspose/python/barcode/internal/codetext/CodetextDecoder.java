@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.codetext;
 
-import com.aspose.barcode.barcoderecognition.g;
+import com.aspose.barcode.barcoderecognition.BarCodeReaderException;
 import com.aspose.python.barcode.internal.arrays.CharHelper;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;

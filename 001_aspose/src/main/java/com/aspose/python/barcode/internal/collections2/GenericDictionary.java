@@ -21,8 +21,8 @@ public interface GenericDictionary<TKey, TValue> extends GenericCollection<KeyVa
 
     void set(TKey key, TValue value);
 
-    GenericCollection<TKey> keys();
+    GenericCollection<TKey> getKeyCollection();
 
-    GenericCollection<TValue> values();
+    GenericCollection<TValue> getValueCollection();
 
 }

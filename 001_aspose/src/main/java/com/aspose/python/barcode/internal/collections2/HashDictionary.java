@@ -1025,8 +1025,8 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
              * Detaches the underlying enumerator from its dictionary
              */
             @Override
-            public void detach() {
-                enumerator.detach();
+            public void dispose() {
+                enumerator.dispose();
             }
 
             /**
@@ -1179,8 +1179,8 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
              * Detaches the underlying enumerator from its dictionary
              */
             @Override
-            public void detach() {
-                enumerator.detach();
+            public void dispose() {
+                enumerator.dispose();
             }
 
             /**
@@ -1489,8 +1489,8 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
              * Detaches the underlying enumerator from its dictionary
              */
             @Override
-            public void detach() {
-                enumerator.detach();
+            public void dispose() {
+                enumerator.dispose();
             }
 
             /**
@@ -1643,8 +1643,8 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
              * Detaches the underlying enumerator from its dictionary
              */
             @Override
-            public void detach() {
-                enumerator.detach();
+            public void dispose() {
+                enumerator.dispose();
             }
 
             /**
@@ -1894,7 +1894,7 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
             return getCurrentValue();
         }
         private void checkVersion() {
-            // detach nulls owner, after which every checked call throws ObjectDisposedException.
+            // dispose nulls owner, after which every checked call throws ObjectDisposedException.
             if (owner == null)
                 throw new ObjectDisposedException(this.getClass().getName());
             if (owner.version != version)
@@ -1912,7 +1912,7 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
          * Detaches this enumerator from its underlying dictionary.
          */
         @Override
-        public void detach() {
+        public void dispose() {
             owner = null;
         }
 
@@ -2160,7 +2160,7 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
          * Detaches this enumerator from its underlying dictionary.
          */
         @Override
-        public void detach() {
+        public void dispose() {
             owner = null;
         }
 
@@ -2377,8 +2377,8 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
             // call puts the wrapper out of sync.
             dictionary.newEntryEnumerator().copyTo(enumerator);
         }
-        public void detach() {
-            enumerator.detach();
+        public void dispose() {
+            enumerator.dispose();
         }
         @Override
         public boolean hasNext() {
@@ -2426,8 +2426,8 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
         public DeprecatedEntryEnumeratorWrapper(HashDictionary<TKey, TValue> dictionary) {
             dictionary.newLegacyEntryEnumerator().copyTo(enumerator);
         }
-        public void detach() {
-            enumerator.detach();
+        public void dispose() {
+            enumerator.dispose();
         }
         @Override
         public boolean hasNext() {

@@ -35,7 +35,7 @@ public class KeyValuePair<TKey, TValue> extends TypedBase
             }
 
             @Override
-            public Object createValue()
+            public Object get()
             {
                 return create();
             }

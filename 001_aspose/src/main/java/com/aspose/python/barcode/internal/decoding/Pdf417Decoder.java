@@ -51,7 +51,7 @@ public class Pdf417Decoder
 		{
 			if (handlers.containsKey(mode))
 			{
-				return handlers.get(mode);
+				return (StateHandler) handlers.get(mode);
 			}
 			return null;
 		}
@@ -190,7 +190,7 @@ public class Pdf417Decoder
 
 		parsed.macroSegmentIndex = context.segmentId;
 		parsed.fileName = context.segmentName;
-		parsed.isLastRow = context.terminated;
+		parsed.rows = context.terminated;
 
 		if (context.fileHeader != null)
 		{
@@ -205,7 +205,7 @@ public class Pdf417Decoder
 
 		parsed.isInverted = context.readerInitialised;
 		parsed.isMirrored = context.linked;
-		parsed.isGs1Composite = context.gs1Composite;
+		parsed.isLastRow = context.gs1Composite;
 
 		return parsed;
 	}

@@ -8,7 +8,7 @@ import static com.aspose.python.barcode.internal.arrays.StringHelper.removeRange
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.barcoderecognition.g;
+import com.aspose.barcode.barcoderecognition.BarCodeReaderException;
 import com.aspose.python.barcode.internal.arrays.CharHelper;
 import com.aspose.python.barcode.internal.arrays.ObjectConverter;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
@@ -130,7 +130,7 @@ public class DataBarExpandedDecoder {
     protected static String decodeGtinAndGeneral(String packedDataField) {
         String res = empty;
         if (packedDataField.length() < 44) {
-            throw new g("Databar Expanded - unexpected packed data field for method coding = 1.");
+            throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("Databar Expanded - unexpected packed data field for method coding = 1.");
         }
         int dataField10b = ObjectConverter.parseInt32(packedDataField.substring(0, 4), 2);
         res += Integer.toString(dataField10b);
@@ -159,7 +159,7 @@ public class DataBarExpandedDecoder {
     protected static String decodeUnprefixed(String packedDataField) {
         String res = empty;
         if (isNullOrEmpty(packedDataField)) {
-            throw new g("Databar Expanded - unexpected packed data field for method coding = 00.");
+            throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("Databar Expanded - unexpected packed data field for method coding = 00.");
         }
         return (res + decodeCompaction(packedDataField));
     }
@@ -167,7 +167,7 @@ public class DataBarExpandedDecoder {
     protected static String decodeSingleAmount(String packedDataField) {
         String res = empty;
         if (packedDataField.length() < 42) {
-            throw new g("Databar Expanded - unexpected packed data field for method coding = 01100.");
+            throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("Databar Expanded - unexpected packed data field for method coding = 01100.");
         }
         res += decodeGtinHeader(packedDataField);
         String dataField1 = removeRange(packedDataField, 0, 40);
@@ -180,7 +180,7 @@ public class DataBarExpandedDecoder {
     protected static String decodeAmountLong(String packedDataField) {
         String res = empty;
         if (packedDataField.length() < 52) {
-            throw new g("Databar Expanded - unexpected packed data field for method coding = 01101.");
+            throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("Databar Expanded - unexpected packed data field for method coding = 01101.");
         }
         res += decodeGtinHeader(packedDataField);
         String dataField1 = removeRange(packedDataField, 0, 40);
@@ -200,7 +200,7 @@ public class DataBarExpandedDecoder {
     protected static String decodeMeasuredWeight(String packedDataField) {
         String res = empty;
         if (packedDataField.length() < 55) {
-            throw new g("Databar Expanded - unexpected packed data field for method coding = 0100.");
+            throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("Databar Expanded - unexpected packed data field for method coding = 0100.");
         }
         res += decodeGtinHeader(packedDataField);
         String dataField = removeRange(packedDataField, 0, 40);
@@ -217,7 +217,7 @@ public class DataBarExpandedDecoder {
     protected static String decodeMeasuredWeightLimit(String packedDataField) {
         String res = empty;
         if (packedDataField.length() < 55) {
-            throw new g("Databar Expanded - unexpected packed data field for method coding = 0101.");
+            throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("Databar Expanded - unexpected packed data field for method coding = 0101.");
         }
         res += decodeGtinHeader(packedDataField);
         String dataField = removeRange(packedDataField, 0, 40);
@@ -274,11 +274,11 @@ public class DataBarExpandedDecoder {
                 ai2 = "17";
                 break;
             default:
-                throw new g("Databar Expanded - unexpected 7bits sub-mode.");
+                throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("Databar Expanded - unexpected 7bits sub-mode.");
         }
 
         if (packedDataField.length() < 76) {
-            throw new g("Databar Expanded - unexpected packed data field for method coding = 01 7 bits.");
+            throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("Databar Expanded - unexpected packed data field for method coding = 01 7 bits.");
         }
 
         res += decodeGtinHeader(packedDataField);

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.decoding2;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.barcoderecognition.g;
+import com.aspose.barcode.barcoderecognition.BarCodeReaderException;
 import com.aspose.python.barcode.internal.arrays.CharHelper;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
@@ -240,7 +240,7 @@ class MailmarkDecoder extends SymbologyDecoder {
         // A non-zero version throws rather than returning null, so callers of decode see an
         // exception.
         if (fields.getVersionId() != 0)
-            throw new g("Incorrect codetext!");
+            throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("Incorrect codetext!");
         BigInteger mod2 = barcodeValue.mod(BigInteger.valueOf(5));
         barcodeValue = barcodeValue.divide(BigInteger.valueOf(5));
         fields.setFormat(mod2.intValue());
@@ -267,7 +267,7 @@ class MailmarkDecoder extends SymbologyDecoder {
         barcodeValue = barcodeValue.divide(BigInteger.valueOf(4));
         fields.setVersionId(mod.intValue());
         if (fields.getVersionId() != 0)
-            throw new g("Incorrect codetext!");
+            throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("Incorrect codetext!");
         BigInteger mod2 = barcodeValue.mod(BigInteger.valueOf(5));
         barcodeValue = barcodeValue.divide(BigInteger.valueOf(5));
         fields.setFormat(mod2.intValue());

@@ -358,7 +358,7 @@ public class Detector
 		if (Transforms.isWithin(hull, 1.5))
 			warped = Transforms.rotate(image, hull);
 		else
-			warped = BitmapUtils.extractRotated(image, outputSize, GeometryUtil.toFloatPoint(hull.topLeft), a2, (byte)0xFF, true);
+			warped = BitmapUtils.rotateAround(image, outputSize, GeometryUtil.toFloatPoint(hull.topLeft), a2, (byte)0xFF, true);
 		
 		// Check if it available to operate the cycle
 		block.test(true);

@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.font.FontManager;
 import com.aspose.python.barcode.internal.font.FontRecord;
 import com.aspose.python.barcode.internal.font.FontSource;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.payloadrecords.PathHelper;
+import com.aspose.python.barcode.internal.io.PathHelper;
 
 import java.awt.GraphicsEnvironment;
 import java.util.Iterator;

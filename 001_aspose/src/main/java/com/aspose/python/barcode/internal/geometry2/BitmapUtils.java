@@ -1436,18 +1436,18 @@ public class BitmapUtils
 	/**
 	 * Преобразование изображения в размер (width * scale) x (height * scale)
 	 */
-	public static ByteBitmap warp(WarpTransform transform, ByteBitmap bmp, int width, int height, int scale, boolean smooth)
+	public static ByteBitmap warp(ImageWarp.Homography transform, ByteBitmap bmp, int width, int height, int scale, boolean smooth)
 	{
 		// The area outside the source is filled with 255 (byte -1).
 		IntSize size = new IntSize(width * scale, height * scale);
 		ByteBitmap res = null;
 		if (smooth)
 		{
-			res = BitmapWarper.warpSmooth(bmp, size, transform, (byte)(-1));
+			res = ImageWarp.warpBilinear(bmp, size, transform, (byte)(-1));
 		}
 		else
 		{
-			res = BitmapWarper.warp(bmp, size, transform, (byte)(-1));
+			res = ImageWarp.warpNearest(bmp, size, transform, (byte)(-1));
 		}
 		return res;
 	}
@@ -1455,14 +1455,14 @@ public class BitmapUtils
 	/**
 	 * Преобразование изображения с последующей фильтрацией и, при необходимости, повышением контраста
 	 */
-	public static ByteBitmap warpFiltered(WarpTransform transform, ByteBitmap bmp, int width, int height, int scale, int kernelRadius, int offsetX, int offsetY, boolean smooth, boolean enhanceContrast)
+	public static ByteBitmap warpFiltered(ImageWarp.Homography transform, ByteBitmap bmp, int width, int height, int scale, int kernelRadius, int offsetX, int offsetY, boolean smooth, boolean enhanceContrast)
 	{
 		ByteBitmap warped = warp(transform, bmp, width, height, scale, smooth);
 		// The kernel window is 2 * kernelRadius + 1 pixels across.
 		ByteBitmap res = KernelFilter.apply(KernelFilter.prepare(KernelBuilder.build(height, width, scale, offsetX, offsetY), kernelRadius * 2 + 1, new IntSize(warped.width, warped.height)), warped, 0);
 		if (enhanceContrast)
 		{
-			res = ContrastEnhancer.enhance(res, 0.05f, 8);
+			res = Thresholder2.sauvolaBinarize(res, 0.05f, 8);
 		}
 		return res;
 	}

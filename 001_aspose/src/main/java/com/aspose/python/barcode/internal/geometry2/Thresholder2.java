@@ -541,7 +541,7 @@ public class Thresholder2
     public static ByteBitmap sauvolaBinarize(ByteBitmap img, float k, int halfWindowSize, BoolCheck check)
     {
         // This overload never inverts the image.
-        return new AdaptiveThresholder(img, k, halfWindowSize, false, check).threshold();
+        return new AdaptiveThresholder(img, k, halfWindowSize, false, check).compute();
     }
 
     //----------------------------------------------------------------------------
@@ -551,7 +551,7 @@ public class Thresholder2
      */
     public static ByteBitmap sauvolaBinarize(ByteBitmap img, float k, int halfWindowSize, boolean inverseImage, BoolCheck check)
     {
-        return new AdaptiveThresholder(img, k, halfWindowSize, inverseImage, check).threshold();
+        return new AdaptiveThresholder(img, k, halfWindowSize, inverseImage, check).compute();
     }
 
     //----------------------------------------------------------------------------

@@ -11,7 +11,7 @@ import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.io.Directory;
 import com.aspose.python.barcode.internal.io.FileHelper;
 import com.aspose.python.barcode.internal.io.FileStream;
-import com.aspose.python.barcode.internal.payloadrecords.PathHelper;
+import com.aspose.python.barcode.internal.io.PathHelper;
 import com.aspose.python.barcode.internal.icctag.LutTag;
 import com.aspose.python.barcode.internal.icctag.Tag;
 import com.aspose.python.barcode.internal.util3.NumberUtil;

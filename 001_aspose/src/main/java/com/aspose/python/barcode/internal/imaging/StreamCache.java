@@ -15,7 +15,7 @@ import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.io.Directory;
 import com.aspose.python.barcode.internal.io.FileHelper;
-import com.aspose.python.barcode.internal.payloadrecords.PathHelper;
+import com.aspose.python.barcode.internal.io.PathHelper;
 import com.aspose.python.barcode.internal.stream.StreamSettings;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 

@@ -134,7 +134,7 @@ public class Directory {
         {
             result = new String[names.length];
             for (int i = 0; i < result.length; ++i)
-                result[i] = com.aspose.python.barcode.internal.payloadrecords.PathHelper.combine(path, names[i]);
+                result[i] = com.aspose.python.barcode.internal.io.PathHelper.combine(path, names[i]);
         }
         return result;
     }
@@ -261,7 +261,7 @@ public class Directory {
             throw new ArgumentNullException("path");
         if (isRoot(path))
             return null;
-        String parentPath = PathHelper.getParent(path);
+        String parentPath = PathHelper.getDirectoryName(path);
 
         // A path with no parent segment resolves to the current working directory.
         if (parentPath == null || parentPath.length() == 0)
@@ -324,7 +324,7 @@ public class Directory {
         public boolean accept(File dir, String name)
         {
 
-        	String path = com.aspose.python.barcode.internal.payloadrecords.PathHelper.combine(dir.getAbsolutePath(), name);
+        	String path = com.aspose.python.barcode.internal.io.PathHelper.combine(dir.getAbsolutePath(), name);
             File file = new File(path);
             // With filesOnly set, only regular files are accepted; otherwise only directories are.
             if (filesOnly && file.isFile() || !filesOnly && file.isDirectory())

@@ -40,9 +40,9 @@ public final class DirectoryInfo extends FileSystemInfo {
         // Validation runs before any normalization, so malformed input fails here rather than
         // partway through splitting.
         validatePath(path);
-        this.fullPath = PathHelper.normalizePath(path);
+        this.fullPath = PathHelper.getFullPath(path);
         if (full) {
-            this.path = PathHelper.resolvePath(path);
+            this.path = PathHelper.getFullPath(path);
         } else {
             this.path = path;
         }
@@ -124,7 +124,7 @@ public final class DirectoryInfo extends FileSystemInfo {
      * instead of using the cached split.
      */
     public DirectoryInfo getParentDirectory() {
-        String parentPath = PathHelper.getParentPath(fullPath);
+        String parentPath = PathHelper.getDirectoryName(fullPath);
         if (parentPath == null)
             return null;
 
@@ -149,7 +149,7 @@ public final class DirectoryInfo extends FileSystemInfo {
         // The name is validated on its own before being combined with this directory's full path.
         // The combined path is created on disk and then wrapped.
         validatePath(path);
-        path = PathHelper.combinePath(fullPath, path);
+        path = PathHelper.combine(fullPath, path);
         Directory.create(path);
         return new DirectoryInfo(path);
     }
@@ -412,7 +412,7 @@ public final class DirectoryInfo extends FileSystemInfo {
         if(StringHelper.trim(newPath).length() == 0){
 			throw new ArgumentException("An empty file name is not valid.");
 		}
-        Directory.move(fullPath, PathHelper.normalizePath(newPath));
+        Directory.move(fullPath, PathHelper.getFullPath(newPath));
     }
 
     /**

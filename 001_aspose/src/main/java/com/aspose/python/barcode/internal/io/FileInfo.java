@@ -63,24 +63,24 @@ public final class FileInfo
         return new DirectoryInfo(getDirectoryName());
     }
 
-    public StreamReader openText()
+    public TextFileReader openText()
     {
         // Mode 3 makes FileStream throw FileNotFoundException2 when the file is missing; access 1
         // opens it read-only.
-        return new StreamReader(openAccess(3, 1));
+        return new TextFileReader(openAccess(3, 1));
     }
 
-    public StreamWriter  createText()
+    public TextFileWriter  createText()
     {
         // Mode 2 deletes an existing file before opening, so earlier contents are dropped.
-        return new StreamWriter(openAccess(2, 2));
+        return new TextFileWriter(openAccess(2, 2));
     }
 
-    public StreamWriter appendText()
+    public TextFileWriter appendText()
     {
         // Mode 6 starts at the end of an existing file and FileStream accepts it only with write
         // access 2.
-        return new StreamWriter(openAccess(6, 2));
+        return new TextFileWriter(openAccess(6, 2));
     }
 
 

@@ -17,7 +17,7 @@ import java.io.File;
 
 /**
  * Wraps a FileHandle. canRead, canWrite and canSeek are fixed at construction and cleared on
- * dispose; getIdentity returns canRead and getResult returns canWrite.
+ * dispose.
  */
 public
 class FileStream
@@ -163,7 +163,7 @@ class FileStream
     }
 
     @Override
-    public boolean getIdentity()
+    public boolean canRead()
     {
         return canRead;
     }
@@ -176,7 +176,7 @@ class FileStream
 
 
     @Override
-    public boolean getResult()
+    public boolean canWrite()
     {
         return canWrite;
     }
@@ -219,7 +219,7 @@ class FileStream
 
 
     @Override
-    public void throwIfException()
+    public void flush()
     {
         if (closed)
             throw new ObjectDisposedException("Cannot access a closed file.");
@@ -439,13 +439,13 @@ class FileStream
 
 
     @Override
-    public int endInvoke(AsyncResult asyncResult)
+    public int endRead(AsyncResult asyncResult)
     {
         if (asyncResult == null)
         {
             throw new ArgumentNullException("asyncResult");
         }
-        return super.endInvoke(asyncResult);
+        return super.endRead(asyncResult);
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.aspose.python.barcode.internal.arrays.Immutable;
  */
 @Immutable
 public final class SearchOption extends EnumBase {
-    public static final int TOP_DIRECTORY_ONLY = 0;
-    public static final int ALL_DIRECTORIES = 1;
+    public static final int TopDirectoryOnly = 0;
+    public static final int AllDirectories = 1;
 
     static {
         EnumBase.register(new EnumBase.PlainInfo(SearchOption.class, Integer.class) {

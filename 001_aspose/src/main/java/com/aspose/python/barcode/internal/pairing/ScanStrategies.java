@@ -203,7 +203,7 @@ class ScanStrategies {
         }
 
         @Override
-        public DecodeResult buildGroup(final List<ScanResult> list, final ByteBitmap byteBitmap) {
+        public DecodeResult createResult(final List<ScanResult> list, final ByteBitmap byteBitmap) {
             // Fewer than three scan results never form a group.
             if (list.size() < 3) {
                 return null;

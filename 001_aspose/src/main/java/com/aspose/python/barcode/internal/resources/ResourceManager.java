@@ -16,7 +16,7 @@ import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
 import com.aspose.python.barcode.internal.exceptions.NullReferenceException;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.io.FileHelper;
-import com.aspose.python.barcode.internal.payloadrecords.PathHelper;
+import com.aspose.python.barcode.internal.io.PathHelper;
 import com.aspose.python.barcode.internal.reflect.AssemblyName;
 import com.aspose.python.barcode.internal.reflect.ResourceProvider;
 import com.aspose.python.barcode.internal.util3.NumberUtil;

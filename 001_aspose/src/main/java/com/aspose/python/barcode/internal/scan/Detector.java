@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.geometry2.Thresholder;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.v.ByteTransform;
-import com.aspose.python.barcode.internal.transforms.FactorTransform;
+import com.aspose.python.barcode.internal.v.FactorTransform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -388,7 +388,7 @@ public class Detector
     protected static byte[] laplacianLocalMean(ByteBitmap bitmap, int stride, float strength)
     {
         // The laplacian edge response, not the raw intensity, is what gets thresholded.
-        float[][] data = Convolution.convolve3(bitmap.data, Convolution.laplacianMid);
+        byte[] data = Convolution.convolve3(bitmap.data, Convolution.laplacianMid);
         return Thresholder.thresholdLocalMean(data, stride, strength);
     }
 
@@ -397,7 +397,7 @@ public class Detector
         // The byte transform runs before the laplacian, so thresholding sees edges of the
         // transformed image.
         byte[] data = btfm.applyToBytes(bitmap.data, true);
-        float[][] fdata = Convolution.convolve3(data, Convolution.laplacianMid);
+        byte[] fdata = Convolution.convolve3(data, Convolution.laplacianMid);
         return Thresholder.thresholdLocalMean(fdata, stride, strength);
     }
 

@@ -14,7 +14,7 @@ import com.aspose.python.barcode.internal.fonts.FontHelper;
 import com.aspose.python.barcode.internal.fonts.FontLoader;
 import com.aspose.python.barcode.internal.fonts.FontRegistry;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.payloadrecords.PathHelper;
+import com.aspose.python.barcode.internal.io.PathHelper;
 
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;

@@ -517,7 +517,7 @@ public class ImageBinarizer
 
 		cancelled.test(true);
 		ByteBitmap binarized;
-		binarized = BitmapUtils.toByteBitmap(ImageEnhancer.normalizeFloats(state.getXDerivative(), 5000.0f));
+		binarized = BitmapUtils.toByte(ImageEnhancer.normalizeFloats(state.getXDerivative(), 5000.0f));
 		boolean dense;
 		dense = ImageBinarizer.hasDenseBorder(binarized);
 

@@ -42,7 +42,7 @@ class RegionGrower
 			}
 
 			float value1;
-			value1 = state.directionLayer(patternRegion.bestDirection).getValue(pointX, pointY);
+			value1 = state.matrixByIndex(patternRegion.bestDirection).getValue(pointX, pointY);
 			float value2;
 			value2 = patternRegion.meanScores[patternRegion.bestDirection];
 			float min2;

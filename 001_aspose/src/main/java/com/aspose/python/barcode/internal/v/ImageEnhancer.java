@@ -39,7 +39,7 @@ public class ImageEnhancer {
 		// A flat image has nothing to stretch, so it falls back to a plain conversion.
 		if (range <= 0)
 		{
-			return BitmapUtils.toByteBitmap(floats);
+			return BitmapUtils.toByte(floats);
 		}
 		float numLevelsF = (float)numLevels;
 		
@@ -91,7 +91,7 @@ public class ImageEnhancer {
 		// stretch.
 		if (range2 <= 0)
 		{
-			return BitmapUtils.toByteBitmap(floats);
+			return BitmapUtils.toByte(floats);
 		}
 		
 		ByteBitmap output = new ByteBitmap(floats.width, floats.height);
@@ -265,7 +265,7 @@ public class ImageEnhancer {
 	public static int[] histogramInRegion(ByteBitmap bitmap, IntRect region) {
 		if (bitmap == null)
 		{
-			throw new com.aspose.barcode.barcoderecognition.g("Null bitmap excpetion");
+			throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("Null bitmap excpetion");
 		}
 		
 		int[] result = new int[256];

@@ -28,7 +28,7 @@ import com.aspose.python.pdf.XpsSaveOptions;
 import com.aspose.python.pdf.internal.apsdevice.ApsContentRenderer;
 import com.aspose.python.pdf.internal.apsrenderer.ContentRenderer;
 import com.aspose.python.pdf.internal.apsdevice.PointTransformer;
-import com.aspose.python.pdf.internal.commands.ConcatMatrixCommand;
+import com.aspose.python.pdf.internal.graphicsstate.ConcatenateMatrixCommand;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
@@ -63,7 +63,7 @@ import com.aspose.python.pdf.internal.regex.Regex;
 import com.aspose.python.pdf.internal.render2.PageContext;
 import com.aspose.python.pdf.internal.settings.RenderingSettings;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
-import com.aspose.python.pdf.internal.textstate.TextRenderModeCommand;
+import com.aspose.python.pdf.internal.textstate.TextRenderingModeCommand;
 import com.aspose.python.pdf.operators.Do;
 import com.aspose.python.pdf.operators.OperatorAccessor;
 import com.aspose.python.pdf.operators.SetTextRenderingMode;
@@ -326,7 +326,7 @@ class ApsPageConverter extends Object
                 if (!"cm".equals(((Operator) operators.get_Item(i)).getCommandName())) {
                     continue;
                 }
-                ConcatMatrixCommand cmOp = TypeHelper.asType(((Operator) operators.get_Item(i)).getCommand(), ConcatMatrixCommand.class);
+                ConcatenateMatrixCommand cmOp = TypeHelper.asType(((Operator) operators.get_Item(i)).getCommand(), ConcatenateMatrixCommand.class);
                 // The first cm must be the identity matrix.
                 if (cmOp.a.getValue() != 1
                         || cmOp.b.getValue() != 0
@@ -340,7 +340,7 @@ class ApsPageConverter extends Object
                 if (!"cm".equals(((Operator) operators.get_Item(i)).getCommandName())) {
                     continue;
                 }
-                cmOp = TypeHelper.asType(((Operator) operators.get_Item(i)).getCommand(), ConcatMatrixCommand.class);
+                cmOp = TypeHelper.asType(((Operator) operators.get_Item(i)).getCommand(), ConcatenateMatrixCommand.class);
                 // The second cm must scale by the media box's upper-right coordinates with no skew
                 // or offset.
                 if (cmOp.a.toDouble() != page.getMediaBox().getURX()
@@ -372,11 +372,11 @@ class ApsPageConverter extends Object
             // list.
             if (foundOcr && "BT".equals(((Operator) operators.get_Item(i)).getCommandName())) {
                 for (; i < operators.size(); i++) {
-                    if ("Tr".equals(((Operator) operators.get_Item(i)).getCommand().getName())
-                            && OperatorAccessor.getRenderMode(TypeHelper.asType(operators.get_Item(i), SetTextRenderingMode.class))
+                    if ("Tr".equals(((Operator) operators.get_Item(i)).getCommandName())
+                            && OperatorAccessor.getRenderingModeState(TypeHelper.asType(operators.get_Item(i), SetTextRenderingMode.class))
                             .getValue() == 3) {
-                        TextRenderModeCommand txOp = TypeHelper.asType(((Operator) InternalHelper.getOperatorList(page.getContents())
-                                .get_Item(i)).getCommand(), TextRenderModeCommand.class);
+                        TextRenderingModeCommand txOp = TypeHelper.asType(((Operator) InternalHelper.getOperatorList(page.getContents())
+                                .get_Item(i)).getCommand(), TextRenderingModeCommand.class);
                         // Render mode 3 draws no glyphs; mode 0 fills them, which makes the text
                         // visible.
                         txOp.setMode(new PdfNumber(0.0));

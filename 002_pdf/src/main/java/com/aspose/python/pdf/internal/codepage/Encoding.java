@@ -29,7 +29,7 @@ public class Encoding extends CodePageEncoding {
         super(data);
     }
 
-    private ByteBuffer encode(char[] chars, int index, int count) {
+    private ByteBuffer encodeChars(char[] chars, int index, int count) {
         if (chars == null)
             throw new ArgumentNullException2("chars");
         if (index < 0 || count < 0)
@@ -70,7 +70,7 @@ public class Encoding extends CodePageEncoding {
         }
     }
 
-    private CharBuffer decode(byte[] bytes, int index, int count) {
+    private CharBuffer decodeBytes(byte[] bytes, int index, int count) {
         if (bytes == null)
             throw new ArgumentNullException2("bytes");
         if (index < 0 || count < 0)
@@ -94,12 +94,12 @@ public class Encoding extends CodePageEncoding {
 
     @Override
     public int getByteCount(char[] chars, int index, int count) {
-        return encode(chars, index, count).remaining();
+        return encodeChars(chars, index, count).remaining();
     }
 
     @Override
     public int getBytes(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex) {
-        ByteBuffer bb = encode(chars, charIndex, charCount);
+        ByteBuffer bb = encodeChars(chars, charIndex, charCount);
         if (bytes == null)
             throw new ArgumentNullException2("bytes");
         if (byteIndex < 0 || byteIndex > bytes.length)
@@ -113,12 +113,12 @@ public class Encoding extends CodePageEncoding {
 
     @Override
     public int getCharCount(byte[] bytes, int index, int count) {
-        return decode(bytes, index, count).remaining();
+        return decodeBytes(bytes, index, count).remaining();
     }
 
     @Override
     public int getChars(byte[] bytes, int index, int count, char[] chars, int charIndex) {
-        CharBuffer cb = decode(bytes, index, count);
+        CharBuffer cb = decodeBytes(bytes, index, count);
         if (chars == null)
             throw new ArgumentNullException2("chars");
         if (charIndex < 0 || charIndex > chars.length)

@@ -1,25 +1,12 @@
 package com.aspose.python.pdf.internal.colorcommands;
 
-import com.aspose.python.pdf.internal.annotations.Command;
-import com.aspose.python.pdf.internal.dashing.PdfName2;
-import com.aspose.python.pdf.internal.dashing.PdfName;
-
 /** Sets the colour space for stroking operations (CS). */
-public class ColorSpaceStrokeCommand extends Command {
+public class ColorSpaceStrokeCommand extends ColorSpaceCommand {
     public ColorSpaceStrokeCommand() {
-        super("CS");
+        super("CS", null);
     }
 
     public ColorSpaceStrokeCommand(String name) {
-        super("CS", new PdfName2(name));
-    }
-
-    public PdfName getName() {
-        return name(0);
-    }
-
-    @Override
-    protected int getParameterCount() {
-        return 1;
+        super("CS", name);
     }
 }

@@ -46,10 +46,10 @@ public final class FontStyle2 extends com.aspose.python.pdf.internal.ms.System.E
     }
 
     /**
-     * A FlagsBuilder, because each value is a single bit. FontStyleBold | FontStyleItalic = 3, and
+     * A FlagsEnumBuilder, because each value is a single bit. FontStyleBold | FontStyleItalic = 3, and
      * all four together give 15. A new style needs the next free power of two, 16.
      */
-    private final static class FontStyleRegistry extends com.aspose.python.pdf.internal.ms.System.EnumBase.FlagsBuilder
+    private final static class FontStyleRegistry extends com.aspose.python.pdf.internal.ms.System.EnumBase.FlagsEnumBuilder
     {
         FontStyleRegistry()
         {

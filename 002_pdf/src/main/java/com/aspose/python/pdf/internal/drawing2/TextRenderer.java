@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.drawing2.Brush2;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.gradient.LineEnds;
 import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
-import com.aspose.python.pdf.internal.gradient.Matrix2;
+import com.aspose.python.pdf.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.gradient.PathSnapshot;
 import com.aspose.python.pdf.internal.gradient.PatternPaint;
 import com.aspose.python.pdf.internal.gradient.Shape2;
@@ -3020,7 +3020,7 @@ class TextRenderer extends Graphics2 {
     }
 
     // Draws the image in horizontal strips of the given height
-    private void drawImageInTiles(RasterImage img, com.aspose.python.pdf.internal.gradient.Matrix2 transform, int step) {
+    private void drawImageInTiles(RasterImage img, com.aspose.python.pdf.internal.path2.Matrix2 transform, int step) {
         // Strip count is the whole-strip quotient, and the loop runs once more to pick up the
         // leftover rows. For example, a height of 12000 with a step of 5000 gives strips starting
         // at rows 0, 5000 and 10000, the last one 2000 rows high.
@@ -3038,7 +3038,7 @@ class TextRenderer extends Graphics2 {
             data = null;
             // Each strip works on a copy, so the caller's transform is unchanged for the next
             // strip.
-            com.aspose.python.pdf.internal.gradient.Matrix2 newTransform = new com.aspose.python.pdf.internal.gradient.Matrix2();
+            com.aspose.python.pdf.internal.path2.Matrix2 newTransform = new com.aspose.python.pdf.internal.path2.Matrix2();
             transform.copyTo(newTransform);
             // Offsets the strip by its first source row, so the strips stack in the same place the
             // whole image would occupy.
@@ -3057,20 +3057,20 @@ class TextRenderer extends Graphics2 {
         throw new NotSupportedException3();
     }
 
-    void drawImage10(RasterImage image, com.aspose.python.pdf.internal.gradient.Matrix2 matrix, boolean opaque) {
+    void drawImage10(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix, boolean opaque) {
         drawImage8(image, matrix, null, opaque, new boolean[] { true, true });
     }
 
     @Override
-    public void drawImage12(RasterImage image, com.aspose.python.pdf.internal.gradient.Matrix2 matrix) {
+    public void drawImage12(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix) {
         drawImage5(image, matrix, null, new boolean[] { true, true });
     }
 
-    public void drawImage11(RasterImage image, com.aspose.python.pdf.internal.gradient.Matrix2 matrix, AffineTransform renderTransform) {
+    public void drawImage11(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix, AffineTransform renderTransform) {
         drawImageWithTransform(image, matrix, renderTransform, null, false, new boolean[] { true, true }, true, true);
     }
 
-    void drawImage9(RasterImage image, com.aspose.python.pdf.internal.gradient.Matrix2 matrix, boolean[] align) {
+    void drawImage9(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix, boolean[] align) {
         drawImage5(image, matrix, null, align);
     }
 
@@ -3245,24 +3245,24 @@ class TextRenderer extends Graphics2 {
         }
     }
 
-    void drawImage8(RasterImage image, com.aspose.python.pdf.internal.gradient.Matrix2 matrix, ClipRegion clip, boolean align, boolean[] scale) {
+    void drawImage8(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix, ClipRegion clip, boolean align, boolean[] scale) {
         drawImage7(image, matrix, clip, align, scale, true);
     }
 
-    void drawImage7(RasterImage image, com.aspose.python.pdf.internal.gradient.Matrix2 matrix, ClipRegion clip, boolean align, boolean[] scale, boolean preConcatenate) {
+    void drawImage7(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix, ClipRegion clip, boolean align, boolean[] scale, boolean preConcatenate) {
         drawImage6(image, matrix, clip, align, scale, preConcatenate, true);
     }
 
-    void drawImage6(RasterImage rasterImage, com.aspose.python.pdf.internal.gradient.Matrix2 matrix, ClipRegion clip, boolean opaque, boolean[] align, boolean preConcatenate,
+    void drawImage6(RasterImage rasterImage, com.aspose.python.pdf.internal.path2.Matrix2 matrix, ClipRegion clip, boolean opaque, boolean[] align, boolean preConcatenate,
             boolean processSortcuts) {
         drawImageWithTransform(rasterImage, matrix, getDeviceTransform(), clip, opaque, align, preConcatenate, processSortcuts);
     }
 
-    void drawImage5(RasterImage image, com.aspose.python.pdf.internal.gradient.Matrix2 matrix, ClipRegion clip, boolean[] align) {
+    void drawImage5(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix, ClipRegion clip, boolean[] align) {
         drawImage8(image, matrix, clip, false, align);
     }
 
-    void drawImage4(RasterImage image, com.aspose.python.pdf.internal.gradient.Matrix2 matrix, ClipRegion clip, boolean[] align, boolean opaque, boolean preConcatenate) {
+    void drawImage4(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix, ClipRegion clip, boolean[] align, boolean opaque, boolean preConcatenate) {
         drawImage6(image, matrix, clip, false, align, opaque, preConcatenate);
     }
 
@@ -3270,7 +3270,7 @@ class TextRenderer extends Graphics2 {
      * The matrix passed in is modified in place by the translation and the render transform.
      * Callers that reuse it see the change.
      */
-    void drawImageWithTransform(RasterImage rasterImage, com.aspose.python.pdf.internal.gradient.Matrix2 matrix, AffineTransform renderTransform, ClipRegion clip, boolean opaque, boolean[] align, boolean preConcatenate,
+    void drawImageWithTransform(RasterImage rasterImage, com.aspose.python.pdf.internal.path2.Matrix2 matrix, AffineTransform renderTransform, ClipRegion clip, boolean opaque, boolean[] align, boolean preConcatenate,
             boolean processSortcuts) {
         if (rasterImage == null) {
             throw new ArgumentNullException2("Value of 'image' cannot be null");
@@ -3305,7 +3305,7 @@ class TextRenderer extends Graphics2 {
             try {
                 // Pixel alignment only applies in scaled mode, when shortcuts are on and the image
                 // is not drawn as opaque.
-                com.aspose.python.pdf.internal.gradient.Matrix2 mat = this.isScaledMode() && processSortcuts && !opaque ? this.normalizeTransform(rasterImage, matrix, align[0], align[1]) : matrix;
+                com.aspose.python.pdf.internal.path2.Matrix2 mat = this.isScaledMode() && processSortcuts && !opaque ? this.normalizeTransform(rasterImage, matrix, align[0], align[1]) : matrix;
                 if (rasterImage instanceof VectorImage) {
                     VectorImage meta = (VectorImage)rasterImage;
                     meta.draw(getGraphics2D(), mat.getAffine());
@@ -3313,7 +3313,7 @@ class TextRenderer extends Graphics2 {
                     // A NaN determinant cannot be drawn, so the image falls back to an identity
                     // transform.
                     if (Double.isNaN(mat.getAffine().getDeterminant())) {
-                        mat = new com.aspose.python.pdf.internal.gradient.Matrix2();
+                        mat = new com.aspose.python.pdf.internal.path2.Matrix2();
                     }
 
                     // strongly reduced images are first drawn into a smaller bitmap
@@ -3365,7 +3365,7 @@ class TextRenderer extends Graphics2 {
      * Without a clip, the whole image area from the origin is used. The image is always aligned at
      * its left and top edges.
      */
-    void drawImageAligned(RasterImage img, com.aspose.python.pdf.internal.gradient.Matrix2 matrix, ClipRegion clip) {
+    void drawImageAligned(RasterImage img, com.aspose.python.pdf.internal.path2.Matrix2 matrix, ClipRegion clip) {
         if (img == null) {
             throw new ArgumentNullException2("Value of 'image' cannot be null");
         } else {
@@ -3378,7 +3378,7 @@ class TextRenderer extends Graphics2 {
                 matrix.getAffine().preConcatenate(transform);
             }
 
-            clip.transform(com.aspose.python.pdf.internal.gradient.Matrix2.fromAffine(transform));
+            clip.transform(com.aspose.python.pdf.internal.path2.Matrix2.fromAffine(transform));
             if (this.isScaledMode()) {
                 clip.transform(this.rectToTransform(clip.getBoundsFor(this)));
             }
@@ -3395,7 +3395,7 @@ class TextRenderer extends Graphics2 {
         }
     }
 
-    private static com.aspose.python.pdf.internal.gradient.Matrix2 alignToImage(RasterImage image, com.aspose.python.pdf.internal.gradient.Matrix2 matrix) {
+    private static com.aspose.python.pdf.internal.path2.Matrix2 alignToImage(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix) {
         return normalizeTransform(image, matrix, true, true);
     }
 
@@ -3403,7 +3403,7 @@ class TextRenderer extends Graphics2 {
      * An identity matrix is returned as the same instance. Otherwise a new matrix is built and the
      * argument is also translated in place.
      */
-    private static com.aspose.python.pdf.internal.gradient.Matrix2 normalizeTransform(RasterImage image, com.aspose.python.pdf.internal.gradient.Matrix2 matrix, boolean left, boolean top) {
+    private static com.aspose.python.pdf.internal.path2.Matrix2 normalizeTransform(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix, boolean left, boolean top) {
         if (matrix.isIdentity()) {
             return matrix;
         } else {
@@ -3434,7 +3434,7 @@ class TextRenderer extends Graphics2 {
                 old_pts[j].setY(old_pts[j].getY() + 0.5F);
             }
 
-            return new com.aspose.python.pdf.internal.gradient.Matrix2(RectF.fromIntRect(new IntRect(0, 0, image.getWidth10(), image.getHeight9())), old_pts);
+            return new com.aspose.python.pdf.internal.path2.Matrix2(RectF.fromIntRect(new IntRect(0, 0, image.getWidth10(), image.getHeight9())), old_pts);
         }
     }
 
@@ -3442,9 +3442,9 @@ class TextRenderer extends Graphics2 {
      * Builds a transform from the rectangle's angle and its top-left, top-right and bottom-left
      * corners.
      */
-    private static com.aspose.python.pdf.internal.gradient.Matrix2 rectToTransform(RectF rect) {
+    private static com.aspose.python.pdf.internal.path2.Matrix2 rectToTransform(RectF rect) {
         PointF[] pts = new PointF[]{new PointF(rect.getX(), rect.getY()), new PointF(rect.getX() + rect.getWidth(), rect.getY()), new PointF(rect.getX(), rect.getY() + rect.getHeight())};
-        return new com.aspose.python.pdf.internal.gradient.Matrix2(rect.getAngle(), pts);
+        return new com.aspose.python.pdf.internal.path2.Matrix2(rect.getAngle(), pts);
     }
 
     @Override

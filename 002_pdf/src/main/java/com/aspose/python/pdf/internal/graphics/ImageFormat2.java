@@ -125,11 +125,11 @@ public final class ImageFormat2 extends com.aspose.python.pdf.internal.ms.System
 	}
 
 	/**
-	 * Uses LongEnumBuilder with Long because the constants are long values. Every format except
+	 * Uses EnumBuilder with Long because the constants are long values. Every format except
 	 * Undefined is a distinct power of two, and 128 and 256 are not assigned. Each added value
 	 * must be a new bit and must be registered here, or name lookups miss it.
 	 */
-	private static final class ConstantRegistration extends com.aspose.python.pdf.internal.ms.System.EnumBase.LongEnumBuilder
+	private static final class ConstantRegistration extends com.aspose.python.pdf.internal.ms.System.EnumBase.EnumBuilder
 	{
 		ConstantRegistration()
 		{

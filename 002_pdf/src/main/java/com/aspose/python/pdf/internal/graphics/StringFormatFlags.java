@@ -10,7 +10,7 @@ public final class StringFormatFlags extends EnumBase
      * Registered with a flags builder, unlike the other enums here, so values are bit masks meant
      * to be combined and shown as names.
      */
-    private static final class StringFormatFlagsType extends EnumFlagsBuilder
+    private static final class StringFormatFlagsType extends FlagsEnumBuilder
     {
         StringFormatFlagsType()
         {

@@ -16,7 +16,7 @@ import com.aspose.python.pdf.XForm;
 import com.aspose.python.pdf.exceptions.IncorrectFontUsageException;
 import com.aspose.python.pdf.internal.cidfont.CidFontHelper;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
-import com.aspose.python.pdf.internal.operators3.ColorCommand;
+import com.aspose.python.pdf.internal.colorcommands.ColorCommand;
 import com.aspose.python.pdf.internal.colorcommands.ColorSpaceCommand;
 import com.aspose.python.pdf.internal.colors.CmykColor;
 import com.aspose.python.pdf.internal.colors.GrayColor;
@@ -42,10 +42,10 @@ import com.aspose.python.pdf.internal.paths.SubPath;
 import com.aspose.python.pdf.internal.statecommands.RestoreStateCommand;
 import com.aspose.python.pdf.internal.statecommands.SaveStateCommand;
 import com.aspose.python.pdf.internal.fontrender.ShowTextArrayCommand;
-import com.aspose.python.pdf.internal.textcommands.ShowTextCommand;
-import com.aspose.python.pdf.internal.textobjects.BeginTextCommand;
-import com.aspose.python.pdf.internal.textobjects.EndTextCommand;
-import com.aspose.python.pdf.internal.textstate.SetRenderingModeCommand;
+import com.aspose.python.pdf.internal.fontrender.TextShowCommand;
+import com.aspose.python.pdf.internal.textobjects.BTCommand;
+import com.aspose.python.pdf.internal.textobjects.ETCommand;
+import com.aspose.python.pdf.internal.textstate.TextRenderingModeCommand;
 import com.aspose.python.pdf.internal.visitors.CommandSource;
 import com.aspose.python.pdf.internal.visitors.CommandSourceVisitor;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
@@ -1234,14 +1234,14 @@ public class TextContentProcessor implements CommandSource {
         // Appends the sequence BT, optional Tr 0, Tj or TJ, optional Tr with the old mode, then ET
         // at the end of the content. Positions use the size right after each add, which is the
         // one-based index of the added operator.
-        Operator revModeBegin = InternalHelper.toOperator(new BeginTextCommand());
+        Operator revModeBegin = InternalHelper.toOperator(new BTCommand());
         getOperators().add(revModeBegin);
         OperatorPosition revModeBeginPos = createPosition(getOperators().size(), revModeBegin);
 
         // New text is drawn with mode 0. The original mode is restored afterwards, so operators
         // added later see the same mode as before.
         if (revMode != 0) {
-            getOperators().add(InternalHelper.toOperator(new SetRenderingModeCommand(0)));            
+            getOperators().add(InternalHelper.toOperator(new TextRenderingModeCommand(0)));            
         }
 
         Operator tj = null;
@@ -1257,12 +1257,12 @@ public class TextContentProcessor implements CommandSource {
                 tj = InternalHelper.toOperator(-1, (Command) new ShowTextArrayCommand());
             }
             else {
-                tj = InternalHelper.toOperator(-1, (Command) new ShowTextCommand(
+                tj = InternalHelper.toOperator(-1, (Command) new TextShowCommand(
                         PdfObjectFactory.createString(StringHelper.EMPTY, InternalHelper.getOwnerDocument(resources))));
             }
         }
         else {
-            tj = InternalHelper.toOperator(-1, (Command) new ShowTextCommand(
+            tj = InternalHelper.toOperator(-1, (Command) new TextShowCommand(
                     PdfObjectFactory.createString("", InternalHelper.getOwnerDocument(resources))));
         }
 
@@ -1270,9 +1270,9 @@ public class TextContentProcessor implements CommandSource {
         OperatorPosition tjPosition = createPosition(getOperators().size(), tj);
 
         if (revMode != 0)
-            getOperators().add(InternalHelper.toOperator(new SetRenderingModeCommand(revMode)));
+            getOperators().add(InternalHelper.toOperator(new TextRenderingModeCommand(revMode)));
 
-        Operator revModeEnd = InternalHelper.toOperator(new EndTextCommand());
+        Operator revModeEnd = InternalHelper.toOperator(new ETCommand());
         getOperators().add(revModeEnd);
         OperatorPosition revModeEndPos = createPosition(getOperators().size(), revModeEnd);
 

@@ -21,4 +21,10 @@ public class TextRenderingModeCommand extends Command {
     protected int getParameterCount() {
         return 1;
     }
+
+    /** Changes the mode in place, as when a page's invisible text is made visible. */
+    public void setMode(PdfNumber mode) {
+        getOperands().clear();
+        getOperands().addItem(mode);
+    }
 }

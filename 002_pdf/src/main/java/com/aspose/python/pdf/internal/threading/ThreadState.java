@@ -49,7 +49,7 @@ public final class ThreadState extends EnumBase {
 	static {
 		// The names and values must match the int constants above, or name and value lookups
 		// disagree.
-		register(new NumericEnumBuilder(ThreadState.class, Integer.class) {
+		register(new EnumBuilder(ThreadState.class, Integer.class) {
 			{
 				addConstant("Running", 0L);
 				addConstant("StopRequested", 1L);

@@ -15,8 +15,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Opening PDFs written by other programs, saving them, and making a new one (part 002, issue 7). */
-class DocumentHandleTest {
-    static byte[] resource(String name) throws IOException {
+public class DocumentHandleTest {
+    public static byte[] resource(String name) throws IOException {
         for (String dir : new String[]{"002_pdf/src/test/resources/pdf", "src/test/resources/pdf"}) {
             Path path = Paths.get(dir, name);
             if (Files.exists(path)) {

@@ -392,6 +392,24 @@ public abstract class EnumBase extends ObjectBase<EnumBase> {
         }
     }
 
+    /**
+     * Registration of a plain enum: each name stands for one value (see ValueNameMapper).
+     */
+    public static class EnumBuilder extends ValueNameMapper {
+        public EnumBuilder(Class<?> enumType, Class<? extends Number> underlineType) {
+            super(enumType, underlineType);
+        }
+    }
+
+    /**
+     * Registration of a flags enum: a value prints as the names of its bits (see FlagsNameMapper).
+     */
+    public static class FlagsEnumBuilder extends FlagsNameMapper {
+        public FlagsEnumBuilder(Class<?> enumType, Class<? extends Number> underlineType) {
+            super(enumType, underlineType);
+        }
+    }
+
     public static abstract class EnumInfo {
         private final Class<?> enumClass;
         private final Class<? extends Number> underlineClass;
@@ -406,6 +424,10 @@ public abstract class EnumBase extends ObjectBase<EnumBase> {
         protected final void addValue(String name, long value) {
             // Keyed by value, so a second name for the same value replaces the first.
             valueNames.put(value, name);
+        }
+
+        protected final void addConstant(String name, long value) {
+            addValue(name, value);
         }
 
         public final Class<?> getEnumClass() {

@@ -199,7 +199,7 @@ public class CodePageEncoding extends Encoding
             CharBuffer rin = CharBuffer.wrap(replacement);
             while (true)
             {
-                CoderResult r = encoder.encode(rin, out, false);
+                CoderResult r = encoder.encode(rin, out, true);
                 if (r.isOverflow())
                 {
                     out = grow(out);

@@ -48,7 +48,7 @@ public final class ChainErrorFlags extends EnumBase {
     static {
         // These names and values must stay in step with the int constants above, because
         // describeStatus turns a value into text through this registration.
-        register(new EnumBase.FlagEnumBuilder(
+        register(new EnumBase.FlagsEnumBuilder(
                 ChainErrorFlags.class, Integer.class) {
             {
                 this.addConstant("NoError", 0L);

@@ -29,7 +29,7 @@ public final class X509KeyStorageFlags extends EnumBase {
     static {
         // Registered as flags so combined values are recognised. Names must match the constants
         // above.
-        register(new EnumBase.FlagEnumBuilder(
+        register(new EnumBase.FlagsEnumBuilder(
                 X509KeyStorageFlags.class, Integer.class) {
             {
                 this.addConstant("DefaultKeySet", 0L);

@@ -27,7 +27,7 @@ public final class ImageFormatFlags extends EnumBase {
         // Maps each name to its value in EnumBase. A constant added above needs its own
         // addConstant line to be registered.
         EnumBase.register(
-                new ConstantRegistrar(ImageFormatFlags.class, Long.class) {
+                new EnumBuilder(ImageFormatFlags.class, Long.class) {
                     {
                         addConstant("Undefined", Undefined);
                         addConstant("Custom", Custom);

@@ -30,7 +30,7 @@ public class GlyphLoader {
         public static final int WE_HAVE_INSTRUCTIONS = 256;
         public static final int USE_MY_METRICS = 512;
         static {
-            register(new EnumFlagBuilder(CompositeGlyphFlags.class, Integer.class) {{
+            register(new FlagsEnumBuilder(CompositeGlyphFlags.class, Integer.class) {{
                 addConstant("ARG_1_AND_2_ARE_WORDS", ARG_1_AND_2_ARE_WORDS);
                 addConstant("ARGS_ARE_XY_VALUES", ARGS_ARE_XY_VALUES);
                 addConstant("ROUND_XY_TO_GRID", ROUND_XY_TO_GRID);

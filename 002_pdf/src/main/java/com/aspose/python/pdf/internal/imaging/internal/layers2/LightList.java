@@ -30,7 +30,7 @@ public final class LightList extends EnumBase {
 
     private LightList() { }
 
-    private static final class LightListInfo extends EnumBase.EnumTypeInfo {
+    private static final class LightListInfo extends EnumBase.EnumBuilder {
         LightListInfo() {
             super(LightList.class, Byte.class);
             addConstant("TransparencyProtected", 1L);

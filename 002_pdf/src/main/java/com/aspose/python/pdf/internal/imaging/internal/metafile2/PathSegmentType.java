@@ -21,7 +21,7 @@ final class PathSegmentType extends EnumBase {
         EnumBase.register(new PathSegmentTypeRegistrar());
     }
 
-    private static final class PathSegmentTypeRegistrar extends EnumBase.FlagBuilder {
+    private static final class PathSegmentTypeRegistrar extends EnumBase.FlagsEnumBuilder {
         PathSegmentTypeRegistrar() {
             super(PathSegmentType.class, Integer.class);
             addConstant("CloseFigure", 1L);

@@ -32,10 +32,10 @@ final class PenFlags extends EnumBase {
     }
 
     /**
-     * Registered through FlagBuilder so combined values are accepted. A new member needs the next
+     * Registered through FlagsEnumBuilder so combined values are accepted. A new member needs the next
      * free bit, 8192.
      */
-    private static final class PenFlagsRegistrar extends EnumBase.FlagBuilder {
+    private static final class PenFlagsRegistrar extends EnumBase.FlagsEnumBuilder {
         PenFlagsRegistrar() {
             super(PenFlags.class, Integer.class);
             addConstant("Default", 0L);

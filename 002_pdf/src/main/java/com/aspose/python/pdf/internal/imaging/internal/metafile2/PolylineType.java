@@ -19,7 +19,7 @@ final class PolylineType extends EnumBase {
         EnumBase.register(new PolylineTypeRegistrar());
     }
 
-    private static final class PolylineTypeRegistrar extends EnumBase.FlagBuilder {
+    private static final class PolylineTypeRegistrar extends EnumBase.FlagsEnumBuilder {
         PolylineTypeRegistrar() {
             super(PolylineType.class, Integer.class);
             addConstant("Default", 0L);

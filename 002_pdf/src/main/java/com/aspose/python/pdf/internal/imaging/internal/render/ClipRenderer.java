@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.walker.ContainerNode;
 import com.aspose.python.pdf.internal.cdrmodel.Element2;
 import com.aspose.python.pdf.internal.cdrmodel.GlyphInfo;
-import com.aspose.python.pdf.internal.drawing3.ObjectBase;
+import com.aspose.python.pdf.internal.cdrmodel.ObjectBase;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;

@@ -18,6 +18,11 @@ public class ArgbColor extends CloneableBase
     private static final int BLACK = 0xFF000000;
     private static final int WHITE = 0xFFFFFFFF;
 
+    /**
+     * The default color value (transparent black, the same as the empty color).
+     */
+    public static final ArgbColor DEFAULT = new ArgbColor(0);
+
     private int value;
     /**
      * The name shown by toString; null for a color made from its components.

@@ -76,6 +76,11 @@ public final class DefaultOptions implements DeepCloneable, Cloneable
         return flags;
     }
 
+    public void setFormatFlags(int value)
+    {
+        flags = value;
+    }
+
     public int getDefaultFlags()
     {
         return flags;

@@ -18,7 +18,7 @@ public final class FontStyle2 extends EnumBase
 
 	static {
 		// Registered values must match the constants above.
-		register(new NumericEnumBuilder(FontStyle2.class, Integer.class) {
+		register(new EnumBuilder(FontStyle2.class, Integer.class) {
 			{
 				addConstant("Bold", 1L);
 				addConstant("Italic", 2L);

@@ -124,6 +124,14 @@ public class RectI extends CloneableBase
     }
 
     /**
+     * The rectangle from the corner (left, top) to the corner (right, bottom).
+     */
+    public static RectI create(int left, int top, int right, int bottom)
+    {
+        return new RectI(left, top, right - left, bottom - top);
+    }
+
+    /**
      * Each value is truncated toward zero, so a width of 2.7 gives 2.
      */
     public static RectI fromRectF(RectangleF rect)

@@ -23,6 +23,8 @@ public class RectangleF extends CloneableBase
      */
     public static RectangleF EMPTY = new RectangleF();
 
+    public static final RectangleF EMPTY_RECT = EMPTY;
+
     public RectangleF()
     {
     }
@@ -83,6 +85,30 @@ public class RectangleF extends CloneableBase
     public void setHeight(float value)
     {
         height = value;
+    }
+
+    /**
+     * Moves the left edge; the right edge stays where it is.
+     */
+    public void setLeft(float value)
+    {
+        width += x - value;
+        x = value;
+    }
+
+    /**
+     * Moves the top edge; the bottom edge stays where it is.
+     */
+    public void setTop(float value)
+    {
+        height += y - value;
+        y = value;
+    }
+
+    public void setSize(float width, float height)
+    {
+        this.width = width;
+        this.height = height;
     }
 
     public float getLeft()
@@ -156,6 +182,36 @@ public class RectangleF extends CloneableBase
         return EMPTY.copy();
     }
 
+    /**
+     * The smallest rectangle holding both a and b.
+     */
+    public static RectangleF union(RectangleF a, RectangleF b)
+    {
+        float left = Math.min(a.x, b.x);
+        float top = Math.min(a.y, b.y);
+        float right = Math.max(a.x + a.width, b.x + b.width);
+        float bottom = Math.max(a.y + a.height, b.y + b.height);
+        return new RectangleF(left, top, right - left, bottom - top);
+    }
+
+    /**
+     * A new rectangle with all four values 0.
+     */
+    public static RectangleF getEmpty()
+    {
+        return new RectangleF();
+    }
+
+    public static boolean op_Equality(RectangleF a, RectangleF b)
+    {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static RectangleF fromRectangle2D(Rectangle2D rect)
+    {
+        return new RectangleF(rect);
+    }
+
     public static RectangleF fromLTRB(float left, float top, float right, float bottom)
     {
         return new RectangleF(left, top, right - left, bottom - top);
@@ -180,6 +236,26 @@ public class RectangleF extends CloneableBase
      * A copy of this rectangle (the value is copied, as for the other copy methods).
      */
     public RectangleF toRect()
+    {
+        return copy();
+    }
+
+    public void copyFrom(RectangleF source)
+    {
+        source.copyTo(this);
+    }
+
+    public RectangleF cloneRect()
+    {
+        return copy();
+    }
+
+    public RectangleF deepClone()
+    {
+        return copy();
+    }
+
+    public RectangleF toRectF()
     {
         return copy();
     }

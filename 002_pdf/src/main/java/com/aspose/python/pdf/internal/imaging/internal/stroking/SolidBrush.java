@@ -31,6 +31,11 @@ public final class SolidBrush extends Brush2
     {
         return brush;
     }
+
+    public ArgbColor getColor()
+    {
+        return brush;
+    }
     
     /*
      * Copies the specified color into this brush.

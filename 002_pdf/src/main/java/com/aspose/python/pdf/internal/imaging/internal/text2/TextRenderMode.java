@@ -35,7 +35,7 @@ public class TextRenderMode extends EnumBase {
 	private TextRenderMode() {
 	}
 
-	private static final class ModeRegistrar extends EnumBase.Registrar {
+	private static final class ModeRegistrar extends EnumBase.EnumBuilder {
 		ModeRegistrar() {
 			super(TextRenderMode.class, Byte.class);
 			addConstant("UndefinedText", (long)0);

@@ -150,7 +150,7 @@ public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.i
 
                 final boolean exactRead = Enumerables.all(Enumerables.fromArray(bytesRead), new Predicate<Integer>() {
                     @Override
-                    public boolean matches(Integer num) {
+                    public boolean test(Integer num) {
                         return num.intValue() == refread;
                     }
                 });
@@ -203,7 +203,7 @@ public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.i
                 if (!exactRead) {
                     int equalId = Enumerables.indexOfFirst(Enumerables.fromArray(bytesRead), new Predicate<Integer>() {
                         @Override
-                        public boolean matches(Integer num) {
+                        public boolean test(Integer num) {
                             return num.intValue() == readn[0];
                         }
                     });

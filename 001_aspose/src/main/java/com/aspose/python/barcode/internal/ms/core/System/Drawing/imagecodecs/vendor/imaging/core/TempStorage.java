@@ -14,7 +14,7 @@ import com.aspose.python.barcode.internal.payloadrecords.ByteBuffer2;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.io.Directory;
 import com.aspose.python.barcode.internal.io.FileHelper;
-import com.aspose.python.barcode.internal.payloadrecords.PathHelper;
+import com.aspose.python.barcode.internal.io.PathHelper;
 
 /**
  * Manages temporary buffers that are kept in memory or on disk.

@@ -1,0 +1,44 @@
+package com.aspose.python.pdf.operators;
+
+import com.aspose.python.pdf.IOperatorSelector;
+import com.aspose.python.pdf.Operator;
+import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.colorcommands.ColorSpaceCommand;
+
+/**
+ * Sets the colour space of nonstroking operations (cs): a device space or a ColorSpace resource.
+ */
+public class SetColorSpace extends Operator {
+    private String name;
+
+    public SetColorSpace(int index, ColorSpaceCommand command) {
+        super(index, command);
+        if (command.getName() != null) {
+            name = command.getName().getName();
+        }
+    }
+
+    public SetColorSpace(String name) {
+        super(-1, null);
+        this.name = name;
+    }
+
+    /** The name the operator refers to, without its slash. */
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String value) {
+        name = value;
+    }
+
+    @Override
+    public void accept(IOperatorSelector visitor) {
+        visitor.visit(this);
+    }
+
+    @Override
+    protected Command toCommand() {
+        return new ColorSpaceCommand(name);
+    }
+}
