@@ -1,9 +1,10 @@
 #!/usr/bin/env python3
 """Rewrites the list of files kept out of the build in pom.xml, from a list of the files that compile.
 
-Usage: python3 .ci/excludes.py target/gaps/buildable.txt
+Usage: python3 .ci/excludes.py target/gaps/buildable.txt [TESTS_OUT]
 The buildable list comes from `../shared/gaps --buildable 001_aspose/src/main/java 002_pdf/src/main/java`.
 A package with no file in the build is listed as a whole (pkg/*.java), others file by file.
+TESTS_OUT lists the test files that can't compile yet because the classes they test are still out.
 """
 import os, re, sys, collections
 
@@ -35,6 +36,10 @@ def main():
     pom = re.sub(r"(<!-- out:begin[^>]*-->).*?(\n\s*<!-- out:end -->)",
                  lambda m: m.group(1) + "\n" + body + m.group(2), pom, flags=re.S)
     pom = re.sub(r"<!-- out:begin[^>]*-->", f"<!-- out:begin ({count} files out) -->", pom)
+    tests = [l.strip() for l in open(sys.argv[2]) if l.strip()] if len(sys.argv) > 2 else []
+    tbody = "\n".join("                        <exclude>" + t.split("/src/test/java/", 1)[1] + "</exclude>" for t in sorted(tests))
+    pom = re.sub(r"(<!-- tests-out:begin -->).*?(\n\s*<!-- tests-out:end -->)",
+                 lambda m: m.group(1) + ("\n" + tbody if tbody else "") + m.group(2), pom, flags=re.S)
     open("pom.xml", "w").write(pom)
     total = sum(len(v) for v in bydir.values())
     print(f"{total - count} of {total} files in the build, {count} out")

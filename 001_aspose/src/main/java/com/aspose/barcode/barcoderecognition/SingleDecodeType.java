@@ -62,8 +62,8 @@ import java.util.List;
 	public String getString()
 	{
 		// For index 5 and name "X" this gives "Index:5; Name:X", formatted with
-		// Culture.getFormatProvider().
-		return StringHelper.formatWith(Culture.getFormatProvider(), "Index:{0}; Name:{1}", new Object[]{Short.valueOf(this.typeIndex), this.typeName});
+		// Culture.getFormatCulture().
+		return StringHelper.formatWith(Culture.getFormatCulture(), "Index:{0}; Name:{1}", new Object[]{Short.valueOf(this.typeIndex), this.typeName});
 	}
 
 	public static String getString(SingleDecodeType instance)

@@ -10,6 +10,7 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.util.Objects;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
@@ -158,9 +159,10 @@ public class Gs1ExtendedData {
             result = StringHelper.concat2(result, StringHelper.concatAll(new String[] { "/14D", getProductionDate().format(DateTimeFormatter.ofPattern("yyyyMMdd")) }));
         }
 
-        // "/16D" is omitted only when the expiration date equals 1970-01-01T00:00, which is the
-        // value parseDate returns for NONE.
-        if (!getExpirationDate().equals(Instant.EPOCH.atZone(ZoneId.of("UTC")).toLocalDateTime())) {
+        // "/16D" is omitted when the expiration date is unset: 0001-01-01, the constructor's
+        // value, or 1970-01-01T00:00, the value parseDate returns for NONE.
+        if (!getExpirationDate().equals(DotNetDateTime.MIN.getDateTime())
+                && !getExpirationDate().equals(Instant.EPOCH.atZone(ZoneId.of("UTC")).toLocalDateTime())) {
             result = StringHelper.concat2(result, StringHelper.concatAll(new String[] { "/16D", getExpirationDate().format(DateTimeFormatter.ofPattern("yyyyMMdd")) }));
         }
 
@@ -225,7 +227,8 @@ public class Gs1ExtendedData {
             setSerialNumber(StringHelper.substringRange(data, 2, data.length() - 2));
             return;
         }
-        else if (StringHelper.startsWith(data, "$") && (BarcodeValidator.isAllowedChar(data.charAt(1)) || BarcodeValidator.isAlphanumeric(data.charAt(1)))) {
+        // "$$" starts a date field, handled by the last branch.
+        else if (StringHelper.startsWith(data, "$") && data.charAt(1) != '$' && (BarcodeValidator.isAllowedChar(data.charAt(1)) || BarcodeValidator.isAlphanumeric(data.charAt(1)))) {
             setDateFormat(HibcLicDateFormat.NONE);
             if (data.length() < 2)
                 throw  new BarCodeException("Incorrectly encoded lot/batch number.");
@@ -424,8 +427,8 @@ public class Gs1ExtendedData {
         int res = -1570462163;
         res = res * -1521134295 + getDateFormat().hashCode();
         res = res * -1521134295 + getProductionDate().hashCode();
-        res = res * -1521134295 + getLotNumber().hashCode();
-        res = res * -1521134295 + getSerialNumber().hashCode();
+        res = res * -1521134295 + Objects.hashCode(getLotNumber());
+        res = res * -1521134295 + Objects.hashCode(getSerialNumber());
         res = res * -1521134295 + getExpirationDate().hashCode();
         res = res * -1521134295 + Integer.hashCode(getQuantity());
         return res;

@@ -5,7 +5,6 @@ import com.aspose.barcode.generation.EncodeTypeInfo;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.python.barcode.internal.arrays.Decimal;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.calendar.Culture;
 import com.aspose.python.barcode.internal.calendar.NumberFormatInfo;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
@@ -235,14 +234,14 @@ public final class QrBillCodec implements ComplexBarcode {
     private static final NumberFormatInfo numberFormat = createNumberFormat();
 
     /**
-     * Sets two decimal digits, '.' as the decimal separator and no group separator on the current
-     * culture's NumberFormatInfo.
+     * Two decimal digits, '.' as the decimal separator and no group separator, the number format
+     * the "n" pattern reads. A new invariant format is changed, so the culture's own stays as it is.
      */
     private static NumberFormatInfo createNumberFormat() {
-        NumberFormatInfo result = Culture.getCurrent().getNumberFormat();
-        result.setCurrencyDecimalDigits(2);
-        result.setCurrencyDecimalSeparator(".");
-        result.setCurrencyGroupSeparator("");
+        NumberFormatInfo result = NumberFormatInfo.createInvariant();
+        result.setDecimalDigits(2);
+        result.setDecimalSeparator(".");
+        result.setGroupSeparator("");
         return result;
     }
 

@@ -38,7 +38,7 @@ public class USADriveIdJurisdSubfile
 		return elements.find(new AsyncPredicate<DataElement>()
 			{
 				@Override
-				public String getKey() { return Integer.toString(System.identityHashCode(selfRef[0])) + "-2147483449"; }
+				public String getIdentity() { return Integer.toString(System.identityHashCode(selfRef[0])) + "-2147483449"; }
 				@Override
 				public boolean evaluate(DataElement item)
 				{
@@ -59,7 +59,7 @@ public class USADriveIdJurisdSubfile
 		DataElement element = elements.find(new AsyncPredicate<DataElement>()
 			{
 				@Override
-				public String getKey() { return Integer.toString(System.identityHashCode(selfRef[0])) + "-2147483329"; }
+				public String getIdentity() { return Integer.toString(System.identityHashCode(selfRef[0])) + "-2147483329"; }
 				@Override
 				public boolean evaluate(DataElement item)
 				{
@@ -111,7 +111,7 @@ public class USADriveIdJurisdSubfile
 		DataElement duplicate = elements.find(new AsyncPredicate<DataElement>()
 			{
 				@Override
-				public String getKey() { return Integer.toString(System.identityHashCode(selfRef[0])) + "-447391923"; }
+				public String getIdentity() { return Integer.toString(System.identityHashCode(selfRef[0])) + "-447391923"; }
 				@Override
 				public boolean evaluate(DataElement item)
 				{
@@ -154,7 +154,7 @@ public class USADriveIdJurisdSubfile
 		DataElement dataElement = elements.find(new AsyncPredicate<DataElement>()
 			{
 				@Override
-				public String getKey() { return Integer.toString(System.identityHashCode(selfRef[0])) + "-2147481754"; }
+				public String getIdentity() { return Integer.toString(System.identityHashCode(selfRef[0])) + "-2147481754"; }
 				@Override
 				public boolean evaluate(DataElement item)
 				{
@@ -237,7 +237,7 @@ public class USADriveIdJurisdSubfile
 		int elementIndex = elements.findIndexWhere(new AsyncPredicate<DataElement>()
 			{
 				@Override
-				public String getKey() { return Integer.toString(System.identityHashCode(selfRef[0])) + "894788369"; }
+				public String getIdentity() { return Integer.toString(System.identityHashCode(selfRef[0])) + "894788369"; }
 				@Override
 				public boolean evaluate(DataElement item)
 				{
@@ -268,7 +268,7 @@ public class USADriveIdJurisdSubfile
 		DataElement duplicate = elements.find(new AsyncPredicate<DataElement>()
 			{
 				@Override
-				public String getKey() { return Integer.toString(System.identityHashCode(selfRef[0])) + "-178953142"; }
+				public String getIdentity() { return Integer.toString(System.identityHashCode(selfRef[0])) + "-178953142"; }
 				@Override
 				public boolean evaluate(DataElement item)
 				{
@@ -303,7 +303,7 @@ public class USADriveIdJurisdSubfile
 		DataElement duplicate = elements.find(new AsyncPredicate<DataElement>()
 			{
 				@Override
-				public String getKey() { return Integer.toString(System.identityHashCode(selfRef[0])) + "-178952496"; }
+				public String getIdentity() { return Integer.toString(System.identityHashCode(selfRef[0])) + "-178952496"; }
 				@Override
 				public boolean evaluate(DataElement item)
 				{
@@ -337,7 +337,7 @@ public class USADriveIdJurisdSubfile
 		DataElement duplicate = elements.find(new AsyncPredicate<DataElement>()
 			{
 				@Override
-				public String getKey() { return Integer.toString(System.identityHashCode(selfRef[0])) + "894790865"; }
+				public String getIdentity() { return Integer.toString(System.identityHashCode(selfRef[0])) + "894790865"; }
 				@Override
 				public boolean evaluate(DataElement item)
 				{

@@ -593,8 +593,8 @@ class BarcodeRenderer implements CloseableIterator
             break;
         }
 
-        float width = UnitConverter.fromMillimeters(GraphicsUnit.PIXEL, barcode.getResolution(), widthInMillimeters);
-        float height = UnitConverter.fromMillimeters(GraphicsUnit.PIXEL, barcode.getResolution(), heightInMillimeters);
+        float width = GraphicsUnitConverter.fromMillimeters(GraphicsUnit.PIXEL, barcode.getResolution(), widthInMillimeters);
+        float height = GraphicsUnitConverter.fromMillimeters(GraphicsUnit.PIXEL, barcode.getResolution(), heightInMillimeters);
 
         IntSize rotatedSize = this.rotatedSize(
             barcode.getEffectiveRotation(),
@@ -603,13 +603,13 @@ class BarcodeRenderer implements CloseableIterator
 
         // Uses the same width and height budget as the auto-size path, with caption heights taken
         // out of the height.
-        int maxWidthValue = NumberUtil.roundValue(rotatedSize.getWidth() - (barcode.getDataSettings().getEffectiveWidth() * 2) - barcode.getEncodeSettings().getSymbology().getLeft().getPixels() - barcode.getEncodeSettings().getSymbology().getRight().getPixels(), 13);
+        int maxWidthValue = NumberUtil.castToInt32(rotatedSize.getWidth() - (barcode.getDataSettings().getEffectiveWidth() * 2) - barcode.getEncodeSettings().getSymbology().getLeft().getPixels() - barcode.getEncodeSettings().getSymbology().getRight().getPixels(), 13);
 
         IntSize firstSize = leftAddOnPainter.measure(maxWidthValue).copy();
         IntSize secondSize = rightAddOnPainter.measure(maxWidthValue).copy();
 
         int maxHeightValue =
-                NumberUtil.roundValue(rotatedSize.getHeight() -
+                NumberUtil.castToInt32(rotatedSize.getHeight() -
                     (barcode.getDataSettings().getEffectiveWidth() * 2) -
                     barcode.getEncodeSettings().getSymbology().getTop().getPixels() -
                     barcode.getEncodeSettings().getSymbology().getBottom().getPixels() -
@@ -619,7 +619,7 @@ class BarcodeRenderer implements CloseableIterator
         // Here the module unit comes from the module width, where the other paths use the X
         // dimension.
         int scaleUnitValue =
-            (int)UnitConverter.scaleToUnit(GraphicsUnit.PIXEL, barcode.getEncodeSettings().getModuleWidth(), 2.0);
+            (int)GraphicsUnitConverter.fromMillimeters(GraphicsUnit.PIXEL, barcode.getEncodeSettings().getModuleWidth(), 2.0);
 
         BarcodeParams parameters = new BarcodeParams(barcode.getEncodeSettings(), scaleUnitValue);
 

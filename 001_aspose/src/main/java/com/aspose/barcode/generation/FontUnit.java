@@ -1,6 +1,6 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.python.barcode.internal.fonts2.FontFactory;
+import com.aspose.python.barcode.internal.drawing.FontFactory;
 import com.aspose.python.barcode.internal.graphics.TextFont;
 import com.aspose.python.barcode.internal.render.PositiveValidator;
 

@@ -47,7 +47,7 @@ public final class Length {
 	int getIntPixels() {
 		// Rounds half up to whole pixels, for example 10.5 to 11. hashCode and equals depend on
 		// this rounded figure.
-		return (int) MathHelper.roundHalfUp(GraphicsUnitConverter.toInches(getUnit(), getDpi(), getValue()));
+		return (int) MathHelper.round(GraphicsUnitConverter.toInches(getUnit(), getDpi(), getValue()), com.aspose.python.barcode.internal.arrays.MidpointRounding.AWAY_FROM_ZERO);
 	}
 
 	/**

@@ -5,18 +5,26 @@ package com.aspose.barcode.generation;
  */
 public enum MaxiCodeEncodeMode {
     /**
-     * The mode is chosen from the code text.
+     * The text is split into runs of ECI 3 and of the ECI encoding, each run in the encoding that
+     * can hold it.
      */
     AUTO(0),
     /**
-     * The code text is encoded as bytes.
+     * The text holds ECI markers (a backslash and six digits) that switch the encoding.
      */
-    BYTES(1),
+    EXTENDED(3),
     /**
-     * The code text is read as extended code text.
+     * Each char of the text is one byte.
      */
-    EXTENDED_CODETEXT(2);
+    BINARY(4),
+    /**
+     * The whole text is encoded in the ECI encoding.
+     */
+    ECI(5);
 
+    /**
+     * The values follow the other encode modes (AztecEncodeMode): 1 and 2 are not used.
+     */
     private final int value;
 
     MaxiCodeEncodeMode(int value) {

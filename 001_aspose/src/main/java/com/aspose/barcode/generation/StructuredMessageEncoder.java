@@ -3,7 +3,7 @@ package com.aspose.barcode.generation;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.python.barcode.internal.common.IntUtils;
 import com.aspose.python.barcode.internal.common.StringUtils;
-import com.aspose.python.barcode.internal.ms.System.Text.TextBuilder;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.types.CharFormatter;
 
 /**
@@ -130,7 +130,7 @@ public class StructuredMessageEncoder extends SegmentBuilderBase {
     public String build() {
         // The type checks are independent ifs rather than an else chain. An item matching none of
         // these types adds nothing.
-        TextBuilder strBuilder = new TextBuilder();
+        MutableText strBuilder = new MutableText();
 
         for (int i = 0; i < segments.size(); ++i) {
             boolean bEncoded = isTextAfterEscape(i);

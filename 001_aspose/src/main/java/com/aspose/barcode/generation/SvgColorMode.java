@@ -5,13 +5,21 @@ package com.aspose.barcode.generation;
  */
 public enum SvgColorMode {
     /**
-     * As RGB values.
+     * As RGB values; a translucent color gets a separate opacity.
      */
     RGB(0),
     /**
-     * As HSL values.
+     * As RGBA values, the opacity included.
      */
-    HSL(1);
+    RGBA(1),
+    /**
+     * As HSL values; a translucent color gets a separate opacity.
+     */
+    HSL(2),
+    /**
+     * As HSLA values, the opacity included.
+     */
+    HSLA(3);
 
     private final int value;
 

@@ -4,6 +4,7 @@ import com.aspose.python.pdf.exceptions.IndexOutOfRangeException;
 import com.aspose.python.pdf.internal.apsconvert.EngineDocument;
 import com.aspose.python.pdf.internal.apsconvert.PdfDocumentEngine;
 import com.aspose.python.pdf.devices.DocumentDevice;
+import com.aspose.python.pdf.facades.DocumentPrivilege;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
@@ -14,11 +15,14 @@ import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.nameddestinations.NamedDestinationCollection;
 import com.aspose.python.pdf.nameddestinations.NamedDestinationCollectionFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -167,7 +171,7 @@ public abstract class ADocument
     {
         if (pages == null)
         {
-            pages = new PageCollection(engineDocument.getPages(), pageInfo);
+            pages = new PageCollection(this, engineDocument.getPages(), pageInfo);
         }
         return pages;
     }
@@ -848,6 +852,56 @@ public abstract class ADocument
     public void updatePages()
     {
         pages = null;
+    }
+
+    /**
+     * Encrypts the document when it is saved: the user password opens it with the permissions
+     * (the bits of P, such as 4 = print), the owner password with all rights.
+     */
+    public void encrypt(String userPassword, String ownerPassword, int permissions, CryptoAlgorithm cryptoAlgorithm)
+    {
+        encrypt(userPassword, ownerPassword, permissions, cryptoAlgorithm, false);
+    }
+
+    /** @param usePdf20 whether the document is written as PDF 2.0, which refuses the RC4 algorithms */
+    public void encrypt(String userPassword, String ownerPassword, int permissions, CryptoAlgorithm cryptoAlgorithm, boolean usePdf20)
+    {
+        engineDocument.encrypt(userPassword, ownerPassword, permissions, cryptoAlgorithm, usePdf20);
+    }
+
+    public void encrypt(String userPassword, String ownerPassword, DocumentPrivilege privileges, CryptoAlgorithm cryptoAlgorithm, boolean usePdf20)
+    {
+        encrypt(userPassword, ownerPassword, privileges.getValue(), cryptoAlgorithm, usePdf20);
+    }
+
+    /**
+     * Saves the file the document was opened from, unchanged, followed by an update that holds the
+     * document's changes, so that its original bytes (and signatures over them) stay.
+     */
+    public void saveIncrementally(OutputStream output)
+    {
+        handle.saveIncrementally(output);
+    }
+
+    public void saveIncrementally(Stream output)
+    {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        handle.saveIncrementally(bytes);
+        output.write(bytes.toByteArray(), 0, bytes.size());
+    }
+
+    public void saveIncrementally(String outputFileName)
+    {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        handle.saveIncrementally(bytes);
+        try
+        {
+            Files.write(Paths.get(outputFileName), bytes.toByteArray());
+        }
+        catch (IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Changes the passwords of an encrypted document; the old password must be the owner's. */

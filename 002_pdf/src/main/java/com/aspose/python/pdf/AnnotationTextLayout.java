@@ -24,9 +24,9 @@ import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
 import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.ms.System.DoubleParser;
+import com.aspose.python.pdf.internal.ms.System.Decimal;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.IDeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
@@ -67,7 +67,7 @@ class AnnotationTextLayout {
     /**
      * A set of CSS-like style properties applied to annotation text.
      */
-    static class CssStyle implements IDeepCloneable {
+    static class CssStyle implements DeepCloneable {
         static final String FONT
                 = "font";
         static final String FONT_FAMILY
@@ -171,7 +171,7 @@ class AnnotationTextLayout {
                 RegexMatch m = RegexPattern.match(properties.getItem(key), pattern);
                 if (m.isSuccess()) {
                     double[] _r = new double[]{0};
-                    boolean b = DoubleParser.tryParse(m.getGroups().get_Item(1).getValue(), 167,
+                    boolean b = Decimal.tryParse(m.getGroups().get_Item(1).getValue(), 167,
                             CultureInfo.getInvariantCulture(), _r);
                     if (b) {
                         r = _r[0];
@@ -207,7 +207,7 @@ class AnnotationTextLayout {
                     weight = 700;
                 } else {
                     double[] __w = new double[]{0};
-                    boolean isNumbers = DoubleParser.tryParse(w, 167, CultureInfo.getInvariantCulture(),
+                    boolean isNumbers = Decimal.tryParse(w, 167, CultureInfo.getInvariantCulture(),
                             __w);
                     if (isNumbers) {
                         weight = __w[0];

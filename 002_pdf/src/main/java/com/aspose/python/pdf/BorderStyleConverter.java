@@ -1,6 +1,6 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.utils.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 
 public class BorderStyleConverter
 {

@@ -660,7 +660,7 @@ public final class Cell implements DeepCloneable {
         // deserialize gives back the same cell.
         writer.startElement("Cell");
         if (isNoBorder()) {
-            writer.writeAttribute("IsNoBorder", BooleanParser.format(isNoBorder()));
+            writer.writeAttribute("IsNoBorder", BooleanParser.toString(isNoBorder()));
         }
         if (Color.op_Inequality(getBackgroundColor(), Color.Empty)) {
             writer.writeAttribute("BackgroundColor", getBackgroundColor().toString());
@@ -672,7 +672,7 @@ public final class Cell implements DeepCloneable {
             writer.writeAttribute("VerticalAlignment", getVerticalAlignment().toString());
         }
         if (!isWordWrapped()) {
-            writer.writeAttribute("IsWordWrapped", BooleanParser.format(isWordWrapped()));
+            writer.writeAttribute("IsWordWrapped", BooleanParser.toString(isWordWrapped()));
         }
         if (getColSpan() != 1) {
             writer.writeAttribute("ColSpan", Int32.format(getColSpan()));

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.lists.IntList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
-import com.aspose.python.pdf.internal.ms.System.DoubleHelper;
+import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.HashProvider;
@@ -712,7 +712,7 @@ public class Copier {
                 return value.toPdfString().getText();
             }
             if (value.toNumber() != null) {
-                return DoubleHelper.format(value.toNumber().getDouble());
+                return Double.format(value.toNumber().getDouble());
             }
             if (value.toName() != null) {
                 return value.toName().toString();

@@ -129,7 +129,7 @@ public final class DocumentInfo
     }
 
     /** A PDF date, D:YYYYMMDDHHmmSS with the offset from UTC as +HH'mm'. */
-    static String formatDate(Date value)
+    public static String formatDate(Date value)
     {
         if (value == null)
         {

@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.ms.System.Array;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
@@ -47,7 +47,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
     private Object syncRoot = new Object();
 
     // Specifications already created, keyed by object number.
-    private Dictionary<Integer, FileSpecification> cache = new Dictionary<>();
+    private HashDictionary<Integer, FileSpecification> cache = new HashDictionary<>();
 
     /// Gets an object that can be used to synchronize access to the collection.
     public Object getSyncRoot() {

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.fdf.FdfDocument;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
-import com.aspose.python.pdf.internal.ms.System.IDisposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
@@ -80,8 +80,8 @@ public final class FdfReader {
             }
         } finally {
             // Disposes the iterator even when applying a value throws.
-            if (TypeHelper.isInstance(iterator, IDisposable.class)) {
-                ((IDisposable) iterator).dispose();
+            if (TypeHelper.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
     }
@@ -121,8 +121,8 @@ public final class FdfReader {
 
             return fieldFound;
         } finally {
-            if (TypeHelper.isInstance(iterator, IDisposable.class)) {
-                ((IDisposable) iterator).dispose();
+            if (TypeHelper.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
     }
@@ -219,8 +219,8 @@ public final class FdfReader {
                 addAnnotationToPage(document, pageNumber, annotation, replies, namedAnnots);
             }
         } finally {
-            if (TypeHelper.isInstance(iterator, IDisposable.class)) {
-                ((IDisposable) iterator).dispose();
+            if (TypeHelper.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
         // Runs only after every annotation is copied, so a reply can point to an annotation that
@@ -248,8 +248,8 @@ public final class FdfReader {
                 reply.asDictionaryObject().set("IRT", irt);
             }
         } finally {
-            if (TypeHelper.isInstance(iterator, IDisposable.class)) {
-                ((IDisposable) iterator).dispose();
+            if (TypeHelper.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
     }

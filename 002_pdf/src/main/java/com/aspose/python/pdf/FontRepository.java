@@ -5,7 +5,7 @@ import com.aspose.python.pdf.exceptions.IncorrectFontUsageException;
 import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.exceptions.UnsupportedFontTypeException;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.collections.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.font.ByteArrayFontSource;
 import com.aspose.python.pdf.internal.font.EmbeddedFontStream;
 import com.aspose.python.pdf.internal.font.FontDefinition;
@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.cidfont.FontCatalog;
 import com.aspose.python.pdf.internal.fontengine.FontEngineSettings;
 import com.aspose.python.pdf.internal.fontfolders.FontFolderSettings;
-import com.aspose.python.pdf.internal.ms.System.EnumHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.Environment;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
@@ -178,7 +178,7 @@ public final class FontRepository
 			// FontNotFoundException.
 			if (style != FontStyles.Regular)
 			{
-				throw new PdfException(StringHelper.format("Font {0} with style {1} was not found", new Object[]{fontFamilyName, EnumHelper.formatEnum(FontStyles.class, style)}));
+				throw new PdfException(StringHelper.format("Font {0} with style {1} was not found", new Object[]{fontFamilyName, EnumBase.formatEnum(FontStyles.class, style)}));
 			}
 			else
 			{
@@ -266,7 +266,7 @@ public final class FontRepository
 		}
 		else
 		{
-			throw new IllegalStateException(StringHelper.format("font type {0} is not supported", new Object[]{EnumHelper.formatEnum(FontTypes.class, fontType)}));
+			throw new IllegalStateException(StringHelper.format("font type {0} is not supported", new Object[]{EnumBase.formatEnum(FontTypes.class, fontType)}));
 		}
 	}
 

@@ -53,7 +53,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.IDisposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.Predicate;
@@ -219,8 +219,8 @@ public final class Form implements Iterable<WidgetAnnotation>
         }
         finally
         {
-            if (Operators.is(iterator, IDisposable.class))
-                ((IDisposable) iterator).dispose();
+            if (Operators.is(iterator, Disposable.class))
+                ((Disposable) iterator).dispose();
         }
 
         return result;
@@ -1209,7 +1209,7 @@ public final class Form implements Iterable<WidgetAnnotation>
             final int objectNumber = field.getEngineObj().getObjectNumber();
             this.fieldEntries.removeAll(new Predicate<FieldEntry>(){
                 @Override
-                public boolean invoke(FieldEntry tFieldEntry)
+                public boolean test(FieldEntry tFieldEntry)
                 {
                     return (tFieldEntry.getIds() != null && tFieldEntry.getIds()[0].intValue() == objectNumber);
                 }
@@ -1555,8 +1555,8 @@ public final class Form implements Iterable<WidgetAnnotation>
         }
         finally
         {
-            if (Operators.is(iterator, IDisposable.class))
-                ((IDisposable) iterator).dispose();
+            if (Operators.is(iterator, Disposable.class))
+                ((Disposable) iterator).dispose();
         }
 
         lhsaveFieldStream.add("Kids", newKids);
@@ -1628,8 +1628,8 @@ public final class Form implements Iterable<WidgetAnnotation>
         }
         finally
         {
-            if (Operators.is(iterator, IDisposable.class))
-                ((IDisposable) iterator).dispose();
+            if (Operators.is(iterator, Disposable.class))
+                ((Disposable) iterator).dispose();
         }
     }
 
@@ -2162,8 +2162,8 @@ public final class Form implements Iterable<WidgetAnnotation>
         }
         finally
         {
-            if (Operators.is(iterator, IDisposable.class))
-                ((IDisposable) iterator).dispose();
+            if (Operators.is(iterator, Disposable.class))
+                ((Disposable) iterator).dispose();
         }
 		
         Iterator iterator1 = annots.iterator();
@@ -2196,8 +2196,8 @@ public final class Form implements Iterable<WidgetAnnotation>
         }
         finally
         {
-            if (Operators.is(iterator1, IDisposable.class))
-                ((IDisposable) iterator1).dispose();
+            if (Operators.is(iterator1, Disposable.class))
+                ((Disposable) iterator1).dispose();
         }
     }
 
@@ -2229,8 +2229,8 @@ public final class Form implements Iterable<WidgetAnnotation>
         }
         finally
         {
-            if (Operators.is(iterator, IDisposable.class))
-                ((IDisposable) iterator).dispose();
+            if (Operators.is(iterator, Disposable.class))
+                ((Disposable) iterator).dispose();
         }
 		
         if (keepKidsArray.size() == 0)

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.fontcleanup.CjkNameDetector;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
 import com.aspose.python.pdf.internal.fontselection.FontResolver;
-import com.aspose.python.pdf.internal.typeutil.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.BooleanParser;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;

@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.jpeg.JpegImage;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
 import com.aspose.python.pdf.internal.ms.System.BooleanParser;
-import com.aspose.python.pdf.internal.ms.System.DoubleHelper;
+import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.IntegerHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
@@ -1142,22 +1142,22 @@ public final class Image extends BaseParagraph {
 
 		if (Double.compare(getFixWidth(), 0.0) != 0) 
 		{
-			writer.writeProperty("FixWidth", DoubleHelper.format(getFixWidth()));
+			writer.writeProperty("FixWidth", Double.format(getFixWidth()));
 		}
 
 		if (Double.compare(getFixHeight(), 0.0) != 0) 
 		{
-			writer.writeProperty("FixHeight", DoubleHelper.format(getFixHeight()));
+			writer.writeProperty("FixHeight", Double.format(getFixHeight()));
 		}
 
 		if (Double.compare(getImageScale(), 1.0) != 0) 
 		{
-			writer.writeProperty("ImageScale", DoubleHelper.format(getImageScale()));
+			writer.writeProperty("ImageScale", Double.format(getImageScale()));
 		}
 
 		if (isBlackWhite()) 
 		{
-			writer.writeProperty("IsBlackWhite", BooleanParser.format(isBlackWhite()));
+			writer.writeProperty("IsBlackWhite", BooleanParser.toString(isBlackWhite()));
 		}
 
 		if (getFileType() != ImageFileType.Unknown)

@@ -265,6 +265,24 @@ public final class InternalHelper
         return resources.getEngineDict();
     }
 
+    /** The resources by category, as the engine reads and adds them. */
+    public static com.aspose.python.pdf.internal.resources.Resources getEngineResources(Resources resources)
+    {
+        return resources.getEngineResources();
+    }
+
+    /** The image format of the image type. */
+    public static com.aspose.python.pdf.internal.imaging4.ImageFormat2 toImageFormat(ImageType type)
+    {
+        return type.getImageFormat();
+    }
+
+    /** The Page or XForm whose contents the operators are; null for a bare form stream. */
+    public static Object getOwner(OperatorCollection operators)
+    {
+        return operators.getOwner();
+    }
+
     /** The document (its object table) that owns the resources. */
     public static PdfCatalog getOwnerDocument(Resources resources)
     {

@@ -109,7 +109,7 @@ public final class Matrix {
         this.elements = matrix.elements;
     }
 
-    public Matrix(com.aspose.python.pdf.internal.gradient.Matrix2 matrix) {
+    public Matrix(com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix) {
         this.elements = new double[6];
         for (int i = 0; i < 6; i++) {
             this.elements[i] = matrix.getElements()[i];

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
-import com.aspose.python.pdf.internal.ms.System.DoubleHelper;
+import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationWriter;
@@ -662,7 +662,7 @@ public class Measure {
 			if (getEngineDict().containsKey("U"))
 				writer.writeStringElement("unit-label", getUnitLabel());
 			if (getEngineDict().containsKey("C"))
-				writer.writeStringElement("conversion-factor", DoubleHelper.toString(getConvresionFactor(), CultureInfo.getInvariantCulture()));
+				writer.writeStringElement("conversion-factor", Double.toString(getConvresionFactor(), CultureInfo.getInvariantCulture()));
 			if (getEngineDict().containsKey("F"))
 				writer.writeStringElement("fraction-displayment", getFractionDisplayment().name());
 			if (getEngineDict().containsKey("RD"))
@@ -679,7 +679,7 @@ public class Measure {
 				setUnitLabel(reader.getAttribute("unit-label"));
 			
 			if (reader.hasAttribute("conversion-factor"))
-				setConvresionFactor(DoubleHelper.parse(reader.getAttribute("conversion-factor"), CultureInfo.getInvariantCulture()));
+				setConvresionFactor(Double.parse(reader.getAttribute("conversion-factor"), CultureInfo.getInvariantCulture()));
 
 			if (reader.hasAttribute("fraction-displayment"))
 				setFractionDisplayment(parseFractionStyle(reader.getAttribute("fraction-displayment")));

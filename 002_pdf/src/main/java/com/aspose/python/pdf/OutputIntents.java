@@ -7,9 +7,9 @@ import com.aspose.python.pdf.internal.engine.PdfContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
-import com.aspose.python.pdf.internal.ms.System.IDisposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -69,7 +69,7 @@ public final class OutputIntents implements com.aspose.python.pdf.internal.ms.Sy
     /**
      * Caches wrappers keyed by their position in intentArray.
      */
-    private Dictionary<Integer, OutputIntent> intentsByIndex;
+    private HashDictionary<Integer, OutputIntent> intentsByIndex;
     /**
      * Stays null until the catalog has /OutputIntents or createIntentArrayIfAbsent makes one.
      */
@@ -298,7 +298,7 @@ public final class OutputIntents implements com.aspose.python.pdf.internal.ms.Sy
     {
         if (intentsByIndex == null)
         {
-            intentsByIndex = new Dictionary<Integer, OutputIntent>();
+            intentsByIndex = new HashDictionary<Integer, OutputIntent>();
         }
         // The subtype set is built from the array only once; after that, addItem and removeItem
         // keep it current.
@@ -320,10 +320,10 @@ public final class OutputIntents implements com.aspose.python.pdf.internal.ms.Sy
             }
             finally
             {
-                // The iterator is disposed only when it implements IDisposable.
-                if (com.aspose.python.pdf.internal.runtime.Operators.isInstanceOf(iterator, IDisposable.class))
+                // The iterator is disposed only when it implements Disposable.
+                if (com.aspose.python.pdf.internal.runtime.Operators.isInstanceOf(iterator, Disposable.class))
                 {
-                    ((IDisposable) iterator).dispose();
+                    ((Disposable) iterator).dispose();
                 }
             }
         }

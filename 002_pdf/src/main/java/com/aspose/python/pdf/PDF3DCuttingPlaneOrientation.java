@@ -1,7 +1,7 @@
 package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.ms.System.DoubleHelper;
+import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /// <summary>
@@ -91,7 +91,7 @@ public class PDF3DCuttingPlaneOrientation
 		String res = "";
 		if (angleX != null)
 		{
-			res = StringHelper.concat(res, StringHelper.concatAll(new String[] {DoubleHelper.toString((double)angleX), " "}));
+			res = StringHelper.concat(res, StringHelper.concatAll(new String[] {Double.toString((double)angleX), " "}));
 		}
 		else
 		{
@@ -99,7 +99,7 @@ public class PDF3DCuttingPlaneOrientation
 		}
 		if (angleY != null)
 		{
-			res = StringHelper.concat(res, StringHelper.concatAll(new String[] {DoubleHelper.toString((double)angleY), " "}));
+			res = StringHelper.concat(res, StringHelper.concatAll(new String[] {Double.toString((double)angleY), " "}));
 		}
 		else
 		{

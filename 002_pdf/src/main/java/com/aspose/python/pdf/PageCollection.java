@@ -9,11 +9,13 @@ import java.util.List;
 /** The pages of a document, numbered from 1, over the document's page tree. */
 public final class PageCollection implements Iterable<Page>
 {
+    private final ADocument document;
     private final PageTree pageTree;
     private final PageInfo defaultPageInfo;
 
-    PageCollection(PageTree pageTree, PageInfo defaultPageInfo)
+    PageCollection(ADocument document, PageTree pageTree, PageInfo defaultPageInfo)
     {
+        this.document = document;
         this.pageTree = pageTree;
         this.defaultPageInfo = defaultPageInfo;
     }
@@ -31,7 +33,7 @@ public final class PageCollection implements Iterable<Page>
     /** The page with the 1-based number. */
     public Page get_Item(int index)
     {
-        return new Page(pageTree.getPage(index), index);
+        return new Page(document, pageTree.getPage(index), index);
     }
 
     /** Adds an empty page at the end, of the document's default page size. */
@@ -39,7 +41,7 @@ public final class PageCollection implements Iterable<Page>
     {
         double width = defaultPageInfo.isLandscape() ? defaultPageInfo.getHeight() : defaultPageInfo.getWidth();
         double height = defaultPageInfo.isLandscape() ? defaultPageInfo.getWidth() : defaultPageInfo.getHeight();
-        return new Page(pageTree.add(width, height), pageTree.getCount());
+        return new Page(document, pageTree.add(width, height), pageTree.getCount());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.aspose.python.pdf;
 /**
  * Specifies operations permitted or denied on a PDF document.
  */
-@com.aspose.python.pdf.internal.ms.System.FlagsAttribute
+@com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2
 public final class Permissions extends com.aspose.python.pdf.internal.ms.System.EnumBase
 {
     /**

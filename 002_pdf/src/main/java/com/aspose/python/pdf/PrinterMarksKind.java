@@ -3,7 +3,7 @@ package com.aspose.python.pdf;
 /**
  * Represents a flags, which specify different printer marks kinds.
  */
-@com.aspose.python.pdf.internal.ms.System.FlagsAttribute
+@com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2
 public final class PrinterMarksKind extends com.aspose.python.pdf.internal.ms.System.EnumBase {
     /**
      * Do not show any printer marks.

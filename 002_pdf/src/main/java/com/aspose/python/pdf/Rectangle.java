@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.itemindex.BoundingBox;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.ms.System.DoubleHelper;
+import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
@@ -176,10 +176,10 @@ public final class Rectangle implements Cloneable, Comparable<Object> {
 			// Only the first four parts are read; any further parts are ignored. The result is
 			// normalized.
 			ss = StringHelper.split(value, ',');
-			double llx = DoubleHelper.parse(ss[0], culture);
-			double lly = DoubleHelper.parse(ss[1], culture);
-			double urx = DoubleHelper.parse(ss[2], culture);
-			double ury = DoubleHelper.parse(ss[3], culture);
+			double llx = Double.parse(ss[0], culture);
+			double lly = Double.parse(ss[1], culture);
+			double urx = Double.parse(ss[2], culture);
+			double ury = Double.parse(ss[3], culture);
 			return new Rectangle(llx, lly, urx, ury);
 		} catch (SystemException e) {
 			logger.log(Level.INFO, "Exception occur", e);

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.xmlparsing.AnnotationWriter;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
-import com.aspose.python.pdf.internal.ms.System.DoubleHelper;
+import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.operators.BT;
@@ -146,8 +146,8 @@ public final class RedactionAnnotation extends MarkupAnnotation {
                                                          new char[] { ',' });
             Point[] points = new Point[coords.length / 2];
             for (int i = 0; i < points.length; i++) {
-                double x = DoubleHelper.parse(coords[2 * i], culture);
-                double y = DoubleHelper.parse(coords[2 * i + 1], culture);
+                double x = Double.parse(coords[2 * i], culture);
+                double y = Double.parse(coords[2 * i + 1], culture);
                 points[i] = new Point(x, y);
             }
 
@@ -278,10 +278,10 @@ public final class RedactionAnnotation extends MarkupAnnotation {
         this.getEngineDict().set("IC",
         new PdfArray(TypeHelper.cast(this.getEngineDict(),
          PdfCatalog.class),
-         new PdfNumber[] { new PdfNumber((double)TypeHelper.convert(value.toInternalColor().getR(),
-          6) / 255), new PdfNumber((double)TypeHelper.convert(value.toInternalColor().getG(),
+         new PdfNumber[] { new PdfNumber((double)TypeHelper.toInt(value.toInternalColor().getR(),
+          6) / 255), new PdfNumber((double)TypeHelper.toInt(value.toInternalColor().getG(),
           6) / 255),
-                new PdfNumber((double)TypeHelper.convert(value.toInternalColor().getB(),
+                new PdfNumber((double)TypeHelper.toInt(value.toInternalColor().getB(),
                  6) / 255) }));
     }
 
@@ -316,11 +316,11 @@ public final class RedactionAnnotation extends MarkupAnnotation {
         this.getEngineDict().set("OC",
         new PdfArray(TypeHelper.cast(this.getEngineDict(),
          PdfCatalog.class),
-         new PdfNumber[] { new PdfNumber(TypeHelper.convert(value.toInternalColor().getR(),
+         new PdfNumber[] { new PdfNumber(TypeHelper.toInt(value.toInternalColor().getR(),
           6)),
-                new PdfNumber(TypeHelper.convert(value.toInternalColor().getG(),
+                new PdfNumber(TypeHelper.toInt(value.toInternalColor().getG(),
                  6)),
-                new PdfNumber(TypeHelper.convert(value.toInternalColor().getB(),
+                new PdfNumber(TypeHelper.toInt(value.toInternalColor().getB(),
                  6)) }));
         this.updateAppearances();
     }

@@ -4,10 +4,10 @@ import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.ms.System.BooleanParser;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
-import com.aspose.python.pdf.internal.ms.System.IDeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.utils.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
@@ -20,7 +20,7 @@ import java.util.logging.Logger;
  * Represents table row.
  * 
  */
-public final class Row implements IDeepCloneable
+public final class Row implements DeepCloneable
 {
 	private static final Logger logger = LoggerFactory.getLogger(Row.class.getName());
 

@@ -6,7 +6,7 @@ package com.aspose.python.pdf;
  Function that implements <see cref="M:Aspose.Pdf.ExternalSignature.Sign(System.Byte[])" /> method.
  
 */
-public abstract class SignHash extends com.aspose.python.pdf.internal.ms.System.DelegateBase
+public abstract class SignHash extends com.aspose.python.pdf.internal.ms.System.Delegate
 {
 	/** 
 	 Function that implements <see cref="M:Aspose.Pdf.ExternalSignature.Sign(System.Byte[])" /> method.

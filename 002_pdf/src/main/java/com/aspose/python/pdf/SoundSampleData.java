@@ -1,7 +1,7 @@
 package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.collections.HashSetAdapter;
-import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 
@@ -174,7 +174,7 @@ public class SoundSampleData
 				int rate = reader.readInt32();
 				// Only these six rates are accepted. Anything else, such as 16000 or bytes from a
 				// non-WAVE file, returns 11025.
-				if (!new HashSetAdapter(ArrayHelper.wrap(new int[] { 8000, 11025, 22050, 44100, 48000, 96000 })).contains(rate))
+				if (!new HashSetAdapter(SystemArray.wrap(new int[] { 8000, 11025, 22050, 44100, 48000, 96000 })).contains(rate))
 				{
 					return SoundSampleData.DEFAULT_SAMPLING_RATE;
 				}

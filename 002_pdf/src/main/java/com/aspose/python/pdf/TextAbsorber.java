@@ -221,7 +221,7 @@ public class TextAbsorber
             // Integer division by 1048576 truncates. A page of 3,000,000 characters adds 2, and
             // one of 500,000 adds 0.
             com.aspose.python.pdf.internal.usage.UsageCounter.getInstance().addSize(
-                    TypeHelper.convert(pageText.length() / 1048576, 9));
+                    TypeHelper.toInt(pageText.length() / 1048576, 9));
         }
         finally
         {

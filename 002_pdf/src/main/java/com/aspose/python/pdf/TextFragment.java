@@ -3,7 +3,7 @@ package com.aspose.python.pdf;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.linebreak.ContentOperator;
 import com.aspose.python.pdf.internal.linebreak.TextLayout;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericDictionary;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.text.FontNameChecker;
 import com.aspose.python.pdf.internal.util.HandlerList;
-import com.aspose.python.pdf.internal.util.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
@@ -1015,8 +1015,8 @@ public class TextFragment extends BaseParagraph {
         if (getSegments().get_Item(1).getPhysicalSegment() == null)
             return result;
 
-        GenericDictionary<Double, ContentOperator> results = new GenericDictionary<Double, ContentOperator>();
-        GenericDictionary<Double, ContentOperator> effectiveResults = new GenericDictionary<Double, ContentOperator>();
+        HashDictionary<Double, ContentOperator> results = new HashDictionary<Double, ContentOperator>();
+        HashDictionary<Double, ContentOperator> effectiveResults = new HashDictionary<Double, ContentOperator>();
 
         GenericList<ContentOperator> segments = getSegments().get_Item(1).getPhysicalSegment().getLine().getSegmentsList();
         Rectangle lineRect = new Rectangle(x, y, x, y);

@@ -584,7 +584,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
             // Integer division tracks whole mebibytes only. 3,000,000 chars records 2, and
             // anything under 1,048,576 records 0.
             int docBufAllocInMbytes = ((fragment.getText().length()) / 1024) / 1024;
-            AllocationTracker.getInstance().track(TypeHelper.convert(Integer.valueOf(docBufAllocInMbytes), 9));
+            AllocationTracker.getInstance().track(TypeHelper.toInt(Integer.valueOf(docBufAllocInMbytes), 9));
 
             fragment.setReplaceOptions(this.getTextReplaceOptions());
             fragment.setParentCollection(this.textFragments);
@@ -633,7 +633,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
             fragment.setReplaceOptions(this.getTextReplaceOptions());
 
             int docBufAllocInMbytes = ((fragment.getText().length()) / 1024) / 1024;
-            AllocationTracker.getInstance().track(TypeHelper.convert(Integer.valueOf(docBufAllocInMbytes), 9));
+            AllocationTracker.getInstance().track(TypeHelper.toInt(Integer.valueOf(docBufAllocInMbytes), 9));
 
             fragment.setParentCollection(this.textFragments);
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.lookup.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 
 /**
  * Maps text icon numbers 0 to 10 to names and back. The order of names in nameLookup must match

@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.cidfont.FontCatalog;
 import com.aspose.python.pdf.internal.pdffonts.PdfFont;
 import com.aspose.python.pdf.internal.pdffonts.PdfFontInfo;
 import com.aspose.python.pdf.internal.utils.EventList;
-import com.aspose.python.pdf.internal.utils.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
@@ -2239,10 +2239,10 @@ public class TextState {
             writer.writeAttribute("FontStyle", Int32.formatValue(ValueConverter.toInt32(TypeHelper.boxValue(Integer.valueOf(getFontStyleValue())))));
         }
         if (isUnderlineSet()) {
-            writer.writeAttribute("Underline", BooleanParser.formatBoolean(isUnderline()));
+            writer.writeAttribute("Underline", BooleanParser.toString(isUnderline()));
         }
         if (isStrikeOutSet()) {
-            writer.writeAttribute("StrikeOut", BooleanParser.formatBoolean(getStrikeOut()));
+            writer.writeAttribute("StrikeOut", BooleanParser.toString(getStrikeOut()));
         }
 
         writer.endElement();

@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Stack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.operators.ConcatenateMatrix;
 import com.aspose.python.pdf.operators.Do;
 import com.aspose.python.pdf.operators.GRestore;
@@ -536,7 +536,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
         double[] xformBounds = null;
         Document.startOperation();
         try {
-            Stack<Matrix> matrixStack = new Stack<Matrix>();
+            GenericStack<Matrix> matrixStack = new GenericStack<Matrix>();
             Matrix matrix = new Matrix();
             Iterator iterator = getContents().iterator();
             Rectangle textRect = null;

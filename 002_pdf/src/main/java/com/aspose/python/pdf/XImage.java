@@ -39,7 +39,7 @@ import com.aspose.python.pdf.internal.graphics.CachedImage;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.retry.RetryHandler;
-import com.aspose.python.pdf.internal.util.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmp2.XmpMetadata;
 import com.aspose.python.pdf.operators.Do;
@@ -1054,9 +1054,9 @@ public final class XImage {
      * For converted channel values 200, 100 and 50 the result is 50 + 100 + 150 = 300.
      */
     static int colorSpread(PixelColor pixel) {
-        return MathHelper.abs((TypeHelper.convert(pixel.getBlue(), 6) - TypeHelper.convert(pixel.getGreen(), 6)))
-                + MathHelper.abs((TypeHelper.convert(pixel.getGreen(), 6) - TypeHelper.convert(pixel.getRed(), 6)))
-                + MathHelper.abs((TypeHelper.convert(pixel.getRed(), 6) - TypeHelper.convert(pixel.getBlue(), 6)));
+        return MathHelper.abs((TypeHelper.toInt(pixel.getBlue(), 6) - TypeHelper.toInt(pixel.getGreen(), 6)))
+                + MathHelper.abs((TypeHelper.toInt(pixel.getGreen(), 6) - TypeHelper.toInt(pixel.getRed(), 6)))
+                + MathHelper.abs((TypeHelper.toInt(pixel.getRed(), 6) - TypeHelper.toInt(pixel.getBlue(), 6)));
     }
 
     /**
@@ -1412,7 +1412,7 @@ public final class XImage {
         } else {
             // The length is narrowed to int, and one read call fills the array from the stream's
             // current position.
-            int length = TypeHelper.convert(src.getLength(), 11);
+            int length = TypeHelper.toInt(src.getLength(), 11);
             result = new byte[length];
             src.read(result, 0, length);
         }

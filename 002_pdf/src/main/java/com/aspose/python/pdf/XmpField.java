@@ -1,6 +1,6 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  * An XMP property identified by prefix, local name and namespace URI, plus its value. Equality and
@@ -26,7 +26,7 @@ public class XmpField {
     
     public static XmpField getEmpty() {
         if (empty == null) {
-            empty = (XmpField) new XmpField(StringExtensions.EMPTY, StringExtensions.EMPTY, StringExtensions.EMPTY, (XmpValue)null);
+            empty = (XmpField) new XmpField(StringHelper.EMPTY, StringHelper.EMPTY, StringHelper.EMPTY, (XmpValue)null);
         }
         
         return empty;
@@ -119,7 +119,7 @@ public class XmpField {
      * Always joins prefix and local name with a colon; the lang field gives "xml:lang".
      */
     public String getName() {
-        return StringExtensions.format((String) "{0}:{1}", (Object[]) new Object[]{this.getPrefix(), this.getLocalName()});
+        return StringHelper.format((String) "{0}:{1}", (Object[]) new Object[]{this.getPrefix(), this.getLocalName()});
     }
     
     public XmpValue getValue() {
@@ -159,9 +159,9 @@ public class XmpField {
         if (o instanceof XmpField) {
             XmpField field = (XmpField) o;
             
-            if (StringExtensions.equals((String) field.getLocalName(), (String) this.getLocalName()) &&
-                    StringExtensions.equals((String) field.getNamespaceUri(), (String) this.getNamespaceUri()) &&
-                    StringExtensions.equals((String) field.getPrefix(), (String) this.getPrefix())) {
+            if (StringHelper.equals((String) field.getLocalName(), (String) this.getLocalName()) &&
+                    StringHelper.equals((String) field.getNamespaceUri(), (String) this.getNamespaceUri()) &&
+                    StringHelper.equals((String) field.getPrefix(), (String) this.getPrefix())) {
                 return true;
             }
         }

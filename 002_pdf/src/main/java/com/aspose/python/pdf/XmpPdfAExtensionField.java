@@ -2,8 +2,8 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
-import com.aspose.python.pdf.internal.xmlparsing.XmlAttribute;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 
 /**
@@ -34,10 +34,10 @@ public class XmpPdfAExtensionField extends XmpPdfAExtensionObject
         super(value, description);
 
         // An empty name is also reported as ArgumentNullException, not ArgumentException.
-        if (StringExtensions.isNullOrEmpty(name))
+        if (StringHelper.isNullOrEmpty(name))
             throw new ArgumentNullException("name");
 
-        if (StringExtensions.isNullOrEmpty(valueType))
+        if (StringHelper.isNullOrEmpty(valueType))
             throw new ArgumentNullException("valueType");
 
         this.name = name;
@@ -56,26 +56,26 @@ public class XmpPdfAExtensionField extends XmpPdfAExtensionObject
         // Produces a single rdf:li with rdf:parseType="Resource". It holds pdfaField:name,
         // pdfaField:valueType and pdfaField:description, in that order.
         com.aspose.python.pdf.internal.xmlparsing.XmlElement xmlFieldsHolder =
-                xmlDocument.createElement(StringExtensions.concat("rdf", ":li"), "http://www.w3.org/1999/02/22-rdf-syntax-ns#");
-        XmlAttribute parseTypeAttribute =
-                xmlDocument.createAttribute(StringExtensions.concat("rdf", ":parseType"), "http://www.w3.org/1999/02/22-rdf-syntax-ns#");
+                xmlDocument.createElement(StringHelper.concat("rdf", ":li"), "http://www.w3.org/1999/02/22-rdf-syntax-ns#");
+        PdfEntry parseTypeAttribute =
+                xmlDocument.createAttribute(StringHelper.concat("rdf", ":parseType"), "http://www.w3.org/1999/02/22-rdf-syntax-ns#");
         parseTypeAttribute.setValue("Resource");
         xmlFieldsHolder.getAttributes().addAttribute(parseTypeAttribute);
 
         com.aspose.python.pdf.internal.xmlparsing.XmlElement xmlName =
-                xmlDocument.createElement(StringExtensions.concat("pdfaField", ":name"), "http://www.aiim.org/pdfa/ns/field#");
+                xmlDocument.createElement(StringHelper.concat("pdfaField", ":name"), "http://www.aiim.org/pdfa/ns/field#");
         xmlName.setValue(name);
         xmlFieldsHolder.appendChild((com.aspose.python.pdf.internal.xmlparsing.XmlNode)
                 xmlName);
 
         com.aspose.python.pdf.internal.xmlparsing.XmlElement xmlValueType =
-                xmlDocument.createElement(StringExtensions.concat("pdfaField", ":valueType"), "http://www.aiim.org/pdfa/ns/field#");
+                xmlDocument.createElement(StringHelper.concat("pdfaField", ":valueType"), "http://www.aiim.org/pdfa/ns/field#");
         xmlValueType.setValue(valueType);
         xmlFieldsHolder.appendChild((com.aspose.python.pdf
                 .internal.xmlparsing.XmlNode) xmlValueType);
 
         com.aspose.python.pdf.internal.xmlparsing.XmlElement xmlDescription =
-                xmlDocument.createElement(StringExtensions.concat("pdfaField", ":description"), "http://www.aiim.org/pdfa/ns/field#");
+                xmlDocument.createElement(StringHelper.concat("pdfaField", ":description"), "http://www.aiim.org/pdfa/ns/field#");
         xmlDescription.setValue(getDescription());
         xmlFieldsHolder.appendChild((com.aspose.python.pdf.internal.xmlparsing.XmlNode) xmlDescription);
         xmlNodes.addItem(xmlFieldsHolder);
@@ -130,9 +130,9 @@ public class XmpPdfAExtensionField extends XmpPdfAExtensionObject
     static XmpPdfAExtensionField parseField(com.aspose.python.pdf.internal.xmlparsing.XmlNode xmlField)
     {
 
-        String fieldName = StringExtensions.EMPTY;
-        String fieldValueType = StringExtensions.EMPTY;
-        String fieldDescription = StringExtensions.EMPTY;
+        String fieldName = StringHelper.EMPTY;
+        String fieldValueType = StringHelper.EMPTY;
+        String fieldDescription = StringHelper.EMPTY;
 
         for(com.aspose.python.pdf.internal.xmlparsing.XmlNode item :
                 (Iterable<XmlNode>) xmlField.getChildNodes())
@@ -146,7 +146,7 @@ public class XmpPdfAExtensionField extends XmpPdfAExtensionObject
             else
                 break;
         }
-        return new XmpPdfAExtensionField(fieldName, StringExtensions.EMPTY, fieldValueType, fieldDescription);
+        return new XmpPdfAExtensionField(fieldName, StringHelper.EMPTY, fieldValueType, fieldDescription);
 
     }
 }

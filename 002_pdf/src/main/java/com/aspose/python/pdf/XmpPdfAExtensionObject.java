@@ -1,7 +1,7 @@
 package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  * Base of extension schema entries. The description must be non-empty. The value must be non-null
@@ -38,7 +38,7 @@ public abstract class XmpPdfAExtensionObject
             description)
     {
         // Description is checked before value, so when both are bad the description is reported.
-        if (StringExtensions.isNullOrEmpty(description))
+        if (StringHelper.isNullOrEmpty(description))
             throw new ArgumentNullException("description");
 
         if (value == null)

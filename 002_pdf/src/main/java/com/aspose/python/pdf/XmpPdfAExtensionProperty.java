@@ -2,8 +2,8 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
-import com.aspose.python.pdf.internal.xmlparsing.XmlAttribute;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 
 import java.util.Iterator;
@@ -84,12 +84,12 @@ public final class XmpPdfAExtensionProperty extends XmpPdfAExtensionField
     static XmpPdfAExtensionProperty parseProperty(com.aspose.python.pdf
             .internal.xmlparsing.XmlNode xmlProperty)
     {
-        String propertyName = StringExtensions.EMPTY;
-        String propertyValueType = StringExtensions.EMPTY;
+        String propertyName = StringHelper.EMPTY;
+        String propertyValueType = StringHelper.EMPTY;
         // 0 is XmpPdfAExtensionCategoryType.Internal, so a property without a category reads as
         // internal.
         int category = 0;
-        String propertyDescription = StringExtensions.EMPTY;
+        String propertyDescription = StringHelper.EMPTY;
         GenericList<XmlNode> items = new GenericList<XmlNode>();
         // Child elements are read when present, otherwise the attributes
         if (xmlProperty.hasChildNodes())
@@ -102,7 +102,7 @@ public final class XmpPdfAExtensionProperty extends XmpPdfAExtensionField
         {
             Iterator iterator = xmlProperty.getAttributes().iterator();
             while (iterator.hasNext())
-                items.addItem((XmlAttribute) iterator.next());
+                items.addItem((PdfEntry) iterator.next());
         }
         // One-element arrays act as out parameters for fillProperty. They start from the defaults
         // above.
@@ -113,7 +113,7 @@ public final class XmpPdfAExtensionProperty extends XmpPdfAExtensionField
         fillProperty(items, nameHolder, valueTypeHolder, categoryHolder, descriptionHolder);
         // The value is always empty after parsing. A missing name, valueType or description throws
         // here.
-        return new XmpPdfAExtensionProperty(nameHolder[0], StringExtensions
+        return new XmpPdfAExtensionProperty(nameHolder[0], StringHelper
                 .EMPTY, valueTypeHolder[0], categoryHolder[0], descriptionHolder[0]);
     }
 
@@ -160,30 +160,30 @@ public final class XmpPdfAExtensionProperty extends XmpPdfAExtensionField
         // Same rdf:li layout as XmpPdfAExtensionField, with pdfaProperty:category added between
         // valueType and description.
         com.aspose.python.pdf.internal.xmlparsing.XmlElement xmlPropertyHolder =
-                xmlDocument.createElement(StringExtensions.concat("rdf", ":li"),
+                xmlDocument.createElement(StringHelper.concat("rdf", ":li"),
                         "http://www.w3.org/1999/02/22-rdf-syntax-ns#");
-        XmlAttribute parseTypeAttribute =
+        PdfEntry parseTypeAttribute =
                 xmlDocument
-                .createAttribute(StringExtensions.concat("rdf", ":parseType"),
+                .createAttribute(StringHelper.concat("rdf", ":parseType"),
                                "http://www.w3.org/1999/02/22-rdf-syntax-ns#");
         parseTypeAttribute.setText("Resource");
         xmlPropertyHolder.getAttributes().addAttribute(parseTypeAttribute);
         com.aspose.python.pdf.internal.xmlparsing.XmlElement xmlName =
-                xmlDocument.createElement(StringExtensions.concat("pdfaProperty", ":name"),
+                xmlDocument.createElement(StringHelper.concat("pdfaProperty", ":name"),
                                "http://www.aiim.org/pdfa/ns/property#");
         xmlName.setValue(super.getName());
         xmlPropertyHolder.appendChild((com.aspose.python.pdf
                 .internal.xmlparsing.XmlNode) xmlName);
         com.aspose.python.pdf.internal.xmlparsing.XmlElement xmlValueType =
                 xmlDocument
-                .createElement(StringExtensions.concat("pdfaProperty", ":valueType"),
+                .createElement(StringHelper.concat("pdfaProperty", ":valueType"),
                                                          "http://www.aiim.org/pdfa/ns/property#");
         xmlValueType.setValue(super.getValueType());
         xmlPropertyHolder.appendChild((com.aspose.python.pdf
                 .internal.xmlparsing.XmlNode) xmlValueType);
         com.aspose.python.pdf.internal.xmlparsing.XmlElement xmlCategory =
                 xmlDocument
-                .createElement(StringExtensions.concat("pdfaProperty", ":category"),
+                .createElement(StringHelper.concat("pdfaProperty", ":category"),
                                "http://www.aiim.org/pdfa/ns/property#");
         // Anything other than External is written as "internal". This round-trips with the
         // lowercase check in fillProperty.
@@ -194,7 +194,7 @@ public final class XmpPdfAExtensionProperty extends XmpPdfAExtensionField
                 .internal.xmlparsing.XmlNode)xmlCategory);
         com.aspose.python.pdf.internal.xmlparsing.XmlElement xmlDescription =
                 xmlDocument
-                .createElement(StringExtensions.concat("pdfaProperty", ":description"),
+                .createElement(StringHelper.concat("pdfaProperty", ":description"),
                                "http://www.aiim.org/pdfa/ns/property#");
         xmlDescription.setValue(super.getDescription());
         xmlPropertyHolder.appendChild((com.aspose.python.pdf
@@ -229,7 +229,7 @@ public final class XmpPdfAExtensionProperty extends XmpPdfAExtensionField
         for(XmpPdfAExtensionField field : getPropertyType().getFields())
         {
             com.aspose.python.pdf.internal.xmlparsing.XmlElement xmlPropertyField = xmlDocument
-                    .createElement(StringExtensions.concat(getPropertyType().getPrefix(), ":", field.getName
+                    .createElement(StringHelper.concat(getPropertyType().getPrefix(), ":", field.getName
                             ()), getPropertyType().getNamespaceUri());
             xmlPropertyField.setValue(field.getValue());
             returnValue.addItem(xmlPropertyField);

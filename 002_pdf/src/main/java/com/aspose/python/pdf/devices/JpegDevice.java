@@ -142,7 +142,7 @@ public final class JpegDevice extends ImageDevice {
         try {
             ImageWriter ir = new ImageWriter(output.getImage());
             // Quality is capped at 100 before conversion, so 120 is written as 100.
-            ir.save(outputStream, new ImageSaveOptions(ImageFormat.Jpeg, TypeHelper.convert(quality > 100 ? 100 : quality, 9)));
+            ir.save(outputStream, new ImageSaveOptions(ImageFormat.Jpeg, TypeHelper.toInt(quality > 100 ? 100 : quality, 9)));
             // The finally block disposes the render output even when writing fails.
             output.getImage().dispose();
         } finally {

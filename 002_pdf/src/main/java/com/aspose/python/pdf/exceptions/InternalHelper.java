@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.exceptions;
 
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
 
 /**
@@ -42,7 +42,7 @@ public class InternalHelper
     public static PdfOutOfMemoryException newPdfOutOfMemoryException(String message, Throwable value)
     {
         // The parameter is typed Throwable, so this always selects the public (String, Throwable)
-        // constructor even when value is a CacheException.
+        // constructor even when value is a OutOfMemoryException.
         return new PdfOutOfMemoryException(message, value);
     }
 
@@ -51,9 +51,9 @@ public class InternalHelper
      * @param value the value
      * @return the pdf out of memory exception
      */
-    public static PdfOutOfMemoryException newPdfOutOfMemoryException(CacheException value)
+    public static PdfOutOfMemoryException newPdfOutOfMemoryException(OutOfMemoryException value)
     {
-        // This reaches the package-private CacheException constructor, letting code outside this
+        // This reaches the package-private OutOfMemoryException constructor, letting code outside this
         // package wrap a cause with the default message.
         return new PdfOutOfMemoryException(value);
     }

@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.exceptions;
 
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  * The exception that is thrown when there is not enough memory to continue the execution of a program.
  */
-public class PdfOutOfMemoryException extends CacheException
+public class PdfOutOfMemoryException extends OutOfMemoryException
 {
     private static final long serialVersionUID = 4003320739366143939L;
 
@@ -24,17 +24,17 @@ public class PdfOutOfMemoryException extends CacheException
     }
 
     /**
-     * Package-private overload; a cause statically typed CacheException selects this one within
+     * Package-private overload; a cause statically typed OutOfMemoryException selects this one within
      * the package.
      */
-    PdfOutOfMemoryException(String message, CacheException innerException)
+    PdfOutOfMemoryException(String message, OutOfMemoryException innerException)
     {
         super(message, innerException);
     }
 
     /**
      * This public form accepts any Throwable, so outside callers reach this overload even with a
-     * CacheException.
+     * OutOfMemoryException.
      */
     public PdfOutOfMemoryException(String message, Throwable innerException)
     {
@@ -44,7 +44,7 @@ public class PdfOutOfMemoryException extends CacheException
     /**
      * Package-private; InternalHelper exposes it to other packages.
      */
-    PdfOutOfMemoryException(CacheException innerException)
+    PdfOutOfMemoryException(OutOfMemoryException innerException)
     {
         super(StringHelper.EMPTY, innerException);
     }

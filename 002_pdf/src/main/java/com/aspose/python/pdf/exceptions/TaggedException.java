@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.exceptions;
 
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
@@ -34,10 +34,10 @@ public class TaggedException extends PdfException
     }
 
     /**
-     * A cause statically typed CacheException picks this package-private overload, while other
+     * A cause statically typed OutOfMemoryException picks this package-private overload, while other
      * causes use the public Throwable one.
      */
-    TaggedException(String message, CacheException innerException)
+    TaggedException(String message, OutOfMemoryException innerException)
     {
         super(message, innerException);
     }
@@ -50,7 +50,7 @@ public class TaggedException extends PdfException
     /**
      * Default text from StringHelper.EMPTY with the given cause.
      */
-    TaggedException(CacheException innerException)
+    TaggedException(OutOfMemoryException innerException)
     {
         super(StringHelper.EMPTY, innerException);
     }

@@ -60,9 +60,8 @@ import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.engine.Trailerable;
 import com.aspose.python.pdf.internal.util.StreamHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.File;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
 import com.aspose.python.pdf.internal.ms.System.MathExtensions;
-import com.aspose.python.pdf.internal.ms.System.Int32Extensions;
+import com.aspose.python.pdf.internal.ms.System.Int32Helper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
@@ -394,12 +393,12 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 
     boolean isHelperEnabled() {
         if (getHelper() != null) {
-            // The helper value is unboxed as an Integer. Evaluation mode enables the helper
-            // regardless of that value.
+            // The helper value is unboxed as an Integer. A licence enables the helper regardless
+            // of that value.
             int value = (Integer) getHelper().getValue();
-            return InternalHelper.isEvaluationMode() || value == 2;
+            return InternalHelper.isLicensed() || value == 2;
         }
-        return InternalHelper.isEvaluationMode();
+        return InternalHelper.isLicensed();
     }
 
     /**
@@ -2056,7 +2055,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
      * The finally blocks close the destination first and then the sources.
      */
     public boolean makeNUp(InputStream[] inputStreams, OutputStream outputStream, boolean sidewise) {
-        com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<IDocument> documentList = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<IDocument>();
+        com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<IDocument> documentList = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<IDocument>();
         try {
             for (InputStream inputStream : inputStreams) {
                 IDocument source = openDocumentFromStream(inputStream);
@@ -2180,13 +2179,13 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
      * afterwards.
      */
     private void splitToFiles(IDocument document, String fileNameTemplate) {
-        if (StringExtensions.indexOf(fileNameTemplate, "%NUM%") == -1) {
+        if (StringHelper.indexOf(fileNameTemplate, "%NUM%") == -1) {
             throw new ArgumentException("File name template must contain %NUM% for page number");
         }
         for (int i = 0; i < document.getPages().size(); ++i) {
             IDocument destination = InternalHelper.createEmptyDocument();
             destination.getPages().add_Rename_Namesake(document.getPages().get_Item(i + 1));
-            saveToPath(destination, StringExtensions.replace(fileNameTemplate, "%NUM%", Int32Extensions.toString(i + 1)));
+            saveToPath(destination, StringHelper.replace(fileNameTemplate, "%NUM%", Int32Helper.toString(i + 1)));
             destination.close();
         }
         document.close();
@@ -2289,7 +2288,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
     }
 
     private void splitStreamToFiles(MemoryStream stream, String fileNameTemplate) {
-        if (fileNameTemplate != null && StringExtensions.indexOf(fileNameTemplate, "%NUM%") == -1) {
+        if (fileNameTemplate != null && StringHelper.indexOf(fileNameTemplate, "%NUM%") == -1) {
             throw new ArgumentException("File name template must contain %NUM% for page number");
         }
         boolean flag = true;
@@ -2307,7 +2306,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                     if (getOptimizeSize()) {
                         document.optimize();
                     }
-                    saveToPath(document, StringExtensions.replace(fileNameTemplate, "%NUM%", Int32Extensions.toString(i++)));
+                    saveToPath(document, StringHelper.replace(fileNameTemplate, "%NUM%", Int32Helper.toString(i++)));
                 }
             } finally {
                 document.close();
@@ -2389,7 +2388,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         for (num = 0; num < pages.length; ++num) {
             int pageNum = pages[num];
             if (pageNum <= 0 || pageNum > document.getPages().size()) {
-                throw new ArgumentException(StringExtensions.concat(new Object[]{"Invalid page number: ", Integer.valueOf(pageNum),
+                throw new ArgumentException(StringHelper.concat(new Object[]{"Invalid page number: ", Integer.valueOf(pageNum),
                         ". Valid page numbers are: 1..", Integer.valueOf(document.getPages().size())}));
             }
 
@@ -2474,7 +2473,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         this.copyAnnotations(sourcePage, destinationPage, copier, matrix);
         // GSave and GRestore wrap the cm operator so the scale and offset apply only to this Do
         // and not to content appended later.
-        com.aspose.python.pdf.internal.ms.System.Collections.Generic.List operators = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<>();
+        com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList operators = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<>();
         operators.addItem(new GSave());
         operators.addItem(new ConcatenateMatrix(matrix));
         operators.addItem(new Do(form.getName()));

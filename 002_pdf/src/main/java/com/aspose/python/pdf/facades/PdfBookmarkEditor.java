@@ -266,7 +266,7 @@ public final class PdfBookmarkEditor extends SaveableFacade
 			boolean hasChildren = collection.getFirst() != null;
 			if (hasChildren)
 			{
-				writer.writeAttributeString("Open", BooleanParser.format(collection.getOpen()));
+				writer.writeAttributeString("Open", BooleanParser.toString(collection.getOpen()));
 			}
 
 			// The title text must follow all attributes of this element. Child Title elements are

@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.EnumHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 import java.util.Hashtable;
@@ -354,7 +354,7 @@ public final class PdfXmpMetadata extends SaveableFacade implements IDictionary<
 
 	/**
 	 * Maps the int keys 0 to 8 to fixed "xmp:" property names; for example, 2 gives
-	 * "xmp:CreateDate". Any other value falls back to the name EnumHelper returns for
+	 * "xmp:CreateDate". Any other value falls back to the name EnumBase returns for
 	 * DefaultMetadataProperties.
 	 */
 	private String getDefaultPropertyName(int key)
@@ -391,7 +391,7 @@ public final class PdfXmpMetadata extends SaveableFacade implements IDictionary<
 				name = "xmp:Thumbnails";
 				break;
 			default:
-				name = EnumHelper.getName(DefaultMetadataProperties.class, key);
+				name = EnumBase.getName(DefaultMetadataProperties.class, key);
 				break;
 		}
 	

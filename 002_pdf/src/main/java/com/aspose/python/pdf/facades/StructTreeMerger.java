@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Stack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 import java.util.HashSet;
@@ -854,7 +854,7 @@ class StructTreeMerger {
     // nearest to that ancestor first, or an empty array when the chain breaks or loops
     private static PdfObjectRef[] findAncestorChain(PdfObjectRef current,
             HashDictionary<Integer, PdfObjectRef> pageMap, PdfObjectRef[] outNewParent) {
-        Stack<PdfObjectRef> elements = new Stack<PdfObjectRef>();
+        GenericStack<PdfObjectRef> elements = new GenericStack<PdfObjectRef>();
         HashSet<Integer> visited = new HashSet<Integer>();
 
         // The map is keyed by source object number. The walk stops at the first element already

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.operators.ConcatenateMatrix;
@@ -82,7 +82,7 @@ public class GraphicState {
      * This map holds the latest operator per kind, while the operators list keeps every recorded
      * operator in order.
      */
-    private Dictionary<java.lang.Byte, Operator> colorsAndStyles = new Dictionary<java.lang.Byte, Operator>();
+    private HashDictionary<java.lang.Byte, Operator> colorsAndStyles = new HashDictionary<java.lang.Byte, Operator>();
     /**
      * This stays null until the first clip or matrix operator is recorded.
      */
@@ -124,7 +124,7 @@ public class GraphicState {
      *
      * @return Operators keyed by their kind.
      */
-    public final Dictionary<Byte, Operator> getColorsAndStyles() {
+    public final HashDictionary<Byte, Operator> getColorsAndStyles() {
         return this.colorsAndStyles;
     }
 

@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.vector;
 
-import com.aspose.python.pdf.internal.ms.System.IDeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 
 /**
  * Holds a state record and a flag. Deep cloning copies the record, so a clone's state can change
  * without touching the original.
  */
 class GraphicStateHolder
-    implements IDeepCloneable, Cloneable
+    implements DeepCloneable, Cloneable
 {
     private StateRecord state;
     

@@ -38,7 +38,7 @@ public class Locator
         {
             for (int y = 0; y < grid[0].length; y++)
             {
-                com.aspose.python.barcode.internal.bitmap.ElementBitmap bl = GaussianKernel.buildTransform(grid[x][y], bh, bw, 5, 0, 0);
+                com.aspose.python.barcode.internal.bitmap.ElementBitmap bl = GaussianKernel.fromQuad(grid[x][y], bh, bw, 5, 0, 0);
                 BitmapUtils.blitPoints(bl, w, bw * x, bh * y);
             }
         }

@@ -53,7 +53,7 @@ public class Resampler {
     public static com.aspose.python.barcode.internal.bitmap.ByteBitmap binarizeInverted(com.aspose.python.barcode.internal.bitmap.ElementBitmap w, com.aspose.python.barcode.internal.bitmap.ByteBitmap source, BoolCheck check)
     {
         //Resampling
-        com.aspose.python.barcode.internal.bitmap.ByteBitmap ret = GaussianKernel.resampleSmoothed(source, w, (byte)0xFF);
+        com.aspose.python.barcode.internal.bitmap.ByteBitmap ret = GaussianKernel.sampleSmoothed(source, w, (byte)0xFF);
         //Binarizing
         ret = com.aspose.python.barcode.internal.geometry2.Thresholder2.sauvolaBinarize(ret, check);
 
@@ -63,7 +63,7 @@ public class Resampler {
     public static com.aspose.python.barcode.internal.bitmap.ByteBitmap binarize(com.aspose.python.barcode.internal.bitmap.ElementBitmap w, com.aspose.python.barcode.internal.bitmap.ByteBitmap source, BoolCheck check)
     {
         //Resampling
-        com.aspose.python.barcode.internal.bitmap.ByteBitmap ret = GaussianKernel.resample(source, w, (byte)0xFF);
+        com.aspose.python.barcode.internal.bitmap.ByteBitmap ret = GaussianKernel.sampleImage(source, w, (byte)0xFF);
         //Binarizing
         ret = com.aspose.python.barcode.internal.geometry2.Thresholder2.sauvolaBinarize(ret, check);
 
@@ -73,7 +73,7 @@ public class Resampler {
     public static com.aspose.python.barcode.internal.bitmap.ByteBitmap binarizeWithThreshold(com.aspose.python.barcode.internal.linescan.Grid grid, com.aspose.python.barcode.internal.bitmap.ElementBitmap w, com.aspose.python.barcode.internal.bitmap.ByteBitmap source, byte threshold)
     {
         //Resampling
-        com.aspose.python.barcode.internal.bitmap.ByteBitmap ret = GaussianKernel.resample(source, w, (byte)0xFF);
+        com.aspose.python.barcode.internal.bitmap.ByteBitmap ret = GaussianKernel.sampleImage(source, w, (byte)0xFF);
         //Binarizing
         ret = com.aspose.python.barcode.internal.geometry2.Thresholder2.thresholdByValue(ret, threshold);
 
@@ -84,14 +84,14 @@ public class Resampler {
     {
         // Height goes before width here, as in buildTransform below. Swapping them transposes the
         // transform for non-square grids.
-        com.aspose.python.barcode.internal.bitmap.ElementBitmap w = GaussianKernel.buildTransform(grid.getBounds(), geometry.height, geometry.width, 5, 0, 0);
+        com.aspose.python.barcode.internal.bitmap.ElementBitmap w = GaussianKernel.fromQuad(grid.getBounds(), geometry.height, geometry.width, 5, 0, 0);
         return w;
     }
 
     public static com.aspose.python.barcode.internal.bitmap.ElementBitmap buildTransform(com.aspose.python.barcode.internal.linescan.Grid grid,
                                                              Geometry geometry, double deviation, double thr1, double thr2)
     {
-        com.aspose.python.barcode.internal.bitmap.ElementBitmap w = GaussianKernel.buildTransform(grid.getBounds(), geometry.height, geometry.width, deviation, thr1,
+        com.aspose.python.barcode.internal.bitmap.ElementBitmap w = GaussianKernel.fromQuad(grid.getBounds(), geometry.height, geometry.width, deviation, thr1,
             thr2);
         return w;
     }

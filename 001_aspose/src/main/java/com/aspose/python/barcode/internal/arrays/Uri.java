@@ -331,7 +331,7 @@ public class Uri {
             s.append(host);
             // Ports 0 and -1 are both left out of the text.
             if (port > 0) {
-                s.append(StringHelper.concatAll(":", Int32Helper.format(port)));
+                s.append(StringHelper.concatAll(":", DigitFormat.format(port)));
             }
 
         }

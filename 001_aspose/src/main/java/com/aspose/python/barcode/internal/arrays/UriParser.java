@@ -86,7 +86,7 @@ public class UriParser {
                 String o = matchOf(match.getGroups2().get(4)).getGroups2().get(5).getValue();
                 // Returns empty when the port is absent or equals the default, for example "80"
                 // for http.
-                if (((o == null) || (StringHelper.equalsString(o, StringHelper.empty) || StringHelper.equalsString(o, Int32Helper.format(defaultPort))))) {
+                if (((o == null) || (StringHelper.equalsString(o, StringHelper.empty) || StringHelper.equalsString(o, DigitFormat.format(defaultPort))))) {
                     return StringHelper.empty;
                 }
 
@@ -94,7 +94,7 @@ public class UriParser {
             case UriComponents.StrongPort:
                 CaptureGroup portGroup = matchOf(match.getGroups2().get(4)).getGroups2().get(5);
                 // StrongPort always yields a port, falling back to the default one.
-                return (portGroup.isSuccess() ? portGroup.getValue() : Int32Helper.format(defaultPort));
+                return (portGroup.isSuccess() ? portGroup.getValue() : DigitFormat.format(defaultPort));
             case UriComponents.Path:
                 // The path is returned without its leading '/'.
                 return escape(trimLeading(match.getGroups2().get(5).getValue(), '/'), format);
@@ -129,7 +129,7 @@ public class UriParser {
 
         if (((section & UriComponents.Port) != 0)) {
             String o = authority.getGroups2().get(5).getValue();
-            if (((o != null) && (!StringHelper.equalsString(o, StringHelper.empty) && !StringHelper.equalsString(o, Int32Helper.format(defaultPort))))) {
+            if (((o != null) && (!StringHelper.equalsString(o, StringHelper.empty) && !StringHelper.equalsString(o, DigitFormat.format(defaultPort))))) {
                 b.append(authority.getGroups2().get(4).getValue());
             }
 

@@ -3,8 +3,8 @@ package com.aspose.python.barcode.internal.async2;
 import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
-import com.aspose.python.barcode.internal.delegates.AsyncRunner;
-import com.aspose.python.barcode.internal.delegates.TaskAction;
+import com.aspose.python.barcode.internal.threading.AsyncRunner;
+import com.aspose.python.barcode.internal.threading.TaskAction;
 
 /**
  * Represents the method that will handle the RunWorkerCompleted event of a

@@ -19,7 +19,7 @@ import com.aspose.python.barcode.internal.geometry2.Thresholder2;
 import com.aspose.python.barcode.internal.parallel.ItemTask;
 import com.aspose.python.barcode.internal.parallel.ParallelRunner;
 import com.aspose.python.barcode.internal.parallel.WorkItem;
-import com.aspose.python.barcode.internal.scan.ScanCandidate;
+import com.aspose.python.barcode.internal.scan.DecodeResult;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ class AztecScanner
 		ByteBitmap image = Thresholder2.sauvolaBinarize(x, opts.binarizer);
 		
 		// find approximate location of candidate zones
-		List<ScanCandidate> candidates = BarcodeLocator.findCandidates(image, opts);
+		List<DecodeResult> candidates = BarcodeLocator.findCandidates(image, opts);
 		
 		ByteBitmap invertedX = null;
 		ByteBitmap invertedImage = null;

@@ -255,7 +255,7 @@ public class MatrixDecoder {
 
     protected static ScanResult decodeFromCandidate(Scan scan, BoolCheck check) {
         Geometry geometry = scan.geometry;
-        ElementBitmap blurred = GaussianKernel.blur(scan.blocks.getBits(), geometry.height, geometry.width, 5.0, 0, 0);
+        ElementBitmap blurred = GaussianKernel.fromQuad(scan.blocks.getBits(), geometry.height, geometry.width, 5.0, 0, 0);
         ByteBitmap matrix = Resampler.binarize(blurred, scan.image, check);
         return decodeResult(scan.blocks.quad, matrix);
     }

@@ -85,7 +85,7 @@ public class DataMatrixDecoder {
             // subList view of data cannot be used after that structural change.
             List subList = new ArrayList(data.subList(5, 21));
             // From here on, payload bit 0 sits at index 0 of data.
-            CodewordLength.trimRange(data, 0, 21 + countBits.length);
+            CodewordLength.removeRange(data, 0, 21 + countBits.length);
             String str = "";
             // Ids 5 and 6 carry raw character codes of 7 and 8 bits each. Any other id outside
             // 1..4 leaves the string empty.
@@ -290,11 +290,11 @@ public class DataMatrixDecoder {
    private static void trimCodewords(DataMatrixEccType eccType, List bits) {
       if (eccType != DataMatrixEccType.ECC_AUTO) {
          if (eccType == DataMatrixEccType.ECC_000) {
-            CodewordLength.trimRange(bits, 0, 7);
+            CodewordLength.removeRange(bits, 0, 7);
          }
 
          if (eccType == DataMatrixEccType.ECC_050 || eccType == DataMatrixEccType.ECC_080 || eccType == DataMatrixEccType.ECC_100 || eccType == DataMatrixEccType.ECC_140) {
-            CodewordLength.trimRange(bits, 0, 19);
+            CodewordLength.removeRange(bits, 0, 19);
          }
       }
    }

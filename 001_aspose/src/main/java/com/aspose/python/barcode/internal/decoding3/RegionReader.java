@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.decoding3;
 
 import com.aspose.barcode.barcoderecognition.BarCodeReaderException;
-import com.aspose.python.barcode.internal.arrays.Disposable;
+import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.buffer.MemoryAccessor;
@@ -18,7 +18,7 @@ import com.aspose.python.barcode.internal.graphics.RasterBitmap;
 /// 
 /// Extracts regions from the provided bitmap.
 /// 
-public class RegionReader implements Disposable, ImageSource
+public class RegionReader implements CloseableIterator, ImageSource
 {
 	/// The lock guarding access to the source bitmap.
 	protected Object lock = new Object();
@@ -134,7 +134,7 @@ public class RegionReader implements Disposable, ImageSource
 		// The last orientation tag wins; values outside 2..8 leave the code at 0.
 		for (ExifTag t: bitmap.getExifTags()) {
 			if (t != null && t.getId() == 0x0112) {
-				switch (t.getValues()[0]) {
+				switch (t.getData()[0]) {
 					case 2:
 						orientation = 6;
 						break;

@@ -13,7 +13,7 @@ import com.aspose.python.barcode.internal.collections2.GenericList2;
  */
 public class BitBuffer {
     protected int bitPosition;
-    protected GenericList<Byte> bits;
+    protected com.aspose.python.barcode.internal.collections2.GenericList2<Byte> bits;
 
     /**
      * When doProcessBits is true, the array already holds one bit per element. Otherwise each byte

@@ -121,12 +121,12 @@ public class Locator {
         IntPoint p = new IntPoint(locatedBarcodeItem.location.getX() - clipBounds.getLeft(), locatedBarcodeItem.location.getY() - clipBounds.getTop());
         // The seed pixel is given the fill value 1 before filling.
         outBitmap.set(p.getX(), p.getY(), (byte) 1);
-        ArrayList<PointPair> shapes = new ArrayList<>();
+        List<IntPoint> shapes = new ArrayList<>();
         List<IntPoint> seeds = new ArrayList<>();
         seeds.add(p.copy());
         // The fill is capped at a quarter of the clip area; a 56x56 clip allows 784 pixels.
         FloodFill.floodFillMask(outBitmap, seeds, (byte) 1, false, shapes, clipBounds.getWidth() * clipBounds.getHeight() / 4);
-        PointPair pair = GeometryUtil.pickPointPair(shapes);
+        PointPair pair = GeometryUtil.centroid(shapes);
         if (pair == null) return;
 
         IntPoint location = pair.getPixel().copy();

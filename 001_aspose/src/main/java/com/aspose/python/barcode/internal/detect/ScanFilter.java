@@ -95,11 +95,12 @@ class ScanFilter extends DefaultGroupingStrategy{
 		if (result.results.size() == 0){
 			return 0;
 		}
-		double angle = GeometryUtil.normalizeAngle(new Direction(result.results.get(0).startPoint, result.results.get(0).endPoint).getAngle());
+		// The centres relative to the location; the spread is the largest distance between two of them.
 		GenericList2<FloatPoint> points = new GenericList2<FloatPoint>();
 		for (int i = 0; i < result.results.size(); i++) 
 		{
-			points.add(GeometryUtil.difference(GeometryUtil.toFloatPoint(result.results.get(i).center), GeometryUtil.rotatePoint(angle, result.location)));
+			IntPoint c = result.results.get(i).center;
+			points.add(new FloatPoint(c.getX() - result.location.getX(), c.getY() - result.location.getY()));
 		}
 		double dist = 0;
 		int index1 = 0;

@@ -52,7 +52,7 @@ class ThreadedDeconvolutionScanner extends DeconvolutionScanner {
             // results are dropped.
             if (cancelToken.test(false))
                 return;
-            Line l = RectClipper.clipSegment(segments.get(i), 0, 0, sourceImage.width, sourceImage.height);
+            Line l = RectClipper.ClipSegment(segments.get(i), 0, 0, sourceImage.width, sourceImage.height);
             if (null == l)
                 continue;
             List<ScanResult> segmentResults = decodeSegment(parameters, l);

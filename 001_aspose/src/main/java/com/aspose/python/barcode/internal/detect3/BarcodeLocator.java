@@ -8,7 +8,8 @@ import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap2;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.detector2.DecodeOptions;
-import com.aspose.python.barcode.internal.detector2.GridFitter.Grid;
+import com.aspose.python.barcode.internal.detector2.PatternFinder.Grid;
+import com.aspose.python.barcode.internal.geometry.MutablePoint;
 import com.aspose.python.barcode.internal.collections3.CodewordLength;
 import com.aspose.python.barcode.internal.geometry2.BitmapUtils;
 import com.aspose.python.barcode.internal.geometry2.Candidate2;
@@ -132,7 +133,7 @@ public class BarcodeLocator extends Detector {
         RowPatternFinder source = new RowPatternFinder(threshold, settings.largeDimension, mode, pattern);
         int[] columns = settings.largeDimension ? new int[] { 3 } : new int[] { 2 };
         InvertingDetector detector = new InvertingDetector(image, lines, source, 1, columns, settings.largeDimension, settings.slowDeconvolution, settings.helper);
-        List<ScanResult> results = detector.detect();
+        List<ScanResult> results = detector.decodeAll();
         final int maxResults = 20000;
         if (results.size() > maxResults) {
             results = selectExtremes2(results, maxResults);
@@ -385,7 +386,7 @@ public class BarcodeLocator extends Detector {
      */
     private IntRect makeRegion(IntPoint location, float size) {
         IntRect primary = new IntRect();
-        int smallHalf = (int) MathHelper.roundHalfUp(size * sizeFactor() / 2f);
+        int smallHalf = (int) MathHelper.round(size * sizeFactor() / 2f, (short) 1);
         primary.setY(location.getY() - smallHalf);
         primary.setX(location.getX() - smallHalf);
         primary.setHeight(smallHalf * 2);
@@ -521,8 +522,8 @@ public class BarcodeLocator extends Detector {
      */
     public static void normalizeCorners(DetectionState state) {
         if (state.transform.axisA == null) return;
-        FloatPoint c0 = GeometryUtil.projectAlong(state.transform.width, 0, state.transform.center).point;
-        FloatPoint c1 = GeometryUtil.projectAlong(state.transform.height, Math.PI / 2, state.transform.center).point;
+        FloatPoint c0 = GeometryUtil.segmentAtAngle(state.transform.width, 0, state.transform.center).end;
+        FloatPoint c1 = GeometryUtil.segmentAtAngle(state.transform.height, Math.PI / 2, state.transform.center).end;
         state.transform.width = BarcodeLocator.edgeScale(state.transform.axisA, state.transform.axisB, c0, c1, state.transform.center);
         state.transform.height = BarcodeLocator.edgeScale(state.transform.axisB, state.transform.axisA, c0, c1, state.transform.center);
     }
@@ -532,8 +533,8 @@ public class BarcodeLocator extends Detector {
      * by the grid's only after both scales are measured.
      */
     public static void applyCorners(DetectionState state, Grid grid) {
-        FloatPoint c0 = GeometryUtil.projectAlongAxis(state.transform.width, state.transform.axisA, state.transform.center).point;
-        FloatPoint c1 = GeometryUtil.projectAlongAxis(state.transform.height, state.transform.axisB, state.transform.center).point;
+        FloatPoint c0 = GeometryUtil.segmentAlong(state.transform.width, state.transform.axisA, state.transform.center).end;
+        FloatPoint c1 = GeometryUtil.segmentAlong(state.transform.height, state.transform.axisB, state.transform.center).end;
         state.transform.width = BarcodeLocator.edgeScale(grid.axisA, grid.axisB, c0, c1, state.transform.center);
         state.transform.height = BarcodeLocator.edgeScale(grid.axisB, grid.axisA, c0, c1, state.transform.center);
         state.transform.axisA = grid.axisA;
@@ -643,7 +644,7 @@ public class BarcodeLocator extends Detector {
         ByteBitmap crop = cropAround(image, sample);
 
         ctx.test(true);
-        List<List<IntPoint>> contours = ContourTracer.traceContours(crop, ctx, false, false);
+        List<List<MutablePoint>> contours = ContourTracer.traceContours(crop, ctx, false, false);
 
         ctx.test(true);
         List<Candidate2> lines = LineSimplifier.simplify(contours, ctx);
@@ -760,7 +761,7 @@ public class BarcodeLocator extends Detector {
         moduleArea = translatePoints(moduleArea, crop.getLocation());
         quietZone = translatePoints(quietZone, crop.getLocation());
         ByteBitmap2 mask = new ByteBitmap2(cropped.width, cropped.height);
-        List<IntPoint> seeds = Collections.singletonList(GeometryUtil.centroidOf(quietZone).toPoint());
+        List<IntPoint> seeds = Collections.singletonList(GeometryUtil.centroidOf(quietZone).toIntPoint());
         // The mask is shared by all three calls, so borders and fills written by an earlier call
         // stay in place and bound the later fills. Keep the calls in this order. Each call writes
         // a different border marker (-1, -2, -3) so the rings stay apart. The expected colour
@@ -802,7 +803,7 @@ public class BarcodeLocator extends Detector {
             points.add(c.points.get(column0));
             points.add(c.points.get(column1));
         }
-        IntPoint center = GeometryUtil.centroidOf(points).toPoint();
+        IntPoint center = GeometryUtil.centroidOf(points).toIntPoint();
         // order the points by angle around the centroid
         points.sort(new Comparator<IntPoint>() {
             public int compare(IntPoint a, IntPoint b) {

@@ -24,7 +24,7 @@ class RowPatternFinder implements Estimator {
         this.lenient = lenient;
         this.config = config;
         // For example, scale 2 and a total length of 7 give a minimum length of 14.
-        minLength = scale * QualityConfig.defaultPattern.matrix.totalLength;
+        minLength = scale * QualityConfig.defaultPattern.sum;
         this.color = color;
     }
     public RowPatternFinder(RowPatternFinder source) {

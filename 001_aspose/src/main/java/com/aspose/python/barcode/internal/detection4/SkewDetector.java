@@ -120,8 +120,8 @@ public class SkewDetector {
         byte[] bin = new byte[samples.size()];
         boolean outOfBounds = false;
         for (int index = 0; index < samples.size(); ++index) {
-            IntPoint point = new IntPoint(NumberUtil.roundToInt(MathHelper.roundHalfUp(samples.get(index).getX()), 14),
-                    NumberUtil.roundToInt(MathHelper.roundHalfUp(samples.get(index).getY()), 14));
+            IntPoint point = new IntPoint(NumberUtil.roundToInt(MathHelper.round(samples.get(index).getX(), (short) 1), 14),
+                    NumberUtil.roundToInt(MathHelper.round(samples.get(index).getY(), (short) 1), 14));
             if (!BitmapBounds.containsPoint(mode, point)) {
                 outOfBounds = true;
                 break;
@@ -139,8 +139,8 @@ public class SkewDetector {
      * yRange is 13. Both half-sizes are then 6 because of integer division.
      */
     private static byte estimateThreshold(SymbolRegion region) {
-        int xRange = NumberUtil.roundToInt(MathHelper.roundHalfUp(region.moduleSize / 2.0f / 3.2f * 12.18f), 14);
-        int yRange = NumberUtil.roundToInt(MathHelper.roundHalfUp(region.moduleSize / 2.0f / 3.2f * 12.75f), 14);
+        int xRange = NumberUtil.roundToInt(MathHelper.round(region.moduleSize / 2.0f / 3.2f * 12.18f, (short) 1), 14);
+        int yRange = NumberUtil.roundToInt(MathHelper.round(region.moduleSize / 2.0f / 3.2f * 12.75f, (short) 1), 14);
 
         // The horizontal half-extent comes from yRange and the vertical one from xRange.
         Quad edges = new Quad(new IntPoint(region.transform.getX() - yRange / 2, region.transform.getY() - xRange / 2),

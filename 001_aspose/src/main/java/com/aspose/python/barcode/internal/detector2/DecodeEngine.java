@@ -256,9 +256,9 @@ class DecodeEngine {
         // Maps the seed into the upscaled crop by subtracting the region origin and multiplying by
         // scale. For example, a finder at (120, 90) in a region starting at (100, 80) lands at
         // (60, 30) with scale 3.
-        FloatPoint a = new FloatPoint((seed.topLeft.transform.point.getX() - region.getX()) * scale, (seed.topLeft.transform.point.getY() - region.getY()) * scale);
-        FloatPoint b = new FloatPoint((seed.bottomLeft.transform.point.getX() - region.getX()) * scale, (seed.bottomLeft.transform.point.getY() - region.getY()) * scale);
-        FloatPoint c = new FloatPoint((seed.topRight.transform.point.getX() - region.getX()) * scale, (seed.topRight.transform.point.getY() - region.getY()) * scale);
+        FloatPoint a = new FloatPoint((seed.topLeft.transform.center.getX() - region.getX()) * scale, (seed.topLeft.transform.center.getY() - region.getY()) * scale);
+        FloatPoint b = new FloatPoint((seed.bottomLeft.transform.center.getX() - region.getX()) * scale, (seed.bottomLeft.transform.center.getY() - region.getY()) * scale);
+        FloatPoint c = new FloatPoint((seed.topRight.transform.center.getX() - region.getX()) * scale, (seed.topRight.transform.center.getY() - region.getY()) * scale);
 
         if (invert) {
             a.setX(region.getWidth() - a.getX());
@@ -270,9 +270,9 @@ class DecodeEngine {
         }
 
         for (int i = 0; i < triangles.size(); i++) {
-            double score = GeometryUtil.distance(triangles.get(i).topLeft.transform.point, a)
-                    + GeometryUtil.distance(triangles.get(i).bottomLeft.transform.point, b)
-                    + GeometryUtil.distance(triangles.get(i).topRight.transform.point, c);
+            double score = GeometryUtil.distance(triangles.get(i).topLeft.transform.center, a)
+                    + GeometryUtil.distance(triangles.get(i).bottomLeft.transform.center, b)
+                    + GeometryUtil.distance(triangles.get(i).topRight.transform.center, c);
 
             if (score < bestScore) {
                 bestScore = score;
@@ -391,16 +391,16 @@ class DecodeEngine {
 	 */
     protected static RectMicroQrSpec decodeLinear(DetectionResult seed, ByteBitmap image, BoolCheck timeGuard) {
         timeGuard.test(true);
-        RectMicroQrSpec result = MicroQrDecoder2.decodeStraight(seed, seed.formatInfo, image);
+        RectMicroQrSpec result = RegionExpander.decodeStraight(seed, seed.formatInfo, image);
         if (result != null)
             return result;
 
         timeGuard.test(true);
-        result = MicroQrDecoder2.decodeWithFallback(seed, seed.formatInfo, image);
+        result = RegionExpander.decodeWithFallback(seed, seed.formatInfo, image);
         if (result != null)
             return result;
         timeGuard.test(true);
-        return MicroQrDecoder2.decodeAlternate(seed, seed.formatInfo, image);
+        return RegionExpander.decodeAlternate(seed, seed.formatInfo, image);
     }
 
 	/*
@@ -421,7 +421,7 @@ class DecodeEngine {
             result.topLeft = GeometryUtil.toIntPoint(detectResult.topLeft);
             result.topRight = GeometryUtil.toIntPoint(detectResult.topRight);
             result.bottomLeft = GeometryUtil.toIntPoint(detectResult.bottomLeft);
-            result.bottomRight = GeometryUtil.toIntPoint(detectResult.bottomRight);
+            result.bottomRight = GeometryUtil.toIntPoint(detectResult.alignmentPoint);
             return result;
         } catch (RuntimeException e) {
             return null;
@@ -459,15 +459,15 @@ class DecodeEngine {
     }
 
 	/*
-	 * Copies the candidates; with takeInverted set, only those that carry an image.
+	 * Copies the candidates; with takeInverted set, only those that carry a matrix.
 	 */
     protected static List<DetectionState> copyCandidates(List<DetectionState> source, boolean takeInverted) {
         List<DetectionState> result = new ArrayList<DetectionState>();
 
         for (int index = 0; index < source.size(); index++) {
-            // With takeInverted set, candidates whose transform carries no image are skipped. Kept
-            // entries are copied, so later removal from the result never touches source.
-            if (takeInverted && source.get(index).transform.image == null)
+            // With takeInverted set, candidates without a matrix are skipped. Kept entries are
+            // copied, so later removal from the result never touches source.
+            if (takeInverted && source.get(index).matrix == null)
                 continue;
 
             result.add(new DetectionState(source.get(index)));
@@ -484,7 +484,7 @@ class DecodeEngine {
         // into the current slot.
         while (index < candidates.size()) {
             // The distance is inclusive: a candidate exactly at the limit is removed.
-            if (GeometryUtil.distance(candidates.get(index).transform.point, reference.transform.point) <= distance) {
+            if (GeometryUtil.distance(candidates.get(index).transform.center, reference.transform.center) <= distance) {
                 candidates.remove(index);
             } else {
                 index++;

@@ -173,7 +173,7 @@ class FormatInfoDecoder
     public static FinderSet.FormatInfo decodeFormat(FinderSet groups, ByteBitmap image)
     {
         int estimatedIndex = findClosestIndex(
-            PatternFinder.moduleSizes(groups.topLeft, groups.topRight, groups.bottomLeft).moduleCount);
+            PatternFinder.moduleSizes(groups.topLeft, groups.topRight, groups.bottomLeft).average);
 
         // Integer.MAX_VALUE marks a value not yet read, so any decoded reading replaces it.
         Candidate formatCandidate = new Candidate(0, Integer.MAX_VALUE);
@@ -394,7 +394,7 @@ class FormatInfoDecoder
         FinderSet groups)
     {
         int idx = findClosestIndex(
-            PatternFinder.moduleSizes(groups.topLeft, groups.topRight, groups.bottomLeft).moduleCount);
+            PatternFinder.moduleSizes(groups.topLeft, groups.topRight, groups.bottomLeft).average);
         float step = Tables.versionDimensions[idx - 1];
 
         FloatQuad topLeftQuad = PatternFinder.quadFromCorners(

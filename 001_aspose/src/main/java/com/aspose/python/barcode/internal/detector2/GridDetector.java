@@ -99,7 +99,7 @@ class GridDetector {
             }
         }
 
-        return ImageTransform.warp(
+        return ImageTransform.render(
                 buildBitMatrix(width, height, xPoints, yPoints),
                 binaryImage,
                 1
@@ -187,7 +187,7 @@ class GridDetector {
         GenericList2<Point2> xPoints = toRuns(rowThresholds, moduleSize);
         GenericList2<Point2> yPoints = toRuns(colThresholds, moduleSize);
 
-        return ImageTransform.warp(
+        return ImageTransform.render(
                 buildBitMatrix(width, height, xPoints, yPoints),
                 warpedImage,
                 1
@@ -238,14 +238,14 @@ class GridDetector {
                 2
         );
 
-        CellBitmap scaledTemplate = GridInterpolator.buildSampleGrid(templateMatrix);
+        ElementBitmap scaledTemplate = GridInterpolator.buildSampleGrid(templateMatrix);
         ObjectBitmap resampledTemplate = ImageTransform.resample(
                 scaledTemplate,
                 7.0,
                 new IntSize(warpedImage.width, warpedImage.height)
         );
 
-        return ImageTransform.warp(resampledTemplate, warpedImage, 1);
+        return ImageTransform.render(resampledTemplate, warpedImage, 1);
     }
 
     // Корректировка правого нижнего угла символа

@@ -733,7 +733,7 @@ class MarkerLocator
     // Compute expected x edge position by extrapolating x components
     protected static FloatPoint extrapolateCorner(DetectionState call, FloatPoint start, Direction axisA, Direction lines3, boolean mirrored)
     {
-        Lines call2 = PatternFinder.buildLines(call, axisA, lines3, mirrored);
+        Lines call2 = PatternFinder.linesFor(call, axisA, lines3, mirrored);
 
         // Direction from the vertex center towards the target point
         Direction xAxis = new Direction(call.transform.center, start);

@@ -206,7 +206,7 @@ public class PatternFinder
                     final GenericList2<IntPoint> seeds = new GenericList2<IntPoint>();
                     seeds.addItem(new IntPoint(x, y));
                     // The fill may grow to the whole image area.
-                    FloodFill.floodFillPoints(image, seeds, (byte)1, false, candidate.modules, image.getWidth() * image.getHeight());
+                    FloodFill.floodFillMask(image, seeds, (byte)1, false, candidate.modules, image.getWidth() * image.getHeight());
                     candidate.center = GeometryUtil.centroid(candidate.modules).getPoint();
                     candidate.region = new PointBounds(candidate.modules);
                     candidates.addItem(candidate);
@@ -296,7 +296,7 @@ public class PatternFinder
         }
         // axes nearly perpendicular: take the extents from the bounding box
         if (MathHelper.abs(fmatrix.axisB.getAngle() - fmatrix.axisA.getAngle()) > 1.3962634015954636 && fmatrix.width > 2.0 && fmatrix.height > 2.0) {
-            final IntRect bounds = candidate.region.getBounds();
+            final IntRect bounds = candidate.region.toRect();
             // The box width goes to whichever axis lies closer to horizontal, so the pair stays in
             // axisA, axisB order.
             if (GeometryUtil.angleBetween(fmatrix.axisA.getAngle(), 0.0) < GeometryUtil.angleBetween(fmatrix.axisB.getAngle(), 0.0)) {

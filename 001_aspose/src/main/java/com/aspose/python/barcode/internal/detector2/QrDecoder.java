@@ -45,7 +45,7 @@ public class QrDecoder extends ResultMerger
 			ByteBitmap grayBitmap = getOptions().getByteBitmap(value, FilterType.ColorQuantization, false);
 			getImage().test(true);
 			DecodeOptions options2 = new DecodeOptions(options);
-			options2.colorMode = ColorMode.Black;
+			options2.imageMode = ColorMode.Black;
 			symbols.addAll(collectCandidates(grayBitmap, options2));
 		}
 
@@ -66,7 +66,7 @@ public class QrDecoder extends ResultMerger
 		}
 
 		getImage().test(true);
-		List<QrSymbolInfo> merged = DecodeEngine.removeNeighbours(symbols, getImage());
+		List<QrSymbolInfo> merged = DecodeEngine.filterDuplicates(symbols, getImage());
 		List<DecodeResult> results = createBarcodeResults(merged);
 		getImage().test(true);
 		results = filterResults(results);
@@ -84,7 +84,7 @@ public class QrDecoder extends ResultMerger
 		symbols.addRange(DecodeEngine.decodeImage(rowGraph, options, unscannedRef));
 		unscannedSymbols = unscannedRef[0];
 		DecodeOptions confirmOptions = new DecodeOptions(options);
-		confirmOptions.isOriginalScale = false;
+		confirmOptions.smallDimension = false;
 		getImage().test(true);
 		int scale = 1;
 		int scaleK = 4;
@@ -98,7 +98,7 @@ public class QrDecoder extends ResultMerger
 				confirmOptions.xDimension /= thisScale;
 			}
 
-			confirmOptions.isLargeXDimension = confirmOptions.xDimension >= 5.0f;
+			confirmOptions.largeDimension = confirmOptions.xDimension >= 5.0f;
 
 			rowGraph = BitmapUtils.shrinkDecimate(rowGraph, thisScale);
 			getImage().test(true);

@@ -54,7 +54,7 @@ class QrDecoder2 {
         // failed.
         for (int i5 = 0; i5 < samplingOffsets.length; i5++) {
             FloatPoint so = samplingOffsets[i5];
-            ByteBitmap shifted = GaussianKernel.applyTransform(symbolBitmap, GaussianKernel.createTransform(quad, dim, dim, 5.0d, so.getX(), so.getY()), (byte) -1);
+            ByteBitmap shifted = GaussianKernel.sampleImage(symbolBitmap, GaussianKernel.fromQuad(quad, dim, dim, 5.0d, so.getX(), so.getY()), (byte) -1);
             QrVersionInfo info = decodeMatrix(invertMatrix(com.aspose.python.barcode.internal.geometry2.Thresholder2.sauvolaBinarize(shifted, 0.05f, 8)), format, 2);
             if (info != null) {
                 return info;
@@ -73,7 +73,7 @@ class QrDecoder2 {
     public static QrVersionInfo decodeWithRetry(DetectedSymbol symbol, int retries) {
         int r = symbol.radius;
         int dim = Tables.dimensions[symbol.formatInfo.version - 1];
-        ByteBitmap testMatrix = ImageTransform.render(ImageTransform.scale(GaussianKernel.createKernel(dim, dim, r, 0, 0), 3.0, new IntSize(symbol.gridMatrix.width, symbol.gridMatrix.height)), symbol.gridMatrix, 0);
+        ByteBitmap testMatrix = ImageTransform.render(ImageTransform.resample(GaussianKernel.create(dim, dim, r, 0, 0), 3.0, new IntSize(symbol.gridMatrix.width, symbol.gridMatrix.height)), symbol.gridMatrix, 0);
         return decodeMatrix(invertMatrix(com.aspose.python.barcode.internal.geometry2.Thresholder2.sauvolaBinarize(testMatrix, 0.05f, 8)), symbol.formatInfo, retries);
     }
 
@@ -107,7 +107,7 @@ class QrDecoder2 {
             return null;
         }
         ElementBitmap gridMatrix = GaussianKernel.toElementBitmap(matrix);
-        testMatrix = GaussianKernel.applyTransform(symbol.gridMatrix, gridMatrix, (byte) 0);
+        testMatrix = GaussianKernel.sampleImage(symbol.gridMatrix, gridMatrix, (byte) 0);
         QrVersionInfo info = decodeMatrix(invertMatrix(com.aspose.python.barcode.internal.geometry2.Thresholder2.sauvolaBinarize(testMatrix, 0.05f, 8)), symbol.formatInfo, retries);
         if (info != null) {
             return info;
@@ -116,7 +116,7 @@ class QrDecoder2 {
         if (info2 != null) {
             return info2;
         }
-        ByteBitmap testMatrix2 = ImageTransform.renderObjects(matrix, symbol.gridMatrix, 0);
+        ByteBitmap testMatrix2 = ImageTransform.render(matrix, symbol.gridMatrix, 0);
         QrVersionInfo info3 = decodeMatrix(invertMatrix(com.aspose.python.barcode.internal.geometry2.Thresholder2.sauvolaBinarize(testMatrix2, 0.05f, 8)), symbol.formatInfo, retries);
         if (info3 != null) {
             return info3;

@@ -80,7 +80,7 @@ class RegionExpander {
 
         // First attempt: the interpolated grid is resampled at 3.0 to the size of straightImage,
         // reprojected onto it and binarized with Sauvola.
-        ByteBitmap straightImage2 = Thresholder2.sauvolaBinarize(ImageTransform.reproject(
+        ByteBitmap straightImage2 = Thresholder2.sauvolaBinarize(ImageTransform.render(
                 ImageTransform.resample(refinedMatrix, 3.0, new IntSize(straightImage.width, straightImage.height)),
                 straightImage, 0), 0.05f, 8);
 
@@ -91,7 +91,7 @@ class RegionExpander {
 
         // Second attempt: straightImage is filtered through the grid with applyKernel and
         // binarized with the same parameters.
-        ByteBitmap straightImage3 = GaussianKernel.applyKernel(straightImage, refinedMatrix, (byte) 0);
+        ByteBitmap straightImage3 = GaussianKernel.sampleImage(straightImage, refinedMatrix, (byte) 0);
 
         result = decodeMatrix(MatrixUtils.invertMatrix(Thresholder2.sauvolaBinarize(straightImage3, 0.05f, 8)), formatInfo);
         if (result != null) {

@@ -73,15 +73,17 @@ public interface Canvas extends CloseableIterator {
     void drawTextInRect(String text, TextFont font, Element2 element, RectF rect);
 
     /**
-     * Finishes the drawing: a canvas that writes a document writes it here. Finishing stands under
-     * two names; a canvas overrides one of them and the other one calls it.
+     * Finishes the drawing: flushes what the canvas holds back. A canvas that writes a document
+     * overrides close, or flush when it can be flushed before closing.
      */
     default void close() {
         flush();
     }
 
+    /**
+     * Writes out what the canvas holds back; a canvas that draws at once holds nothing.
+     */
     default void flush() {
-        close();
     }
 
     default void dispose() {

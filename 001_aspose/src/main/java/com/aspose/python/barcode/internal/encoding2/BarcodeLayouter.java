@@ -163,7 +163,7 @@ public class BarcodeLayouter implements TextLayouter
 		// left and right hold the smallest top and the largest bottom of all boxes.
 		float left = results.get(0).getY();
 		float right = results.get(0).getY() + results.get(0).getHeight();
-		final Iterator<RectF> iterator = results.createIterator();
+		final Iterator<RectF> iterator = results.iterator();
 		while (iterator.hasNext())
 		{
 			final RectF rect = iterator.next();
@@ -191,7 +191,7 @@ public class BarcodeLayouter implements TextLayouter
 				offset = 0.0f;
 				break;
 		}
-		final Iterator<RectF> shiftIterator = results.createIterator();
+		final Iterator<RectF> shiftIterator = results.iterator();
 		while (shiftIterator.hasNext())
 		{
 			final RectF rect = shiftIterator.next();
@@ -273,7 +273,7 @@ public class BarcodeLayouter implements TextLayouter
 				}
 				engine = Graphics2.fromImage(bitmap);
 				engine.setTextRenderingHint(2);
-				settings.applyTo(engine);
+				settings.apply(engine);
 			}
 			finally
 			{

@@ -116,7 +116,6 @@ import com.aspose.python.barcode.internal.layout2.ThreePartRenderer;
 import com.aspose.python.barcode.internal.layout2.TextAnchoredRenderer;
 import com.aspose.python.barcode.internal.layout2.TwoPartRenderer;
 import com.aspose.python.barcode.internal.layout.DotCodeLayout;
-import com.aspose.python.barcode.internal.layout2.LinearSegmentLayout;
 import com.aspose.python.barcode.internal.layout2.Ean13Layout;
 import com.aspose.python.barcode.internal.layout2.Ean8Layout;
 import com.aspose.python.barcode.internal.layout2.Gs1CompositeComponent;
@@ -238,37 +237,39 @@ public class BarcodeEncoderFactory {
         // When several symbologies share one layout class, they differ only in the encoder built
         // by createBarcodeLayout. For the two coupon types, getAddOnDigits either throws or
         // returns text starting at '(', which is never empty. So their branches pass the add-on
-        // arguments without an emptiness check.
-        if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODABAR)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_128)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_CODE_128)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_11)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_39_FULL_ASCII)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_39)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_93)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        // arguments without an emptiness check. One-row linear, postal and DataBar codes take
+        // their bar height from the settings (PlainRenderer); matrix rows are the X dimension times
+        // the symbology's aspect ratio (ScaledRenderer).
+        if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODABAR)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_128)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_CODE_128)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_11)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_39_FULL_ASCII)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_39)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_93)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.INTERLEAVED_2_OF_5))
         {
             // Interleaved 2 of 5 switches to the add-on layout only when add-on digits were found;
             // otherwise it uses the plain linear layout.
-            if(StringHelper.isNullOrEmpty(addOnStr)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+            if(StringHelper.isNullOrEmpty(addOnStr)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
             else return new Interleaved2Of5Layout(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
         }
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MSI)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MSI)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.STANDARD_2_OF_5))
         {
             // Standard 2 of 5 shares the add-on layout used by Interleaved 2 of 5.
-            if(StringHelper.isNullOrEmpty(addOnStr)) return  new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+            if(StringHelper.isNullOrEmpty(addOnStr)) return  new PlainRenderer(settings, code, codeText1, measure, textLayouter);
             else return new Interleaved2Of5Layout(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
         }
-        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MATRIX_2_OF_5)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATA_LOGIC_2_OF_5)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PZN)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ITALIAN_POST_25)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.IATA_2_OF_5)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.VIN)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DEUTSCHE_POST_IDENTCODE)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DEUTSCHE_POST_LEITCODE)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.OPC)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MATRIX_2_OF_5)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATA_LOGIC_2_OF_5)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PZN)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ITALIAN_POST_25)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.IATA_2_OF_5)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.VIN)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DEUTSCHE_POST_IDENTCODE)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DEUTSCHE_POST_LEITCODE)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if (BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.OPC)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.EAN_13))
         {
         	// With no add-on, empty strings and a null caption are passed instead of trimmedAddon
@@ -300,9 +301,9 @@ public class BarcodeEncoderFactory {
         	else
         		return new TwoPartRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
         }
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.EAN_14)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.SSCC_18)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.SCC_14)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.EAN_14)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.SSCC_18)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.SCC_14)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ISBN)) {
         	// This follows the same empty-string rule as EAN-13 when there is no add-on.
         	if (StringHelper.isNullOrEmpty(addOnStr))
@@ -324,43 +325,43 @@ public class BarcodeEncoderFactory {
             else 
                 return new FramedRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
         }
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.AUSTRALIA_POST)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.JAPAN_POST)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.AUSTRALIAN_POSTE_PARCEL)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ONE_CODE)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.SINGAPORE_POST)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.RM_4_SCC)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MAILMARK)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_OMNI_DIRECTIONAL)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_TRUNCATED)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.AUSTRALIA_POST)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.JAPAN_POST)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.AUSTRALIAN_POSTE_PARCEL)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ONE_CODE)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.SINGAPORE_POST)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.RM_4_SCC)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MAILMARK)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_OMNI_DIRECTIONAL)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_TRUNCATED)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_LIMITED)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_EXPANDED)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_EXPANDED)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_STACKED)) return new DataBarStackedLayout(settings, code, codeText1, measure, textLayouter);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_EXPANDED_STACKED)) return new GroupedBarRenderer(settings, code, codeText1, measure, textLayouter);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL)) return new DataBarStackedOmniLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.POSTNET)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PLANET)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DUTCH_KIX)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.SWISS_POST_PARCEL)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_32)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.QR)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_QR)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.AZTEC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_AZTEC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATA_MATRIX)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_DATA_MATRIX)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PDF_417)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MICRO_PDF_417)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_MICRO_PDF_417)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MACRO_PDF_417)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.POSTNET)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PLANET)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DUTCH_KIX)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.SWISS_POST_PARCEL)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_32)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.QR)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_QR)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.AZTEC)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_AZTEC)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.DATA_MATRIX)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_DATA_MATRIX)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PDF_417)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MICRO_PDF_417)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_MICRO_PDF_417)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MACRO_PDF_417)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ITF_14)) return new BorderedRenderer(settings, code, codeText1, measure, textLayouter);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.ITF_6)) return new BorderedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PHARMACODE)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PHARMACODE)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.PATCH_CODE))
         {
-        	// Any patch format other than PATCH_ONLY goes to the scaled layout. Only PATCH_ONLY
-        	// uses PlainRenderer2.
-        	if (settings.getBarSpacing().getFormat() != PatchFormat.PATCH_ONLY) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        	// Any patch format other than PATCH_ONLY goes to the page layout (the code on all four
+        	// sides, the patch name as QR code in the centre). Only PATCH_ONLY uses PlainRenderer2.
+        	if (settings.getBarSpacing().getFormat() != PatchFormat.PATCH_ONLY) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
         	else return new PlainRenderer2(settings, code, codeText1, measure, textLayouter);
         }
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.CODE_16_K)) return new SpacedMultiLineRenderer(settings, code, codeText1, measure, textLayouter);
@@ -371,21 +372,21 @@ public class BarcodeEncoderFactory {
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCA_GS_1_CODE_128_COUPON)) return new ThreePartRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON)) return new TextAnchoredRenderer(settings, code, codeText1, measure, trimmedAddon, additionalContent, additionalCaption, textLayouter);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_COMPOSITE_BAR)) return new Gs1CompositeComponent(settings, code, codeText1, measure, textLayouter, settings.getDataRegion().getBarcode());
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_CODE_39_LIC)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_CODE_128_LIC)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_AZTEC_LIC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_DATA_MATRIX_LIC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBCQRLIC)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_CODE_39_PAS)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_CODE_128_PAS)) return new LinearSegmentLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_AZTEC_PAS)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_DATA_MATRIX_PAS)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBCQRPAS)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_CODE_39_LIC)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_CODE_128_LIC)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_AZTEC_LIC)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_DATA_MATRIX_LIC)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBCQRLIC)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_CODE_39_PAS)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_CODE_128_PAS)) return new PlainRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_AZTEC_PAS)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBC_DATA_MATRIX_PAS)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HIBCQRPAS)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
         else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_DOT_CODE)) return new DotCodeLayout(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HAN_XIN)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_HAN_XIN)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.RECT_MICRO_QR)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
-        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MICRO_QR)) return new RotatedRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.HAN_XIN)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.GS_1_HAN_XIN)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.RECT_MICRO_QR)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
+        else if(BarcodeSettingsAccessor.encodeTypeOf(settings).equals(EncodeTypes.MICRO_QR)) return new ScaledRenderer(settings, code, codeText1, measure, textLayouter);
         else throw new BarCodeException(StringHelper.format("Symbology {0} is not supported",
                         new Object[]{BarcodeSettingsAccessor.encodeTypeOf(settings)}));
     }
@@ -692,7 +693,7 @@ public class BarcodeEncoderFactory {
         hanXinOpt.setEncodeMode(settings.getGs1Settings().getEncodeMode());
         hanXinOpt.setMaskPattern(settings.getGs1Settings().getMask());
                
-        // Micro QR shares error level and version with QR through settings.getCodeSettings(), adds its own micro
+        // Micro QR shares the error level with QR through settings.getCodeSettings(), takes its own micro
         // version, and sets no encode mode.
         MicroQROptions microQROptions =new MicroQROptions();
         microQROptions.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
@@ -700,20 +701,18 @@ public class BarcodeEncoderFactory {
         microQROptions.setShowGuard(settings.isShowText());
         microQROptions.setChecksum(settings.getChecksumMode());
         microQROptions.setErrorLevel(settings.getCodeSettings().getErrorLevel());
-        microQROptions.setVersion(settings.getCodeSettings().getVersion());
-        microQROptions.setMicroVersion(settings.getCodeSettings().getMicroVersion());
+        microQROptions.setVersion(settings.getCodeSettings().getMicroVersion());
         
-        // Rectangular Micro QR uses the QR encode mode, version and error level from settings.getCodeSettings(),
-        // plus its own rect version.
+        // Rectangular Micro QR uses the QR encode mode and error level from settings.getCodeSettings(), plus its
+        // own rect version.
         RectMicroQROptions rectMicroQROptions =new RectMicroQROptions();
         rectMicroQROptions.setBarcode(BarcodeSettingsAccessor.encodeTypeOf(settings));
         rectMicroQROptions.setShowText(settings.isAddBorder());
         rectMicroQROptions.setShowGuard(settings.isShowText());
         rectMicroQROptions.setChecksum(settings.getChecksumMode());
         rectMicroQROptions.setEncodeMode(settings.getCodeSettings().getEncodeMode());
-        rectMicroQROptions.setVersion(settings.getCodeSettings().getVersion());
         rectMicroQROptions.setErrorLevel(settings.getCodeSettings().getErrorLevel());
-        rectMicroQROptions.setRectMicroVersion(settings.getCodeSettings().getRectMicroVersion());
+        rectMicroQROptions.setVersion(settings.getCodeSettings().getRectMicroVersion());
         
         // This is converted once and shared by every GS1 encoder below.
         ValidationOptions validationOptions = ValidationOptionsFactory.create(settings.getCompositeSettings().getLevel());

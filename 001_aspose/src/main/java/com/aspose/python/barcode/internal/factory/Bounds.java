@@ -22,11 +22,10 @@ public class Bounds {
         this.second = new IntSize();
         this.third = new IntSize();
         this.fourth = new IntSize();
-        // Parameters map to fields out of order: source barcode size goes to second, source data
-        // size to third, target data size to first and target barcode size to fourth.
-        this.setSecond(sourceBarcodeSizeParam);
-        this.setThird(sourceDataSizeParam);
-        this.setFirst(targetDataSizeParam);
+        // The sizes keep their order: first() gives the first size, second the second, and so on.
+        this.setFirst(sourceBarcodeSizeParam);
+        this.setSecond(sourceDataSizeParam);
+        this.setThird(targetDataSizeParam);
         this.setFourth(targetBarcodeSizeParam);
         this.setLayout(layoutParam);
     }

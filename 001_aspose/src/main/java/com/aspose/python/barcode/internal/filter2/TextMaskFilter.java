@@ -37,7 +37,7 @@ public class TextMaskFilter {
         DecodeResult copy = result.copy();
         Holder state = new Holder(LicenseState.Unknown);
         Holder encoded = new Holder(null);
-        decoder.checkLicenseWithDetails(new Holder<String>(TypeNames.encodeName(result.type)), state, encoded);
+        decoder.checkLicenseWithDetails(new Holder<String>(TypeNames.decodeName(result.type)), state, encoded);
         // Not licensed for this type: mask the end of the text and append the decoded suffix
         if (LicenseState.Licensed != state.value) {
             copy.text = maskText(result.text) + ((EncodedString) encoded.value).decode();

@@ -7,8 +7,8 @@ import com.aspose.python.barcode.internal.bitmap.FloatBitmap;
 import com.aspose.python.barcode.internal.bitmap.ShortBitmap;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.BaseException;
-import com.aspose.python.barcode.internal.filters.KernelBuilder;
-import com.aspose.python.barcode.internal.filters.KernelFilter;
+import com.aspose.python.barcode.internal.interpolation.GaussianKernel;
+import com.aspose.python.barcode.internal.interpolation.ImageTransform;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.graphics.IntSize;
@@ -1453,13 +1453,65 @@ public class BitmapUtils
 	}
 
 	/**
+	 * Copies the points of src into dst with src's top left at (x, y); points falling outside dst
+	 * are left out.
+	 */
+	public static void blitPoints(ElementBitmap src, ElementBitmap dst, int x, int y)
+	{
+		for (int j = 0; j < src.height; j++)
+		{
+			for (int i = 0; i < src.width; i++)
+			{
+				if (x + i >= 0 && x + i < dst.width && y + j >= 0 && y + j < dst.height)
+				{
+					dst.set(x + i, y + j, src.get(i, j));
+				}
+			}
+		}
+	}
+
+	/**
+	 * warp of the quad's content: the quad's corners go to the corners of the
+	 * (width * scale) x (height * scale) result.
+	 */
+	public static ByteBitmap renderScaled(FloatQuad quad, ByteBitmap bmp, int width, int height, int scale, boolean smooth)
+	{
+		return warp(toQuadHomography(quad, width * scale, height * scale), bmp, width, height, scale, smooth);
+	}
+
+	public static ByteBitmap renderScaled(Quad quad, ByteBitmap bmp, int width, int height, int scale, boolean smooth)
+	{
+		return renderScaled(new FloatQuad(quad), bmp, width, height, scale, smooth);
+	}
+
+	/**
+	 * warpFiltered of the quad's content, with the quad mapped as in renderScaled.
+	 */
+	public static ByteBitmap renderAndFilter(FloatQuad quad, ByteBitmap bmp, int width, int height, int scale, int kernelRadius, int offsetX, int offsetY, boolean smooth, boolean enhanceContrast)
+	{
+		return warpFiltered(toQuadHomography(quad, width * scale, height * scale), bmp, width, height, scale, kernelRadius, offsetX, offsetY, smooth, enhanceContrast);
+	}
+
+	public static ByteBitmap renderAndFilter(Quad quad, ByteBitmap bmp, int width, int height, int scale, int kernelRadius, int offsetX, int offsetY, boolean smooth, boolean enhanceContrast)
+	{
+		return renderAndFilter(new FloatQuad(quad), bmp, width, height, scale, kernelRadius, offsetX, offsetY, smooth, enhanceContrast);
+	}
+
+	private static ImageWarp.Homography toQuadHomography(FloatQuad quad, int w, int h)
+	{
+		// As ImageWarp.warpBilinear(src, size, FloatQuad, bg): the last pixel lies on the corner.
+		return new ImageWarp.Homography(new FloatQuad(new FloatPoint(0.0f, 0.0f), new FloatPoint(w - 1, 0.0f),
+				new FloatPoint(w - 1, h - 1), new FloatPoint(0.0f, h - 1)), quad);
+	}
+
+	/**
 	 * Преобразование изображения с последующей фильтрацией и, при необходимости, повышением контраста
 	 */
 	public static ByteBitmap warpFiltered(ImageWarp.Homography transform, ByteBitmap bmp, int width, int height, int scale, int kernelRadius, int offsetX, int offsetY, boolean smooth, boolean enhanceContrast)
 	{
 		ByteBitmap warped = warp(transform, bmp, width, height, scale, smooth);
 		// The kernel window is 2 * kernelRadius + 1 pixels across.
-		ByteBitmap res = KernelFilter.apply(KernelFilter.prepare(KernelBuilder.build(height, width, scale, offsetX, offsetY), kernelRadius * 2 + 1, new IntSize(warped.width, warped.height)), warped, 0);
+		ByteBitmap res = ImageTransform.render(ImageTransform.resample(GaussianKernel.create(height, width, scale, offsetX, offsetY), kernelRadius * 2 + 1, new IntSize(warped.width, warped.height)), warped, 0);
 		if (enhanceContrast)
 		{
 			res = Thresholder2.sauvolaBinarize(res, 0.05f, 8);

@@ -31,7 +31,7 @@ public class ContourTracer {
 
     public static List<List<MutablePoint>> traceContours(ByteBitmap image, BoolCheck check, boolean imageAlreadyBinarized, boolean returnInnerContours) {
         check.test(true);
-        ByteBitmap currentState = imageAlreadyBinarized ? new ByteBitmap(image) : Thresholder.sauvolaBinarize(image, check);
+        ByteBitmap currentState = imageAlreadyBinarized ? new ByteBitmap(image) : Thresholder2.sauvolaBinarize(image, check);
         check.test(true);
         // workOnACopy is false, so tracing marks pixels of currentState itself.
         return traceAllContours(currentState, false, returnInnerContours, check);

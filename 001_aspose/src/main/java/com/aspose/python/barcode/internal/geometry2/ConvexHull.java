@@ -135,7 +135,7 @@ public class ConvexHull {
         if (line == null) {
             return null;
         }
-        StraightLine l = new StraightLine(line.start, line.end);
+        Direction l = new Direction(line.start, line.end);
         return intersectLine(l);
     }
 
@@ -144,14 +144,14 @@ public class ConvexHull {
      * Otherwise the first two crossing points form the result, and null is returned if fewer than
      * two are found or an intersection fails.
      */
-    public FloatLine intersectLine(StraightLine line) {
+    public FloatLine intersectLine(Direction line) {
         if (line == null) {
             return null;
         }
         List<IntPoint> tmpHull = new ArrayList<>();
         for (int i = 0; i < this.hull.size(); i++) {
-            double offset1 = GeometryUtil.signedDistance(this.hull.get(i), line);
-            double offset2 = GeometryUtil.signedDistance(this.hull.get((i + 1) % this.hull.size()), line);
+            double offset1 = GeometryUtil.project(this.hull.get(i), line);
+            double offset2 = GeometryUtil.project(this.hull.get((i + 1) % this.hull.size()), line);
             if (MathHelper.abs(offset1) < 0.001d && MathHelper.abs(offset2) < 0.001d) {
                 return new FloatLine(IntPoint.toFloatPoint(this.hull.get(i)), IntPoint.toFloatPoint(this.hull.get((i + 1) % this.hull.size())));
             }
@@ -163,7 +163,7 @@ public class ConvexHull {
             } else if (offset1 * offset2 > 0.0d) {
                 continue;
             } else {
-                StraightLine v = new StraightLine(this.hull.get(i), this.hull.get((i + 1) % this.hull.size()));
+                Direction v = new Direction(this.hull.get(i), this.hull.get((i + 1) % this.hull.size()));
                 PointPair pp = GeometryUtil.intersect(line, v);
                 if (pp == null) {
                     return null;
@@ -189,7 +189,7 @@ public class ConvexHull {
         int[] histogram = new int[256];
         PathSampler.accumulateHistogram(intersectAll(segmentsLeftRight), image, histogram);
         PathSampler.accumulateHistogram(intersectAll(segmentsTopBottom), image, histogram);
-        return Thresholder.otsuThreshold(histogram);
+        return Thresholder2.otsuThreshold(histogram);
     }
 
     private List<Line> intersectAll(List<Line> lines) {

@@ -780,7 +780,14 @@ public final class GeometryUtil
 	}
 
 	/** Signed position of the point along the line, measured from the foot of the origin. */
+	/** Distance of the point from the line. */
 	public static double projectDistance(IntPoint p, Direction line)
+	{
+		return Math.abs(signedOffset(toFloatPoint(p), line));
+	}
+
+	/** Position of the point's projection along the line's direction. */
+	private static double positionAlong(IntPoint p, Direction line)
 	{
 		return Math.cos(line.getAngle()) * p.getX() + Math.sin(line.getAngle()) * p.getY();
 	}
@@ -874,15 +881,20 @@ public final class GeometryUtil
 	}
 
 	/**
-	 * The segment of the fitted line between the projections of the outermost points, or null for
-	 * fewer than two distinct points.
+	 * The fitted line cut to the extent of the points' projections. A single point, or points that
+	 * all coincide, give the zero-length line at that point; no points give null.
 	 */
 	public static Line lineFromPoints(List<?> points)
 	{
+		if (points.isEmpty())
+		{
+			return null;
+		}
 		Direction line = fitDirection(points);
 		if (line == null)
 		{
-			return null;
+			IntPoint p = points.get(0) instanceof IntPoint ? (IntPoint) points.get(0) : roundPoint((FloatPoint) points.get(0));
+			return new Line(p.copy(), p.copy());
 		}
 		IntPoint[] pixels = new IntPoint[points.size()];
 		for (int i = 0; i < pixels.length; i++)
@@ -928,8 +940,8 @@ public final class GeometryUtil
 		IntPoint best = points.get(0);
 		for (IntPoint p : points)
 		{
-			double t = projectDistance(p, perp);
-			double b = projectDistance(best, perp);
+			double t = positionAlong(p, perp);
+			double b = positionAlong(best, perp);
 			if (farthest ? t > b : t < b)
 			{
 				best = p;
@@ -1098,11 +1110,6 @@ public final class GeometryUtil
 	}
 
 	public static double lineDistance(IntPoint p, IntPoint a, IntPoint b)
-	{
-		return perpendicularDistance(a, p, b);
-	}
-
-	public static double triangleDistance(IntPoint p, IntPoint a, IntPoint b)
 	{
 		return perpendicularDistance(a, p, b);
 	}

@@ -72,7 +72,7 @@ public class ItemIndex<T extends Candidate> {
 		));
 		java.util.List<T> result = new java.util.ArrayList<T>();
 		for (T q : source) {
-			if (GeometryUtil.contains(q.getPoint(), pt)) {
+			if (GeometryUtil.isInside(q.getPoint(), pt)) {
 				result.add((T)q);
 			}
 		}

@@ -62,8 +62,8 @@ public class LineSampler2 {
 			for (int j = 0; j < count; j++) {
 				float xPix = xPos + xStep * j;
 				float yPix = yPos + yStep * j;
-				int xPixInt = (int) MathHelper.roundHalfUp(xPix);
-				int yPixInt = (int) MathHelper.roundHalfUp(yPix);
+				int xPixInt = (int) MathHelper.round(xPix, (short) 1);
+				int yPixInt = (int) MathHelper.round(yPix, (short) 1);
 				sampleData[j] = imgData[xPixInt + yPixInt * imgWdth];
 			}
 		} else {
@@ -72,8 +72,8 @@ public class LineSampler2 {
 			for (int k = 0; k < count; k++) {
 				float xPix2 = xPos + xStep * k;
 				float yPix2 = yPos + yStep * k;
-				int xPixInt2 = (int) MathHelper.roundHalfUp(xPix2);
-				int yPixInt2 = (int) MathHelper.roundHalfUp(yPix2);
+				int xPixInt2 = (int) MathHelper.round(xPix2, (short) 1);
+				int yPixInt2 = (int) MathHelper.round(yPix2, (short) 1);
 				if (0 <= xPixInt2 && 0 <= yPixInt2 && image.width > xPixInt2 && image.height > yPixInt2) {
 					sampleData[k] = imgData[xPixInt2 + yPixInt2 * imgWdth];
 				} else {
@@ -165,7 +165,7 @@ public class LineSampler2 {
 		float yStep = delta.getY();
 		float xPix = xPos + xStep * step;
 		float yPix = yPos + yStep * step;
-		return new IntPoint((int) MathHelper.roundHalfUp(xPix), (int) MathHelper.roundHalfUp(yPix));
+		return new IntPoint((int) MathHelper.round(xPix, (short) 1), (int) MathHelper.round(yPix, (short) 1));
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class LineSampler2 {
 		for (int i = 0; i < steps.length; i++) {
 			float xPix = xPos + xStep * steps[i];
 			float yPix = yPos + yStep * steps[i];
-			output[i] = new IntPoint((int) MathHelper.roundHalfUp(xPix), (int) MathHelper.roundHalfUp(yPix));
+			output[i] = new IntPoint((int) MathHelper.round(xPix, (short) 1), (int) MathHelper.round(yPix, (short) 1));
 		}
 		return output;
 	}

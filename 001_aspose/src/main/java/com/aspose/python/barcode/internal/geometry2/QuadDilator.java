@@ -84,7 +84,7 @@ public class QuadDilator {
 		com.aspose.python.barcode.internal.graphics.FloatPoint projection = GeometryUtil.projectAlong(
 				new Direction(intersection, edgePointA),
 			10.0, intersection, edgePointA, true);
-		com.aspose.python.barcode.internal.graphics.FloatPoint verticalPoint = GeometryUtil.perpendicularFoot(
+		com.aspose.python.barcode.internal.graphics.FloatPoint verticalPoint = GeometryUtil.midpoint(
 		    GeometryUtil.projectAlong(
 				new Direction(intersection, edgePointB),
 			10.0, intersection, edgePointB, true),

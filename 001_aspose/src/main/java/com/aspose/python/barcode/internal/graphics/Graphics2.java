@@ -16,8 +16,8 @@ import com.aspose.python.barcode.internal.graphics2.Matrix;
 import com.aspose.python.barcode.internal.graphics2.ShapeHolder;
 import com.aspose.python.barcode.internal.metafile.EmfRecord;
 import com.aspose.python.barcode.internal.rendering.GraphicsCanvas;
-import com.aspose.python.barcode.internal.si.AsyncRunner;
-import com.aspose.python.barcode.internal.si.TaskAction;
+import com.aspose.python.barcode.internal.threading.AsyncRunner;
+import com.aspose.python.barcode.internal.threading.TaskAction;
 
 import java.awt.Graphics2D;
 import java.awt.Shape;
@@ -59,97 +59,97 @@ public abstract class Graphics2 implements CloseableIterator {
     //#endregion
 
     @Override
-    public abstract void reset();
+    public abstract void dispose();
 
     //#region Public
     //#region Public - Graphics
     public abstract void clear(Color2 color);
 
-    public abstract void drawRect(Pen pen, IntRect intRect, float businessW, float businessH);
+    public abstract void drawArc(CacheEntry pen, IntRect intRect, float businessW, float businessH);
 
-    public abstract void drawRect(Pen pen, RectF rectF, float businessW, float businessH);
+    public abstract void drawArc(CacheEntry pen, RectF rectF, float businessW, float businessH);
 
-    public abstract void drawTransformedRect(Pen pen, int x, int y, int width, int height, int businessW, int businessH);
+    public abstract void drawArc(CacheEntry pen, int x, int y, int width, int height, int businessW, int businessH);
 
-    public abstract void drawTransformedRect(Pen pen, float x, float y, float width, float height, float businessW, float businessH);
+    public abstract void drawArc(CacheEntry pen, float x, float y, float width, float height, float businessW, float businessH);
 
-    public abstract void drawQuad(Pen pen, FloatPoint firstPoint, FloatPoint secondPoint, FloatPoint thirdPoint, FloatPoint fourthPoint);
+    public abstract void drawBezier(CacheEntry pen, FloatPoint firstPoint, FloatPoint secondPoint, FloatPoint thirdPoint, FloatPoint fourthPoint);
 
-    public abstract void drawQuad(Pen pen, IntPoint intPoint, IntPoint intPoint1, IntPoint intPoint2, IntPoint intPoint3);
+    public abstract void drawBezier(CacheEntry pen, IntPoint intPoint, IntPoint intPoint1, IntPoint intPoint2, IntPoint intPoint3);
 
-    public abstract void drawQuad(Pen pen, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4);
+    public abstract void drawBezier(CacheEntry pen, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4);
 
-    public abstract void drawLines(Pen pen, IntPoint[] intPoint);
+    public abstract void drawLines(CacheEntry pen, IntPoint[] intPoint);
 
-    public abstract void drawLines(Pen pen, FloatPoint[] floatPoint);
+    public abstract void drawLines(CacheEntry pen, FloatPoint[] floatPoint);
 
-    public abstract void drawCurve(Pen pen, FloatPoint[] floatPoint);
+    public abstract void drawCurve(CacheEntry pen, FloatPoint[] floatPoint);
 
-    public abstract void drawCurve(Pen pen, IntPoint[] intPoint);
+    public abstract void drawCurve(CacheEntry pen, IntPoint[] intPoint);
 
-    public abstract void drawClosedCurve(Pen pen, IntPoint[] points);
+    public abstract void drawClosedCurve(CacheEntry pen, IntPoint[] points);
 
-    public abstract void drawClosedCurve(Pen pen, FloatPoint[] points);
+    public abstract void drawClosedCurve(CacheEntry pen, FloatPoint[] points);
 
-    public abstract void drawCurve(Pen pen, FloatPoint[] floatPoints, float i, int j);
+    public abstract void drawClosedCurve(CacheEntry pen, FloatPoint[] floatPoints, float i, int j);
 
-    public abstract void drawCurve(Pen pen, IntPoint[] intPoints, float i, int j);
+    public abstract void drawClosedCurve(CacheEntry pen, IntPoint[] intPoints, float i, int j);
 
-    public abstract void drawCurve(Pen pen, FloatPoint[] floatPoints, float i);
+    public abstract void drawCurve(CacheEntry pen, FloatPoint[] floatPoints, float i);
 
-    public abstract void drawCurve(Pen pen, IntPoint[] intPoints, float i);
+    public abstract void drawCurve(CacheEntry pen, IntPoint[] intPoints, float i);
 
-    public abstract void drawCurve(Pen pen, FloatPoint[] floatPoints, int i, int j);
+    public abstract void drawCurve(CacheEntry pen, FloatPoint[] floatPoints, int i, int j);
 
-    public abstract void drawCurve(Pen pen, IntPoint[] intPoints, int i, int j, float i1);
+    public abstract void drawCurve(CacheEntry pen, IntPoint[] intPoints, int i, int j, float i1);
 
-    public abstract void drawCurve(Pen pen, FloatPoint[] floatPoints, int i, int j, float i1);
+    public abstract void drawCurve(CacheEntry pen, FloatPoint[] floatPoints, int i, int j, float i1);
 
-    public abstract void drawRect(Pen pen, IntRect intRect);
+    public abstract void drawEllipse(CacheEntry pen, IntRect intRect);
 
-    public abstract void drawRect(Pen pen, RectF rectF);
+    public abstract void drawEllipse(CacheEntry pen, RectF rectF);
 
-    public abstract void drawRect(Pen pen, int x, int y, int width, int height);
+    public abstract void drawEllipse(CacheEntry pen, int x, int y, int width, int height);
 
-    public abstract void drawRect(Pen pen, float x, float y, float width, float height);
+    public abstract void drawEllipse(CacheEntry pen, float x, float y, float width, float height);
 
-    public abstract void drawLine(Pen pen, int x1, int y1, int x2, int y2);
+    public abstract void drawLine(CacheEntry pen, int x1, int y1, int x2, int y2);
 
-    public abstract void drawLine(Pen pen, float x1, float y1, float x2, float y2);
+    public abstract void drawLine(CacheEntry pen, float x1, float y1, float x2, float y2);
 
-    public abstract void drawEllipse(Pen pen, int x, int y, int width, int height, int dpx, int dpy);
+    public abstract void drawPie(CacheEntry pen, int x, int y, int width, int height, int dpx, int dpy);
 
-    public abstract void drawEllipse(Pen pen, float x, float y, float width, float height, float dpx, float dpy);
+    public abstract void drawPie(CacheEntry pen, float x, float y, float width, float height, float dpx, float dpy);
 
-    public abstract void drawLine(Pen pen, FloatPoint pointA, FloatPoint pointB);
+    public abstract void drawLine(CacheEntry pen, FloatPoint pointA, FloatPoint pointB);
 
-    public abstract void drawLine(Pen pen, IntPoint pointA, IntPoint pointB);
+    public abstract void drawLine(CacheEntry pen, IntPoint pointA, IntPoint pointB);
 
-    public abstract void drawPath(Pen pen, GraphicsPath path);
+    public abstract void drawPath(CacheEntry pen, GraphicsPath path);
 
-    public abstract void drawEllipse(Pen pen, IntRect intRect, float dpx, float dpy);
+    public abstract void drawPie(CacheEntry pen, IntRect intRect, float dpx, float dpy);
 
-    public abstract void drawEllipse(Pen pen, RectF rectF, float dpx, float dpy);
+    public abstract void drawPie(CacheEntry pen, RectF rectF, float dpx, float dpy);
 
-    public abstract void drawRect2(Pen pen, RectF r);
+    public abstract void drawRectangle(CacheEntry pen, RectF r);
 
-    public abstract void drawRect2(Pen pen, IntRect rect);
+    public abstract void drawRectangle(CacheEntry pen, IntRect rect);
 
-    public abstract void drawRect2(Pen pen, float x, float y, float width, float height);
+    public abstract void drawRectangle(CacheEntry pen, float x, float y, float width, float height);
 
-    public abstract void drawRect2(Pen pen, int x, int y, int width, int height);
+    public abstract void drawRectangle(CacheEntry pen, int x, int y, int width, int height);
 
-    public abstract void drawPolygon(Pen pen, FloatPoint[] floatPoints);
+    public abstract void drawPolygon(CacheEntry pen, FloatPoint[] floatPoints);
 
-    public abstract void drawPolygon(Pen pen, IntPoint[] intPoints);
+    public abstract void drawPolygon(CacheEntry pen, IntPoint[] intPoints);
 
-    public abstract void drawSegments(Pen pen, IntPoint[] intPoints);
+    public abstract void drawBeziers(CacheEntry pen, IntPoint[] intPoints);
 
-    public abstract void drawSegments(Pen pen, FloatPoint[] floatPoints);
+    public abstract void drawBeziers(CacheEntry pen, FloatPoint[] floatPoints);
 
-    public abstract void drawRects(Pen pen, RectF[] rectF);
+    public abstract void drawRectangles(CacheEntry pen, RectF[] rectF);
 
-    public abstract void drawRects(Pen pen, IntRect[] intRects);
+    public abstract void drawRectangles(CacheEntry pen, IntRect[] intRects);
     //#endregion Public - Graphics
 
     //#region Public - Multiple
@@ -165,23 +165,23 @@ public abstract class Graphics2 implements CloseableIterator {
 
     public abstract void drawString(String s, TextFont font, BaseBrush brush, float x, float y, StringFormat format);
 
-    public abstract void drawContainer(ShapeHolder shapeHolder);
+    public abstract void endContainer(ShapeHolder shapeHolder);
 
-    public abstract ShapeHolder saveContainer();
+    public abstract ShapeHolder beginContainer();
 
-    public abstract ShapeHolder saveTransformed(IntRect containerRect, IntRect srcRect, int units);
+    public abstract ShapeHolder beginContainer(IntRect containerRect, IntRect srcRect, int units);
 
-    public abstract ShapeHolder saveTransformed(RectF containerRect, RectF floatRect, int graphicsUnit);
+    public abstract ShapeHolder beginContainer(RectF containerRect, RectF floatRect, int graphicsUnit);
 
-    public abstract GraphicsState getState();
+    public abstract GraphicsState save();
 
-    public abstract void restoreState(GraphicsState state);
+    public abstract void restore(GraphicsState state);
 
-    public abstract void drawBytes(byte[] array);
+    public abstract void addMetafileComment(byte[] array);
 
-    public abstract void clipRect(IntRect clipRect);
+    public abstract void excludeClip(IntRect clipRect);
 
-    public abstract void clipRegion(ClipRegion region);
+    public abstract void excludeClip(ClipRegion region);
 
     public abstract void fillPolygon(BaseBrush brush, FloatPoint[] floatPoints);
 
@@ -191,33 +191,33 @@ public abstract class Graphics2 implements CloseableIterator {
 
     public abstract void fillPolygon(BaseBrush brush, IntPoint[] intPoints, int fillMode);
 
-    public abstract void fillPolygon(BaseBrush bb, FloatPoint[] points, int mode, float opacity);
+    public abstract void fillClosedCurve(BaseBrush bb, FloatPoint[] points, int mode, float opacity);
 
-    public abstract void fillPolygon(BaseBrush bb, IntPoint[] points, int mode, float opacity);
+    public abstract void fillClosedCurve(BaseBrush bb, IntPoint[] points, int mode, float opacity);
 
-    public abstract void fillRect(BaseBrush brush, IntRect intRect);
+    public abstract void fillRectangle(BaseBrush brush, IntRect intRect);
 
-    public abstract void fillRect(BaseBrush brush, RectF rectF);
+    public abstract void fillRectangle(BaseBrush brush, RectF rectF);
 
-    public abstract void fillRect(BaseBrush brush, float x, float y, float width, float height);
+    public abstract void fillRectangle(BaseBrush brush, float x, float y, float width, float height);
 
-    public abstract void fillRect(BaseBrush brush, int x, int y, int width, int height);
+    public abstract void fillRectangle(BaseBrush brush, int x, int y, int width, int height);
 
     public abstract void fillPath(BaseBrush brush, GraphicsPath path);
 
-    public abstract void fillRect(BaseBrush brush, IntRect r, float dpx, float dpy);
+    public abstract void fillPie(BaseBrush brush, IntRect r, float dpx, float dpy);
 
-    public abstract void fillTransformedRect(BaseBrush bb, int x, int y, int width, int height, int dpx, int dpy);
+    public abstract void fillPie(BaseBrush bb, int x, int y, int width, int height, int dpx, int dpy);
 
-    public abstract void fillTransformedRect(BaseBrush bb, float x, float y, float width, float height, float dpx, float dpy);
+    public abstract void fillPie(BaseBrush bb, float x, float y, float width, float height, float dpx, float dpy);
 
-    public abstract void fillCurve(BaseBrush bb, FloatPoint[] floatPoints);
+    public abstract void fillClosedCurve(BaseBrush bb, FloatPoint[] floatPoints);
 
-    public abstract void fillCurve(BaseBrush bb, IntPoint[] points);
+    public abstract void fillClosedCurve(BaseBrush bb, IntPoint[] points);
 
-    public abstract void fillCurve(BaseBrush bb, IntPoint[] intPoints, int fillMode);
+    public abstract void fillClosedCurve(BaseBrush bb, IntPoint[] intPoints, int fillMode);
 
-    public abstract void fillCurve(BaseBrush bb, FloatPoint[] floatPoints, int fillMode);
+    public abstract void fillClosedCurve(BaseBrush bb, FloatPoint[] floatPoints, int fillMode);
 
     public abstract void fillEllipse(BaseBrush bb, RectF rect);
 
@@ -227,47 +227,47 @@ public abstract class Graphics2 implements CloseableIterator {
 
     public abstract void fillEllipse(BaseBrush bb, float x, float y, float width, float height);
 
-    public abstract void fillRects(BaseBrush bb, IntRect[] rects);
+    public abstract void fillRectangles(BaseBrush bb, IntRect[] rects);
 
-    public abstract void fillRects(BaseBrush bb, RectF[] rects);
+    public abstract void fillRectangles(BaseBrush bb, RectF[] rects);
 
     public abstract void fillRegion(BaseBrush brush, ClipRegion region);
     //#endregion Graphics - Multiple
 
     //#region Public - Flush
-    public abstract void flush2();
+    public abstract void flush();
 
-    public abstract void flushImage(int intention);
+    public abstract void flush(int intention);
     //#endregion Public - Flush
 
     //#region Public - clip
-    public abstract Color2 convertColor(Color2 color);
+    public abstract Color2 getNearestColor(Color2 color);
 
-    public abstract void setClipRegion(ClipRegion defaultRegion);
+    public abstract void intersectClip(ClipRegion defaultRegion);
 
-    public abstract void clipRect(RectF rect);
+    public abstract void intersectClip(RectF rect);
 
-    public abstract void clipRect2(IntRect newClip);
+    public abstract void intersectClip(IntRect newClip);
 
-    public abstract boolean containsPoint(IntPoint point);
+    public abstract boolean isVisible(IntPoint point);
 
-    public abstract boolean containsRect(RectF rect);
+    public abstract boolean isVisible(RectF rect);
 
-    public abstract boolean containsPoint(FloatPoint point);
+    public abstract boolean isVisible(FloatPoint point);
 
-    public abstract boolean containsRect(IntRect rect);
+    public abstract boolean isVisible(IntRect rect);
 
-    public abstract boolean containsPoint(float x, float y);
+    public abstract boolean isVisible(float x, float y);
 
-    public abstract boolean containsPoint(int x, int y);
+    public abstract boolean isVisible(int x, int y);
 
-    public abstract boolean containsRect(float x, float y, float w, float h);
+    public abstract boolean isVisible(float x, float y, float w, float h);
 
-    public abstract boolean containsRect(int x, int y, int w, int h);
+    public abstract boolean isVisible(int x, int y, int w, int h);
     //#endregion Public - clip
 
     //#region Public - Measure
-    public abstract ClipRegion[] getCharacterRegions(String text, TextFont textFont, RectF layoutRect, StringFormat format);
+    public abstract ClipRegion[] measureCharacterRanges(String text, TextFont textFont, RectF layoutRect, StringFormat format);
 
     public abstract FloatSize measureString(String s, TextFont s1);
 
@@ -286,59 +286,59 @@ public abstract class Graphics2 implements CloseableIterator {
 
     //#region Public - transform
 
-    public abstract void applyTransform(Matrix sourceMatrix);
+    public abstract void multiplyTransform(Matrix sourceMatrix);
 
-    public abstract void applyTransform(Matrix sourceMatrix, int iOrder);
+    public abstract void multiplyTransform(Matrix sourceMatrix, int iOrder);
 
-    public abstract void resetClipAndTransform();
+    public abstract void resetClip();
 
-    public abstract void resetMatrixState();
+    public abstract void resetTransform();
 
-    public abstract void rotate(float angle);
+    public abstract void rotateTransform(float angle);
 
-    public abstract void rotate(float angle, int i1);
+    public abstract void rotateTransform(float angle, int i1);
 
-    public abstract void scale(float x, float y);
+    public abstract void scaleTransform(float x, float y);
 
-    public abstract void scale(float x, float y, int i1);
+    public abstract void scaleTransform(float x, float y, int i1);
 
-    public abstract void transformRect(RectF rectF);
+    public abstract void setClip(RectF rectF);
 
-    public abstract void setClipPath(GraphicsPath defaultClip);
+    public abstract void setClip(GraphicsPath defaultClip);
 
-    public abstract void transformRect(IntRect rect);
+    public abstract void setClip(IntRect rect);
 
-    public abstract void applyState(Graphics2 g);
+    public abstract void setClip(Graphics2 g);
 
-    public abstract void transformRegion(ClipRegion region);
+    public abstract void setClip(ClipRegion region);
 
-    public abstract void applyState(Graphics2 g, int i1);
+    public abstract void setClip(Graphics2 g, int i1);
 
-    public abstract void clipRect(IntRect rect, int i1);
+    public abstract void setClip(IntRect rect, int i1);
 
-    public abstract void clipRect(RectF rect, int i1);
+    public abstract void setClip(RectF rect, int i1);
 
-    public abstract void clipRegion(ClipRegion defaultRegion, int i2);
+    public abstract void setClip(ClipRegion defaultRegion, int i2);
 
-    public abstract void applyClipPath(GraphicsPath defaultClip, int ci);
+    public abstract void setClip(GraphicsPath defaultClip, int ci);
 
     public abstract void transformPoints(int i, int i1, FloatPoint[] points);
 
     public abstract void transformPoints(int i, int i1, IntPoint[] points);
 
-    public abstract void translate(int x, int y);
+    public abstract void translateClip(int x, int y);
 
     public abstract void setPageScale(float i);
 
     public abstract void translate(float i, float i1, int i2);
 
-    public abstract void transformClip(float x, float y);
+    public abstract void translateClip(float x, float y);
 
     public abstract void translate(float x, float y);
     //#endregion Graphics - transform
 
     //#region Public - Properties
-    public abstract ClipRegion getClipRegion();
+    public abstract ClipRegion getClip();
 
     public abstract RectF getClipBounds();
 
@@ -346,13 +346,13 @@ public abstract class Graphics2 implements CloseableIterator {
 
     public abstract void setCompositing(int value);
 
-    public abstract int getAlphaMode();
+    public abstract int getCompositingQuality();
 
-    public abstract void setAlphaMode(int value);
+    public abstract void setCompositingQuality(int value);
 
-    public abstract float getResolutionX();
+    public abstract float getDpiX();
 
-    public abstract float getResolutionY();
+    public abstract float getDpiY();
 
     public abstract int getInterpolation();
 
@@ -360,7 +360,7 @@ public abstract class Graphics2 implements CloseableIterator {
 
     public abstract boolean isClipEmpty();
 
-    public abstract boolean hasVisibleClip();
+    public abstract boolean isVisibleClipEmpty();
 
     public abstract float getPageScale();
 
@@ -376,9 +376,9 @@ public abstract class Graphics2 implements CloseableIterator {
 
     public abstract void setPosition(IntPoint value);
 
-    public abstract int getAntialiasMode();
+    public abstract int getSmoothingMode();
 
-    public abstract void setAntialiasMode(int value);
+    public abstract void setSmoothingMode(int value);
 
     public abstract int getFlatness();
 
@@ -388,9 +388,9 @@ public abstract class Graphics2 implements CloseableIterator {
 
     public abstract void setTextRenderMode(int value);
 
-    public abstract Matrix getTransformMatrix();
+    public abstract Matrix getTransform();
 
-    public abstract void setTransformMatrix(Matrix value);
+    public abstract void setTransform(Matrix value);
 
     public abstract RectF getVisibleClipBounds();
     //#endregion Properties
@@ -522,15 +522,15 @@ public abstract class Graphics2 implements CloseableIterator {
 
     public abstract void drawImage(EncodedImage image, IntRect destRect, float x, float y, float w, float h, int unit, ImageAttributes attributes, RenderOptions callback, Int64Wrapper callbackData);
 
-    public abstract void drawImageAt(EncodedImage image, IntPoint point);
+    public abstract void drawImageUnscaled(EncodedImage image, IntPoint point);
 
-    public abstract void drawImageAt(EncodedImage image, IntRect rect);
+    public abstract void drawImageUnscaled(EncodedImage image, IntRect rect);
 
-    public abstract void drawImageAt(EncodedImage image, int x, int y);
+    public abstract void drawImageUnscaled(EncodedImage image, int x, int y);
 
-    public abstract void drawImageAt(EncodedImage image, int x, int y, int w, int h);
+    public abstract void drawImageUnscaled(EncodedImage image, int x, int y, int w, int h);
 
-    public abstract void drawImageClipped(EncodedImage image, IntRect rect);
+    public abstract void drawImageUnscaledAndClipped(EncodedImage image, IntRect rect);
 //#endregion
 
 //#region Public - Draw icon
@@ -540,7 +540,7 @@ public abstract class Graphics2 implements CloseableIterator {
 
     public abstract void drawIcon(Icon icon, int x, int y);
 
-    public abstract void drawIcon2(Icon icon, IntRect loc);
+    public abstract void drawIconUnstretched(Icon icon, IntRect loc);
     //#endregion
 
 //#region Public - Misc
@@ -601,7 +601,7 @@ public abstract class Graphics2 implements CloseableIterator {
 //#endregion
 
 //#region java.awt.Graphics Compatibility
-    public abstract Graphics2D getGraphics();
+    public abstract Graphics2D getGraphics2();
 
     /**
      * Null-tolerant accessor: a null wrapper gives a null Graphics2D instead of throwing.

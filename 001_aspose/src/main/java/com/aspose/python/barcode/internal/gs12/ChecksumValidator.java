@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.gs12;
 /**
  * Check digit and check character pair tests of GS1 element values.
  */
-final class ChecksumValidator {
+public final class ChecksumValidator {
     /**
      * CSET 82 in the order whose positions are the character values summed for the pair.
      */

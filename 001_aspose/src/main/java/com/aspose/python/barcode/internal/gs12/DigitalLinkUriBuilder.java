@@ -352,14 +352,14 @@ public final class DigitalLinkUriBuilder {
 
         ParsedUri[] parsedUriOut = new ParsedUri[]{null};
         // The parsed URI is read only after tryCreate succeeds, because the && short-circuits.
-        boolean uriInvalid = !(ParsedUri.tryCreate(uriStem, 1, parsedUriOut) && parsedUriOut[0].isAbsoluteUri());
+        boolean uriInvalid = !(ParsedUri.tryParse(uriStem, 1, parsedUriOut) && parsedUriOut[0].isAbsoluteUri());
         ParsedUri parsedUri = parsedUriOut[0];
         if (uriInvalid) {
             throw new IllegalArgumentException("GS1 Digital Link URI stem must be a well-formed absolute URI. uriStem = " + uriStem);
         }
         // Only the http and https schemes are accepted.
-        if (!StringHelper.equalsComparison(parsedUri.getScheme(), ParsedUri.uriSchemeHttp, (short) 5)
-                && !StringHelper.equalsComparison(parsedUri.getScheme(), ParsedUri.uriSchemeHttps, (short) 5)) {
+        if (!StringHelper.equalsComparison(parsedUri.getScheme(), ParsedUri.SCHEME_HTTP, (short) 5)
+                && !StringHelper.equalsComparison(parsedUri.getScheme(), ParsedUri.SCHEME_HTTPS, (short) 5)) {
             throw new IllegalArgumentException("GS1 Digital Link URI stem must use the HTTP or HTTPS scheme. uriStem = " + uriStem);
         }
         if (parsedUri.getHost().length() == 0) {

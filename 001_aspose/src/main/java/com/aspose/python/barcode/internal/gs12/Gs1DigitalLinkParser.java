@@ -61,7 +61,7 @@ public final class Gs1DigitalLinkParser {
         ParsedUri[] tempOut_uri = new ParsedUri[1];
         // A parse failure and a relative URI give the same error; uri is used below only when both
         // checks pass.
-        boolean invalidAbsoluteUri = !(ParsedUri.tryParse(digitalLink, 1, tempOut_uri) && tempOut_uri[0].isAbsolute());
+        boolean invalidAbsoluteUri = !(ParsedUri.tryParse(digitalLink, 1, tempOut_uri) && tempOut_uri[0].isAbsoluteUri());
         ParsedUri uri = tempOut_uri[0];
         if (invalidAbsoluteUri) {
             issues.add3(Gs1Errors.createError(ValidationErrorCode.INVALID_DIGITAL_LINK_URI, null, "The supplied value is not a well-formed absolute URI."));

@@ -14,7 +14,6 @@ import com.aspose.python.barcode.internal.geometry2.Direction;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
 import com.aspose.python.barcode.internal.geometry2.ImageWarp;
 import com.aspose.python.barcode.internal.geometry2.PointBounds;
-import com.aspose.python.barcode.internal.geometry2.PointQuad;
 import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.geometry2.Thresholder;
 import com.aspose.python.barcode.internal.geometry2.Thresholder2;
@@ -185,7 +184,7 @@ class HanXinDecoding {
         }
         // The version is the leading value from the decoded strip bits less 20; only 0 to 82 are
         // accepted, giving sides of 2*version+21 modules, from 21 up to 185.
-        int version = BitUtil.firstValueOr(CodewordLength.toByteArray(intermediateBytes), 8, 0) - 20;
+        int version = BitUtil.firstValueOr(CodewordLength.toArray(intermediateBytes), 8, 0) - 20;
         if (version < 0 || version > 82) {
             return null;
         }
@@ -198,12 +197,12 @@ class HanXinDecoding {
         // Resizes to one pixel per module when the target size differs from the estimated count;
         // otherwise the input is used as it is.
         if (targetSize != sourceSize) {
-            PointQuad bounds = new PointQuad(new IntPoint(0, 0), new IntPoint(image.width - 1, 0), new IntPoint(image.width - 1, image.height - 1), new IntPoint(0, image.height - 1));
+            PointQuad bounds = new Quad(new IntPoint(0, 0), new IntPoint(image.width - 1, 0), new IntPoint(image.width - 1, image.height - 1), new IntPoint(0, image.height - 1));
             resizedImage = BitmapUtils.renderScaled(bounds, image, targetSize, targetSize, 5, true);
         } else {
             resizedImage = image;
         }
-        ByteBitmap blurred = Thresholder2.sauvolaBinarize(ImageTransform.applyFilter(ImageTransform.applyKernel(GaussianKernel.create(targetSize, targetSize, 5, 0, 0), 5.0d, new IntSize(resizedImage.width, resizedImage.height)), resizedImage, 0), 0.05f, 8);
+        ByteBitmap blurred = Thresholder2.sauvolaBinarize(ImageTransform.render(ImageTransform.resample(GaussianKernel.create(targetSize, targetSize, 5, 0, 0), 5.0d, new IntSize(resizedImage.width, resizedImage.height)), resizedImage, 0), 0.05f, 8);
         ByteBitmap bitMap = new ByteBitmap(blurred.width, blurred.height);
         for (int i = 0; i < blurred.data.length; i++) {
             byte pixel = blurred.data[i];
@@ -216,8 +215,8 @@ class HanXinDecoding {
     private static ByteBitmap warpToSquare(ByteBitmap image, Quad rp, int targetSize) {
         // Maps the located corners onto a square so later sampling can assume an axis-aligned
         // symbol.
-        PointQuad dst = new PointQuad(new IntPoint(0, 0), new IntPoint(targetSize - 1, 0), new IntPoint(targetSize - 1, targetSize - 1), new IntPoint(0, targetSize - 1));
-        return ImageWarp.warpBilinear(image, new IntSize(targetSize, targetSize), dst, new PointQuad(rp.topLeft.copy(), rp.topRight.copy(), rp.bottomRight.copy(), rp.bottomLeft.copy()), (byte) -1);
+        PointQuad dst = new Quad(new IntPoint(0, 0), new IntPoint(targetSize - 1, 0), new IntPoint(targetSize - 1, targetSize - 1), new IntPoint(0, targetSize - 1));
+        return ImageWarp.warpBilinear(image, new IntSize(targetSize, targetSize), dst, new Quad(rp.topLeft.copy(), rp.topRight.copy(), rp.bottomRight.copy(), rp.bottomLeft.copy()), (byte) -1);
     }
 
     private static List<Byte> readStripBytes(ByteBitmap image) {
@@ -472,8 +471,8 @@ class HanXinDecoding {
         // 45 px covers 9 modules at the 5 px per module used by the warped crop, and rendering it
         // to 9 by 9 gives one cell per module.
         int imageSize = 45;
-        ByteBitmap areaImage = BitmapUtils.renderScaled(new PointQuad(new IntPoint(p0.getX(), p0.getY()), new IntPoint(p0.getX() + (dx * (imageSize - 1)), p0.getY()), new IntPoint(p0.getX() + (dx * (imageSize - 1)), p0.getY() + (dy * (imageSize - 1))), new IntPoint(p0.getX(), p0.getY() + (dy * (imageSize - 1)))), columnOrRow, 9, 9, 5, false);
-        ByteBitmap tile = BitmapUtils.renderAndFilter(new PointQuad(new IntPoint(0, 0), new IntPoint(areaImage.width - 1, 0), new IntPoint(areaImage.width - 1, areaImage.height - 1), new IntPoint(0, areaImage.height - 1)), areaImage, 9, 9, 5, 2, 0, 0, false, false);
+        ByteBitmap areaImage = BitmapUtils.renderScaled(new Quad(new IntPoint(p0.getX(), p0.getY()), new IntPoint(p0.getX() + (dx * (imageSize - 1)), p0.getY()), new IntPoint(p0.getX() + (dx * (imageSize - 1)), p0.getY() + (dy * (imageSize - 1))), new IntPoint(p0.getX(), p0.getY() + (dy * (imageSize - 1)))), columnOrRow, 9, 9, 5, false);
+        ByteBitmap tile = BitmapUtils.renderAndFilter(new Quad(new IntPoint(0, 0), new IntPoint(areaImage.width - 1, 0), new IntPoint(areaImage.width - 1, areaImage.height - 1), new IntPoint(0, areaImage.height - 1)), areaImage, 9, 9, 5, 2, 0, 0, false, false);
         byte[] srcData = new byte[17];
         // Reads bottom row 8 left to right (9 cells), then column 8 upward from row 7 (8 cells),
         // giving 17 values.

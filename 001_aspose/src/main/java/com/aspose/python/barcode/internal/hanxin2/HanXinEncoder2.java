@@ -655,7 +655,7 @@ public class HanXinEncoder2 {
                 } else if (currentSetId == 0x100) {
                     // A 0x100 group begins with its '$'. The '$' is dropped, and the digits are
                     // written as numeric with the FNC1 marker.
-                    bits = encodeNumericBits(StringHelper.remove(sub, 0, 1), true);
+                    bits = encodeNumericBits(StringHelper.removeRange(sub, 0, 1), true);
                 }
                 body.addAll(bits);
                 currentSetId = charSets.get(i);
@@ -667,7 +667,7 @@ public class HanXinEncoder2 {
         } else if (currentSetId == 01) {
             bits = encodeNumeric(sub);
         } else if (currentSetId == 0x100) {
-            bits = encodeNumericBits(StringHelper.remove(sub, 0, 1), true);
+            bits = encodeNumericBits(StringHelper.removeRange(sub, 0, 1), true);
         }
         body.addAll(bits);
         outputCode.addAll(header);
@@ -1096,16 +1096,16 @@ public class HanXinEncoder2 {
 
         static {
             register(new EnumBase.FlagsInfo(SegmentModeFlags.class, Integer.class) {{
-                addConstant("Numeric", SegmentModeFlags.NUMERIC);
-                addConstant("TextMode1", SegmentModeFlags.TEXT_MODE1);
-                addConstant("TextMode2", SegmentModeFlags.TEXT_MODE2);
-                addConstant("ChineseRegion1", SegmentModeFlags.CHINESE_REGION1);
-                addConstant("ChineseRegion2", SegmentModeFlags.CHINESE_REGION2);
-                addConstant("GB18030_2Byte", SegmentModeFlags.GB18030_2BYTE);
-                addConstant("GB18030_4Byte", SegmentModeFlags.GB18030_4BYTE);
-                addConstant("Byte", SegmentModeFlags.BYTE);
-                addConstant("NumericWithFNC", SegmentModeFlags.NUMERIC_WITH_FNC);
-                addConstant("None", SegmentModeFlags.NONE);
+                addValue("Numeric", SegmentModeFlags.NUMERIC);
+                addValue("TextMode1", SegmentModeFlags.TEXT_MODE1);
+                addValue("TextMode2", SegmentModeFlags.TEXT_MODE2);
+                addValue("ChineseRegion1", SegmentModeFlags.CHINESE_REGION1);
+                addValue("ChineseRegion2", SegmentModeFlags.CHINESE_REGION2);
+                addValue("GB18030_2Byte", SegmentModeFlags.GB18030_2BYTE);
+                addValue("GB18030_4Byte", SegmentModeFlags.GB18030_4BYTE);
+                addValue("Byte", SegmentModeFlags.BYTE);
+                addValue("NumericWithFNC", SegmentModeFlags.NUMERIC_WITH_FNC);
+                addValue("None", SegmentModeFlags.NONE);
             }});
         }
 

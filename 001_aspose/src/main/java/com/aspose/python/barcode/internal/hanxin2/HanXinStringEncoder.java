@@ -19,9 +19,9 @@ public class HanXinStringEncoder extends HanXinBarcodeGenerator {
 	@Override
 	public String getText(String codeText) {
 		// The text passed to the base encoder is the GS1-parsed form, rebuilt from element 0 with
-		// character 36 as the separator; f still receives the raw input.
+		// character 36 as the separator; the encoded text keeps the raw input.
 		String text = Gs1Helper.concatElementsFrom(Gs1ElementStringParser.parse(codeText, syntax), 0, (char) 36, false);
-		f(codeText);
+		setEncodedText(codeText);
 		return super.getText(text);
 	}
 }

@@ -368,7 +368,7 @@ public class GridInterpolator
                 else
                 {
                     // Spans count both end pixels, hence the minus one.
-                    patch = GaussianKernel.interpolateQuad(corners, ySpan.first - 1, xSpan.first - 1, 5.0, -2.5, -2.5);
+                    patch = GaussianKernel.fromQuad(corners, ySpan.first - 1, xSpan.first - 1, 5.0, -2.5, -2.5);
                 }
 
                 BitmapUtils.blitPoints(patch, output, position.getX(), position.getY());

@@ -127,8 +127,7 @@ public class BorderedRenderer extends BaseRenderer {
         }
 
         //draw lines
-        Element2 brushEl = canvas.createElement2(
-                arrangement.getBarcode().getFont().toElement());
+        Element2 brushEl = canvas.createElement(arrangement.getBarcode().getFont());
 
         try {
             if (settings.getLayout().getBorderType() == ITF14BorderType.BAR ||

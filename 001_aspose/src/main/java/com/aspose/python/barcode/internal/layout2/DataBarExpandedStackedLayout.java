@@ -58,8 +58,8 @@ class DataBarExpandedStackedLayout extends SpacedBarRenderer
     @Override
     protected void drawText(Canvas gc, IntPoint origin, Arrangement arrangement)
     {
-        textLayout.setFont(arrangement.getMetrics().getNext().getFont());
-        textLayout.draw(gc, new IntRect(origin.getX(), origin.getY(),
+        textLayout.applyFont(arrangement.getMetrics().getNext().getFont());
+        textLayout.render(gc, new IntRect(origin.getX(), origin.getY(),
             arrangement.getMetrics().getNext().getScaledWidth(),
             arrangement.getSegment().getParent().combinedWeight()));
     }

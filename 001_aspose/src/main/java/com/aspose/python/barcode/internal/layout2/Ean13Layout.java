@@ -24,7 +24,7 @@ public class Ean13Layout extends AbstractBarRenderer
      */
     @Override
     protected Span[] getSegments(Arrangement arrangement) {
-        int unit = arrangement.getBarcode().getModuleWidth();
+        int unit = arrangement.getBarcode().getResolution();
         // start is 0 when unit is 1 (unit / 2 is 0) and 1 for every wider module.
         int start = MathHelper.min(1, unit / 2);
         Metrics metrics = arrangement.getMetrics();

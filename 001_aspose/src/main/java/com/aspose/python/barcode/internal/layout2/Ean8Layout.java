@@ -23,7 +23,7 @@ public class Ean8Layout extends AbstractBarRenderer
      */
     @Override
     protected Span[] getSegments(Arrangement arrangement) {
-        int unit = arrangement.getBarcode().getModuleWidth();
+        int unit = arrangement.getBarcode().getResolution();
         // 0 for one-pixel modules, 1 otherwise.
         int start = MathHelper.min(1, unit / 2);
         Metrics metrics = arrangement.getMetrics();

@@ -30,7 +30,7 @@ public class GroupedBarRenderer extends BaseRenderer
     {
         final int mw = boxes;
         int lines = StringHelper.splitWhitespace(data).length;
-        int w = (int)MathHelper.roundHalfEven(boxes * settings.getPadding().getFactor());
+        int w = (int)MathHelper.roundHalfEven(boxes * settings.getPadding().getAspectRatio());
         
         if (autoSize != AutoSizeMode.NONE)
         {

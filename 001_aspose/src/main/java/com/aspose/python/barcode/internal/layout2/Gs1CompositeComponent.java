@@ -5,17 +5,16 @@ import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.conversion.EnumConverter;
 import com.aspose.python.barcode.internal.drawing.Canvas;
 import com.aspose.python.barcode.internal.encoding2.TextLayouter;
 import com.aspose.python.barcode.internal.factory.Arrangement;
 import com.aspose.python.barcode.internal.factory.BarLayoutCalculator;
 import com.aspose.python.barcode.internal.factory.LayoutProvider;
 import com.aspose.python.barcode.internal.factory.Metrics;
-import com.aspose.python.barcode.internal.factory.Pattern;
+import com.aspose.python.barcode.internal.factory.Pattern2;
 import com.aspose.python.barcode.internal.factory.Segment;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.ms.System.Text.TextBuilder;
+import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.params2.BarcodeParams;
 
 /**
@@ -73,8 +72,8 @@ public class Gs1CompositeComponent implements LayoutProvider {
 
         // Text before the first '|' is the primary data. data.length() - 1 - index is exactly the
         // number of characters after the '|', and they form the composite data.
-        primaryData = StringHelper.substring(data, 0, StringHelper.indexOf(data, '|'));
-        compositeData = StringHelper.substring(data, StringHelper.indexOf(data, '|') + 1, data.length() - 1 - StringHelper.indexOf(data, '|'));
+        primaryData = StringHelper.substringRange(data, 0, StringHelper.indexOfChar(data, '|'));
+        compositeData = StringHelper.substringRange(data, StringHelper.indexOfChar(data, '|') + 1, data.length() - 1 - StringHelper.indexOfChar(data, '|'));
 
         pdf417Component = new ScaledRenderer(s, this.compositeData, "", captionThickness, textLayouter);
 
@@ -150,7 +149,7 @@ public class Gs1CompositeComponent implements LayoutProvider {
         arrangement.getBarcode().setSymbologyOptions(symbology);
 
         String barPattern = this.encodeBinaryPattern(symbology, primaryData);
-        Pattern symbol = buildSymbolData(arrangement.getBarcode());
+        Pattern2 symbol = buildSymbolData(arrangement.getBarcode());
         Arrangement linearArrangement = linearComponent.createArrangement(arrangement.getBarcode());
 
         Placement placement = computePlacement(compositeData, barPattern, symbology, linearArrangement);
@@ -166,8 +165,8 @@ public class Gs1CompositeComponent implements LayoutProvider {
         arrangement.getBarcode().setSymbologyOptions(EncodeTypes.GS_1_COMPOSITE_BAR);
     }
 
-    private void drawLinearPart(Canvas deco, IntPoint shift, Arrangement pdf417Arrangement, String binaryString, Pattern symbol, int offsetLinearBarcode) {
-        BarLayoutCalculator.drawBars(deco, new IntPoint(shift.getX() + offsetLinearBarcode, shift.getY() + pdf417Arrangement.getSegment().getWeight()), binaryString, symbol.getBarcode(), symbol.getWidths());
+    private void drawLinearPart(Canvas deco, IntPoint shift, Arrangement pdf417Arrangement, String binaryString, Pattern2 symbol, int offsetLinearBarcode) {
+        BarLayoutCalculator.drawBars(deco, new IntPoint(shift.getX() + offsetLinearBarcode, shift.getY() + pdf417Arrangement.getSegment().getWeight()), binaryString, symbol.barcode(), symbol.getWidths());
     }
 
     /**
@@ -178,7 +177,7 @@ public class Gs1CompositeComponent implements LayoutProvider {
     private Placement computePlacement(String pdf417Data, String linearData, com.aspose.barcode.generation.EncodeTypeInfo symbology, Arrangement linearArrangement) {
         int linearLength = StringHelper.splitChar(linearData, '\n')[0].length();
         int pdf417Length = StringHelper.splitChar(pdf417Data, '\n')[0].length();
-        int unit = linearArrangement.getBarcode().getModuleWidth();
+        int unit = linearArrangement.getBarcode().getResolution();
         int difference = unit * (pdf417Length - linearLength);
 
         int leftShift = 0, rightshift = 0;
@@ -239,7 +238,7 @@ public class Gs1CompositeComponent implements LayoutProvider {
         Segment linearSegment = linearComponent.createSegment(barcode, localAutoSize, linearMetrics, count);
         barcode.setSymbologyOptions(EncodeTypes.GS_1_COMPOSITE_BAR);
 
-        Pattern symbol = buildSymbolData(barcode);
+        Pattern2 symbol = buildSymbolData(barcode);
 
         int[] linear = linearSegment.getSizes();
         int[] intermediate = symbol.getWidths();
@@ -279,19 +278,19 @@ public class Gs1CompositeComponent implements LayoutProvider {
     @Override
     public Arrangement createSizedArrangement(BarcodeParams barcode, int expectedSize, int allowedSize, AutoSizeMode localAutoSize) {
         // Every auto-size mode is refused for this composite.
-        throw new BarCodeException(StringHelper.format("Autosize mode {0} is not available for GS1 Composite barcode", new Object[]{EnumConverter.box(localAutoSize)}));
+        throw new BarCodeException(StringHelper.format("Autosize mode {0} is not available for GS1 Composite barcode", new Object[]{localAutoSize}));
     }
 
     private String encodeBinaryPattern(com.aspose.barcode.generation.EncodeTypeInfo symbology, String primaryData) {
         String output;
-        TextBuilder pattern;
+        MutableText pattern;
         // Only the first line is used, with '0' characters trimmed from its ends.
-        primaryData = StringHelper.trim(StringHelper.splitChar(primaryData, '\n')[0], new char[]{'0'});
+        primaryData = StringHelper.trimChars(StringHelper.splitChar(primaryData, '\n')[0], new char[]{'0'});
         // Writes four '0's, the inverse of characters 4 through length-5, then four more '0's.
         // Characters other than '0' and '1' are dropped. E.g. "1101001011" gives "0000110000".
         if (symbology == EncodeTypes.DATABAR_LIMITED)
         {
-            pattern = new TextBuilder();
+            pattern = new MutableText();
             pattern.append("0000");
             for (int i = 4; i < primaryData.length() - 4; i++)
             {
@@ -310,7 +309,7 @@ public class Gs1CompositeComponent implements LayoutProvider {
         else if (symbology == EncodeTypes.GS_1_CODE_128)
         {
             // Inverts every '0' and '1' with no padding.
-            TextBuilder patternBuilder = new TextBuilder();
+            MutableText patternBuilder = new MutableText();
             for (char s : primaryData.toCharArray()) {
                 if (s == '1') {
                     patternBuilder.append('0');
@@ -322,7 +321,7 @@ public class Gs1CompositeComponent implements LayoutProvider {
         }
         else if (symbology == EncodeTypes.DATABAR_OMNI_DIRECTIONAL || symbology == EncodeTypes.DATABAR_TRUNCATED || symbology == EncodeTypes.DATABAR_STACKED || symbology == EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL || symbology == EncodeTypes.DATABAR_EXPANDED || symbology == EncodeTypes.DATABAR_EXPANDED_STACKED)
         {
-            pattern = new TextBuilder();
+            pattern = new MutableText();
             pattern.append("0000");
             for (int i = 4; i < primaryData.length() - 4; i++)
             {
@@ -347,17 +346,17 @@ public class Gs1CompositeComponent implements LayoutProvider {
             // Six rows, each data length + 2 wide, so every row has the first row's length that
             // computePlacement measures. E.g. length 4: "010010" twice, "100001" twice, then
             // "010010" twice.
-            TextBuilder text = new TextBuilder();
+            MutableText text = new MutableText();
             text.append("01");
             text.appendRepeat('0', primaryData.length() - 2);
             text.append("10\n");
 
-            TextBuilder separator = new TextBuilder();
+            MutableText separator = new MutableText();
             separator.append("1");
             separator.appendRepeat('0', primaryData.length());
             separator.append("1\n");
 
-            TextBuilder result = new TextBuilder();
+            MutableText result = new MutableText();
             result.append((Object) text);
             result.append((Object) text);
             result.append((Object) separator);
@@ -377,21 +376,21 @@ public class Gs1CompositeComponent implements LayoutProvider {
      * position is the vertical space the separator takes and equals the sum of the widths entries:
      * six modules for EAN/UPC, one module otherwise.
      */
-    private Pattern buildSymbolData(BarcodeParams barcode) {
-        Pattern pattern;
+    private Pattern2 buildSymbolData(BarcodeParams barcode) {
+        Pattern2 pattern;
         if (barcode.getSymbologyOptions() == EncodeTypes.EAN_8 || barcode.getSymbologyOptions() == EncodeTypes.EAN_13 || barcode.getSymbologyOptions() == EncodeTypes.UPCA || barcode.getSymbologyOptions() == EncodeTypes.UPCE)
         {
-            pattern = new Pattern();
+            pattern = new Pattern2();
             pattern.setBarcode(barcode);
-            pattern.setPosition(barcode.getModuleWidth() * 6);
-            pattern.setWidths(new int[]{ barcode.getModuleWidth(), barcode.getModuleWidth(), barcode.getModuleWidth(), barcode.getModuleWidth(), barcode.getModuleWidth(), barcode.getModuleWidth() });
+            pattern.setPosition(barcode.getResolution() * 6);
+            pattern.setWidths(new int[]{ barcode.getResolution(), barcode.getResolution(), barcode.getResolution(), barcode.getResolution(), barcode.getResolution(), barcode.getResolution() });
         }
         else
         {
-            pattern = new Pattern();
+            pattern = new Pattern2();
             pattern.setBarcode(barcode);
-            pattern.setPosition(barcode.getModuleWidth());
-            pattern.setWidths(new int[] { barcode.getModuleWidth() });
+            pattern.setPosition(barcode.getResolution());
+            pattern.setWidths(new int[] { barcode.getResolution() });
         }
         return pattern;
     }

@@ -9,19 +9,19 @@ import com.aspose.python.barcode.internal.factory.LayoutProvider;
 
 /**
  * A renderer that may draw an add-on symbol (the EAN/UPC supplement) to the right of its bars:
- * the add-on bars are secondaryData, shown with supplementText in supplementCaption.
+ * the add-on bars are secondaryData, shown with secondaryLabel in secondaryCaption.
  */
 public abstract class LabeledRenderer extends BaseRenderer {
     protected final String secondaryData;
-    protected final String supplementText;
-    protected final CaptionSettings supplementCaption;
+    protected final String secondaryLabel;
+    protected final CaptionSettings secondaryCaption;
 
     public LabeledRenderer(BarcodeSettings settings, String data, String label, CaptionSettings textOptions,
             String secondaryData, String supplementText, CaptionSettings supplementCaption, TextLayouter resources) {
         super(settings, data, label, textOptions, resources);
         this.secondaryData = secondaryData;
-        this.supplementText = supplementText;
-        this.supplementCaption = supplementCaption;
+        this.secondaryLabel = supplementText;
+        this.secondaryCaption = supplementCaption;
     }
 
     public LabeledRenderer(BarcodeSettings settings, String data, String label, CaptionSettings textOptions,
@@ -29,8 +29,8 @@ public abstract class LabeledRenderer extends BaseRenderer {
             EncodeTypeInfo encodeType) {
         super(settings, data, label, textOptions, resources, encodeType);
         this.secondaryData = secondaryData;
-        this.supplementText = supplementText;
-        this.supplementCaption = supplementCaption;
+        this.secondaryLabel = supplementText;
+        this.secondaryCaption = supplementCaption;
     }
 
     /**
@@ -40,7 +40,7 @@ public abstract class LabeledRenderer extends BaseRenderer {
         if (StringHelper.isNullOrEmpty(secondaryData)) {
             return null;
         }
-        return new BaseRenderer(settings, secondaryData, supplementText, supplementCaption, resources);
+        return new BaseRenderer(settings, secondaryData, secondaryLabel, secondaryCaption, resources);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class MultiLineTextRenderer extends BaseRenderer
         super.render(canvas, position.copy(), arrangement);
         
         int y = position.getY();
-        Placement placement = textLayout.place(arrangement.getMetrics().getScaledWidth(), arrangement
+        Placement placement = textLayout.layoutText(arrangement.getMetrics().getScaledWidth(), arrangement
                 .getMetrics().getFont());
         if (textOptions.getLocation() == CodeLocation.ABOVE)
         {
@@ -88,7 +88,7 @@ public class MultiLineTextRenderer extends BaseRenderer
     protected int[] splitWidths(int boxes, int width, AutoSizeMode autoSize)
     {
         final int mw = boxes;
-        int w = (int)MathHelper.roundHalfEven(boxes * settings.getModuleSettings().getRatio());
+        int w = (int)MathHelper.roundHalfEven(boxes * settings.getModuleSettings().getAspectRatio());
         int lines = 1;
         
         for (char ch : StringHelper.toCharArray(data))

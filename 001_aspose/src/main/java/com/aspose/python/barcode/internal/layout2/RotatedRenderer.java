@@ -151,7 +151,7 @@ public class RotatedRenderer extends BaseRenderer {
         result.setTop(0);
         result.setLeft(0);
         result.setMetrics(new Metrics(size));
-        result.setBarcode(new Segment(resHeight));
+        result.setSegment(new Segment(resHeight));
 
         return result;
     }

@@ -22,7 +22,7 @@ public class ScaledRenderer extends BaseRenderer {
     public void render(Canvas canvas, IntPoint area, Arrangement layout) {
         // Sets the segment renderer on the caller's layout before drawing.
         if (com.aspose.barcode.generation.BarcodeSettingsAccessor.dataMatrixSettingsOf(settings).isEnabled()) {
-            layout.getBarcode().setRenderer(new BullseyeRenderer());
+            layout.getBarcode().setExtension(new BullseyeRenderer());
         }
 
         super.render(canvas, area.copy(), layout);

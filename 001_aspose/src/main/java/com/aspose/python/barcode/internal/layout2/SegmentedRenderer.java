@@ -20,7 +20,7 @@ public class SegmentedRenderer extends BaseRenderer {
     public void render(Canvas canvas, IntPoint area, Arrangement layout) {
         // This replaces the segment renderer inside the caller's layout before drawing.
         if (com.aspose.barcode.generation.BarcodeSettingsAccessor.dataMatrixSettingsOf(settings).isEnabled()) {
-            layout.getBarcode().setRenderer(new BullseyeRenderer());
+            layout.getBarcode().setExtension(new BullseyeRenderer());
         }
 
         super.render(canvas, area.copy(), layout);

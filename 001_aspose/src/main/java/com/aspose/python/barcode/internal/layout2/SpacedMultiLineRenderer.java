@@ -32,8 +32,8 @@ public class SpacedMultiLineRenderer extends BaseRenderer
             CaptionSettings specialText, TextLayouter textLayouter)
     {
         super(settings, data, text, specialText, textLayouter);
-        widthUnits = settings.getQuality().getWidthUnits();
-        heightUnits = settings.getQuality().getHeightUnits();
+        widthUnits = settings.getQuality().getLeftCoef();
+        heightUnits = settings.getQuality().getRightCoef();
     }
 
     public Metrics createMetrics(BarcodeParams state, AutoSizeMode autoSize, int width)
@@ -59,7 +59,7 @@ public class SpacedMultiLineRenderer extends BaseRenderer
         int y = position.getY();
         if (textOptions.getLocation() == CodeLocation.ABOVE)
         {
-            Placement placement = textLayout.place(arrangement.getMetrics().getScaledWidth(), arrangement
+            Placement placement = textLayout.layoutText(arrangement.getMetrics().getScaledWidth(), arrangement
                 .getMetrics().getFont());
             y += placement.getSize().getHeight();
         }
@@ -118,7 +118,7 @@ public class SpacedMultiLineRenderer extends BaseRenderer
                 lines++;
         }
         
-        int w = Math.round(boxes * settings.getQuality().getFactor());
+        int w = Math.round(boxes * settings.getQuality().getAspectRatio());
         
         if (autoSize != AutoSizeMode.NONE)
         {

@@ -166,7 +166,7 @@ public class CodeTextElement {
                             .copy(), canvas, measurer);
 
             // Segments drawn after this point no longer include the leading character.
-            remainingText = StringHelper.substringFrom(this.text, 1);
+            remainingText = StringHelper.substringFromIndex(this.text, 1);
         }
 
         // With two spans, the remaining text fills the single gap between them. With three spans,
@@ -203,7 +203,7 @@ public class CodeTextElement {
                                     textSize.getHeight()))))
                             .copy(), canvas, measurer);
 
-            leftText = StringHelper.substringFrom(remainingText, remainingText.length() / 2);
+            leftText = StringHelper.substringFromIndex(remainingText, remainingText.length() / 2);
 
             LabelLayout.drawText((leftText), FontUnitFactory.toNativeFontUnit((this.style.getFontUnit())),
                     foregroundBrush,

@@ -197,7 +197,7 @@ public class BarcodeScanner
 
 		for(int i = 0; i < out.length; i++)
 		{
-			Pair<Integer, Integer> args = ImageTransform.countPixels(ImageTransform.extractRegion(in.get(i, 0), file, maxClusters), file);
+			Pair<Integer, Integer> args = ImageTransform.countPixels(ImageTransform.expand(in.get(i, 0), file, maxClusters), file);
 			int accounted = args.first + args.second;
 
 			if(0 == accounted)

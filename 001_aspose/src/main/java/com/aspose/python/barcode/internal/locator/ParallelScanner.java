@@ -47,7 +47,7 @@ class ParallelScanner extends DeconvolutionScanner {
 				return;
 			}
 			// Segments wholly outside the image are skipped.
-			Line lineTemp = RectClipper.clipSegment(segments.get(i), 0, 0,
+			Line lineTemp = RectClipper.ClipSegment(segments.get(i), 0, 0,
 					sourceImage.width, sourceImage.height);
 			if (null == lineTemp) {
 				continue;

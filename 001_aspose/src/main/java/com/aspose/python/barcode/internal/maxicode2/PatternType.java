@@ -19,11 +19,11 @@ public final class PatternType extends EnumBase {
         // Maps the names A to E onto the same values as the CODE_ constants.
         register(new PlainInfo(PatternType.class, Integer.class) {
             {
-                addConstant("A", (long) 0);
-                addConstant("B", (long) 1);
-                addConstant("C", (long) 2);
-                addConstant("D", (long) 3);
-                addConstant("E", (long) 4);
+                addValue("A", (long) 0);
+                addValue("B", (long) 1);
+                addValue("C", (long) 2);
+                addValue("D", (long) 3);
+                addValue("E", (long) 4);
             }
         });
     }

@@ -524,7 +524,7 @@ public class ParallelRunner
         protected void scheduleItem(int index)
         {
             ParallelRunner.Completion completion = new ParallelRunner.Completion(runner, this, index);
-            ThreadPoolManager.submit2(new ValueHandler() {
+            ThreadPoolManager.submitQuiet(new ValueHandler() {
                 @Override
                 public void invoke(Object state)
                 {

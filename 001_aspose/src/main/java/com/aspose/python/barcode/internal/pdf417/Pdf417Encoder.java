@@ -1026,13 +1026,13 @@ public class Pdf417Encoder {
 
             static {
                 EnumBase.register(new EnumBase.FlagsInfo(TextMode.class, Integer.class) {{
-                    addConstant("None", 0L);
-                    addConstant("Alpha", 1L);
-                    addConstant("Lower", 2L);
-                    addConstant("Mixed", 4L);
-                    addConstant("Punctuation", 8L);
-                    addConstant("ShiftToByte", 16L);
-                    addConstant("ECI", 32L);
+                    addValue("None", 0L);
+                    addValue("Alpha", 1L);
+                    addValue("Lower", 2L);
+                    addValue("Mixed", 4L);
+                    addValue("Punctuation", 8L);
+                    addValue("ShiftToByte", 16L);
+                    addValue("ECI", 32L);
                 }});
             }
 

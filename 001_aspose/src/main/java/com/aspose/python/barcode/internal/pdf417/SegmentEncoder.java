@@ -531,7 +531,7 @@ public class SegmentEncoder {
                 // throws BarCodeException.
                 for (int symbolsCnt = 0; symbolsCnt < segmentsL0.get(cnt).second.length(); symbolsCnt++) {
                     if (!SegmentEncoder2.isPrintable(segmentsL0.get(cnt).second.charAt(symbolsCnt)) && FNC1_CHAR != segmentsL0.get(cnt).second.charAt(symbolsCnt)) {
-                        throw new BarCodeException(StringHelper.concatAll("SplitCodetextToNumericTextFNC1 unsupported char: ", segmentsL0.get(cnt).second.charAt(symbolsCnt)));
+                        throw new BarCodeException(StringHelper.concatObjects("SplitCodetextToNumericTextFNC1 unsupported char: ", segmentsL0.get(cnt).second.charAt(symbolsCnt)));
                     }
                 }
                 if (0 < segmentsL0.get(cnt).second.length() && FNC1_CHAR == segmentsL0.get(cnt).second.charAt(0)) {

@@ -20,20 +20,20 @@ public class SvgColorFormatter {
          case HSL: {
             // Get HSL for saturation, lightness and hue values
             HslColor hsl = toHsl(color.getColor().toColor());
-            svgColor = StringHelper.joinStrings("hsl(", 
-                  DigitFormat.format(hsl.a), ", ", 
-                  DigitFormat.format(hsl.b), "%, ", 
-                  DigitFormat.format(hsl.c), "%" + ")");
+            svgColor = StringHelper.concatObjects("hsl(", 
+                  DigitFormat.format(hsl.hue), ", ", 
+                  DigitFormat.format(hsl.saturation), "%, ", 
+                  DigitFormat.format(hsl.lightness), "%" + ")");
             break;
          }
          case HSLA: {
             // Get HSL for saturation, lightness and hue values
             HslColor hsl = toHsl(color.getColor().toColor());
             // Alpha here comes from the paint's opacity, not from the colour's alpha channel.
-            svgColor = StringHelper.joinStrings("hsla(", 
-                  DigitFormat.format(hsl.a), ", ", 
-                  DigitFormat.format(hsl.b), "%, ", 
-                  DigitFormat.format(hsl.c), "%, ", 
+            svgColor = StringHelper.concatObjects("hsla(", 
+                  DigitFormat.format(hsl.hue), ", ", 
+                  DigitFormat.format(hsl.saturation), "%, ", 
+                  DigitFormat.format(hsl.lightness), "%, ", 
                   color.getOpacity(), ")");
             break;
          }
@@ -43,7 +43,7 @@ public class SvgColorFormatter {
          }
          case RGBA: {
             // Alpha here comes from the paint's opacity, not from the colour's alpha channel.
-            svgColor = StringHelper.joinStrings("rgba(", 
+            svgColor = StringHelper.concatObjects("rgba(", 
                   ByteHelper.toByteString(color.getColor().getR()), ", " , 
                   ByteHelper.toByteString(color.getColor().getG()), ", ", 
                   ByteHelper.toByteString(color.getColor().getB()), ", ",

@@ -65,11 +65,11 @@ public class ShapeCombination extends BaseElement {
             // the value type.
             register(new PlainInfo(CombineMode.class, Integer.class) {
                 {
-                    addConstant("And", AND);
-                    addConstant("Or", OR);
-                    addConstant("Xor", XOR);
-                    addConstant("Exclude", EXCLUDE);
-                    addConstant("Complement", COMPLEMENT);
+                    addValue("And", AND);
+                    addValue("Or", OR);
+                    addValue("Xor", XOR);
+                    addValue("Exclude", EXCLUDE);
+                    addValue("Complement", COMPLEMENT);
                 }
             });
         }

@@ -27,7 +27,7 @@ public class PerspectiveUtils
 		float sx = quad.topLeft.getX() + quad.topRight.getX() + quad.bottomRight.getX() + quad.bottomLeft.getX();
 		float sy = quad.topLeft.getY() + quad.topRight.getY() + quad.bottomRight.getY() + quad.bottomLeft.getY();
         FloatPoint center = new FloatPoint(sx / 4, sy / 4);
-        Direction perp = GeometryUtil.perpendicular(angle, center);
+        Direction perp = GeometryUtil.lineAtAngle(angle, center);
         FloatPoint topCorner = selectNearerPoint(perp, center, quad.topLeft, quad.topRight);
         FloatPoint bottomCorner = selectNearerPoint(perp, center, quad.bottomRight, quad.bottomLeft);
         Direction perpLeft = new Direction(quad.topLeft, quad.bottomLeft);
@@ -125,16 +125,16 @@ public class PerspectiveUtils
         Direction lengthBasedAlignment = null;
         double lineLength = GeometryUtil.distance(scanSide.start, scanSide.end);
         FloatPoint center = new FloatPoint((scanSide.start.getX() + scanSide.end.getX()) / 2, (scanSide.start.getY() + scanSide.end.getY()) / 2);
-        // A side longer than extension keeps its own direction. A shorter side is realigned
-        // perpendicular to angle through its midpoint, and its ends are projected onto that
-        // perpendicular.
+        // A side longer than extension keeps its own direction. A shorter side is realigned to
+        // angle (the symbol's bar direction) through its midpoint, and its ends are projected onto
+        // that line.
         if (extension < lineLength)
         {
         	lengthBasedAlignment = new Direction(scanSide.start, scanSide.end);
         }
         else
         {
-        	lengthBasedAlignment = GeometryUtil.perpendicular(angle, center);
+        	lengthBasedAlignment = GeometryUtil.lineAtAngle(angle, center);
             expandedFrame.start = GeometryUtil.projectOnto(expandedFrame.start, lengthBasedAlignment);
             expandedFrame.end = GeometryUtil.projectOnto(expandedFrame.end, lengthBasedAlignment);
         }

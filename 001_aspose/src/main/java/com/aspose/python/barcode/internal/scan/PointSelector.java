@@ -278,7 +278,7 @@ public class PointSelector {
         //Get scores of directions with the given angle.
         for (int i = 0; i < bestPoints.size(); i++) {
             PointPair p1 = new PointPair();
-            p1.segment = GeometryUtil.directionAt(angle, bestPoints.get(i));
+            p1.segment = GeometryUtil.lineAtAngle(angle, bestPoints.get(i));
             //Get score
             p1.score = GeometryUtil.scoreDirection(outputPoints, p1.segment);
             combarr.add(p1);
@@ -298,8 +298,7 @@ public class PointSelector {
             IntPoint po = result.get(i).copy();
             //Snap point to the lines with this angle
 
-            Direction line = GeometryUtil.directionFromAngle(min.segment.getAngle(), po);
-            result.set(i, GeometryUtil.rotatePoint(min.segment, line, po).copy());
+            result.set(i, GeometryUtil.roundPoint(GeometryUtil.projectOnto(po, min.segment)));
         }
 
         return new Line(result.get(0), result.get(1));

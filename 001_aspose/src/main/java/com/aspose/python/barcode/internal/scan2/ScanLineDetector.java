@@ -551,7 +551,7 @@ public class ScanLineDetector {
         IntPoint anchor = new IntPoint(from, 0);
         IntPoint leftEnd = new IntPoint(from, height);
         IntPoint rightEnd = new IntPoint(x, y);
-        double rate = GeometryUtil.triangleDistance(anchor, leftEnd, rightEnd);
+        double rate = GeometryUtil.angleAt(anchor, leftEnd, rightEnd);
         return rate;
     }
 

@@ -59,7 +59,7 @@ abstract class BaseDecoder
         {
             if (table.containsKey(identifier))
             {
-                return table.get(identifier);
+                return (SegmentMode) table.get(identifier);
             }
             else
             {

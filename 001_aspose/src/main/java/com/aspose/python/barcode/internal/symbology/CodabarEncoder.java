@@ -57,7 +57,7 @@ public class CodabarEncoder extends BaseEncoder2 {
       // dropped and throwing is enabled.
       String normalized = CharFilter.filter(text, ALPHABET);
 
-      if (!StringHelper.equalsString(normalized, text) && getSettings().isThrowOnInvalidCodetext())
+      if (!StringHelper.equalsString(normalized, text) && getSettings().getShowText())
          throw new BarCodeException(getInvalidCodetextMessage());
 
       return normalized;
@@ -90,7 +90,7 @@ public class CodabarEncoder extends BaseEncoder2 {
                  "{0}{1}{2}{3}",
                  NumberUtil.boxEnum(startChar),
                  text,
-                 getChecksum(),
+                 getAlternateText(),
                  NumberUtil.boxEnum(stopChar)
          );
       }

@@ -99,7 +99,7 @@ public class CodablockFEncoder extends PostalEncoderBase {
         rows = this.splitRows(rows, columnsAccepted, rowsAccepted);
         int[] weights = this.computeRowWeights(rows);
         rows = this.addRowIndicators(rows, weights);
-        rows[rows.length - 1] = StringHelper.joinStrings(rows[rows.length - 1],
+        rows[rows.length - 1] = StringHelper.concatAll(rows[rows.length - 1],
                 this.computeCheckSuffix(codetext));
         rows = this.encodeRows(rows);
         MutableText sb = new MutableText();
@@ -128,7 +128,7 @@ public class CodablockFEncoder extends PostalEncoderBase {
                 String row42 = crc.calculate();
                 if (row42 != null) {
                     setChecksum(row42);
-                    code42[i] = StringHelper.joinStrings(rows[i], row42);
+                    code42[i] = StringHelper.concatAll(rows[i], row42);
                 }
             }
         }

@@ -31,15 +31,15 @@ public class Gs1MicroPdf417Encoder extends MicroPdf417Encoder {
         // index.
         validateChars(codetext);
         CodewordList codewords = this.encodeText(codetext);
-        return this.renderSymbol(codewords, getSymbolVersion(), columnCount, rowCount);
+        return renderSymbol(codewords, getExtraCodewords(), this.columns, this.rows);
     }
 
     @Override
     public CodewordList encodeText(String text) {
         CodewordList codewords = new CodewordList();
         List entryList = Gs1ElementStringParser.parse(text, syntax);
-        // useUcc128 selects which segment encoding turns the parsed entries into codewords.
-        if (useUcc128) {
+        // Code 128 emulation selects which segment encoding turns the parsed entries into codewords.
+        if (this.code128Emulation) {
             SegmentEncoder.encodeUcc128(codewords, entryList);
         } else {
             SegmentEncoder.encodeGs1Ai01(codewords, entryList);

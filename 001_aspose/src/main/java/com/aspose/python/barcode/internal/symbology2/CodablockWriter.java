@@ -87,7 +87,7 @@ public class CodablockWriter extends BaseEncoder2 {
             }
 
             for (int x = y; x < end; ++x) {
-                row.codewords.add(codewords.get(x).getCodewordList());
+                row.codewords.add(codewords.get(x));
             }
 
             int len = Math.min(bitCount * rowCount, text.length());
@@ -134,7 +134,7 @@ public class CodablockWriter extends BaseEncoder2 {
             // offset value by the prefix length
             row.offsets = addOffset(row.offsets, prefixLength);
             // add prefix to text
-            row.text = DataBarExpandedEncoder2.encodeGeneralBits(row.text);
+            row.text = DataBarExpandedEncoder2.addFrameBits(row.text);
             if (addPrefix) {
                 row.text = '0' + row.text;
             }
@@ -179,7 +179,7 @@ public class CodablockWriter extends BaseEncoder2 {
         int[] values = new int[rowCount];
         int[] padCounts = new int[codewords.size()];
         for (int i = 1; i < padCounts.length; ++i) {
-            padCounts[i] = padCounts[i - 1] + codewords.get(i - 1).getCount().intValue();
+            padCounts[i] = padCounts[i - 1] + codewords.get(i - 1).size();
         }
 
         int valuesIndex = 0;
@@ -214,7 +214,7 @@ public class CodablockWriter extends BaseEncoder2 {
     private CodewordGroupList reverseRows(CodewordGroupList codewords) {
         CodewordGroupList reversed = new CodewordGroupList();
         for (int y = codewords.size() - 1; 0 <= y; --y) {
-            CodewordList quad = codewords.get(y).getCodewordList();
+            CodewordList quad = codewords.get(y);
             quad.reverse();
             reversed.add(quad);
         }

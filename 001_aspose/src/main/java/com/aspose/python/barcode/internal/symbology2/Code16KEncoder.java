@@ -520,7 +520,7 @@ public class Code16KEncoder
 
     private int nextCodeSet(int codeSet, Symbol symbol){
         HashDictionary encodings = symbol.encodings;
-        Iterator iterator = encodings.getKeys().getIterator();
+        Iterator iterator = encodings.getKeys().iterator();
 
         while(iterator.hasNext()) {
             int key = ((Integer)iterator.next()).intValue();
@@ -550,7 +550,7 @@ public class Code16KEncoder
 
             while (iterator.hasNext()) {
                 HashDictionary encodings = ((Symbol) iterator.next()).encodings;
-                Iterator keyIterator = encodings.getKeys().getIterator();
+                Iterator keyIterator = encodings.getKeys().iterator();
 
                 while (keyIterator.hasNext()) {
                     int key = ((Integer) keyIterator.next()).intValue();
@@ -566,7 +566,7 @@ public class Code16KEncoder
         public Symbol findSymbol(int codeSet, String text) {
             for (Symbol symbol : this) {
                 HashDictionary encodings = symbol.encodings;
-                Iterator keyIterator = encodings.getKeys().getIterator();
+                Iterator keyIterator = encodings.getKeys().iterator();
 
                 while (keyIterator.hasNext()) {
                     int key = ((Integer) keyIterator.next()).intValue();

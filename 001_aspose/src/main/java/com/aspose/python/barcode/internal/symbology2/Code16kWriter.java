@@ -22,11 +22,11 @@ public class Code16kWriter extends BaseEncoder2 {
     @Override
     public String getText(String inputText) {
         // Each step consumes the previous step's output, so the order is fixed: expanded text,
-        // then codewords, then alternating bits starting with '0', then general bits.
+        // then codewords, then alternating bits starting with '0', then the guard bits on each side.
         inputText = DataBarExpandedEncoder.encode(inputText, withChecksum, withExtended, variant);
         CodewordGroupList codewords = DataBarExpandedEncoder2.encodeBinaryData(inputText);
         inputText = DataBarExpandedEncoder2.toAlternatingBits(codewords, '0');
-        inputText = DataBarExpandedEncoder2.encodeGeneralBits(inputText);
+        inputText = DataBarExpandedEncoder2.addFrameBits(inputText);
         return inputText;
     }
 }

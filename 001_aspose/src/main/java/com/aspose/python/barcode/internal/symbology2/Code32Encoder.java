@@ -77,7 +77,7 @@ public class Code32Encoder extends Code39Encoder2
         // Code39Encoder2 adds no checksum for Code 32 and sets the encoded text to the base-32
         // string. The "A"-prefixed text must therefore be set afterwards.
         result = super.getText(resultTmp);
-        setEncodedText(StringHelper.concatObjects(new Object[]{ "A",  StringHelper.substringRange(codeText, 0, 8),  NumberUtil.toText(b().charAt(0))}));
+        setEncodedText(StringHelper.concatObjects(new Object[]{ "A",  StringHelper.substringRange(codeText, 0, 8),  NumberUtil.toText(getAlternateText().charAt(0))}));
         return result;
     }
     

@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.python.barcode.internal.validation.BarcodeValidator;
 import com.aspose.python.barcode.internal.gs1.ValidationErrorCode;
 import com.aspose.python.barcode.internal.gs1.ValidationException;
-import com.aspose.python.barcode.internal.gs12.Gs1CheckDigit;
+import com.aspose.python.barcode.internal.gs12.ChecksumValidator;
 import com.aspose.python.barcode.internal.options.Code128Options;
 
 public class Ean13AiEncoder extends Gs1BaseEncoder {
@@ -38,7 +38,7 @@ public class Ean13AiEncoder extends Gs1BaseEncoder {
         if (result.length() != getDataLength() && result.length() != getDataLength() + 1) {
             throw new BarCodeException(getInvalidCodetextMessage());
         }
-        boolean checked = BarcodeValidator.isValid(
+        boolean checked = BarcodeValidator.isDigits(
                 result);
         if (!checked) {
             throw new BarCodeException(getInvalidCodetextMessage());
@@ -112,7 +112,7 @@ public class Ean13AiEncoder extends Gs1BaseEncoder {
                     data = StringHelper.concatObjects(new Object[]{data, checkSum.charAt(0)});
                 }
             }
-        } else if (this.syntax == com.aspose.barcode.generation.Gs1ValidationLevel.CONTENT && !Gs1CheckDigit.isValid(data)) {
+        } else if (this.syntax == com.aspose.barcode.generation.Gs1ValidationLevel.CONTENT && !ChecksumValidator.isValidCheckDigit(data)) {
             throw new ValidationException(ValidationErrorCode.INVALID_CHECKSUM, this.aiPrefix(), StringHelper.concatAll(new String[]{"Invalid check digit for AI ", this.aiPrefix(), "."}));
         }
         // Builds "(01)" plus the data by prefixing "01", then inserting "(" at 0 and ")" at 3.

@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.InvalidCodeException;
 import com.aspose.barcode.generation.MaxiCodeEncodeMode;
 import com.aspose.barcode.generation.MaxiCodeMode;
-import com.aspose.python.barcode.internal.collections2.GenericList;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.encoding2.BitUtil;
 import com.aspose.python.barcode.internal.encoding2.EciEncoder;
@@ -47,7 +47,7 @@ public class MaxiCodeEncoder extends BaseEncoder2 {
     }
 
     @Override
-    public String encode(String text) {
+    public String getText(String text) {
         List<Integer> data = new ArrayList<>();
         // Modes 4, 5 and 6 carry no postal primary message. The mode value itself becomes the
         // first codeword and the text fills the rest.
@@ -133,7 +133,7 @@ public class MaxiCodeEncoder extends BaseEncoder2 {
         int lastCodesetMode = encodeData(rest, data);
         // The 60 primary bits, grouped 6 at a time, become the first 10 values, so the structured
         // append header and secondary data follow them.
-        GenericList body = BitUtil.toBitValues(primaryCodewords, 6);
+        GenericList2<Integer> body = BitUtil.toBitValues(primaryCodewords, 6);
         data.forEach((Consumer<Integer>) body::add);
         padData(body, lastCodesetMode);
         return body;
@@ -270,7 +270,7 @@ public class MaxiCodeEncoder extends BaseEncoder2 {
         // Stays all zero for modes other than 2 and 3.
         byte[] postalPart = new byte[36];
         if (this.mode == MaxiCodeMode.MODE_2) {
-            if (postalCode.length() > 9 || !BarcodeValidator.isDigitsOnly(postalCode)) {
+            if (postalCode.length() > 9 || !BarcodeValidator.isDigits(postalCode)) {
                 throw new BarCodeException("Incorrect data for the primary message: postal code for mode 2 must be 9 digits.");
             }
             // A mode 2 postal code is a 6-bit length followed by the digits as a 30-bit number, 36

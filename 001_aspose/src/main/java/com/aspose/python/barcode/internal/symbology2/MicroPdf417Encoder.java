@@ -97,7 +97,9 @@ public class MicroPdf417Encoder extends BaseEncoder {
      */
     public static String renderSymbol(CodewordList dataCodewords, CodewordList extraCodewords, int columns, int rows) {
         Pair<Integer[], DimensionRecord> pair = buildCodewords(dataCodewords, extraCodewords, columns, rows);
-        return renderRows(pair.first, pair.second.getColumns(), pair.second.getRows());
+        // A DimensionRecord holds the data columns under getRows() and the row count under
+        // getColumns(): its table lists the 1x11 symbol as (1, 11).
+        return renderRows(pair.first, pair.second.getRows(), pair.second.getColumns());
     }
 
     /**
@@ -118,7 +120,7 @@ public class MicroPdf417Encoder extends BaseEncoder {
             String image = StringHelper.concatAll(new String[]{result, partialImage});
             // The cluster, and with it the codeword pattern table, follows the left pattern chosen
             // for this row.
-            int clusterIndex = (group1.getCluster() - 1) % 3;
+            int clusterIndex = (group1.getValue() - 1) % 3;
             int[] clusterValues = CLUSTER_VALUES[clusterIndex];
             // Codewords are used row by row, so the array from buildCodewords must hold exactly
             // rows times columns values.
@@ -189,7 +191,7 @@ public class MicroPdf417Encoder extends BaseEncoder {
         // A negative result means the chosen size cannot hold them.
         int extra = symbolSize - actualSize;
         if (extra < 0) {
-            throw new InvalidCodeException(StringHelper.concatAll(new String[]{"BarCode cannot be fit. Actual Size:", DigitFormat.formatInt(symbolSize), ", Required Size:", DigitFormat.formatInt(actualSize), ", Rows:", DigitFormat.formatInt(dimension.getRows()), ", Columns:", DigitFormat.formatInt(dimension.getColumns())}));
+            throw new InvalidCodeException(StringHelper.concatAll(new String[]{"BarCode cannot be fit. Actual Size:", DigitFormat.formatInt(symbolSize), ", Required Size:", DigitFormat.formatInt(actualSize), ", Rows:", DigitFormat.formatInt(dimension.getColumns()), ", Columns:", DigitFormat.formatInt(dimension.getRows())}));
         }
         CodewordList pads = createPadding(extra);
         CodewordList allData = new CodewordList();
@@ -214,8 +216,8 @@ public class MicroPdf417Encoder extends BaseEncoder {
         DimensionRecord selectedEntry = null;
         int selectedExtraSize = Integer.MAX_VALUE;
         for (int i = 0; i < PatternTables.getEntries().size(); i++) {
-            if ((columns == 0 || ((DimensionRecord) PatternTables.getEntries().getAt(i)).getColumns() == columns)
-                    && (rows == 0 || ((DimensionRecord) PatternTables.getEntries().getAt(i)).getRows() == rows)) {
+            if ((columns == 0 || ((DimensionRecord) PatternTables.getEntries().getAt(i)).getRows() == columns)
+                    && (rows == 0 || ((DimensionRecord) PatternTables.getEntries().getAt(i)).getColumns() == rows)) {
                 int extraSize = ((DimensionRecord) PatternTables.getEntries().getAt(i)).getDataCapacity() - contentSize;
                 if (extraSize >= 0 && extraSize < selectedExtraSize) {
                     selectedEntry = (DimensionRecord) PatternTables.getEntries().getAt(i);
@@ -242,7 +244,7 @@ public class MicroPdf417Encoder extends BaseEncoder {
                 break;
             }
             DimensionRecord entry = (DimensionRecord) it.next();
-            if ((columns == 0 && rows == entry.getRows()) || ((columns == entry.getColumns() && rows == 0) || (columns == entry.getColumns() && rows == entry.getRows()))) {
+            if ((columns == 0 && rows == entry.getColumns()) || ((columns == entry.getRows() && rows == 0) || (columns == entry.getRows() && rows == entry.getColumns()))) {
                 ok = true;
                 break;
             }

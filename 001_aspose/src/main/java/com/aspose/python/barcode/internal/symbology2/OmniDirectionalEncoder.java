@@ -120,7 +120,7 @@ public class OmniDirectionalEncoder extends BaseEncoder2 {
 			c = (c == (int)'0') ? (int)'1' : (int)'0';
 		}
 
-		return StringHelper.joinStrings(new String[] {element, GTIN_AI_CODE});
+		return StringHelper.concatAll(element, GTIN_AI_CODE);
 	}
 
 	private static CodewordList encodeGroup(int value, boolean flag)

@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.python.barcode.internal.composite.ComponentDescriptor;
 import com.aspose.python.barcode.internal.codewords.CodewordList;
-import com.aspose.python.barcode.internal.galois.GaloisField;
+import com.aspose.python.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.python.barcode.internal.patterns.PatternRecord;
 import com.aspose.python.barcode.internal.patterns.PdfLayoutSpec;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;

@@ -150,7 +150,8 @@ public class UpcEEncoder extends BaseEncoder2
             }
         }
 
-        resultText = StringHelper.concat2(resultText, StringHelper.concatObjects(new Object[]{ CharFilter.END_GUARD,  NumberUtil.toText('1')}));
+        // The end guard is the centre guard of EAN/UPC-A followed by one more bar: 010101.
+        resultText = StringHelper.concat2(resultText, StringHelper.concatObjects(new Object[]{ CharFilter.CENTER_GUARD,  NumberUtil.toText('1')}));
 
         result = resultText;
         return result;

@@ -2,6 +2,7 @@ package com.aspose.python.barcode.internal.threading;
 
 import com.aspose.python.barcode.internal.arrays.TimeSpan;
 import com.aspose.python.barcode.internal.collections2.GenericList;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -54,7 +55,7 @@ public class ThreadPoolManager {
 	/// <summary>
 	/// Futures submitted to the executor that have not yet been swept as completed.
 	/// </summary>
-	static GenericList<Future<?>> pendingFutures = new GenericList<Future<?>>();
+	static GenericList<Future<?>> pendingFutures = new GenericList2<Future<?>>();
 	
 	/// <summary>
 	/// Private constructor for the static class. Do not instantiate this class.

@@ -15,7 +15,7 @@ class TickClock
 
     public long elapsed = 0;
 
-    private DateTimeValue counter = DateTimeValue.now().snapshot();
+    private DateTimeValue counter = DateTimeValue.now().copy();
     private Ticker worker = null;
     private Object lock = new Object();
     private int refCount = 0;
@@ -73,7 +73,7 @@ class TickClock
     
     private TickClock()
     {
-        this.counter = DateTimeValue.now().snapshot();
+        this.counter = DateTimeValue.now().copy();
         this.update();
     }
     

@@ -2,7 +2,6 @@ package com.aspose.python.barcode.internal.util;
 
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.collections2.GenericEnumerable;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
@@ -14,7 +13,7 @@ public class TextUtils {
 	 * Goes through joinItems, so null and blank items are dropped and the rest are trimmed.
 	 */
 	public static String joinArgs(String separator, Object ...items) {
-		return joinItems(SystemArray.wrap(items), separator);
+		return joinItems(new GenericList2<Object>(items), separator);
 	}
 
 	public static String joinStrings(String[] items, String separator, boolean skipEmpty) {
@@ -56,7 +55,7 @@ public class TextUtils {
 	{
 
 		MutableText res = new MutableText();
-		Iterator iterator = items.getIterator();
+		Iterator iterator = items.iterator();
 		while (iterator.hasNext())
 		{
 			Object item = iterator.next();

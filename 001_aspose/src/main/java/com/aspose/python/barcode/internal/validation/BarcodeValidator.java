@@ -138,20 +138,4 @@ public class BarcodeValidator {
         }
         return sb.toString();
     }
-
-    /**
-     * True when text is all digits and its last digit is the GS1 mod 10 check digit of the others.
-     */
-    public static boolean isValid(String text) {
-        if (!isDigits(text) || text.length() < 2) {
-            return false;
-        }
-        int sum = 0;
-        int weight = 3;
-        for (int i = text.length() - 2; i >= 0; i--) {
-            sum += (text.charAt(i) - '0') * weight;
-            weight = 4 - weight;
-        }
-        return (10 - sum % 10) % 10 == text.charAt(text.length() - 1) - '0';
-    }
 }

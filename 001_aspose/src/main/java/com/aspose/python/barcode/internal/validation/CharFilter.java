@@ -22,11 +22,6 @@ public class CharFilter {
     public static final String CENTER_GUARD = "01010";
 
     /**
-     * End guard of UPC-E.
-     */
-    public static final String END_GUARD = "010101";
-
-    /**
      * Left-hand digits with odd parity (set A), 7 modules each.
      */
     public static final String[] LEFT_ODD_PATTERNS = {

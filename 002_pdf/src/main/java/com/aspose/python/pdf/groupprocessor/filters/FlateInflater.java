@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.groupprocessor.filters;
 
 import com.aspose.python.pdf.internal.compression.DeflateStream;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.List;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 
 class FlateInflater {
@@ -14,7 +14,7 @@ class FlateInflater {
 
         DeflateStream inflater = new DeflateStream(memoryStream, 1);
 
-        List<Byte> output = new List<Byte>(input.length);
+        GenericList<Byte> output = new GenericList<Byte>(input.length);
         while (true) {
             int value = inflater.readByte();
             if (value == -1) break;

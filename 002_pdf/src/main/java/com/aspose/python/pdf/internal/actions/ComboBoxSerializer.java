@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 import java.util.Iterator;
 
@@ -51,7 +51,7 @@ public class ComboBoxSerializer extends FormFieldSerializer {
                 // starts. Id is left out when it is null or empty.
                 context.getWriter().beginElement("Option");
 
-                if (!StringExtensions.isNullOrEmpty(lo.getId()))
+                if (!StringHelper.isNullOrEmpty(lo.getId()))
                 {
                     context.getWriter().writeAttribute("Id", lo.getId());
                 }

@@ -338,7 +338,7 @@ public class DictionaryWriter
 
 	public void writeBool (String name, boolean value)
 	{
-		writeEntry (name, BooleanParser.format(value, owner.culture));
+		writeEntry (name, BooleanParser.toString(value, owner.culture));
 	}
 
 	public void writeEntry (String name, String value)

@@ -69,7 +69,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
-import com.aspose.python.pdf.internal.ms.System.DoubleParser;
+import com.aspose.python.pdf.internal.ms.System.Decimal;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.NullArgumentException;
@@ -1708,7 +1708,7 @@ public class ApsPageRenderer extends RendererBase
         Color2 color = Operators.unbox(content.getTrait(Operator2.COLOR_KEY), Color2.class).toColor();
         TextFragment2 font = ts.getDrawingFont();
 
-        DoubleParser advance = Operators.castToDecimal(0, 9).copy();
+        Decimal advance = Operators.castToDecimal(0, 9).copy();
 
         for (ElementIterator i = new ListElementIterator<>(content.getChildren());
             i.hasNext();)
@@ -1808,7 +1808,7 @@ public class ApsPageRenderer extends RendererBase
                     appendGlyphs(font, color.toColor(), new PointF(Operators.castToFloat(advance, 15), 0), text, textMatrix);
                 }
 
-                DoubleParser.add(advance,
+                Decimal.add(advance,
                         Operators.castToDecimal(Float.valueOf(Operators.castToInt32(Float.valueOf((font.measureString(text)
                         .getWidth() + glythNodeTrm) * 1000f), 13) / 1000f), 13)).copyTo(advance);
             }
@@ -1823,7 +1823,7 @@ public class ApsPageRenderer extends RendererBase
                 int spaceTrm = space.isAdjustable() ? content.getTextWordSpaceAdjust() +
                     content.getTextLetterSpaceAdjust() : 0;
 
-                DoubleParser.add(advance,
+                Decimal.add(advance,
                         Operators.castToDecimal(Float.valueOf((ts.getCharWidth(c) + spaceTrm) / 1000f), 13)).copyTo(advance);
             }
             else

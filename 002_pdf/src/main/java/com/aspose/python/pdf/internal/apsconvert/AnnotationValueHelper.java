@@ -106,7 +106,7 @@ public class AnnotationValueHelper
 			: new String[] {
 			com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new Object[] { com.aspose.python.pdf.internal.ms.System.IO.Path2.combine(com.aspose.python.pdf.internal.ms.System.IO.Directory.getParent(com.aspose.python.pdf.internal.ms.System.Environment
 					.getSystemDirectory()).getFullName(), "Fonts"),
-					Character.valueOf(com.aspose.python.pdf.internal.ms.System.IO.Path2.DIRECTORY_SEPARATOR_CHAR) })
+					Character.valueOf(com.aspose.python.pdf.internal.ms.System.IO.Path2.DIRECTORY_SEPARATOR) })
 	};
 	private static String emptyText = "";
 	private static String[] xmlSpecialChars = {"&", "<", ">", "\\", "'"};
@@ -762,7 +762,7 @@ public class AnnotationValueHelper
 	public static String getPathSeparator() {
 		try {
 
-			return isLinux() ? "/" : com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new Object[] { com.aspose.python.pdf.internal.ms.System.StringHelper.trim(com.aspose.python.pdf.internal.ms.System.IO.Directory.getParent(com.aspose.python.pdf.internal.ms.System.Environment.getSystemDirectory()).getFullName()), Character.valueOf(com.aspose.python.pdf.internal.ms.System.IO.Path2.DIRECTORY_SEPARATOR_CHAR) });
+			return isLinux() ? "/" : com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new Object[] { com.aspose.python.pdf.internal.ms.System.StringHelper.trim(com.aspose.python.pdf.internal.ms.System.IO.Directory.getParent(com.aspose.python.pdf.internal.ms.System.Environment.getSystemDirectory()).getFullName()), Character.valueOf(com.aspose.python.pdf.internal.ms.System.IO.Path2.DIRECTORY_SEPARATOR) });
 		} catch (Exception e) {
 			logger.log(Level.INFO, "Exception occur", e);
 			throw new PdfException("Unable to run method in the partial trust environment", e);

@@ -51,7 +51,7 @@ public interface EngineDocument {
 
     void sign(String signatureFieldName, PkcsCrypto pkcsCrypto, SignOptions options, Stream stream, String password);
 
-    void encrypt(String userPassword, String ownerPassword, int keyLength, CryptoAlgorithm encrytionAlgorithm, boolean isPdf20);
+    void encrypt(String userPassword, String ownerPassword, int permissions, CryptoAlgorithm encrytionAlgorithm, boolean isPdf20);
 
     void changePasswords(String oldPassword, String newUserPassword, String newOwnerPassword);
 
@@ -116,6 +116,16 @@ public interface EngineDocument {
     }
 
     default DocumentHandle getFileObject() {
+        return getDocument();
+    }
+
+    /** The references between the document's objects, counted and removed by object number. */
+    default DocumentHandle getReferences() {
+        return getDocument().getReferences();
+    }
+
+    /** What the document's new objects are made in, as the copying facades name it. */
+    default DocumentHandle getTrailerable() {
         return getDocument();
     }
 

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.crypto.SignatureVerifier;
 import com.aspose.python.pdf.internal.engine.DocumentHandle;
 import com.aspose.python.pdf.internal.engine.EnginePdfDocument;
 import com.aspose.python.pdf.internal.engine.FontNameChecker;
-import com.aspose.python.pdf.internal.factory.ObjectFactory;
+import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.cidfont.FontProgramRegistry;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.DocumentInfo;
@@ -352,11 +352,11 @@ public class PdfDocumentEngine implements EngineDocument {
 			List<byte[]> certsBytes;
 			if (options.getOcspSettings() != null)
 			{
-				ContentArray ocsps = ObjectFactory.createArray((PdfCatalog) cat);
+				ContentArray ocsps = PdfObjectFactory.createArray((PdfCatalog) cat);
                 for(Object buff :(List<?>)certificates.get_Item(0)){
                 
-                	PdfStream stream2 = ObjectFactory.createStream(cat, 2, (byte[]) buff);
-                    ocsps.add(ObjectFactory.createReference(cat, this.getCrossReferenceTable().nextObjectNumber(), 0, stream2));
+                	PdfStream stream2 = PdfObjectFactory.createStream(cat, 2, (byte[]) buff);
+                    ocsps.add(PdfObjectFactory.createReference(cat, this.getCrossReferenceTable().nextObjectNumber(), 0, stream2));
                 }
 
 				// Empty arrays are not written, and /DSS is added only if at least one key was
@@ -368,11 +368,11 @@ public class PdfDocumentEngine implements EngineDocument {
 			else
 				certsBytes = (List<byte[]>) certificates.get_Item(0);
 
-			ContentArray certs = ObjectFactory.createArray((PdfCatalog) cat);
+			ContentArray certs = PdfObjectFactory.createArray((PdfCatalog) cat);
 			for(Object buff :certsBytes){
             
-            	PdfStream stream2 = ObjectFactory.createStream(cat, 2, (byte[]) buff);
-                certs.add(ObjectFactory.createReference(cat, this.getCrossReferenceTable().nextObjectNumber(), 0, stream2));
+            	PdfStream stream2 = PdfObjectFactory.createStream(cat, 2, (byte[]) buff);
+                certs.add(PdfObjectFactory.createReference(cat, this.getCrossReferenceTable().nextObjectNumber(), 0, stream2));
             }
 
 			if (certsBytes.size() > 0)
@@ -570,7 +570,7 @@ public class PdfDocumentEngine implements EngineDocument {
 						}
 						lockDictionary.add("Fields", fields);
 
-						PdfObjectRef lock = ObjectFactory.createReference(catalog, catalog.getXrefTable().nextObjectNumber(), 0, lockDictionary);
+						PdfObjectRef lock = PdfObjectFactory.createReference(catalog, catalog.getXrefTable().nextObjectNumber(), 0, lockDictionary);
 						if (widget.containsKey("Lock"))
 							widget.replace("Lock", lock);
 						else
@@ -578,7 +578,7 @@ public class PdfDocumentEngine implements EngineDocument {
 
 						PdfDictionary transParms = reference.getTransformParams().toDictionary(catalog, fields);
 						transformDict.add("TransformParams",
-								ObjectFactory.createReference(catalog, catalog.getXrefTable().nextObjectNumber(), 0, transParms));
+								PdfObjectFactory.createReference(catalog, catalog.getXrefTable().nextObjectNumber(), 0, transParms));
 					}
 					transformArray.add(transformDict);
 				}
@@ -589,7 +589,7 @@ public class PdfDocumentEngine implements EngineDocument {
 					signatureDictionary.add("Reference", transformArray);
 			}
 			// write the signature dictionary as an indirect object and link it to the field
-			PdfObjectRef reference = ObjectFactory.createReference(catalog, catalog.getXrefTable().nextObjectNumber(), 0, signatureDictionary);
+			PdfObjectRef reference = PdfObjectFactory.createReference(catalog, catalog.getXrefTable().nextObjectNumber(), 0, signatureDictionary);
 			widget.replace("V", reference);
 
             if (options.getReferences() != null && options.getReferences().size() > 0) {
@@ -716,12 +716,12 @@ public class PdfDocumentEngine implements EngineDocument {
 		}
 	}
 
-	public void encrypt(String userPassword, String ownerPassword, int keyLength, CryptoAlgorithm encrytionAlgorithm) {
-		this.encrypt(userPassword, ownerPassword, keyLength, encrytionAlgorithm, false);
+	public void encrypt(String userPassword, String ownerPassword, int permissions, CryptoAlgorithm encrytionAlgorithm) {
+		this.encrypt(userPassword, ownerPassword, permissions, encrytionAlgorithm, false);
 	}
 
 	@Override
-	public void encrypt(String userPassword, String ownerPassword, int keyLength, CryptoAlgorithm encrytionAlgorithm, boolean isPdf20) {
+	public void encrypt(String userPassword, String ownerPassword, int permissions, CryptoAlgorithm encrytionAlgorithm, boolean isPdf20) {
 		// A certified document cannot be re-encrypted.
 		if (document.getContext().getXrefTable().getPermissions() != null
 				&& InternalHelper.isCertified(document.getContext().getXrefTable().getPermissions())) {
@@ -748,8 +748,8 @@ public class PdfDocumentEngine implements EngineDocument {
 			id = FontNameChecker.toBytes(document.getParser().getTrailer().getRaw("ID").toArray().get(0).toPdfString().getValue());
 		}
 		final EncryptionDictionaryBuilder builder = new EncryptionDictionaryBuilder(document.getParser(), id, encrytionAlgorithm);
-		PdfDictionary encryptDict = builder.build(userPassword, ownerPassword, keyLength, encrytionAlgorithm, isPdf20);
-		PdfObjectRef reference = ObjectFactory.createReference(document.getParser(), document.getParser().getXrefTable().nextObjectNumber(), 0,
+		PdfDictionary encryptDict = builder.build(userPassword, ownerPassword, permissions, encrytionAlgorithm, isPdf20);
+		PdfObjectRef reference = PdfObjectFactory.createReference(document.getParser(), document.getParser().getXrefTable().nextObjectNumber(), 0,
 				encryptDict);
 		document.getParser().getTrailer().replace("Encrypt", reference);
 
@@ -780,9 +780,9 @@ public class PdfDocumentEngine implements EngineDocument {
 		if (!document.getParser().getSecurityHandler().isOwnerPassword(oldPassword))
 			throw new InvalidPasswordException(
 					"Security properties can't be changed because provided owner password is not true owner password.");
-		// Keeps the current key length and algorithm. This goes through the overload with isPdf20
+		// Keeps the current permissions and algorithm. This goes through the overload with isPdf20
 		// false, so on a PDF 2.0 document encrypt throws DeprecatedFeatureException.
-		encrypt(newUserPassword, newOwnerPassword, document.getParser().getSecurityHandler().getProperties().getKeyLength(),
+		encrypt(newUserPassword, newOwnerPassword, document.getParser().getSecurityHandler().getPermissions(),
 				document.getParser().getSecurityHandler().getAlgorithm());
 	}
 

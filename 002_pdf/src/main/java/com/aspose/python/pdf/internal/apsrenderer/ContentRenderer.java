@@ -58,7 +58,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
-import com.aspose.python.pdf.internal.ms.System.EnumHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
@@ -265,7 +265,7 @@ public class ContentRenderer extends BaseRenderer {
 			// pushed, and the isolation and opacity set below are not kept.
 			if (blendMode != 0) {
 				createGroup = true;
-				node.getAttributes().setValue("mix-blend-mode", EnumHelper.getName(BlendMode.class, blendMode));
+				node.getAttributes().setValue("mix-blend-mode", EnumBase.getName(BlendMode.class, blendMode));
 				node.setBlendMode(blendMode);
 			}
 			if (state.isIsolated()) {

@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.fileheader.SprmCode;
 import com.aspose.python.pdf.internal.logging.Logger;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.StreamWriter;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
 import com.aspose.python.pdf.internal.ms.System.EnumExtensions;
 import com.aspose.python.pdf.internal.ms.System.Int32;
@@ -369,21 +369,21 @@ public class PropertyBinTable implements IPersistable {
      */
     public void dumpAll() {
         for (int i = 0; i < indices.size(); i++) {
-            String runText = StringExtensions.replace(StringExtensions.replace(StringExtensions.replace(StringExtensions.replace(text.getText(positions.get(i).intValue(), (int) (positions.get(i + 1) - positions.get(i))), "\r", "\\r"),
+            String runText = StringHelper.replace(StringHelper.replace(StringHelper.replace(StringHelper.replace(text.getText(positions.get(i).intValue(), (int) (positions.get(i + 1) - positions.get(i))), "\r", "\\r"),
                     "\07", "\\a"), "\t", "\\t"), "\01", "\\u0001");
-            Logger.log(StringExtensions.format("text: {0}, range {1} - {2}", new Object[]{runText, positions.get(i), positions.get(i + 1)}));
+            Logger.log(StringHelper.format("text: {0}, range {1} - {2}", new Object[]{runText, positions.get(i), positions.get(i + 1)}));
             dumpEntry(entries.get(indices.get(i)));
         }
     }
 
     private static void dumpEntry(PropertySet entry) {
-        Logger.log(StringExtensions.concat(new String[]{"len: ", Int32.toString(entry.getSprms().size())}));
-        Logger.log(StringExtensions.concat(new String[]{"Istd: ", Int32.toString(entry.getIstd())}));
+        Logger.log(StringHelper.concat(new String[]{"len: ", Int32.toString(entry.getSprms().size())}));
+        Logger.log(StringHelper.concat(new String[]{"Istd: ", Int32.toString(entry.getIstd())}));
         Iterator<Sprm> iterator = entry.getSprms().iterator();
         while (iterator.hasNext()) {
             Sprm sprm = iterator.next();
-            Logger.log(StringExtensions.concat(new String[]{"SPRM: ", EnumExtensions.getName(SprmCode.class, sprm.getRecord().pack())}));
-            Logger.log(StringExtensions.concat(new String[]{"Operand: ", BitConverterHelper.formatBytes(sprm.getValue())}));
+            Logger.log(StringHelper.concat(new String[]{"SPRM: ", EnumExtensions.getName(SprmCode.class, sprm.getRecord().pack())}));
+            Logger.log(StringHelper.concat(new String[]{"Operand: ", BitConverterHelper.formatBytes(sprm.getValue())}));
         }
     }
 

@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.lexer.Token;
 import com.aspose.python.pdf.internal.lexer.TokenConstants;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.FlagsAttribute;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericLinkedList;
@@ -3246,7 +3246,7 @@ class HtmlTreeBuilder extends InlineParserBase
         return this.getStates();
     }
 
-    @FlagsAttribute
+    @Attribute2
     private static final class WhitespaceFlags extends EnumBase
     {
         /**

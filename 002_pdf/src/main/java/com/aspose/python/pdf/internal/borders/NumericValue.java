@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.ms.System.DoubleHelper;
+import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.parsing.ParseContext;
@@ -153,7 +153,7 @@ public class NumericValue extends Value implements ObjectRef
         // Doubles are formatted with the current culture, so the decimal separator depends on the
         // locale.
         if (TypeHelper.isInstance(this.value, Double.class))
-            return DoubleHelper.format((double)TypeHelper.convert(this.value, double.class),
+            return Double.format((double)TypeHelper.convert(this.value, double.class),
                     CultureInfo.getCurrent());
         else
             return super.toString();

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.borders;
 
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
-import com.aspose.python.pdf.internal.ms.System.DoubleHelper;
+import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.units.HasUnit;
 import com.aspose.python.pdf.internal.drawing3.ObjectRef;
 import com.aspose.python.pdf.internal.units.UnitValue;
@@ -70,7 +70,7 @@ public class StringValueFactory extends Marker.Factory
 
             value = super.convert(value, context, settings);
             // The text keeps the unscaled number, not the converted value.
-            value.setText(DoubleHelper.format(num.getDouble(), this.culture));
+            value.setText(Double.format(num.getDouble(), this.culture));
             return value;
         }
         else

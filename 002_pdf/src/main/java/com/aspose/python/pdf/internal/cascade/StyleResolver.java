@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.cascade;
 
-import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
-
 import com.aspose.python.pdf.internal.counters.CounterStyleSet;
 import com.aspose.python.pdf.internal.counters.CounterStyleSource;
 import com.aspose.python.pdf.internal.custom.CustomProperty;
@@ -36,7 +34,7 @@ import com.aspose.python.pdf.internal.keys.CSSPropertyCategory;
 import com.aspose.python.pdf.internal.maps.IndexMap;
 import com.aspose.python.pdf.internal.maps.KeyMap;
 import com.aspose.python.pdf.internal.maps.KeywordMap;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2;
@@ -1983,9 +1981,9 @@ public class StyleResolver {
         return getValueByIndex(style, getPropertyIndexByKey(key));
     }
 
-    public Dictionary<String, ComputedStyle> getPageStyles(Document document) {
-        final Dictionary<String, ComputedStyle> dictionary =
-            new Dictionary<String, ComputedStyle>();
+    public HashDictionary<String, ComputedStyle> getPageStyles(Document document) {
+        final HashDictionary<String, ComputedStyle> dictionary =
+            new HashDictionary<String, ComputedStyle>();
         // The styles come from the document argument, not this resolver's document. Each key
         // equals the pseudo name used to fetch its style.
         dictionary.addItem("first", document.getComputedStyle("first"));

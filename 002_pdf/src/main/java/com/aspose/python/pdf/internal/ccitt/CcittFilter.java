@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.faxcodes.CcittTables;
 import com.aspose.python.pdf.internal.tiffenums.Compression;
 import com.aspose.python.pdf.internal.pixels.PixelCallback;
 import com.aspose.python.pdf.internal.pixels.RegionCallback;
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -118,7 +118,7 @@ public class CcittFilter extends TiffStripFrame
             // buffer is allocated.
             int pixelCount = region.getWidth() * region.getHeight();
             if (CcittFilter.getMaxPixels() > 0 && (pixelCount > CcittFilter.getMaxPixels())) {
-                throw new CacheException();
+                throw new OutOfMemoryException();
             }
 
             // Row-major buffer of the subregion's width times height.

@@ -41,7 +41,6 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictiona
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.CryptoRandom;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.Int32Extensions;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.Int32Helper;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
@@ -311,7 +310,7 @@ public abstract class FontBase extends IndirectObject implements FontContract {
                 stream.close();
             }
 
-            return getBaseFont().getName() + Int32Extensions.toStringValue(fileSize) + streamRef;
+            return getBaseFont().getName() + Int32Helper.toStringValue(fileSize) + streamRef;
 
         } catch (IOException ex) {
             LOGGER2.log(Level.INFO, "Exception occur", ex);

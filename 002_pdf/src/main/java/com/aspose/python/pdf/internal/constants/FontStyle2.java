@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.constants;
 
-import com.aspose.python.pdf.internal.attributes2.Attribute2;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 
 /** 
  Defines style information that applies to a text span.

@@ -19,14 +19,14 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.geometry.ClipPathConverter;
 import com.aspose.python.pdf.internal.ms.System.StructArray;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Stack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 
 /**
  * Builds a GraphicGroup tree from content callbacks. Paths drawn inside a text block are collected
  * into a pending element and attached when it is filled, stroked or finished.
  */
 public class ContentRenderer extends ContentHandler {
-    private Stack<GraphicGroup> nodeStack = new Stack<GraphicGroup>();
+    private GenericStack<GraphicGroup> nodeStack = new GenericStack<GraphicGroup>();
     private GraphicGroup rootNode;
     private GraphicGroup currentNode;
     private MetafileRenderer processor;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
-import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
@@ -185,7 +185,7 @@ public class MetafileReader extends BinaryReader {
     */
     PointF[] readPoints(int length) {
         checkLength(length, 8);
-        PointF[] result = ArrayHelper.createInstance(PointF.class, length);
+        PointF[] result = SystemArray.createInstance(PointF.class, length);
         for (int i = 0; i < length; i++) {
             int x = super.readInt32();
             int y = super.readInt32();
@@ -213,7 +213,7 @@ public class MetafileReader extends BinaryReader {
      */
     PointF[] readShortPoints(int length) {
         checkLength(length, 4);
-        PointF[] result = ArrayHelper.createInstance(PointF.class, length);
+        PointF[] result = SystemArray.createInstance(PointF.class, length);
         for (int i = 0; i < length; i++) {
             short x = super.readInt16();
             short y = super.readInt16();

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Stack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
@@ -18,8 +18,8 @@ public abstract class MetafileRenderer {
     private Metafile metafile;
     protected Canvas canvas;
     private GraphicsState state;
-    private Stack<GraphicsState> stateStack;
-    private Stack<RectangleF> clipStack;
+    private GenericStack<GraphicsState> stateStack;
+    private GenericStack<RectangleF> clipStack;
     private RecordList records;
     private RectangleF bounds = RectangleF.EMPTY.deepClone();
     private PointF position = PointF.EMPTY.deepClone();
@@ -83,8 +83,8 @@ public abstract class MetafileRenderer {
                 throw new CharacterException("Unknown metafile type.");
         }
         state = new GraphicsState(this);
-        stateStack = new Stack<>();
-        clipStack = new Stack<>();
+        stateStack = new GenericStack<>();
+        clipStack = new GenericStack<>();
         bounds = new RectangleF(PointF.EMPTY.deepClone(), Metafile.DEFAULT_SIZE.deepClone());
         if (this.metafile.getType() != 1 && this.canvas != null) {
             this.canvas.prepare();

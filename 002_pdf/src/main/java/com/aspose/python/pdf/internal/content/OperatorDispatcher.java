@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
 import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
 import com.aspose.python.pdf.internal.imaging.RegionConverter;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
-import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -671,7 +671,7 @@ public class OperatorDispatcher extends MetafileRenderer {
     }
 
     private PointF[] prependToArray(PointF[] points) {
-        PointF[] result = ArrayHelper.createArray(PointF.class, points.length + 1);
+        PointF[] result = SystemArray.createArray(PointF.class, points.length + 1);
         this.getCurrentPoint().copyTo(result[0]);
         System.arraycopy(points, 0, result, 1, points.length);
         return result;
@@ -795,7 +795,7 @@ public class OperatorDispatcher extends MetafileRenderer {
                     return;
                 }
                 // the current point starts the bezier segment, the next three points complete it
-                PointF[] bezierPoints = ArrayHelper.createArray(PointF.class, 4);
+                PointF[] bezierPoints = SystemArray.createArray(PointF.class, 4);
                 this.getCurrentPoint().copyTo(bezierPoints[0]);
                 i++;
                 points[i].copyTo(bezierPoints[1]);

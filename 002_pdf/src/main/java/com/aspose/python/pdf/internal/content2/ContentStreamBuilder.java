@@ -1,23 +1,22 @@
 package com.aspose.python.pdf.internal.content2;
 
-import com.aspose.python.pdf.internal.imaging.internal.emfplayer.GraphicsStateOps;
 
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.colorformat.ColorFormat;
 import com.aspose.python.pdf.internal.coloroperators.CmykCommand;
 import com.aspose.python.pdf.internal.coloroperators.CmykStrokeCommand;
-import com.aspose.python.pdf.internal.coloroperators.CmykStrokeValueCommand;
-import com.aspose.python.pdf.internal.coloroperators.CmykValueCommand;
+import com.aspose.python.pdf.internal.colorcommands.SetCMYKColorStrokeCommand;
+import com.aspose.python.pdf.internal.colorcommands.SetCMYKColorCommand;
 import com.aspose.python.pdf.internal.coloroperators.ColorFormatCommand;
 import com.aspose.python.pdf.internal.coloroperators.ColorFormatStrokeCommand;
-import com.aspose.python.pdf.internal.coloroperators.GrayCommand;
-import com.aspose.python.pdf.internal.coloroperators.GrayStrokeCommand;
+import com.aspose.python.pdf.internal.colorcommands.GrayCommand;
+import com.aspose.python.pdf.internal.colorcommands.GrayStrokeCommand;
 import com.aspose.python.pdf.internal.coloroperators.IndexedCommand;
 import com.aspose.python.pdf.internal.coloroperators.IndexedStrokeCommand;
-import com.aspose.python.pdf.internal.coloroperators.RgbCommand;
-import com.aspose.python.pdf.internal.coloroperators.RgbStrokeCommand;
-import com.aspose.python.pdf.internal.colorspaceoperators.ClipNonZeroCommand;
+import com.aspose.python.pdf.internal.colorcommands.RgbCommand;
+import com.aspose.python.pdf.internal.colorcommands.RgbStrokeCommand;
+import com.aspose.python.pdf.internal.clipping.ClipCommand;
 import com.aspose.python.pdf.internal.colorspaceoperators.SetColorPatternCommand;
 import com.aspose.python.pdf.internal.colorspaceoperators.SetFillColorSpaceCommand;
 import com.aspose.python.pdf.internal.colorspaceoperators.SetStrokeColorSpaceCommand;
@@ -37,17 +36,17 @@ import com.aspose.python.pdf.internal.filters.EncoderFactory;
 import com.aspose.python.pdf.internal.filters.FilterFactory;
 import com.aspose.python.pdf.internal.filters.FilterType;
 import com.aspose.python.pdf.internal.font.FontParseException;
-import com.aspose.python.pdf.internal.graphicsstate.ConcatMatrixCommand;
+import com.aspose.python.pdf.internal.graphicsstate.ConcatenateMatrixCommand;
 import com.aspose.python.pdf.internal.graphicsstate.DashCommand;
 import com.aspose.python.pdf.internal.graphicsstate.FlatnessCommand;
-import com.aspose.python.pdf.internal.graphicsstate.LineCapCommand;
-import com.aspose.python.pdf.internal.graphicsstate.LineJoinCommand;
-import com.aspose.python.pdf.internal.graphicsstate.LineWidthCommand;
-import com.aspose.python.pdf.internal.graphicsstate.MiterLimitCommand;
-import com.aspose.python.pdf.internal.graphicsstate.NameCommand;
+import com.aspose.python.pdf.internal.graphicscommands.LineCapCommand;
+import com.aspose.python.pdf.internal.graphicscommands.LineJoinCommand;
+import com.aspose.python.pdf.internal.graphicscommands.LineWidthCommand;
+import com.aspose.python.pdf.internal.graphicscommands.MiterLimitCommand;
+import com.aspose.python.pdf.internal.graphicsstate.GSCommand;
 import com.aspose.python.pdf.internal.graphicsstate.RenderingIntentCommand;
-import com.aspose.python.pdf.internal.graphicsstate.RestoreStateCommand;
-import com.aspose.python.pdf.internal.graphicsstate.SaveStateCommand;
+import com.aspose.python.pdf.internal.statecommands.RestoreStateCommand;
+import com.aspose.python.pdf.internal.statecommands.SaveStateCommand;
 import com.aspose.python.pdf.internal.helpers.TypeCast;
 import com.aspose.python.pdf.internal.inlineimage.InlineImageBeginCommand;
 import com.aspose.python.pdf.internal.inlineimage.InlineImageDataCommand;
@@ -59,37 +58,32 @@ import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.painting.ClipCommand;
-import com.aspose.python.pdf.internal.painting.ClipEvenOddCommand;
-import com.aspose.python.pdf.internal.painting.CloseFillStrokeCommand;
-import com.aspose.python.pdf.internal.painting.CloseStrokeCommand;
-import com.aspose.python.pdf.internal.painting.FillCommand;
-import com.aspose.python.pdf.internal.painting.FillEvenOddCommand;
-import com.aspose.python.pdf.internal.painting.FillStrokeCommand;
-import com.aspose.python.pdf.internal.painting.NoOpPathCommand;
-import com.aspose.python.pdf.internal.painting.StrokeCommand;
-import com.aspose.python.pdf.internal.path.ClosePathCommand;
-import com.aspose.python.pdf.internal.path.CurveCommand;
-import com.aspose.python.pdf.internal.path.CurveVCommand;
-import com.aspose.python.pdf.internal.path.CurveYCommand;
-import com.aspose.python.pdf.internal.latex3.LineCommand;
-import com.aspose.python.pdf.internal.path.MoveCommand;
-import com.aspose.python.pdf.internal.path.RectangleCommand;
+import com.aspose.python.pdf.internal.clipping.EOClipCommand;
+import com.aspose.python.pdf.internal.painting.ClosePathFillStrokeCommand;
+import com.aspose.python.pdf.internal.pathpainting.ClosePathStrokeCommand;
+import com.aspose.python.pdf.internal.pathpainting.FillCommand;
+import com.aspose.python.pdf.internal.pathpainting.EOFillCommand;
+import com.aspose.python.pdf.internal.pathpainting.FillStrokeCommand;
+import com.aspose.python.pdf.internal.pathpainting.EndPathCommand;
+import com.aspose.python.pdf.internal.pathpainting.StrokeCommand;
+import com.aspose.python.pdf.internal.paths.ClosePathCommand;
+import com.aspose.python.pdf.internal.pathconstruction.CurveToCommand;
+import com.aspose.python.pdf.internal.pathconstruction.CurveTo1Command;
+import com.aspose.python.pdf.internal.pathconstruction.CurveTo2Command;
+import com.aspose.python.pdf.internal.pathcommands.LineToCommand;
+import com.aspose.python.pdf.internal.pathcommands.MoveToCommand;
+import com.aspose.python.pdf.internal.pathcommands.ReCommand;
 import com.aspose.python.pdf.internal.streams.ImageStream;
-import com.aspose.python.pdf.internal.textblock.BeginTextCommand;
-import com.aspose.python.pdf.internal.textblock.EndTextCommand;
-import com.aspose.python.pdf.internal.textposition.CloseSubpathCommand;
-import com.aspose.python.pdf.internal.textposition.CurveToCommand;
-import com.aspose.python.pdf.internal.textposition.LineToCommand;
-import com.aspose.python.pdf.internal.textposition.MoveToCommand;
-import com.aspose.python.pdf.internal.textshow.TextCommand;
-import com.aspose.python.pdf.internal.textshow.TextLineCommand;
+import com.aspose.python.pdf.internal.textobjects.BTCommand;
+import com.aspose.python.pdf.internal.textobjects.ETCommand;
+import com.aspose.python.pdf.internal.fontrender.TextShowCommand;
+import com.aspose.python.pdf.internal.textshowing.ShowTextCommand;
 import com.aspose.python.pdf.internal.textstate.CharSpacingCommand;
-import com.aspose.python.pdf.internal.textstate.FontCommand;
-import com.aspose.python.pdf.internal.textstate.HorizontalScalingCommand;
-import com.aspose.python.pdf.internal.textstate.LeadingCommand;
-import com.aspose.python.pdf.internal.textstate.RenderModeCommand;
-import com.aspose.python.pdf.internal.textstate.RiseCommand;
+import com.aspose.python.pdf.internal.textstate.SelectFontCommand;
+import com.aspose.python.pdf.internal.textcommands.HorizontalScalingCommand;
+import com.aspose.python.pdf.internal.textstate.TextLeadingCommand;
+import com.aspose.python.pdf.internal.textstate.TextRenderingModeCommand;
+import com.aspose.python.pdf.internal.textstate.TextRiseCommand;
 import com.aspose.python.pdf.internal.textstate.WordSpacingCommand;
 import com.aspose.python.pdf.internal.writers.BinaryWriter;
 import com.aspose.python.pdf.internal.xobject2.XObjectDoOperator;
@@ -345,7 +339,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 			throw new CharacterException("Imposible to use neasted BT operator");
 		}
 		inTextBlock = true;
-		operators.addItem(new BeginTextCommand());
+		operators.addItem(new BTCommand());
 		return this;
 	}
 
@@ -353,7 +347,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
     public FontOps endTextOperator()
     {
        inTextBlock = false;
-       operators.addItem(new EndTextCommand());
+       operators.addItem(new ETCommand());
        return this;
 	}
 
@@ -374,7 +368,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	@Override
 	public FontOps closeSubpath()
 	{
-		operators.addItem(new CloseSubpathCommand());
+		operators.addItem(new ClosePathCommand());
 		return this;
 	}
 
@@ -549,28 +543,28 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	@Override
 	public FontOps setLeading(double leading)
 	{
-		operators.addItem(new LeadingCommand(leading));
+		operators.addItem(new TextLeadingCommand(leading));
 		return this;
 	}
 
 	@Override
 	public FontOps setFont(String fontIndex, double fontSize)
 	{
-		operators.addItem(new FontCommand(fontIndex, fontSize));
+		operators.addItem(new SelectFontCommand(fontIndex, fontSize));
 		return this;
 	}
 
 	@Override
 	public FontOps setRenderMode(int renderMode)
 	{
-		operators.addItem(new RenderModeCommand(renderMode));
+		operators.addItem(new TextRenderingModeCommand(renderMode));
 		return this;
 	}
 
 	@Override
 	public FontOps setRise(double rise)
 	{
-		operators.addItem(new RiseCommand(rise));
+		operators.addItem(new TextRiseCommand(rise));
 		return this;
 	}
 
@@ -719,56 +713,56 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	@Override
 	public ColorOps setStrokeCmyk(double c, double m, double y, double k)
 	{
-		operators.addItem(new CmykStrokeValueCommand(c, m, y, k));
+		operators.addItem(new SetCMYKColorStrokeCommand(c, m, y, k));
 		return this;
 	}
 
 	@Override
 	public ColorOps setFillCmyk(double c, double m, double y, double k)
 	{
-		operators.addItem(new CmykValueCommand(c, m, y, k));
+		operators.addItem(new SetCMYKColorCommand(c, m, y, k));
 		return this;
 	}
 
 	@Override
 	public PathOps appendRectangle(double x, double y, double width, double height)
 	{
-		operators.addItem(new RectangleCommand(x, y, width, height));
+		operators.addItem(new ReCommand(x, y, width, height));
 		return this;
 	}
 
 	@Override
 	public PathOps moveToPoint(double x, double y)
 	{
-		operators.addItem(new MoveCommand(x, y));
+		operators.addItem(new MoveToCommand(x, y));
 		return this;
 	}
 
 	@Override
 	public PathOps lineToPoint(double x, double y)
 	{
-		operators.addItem(new LineCommand(x, y));
+		operators.addItem(new LineToCommand(x, y));
 		return this;
 	}
 
 	@Override
 	public PathOps curveToFull(double x1, double y1, double x2, double y2, double x3, double y3)
 	{
-		operators.addItem(new CurveCommand(x1, y1, x2, y2, x3, y3));
+		operators.addItem(new CurveToCommand(x1, y1, x2, y2, x3, y3));
 		return this;
 	}
 
 	@Override
 	public PathOps curveToV(double x2, double y2, double x3, double y3)
 	{
-		operators.addItem(new CurveVCommand(x2, y2, x3, y3));
+		operators.addItem(new CurveTo1Command(x2, y2, x3, y3));
 		return this;
 	}
 
 	@Override
 	public PathOps curveToY(double x1, double y1, double x3, double y3)
 	{
-		operators.addItem(new CurveYCommand(x1, y1, x3, y3));
+		operators.addItem(new CurveTo2Command(x1, y1, x3, y3));
 		return this;
 	}
 
@@ -789,7 +783,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	@Override
 	public PathOps closeAndStroke()
 	{
-		operators.addItem(new CloseStrokeCommand());
+		operators.addItem(new ClosePathStrokeCommand());
 		return this;
 	}
 
@@ -803,7 +797,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	@Override
 	public PathOps fillEvenOdd()
 	{
-		operators.addItem(new FillEvenOddCommand());
+		operators.addItem(new EOFillCommand());
 		return this;
 	}
 
@@ -817,14 +811,14 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	@Override
 	public PathOps closeAndFill()
 	{
-		operators.addItem(new CloseFillStrokeCommand());
+		operators.addItem(new ClosePathFillStrokeCommand());
 		return this;
 	}
 
 	@Override
 	public PathOps endPath()
 	{
-		operators.addItem(new NoOpPathCommand());
+		operators.addItem(new EndPathCommand());
 		return this;
 	}
 
@@ -838,7 +832,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	@Override
 	public PathOps clipEvenOdd()
 	{
-		operators.addItem(new ClipEvenOddCommand());
+		operators.addItem(new EOClipCommand());
 		return this;
 	}
 
@@ -873,7 +867,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	@Override
 	public GraphicsStateOps concatMatrix(double a, double b, double c, double d, double e, double f)
 	{
-		operators.addItem(new ConcatMatrixCommand(a, b, c, d, e, f));
+		operators.addItem(new ConcatenateMatrixCommand(a, b, c, d, e, f));
 		return this;
 	}
 
@@ -932,7 +926,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	@Override
 	public GraphicsStateOps setGraphicsState(String item)
 	{
-		operators.addItem(new NameCommand(item));
+		operators.addItem(new GSCommand(item));
 		return this;
 	}
 
@@ -946,7 +940,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	@Override
 	public ColorSpaceOps addClipNonZero()
 	{
-		operators.addItem(new ClipNonZeroCommand());
+		operators.addItem(new ClipCommand());
 		return this;
 	}
 
@@ -993,22 +987,22 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	}
 
 	/**
-	 * Shows the first line with TextCommand at (x, y) whatever its content. Later lines go out as
-	 * TextLineCommand, so they follow the leading already in effect. textOperands must hold at
+	 * Shows the first line with TextShowCommand (Tj) at (x, y) whatever its content. Later lines go out as
+	 * ShowTextCommand (the quote operator), so they follow the leading already in effect. textOperands must hold at
 	 * least one element, or index 0 fails. Later lines are dropped when skippable or when they
 	 * begin with CR or LF.
 	 */
 	private void showLinesCore(double x, double y, PdfName[] textOperands)
 	{
 		this.moveTo(x, y);
-		this.operators.addItem(new TextCommand(textOperands[0]));
+		this.operators.addItem(new TextShowCommand(textOperands[0]));
 		for (int i = 1; i < textOperands.length; i++)
 		{
 			if (!StringHelper.isSkippable(textOperands[i].getValue(), StringHelper.EMPTY) &&
 					textOperands[i].getValue().charAt(0) != (char)13 &&
 					textOperands[i].getValue().charAt(0) != (char)10)
 			{
-				operators.addItem(new TextLineCommand(textOperands[i]));
+				operators.addItem(new ShowTextCommand(textOperands[i]));
 			}
 		}
 		// The "Text" procedure set is added to the resources each time lines are shown.

@@ -957,7 +957,7 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 			float width = sourceBmp.getWidth();
 			float height = sourceBmp.getHeight();
 			
-			BitmapImage tmp = new BitmapImage(TypeHelper.convert(width, 13), TypeHelper.convert(height, 13));
+			BitmapImage tmp = new BitmapImage(TypeHelper.toInt(width, 13), TypeHelper.toInt(height, 13));
 			try
 			{
 				Graphics2 gr = Graphics2.fromBitmap(tmp);

@@ -7,10 +7,10 @@ import com.aspose.python.pdf.internal.ms.System.IO.Path;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.StreamWriter;
 import com.aspose.python.pdf.internal.ms.System.IO.TextWriter;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.GC;
-import com.aspose.python.pdf.internal.ms.System.Int32Extensions;
+import com.aspose.python.pdf.internal.ms.System.Int32Helper;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -66,13 +66,13 @@ public class CssWriter implements Disposable {
      * stored. When the normalized src is null, no entry matches and the result is false.
      */
     public boolean hasFontFace(String fontFamily, String src) {
-        fontFamily = StringExtensions.trim(fontFamily);
+        fontFamily = StringHelper.trim(fontFamily);
         for (java.util.Map.Entry<String, String> entry : fontFaces) {
-            if (!StringExtensions.equals(entry.getKey(), fontFamily, (short) 5))
+            if (!StringHelper.equals(entry.getKey(), fontFamily, (short) 5))
                 continue;
             String chromeSrc = Path.normalize(src);
             String storedSrc = Path.normalize(entry.getValue());
-            if (chromeSrc != null && StringExtensions.equals(chromeSrc, storedSrc, (short) 5))
+            if (chromeSrc != null && StringHelper.equals(chromeSrc, storedSrc, (short) 5))
                 return true;
         }
         return false;
@@ -87,12 +87,12 @@ public class CssWriter implements Disposable {
             return false;
 
         fontFaces.add(new java.util.AbstractMap.SimpleEntry<String, String>(
-                StringExtensions.trim(fontFamily), Path.normalize(src)));
+                StringHelper.trim(fontFamily), Path.normalize(src)));
 
         TextBuilder sb = new TextBuilder();
         sb.appendLine("@font-face {");
-        sb.appendLine(StringExtensions.format("\tfont-family:\"{0}\";", new Object[] { fontFamily }));
-        sb.appendLine(StringExtensions.format("\tsrc:url(\"{0}\");", new Object[] { src }));
+        sb.appendLine(StringHelper.format("\tfont-family:\"{0}\";", new Object[] { fontFamily }));
+        sb.appendLine(StringHelper.format("\tsrc:url(\"{0}\");", new Object[] { src }));
         sb.appendLine("}");
         writer.write(sb.toString());
         return true;
@@ -104,7 +104,7 @@ public class CssWriter implements Disposable {
      */
     public void addFontFaceEntry(String fontFamily, String src) {
         fontFaces.add(new java.util.AbstractMap.SimpleEntry<String, String>(
-                StringExtensions.trim(fontFamily), Path.normalize(src)));
+                StringHelper.trim(fontFamily), Path.normalize(src)));
     }
 
     /**
@@ -112,32 +112,32 @@ public class CssWriter implements Disposable {
      * to fontFaces, so hasFontFace does not see faces written here.
      */
     public boolean writeFontFace(String fontFamily, String eotSrc, String woffSrc, String truetypeSrc) {
-        if (StringExtensions.isNullOrEmpty(eotSrc) && StringExtensions.isNullOrEmpty(woffSrc) && StringExtensions.isNullOrEmpty(truetypeSrc))
+        if (StringHelper.isNullOrEmpty(eotSrc) && StringHelper.isNullOrEmpty(woffSrc) && StringHelper.isNullOrEmpty(truetypeSrc))
             return false;
 
         TextBuilder sb = new TextBuilder();
         sb.appendLine("@font-face {");
-        sb.appendLine(StringExtensions.format("\tfont-family:\"{0}\";", new Object[] { fontFamily }));
+        sb.appendLine(StringHelper.format("\tfont-family:\"{0}\";", new Object[] { fontFamily }));
 
         // The src list: the first entry opens with "src:", later ones continue it.
         TextBuilder src = new TextBuilder();
-        if (!StringExtensions.isNullOrEmpty(eotSrc)) {
-            src.appendLine(StringExtensions.format("\tsrc:url(\"{0}\");", new Object[] { eotSrc }));
+        if (!StringHelper.isNullOrEmpty(eotSrc)) {
+            src.appendLine(StringHelper.format("\tsrc:url(\"{0}\");", new Object[] { eotSrc }));
             // The line above is a complete declaration of its own. This line starts the src list
             // that any woff or truetype entries continue.
             src.appendFormat("\tsrc:url(\"{0}?#iefix\") format(\"embedded-opentype\")", new Object[] { eotSrc });
             // The list ends with ";" only after its last source, and "," keeps it open. With eot
             // and woff, the eot entry ends with "," and the woff entry ends with ";".
-            src.append((StringExtensions.isNullOrEmpty(woffSrc) && StringExtensions.isNullOrEmpty(truetypeSrc)) ? ";\n" : ",\n");
+            src.append((StringHelper.isNullOrEmpty(woffSrc) && StringHelper.isNullOrEmpty(truetypeSrc)) ? ";\n" : ",\n");
         }
-        if (!StringExtensions.isNullOrEmpty(woffSrc)) {
+        if (!StringHelper.isNullOrEmpty(woffSrc)) {
             // An empty buffer means no earlier source, so this entry must open the declaration
             // with "src:".
             src.append((src.getLength() == 0) ? "\tsrc:" : "\t");
             src.appendFormat("url(\"{0}\") format(\"woff\")", new Object[] { woffSrc });
-            src.append(StringExtensions.isNullOrEmpty(truetypeSrc) ? ";\n" : ",\n");
+            src.append(StringHelper.isNullOrEmpty(truetypeSrc) ? ";\n" : ",\n");
         }
-        if (!StringExtensions.isNullOrEmpty(truetypeSrc)) {
+        if (!StringHelper.isNullOrEmpty(truetypeSrc)) {
             src.append((src.getLength() == 0) ? "\tsrc:" : "\t");
             src.appendFormat("url(\"{0}\") format(\"truetype\");\n", new Object[] { truetypeSrc });
         }
@@ -173,7 +173,7 @@ public class CssWriter implements Disposable {
         rules.put(name, rule);
 
         flushChunkIfNeeded();
-        writer.write(rule.format(StringExtensions.concat(new String[] { ".", name })));
+        writer.write(rule.format(StringHelper.concat(new String[] { ".", name })));
         return name;
     }
 
@@ -245,14 +245,14 @@ public class CssWriter implements Disposable {
      * Each call uses up a number even when the name is never stored.
      */
     public String nextName() {
-        String prefix = StringExtensions.replace(dtdType.getName(), ' ', '.');
-        String name = prefix + Int32Extensions.toString(nameCounter, "00", Platform.getCulture().getNumberFormat());
+        String prefix = StringHelper.replace(dtdType.getName(), ' ', '.');
+        String name = prefix + Int32Helper.toString(nameCounter, "00", Platform.getCulture().getNumberFormat());
         nameCounter++;
         return name;
     }
 
     public String getNamePrefix() {
-        return StringExtensions.replace(dtdType.getName(), ' ', '.');
+        return StringHelper.replace(dtdType.getName(), ' ', '.');
     }
 
     public void flush() {

@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.lexer.Token;
 import com.aspose.python.pdf.internal.lexer.TokenStream;
 import com.aspose.python.pdf.internal.lexer.Tokens;
 import com.aspose.python.pdf.internal.cascade.CharsetRule;
-import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
+import com.aspose.python.pdf.internal.cascade.ComputedStyle;
 import com.aspose.python.pdf.internal.cascade.CounterStyleRule;
 import com.aspose.python.pdf.internal.cascade.ElementStyle;
 import com.aspose.python.pdf.internal.cascade.FontFaceRule;
@@ -61,7 +61,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.ListNode;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.LinkedListNode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -574,13 +574,13 @@ public class StyleSheetParser implements PropertySink, CssParser {
             return failure();
 
         // check for !important
-        ListNode<Token> index = tokens.nodesFrom(tokens.cursor());
+        LinkedListNode<Token> index = tokens.nodesFrom(tokens.cursor());
         while (index.getValue().getType() == 1)
             index = index.getNext();
 
         if (index.getValue().getType() == 14
                 && StringHelper.matchesAt("important", index.getValue().getText(), (short) 5)) {
-            ListNode<Token> bang = index.getNext();
+            LinkedListNode<Token> bang = index.getNext();
             while (bang.getValue().getType() == 1)
                 bang = bang.getNext();
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.cssserializer;
 
-import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
+import com.aspose.python.pdf.internal.cascade.ComputedStyle;
 import com.aspose.python.pdf.internal.cascade.PropertyValue;
 import com.aspose.python.pdf.internal.cssom.StyleDeclaration;
 import com.aspose.python.pdf.internal.cssvalues.CalcValue;
@@ -437,7 +437,7 @@ public class CssSerializer
                 String item = declaration.get_Item(i);
                 // Every declaration that reaches here must be a ComputedStyle, or the cast throws.
                 // Properties are written in index order.
-                PropertyValue property = ((ComputedStyle) declaration).getPropertyValue(item);
+                PropertyValue property = ((ComputedStyle) declaration).getProperty(item);
 
                 copy.getWriter().writeStart(declaration, i, copy);
                 this.visitValue(property.getValue(), copy);

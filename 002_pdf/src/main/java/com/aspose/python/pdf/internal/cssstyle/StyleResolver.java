@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.cssstyle;
 
-import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
+import com.aspose.python.pdf.internal.cascade.ComputedStyle;
 import com.aspose.python.pdf.internal.cssproperty.CSSPropertyCategory;
 import com.aspose.python.pdf.internal.descriptors.PropertyDescriptor;
 import com.aspose.python.pdf.internal.dom2.LayoutKey;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.dashing;
 
-import com.aspose.python.pdf.internal.factory.ObjectFactory;
+import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.io.PdfReader;
 import com.aspose.python.pdf.internal.epub.PdfWriter;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
@@ -89,8 +89,8 @@ public class IndirectObject extends PdfObject implements TokenMatcher, PdfObject
     public ContentItem loadObject() {
         com.aspose.python.pdf.internal.ms.System.IO.Stream stream = openStream();
         try {
-            PdfSerializer reader = ObjectFactory.createDefaultWriter();
-            PdfReader source = ObjectFactory.createByteSource(stream);
+            PdfSerializer reader = PdfObjectFactory.createDefaultWriter();
+            PdfReader source = PdfObjectFactory.createByteSource(stream);
             try {
                 ContentItem createValue = createValue();
                 IndirectObject indirectObject = (IndirectObject) createValue;
@@ -139,7 +139,7 @@ public class IndirectObject extends PdfObject implements TokenMatcher, PdfObject
         PdfObjectRef obj = getXrefTable().getObject(getObjectNumber(), getGeneration());
         if (obj != null && obj == this) {
             if (this.holder == null) {
-                contentItem = ObjectFactory.createNull();
+                contentItem = PdfObjectFactory.createNull();
             } else {
                 contentItem = this.holder.getValue();
             }
@@ -186,7 +186,7 @@ public class IndirectObject extends PdfObject implements TokenMatcher, PdfObject
     @Override
     public ContentItem getResolvedValue() {
         ContentItem value = getValue();
-        return value == null ? ObjectFactory.createNull() : value;
+        return value == null ? PdfObjectFactory.createNull() : value;
     }
 
     @Override
@@ -354,7 +354,7 @@ public class IndirectObject extends PdfObject implements TokenMatcher, PdfObject
 
     @Override
     protected ContentItem createValue() {
-        return ObjectFactory.createIndirectObject(this, getXrefTable().allocateObjectId(), 0);
+        return PdfObjectFactory.createIndirectObject(this, getXrefTable().allocateObjectId(), 0);
     }
 
     @Override
@@ -410,10 +410,10 @@ public class IndirectObject extends PdfObject implements TokenMatcher, PdfObject
                 CastHelper.tryCast(streamRef, IndirectObject.class).update();
                 StreamHandle image = streamRef.asStreamObject().getStream();
                 try {
-                    PdfReader sourceData = ObjectFactory.createByteSource(image.getInputStream());
+                    PdfReader sourceData = PdfObjectFactory.createByteSource(image.getInputStream());
                     sourceData.seek(entry.getStreamIndex(), 0);
                     int tokenType = sourceData.getTokenizer().getTokenType();
-                    ContentItem value = ObjectFactory.createPrimitive(tokenType, (PdfCatalog) CastHelper.tryCast(this, PdfCatalog.class));
+                    ContentItem value = PdfObjectFactory.createPrimitive(tokenType, (PdfCatalog) CastHelper.tryCast(this, PdfCatalog.class));
                     ContentItem[] itemArr = {value};
                     reader.read(sourceData, itemArr);
                     curValue = itemArr[0];
@@ -469,7 +469,7 @@ public class IndirectObject extends PdfObject implements TokenMatcher, PdfObject
             long position;
             try {
                 IndirectObject iobj = (IndirectObject) value;
-                PdfSerializer writer = ObjectFactory.createDefaultWriter();
+                PdfSerializer writer = PdfObjectFactory.createDefaultWriter();
                 if (cacheStart) {
                     position = target.getPosition();
                 } else {
@@ -485,7 +485,7 @@ public class IndirectObject extends PdfObject implements TokenMatcher, PdfObject
                         cb.setEnabled(false);
                     }
                     try {
-                        cb.push(ObjectFactory.createSizedWriter(8));
+                        cb.push(PdfObjectFactory.createSizedWriter(8));
                         target.write(FontNameChecker.getDictStart());
                         writer.write(target, iobj.getValue());
                         target.write(FontNameChecker.getDictEnd());
@@ -555,7 +555,7 @@ public class IndirectObject extends PdfObject implements TokenMatcher, PdfObject
                     }
                 } else {
                     try {
-                        ContextFrame cb = ObjectFactory.createSizedWriter(8);
+                        ContextFrame cb = PdfObjectFactory.createSizedWriter(8);
                         source.getContext().push(cb);
                         source.skipWhitespace();
                         if (!source.matches("obj")) {
@@ -580,7 +580,7 @@ public class IndirectObject extends PdfObject implements TokenMatcher, PdfObject
                             skipped.setOwner(iobj);
                             iobj.holder = new ObjectHolder(skipped);
                         } else {
-                            ContentItem contentItem = ObjectFactory.createPrimitive(tokenType2, (PdfCatalog) CastHelper.tryCast(iobj, PdfCatalog.class));
+                            ContentItem contentItem = PdfObjectFactory.createPrimitive(tokenType2, (PdfCatalog) CastHelper.tryCast(iobj, PdfCatalog.class));
                             contentItem.setOwner(iobj);
                             ContentItem[] itemArr5 = {contentItem};
                             reader.read(source, itemArr5);

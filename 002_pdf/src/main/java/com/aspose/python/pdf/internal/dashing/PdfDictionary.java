@@ -44,6 +44,15 @@ public class PdfDictionary extends PdfObject {
         return items.containsKey(key);
     }
 
+    /** Whether the dictionary has an entry under the name (a resource name, such as "F1"). */
+    public boolean containsName(String name) {
+        return containsKey(name);
+    }
+
+    public void setByName(String name, ContentItem value) {
+        set(name, value);
+    }
+
     public boolean hasKey(String key) {
         return containsKey(key);
     }

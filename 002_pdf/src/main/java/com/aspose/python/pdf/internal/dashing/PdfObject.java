@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.xref.XrefRegistry;
  * Base of the PDF values. Each value knows the catalog it was made in (so that references inside it
  * resolve) and the indirect object that holds it, if any.
  */
-public abstract class PdfObject implements ContentItem, PdfCatalog {
+public abstract class PdfObject implements ContentItem, PdfCatalog, com.aspose.python.pdf.internal.engine.Trailerable {
     private PdfCatalog catalog;
     private PdfObjectRef owner;
 

@@ -7,10 +7,10 @@ import java.nio.charset.StandardCharsets;
  * as text: UTF-16BE when they start with the byte order mark, PDFDocEncoding otherwise.
  */
 public class PdfString extends PdfObject {
-    /** PDFDocEncoding's characters for the bytes 0x80 to 0x9F, where it differs from Latin-1. */
+    /** PDFDocEncoding's characters for the bytes 0x80 to 0x9F, where it differs from Latin-1; 0x9F, which it leaves undefined, stands for itself, so that every string reads back to its bytes. */
     private static final String DOC_ENCODING_80 =
             "\u2022\u2020\u2021\u2026\u2014\u2013\u0192\u2044\u2039\u203A\u2212\u2030\u201E\u201C\u201D\u2018"
-            + "\u2019\u201A\u2122\uFB01\uFB02\u0141\u0152\u0160\u0178\u017D\u0131\u0142\u0153\u0161\u017E\uFFFD";
+            + "\u2019\u201A\u2122\uFB01\uFB02\u0141\u0152\u0160\u0178\u017D\u0131\u0142\u0153\u0161\u017E\u009F";
 
     private byte[] bytes;
     private final boolean hex;
@@ -71,14 +71,14 @@ public class PdfString extends PdfObject {
     }
 
     /** PDFDocEncoding when every character has a byte there, UTF-16BE with byte order mark otherwise. */
-    static byte[] encode(String text) {
+    public static byte[] encode(String text) {
         byte[] doc = new byte[text.length()];
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
             int index = DOC_ENCODING_80.indexOf(c);
             if (c < 0x80 || (c >= 0xA0 && c <= 0xFF)) {
                 doc[i] = (byte) c;
-            } else if (index >= 0 && index < 31) {
+            } else if (index >= 0) {
                 doc[i] = (byte) (0x80 + index);
             } else {
                 byte[] utf16 = text.getBytes(StandardCharsets.UTF_16BE);

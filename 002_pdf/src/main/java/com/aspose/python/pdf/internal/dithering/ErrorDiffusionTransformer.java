@@ -8,7 +8,6 @@ import com.aspose.python.pdf.internal.imaging5.ColorConversionResult;
 import com.aspose.python.pdf.internal.imaging5.ColorConverter;
 import com.aspose.python.pdf.internal.imaging5.IntPair;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 
@@ -43,7 +42,7 @@ public class ErrorDiffusionTransformer extends ColorTransformer {
 		result.getBounds().copyTo(pending);
 		this.paletteColors = new int[this.palette.size()];
 		// offsets and lengths of the block copy are in bytes
-		ArrayHelper.blockCopy(SystemArray.wrap(this.palette.getEntries()), 0, SystemArray.wrap(this.paletteColors), 0,
+		SystemArray.blockCopy(SystemArray.wrap(this.palette.getEntries()), 0, SystemArray.wrap(this.paletteColors), 0,
 				this.palette.size() << 2);
 	}
 
@@ -78,7 +77,7 @@ public class ErrorDiffusionTransformer extends ColorTransformer {
 				errors[0] = this.replacementValue;
 				errors[getWidth() + 1] = this.replacementValue;
 				// The shift binds after the addition, so the byte offset is (startX + 1) * 4.
-				ArrayHelper.blockCopy(SystemArray.wrap(data), i << 2, SystemArray.wrap(errors), startX + 1 << 2,
+				SystemArray.blockCopy(SystemArray.wrap(data), i << 2, SystemArray.wrap(errors), startX + 1 << 2,
 						n << 2);
 			}
 			i += n;
@@ -115,7 +114,7 @@ public class ErrorDiffusionTransformer extends ColorTransformer {
 			if (this.pending.getWidth() == this.bounds.getWidth()) {
 				flush();
 				int sourceY = this.bufferedRows * this.pending.getWidth();
-				ArrayHelper.blockCopy(SystemArray.wrap(this.errorsA), this.bounds.getLeft() + 1 << 2,
+				SystemArray.blockCopy(SystemArray.wrap(this.errorsA), this.bounds.getLeft() + 1 << 2,
 						SystemArray.wrap(this.buffer), sourceY << 2, this.pending.getWidth() << 2);
 				this.bufferedRows++;
 			} else {
@@ -124,7 +123,7 @@ public class ErrorDiffusionTransformer extends ColorTransformer {
 				int n = MathHelper.min(endX - startX, this.pending.getWidth());
 				// Narrower buffers send each row in chunks of the buffer width.
 				while (n > 0) {
-					ArrayHelper.blockCopy(SystemArray.wrap(this.errorsA), startX + 1 << 2, SystemArray.wrap(this.buffer),
+					SystemArray.blockCopy(SystemArray.wrap(this.errorsA), startX + 1 << 2, SystemArray.wrap(this.buffer),
 							0, n << 2);
 					Rectangle2 rect = new Rectangle2(startX, this.pending.getTop(), n, 1);
 					this.callback.transform(rect.copy(), this.buffer, rect.getLocation().copy(),

@@ -35,7 +35,7 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
-import com.aspose.python.pdf.internal.ms.System.LongHelper;
+import com.aspose.python.pdf.internal.ms.System.Int64;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
@@ -226,7 +226,7 @@ public class CoonsPatchShading extends ShadingBase implements Cloneable {
             // Any flag other than 0 throws. Every record is therefore read as a full, stand-alone
             // patch: 16 points followed by four colors.
             if (TypeHelper.castToInt64(Long.valueOf(flag), 10) != 0L) {
-                throw new SystemException2(StringHelper.concat(new String[]{"Flag should be 0, but current values is ", LongHelper.format(flag)}));
+                throw new SystemException2(StringHelper.concat(new String[]{"Flag should be 0, but current values is ", Int64.toString(flag)}));
             }
 
             // All 16 points are consumed to keep the stream aligned with the next record. Only
@@ -287,7 +287,7 @@ public class CoonsPatchShading extends ShadingBase implements Cloneable {
                     dataStream.readBits(data);
                     long flag = readBits(data);
                     if (TypeHelper.castToInt64(Long.valueOf(flag), 10) != 0L) {
-                        throw new SystemException2(StringHelper.concat(new String[]{"Flag should be 0, but current values is ", LongHelper.format(flag)}));
+                        throw new SystemException2(StringHelper.concat(new String[]{"Flag should be 0, but current values is ", Int64.toString(flag)}));
                     }
 
                     PointF[] points = (PointF[]) SystemArray.unboxing(SystemArray.createInstance(TypeHelper.typeOf(PointF.class), 16));
@@ -494,7 +494,7 @@ public class CoonsPatchShading extends ShadingBase implements Cloneable {
             dataStream.readBits(data);
             long flag = readBits(data);
             if (TypeHelper.castToInt64(Long.valueOf(flag), 10) != 0L) {
-                throw new SystemException2(StringHelper.concat(new String[]{"Flag should be 0, but current values is ", LongHelper.format(flag)}));
+                throw new SystemException2(StringHelper.concat(new String[]{"Flag should be 0, but current values is ", Int64.toString(flag)}));
             }
 
             for(int i = 0; i < 16; i++)

@@ -1,4 +1,5 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 import com.aspose.python.pdf.internal.graphics.Image2;
 
@@ -41,7 +42,7 @@ public abstract class BasePaint implements Disposable, DeepCloneable, Paint, Clo
             // image-backed paints are drawn through a texture brush covering the whole image
             Image2 image = ((TextureSource)this).getImage();
             return new TextureBrush(image, 0,
-                    new IntRect(0,0,image.getWidth10(),image.getHeight9())
+                    new Rectangle2(0,0,image.getWidth10(),image.getHeight9())
             ).createPaint().createContext(colorModel, rectangle, rectangle2D, affineTransform, renderingHints);
         }
         return createPaint().createContext(colorModel, rectangle, rectangle2D, affineTransform, renderingHints);

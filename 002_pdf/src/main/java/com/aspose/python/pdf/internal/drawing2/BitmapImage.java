@@ -1,4 +1,7 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 import com.aspose.python.pdf.internal.imaging4.EncoderParameterType;
 import com.aspose.python.pdf.internal.imaging4.EncoderParameters;
@@ -868,22 +871,22 @@ public final class BitmapImage extends RasterImage {
     @Override
     public Object deepClone() {
         // The clone covers every frame at full size, in the same pixel format.
-        return crop(new IntRect(0,0,getWidth(),getHeight()));
+        return crop(new Rectangle2(0,0,getWidth(),getHeight()));
     }
     /**
      * Copies the given region of this image.
      *
      * @return A new image with the region's pixels.
      */
-    public BitmapImage crop(IntRect rectangle) {
+    public BitmapImage crop(Rectangle2 rectangle) {
         return cropToFormat(rectangle, getPixelFormat());
     }
     
-    public BitmapImage cropToFormat(IntRect rectangle, int newPixelFormat) {
-        return cropRegion(new RectF(rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight()), newPixelFormat);
+    public BitmapImage cropToFormat(Rectangle2 rectangle, int newPixelFormat) {
+        return cropRegion(new RectangleF(rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight()), newPixelFormat);
     }
     
-    public BitmapImage cropRegion(RectF rectangle, int newPixelFormat) {
+    public BitmapImage cropRegion(RectangleF rectangle, int newPixelFormat) {
         FrameList newFrames = null;
         FrameList oldFrames = getFrames();
         newFrames = new FrameList();
@@ -895,7 +898,7 @@ public final class BitmapImage extends RasterImage {
 
     }
     
-    private ImageFrame cropFrame(RectF rectangle, int newPixelFormat, ImageFrame oldFrame) {
+    private ImageFrame cropFrame(RectangleF rectangle, int newPixelFormat, ImageFrame oldFrame) {
         BufferedImage oldBufferedImage = (BufferedImage) oldFrame.getImage();
         Image newImage = null;
         if (getPixelFormat() != newPixelFormat) {
@@ -935,18 +938,18 @@ public final class BitmapImage extends RasterImage {
      * @param newPixelFormat The pixel format of new image
      * @return ImageData with bitmap pixels
      */
-    public synchronized ImageData2 getRegionLock(IntRect rectangle, int readWriteMode, int newPixelFormat) {
+    public synchronized ImageData2 getRegionLock(Rectangle2 rectangle, int readWriteMode, int newPixelFormat) {
         return acquireRegion(rectangle, readWriteMode, newPixelFormat, false);
     }
     
-    protected synchronized ImageData2 acquireRegion(IntRect rectangle, int readWriteMode, int newPixelFormat,
+    protected synchronized ImageData2 acquireRegion(Rectangle2 rectangle, int readWriteMode, int newPixelFormat,
             boolean allowZeroRegion) {
         return regionLock.lock(rectangle, readWriteMode, newPixelFormat, allowZeroRegion);
 
     }
     
     private ImageData2 lockPixelRegion(int x, int y, int newPixelFormat) {
-        ImageData2 dt = getRegionLock(new IntRect(x, y, 1, 1), 1,
+        ImageData2 dt = getRegionLock(new Rectangle2(x, y, 1, 1), 1,
                 newPixelFormat);
         // The lock is released before returning. The returned data stays readable, but no lock is
         // held for it.
@@ -954,7 +957,7 @@ public final class BitmapImage extends RasterImage {
         return dt;
     }
     
-    protected synchronized ImageData2 acquireRegionInto(IntRect rectangle, int readWriteMode, int newPixelFormat,
+    protected synchronized ImageData2 acquireRegionInto(Rectangle2 rectangle, int readWriteMode, int newPixelFormat,
             ImageData2 ImageDataExternal) {
         throw new NotSupportedException();
     }
@@ -1056,7 +1059,7 @@ public final class BitmapImage extends RasterImage {
      * read.
      */
     class ReadState {
-        IntRect bounds = new IntRect();
+        Rectangle2 bounds = new Rectangle2();
         int column;
         int row;
         short bitBuffer;

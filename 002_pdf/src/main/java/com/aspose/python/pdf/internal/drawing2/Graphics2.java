@@ -1,4 +1,9 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
@@ -15,7 +20,7 @@ import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.DeviceContext;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
-import com.aspose.python.pdf.internal.ms.System.OperationStack;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
 
 import java.awt.Graphics2D;
@@ -55,9 +60,9 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void setColor(Color color);
 
-    public abstract void drawRectF(Pen pen, IntRect rect, float round, float round1);
+    public abstract void drawRectF(Pen pen, Rectangle2 rect, float round, float round1);
 
-    public abstract void drawIntRect(Pen pen, RectF rect, float round, float round1);
+    public abstract void drawIntRect(Pen pen, RectangleF rect, float round, float round1);
 
     public abstract void drawLineInt(Pen pen, int i, int i1, int i2, int i3, int i4, int i5);
 
@@ -95,19 +100,19 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void drawPoints(Pen pen, PointF[] doubles, int i, int i1, float v);
 
-    public abstract void drawRect(Pen pen, IntRect rect);
+    public abstract void drawRect(Pen pen, Rectangle2 rect);
 
-    public abstract void drawRect(Pen pen, RectF rect);
+    public abstract void drawRect(Pen pen, RectangleF rect);
 
     public abstract void drawEllipse(Pen pen, int i, int i1, int i2, int i3);
 
     public abstract void drawEllipse(Pen pen, float v, float v1, float v2, float v3);
 
-    public abstract void drawIcon(Icon icon, IntRect rectangle);
+    public abstract void drawIcon(Icon icon, Rectangle2 rectangle);
 
     public abstract void drawIcon(Icon icon, int i, int i1);
 
-    public abstract void drawIcon2(Icon icon, IntRect rectangle);
+    public abstract void drawIcon2(Icon icon, Rectangle2 rectangle);
 
     public abstract void drawImage(RasterImage image, Point2 point);
 
@@ -117,73 +122,73 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void drawImage(RasterImage rasterImage, PointF[] points);
 
-    public abstract void drawImage(RasterImage image, IntRect rectangle);
+    public abstract void drawImage(RasterImage image, Rectangle2 rectangle);
 
-    public abstract void drawImage(RasterImage image, RectF rect);
+    public abstract void drawImage(RasterImage image, RectangleF rect);
 
     public abstract void drawImage(RasterImage image, int i, int i1);
 
     public abstract void drawImage(RasterImage image, float v, float v1);
 
-    public abstract void drawImage(RasterImage image, IntRect rectangle, IntRect rect, int undefined);
+    public abstract void drawImage(RasterImage image, Rectangle2 rectangle, Rectangle2 rect, int undefined);
 
-    public abstract void drawImage(RasterImage image, RectF rect1, RectF rect, int undefined);
+    public abstract void drawImage(RasterImage image, RectangleF rect1, RectangleF rect, int undefined);
 
-    public abstract void drawImage(RasterImage img, Point2[] ptDst, IntRect rect, int undefined);
+    public abstract void drawImage(RasterImage img, Point2[] ptDst, Rectangle2 rect, int undefined);
 
-    public abstract void drawImage(RasterImage img, PointF[] ptDst, RectF rect, int undefined);
+    public abstract void drawImage(RasterImage img, PointF[] ptDst, RectangleF rect, int undefined);
 
-    public abstract void drawImage(RasterImage img, Point2[] points, IntRect rect, int i, ImageData data);
+    public abstract void drawImage(RasterImage img, Point2[] points, Rectangle2 rect, int i, ImageData data);
 
-    public abstract void drawImage(RasterImage image, PointF[] points, RectF rect, int i, ImageData data);
+    public abstract void drawImage(RasterImage image, PointF[] points, RectangleF rect, int i, ImageData data);
 
     public abstract void drawImage(RasterImage image, int i, int i1, int i2, int i3);
 
     public abstract void drawImage(RasterImage image, float v, float v1, float v2, float v3);
 
-    public abstract void drawImage(RasterImage image, int i, int i1, IntRect rect, int i2);
+    public abstract void drawImage(RasterImage image, int i, int i1, Rectangle2 rect, int i2);
 
-    public abstract void drawImage(RasterImage image, float v, float v1, RectF rect, int i);
+    public abstract void drawImage(RasterImage image, float v, float v1, RectangleF rect, int i);
 
-    public abstract void drawImage(RasterImage image, IntRect rectangle, int i, int i1, int i2, int i3, int i4);
+    public abstract void drawImage(RasterImage image, Rectangle2 rectangle, int i, int i1, int i2, int i3, int i4);
 
-    public abstract void drawImage(RasterImage rasterImage, IntRect rectangle, float x, float y, float width, float height, int gxunit);
+    public abstract void drawImage(RasterImage rasterImage, Rectangle2 rectangle, float x, float y, float width, float height, int gxunit);
 
-    public abstract void drawImage(RasterImage image, IntRect rectangle, int x, int y, int width, int height, int i, ImageData data);
+    public abstract void drawImage(RasterImage image, Rectangle2 rectangle, int x, int y, int width, int height, int i, ImageData data);
 
-    public abstract void drawImage(RasterImage image, IntRect rectangle, float x, float y, float width, float height, int gxunit, ImageData data);
+    public abstract void drawImage(RasterImage image, Rectangle2 rectangle, float x, float y, float width, float height, int gxunit, ImageData data);
 
-    public abstract void drawImage(RasterImage image, Point2[] points, IntRect rect, int i, ImageData data, ResultOperation callback);
+    public abstract void drawImage(RasterImage image, Point2[] points, Rectangle2 rect, int i, ImageData data, ResultOperation callback);
 
-    public abstract void drawImage(RasterImage img, PointF[] ptDst, RectF rect, int gxunit, ImageData data, ResultOperation callback);
+    public abstract void drawImage(RasterImage img, PointF[] ptDst, RectangleF rect, int gxunit, ImageData data, ResultOperation callback);
 
-    public abstract void drawImage(RasterImage img, Point2[] ptDst, IntRect rect, int gxunit, ImageData data, ResultOperation callback,
+    public abstract void drawImage(RasterImage img, Point2[] ptDst, Rectangle2 rect, int gxunit, ImageData data, ResultOperation callback,
                           int metafileStackLevel);
 
-    public abstract void drawImage(RasterImage img, PointF[] ptDst, RectF rect, int gxunit, ImageData data, ResultOperation callback,
+    public abstract void drawImage(RasterImage img, PointF[] ptDst, RectangleF rect, int gxunit, ImageData data, ResultOperation callback,
                           int metafileStackLevel);
 
-    public abstract void drawImage(RasterImage image, IntRect rectangle, int i, int i1, int i2, int i3, int gxunit,
+    public abstract void drawImage(RasterImage image, Rectangle2 rectangle, int i, int i1, int i2, int i3, int gxunit,
                           ImageData data, ResultOperation callback);
 
-    public abstract void drawImage(RasterImage image, IntRect rectangle, float x, float y, float width, float height, int gxunit,
+    public abstract void drawImage(RasterImage image, Rectangle2 rectangle, float x, float y, float width, float height, int gxunit,
                           ImageData data, ResultOperation callback);
 
-    public abstract void drawImage(RasterImage img, IntRect rect, int dstX, int dstY, int dstWidth, int dstHeight, int gxunit, ImageData data,
+    public abstract void drawImage(RasterImage img, Rectangle2 rect, int dstX, int dstY, int dstWidth, int dstHeight, int gxunit, ImageData data,
                           ResultOperation callback, DeviceContext hdc);
 
-    public abstract void drawImage(RasterImage img, IntRect rect, float dstX, float dstY, float dstWidth, float dstHeight, int gxunit, ImageData data,
+    public abstract void drawImage(RasterImage img, Rectangle2 rect, float dstX, float dstY, float dstWidth, float dstHeight, int gxunit, ImageData data,
                           ResultOperation callback, DeviceContext hdc);
 
     public abstract void drawImageAtPoint(RasterImage image, Point2 point);
 
-    public abstract void drawImageAt(RasterImage image, IntRect rect);
+    public abstract void drawImageAt(RasterImage image, Rectangle2 rect);
 
     public abstract void drawImageAt(RasterImage image, int minX, int minY);
 
     public abstract void drawImageInRect(RasterImage image, int minX, int minY, int width, int height);
 
-    public abstract void drawImageInBounds(RasterImage image, IntRect rect);
+    public abstract void drawImageInBounds(RasterImage image, Rectangle2 rect);
 
     public abstract void drawSegment(Pen pen, PointF start, PointF end);
 
@@ -199,9 +204,9 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void drawPath(Pen pen, GraphicsPath path);
 
-    public abstract void drawRectangle(Pen pen, IntRect rectangle, float rx, float ry);
+    public abstract void drawRectangle(Pen pen, Rectangle2 rectangle, float rx, float ry);
 
-    public abstract void drawRectangle(Pen pen, RectF rectangle, float rx, float ry);
+    public abstract void drawRectangle(Pen pen, RectangleF rectangle, float rx, float ry);
 
     public abstract void drawRectangleTransformed(Pen pen, float x, float y, float width, float height, float sx, float sy);
 
@@ -211,25 +216,25 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void drawPolyline(Pen pen, PointF[] points);
 
-    public abstract void drawRectangle(Pen pen, RectF rectangle);
+    public abstract void drawRectangle(Pen pen, RectangleF rectangle);
 
-    public abstract void drawRectangle(Pen pen, IntRect rectangle);
+    public abstract void drawRectangle(Pen pen, Rectangle2 rectangle);
 
     public abstract void fillRectangle(Pen pen, float x, float y, float width, float height);
 
     public abstract void fillRectangle(Pen pen, int x, int y, int width, int height);
 
-    public abstract void drawRectangles(Pen pen, RectF[] rectangles);
+    public abstract void drawRectangles(Pen pen, RectangleF[] rectangles);
 
-    public abstract void drawRectangles(Pen pen, IntRect[] rectangles);
+    public abstract void drawRectangles(Pen pen, Rectangle2[] rectangles);
 
-    public abstract void drawText(String text, Dimensions font, BasePaint paint, RectF pos);
+    public abstract void drawText(String text, Dimensions font, BasePaint paint, RectangleF pos);
 
     public abstract void drawText(String text, Dimensions font, BasePaint paint, PointF pos);
 
     public abstract void drawText(String text, Dimensions font, BasePaint paint, PointF pos, FormatOptions formatOptions);
 
-    public abstract void drawText(String text, Dimensions font, BasePaint paint, RectF pos, FormatOptions formatOptions);
+    public abstract void drawText(String text, Dimensions font, BasePaint paint, RectangleF pos, FormatOptions formatOptions);
 
     public abstract void drawText(String text, Dimensions font, BasePaint paint, float x, float y);
 
@@ -239,9 +244,9 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract PathState copyState();
 
-    public abstract PathState createRectLayer(IntRect rectangle, IntRect rect, int backend);
+    public abstract PathState createRectLayer(Rectangle2 rectangle, Rectangle2 rect, int backend);
 
-    public abstract PathState createRectLayer(RectF rectangle, RectF rect, int backend);
+    public abstract PathState createRectLayer(RectangleF rectangle, RectangleF rect, int backend);
 
     public abstract PathData getPathData();
 
@@ -249,7 +254,7 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void writeRaw(byte[] raw);
 
-    public abstract void clipRect(IntRect clip);
+    public abstract void clipRect(Rectangle2 clip);
 
     public abstract void clipRegion(ClipRegion region);
 
@@ -265,9 +270,9 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void drawPolyline(BasePaint paint, Point2[] points, int mode, float width);
 
-    public abstract void drawRect(BasePaint paint, IntRect rect);
+    public abstract void drawRect(BasePaint paint, Rectangle2 rect);
 
-    public abstract void drawRect(BasePaint paint, RectF rect);
+    public abstract void drawRect(BasePaint paint, RectangleF rect);
 
     public abstract void drawEllipse(BasePaint paint, float cx, float cy, float width, float height);
 
@@ -275,7 +280,7 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void drawShape(BasePaint paint, GraphicsPath path);
 
-    public abstract void drawRect(BasePaint paint, IntRect rectangle, float rx, float ry);
+    public abstract void drawRect(BasePaint paint, Rectangle2 rectangle, float rx, float ry);
 
     public abstract void drawArc(BasePaint paint, int cx, int cy, int width, int height, int angle, int sweepAngle);
 
@@ -289,17 +294,17 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void fillPolygon(BasePaint paint, PointF[] points, int fillMode);
 
-    public abstract void fillRect(BasePaint paint, RectF rect);
+    public abstract void fillRect(BasePaint paint, RectangleF rect);
 
-    public abstract void fillRect(BasePaint paint, IntRect rect);
+    public abstract void fillRect(BasePaint paint, Rectangle2 rect);
 
     public abstract void fillRect(BasePaint paint, int x, int y, int w, int h);
 
     public abstract void fillRect(BasePaint paint, float x, float y, float w, float h);
 
-    public abstract void drawRects(BasePaint paint, IntRect[] rects);
+    public abstract void drawRects(BasePaint paint, Rectangle2[] rects);
 
-    public abstract void drawRects(BasePaint paint, RectF[] rects);
+    public abstract void drawRects(BasePaint paint, RectangleF[] rects);
 
     public abstract void fillRegion(BasePaint paint, ClipRegion region);
 
@@ -311,17 +316,17 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void setClipRegion(ClipRegion region);
 
-    public abstract void clipRectangle(RectF rectangle);
+    public abstract void clipRectangle(RectangleF rectangle);
 
-    public abstract void setClipRect(IntRect clip);
+    public abstract void setClipRect(Rectangle2 clip);
 
     public abstract boolean containsPoint(Point2 pt);
 
-    public abstract boolean intersects(RectF rect);
+    public abstract boolean intersects(RectangleF rect);
 
     public abstract boolean containsPoint(PointF pt);
 
-    public abstract boolean intersects(IntRect rect);
+    public abstract boolean intersects(Rectangle2 rect);
 
     public abstract boolean containsPoint(float x, float y);
 
@@ -331,7 +336,7 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract boolean intersectsRect(int x, int y, int width, int height);
 
-    public abstract ClipRegion[] getRegions(String text, Dimensions textParams, RectF layoutRect, FormatOptions formatOptions);
+    public abstract ClipRegion[] getRegions(String text, Dimensions textParams, RectangleF layoutRect, FormatOptions formatOptions);
 
     public abstract SizeF measure(String text, Dimensions textParams);
 
@@ -363,11 +368,11 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void scale(float sx, float sy, int mode);
 
-    public abstract void setClip(RectF rect);
+    public abstract void setClip(RectangleF rect);
 
     public abstract void setClip(GraphicsPath path);
 
-    public abstract void setClip(IntRect rect);
+    public abstract void setClip(Rectangle2 rect);
 
     public abstract void setClip(Graphics2 graphics);
 
@@ -375,9 +380,9 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void setClip(Graphics2 graphics, int mode);
 
-    public abstract void setClip(IntRect rect, int mode);
+    public abstract void setClip(Rectangle2 rect, int mode);
 
-    public abstract void setClip(RectF rect, int mode);
+    public abstract void setClip(RectangleF rect, int mode);
 
     public abstract void setClip(ClipRegion region, int mode);
 
@@ -397,7 +402,7 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract ClipRegion getRegion();
 
-    public abstract RectF getBounds();
+    public abstract RectangleF getBounds();
 
     public abstract int getCompositeMode();
 
@@ -451,7 +456,7 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void setTransform(Matrix2 matrix);
 
-    public abstract RectF getBrush();
+    public abstract RectangleF getBrush();
 
     public abstract void drawMetafile(final MetafileImage metafile, PointF[] destPoints, final ContextResultOperation callback);
 
@@ -461,26 +466,26 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void drawMetafile(final MetafileImage metafile, PointF destPoint, final ContextResultOperation callback);
 
-    public abstract void drawMetafile(final MetafileImage metafile, final IntRect destRect, final ContextResultOperation callback);
+    public abstract void drawMetafile(final MetafileImage metafile, final Rectangle2 destRect, final ContextResultOperation callback);
 
-    public abstract void drawMetafile(final MetafileImage metafile, final RectF destRect, final ContextResultOperation callback);
+    public abstract void drawMetafile(final MetafileImage metafile, final RectangleF destRect, final ContextResultOperation callback);
 
-    public abstract void drawMetafile(final MetafileImage metafile, Point2 destPoint, IntRect srcRect,
+    public abstract void drawMetafile(final MetafileImage metafile, Point2 destPoint, Rectangle2 srcRect,
                                int srcUnit, final ContextResultOperation callback);
 
-    public abstract void drawMetafile(final MetafileImage metafile, PointF destPoint, RectF srcRect,
+    public abstract void drawMetafile(final MetafileImage metafile, PointF destPoint, RectangleF srcRect,
                                int srcUnit, final ContextResultOperation callback);
 
-    public abstract void drawMetafile(final MetafileImage metafile, Point2[] destPoints, IntRect srcRect,
+    public abstract void drawMetafile(final MetafileImage metafile, Point2[] destPoints, Rectangle2 srcRect,
                                int srcUnit, final ContextResultOperation callback);
 
-    public abstract void drawMetafile(final MetafileImage metafile, PointF[] destPoints, RectF srcRect,
+    public abstract void drawMetafile(final MetafileImage metafile, PointF[] destPoints, RectangleF srcRect,
                                int srcUnit, final ContextResultOperation callback);
 
-    public abstract void drawMetafile(final MetafileImage metafile, IntRect destRect, IntRect srcRect,
+    public abstract void drawMetafile(final MetafileImage metafile, Rectangle2 destRect, Rectangle2 srcRect,
                                int srcUnit, final ContextResultOperation callback);
 
-    public abstract void drawMetafile(final MetafileImage metafile, RectF destRect, RectF srcRect,
+    public abstract void drawMetafile(final MetafileImage metafile, RectangleF destRect, RectangleF srcRect,
                                int srcUnit, final ContextResultOperation callback);
 
     /**
@@ -688,7 +693,7 @@ public abstract class Graphics2 implements Disposable {
         }
     }
 
-    public static abstract class ResultOperation extends OperationStack {
+    public static abstract class ResultOperation extends Delegate {
         public abstract boolean execute(DeviceContext hdc);
 
         /**
@@ -716,7 +721,7 @@ public abstract class Graphics2 implements Disposable {
         }
     }
 
-    public static abstract class ContextResultOperation extends OperationStack {
+    public static abstract class ContextResultOperation extends Delegate {
         public abstract boolean execute(final MetafileImage image, RenderData data, Graphics2 objectGraphics, RenderInfo renderInfo);
 
         /**

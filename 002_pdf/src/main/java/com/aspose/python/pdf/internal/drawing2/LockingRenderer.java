@@ -1,4 +1,10 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 import com.aspose.python.pdf.internal.imaging4.ImageData;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
@@ -107,7 +113,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawRectangle(Pen pen, IntRect rect, float startAngle, float sweepAngle)
+	public void drawRectangle(Pen pen, Rectangle2 rect, float startAngle, float sweepAngle)
 	{
 		runLocked(new LockedAction()
 		{
@@ -120,7 +126,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawRectangle(Pen pen, RectF rect, float startAngle, float sweepAngle)
+	public void drawRectangle(Pen pen, RectangleF rect, float startAngle, float sweepAngle)
 	{
 		runLocked(new LockedAction()
 		{
@@ -368,7 +374,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawRect(Pen pen, IntRect rect)
+	public void drawRect(Pen pen, Rectangle2 rect)
 	{
 		runLocked(new LockedAction()
 		{
@@ -381,7 +387,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawRect(Pen pen, RectF rect)
+	public void drawRect(Pen pen, RectangleF rect)
 	{
 		runLocked(new LockedAction()
 		{
@@ -420,7 +426,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawIcon(Icon icon, IntRect rect)
+	public void drawIcon(Icon icon, Rectangle2 rect)
 	{
 		runLocked(new LockedAction()
 		{
@@ -446,7 +452,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawIcon2(Icon icon, IntRect rect)
+	public void drawIcon2(Icon icon, Rectangle2 rect)
 	{
 		runLocked(new LockedAction()
 		{
@@ -511,7 +517,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImage16(RasterImage image, IntRect rect)
+	public void drawImage16(RasterImage image, Rectangle2 rect)
 	{
 		runLocked(new LockedAction()
 		{
@@ -524,7 +530,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImage17(RasterImage image, RectF rect)
+	public void drawImage17(RasterImage image, RectangleF rect)
 	{
 		runLocked(new LockedAction()
 		{
@@ -563,7 +569,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImageTransformed(RasterImage image, IntRect dest, IntRect source, int unit)
+	public void drawImageTransformed(RasterImage image, Rectangle2 dest, Rectangle2 source, int unit)
 	{
 		runLocked(new LockedAction()
 		{
@@ -576,7 +582,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImageTransformed(RasterImage image, RectF dest, RectF source, int unit)
+	public void drawImageTransformed(RasterImage image, RectangleF dest, RectangleF source, int unit)
 	{
 		runLocked(new LockedAction()
 		{
@@ -589,7 +595,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImage13(RasterImage image, Point2[] points, IntRect source, int unit)
+	public void drawImage13(RasterImage image, Point2[] points, Rectangle2 source, int unit)
 	{
 		runLocked(new LockedAction()
 		{
@@ -602,7 +608,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImagePoints(RasterImage image, PointF[] points, RectF source, int unit)
+	public void drawImagePoints(RasterImage image, PointF[] points, RectangleF source, int unit)
 	{
 		runLocked(new LockedAction()
 		{
@@ -615,7 +621,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImage13(RasterImage image, Point2[] points, IntRect source, int unit, ImageData imageData)
+	public void drawImage13(RasterImage image, Point2[] points, Rectangle2 source, int unit, ImageData imageData)
 	{
 		runLocked(new LockedAction()
 		{
@@ -628,7 +634,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImagePoints(RasterImage image, PointF[] points, RectF source, int unit, ImageData imageData)
+	public void drawImagePoints(RasterImage image, PointF[] points, RectangleF source, int unit, ImageData imageData)
 	{
 		runLocked(new LockedAction()
 		{
@@ -667,7 +673,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImageInRect(RasterImage image, int x, int y, IntRect source, int unit)
+	public void drawImageInRect(RasterImage image, int x, int y, Rectangle2 source, int unit)
 	{
 		runLocked(new LockedAction()
 		{
@@ -680,7 +686,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImageInRectF(RasterImage image, float x, float y, RectF source, int unit)
+	public void drawImageInRectF(RasterImage image, float x, float y, RectangleF source, int unit)
 	{
 		runLocked(new LockedAction()
 		{
@@ -693,7 +699,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImageRect(RasterImage image, IntRect dest, int srcX, int srcY, int srcWidth, int srcHeight,
+	public void drawImageRect(RasterImage image, Rectangle2 dest, int srcX, int srcY, int srcWidth, int srcHeight,
 	                          int unit)
 	{
 		runLocked(new LockedAction()
@@ -707,7 +713,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImageRectF(RasterImage image, IntRect dest, float srcX, float srcY, float srcWidth,
+	public void drawImageRectF(RasterImage image, Rectangle2 dest, float srcX, float srcY, float srcWidth,
 	                           float srcHeight, int unit)
 	{
 		runLocked(new LockedAction()
@@ -721,7 +727,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImageRect(RasterImage image, IntRect dest, int srcX, int srcY, int srcWidth, int srcHeight,
+	public void drawImageRect(RasterImage image, Rectangle2 dest, int srcX, int srcY, int srcWidth, int srcHeight,
 	                          int unit, ImageData imageData)
 	{
 		runLocked(new LockedAction()
@@ -735,7 +741,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImageRectF(RasterImage image, IntRect dest, float srcX, float srcY, float srcWidth,
+	public void drawImageRectF(RasterImage image, Rectangle2 dest, float srcX, float srcY, float srcWidth,
 	                           float srcHeight, int unit, ImageData imageData)
 	{
 		runLocked(new LockedAction()
@@ -753,7 +759,7 @@ final class LockingRenderer extends Graphics2
 	 * held.
 	 */
 	@Override
-	public void drawImageUnsupported(RasterImage image, Point2[] points, IntRect source, int unit,
+	public void drawImageUnsupported(RasterImage image, Point2[] points, Rectangle2 source, int unit,
 	                                 ImageData imageData, ResultOperation callback)
 	{
 		runLocked(new LockedAction()
@@ -767,7 +773,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImagePointsUnsupported(RasterImage image, PointF[] points, RectF source, int unit,
+	public void drawImagePointsUnsupported(RasterImage image, PointF[] points, RectangleF source, int unit,
 	                                       ImageData imageData, ResultOperation callback)
 	{
 		runLocked(new LockedAction()
@@ -781,7 +787,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImageUnsupported(RasterImage image, Point2[] points, IntRect source, int unit,
+	public void drawImageUnsupported(RasterImage image, Point2[] points, Rectangle2 source, int unit,
 	                                 ImageData imageData, ResultOperation callback, int callbackData)
 	{
 		runLocked(new LockedAction()
@@ -795,7 +801,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImagePointsUnsupported(RasterImage image, PointF[] points, RectF source, int unit,
+	public void drawImagePointsUnsupported(RasterImage image, PointF[] points, RectangleF source, int unit,
 	                                       ImageData imageData, ResultOperation callback, int callbackData)
 	{
 		runLocked(new LockedAction()
@@ -810,7 +816,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImageRectUnsupported(RasterImage image, IntRect dest, int srcX, int srcY, int srcWidth,
+	public void drawImageRectUnsupported(RasterImage image, Rectangle2 dest, int srcX, int srcY, int srcWidth,
 	                                     int srcHeight, int unit, ImageData imageData, ResultOperation callback)
 	{
 		runLocked(new LockedAction()
@@ -825,7 +831,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImageRectUnsupported(RasterImage image, IntRect dest, float srcX, float srcY, float srcWidth,
+	public void drawImageRectUnsupported(RasterImage image, Rectangle2 dest, float srcX, float srcY, float srcWidth,
 	                                     float srcHeight, int unit, ImageData imageData, ResultOperation callback)
 	{
 		runLocked(new LockedAction()
@@ -840,7 +846,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImageRegion(RasterImage image, IntRect dest, int srcX, int srcY, int srcWidth, int srcHeight,
+	public void drawImageRegion(RasterImage image, Rectangle2 dest, int srcX, int srcY, int srcWidth, int srcHeight,
 	                            int unit, ImageData imageData, ResultOperation callback, DeviceContext deviceContext)
 	{
 		runLocked(new LockedAction()
@@ -855,7 +861,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImageRegionScaled(RasterImage image, IntRect dest, float srcX, float srcY, float srcWidth,
+	public void drawImageRegionScaled(RasterImage image, Rectangle2 dest, float srcX, float srcY, float srcWidth,
 	                                  float srcHeight, int unit, ImageData imageData, ResultOperation callback,
 	                                  DeviceContext deviceContext)
 	{
@@ -884,7 +890,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImageAt(RasterImage image, IntRect rect)
+	public void drawImageAt(RasterImage image, Rectangle2 rect)
 	{
 		runLocked(new LockedAction()
 		{
@@ -923,7 +929,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImageInBounds(RasterImage image, IntRect rect)
+	public void drawImageInBounds(RasterImage image, Rectangle2 rect)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1027,7 +1033,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawRectangleSweep(Pen pen, IntRect rect, float startAngle, float sweepAngle)
+	public void drawRectangleSweep(Pen pen, Rectangle2 rect, float startAngle, float sweepAngle)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1040,7 +1046,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawRectangleSweep(Pen pen, RectF rect, float startAngle, float sweepAngle)
+	public void drawRectangleSweep(Pen pen, RectangleF rect, float startAngle, float sweepAngle)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1107,7 +1113,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawRectangle(Pen pen, RectF rect)
+	public void drawRectangle(Pen pen, RectangleF rect)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1120,7 +1126,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawRectangle(Pen pen, IntRect rect)
+	public void drawRectangle(Pen pen, Rectangle2 rect)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1159,7 +1165,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawRectangles(Pen pen, RectF[] rects)
+	public void drawRectangles(Pen pen, RectangleF[] rects)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1172,7 +1178,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawRectangles(Pen pen, IntRect[] rects)
+	public void drawRectangles(Pen pen, Rectangle2[] rects)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1185,7 +1191,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawText(String text, Dimensions dimensions, BasePaint paint, RectF layout)
+	public void drawText(String text, Dimensions dimensions, BasePaint paint, RectangleF layout)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1225,7 +1231,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawTextBoundsWithOptions(String text, Dimensions dimensions, BasePaint paint, RectF layout,
+	public void drawTextBoundsWithOptions(String text, Dimensions dimensions, BasePaint paint, RectangleF layout,
 	                                      FormatOptions options)
 	{
 		runLocked(new LockedAction()
@@ -1282,13 +1288,13 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public GraphicsContext createRectLayer(IntRect dest, IntRect source, int unit)
+	public GraphicsContext createRectLayer(Rectangle2 dest, Rectangle2 source, int unit)
 	{
 		return renderer.createRectLayer(dest, source, unit);
 	}
 
 	@Override
-	public GraphicsContext createRectLayer(RectF dest, RectF source, int unit)
+	public GraphicsContext createRectLayer(RectangleF dest, RectangleF source, int unit)
 	{
 		return renderer.createRectLayer(dest, source, unit);
 	}
@@ -1315,7 +1321,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void clipRect(IntRect rect)
+	public void clipRect(Rectangle2 rect)
 	{
 		renderer.clipRect(rect);
 	}
@@ -1405,7 +1411,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawRect(BasePaint paint, IntRect rect)
+	public void drawRect(BasePaint paint, Rectangle2 rect)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1418,7 +1424,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawRect(BasePaint paint, RectF rect)
+	public void drawRect(BasePaint paint, RectangleF rect)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1470,7 +1476,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawRect(BasePaint paint, IntRect rect, float startAngle, float sweepAngle)
+	public void drawRect(BasePaint paint, Rectangle2 rect, float startAngle, float sweepAngle)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1562,7 +1568,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void fillRect(BasePaint paint, RectF rect)
+	public void fillRect(BasePaint paint, RectangleF rect)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1575,7 +1581,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void fillRect(BasePaint paint, IntRect rect)
+	public void fillRect(BasePaint paint, Rectangle2 rect)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1614,7 +1620,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawRects(BasePaint paint, IntRect[] rects)
+	public void drawRects(BasePaint paint, Rectangle2[] rects)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1627,7 +1633,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawRects(BasePaint paint, RectF[] rects)
+	public void drawRects(BasePaint paint, RectangleF[] rects)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1698,13 +1704,13 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void clipRectF(RectF rect)
+	public void clipRectF(RectangleF rect)
 	{
 		renderer.clipRectF(rect);
 	}
 
 	@Override
-	public void intersectRect(IntRect rect)
+	public void intersectRect(Rectangle2 rect)
 	{
 		renderer.intersectRect(rect);
 	}
@@ -1716,7 +1722,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public boolean containsRect(RectF rect)
+	public boolean containsRect(RectangleF rect)
 	{
 		return renderer.containsRect(rect);
 	}
@@ -1728,7 +1734,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public boolean containsIntRect(IntRect rect)
+	public boolean containsIntRect(Rectangle2 rect)
 	{
 		return renderer.containsIntRect(rect);
 	}
@@ -1758,7 +1764,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public ClipRegion[] getRegions(String text, Dimensions dimensions, RectF layout, FormatOptions options)
+	public ClipRegion[] getRegions(String text, Dimensions dimensions, RectangleF layout, FormatOptions options)
 	{
 		return renderer.getRegions(text, dimensions, layout, options);
 	}
@@ -1855,7 +1861,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void setBoundsF(RectF rect)
+	public void setBoundsF(RectangleF rect)
 	{
 		renderer.setBoundsF(rect);
 	}
@@ -1867,7 +1873,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void excludeRect(IntRect rect)
+	public void excludeRect(Rectangle2 rect)
 	{
 		renderer.excludeRect(rect);
 	}
@@ -1891,13 +1897,13 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void clipRectMode(IntRect rect, int mode)
+	public void clipRectMode(Rectangle2 rect, int mode)
 	{
 		renderer.clipRectMode(rect, mode);
 	}
 
 	@Override
-	public void clipRectFMode(RectF rect, int mode)
+	public void clipRectFMode(RectangleF rect, int mode)
 	{
 		renderer.clipRectFMode(rect, mode);
 	}
@@ -1960,7 +1966,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public RectF getClipBounds()
+	public RectangleF getClipBounds()
 	{
 		return renderer.getClipBounds();
 	}
@@ -2126,7 +2132,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public RectF getVisibleClipBounds()
+	public RectangleF getVisibleClipBounds()
 	{
 		return renderer.getVisibleClipBounds();
 	}
@@ -2188,7 +2194,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawBox(MetafileImage metafile, IntRect rect, ContextResultOperation callback)
+	public void drawBox(MetafileImage metafile, Rectangle2 rect, ContextResultOperation callback)
 	{
 		runLocked(new LockedAction()
 		{
@@ -2201,7 +2207,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawRectangle(MetafileImage metafile, RectF rect, ContextResultOperation callback)
+	public void drawRectangle(MetafileImage metafile, RectangleF rect, ContextResultOperation callback)
 	{
 		runLocked(new LockedAction()
 		{
@@ -2214,7 +2220,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawPathAligned(MetafileImage metafile, Point2 point, IntRect source, int unit,
+	public void drawPathAligned(MetafileImage metafile, Point2 point, Rectangle2 source, int unit,
 	                            ContextResultOperation callback)
 	{
 		runLocked(new LockedAction()
@@ -2228,7 +2234,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawPointAligned(MetafileImage metafile, PointF point, RectF source, int unit,
+	public void drawPointAligned(MetafileImage metafile, PointF point, RectangleF source, int unit,
 	                             ContextResultOperation callback)
 	{
 		runLocked(new LockedAction()
@@ -2242,7 +2248,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawPathArrayAligned(MetafileImage metafile, Point2[] points, IntRect source, int unit,
+	public void drawPathArrayAligned(MetafileImage metafile, Point2[] points, Rectangle2 source, int unit,
 	                                 ContextResultOperation callback)
 	{
 		runLocked(new LockedAction()
@@ -2256,7 +2262,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawPointsAligned(MetafileImage metafile, PointF[] points, RectF source, int unit,
+	public void drawPointsAligned(MetafileImage metafile, PointF[] points, RectangleF source, int unit,
 	                              ContextResultOperation callback)
 	{
 		runLocked(new LockedAction()
@@ -2270,7 +2276,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawBoxRange(MetafileImage metafile, IntRect dest, IntRect source, int unit,
+	public void drawBoxRange(MetafileImage metafile, Rectangle2 dest, Rectangle2 source, int unit,
 	                         ContextResultOperation callback)
 	{
 		runLocked(new LockedAction()
@@ -2284,7 +2290,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawRectangleRange(MetafileImage metafile, RectF dest, RectF source, int unit,
+	public void drawRectangleRange(MetafileImage metafile, RectangleF dest, RectangleF source, int unit,
 	                               ContextResultOperation callback)
 	{
 		runLocked(new LockedAction()

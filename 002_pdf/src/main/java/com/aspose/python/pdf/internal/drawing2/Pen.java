@@ -1,4 +1,5 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 import com.aspose.python.pdf.internal.componentmodel.InvalidEnumArgumentException2;
 import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
@@ -10,7 +11,7 @@ import com.aspose.python.pdf.internal.geometry.MatrixHelper;
 import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.NullReferenceException2;
@@ -334,12 +335,12 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
     }
 
     /**
-     * Throws CacheException until a dash style or pattern has been set. Returns a copy, so the
+     * Throws OutOfMemoryException until a dash style or pattern has been set. Returns a copy, so the
      * shared built-in arrays cannot be altered through it.
      */
     public float[] getDashPattern() {
         if ((this.dashData == null)) {
-            throw new CacheException("dashPattern");
+            throw new OutOfMemoryException("dashPattern");
         }
         return (float[]) this.dashData.value.clone();
     }

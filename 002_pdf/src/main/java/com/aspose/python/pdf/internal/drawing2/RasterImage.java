@@ -1,4 +1,7 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 import com.aspose.python.pdf.internal.html.drawing.Size;
 
@@ -15,16 +18,16 @@ import com.aspose.python.pdf.internal.imaging4.EncoderParameters;
 import com.aspose.python.pdf.internal.imaging4.EncoderParameterType;
 import com.aspose.python.pdf.internal.imaging4.ColorPalette;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
-import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
-import com.aspose.python.pdf.internal.ms.System.FlagsAttribute;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 import com.aspose.python.pdf.internal.ms.System.DeviceContext;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
@@ -226,9 +229,9 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
     /**
      * pageUnit is an out parameter and is always set to 2. The bounds start at the origin.
      */
-    public RectF getBounds(Ref<Integer> pageUnit) {
+    public RectangleF getBounds(Ref<Integer> pageUnit) {
         pageUnit.value = 2;
-        return new RectF(0.0f, 0.0f, getWidth(), getHeight());
+        return new RectangleF(0.0f, 0.0f, getWidth(), getHeight());
     }
 
     public EncoderParameters getEncoderParameters(Guid encoder) {
@@ -731,7 +734,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
     }
 
     private Color2[] toColors(IndexColorModel colorModel) {
-        Color2[] entries = ArrayHelper.create(Color2.class, colorModel.getMapSize());
+        Color2[] entries = SystemArray.create(Color2.class, colorModel.getMapSize());
         for (int index = 0; index < entries.length; index++) {
             entries[index] = Color2.fromArgb(colorModel.getRGB(index));
         }
@@ -971,7 +974,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
     public RasterImage resize(int width, int height, Validatable validatable, DeviceContext deviceContext) {
         // Negative sizes are rejected, and so is a positive width with zero height.
         if (width < 0 || height < 0 || (width > 0 && height == 0)) {
-            throw new CacheException();
+            throw new OutOfMemoryException();
         } else {
             return createRaster(getCurrentFrame().getImage().getScaledInstance(width, height, Image.SCALE_DEFAULT), getRawFormat(), getNativeType());
         }
@@ -995,7 +998,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
         }
     }
 
-    @FlagsAttribute
+    @Attribute2
     public static final class ImageFlags {
 
         /**

@@ -1,4 +1,7 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.l69y.PathInfo;
@@ -96,7 +99,7 @@ final class RegionScans {
      *
      * @return Array of rectangles that cover the region
      */
-    protected static RectF[] scanRegion(ClipRegion region) {
+    protected static RectangleF[] scanRegion(ClipRegion region) {
         return scanRegion(region, -1);
     }
 
@@ -107,18 +110,18 @@ final class RegionScans {
      * @param maxCount, max number of rectangles to return.
      * @return Array of rectangles that cover the region
      */
-    protected static RectF[] scanRegion(ClipRegion region, int maxCount) {
+    protected static RectangleF[] scanRegion(ClipRegion region, int maxCount) {
         Ref<Integer> dwCount = new Ref<>(0);
-        List<RectF> rectList = new ArrayList<RectF>();
+        List<RectangleF> rectList = new ArrayList<RectangleF>();
 
         if (!fillScans(region, rectList, dwCount, maxCount)) {
             throw new RuntimeException("unknown error in gdiGetRegionScans");
         }
-        RectF[] srcRects = rectList.toArray(new RectF[0]);
+        RectangleF[] srcRects = rectList.toArray(new RectangleF[0]);
 
         // Only the first dwCount rectangles are scans; trailing entries are empty placeholders.
         if (dwCount.value < rectList.size()) {
-            srcRects = new RectF[dwCount.value];
+            srcRects = new RectangleF[dwCount.value];
 
             for (int i = 0; i < dwCount.value; i++)
                 srcRects[i] = rectList.get(i);
@@ -128,7 +131,7 @@ final class RegionScans {
 
     }
 
-    private static boolean fillScans(ClipRegion region, List<RectF> rectList, Ref<Integer> pCount, int maxCount) {
+    private static boolean fillScans(ClipRegion region, List<RectangleF> rectList, Ref<Integer> pCount, int maxCount) {
 
         if (region == null || rectList == null || pCount == null) {
             throw new ArgumentException2("region or rects or count");
@@ -151,7 +154,7 @@ final class RegionScans {
      * @returns total number of scan rectangles
      */
 
-    private static int collectScans(RegionMask mask, List<RectF> scans, int maxCount) {
+    private static int collectScans(RegionMask mask, List<RectangleF> scans, int maxCount) {
         int scanCount = 0;
 
         // Keys are "x:width:bottom" of each scan, values are its index in the list.
@@ -161,7 +164,7 @@ final class RegionScans {
 
         int y;
 
-        IntRect r = new IntRect(SCAN_START, 0, SCAN_END, 0);
+        Rectangle2 r = new Rectangle2(SCAN_START, 0, SCAN_END, 0);
 
         Ref<Integer> runX = new Ref<Integer>(0);
         Ref<Integer> runW = new Ref<Integer>(0);
@@ -175,7 +178,7 @@ final class RegionScans {
                 // Every run appends a placeholder, but only a new scan fills one, at index
                 // scanCount. The first scanCount entries therefore hold the scans and the rest
                 // stay empty, which is why scanRegion cuts the array to the returned count.
-                scans.add(RectF.EMPTY.copy());
+                scans.add(RectangleF.EMPTY.copy());
 
                 // A scan is keyed by its bottom edge, so a scan covering rows up to y-1 matches an
                 // identical run on row y. Example: a run x=3, width 4 on row 10 is stored as
@@ -241,7 +244,7 @@ final class RegionScans {
 
         public RegionMask(int x, int y, int width, int height, byte[] bits) {
             // Bits may be null, as fromPath passes for a zero-width or zero-height path.
-            this(new ClipRegion(new RectF(x, y, width, height)));
+            this(new ClipRegion(new RectangleF(x, y, width, height)));
             this.setBits(bits);
         }
 
@@ -381,15 +384,15 @@ final class RegionScans {
         }
 
         static RegionMask fromPath(PathInfo path) {
-            IntRect bounding_info = new IntRect();
+            Rectangle2 bounding_info = new Rectangle2();
             int path_length = path.getPointCount();
 
             // An empty path gives an empty mask here, while isPathValid reports it as invalid.
             if (path_length == 0)
-                return new RegionMask(new ClipRegion(new RectF(0.0F, 0.0F, 0.0F, 0.0F)));  //Path with no points is valid producing empty ClipRegion
+                return new RegionMask(new ClipRegion(new RectangleF(0.0F, 0.0F, 0.0F, 0.0F)));  //Path with no points is valid producing empty ClipRegion
 
             // get the bounding rectangle of the path
-            if (!path.getBounds(new Ref<IntRect>(bounding_info), null, null))
+            if (!path.getBounds(new Ref<Rectangle2>(bounding_info), null, null))
                 return null;
 
             Ref<Integer> refX = new Ref<Integer>(bounding_info.getX());
@@ -469,7 +472,7 @@ final class RegionScans {
                     bounding_info.getWidth(), bounding_info.getHeight());
 
             // packBits reads this buffer as width*4 bytes per row, rows one after another.
-            byte[] colorPixels = (byte[]) scratch_buffer.lockBits(new IntRect(0, 0, scratch_buffer.getWidth(), scratch_buffer.getHeight()), 1, 2498570).getScan0().getBuffer().getArray();
+            byte[] colorPixels = (byte[]) scratch_buffer.lockBits(new Rectangle2(0, 0, scratch_buffer.getWidth(), scratch_buffer.getHeight()), 1, 2498570).getScan0().getBuffer().getArray();
 
             packBits(colorPixels, bounding_info.getWidth(), bounding_info.getHeight(),
                     mask.getBits());
@@ -479,13 +482,13 @@ final class RegionScans {
 
         private static boolean isPathValid(PathInfo path) {
             Object pixels = null;
-            IntRect bounding_info = IntRect.EMPTY.copy();
+            Rectangle2 bounding_info = Rectangle2.EMPTY.copy();
 
             int path_length = path.getPointCount();
             if (path_length == 0)
                 return false;
 
-            if (!path.getBounds(new Ref<IntRect>(bounding_info), null, null))
+            if (!path.getBounds(new Ref<Rectangle2>(bounding_info), null, null))
                 return false;
 
             // Unlike fromPath, these checks use the bounds before byte alignment.

@@ -1,4 +1,5 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

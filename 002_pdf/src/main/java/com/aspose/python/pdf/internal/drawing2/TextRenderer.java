@@ -1,4 +1,10 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 import com.aspose.python.pdf.internal.drawing2.Brush2;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
@@ -533,7 +539,7 @@ class TextRenderer extends Graphics2 {
             if (isBrush2) {
                 ((Shape2) brush).refresh();
             }
-            RectF bounds;
+            RectangleF bounds;
             // Types 1 to 3 first move the brush to the origin of its bounds, before its matrix is
             // read.
             if (strokeType == 1 ||
@@ -568,7 +574,7 @@ class TextRenderer extends Graphics2 {
         if (strokeType == 1 ||
             strokeType == 2 ||
             strokeType == 3) {
-            RectF bounds = ((TextureBrush) brush).getBounds();
+            RectangleF bounds = ((TextureBrush) brush).getBounds();
             brush.translate(bounds.getX(), bounds.getY());
         }
 
@@ -650,7 +656,7 @@ class TextRenderer extends Graphics2 {
         Graphics2 tile_renderer = Graphics2.create(tile);
         Brush2 tile_brush = new Brush2(this, null, false);
         tile_brush.attach(tile_renderer);
-        tile_renderer.fillRect(pen.getBrush(), new IntRect(
+        tile_renderer.fillRect(pen.getBrush(), new Rectangle2(
             Math.round(left),
             Math.round(top),
             width + Math.round(left) + 1,
@@ -664,7 +670,7 @@ class TextRenderer extends Graphics2 {
                     if (this.image instanceof BitmapImage) {
                         ((BitmapImage) this.image).setPixel(i, j, tile.getPixel(i, j));
                     } else {
-                        this.drawImageTransformed(tile, new RectF(i, j, 1.0f, 1.0f), new RectF(
+                        this.drawImageTransformed(tile, new RectangleF(i, j, 1.0f, 1.0f), new RectangleF(
                             i, j, 1.0f, 1.0f), tile_renderer.getLineJoin());
                     }
                 }
@@ -953,7 +959,7 @@ class TextRenderer extends Graphics2 {
                     // the test does not depend on the size of the shape being stroked.
                     int wi = 1000, hi = 1000;
                     GraphicsPath testlessPath = new GraphicsPath();
-                    testlessPath.appendRect(new IntRect(wi,hi,wi,hi));
+                    testlessPath.appendRect(new Rectangle2(wi,hi,wi,hi));
                     Shape testlessShape = transformShape(testlessPath, mr2);
 
                     // A deep clone is taken so that clearing the dash style here never changes the
@@ -1440,14 +1446,14 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawRectF(Pen pen, IntRect rect, float scaleX, float scaleY)
+    public void drawRectF(Pen pen, Rectangle2 rect, float scaleX, float scaleY)
     {
         drawLineFloat(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(),
                 scaleX, scaleY);
     }
 
     @Override
-    public void drawIntRect(Pen pen, RectF rect, float scaleX, float scaleY)
+    public void drawIntRect(Pen pen, RectangleF rect, float scaleX, float scaleY)
     {
         drawLineFloat(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(),
                 scaleX, scaleY);
@@ -1631,13 +1637,13 @@ class TextRenderer extends Graphics2 {
 	}
 
 	@Override
-	public void drawRect(Pen pen, IntRect rc)
+	public void drawRect(Pen pen, Rectangle2 rc)
 	{
 		drawEllipse(pen, rc.getX(), rc.getY(), rc.getWidth(), rc.getHeight());
 	}
 
 	@Override
-	public void drawRect(Pen pen, RectF rc)
+	public void drawRect(Pen pen, RectangleF rc)
 	{
 		drawEllipse(pen, rc.getX(), rc.getY(), rc.getWidth(), rc.getHeight());
 	}
@@ -1654,7 +1660,7 @@ class TextRenderer extends Graphics2 {
 	}
 
 	@Override
-	public void drawIcon(Icon icon, IntRect rc)
+	public void drawIcon(Icon icon, Rectangle2 rc)
 	{
 		if (icon == null)
 		{
@@ -1675,7 +1681,7 @@ class TextRenderer extends Graphics2 {
 	}
 
 	@Override	
-	public void drawIconAt(Icon icon, IntRect rc)
+	public void drawIconAt(Icon icon, Rectangle2 rc)
 	{
 		if (icon == null)
 		{
@@ -1705,7 +1711,7 @@ class TextRenderer extends Graphics2 {
 		}
 
 		// The matrix maps the whole image rectangle onto the given points.
-		Matrix2 affine = new Matrix2(new IntRect(0, 0, image.getWidth(), image.getHeight()), points);
+		Matrix2 affine = new Matrix2(new Rectangle2(0, 0, image.getWidth(), image.getHeight()), points);
 		drawImageWithMatrix(image, affine);
 	}	
 
@@ -1717,18 +1723,18 @@ class TextRenderer extends Graphics2 {
 			throw new ArgumentNullException("Value of 'image' cannot be null");
 		}
 
-		Matrix2 affine = new Matrix2(new RectF(0, 0, image.getWidth(), image.getHeight()), points);
+		Matrix2 affine = new Matrix2(new RectangleF(0, 0, image.getWidth(), image.getHeight()), points);
 		drawImageWithMatrix(image, affine);
 	}
 
 	@Override
-	public void drawImage(RasterImage image, IntRect rc)
+	public void drawImage(RasterImage image, Rectangle2 rc)
 	{
 		drawImage(image, rc.getX(), rc.getY(), rc.getWidth(), rc.getHeight());
 	}
 
 	@Override
-	public void drawImage(RasterImage image, RectF rc)
+	public void drawImage(RasterImage image, RectangleF rc)
 	{
 		drawImage(image, rc.getX(), rc.getY(), rc.getWidth(), rc.getHeight());
 	}
@@ -1752,22 +1758,22 @@ class TextRenderer extends Graphics2 {
 	}
 
 	@Override
-	public void drawImageTransformed(RasterImage image, IntRect srcRect,
-			IntRect destRect, int pageUnit)
+	public void drawImageTransformed(RasterImage image, Rectangle2 srcRect,
+			Rectangle2 destRect, int pageUnit)
 	{
-		drawImageTransformed(image, RectF.fromIntRect(srcRect), RectF.fromIntRect(destRect), pageUnit);
+		drawImageTransformed(image, RectangleF.fromIntRect(srcRect), RectangleF.fromIntRect(destRect), pageUnit);
 	}
 
 	@Override
-	public void drawImageTransformed(RasterImage image, RectF srcRect,
-			RectF destRect, int pageUnit)
+	public void drawImageTransformed(RasterImage image, RectangleF srcRect,
+			RectangleF destRect, int pageUnit)
 	{
 		if (image == null)
 		{
 			throw new ArgumentNullException("Value of 'image' cannot be null");
 		}
 
-		RectF _destRect = new RectF(GeometryUtil.adjustForMode(pageUnit, 2, destRect.getX()),
+		RectangleF _destRect = new RectangleF(GeometryUtil.adjustForMode(pageUnit, 2, destRect.getX()),
 								GeometryUtil.adjustForMode(pageUnit, 2, destRect.getY()),
 								GeometryUtil.adjustForMode(pageUnit, 2, destRect.getWidth()),
 								GeometryUtil.adjustForMode(pageUnit, 2, destRect.getHeight()));
@@ -1807,20 +1813,20 @@ class TextRenderer extends Graphics2 {
 		applyRegionNoSave(oldClip);
 	}
 
-	private void drawImageMapped(RasterImage image, RectF srcRect, RectF destRect, int pageUnit, ImageData attrs)
+	private void drawImageMapped(RasterImage image, RectangleF srcRect, RectangleF destRect, int pageUnit, ImageData attrs)
 	{
 		PointF[] points = { new PointF(srcRect.getX(), srcRect.getY()), new PointF(srcRect.getX() + srcRect.getWidth(), srcRect.getY()), new PointF(srcRect.getX(), srcRect.getY() + srcRect.getHeight()) };
 		drawImagePoints(image, points, destRect.copy(), pageUnit, attrs);
 	}	
 
-	private void drawImageMapped(RasterImage image, IntRect srcRect2, IntRect destRect, int pageUnit, ImageData attrs)
+	private void drawImageMapped(RasterImage image, Rectangle2 srcRect2, Rectangle2 destRect, int pageUnit, ImageData attrs)
 	{
 		Point2[] points = { new Point2(srcRect2.getX(), srcRect2.getY()), new Point2(srcRect2.getX() + srcRect2.getWidth(), srcRect2.getY()), new Point2(srcRect2.getX(), srcRect2.getY() + srcRect2.getHeight()) };
 		drawImagePoints(image, points, destRect.copy(), pageUnit, attrs);
 	}
 
 	@Override
-	public void drawImageQuad(RasterImage image, Point2[] destPoints, IntRect destRect, int pageUnit)
+	public void drawImageQuad(RasterImage image, Point2[] destPoints, Rectangle2 destRect, int pageUnit)
 	{
 		if (image == null)
 		{
@@ -1851,15 +1857,15 @@ class TextRenderer extends Graphics2 {
 		points[1] = destPoints[1].toPointF();
 		points[2] = destPoints[2].toPointF();
 
-		drawImageQuad(image, points, RectF.fromIntRect(destRect), pageUnit);
+		drawImageQuad(image, points, RectangleF.fromIntRect(destRect), pageUnit);
 	}	
 
 	/**
 	 * Each destRect component is converted through the page unit before the rectangle is mapped
 	 * onto destPoints.
 	 */
-	private Matrix2 toAffine(PointF[] destPoints, RectF destRect, int pageUnit) {
-		RectF _destRect = new RectF(
+	private Matrix2 toAffine(PointF[] destPoints, RectangleF destRect, int pageUnit) {
+		RectangleF _destRect = new RectangleF(
 				GeometryUtil.adjustForMode(pageUnit, 2, destRect.getX()),
 				GeometryUtil.adjustForMode(pageUnit, 2, destRect.getY()),
 				GeometryUtil.adjustForMode(pageUnit, 2, destRect.getWidth()),
@@ -1868,7 +1874,7 @@ class TextRenderer extends Graphics2 {
 	}
 
 	@Override	
-	public void drawImageQuad(RasterImage image, PointF[] destPoints, RectF destRect, int pageUnit)
+	public void drawImageQuad(RasterImage image, PointF[] destPoints, RectangleF destRect, int pageUnit)
 	{
 		if (image == null)
 		{
@@ -1941,7 +1947,7 @@ class TextRenderer extends Graphics2 {
 				applyClipArea((Area) clip.getArea().clone(),
 						getAlignedTransform(), 0, false);
 
-			RectF bounds = computeBounds(destPoints);
+			RectangleF bounds = computeBounds(destPoints);
 			float[] scale = computeScale(destPoints, bounds.getWidth(),
 					bounds.getHeight(), destRect);
 			image = scaleImage(image, scale);
@@ -1955,13 +1961,13 @@ class TextRenderer extends Graphics2 {
 	}
 
 	private RasterImage prepareImage(RasterImage image, PointF[] destPoints,
-			RectF destRect, int pageUnit, ImageData attrs) {
+			RectangleF destRect, int pageUnit, ImageData attrs) {
 		// The Ref lets applyTransparency replace the context, and that result is checked below.
 		Ref<DeviceContext> mapTable = new Ref<DeviceContext>(new DeviceContext(0L));
 		BitmapImage gb = new BitmapImage(image);
 		applyTransparency(gb, mapTable, attrs);
 
-		IntRect intrect = IntRect.fromRectF(destRect);
+		Rectangle2 intrect = Rectangle2.fromRectF(destRect);
 
 		// The canvas widens to the destination width, less any negative x offset. For example, an
 		// image 100 wide with destination x=-20 and width 150 gives max(100, 130)=130.
@@ -1995,7 +2001,7 @@ class TextRenderer extends Graphics2 {
 						gb.getVerticalResolution());
 			}
 
-			IntRect rc = new IntRect(0, 0, Math.min(image.getWidth(),
+			Rectangle2 rc = new Rectangle2(0, 0, Math.min(image.getWidth(),
 					_image.getWidth()), Math.min(image.getHeight(),
 					_image.getHeight()));
 			ImageData2 region = _image.acquireRegion(rc, 3, 2498570, true);
@@ -2013,8 +2019,8 @@ class TextRenderer extends Graphics2 {
 	 * axis-aligned extent, so a rotated parallelogram keeps its true size. At least three points
 	 * are required.
 	 */
-	private RectF computeBounds(PointF[] points) {
-		RectF res = new RectF();
+	private RectangleF computeBounds(PointF[] points) {
+		RectangleF res = new RectangleF();
 		res.setX(points[0].getX());
 		res.setY(points[0].getY());
 		res.setWidth(GeometryUtils.distance(points[1], points[0]));
@@ -2039,7 +2045,7 @@ class TextRenderer extends Graphics2 {
 	}
 
 	private float[] computeScale(PointF[] points, float nw, float nh,
-			RectF destRect) {
+			RectangleF destRect) {
 		float[] res = { 1, 1 };
 
 		float a = GeometryUtils.distance(points[1], points[2]);
@@ -2056,7 +2062,7 @@ class TextRenderer extends Graphics2 {
 		return res;
 	}
 
-	private BitmapImage fitImage(BitmapImage image, RectF destRect,
+	private BitmapImage fitImage(BitmapImage image, RectangleF destRect,
 			ImageData imageAttr) {
 		if (imageAttr == null)
 			return image;
@@ -2073,10 +2079,10 @@ class TextRenderer extends Graphics2 {
 			image = new BitmapImage((int) destRect.getWidth(), (int) destRect
 					.getHeight());
 			Graphics2.create(image).fillRect(brush,
-					new RectF(0, 0, destRect.getWidth(), destRect.getHeight()));
+					new RectangleF(0, 0, destRect.getWidth(), destRect.getHeight()));
 		} else if (imageAttr.fill != null) {
 			ClipRegion clip = new ClipRegion(destRect);
-			clip.intersect(new RectF(0, 0, image.getWidth(), image.getHeight()));
+			clip.intersect(new RectangleF(0, 0, image.getWidth(), image.getHeight()));
 			ClippedFill tf = new ClippedFill(imageAttr.fill);
 			fillRegion(tf, clip);
 		}
@@ -2093,7 +2099,7 @@ class TextRenderer extends Graphics2 {
      * throws. It also returns false whenever bounds has no positive width and height, so nothing
      * is drawn for an empty target.
      */
-    private boolean drawImageAlongPoints(RasterImage image, PointF[] points, RectF bounds, int lineJoin, ImageData attributes)
+    private boolean drawImageAlongPoints(RasterImage image, PointF[] points, RectangleF bounds, int lineJoin, ImageData attributes)
     {
         int pointCount = points.length;
         if (pointCount < 3)
@@ -2137,7 +2143,7 @@ class TextRenderer extends Graphics2 {
         factors[0] = 1;
         factors[1] = 1;
         PointF[] pts = points;
-        RectF boundsPoints = this.computeBounds(pts);
+        RectangleF boundsPoints = this.computeBounds(pts);
         float pw = boundsPoints.getWidth();
         float ph = boundsPoints.getHeight();
         matrix = new Matrix2();
@@ -2207,7 +2213,7 @@ class TextRenderer extends Graphics2 {
 
             RasterImage image2 = this.fitImage((BitmapImage) image, boundsPoints, attributes);
 
-            IntRect region = IntRect.fromRectF(bounds);
+            Rectangle2 region = Rectangle2.fromRectF(bounds);
             DeviceContext fill = new DeviceContext(0L);
             // applyTransparency may replace the fill through the ref, so fill is read back
             // afterwards.
@@ -2245,7 +2251,7 @@ class TextRenderer extends Graphics2 {
                         source.setResolution(tileXRes, tileYRes);
                     }
 
-                    ImageData2 item = source.acquireRegion(new IntRect(0, 0, Math.min(image2.getWidth10(), source.getWidth10()),
+                    ImageData2 item = source.acquireRegion(new Rectangle2(0, 0, Math.min(image2.getWidth10(), source.getWidth10()),
                                     Math.min(image2.getHeight9(), source.getHeight9())), 3,
                             2498570, true);
 
@@ -2276,7 +2282,7 @@ class TextRenderer extends Graphics2 {
                     int y = Math.max(0, region.getY());
                     // Clamping against the remaining size keeps the crop inside the source even
                     // when x or y is near its edge.
-                    image3 = source.crop(new IntRect(x, y, Math.min(size.getWidth() - x, region.getWidth()),
+                    image3 = source.crop(new Rectangle2(x, y, Math.min(size.getWidth() - x, region.getWidth()),
                             Math.min(size.getHeight() - y, region.getHeight())));
                 } else {
                     BitmapImage target = new BitmapImage(region.getWidth(), region.getHeight());
@@ -2451,7 +2457,7 @@ class TextRenderer extends Graphics2 {
      * share, so a 120-wide target at x = -30 counts as 90, and a 100-wide image keeps the canvas
      * at 100.
      */
-    private BitmapImage createBitmapImage(RasterImage image, IntRect targetArea, float xResolution, float yResolution) {
+    private BitmapImage createBitmapImage(RasterImage image, Rectangle2 targetArea, float xResolution, float yResolution) {
         BitmapImage image3 = new BitmapImage(Math.max(image.getWidth10(),
                 targetArea.getWidth() + ((targetArea.getX() < 0) ? targetArea.getX() : 0)),
                 Math.max(image.getHeight9(),
@@ -2713,11 +2719,11 @@ class TextRenderer extends Graphics2 {
 
     @Override
     public void drawImage(RasterImage image, Point[] destPoints, Rectangle srcRect, int srcUnit, ImageData imageData) {
-        drawImage(image, PointF.fromPoints(destPoints), RectF.fromRectangle(srcRect), srcUnit, imageData);
+        drawImage(image, PointF.fromPoints(destPoints), RectangleF.fromRectangle(srcRect), srcUnit, imageData);
     }
 
     @Override
-    public void drawImage(RasterImage image, PointF[] destPoints, RectF srcRect, int srcUnit, ImageData imageData) {
+    public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int srcUnit, ImageData imageData) {
         // destPoints is checked before image, so a call with both null reports destPoints.
         if (destPoints == null) {
             throw new ArgumentNullException("Value of 'destPoints' cannot be null");
@@ -2839,11 +2845,11 @@ class TextRenderer extends Graphics2 {
 
     @Override
     public void drawImage(RasterImage image, int x, int y, Rectangle srcRect, int srcUnit) {
-        drawImage(image, x, y, RectF.fromRectangle(srcRect), srcUnit);
+        drawImage(image, x, y, RectangleF.fromRectangle(srcRect), srcUnit);
     }
 
     @Override
-    public void drawImage(RasterImage image, float x, float y, RectF srcRect, int srcUnit) {
+    public void drawImage(RasterImage image, float x, float y, RectangleF srcRect, int srcUnit) {
         if (image == null) {
             throw new ArgumentNullException("Value of 'image' cannot be null");
         }
@@ -2858,7 +2864,7 @@ class TextRenderer extends Graphics2 {
         UnitConverter.convertScaled(srcUnit, 2, getDpiX(), 1.0F);
         UnitConverter.convertScaled(srcUnit, 2, getDpiY(), 1.0F);
         int pixelUnit = 2;
-        RectF pixelRect = new RectF(UnitConverter.convert(srcUnit, pixelUnit, srcRect.getX()),
+        RectangleF pixelRect = new RectangleF(UnitConverter.convert(srcUnit, pixelUnit, srcRect.getX()),
                 UnitConverter.convert(srcUnit, pixelUnit, srcRect.getY()),
                 UnitConverter.convert(srcUnit, pixelUnit, srcRect.getWidth()),
                 UnitConverter.convert(srcUnit, pixelUnit, srcRect.getHeight()));
@@ -2901,9 +2907,9 @@ class TextRenderer extends Graphics2 {
         // If the resolutions differ and rescale is off, the clip size is widened by the image DPI
         // ratio.
         if (sameResolution == 0 && rescale == 0) {
-            imageClip = new ClipRegion(new RectF((float) (x / scaleX), (float) (y / scaleY), pixelRect.getWidth() * imageDpiRatioX, pixelRect.getHeight() * imageDpiRatioY));
+            imageClip = new ClipRegion(new RectangleF((float) (x / scaleX), (float) (y / scaleY), pixelRect.getWidth() * imageDpiRatioX, pixelRect.getHeight() * imageDpiRatioY));
         } else {
-            imageClip = new ClipRegion(new RectF((float) (x / scaleX), (float) (y / scaleY), pixelRect.getWidth(), pixelRect.getHeight()));
+            imageClip = new ClipRegion(new RectangleF((float) (x / scaleX), (float) (y / scaleY), pixelRect.getWidth(), pixelRect.getHeight()));
         }
         // The clip origin was divided by the DPI scale above, so this transform brings it back to
         // (x, y) while its size is scaled. For example, x = 10 and scaleX = 2 give 5, then 10
@@ -2970,7 +2976,7 @@ class TextRenderer extends Graphics2 {
 
     @Override
     public void drawImage(RasterImage image, Rectangle destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit) {
-        drawImage(image, RectF.fromRectangle(destRect), new RectF(srcX, srcY, srcWidth, srcHeight), srcUnit);
+        drawImage(image, RectangleF.fromRectangle(destRect), new RectangleF(srcX, srcY, srcWidth, srcHeight), srcUnit);
     }
 
     @Override
@@ -2982,7 +2988,7 @@ class TextRenderer extends Graphics2 {
     @Override
     public void drawImage(RasterImage image, Rectangle destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit,
             ImageData imageData) {
-        drawImage(image, RectF.fromRectangle(destRect.copy()), new RectF(srcX, srcY, srcWidth, srcHeight), srcUnit, imageData);
+        drawImage(image, RectangleF.fromRectangle(destRect.copy()), new RectangleF(srcX, srcY, srcWidth, srcHeight), srcUnit, imageData);
     }
 
     @Override
@@ -2991,7 +2997,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawImage(RasterImage image, PointF[] destPoints, RectF srcRect, int srcUnit, ImageData imageData, Graphics2.AbortCallback callback) {
+    public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int srcUnit, ImageData imageData, Graphics2.AbortCallback callback) {
         throw new NotImplementedException();
     }
 
@@ -3002,7 +3008,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawImage(RasterImage image, PointF[] destPoints, RectF srcRect, int srcUnit, ImageData imageData, Graphics2.AbortCallback callback,
+    public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int srcUnit, ImageData imageData, Graphics2.AbortCallback callback,
             int callbackData) {
         throw new NotImplementedException();
     }
@@ -3048,12 +3054,12 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawImageRegion(RasterImage image, IntRect rect, int brightness, int contrast, int gamma, int sharp, int unit, ImageData maskParams, ResultOperation operation, DeviceContext context) {
+    public void drawImageRegion(RasterImage image, Rectangle2 rect, int brightness, int contrast, int gamma, int sharp, int unit, ImageData maskParams, ResultOperation operation, DeviceContext context) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void drawImageRegionScaled(RasterImage image, IntRect rect, float translateX, float translateY, float scaleX, float scaleY, int brightness, ImageData maskParams, ResultOperation operation, DeviceContext context) {
+    public void drawImageRegionScaled(RasterImage image, Rectangle2 rect, float translateX, float translateY, float scaleX, float scaleY, int brightness, ImageData maskParams, ResultOperation operation, DeviceContext context) {
         throw new NotSupportedException3();
     }
 
@@ -3132,10 +3138,10 @@ class TextRenderer extends Graphics2 {
                 || (!channel1.low.isEmpty() && !channel1.high.isEmpty())
                 || colorMatrixChannel.matrix != null) {
             // lock mode 3 (read-write), pixel format 2498570 (32bpp ARGB)
-            ImageData2 dest = image.getRegionLock(IntRect.fromRect(image.getFrameBounds(new Ref<Integer>(0))), 3, 2498570);
+            ImageData2 dest = image.getRegionLock(Rectangle2.fromRect(image.getFrameBounds(new Ref<Integer>(0))), 3, 2498570);
             context.value = dest.getData();
             BitmapImage backup = new BitmapImage(RasterImage.createRaster(image.getCurrentFrame().getBufferedImage(), image.getRawFormat(), image.getPixelFormat()));
-            source = backup.getRegionLock(IntRect.fromRect(image.getFrameBounds(new Ref<Integer>(0))), 3, 2498570);
+            source = backup.getRegionLock(Rectangle2.fromRect(image.getFrameBounds(new Ref<Integer>(0))), 3, 2498570);
             dest.attachSource(source);
             backup.setImageData(source);
             image.setImageData(dest);
@@ -3279,7 +3285,7 @@ class TextRenderer extends Graphics2 {
                 // Without a clip, the image's first frame bounds are used. The matrix is shifted
                 // so that the frame's corner maps to the origin.
                 int frameIndex = 0;
-                RectF imageBounds = rasterImage.getFrameBounds(new Ref<Integer>(frameIndex));
+                RectangleF imageBounds = rasterImage.getFrameBounds(new Ref<Integer>(frameIndex));
                 if (imageBounds.getX() != 0 || imageBounds.getY() != 0) {
                     matrix.translate(-imageBounds.getX(), -imageBounds.getY());
                 }
@@ -3326,7 +3332,7 @@ class TextRenderer extends Graphics2 {
                             BitmapImage bitmap2 = new BitmapImage(width, height);
                             bitmap2.setResolution(getLineWidth(), getMiterLimit());
                             BitmapImage bitmap = bitmap2;
-                            Graphics2.create(bitmap2).drawImage17(rasterImage, new RectF(0, 0, bitmap2.getWidth10(), bitmap2.getHeight9()));
+                            Graphics2.create(bitmap2).drawImage17(rasterImage, new RectangleF(0, 0, bitmap2.getWidth10(), bitmap2.getHeight9()));
                             rasterImage = bitmap;
                             float[] scale = mat.getElements();
                             // Scaling back by the inverse factors (4 for a scale of 0.25) draws
@@ -3370,7 +3376,7 @@ class TextRenderer extends Graphics2 {
             throw new ArgumentNullException2("Value of 'image' cannot be null");
         } else {
             if (clip == null) {
-                clip = new ClipRegion(new RectF(0, 0, img.getWidth10(), img.getHeight9()));
+                clip = new ClipRegion(new RectangleF(0, 0, img.getWidth10(), img.getHeight9()));
             }
 
             AffineTransform transform = GeometryUtil.toTransform(this.getMatrix().getAffine(), this.getLineJoin(), 1.0F);
@@ -3434,7 +3440,7 @@ class TextRenderer extends Graphics2 {
                 old_pts[j].setY(old_pts[j].getY() + 0.5F);
             }
 
-            return new com.aspose.python.pdf.internal.path2.Matrix2(RectF.fromIntRect(new IntRect(0, 0, image.getWidth10(), image.getHeight9())), old_pts);
+            return new com.aspose.python.pdf.internal.path2.Matrix2(RectangleF.fromIntRect(new Rectangle2(0, 0, image.getWidth10(), image.getHeight9())), old_pts);
         }
     }
 
@@ -3442,7 +3448,7 @@ class TextRenderer extends Graphics2 {
      * Builds a transform from the rectangle's angle and its top-left, top-right and bottom-left
      * corners.
      */
-    private static com.aspose.python.pdf.internal.path2.Matrix2 rectToTransform(RectF rect) {
+    private static com.aspose.python.pdf.internal.path2.Matrix2 rectToTransform(RectangleF rect) {
         PointF[] pts = new PointF[]{new PointF(rect.getX(), rect.getY()), new PointF(rect.getX() + rect.getWidth(), rect.getY()), new PointF(rect.getX(), rect.getY() + rect.getHeight())};
         return new com.aspose.python.pdf.internal.path2.Matrix2(rect.getAngle(), pts);
     }
@@ -3453,7 +3459,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawImageAt(RasterImage image, IntRect rect) {
+    public void drawImageAt(RasterImage image, Rectangle2 rect) {
         this.drawImageAt(image, rect.getX(), rect.getY());
     }
 
@@ -3472,7 +3478,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawImageInBounds(RasterImage image, IntRect rect) {
+    public void drawImageInBounds(RasterImage image, Rectangle2 rect) {
         if (image == null) {
             throw new ArgumentNullException2("Value of 'image' cannot be null");
         } else {
@@ -3716,7 +3722,7 @@ class TextRenderer extends Graphics2 {
             // Thinness is judged after applying the matrix from getFont(), so the 1.5 limit
             // applies to the transformed size.
             normalized.transform(getFont());
-            RectF normalizedBounds = new RectF(
+            RectangleF normalizedBounds = new RectangleF(
                 (float) normalized.getBounds2D().getMinX(),
                 (float) normalized.getBounds2D().getMinY(),
                 (float) normalized.getBounds2D().getWidth(),
@@ -4107,12 +4113,12 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawRectangle(Pen pen, IntRect rect, float startAngle, float sweepAngle) {
+    public void drawRectangle(Pen pen, Rectangle2 rect, float startAngle, float sweepAngle) {
         drawRectangleTransformed(pen, rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
     @Override
-    public void drawRectangle(Pen pen, RectF rect, float startAngle, float sweepAngle) {
+    public void drawRectangle(Pen pen, RectangleF rect, float startAngle, float sweepAngle) {
         drawRectangleTransformed(pen, rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
@@ -4148,13 +4154,13 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawRectangle(Pen pen, RectF rect)
+    public void drawRectangle(Pen pen, RectangleF rect)
     {
         fillRectangle(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
-    public void drawRectangle(Pen pen, IntRect rect)
+    public void drawRectangle(Pen pen, Rectangle2 rect)
     {
         fillRectangle(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
@@ -4177,20 +4183,20 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawRectangles(Pen pen, RectF[] rects) {
-        for (RectF rect : rects) {
+    public void drawRectangles(Pen pen, RectangleF[] rects) {
+        for (RectangleF rect : rects) {
             fillRectangle(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
         }
     }
 
     @Override
-    public void drawRectangles(Pen pen, IntRect[] rects) {
-        for (IntRect rect : rects) {
+    public void drawRectangles(Pen pen, Rectangle2[] rects) {
+        for (Rectangle2 rect : rects) {
             fillRectangle(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
         }
     }
 
-    @Override public void drawText(String text, Dimensions font, BasePaint brush, RectF layoutRectangle)
+    @Override public void drawText(String text, Dimensions font, BasePaint brush, RectangleF layoutRectangle)
     {
         layoutString(text, font, brush, layoutRectangle.getX(), layoutRectangle.getY(), layoutRectangle.getWidth(), layoutRectangle.getHeight(), null);
     }
@@ -4206,7 +4212,7 @@ class TextRenderer extends Graphics2 {
         layoutString(text, font, brush, startPoint.getX(), startPoint.getY(), Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, options);
     }
 
-    @Override public void drawTextBoundsWithOptions(String text, Dimensions font, BasePaint brush, RectF layoutRectangle, FormatOptions options)
+    @Override public void drawTextBoundsWithOptions(String text, Dimensions font, BasePaint brush, RectangleF layoutRectangle, FormatOptions options)
     {
         layoutString(text, font, brush, layoutRectangle.getX(), layoutRectangle.getY(), layoutRectangle.getWidth(), layoutRectangle.getHeight(), options);
     }
@@ -4221,9 +4227,9 @@ class TextRenderer extends Graphics2 {
         layoutString(text, font, brush, x, y, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, options);
     }
 
-    private int fitText(String text, List<TextRenderer.Line2> lines, int ntab, Dimensions font, RectF textLayout, FormatOptions options)
+    private int fitText(String text, List<TextRenderer.Line2> lines, int ntab, Dimensions font, RectangleF textLayout, FormatOptions options)
     {
-        RectF maxLayout = textLayout.copy();
+        RectangleF maxLayout = textLayout.copy();
         if (lines.isEmpty())
         {
             lines.add(new TextRenderer.Line2());
@@ -4489,10 +4495,10 @@ class TextRenderer extends Graphics2 {
         return ntab;
     }
 
-    private RectF computeBounds(List<TextRenderer.Line2> lines, float width, float height)
+    private RectangleF computeBounds(List<TextRenderer.Line2> lines, float width, float height)
     {
         // we will also check segments and do not include region outside given text layout (e.g. wrapped text)
-        RectF layout = new RectF(0, 0, 0, 0);
+        RectangleF layout = new RectangleF(0, 0, 0, 0);
         // Empty input yields a zero rectangle at the origin.
         if (lines.isEmpty() || lines.get(0).segments.isEmpty())
         {
@@ -4507,7 +4513,7 @@ class TextRenderer extends Graphics2 {
             {
                 if (layout == null)
                 {
-                    layout = new RectF(ts.x, ts.y, ts.segmentWidth, ts.height);
+                    layout = new RectangleF(ts.x, ts.y, ts.segmentWidth, ts.height);
                 }
 
                 // Segments whose right edge passes width are left out of the bounds. width is
@@ -4538,7 +4544,7 @@ class TextRenderer extends Graphics2 {
         return layout;
     }
 
-    private ClipRegion[] computeTabStops(List<TextRenderer.Line2> lines, RectF layoutRectangle, Dimensions font, FormatOptions options)
+    private ClipRegion[] computeTabStops(List<TextRenderer.Line2> lines, RectangleF layoutRectangle, Dimensions font, FormatOptions options)
     {
         // At least two segments are needed in the first line, because the bottom slack below reads
         // the height of segment 1 (segment 0 is the empty seed).
@@ -4616,10 +4622,10 @@ class TextRenderer extends Graphics2 {
 
     private void drawMarker(Color2 color, float x1, float y1)
     {
-        drawRect(new Pen(color, 2f), new RectF(x1 - 1, y1 - 1, 2, 2));
+        drawRect(new Pen(color, 2f), new RectangleF(x1 - 1, y1 - 1, 2, 2));
     }
 
-    private void alignLines(List<TextRenderer.Line2> lines, RectF layoutRectangle, Dimensions font, BasePaint brush, FormatOptions options, boolean render)
+    private void alignLines(List<TextRenderer.Line2> lines, RectangleF layoutRectangle, Dimensions font, BasePaint brush, FormatOptions options, boolean render)
     {
         // Same guard as computeTabStops, since the slack below reads the height of segment 1.
         if (lines.isEmpty() || lines.get(0).segments.size() < 2)
@@ -5207,11 +5213,11 @@ class TextRenderer extends Graphics2 {
         int newLine = 0;
         List<Line2> lines = new ArrayList<Line2>();
 
-        RectF boundAndLayout = new RectF(x, y, width, height);
+        RectangleF boundAndLayout = new RectangleF(x, y, width, height);
         FormatOptions tmpFormatOptions = (FormatOptions)formatOptions.deepClone();
         // Vertical text swaps the width and height of the layout box.
         if (formatOptions.isVertical()) {
-            boundAndLayout = new RectF(x, y, height, width);
+            boundAndLayout = new RectangleF(x, y, height, width);
             // Right-to-left vertical text keeps its alignment.
             if (!tmpFormatOptions.isRightToLeft()) {
                 // swap the near and far alignments for vertical text
@@ -5595,7 +5601,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public GraphicsContainer createRectLayer(IntRect dimensionRect, IntRect rotationInfo, int primitiveStrokeJoin) {
+    public GraphicsContainer createRectLayer(Rectangle2 dimensionRect, Rectangle2 rotationInfo, int primitiveStrokeJoin) {
         Matrix m = new Matrix(
                 rotationInfo.getAngle(),
                 new Point2[]
@@ -5615,7 +5621,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public GraphicsContainer createRectLayer(RectF dimensionRect, RectF rotationInfo, int primitiveStrokeJoin) {
+    public GraphicsContainer createRectLayer(RectangleF dimensionRect, RectangleF rotationInfo, int primitiveStrokeJoin) {
         Matrix m = new Matrix(
                 rotationInfo.getAngle(),
                 new PointF[]
@@ -5687,7 +5693,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void clipRect(IntRect rect) {
+    public void clipRect(Rectangle2 rect) {
         clipArea(new Area(rect.toRectangle()));
     }
 
@@ -5735,12 +5741,12 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawEllipse(BasePaint brush, IntRect bounds) {
+    public void drawEllipse(BasePaint brush, Rectangle2 bounds) {
         drawEllipse(brush, bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
     }
 
     @Override
-    public void drawEllipse(BasePaint brush, RectF bounds) {
+    public void drawEllipse(BasePaint brush, RectangleF bounds) {
         drawEllipse(brush, bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
     }
 
@@ -5760,7 +5766,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawArc(BasePaint brush, IntRect bounds, float startAngle, float sweepAngle) {
+    public void drawArc(BasePaint brush, Rectangle2 bounds, float startAngle, float sweepAngle) {
         drawArc(brush, bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight(), startAngle, sweepAngle);
     }
 
@@ -5801,12 +5807,12 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void fillRect(BasePaint brush, RectF bounds) {
+    public void fillRect(BasePaint brush, RectangleF bounds) {
         fillRect(brush, bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
     }
 
     @Override
-    public void fillRect(BasePaint brush, IntRect bounds) {
+    public void fillRect(BasePaint brush, Rectangle2 bounds) {
         fillRect(brush, bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
     }
 
@@ -5834,14 +5840,14 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawRects(BasePaint brush, IntRect[] bounds) {
+    public void drawRects(BasePaint brush, Rectangle2[] bounds) {
     	GraphicsPath path = new GraphicsPath();
     	path.appendRects(bounds);
     	drawShape(brush, path);
     }
 
     @Override
-    public void drawRects(BasePaint brush, RectF[] bounds) {
+    public void drawRects(BasePaint brush, RectangleF[] bounds) {
     	GraphicsPath path = new GraphicsPath();
     	path.appendRects(bounds);
     	drawShape(brush, path);
@@ -5888,14 +5894,14 @@ class TextRenderer extends Graphics2 {
 
     @Override
 	 
-	public void clipRectF(RectF rectF) {
+	public void clipRectF(RectangleF rectF) {
         Area area = new Area(rectF.getShape());
         clipToArea(area);
     }
 
     @Override
 	 
-	public void clipIntRect(IntRect intRect) {
+	public void clipIntRect(Rectangle2 intRect) {
         Area area = new Area(intRect.getShape());
         clipToArea(area);
     }
@@ -5908,7 +5914,7 @@ class TextRenderer extends Graphics2 {
 
     @Override
 	 
-	public boolean intersectsRect(RectF rectF) {
+	public boolean intersectsRect(RectangleF rectF) {
         return intersectsRect(rectF.getX(), rectF.getY(), rectF.getWidth(), rectF.getHeight());
     }
 
@@ -5920,7 +5926,7 @@ class TextRenderer extends Graphics2 {
 
     @Override
 	 
-	public boolean intersectsRect(IntRect intRect) {
+	public boolean intersectsRect(Rectangle2 intRect) {
         return intersectsRect((float) intRect.getX(), (float) intRect.getY(), (float) intRect.getWidth(), (float) intRect.getHeight());
     }
 
@@ -5973,7 +5979,7 @@ class TextRenderer extends Graphics2 {
         return intersectsRect((float) x, (float) y, (float) width, (float) height);
     }
 
-    private ClipRegion buildRegion(List<Line2> paragraph, int startIndex, int endIndex, Dimensions dimensions, FormatOptions format, RectF area) {
+    private ClipRegion buildRegion(List<Line2> paragraph, int startIndex, int endIndex, Dimensions dimensions, FormatOptions format, RectangleF area) {
         float MAGIC_ADJUST = 0.463f;
         boolean DEBUG_REGION = false;
 
@@ -6034,7 +6040,7 @@ class TextRenderer extends Graphics2 {
             return new ClipRegion(path);
         }
 
-        List<RectF> rectangles = new ArrayList<RectF>();
+        List<RectangleF> rectangles = new ArrayList<RectangleF>();
 
         if (format.isVertical()) { //отрисовка в обратную сторону с вертикальным направлением строк
             // Vertical layout mirrors the horizontal one with the x and y roles swapped.
@@ -6043,12 +6049,12 @@ class TextRenderer extends Graphics2 {
             if (endLineIndex == startLineIndex) {
                 int sideH = (int) Math.min(startX, endX);
                 int sideW1 = (int) (endY + e2 - val);
-                rectangles.add(new RectF(sideH, val, h, sideW1));
+                rectangles.add(new RectangleF(sideH, val, h, sideW1));
             } else {
                 int sideW1 = (int) (beginY + beginLength - sideW);
                 float sideH = beginX;
                 if (startSegment.positioned)
-                    rectangles.add(new RectF(sideW, sideH, h, sideW1));
+                    rectangles.add(new RectangleF(sideW, sideH, h, sideW1));
                 if (endLineIndex - startLineIndex > 1) {
                     float min = paragraph.get(startLineIndex + 1).segments.get(0).y;
                     float max = min;
@@ -6059,11 +6065,11 @@ class TextRenderer extends Graphics2 {
                         if (firstSegment.y + paragraph.get(i).width > max)
                             max = firstSegment.y + paragraph.get(i).width;
                     }
-                    rectangles.add(new RectF(finishX + h, min, (endLineIndex - startLineIndex - 1) * h, max - min));
+                    rectangles.add(new RectangleF(finishX + h, min, (endLineIndex - startLineIndex - 1) * h, max - min));
                 }
                 sideW1 = (int) ((paragraph.get(startLineIndex).segments.isEmpty()?0:beginY) + beginLength - val);
                 if (endSegment.positioned)
-                    rectangles.add(new RectF(endSegment.x, finishY, h, e2));
+                    rectangles.add(new RectangleF(endSegment.x, finishY, h, e2));
             }
         } else { //отрисовка вперёд с горизонтальным направлением строк
             // Horizontal layout. On one line, the rectangle runs from the earlier of the selection
@@ -6075,12 +6081,12 @@ class TextRenderer extends Graphics2 {
             if (endLineIndex == startLineIndex) {
                 int sideH = (int) Math.min(startY, endY);
                 int sideW1 = (int) (endX + e1 - val);
-                rectangles.add(new RectF(val, sideH, sideW1, h));
+                rectangles.add(new RectangleF(val, sideH, sideW1, h));
             } else {
                 int sideW1 = (int) (beginX + beginLength - sideW);
                 float sideH = beginY;
                 if (startSegment.positioned)
-                    rectangles.add(new RectF(sideW, sideH, sideW1, h));
+                    rectangles.add(new RectangleF(sideW, sideH, sideW1, h));
                 // The middle box spans from the smallest first-segment x to the largest x + width
                 // over the inner lines.
                 if (endLineIndex - startLineIndex > 1) {
@@ -6093,16 +6099,16 @@ class TextRenderer extends Graphics2 {
                         if (firstSegment.x + paragraph.get(i).width > max)
                             max = firstSegment.x + paragraph.get(i).width;
                     }
-                    rectangles.add(new RectF(min, sideH + h, max - min, (endLineIndex - startLineIndex - 1) * h));
+                    rectangles.add(new RectangleF(min, sideH + h, max - min, (endLineIndex - startLineIndex - 1) * h));
                 }
                 sideW1 = (int) ((paragraph.get(startLineIndex).segments.isEmpty()?0:beginX) + beginLength - val);
                 if (endSegment.positioned)
-                    rectangles.add(new RectF(finishX, sideH + (endLineIndex - startLineIndex) * h, e1, h));
+                    rectangles.add(new RectangleF(finishX, sideH + (endLineIndex - startLineIndex) * h, e1, h));
             }
         }
 
         if (DEBUG_REGION) {
-            for (RectF rect : rectangles) {
+            for (RectangleF rect : rectangles) {
                 if (!rect.isEmpty())
                     path.appendRect(rect);
             }
@@ -6112,7 +6118,7 @@ class TextRenderer extends Graphics2 {
             path = new Path2();
         }
 
-        for (RectF rect : rectangles) {
+        for (RectangleF rect : rectangles) {
             if (!rect.isEmpty()) {
                 if (format.isVertical()) {
                     // Unless the format has no padding, rectangles are shifted by 0.463 × font
@@ -6145,7 +6151,7 @@ class TextRenderer extends Graphics2 {
 	public ClipRegion[] getRegions(
             String text,
             Dimensions font,
-            RectF layoutRect,
+            RectangleF layoutRect,
             FormatOptions stringFormat) {
 
         if (text == null || text.length() == 0) {
@@ -6456,7 +6462,7 @@ class TextRenderer extends Graphics2 {
                 return SizeF.EMPTY.copy();
             if (hasTabStops(text, format)) {
                 ArrayList segments = new ArrayList<>();
-                RectF rect = new RectF(0, 0, width, height);
+                RectangleF rect = new RectangleF(0, 0, width, height);
                 int pos = 0;
                 // fitText returns the next start position and a negative value when the text is
                 // used up. Vertical layouts swap the measured width and height.
@@ -6737,7 +6743,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void setTransform(RectF rect) {
+    public void setTransform(RectangleF rect) {
         applyTransform(rect.toTransform(), 0);
     }
 
@@ -6747,7 +6753,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void setTransform(IntRect rect) {
+    public void setTransform(Rectangle2 rect) {
         applyTransform(rect.toTransform(), 0);
     }
 
@@ -6765,12 +6771,12 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void clipRect(IntRect rect, int clipMode) {
+    public void clipRect(Rectangle2 rect, int clipMode) {
         clipRect(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), clipMode);
     }
 
     @Override
-    public void clipRect(RectF rect, int clipMode) {
+    public void clipRect(RectangleF rect, int clipMode) {
         clipRect(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), clipMode);
     }
 
@@ -6839,14 +6845,14 @@ class TextRenderer extends Graphics2 {
             switch (clipMode) {
                 case 1:
                     if (area.isRectangular()) {
-                        ClipRegion ci = new ClipRegion(IntRect.fromRectangle(area.getBounds()));
+                        ClipRegion ci = new ClipRegion(Rectangle2.fromRectangle(area.getBounds()));
                         current.intersect(ci.getArea());
                     } else {
                         // For areas whose bounds end below 1 on either axis, a rectangle is built
                         // from the bounds with its last two arguments raised to at least 1. That
                         // rectangle is intersected instead of the area.
                         if (area.getBounds2D().getMaxX() < 1 || area.getBounds2D().getMaxY() < 1) {
-                            ClipRegion ci = new ClipRegion(new RectF((float) area.getBounds2D().getX()
+                            ClipRegion ci = new ClipRegion(new RectangleF((float) area.getBounds2D().getX()
                                     , (float) area.getBounds2D().getY()
                                     , (float) Math.max(1, area.getBounds2D().getX() + area.getBounds2D().getWidth())
                                     , (float) Math.max(1, area.getBounds2D().getX() + area.getBounds2D().getWidth()))
@@ -6992,7 +6998,7 @@ class TextRenderer extends Graphics2 {
         applyClip(new Area(PathConverter.toArea(path.getPath())), 0, false);
     }
 
-    private void clipRectangle(RectF rect) {
+    private void clipRectangle(RectangleF rect) {
         applyClip(new Area(new Rectangle2D.Float(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight())),
                 0, false);
     }
@@ -7044,7 +7050,7 @@ class TextRenderer extends Graphics2 {
 	 Gets the bounds of the clipping region of this graphics object.
 	*/
 	@Override
-	public RectF getBounds()
+	public RectangleF getBounds()
 	{
 		Shape path = clipState.getTarget().getShape();
 		// A clip without a shape is treated as infinite.
@@ -7076,7 +7082,7 @@ class TextRenderer extends Graphics2 {
 			clipBounds = clipBoundsMatrix.toAffineTransform().createTransformedShape(clipBounds).getBounds2D();
 		}
 
-		return new RectF(clipBounds);
+		return new RectangleF(clipBounds);
 	}
 
 	/**
@@ -7178,7 +7184,7 @@ class TextRenderer extends Graphics2 {
 	/** 
 	 Gets the effective clip bounds.
 	*/
-	private RectF getEffectiveClipBounds()
+	private RectangleF getEffectiveClipBounds()
 	{
 		ClipRegion finalRegion = null;
 
@@ -8011,14 +8017,14 @@ class TextRenderer extends Graphics2 {
     /**
      * Возвращает видимую область отсечения в координатах до преобразования устройства.
      *
-     * @return the {@link RectF} instance.
+     * @return the {@link RectangleF} instance.
      */
     @Override
-    public RectF getBrush()
+    public RectangleF getBrush()
     {
         if (clipState.getTarget().isEmptyFor(this))
         {
-            return RectF.EMPTY;
+            return RectangleF.EMPTY;
         }
 
         Rectangle2D extents = clipState.getTarget().getShape().getBounds2D();
@@ -8032,7 +8038,7 @@ class TextRenderer extends Graphics2 {
 
         if (extents.getWidth() <= 0 || extents.getHeight() <= 0)
         {
-            return RectF.EMPTY;
+            return RectangleF.EMPTY;
         }
 
         AffineTransform tx = getDeviceTransform();
@@ -8055,7 +8061,7 @@ class TextRenderer extends Graphics2 {
             extents = inverse.createTransformedShape(extents).getBounds2D();
         }
 
-        return new RectF(extents);
+        return new RectangleF(extents);
     }
 
     private void applyTransform(AffineTransform matrix, int mirroringMode)
@@ -8115,7 +8121,7 @@ class TextRenderer extends Graphics2 {
                 drawingWidth / image.getWidth10(),
                 drawingHeight / image.getHeight9());
 
-        RectF sizeF = new RectF(0, 0, drawingWidth, drawingHeight);
+        RectangleF sizeF = new RectangleF(0, 0, drawingWidth, drawingHeight);
 
         correction.preConcatenate(new Matrix2(sizeF, points).toAffineTransform());
         // The scale correction is applied first, and then the mapping of the drawing rectangle
@@ -8154,13 +8160,13 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawBox(MetafileImage image, IntRect bounds, ContextResultOperation handler)
+    public void drawBox(MetafileImage image, Rectangle2 bounds, ContextResultOperation handler)
     {
-        this.drawRectangle(image, RectF.fromIntRect(bounds), handler);
+        this.drawRectangle(image, RectangleF.fromIntRect(bounds), handler);
     }
 
     @Override
-    public void drawRectangle(MetafileImage image, RectF bounds, ContextResultOperation handler)
+    public void drawRectangle(MetafileImage image, RectangleF bounds, ContextResultOperation handler)
     {
         float drawingWidth = image.getWidth10() * (getLineWidth() / image.getHorizontalResolution());
         float drawingHeight = image.getHeight9() * (getMiterLimit() / image.getVerticalResolution());
@@ -8169,7 +8175,7 @@ class TextRenderer extends Graphics2 {
                 drawingWidth / image.getWidth10(),
                 drawingHeight / image.getHeight9());
 
-        RectF sizeF = new RectF(0, 0, drawingWidth, drawingHeight);
+        RectangleF sizeF = new RectangleF(0, 0, drawingWidth, drawingHeight);
         PointF[] destPoints = new PointF[]{
                 new PointF(bounds.getLeft(), bounds.getTop()),
                 new PointF(bounds.getRight(), bounds.getTop()),
@@ -8181,15 +8187,15 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawPathAligned(MetafileImage image, Point2 origin, IntRect bounds, int mirroringMode, ContextResultOperation handler)
+    public void drawPathAligned(MetafileImage image, Point2 origin, Rectangle2 bounds, int mirroringMode, ContextResultOperation handler)
     {
-        drawPointAligned(image, PointF.fromPoint(origin), RectF.fromIntRect(bounds), mirroringMode, handler);
+        drawPointAligned(image, PointF.fromPoint(origin), RectangleF.fromIntRect(bounds), mirroringMode, handler);
     }
 
     @Override
-    public void drawPointAligned(MetafileImage image, PointF origin, RectF bounds, int mirroringMode, ContextResultOperation handler)
+    public void drawPointAligned(MetafileImage image, PointF origin, RectangleF bounds, int mirroringMode, ContextResultOperation handler)
     {
-        RectF size = new RectF(
+        RectangleF size = new RectangleF(
                 GeometryUtil.applyMode(mirroringMode, 2, bounds.getX()),
                 GeometryUtil.applyMode(mirroringMode, 2, bounds.getY()),
                 GeometryUtil.applyMode(mirroringMode, 2, bounds.getWidth()),
@@ -8221,7 +8227,7 @@ class TextRenderer extends Graphics2 {
         // drawing, so the clip does not leak into later calls.
         ClipRegion boundsRegion = getRegion();
 
-        RectF clip = new RectF(origin, size.getSize());
+        RectangleF clip = new RectangleF(origin, size.getSize());
 
         clipRectangle(clip);
 
@@ -8232,15 +8238,15 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawPathArrayAligned(MetafileImage image, Point2[] points, IntRect bounds, int mirroringMode, ContextResultOperation handler)
+    public void drawPathArrayAligned(MetafileImage image, Point2[] points, Rectangle2 bounds, int mirroringMode, ContextResultOperation handler)
     {
-        this.drawPointsAligned(image, PointF.fromPoints(points), RectF.fromIntRect(bounds), mirroringMode, handler);
+        this.drawPointsAligned(image, PointF.fromPoints(points), RectangleF.fromIntRect(bounds), mirroringMode, handler);
     }
 
     @Override
-    public void drawPointsAligned(MetafileImage image, PointF[] points, RectF bounds, int mirroringMode, ContextResultOperation handler)
+    public void drawPointsAligned(MetafileImage image, PointF[] points, RectangleF bounds, int mirroringMode, ContextResultOperation handler)
     {
-        RectF size = new RectF(
+        RectangleF size = new RectangleF(
                 GeometryUtil.applyMode(mirroringMode, 2, bounds.getX()),
                 GeometryUtil.applyMode(mirroringMode, 2, bounds.getY()),
                 GeometryUtil.applyMode(mirroringMode, 2, bounds.getWidth()),
@@ -8313,15 +8319,15 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawBoxRange(MetafileImage image, IntRect bounds, IntRect destBounds, int mirroringMode, ContextResultOperation handler)
+    public void drawBoxRange(MetafileImage image, Rectangle2 bounds, Rectangle2 destBounds, int mirroringMode, ContextResultOperation handler)
     {
-        this.drawRectangleRange(image, RectF.fromIntRect(bounds), RectF.fromIntRect(destBounds), mirroringMode, handler);
+        this.drawRectangleRange(image, RectangleF.fromIntRect(bounds), RectangleF.fromIntRect(destBounds), mirroringMode, handler);
     }
 
     @Override
-    public void drawRectangleRange(MetafileImage image, RectF bounds, RectF destBounds, int mirroringMode, ContextResultOperation handler)
+    public void drawRectangleRange(MetafileImage image, RectangleF bounds, RectangleF destBounds, int mirroringMode, ContextResultOperation handler)
     {
-        RectF size = new RectF(
+        RectangleF size = new RectangleF(
                 GeometryUtil.applyMode(mirroringMode, 2, destBounds.getX()),
                 GeometryUtil.applyMode(mirroringMode, 2, destBounds.getY()),
                 GeometryUtil.applyMode(mirroringMode, 2, destBounds.getWidth()),

@@ -1,4 +1,6 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 
 import com.aspose.python.pdf.internal.graphics.WrapMode;
 import com.aspose.python.pdf.internal.imaging4.ColorMatrix;
@@ -12,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ComponentModel
 import com.aspose.python.pdf.internal.imageops.SubImageCopier;
 import com.aspose.python.pdf.internal.geometry.GeometryUtil;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 import java.awt.Image;
@@ -41,7 +43,7 @@ public final class TextureBrush extends BasePaint {
      * Source rectangle in image coordinates, copied from the constructor argument. tileImage takes
      * the tile size from it.
      */
-    private final RectF bounds = new RectF();
+    private final RectangleF bounds = new RectangleF();
 
     private RasterImage image = null;
 
@@ -73,7 +75,7 @@ public final class TextureBrush extends BasePaint {
         return texturePaint;
     }
 
-    RectF getBounds() {
+    RectangleF getBounds() {
         return bounds;
     }
 
@@ -81,16 +83,16 @@ public final class TextureBrush extends BasePaint {
      * A null image throws here. This matters because several constructors call this inside
      * this(...), before the main constructor's own null check runs.
      */
-    private static RectF imageBounds(RasterImage image) {
+    private static RectangleF imageBounds(RasterImage image) {
         if (image == null) {
             throw new com.aspose.python.pdf.internal.ms.System.ArgumentNullException2("image");
         }
 
         if (image instanceof MetafileImage) {
             Image awtImage = ((MetafileImage) image).getCurrentFrame().getNativeImage();
-            return new RectF(0, 0, awtImage.getWidth(null), awtImage.getHeight(null));
+            return new RectangleF(0, 0, awtImage.getWidth(null), awtImage.getHeight(null));
         }
-        return new RectF(0, 0, image.getWidth10(), image.getHeight9());
+        return new RectangleF(0, 0, image.getWidth10(), image.getHeight9());
     }
 
     public TextureBrush(RasterImage image) {
@@ -101,34 +103,34 @@ public final class TextureBrush extends BasePaint {
         this(image, wrapMode, imageBounds(image));
     }
 
-    public TextureBrush(RasterImage image, IntRect rect) {
+    public TextureBrush(RasterImage image, Rectangle2 rect) {
         this(image, 0, rect.cloneRect());
     }
 
-    public TextureBrush(RasterImage image, RectF rect) {
+    public TextureBrush(RasterImage image, RectangleF rect) {
         this(image, 0, rect.cloneRect());
     }
 
-    public TextureBrush(RasterImage image, IntRect rect, ImageData attributes) {
+    public TextureBrush(RasterImage image, Rectangle2 rect, ImageData attributes) {
         // Passing attributes selects wrap mode 4 instead of 0.
         this(image, attributes != null ? 4 : 0, rect.cloneRect(), attributes);
     }
 
-    public TextureBrush(RasterImage image, RectF rect, ImageData attributes) {
+    public TextureBrush(RasterImage image, RectangleF rect, ImageData attributes) {
         this(image, attributes != null ? 4 : 0, rect.cloneRect(), attributes, true);
     }
 
-    public TextureBrush(RasterImage image, int wrapMode, IntRect rect) {
-        this(image, wrapMode, new RectF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight()));
+    public TextureBrush(RasterImage image, int wrapMode, Rectangle2 rect) {
+        this(image, wrapMode, new RectangleF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight()));
     }
 
-    public TextureBrush(RasterImage image, int wrapMode, RectF rect) {
+    public TextureBrush(RasterImage image, int wrapMode, RectangleF rect) {
         this(image, wrapMode, rect, null, true);
     }
 
 
-    private TextureBrush(RasterImage image, int wrapMode, IntRect rect, ImageData attributes) {
-        this(image, wrapMode, new RectF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight()), attributes, true);
+    private TextureBrush(RasterImage image, int wrapMode, Rectangle2 rect, ImageData attributes) {
+        this(image, wrapMode, new RectangleF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight()), attributes, true);
     }
 
 
@@ -136,7 +138,7 @@ public final class TextureBrush extends BasePaint {
         this(image, wrapMode, imageBounds(image), null, z);
     }
 
-    private TextureBrush(RasterImage image, int wrapMode, RectF rect, ImageData attributes,
+    private TextureBrush(RasterImage image, int wrapMode, RectangleF rect, ImageData attributes,
                          boolean z) {
         if (image == null) {
             throw new com.aspose.python.pdf.internal.ms.System.ArgumentNullException2("image");
@@ -145,16 +147,16 @@ public final class TextureBrush extends BasePaint {
             throw new com.aspose.python.pdf.internal.ms.System.ArgumentNullException2("image");
         }
         // The rectangle must be non-empty and lie inside the image bounds; otherwise the
-        // constructor throws CacheException.
+        // constructor throws OutOfMemoryException.
         if (rect.isEmpty() || !imageBounds(image).contains(rect)) {
-            throw new CacheException("Out of memory");
+            throw new OutOfMemoryException("Out of memory");
         }
         if (!EnumBase.isDefined(WrapMode.class, wrapMode)) {
 
             throw new InvalidEnumArgumentException("wrapMode");
         }
         rect.copyTo(bounds);
-        IntRect intRect = IntRect.fromRectF(rect);
+        Rectangle2 intRect = Rectangle2.fromRectF(rect);
 
         if (image instanceof BitmapImage) {
 
@@ -284,7 +286,7 @@ public final class TextureBrush extends BasePaint {
     }
 
     // Builds the tile for the flip modes by drawing mirrored copies next to the original.
-    public static RasterImage tileImage(RasterImage image, int wrapMode, RectF bounds) {
+    public static RasterImage tileImage(RasterImage image, int wrapMode, RectangleF bounds) {
         Object o = null;
         Object o1 = null;
         // Bounds are truncated to whole pixels, so a width of 10.9 gives 10.
@@ -593,7 +595,7 @@ public final class TextureBrush extends BasePaint {
      * Copies the rectangle out of the metafile's current frame, which must be a BufferedImage. The
      * result is a single-frame memory BMP at the default resolution.
      */
-    private BitmapImage toTextureImage(MetafileImage metafile, IntRect rect) {
+    private BitmapImage toTextureImage(MetafileImage metafile, Rectangle2 rect) {
         java.awt.image.BufferedImage bufferedImage = SubImageCopier.copySubImage(
                 (java.awt.image.BufferedImage) metafile.getCurrentFrame().getNativeImage(),
                 rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());

@@ -1,4 +1,10 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.graphics.SizeF;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 import com.aspose.python.pdf.internal.imaging4.ImageData;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
@@ -73,7 +79,7 @@ class WmfGraphics extends Graphics2 {
      * The current clip as a list of rectangles, kept alongside the region records. isVisible,
      * getClip and the bounds getters answer from it without reading the metafile.
      */
-    private GenericList<IntRect> clipRects = new GenericList<IntRect>();
+    private GenericList<Rectangle2> clipRects = new GenericList<Rectangle2>();
     // Index of the next GDI object slot; every created object is selected at it and deleted afterwards.
     private int nestingDepth = 0;
     private Dimensions dimensions;
@@ -92,7 +98,7 @@ class WmfGraphics extends Graphics2 {
     public WmfGraphics(MetafileImage metafile) {
         this.metafile = metafile;
         // The initial clip covers the whole metafile.
-        clipRects.add(new IntRect(0, 0, metafile.getWidth(), metafile.getHeight()));
+        clipRects.add(new Rectangle2(0, 0, metafile.getWidth(), metafile.getHeight()));
     }
 
     @Override
@@ -107,12 +113,12 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawArc(Pen pen, IntRect rect, float startAngle, float sweepAngle) {
+    public void drawArc(Pen pen, Rectangle2 rect, float startAngle, float sweepAngle) {
         drawArc(pen, rect.x(), rect.y(), rect.width(), rect.height(), startAngle, sweepAngle);
     }
 
     @Override
-    public void drawArc(Pen pen, RectF rect, float startAngle, float sweepAngle) {
+    public void drawArc(Pen pen, RectangleF rect, float startAngle, float sweepAngle) {
         drawArc(pen, rect.x(), rect.y(), rect.width(), rect.height(), startAngle, sweepAngle);
     }
 
@@ -237,12 +243,12 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawEllipse(Pen pen, IntRect rect) {
+    public void drawEllipse(Pen pen, Rectangle2 rect) {
         drawEllipse(pen, rect.x(), rect.y(), rect.width(), rect.height());
     }
 
     @Override
-    public void drawEllipse(Pen pen, RectF rect) {
+    public void drawEllipse(Pen pen, RectangleF rect) {
         drawEllipse(pen, rect.x(), rect.y(), rect.width(), rect.height());
     }
 
@@ -257,7 +263,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawIcon(Icon icon, IntRect targetRect) {
+    public void drawIcon(Icon icon, Rectangle2 targetRect) {
         if (icon == null) {
             throw new ArgumentNullException2("Value of 'icon' cannot be null");
         }
@@ -273,7 +279,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawIconUnstretched(Icon icon, IntRect targetRect) {
+    public void drawIconUnstretched(Icon icon, Rectangle2 targetRect) {
         if (icon == null) {
             throw new ArgumentNullException2("Value of 'icon' cannot be null");
         }
@@ -301,12 +307,12 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawImage(RasterImage image, IntRect destRect) {
+    public void drawImage(RasterImage image, Rectangle2 destRect) {
         drawImage(image, destRect.x(), destRect.y(), destRect.width(), destRect.height());
     }
 
     @Override
-    public void drawImage(RasterImage image, RectF destRect) {
+    public void drawImage(RasterImage image, RectangleF destRect) {
         drawImage(image, destRect.x(), destRect.y(), destRect.width(), destRect.height());
     }
 
@@ -321,8 +327,8 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawImage(RasterImage image, IntRect destRect, IntRect srcRect, int units) {
-        drawImage(image, RectF.fromRect(destRect), RectF.fromRect(srcRect), units);
+    public void drawImage(RasterImage image, Rectangle2 destRect, Rectangle2 srcRect, int units) {
+        drawImage(image, RectangleF.fromRect(destRect), RectangleF.fromRect(srcRect), units);
     }
 
     /**
@@ -330,11 +336,11 @@ class WmfGraphics extends Graphics2 {
      * truncated.
      */
     @Override
-    public void drawImage(RasterImage image, RectF destRect, RectF srcRect, int units) {
+    public void drawImage(RasterImage image, RectangleF destRect, RectangleF srcRect, int units) {
         // Conversion happens only when the units differ, so callers passing getPageUnit() get the
         // rectangle unchanged.
         if (units != getPageUnit()) {
-            srcRect = new RectF(GeometryUtil.convertUnits(units, getPageUnit(), srcRect.x()),
+            srcRect = new RectangleF(GeometryUtil.convertUnits(units, getPageUnit(), srcRect.x()),
                     GeometryUtil.convertUnits(units, getPageUnit(), srcRect.y()),
                     GeometryUtil.convertUnits(units, getPageUnit(), srcRect.width()),
                     GeometryUtil.convertUnits(units, getPageUnit(), srcRect.height()));
@@ -368,23 +374,23 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawImage(RasterImage image, Point2[] destPoints, IntRect srcRect, int units) {
+    public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 srcRect, int units) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void drawImage(RasterImage image, PointF[] destPoints, RectF srcRect, int units) {
+    public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int units) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void drawImage(RasterImage image, Point2[] destPoints, IntRect srcRect, int units,
+    public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 srcRect, int units,
             ImageData imageAttributes) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void drawImage(RasterImage image, PointF[] destPoints, RectF srcRect, int units,
+    public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int units,
             ImageData imageAttributes) {
         throw new NotSupportedException3();
     }
@@ -393,7 +399,7 @@ class WmfGraphics extends Graphics2 {
     public void drawImage(RasterImage image, int x, int y, int width, int height) {
         // The source is the whole image, already in the page unit, so the callee skips unit
         // conversion.
-        drawImage(image, new IntRect(x, y, width, height), new IntRect(0, 0, image.getWidth(), image.getHeight()),
+        drawImage(image, new Rectangle2(x, y, width, height), new Rectangle2(0, 0, image.getWidth(), image.getHeight()),
                 getPageUnit());
     }
 
@@ -403,86 +409,86 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawImage(RasterImage image, int x, int y, IntRect srcRect, int units) {
-        drawImage(image, x, y, RectF.fromRect(srcRect), units);
+    public void drawImage(RasterImage image, int x, int y, Rectangle2 srcRect, int units) {
+        drawImage(image, x, y, RectangleF.fromRect(srcRect), units);
     }
 
     @Override
-    public void drawImage(RasterImage image, float x, float y, RectF srcRect, int units) {
+    public void drawImage(RasterImage image, float x, float y, RectangleF srcRect, int units) {
         // The destination keeps the source size converted to the page unit. srcRect itself is
         // passed in its own units and converted again by the callee.
-        RectF r = scaleRect(srcRect, units, pageUnit);
-        drawImage(image, new RectF(x, y, r.width(), r.height()), srcRect, units);
+        RectangleF r = scaleRect(srcRect, units, pageUnit);
+        drawImage(image, new RectangleF(x, y, r.width(), r.height()), srcRect, units);
     }
 
     @Override
-    public void drawImage(RasterImage image, IntRect destRect, int srcX, int srcY, int srcWidth, int srcHeight,
+    public void drawImage(RasterImage image, Rectangle2 destRect, int srcX, int srcY, int srcWidth, int srcHeight,
             int units) {
         drawImage(image, destRect, (float) srcX, (float) srcY, (float) srcWidth, (float) srcHeight, units);
     }
 
     @Override
-    public void drawImage(RasterImage image, IntRect destRect, float srcX, float srcY, float srcWidth,
+    public void drawImage(RasterImage image, Rectangle2 destRect, float srcX, float srcY, float srcWidth,
             float srcHeight, int units) {
-        drawImage(image, RectF.fromRect(destRect), new RectF(srcX, srcY, srcWidth, srcHeight), units);
+        drawImage(image, RectangleF.fromRect(destRect), new RectangleF(srcX, srcY, srcWidth, srcHeight), units);
     }
 
     @Override
-    public void drawImage(RasterImage image, IntRect destRect, int srcX, int srcY, int srcWidth, int srcHeight,
+    public void drawImage(RasterImage image, Rectangle2 destRect, int srcX, int srcY, int srcWidth, int srcHeight,
             int units, ImageData imageAttributes) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void drawImage(RasterImage image, IntRect destRect, float srcX, float srcY, float srcWidth,
+    public void drawImage(RasterImage image, Rectangle2 destRect, float srcX, float srcY, float srcWidth,
             float srcHeight, int units, ImageData imageAttributes) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void drawImage(RasterImage image, Point2[] destPoints, IntRect srcRect, int units,
+    public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 srcRect, int units,
             ImageData imageAttributes, Graphics2.ResultOperation exec) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void drawImage(RasterImage image, PointF[] destPoints, RectF srcRect, int units,
+    public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int units,
             ImageData imageAttributes, Graphics2.ResultOperation exec) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void drawImage(RasterImage image, Point2[] destPoints, IntRect srcRect, int units,
+    public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 srcRect, int units,
             ImageData imageAttributes, Graphics2.ResultOperation exec, int callbackData) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void drawImage(RasterImage image, PointF[] destPoints, RectF srcRect, int units,
+    public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int units,
             ImageData imageAttributes, Graphics2.ResultOperation exec, int callbackData) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void drawImage(RasterImage image, IntRect destRect, int srcX, int srcY, int srcWidth, int srcHeight,
+    public void drawImage(RasterImage image, Rectangle2 destRect, int srcX, int srcY, int srcWidth, int srcHeight,
             int units, ImageData imageAttributes, Graphics2.ResultOperation exec) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void drawImage(RasterImage image, IntRect destRect, float srcX, float srcY, float srcWidth,
+    public void drawImage(RasterImage image, Rectangle2 destRect, float srcX, float srcY, float srcWidth,
             float srcHeight, int units, ImageData imageAttributes, Graphics2.ResultOperation exec) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void drawImage(RasterImage image, IntRect destRect, int srcX, int srcY, int srcWidth, int srcHeight,
+    public void drawImage(RasterImage image, Rectangle2 destRect, int srcX, int srcY, int srcWidth, int srcHeight,
             int units, ImageData imageAttributes, Graphics2.ResultOperation exec, DeviceContext hdc) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void drawImage(RasterImage image, IntRect destRect, float srcX, float srcY, float srcWidth,
+    public void drawImage(RasterImage image, Rectangle2 destRect, float srcX, float srcY, float srcWidth,
             float srcHeight, int units, ImageData imageAttributes, Graphics2.ResultOperation exec,
             DeviceContext hdc) {
         throw new NotSupportedException3();
@@ -494,7 +500,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawImageUnscaled(RasterImage image, IntRect destRect) {
+    public void drawImageUnscaled(RasterImage image, Rectangle2 destRect) {
         drawImageUnscaled(image, destRect.x(), destRect.y(), destRect.width(), destRect.height());
     }
 
@@ -515,7 +521,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawImageUnscaledAndClipped(RasterImage image, IntRect destRect) {
+    public void drawImageUnscaledAndClipped(RasterImage image, Rectangle2 destRect) {
         // The source size is the destination size clipped to the image, while the destination
         // keeps its full size. For example, a 50x40 image drawn into an 80x30 rectangle uses
         // source (0,10,50,30).
@@ -579,12 +585,12 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawPie(Pen pen, IntRect rect, float startAngle, float sweepAngle) {
+    public void drawPie(Pen pen, Rectangle2 rect, float startAngle, float sweepAngle) {
         drawPie(pen, rect.x(), rect.y(), rect.width(), rect.height(), startAngle, sweepAngle);
     }
 
     @Override
-    public void drawPie(Pen pen, RectF rect, float startAngle, float sweepAngle) {
+    public void drawPie(Pen pen, RectangleF rect, float startAngle, float sweepAngle) {
         drawPie(pen, rect.x(), rect.y(), rect.width(), rect.height(), startAngle, sweepAngle);
     }
 
@@ -609,12 +615,12 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawRectangle(Pen pen, RectF rect) {
+    public void drawRectangle(Pen pen, RectangleF rect) {
         drawRectangle(pen, rect.x(), rect.y(), rect.width(), rect.height());
     }
 
     @Override
-    public void drawRectangle(Pen pen, IntRect rect) {
+    public void drawRectangle(Pen pen, Rectangle2 rect) {
         drawRectangle(pen, rect.x(), rect.y(), rect.width(), rect.height());
     }
 
@@ -629,17 +635,17 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawRectangles(Pen pen, RectF[] rects) {
+    public void drawRectangles(Pen pen, RectangleF[] rects) {
         drawRectangles(new WmfCreatePenRecord(pen), toRectangles(rects));
     }
 
     @Override
-    public void drawRectangles(Pen pen, IntRect[] rects) {
+    public void drawRectangles(Pen pen, Rectangle2[] rects) {
         drawRectangles(new WmfCreatePenRecord(pen), toRectangles(rects));
     }
 
     @Override
-    public void drawString(String s, Dimensions font, BasePaint paint, RectF layoutRect) {
+    public void drawString(String s, Dimensions font, BasePaint paint, RectangleF layoutRect) {
         drawString(s, font, paint, layoutRect, null);
     }
 
@@ -675,7 +681,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawString(String s, Dimensions font, BasePaint paint, RectF layoutRect, FormatOptions option) {
+    public void drawString(String s, Dimensions font, BasePaint paint, RectangleF layoutRect, FormatOptions option) {
         WmfLogFont winFont = new WmfLogFont(font.getNativeFont());
         WmfCreateFontRecord fontRecord = new WmfCreateFontRecord(winFont);
 
@@ -717,12 +723,12 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public GraphicsContainer beginContainer(IntRect targetRect, IntRect srcRect, int srcUnit) {
+    public GraphicsContainer beginContainer(Rectangle2 targetRect, Rectangle2 srcRect, int srcUnit) {
         return null;
     }
 
     @Override
-    public GraphicsContainer beginContainer(RectF targetRect, RectF srcRect, int srcUnit) {
+    public GraphicsContainer beginContainer(RectangleF targetRect, RectangleF srcRect, int srcUnit) {
         return null;
     }
 
@@ -740,7 +746,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void excludeClip(IntRect rect) {
+    public void excludeClip(Rectangle2 rect) {
         // 4 = exclude
         setClip(rect, 4);
     }
@@ -786,12 +792,12 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void fillEllipse(BasePaint stroke, IntRect rectangle) {
+    public void fillEllipse(BasePaint stroke, Rectangle2 rectangle) {
         fillEllipse(stroke, rectangle.x(), rectangle.y(), rectangle.width(), rectangle.height());
     }
 
     @Override
-    public void fillEllipse(BasePaint stroke, RectF rectangle) {
+    public void fillEllipse(BasePaint stroke, RectangleF rectangle) {
         fillEllipse(stroke, rectangle.x(), rectangle.y(), rectangle.width(), rectangle.height());
     }
 
@@ -812,7 +818,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void fillPie(BasePaint stroke, IntRect rectangle, float startAngle, float sweepAngle) {
+    public void fillPie(BasePaint stroke, Rectangle2 rectangle, float startAngle, float sweepAngle) {
         fillPie(stroke, rectangle.x(), rectangle.y(), rectangle.width(), rectangle.height(), startAngle, sweepAngle);
     }
 
@@ -848,12 +854,12 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void fillRectangle(BasePaint stroke, RectF rectangle) {
+    public void fillRectangle(BasePaint stroke, RectangleF rectangle) {
         fillRectangle(stroke, rectangle.x(), rectangle.y(), rectangle.width(), rectangle.height());
     }
 
     @Override
-    public void fillRectangle(BasePaint stroke, IntRect rectangle) {
+    public void fillRectangle(BasePaint stroke, Rectangle2 rectangle) {
         fillRectangle(stroke, rectangle.x(), rectangle.y(), rectangle.width(), rectangle.height());
     }
 
@@ -870,12 +876,12 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void fillRectangles(BasePaint stroke, IntRect[] rects) {
+    public void fillRectangles(BasePaint stroke, Rectangle2[] rects) {
         drawScopedRectangles(WmfCreateBrushRecord.fromPaint(stroke), toRectangles(rects));
     }
 
     @Override
-    public void fillRectangles(BasePaint stroke, RectF[] rects) {
+    public void fillRectangles(BasePaint stroke, RectangleF[] rects) {
         drawScopedRectangles(WmfCreateBrushRecord.fromPaint(stroke), toRectangles(rects));
     }
 
@@ -902,13 +908,13 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void intersectClip(RectF rect) {
+    public void intersectClip(RectangleF rect) {
         // 1 = intersect
         setClip(rect, 1);
     }
 
     @Override
-    public void intersectClip(IntRect rect) {
+    public void intersectClip(Rectangle2 rect) {
         setClip(rect, 1);
     }
 
@@ -918,7 +924,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public boolean isVisible(RectF rect) {
+    public boolean isVisible(RectangleF rect) {
         return isVisible(rect.x(), rect.y(), rect.width(), rect.height());
     }
 
@@ -928,8 +934,8 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public boolean isVisible(IntRect rect) {
-        return isVisible(RectF.fromRect(rect));
+    public boolean isVisible(Rectangle2 rect) {
+        return isVisible(RectangleF.fromRect(rect));
     }
 
     @Override
@@ -941,7 +947,7 @@ class WmfGraphics extends Graphics2 {
     @Override
     public boolean isVisible(int x, int y) {
         // True when any clip rectangle contains the point. With an empty list the answer is false.
-        for (IntRect rect : clipRects) {
+        for (Rectangle2 rect : clipRects) {
             if (rect.contains(x, y)) {
                 return true;
             }
@@ -961,7 +967,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public ClipRegion[] measureCharacterRanges(String text, Dimensions font, RectF rect, FormatOptions format) {
+    public ClipRegion[] measureCharacterRanges(String text, Dimensions font, RectangleF rect, FormatOptions format) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
@@ -1013,11 +1019,11 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void resetClip() {
-        clipRects = new GenericList<IntRect>();
+        clipRects = new GenericList<Rectangle2>();
         // Restores the clip to the metafile bounds. A region record is written so that playback
         // resets too.
-        clipRects.add(new IntRect(0, 0, metafile.getWidth(), metafile.getHeight()));
-        metafile.addRecord(new WmfCreateRegionRecord(new WmfRegion(toRectangles(clipRects.toArray(new IntRect[0])))));
+        clipRects.add(new Rectangle2(0, 0, metafile.getWidth(), metafile.getHeight()));
+        metafile.addRecord(new WmfCreateRegionRecord(new WmfRegion(toRectangles(clipRects.toArray(new Rectangle2[0])))));
 
         savedDepth = nestingDepth;
         beginScope();
@@ -1067,9 +1073,9 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void setClip(RectF eoClip) {
+    public void setClip(RectangleF eoClip) {
         // Every side is truncated to int before the clip is set.
-        setClip(new IntRect((int) eoClip.x(), (int) eoClip.y(), (int) eoClip.width(), (int) eoClip.height()));
+        setClip(new Rectangle2((int) eoClip.x(), (int) eoClip.y(), (int) eoClip.width(), (int) eoClip.height()));
     }
 
     @Override
@@ -1078,12 +1084,12 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void setClip(IntRect eoClipRect) {
+    public void setClip(Rectangle2 eoClipRect) {
         // Replaces the clip with this single rectangle, using the same record sequence as
-        // setClip(IntRect, int).
-        clipRects = new GenericList<IntRect>();
+        // setClip(Rectangle2, int).
+        clipRects = new GenericList<Rectangle2>();
         clipRects.add(eoClipRect);
-        metafile.addRecord(new WmfCreateRegionRecord(new WmfRegion(toRectangles(clipRects.toArray(new IntRect[0])))));
+        metafile.addRecord(new WmfCreateRegionRecord(new WmfRegion(toRectangles(clipRects.toArray(new Rectangle2[0])))));
 
         savedDepth = nestingDepth;
         beginScope();
@@ -1112,7 +1118,7 @@ class WmfGraphics extends Graphics2 {
      * new region and selects it. The mode numbers follow the case labels below.
      */
     @Override
-    public void setClip(IntRect eoClipRect, int combineMode) {
+    public void setClip(Rectangle2 eoClipRect, int combineMode) {
         switch (combineMode) {
             // replace
             case 0:
@@ -1123,8 +1129,8 @@ class WmfGraphics extends Graphics2 {
             case 1: {
                 // Each stored rectangle is intersected in place with eoClipRect. The list keeps
                 // its order and its length.
-                GenericList<IntRect> updatedClipRect = new GenericList<IntRect>();
-                for (IntRect rect : clipRects) {
+                GenericList<Rectangle2> updatedClipRect = new GenericList<Rectangle2>();
+                for (Rectangle2 rect : clipRects) {
                     rect.intersect(eoClipRect);
                     updatedClipRect.addItem(rect);
                 }
@@ -1142,10 +1148,10 @@ class WmfGraphics extends Graphics2 {
                 // Xor keeps two parts: the old area outside the new rectangle, and the new
                 // rectangle's area outside every old one. For example, old (0,0,10,10) xor new
                 // (5,0,10,10) gives (0,0,5,10) and (10,0,5,10).
-                GenericList<IntRect> newRect = subtractRect(eoClipRect, clipRects);
-                GenericList<IntRect> lastRects = new GenericList<IntRect>();
+                GenericList<Rectangle2> newRect = subtractRect(eoClipRect, clipRects);
+                GenericList<Rectangle2> lastRects = new GenericList<Rectangle2>();
                 lastRects.addItem(eoClipRect);
-                for (IntRect oldRect : clipRects) {
+                for (Rectangle2 oldRect : clipRects) {
                     lastRects = subtractRect(oldRect, lastRects);
                 }
                 clipRects = newRect;
@@ -1161,9 +1167,9 @@ class WmfGraphics extends Graphics2 {
             case 5: {
                 // Only the part of eoClipRect outside every old rectangle remains. For example,
                 // old (0,0,10,10) with new (5,0,10,10) leaves (10,0,5,10).
-                GenericList<IntRect> lastRects = new GenericList<IntRect>();
+                GenericList<Rectangle2> lastRects = new GenericList<Rectangle2>();
                 lastRects.addItem(eoClipRect);
-                for (IntRect oldRect : clipRects) {
+                for (Rectangle2 oldRect : clipRects) {
                     lastRects = subtractRect(oldRect, lastRects);
                 }
                 clipRects = lastRects;
@@ -1174,7 +1180,7 @@ class WmfGraphics extends Graphics2 {
                 // stay as they were.
                 throw new ArgumentOutOfRangeException3("combineMode");
         }
-        metafile.addRecord(new WmfCreateRegionRecord(new WmfRegion(toRectangles(clipRects.toArray(new IntRect[0])))));
+        metafile.addRecord(new WmfCreateRegionRecord(new WmfRegion(toRectangles(clipRects.toArray(new Rectangle2[0])))));
 
         // savedDepth is the slot the new region goes into, and the select-clip record names that
         // slot. No delete follows, so each clip change leaves the region selected and nestingDepth
@@ -1186,8 +1192,8 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void setClip(RectF rect, int combineMode) {
-        setClip(new IntRect((int) rect.x(), (int) rect.y(), (int) rect.width(), (int) rect.height()), combineMode);
+    public void setClip(RectangleF rect, int combineMode) {
+        setClip(new Rectangle2((int) rect.x(), (int) rect.y(), (int) rect.width(), (int) rect.height()), combineMode);
     }
 
     @Override
@@ -1245,20 +1251,20 @@ class WmfGraphics extends Graphics2 {
     public ClipRegion getClip() {
         // The clip region is the union of every tracked rectangle.
         ClipRegion clipRegion = new ClipRegion();
-        for (IntRect rect : clipRects) {
+        for (Rectangle2 rect : clipRects) {
             clipRegion.union(rect);
         }
         return clipRegion;
     }
 
     @Override
-    public RectF getClipBounds() {
+    public RectangleF getClipBounds() {
         // Starts from the first rectangle, so at least one must be tracked. The result is the
         // bounding box of all rectangles, gaps included. For example, (0,0,5,10) and (10,0,5,10)
         // give (0,0,15,10).
-        RectF clipRectF = RectF.fromRect(clipRects.get_Item(0));
+        RectangleF clipRectF = RectangleF.fromRect(clipRects.get_Item(0));
         for (int i = 1; i < clipRects.size(); i++) {
-            clipRectF = RectF.union(clipRectF, RectF.fromRect(clipRects.get_Item(i)));
+            clipRectF = RectangleF.union(clipRectF, RectangleF.fromRect(clipRects.get_Item(i)));
         }
         return clipRectF;
     }
@@ -1408,12 +1414,12 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public RectF getVisibleClipBounds() {
+    public RectangleF getVisibleClipBounds() {
         // Same bounding box as getClipBounds, with the same need for at least one tracked
         // rectangle.
-        RectF clipRectF = RectF.fromRect(clipRects.get_Item(0));
+        RectangleF clipRectF = RectangleF.fromRect(clipRects.get_Item(0));
         for (int i = 1; i < clipRects.size(); i++) {
-            clipRectF = RectF.union(clipRectF, RectF.fromRect(clipRects.get_Item(i)));
+            clipRectF = RectangleF.union(clipRectF, RectangleF.fromRect(clipRects.get_Item(i)));
         }
         return clipRectF;
     }
@@ -1437,40 +1443,40 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, IntRect destRect, Graphics2.ContextResultOperation exec) {
+    public void enumerateMetafile(MetafileImage metafile, Rectangle2 destRect, Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, RectF destRect, Graphics2.ContextResultOperation exec) {
+    public void enumerateMetafile(MetafileImage metafile, RectangleF destRect, Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, Point2 destPoint, IntRect srcRect, int srcUnit,
+    public void enumerateMetafile(MetafileImage metafile, Point2 destPoint, Rectangle2 srcRect, int srcUnit,
             Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, PointF destPoint, RectF srcRect, int srcUnit,
+    public void enumerateMetafile(MetafileImage metafile, PointF destPoint, RectangleF srcRect, int srcUnit,
             Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, Point2[] destPoints, IntRect srcRect, int srcUnit,
+    public void enumerateMetafile(MetafileImage metafile, Point2[] destPoints, Rectangle2 srcRect, int srcUnit,
             Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, PointF[] destPoints, RectF srcRect, int srcUnit,
+    public void enumerateMetafile(MetafileImage metafile, PointF[] destPoints, RectangleF srcRect, int srcUnit,
             Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, IntRect destRect, IntRect srcRect, int srcUnit,
+    public void enumerateMetafile(MetafileImage metafile, Rectangle2 destRect, Rectangle2 srcRect, int srcUnit,
             Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, RectF destRect, RectF srcRect, int srcUnit,
+    public void enumerateMetafile(MetafileImage metafile, RectangleF destRect, RectangleF srcRect, int srcUnit,
             Graphics2.ContextResultOperation exec) {
     }
 
@@ -1698,15 +1704,15 @@ class WmfGraphics extends Graphics2 {
         beginBrushScope();
     }
 
-    private Rectangle[] toRectangles(IntRect[] rects) {
+    private Rectangle[] toRectangles(Rectangle2[] rects) {
         Rectangle[] r = new Rectangle[rects.length];
         for (int i = 0; i < rects.length; i++) {
-            r[i] = IntRect.toAwtRectangle(rects[i]);
+            r[i] = Rectangle2.toAwtRectangle(rects[i]);
         }
         return r;
     }
 
-    private Rectangle[] toRectangles(RectF[] rects) {
+    private Rectangle[] toRectangles(RectangleF[] rects) {
         Rectangle[] r = new Rectangle[rects.length];
         for (int i = 0; i < rects.length; i++) {
             r[i] = new Rectangle((int) rects[i].x(), (int) rects[i].y(), (int) rects[i].width(),
@@ -1828,10 +1834,10 @@ class WmfGraphics extends Graphics2 {
     }
 
     // Returns the parts of the given rectangles that lie outside oldRect.
-    private GenericList<IntRect> subtractRect(IntRect oldRect, GenericList<IntRect> clipRects) {
-        GenericList<IntRect> subtractedRegion = new GenericList<IntRect>();
-        for (IntRect rect : clipRects) {
-            IntRect result = rect.clone();
+    private GenericList<Rectangle2> subtractRect(Rectangle2 oldRect, GenericList<Rectangle2> clipRects) {
+        GenericList<Rectangle2> subtractedRegion = new GenericList<Rectangle2>();
+        for (Rectangle2 rect : clipRects) {
+            Rectangle2 result = rect.clone();
             result.intersect(oldRect);
 
             if (!result.isEmpty()) {
@@ -1839,18 +1845,18 @@ class WmfGraphics extends Graphics2 {
                 // 3x3 grid without its centre. For example, (0,0,10,10) minus (3,3,4,4) gives
                 // (0,0,3,3), (3,0,4,3), (7,0,3,3), (0,3,3,4), (7,3,3,4), (0,7,3,3), (3,7,4,3) and
                 // (7,7,3,3). Together these cover 84 of the original 100 units.
-                IntRect[] subs = new IntRect[8];
+                Rectangle2[] subs = new Rectangle2[8];
 
-                subs[0] = new IntRect(rect.left(), rect.top(), result.left() - rect.left(), result.top() - rect.top());
-                subs[1] = new IntRect(result.left(), rect.top(), result.width(), result.top() - rect.top());
-                subs[2] = new IntRect(result.right(), rect.top(), rect.right() - result.right(),
+                subs[0] = new Rectangle2(rect.left(), rect.top(), result.left() - rect.left(), result.top() - rect.top());
+                subs[1] = new Rectangle2(result.left(), rect.top(), result.width(), result.top() - rect.top());
+                subs[2] = new Rectangle2(result.right(), rect.top(), rect.right() - result.right(),
                         result.top() - rect.top());
-                subs[3] = new IntRect(rect.left(), result.top(), result.left() - rect.left(), result.height());
-                subs[4] = new IntRect(result.right(), result.top(), rect.right() - result.right(), result.height());
-                subs[5] = new IntRect(rect.left(), result.bottom(), result.left() - rect.left(),
+                subs[3] = new Rectangle2(rect.left(), result.top(), result.left() - rect.left(), result.height());
+                subs[4] = new Rectangle2(result.right(), result.top(), rect.right() - result.right(), result.height());
+                subs[5] = new Rectangle2(rect.left(), result.bottom(), result.left() - rect.left(),
                         rect.bottom() - result.bottom());
-                subs[6] = new IntRect(result.left(), result.bottom(), result.width(), rect.bottom() - result.bottom());
-                subs[7] = new IntRect(result.right(), result.bottom(), rect.right() - result.right(),
+                subs[6] = new Rectangle2(result.left(), result.bottom(), result.width(), rect.bottom() - result.bottom());
+                subs[7] = new Rectangle2(result.right(), result.bottom(), rect.right() - result.right(),
                         rect.bottom() - result.bottom());
 
                 for (int i = 0; i < subs.length; i++) {
@@ -1872,9 +1878,9 @@ class WmfGraphics extends Graphics2 {
      * Skips rect when an entry already in the list contains it, so an exact duplicate is added
      * only once. Earlier entries are never removed, even when a larger rectangle arrives later.
      */
-    private static void addIfNotContained(GenericList<IntRect> list, IntRect rect) {
+    private static void addIfNotContained(GenericList<Rectangle2> list, Rectangle2 rect) {
         boolean found = false;
-        for (IntRect r : list) {
+        for (Rectangle2 r : list) {
             if (r.contains(rect)) {
                 found = true;
                 break;
@@ -1885,8 +1891,8 @@ class WmfGraphics extends Graphics2 {
         }
     }
 
-    private RectF scaleRect(RectF srcRect, int fromUnit, int toUnit) {
-        return new RectF(GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.x()),
+    private RectangleF scaleRect(RectangleF srcRect, int fromUnit, int toUnit) {
+        return new RectangleF(GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.x()),
                 GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.y()),
                 GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.width()),
                 GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.height()));

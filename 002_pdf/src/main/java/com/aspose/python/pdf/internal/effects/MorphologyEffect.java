@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.threading.AsyncInvoker;
 import com.aspose.python.pdf.internal.threading.AsyncWorker;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.Action;
-import com.aspose.python.pdf.internal.ms.System.AsyncDelegate;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
 
@@ -112,7 +112,7 @@ public class MorphologyEffect extends FilterEffect
      * Runs compute on a worker through AsyncInvoker and hands its array back through pushResult
      * and peekResult.
      */
-    private abstract static class ResultTask extends AsyncDelegate
+    private abstract static class ResultTask extends Delegate
     {
         public abstract float[] compute(float[] x, float[] y);
 

@@ -8,6 +8,7 @@ import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.io.PdfOutput;
 import com.aspose.python.pdf.internal.io.PdfReader;
 import com.aspose.python.pdf.internal.io.PdfWriter;
@@ -23,7 +24,12 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Map;
 
 /**
@@ -32,14 +38,13 @@ import java.util.Map;
  * way back to a file. It is the document model the engine's callers reach as the catalog: the
  * catalog dictionary with its AcroForm and structure tree, and the file its objects belong to.
  */
-public class DocumentHandle implements PdfCatalog {
+public class DocumentHandle implements PdfCatalog, Trailerable {
     private final XrefRegistry registry;
     private final PdfReader parser;
     private final PdfDictionary trailer;
     private final Map<String, Object> userData = new HashMap<String, Object>();
     private String version;
     private PageTree pageTree;
-    private boolean decrypted;
     private boolean incrementalUpdate;
     private String sourcePath;
     private Stream sourceStream;
@@ -101,10 +106,10 @@ public class DocumentHandle implements PdfCatalog {
         catalog.set("Pages", pagesRef);
         PdfDictionary trailer = new PdfDictionary(registry);
         trailer.set("Root", registry.add(catalog));
-        return new DocumentHandle(registry, null, trailer, "1.7");
+        return new DocumentHandle(registry, new PdfReader(registry, trailer), trailer, "1.7");
     }
 
-    /** The parser of the file the document was opened from; null for a new document. */
+    /** The parser of the file the document was opened from; for a new document, one over its objects only. */
     public PdfReader getParser() {
         return parser;
     }
@@ -190,13 +195,19 @@ public class DocumentHandle implements PdfCatalog {
         return info;
     }
 
+    /** The version the file declares (its header, or its catalog's newer Version), at least what its encryption needs. */
     public String getVersion() {
+        String result = version;
         ContentItem catalogVersion = getCatalog() == null ? null : getCatalog().find("Version");
         if (catalogVersion != null && catalogVersion.toName() != null
-                && catalogVersion.toName().getName().compareTo(version) > 0) {
-            return catalogVersion.toName().getName();
+                && catalogVersion.toName().getName().compareTo(result) > 0) {
+            result = catalogVersion.toName().getName();
         }
-        return version;
+        // AES-128 (V 4) came with PDF 1.6, AES-256 (V 5) with 1.7.
+        ContentItem encrypt = getSecurityHandler() == null ? null : trailer.find("Encrypt");
+        ContentItem v = encrypt == null || encrypt.toDictionary() == null ? null : encrypt.toDictionary().find("V");
+        String needed = v == null || !v.isNumber() ? null : v.toNumber().toInt() >= 5 ? "1.7" : v.toNumber().toInt() == 4 ? "1.6" : null;
+        return needed != null && needed.compareTo(result) > 0 ? needed : result;
     }
 
     public PageTree getPageTree() {
@@ -224,7 +235,7 @@ public class DocumentHandle implements PdfCatalog {
     }
 
     public EncryptionHandler getSecurityHandler() {
-        return parser == null || decrypted ? null : parser.getSecurityHandler();
+        return parser.getEncryption();
     }
 
     public EncryptionHandler getEncryptionHandler() {
@@ -256,7 +267,7 @@ public class DocumentHandle implements PdfCatalog {
 
     /** Drops the encryption: the document is saved without it from now on. */
     public void decrypt() {
-        decrypted = true;
+        parser.clearEncryption();
         trailer.remove("Encrypt");
     }
 
@@ -287,11 +298,112 @@ public class DocumentHandle implements PdfCatalog {
         stream.write(bytes.toByteArray(), 0, bytes.size());
     }
 
-    /** Writes the whole document as a PDF file, encrypted as it was when it was opened so. */
+    /**
+     * Writes the whole document as a PDF file, encrypted as it was when it was opened so; as an
+     * incremental update of the file it was opened from when that is asked for.
+     */
     public void save(OutputStream stream) {
+        if (incrementalUpdate) {
+            saveIncrementally(stream);
+            return;
+        }
         PdfWriter writer = new PdfWriter(new PdfOutput(stream));
         writer.setEncryption(getSecurityHandler());
         writer.writeDocument(getVersion(), trailer);
+    }
+
+    /** The references between the document's objects, counted and removed by object number. */
+    public DocumentHandle getReferences() {
+        return this;
+    }
+
+    /** How many references to the object the objects reachable from the trailer hold. */
+    public int countReferences(int objectNumber) {
+        return walkReferences(objectNumber, false);
+    }
+
+    /** Removes every reference to the object: dictionary entries that hold one, and array elements. */
+    public void removeAll(int objectNumber) {
+        walkReferences(objectNumber, true);
+    }
+
+    /** Visits each value reachable from the trailer once, counting (and removing) the references to the number. */
+    private int walkReferences(int objectNumber, boolean remove) {
+        int count = 0;
+        Set<Integer> visited = new HashSet<Integer>();
+        Deque<ContentItem> pending = new ArrayDeque<ContentItem>();
+        pending.push(trailer);
+        while (!pending.isEmpty()) {
+            ContentItem value = pending.pop();
+            if (value.isIndirect()) {
+                PdfObjectRef reference = (PdfObjectRef) value;
+                ContentItem target = visited.add(reference.getObjectNumber()) ? reference.getValue() : null;
+                if (target != null) {
+                    pending.push(target);
+                }
+                continue;
+            }
+            PdfStream stream = value.toStream();
+            PdfDictionary dictionary = stream != null ? stream.getDictionary() : value.toDictionary();
+            if (dictionary != null) {
+                for (String key : new ArrayList<String>(dictionary.getKeys())) {
+                    ContentItem item = dictionary.get(key);
+                    if (refersTo(item, objectNumber)) {
+                        count++;
+                        if (remove) {
+                            dictionary.remove(key);
+                            continue;
+                        }
+                    }
+                    pending.push(item);
+                }
+                continue;
+            }
+            ContentArray array = value.toArray();
+            if (array != null) {
+                for (int i = array.size() - 1; i >= 0; i--) {
+                    ContentItem item = array.get(i);
+                    if (refersTo(item, objectNumber)) {
+                        count++;
+                        if (remove) {
+                            array.removeAt(i);
+                            continue;
+                        }
+                    }
+                    pending.push(item);
+                }
+            }
+        }
+        return count;
+    }
+
+    private static boolean refersTo(ContentItem item, int objectNumber) {
+        return item != null && item.isIndirect() && ((PdfObjectRef) item).getObjectNumber() == objectNumber;
+    }
+
+    /**
+     * Writes the file the document was opened from, unchanged, followed by an update that holds
+     * the document as it is now, so that the original bytes (and signatures over them) stay. A new
+     * document, or one read by repairing its file, is written whole.
+     */
+    public void saveIncrementally(OutputStream stream) {
+        byte[] original = parser.getStream().getData();
+        if (original.length == 0 || parser.getLastXref() < 0) {
+            boolean incremental = incrementalUpdate;
+            incrementalUpdate = false;
+            try {
+                save(stream);
+            } finally {
+                incrementalUpdate = incremental;
+            }
+            return;
+        }
+        PdfOutput output = new PdfOutput(stream);
+        output.write(original);
+        PdfWriter writer = new PdfWriter(output);
+        writer.setEncryption(getSecurityHandler());
+        ContentItem size = trailer.find("Size");
+        writer.writeUpdate(trailer, parser.getLastXref(), size != null && size.isNumber() ? size.toNumber().toInt() : 0);
     }
 
     /** Releases the document's source stream when it was opened from one. */

@@ -83,6 +83,7 @@ import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNameRef;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.PdfStreamImpl;
@@ -185,12 +186,12 @@ import com.aspose.python.pdf.internal.memory.MemoryPolicy;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.BitConverter;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
-import com.aspose.python.pdf.internal.ms.System.EnumHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
@@ -199,7 +200,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.SHA512;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 import com.aspose.python.pdf.internal.outlines.OutlineCollection;
 import com.aspose.python.pdf.internal.outlines.OutlineEntry;
@@ -330,8 +331,8 @@ public class PdfObjectFactory {
             }
             switch (type) {
                 case 0: {
-                    throw new ArgumentException(StringExtensions.format("Wrong primitive type: {0}",
-                            new Object[]{EnumHelper.getName(ObjectType.class, type)}), "type");
+                    throw new ArgumentException(StringHelper.format("Wrong primitive type: {0}",
+                            new Object[]{EnumBase.getName(ObjectType.class, type)}), "type");
                 }
                 case 1: {
                     newObject = createNull();
@@ -411,8 +412,8 @@ public class PdfObjectFactory {
             return newObject;
         } catch (RuntimeException ex) {
             logger.log(Level.INFO, "Exception occur", ex);
-            throw new ArgumentException(StringExtensions.concat(new String[]{ex.getMessage(), ": ",
-                    EnumHelper.getName(ObjectType.class, type)}));
+            throw new ArgumentException(StringHelper.concat(new String[]{ex.getMessage(), ": ",
+                    EnumBase.getName(ObjectType.class, type)}));
         }
     }
 
@@ -427,8 +428,8 @@ public class PdfObjectFactory {
             ContentItem newObject;
             switch (type) {
                 case 0:
-                    throw new ArgumentException(StringExtensions.format("Wrong primitive type: {0}",
-                            new Object[]{EnumHelper.getName(ObjectType.class, type)}), "type");
+                    throw new ArgumentException(StringHelper.format("Wrong primitive type: {0}",
+                            new Object[]{EnumBase.getName(ObjectType.class, type)}), "type");
                 case 1: {
                     newObject = createNull();
                     break;
@@ -483,8 +484,8 @@ public class PdfObjectFactory {
             }
             return newObject;
         } catch (RuntimeException ex) {
-            throw new ArgumentException(StringExtensions.concat(new String[]{ex.getMessage(), ": ",
-                    EnumHelper.getName(ObjectType.class, type)}));
+            throw new ArgumentException(StringHelper.concat(new String[]{ex.getMessage(), ": ",
+                    EnumBase.getName(ObjectType.class, type)}));
         }
     }
 
@@ -600,6 +601,14 @@ public class PdfObjectFactory {
             TypeHelper.asType(value.toStream(), PdfStreamImpl.class).setReference(indirectObject);
         }
         return indirectObject;
+    }
+
+    /** Makes the value the indirect object of the number in the catalog's document and returns the reference to it. */
+    public static PdfObjectRef createReference(PdfCatalog catalog, int objectNumber, int generation, ContentItem value) {
+        catalog.getRegistry().setObject(objectNumber, generation, value);
+        PdfObjectRef reference = new PdfReference(catalog.getRegistry(), objectNumber, generation);
+        value.setOwner(reference);
+        return reference;
     }
 
     public static ObjectStream createReference(PdfObjectRef reference) {
@@ -1205,7 +1214,7 @@ public class PdfObjectFactory {
                 result = new PdfVersionHandler();
                 break;
             default:
-                throw new SystemException(StringExtensions.format("Unknown pdf format {0}", new Object[]{format}));
+                throw new SystemException(StringHelper.format("Unknown pdf format {0}", new Object[]{format}));
         }
 
         return result;
@@ -1387,14 +1396,14 @@ public class PdfObjectFactory {
         Guid uid = Guid.newGuid().copy();
 
         SHA512 sha = SHA512.create();
-        String hashString = StringExtensions.concatObjects(new Object[]{now.toString(), Long.valueOf(value), uid});
+        String hashString = StringHelper.concatObjects(new Object[]{now.toString(), Long.valueOf(value), uid});
         byte[] hash = sha.computeHash(CodePageEncoding.getUtf8().getBytes(hashString));
 
-        String uuid = StringExtensions.Empty;
+        String uuid = StringHelper.Empty;
         for (byte h : hash) {
             // & 0xFF maps the signed byte to 0..255. Without it, a byte of -1 would become char
             // 0xFFFF.
-            uuid = StringExtensions.append(uuid, (char) (h & 0xFF));
+            uuid = StringHelper.append(uuid, (char) (h & 0xFF));
         }
 
         ContentArray array = createArray(trailer);
@@ -1546,7 +1555,7 @@ public class PdfObjectFactory {
      */
     public static String removeSpaces(String value) {
         if (value != null) {
-            return StringExtensions.replace(value, " ", StringExtensions.Empty);
+            return StringHelper.replace(value, " ", StringHelper.Empty);
         }
         return value;
     }
@@ -1687,7 +1696,7 @@ public class PdfObjectFactory {
         FontCollectionParser parser = new FontCollectionParser(thisStream);
         TrueTypeFont ttFont = null;
         for (FontDefinition definition : parser.getFonts()) {
-            if (StringExtensions.equalsOrdinal(definition.getFontName(), fontName)) {
+            if (StringHelper.equalsOrdinal(definition.getFontName(), fontName)) {
                 try {
                     ttFont = (TrueTypeFont) FontFactory.createFont(definition);
                 } catch (Exception e) {
@@ -1800,7 +1809,7 @@ public class PdfObjectFactory {
                     String subtype = fontDict.get("Subtype").toString();
                     // An empty or null Subtype text is read as Type1 only when BaseFont names a
                     // CJK font. Otherwise it goes through the table lookup unchanged.
-                    if ((subtype == null || StringExtensions.equalsOrdinal(subtype, StringExtensions.Empty))
+                    if ((subtype == null || StringHelper.equalsOrdinal(subtype, StringHelper.Empty))
                             && fontDict.containsKey("BaseFont")
                             && CjkNameDetector.isCjkFontName(fontDict.get("BaseFont").toString())) {
                         subtype = "Type1";
@@ -2581,15 +2590,15 @@ public class PdfObjectFactory {
     public static PdfName2 createUniqueName(PdfDictionary resourceDict, String prefix) {
         int i = 0;
         if (resourceDict == null) {
-            return createNameObject(StringExtensions.format(prefix, new Object[]{Integer.valueOf(i)}));
+            return createNameObject(StringHelper.format(prefix, new Object[]{Integer.valueOf(i)}));
         }
         while (true) {
             boolean found = false;
-            String name = StringExtensions.format(prefix, new Object[]{Integer.valueOf(i)});
+            String name = StringHelper.format(prefix, new Object[]{Integer.valueOf(i)});
 
             Iterator iterator = resourceDict.getKeys().iterator();
             while (iterator.hasNext()) {
-                if (StringExtensions.equalsOrdinal((String) iterator.next(), name)) {
+                if (StringHelper.equalsOrdinal((String) iterator.next(), name)) {
                     found = true;
                     break;
                 }
@@ -2694,7 +2703,7 @@ public class PdfObjectFactory {
             reader.readInt32(); // profile/device class
             // data colour space signature, read as a big-endian value
             byte[] tag = BitConverter.getBytes(reader.readInt32());
-            ArrayHelper.reverse(ArrayHelper.box(tag));
+            SystemArray.reverse(SystemArray.box(tag));
             switch ((int) BitConverter.toUInt32(tag, 0)) {
                 case 860048466: // "3CLR"
                     componentsNumber = 3;
@@ -2834,7 +2843,7 @@ public class PdfObjectFactory {
             case 2: //shading pattern
                 return createShadingPattern(pdfObject);
             default:
-                throw new CharacterException(StringExtensions.format("Pattern type {0} is not supported.",
+                throw new CharacterException(StringHelper.format("Pattern type {0} is not supported.",
                         new Object[]{Integer.valueOf(patternType)}));
         }
     }
@@ -3376,7 +3385,7 @@ public class PdfObjectFactory {
             resources.set("ProcSet", createArray((PdfCatalog) resources));
         } else {
             for (int i = 0; i < resources.getProcSets().size(); i++) {
-                if (StringExtensions.equalsOrdinal(resources.getProcSets().get(i).toName().getName(), procSetStr)) {
+                if (StringHelper.equalsOrdinal(resources.getProcSets().get(i).toName().getName(), procSetStr)) {
                     contains = true;
                     break;
                 }
@@ -3576,7 +3585,7 @@ public class PdfObjectFactory {
             case v_1_7:
                 return new PdfVersion17Checker();
             default:
-                throw new SystemException(StringExtensions.format("Pdf version {0} does not supported yet.",
+                throw new SystemException(StringHelper.format("Pdf version {0} does not supported yet.",
                         new Object[]{pdfVersion}));
         }
     }

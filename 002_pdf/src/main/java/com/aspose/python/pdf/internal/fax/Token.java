@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.fax;
 
 import com.aspose.python.pdf.internal.faxcodes.CodeType;
 import com.aspose.python.pdf.internal.imaging5.TokenInfo;
-import com.aspose.python.pdf.internal.ms.System.EnumHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
@@ -84,6 +84,6 @@ public class Token {
     @Override
     public String toString() {
         // The code's enum name and the count are joined with no separator.
-        return StringHelper.concat(new Object[]{EnumHelper.getName(CodeType.class, this.code), this.count});
+        return StringHelper.concat(new Object[]{EnumBase.getName(CodeType.class, this.code), this.count});
     }
 }

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.fileio;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.z63;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
-@z63
+@Attribute2
 @MarkerAnnotation
 public final class FileAccess extends EnumBase {
 

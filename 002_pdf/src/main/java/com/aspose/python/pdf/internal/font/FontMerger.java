@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.font;
 import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
 import com.aspose.python.pdf.internal.conversion.Cast;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericDictionary;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -36,7 +36,7 @@ class FontMerger implements MergeOperation {
             throw new MergeException(StringHelper.format("Source font '{0}' has no cmap table",
                     new Object[]{firstFont.getName()}));
 
-        GenericDictionary<Long, GlyphMetrics> glyphs = new GenericDictionary<Long, GlyphMetrics>();
+        HashDictionary<Long, GlyphMetrics> glyphs = new HashDictionary<Long, GlyphMetrics>();
 
         // Order matters. First-font glyphs claim their codes first, and a colliding second-font
         // glyph is moved by reassignCode to another code of its own.
@@ -83,7 +83,7 @@ class FontMerger implements MergeOperation {
             }
         }
 
-        GenericDictionary<Long, GlyphMetrics> glyphs = new GenericDictionary<Long, GlyphMetrics>();
+        HashDictionary<Long, GlyphMetrics> glyphs = new HashDictionary<Long, GlyphMetrics>();
 
         // Any code still present twice, even within one array, throws here instead of being
         // silently overwritten.
@@ -128,7 +128,7 @@ class FontMerger implements MergeOperation {
             }
         }
 
-        GenericDictionary<Long, GlyphMetrics> glyphs = new GenericDictionary<Long, GlyphMetrics>();
+        HashDictionary<Long, GlyphMetrics> glyphs = new HashDictionary<Long, GlyphMetrics>();
 
         for (Long code : firstFontCharCodeToGlyphIds.keySet())
             addGlyphWithCode(firstFont, firstFontCharCodeToGlyphIds.get(code), code, glyphs);
@@ -140,7 +140,7 @@ class FontMerger implements MergeOperation {
     }
 
     private void addGlyph(TrueTypeFont font, GlyphCode glyphId,
-                          GenericDictionary<Long, GlyphMetrics> glyphs) {
+                          HashDictionary<Long, GlyphMetrics> glyphs) {
 
         // A code already taken by an earlier glyph sends this glyph to reassignCode instead of
         // failing at once.
@@ -153,7 +153,7 @@ class FontMerger implements MergeOperation {
     }
 
     private void addGlyphByCode(TrueTypeFont font, long charCode,
-                                GenericDictionary<Long, GlyphMetrics> glyphs) {
+                                HashDictionary<Long, GlyphMetrics> glyphs) {
         if (glyphs.containsKey(charCode))
             throw new MergeException(StringHelper.format(DUPLICATE_CODE_MESSAGE,
                     new Object[]{Cast.formatCode(charCode)}));
@@ -168,7 +168,7 @@ class FontMerger implements MergeOperation {
     }
 
     private void addGlyphWithCode(TrueTypeFont font, GlyphCode glyphId, long charCode,
-                                  GenericDictionary<Long, GlyphMetrics> glyphs) {
+                                  HashDictionary<Long, GlyphMetrics> glyphs) {
 
         GlyphMetrics glyph = font.getGlyph(glyphId);
 
@@ -184,7 +184,7 @@ class FontMerger implements MergeOperation {
      * taken.
      */
     private void reassignCode(TrueTypeFont font, long charCode, GlyphCode glyphId,
-                              GenericDictionary<Long, GlyphMetrics> glyphs) {
+                              HashDictionary<Long, GlyphMetrics> glyphs) {
 
         GenericList<Long> charCodes = getCharCodes(font, glyphId);
 
@@ -305,7 +305,7 @@ class FontMerger implements MergeOperation {
      * Creates the merged result font
      */
     private TrueTypeFont buildMergedFont(TrueTypeFont firstFont, TrueTypeFont secondFont,
-                                         GenericDictionary<Long, GlyphMetrics> glyphs, String fontName) {
+                                         HashDictionary<Long, GlyphMetrics> glyphs, String fontName) {
         // mergedFont is the fresh font built inside RenamedFont, so firstFont's own tables and
         // names are not modified here.
         TrueTypeFont mergedFont = new RenamedFont(firstFont, fontName).getFont();

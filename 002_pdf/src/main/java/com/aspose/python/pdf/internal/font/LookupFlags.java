@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.font;
 
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.Flags;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 
 /**
  * Wraps a lookup flag word. The boolean options are single bits tested independently of each
@@ -15,7 +15,7 @@ class LookupFlags
      * Each value is a distinct single bit, so values combine with OR. For example, 0x01 | 0x08 =
      * 0x09 means right-to-left with marks ignored.
      */
-    @Flags
+    @Attribute2
     static  final class LookupFlagValues extends EnumBase
     {
 static

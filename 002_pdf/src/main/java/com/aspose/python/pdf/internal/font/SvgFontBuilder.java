@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.segments2.CurveSegment;
 import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
 import com.aspose.python.pdf.internal.ms.System.DateTime;
-import com.aspose.python.pdf.internal.ms.System.DoubleHelper;
+import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.Int16Helper;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.Int64Helper;
@@ -263,14 +263,14 @@ class SvgFontBuilder {
 	}
 
 	private void writeGlyphMetrics(XmlElement element, GlyphMetrics glyph) {
-		element.setAttribute("horiz-adv-x", DoubleHelper.toString(glyph.getAdvanceWidth()));
+		element.setAttribute("horiz-adv-x", Double.toString(glyph.getAdvanceWidth()));
 
 		writeGlyphPath(element, glyph);
 	}
 
 	private void writeGlyph(XmlElement element, GlyphMetrics glyph, String name, boolean unicode) {
 		element.setAttribute(unicode ? "unicode" : "glyph-name", name);
-		element.setAttribute("horiz-adv-x", DoubleHelper.toString(glyph.getAdvanceWidth()));
+		element.setAttribute("horiz-adv-x", Double.toString(glyph.getAdvanceWidth()));
 
 		writeGlyphPath(element, glyph);
 	}

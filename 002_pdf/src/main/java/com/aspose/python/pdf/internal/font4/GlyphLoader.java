@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.font4;
 
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.FlagsAttribute;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
@@ -419,7 +419,7 @@ public class GlyphLoader
         glyphOffsets.addItem((int)glyphWriter.getStream().getPosition());
     }
 
-    @FlagsAttribute
+    @Attribute2
     private static final class GlyphFlags extends EnumBase
     {
         public static final int ARG_1_AND_2_ARE_WORDS = 0b0000_0000_0000_0001;

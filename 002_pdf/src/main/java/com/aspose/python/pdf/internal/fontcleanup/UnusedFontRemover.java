@@ -24,7 +24,6 @@ import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.helpers.StringSwitchMap;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -69,7 +68,7 @@ public class UnusedFontRemover implements Optimizable, PageVisitor {
       // optimization, including removeUnusedFonts.
       try {
          this.scanPages();
-         GenericDictionary usedFontFiles = new GenericDictionary();
+         HashDictionary usedFontFiles = new HashDictionary();
          byte fontFileKind = 0;
          Iterator keys = this.singleByteFonts.getKeys().iterator();
 
@@ -459,8 +458,8 @@ public class UnusedFontRemover implements Optimizable, PageVisitor {
       return result;
    }
 
-   private void removeUnusedFonts(GenericDictionary<Integer, Integer> usedFontFiles) {
-      GenericDictionary pages = new GenericDictionary();
+   private void removeUnusedFonts(HashDictionary<Integer, Integer> usedFontFiles) {
+      HashDictionary pages = new HashDictionary();
       PageMapper mapper = FontNames.createPageMapper();
       GenericList removedKeys = new GenericList();
       byte fontFileKind = 0;
@@ -565,7 +564,7 @@ public class UnusedFontRemover implements Optimizable, PageVisitor {
       }
    }
 
-   private void collectPages(GenericDictionary<Integer, Page> pages, CidFontGroup group) {
+   private void collectPages(HashDictionary<Integer, Page> pages, CidFontGroup group) {
       Iterator pageNumbers = group.getPageNumbers().iterator();
 
       while(pageNumbers.hasNext()) {
@@ -579,7 +578,7 @@ public class UnusedFontRemover implements Optimizable, PageVisitor {
 
    }
 
-   private void updatePageContents(GenericDictionary<Integer, Page> pages) {
+   private void updatePageContents(HashDictionary<Integer, Page> pages) {
       Iterator pageNumbers = pages.getKeys().iterator();
 
       while(pageNumbers.hasNext()) {

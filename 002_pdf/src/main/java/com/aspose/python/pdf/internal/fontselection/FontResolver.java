@@ -44,7 +44,7 @@ import com.aspose.python.pdf.internal.font.SubstitutableFont;
 import com.aspose.python.pdf.internal.fontcleanup.CjkNameDetector;
 import com.aspose.python.pdf.internal.glyphs.GlyphName;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -1268,10 +1268,10 @@ public class FontResolver {
         return null;
     }
 
-    public static com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<FontRun> splitIntoRuns(FontDefinition2 newFont, String encText) {
-        com.aspose.python.pdf.internal.ms.System.Collections.Generic.List fontRuns = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<>();
+    public static com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<FontRun> splitIntoRuns(FontDefinition2 newFont, String encText) {
+        com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList fontRuns = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<>();
 
-        Dictionary usedTtfFonts = new Dictionary<>();
+        HashDictionary usedTtfFonts = new HashDictionary<>();
 
         FontRun currentRun = null;
         FontDefinition2 fontDef;

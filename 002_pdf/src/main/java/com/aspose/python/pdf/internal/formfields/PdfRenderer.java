@@ -82,7 +82,7 @@ import com.aspose.python.pdf.internal.licensing.LicenseApplier;
 import com.aspose.python.pdf.internal.licensing.LicenseToken;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.ms.System.Decimal;
@@ -98,7 +98,7 @@ import com.aspose.python.pdf.internal.pagination.PageSequenceMaster;
 import com.aspose.python.pdf.internal.renderer.ContentRenderer;
 import com.aspose.python.pdf.internal.renderer.LayoutBox;
 import com.aspose.python.pdf.internal.structure.StructureTreeElement;
-import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
+import com.aspose.python.pdf.internal.cascade.ComputedStyle;
 import com.aspose.python.pdf.internal.uri.UriHelper;
 import com.aspose.python.pdf.internal.util.CharUtil;
 import com.aspose.python.pdf.internal.util.ColorUtil;
@@ -138,11 +138,11 @@ public class PdfRenderer extends ContentRenderer {
     private ActionSet fontCache = new ActionSet();
     private boolean hasAnnotations = false;
     private RenderContainer firstPageGroup = null;
-    private Dictionary<PageMaster, CustomDrawData> patternMap = new Dictionary<>();
+    private HashDictionary<PageMaster, CustomDrawData> patternMap = new HashDictionary<>();
     private BorderPathBuilder borderPathBuilder = new BorderPathBuilder();
     private BorderRadius borderContext = null;
     private Pen[][] borderStrokes = new Pen[4][];
-    private Dictionary<PdfElement, Boolean> imageFlags = new Dictionary<>();
+    private HashDictionary<PdfElement, Boolean> imageFlags = new HashDictionary<>();
 
     public PdfRenderer(RenderContext renderContext, GenericList<PageSlot> pages) {
         super(renderContext);
@@ -1465,7 +1465,7 @@ public class PdfRenderer extends ContentRenderer {
 
     @Override
     protected LayoutBox createLayout(int width, int height, int offsetX, int offsetY,
-            Dictionary<AttributeName, String> meta) {
+            HashDictionary<AttributeName, String> meta) {
         return super.createLayout(width, height, offsetX, offsetY, meta);
     }
 

@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun;
 import com.aspose.python.pdf.internal.layout.BlockBox;
 import com.aspose.python.pdf.internal.layout.DeferredBlock;
 import com.aspose.python.pdf.internal.layout8.LineBox;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Stack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 
 /**
  * Directs output to a part of the scene.
@@ -39,13 +39,13 @@ public class ForwardingTarget extends ChainedVisitor {
      * The saved targets
      */
 
-    private Stack<NodeVisitor> savedTargets;
+    private GenericStack<NodeVisitor> savedTargets;
 
     /**
      * The scopes.
      */
 
-    private Stack<NodeVisitor> scopes;
+    private GenericStack<NodeVisitor> scopes;
 
     /**
      * The root target.
@@ -66,8 +66,8 @@ public class ForwardingTarget extends ChainedVisitor {
     public ForwardingTarget(RenderSource source, NodeVisitor owner) {
         super(owner);
 
-        savedTargets = new Stack<NodeVisitor>();
-        scopes = new Stack<NodeVisitor>();
+        savedTargets = new GenericStack<NodeVisitor>();
+        scopes = new GenericStack<NodeVisitor>();
         // One NullTarget instance serves every hidden group, so nested hidden groups save and
         // restore the same object.
         defaultTarget = new NullTarget();

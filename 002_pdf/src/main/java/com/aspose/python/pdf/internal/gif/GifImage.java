@@ -50,7 +50,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.AsyncResult;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.system.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.xmp.XmpData;
@@ -1392,7 +1392,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
      * parameter. processAndWait blocks until the run ends, then copies the possibly replaced row
      * back into the caller's array.
      */
-    abstract static class PixelProcessor extends AsyncOperation {
+    abstract static class PixelProcessor extends Delegate {
         public abstract void processPalette(int[][] pixels, ColorPalette3 palette);
         public final AsyncResult processAsync(final int[][] pixels, final ColorPalette3 palette, AsyncCallback callback, Object state)
         {

@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.loading.Palette;
 import com.aspose.python.pdf.internal.loading.PixelCallback;
 import com.aspose.python.pdf.internal.loading.RegionCallback;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 
 /** 
@@ -441,7 +441,7 @@ public class IndexedImage implements ImageSource
 
 			if ((ArrayAllocator.getMaxLength() > 0) && (tilePixelsCount > ArrayAllocator.getMaxLength()))
 			{
-				throw new CacheException();
+				throw new OutOfMemoryException();
 			}
 
 			Rectangle2 clipedRegion = Rectangle2.intersect(decMcuBlockRegion.copy(), this.clipBounds.copy()).copy();

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.calendars.CalendarFactory;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
-import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.FormatProvider;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
@@ -1039,7 +1039,7 @@ public final class DateTimeFormatInfo implements DeepCloneable, FormatProvider, 
         if (dayNames.length != 7) {
             throw new ArgumentException2("An array with exactly 7 elements is required");
         }
-        int i = ArrayHelper.indexOf(dayNames, null, 0, dayNames.length);
+        int i = SystemArray.indexOf(dayNames, null, 0, dayNames.length);
         if (i >= 0) {
             throw new ArgumentNullException2(StringHelper.format("Element at index {0} is null", new Object[]{Integer.valueOf(i)}));
         }
@@ -1059,7 +1059,7 @@ public final class DateTimeFormatInfo implements DeepCloneable, FormatProvider, 
         if (monthNames.length != 13) {
             throw new ArgumentException2("An array with exactly 13 elements is required");
         }
-        int i = ArrayHelper.indexOf(monthNames, null, 0, monthNames.length);
+        int i = SystemArray.indexOf(monthNames, null, 0, monthNames.length);
         if (i >= 0) {
             throw new ArgumentNullException2(StringHelper.format("Element at index {0} is null", new Object[]{Integer.valueOf(i)}));
         }

@@ -18,18 +18,18 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing2.Rectangle;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.l69y.CacheUtils;
-import com.aspose.python.pdf.internal.l69y.GeometryUtils;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryUtils;
 import com.aspose.python.pdf.internal.l69y.PathInfo;
 import com.aspose.python.pdf.internal.l69y.PathIter;
-import com.aspose.python.pdf.internal.l69y.PathPoint;
-import com.aspose.python.pdf.internal.l69y.PointMapper;
-import com.aspose.python.pdf.internal.l69y.PointTransformer;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.BoxedPoint;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.AffineTransformer;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.PointMapper;
 import com.aspose.python.pdf.internal.l69y.ShapeUtils;
 import com.aspose.python.pdf.internal.l89u.Ref;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
@@ -114,7 +114,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 		this(pathDataPoints, pathDataTypes, 0);
 	}
 
-	GraphicsPath(PathPoint[] pathDataPoints, byte[] pathDataTypes, int fillMode)
+	GraphicsPath(BoxedPoint[] pathDataPoints, byte[] pathDataTypes, int fillMode)
 	{
 		this(new PathInfo());
 
@@ -126,12 +126,12 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 
 	public GraphicsPath(Point2[] pathDataPoints, byte[] pathDataTypes, int fillMode)
 	{
-		this(PathPoint.toPoints(pathDataPoints), pathDataTypes, fillMode);
+		this(BoxedPoint.toPoints(pathDataPoints), pathDataTypes, fillMode);
 	}
 
 	public GraphicsPath(PointF[] pathDataPoints, byte[] pathDataTypes, int fillMode)
 	{
-		this(PathPoint.toPoints(pathDataPoints), pathDataTypes, fillMode);
+		this(BoxedPoint.toPoints(pathDataPoints), pathDataTypes, fillMode);
 	}
 
 	@Override
@@ -431,7 +431,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 		getPath().appendIterator(curve.getPathIterator(null), !consumeDirty());
 	}
 
-	private void appendBezierPoints(PathPoint[] points)
+	private void appendBezierPoints(BoxedPoint[] points)
 	{
 		if (points == null)
 		{
@@ -466,7 +466,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 */
 	public void appendBezierPoints(Point2[] points)
 	{
-		appendBezierPoints(PathPoint.toPoints(points));
+		appendBezierPoints(BoxedPoint.toPoints(points));
 	}
 
 	/**
@@ -477,7 +477,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 */
 	public void appendBezierPoints(PointF[] points)
 	{
-		appendBezierPoints(PathPoint.toPoints(points));
+		appendBezierPoints(BoxedPoint.toPoints(points));
 	}
 
 	/**
@@ -597,7 +597,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 		appendLine((float) x1, (float) y1, (float) x2, (float) y2);
 	}
 
-	private void appendPolyline(PathPoint[] points)
+	private void appendPolyline(BoxedPoint[] points)
 	{
 		if (points == null)
 		{
@@ -639,7 +639,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 */
 	public void appendPolyline(Point2[] points)
 	{
-		appendPolyline(PathPoint.toPoints(points));
+		appendPolyline(BoxedPoint.toPoints(points));
 	}
 
 	/**
@@ -650,7 +650,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 */
 	public void appendPolyline(PointF[] points)
 	{
-		appendPolyline(PathPoint.toPoints(points));
+		appendPolyline(BoxedPoint.toPoints(points));
 	}
 
 	/**
@@ -755,7 +755,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 * trailing copy of the first point is dropped only when more than 3 points are given, so a
 	 * 3-point input keeps it.
 	 */
-	private void appendPolygon(PathPoint[] points)
+	private void appendPolygon(BoxedPoint[] points)
 	{
 		if (points == null)
 		{
@@ -791,7 +791,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 */
 	public void appendPolygon(Point2[] points)
 	{
-		appendPolygon(PathPoint.toPoints(points));
+		appendPolygon(BoxedPoint.toPoints(points));
 	}
 
 	/**
@@ -801,7 +801,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 */
 	public void appendPolygon(PointF[] points)
 	{
-		appendPolygon(PathPoint.toPoints(points));
+		appendPolygon(BoxedPoint.toPoints(points));
 	}
 
 	/**
@@ -1183,7 +1183,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 * curve returns to p0 with a smooth tangent. For 3 points the pairs are p2, p0, p1, p2, p0,
 	 * p1, giving curves p0 to p1 to p2 to p0.
 	 */
-	private void appendCurveThrough(PathPoint[] points, float tension)
+	private void appendCurveThrough(BoxedPoint[] points, float tension)
 	{
 		if (points == null)
 		{
@@ -1225,7 +1225,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 */
 	public void appendCurveThrough(Point2[] points, float tension)
 	{
-		appendCurveThrough(PathPoint.toPoints(points), tension);
+		appendCurveThrough(BoxedPoint.toPoints(points), tension);
 	}
 
 	/**
@@ -1236,7 +1236,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 */
 	public void appendCurveThrough(PointF[] points, float tension)
 	{
-		appendCurveThrough(PathPoint.toPoints(points), tension);
+		appendCurveThrough(BoxedPoint.toPoints(points), tension);
 	}
 
 	/**
@@ -1261,7 +1261,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 		this.appendClosedCurve(points, 0.5f);
 	}
 
-	private void appendClosedCurve(PathPoint[] points, float tension)
+	private void appendClosedCurve(BoxedPoint[] points, float tension)
 	{
 		if (points == null)
 		{
@@ -1280,7 +1280,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 */
 	public void appendClosedCurve(Point2[] points, float tension)
 	{
-		appendClosedCurve(PathPoint.toPoints(points), tension);
+		appendClosedCurve(BoxedPoint.toPoints(points), tension);
 	}
 
 	/**
@@ -1292,7 +1292,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 */
 	public void appendClosedCurve(PointF[] points, float tension)
 	{
-		appendClosedCurve(PathPoint.toPoints(points), tension);
+		appendClosedCurve(BoxedPoint.toPoints(points), tension);
 	}
 
 	/**
@@ -1300,7 +1300,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 * side. Requires offset >= 0, numberOfSegments > 0 and offset + numberOfSegments <
 	 * points.length.
 	 */
-	private void appendCurveRange(PathPoint[] points, int offset, int numberOfSegments,
+	private void appendCurveRange(BoxedPoint[] points, int offset, int numberOfSegments,
 			float tension)
 	{
 		if (points == null)
@@ -1383,7 +1383,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 */
 	public void appendCurveRange(Point2[] points, int offset, int numberOfSegments, float tension)
 	{
-		appendCurveRange(PathPoint.toPoints(points), offset, numberOfSegments, tension);
+		appendCurveRange(BoxedPoint.toPoints(points), offset, numberOfSegments, tension);
 	}
 
 	/**
@@ -1398,7 +1398,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 */
 	public void appendCurveRange(PointF[] points, int offset, int numberOfSegments, float tension)
 	{
-		appendCurveRange(PathPoint.toPoints(points), offset, numberOfSegments, tension);
+		appendCurveRange(BoxedPoint.toPoints(points), offset, numberOfSegments, tension);
 	}
 
 	/**
@@ -2245,7 +2245,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 		{
 			for (int i = 0; i < pathPoints.length; i++)
 			{
-				pathPoints[i] = PointTransformer.mapPoint(sourcePath.getBounds(),
+				pathPoints[i] = PointMapper.mapPoint(sourcePath.getBounds(),
 						destLines[0], w, h, a, d, pathPoints[i]);
 			}
 
@@ -2267,7 +2267,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 		{
 			PointF[] pathPointsCache = getPoints();
 
-			PointMapper mapper = new PointMapper(sourcePath.getBounds().getLeft(),
+			AffineTransformer mapper = new AffineTransformer(sourcePath.getBounds().getLeft(),
 					sourcePath.getBounds().getTop(),
 					sourcePath.getBounds().getRight(),
 					sourcePath.getBounds().getBottom(),
@@ -2450,7 +2450,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 		if (getPointCount() <= 1)
 		{
 			// Only a single point fails here; an empty path already returned above.
-			throw new CacheException("Path count must be greater than 1");
+			throw new OutOfMemoryException("Path count must be greater than 1");
 		}
 
 		// Custom caps are used only when some figure is open and there are at least two subpaths.
@@ -2596,7 +2596,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
  
 		if (getPointCount() <= 1)
 		{
-			throw new CacheException("Path count must be greater than 1");
+			throw new OutOfMemoryException("Path count must be greater than 1");
 		}
 
 		GraphicsPath endPath = new GraphicsPath();
@@ -2779,14 +2779,14 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 
 	void setPathData(PointF[] pts, byte[] types)
 	{
-		setPathData(PathPoint.toPoints(pts), types);
+		setPathData(BoxedPoint.toPoints(pts), types);
 	}
 
 	/**
 	 * Rebuilds the path from parallel point and type arrays. All checks run before the reset, so a
 	 * rejected call leaves the path as it was.
 	 */
-	private void setPathData(PathPoint[] pts, byte[] types)
+	private void setPathData(BoxedPoint[] pts, byte[] types)
 	{
 		if (pts == null)
 		{

@@ -13,12 +13,12 @@ import com.aspose.python.pdf.internal.paint.GradientPoint;
 import com.aspose.python.pdf.internal.paint.Geometry;
 import com.aspose.python.pdf.internal.paint.LinearGradientPaint;
 import com.aspose.python.pdf.internal.paint.Gradients;
-import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 
 import java.awt.Color;
 import java.awt.Paint;
@@ -621,7 +621,7 @@ public final class LinearGradientBrush extends BasePaint
 	private PointF endPoint = new PointF(0.0f, 0.0f);
 
 	public Color2[] getColors() {
-		Color2[] arr = ArrayHelper.createArray(Color2.class, 2);
+		Color2[] arr = SystemArray.createArray(Color2.class, 2);
 		startColor.copyTo(arr[0]);
 		endColor.copyTo(arr[1]);
 		return arr;
@@ -723,11 +723,11 @@ public final class LinearGradientBrush extends BasePaint
             float[] numArray2 = new float[num1];
             float[] numArray3 = numArray2;
             if (numArray2 == null)
-                throw new CacheException();
+                throw new OutOfMemoryException();
             float[] numArray4 = new float[num1];
             float[] numArray5 = numArray4;
             if (numArray4 == null)
-                throw new CacheException();
+                throw new OutOfMemoryException();
             if ((int)this.getBlend().getPositions().length != 0)
             {
             	this.getBlend().setFactors(null);
@@ -889,11 +889,11 @@ public final class LinearGradientBrush extends BasePaint
             float[] numArray2 = new float[num2];
             float[] numArray3 = numArray2;
             if (numArray2 == null)
-                throw new CacheException();
+                throw new OutOfMemoryException();
             float[] numArray4 = new float[num2];
             float[] numArray5 = numArray4;
             if (numArray4 == null)
-                throw new CacheException();
+                throw new OutOfMemoryException();
             if ((int)this.getBlend().getPositions().length != 0)
             {
               this.getBlend().setFactors(null);

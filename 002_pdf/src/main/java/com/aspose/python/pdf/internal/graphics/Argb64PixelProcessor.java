@@ -1,4 +1,5 @@
 package com.aspose.python.pdf.internal.graphics;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 public interface Argb64PixelProcessor extends ArgbPixelProcessor
 {

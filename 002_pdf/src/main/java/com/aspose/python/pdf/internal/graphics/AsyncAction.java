@@ -4,10 +4,10 @@ import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
 import com.aspose.python.pdf.internal.runtime.InvokeArgument;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
-import com.aspose.python.pdf.internal.system.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.system.AsyncResult;
 
-public abstract class AsyncAction extends AsyncOperation {
+public abstract class AsyncAction extends Delegate {
     public abstract void invoke(InvokeArgument argument);
 
     /**

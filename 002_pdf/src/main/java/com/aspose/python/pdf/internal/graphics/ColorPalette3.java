@@ -1,4 +1,5 @@
 package com.aspose.python.pdf.internal.graphics;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 /**
  * The interface for a color palette.

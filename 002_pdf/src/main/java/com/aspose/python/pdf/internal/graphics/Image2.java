@@ -1,4 +1,6 @@
 package com.aspose.python.pdf.internal.graphics;
+import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.FileStream;

@@ -1,4 +1,5 @@
 package com.aspose.python.pdf.internal.graphics;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;

@@ -1,4 +1,9 @@
 package com.aspose.python.pdf.internal.graphics;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.collections.ObjectList;

@@ -1,4 +1,5 @@
 package com.aspose.python.pdf.internal.graphics;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 
 public abstract class LineSegment2 {
     /**

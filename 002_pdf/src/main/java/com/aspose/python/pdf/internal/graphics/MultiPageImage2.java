@@ -1,4 +1,5 @@
 package com.aspose.python.pdf.internal.graphics;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.fileio.ByteStream;

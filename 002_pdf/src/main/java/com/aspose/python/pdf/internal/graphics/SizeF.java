@@ -135,8 +135,8 @@ public class SizeF extends CloneableBase<SizeF> {
     @Override
     public String toString() {
         // Invariant culture keeps the number format fixed whatever the default locale is.
-        return StringHelper.concat(new String[]{"{Width=", FloatChecks.toString(this.width, Culture.getInvariant()), ", Height=",
-                FloatChecks.toString(this.height, Culture.getInvariant()), "}"});
+        return StringHelper.concat(new String[]{"{Width=", FloatChecks.format(this.width, Culture.getInvariant()), ", Height=",
+                FloatChecks.format(this.height, Culture.getInvariant()), "}"});
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.aspose.python.pdf.internal.helpers;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidCastException;
 import com.aspose.python.pdf.internal.ms.System.SystemType;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.Instantiator;
 import com.aspose.python.pdf.internal.reflection.RuntimeType;
 
 import java.lang.reflect.Array;
@@ -19,6 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class TypeHelper {
     private static final ConcurrentHashMap<Class<?>, SystemType> TYPES = new ConcurrentHashMap<Class<?>, SystemType>();
+    private static final ConcurrentHashMap<Class<?>, Instantiator> INSTANTIATORS = new ConcurrentHashMap<Class<?>, Instantiator>();
 
     private TypeHelper() {
     }
@@ -256,7 +259,8 @@ public final class TypeHelper {
      */
     public static Object defaultValue(Class<?> cls) {
         if (!cls.isPrimitive()) {
-            return null;
+            Instantiator factory = instantiatorOf(cls);
+            return factory == null ? null : factory.newInstance();
         }
         if (cls == boolean.class) {
             return Boolean.FALSE;
@@ -265,6 +269,30 @@ public final class TypeHelper {
             return Character.valueOf('\0');
         }
         return convertNumber(0L, wrapperOf(cls));
+    }
+
+    /**
+     * Registers the factory of a value type's default instance (see TypeChecks.register).
+     */
+    public static void registerInstantiator(Class<?> cls, Instantiator factory) {
+        INSTANTIATORS.put(cls, factory);
+    }
+
+    /**
+     * The registered factory of the class, or null (a reference type). A value type
+     * (MarkerAnnotation) registers in its static initializer, which is run here when needed.
+     */
+    private static Instantiator instantiatorOf(Class<?> cls) {
+        Instantiator factory = INSTANTIATORS.get(cls);
+        if (factory == null && cls.isAnnotationPresent(MarkerAnnotation.class)) {
+            try {
+                Class.forName(cls.getName(), true, cls.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            factory = INSTANTIATORS.get(cls);
+        }
+        return factory;
     }
 
     public static Object defaultOf(Class<?> cls) {

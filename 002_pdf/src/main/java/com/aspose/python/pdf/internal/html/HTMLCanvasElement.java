@@ -94,7 +94,7 @@ public class HTMLCanvasElement extends com.aspose.python.pdf.internal.html.HTMLE
 						// 92.
 						encoderParameters.getParameters()[0] = new com.aspose.python.pdf.internal.imaging4.ImageHandle(
 								com.aspose.python.pdf.internal.imaging4.EncoderParameterType.QUALITY,
-								TypeHelper.convert(encoderOptions * 100, 14));
+								TypeHelper.toInt(encoderOptions * 100, 14));
 						bitmap.saveTo(stream, getEncoder(com.aspose.python.pdf.internal.imaging4.ImageFormat2.jpeg()),
 								encoderParameters);
 						return StringHelper.concat(
@@ -174,7 +174,7 @@ public class HTMLCanvasElement extends com.aspose.python.pdf.internal.html.HTMLE
 								1);
 						encoderParameters.getParameters()[0] = new com.aspose.python.pdf.internal.imaging4.ImageHandle(
 								com.aspose.python.pdf.internal.imaging4.EncoderParameterType.QUALITY,
-								TypeHelper.convert(encoderOptions * 100, 14));
+								TypeHelper.toInt(encoderOptions * 100, 14));
 						bitmap.saveTo(stream, getEncoder(com.aspose.python.pdf.internal.imaging4.ImageFormat2.jpeg()),
 								encoderParameters);
 						return new com.aspose.python.pdf.internal.html.io.Blob(stream.toArray(),

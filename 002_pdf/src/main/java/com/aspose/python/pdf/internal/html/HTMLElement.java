@@ -14,14 +14,14 @@ import com.aspose.python.pdf.internal.html.dom.css.IElementCSSInlineStyle;
 import com.aspose.python.pdf.internal.html.dom.events.DOMEventHandler;
 import com.aspose.python.pdf.internal.html.dom.events.Event;
 import com.aspose.python.pdf.internal.html.dom.events.EventTypes;
-import com.aspose.python.pdf.internal.ms.System.BooleanExtensions;
+import com.aspose.python.pdf.internal.ms.System.BooleanParser;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.ms.System.Delegate;
-import com.aspose.python.pdf.internal.ms.System.Int16;
+import com.aspose.python.pdf.internal.ms.System.Int16Helper;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.Int64;
 import com.aspose.python.pdf.internal.ms.System.Single;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.regex.RegexMatch;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
@@ -878,8 +878,8 @@ public class HTMLElement extends Element implements IElementCSSInlineStyle {
      */
     @DOMNameAttribute(name = "id")
     public String getId_Rename_Namesake() {
-        // A missing id reads as StringExtensions.Empty instead of null.
-        return getAttributeOrDefault("id", StringExtensions.Empty);
+        // A missing id reads as StringHelper.Empty instead of null.
+        return getAttributeOrDefault("id", StringHelper.Empty);
     }
 
     @DOMNameAttribute(name = "id")
@@ -893,7 +893,7 @@ public class HTMLElement extends Element implements IElementCSSInlineStyle {
     @DOMNameAttribute(name = "title")
     @DOMNullableAttribute
     public String getTitle() {
-        return getAttributeOrDefault("title", StringExtensions.Empty);
+        return getAttributeOrDefault("title", StringHelper.Empty);
     }
 
     @DOMNameAttribute(name = "title")
@@ -908,7 +908,7 @@ public class HTMLElement extends Element implements IElementCSSInlineStyle {
     @DOMNameAttribute(name = "lang")
     @DOMNullableAttribute
     public String getLang() {
-        return getAttributeOrDefault("lang", StringExtensions.Empty);
+        return getAttributeOrDefault("lang", StringHelper.Empty);
     }
 
     @DOMNameAttribute(name = "lang")
@@ -923,7 +923,7 @@ public class HTMLElement extends Element implements IElementCSSInlineStyle {
     @DOMNameAttribute(name = "dir")
     @DOMNullableAttribute
     public String getDir() {
-        return getAttributeOrDefault("dir", StringExtensions.Empty);
+        return getAttributeOrDefault("dir", StringHelper.Empty);
     }
 
     @DOMNameAttribute(name = "dir")
@@ -940,7 +940,7 @@ public class HTMLElement extends Element implements IElementCSSInlineStyle {
     public String getClassName_Rename_Namesake() {
         // The DOM name is className, but the stored attribute is "class". The getter and the
         // setter must both use "class" or they fall out of step.
-        return getAttributeOrDefault("class", StringExtensions.Empty);
+        return getAttributeOrDefault("class", StringHelper.Empty);
     }
 
     @DOMNameAttribute(name = "className")
@@ -951,14 +951,14 @@ public class HTMLElement extends Element implements IElementCSSInlineStyle {
     }
 
     /**
-     * An absent attribute, or text that BooleanExtensions.parse rejects with a SystemException2,
+     * An absent attribute, or text that BooleanParser.parse rejects with a SystemException2,
      * gives defaultValue. Only that exception type is swallowed; others reach the caller.
      */
     protected boolean getAttributeOrDefault(String name, boolean defaultValue) {
         String attribute = getAttribute(name);
         if (attribute != null) {
             try {
-                return BooleanExtensions.parse(attribute);
+                return BooleanParser.parse(attribute);
             } catch (SystemException2 ex) {
             }
         }
@@ -997,14 +997,14 @@ public class HTMLElement extends Element implements IElementCSSInlineStyle {
     }
 
     /**
-     * Same rule as the int overload, read through Int16.parse, whose range is narrower (-32768 to
+     * Same rule as the int overload, read through Int16Helper.parse, whose range is narrower (-32768 to
      * 32767).
      */
     protected short getAttributeOrDefault(String name, short defaultValue) {
         String attribute = getAttribute(name);
         if (attribute != null) {
             try {
-                return Int16.parse(attribute, FormatProviders.DefaultProvider);
+                return Int16Helper.parse(attribute, FormatProviders.DefaultProvider);
             } catch (SystemException2 ex) {
             }
         }
@@ -1078,7 +1078,7 @@ public class HTMLElement extends Element implements IElementCSSInlineStyle {
 
 
     /**
-     * The pattern gates the text, and BooleanExtensions.parse still decides the value. A match
+     * The pattern gates the text, and BooleanParser.parse still decides the value. A match
      * that the parser rejects with SystemException2 gives defaultValue.
      */
     protected boolean getAttributeOrDefault(String name, boolean defaultValue, String pattern) {
@@ -1086,7 +1086,7 @@ public class HTMLElement extends Element implements IElementCSSInlineStyle {
 
         if (attribute != null && new RegexPattern(pattern).match(attribute).isSuccess()) {
             try {
-                return BooleanExtensions.parse(attribute);
+                return BooleanParser.parse(attribute);
             } catch (SystemException2 ex) {
             }
         }
@@ -1094,7 +1094,7 @@ public class HTMLElement extends Element implements IElementCSSInlineStyle {
     }
 
     /**
-     * Same gate-then-parse rule with Int16.parse. Text such as "40000" is outside the short range
+     * Same gate-then-parse rule with Int16Helper.parse. Text such as "40000" is outside the short range
      * (at most 32767), so it cannot come back as a short.
      */
     protected short getAttributeOrDefault(String name, short defaultValue, String pattern) {
@@ -1102,7 +1102,7 @@ public class HTMLElement extends Element implements IElementCSSInlineStyle {
 
         if (attribute != null && new RegexPattern(pattern).match(attribute).isSuccess()) {
             try {
-                return Int16.parse(attribute, FormatProviders.DefaultProvider);
+                return Int16Helper.parse(attribute, FormatProviders.DefaultProvider);
             } catch (SystemException2 ex) {
             }
         }
@@ -2445,19 +2445,19 @@ public class HTMLElement extends Element implements IElementCSSInlineStyle {
         // the style attribute again, so later changes to that attribute do not show up through
         // getStyle.
         if (inlineStyle == null) {
-            String styleAttr = StringExtensions.Empty;
+            String styleAttr = StringHelper.Empty;
             if (hasAttribute("style")) {
                 styleAttr = getAttribute("style");
                 // hasAttribute can be true while getAttribute returns null. Falling back to
-                // StringExtensions.Empty keeps a null out of the entity replacement and the
+                // StringHelper.Empty keeps a null out of the entity replacement and the
                 // parser.
-                if (styleAttr == null) styleAttr = StringExtensions.Empty;
+                if (styleAttr == null) styleAttr = StringHelper.Empty;
                 //&quot; --> "
-                if (StringExtensions.indexOf(styleAttr, '&') != -1)
-                    styleAttr = StringExtensions.replace(styleAttr, "&quot;", "\"");
+                if (StringHelper.indexOf(styleAttr, '&') != -1)
+                    styleAttr = StringHelper.replace(styleAttr, "&quot;", "\"");
             }
             // This also runs when the element has no style attribute. The parser then gets
-            // StringExtensions.Empty, so every element gets its own declaration object bound to
+            // StringHelper.Empty, so every element gets its own declaration object bound to
             // this element.
             inlineStyle = getOwnerDocument().getBrowsingContext().getStyleParser().parse(styleAttr, this);
         }

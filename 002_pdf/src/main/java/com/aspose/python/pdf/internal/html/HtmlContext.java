@@ -72,6 +72,7 @@ public class HtmlContext implements IBrowsingContext {
         this.security = this.configuration.getSecurity();
         addService(new ParserService(), ParserService.class);
         addService(new HtmlSerializerService(), HtmlSerializerService.class);
+        addService(new com.aspose.python.pdf.internal.html.services.ReflowService(), com.aspose.python.pdf.internal.html.services.ReflowService.class);
         currentContext.set(this);
     }
 
@@ -191,6 +192,20 @@ public class HtmlContext implements IBrowsingContext {
     public RenderState getRenderState() {
         return renderState;
     }
+
+    /**
+     * The rendering options in force while a document of this context is rendered; null outside
+     * rendering.
+     */
+    public com.aspose.python.pdf.internal.html.rendering.RenderingOptions getRenderingOptions() {
+        return renderingOptions;
+    }
+
+    public void setRenderingOptions(com.aspose.python.pdf.internal.html.rendering.RenderingOptions value) {
+        renderingOptions = value;
+    }
+
+    private com.aspose.python.pdf.internal.html.rendering.RenderingOptions renderingOptions;
 
     public IWindowTimers getTimers() {
         return timers;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.html.dom.Element;
 import com.aspose.python.pdf.internal.html.dom.DomConstants.MimeTypes;
 import com.aspose.python.pdf.internal.html.dom.constants.NameTables;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
-import com.aspose.python.pdf.internal.ms.System.Equatable;
+import com.aspose.python.pdf.internal.ms.System.IEquatable;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
  * Shared name objects. Predefined names from the name tables are created once at class load; any
  * other name is created on first request and kept for reuse.
  */
-public class InternedName implements Equatable<InternedName> {
+public class InternedName implements IEquatable<InternedName> {
     private static final HashDictionary<String,
             InternedName> predefinedNames = new HashDictionary<String, InternedName>();
     private static final HashDictionary<String,
@@ -204,6 +204,13 @@ public class InternedName implements Equatable<InternedName> {
     public boolean matchesElement(Element element) {
         // Compares against the element's own tag name.
         return sameAs(element._Tag);
+    }
+
+    /**
+     * True when the name is the other one (an element's interned local name, say).
+     */
+    public boolean matches(InternedName other) {
+        return other != null && sameAs(other);
     }
 
     /**

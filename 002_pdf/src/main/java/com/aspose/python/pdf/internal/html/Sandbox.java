@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.html;
 
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.Flags;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 
 /**
  * Bit flags: each permission is its own power of two, so values combine with bitwise OR. For
  * example, Scripts | Forms = 160, and None (0) means no flag is set.
  */
-@Flags
+@Attribute2
 public final class Sandbox extends EnumBase {
     public static final int None = 0;
     public static final int Navigation = 1;

@@ -29,10 +29,10 @@ public class EventBinding extends ScriptTypeBinding<Event> {
     protected void registerMembers(PropertyRegistry registry) {
         // Phase constants run from 0 to 3 in dispatch order: none, capturing, at target, bubbling.
         // Each value goes through TypeHelper.convert before it is wrapped as a constant.
-        registry.addConstant("NONE", toConstant(TypeHelper.convert(0, 8)));
-        registry.addConstant("CAPTURING_PHASE", toConstant(TypeHelper.convert(1, 8)));
-        registry.addConstant("AT_TARGET", toConstant(TypeHelper.convert(2, 8)));
-        registry.addConstant("BUBBLING_PHASE", toConstant(TypeHelper.convert(3, 8)));
+        registry.addConstant("NONE", toConstant(TypeHelper.toInt(0, 8)));
+        registry.addConstant("CAPTURING_PHASE", toConstant(TypeHelper.toInt(1, 8)));
+        registry.addConstant("AT_TARGET", toConstant(TypeHelper.toInt(2, 8)));
+        registry.addConstant("BUBBLING_PHASE", toConstant(TypeHelper.toInt(3, 8)));
         // Every Event property is registered with flag 1 and a null setter, so none of them can be
         // written through this binding.
         registry.addProperty("bubbles", 1, new PropertyGetter<Event, ScriptValue>() {

@@ -77,7 +77,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.Uri;
-import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
@@ -99,14 +99,14 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
   protected LightweightOperatorCollection operators;
   protected TextBuilder textBuilder;
   protected final PageResources resources;
-  private final com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<Integer, com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<String, RadioButtonField>>
+  private final com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<Integer, com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, RadioButtonField>>
       radioGroups;
-  private final com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<String, TrueTypeFont> fontCache;
-  private final com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<String, Font> pdfFonts;
+  private final com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, TrueTypeFont> fontCache;
+  private final com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, Font> pdfFonts;
   private String baseUrl;
   private boolean partialRendering;
   private boolean formMode;
-  private com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<String, Integer> baseUrlPages;
+  private com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, Integer> baseUrlPages;
   private GenericList<LinkEntry> links;
   private LoggerFactory.Stopwatch documentTimer;
   private LoggerFactory.Stopwatch pageTimer;
@@ -135,14 +135,14 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
     this.document = document;
 
     resources = new PageResources();
-    radioGroups = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<Integer,
-        com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<String, RadioButtonField>>();
-    fontCache = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<String, TrueTypeFont>();
-    pdfFonts = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<String, Font>();
+    radioGroups = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<Integer,
+        com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, RadioButtonField>>();
+    fontCache = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, TrueTypeFont>();
+    pdfFonts = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, Font>();
 
     setFormMode(true);
     links = new GenericList<LinkEntry>();
-    baseUrlPages = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<String, Integer>();
+    baseUrlPages = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, Integer>();
     setPartialRendering(useCss);
   }
 
@@ -666,8 +666,8 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
   }
 
   private static RectangleF transformRectBy(Matrix2 matrix, RectangleF rc) {
-    PointF[] points = ((PointF[]) (PointF[]) ArrayHelper
-        .toJavaArray(ArrayHelper.createInstance(TypeHelper.typeOf(PointF.class), 2)));
+    PointF[] points = ((PointF[]) (PointF[]) SystemArray
+        .toJavaArray(SystemArray.createInstance(TypeHelper.typeOf(PointF.class), 2)));
     points[0] = new PointF(rc.getX(), rc.getY());
     points[1] = new PointF(rc.getRight(), rc.getBottom());
 
@@ -710,7 +710,7 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
 
     String name = getFieldName(input);
     if (radioGroups.containsKey(page.getNumber())) {
-      com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<String, RadioButtonField>
+      com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, RadioButtonField>
           pageRadioGroups = radioGroups.get_Item(page.getNumber());
       if (pageRadioGroups.containsKey(name)) {
         radioBox = pageRadioGroups.get_Item(name);
@@ -722,8 +722,8 @@ class PdfHtmlRenderer<T extends RenderSettings> extends BaseHtmlRenderer<RenderC
     } else {
       rc = adjustRect(rc);
       radioBox = createRadioField(rc);
-      com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<String, RadioButtonField>
-          groups = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<String, RadioButtonField>();
+      com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, RadioButtonField>
+          groups = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, RadioButtonField>();
       groups.addItem(name, radioBox);
       radioGroups.addItem(page.getNumber(), groups);
     }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging5;
 
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.ArrayCopy;
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 
 public class ArrayAllocator {
@@ -22,7 +22,7 @@ public class ArrayAllocator {
 
     /**
      * After an OutOfMemoryError the returned array may be shorter than bytesCount, so callers must
-     * use its actual length. A length over maxLength throws CacheException, which is not caught
+     * use its actual length. A length over maxLength throws OutOfMemoryException, which is not caught
      * here and reaches the caller.
      */
     public static byte[] allocateBytes(long bytesCount)
@@ -43,7 +43,7 @@ public class ArrayAllocator {
             {
                 if ((maxLength > 0) && (length > maxLength))
                 {
-                    throw new CacheException();
+                    throw new OutOfMemoryException();
                 }
                 array = new byte[(int)length];
             }
@@ -72,7 +72,7 @@ public class ArrayAllocator {
 
 
     /**
-     * Here only CacheException triggers shrinking, so a count over maxLength is cut until it fits,
+     * Here only OutOfMemoryException triggers shrinking, so a count over maxLength is cut until it fits,
      * while OutOfMemoryError propagates. With maxLength 300 and count 1000, 500 fails and 125
      * fits. A count of 0 yields an empty array.
      */
@@ -88,12 +88,12 @@ public class ArrayAllocator {
             {
                 if ((maxLength > 0) && (length > maxLength))
                 {
-                    throw new CacheException();
+                    throw new OutOfMemoryException();
                 }
                 array = new int[(int)length];
 
             }
-            catch (CacheException ex)
+            catch (OutOfMemoryException ex)
             {
                 // retry with an ever smaller length
                 long newLength = length / maxCountOfTries;

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imagingcore.RegionCallback;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
 import com.aspose.python.pdf.internal.ms.System.BufferHelper;
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
@@ -975,9 +975,9 @@ public abstract class RasterImage extends RasterImage2 {
         @Override
         public void copyRegion(Rectangle2 region) {
             // A positive maxPixels caps the area of each region, and 0 or less means no limit. A
-            // 100 by 100 region with maxPixels 5000 throws CacheException.
+            // 100 by 100 region with maxPixels 5000 throws OutOfMemoryException.
             if (getMaxPixels() > 0 && region.getWidth() * region.getHeight() > getMaxPixels()) {
-                throw new CacheException();
+                throw new OutOfMemoryException();
             }
 
             int width = region.getWidth();

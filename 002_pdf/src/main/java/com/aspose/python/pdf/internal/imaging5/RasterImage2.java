@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.runtime.Conversions;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.MemoryException;
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 
 /**
@@ -186,11 +186,11 @@ public abstract class RasterImage2 extends ImageBase implements ImageSource {
         }
 
         int[] pixels;
-        // Allocation failure is reported as CacheException.
+        // Allocation failure is reported as OutOfMemoryException.
         try {
             pixels = new int[(int) (Conversions.convert(bounds.getWidth(), 9) * bounds.getHeight())];
         } catch (MemoryException ex) {
-            throw new CacheException();
+            throw new OutOfMemoryException();
         }
 
         for (int index = 0; index < pixels.length; index++) {
@@ -220,12 +220,12 @@ public abstract class RasterImage2 extends ImageBase implements ImageSource {
         }
 
         // Total size is bytes per row times height, truncated to int for the allocation. An
-        // allocation failure surfaces as CacheException.
+        // allocation failure surfaces as OutOfMemoryException.
         byteCount *= bounds.getHeight();
         try {
             return new byte[(int) byteCount];
         } catch (MemoryException ex) {
-            throw new CacheException();
+            throw new OutOfMemoryException();
         }
     }
 

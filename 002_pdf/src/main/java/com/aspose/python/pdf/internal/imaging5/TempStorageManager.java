@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.Guid;
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -295,7 +295,7 @@ public class TempStorageManager {
                     }
                 }
             } else if (TempStorageManager.storageMode == 2) {
-                throw new CacheException(StringHelper.format("Cannot allocate {0} bytes in-memory as upper limit has reached.", new Object[]{Long.valueOf(length)}));
+                throw new OutOfMemoryException(StringHelper.format("Cannot allocate {0} bytes in-memory as upper limit has reached.", new Object[]{Long.valueOf(length)}));
             }
         }
 
@@ -326,7 +326,7 @@ public class TempStorageManager {
         // The disk limit is checked against the cached sizes of existing disk items plus the new
         // length.
         if (TempStorageManager.diskLimit != 0 && TempStorageManager.getUsedDisk() + length > (long) diskLimit) {
-            throw new CacheException(StringHelper.format("Cannot allocate {0} bytes on disk as upper limit has reached.", new Object[]{Long.valueOf(length)}));
+            throw new OutOfMemoryException(StringHelper.format("Cannot allocate {0} bytes on disk as upper limit has reached.", new Object[]{Long.valueOf(length)}));
         } else {
             String path = null;
 
@@ -384,7 +384,7 @@ public class TempStorageManager {
                     }
                 }
             } else if (TempStorageManager.diskLimit != 0 && TempStorageManager.getUsedDisk() + num > (long) TempStorageManager.diskLimit) {
-                throw new CacheException(StringHelper.format("Cannot perform reallocate for additional {0} bytes on disk as upper limit has reached.", new Object[]{Long.valueOf(num)}));
+                throw new OutOfMemoryException(StringHelper.format("Cannot perform reallocate for additional {0} bytes on disk as upper limit has reached.", new Object[]{Long.valueOf(num)}));
             }
 
         }

@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.imagesources.LoadContext;
 import com.aspose.python.pdf.internal.imagesources.Palette;
 import com.aspose.python.pdf.internal.imagesources.PixelCallback;
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
@@ -196,7 +196,7 @@ public final class PixelRaster extends RasterImage2 {
                 int segmentSize0 = cache0.length / BYTES_PER_PIXEL * BYTES_PER_PIXEL;
 
                 if (segmentSize0 == 0)
-                    throw new CacheException(
+                    throw new OutOfMemoryException(
                             "The buffer allocated is too small to continue partial saving.");
 
                 int offset0 = areaTop * areaRight * BYTES_PER_PIXEL;
@@ -257,7 +257,7 @@ public final class PixelRaster extends RasterImage2 {
                             * BYTES_PER_PIXEL;
 
                     if (segmentSize3 == 0)
-                        throw new CacheException(
+                        throw new OutOfMemoryException(
                                 "The buffer allocated is too small to continue partial saving.");
 
                     // The source index continues across rows and chunks, so pixels are consumed in
@@ -300,7 +300,7 @@ public final class PixelRaster extends RasterImage2 {
         } else {
             try {
                 if (cacheMode != CacheMode.REGULAR) {
-                    throw new CacheException();
+                    throw new OutOfMemoryException();
                 } else {
                     pixels = new int[count];
                 }
@@ -313,7 +313,7 @@ public final class PixelRaster extends RasterImage2 {
 
                 try {
                     if (cacheMode != CacheMode.BYTE_ARRAY) {
-                        throw new CacheException();
+                        throw new OutOfMemoryException();
                     } else {
                         bytes = new byte[length];
                     }
@@ -388,7 +388,7 @@ public final class PixelRaster extends RasterImage2 {
             // rejects 2000 × 600 = 1,200,000.
             if (ColorConverter.getPixelLimit() > 0
                     && (area.getWidth() * area.getHeight()) > ColorConverter.getPixelLimit()) {
-                throw new CacheException();
+                throw new OutOfMemoryException();
             }
 
             final int areaLeft = area.getLeft();
@@ -445,7 +445,7 @@ public final class PixelRaster extends RasterImage2 {
                         int segmentSize0 = cache0.length / BYTES_PER_PIXEL * BYTES_PER_PIXEL;
 
                         if (segmentSize0 == 0)
-                            throw new CacheException(
+                            throw new OutOfMemoryException(
                                     "The buffer allocated is too small to continue partial loading.");
 
                         int offset0 = areaTop * areaRight * BYTES_PER_PIXEL;
@@ -536,7 +536,7 @@ public final class PixelRaster extends RasterImage2 {
                                 * BYTES_PER_PIXEL;
 
                         if (segmentSize3 == 0)
-                            throw new CacheException(
+                            throw new OutOfMemoryException(
                                     "The buffer allocated is too small to continue partial loading.");
 
                         int count3 = 0;

@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.io;
 
 import com.aspose.python.pdf.exceptions.InvalidPasswordException;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
+import com.aspose.python.pdf.internal.engine.EnginePdfDocument;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.ObjectStream;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
@@ -35,11 +36,16 @@ import java.util.Set;
  * checks the password and decrypts strings and streams as they are read. A file whose
  * cross-reference data is damaged is read by scanning it for its objects.
  */
-public class PdfReader implements XrefRegistry.Loader {
+public class PdfReader implements XrefRegistry.Loader, EnginePdfDocument {
     private final PdfInput input;
     private final XrefRegistry registry;
     private PdfDictionary trailer;
     private EncryptionHandler securityHandler;
+    /** The handler a save encrypts with, once the document got new passwords (see createEncryption). */
+    private EncryptionHandler encryption;
+    private boolean encryptionDropped;
+    /** The offset of the file's last cross-reference section; -1 when the file was read by repairing it. */
+    private long lastXref = -1;
     private int encryptNumber = -1;
     private String version = "1.4";
     private final Map<Integer, ObjectStream> objectStreams = new HashMap<Integer, ObjectStream>();
@@ -48,6 +54,12 @@ public class PdfReader implements XrefRegistry.Loader {
     public PdfReader(byte[] data, XrefRegistry registry) {
         this.input = new PdfInput(data);
         this.registry = registry;
+    }
+
+    /** The parser of a document made new: no file, only its objects and its trailer. */
+    public PdfReader(XrefRegistry registry, PdfDictionary trailer) {
+        this(new byte[0], registry);
+        this.trailer = trailer;
     }
 
     public PdfInput getStream() {
@@ -64,6 +76,46 @@ public class PdfReader implements XrefRegistry.Loader {
 
     public EncryptionHandler getSecurityHandler() {
         return securityHandler;
+    }
+
+    /** The offset of the last cross-reference section, which an update appended to the file points back to; -1 when there is none to point to. */
+    public long getLastXref() {
+        return lastXref;
+    }
+
+    public XrefRegistry getXrefTable() {
+        return registry;
+    }
+
+    /** The encryption the document is saved with: new passwords when given, else those it was read with. */
+    public EncryptionHandler getEncryption() {
+        return encryption != null ? encryption : encryptionDropped ? null : securityHandler;
+    }
+
+    /** Drops the encryption: the document is saved without it (objects are still read as before). */
+    public void clearEncryption() {
+        encryption = null;
+        encryptionDropped = true;
+    }
+
+    /**
+     * Makes the encryption of the trailer's (new) Encrypt dictionary the one the document is saved
+     * with, opened with the user password; objects still to be read from the file are decrypted as
+     * before.
+     */
+    @Override
+    public EncryptionHandler createEncryption(String userPassword) {
+        ContentItem encrypt = trailer.find("Encrypt");
+        if (encrypt == null || encrypt.toDictionary() == null) {
+            return null;
+        }
+        ContentArray id = trailer.find("ID") == null ? null : trailer.find("ID").toArray();
+        byte[] firstId = id != null && id.size() > 0 && id.get(0).toPdfString() != null
+                ? id.get(0).toPdfString().getBytes() : new byte[0];
+        EncryptionHandler handler = new EncryptionHandler(encrypt.toDictionary(), firstId);
+        handler.setPassword(userPassword);
+        encryption = handler;
+        return handler;
     }
 
     /** The version the header names, such as "1.7". */
@@ -95,6 +147,7 @@ public class PdfReader implements XrefRegistry.Loader {
         }
         registry.setLoader(this);
         if (trailer == null || trailer.get("Root") == null) {
+            lastXref = -1;
             rebuildCrossReferences();
         }
         ContentItem encrypt = trailer.get("Encrypt");
@@ -120,6 +173,7 @@ public class PdfReader implements XrefRegistry.Loader {
         }
         input.seek(startxref + 9);
         long offset = readObject(input, registry).toNumber().toLong();
+        lastXref = offset;
         Set<Long> visited = new HashSet<Long>();
         while (offset >= 0 && visited.add(offset)) {
             PdfDictionary sectionTrailer = readSection(offset);

@@ -57,6 +57,24 @@ public class PdfWriter {
     public void writeDocument(String version, PdfDictionary trailer) {
         output.write("%PDF-" + version + "\n");
         output.write(new byte[]{'%', (byte) 0xE2, (byte) 0xE3, (byte) 0xCF, (byte) 0xD3, '\n'});
+        writeObjects(trailer, -1, 0);
+    }
+
+    /**
+     * Writes an incremental update after the bytes of the original file, which the output has
+     * already taken: the objects the trailer reaches (numbered anew from 1, which replaces those
+     * numbers of the original), a cross-reference section and a trailer that points back (Prev)
+     * to the original's cross-reference section.
+     *
+     * @param previousXref the offset of the original's last cross-reference section
+     * @param previousSize the original's Size, which the update's Size does not fall below
+     */
+    public void writeUpdate(PdfDictionary trailer, long previousXref, int previousSize) {
+        output.write("\n");
+        writeObjects(trailer, previousXref, previousSize);
+    }
+
+    private void writeObjects(PdfDictionary trailer, long previousXref, int previousSize) {
         ContentItem encrypt = encryption == null ? null : trailer.get("Encrypt");
         PdfDictionary newTrailer = new PdfDictionary(trailer.getCatalog());
         for (String key : new String[]{"Root", "Info", "Encrypt"}) {
@@ -88,7 +106,10 @@ public class PdfWriter {
         }
         output.write(table.toString());
         output.write("trailer\n");
-        output.write("<< /Size " + size);
+        output.write("<< /Size " + Math.max(size, previousSize));
+        if (previousXref >= 0) {
+            output.write(" /Prev " + previousXref);
+        }
         for (String key : newTrailer.getKeys()) {
             output.write(" /" + key + " ");
             writeValue(newTrailer.get(key), 0);

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.fonts.FontNameChecker;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
-import com.aspose.python.pdf.internal.ms.System.DoubleHelper;
+import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.FormatProvider;
 import com.aspose.python.pdf.internal.ms.System.IAdapterProvider;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -78,13 +78,13 @@ public class CustomFormatter implements IAdapterProvider, FormatProvider {
         s = StringHelper.replace(s, "", d < 0.0 ? "" : " ");
         s = StringHelper.replace(s, "", d < 0.0 ? "" : " ");
         if (!FontNameChecker.isEqual(s, "")) {
-            String doubleStr = DoubleHelper.toString(d);
+            String doubleStr = Double.toString(d);
             int dotIndex = StringHelper.indexOf(doubleStr, CultureInfo.getCurrent().getNumberFormat().getDecimalSeparator());
             if (dotIndex >= 0) {
                 s = StringHelper.concat(s, StringHelper.concat(new String[]{"", StringHelper.repeat('#', (doubleStr.length() - dotIndex))}));
             }
         }
-        return DoubleHelper.format(d, s);
+        return Double.format(d, s);
     }
 
     public String formatString(String str, String format) {

@@ -47,10 +47,10 @@ public final class PageTreeNode extends com.aspose.python.pdf.internal.dashing.I
         value.add("Parent", pageParent);
         // default A4 media box in points
         com.aspose.python.pdf.internal.dashing.ContentArray dashing_contentArray = new com.aspose.python.pdf.internal.dashing.PdfArray((com.aspose.python.pdf.internal.dashing.PdfCatalog) com.aspose.python.pdf.internal.helpers.TypeHelper.castAs(value, com.aspose.python.pdf.internal.dashing.PdfCatalog.class));
-        dashing_contentArray.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(com.aspose.python.pdf.internal.helpers.TypeHelper.convert(Integer.valueOf(0), 9)));
-        dashing_contentArray.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(com.aspose.python.pdf.internal.helpers.TypeHelper.convert(Integer.valueOf(0), 9)));
-        dashing_contentArray.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(com.aspose.python.pdf.internal.helpers.TypeHelper.convert(Integer.valueOf(595), 9)));
-        dashing_contentArray.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(com.aspose.python.pdf.internal.helpers.TypeHelper.convert(Integer.valueOf(842), 9)));
+        dashing_contentArray.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(com.aspose.python.pdf.internal.helpers.TypeHelper.toInt(Integer.valueOf(0), 9)));
+        dashing_contentArray.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(com.aspose.python.pdf.internal.helpers.TypeHelper.toInt(Integer.valueOf(0), 9)));
+        dashing_contentArray.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(com.aspose.python.pdf.internal.helpers.TypeHelper.toInt(Integer.valueOf(595), 9)));
+        dashing_contentArray.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(com.aspose.python.pdf.internal.helpers.TypeHelper.toInt(Integer.valueOf(842), 9)));
         value.add("MediaBox", dashing_contentArray);
         setValue(value);
     }

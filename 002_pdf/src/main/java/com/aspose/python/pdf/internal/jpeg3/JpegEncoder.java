@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
@@ -79,9 +79,9 @@ public class JpegEncoder
                         JpegConstants.DCT_SIZE_SQUARED];
             }
         } catch (OutOfMemoryError err) {
-            // An allocation failure on a large image surfaces as a CacheException wrapping the
+            // An allocation failure on a large image surfaces as a OutOfMemoryException wrapping the
             // OutOfMemoryError, not as the Error itself.
-            throw new CacheException("FrameworkException: Not enough memory to process jpeg file.", err);
+            throw new OutOfMemoryException("FrameworkException: Not enough memory to process jpeg file.", err);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.jpeg4;
 
 import com.aspose.python.pdf.internal.structs.ValueStruct;
-import com.aspose.python.pdf.internal.ms.System.ObjectExtensions;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 
 /**
  * Bit-reader position that is copied field by field. Callers hand a copy to the decoding helpers
@@ -41,9 +41,9 @@ class DecodeState extends ValueStruct {
     public boolean equals(Object obj) {
         assert obj != null;
 
-        if (ObjectExtensions.referenceEquals(null, obj))
+        if (ObjectHelper.referenceEquals(null, obj))
             return false;
-        if (ObjectExtensions.referenceEquals(this, obj))
+        if (ObjectHelper.referenceEquals(this, obj))
             return true;
 
         if (!(obj instanceof DecodeState))

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.jsbuiltins;
 
-import com.aspose.python.pdf.internal.ms.System.DoubleHelper;
+import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -599,7 +599,7 @@ public class NativeString extends NativeObject {
         int length = s.length();
 
         // A NaN or missing start keeps 0, and a NaN or undefined end keeps the string length.
-        if ((args.length > 0) && !DoubleHelper.isNaN(args[0].toNumber())) {
+        if ((args.length > 0) && !Double.isNaN(args[0].toNumber())) {
 
             start = ValueConverter.toInt(Double.valueOf(args[0].toNumber()));
 
@@ -607,7 +607,7 @@ public class NativeString extends NativeObject {
 
         if (args.length > 1) {
 
-            if ((args[1] != JsUndefined.INSTANCE) && !DoubleHelper.isNaN(args[1].toNumber())) {
+            if ((args[1] != JsUndefined.INSTANCE) && !Double.isNaN(args[1].toNumber())) {
 
                 length = ValueConverter.toInt(Double.valueOf(args[1].toNumber()));
             }
@@ -825,14 +825,14 @@ public class NativeString extends NativeObject {
 
         // Uses the same defaults and end-to-count conversion as substring, with arguments taken as
         // start and end.
-        if ((args.length > 0) && !DoubleHelper.isNaN(args[0].toNumber())) {
+        if ((args.length > 0) && !Double.isNaN(args[0].toNumber())) {
 
             start = ValueConverter.toInt(Double.valueOf(args[0].toNumber()));
         }
 
         if (args.length > 1) {
 
-            if ((args[1] != JsUndefined.INSTANCE) && !DoubleHelper.isNaN(args[1].toNumber())) {
+            if ((args[1] != JsUndefined.INSTANCE) && !Double.isNaN(args[1].toNumber())) {
 
                 length = ValueConverter.toInt(Double.valueOf(args[1].toNumber()));
 

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
-import com.aspose.python.pdf.internal.ms.System.LongHelper;
+import com.aspose.python.pdf.internal.ms.System.Int64;
 import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.HashAlgorithm;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.TimeSpan;
@@ -453,7 +453,7 @@ class PdfSpecialHandler extends ExpansionProcessor {
         }
         Stream img = Stream.fromJava(handles[0]);
         try {
-            return LongHelper.toString(img.getLength());
+            return Int64.toString(img.getLength());
         } finally {
             if(img != null) img.dispose();
             try { handles[0].close(); } catch(IOException e) { e.printStackTrace(); }

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.latexfix;
 
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.List;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Queue;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Stack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -15,10 +15,10 @@ class TexProcessor extends TexEngineBase {
     private final Date creationDate;
     private long charCount = 0L;
     // Current line buffer of every input level
-    private Dictionary<Integer, TextLine> glyphBoxes = new Dictionary<>();
+    private HashDictionary<Integer, TextLine> glyphBoxes = new HashDictionary<>();
     private int groupDepth = 0;
     // Lines of the pseudo files opened by openInputFile
-    private Stack<Queue<String>> argumentStack = new Stack<>();
+    private GenericStack<Queue<String>> argumentStack = new GenericStack<>();
     static final int MAX_INPUT_STACK = 5000;
     private static final int MAX_TEXT_LEVELS = 10;
     static final int MAX_SAVE_STACK = 200;
@@ -34,7 +34,7 @@ class TexProcessor extends TexEngineBase {
     private boolean tracingOn = true;
     private History history;
     private int savedInteraction;
-    private final Stack<InputState> inputStack = new Stack<>();
+    private final GenericStack<InputState> inputStack = new GenericStack<>();
     private int maxInputStackDepth = 0;
     private InputState currentInput = new InputState();
     private int textLevel = 0;
@@ -42,14 +42,14 @@ class TexProcessor extends TexEngineBase {
     /**
      * Input file of each text level, keyed by level number.
      */
-    private final Dictionary<Integer, InputFile> charDefs = new Dictionary<>();
+    private final HashDictionary<Integer, InputFile> charDefs = new HashDictionary<>();
     int currentLine = 0;
     /**
      * Line counter of the enclosing file at the moment each text level opened, keyed by that
      * level.
      */
-    private final Dictionary<Integer, Integer> lineNumbers = new Dictionary<>();
-    private Dictionary<Integer, List<Integer>> tokenLists = new Dictionary<>();
+    private final HashDictionary<Integer, Integer> lineNumbers = new HashDictionary<>();
+    private HashDictionary<Integer, GenericList<Integer>> tokenLists = new HashDictionary<>();
     private int alignDepth = 0;
     private int stackIndex;
     /**
@@ -60,10 +60,10 @@ class TexProcessor extends TexEngineBase {
     private Map<Integer, Integer> ifTypes = new HashMap<>();
     private Map<Integer, Integer> ifIndices = new HashMap<>();
     private ConditionState currentCondition = new ConditionState();
-    private Stack<ConditionState> conditionStack = new Stack<>();
+    private GenericStack<ConditionState> conditionStack = new GenericStack<>();
     private int alignBase;
     private AlignState alignState = new AlignState();
-    private Stack<AlignState> alignStack = new Stack<>();
+    private GenericStack<AlignState> alignStack = new GenericStack<>();
     private String formatSuffix;
     static Date EPOCH_DATE = new GregorianCalendar(1970, 1, 1).getTime();
 
@@ -227,43 +227,43 @@ class TexProcessor extends TexEngineBase {
         return getGlueParam(GlueParam.THICK_MU_SKIP);
     }
 
-    List<Integer> getOutputRoutine() {
+    GenericList<Integer> getOutputRoutine() {
         return getEquivTokens(getOutputRoutineLoc());
     }
 
-    List<Integer> getEveryPar() {
+    GenericList<Integer> getEveryPar() {
         return getEquivTokens(getEveryParLoc());
     }
 
-    List<Integer> getEveryMath() {
+    GenericList<Integer> getEveryMath() {
         return getEquivTokens(getEveryMathLoc());
     }
 
-    List<Integer> getEveryDisplay() {
+    GenericList<Integer> getEveryDisplay() {
         return getEquivTokens(getEveryDisplayLoc());
     }
 
-    List<Integer> getEveryHbox() {
+    GenericList<Integer> getEveryHbox() {
         return getEquivTokens(getEveryHboxLoc());
     }
 
-    List<Integer> getEveryVbox() {
+    GenericList<Integer> getEveryVbox() {
         return getEquivTokens(getEveryVboxLoc());
     }
 
-    List<Integer> getEveryJob() {
+    GenericList<Integer> getEveryJob() {
         return getEquivTokens(getEveryJobLoc());
     }
 
-    List<Integer> getEveryCr() {
+    GenericList<Integer> getEveryCr() {
         return getEquivTokens(getEveryCrLoc());
     }
 
-    List<Integer> getErrHelp() {
+    GenericList<Integer> getErrHelp() {
         return getEquivTokens(getErrHelpLoc());
     }
 
-    List<Integer> getEveryEof() {
+    GenericList<Integer> getEveryEof() {
         return getEquivTokens(getEveryEofLoc());
     }
 
@@ -639,9 +639,9 @@ class TexProcessor extends TexEngineBase {
         return glyphBoxes.containsKey(0) ? glyphBoxes.get_Item(0) : null;
     }
 
-    List<InputState> getInputStackList() {
+    GenericList<InputState> getInputStackList() {
         // Saved states followed by the current one at index 0
-        final List<InputState> array = new List<>(inputStack);
+        final GenericList<InputState> array = new GenericList<>(inputStack);
         array.insertItem(0, currentInput);
         return array;
     }
@@ -651,7 +651,7 @@ class TexProcessor extends TexEngineBase {
      * getInputStackSize(). stackIndex counts from the bottom.
      */
     InputState getStackEntry() {
-        List<InputState> array = getInputStackList();
+        GenericList<InputState> array = getInputStackList();
         array.reverse();
         return array.get_Item(stackIndex);
     }
@@ -736,11 +736,11 @@ class TexProcessor extends TexEngineBase {
         this.charDefs.set_Item(getCurrentInputPos(), file);
     }
 
-    List<Integer> getCurrentTokenList() {
+    GenericList<Integer> getCurrentTokenList() {
         return currentInput.tokens;
     }
 
-    void setCurrentTokenList(List<Integer> tokens) {
+    void setCurrentTokenList(GenericList<Integer> tokens) {
         this.currentInput.tokens = tokens;
     }
 
@@ -831,8 +831,8 @@ class TexProcessor extends TexEngineBase {
         return currentCondition.getLine();
     }
 
-    List<ConditionState> getConditionList() {
-        return new List<>(conditionStack);
+    GenericList<ConditionState> getConditionList() {
+        return new GenericList<>(conditionStack);
     }
 
     int getAlignBase() {
@@ -843,11 +843,11 @@ class TexProcessor extends TexEngineBase {
         this.alignBase = value;
     }
 
-    List<AlignRecord> getAlignPreamble() {
+    GenericList<AlignRecord> getAlignPreamble() {
         return this.alignState.getPreamble();
     }
 
-    void setAlignPreamble(List<AlignRecord> preamble) {
+    void setAlignPreamble(GenericList<AlignRecord> preamble) {
         this.alignState.setPreamble(preamble);
     }
 
@@ -875,11 +875,11 @@ class TexProcessor extends TexEngineBase {
         this.alignState.spanCount = value;
     }
 
-    List<AlignRecord> getAlignTail() {
+    GenericList<AlignRecord> getAlignTail() {
         return this.alignState.tailTokens;
     }
 
-    void setAlignTail(List<AlignRecord> tokens) {
+    void setAlignTail(GenericList<AlignRecord> tokens) {
         this.alignState.tailTokens = tokens;
     }
 
@@ -1158,7 +1158,7 @@ class TexProcessor extends TexEngineBase {
     }
 
     private void checkFileEnd(TexEngineBase.SaveEntry entry) {
-        List<InputState> array = getInputStackList();
+        GenericList<InputState> array = getInputStackList();
         array.reverse();
         boolean flag = false;
         // Same walk as checkIfEnd, but for groups: levels whose recorded boundary equals the one
@@ -1189,7 +1189,7 @@ class TexProcessor extends TexEngineBase {
     }
 
     private void checkIfEnd() {
-        List<InputState> array = getInputStackList();
+        GenericList<InputState> array = getInputStackList();
         array.reverse();
         boolean flag = false;
         // Each enclosing file level that recorded the same conditional index has it lowered by
@@ -1243,7 +1243,7 @@ class TexProcessor extends TexEngineBase {
         setCurLevel(curLevel);
         setCurGroup(curGroup);
         ConditionState condition = this.currentCondition;
-        final List<ConditionState> conditions = getConditionList();
+        final GenericList<ConditionState> conditions = getConditionList();
         conditions.reverse();
         // The current conditional is reported first, then the saved ones from the top index down,
         // stopping at the index recorded at file start.
@@ -1263,11 +1263,11 @@ class TexProcessor extends TexEngineBase {
         }
     }
 
-    List<Integer> getTokenList(int index) {
+    GenericList<Integer> getTokenList(int index) {
         return tokenLists.get_Item(index);
     }
 
-    void setTokenList(int index, List<Integer> tokens) {
+    void setTokenList(int index, GenericList<Integer> tokens) {
         tokenLists.set_Item(index, tokens);
     }
 
@@ -1423,7 +1423,7 @@ class TexProcessor extends TexEngineBase {
      */
     void showContext() {
         int shown = -1;
-        final List<InputState> array = getInputStackList();
+        final GenericList<InputState> array = getInputStackList();
         array.reverse();
         stackIndex = getInputStackSize();
         boolean bottomLine = false;
@@ -1484,11 +1484,11 @@ class TexProcessor extends TexEngineBase {
         currentInput = inputStack.pop();
     }
 
-    private void backTokenList(List<Integer> tokens) {
+    private void backTokenList(GenericList<Integer> tokens) {
         emitTokenList(tokens, 3);
     }
 
-    void insertTokenList(List<Integer> tokens) {
+    void insertTokenList(GenericList<Integer> tokens) {
         emitTokenList(tokens, 4);
     }
 
@@ -1497,7 +1497,7 @@ class TexProcessor extends TexEngineBase {
     }
 
     void insertTokenWithCode(int token, int type) {
-        final List<Integer> array = new List<>();
+        final GenericList<Integer> array = new GenericList<>();
         array.addItem(token);
         emitTokenList(array, type);
     }
@@ -1508,7 +1508,7 @@ class TexProcessor extends TexEngineBase {
      * skipPreamble can drop lists added while it was active. Types from 6 up start at 0 and are
      * echoed when tracingmacros is above 1.
      */
-    void emitTokenList(List<Integer> tokens, int type) {
+    void emitTokenList(GenericList<Integer> tokens, int type) {
         pushInput();
         setCurrentInputKind(0);
         setCurrentTokenList(tokens);
@@ -1575,7 +1575,7 @@ class TexProcessor extends TexEngineBase {
         while (getCurrentInputKind() == 0 && getCurrentInputEnd() == getCurrentInputCount() && getCurrentInputType() != 2) {
             skipPreamble();
         }
-        final List<Integer> array = new List<>();
+        final GenericList<Integer> array = new GenericList<>();
         array.addItem(token);
         // Tokens below 768 shift maxSize: below 512 by -1, from 512 to 767 by +1. Example: token
         // 300 lowers it by one.
@@ -1703,7 +1703,7 @@ class TexProcessor extends TexEngineBase {
 
     void saveAlign() {
         alignStack.push(alignState.copyAlignState());
-        alignState.tailTokens = new List<>();
+        alignState.tailTokens = new GenericList<>();
     }
 
     void restoreAlign() {
@@ -1719,7 +1719,7 @@ class TexProcessor extends TexEngineBase {
      * stackIndex is left at that level.
      */
     void checkAlignPreamble() {
-        final List<InputState> array = getInputStackList();
+        final GenericList<InputState> array = getInputStackList();
         array.reverse();
         stackIndex = getInputStackSize();
         while (array.get_Item(stackIndex).getLocation() != 2
@@ -1743,7 +1743,7 @@ class TexProcessor extends TexEngineBase {
     boolean showConditionals() {
         enterErrorContext();
         writer.printNl("").printLn();
-        final List<ConditionState> conditions = getConditionList();
+        final GenericList<ConditionState> conditions = getConditionList();
         int size = conditions.size();
         if (size == 0) {
             writer.printNl("### ").print("no active conditionals");
@@ -1770,7 +1770,7 @@ class TexProcessor extends TexEngineBase {
      * the boundary, moved outward by popGroupInfo, and restored once group 0 is reached. num walks
      * the nest alongside, skipping records of mode 102.
      */
-    void showBox(List<NestRecord> nest, int shipOutFlag, int leaderFlag) {
+    void showBox(GenericList<NestRecord> nest, int shipOutFlag, int leaderFlag) {
         int num = nest.size() - 1;
         int savePtr = getSavePtr();
         byte curLevel = getCurLevel();
@@ -2153,7 +2153,7 @@ class TexProcessor extends TexEngineBase {
 
     static class AlignState
     {
-        List<AlignRecord> preamble;
+        GenericList<AlignRecord> preamble;
 
         int colCount;
 
@@ -2163,13 +2163,13 @@ class TexProcessor extends TexEngineBase {
 
         int maxSize = 1000000;
 
-        List<AlignRecord> tailTokens;
+        GenericList<AlignRecord> tailTokens;
 
-        List<AlignRecord> getPreamble() {
+        GenericList<AlignRecord> getPreamble() {
             return preamble;
         }
 
-        void setPreamble(final List<AlignRecord> arg) {
+        void setPreamble(final GenericList<AlignRecord> arg) {
             this.preamble = arg;
         }
 
@@ -2217,7 +2217,7 @@ class TexProcessor extends TexEngineBase {
 
         InputSource group;
 
-        List<Integer> tokens;
+        GenericList<Integer> tokens;
 
         int markPos;
 

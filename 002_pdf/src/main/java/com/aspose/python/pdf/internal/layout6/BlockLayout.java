@@ -157,7 +157,7 @@ public abstract class BlockLayout extends LayoutBase implements Layoutable2
     {
         // Divides in float and rounds to the nearest whole unit. For example, 27 units with a
         // scaleFactor of 10 gives 3.
-        return TypeHelper.convert(MathUtils.round((double)((float)units / (float)this.scaleFactor)), 14);
+        return TypeHelper.toInt(MathUtils.round((double)((float)units / (float)this.scaleFactor)), 14);
     }
 
     // Available width is the container width minus both margins; a negative result is reported and clamped to zero.

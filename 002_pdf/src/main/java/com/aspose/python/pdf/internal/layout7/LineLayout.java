@@ -80,14 +80,14 @@ public class LineLayout extends BlockLayout implements Layoutable {
      * returns false, the caller gets just what it put into lineItems.
      */
     @Override
-    public com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<com.aspose.python.pdf.internal.items.LayoutItem> layoutContent(LayoutState layoutState, int checkType) {
+    public com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.items.LayoutItem> layoutContent(LayoutState layoutState, int checkType) {
         this.currentOffset = layoutState.getOffset();
         this.computeAvailableWidth();
-        com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<com.aspose.python.pdf.internal.items.LayoutItem> resultItems = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<com.aspose.python.pdf.internal.items.LayoutItem>();
-        com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<com.aspose.python.pdf.internal.items.LayoutItem> lineItems = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<com.aspose.python.pdf.internal.items.LayoutItem>();
+        com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.items.LayoutItem> resultItems = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.items.LayoutItem>();
+        com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.items.LayoutItem> lineItems = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.items.LayoutItem>();
         collectPending();
         LayoutBreak stateItem = null;
-        com.aspose.python.pdf.internal.ms.System.Collections.Generic.List myItems = this.collectChildren();
+        com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList myItems = this.collectChildren();
         // The InlineLayoutBox becomes pendingLine and the TableCell becomes lastItem. If the
         // inline box comes first, the list is reversed so the cell is laid out before it.
         if (this.hasPair()) {
@@ -112,7 +112,7 @@ public class LineLayout extends BlockLayout implements Layoutable {
                 LayoutElement box = (LayoutElement) iterator.next();
                 TableCell newbox;
                 LayoutState spacing = this.cloneLayoutState(layoutState);
-                com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<com.aspose.python.pdf.internal.items.LayoutItem> tmpItems = this.layoutChild(box, layoutState, spacing, checkType, null, null, null);
+                com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.items.LayoutItem> tmpItems = this.layoutChild(box, layoutState, spacing, checkType, null, null, null);
                 int tmpWidth = spacing.getOffset();
                 // The child's scale is shifted by its own start and ends at the child's value.
                 com.aspose.python.pdf.internal.units.Span scaleVal = layoutState.getScale().subtract(spacing.getScale().getStart()).withEnd(spacing.getScale().getValue());
@@ -263,7 +263,7 @@ public class LineLayout extends BlockLayout implements Layoutable {
      * layout, so lastItem must be non-null there. Any other rule leaves targetItems unchanged and
      * the inserted items are dropped.
      */
-    private void applyBreakRule(com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<com.aspose.python.pdf.internal.items.LayoutItem> targetItems, com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<com.aspose.python.pdf.internal.items.LayoutItem> insertItems, int breakRule) {
+    private void applyBreakRule(com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.items.LayoutItem> targetItems, com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.items.LayoutItem> insertItems, int breakRule) {
         if (targetItems.size() == 0) {
             com.aspose.python.pdf.internal.helpers.ListUtil.addRange(targetItems, insertItems);
         } else {
@@ -334,7 +334,7 @@ public class LineLayout extends BlockLayout implements Layoutable {
         if (layoutState.getWidth() > 0) {
             myState.setWidth(layoutState.getWidth());
         }
-        com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<BoxItem> fragments = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<BoxItem>();
+        com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<BoxItem> fragments = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<BoxItem>();
         BoxItem resultBox = null;
         BoxItem endBox = null;
         while (childItems.hasNext()) {

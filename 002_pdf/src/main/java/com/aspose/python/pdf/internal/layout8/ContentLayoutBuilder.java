@@ -287,7 +287,7 @@ public class ContentLayoutBuilder extends LayoutBuilderBase {
             }
         }
 
-        context = new Context(TypeHelper.convert(0, 9),
+        context = new Context(TypeHelper.toInt(0, 9),
                 rectBounds, false, state.getFlags());
 
         currentElement.layout(rectBounds.getOrigin(), rectBounds.getSize(), 0);

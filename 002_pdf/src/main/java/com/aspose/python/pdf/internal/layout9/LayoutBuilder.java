@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.html.rendering.IntArrayBuffer;
 public class LayoutBuilder extends LayoutBuilderBase {
     private IntArrayBuffer buffer;
     private int[] columnWidths;
-    private com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<com.aspose.python.pdf.internal.shaping.GlyphRun.Entry> items;
+    private com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.shaping.GlyphRun.Entry> items;
     private boolean trackChanges;
 
     public LayoutBuilder(com.aspose.python.pdf.internal.shaping.GlyphRun previous, String node, String pageName, String styleName, com.aspose.python.pdf.internal.shaping.ShapingOptions panel) {
@@ -13,7 +13,7 @@ public class LayoutBuilder extends LayoutBuilderBase {
         // Starts with room for the previous run's glyph count; add doubles the capacity whenever
         // it fills.
         this.buffer = IntArrayBuffer.allocate(previous.getCount());
-        this.items = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<>(previous.getCount());
+        this.items = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<>(previous.getCount());
         this.trackChanges = previous.isTrackingChanges();
     }
 
@@ -21,7 +21,7 @@ public class LayoutBuilder extends LayoutBuilderBase {
         super(table);
         // trackChanges stays false here, so a copy never stores state on its entries.
         this.buffer = IntArrayBuffer.allocate(glyphCount);
-        this.items = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<>(glyphCount);
+        this.items = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<>(glyphCount);
     }
 
     // Copies a full buffer into a new one of twice its capacity.

@@ -27,7 +27,7 @@ import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
@@ -881,7 +881,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
         catch (Throwable ex)
         {
             // On cache or invalid-operation failures the image data is dropped before rethrowing.
-            if (ex instanceof CacheException || ex instanceof InvalidOperationException)
+            if (ex instanceof OutOfMemoryException || ex instanceof InvalidOperationException)
                 imageNode.setData((byte[])null);
             throw (RuntimeException)ex;
         }
@@ -916,7 +916,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
         {
             // Shrinking happens only when clipping to the page, while retries remain, and only for
             // cache or invalid-operation failures. Anything else is rethrown.
-            if (!clipToPage || retry <= 0 || !(TypeHelper.isInstanceOf(ex, CacheException.class) || ex instanceof InvalidOperationException))
+            if (!clipToPage || retry <= 0 || !(TypeHelper.isInstanceOf(ex, OutOfMemoryException.class) || ex instanceof InvalidOperationException))
                 throw ex;
 
             // Each retry shrinks both sides by 2/3, e.g. 3000x1500 becomes 2000x1000.

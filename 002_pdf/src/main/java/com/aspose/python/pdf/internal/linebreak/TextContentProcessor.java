@@ -51,7 +51,7 @@ import com.aspose.python.pdf.internal.visitors.CommandSourceVisitor;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
-import com.aspose.python.pdf.internal.ms.System.EnumHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.operators.BDC;
@@ -1176,7 +1176,7 @@ public class TextContentProcessor implements CommandSource {
             
             // A single operand under the pattern colour space selected by cs becomes a
             // PatternColor that keeps the resource name.
-            if (currentColorSpace != null && StringHelper.areEqual(currentColorSpace.getName(), EnumHelper.getName(ColorSpaceKind.class, 1024L)))
+            if (currentColorSpace != null && StringHelper.areEqual(currentColorSpace.getName(), EnumBase.getName(ColorSpaceKind.class, 1024L)))
             {
                 PatternColor pattern = new PatternColor(grayValue);
                 pattern.setColorSpaceName(currentColorSpaceName);
@@ -1205,7 +1205,7 @@ public class TextContentProcessor implements CommandSource {
             graphicsState.setStrokeColorPosition(createPosition(operatorIndex, op));
             graphicsState.setStrokeColor(new GrayColor(grayValue));
             
-            if (currentColorSpace != null && StringHelper.areEqual(currentColorSpace.getName(), EnumHelper.getName(ColorSpaceKind.class, 1024L)))
+            if (currentColorSpace != null && StringHelper.areEqual(currentColorSpace.getName(), EnumBase.getName(ColorSpaceKind.class, 1024L)))
             {
                 PatternColor pattern = new PatternColor(grayValue);
                 graphicsState.setStrokeColor(pattern);

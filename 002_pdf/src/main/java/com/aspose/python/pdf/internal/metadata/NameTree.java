@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.itemindex.NameTreeNode;
 import com.aspose.python.pdf.internal.itemindex.NumberTreeNode;
 import com.aspose.python.pdf.internal.itemindex.TreeEntry;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
-import com.aspose.python.pdf.internal.ms.System.AsyncHost;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
 
 /**
@@ -232,7 +232,7 @@ public class NameTree<T> {
      * Subclasses supply resolveValue. The begin/end pair runs it through AsyncRunner and passes
      * the result back through the host's pushed result.
      */
-    public static abstract class ValueResolver<T> extends AsyncHost {
+    public static abstract class ValueResolver<T> extends Delegate {
 
         public abstract T resolveValue(ContentItem value);
 

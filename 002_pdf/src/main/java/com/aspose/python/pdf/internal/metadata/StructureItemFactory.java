@@ -13,13 +13,13 @@ import com.aspose.python.pdf.internal.pdfobjects.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.pdfobjects.PdfNumber;
 import com.aspose.python.pdf.internal.writer.PdfObject;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.List;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 
 public class StructureItemFactory {
-    public static List<StructureItem> buildItems(
+    public static GenericList<StructureItem> buildItems(
             PdfObject contentItem, 
             StructureItem ctx) {
-        List items = new List<StructureItem>();
+        GenericList items = new GenericList<StructureItem>();
         if (contentItem != null) {
             PdfArray contentArray;
             // An array takes precedence over a single number, and a number over a dictionary. Only
@@ -44,10 +44,10 @@ public class StructureItemFactory {
         return items;
     }
     
-    private static List<StructureItem> buildArrayItems(
+    private static GenericList<StructureItem> buildArrayItems(
             PdfArray contentArray, 
             StructureItem ctx) {
-        List items = new List<StructureItem>();
+        GenericList items = new GenericList<StructureItem>();
         for (int i = 0; i < contentArray.size(); ++i) {
             PdfDictionary dict;
             // Within an array, an entry is tested for a dictionary before a marked-content number.

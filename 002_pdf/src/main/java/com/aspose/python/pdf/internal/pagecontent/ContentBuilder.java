@@ -32,7 +32,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
-import com.aspose.python.pdf.internal.ms.System.DoubleHelper;
+import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.operators.BDC;
 import com.aspose.python.pdf.operators.BT;
 import com.aspose.python.pdf.operators.ClosePath;
@@ -272,7 +272,7 @@ class ContentBuilder {
         for (int ii = 0; ii < tokens.length; ii++) {
             String token = tokens[ii];
             double[] d = new double[1];
-            if (DoubleHelper.tryParse(token, 36, CultureInfo.getInvariantCulture(), d)) {
+            if (Double.tryParse(token, 36, CultureInfo.getInvariantCulture(), d)) {
                 pathOperands[operandCount] = d[0];
                 operandCount++;
             } else {

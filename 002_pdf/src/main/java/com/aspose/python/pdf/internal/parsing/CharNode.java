@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.parsing;
 
 import com.aspose.python.pdf.internal.model.IState;
-import com.aspose.python.pdf.internal.ms.System.IDeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 
-public abstract class CharNode implements IState, IDeepCloneable, Cloneable {
+public abstract class CharNode implements IState, DeepCloneable, Cloneable {
 	public abstract boolean hasValue();
 
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.parsing;
 
 import com.aspose.python.pdf.internal.collections.ObjectStack;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.List;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.layout9.BlockNode;
 import com.aspose.python.pdf.internal.nodes.ObjectSegment;
 import com.aspose.python.pdf.internal.text.CharClassifier;
@@ -29,7 +29,7 @@ public class LineBreaker
     private boolean suppressBreak = false;
 
     private ObjectStack operandStack=new ObjectStack();
-    private List<PendingEntry> pendingEntries;
+    private GenericList<PendingEntry> pendingEntries;
 
     /**
      * Clears carried break flags at these node types; 83 and 84 also empty the queue, which stays
@@ -460,7 +460,7 @@ public class LineBreaker
     {
         if (pendingEntries == null)
         {
-            pendingEntries = new List<PendingEntry>(5);
+            pendingEntries = new GenericList<PendingEntry>(5);
         }
 
         pendingEntries.addItem(new PendingEntry(tokenNode, currentLocation));

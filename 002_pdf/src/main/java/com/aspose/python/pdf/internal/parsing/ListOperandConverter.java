@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.jsbuiltins.ValuePair;
 import com.aspose.python.pdf.internal.font3.ValueTable;
 import com.aspose.python.pdf.internal.errors.ConversionException;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.List;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 
 /**
  * Turns a list of one or two values into a ValuePair, keeping their order.
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.List;
 public class ListOperandConverter extends ValueConverter {
     @Override
     protected Value convertOperand(int propertyId, Value value, ValueTable baseValues, ConversionContext caller) {
-        List list = value.getItems();
+        GenericList list = value.getItems();
         if (list != null) {
             if (list.size() == 1) {
                 Value v0 = (Value) list.get_Item(0);

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.globalization.TextInfo;
 import com.aspose.python.pdf.internal.hashtable.KeyTable;
 import com.aspose.python.pdf.internal.latex4.TextHandler;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
-import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -167,10 +167,10 @@ public class TextNode extends FoNode implements TextSequence
         // green and blue. For example, 0.5 gives 127.5 before conversion.
         if (opacity != null && opacity.getDouble() != 1.0)
             Color2.fromArgb(
-                TypeHelper.convert(Double.valueOf(255.0 * opacity.getDouble()), 14),
-                TypeHelper.convert(Byte.valueOf(color.getRed()), 6),
-                TypeHelper.convert(Byte.valueOf(color.getGreen()), 6),
-                TypeHelper.convert(Byte.valueOf(color.getBlue()), 6)).copyTo(color);
+                TypeHelper.toInt(Double.valueOf(255.0 * opacity.getDouble()), 14),
+                TypeHelper.toInt(Byte.valueOf(color.getRed()), 6),
+                TypeHelper.toInt(Byte.valueOf(color.getGreen()), 6),
+                TypeHelper.toInt(Byte.valueOf(color.getBlue()), 6)).copyTo(color);
 
         fontInfo = handler.getValue(131).getSource();
         spacing = handler.getValue(144).getProperties();
@@ -738,7 +738,7 @@ public class TextNode extends FoNode implements TextSequence
             if (replacementLength > length)
             {
                 adjusted = new int[replacementLength];
-                ArrayHelper.copy(ArrayHelper.wrap(current), 0, ArrayHelper.wrap(adjusted), 0, current.length);
+                SystemArray.copy(SystemArray.wrap(current), 0, SystemArray.wrap(adjusted), 0, current.length);
                 int index = current.length;
                 int length1 = adjusted.length;
                 int last = (index > 0) ? current[index - 1] : 0;
@@ -750,7 +750,7 @@ public class TextNode extends FoNode implements TextSequence
             }
 
             adjusted = new int[replacementLength];
-            ArrayHelper.copy(ArrayHelper.wrap(current), 0, ArrayHelper.wrap(adjusted), 0, adjusted.length);
+            SystemArray.copy(SystemArray.wrap(current), 0, SystemArray.wrap(adjusted), 0, adjusted.length);
             return adjusted;
         }
 

@@ -99,7 +99,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
-import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.BooleanParser;
 import com.aspose.python.pdf.internal.ms.System.ConvertHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -110,7 +110,7 @@ import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.ms.System.DeviceContext;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.operators.BI;
 import com.aspose.python.pdf.operators.ConcatenateMatrix;
 import com.aspose.python.pdf.operators.Do;
@@ -213,7 +213,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     /** 
      The content streams.
     */
-    protected Dictionary<Integer, ContentStreamInfo> contentStreams;
+    protected HashDictionary<Integer, ContentStreamInfo> contentStreams;
 
     /** 
      The cache.
@@ -249,7 +249,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     /** 
      The font index.
     */
-    protected Dictionary<String, FontEntry> fontIndex;
+    protected HashDictionary<String, FontEntry> fontIndex;
 
     /** 
      The device color space names.
@@ -411,7 +411,7 @@ public abstract class PdfFormatConverter implements PdfConverter
             // The whole profile is read into memory, and its length is cast to int.
             byte[] data = new byte[(int)source.getLength()];
     
-            source.read(data, 0, ArrayHelper.wrap(data).getLength());
+            source.read(data, 0, SystemArray.wrap(data).getLength());
     
             // write output intent to the document
             byte[] bytes = encoder.encode(data);
@@ -443,7 +443,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         for (Page page : document.getPages())
         {
             // Flatten highlight annotations
-            com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<Annotation> highlightAnnotations = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<Annotation>();
+            com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Annotation> highlightAnnotations = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Annotation>();
             // Highlight annotations are collected first and flattened after the loop, so the
             // annotation collection is not changed while it is being iterated.
             for (Annotation annotation : page.getAnnotations())
@@ -796,7 +796,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         }
     
         // get indexes of all fonts
-        com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<Integer> fontIDs = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<Integer>();
+        com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Integer> fontIDs = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Integer>();
         // Only content streams that carry a substituted font take part. With none of them, no page
         // is visited.
         for (int key:contentStreams.getKeys()) 
@@ -814,9 +814,9 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// </summary>
     /// <param name="fontIDs">The font ids.</param>
     /// <param name="step">The conversion step.</param>
-    protected final void processFontIds(com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<Integer> fontIDs, ConversionStep step)
+    protected final void processFontIds(com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Integer> fontIDs, ConversionStep step)
     {
-        com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<Integer> pageNums = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<Integer>();
+        com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Integer> pageNums = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Integer>();
         // Page numbers are collected without duplicates and sorted ascending, so each page is
         // visited once even when several fonts appear on it.
         for (int key : fontIDs) 
@@ -851,7 +851,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// <param name="page">The page.</param>
     /// <param name="fontIDs">The font ids.</param>
     /// <param name="step">The conversion step.</param>
-    protected void processPageFonts(Page page, com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<Integer> fontIDs, ConversionStep step)
+    protected void processPageFonts(Page page, com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Integer> fontIDs, ConversionStep step)
     {
         if (page.getContents() == null || page.getContents().size() == 0)
         {
@@ -972,7 +972,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// Instance of resulting font.
     /// </returns>
     protected final FontObject substituteFont(FontObject fnt,
-                                                               Dictionary<Integer, ContentStreamInfo> cntnt,
+                                                               HashDictionary<Integer, ContentStreamInfo> cntnt,
                                                                int[] key)
     {
         EmbeddableFont srcFnt = TypeHelper.as(fnt, EmbeddableFont.class);
@@ -1037,7 +1037,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// <param name="fnt">Font to process.</param>
     /// <param name="cntnt">Node containing current font.</param>
     /// <returns>Resolved font.</returns>
-    protected final FontObject resolveFont(FontObject fnt, Dictionary<Integer, ContentStreamInfo> cntnt)
+    protected final FontObject resolveFont(FontObject fnt, HashDictionary<Integer, ContentStreamInfo> cntnt)
     {
         // A font without a key is embedded but never recorded in fontIndex, so no other font can
         // share it.
@@ -1094,7 +1094,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// Instance of resulting font.
     /// </returns>
     protected final FontObject embedFont(FontObject fnt,
-                                                          Dictionary<Integer, ContentStreamInfo> cntnt,
+                                                          HashDictionary<Integer, ContentStreamInfo> cntnt,
                                                           int[] key)
     {
         FontObject tmp = this.substituteFont(fnt, cntnt, key);
@@ -1171,7 +1171,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// </summary>
     /// <param name="cntnt">The collection.</param>
     /// <param name="fontObject">The font object.</param>
-    protected final void registerFont(Dictionary<Integer, ContentStreamInfo> cntnt, FontObject fontObject)
+    protected final void registerFont(HashDictionary<Integer, ContentStreamInfo> cntnt, FontObject fontObject)
     {
         // Only existing entries are updated; a font whose object number is not a key is ignored.
         if (!cntnt.containsKey(fontObject.getObjectNumber()))
@@ -1858,7 +1858,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         // This is a linear scan for the first item whose object number is at least listViewIndex,
         // and items are expected in ascending order of object number. With numbers 3, 7, 9 and
         // listViewIndex 8 the result is 2. A value above all numbers gives the item count.
-        while (ArrayHelper.wrap((Object)collection.getItems()).getLength() > indexCounter && listViewIndex > collection.getItems()[indexCounter].getObjectNumber())
+        while (SystemArray.wrap((Object)collection.getItems()).getLength() > indexCounter && listViewIndex > collection.getItems()[indexCounter].getObjectNumber())
         {
             indexCounter++;
         }
@@ -2195,7 +2195,7 @@ public abstract class PdfFormatConverter implements PdfConverter
             {
                 replaced = replaceImageInForms(imageStream, image,
                         page.getResources().getForms(), newColorType, convertToJpeg,
-                        new Dictionary<Integer, Integer>());
+                        new HashDictionary<Integer, Integer>());
             }
         }
     }
@@ -2321,7 +2321,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// <param name="convertToJpeg">If set to <c>true</c> [convert to jpeg].</param>
     /// <param name="processedForms">The processed forms.</param>
     /// <returns>result of the replacement image in the forms</returns>
-    private static boolean replaceImageInForms(MemoryStream imageStream, XImage image, XFormCollection forms, byte newColorType, boolean convertToJpeg, Dictionary<Integer, Integer> processedForms)
+    private static boolean replaceImageInForms(MemoryStream imageStream, XImage image, XFormCollection forms, byte newColorType, boolean convertToJpeg, HashDictionary<Integer, Integer> processedForms)
     {
         // go through all form objects
         for (XForm f : forms)

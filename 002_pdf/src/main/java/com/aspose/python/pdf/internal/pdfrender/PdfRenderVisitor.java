@@ -52,7 +52,7 @@ import com.aspose.python.pdf.internal.rendercommands.SvgCommand;
 import com.aspose.python.pdf.internal.xslfo.ResourceScope;
 import com.aspose.python.pdf.internal.xslfo.StyleFactory;
 import com.aspose.python.pdf.internal.casting.TypeCast;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Stack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.ms.System.l1f;
 
 public class PdfRenderVisitor extends PdfVisitor
@@ -65,7 +65,7 @@ public class PdfRenderVisitor extends PdfVisitor
 
 	private GlyphsText resources;
 
-	private Stack<Matrix2> matrixStack = new Stack<Matrix2>();
+	private GenericStack<Matrix2> matrixStack = new GenericStack<Matrix2>();
 
 	public PdfRenderVisitor(RenderCanvas canvas)
 	{
@@ -174,7 +174,7 @@ public class PdfRenderVisitor extends PdfVisitor
 			return;
 		}
 
-		Stack<TagElement> stack = new Stack<TagElement>();
+		GenericStack<TagElement> stack = new GenericStack<TagElement>();
 
 		for (int i = 0; i < node.getChildCount(); i++)
 		{
@@ -237,7 +237,7 @@ public class PdfRenderVisitor extends PdfVisitor
 			return;
 		}
 
-		Stack<TagElement> stack = new Stack<TagElement>();
+		GenericStack<TagElement> stack = new GenericStack<TagElement>();
 		// The count is tracked by hand because children are removed while looping; every removal
 		// is followed by i-- and count-- so the next child, which shifted into slot i, is not
 		// skipped.

@@ -34,7 +34,7 @@ import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Stack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.units.UnitConverter;
 import com.aspose.python.pdf.internal.util.Ref;
 
@@ -47,8 +47,8 @@ public class DocumentRenderer extends ElementVisitor
 {
     private static final FormatOptions renderOptions;
     private final PathRenderer pathRenderer = new PathRenderer();
-    private final Stack<Matrix2> pathPoints = new Stack<Matrix2>();
-    private final Stack<ClipRegion> groupStates = new Stack<ClipRegion>();
+    private final GenericStack<Matrix2> pathPoints = new GenericStack<Matrix2>();
+    private final GenericStack<ClipRegion> groupStates = new GenericStack<ClipRegion>();
     private Graphics2 graphics;
     private com.aspose.python.pdf.internal.bitmap.BitmapSurface canvas;
 

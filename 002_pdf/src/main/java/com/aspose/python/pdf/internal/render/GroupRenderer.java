@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
 import com.aspose.python.pdf.internal.drawing2.ClipRegion;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Stack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 
 /**
  * Folds a clip subtree into one ClipRegion. Each group builds its own path, which is transformed
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Stack;
  */
 public class GroupRenderer extends PathRenderer
 {
-    private final Stack<GraphicsPath> pendingContexts = new Stack<GraphicsPath>();
+    private final GenericStack<GraphicsPath> pendingContexts = new GenericStack<GraphicsPath>();
     private ClipRegion state;
 
     public ClipRegion getState()

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.resources;
 
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.List;
-import com.aspose.python.pdf.internal.ms.System.IDisposable;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 
 import java.util.Iterator;
@@ -27,19 +27,19 @@ class CompositeGraphicUnits {
     }
 
     private static void populate(XmlNode node, CompositeGraphicUnits value) {
-        List<ImageObject> imageObjects = new List<ImageObject>();
+        GenericList<ImageObject> imageObjects = new GenericList<ImageObject>();
         Iterator iterator = node.getChildNodes().iterator();
         try {
             while (iterator.hasNext()) {
                 XmlNode child = (XmlNode) iterator.next();
-                if (StringExtensions.matches(child.getName(), "CompositeGraphicUnit", (short) 5)) {
+                if (StringHelper.matches(child.getName(), "CompositeGraphicUnit", (short) 5)) {
                     imageObjects.addItem(ImageObject.parseImage(child));
                 }
             }
         } finally {
             // Release the iterator if it holds resources
-            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, IDisposable.class)) {
-                ((IDisposable) iterator).dispose();
+            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
 

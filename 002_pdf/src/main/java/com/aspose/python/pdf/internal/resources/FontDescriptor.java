@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.resources;
 
-import com.aspose.python.pdf.internal.ms.System.BooleanExtensions;
-import com.aspose.python.pdf.internal.ms.System.IDisposable;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.BooleanParser;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.UInt32Extensions;
 import com.aspose.python.pdf.internal.xml.XmlAttribute;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
@@ -43,13 +43,13 @@ public class FontDescriptor extends com.aspose.python.pdf.internal.fonts.FontInf
         try {
             while (iterator.hasNext()) {
                 XmlNode child = (XmlNode) iterator.next();
-                if (StringExtensions.matches(child.getName(), "FontFile", (short) 5)) {
+                if (StringHelper.matches(child.getName(), "FontFile", (short) 5)) {
                     fontDescriptor.setFontFileId(child.getLongValue());
                 }
             }
         } finally {
-            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, IDisposable.class)) {
-                ((IDisposable) iterator).dispose();
+            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
     }
@@ -58,19 +58,19 @@ public class FontDescriptor extends com.aspose.python.pdf.internal.fonts.FontInf
     private static void readCharset(FontDescriptor fontDescriptor, XmlAttribute entry) {
         // Known names map to codes 0 to 6 in the order tested. Any other value leaves the charset
         // as it was, with no error raised.
-        if (StringExtensions.matches(entry.getValue(), "symbol", (short) 5)) {
+        if (StringHelper.matches(entry.getValue(), "symbol", (short) 5)) {
             fontDescriptor.setCharset(0);
-        } else if (StringExtensions.matches(entry.getValue(), "prc", (short) 5)) {
+        } else if (StringHelper.matches(entry.getValue(), "prc", (short) 5)) {
             fontDescriptor.setCharset(1);
-        } else if (StringExtensions.matches(entry.getValue(), "big5", (short) 5)) {
+        } else if (StringHelper.matches(entry.getValue(), "big5", (short) 5)) {
             fontDescriptor.setCharset(2);
-        } else if (StringExtensions.matches(entry.getValue(), "shift-jis", (short) 5)) {
+        } else if (StringHelper.matches(entry.getValue(), "shift-jis", (short) 5)) {
             fontDescriptor.setCharset(3);
-        } else if (StringExtensions.matches(entry.getValue(), "wansung", (short) 5)) {
+        } else if (StringHelper.matches(entry.getValue(), "wansung", (short) 5)) {
             fontDescriptor.setCharset(4);
-        } else if (StringExtensions.matches(entry.getValue(), "johab", (short) 5)) {
+        } else if (StringHelper.matches(entry.getValue(), "johab", (short) 5)) {
             fontDescriptor.setCharset(5);
-        } else if (StringExtensions.matches(entry.getValue(), "unicode", (short) 5)) {
+        } else if (StringHelper.matches(entry.getValue(), "unicode", (short) 5)) {
             fontDescriptor.setCharset(6);
         }
     }
@@ -84,7 +84,7 @@ public class FontDescriptor extends com.aspose.python.pdf.internal.fonts.FontInf
         try {
             while (iterator.hasNext()) {
                 XmlAttribute entry = (XmlAttribute) iterator.next();
-                if (StringExtensions.matches(entry.getName(), "ID", (short) 5)) {
+                if (StringHelper.matches(entry.getName(), "ID", (short) 5)) {
                     long id;
                     {
                         // The one-element array acts as an out parameter that tryParse fills.
@@ -97,17 +97,17 @@ public class FontDescriptor extends com.aspose.python.pdf.internal.fonts.FontInf
                             fontDescriptor.setFontFileId(id);
                         }
                     }
-                } else if (StringExtensions.matches(entry.getName(), "FontName", (short) 5)) {
+                } else if (StringHelper.matches(entry.getName(), "FontName", (short) 5)) {
                     fontDescriptor.setFontName(entry.getValue());
-                } else if (StringExtensions.matches(entry.getName(), "FamilyName", (short) 5)) {
+                } else if (StringHelper.matches(entry.getName(), "FamilyName", (short) 5)) {
                     fontDescriptor.setFamilyName(entry.getValue());
-                } else if (StringExtensions.matches(entry.getName(), "Charset", (short) 5)) {
+                } else if (StringHelper.matches(entry.getName(), "Charset", (short) 5)) {
                     readCharset(fontDescriptor, entry);
-                } else if (StringExtensions.matches(entry.getName(), "Italic", (short) 5)) {
+                } else if (StringHelper.matches(entry.getName(), "Italic", (short) 5)) {
                     boolean italic;
                     {
                         boolean[] tempVar3 = new boolean[1];
-                        boolean tempVar4 = BooleanExtensions.tryParse(entry.getValue(), tempVar3);
+                        boolean tempVar4 = BooleanParser.tryParse(entry.getValue(), tempVar3);
                         italic = tempVar3[0];
                         // A value that does not parse leaves the flag unchanged rather than
                         // forcing it to false. Bold, Serif and FixedWidth below follow the same
@@ -116,31 +116,31 @@ public class FontDescriptor extends com.aspose.python.pdf.internal.fonts.FontInf
                             fontDescriptor.setItalic(italic);
                         }
                     }
-                } else if (StringExtensions.matches(entry.getName(), "Bold", (short) 5)) {
+                } else if (StringHelper.matches(entry.getName(), "Bold", (short) 5)) {
                     boolean bold;
                     {
                         boolean[] tempVar5 = new boolean[1];
-                        boolean tempVar6 = BooleanExtensions.tryParse(entry.getValue(), tempVar5);
+                        boolean tempVar6 = BooleanParser.tryParse(entry.getValue(), tempVar5);
                         bold = tempVar5[0];
                         if (tempVar6) {
                             fontDescriptor.setBold(bold);
                         }
                     }
-                } else if (StringExtensions.matches(entry.getName(), "Serif", (short) 5)) {
+                } else if (StringHelper.matches(entry.getName(), "Serif", (short) 5)) {
                     boolean serif;
                     {
                         boolean[] tempVar7 = new boolean[1];
-                        boolean tempVar8 = BooleanExtensions.tryParse(entry.getValue(), tempVar7);
+                        boolean tempVar8 = BooleanParser.tryParse(entry.getValue(), tempVar7);
                         serif = tempVar7[0];
                         if (tempVar8) {
                             fontDescriptor.setSerif(serif);
                         }
                     }
-                } else if (StringExtensions.matches(entry.getName(), "FixedWidth", (short) 5)) {
+                } else if (StringHelper.matches(entry.getName(), "FixedWidth", (short) 5)) {
                     boolean fixedWidth;
                     {
                         boolean[] tempVar9 = new boolean[1];
-                        boolean tempVar10 = BooleanExtensions.tryParse(entry.getValue(), tempVar9);
+                        boolean tempVar10 = BooleanParser.tryParse(entry.getValue(), tempVar9);
                         fixedWidth = tempVar9[0];
                         if (tempVar10) {
                             fontDescriptor.setFixedWidth(fixedWidth);
@@ -149,8 +149,8 @@ public class FontDescriptor extends com.aspose.python.pdf.internal.fonts.FontInf
                 }
             }
         } finally {
-            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, IDisposable.class)) {
-                ((IDisposable) iterator).dispose();
+            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
     }

@@ -3,10 +3,10 @@ package com.aspose.python.pdf.internal.resources;
 import com.aspose.python.pdf.internal.archive.Archive;
 import com.aspose.python.pdf.internal.opf.ArchiveEntry;
 import com.aspose.python.pdf.internal.archive.ArchiveEntryStream;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.List;
-import com.aspose.python.pdf.internal.ms.System.IDisposable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.xml.XmlAttribute;
 import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
@@ -24,8 +24,8 @@ public class ResourceFile {
     private FontList[] fonts;
     private MediaObjectList[] multiMedias;
     private String baseLocation;
-    private com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<Long, DrawParam> drawParamsById = null;
-    private com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<Long, MediaObject> multiMediasById = null;
+    private com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<Long, DrawParam> drawParamsById = null;
+    private com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<Long, MediaObject> multiMediasById = null;
 
     final ColorSpaceList[] getColorSpaces() {
         return colorSpaces;
@@ -79,12 +79,12 @@ public class ResourceFile {
      * The lookup is built on first use and then cached. Later calls to setDrawParams do not
      * rebuild it, so set the sections before the first lookup.
      */
-    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<Long, DrawParam> getDrawParamsById() {
+    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<Long, DrawParam> getDrawParamsById() {
         if (drawParamsById != null) {
             return drawParamsById;
         }
 
-        drawParamsById = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<Long, DrawParam>();
+        drawParamsById = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<Long, DrawParam>();
 
         if (getDrawParams() != null) {
             for (DrawParamList drawParamList : getDrawParams()) {
@@ -115,12 +115,12 @@ public class ResourceFile {
      * The lookup is cached like the draw-param one, so calling setMultiMedias after first use has
      * no effect on it. With duplicate object ids the last one seen wins.
      */
-    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<Long, MediaObject> getMultiMediasById() {
+    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<Long, MediaObject> getMultiMediasById() {
         if (multiMediasById != null) {
             return multiMediasById;
         }
 
-        multiMediasById = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<Long, MediaObject>();
+        multiMediasById = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<Long, MediaObject>();
 
         if (getMultiMedias() != null) {
             for (MediaObjectList mediaObjectList : getMultiMedias()) {
@@ -141,18 +141,18 @@ public class ResourceFile {
         return null;
     }
 
-    private com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<Long, FontDescriptor> fontsById = null;
+    private com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<Long, FontDescriptor> fontsById = null;
 
     /**
      * Keyed by font file id, not by name. Fonts that never received an id all share key 0, and
      * only the last of them is kept.
      */
-    public final com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<Long, FontDescriptor> getFontsById() {
+    public final com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<Long, FontDescriptor> getFontsById() {
         if (fontsById != null) {
             return fontsById;
         }
 
-        fontsById = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.Dictionary<Long, FontDescriptor>();
+        fontsById = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<Long, FontDescriptor>();
 
         if (getFonts() != null) {
             for (FontList fontList : getFonts()) {
@@ -200,15 +200,15 @@ public class ResourceFile {
         try {
             while (iterator.hasNext()) {
                 XmlNode child = (XmlNode) iterator.next();
-                if (StringExtensions.matches(child.getName(), "Res", (short) 5)) {
+                if (StringHelper.matches(child.getName(), "Res", (short) 5)) {
                     return parseResources(child);
                 }
             }
 
             return null;
         } finally {
-            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, IDisposable.class)) {
-                ((IDisposable) iterator).dispose();
+            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
     }
@@ -229,31 +229,31 @@ public class ResourceFile {
      * yields an empty array, not null. Unknown child nodes are skipped.
      */
     private static void populateResources(XmlNode node, ResourceFile resourceFile) {
-        List<ColorSpaceList> colorSpaces = new List<ColorSpaceList>();
-        List<CompositeGraphicUnits> compositeGraphicUnits = new List<CompositeGraphicUnits>();
-        List<DrawParamList> drawParams = new List<DrawParamList>();
-        List<FontList> fonts = new List<FontList>();
-        List<MediaObjectList> multiMedias = new List<MediaObjectList>();
+        GenericList<ColorSpaceList> colorSpaces = new GenericList<ColorSpaceList>();
+        GenericList<CompositeGraphicUnits> compositeGraphicUnits = new GenericList<CompositeGraphicUnits>();
+        GenericList<DrawParamList> drawParams = new GenericList<DrawParamList>();
+        GenericList<FontList> fonts = new GenericList<FontList>();
+        GenericList<MediaObjectList> multiMedias = new GenericList<MediaObjectList>();
 
         Iterator iterator = node.getChildNodes().iterator();
         try {
             while (iterator.hasNext()) {
                 XmlNode child = (XmlNode) iterator.next();
-                if (StringExtensions.matches(child.getName(), "ColorSpaces", (short) 5)) {
+                if (StringHelper.matches(child.getName(), "ColorSpaces", (short) 5)) {
                     colorSpaces.addItem(ColorSpaceList.parse(child));
-                } else if (StringExtensions.matches(child.getName(), "CompositeGraphicUnits", (short) 5)) {
+                } else if (StringHelper.matches(child.getName(), "CompositeGraphicUnits", (short) 5)) {
                     compositeGraphicUnits.addItem(CompositeGraphicUnits.parse(child));
-                } else if (StringExtensions.matches(child.getName(), "DrawParams", (short) 5)) {
+                } else if (StringHelper.matches(child.getName(), "DrawParams", (short) 5)) {
                     drawParams.addItem(DrawParamList.parse(child));
-                } else if (StringExtensions.matches(child.getName(), "Fonts", (short) 5)) {
+                } else if (StringHelper.matches(child.getName(), "Fonts", (short) 5)) {
                     fonts.addItem(FontList.parse(child));
-                } else if (StringExtensions.matches(child.getName(), "MultiMedias", (short) 5)) {
+                } else if (StringHelper.matches(child.getName(), "MultiMedias", (short) 5)) {
                     multiMedias.addItem(MediaObjectList.parse(child));
                 }
             }
         } finally {
-            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, IDisposable.class)) {
-                ((IDisposable) iterator).dispose();
+            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
 
@@ -273,13 +273,13 @@ public class ResourceFile {
         try {
             while (iterator.hasNext()) {
                 XmlAttribute entry = (XmlAttribute) iterator.next();
-                if (StringExtensions.matches(entry.getName(), "BaseLoc", (short) 5)) {
+                if (StringHelper.matches(entry.getName(), "BaseLoc", (short) 5)) {
                     resourceFile.setBaseLocation(entry.getValue());
                 }
             }
         } finally {
-            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, IDisposable.class)) {
-                ((IDisposable) iterator).dispose();
+            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
     }

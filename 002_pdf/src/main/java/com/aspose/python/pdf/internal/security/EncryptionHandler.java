@@ -1,9 +1,13 @@
 package com.aspose.python.pdf.internal.security;
 
 import com.aspose.python.pdf.CryptoAlgorithm;
+import com.aspose.python.pdf.exceptions.InvalidPasswordException;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 
@@ -43,6 +47,7 @@ public class EncryptionHandler {
     private byte[] fileKey;
     private String password;
     private boolean ownerPassword;
+    private boolean initialized = true;
 
     public EncryptionHandler(PdfDictionary encrypt, byte[] firstId) {
         ContentItem filter = encrypt.find("Filter");
@@ -92,8 +97,164 @@ public class EncryptionHandler {
         return method == null || method.toName() == null ? "Identity" : method.toName().getName();
     }
 
+    /** Whether the handler encrypts and decrypts: once it is set up with a password (see setInitialized). */
     public boolean isEncrypted() {
-        return true;
+        return initialized;
+    }
+
+    public void setInitialized(boolean value) {
+        initialized = value;
+    }
+
+    /**
+     * Opens the handler with the password, so that it can encrypt and decrypt.
+     *
+     * @throws InvalidPasswordException when the password is neither the user's nor the owner's
+     */
+    public void setPassword(String password) {
+        if (!authenticate(password == null ? "" : password)) {
+            throw new InvalidPasswordException("The password is not valid for this document.");
+        }
+    }
+
+    /** Whether the password is the owner password of the document. */
+    public boolean isOwnerPassword(String password) {
+        try {
+            return (revision >= 5 ? ownerKey256(password == null ? "" : password) : ownerKey(password == null ? "" : password)) != null;
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Makes the Encrypt dictionary of the standard security handler for new passwords: RC4 40 bit
+     * (revision 2), RC4 128 bit (revision 3), AES 128 bit (revision 4) or AES 256 bit (revision 6).
+     *
+     * @param ownerPassword the owner password; the user password stands in for an empty one
+     * @param permissions   the permission bits of P (such as 4 = print); the reserved bits are set
+     * @param firstId       the first part of the file's ID, which the keys of revisions 2 to 4 depend on
+     */
+    public static PdfDictionary createEncryptDictionary(PdfCatalog catalog, String userPassword, String ownerPassword,
+            int permissions, CryptoAlgorithm algorithm, byte[] firstId) {
+        String user = userPassword == null ? "" : userPassword;
+        String owner = ownerPassword == null || ownerPassword.isEmpty() ? user : ownerPassword;
+        int p = (permissions | 0xFFFFF0C0) & ~3;
+        int version;
+        int revision;
+        int bits;
+        switch (algorithm) {
+            case RC4x40:
+                version = 1;
+                revision = 2;
+                bits = 40;
+                break;
+            case RC4x128:
+                version = 2;
+                revision = 3;
+                bits = 128;
+                break;
+            case AESx128:
+                version = 4;
+                revision = 4;
+                bits = 128;
+                break;
+            default:
+                version = 5;
+                revision = 6;
+                bits = 256;
+                break;
+        }
+        PdfDictionary encrypt = new PdfDictionary(catalog);
+        encrypt.set("Filter", new PdfName2("Standard"));
+        encrypt.set("V", new PdfNumber(version));
+        encrypt.set("R", new PdfNumber(revision));
+        encrypt.set("Length", new PdfNumber(bits));
+        encrypt.set("P", new PdfNumber(p));
+        if (version >= 4) {
+            PdfDictionary filter = new PdfDictionary(catalog);
+            filter.set("CFM", new PdfName2(version == 4 ? "AESV2" : "AESV3"));
+            filter.set("AuthEvent", new PdfName2("DocOpen"));
+            filter.set("Length", new PdfNumber(bits / 8));
+            PdfDictionary filters = new PdfDictionary(catalog);
+            filters.set("StdCF", filter);
+            encrypt.set("CF", filters);
+            encrypt.set("StmF", new PdfName2("StdCF"));
+            encrypt.set("StrF", new PdfName2("StdCF"));
+        }
+        try {
+            if (revision <= 4) {
+                // Algorithm 3: O is the padded user password encrypted with a key from the owner password.
+                int keyLength = bits / 8;
+                MessageDigest md5 = MessageDigest.getInstance("MD5");
+                byte[] hash = md5.digest(padded(owner));
+                if (revision >= 3) {
+                    for (int i = 0; i < 50; i++) {
+                        hash = md5.digest(hash);
+                    }
+                }
+                byte[] key = Arrays.copyOf(hash, keyLength);
+                byte[] o = rc4(key, padded(user));
+                if (revision >= 3) {
+                    for (int i = 1; i <= 19; i++) {
+                        o = rc4(xor(key, i), o);
+                    }
+                }
+                encrypt.set("O", new PdfString(catalog, o, true));
+                // Algorithms 4 and 5: U from the file key that the user password gives.
+                byte[] fileKey = new EncryptionHandler(encrypt, firstId).computeFileKey(padded(user));
+                byte[] u;
+                if (revision == 2) {
+                    u = rc4(fileKey, PADDING);
+                } else {
+                    md5.update(PADDING);
+                    md5.update(firstId);
+                    u = rc4(fileKey, md5.digest());
+                    for (int i = 1; i <= 19; i++) {
+                        u = rc4(xor(fileKey, i), u);
+                    }
+                    u = Arrays.copyOf(u, 32);
+                }
+                encrypt.set("U", new PdfString(catalog, u, true));
+            } else {
+                // Algorithms 8, 9 and 10: a random file key, kept encrypted under each password.
+                SecureRandom random = new SecureRandom();
+                byte[] fileKey = new byte[32];
+                random.nextBytes(fileKey);
+                byte[] salts = new byte[32];
+                random.nextBytes(salts);
+                EncryptionHandler handler = new EncryptionHandler(encrypt, firstId);
+                byte[] u = concat(handler.hash256(utf8(user), Arrays.copyOfRange(salts, 0, 8), new byte[0]), Arrays.copyOfRange(salts, 0, 16));
+                byte[] ue = aesNoPadding(Cipher.ENCRYPT_MODE, handler.hash256(utf8(user), Arrays.copyOfRange(salts, 8, 16), new byte[0]), new byte[16], fileKey);
+                byte[] o = concat(handler.hash256(utf8(owner), Arrays.copyOfRange(salts, 16, 24), u), Arrays.copyOfRange(salts, 16, 32));
+                byte[] oe = aesNoPadding(Cipher.ENCRYPT_MODE, handler.hash256(utf8(owner), Arrays.copyOfRange(salts, 24, 32), u), new byte[16], fileKey);
+                byte[] perms = new byte[16];
+                random.nextBytes(perms);
+                for (int i = 0; i < 4; i++) {
+                    perms[i] = (byte) (p >> (8 * i));
+                    perms[4 + i] = (byte) 0xFF;
+                }
+                perms[8] = 'T';
+                perms[9] = 'a';
+                perms[10] = 'd';
+                perms[11] = 'b';
+                Cipher ecb = Cipher.getInstance("AES/ECB/NoPadding");
+                ecb.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(fileKey, "AES"));
+                encrypt.set("O", new PdfString(catalog, o, true));
+                encrypt.set("U", new PdfString(catalog, u, true));
+                encrypt.set("OE", new PdfString(catalog, oe, true));
+                encrypt.set("UE", new PdfString(catalog, ue, true));
+                encrypt.set("Perms", new PdfString(catalog, ecb.doFinal(perms), true));
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return encrypt;
+    }
+
+    private static byte[] concat(byte[] first, byte[] second) {
+        byte[] result = Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, result, first.length, second.length);
+        return result;
     }
 
     public int getPermissions() {

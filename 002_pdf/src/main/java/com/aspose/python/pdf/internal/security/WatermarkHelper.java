@@ -401,7 +401,7 @@ public class WatermarkHelper {
 						// Multiplies the count by the shared "Float" value, 0.5. For example, 10
 						// matching nodes give 5. A result of 0 is raised to 1 so that
 						// NthNodeFilter is never given 0.
-						int numberToSkip = TypeHelper.convert(MathHelper.round((double) (count * ((Float) SharedRegistry.get("Float")).floatValue())), 14);
+						int numberToSkip = TypeHelper.toInt(MathHelper.round((double) (count * ((Float) SharedRegistry.get("Float")).floatValue())), 14);
 						if (0 == numberToSkip)
 						{
 							numberToSkip = (1);
@@ -821,7 +821,7 @@ public class WatermarkHelper {
 			// Scales the eligible count by ProtectedFieldsPercent, with a floor of 1. For example,
 			// 34 eligible fields give 3.4, rounded to 3, and 4 eligible fields give 0.4, rounded
 			// to 0 and raised to 1.
-			maxSpoiledCount = TypeHelper.convert(MathHelper.round(maxSpoiledCount
+			maxSpoiledCount = TypeHelper.toInt(MathHelper.round(maxSpoiledCount
 				/ ProtectedFieldsPercent), 14);
 			if (0 == maxSpoiledCount)
 			{
@@ -873,7 +873,7 @@ public class WatermarkHelper {
 						// window sized from ProtectedFieldsPercent, so replaced fields are spread
 						// out rather than consecutive.
 						testField = randomNumberGenerator.next(testField + 1,
-							testField + TypeHelper.convert(Double.valueOf(ProtectedFieldsPercent), 14));
+							testField + TypeHelper.toInt(Double.valueOf(ProtectedFieldsPercent), 14));
 						currentSpoiledCount++;
 					}
 					emailFormFieldCount++;

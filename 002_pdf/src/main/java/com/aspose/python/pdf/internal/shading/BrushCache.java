@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.html.drawing.IBrush;
 import com.aspose.python.pdf.internal.html.drawing.ITextureBrush;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ByteHelper;
-import com.aspose.python.pdf.internal.ms.System.EnumHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
@@ -63,7 +63,7 @@ public class BrushCache
         // contains and get also reach this, so a non-cacheable brush makes them throw rather than
         // return false or null.
         throw new NotSupportedException3(
-                StringHelper.format("{0} is not supported for caching.", new Object[] { EnumHelper.toName(BrushType.class, brush.getType()) }));
+                StringHelper.format("{0} is not supported for caching.", new Object[] { EnumBase.getName(BrushType.class, brush.getType()) }));
     }
 
     /**
@@ -88,7 +88,7 @@ public class BrushCache
         if (1 != brush.getType())
         {
             throw new NotSupportedException3(StringHelper
-                    .format("{0} is not supported for caching.", new Object[] { EnumHelper.toName(BrushType.class, brush.getType()) }));
+                    .format("{0} is not supported for caching.", new Object[] { EnumBase.getName(BrushType.class, brush.getType()) }));
         }
 
         BrushCache.BrushKey key = BrushCache.createKey(brush);

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.shapes;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.records.ConvertCurveRecord;
 import com.aspose.python.pdf.internal.segments2.CurveSegment;
@@ -79,7 +79,7 @@ public class ConvertCurveOp extends PdfOperation {
             // A run is emitted only when it has at least two points. It then restarts at the
             // current point, so consecutive runs share an endpoint.
             if (add_poly && regions[0].size() > 1) {
-                PointF[] polyline = (PointF[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeHelper.typeOf(PointF.class), regions[0].size()));
+                PointF[] polyline = (PointF[]) SystemArray.unwrap(SystemArray.newArray(TypeHelper.typeOf(PointF.class), regions[0].size()));
                 regions[0].copyTo(polyline);
                 GraphicElement curve = GraphicElement.create(polyline, false);
                 curve.setPen(getContext().getStrokePen());
@@ -92,7 +92,7 @@ public class ConvertCurveOp extends PdfOperation {
 
         // A trailing type 0 or 3 emits the remaining run closed, even when it holds one point.
         if (prev_type == 0 || prev_type == 3) {
-            PointF[] polyline = (PointF[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeHelper.typeOf(PointF.class), regions[0].size()));
+            PointF[] polyline = (PointF[]) SystemArray.unwrap(SystemArray.newArray(TypeHelper.typeOf(PointF.class), regions[0].size()));
             regions[0].copyTo(polyline);
             GraphicElement curve = GraphicElement.create(polyline, true);
             curve.setPen(getContext().getStrokePen());
@@ -101,7 +101,7 @@ public class ConvertCurveOp extends PdfOperation {
 
         // The polygon ends with the last middle point.
         regions[1].addItem(middlePoint.deepClone());
-        PointF[] polyline = (PointF[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeHelper.typeOf(PointF.class), regions[1].size()));
+        PointF[] polyline = (PointF[]) SystemArray.unwrap(SystemArray.newArray(TypeHelper.typeOf(PointF.class), regions[1].size()));
         regions[1].copyTo(polyline);
         GraphicElement poly = GraphicElement.create(polyline, true);
         poly.setBrush(getContext().getStrokeBrush());

@@ -34,7 +34,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
-import com.aspose.python.pdf.internal.ms.System.DoubleParser;
+import com.aspose.python.pdf.internal.ms.System.Decimal;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.util.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -836,7 +836,7 @@ class SvgElementRenderer
 		// parameter.
 		if (filterElementAttributes.containsKey("stdDeviation"))
 		{
-			double val = DoubleParser.parseDouble(
+			double val = Decimal.parseDouble(
 					filterElementAttributes.get("stdDeviation"), CultureInfo.getInvariant());
 			blur = (float)TypeHelper.roundTo(val, 15);
 		}
@@ -930,7 +930,7 @@ class SvgElementRenderer
 			float opacity = 1.0f;
 			if (attributes.containsKey("opacity"))
 			{
-				double val = DoubleParser.parseDouble(attributes.get("opacity"), CultureInfo.getInvariant());
+				double val = Decimal.parseDouble(attributes.get("opacity"), CultureInfo.getInvariant());
 				opacity = (float) TypeHelper.roundTo(val, 15);
 			}
 

@@ -29,10 +29,10 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.drawing2.Viewport;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
-import com.aspose.python.pdf.internal.ms.System.DoubleParser;
+import com.aspose.python.pdf.internal.ms.System.Decimal;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -75,12 +75,12 @@ class SvgStyleParser
 			if (element.attributes.containsKey("style"))
 			{
 				{
-					styles = StringExtensions.split(element.attributes.get("style"), new String[] { ";", "\r", "\n", "\t" }, 1);
+					styles = StringHelper.split(element.attributes.get("style"), new String[] { ";", "\r", "\n", "\t" }, 1);
 				};
 				for (int i = 0; i < styles.length; i++) {
 					String style = styles[i];
 					{
-						applyStyleProperty(StringExtensions.trim(StringExtensions.split(style, (char)(':'))[0]), StringExtensions.trim(StringExtensions.split(style, (char)(':'))[1]), graphic, element, viewport.copy(), state, group);
+						applyStyleProperty(StringHelper.trim(StringHelper.split(style, (char)(':'))[0]), StringHelper.trim(StringHelper.split(style, (char)(':'))[1]), graphic, element, viewport.copy(), state, group);
 					}
 				}
 			}
@@ -89,14 +89,14 @@ class SvgStyleParser
 			{
 				for (final Map.Entry<String, String> item : element.getParent().attributes.entrySet())
 				{
-					applyStyleProperty(StringExtensions.trim(item.getKey().toString()), StringExtensions.trim(item.getValue().toString()), graphic, element, viewport.copy(), state, group);
+					applyStyleProperty(StringHelper.trim(item.getKey().toString()), StringHelper.trim(item.getValue().toString()), graphic, element, viewport.copy(), state, group);
 				}
 			}
 			else
 			{
 				for (final Map.Entry<String, String> attr : element.attributes.entrySet())
 				{
-					applyStyleProperty(StringExtensions.trim(attr.getKey().toString()), StringExtensions.trim(attr.getValue().toString()), graphic, element, viewport.copy(), state, group);
+					applyStyleProperty(StringHelper.trim(attr.getKey().toString()), StringHelper.trim(attr.getValue().toString()), graphic, element, viewport.copy(), state, group);
 				}
 			}
 
@@ -225,7 +225,7 @@ class SvgStyleParser
 				state.dashArray = parseDashArray(value, graphic, viewport.copy());
 				break;
 			case 6:
-				state.dashOffset = TypeHelper.roundFloatValue(MathHelper.abs(unitConverter.parseLength(value, StringExtensions.Empty, element)), 14);
+				state.dashOffset = TypeHelper.roundFloatValue(MathHelper.abs(unitConverter.parseLength(value, StringHelper.Empty, element)), 14);
 				break;
 			case 7:
 				state.lineCap = parseLineCap(value);
@@ -253,12 +253,12 @@ class SvgStyleParser
 
 	private float parseOpacity(String value)
 	{
-		boolean isPercent = StringExtensions.endsWith(value, "%");
+		boolean isPercent = StringHelper.endsWith(value, "%");
 		if (isPercent)
 		{
-			value = StringExtensions.substring(value, 0, value.length() - 1);
+			value = StringHelper.substring(value, 0, value.length() - 1);
 		}
-		float result = TypeHelper.roundFloatValue(DoubleParser.parse(value, 167, CultureInfo.getInvariant()), 15);
+		float result = TypeHelper.roundFloatValue(Decimal.parse(value, 167, CultureInfo.getInvariant()), 15);
 		if (isPercent)
 		{
 			result /= 100;
@@ -300,36 +300,36 @@ class SvgStyleParser
 	{
 		Color2 color = (Color2.transparent().toNativeColor());
 
-		if ("none".equals(StringExtensions.toLowerCase(value)))
+		if ("none".equals(StringHelper.toLowerCase(value)))
 		{
 			return Color2.transparent();
 		}
 
 		try
 		{
-			if (StringExtensions.startsWith(StringExtensions.toLowerCase(value), "rgb("))
+			if (StringHelper.startsWith(StringHelper.toLowerCase(value), "rgb("))
 			{
-				value = StringExtensions.replace(value, "rgb(", StringExtensions.Empty);
-				if (StringExtensions.endsWith(StringExtensions.toLowerCase(value), ")"))
+				value = StringHelper.replace(value, "rgb(", StringHelper.Empty);
+				if (StringHelper.endsWith(StringHelper.toLowerCase(value), ")"))
 				{
-					value = StringExtensions.replace(value, ")", StringExtensions.Empty);
+					value = StringHelper.replace(value, ")", StringHelper.Empty);
 				}
-				String[] pieces = StringExtensions.split(value, new String[] { "," }, 1);
+				String[] pieces = StringHelper.split(value, new String[] { "," }, 1);
 				convertPercentChannels(pieces);
 				color = Color2.fromArgb(255, ValueConverter.toInt(pieces[0]), ValueConverter.toInt(pieces[1]), ValueConverter.toInt(pieces[2])).toNativeColor();
 			}
-			else if (StringExtensions.startsWith(StringExtensions.toLowerCase(value), "#"))
+			else if (StringHelper.startsWith(StringHelper.toLowerCase(value), "#"))
 			{
 				if (value.length() == 7)
 				{
-					value = StringExtensions.replace(value, "#", StringExtensions.Empty);
-					String[] pieces = { StringExtensions.substring(value, 0, 2), StringExtensions.substring(value, 2, 2), StringExtensions.substring(value, 4, 2) };
+					value = StringHelper.replace(value, "#", StringHelper.Empty);
+					String[] pieces = { StringHelper.substring(value, 0, 2), StringHelper.substring(value, 2, 2), StringHelper.substring(value, 4, 2) };
 					Color2.fromArgb(255, Int32.parse(pieces[0], 512), Int32.parse(pieces[1], 512), Int32.parse(pieces[2], 512)).copyTo(color);
 				}
 				else if (value.length() == 4)
 				{
-					value = StringExtensions.replace(value, "#", StringExtensions.Empty);
-					String[] pieces = { StringExtensions.substring(value, 0, 1), StringExtensions.substring(value, 1, 1), StringExtensions.substring(value, 2, 1) };
+					value = StringHelper.replace(value, "#", StringHelper.Empty);
+					String[] pieces = { StringHelper.substring(value, 0, 1), StringHelper.substring(value, 1, 1), StringHelper.substring(value, 2, 1) };
 					Color2.fromArgb(255, 17 * Int32.parse(pieces[0], 512), 17 * Int32.parse(pieces[1], 512), 17 * Int32.parse(pieces[2], 512)).copyTo(color);
 				}
 			}
@@ -348,7 +348,7 @@ class SvgStyleParser
 
 	float[] parseDashArray(String value, GraphicElement graphic, Viewport viewport)
 	{
-		String[] strings = StringExtensions.split(value, new String[] { " ", "," }, 1);
+		String[] strings = StringHelper.split(value, new String[] { " ", "," }, 1);
 		if (strings.length == 1 && "null".equals(strings[0]))
 		{
 			return new float[0];
@@ -358,14 +358,14 @@ class SvgStyleParser
 
 		for (int i = 0; i < strings.length; i++)
 		{
-			array[i] = TypeHelper.roundFloatValue(ValueConverter.toFloat(unitConverter.parseLength(strings[i], StringExtensions.Empty, null)), 15);
+			array[i] = TypeHelper.roundFloatValue(ValueConverter.toFloat(unitConverter.parseLength(strings[i], StringHelper.Empty, null)), 15);
 		}
 		return array;
 	}
 
 	void applyPaint(GraphicElement graphic, SvgElement element, String value, Viewport viewport, GraphicGroup group)
 	{
-		if (StringExtensions.startsWith(value, "url("))
+		if (StringHelper.startsWith(value, "url("))
 		{
 			String id = referenceResolver.resolveReference(value);
 
@@ -424,9 +424,9 @@ class SvgStyleParser
 							}
 
 							float offset;
-							if (StringExtensions.contains(stop.attributes.get("offset"), "%"))
+							if (StringHelper.contains(stop.attributes.get("offset"), "%"))
 							{
-								offset = ValueConverter.parseFloat(StringExtensions.replace(stop.attributes.get("offset"), "%", StringExtensions.Empty), CultureInfo.getInvariant()) / 100;
+								offset = ValueConverter.parseFloat(StringHelper.replace(stop.attributes.get("offset"), "%", StringHelper.Empty), CultureInfo.getInvariant()) / 100;
 							}
 							else
 							{
@@ -447,7 +447,7 @@ class SvgStyleParser
 
 
 						{
-							String x1 = StringExtensions.Empty, x2 = StringExtensions.Empty, y1 = StringExtensions.Empty, y2 = StringExtensions.Empty;
+							String x1 = StringHelper.Empty, x2 = StringHelper.Empty, y1 = StringHelper.Empty, y2 = StringHelper.Empty;
 							if (neturalElem.attributes.containsKey(""))
 							{
 								x1 = neturalElem.attributes.get("");
@@ -465,7 +465,7 @@ class SvgStyleParser
 								y2 = neturalElem.attributes.get("");
 							}
 
-							if (!StringExtensions.isNullOrEmpty(x1) && !StringExtensions.isNullOrEmpty(x2) && !StringExtensions.isNullOrEmpty(y1) && !StringExtensions.isNullOrEmpty(y2) && neturalElem.attributes.containsKey("gradientUnits") && neturalElem.attributes.get("gradientUnits").equals("userSpaceOnUse"))
+							if (!StringHelper.isNullOrEmpty(x1) && !StringHelper.isNullOrEmpty(x2) && !StringHelper.isNullOrEmpty(y1) && !StringHelper.isNullOrEmpty(y2) && neturalElem.attributes.containsKey("gradientUnits") && neturalElem.attributes.get("gradientUnits").equals("userSpaceOnUse"))
 							{
 								float left = unitConverter.parseLength(x1, "", neturalElem);
 								float top = unitConverter.parseLength(y1, "", neturalElem);
@@ -476,7 +476,7 @@ class SvgStyleParser
 								to = new PointF(right, bottom);
 								RectangleF.fromCorners(from.getX(), from.getY(), to.getX(), to.getY()).copyTo(bounds);
 							}
-							else if (StringExtensions.isNullOrEmpty(x1) && StringExtensions.isNullOrEmpty(x2) || StringExtensions.isNullOrEmpty(y1) && StringExtensions.isNullOrEmpty(y2))
+							else if (StringHelper.isNullOrEmpty(x1) && StringHelper.isNullOrEmpty(x2) || StringHelper.isNullOrEmpty(y1) && StringHelper.isNullOrEmpty(y2))
 							{
 								// no usable coordinates: run horizontally across the shape bounds
 								from = new PointF(currentBounds.getLeft(), 0);
@@ -487,7 +487,7 @@ class SvgStyleParser
 							{
 								// coordinates are fractions of the shape bounds
 								float left, right, top, bottom;
-								if (!StringExtensions.isNullOrEmpty(x1))
+								if (!StringHelper.isNullOrEmpty(x1))
 								{
 									left = currentBounds.getX() + currentBounds.getWidth() * parseFraction(x1);
 								}
@@ -496,7 +496,7 @@ class SvgStyleParser
 									left = currentBounds.getX();
 								}
 
-								if (!StringExtensions.isNullOrEmpty(x2))
+								if (!StringHelper.isNullOrEmpty(x2))
 								{
 									right = currentBounds.getX() + currentBounds.getWidth() * parseFraction(x2);
 								}
@@ -505,7 +505,7 @@ class SvgStyleParser
 									right = currentBounds.getX();
 								}
 
-								if (!StringExtensions.isNullOrEmpty(y1))
+								if (!StringHelper.isNullOrEmpty(y1))
 								{
 									top = currentBounds.getY() + currentBounds.getHeight() * parseFraction(y1);
 								}
@@ -514,7 +514,7 @@ class SvgStyleParser
 									top = currentBounds.getY();
 								}
 
-								if (!StringExtensions.isNullOrEmpty(y2))
+								if (!StringHelper.isNullOrEmpty(y2))
 								{
 									bottom = currentBounds.getY() + currentBounds.getHeight() * parseFraction(y2);
 								}
@@ -571,7 +571,7 @@ class SvgStyleParser
 					};
 
 
-					boolean isUserSpace = neturalElem.attributes.containsKey("gradientUnits") && StringExtensions.equalsString(neturalElem.attributes.get("gradientUnits"), "userSpaceOnUse");
+					boolean isUserSpace = neturalElem.attributes.containsKey("gradientUnits") && StringHelper.equalsString(neturalElem.attributes.get("gradientUnits"), "userSpaceOnUse");
 
 					RectangleF currentBounds = referenceResolver.measureBounds(graphic).copy();
 					RectangleF relative = isUserSpace ? RectangleF.DEFAULT : currentBounds.copy();
@@ -581,7 +581,7 @@ class SvgStyleParser
 					float r = unitConverter.parseLength(relative.copy(), 50, false);
 
 					float fr = 0;
-					String mediaSize = StringExtensions.Empty;
+					String mediaSize = StringHelper.Empty;
 
 					if (neturalElem.attributes.containsKey(""))
 					{
@@ -589,28 +589,28 @@ class SvgStyleParser
 						cx = unitConverter.parseLength(cxAttribute, "", element, relative.getSize().copy(), !isUserSpace);
 					}
 
-					String cyValue = StringExtensions.Empty;
+					String cyValue = StringHelper.Empty;
 					if (neturalElem.attributes.containsKey(""))
 					{
 						cyValue = neturalElem.attributes.get("");
 					}
 					float cyEl = unitConverter.parseLength(cyValue, "", element, relative.getSize().copy(), !isUserSpace);
 
-					String fxValue = StringExtensions.Empty;
+					String fxValue = StringHelper.Empty;
 					if (neturalElem.attributes.containsKey(""))
 					{
 						fxValue = neturalElem.attributes.get("");
 					}
 					float fx = neturalElem.attributes.containsKey("") ? unitConverter.parseLength(fxValue, "", element, relative.getSize().copy(), !isUserSpace) : cx;
 
-					String fyValue = StringExtensions.Empty;
+					String fyValue = StringHelper.Empty;
 					if (neturalElem.attributes.containsKey(""))
 					{
 						fyValue = neturalElem.attributes.get("");
 					}
 					float fy = neturalElem.attributes.containsKey("") ? unitConverter.parseLength(fyValue, "", element, relative.getSize().copy(), !isUserSpace) : cyEl;
 
-					String size = StringExtensions.Empty;
+					String size = StringHelper.Empty;
 					if (neturalElem.attributes.containsKey(""))
 					{
 						String sizeVal = neturalElem.attributes.get("");
@@ -715,7 +715,7 @@ class SvgStyleParser
 						patternX = neturalElem.attributes.get("");
 					}
 
-					float x = StringExtensions.isNullOrEmpty(patternX) ? 0 : unitConverter.parseLength(patternX, "", neturalElem);
+					float x = StringHelper.isNullOrEmpty(patternX) ? 0 : unitConverter.parseLength(patternX, "", neturalElem);
 
 					String patternY = null;
 					if (neturalElem.attributes.containsKey(""))
@@ -723,7 +723,7 @@ class SvgStyleParser
 						patternY = neturalElem.attributes.get("");
 					}
 
-					float y = StringExtensions.isNullOrEmpty(patternY) ? 0 : unitConverter.parseLength(patternY, "", neturalElem);
+					float y = StringHelper.isNullOrEmpty(patternY) ? 0 : unitConverter.parseLength(patternY, "", neturalElem);
 
 					Matrix2 transform = new Matrix2(1.0F, 0.0F, 0.0F, 1.0F, -x, -y);
 
@@ -739,7 +739,7 @@ class SvgStyleParser
 						patternUnits = neturalElem.attributes.get("patternUnits");
 					}
 
-					String vertical = StringExtensions.Empty, horizontal = StringExtensions.Empty;
+					String vertical = StringHelper.Empty, horizontal = StringHelper.Empty;
 					if (neturalElem.attributes.containsKey("width"))
 					{
 						vertical = neturalElem.attributes.get("width");
@@ -752,7 +752,7 @@ class SvgStyleParser
 					float patternWidth = unitConverter.parseLength(vertical, "width", neturalElem, currentBounds.getSize().copy());
 					float patternHeight = unitConverter.parseLength(horizontal, "height", neturalElem, currentBounds.getSize().copy());
 
-					if (!"userSpaceOnUse".equals(patternUnits) && (!StringExtensions.contains(vertical, "%") || !StringExtensions.contains(horizontal, "%")))
+					if (!"userSpaceOnUse".equals(patternUnits) && (!StringHelper.contains(vertical, "%") || !StringHelper.contains(horizontal, "%")))
 					{
 						brush.setBounds(new RectangleF(0, 0, patternWidth * currentBounds.getWidth() / 0.75F, patternHeight * currentBounds.getHeight() / 0.75F));
 					}
@@ -763,11 +763,11 @@ class SvgStyleParser
 
 					if (!"userSpaceOnUse".equals(patternUnits))
 					{
-						if (StringExtensions.isNullOrEmpty(patternX))
+						if (StringHelper.isNullOrEmpty(patternX))
 						{
 							brush.getTransform().translate(currentBounds.getX(), 0);
 						}
-						if (StringExtensions.isNullOrEmpty(patternY))
+						if (StringHelper.isNullOrEmpty(patternY))
 						{
 							brush.getTransform().translate(0, currentBounds.getY());
 						}
@@ -918,7 +918,7 @@ class SvgStyleParser
 		{
 			if (pieces[i].endsWith("%"))
 			{
-				pieces[i] = Integer.toString((int)(255.0F * Integer.valueOf(StringExtensions.trim(pieces[i], new char[] {  })).intValue() / 100.0F));
+				pieces[i] = Integer.toString((int)(255.0F * Integer.valueOf(StringHelper.trim(pieces[i], new char[] {  })).intValue() / 100.0F));
 			}
 		}
 	}
@@ -946,9 +946,9 @@ class SvgStyleParser
 
 	public static float parseFraction(String value)
 	{
-		if (StringExtensions.endsWith(value, "%"))
+		if (StringHelper.endsWith(value, "%"))
 		{
-			return (ValueConverter.parseFloat(StringExtensions.trim(value, new char[] {  }), CultureInfo.getInvariant()) / 100);
+			return (ValueConverter.parseFloat(StringHelper.trim(value, new char[] {  }), CultureInfo.getInvariant()) / 100);
 		}
 
 		return (ValueConverter.parseFloat(value, CultureInfo.getInvariant()));

@@ -43,7 +43,7 @@ import com.aspose.python.pdf.internal.imaging.ImageRegion;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
-import com.aspose.python.pdf.internal.ms.System.EnumHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
@@ -489,7 +489,7 @@ public class SvgExporter {
                 if (groupNode.getAttributes().containsKey("mix-blend-mode") || groupNode.getBlendMode() != 0) {
                     String blend;
                     if (groupNode.getBlendMode() != 0) {
-                        blend = StringHelper.toLower(EnumHelper.getName(GroupRenderer.BlendMode.class, groupNode.getBlendMode()));
+                        blend = StringHelper.toLower(EnumBase.getName(GroupRenderer.BlendMode.class, groupNode.getBlendMode()));
                     } else {
                         blend = StringHelper.toLower(groupNode.getAttributes().get("mix-blend-mode"));
                     }

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.elements.TaggedElement;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.KeyNotFoundException;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
-import com.aspose.python.pdf.internal.ms.System.ResultStack;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
@@ -835,10 +835,10 @@ public final class TaggedElementKind {
 
     /**
      * Creates the element object for one kind. Each constant supplies its own anonymous subclass
-     * whose create forwards to the matching TaggedContent method. The ResultStack base holds the
+     * whose create forwards to the matching TaggedContent method. The Delegate base holds the
      * results of creations run through scheduleCreate.
      */
-    abstract static class ElementFactory extends ResultStack {
+    abstract static class ElementFactory extends Delegate {
         public abstract TaggedElement create(TaggedContext context, ContentItem primitive);
 
         /**

@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 
@@ -64,10 +64,10 @@ class TextBlockLayout {
 		for (TextRun r : runs) {
 			DrColor brush = r.color != null ? r.color : DrColor.BLACK;
 			
-			TextElement ge = new TextElement(r.font,brush,brush,r.position.copy(),StringExtensions.trim(r.text, new char[]{}),maxResolution.copy(),r.charSpacing);
+			TextElement ge = new TextElement(r.font,brush,brush,r.position.copy(),StringHelper.trim(r.text, new char[]{}),maxResolution.copy(),r.charSpacing);
 			b.add(ge);
 
-			float width = FontMetrics.measureText(r.font, StringExtensions.trim(r.text, new char[]{}));
+			float width = FontMetrics.measureText(r.font, StringHelper.trim(r.text, new char[]{}));
 			if ((r.font.getFlags() & 4) == 4) {
 				drawDecoration(r, FontMetrics.getUnderlineOffset(r.font), FontMetrics.getUnderlineThickness(r.font), width, b);
 			}
@@ -89,10 +89,10 @@ class TextBlockLayout {
 	private void addRun(String text, com.aspose.python.pdf.internal.foundation.drawing.TextFragment2 font, PointF position, SizeF size,
 			int styleIndex, AttributeParser.TextAlignment alignment, AttributeParser.VerticalAlign verticalAlign, DrColor color, int segmentIndex,
 			float charSpacing) {
-		text = StringExtensions.replace(StringExtensions.replace(StringExtensions.replace(text, "\r", StringExtensions.Empty), "\n", StringExtensions.Empty),
-					"", StringExtensions.Empty);
+		text = StringHelper.replace(StringHelper.replace(StringHelper.replace(text, "\r", StringHelper.Empty), "\n", StringHelper.Empty),
+					"", StringHelper.Empty);
 
-		if (text.length() == 0 || StringExtensions.trim(text, new char[]{}).length() == 0) {
+		if (text.length() == 0 || StringHelper.trim(text, new char[]{}).length() == 0) {
 			return;
 		}
 
@@ -142,7 +142,7 @@ class TextBlockLayout {
 			float verticalSpacing = 0;
 			float leftIndentToApply = 0;
 			float rightIndentToApply = 0;
-			String text = StringExtensions.Empty;
+			String text = StringHelper.Empty;
 			DrColor color = options.getColor();
 			float[] fontSizeOut = {36.0f};
 			style.tryGet(14, fontSizeOut);
@@ -151,9 +151,9 @@ class TextBlockLayout {
 			boolean isProcessed = true;
 
 			if (style.contains(21) && style.contains(20) && style.contains(19)) {
-				String imageName = StringExtensions.Empty;
-				String imageEncoding = StringExtensions.Empty;
-				String imageKind = StringExtensions.Empty;
+				String imageName = StringHelper.Empty;
+				String imageEncoding = StringHelper.Empty;
+				String imageKind = StringHelper.Empty;
 
 				String[] imageNameOut = {imageName};
 				style.tryGet(21, imageNameOut);
@@ -176,9 +176,9 @@ class TextBlockLayout {
 						text = " ";
 					}
 
-					if (!StringExtensions.isNullOrEmpty(imageName)
+					if (!StringHelper.isNullOrEmpty(imageName)
 							&& options.getContext().getImageSource() != null) {
-						String localImageName = StringExtensions.trimEnd(imageName, new char[]{});
+						String localImageName = StringHelper.trimEnd(imageName, new char[]{});
 						ImageAnchor imageObj = null;
 						if (!(imageCache.containsKey(localImageName))) {
 							com.aspose.python.pdf.internal.textlayout.FontCatalog fontCatalog = options.getContext().getFontCatalog();
@@ -446,15 +446,15 @@ class TextBlockLayout {
 					boundsWidth += 0.05f * fs;
 				}
 
-				text = StringExtensions.replace(StringExtensions.replace(StringExtensions.replace(text, "\r\n", "\r"), "\n\r", "\r"), "\t",
+				text = StringHelper.replace(StringHelper.replace(StringHelper.replace(text, "\r\n", "\r"), "\n\r", "\r"), "\t",
 						"    ");
 
-				text = StringExtensions.replace(text, "", "&");
-				String[] runsArr = StringExtensions.splitLines(text,(char)13,(char)10,(char)8233);
+				text = StringHelper.replace(text, "", "&");
+				String[] runsArr = StringHelper.splitLines(text,(char)13,(char)10,(char)8233);
 
 				for (int i = 0; i < runsArr.length; i++) {
 					String runText = runsArr[i];
-					if (StringExtensions.contains(runText, "")) {
+					if (StringHelper.contains(runText, "")) {
 						font = TextFragmentFactory.create(options.getContext().getFontCatalog().getFontSet(), "Arial", fs, 1, text);
 					}
 					if (runText.length() == 0) {
@@ -471,10 +471,10 @@ class TextBlockLayout {
 
 						// lines after the first line break that do not start the remaining text are marked
 						AttributeParser.VerticalAlign va = AttributeParser.VerticalAlign.DEFAULT;
-						if (StringExtensions.contains(text, "\r")) { 
-							String s = StringExtensions.substring(text,
-									(StringExtensions.indexOf(text, "\r") + 1));
-							if (!StringExtensions.startsWith(s, runText))
+						if (StringHelper.contains(text, "\r")) { 
+							String s = StringHelper.substring(text,
+									(StringHelper.indexOf(text, "\r") + 1));
+							if (!StringHelper.startsWith(s, runText))
 								va = AttributeParser.VerticalAlign.LAST_LINE;
 						}
 
@@ -551,11 +551,11 @@ class TextBlockLayout {
 
 								if (forceSplit && pos != 0) {
 									substringLen = pos;
-									String v = StringExtensions.substring((runText),
+									String v = StringHelper.substring((runText),
 											0, substringLen);
 
 									if (hyphenatedPos) {
-										v = StringExtensions.concat(v, "-");
+										v = StringHelper.concat(v, "-");
 									}
 									w = FontMetrics.measureText(font, v, charSpacing);
 									if (left + w <= boundsWidth - rightIndentToApply) {
@@ -570,14 +570,14 @@ class TextBlockLayout {
 											int start = 0;
 											start = runText.charAt(pos) == ' ' ? pos + 1 : pos;
 
-											runText = StringExtensions.substring(runText,
+											runText = StringHelper.substring(runText,
 												start, runText.length() - start);
 											needsIncrement = true;
 											left = leftIndentToApply - hangingIndent;
 											break;
 										}
 										left = left + w;
-										runText = StringExtensions.Empty;
+										runText = StringHelper.Empty;
 										break;
 									}
 									forceSplit = false;
@@ -595,12 +595,12 @@ class TextBlockLayout {
 													(float) (newLoc1.getY() + height));
 
 											right = MathHelper.max((float) right, boundsWidth);
-											runText = StringExtensions.Empty;
+											runText = StringHelper.Empty;
 										}
-									} else if (StringExtensions.indexOf((runText), " ") == -1) {
+									} else if (StringHelper.indexOf((runText), " ") == -1) {
 										forceSplit = true;
 									} else {
-										runText = StringExtensions.Empty;
+										runText = StringHelper.Empty;
 									}
 									left = leftIndentToApply - hangingIndent;
 									needsIncrement = true;
@@ -953,7 +953,7 @@ class TextBlockLayout {
 		for (i = 0; i < buffer.size(); i++) {																	
 			TextRun p = buffer.get_Item(i);
 			sw += FontMetrics.measureText(p.font, " ");
-			String[] currentWords =StringExtensions.split(p.text,(char)' ');
+			String[] currentWords =StringHelper.split(p.text,(char)' ');
 			for (String word : currentWords) {
 				words.addItem(word);
 				float wwd = FontMetrics.measureText(p.font, word);

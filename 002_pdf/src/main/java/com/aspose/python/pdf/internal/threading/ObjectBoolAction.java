@@ -3,14 +3,14 @@ package com.aspose.python.pdf.internal.threading;
 import com.aspose.python.pdf.internal.imaging.internal.async.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.async.AsyncTask;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
-import com.aspose.python.pdf.internal.system.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.system.AsyncResult;
 
 /**
  * An action taking a state and a timed-out flag, matching the callback shape used by
  * WaitThreadPool.
  */
-public abstract class ObjectBoolAction extends AsyncOperation {
+public abstract class ObjectBoolAction extends Delegate {
 
 	public abstract void invoke(Object state, boolean timedOut);
 

@@ -3,13 +3,13 @@ package com.aspose.python.pdf.internal.threading;
 import com.aspose.python.pdf.internal.imaging.internal.async.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.async.AsyncTask;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
-import com.aspose.python.pdf.internal.system.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.system.AsyncResult;
 
 /**
  * A one-argument action that runs directly or asynchronously through AsyncRunner.
  */
-public abstract class ObjectCallbackAction extends AsyncOperation {
+public abstract class ObjectCallbackAction extends Delegate {
 
 	public abstract void invoke(Object object);
 

@@ -3,14 +3,14 @@ package com.aspose.python.pdf.internal.threading;
 import com.aspose.python.pdf.internal.imaging.internal.async.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.async.AsyncTask;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
-import com.aspose.python.pdf.internal.system.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.system.AsyncResult;
 
 /**
  * A no-argument action that runs directly through invoke or on AsyncRunner through beginInvoke and
  * endInvoke.
  */
-public abstract class ParameterlessAction extends AsyncOperation {
+public abstract class ParameterlessAction extends Delegate {
 
 	public abstract void invoke();
 

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.ms.System.Convert;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.ms.System.MathExtensions;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemType;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
@@ -1384,7 +1384,7 @@ public class TiffOptions extends ImageOptionsBase
 
             if (values.getLength() != expectedLength)
             {
-                throw new ArgumentOutOfRangeException("array", StringExtensions.concat(new String[] {
+                throw new ArgumentOutOfRangeException("array", StringHelper.concat(new String[] {
                     "The array length is not valid. Expected length equal to ", message }));
             }
         }
@@ -1805,7 +1805,7 @@ public class TiffOptions extends ImageOptionsBase
                         result = false;
                         break;
                     }
-                    throw new InvalidOptionsException(StringExtensions.concat(new String[] { "For  photometric ", EnumBase.getName(TiffPhotometrics.class, photometric), " compression must be Jpeg only. TiffOptionsError.PhotometricCompressionMismatch" }));
+                    throw new InvalidOptionsException(StringHelper.concat(new String[] { "For  photometric ", EnumBase.getName(TiffPhotometrics.class, photometric), " compression must be Jpeg only. TiffOptionsError.PhotometricCompressionMismatch" }));
                 }
 
                 break;
@@ -1817,7 +1817,7 @@ public class TiffOptions extends ImageOptionsBase
                     result = false;
                     break;
                 }
-                throw new InvalidOptionsException(StringExtensions.format("The Photometric={0} format is not supported at the moment.", new Object[] { EnumBase.getName(TiffPhotometrics.class, photometric) }));
+                throw new InvalidOptionsException(StringHelper.format("The Photometric={0} format is not supported at the moment.", new Object[] { EnumBase.getName(TiffPhotometrics.class, photometric) }));
             }
         }
 
@@ -1849,7 +1849,7 @@ public class TiffOptions extends ImageOptionsBase
                             result = false;
                             break;
                         }
-                        throw new InvalidOptionsException(StringExtensions.concat(new String[] { "For compression ", EnumBase.getName(TiffCompressions.class, compression), " expected 1 sample per pixel. TiffOptionsError.CompressionSppMismatch" }));
+                        throw new InvalidOptionsException(StringHelper.concat(new String[] { "For compression ", EnumBase.getName(TiffCompressions.class, compression), " expected 1 sample per pixel. TiffOptionsError.CompressionSppMismatch" }));
                     }
                     
                     // Photometric 0 and 1 are the only ones accepted for these compressions.
@@ -1860,7 +1860,7 @@ public class TiffOptions extends ImageOptionsBase
                             result = false;
                             break;
                         }
-                        throw new InvalidOptionsException(StringExtensions.concat(new String[] { "For compression ", EnumBase.getName(TiffCompressions.class, compression), " the photometric should be MinIsWhite or MinIsBlack only. TiffOptionsError.PhotometricCompressionMismatch" }));
+                        throw new InvalidOptionsException(StringHelper.concat(new String[] { "For compression ", EnumBase.getName(TiffCompressions.class, compression), " the photometric should be MinIsWhite or MinIsBlack only. TiffOptionsError.PhotometricCompressionMismatch" }));
                     }
 
                     // Exactly one bit in the single sample, e.g. bits per sample {1}. {8} fails.
@@ -1871,7 +1871,7 @@ public class TiffOptions extends ImageOptionsBase
                             result = false;
                             break;
                         }
-                        throw new InvalidOptionsException(StringExtensions.concat(new String[] { "For compression ", EnumBase.getName(TiffCompressions.class, compression), " expected 1 bit per sample. TiffOptionsError.CompressionSppMismatch" }));
+                        throw new InvalidOptionsException(StringHelper.concat(new String[] { "For compression ", EnumBase.getName(TiffCompressions.class, compression), " expected 1 bit per sample. TiffOptionsError.CompressionSppMismatch" }));
                     }
                     
                     break;
@@ -1888,7 +1888,7 @@ public class TiffOptions extends ImageOptionsBase
                             result = false;
                             break;
                         }
-                        throw new InvalidOptionsException(StringExtensions.concat(new String[] { "For compression ", EnumBase.getName(TiffCompressions.class, compression), " the photometric should be MinIsBlack or RGB or YCbCr only. TiffOptionsError.PhotometricCompressionMismatch" }));
+                        throw new InvalidOptionsException(StringHelper.concat(new String[] { "For compression ", EnumBase.getName(TiffCompressions.class, compression), " the photometric should be MinIsBlack or RGB or YCbCr only. TiffOptionsError.PhotometricCompressionMismatch" }));
                     }
 
                     break;
@@ -1900,7 +1900,7 @@ public class TiffOptions extends ImageOptionsBase
                         result = false;
                         break;
                     }
-                    throw new InvalidOptionsException(StringExtensions.format("The compression {0} is not supported at the moment.", new Object[] { Operators.boxing(Integer.valueOf(compression)) }));
+                    throw new InvalidOptionsException(StringHelper.format("The compression {0} is not supported at the moment.", new Object[] { Operators.boxing(Integer.valueOf(compression)) }));
                 }
             }
         }

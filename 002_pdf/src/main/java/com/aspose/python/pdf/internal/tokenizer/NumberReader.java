@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.css2.ReaderContext;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.html.dom.FormatProviders;
-import com.aspose.python.pdf.internal.ms.System.DoubleParser;
+import com.aspose.python.pdf.internal.ms.System.Decimal;
 import com.aspose.python.pdf.internal.parsing.TokenReader;
 import com.aspose.python.pdf.internal.tokens.CharStream;
 import com.aspose.python.pdf.internal.util.ObjectPool;
@@ -17,7 +17,7 @@ public class NumberReader extends TokenReader {
      * Returns the parsed value, the exact literal text and the tag. If no digits follow, the
      * literal may be empty or just a sign.
      */
-    public Triple<DoubleParser, String, Byte> readNumber(ReaderContext ctx) {
+    public Triple<Decimal, String, Byte> readNumber(ReaderContext ctx) {
         CharStream stream = ctx.stream();
         ObjectPool.Lease holder = StringBuilderPools.shared().rent();
         try {
@@ -67,11 +67,11 @@ public class NumberReader extends TokenReader {
             }
             // The literal keeps the original text, including a leading '+' or leading zeros.
             String literal = text.toString();
-            DoubleParser value = DoubleParser.parse(literal, 511, FormatProviders.NUMBER_FORMAT).value();
+            Decimal value = Decimal.parse(literal, 511, FormatProviders.NUMBER_FORMAT).value();
             if (tag == (byte) 3) {
-                if (DoubleParser.lessThan(value, TypeHelper.toNumber(Integer.valueOf(Integer.MIN_VALUE), 9))) {
+                if (Decimal.lessThan(value, TypeHelper.toNumber(Integer.valueOf(Integer.MIN_VALUE), 9))) {
                     TypeHelper.toNumberFromInt(Integer.MIN_VALUE, 9).assign(value);
-                } else if (DoubleParser.greaterThan(value, TypeHelper.toNumber(Integer.valueOf(Integer.MAX_VALUE), 9))) {
+                } else if (Decimal.greaterThan(value, TypeHelper.toNumber(Integer.valueOf(Integer.MAX_VALUE), 9))) {
                     TypeHelper.toNumberFromInt(Integer.MAX_VALUE, 9).assign(value);
                 }
             }

@@ -25,7 +25,6 @@ import com.aspose.python.pdf.internal.input.TextSource;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.EnumHelper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
@@ -1584,7 +1583,7 @@ public class HtmlTreeBuilder extends HtmlTreeBuilderBase {
      */
     public void unexpectedToken(InsertionMode mode) {
         reportParseError(StringHelper.format("Unexpected token [{0}] when in state [{1}]",
-                new Object[]{EnumHelper.getName(TokenType.class, currentToken.getType()), ObjectHelper.getType(mode).getName()}));
+                new Object[]{EnumBase.getName(TokenType.class, currentToken.getType()), ObjectHelper.getType(mode).getName()}));
     }
 
     public void flushPendingCharacters() {

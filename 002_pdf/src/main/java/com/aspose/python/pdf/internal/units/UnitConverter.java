@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.units;
 
+
+import com.aspose.python.pdf.internal.imaging.internal.rounding.CoordinateRounding;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.IntRect;
 import com.aspose.python.pdf.internal.graphics.Size2;
@@ -189,7 +191,7 @@ public class UnitConverter {
     public static int pointsToPixelsRounded(double value)
     {
         // 10 pt is 13.33 px at 96 DPI and rounds to 13.
-        return RoundingHelper.round(pointsToPixels(value));
+        return CoordinateRounding.round(pointsToPixels(value));
     }
 
     /**
@@ -200,7 +202,7 @@ public class UnitConverter {
     */
     public static int pointsToPixelsRoundedAtDpi(double value, double dpi)
     {
-        return RoundingHelper.round(pointsToPixelsAtDpi(value, dpi));
+        return CoordinateRounding.round(pointsToPixelsAtDpi(value, dpi));
     }
 
     /**
@@ -261,7 +263,7 @@ public class UnitConverter {
     public static int pointsToScaledMillimetresRounded(double value)
     {
         // Rounded to whole thousandths of a millimetre; 72 pt gives about 25400.
-        return RoundingHelper.round(pointsToScaledMillimetres(value));
+        return CoordinateRounding.round(pointsToScaledMillimetres(value));
     }
 
     /**
@@ -308,7 +310,7 @@ public class UnitConverter {
     {
         // The input is divided by dpi like a pixel count and scaled to 1440 twips per inch: 96 at
         // 96 DPI gives 1440.
-        return RoundingHelper.round(value / dpi * twipsPerInch);
+        return CoordinateRounding.round(value / dpi * twipsPerInch);
     }
 
     /**
@@ -321,7 +323,7 @@ public class UnitConverter {
     {
         // Multiplies before dividing; 100 at 96 DPI rescaled to 300 DPI gives 312.5 before
         // rounding.
-        return RoundingHelper.round((value * requiredDpi) / currentDpi);
+        return CoordinateRounding.round((value * requiredDpi) / currentDpi);
     }
 
     /**
@@ -363,7 +365,7 @@ public class UnitConverter {
     {
         // The factor is 1440 / 25.4, the twips in one millimetre, so 10 gives 566.9, rounded to
         // 567.
-        return RoundingHelper.round(value * twipsPerCentimetre);
+        return CoordinateRounding.round(value * twipsPerCentimetre);
     }
 
     /**
@@ -371,7 +373,7 @@ public class UnitConverter {
     */
     public static int millimetresToPixelsRounded(double value)
     {
-        return RoundingHelper.round(millimetresToPixels(value));
+        return CoordinateRounding.round(millimetresToPixels(value));
     }
 
     /**
@@ -423,7 +425,7 @@ public class UnitConverter {
     {
         // percentTwipsScale is a double, so the product is not cut by int division: 50 gives 120
         // and 1 gives 2.4, which rounds to 2.
-        return RoundingHelper.round((percent * percentTwipsScale) / 100);
+        return CoordinateRounding.round((percent * percentTwipsScale) / 100);
     }
 
     /**
@@ -440,7 +442,7 @@ public class UnitConverter {
     public static int pointsToHalfPoints(double points)
     {
         // 10.3 pt gives 20.6 and rounds to 21 half-points.
-        return RoundingHelper.round(points * 2.0f);
+        return CoordinateRounding.round(points * 2.0f);
     }
 
     /**
@@ -458,7 +460,7 @@ public class UnitConverter {
     public static int pointsToEighthPoints(double points)
     {
         // 1.3 pt gives 10.4 and rounds to 10.
-        return RoundingHelper.round(points * 8.0f);
+        return CoordinateRounding.round(points * 8.0f);
     }
 
     /**
@@ -476,7 +478,7 @@ public class UnitConverter {
     public static int tenthPointsToPixels(int tenthPoints)
     {
         // Each input unit becomes 2.5 before rounding: 4 gives 10, 3 gives 7.5.
-        return RoundingHelper.round((tenthPoints * 2.5));
+        return CoordinateRounding.round((tenthPoints * 2.5));
     }
 
     /**
@@ -485,7 +487,7 @@ public class UnitConverter {
     public static int pointsToTwips(double points)
     {
         // 1.5 pt gives 30 twips; fractions of a twip are rounded away.
-        return RoundingHelper.round(points * twipsPerPoint);
+        return CoordinateRounding.round(points * twipsPerPoint);
     }
 
     /**
@@ -539,7 +541,7 @@ public class UnitConverter {
     public static int inchesToTwips(double inches)
     {
         // 0.5 inch gives 720.
-        return RoundingHelper.round(inches * twipsPerInch);
+        return CoordinateRounding.round(inches * twipsPerInch);
     }
 
     /**
@@ -548,7 +550,7 @@ public class UnitConverter {
     public static int emuToPixels(int emu)
     {
         // 635 is the EMU in one twip (914400 / 1440), so 12700 gives 20.
-        return RoundingHelper.round((emu / emuPerPixel));
+        return CoordinateRounding.round((emu / emuPerPixel));
     }
 
     /**
@@ -557,7 +559,7 @@ public class UnitConverter {
     public static int pixelsToEmu(int pixels)
     {
         // 20 gives 12700; the int result holds inputs only up to about 3.38 million.
-        return RoundingHelper.round((pixels * emuPerPixel));
+        return CoordinateRounding.round((pixels * emuPerPixel));
     }
 
     /**
@@ -566,7 +568,7 @@ public class UnitConverter {
     public static int pointsToEmu(double points)
     {
         // The result is an int, so only about 169,000 points (2^31 / 12700) fit; 1 pt gives 12700.
-        return RoundingHelper.round((points * emuPerPoint));
+        return CoordinateRounding.round((points * emuPerPoint));
     }
 
     /**
@@ -711,7 +713,7 @@ public class UnitConverter {
     {
         // scaledResolution is 72000, thousandths of a point per inch: 72000 at 96 DPI gives 96 px,
         // and 12000 gives 16.
-        return RoundingHelper.round((dpi * value / scaledResolution));
+        return CoordinateRounding.round((dpi * value / scaledResolution));
     }
 
     /**
@@ -729,7 +731,7 @@ public class UnitConverter {
     {
         // 1.2345 gives 1234.5 before rounding; the result must fit an int, so inputs stay within
         // about 2.1 million.
-        return RoundingHelper.round(value * thousandsScale);
+        return CoordinateRounding.round(value * thousandsScale);
     }
 
     /**
@@ -766,7 +768,7 @@ public class UnitConverter {
     public static int toScaled500(double value)
     {
         // 0.003 gives 1.5 before rounding.
-        return RoundingHelper.round(value * fiveHundredScale);
+        return CoordinateRounding.round(value * fiveHundredScale);
     }
 
     /**
@@ -874,7 +876,7 @@ public class UnitConverter {
         }
 
         // 1.5 gives 98304; 1/65536 is the smallest step.
-        return RoundingHelper.round(value * 65536.0);
+        return CoordinateRounding.round(value * 65536.0);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IDictionary;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Stack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 
@@ -32,7 +32,7 @@ public class XmlWriter {
     /**
      * Names of the open elements. openElement pushes them and the end methods pop them.
      */
-    private Stack<String> nameStack;
+    private GenericStack<String> nameStack;
 
     public XmlWriter(Stream stream, CodePageEncoding encoding, boolean useIndentation) {
         // When this code page's encoding has no preamble of its own, the UTF-8 byte order mark is
@@ -343,7 +343,7 @@ public class XmlWriter {
     }
 
     private void createNameStack() {
-        nameStack = new Stack<String>();
+        nameStack = new GenericStack<String>();
     }
 
     private void pushName(String name) {
@@ -357,7 +357,7 @@ public class XmlWriter {
      */
     private void popName(String name) {
         if (nameStack.size() <= 0) {
-            throw new CharacterException("Stack of names empty.");
+            throw new CharacterException("GenericStack of names empty.");
 
         }
         Object elementName = nameStack.pop();

@@ -14,7 +14,7 @@ public class UriFormatter {
         TextBuilder2 sb = new TextBuilder2();
         sb.append(Scheme.nameOf(uri.getScheme()));
         sb.append("://");
-        sb.append(new com.aspose.python.pdf.internal.formatting.HostFormatter().format(uri.getHost()));
+        sb.append(new com.aspose.python.pdf.internal.urlhost.HostSerializer().serialize(uri.getHost()));
         // A null port omits both the colon and the number.
         if (uri.getPort() != null) {
             sb.append(":");

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.buffer.IntBuffer;
 import com.aspose.python.pdf.internal.model.Options;
 import com.aspose.python.pdf.internal.model.Selector;
 import com.aspose.python.pdf.internal.model.Table;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.List;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 
 /**
  * Records entry indexes and their entries in step during a walk, then turns them into a new Table,
@@ -14,7 +14,7 @@ class TableBuilder extends TableWalker {
     private int[] table;
 
     private IntBuffer buffer;
-    private List<Table.Entry> items;
+    private GenericList<Table.Entry> items;
     private boolean applyValues;
 
     public TableBuilder( Table source,
@@ -26,7 +26,7 @@ class TableBuilder extends TableWalker {
         // Starts at the source size and doubles in addEntry when full, so large walks never
         // overflow the buffer.
         this.buffer = IntBuffer.allocate( source.size( ) );
-        this.items = new List<Table.Entry>( source.size( ) );
+        this.items = new GenericList<Table.Entry>( source.size( ) );
         this.applyValues = source.hasValues( );
     }
 
@@ -35,7 +35,7 @@ class TableBuilder extends TableWalker {
         // Each copy records into its own buffer and list, so a nested builder's entries stay apart
         // from this one's.
         this.buffer = IntBuffer.allocate( size );
-        this.items = new List<Table.Entry>( size );
+        this.items = new GenericList<Table.Entry>( size );
     }
 
     public void setTable( int[] value ) {

@@ -609,7 +609,7 @@ public class ContentFilterVisitor extends CanvasRenderer {
                }
 
                // type code 13 converts the float size to an int
-               BitmapImage image = new BitmapImage(TypeHelper.convert(Float.valueOf(brush.getWidth()), 13), TypeHelper.convert(Float.valueOf(brush.getHeight()), 13));
+               BitmapImage image = new BitmapImage(TypeHelper.toInt(Float.valueOf(brush.getWidth()), 13), TypeHelper.toInt(Float.valueOf(brush.getHeight()), 13));
                Graphics2 g3 = Graphics2.create(image);
                try
                {

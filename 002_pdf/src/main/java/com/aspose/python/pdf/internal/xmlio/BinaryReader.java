@@ -51,7 +51,7 @@ public class BinaryReader {
      *
      * @return the next 32-bit unsigned value from the stream, as a long
      */
-    @CLSCompliant(isCompliant = false)
+    @CLSCompliant(false)
     public long readLong() {
         final long l = this.reader.readUInt32();
         // readUInt32 yields 0 to 2^32-1, and the reversal keeps only the low four bytes, so the
@@ -75,7 +75,7 @@ public class BinaryReader {
      *
      * @return the next 16-bit unsigned value from the stream, as an int
      */
-    @CLSCompliant(isCompliant = false)
+    @CLSCompliant(false)
     public int readUInt32() {
         // Despite the name this reads two bytes. The result is 0 to 65535 and never negative.
         final int i = this.reader.readUInt16();
@@ -147,7 +147,7 @@ public class BinaryReader {
     /**
      * @return the next signed byte from the stream
      */
-    @CLSCompliant(isCompliant = false)
+    @CLSCompliant(false)
     public byte readSignedByte() {
         return this.reader.readSByte();
     }

@@ -26,7 +26,7 @@ public class BitOps {
      * @param l the value to reverse
      * @return the reversed value
      */
-    @CLSCompliant(isCompliant = false)
+    @CLSCompliant(false)
     public static long reverseBytesLong(final long l) {
         // Every byte is taken from the low 32 bits only. Higher bits of l are ignored, and the
         // result lies in 0 to 0xFFFFFFFF.
@@ -59,7 +59,7 @@ public class BitOps {
      * @param i the value to reverse
      * @return the reversed value
      */
-    @CLSCompliant(isCompliant = false)
+    @CLSCompliant(false)
     public static int swapBytes16(final int i) {
         // The 0xffff mask drops the sign extension of a negative short, so the right shift moves
         // in zeros. 0x1234 gives 0x3412.

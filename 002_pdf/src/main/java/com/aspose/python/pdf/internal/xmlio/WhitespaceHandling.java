@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.xmlio;
 
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.Flags;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 
 /**
  * Bit flags. The combined values are ORs: TextAndSignificant 3 = Text|SignificantWhitespace, and 7
  * also adds Whitespace. XmlPullReader.readToElement tests these same bits.
  */
-@Flags
+@Attribute2
 public final class WhitespaceHandling extends EnumBase
 {
     public static final int None = 0;

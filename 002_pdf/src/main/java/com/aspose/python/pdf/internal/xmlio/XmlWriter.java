@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericDictionary;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
@@ -437,10 +437,10 @@ public class XmlWriter {
      * @return a map of original keys to the names built for them, or null if
      *         every key is a valid name
      */
-    public static GenericDictionary<String, String> sanitizeKeys(final GenericDictionary<String, String> dict) {
+    public static HashDictionary<String, String> sanitizeKeys(final HashDictionary<String, String> dict) {
         // Stays null until the first invalid key, so a null result means every key is already a
         // valid name.
-        GenericDictionary<String, String> names = null;
+        HashDictionary<String, String> names = null;
         final TextBuilder2 sb = new TextBuilder2(1024);
         for (final String key : dict.getKeys()) {
             if (isValidXmlName(key)) continue;

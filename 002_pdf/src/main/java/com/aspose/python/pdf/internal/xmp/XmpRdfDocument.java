@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.xmlparsing.XmlEntry;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.ms.System.ArrayHelper;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
@@ -430,7 +430,7 @@ class XmpRdfDocument extends XmpContainerNode implements XmpNamespaces
         synchronized (getLock())
         {
             // Sized to the child count and filled with one entry per child.
-            Map.Entry v1Names[] = (Map.Entry[])(Map.Entry[])ArrayHelper.unwrap(ArrayHelper.newArray(TypeHelper.getType(Map.Entry.class), getChildCount()));
+            Map.Entry v1Names[] = (Map.Entry[])(Map.Entry[])SystemArray.unwrap(SystemArray.newArray(TypeHelper.getType(Map.Entry.class), getChildCount()));
             int v1i = 0;
             for(XmpElement element : this)
             {

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.colorspaces.SeparationColorSpace;
 import com.aspose.python.pdf.internal.content2.FormXObjectRenderer;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.htmlcontext.DocumentContext;
+import com.aspose.python.pdf.internal.dashing.DocumentContext;
 import com.aspose.python.pdf.internal.dashing.Font2;
 import com.aspose.python.pdf.internal.dashing.ImageColorSpace;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
@@ -67,7 +67,7 @@ import com.aspose.python.pdf.internal.retry.RetryHandler;
 import com.aspose.python.pdf.internal.xobjects.FormXObject;
 import com.aspose.python.pdf.internal.xobjects.XObject;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
-import com.aspose.python.pdf.internal.ms.System.CacheException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.DeviceContext;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
@@ -278,7 +278,7 @@ public class XObjectDoOperator extends TextPainter {
                                     if (action == 1) {
                                         throw ex;
                                     }
-                                } catch (CacheException ex) {
+                                } catch (OutOfMemoryException ex) {
                                     logger.log(Level.INFO, "Exception occur", ex);
                                     if (!RetryHandler.isRetryable(ex)) {
                                         throw ex;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.ms.System.EnumExtensions;
 import com.aspose.python.pdf.internal.ms.System.FloatExtensions;
 import com.aspose.python.pdf.internal.ms.System.FormatException;
 import com.aspose.python.pdf.internal.ms.System.IntExtensions;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.HashAlgorithm;
@@ -41,7 +41,7 @@ class XpsParsingHelper {
     private static final StringSwitchMap capAndJoinNames = new StringSwitchMap("Flat", "Round", "Square", "Triangle", "Bevel", "Miter");
 
     static String elementLimitMessage() {
-        return StringExtensions.concat(new String[]{
+        return StringHelper.concat(new String[]{
                 "4 elements maximum (for any page or composite element children collection) ",
                 "can be added or accessed in evaluation mode."
         });
@@ -49,14 +49,14 @@ class XpsParsingHelper {
 
     static String ensureLeadingSlash(String URI) {
         if(URI.charAt(0) != '/') {
-            URI = StringExtensions.concat(new Object[]{Operators.box(Character.valueOf('/')), URI});
+            URI = StringHelper.concat(new Object[]{Operators.box(Character.valueOf('/')), URI});
         }
         return URI;
     }
 
     static void checkFileExists(String filePath) {
         if (!FileHelper.exists(filePath)) {
-            throw new IllegalArgumentException(StringExtensions.format("File not found: {0}.", new Object[]{filePath}));
+            throw new IllegalArgumentException(StringHelper.format("File not found: {0}.", new Object[]{filePath}));
         }
     }
 
@@ -118,8 +118,8 @@ class XpsParsingHelper {
 
     static float[] parseFloatArray(String value) {
         char[] delims = { ' ', Operators.cast(160, 9) };
-        value = StringExtensions.trim(value, delims);
-        String[] values = StringExtensions.split(value, delims);
+        value = StringHelper.trim(value, delims);
+        String[] values = StringHelper.split(value, delims);
         float[] intValues = new float[values.length];
         for (int counter = 0; counter < values.length; counter++)
             intValues[counter] = parseFloat(values[counter]);
@@ -127,11 +127,11 @@ class XpsParsingHelper {
     }
 
     static Point2D[] parsePoints(String value) {
-        String[] strPoints = StringExtensions.split(value, ' ', Operators.cast(Integer.valueOf(160), 9));
+        String[] strPoints = StringHelper.split(value, ' ', Operators.cast(Integer.valueOf(160), 9));
         Point2D.Float[] points = (Point2D.Float[]) ArrayExtensions.toJavaArray(
                 ArrayExtensions.createInstance(Operators.typeOf(Point2D.Float.class), strPoints.length));
         for (int counter = 0; counter < strPoints.length; counter++) {
-            String[] strPoint = StringExtensions.splitOn(strPoints[counter], ',');
+            String[] strPoint = StringHelper.splitOn(strPoints[counter], ',');
             points[counter] = new Point2D.Float(parseFloat(strPoint[0]), parseFloat(strPoint[1]));
         }
         return points;
@@ -141,7 +141,7 @@ class XpsParsingHelper {
         TextBuilder2 builder = new TextBuilder2();
         for (float value : values)
             builder.append(NumberParser.format(value)).append(" ");
-        return StringExtensions.trimEnd(builder.toString(), new char[] {});
+        return StringHelper.trimEnd(builder.toString(), new char[] {});
     }
 
     static int parseInt(String s) {
@@ -153,7 +153,7 @@ class XpsParsingHelper {
     }
 
     static boolean parseBoolean(String s) {
-        return !StringExtensions.isNullOrEmpty(s) && "true".equals(StringExtensions.toLower(StringExtensions.trim(s, new char[] { })));
+        return !StringHelper.isNullOrEmpty(s) && "true".equals(StringHelper.toLower(StringHelper.trim(s, new char[] { })));
     }
 
     private static float[] parseFloatList(String s, int expectedLength){
@@ -163,18 +163,18 @@ class XpsParsingHelper {
         {
             String[] strValues = s.split(",");
             while (counter++ < expectedLength)
-                parsedValues[counter - 1] = parseFloat(StringExtensions.trim(strValues[counter - 1], new char[] { }));
+                parsedValues[counter - 1] = parseFloat(StringHelper.trim(strValues[counter - 1], new char[] { }));
             return parsedValues;
         }
         catch (FormatException formatException)
         {
-            String message = StringExtensions.format("The attribute contains invalid symbols: {0}", new Object[]{s});
+            String message = StringHelper.format("The attribute contains invalid symbols: {0}", new Object[]{s});
             throw new IllegalArgumentException(message);
         }
     }
 
     static Matrix2 parseMatrix(String s) {
-        if (StringExtensions.isNullOrEmpty(s))
+        if (StringHelper.isNullOrEmpty(s))
             return null;
         float[] values = parseFloatList(s, 6);
         return new Matrix2(values[0], values[1], values[2],
@@ -198,14 +198,14 @@ class XpsParsingHelper {
 
     static XmlNode findSingleChild(XpsContext context, XmlElement node, String childName) {
         XmlAttribute attribute = node.getAttributes().getNamedItem(childName);
-        if (attribute != null && StringExtensions.isNullOrEmpty(attribute.getValue())) {
-            String msg = StringExtensions.format("Property {0} undefined: {1}", new Object[]{childName, node.getName()});
+        if (attribute != null && StringHelper.isNullOrEmpty(attribute.getValue())) {
+            String msg = StringHelper.format("Property {0} undefined: {1}", new Object[]{childName, node.getName()});
             throw new IllegalArgumentException(msg);
         }
-        XmlNodeList nodes = node.selectNodes(StringExtensions.concat(new String[]{"fpage:", node.getName(), ".", childName}),
+        XmlNodeList nodes = node.selectNodes(StringHelper.concat(new String[]{"fpage:", node.getName(), ".", childName}),
                 ((XpsResources) context.getOwnerDocument().getResources()).getNamespaceInfo().getNamespaceManager());
         if ((attribute != null && nodes.getCount() > 0) || nodes.getCount() > 1) {
-            String msg = StringExtensions.format("Property {0} ambiguously defined: {1}", new Object[]{childName, node.getName()});
+            String msg = StringHelper.format("Property {0} ambiguously defined: {1}", new Object[]{childName, node.getName()});
             throw new IllegalArgumentException(msg);
         }
         if (attribute == null) {
@@ -226,11 +226,11 @@ class XpsParsingHelper {
 
     static float getFloatAttribute(XmlElement node, String name, float defaultValue, boolean required) {
         String value = node.getAttributes().getNamedItem(name) != null ? node.getAttributes().getNamedItem(name).getValue(): null;
-        if (required && StringExtensions.isNullOrEmpty(value)) {
-            String msg = StringExtensions.format("Property {0} undefined: {1}", new Object[]{name, node.getName()});
+        if (required && StringHelper.isNullOrEmpty(value)) {
+            String msg = StringHelper.format("Property {0} undefined: {1}", new Object[]{name, node.getName()});
             throw new IllegalArgumentException(msg);
         }
-        return StringExtensions.isNullOrEmpty(value) ? defaultValue : parseFloat(value);
+        return StringHelper.isNullOrEmpty(value) ? defaultValue : parseFloat(value);
     }
 
     static float[] getFloatArrayAttribute(XmlElement node, String name){
@@ -245,11 +245,11 @@ class XpsParsingHelper {
     static String getStringAttribute(XmlElement node, String name, boolean required)
     {
         String value = node.getAttributes().getNamedItem(name) != null ? node.getAttributes().getNamedItem(name).getValue(): null;
-        if (required && StringExtensions.isNullOrEmpty(value)) {
-            String msg = StringExtensions.format("Property {0} undefined: {1}", new Object[]{name, node.getName()});
+        if (required && StringHelper.isNullOrEmpty(value)) {
+            String msg = StringHelper.format("Property {0} undefined: {1}", new Object[]{name, node.getName()});
             throw new IllegalArgumentException(msg);
         }
-        return StringExtensions.isNullOrEmpty(value) ? StringExtensions.EMPTY : value;
+        return StringHelper.isNullOrEmpty(value) ? StringHelper.EMPTY : value;
     }
 
     static String getRawStringAttribute(XmlElement node, String name)
@@ -259,11 +259,11 @@ class XpsParsingHelper {
 
     static String getRawStringAttribute(XmlElement node, String name, boolean required) {
         String value = node.getAttributes().getNamedItem(name) != null ? node.getAttributes().getNamedItem(name).getRawValue() : null;
-        if (required && StringExtensions.isNullOrEmpty(value)) {
-            String msg = StringExtensions.format("Property {0} undefined: {1}", new Object[]{name, node.getName()});
+        if (required && StringHelper.isNullOrEmpty(value)) {
+            String msg = StringHelper.format("Property {0} undefined: {1}", new Object[]{name, node.getName()});
             throw new IllegalArgumentException(msg);
         }
-        return StringExtensions.isNullOrEmpty(value) ? StringExtensions.EMPTY : value;
+        return StringHelper.isNullOrEmpty(value) ? StringHelper.EMPTY : value;
     }
 
     static boolean getBooleanAttribute(XmlElement node, String name)
@@ -273,8 +273,8 @@ class XpsParsingHelper {
     static boolean getBooleanAttribute(XmlElement node, String name, boolean required)
     {
         String value = node.getAttributes().getNamedItem(name) == null ? null : getStringAttribute(node, name);
-        if (required && StringExtensions.isNullOrEmpty(value)) {
-            String msg = StringExtensions.format("Property {0} undefined: {1}", new Object[]{name, node.getName()});
+        if (required && StringHelper.isNullOrEmpty(value)) {
+            String msg = StringHelper.format("Property {0} undefined: {1}", new Object[]{name, node.getName()});
             throw new IllegalArgumentException(msg);
         }
         return parseBoolean(value);
@@ -290,11 +290,11 @@ class XpsParsingHelper {
         String stringVal = getStringAttribute(node, name, required);
         try
         {
-            return StringExtensions.isNullOrEmpty(stringVal) ? 0 : (int)EnumExtensions.parse(Operators.typeOf(type), stringVal);
+            return StringHelper.isNullOrEmpty(stringVal) ? 0 : (int)EnumExtensions.parse(Operators.typeOf(type), stringVal);
         }
         catch (ArgumentException formatException)
         {
-            String message = StringExtensions.format("Invalid value. Object: {0}, attribute: {1}.", new Object[]{node.getName(), name});
+            String message = StringHelper.format("Invalid value. Object: {0}, attribute: {1}.", new Object[]{node.getName(), name});
             throw new IllegalArgumentException(message);
         }
     }
@@ -307,8 +307,8 @@ class XpsParsingHelper {
     static Point2D.Float getPointAttribute(XmlElement node, String name, boolean required)
     {
         String value = node.getAttributes().getNamedItem(name) == null ? null : getStringAttribute(node, name);
-        if (required && StringExtensions.isNullOrEmpty(value))
-            throw new IllegalArgumentException(StringExtensions.format("Property {0} undefined: {1}", new Object[]{name, node.getName()}));
+        if (required && StringHelper.isNullOrEmpty(value))
+            throw new IllegalArgumentException(StringHelper.format("Property {0} undefined: {1}", new Object[]{name, node.getName()}));
         return parsePoint(value);
     }
 
@@ -326,8 +326,8 @@ class XpsParsingHelper {
                                               String parentName)
     {
         String value = node.getAttributes().getNamedItem(name) == null ? null : getStringAttribute(node, name);
-        if (required && StringExtensions.isNullOrEmpty(value))
-            throw new IllegalArgumentException(StringExtensions.format("Property {0} undefined: {1}", new Object[]{name, parentName}));
+        if (required && StringHelper.isNullOrEmpty(value))
+            throw new IllegalArgumentException(StringHelper.format("Property {0} undefined: {1}", new Object[]{name, parentName}));
         return parseVector(value);
     }
 
@@ -345,14 +345,14 @@ class XpsParsingHelper {
             String parentName)
     {
         String value = node.getAttributes().getNamedItem(name) == null ? null : getStringAttribute(node, name);
-        if (required && StringExtensions.isNullOrEmpty(value)) {
-            throw new IllegalArgumentException(StringExtensions.format("Property {0} undefined: {1}", new Object[]{name, parentName}));
+        if (required && StringHelper.isNullOrEmpty(value)) {
+            throw new IllegalArgumentException(StringHelper.format("Property {0} undefined: {1}", new Object[]{name, parentName}));
         }
         return parseRectangle(value);
     }
 
     static int parseLineCap(String s) {
-        switch (capAndJoinNames.indexOf(StringExtensions.trim(s, new char[] { }))) {
+        switch (capAndJoinNames.indexOf(StringHelper.trim(s, new char[] { }))) {
             case 0:
                 return 0;
             case 1:
@@ -380,7 +380,7 @@ class XpsParsingHelper {
     }
 
     static int parseDashCap(String s) {
-        switch (capAndJoinNames.indexOf(StringExtensions.trim(s, new char[] { }))) {
+        switch (capAndJoinNames.indexOf(StringHelper.trim(s, new char[] { }))) {
             case 0:
             case 2:
                 return 0;
@@ -404,7 +404,7 @@ class XpsParsingHelper {
         Point2D.Float[] controlPoint = new Point2D.Float[] {new Point2D.Float(0,0)};
         char command = 0;
         List<Float> args = new ArrayList();
-        StringExtensions.replace(StringExtensions.replace(commandData, '\t', ' '), '\n', ' ').toCharArray();
+        StringHelper.replace(StringHelper.replace(commandData, '\t', ' '), '\n', ' ').toCharArray();
         StringBuilder numberBuilder = new StringBuilder();
         for (int counter = 0;counter < commandData.length(); counter++) {
             char character = commandData.charAt(counter);

@@ -77,6 +77,11 @@ public class XrefRegistry implements PdfCatalog {
         return value;
     }
 
+    /** Drops the object: its number reads as a free one from now on. */
+    public void removeObject(PdfObjectRef reference) {
+        objects.put(reference.getObjectNumber(), null);
+    }
+
     public void setObject(int objectNumber, int generation, ContentItem value) {
         objects.put(objectNumber, value);
         generations.put(objectNumber, generation);

@@ -10,7 +10,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -69,5 +71,24 @@ public class DocumentHandleTest {
         ContentArray box = copy.getPageTree().getPage(2).toDictionary().find("MediaBox").toArray();
         assertEquals(595.5, box.get(2).toNumber().toDouble());
         assertEquals(842, box.get(3).toNumber().toInt());
+    }
+
+    @Test
+    void savesAnUpdateAfterTheOriginalBytesOfAFileWithAnXrefStream() throws IOException {
+        byte[] original = resource("qpdf-objstm.pdf");
+        DocumentHandle document = DocumentHandle.open(original, null);
+        document.getOrCreateInfo().set("Title", new PdfString(document.getRegistry(), "Updated"));
+        document.getPageTree().add(300, 400);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        document.saveIncrementally(out);
+
+        byte[] saved = out.toByteArray();
+        assertArrayEquals(original, Arrays.copyOf(saved, original.length));
+        DocumentHandle copy = DocumentHandle.open(saved, null);
+        assertEquals(3, copy.getPageTree().getCount());
+        assertEquals("Updated", info(copy, "Title"));
+        // The first page's contents are read from the original's object stream.
+        assertTrue(new String(copy.getPageTree().getPage(1).toDictionary().find("Contents").toStream().getData(),
+                java.nio.charset.StandardCharsets.ISO_8859_1).contains("(Page one)"));
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.html.dom.css.CSSPrimitiveValue;
 import com.aspose.python.pdf.internal.html.dom.css.CSSValue;
 import com.aspose.python.pdf.internal.html.dom.css.CSSValueList;
 import com.aspose.python.pdf.internal.html.dom.css.keywords.Keyword;
-import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
+import com.aspose.python.pdf.internal.cascade.ComputedStyle;
 import com.aspose.python.pdf.internal.cascade.PropertyValue;
 import com.aspose.python.pdf.internal.cascade.StyleResolver;
 import com.aspose.python.pdf.internal.csscollections.KeywordMap;

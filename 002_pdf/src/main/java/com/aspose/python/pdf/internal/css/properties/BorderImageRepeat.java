@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.html.dom.css.constants.CSSConstants;
 import com.aspose.python.pdf.internal.keywordmaps.KeywordMap;
 import com.aspose.python.pdf.internal.propertyids.CSSPropertyCategory;
 import com.aspose.python.pdf.internal.properties.CSSKeywordProperty;
-import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
+import com.aspose.python.pdf.internal.cascade.ComputedStyle;
 import com.aspose.python.pdf.internal.cascade.StyleResolver;
 
 /**

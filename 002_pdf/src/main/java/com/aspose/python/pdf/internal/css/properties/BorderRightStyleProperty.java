@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.css.properties;
 
-import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
+import com.aspose.python.pdf.internal.cascade.ComputedStyle;
 import com.aspose.python.pdf.internal.cascade.StyleResolver;
 import com.aspose.python.pdf.internal.html.dom.Element;
 import com.aspose.python.pdf.internal.html.dom.css.CSSValue;

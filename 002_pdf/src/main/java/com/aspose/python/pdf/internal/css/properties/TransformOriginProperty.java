@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.css2.LexicalUnit;
 import com.aspose.python.pdf.internal.parser.ParseErrors;
 import com.aspose.python.pdf.internal.properties.CSSPositionProperty;
 import com.aspose.python.pdf.internal.propertycategory.CSSPropertyCategory;
-import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
+import com.aspose.python.pdf.internal.cascade.ComputedStyle;
 import com.aspose.python.pdf.internal.cascade.StyleResolver;
 
 /**

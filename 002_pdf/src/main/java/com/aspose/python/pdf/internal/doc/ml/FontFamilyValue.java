@@ -1,7 +1,6 @@
 package com.aspose.python.pdf.internal.doc.ml;
 
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.EnumHelper;
 
 /**
  * Starts at NullValue. The written text is the name registered for the code, so NullValue yields
@@ -29,7 +28,7 @@ class FontFamilyValue implements IXmWordElementSimple, IXmlWordProperties
 
     public String getValueAsString()
     {
-        return EnumHelper.getName(FontFamily.class, code);
+        return EnumBase.getName(FontFamily.class, code);
     }
 
     public int getCode()

@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.html.collections;
 
-import com.aspose.python.pdf.internal.delegates.Func4;
+import com.aspose.python.pdf.internal.delegates.TernaryCallback;
 import com.aspose.python.pdf.internal.html.dom.Document;
 import com.aspose.python.pdf.internal.html.rendering.RendererBase;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.units.DelegateRegistry;
+import com.aspose.python.pdf.internal.units.FunctionRegistry;
 import com.aspose.python.pdf.internal.units.EditableTuple;
 
 /**
@@ -18,19 +18,19 @@ public class NestedIterator implements Enumerator
     // Item2 counts the steps left; a negative start value never reaches zero.
     private final EditableTuple<Boolean, Integer> remaining = new EditableTuple<Boolean, Integer>(false, -1);
     private final Enumerator<com.aspose.python.pdf.internal.layout.LayoutItem> outerIterator;
-    private final com.aspose.python.pdf.internal.html.rendering.RenderingContext context;
+    private final com.aspose.python.pdf.internal.html.rendering.IDevice context;
     private Enumerator<com.aspose.python.pdf.internal.painting.PaintItem> innerIterator;
 
     public NestedIterator(
             RendererBase renderer,
             Document document,
             IEnumerable<com.aspose.python.pdf.internal.layout.LayoutItem> list,
-            com.aspose.python.pdf.internal.html.rendering.RenderingContext context)
+            com.aspose.python.pdf.internal.html.rendering.IDevice context)
     {
         // The counter tuple is handed to the delegate registered under this signature string. The
         // scope it returns is disposed in the finally block, even if getting the outer iterator
         // throws.
-        Disposable scope = (Disposable) ((Func4) DelegateRegistry.lookup("Func4<RendererBase, Document, EditableTuple<Boolean,Integer>, IDisposable>"))
+        Disposable scope = (Disposable) ((TernaryCallback) FunctionRegistry.lookup("Func4<RendererBase, Document, EditableTuple<Boolean,Integer>, IDisposable>"))
                 .invoke(renderer, document, this.remaining);
         try
         {

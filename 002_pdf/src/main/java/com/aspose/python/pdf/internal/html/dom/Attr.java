@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.html.dom;
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  * Represents a single attribute of an element node.
@@ -90,8 +90,8 @@ public class Attr extends Node {
 
         // Only an "id" attribute with no namespace tracks ID state. A null or empty value clears
         // the flag.
-        if (StringExtensions.areEqual(attr.getLocalName(), "id") && attr.getNamespaceURI() == null)
-            attr.setId(StringExtensions.isNullOrEmpty(value) == false);
+        if (StringHelper.areEqual(attr.getLocalName(), "id") && attr.getNamespaceURI() == null)
+            attr.setId(StringHelper.isNullOrEmpty(value) == false);
 
         // Element must be non-null, because both notifications dereference it.
         element.getAttributes().notifyAttributeChanged(attr);
@@ -143,8 +143,8 @@ public class Attr extends Node {
         // A detached attribute is updated locally with no notifications. An attached one goes
         // through change, so its owner document's context sees both the old and the new value.
         if (getOwnerElement() == null) {
-            if (StringExtensions.areEqual(getLocalName(), "id") && getNamespaceURI() == null)
-                setId(StringExtensions.isNullOrEmpty(value) == false);
+            if (StringHelper.areEqual(getLocalName(), "id") && getNamespaceURI() == null)
+                setId(StringHelper.isNullOrEmpty(value) == false);
             this.value = value;
         } else {
             change(this, getOwnerElement(), value);

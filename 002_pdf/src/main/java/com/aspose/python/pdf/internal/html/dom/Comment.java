@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.html.dom;
 
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  * This represents the content of a comment, i.e., all the characters between
@@ -71,7 +71,7 @@ public class Comment extends CharacterData {
     public void setNodeValue(String value) {
         String text = value;
         if (text == null) {
-            text = StringExtensions.Empty;
+            text = StringHelper.Empty;
         }
         // Replacing from offset 0 across the current length swaps the whole data. Null becomes
         // empty, which clears the comment.
@@ -92,7 +92,7 @@ public class Comment extends CharacterData {
     public void setTextContent(String value) {
         String text = value;
         if (text == null) {
-            text = StringExtensions.Empty;
+            text = StringHelper.Empty;
         }
         // Behaves exactly like setNodeValue, so both DOM setters give the same result.
         replaceData(0, getLength(), text);

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.dom;
 
-import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
+import com.aspose.python.pdf.internal.cascade.ComputedStyle;
 import com.aspose.python.pdf.internal.cascade.ElementStyleContainer;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.errors.DOMErrors;

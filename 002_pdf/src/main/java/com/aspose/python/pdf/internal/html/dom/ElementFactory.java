@@ -19,6 +19,19 @@ final class ElementFactory {
 
     static {
         svgElements.put("a", SVGAElement::new);
+        svgElements.put("animate", SVGAnimateElement::new);
+        svgElements.put("animateMotion", SVGAnimateMotionElement::new);
+        svgElements.put("animateTransform", SVGAnimateTransformElement::new);
+        svgElements.put("defs", SVGDefsElement::new);
+        svgElements.put("desc", SVGDescElement::new);
+        svgElements.put("metadata", SVGMetadataElement::new);
+        svgElements.put("mpath", SVGMPathElement::new);
+        svgElements.put("script", SVGScriptElement::new);
+        svgElements.put("set", SVGSetElement::new);
+        svgElements.put("stop", SVGStopElement::new);
+        svgElements.put("style", SVGStyleElement::new);
+        svgElements.put("switch", SVGSwitchElement::new);
+        svgElements.put("title", SVGTitleElement::new);
         svgElements.put("circle", SVGCircleElement::new);
         svgElements.put("clipPath", SVGClipPathElement::new);
         svgElements.put("cursor", SVGCursorElement::new);

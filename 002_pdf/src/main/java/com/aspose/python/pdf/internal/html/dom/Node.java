@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.dom;
 
-import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.checks.TypeChecks;
 import com.aspose.python.pdf.internal.delegates.ValueFactory;
 import com.aspose.python.pdf.internal.diagnostics.Debug;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;

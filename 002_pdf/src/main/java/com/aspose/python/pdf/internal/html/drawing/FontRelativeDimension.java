@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.drawing;
 
-import com.aspose.python.pdf.internal.ms.System.ObjectExtensions;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 
@@ -50,7 +50,7 @@ public class FontRelativeDimension extends Dimension {
      * Example: base 12pt and a 36pt sum give 3em.
      */
     public static FontRelativeDimension add(FontRelativeDimension left, FontRelativeDimension right) {
-        double sum = Operations.sum(left, right);
+        double sum = NumericMath.sum(left, right);
 
         double result = left.onConvert(sum, UnitType.PT, left.getUnitType());
         return new FontRelativeDimension(left.getUnitType(), result, left.getBaseSize());
@@ -60,7 +60,7 @@ public class FontRelativeDimension extends Dimension {
      * A negative difference is clamped to zero, so the result is never negative.
      */
     public static FontRelativeDimension subtract(FontRelativeDimension left, FontRelativeDimension right) {
-        double difference = Operations.difference(left, right);
+        double difference = NumericMath.difference(left, right);
         if (difference < 0) {
             difference = 0;
         }
@@ -70,19 +70,19 @@ public class FontRelativeDimension extends Dimension {
     }
 
     public static boolean lessThan(FontRelativeDimension left, FontRelativeDimension right) {
-        return Operations.isLess(left, right);
+        return NumericMath.isLess(left, right);
     }
 
     public static boolean greaterThan(FontRelativeDimension left, FontRelativeDimension right) {
-        return Operations.isGreater(left, right);
+        return NumericMath.isGreater(left, right);
     }
 
     public static boolean lessThanOrEqual(FontRelativeDimension left, FontRelativeDimension right) {
-        return Operations.isLessOrEqual(left, right);
+        return NumericMath.isLessOrEqual(left, right);
     }
 
     public static boolean greaterThanOrEqual(FontRelativeDimension left, FontRelativeDimension right) {
-        return Operations.isGreaterOrEqual(left, right);
+        return NumericMath.isGreaterOrEqual(left, right);
     }
 
     /**
@@ -90,12 +90,12 @@ public class FontRelativeDimension extends Dimension {
      * decides.
      */
     public static boolean isEqual(FontRelativeDimension left, FontRelativeDimension right) {
-        if (ObjectExtensions.referenceEquals(left, right)) {
+        if (ObjectHelper.referenceEquals(left, right)) {
             return true;
         }
 
         // Only left is null.
-        if (ObjectExtensions.referenceEquals(left, null)) {
+        if (ObjectHelper.referenceEquals(left, null)) {
             return false;
         }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.drawing;
 
-import com.aspose.python.pdf.internal.units.UnitConverter;
+import com.aspose.python.pdf.internal.converters.UnitConverter;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 

@@ -1,14 +1,14 @@
 package com.aspose.python.pdf.internal.html.drawing;
 
 import com.aspose.python.pdf.internal.units.HashHelper;
-import com.aspose.python.pdf.internal.html.dom.FormatSettings;
+import com.aspose.python.pdf.internal.html.dom.FormatProviders;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.LongHelper;
+import com.aspose.python.pdf.internal.ms.System.Int64;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
@@ -30,7 +30,7 @@ public abstract class Numeric extends Unit
 		// must not depend on subclass instance fields.
 		this.value = NumericMath.toTicks(this.original, new Numeric[] { this });
 		this.hash = HashHelper.combine(this.getUnitType().hashCode(),
-											LongHelper.getHashCode(this.value));
+											Int64.getHashCode(this.value));
 	}
 
 	public double getValue()
@@ -77,7 +77,7 @@ public abstract class Numeric extends Unit
 	@Override
 	public String toString()
 	{
-		return Double.format(this.getValue(), FormatSettings.NUMBER_FORMAT);
+		return Double.format(this.getValue(), FormatProviders.NUMBER_FORMAT);
 	}
 
 	public double getValue(UnitType unitType)

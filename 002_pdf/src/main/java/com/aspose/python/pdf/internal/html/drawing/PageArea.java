@@ -34,7 +34,7 @@ public class PageArea {
 
     }
 
-    public Length getWidth4() {
+    public Length getWidth() {
         return width;
     }
 
@@ -42,7 +42,7 @@ public class PageArea {
         width = value;
     }
 
-    public Length getHeight3() {
+    public Length getHeight() {
         return height;
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.drawing;
 
-import com.aspose.python.pdf.internal.ms.System.ObjectExtensions;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 
 /**
@@ -18,7 +18,7 @@ public class Percentage extends Numeric {
      * The values are added as they stand, with no unit conversion.
      */
     public static Percentage add(Percentage left, Percentage right) {
-        double sum = Operations.sum(left, right);
+        double sum = NumericMath.sum(left, right);
 
         return new Percentage(sum);
     }
@@ -26,34 +26,34 @@ public class Percentage extends Numeric {
     public static Percentage subtract(Percentage left, Percentage right) {
         // Unlike the dimension types, the difference is not clamped, so the result may be
         // negative.
-        double difference = Operations.difference(left, right);
+        double difference = NumericMath.difference(left, right);
 
         return new Percentage(difference);
     }
 
     public static boolean lessThan(Percentage left, Percentage right) {
-        return Operations.isLess(left, right);
+        return NumericMath.isLess(left, right);
     }
 
     public static boolean greaterThan(Percentage left, Percentage right) {
-        return Operations.isGreater(left, right);
+        return NumericMath.isGreater(left, right);
     }
 
     public static boolean lessThanOrEqual(Percentage left, Percentage right) {
-        return Operations.isLessOrEqual(left, right);
+        return NumericMath.isLessOrEqual(left, right);
     }
 
     public static boolean greaterThanOrEqual(Percentage left, Percentage right) {
-        return Operations.isGreaterOrEqual(left, right);
+        return NumericMath.isGreaterOrEqual(left, right);
     }
 
     public static boolean isEqual(Percentage left, Percentage right) {
-        if (ObjectExtensions.referenceEquals(left, right)) {
+        if (ObjectHelper.referenceEquals(left, right)) {
             return true;
         }
 
         // Only left is null.
-        if (ObjectExtensions.referenceEquals(left, null)) {
+        if (ObjectHelper.referenceEquals(left, null)) {
             return false;
         }
 

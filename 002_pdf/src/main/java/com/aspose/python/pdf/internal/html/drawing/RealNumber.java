@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.html.drawing;
 
-import com.aspose.python.pdf.internal.ms.System.ObjectExtensions;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.converters.UnitConverter;
-import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.ms.System.MathHelper;
 
 /**
    Represents real number numeric values.
@@ -29,7 +29,7 @@ public class RealNumber extends Numeric {
      * result is always a RealNumber.
      */
     public static RealNumber add(RealNumber left, RealNumber right) {
-        double sum = Operations.sum(left, right);
+        double sum = NumericMath.sum(left, right);
         double result = converter.convert(sum, left.getUnitType().getFraction(), left.getUnitType());
 
         return new RealNumber(result);
@@ -39,68 +39,68 @@ public class RealNumber extends Numeric {
      * Mixing in an IntegerNumeric still yields a RealNumber.
      */
     public static RealNumber add(RealNumber left, IntegerNumeric right) {
-        double sum = Operations.sum(left, right);
+        double sum = NumericMath.sum(left, right);
         double result = converter.convert(sum, left.getUnitType().getFraction(), left.getUnitType());
 
         return new RealNumber(result);
     }
 
     public static RealNumber subtract(RealNumber left, RealNumber right) {
-        double difference = Operations.difference(left, right);
+        double difference = NumericMath.difference(left, right);
         double result = converter.convert(difference, left.getUnitType().getFraction(), left.getUnitType());
 
         // Only subtraction rounds, to 14 places. This absorbs binary residue such as 0.3 - 0.1 =
         // 0.19999999999999998; add returns its result unrounded.
-        return new RealNumber(TypeHelper.round(result, 14));
+        return new RealNumber(MathHelper.round(result, 14));
     }
 
     public static RealNumber subtract(RealNumber left, IntegerNumeric right) {
-        double difference = Operations.difference(left, right);
+        double difference = NumericMath.difference(left, right);
         double result = converter.convert(difference, left.getUnitType().getFraction(), left.getUnitType());
 
         // Rounded the same way as the RealNumber overload.
-        return new RealNumber(TypeHelper.round(result, 14));
+        return new RealNumber(MathHelper.round(result, 14));
     }
 
     public static boolean lessThan(RealNumber left, RealNumber right) {
-        return Operations.isLess(left, right);
+        return NumericMath.isLess(left, right);
     }
 
     public static boolean lessThan(RealNumber left, IntegerNumeric right) {
-        return Operations.isLess(left, right);
+        return NumericMath.isLess(left, right);
     }
 
     public static boolean greaterThan(RealNumber left, RealNumber right) {
-        return Operations.isGreater(left, right);
+        return NumericMath.isGreater(left, right);
     }
 
     public static boolean greaterThan(RealNumber left, IntegerNumeric right) {
-        return Operations.isGreater(left, right);
+        return NumericMath.isGreater(left, right);
     }
 
     public static boolean lessThanOrEqual(RealNumber left, RealNumber right) {
-        return Operations.isLessOrEqual(left, right);
+        return NumericMath.isLessOrEqual(left, right);
     }
 
     public static boolean lessThanOrEqual(RealNumber left, IntegerNumeric right) {
-        return Operations.isLessOrEqual(left, right);
+        return NumericMath.isLessOrEqual(left, right);
     }
 
     public static boolean greaterThanOrEqual(RealNumber left, RealNumber right) {
-        return Operations.isGreaterOrEqual(left, right);
+        return NumericMath.isGreaterOrEqual(left, right);
     }
 
     public static boolean greaterThanOrEqual(RealNumber left, IntegerNumeric right) {
-        return Operations.isGreaterOrEqual(left, right);
+        return NumericMath.isGreaterOrEqual(left, right);
     }
 
     public static boolean isEqual(RealNumber left, RealNumber right) {
-        if (ObjectExtensions.referenceEquals(left, right)) {
+        if (ObjectHelper.referenceEquals(left, right)) {
             return true;
         }
 
         // Only left is null.
-        if (ObjectExtensions.referenceEquals(left, null)) {
+        if (ObjectHelper.referenceEquals(left, null)) {
             return false;
         }
 
@@ -112,12 +112,12 @@ public class RealNumber extends Numeric {
      * first. Whether a real equals an integer is then left to equals.
      */
     public static boolean isEqual(RealNumber left, IntegerNumeric right) {
-        if (ObjectExtensions.referenceEquals(left, null) && ObjectExtensions.referenceEquals(right, null)) {
+        if (ObjectHelper.referenceEquals(left, null) && ObjectHelper.referenceEquals(right, null)) {
             return true;
         }
 
         // Only left is null.
-        if (ObjectExtensions.referenceEquals(left, null)) {
+        if (ObjectHelper.referenceEquals(left, null)) {
             return false;
         }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.drawing;
 
-import com.aspose.python.pdf.internal.ms.System.ObjectExtensions;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 
@@ -93,12 +93,12 @@ public class ViewportDimension extends Dimension {
      * decides, which includes a null right.
      */
     public static boolean isEqual(ViewportDimension left, ViewportDimension right) {
-        if (ObjectExtensions.referenceEquals(left, right)) {
+        if (ObjectHelper.referenceEquals(left, right)) {
             return true;
         }
 
         // Only left is null.
-        if (ObjectExtensions.referenceEquals(left, null)) {
+        if (ObjectHelper.referenceEquals(left, null)) {
             return false;
         }
 

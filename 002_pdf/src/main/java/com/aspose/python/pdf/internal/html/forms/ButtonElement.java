@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.html.forms;
 
 import com.aspose.python.pdf.internal.html.HTMLButtonElement;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.util.StringSwitchMap;
 
 /**
@@ -67,7 +67,7 @@ public class ButtonElement extends FormElement<HTMLButtonElement> {
                 return "button";
             }
             default -> {
-                return StringExtensions.Empty;
+                return StringHelper.Empty;
             }
         }
     }

@@ -13,11 +13,11 @@ import com.aspose.python.pdf.internal.html.io.FileBlob;
 import com.aspose.python.pdf.internal.html.io.FileList;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.ms.System.EnumHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.ms.System.NumberHelper;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.TimeSpan;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
@@ -67,7 +67,7 @@ public class InputElement extends FormElement<HTMLInputElement> {
     public DataListElement getList() {
         // The list attribute is resolved as an element id through getForm(), so the input must
         // belong to a form.
-        if (!StringExtensions.isNullOrEmpty(this.getHtmlElement().getList()) &&
+        if (!StringHelper.isNullOrEmpty(this.getHtmlElement().getList()) &&
                 (HTMLDataListElement) this.getHtmlElement().getForm().getOwnerDocument()
                         .getElementById(this.getHtmlElement().getList()) != null) {
             // A hit builds a new wrapper on every call. An empty attribute or an unresolved id
@@ -105,9 +105,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
     public Url getUrlValue() {
         // Type 5 is InputElementType.Url.
         if (!this.checkIsValidType(5)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             return new Url(this.getHtmlElement().getValue());
         }
@@ -115,9 +115,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
 
     public void setUrlValue(Url value) {
         if (!this.checkIsValidType(5)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             // A null Url throws NullPointerException here.
             this.getHtmlElement().setValue(value.toString());
@@ -127,9 +127,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
     public String getEmailValue() {
         // Type 6 is InputElementType.Email. The value is passed through unchanged.
         if (!this.checkIsValidType(6)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             return this.getHtmlElement().getValue();
         }
@@ -137,9 +137,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
 
     public void setEmailValue(String value) {
         if (!this.checkIsValidType(6)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             this.getHtmlElement().setValue(value);
         }
@@ -148,9 +148,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
     public String getPasswordValue() {
         // Type 7 is InputElementType.Password.
         if (!this.checkIsValidType(7)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             return this.getHtmlElement().getValue();
         }
@@ -158,9 +158,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
 
     public void setPasswordValue(String value) {
         if (!this.checkIsValidType(7)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             this.getHtmlElement().setValue(value);
         }
@@ -170,9 +170,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
         // Type 8 is InputElementType.Date. Unlike getTimeValue and getColorValue, there is no
         // fallback value here.
         if (!this.checkIsValidType(8)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             return DateTime.parse(this.getHtmlElement().getValue());
         }
@@ -180,9 +180,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
 
     public void setDateValue(DateTime value) {
         if (!this.checkIsValidType(8)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             // Writes a four-digit year, a two-digit month and a two-digit day, separated by
             // hyphens.
@@ -193,9 +193,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
     public DateTime getMonthValue() {
         // Type 9 is InputElementType.Month.
         if (!this.checkIsValidType(9)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             return DateTime.parse(this.getHtmlElement().getValue());
         }
@@ -203,9 +203,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
 
     public void setMonthValue(DateTime value) {
         if (!this.checkIsValidType(9)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             // The day and time of day are dropped, so only year and month are written.
             this.getHtmlElement().setValue(value.toString("yyyy-MM"));
@@ -215,9 +215,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
     public String getWeekValue() {
         // Type 10 is InputElementType.Week. Week values stay raw strings with no parsing.
         if (!this.checkIsValidType(10)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             return this.getHtmlElement().getValue();
         }
@@ -225,9 +225,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
 
     public void setWeekValue(String value) {
         if (!this.checkIsValidType(10)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             this.getHtmlElement().setValue(value);
         }
@@ -236,9 +236,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
     public TimeSpan getTimeValue() {
         // Type 11 is InputElementType.Time.
         if (!this.checkIsValidType(11)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             TimeSpan time = new TimeSpan();
             TimeSpan[] parsed = {time};
@@ -253,22 +253,22 @@ public class InputElement extends FormElement<HTMLInputElement> {
 
     public void setTimeValue(TimeSpan value) {
         if (!this.checkIsValidType(11)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             // Hours and minutes are always written, zero-padded to two digits. Seconds are added
             // when non-zero, and also when milliseconds are non-zero. For example, 9 h 5 min gives
             // "09:05", 9:05:07 gives "09:05:07", and 9:05:07 plus 250 ms gives "09:05:07.250".
             String format = "{0:D2}:{1:D2}";
             if (value.getMilliseconds() != 0) {
-                format = StringExtensions.concat(new String[]{format, ":{2:D2}.{3:D3}"});
+                format = StringHelper.concat(new String[]{format, ":{2:D2}.{3:D3}"});
             } else if (value.getSeconds() != 0) {
-                format = StringExtensions.concat(new String[]{format, ":{2:D2}"});
+                format = StringHelper.concat(new String[]{format, ":{2:D2}"});
             }
 
             // All four parts are always passed, and the chosen format decides how many appear.
-            this.getHtmlElement().setValue(StringExtensions.format(format, new Object[]{Integer.valueOf(value.getHours()),
+            this.getHtmlElement().setValue(StringHelper.format(format, new Object[]{Integer.valueOf(value.getHours()),
                     Integer.valueOf(value.getMinutes()),
                     Integer.valueOf(value.getSeconds()), Integer.valueOf(value.getMilliseconds())}));
         }
@@ -277,9 +277,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
     public DateTime getDateTimeLocalValue() {
         // Type 12 is InputElementType.LocalDateTime.
         if (!this.checkIsValidType(12)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             return DateTime.parse(this.getHtmlElement().getValue());
         }
@@ -287,9 +287,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
 
     public void setDateTimeLocalValue(DateTime value) {
         if (!this.checkIsValidType(12)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of this instance.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             // The 'T' is written literally between the date and the time.
             this.getHtmlElement().setValue(value.toString("yyyy-MM-ddTHH:mm:ss.FFF"));
@@ -299,9 +299,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
     public float getNumberValue() {
         // Type 13 is InputElementType.Number. Range (14) has no typed accessor.
         if (!this.checkIsValidType(13)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             float result = 0.0F;
             float[] parsed = {0.0F};
@@ -315,9 +315,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
 
     public void setNumberValue(float value) {
         if (!this.checkIsValidType(13)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             // Written with the invariant culture, so the output does not depend on the current
             // locale.
@@ -328,9 +328,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
     public Color getColorValue() {
         // Type 15 is InputElementType.Color.
         if (!this.checkIsValidType(15)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             try {
                 // Any RuntimeException from parsing yields Color.getEmpty() instead of
@@ -344,9 +344,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
 
     public void setColorValue(Color value) {
         if (!this.checkIsValidType(15)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             // Writes #RRGGBB with two uppercase hex digits per channel, and alpha is dropped. For
             // example, R=255, G=128, B=0 gives "#FF8000".
@@ -362,9 +362,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
         // Type 16 is InputElementType.Checkbox. The checked state is used, not the value
         // attribute.
         if (!this.checkIsValidType(16)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             return this.getHtmlElement().getChecked();
         }
@@ -372,9 +372,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
 
     public void setCheckboxValue(boolean value) {
         if (!this.checkIsValidType(16)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             this.getHtmlElement().setChecked(value);
         }
@@ -383,9 +383,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
     public boolean getRadioValue() {
         // Type 17 is InputElementType.Radio.
         if (!this.checkIsValidType(17)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             return this.getHtmlElement().getChecked();
         }
@@ -393,9 +393,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
 
     public void setRadioValue(boolean value) {
         if (!this.checkIsValidType(17)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             // This must be set before the loop, because the other radios take its negation.
             // Setting true unchecks every other radio with the same name in the form, and setting
@@ -410,7 +410,7 @@ public class InputElement extends FormElement<HTMLInputElement> {
                     // element type here throws ClassCastException.
                     HTMLInputElement element = (HTMLInputElement) (Element) iterator.next();
                     if ("radio".equals(element.getType()) && element.getName() != null &&
-                            StringExtensions.equals(element.getName(), this.getHtmlElement().getName(), (short) 5) &&
+                            StringHelper.equals(element.getName(), this.getHtmlElement().getName(), (short) 5) &&
                             !this.getHtmlElement().equals(element)) {
                         element.setChecked(!this.getHtmlElement().getChecked());
                     }
@@ -430,9 +430,9 @@ public class InputElement extends FormElement<HTMLInputElement> {
     public void addFile(String fileName) {
         // Type 18 is InputElementType.File.
         if (!this.checkIsValidType(18)) {
-            throw new NotSupportedException(StringExtensions.format(
+            throw new NotSupportedException(StringHelper.format(
                     "This method is not compatible to '{0}' type of current instance, please use corresponding getter or direct access via 'value' property.",
-                    new Object[]{EnumHelper.getName(InputElementType.class, this.getType())}));
+                    new Object[]{EnumBase.getName(InputElementType.class, this.getType())}));
         } else {
             // fileName is used both as a path to open and as a Url. The blob's name comes from
             // PathHelper.getFileName of that Url.
@@ -545,7 +545,7 @@ public class InputElement extends FormElement<HTMLInputElement> {
                 return "button";
             }
             default -> {
-                return StringExtensions.Empty;
+                return StringHelper.Empty;
             }
         }
     }

@@ -1,14 +1,14 @@
 package com.aspose.python.pdf.internal.html.net;
 
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.ms.System.Equatable;
+import com.aspose.python.pdf.internal.ms.System.IEquatable;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  * HTTP verb compared by its normalized name. The four shared instances cover the common verbs.
  */
-public class HttpMethod implements Equatable<HttpMethod> {
+public class HttpMethod implements IEquatable<HttpMethod> {
     private static final HttpMethod getMethod = new HttpMethod("GET");
     private static final HttpMethod putMethod = new HttpMethod("PUT");
     private static final HttpMethod postMethod = new HttpMethod("POST");

@@ -8,9 +8,9 @@ import com.aspose.python.pdf.internal.html.dom.ErrorEvent;
 import com.aspose.python.pdf.internal.html.dom.ErrorService;
 import com.aspose.python.pdf.internal.html.services.INetworkService;
 import com.aspose.python.pdf.internal.html.services.IServiceContainer;
-import com.aspose.python.pdf.internal.units.StaticRegistry;
+import com.aspose.python.pdf.internal.units.FunctionRegistry;
 import com.aspose.python.pdf.internal.units.EditableTuple4;
-import com.aspose.python.pdf.internal.functions.BinaryCallback;
+import com.aspose.python.pdf.internal.delegates.BinaryCallback;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -69,7 +69,7 @@ public class ServiceNetwork implements INetwork {
 		// callback receives it.
 		EditableTuple4<ResponseMessage, Url, MimeType, byte[]> data = new EditableTuple4<ResponseMessage, Url, MimeType, byte[]>(current.getResponse(), null, com.aspose.python.pdf.internal.html.dom.DomConstants.MimeTypes.DEFAULT, null);
 		// The response callback is looked up by its registered signature
-		BinaryCallback responed = (BinaryCallback)StaticRegistry.lookup("Func3<BrowsingContext, EditableTuple4<ResponseMessage, Url, MimeType, byte[]>, IDisposable>");
+		BinaryCallback responed = (BinaryCallback)FunctionRegistry.lookup("Func3<BrowsingContext, EditableTuple4<ResponseMessage, Url, MimeType, byte[]>, IDisposable>");
 
 		// The container must be an HtmlContext, or the cast throws. A non-null result from the
 		// callback is disposed at once.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.html.rendering;
 
 import com.aspose.python.pdf.internal.brushes.FontMetrics2;
-import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
+import com.aspose.python.pdf.internal.cascade.ComputedStyle;
 import com.aspose.python.pdf.internal.cascade.PseudoElementStyle;
 import com.aspose.python.pdf.internal.cascade.StyleResolver;
 import com.aspose.python.pdf.internal.cssvalues.CSSFunctionValue;

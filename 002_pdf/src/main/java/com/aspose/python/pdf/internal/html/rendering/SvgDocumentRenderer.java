@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.html.rendering;
 
 import com.aspose.python.pdf.internal.fontmetrics.Service;
 import com.aspose.python.pdf.internal.fontmetricsimpl.DefaultService;
-import com.aspose.python.pdf.internal.functional.BinaryCallback;
+import com.aspose.python.pdf.internal.delegates.BinaryCallback;
 import com.aspose.python.pdf.internal.svglayout.DrawTarget;
 import com.aspose.python.pdf.internal.svglayout.LayoutSession;
 import com.aspose.python.pdf.internal.svglayout.SvgLayoutVisitor;
@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.options.OptionsResolver;
 import com.aspose.python.pdf.internal.sources.ElementSource;
 import com.aspose.python.pdf.internal.sources.RenderSource;
 import com.aspose.python.pdf.internal.refs.ElementRef;
-import com.aspose.python.pdf.internal.units.TypeRegistry;
+import com.aspose.python.pdf.internal.units.FunctionRegistry;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.LayoutOptions;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
@@ -38,19 +38,19 @@ import com.aspose.python.pdf.internal.ms.System.SystemArray;
  */
 public class SvgDocumentRenderer extends BaseRenderer<SVGDocument> {
     @Override
-    public void render(RenderContext deviceContext, LayoutOptions layoutOptions,
+    public void render(IDevice deviceContext, LayoutOptions layoutOptions,
                        SVGDocument... svgDocument) {
         // Both public overloads release the device once rendering ends.
         renderDocuments(deviceContext, true, layoutOptions.getOptions(), svgDocument);
     }
 
     @Override
-    public void render(RenderContext deviceContext, LayoutOptions layoutOptions,
+    public void render(IDevice deviceContext, LayoutOptions layoutOptions,
                        SVGDocument svgDocument) {
         renderDocuments(deviceContext, true, layoutOptions.getOptions(), new SVGDocument[]{svgDocument});
     }
 
-    private void renderDocuments(RenderContext deviceContext, boolean disposeDevice, LayoutOptions layoutOptions,
+    private void renderDocuments(IDevice deviceContext, boolean disposeDevice, LayoutOptions layoutOptions,
                                  SVGDocument[] svgDocument) {
         RenderSource[] sources = new RenderSource[svgDocument.length];
         for (int i = 0; i < svgDocument.length; i++) {
@@ -62,11 +62,11 @@ public class SvgDocumentRenderer extends BaseRenderer<SVGDocument> {
         renderElementsWithLayout(deviceContext, disposeDevice, layoutOptions.getOptions(), sources);
     }
 
-    public void renderElements(RenderContext deviceContext, SVGSVGElement... elements) {
+    public void renderElements(IDevice deviceContext, SVGSVGElement... elements) {
         renderElements(deviceContext, true, elements);
     }
 
-    public void renderElements(RenderContext deviceContext, boolean disposeDevice, SVGSVGElement... elements) {
+    public void renderElements(IDevice deviceContext, boolean disposeDevice, SVGSVGElement... elements) {
         RenderSource[] sources = new RenderSource[elements.length];
         for (int i = 0; i < elements.length; i++) {
             sources[i] = new ElementSource(elements[i]);
@@ -75,7 +75,7 @@ public class SvgDocumentRenderer extends BaseRenderer<SVGDocument> {
         renderElementsWithLayout(deviceContext, disposeDevice, LayoutOptions.DEFAULT.getOptions(), sources);
     }
 
-    private void renderElementsWithLayout(RenderContext deviceContext, boolean disposeDevice,
+    private void renderElementsWithLayout(IDevice deviceContext, boolean disposeDevice,
                                           LayoutOptions layoutOptions, RenderSource... sources) {
         // With no sources the method returns before the finally block, so the device is not
         // released even when disposeDevice is true.
@@ -85,8 +85,8 @@ public class SvgDocumentRenderer extends BaseRenderer<SVGDocument> {
 
         // The accumulator from the registry is only alive around applyPageSetup. It is disposed
         // before any element is drawn.
-        Disposable pageAccumulator = (Disposable) ((BinaryCallback) TypeRegistry.resolve("Func3<IDevice, RendererBase, IDisposable>"))
-                .apply(deviceContext, this);
+        Disposable pageAccumulator = (Disposable) ((BinaryCallback) FunctionRegistry.lookup("Func3<IDevice, RendererBase, IDisposable>"))
+                .invoke(deviceContext, this);
         try {
             applyPageSetup(deviceContext.getOptions().getPageSetup());
         } finally {

@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.html.saving;
 
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.Flags;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 
 /**
  * The bit layout matches MarkdownFeatures up to Strikethrough (32768). After that, PlainText takes
  * 65536 and Strong moves to 131072.
  */
-@Flags
+@Attribute2
 public final class MarkdownExtensions extends EnumBase 
 {
     private MarkdownExtensions()

@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.html.saving;
 
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.Flags;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 
 /**
- * Flags type: each value is a single bit, and values may be ORed together. For example, Header |
+ * Attribute2 type: each value is a single bit, and values may be ORed together. For example, Header |
  * List = 20.
  */
-@Flags
+@Attribute2
 public final class MarkdownFeatures extends EnumBase 
 {
     /**

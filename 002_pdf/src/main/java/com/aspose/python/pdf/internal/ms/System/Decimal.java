@@ -73,7 +73,7 @@ public final class Decimal extends ObjectBase<Decimal> implements Comparable<Dec
      * A double keeps at most 15 significant digits when it becomes a decimal.
      */
     private static BigDecimal fromDoubleValue(double d) {
-        if (Double.isNaN(d) || Double.isInfinite(d)) {
+        if (java.lang.Double.isNaN(d) || java.lang.Double.isInfinite(d)) {
             throw new OverflowException("Value was either too large or too small for a Decimal.");
         }
         BigDecimal v = new BigDecimal(d).round(new MathContext(15, RoundingMode.HALF_EVEN));

@@ -1,11 +1,12 @@
 package com.aspose.python.pdf.internal.ms.System;
 
+import com.aspose.python.pdf.internal.formatting.NumberFormatter;
 import com.aspose.python.pdf.internal.formatting.UInt64Parser;
 
 import java.math.BigInteger;
 
 /**
- * The 32-bit integer type: its range and parsing.
+ * The 32-bit integer type: its range, parsing and formatting.
  */
 public final class Int32 {
     public static final int MaxValue = Integer.MAX_VALUE;
@@ -20,12 +21,46 @@ public final class Int32 {
      */
     public static boolean tryParse(String value, int[] result) {
         try {
-            result[0] = UInt64Parser.parseInRange(value, UInt64Parser.DEFAULT_STYLES, null,
-                    BigInteger.valueOf(Integer.MIN_VALUE), BigInteger.valueOf(Integer.MAX_VALUE)).intValue();
+            result[0] = parse(value);
             return true;
         } catch (RuntimeException e) {
             result[0] = 0;
             return false;
         }
+    }
+    /**
+     * Parses value under the NumberStyles flags (hexadecimal text gives the bits of the int) with
+     * the provider's signs and separators; a null provider means the current culture.
+     */
+    public static int parse(String value, int styles, FormatProvider provider) {
+        return UInt64Parser.parseInRange(value, styles, provider, BigInteger.valueOf(Integer.MIN_VALUE),
+                BigInteger.valueOf(Integer.MAX_VALUE)).intValue();
+    }
+
+    public static int parse(String value, int styles) {
+        return parse(value, styles, null);
+    }
+
+    public static int parse(String value, FormatProvider provider) {
+        return parse(value, UInt64Parser.DEFAULT_STYLES, provider);
+    }
+
+    public static int parse(String value) {
+        return parse(value, UInt64Parser.DEFAULT_STYLES, null);
+    }
+
+    public static String format(int value, FormatProvider provider) {
+        return NumberFormatter.format(Integer.valueOf(value), null, provider);
+    }
+
+    public static int compare(int a, int b) {
+        return Integer.compare(a, b);
+    }
+
+    /**
+     * .NET's hash of an int: the int itself.
+     */
+    public static int getHashCode(int value) {
+        return value;
     }
 }

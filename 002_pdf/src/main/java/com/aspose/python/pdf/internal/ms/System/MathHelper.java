@@ -124,7 +124,7 @@ public class MathHelper {
         if (digits < 0 || digits > 15) {
             throw new ArgumentOutOfRangeException3("digits", "Rounding digits must be between 0 and 15, inclusive.");
         }
-        if (Double.isNaN(value) || Double.isInfinite(value)) {
+        if (java.lang.Double.isNaN(value) || java.lang.Double.isInfinite(value)) {
             return value;
         }
         double power = Math.pow(10, digits);
@@ -175,7 +175,7 @@ public class MathHelper {
     }
 
     public static int sign(double value) {
-        if (Double.isNaN(value)) {
+        if (java.lang.Double.isNaN(value)) {
             throw new ArithmeticException("Function does not accept floating point Not-a-Number values.");
         }
         return value > 0 ? 1 : (value < 0 ? -1 : 0);
@@ -221,8 +221,8 @@ public class MathHelper {
     }
 
     public static double logBase(double value, double newBase) {
-        if (newBase == 1 || newBase < 0 || value < 0 || Double.isNaN(newBase) || Double.isNaN(value)) {
-            return Double.NaN;
+        if (newBase == 1 || newBase < 0 || value < 0 || java.lang.Double.isNaN(newBase) || java.lang.Double.isNaN(value)) {
+            return java.lang.Double.NaN;
         }
         return Math.log(value) / Math.log(newBase);
     }
@@ -293,7 +293,7 @@ public class MathHelper {
     }
 
     public static boolean areEqual(double a, double b) {
-        return a == b || (Double.isNaN(a) && Double.isNaN(b));
+        return a == b || (java.lang.Double.isNaN(a) && java.lang.Double.isNaN(b));
     }
 
     /**

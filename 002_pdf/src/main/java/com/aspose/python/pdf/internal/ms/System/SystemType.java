@@ -879,7 +879,7 @@ public abstract class SystemType extends MemberInfo implements Size2 {
         } else if (StringHelper.equalsIgnoreCase(typeName, "double[]")) {
             result.value = double[].class;
         } else if (StringHelper.equalsIgnoreCase(typeName, "Double[]")) {
-            result.value = Double[].class;
+            result.value = java.lang.Double[].class;
         } else if (StringHelper.equalsIgnoreCase(typeName, "Object[]")) {
             result.value = Object[].class;
         } else {
@@ -988,7 +988,7 @@ public abstract class SystemType extends MemberInfo implements Size2 {
             return 11;
         } else if (rtClass.equals(Decimal.class)) {
             return 15;
-        } else if (rtClass.equals(Double.class) || rtClass.equals(double.class)) {
+        } else if (rtClass.equals(java.lang.Double.class) || rtClass.equals(double.class)) {
             return 14;
         } else if (rtClass.equals(Float.class) || rtClass.equals(float.class)) {
             return 13;

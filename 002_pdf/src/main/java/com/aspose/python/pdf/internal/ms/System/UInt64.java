@@ -153,7 +153,7 @@ public class UInt64 extends Number implements Comparable {
      */
     @Override
     public double doubleValue() {
-        return Double.parseDouble(toString());
+        return java.lang.Double.parseDouble(toString());
     }
 
     public int compareValue(UInt64 value) {

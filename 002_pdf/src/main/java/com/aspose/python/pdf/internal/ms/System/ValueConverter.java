@@ -63,7 +63,7 @@ public final class ValueConverter {
     }
 
     private static BigDecimal toDecimal(double d) {
-        if (Double.isNaN(d) || Double.isInfinite(d)) {
+        if (java.lang.Double.isNaN(d) || java.lang.Double.isInfinite(d)) {
             throw new OverflowException("Value was either too large or too small for an Int64.");
         }
         return new BigDecimal(d);

@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.System.Security.Cryptography.X509Certificates;
 
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.FlagsAttribute;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 
 /**
  * Each flag occupies a distinct bit, so flags can be combined with OR. AllFlags, 0xfff, is the OR
  * of the twelve bits from 0x1 to 0x800.
  */
-@FlagsAttribute
+@Attribute2
 
 public final class X509VerificationFlags extends EnumBase {
 	public static final int NoFlag = 0x0;

@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.DoubleParser;
+import com.aspose.python.pdf.internal.ms.System.Decimal;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.ms.System.Guid;
@@ -92,7 +92,7 @@ public class UsageService {
      * @param billingCore  The billing cost.
      * @return Billing resource object with information about billing
      */
-    public final UsageResourceList generateUsages(BillingSubscription subscription, DoubleParser inputSize, long billingCore) {
+    public final UsageResourceList generateUsages(BillingSubscription subscription, Decimal inputSize, long billingCore) {
         // Produces zero, one or two entries. With no credits and no input size it returns an empty
         // list, and then a null subscription is never checked.
         UsageResourceList usages = new UsageResourceList();
@@ -105,10 +105,10 @@ public class UsageService {
 
         //  If some non-zero size of input data was processed, add the size-based usage
 
-        if (DoubleParser.greaterThan(inputSize, TypeHelper.toDecimal(0, 9))) {
+        if (Decimal.greaterThan(inputSize, TypeHelper.toDecimal(0, 9))) {
             // inputSize is divided by 1,048,576, so an input of 3,145,728 is reported as 3. The
             // result is then converted to a long.
-            usages.getUsages().addItem(createUsageResource(subscription, "ReportProcessedMB", TypeHelper.toLong(DoubleParser.divide(inputSize, TypeHelper.toDecimal(MB_Coefficient, 9)), 15)));
+            usages.getUsages().addItem(createUsageResource(subscription, "ReportProcessedMB", TypeHelper.toLong(Decimal.divide(inputSize, TypeHelper.toDecimal(MB_Coefficient, 9)), 15)));
         }
 
         return usages;

@@ -39,13 +39,13 @@ import com.aspose.python.pdf.internal.html.rendering.image.ImageRenderingOptions
 import com.aspose.python.pdf.internal.imaging.BitmapData;
 import com.aspose.python.pdf.internal.interop.Marshal;
 import com.aspose.python.pdf.internal.ms.System.Char;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.List;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Stack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.ms.System.EnumExtensions;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.Single;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemMath;
 import com.aspose.python.pdf.internal.imaging.internal.cff.GlyphOutline;
 
@@ -57,7 +57,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cff.GlyphOutline;
 public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRenderingOptions> {
     private static final float FONT_SIZE_SCALE = 20480.0f;
 
-    private final Stack<GraphicsState> items = new Stack<GraphicsState>();
+    private final GenericStack<GraphicsState> items = new GenericStack<GraphicsState>();
 
     private CanvasPathState renderState = new CanvasPathState();
 
@@ -442,7 +442,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
                 // it keep the move from building up across characters.
                 getContext().transform(new Matrix(1, 0, 0, 1, location.getX() + sumWidth, location.getY()));
                 int glyphIndex = fontFace.getGlyphIndex(c);
-                List glyphs = fontFace.getGlyphs();
+                GenericList glyphs = fontFace.getGlyphs();
                 GlyphPathSink sink = new GlyphPathSink(this, stroke);
                 // The scale transform below also scales the stroke, so the width is divided by
                 // scale first, e.g. width 1 at scale 0.00078125 becomes 1280 glyph units, which is
@@ -577,7 +577,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
     protected String getFileExtension() {
         // Extension from the options format name in lower case, e.g. a format named Png gives
         // ".png".
-        return StringExtensions.concat(new String[]{".", StringExtensions.toLower(EnumExtensions.getName(ImageFormat.class, getOptions().getFormat()))});
+        return StringHelper.concat(new String[]{".", StringHelper.toLower(EnumExtensions.getName(ImageFormat.class, getOptions().getFormat()))});
     }
 
     @Override

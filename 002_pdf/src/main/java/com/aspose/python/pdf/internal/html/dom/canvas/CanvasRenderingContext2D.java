@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.html.dom.canvas;
 
 import com.aspose.python.pdf.internal.brushes.FontMetrics2;
-import com.aspose.python.pdf.internal.svgcontext.ComputedStyle;
+import com.aspose.python.pdf.internal.cascade.ComputedStyle;
 import com.aspose.python.pdf.internal.compositing.PixelCompositor;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
@@ -36,7 +36,7 @@ import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
-import com.aspose.python.pdf.internal.util.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**

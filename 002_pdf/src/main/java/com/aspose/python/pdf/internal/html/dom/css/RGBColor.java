@@ -62,10 +62,10 @@ public class RGBColor extends DOMObject {
 	public Color2 toNative() {
 		// Alpha is stored as a 0..1 number and scaled to a byte; the 13 is the target type code.
 		return Color2.fromArgb(
-				TypeHelper.convert(Float.valueOf(getAlpha().getFloatValue(1) * 255.0F), 13),
-				TypeHelper.convert(Float.valueOf(getRed().getFloatValue(1)), 13),
-				TypeHelper.convert(Float.valueOf(getGreen().getFloatValue(1)), 13),
-				TypeHelper.convert(Float.valueOf(getBlue().getFloatValue(1)), 13)
+				TypeHelper.toInt(Float.valueOf(getAlpha().getFloatValue(1) * 255.0F), 13),
+				TypeHelper.toInt(Float.valueOf(getRed().getFloatValue(1)), 13),
+				TypeHelper.toInt(Float.valueOf(getGreen().getFloatValue(1)), 13),
+				TypeHelper.toInt(Float.valueOf(getBlue().getFloatValue(1)), 13)
 		);
 	}
 }

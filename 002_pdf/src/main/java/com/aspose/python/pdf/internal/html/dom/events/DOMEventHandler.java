@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.html.dom.events;
 
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
-import com.aspose.python.pdf.internal.ms.System.DelegateBase;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
 import com.aspose.python.pdf.internal.threading.AsyncInvoker;
 import com.aspose.python.pdf.internal.threading.AsyncTask;
 
-public abstract class DOMEventHandler extends DelegateBase {
+public abstract class DOMEventHandler extends Delegate {
 
 
 	public abstract void invoke(final Object sender, final Event e);

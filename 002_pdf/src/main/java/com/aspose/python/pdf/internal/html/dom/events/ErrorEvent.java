@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.collections.DictionaryAccess;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMConstructorAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 @DOMObjectAttribute
 @DOMNameAttribute(name = "ErrorEvent")
@@ -16,7 +16,7 @@ public class ErrorEvent extends Event {
         }
         
         public String resize() {
-            return (String)DictionaryAccess.getItem(String.class, Object.class, String.class, this, "message", StringExtensions.EMPTY);
+            return (String)DictionaryAccess.getItem(String.class, Object.class, String.class, this, "message", StringHelper.EMPTY);
         }
         
         public void setMessage2(String value) {
@@ -24,7 +24,7 @@ public class ErrorEvent extends Event {
         }
         
         public String getFileName2() {
-            return (String)DictionaryAccess.getItem(String.class, Object.class, String.class, this, "filename", StringExtensions.EMPTY);
+            return (String)DictionaryAccess.getItem(String.class, Object.class, String.class, this, "filename", StringHelper.EMPTY);
         }
         
         public void setFileName2(String value) {

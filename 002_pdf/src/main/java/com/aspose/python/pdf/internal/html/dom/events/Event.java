@@ -13,13 +13,13 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMTimeStampAttribute;
 import com.aspose.python.pdf.internal.html.window.DefaultWindow;
 import com.aspose.python.pdf.internal.units.FlagSet;
-import com.aspose.python.pdf.internal.util.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.EventPath;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.ListNode;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericLinkedList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.LinkedListNode;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
-import com.aspose.python.pdf.internal.ms.System.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -105,26 +105,26 @@ public class Event extends DOMObject {
 
 	public static Event createEventByType(String eventType) {
 		Event event;
-		switch (eventTypeNames.getIndex(StringExtensions.toUpperCase(eventType))) {
+		switch (eventTypeNames.getIndex(StringHelper.toUpperCase(eventType))) {
 			case 0:
-				event = new CustomEvent(StringExtensions.EMPTY);
+				event = new CustomEvent(StringHelper.EMPTY);
 				break;
 			case 1:
 			case 2:
 			case 3:
-				event = new Event(StringExtensions.EMPTY);
+				event = new Event(StringHelper.EMPTY);
 				break;
 			case 4:
 			case 5:
-				event = new KeyboardEvent(StringExtensions.EMPTY);
+				event = new KeyboardEvent(StringHelper.EMPTY);
 				break;
 			case 6:
 			case 7:
-				event = new MouseEvent(StringExtensions.EMPTY);
+				event = new MouseEvent(StringHelper.EMPTY);
 				break;
 			case 8:
 			case 9:
-				event = new UIEvent(StringExtensions.EMPTY);
+				event = new UIEvent(StringHelper.EMPTY);
 				break;
 			default:
 				throw ExceptionFactory.createInvalidArgument();
@@ -268,9 +268,9 @@ public class Event extends DOMObject {
 
 		flags.set(EventFlags.dispatching);
 		setTarget(targetOverride);
-		final EventPath<EventTarget> path = getPath(this.getTarget());
+		final GenericLinkedList<EventTarget> path = getPath(this.getTarget());
 		setEventPhase(Event.CAPTURING_PHASE);
-		for (ListNode<EventTarget> current = path.getFirst(); current != null; current = current.getNext()) {
+		for (LinkedListNode<EventTarget> current = path.getFirst(); current != null; current = current.getNext()) {
 			if (flags.has(EventFlags.stopPropagation)) {
 				break;
 			}
@@ -284,7 +284,7 @@ public class Event extends DOMObject {
         }
 
 		if (this.getBubbles()) {
-			ListNode<EventTarget> current = path.getLast();
+			LinkedListNode<EventTarget> current = path.getLast();
 			setEventPhase(Event.BUBBLING_PHASE);
 			while (current != null) {
 				if (flags.has(EventFlags.stopPropagation)) {
@@ -302,8 +302,8 @@ public class Event extends DOMObject {
 		return !flags.has(EventFlags.canceled);
 	}
 
-	private EventPath<EventTarget> getPath(EventTarget target) {
-		final EventPath<EventTarget> result = new EventPath<EventTarget>();
+	private GenericLinkedList<EventTarget> getPath(EventTarget target) {
+		final GenericLinkedList<EventTarget> result = new GenericLinkedList<EventTarget>();
 		while (target != null) {
 			Node node = TypeHelper.as(target, Node.class);
 			if (node == null) {

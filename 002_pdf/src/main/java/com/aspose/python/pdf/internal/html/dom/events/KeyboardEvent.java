@@ -54,7 +54,7 @@ public class KeyboardEvent extends UIEvent {
 
         public long getLocation2() {
             return DictionaryHelper.getValueOrDefault(String.class, Object.class, Long.class, this, "location",
-                    Long.valueOf(TypeHelper.convert(Integer.valueOf(0), 9))).longValue();
+                    Long.valueOf(TypeHelper.toInt(Integer.valueOf(0), 9))).longValue();
         }
 
         /**

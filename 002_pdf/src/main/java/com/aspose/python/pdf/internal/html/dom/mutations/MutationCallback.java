@@ -3,14 +3,14 @@ package com.aspose.python.pdf.internal.html.dom.mutations;
 import com.aspose.python.pdf.internal.asyncsupport.AsyncHelper;
 import com.aspose.python.pdf.internal.asyncsupport.AsyncOperation;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
-import com.aspose.python.pdf.internal.ms.System.DelegateBase;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
 
 /**
  * Delegate that receives one batch of mutation records together with the observer that collected
  * them.
  */
-public abstract class MutationCallback extends DelegateBase {
+public abstract class MutationCallback extends Delegate {
     public abstract void invoke(Iterable<MutationRecord> mutations, MutationObserver observer);
 
     /**

@@ -54,7 +54,7 @@ public class SVGDocument extends Document implements IDocumentCSS, IDocumentEven
         // Relative addresses resolve against the working directory. The trailing separator makes
         // that directory the base itself rather than its parent, e.g. "a.svg" in /work resolves to
         // /work/a.svg.
-        this(new Url(address, StringHelper.concat(Directory.getCurrentDirectory(), Path2.DIRECTORY_SEPARATOR_CHAR)));
+        this(new Url(address, StringHelper.concat(Directory.getCurrentDirectory(), Path2.DIRECTORY_SEPARATOR)));
     }
 
     public SVGDocument(Url url) {
@@ -62,7 +62,7 @@ public class SVGDocument extends Document implements IDocumentCSS, IDocumentEven
     }
     
     public SVGDocument(String address, Configuration configuration) {
-        this(new Url(address, StringHelper.concat(Directory.getCurrentDirectory(), Path2.DIRECTORY_SEPARATOR_CHAR)), configuration);
+        this(new Url(address, StringHelper.concat(Directory.getCurrentDirectory(), Path2.DIRECTORY_SEPARATOR)), configuration);
     }
 
     public SVGDocument(Url url, Configuration configuration) {
@@ -174,15 +174,15 @@ public class SVGDocument extends Document implements IDocumentCSS, IDocumentEven
     }
 
     public void save(String path) {
-        save(new Url(path, StringHelper.concat(Directory.getCurrentDirectory(), Path2.DIRECTORY_SEPARATOR_CHAR)));
+        save(new Url(path, StringHelper.concat(Directory.getCurrentDirectory(), Path2.DIRECTORY_SEPARATOR)));
     }
 
     public void save(String path, int saveFormat) {
-        save(new Url(path, StringHelper.concat(Directory.getCurrentDirectory(), Path2.DIRECTORY_SEPARATOR_CHAR)), saveFormat);
+        save(new Url(path, StringHelper.concat(Directory.getCurrentDirectory(), Path2.DIRECTORY_SEPARATOR)), saveFormat);
     }
 
     public void save(String path, SVGSaveOptions saveOptions) {
-        save(new Url(path, StringHelper.concat(Directory.getCurrentDirectory(), Path2.DIRECTORY_SEPARATOR_CHAR)), saveOptions);
+        save(new Url(path, StringHelper.concat(Directory.getCurrentDirectory(), Path2.DIRECTORY_SEPARATOR)), saveOptions);
     }
 
     /**

@@ -55,7 +55,7 @@ public class SVGPolygonElement extends SVGGeometryElement implements ISVGAnimate
 		}
 
 		// Move to the first point, then draw lines through the rest.
-		pathSegs.addItem(new SVGPathSegMovetoAbs(pointList.get_Item(TypeHelper.convert(0, 9)).getX(), pointList.get_Item(TypeHelper.convert(0, 9)).getY()));
+		pathSegs.addItem(new SVGPathSegMovetoAbs(pointList.get_Item(TypeHelper.toInt(0, 9)).getX(), pointList.get_Item(TypeHelper.toInt(0, 9)).getY()));
 		// Example: points (0,0), (10,0), (10,10) give M 0 0, L 10 0, L 10 10, then Z below.
 		for (long i = 1; i < pointList.getLength(); ++i) {
 			pathSegs.addItem(new SVGPathSegLinetoAbs(pointList.get_Item(i).getX(), pointList.get_Item(i).getY()));

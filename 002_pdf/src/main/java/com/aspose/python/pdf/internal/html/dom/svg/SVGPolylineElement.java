@@ -53,7 +53,7 @@ public class SVGPolylineElement extends SVGGeometryElement implements ISVGAnimat
 		}
 
 		// Move to the first point, then draw lines through the rest.
-		pathSegs.addItem(new SVGPathSegMovetoAbs(pointList.get_Item(TypeHelper.convert(0, 9)).getX(), pointList.get_Item(TypeHelper.convert(0, 9)).getY()));
+		pathSegs.addItem(new SVGPathSegMovetoAbs(pointList.get_Item(TypeHelper.toInt(0, 9)).getX(), pointList.get_Item(TypeHelper.toInt(0, 9)).getY()));
 		for (long i = 1; i < pointList.getLength(); ++i) {
 			pathSegs.addItem(new SVGPathSegLinetoAbs(pointList.get_Item(i).getX(), pointList.get_Item(i).getY()));
 		}

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
  */
 @DOMObjectAttribute
 @DOMNameAttribute(name = "SVGTSpanElement")
-public class SVGTSpanElement extends SVGGraphicsElement {
+public class SVGTSpanElement extends SVGTextPositioningElement {
     public SVGTSpanElement(ElementName name, Document doc) {
         super(name, doc);
         flags.set(Node.NodeFlags.NODE_IS_TEXT_CONTENT, true);

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
  */
 @DOMObjectAttribute
 @DOMNameAttribute(name = "SVGTextElement")
-public class SVGTextElement extends SVGGraphicsElement {
+public class SVGTextElement extends SVGTextPositioningElement {
     public SVGTextElement(ElementName name, Document doc) {
         super(name, doc);
         flags.set(Node.NodeFlags.NODE_IS_TEXT_CONTENT, true);

@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.svganimation.StringAttribute;
  */
 @DOMObjectAttribute
 @DOMNameAttribute(name = "SVGTextPathElement")
-public class SVGTextPathElement extends SVGGraphicsElement implements ISVGURIReference {
+public class SVGTextPathElement extends SVGTextContentElement implements ISVGURIReference {
     private final StringAttribute href = new StringAttribute(this, "href", "", "xlink:href");
     private final LengthAnimator startOffset = new LengthAnimator(this, "startOffset", "0", 1);
 

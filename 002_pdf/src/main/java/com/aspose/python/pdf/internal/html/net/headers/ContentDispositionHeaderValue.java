@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.ms.System.DateTimeOffset;
 import com.aspose.python.pdf.internal.ms.System.FormatException2;
-import com.aspose.python.pdf.internal.ms.System.IDeepCloneable;
+import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 
 import java.util.Objects;
@@ -50,7 +50,7 @@ public class ContentDispositionHeaderValue {
 		this._dispositionType = source._dispositionType;
 		if (source._parameters != null) {
 			for (NameValueHeaderValue item : source._parameters) {
-				this.getParameters().addItem((NameValueHeaderValue) ((IDeepCloneable) item).deepClone());
+				this.getParameters().addItem((NameValueHeaderValue) ((DeepCloneable) item).deepClone());
 			}
 		}
 	}

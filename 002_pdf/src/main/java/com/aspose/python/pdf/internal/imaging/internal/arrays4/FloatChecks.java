@@ -22,7 +22,7 @@ public final class FloatChecks {
     /**
      * The shortest text that reads back as the same float, with the provider's separators.
      */
-    public static String toString(float value, FormatProvider provider) {
+    public static String format(float value, FormatProvider provider) {
         return LongCompare.format(value, provider);
     }
 }

@@ -9,6 +9,8 @@ import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
+import java.awt.geom.Point2D;
+
 @MarkerAnnotation()
 public class PointF extends CloneableBase {
     private static final PointF EMPTY = new PointF();
@@ -62,6 +64,13 @@ public class PointF extends CloneableBase {
 
     public static PointF subtractSizeF(PointF pt, SizeF sz) {
         return minusF(pt.duplicate(), sz.Clone());
+    }
+
+    /**
+     * The point as an AWT point.
+     */
+    public static Point2D.Float toPoint2D(PointF point) {
+        return new Point2D.Float(point.getX(), point.getY());
     }
 
     public static boolean isEqual(PointF left, PointF right) {

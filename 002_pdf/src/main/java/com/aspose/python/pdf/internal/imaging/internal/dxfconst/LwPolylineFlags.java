@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxfconst;
 
-import com.aspose.python.pdf.internal.attributes2.Attribute2;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 @Attribute2

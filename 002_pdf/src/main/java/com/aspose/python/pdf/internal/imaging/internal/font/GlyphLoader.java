@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataWriter;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.LocaTable;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.StringChecks;
-import com.aspose.python.pdf.internal.attributes2.Attribute2;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public class GlyphLoader {

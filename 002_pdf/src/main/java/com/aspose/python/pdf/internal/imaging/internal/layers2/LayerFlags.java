@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.layers2;
 
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.attributes2.Attribute2;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 
 /**
  * Bit flags. Each constant is a distinct power of two so several can be OR-ed into one byte.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.metafile4;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.geometry.CoordinateRounding;
+import com.aspose.python.pdf.internal.imaging.internal.rounding.CoordinateRounding;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -130,7 +130,7 @@ public class PlaceableBounds {
     public int toPixels(int value) {
         // This is the inverse of toMetafileUnits: with inch 1440 and resolution 96, a value of 100
         // gives 1500.
-        return this.inch != 0 ? CoordinateRounding.roundDouble((double) value * (double)this.inch / (double)this.resolution) : value;
+        return this.inch != 0 ? CoordinateRounding.round((double) value * (double)this.inch / (double)this.resolution) : value;
     }
 
     public final int roundToPixels(float value) {

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.metafile4;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.geometry.CoordinateRounding;
+import com.aspose.python.pdf.internal.imaging.internal.rounding.CoordinateRounding;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;

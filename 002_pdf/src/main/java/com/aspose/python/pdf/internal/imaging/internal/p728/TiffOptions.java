@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.imaging.internal.p721.ResolutionUnit;
 import com.aspose.python.pdf.internal.imaging.internal.p721.SubfileType;
 import com.aspose.python.pdf.internal.imaging.internal.p721.T4Options;
 import com.aspose.python.pdf.internal.imaging.internal.p721.Threshholding;
-import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
+import com.aspose.python.pdf.internal.imaging.internal.p723.ValueFactory;
 import com.aspose.python.pdf.internal.imaging.internal.p724.AsciiValueFactory;
 import com.aspose.python.pdf.internal.imaging.internal.p724.ByteValueFactory;
 import com.aspose.python.pdf.internal.imaging.internal.p724.LongValueFactory;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.palette3;
 
 import com.aspose.python.pdf.internal.threading.AsyncCallback;
 import com.aspose.python.pdf.internal.threading.AsyncResult;
-import com.aspose.python.pdf.internal.threading.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
 
@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
  * Runs compute on the AsyncRunner. The result travels from the task to the caller through
  * pushResult and peekResult.
  */
-public abstract class DeferredFunction<TResult, TInit> extends AsyncOperation
+public abstract class DeferredFunction<TResult, TInit> extends Delegate
 {
 	public abstract TResult compute(TInit init);
 

@@ -4,10 +4,10 @@ import com.aspose.python.pdf.internal.imaging.internal.async.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.async.AsyncTask;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
-import com.aspose.python.pdf.internal.system.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.system.AsyncResult;
 
-public abstract class Pen<T> extends AsyncOperation
+public abstract class Pen<T> extends Delegate
 {
 	public abstract boolean accept(T item);
 

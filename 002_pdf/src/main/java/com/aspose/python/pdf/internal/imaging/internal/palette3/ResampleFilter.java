@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.planes.BytePlane;
 import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
-import com.aspose.python.pdf.internal.imaging.internal.types.Instantiator;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.Instantiator;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.exceptions.ImageProcessingException;
 

@@ -7,17 +7,17 @@ import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NullReferenceException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
-import com.aspose.python.pdf.internal.imaging.internal.geom.AffineTransformer;
-import com.aspose.python.pdf.internal.imaging.internal.geom.BoxedPoint;
-import com.aspose.python.pdf.internal.imaging.internal.geom.GeneralShape;
-import com.aspose.python.pdf.internal.imaging.internal.geom.GeometryUtils;
-import com.aspose.python.pdf.internal.imaging.internal.geom.PathIteratorBase;
-import com.aspose.python.pdf.internal.imaging.internal.geom.PointMapper;
-import com.aspose.python.pdf.internal.imaging.internal.geom.ShapeConverter;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.AffineTransformer;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.BoxedPoint;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.GeneralShape;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryUtils;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.PathIteratorBase;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.PointMapper;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.ShapeConverter;
 import com.aspose.python.pdf.internal.imaging.internal.fontsupport.FontUtil;
 import com.aspose.python.pdf.internal.imaging.internal.textlayout.TextLayout2;
 import com.aspose.python.pdf.internal.imaging.internal.textlayout.TextLine;
-import com.aspose.python.pdf.internal.imaging.internal.holders.DashArray;
+import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.imaging.internal.fonts2.FontUtils;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.DefaultOptions;
@@ -498,7 +498,7 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
     }
 
     private RectangleF computeBounds(Matrix2 matrix, Pen pen) {
-        DashArray<RectangleF> rect = new DashArray<>(new RectangleF());
+        Ref<RectangleF> rect = new Ref<>(new RectangleF());
         if (getPath().tryGetBounds(rect, matrix, pen)) {
             return (RectangleF) rect.value;
         } else {

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.async.AsyncTask;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.tables.ClipTable;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
-import com.aspose.python.pdf.internal.system.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.system.AsyncResult;
 
 /**
@@ -720,7 +720,7 @@ public class Layout {
      * Subclasses supply predict, which always runs synchronously. predictTask runs the same call
      * through AsyncRunner.
      */
-    abstract static class BlockPredictor16x16 extends AsyncOperation {
+    abstract static class BlockPredictor16x16 extends Delegate {
         public abstract void predict(PixelBuffer buffer, int offset, int stride);
 
         /**
@@ -816,7 +816,7 @@ public class Layout {
     /**
      * This has the same shape as BlockPredictor16x16, for 8x8 blocks.
      */
-    abstract static class BlockPredictor8x8 extends AsyncOperation {
+    abstract static class BlockPredictor8x8 extends Delegate {
         public abstract void predict(PixelBuffer buffer, int offset, int stride);
 
         public final AsyncResult predictTask(final PixelBuffer buffer, final int offset, final int stride, AsyncCallback callback, Object state) {
@@ -906,7 +906,7 @@ public class Layout {
      * The 4x4 form also passes a neighbour buffer and offset. Some modes read their top-right
      * samples from it, and others ignore it.
      */
-    abstract static class BlockPredictor4x4 extends AsyncOperation {
+    abstract static class BlockPredictor4x4 extends Delegate {
         public abstract void predict(PixelBuffer buffer, int offset, PixelBuffer neighborBuffer, int neighborOffset, int stride);
 
         /**

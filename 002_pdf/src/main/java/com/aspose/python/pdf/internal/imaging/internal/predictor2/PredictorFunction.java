@@ -5,9 +5,9 @@ import com.aspose.python.pdf.internal.imaging.internal.threading.AsyncTask;
 import com.aspose.python.pdf.internal.imaging.internal.util.CastHelper;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.AsyncResult;
-import com.aspose.python.pdf.internal.system.DelegateBase;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 
-abstract class PredictorFunction extends DelegateBase
+abstract class PredictorFunction extends Delegate
 {
 
     public abstract int predict(int prev, int[] buffer, int start);

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.printing;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.attributes.DefaultAttribute;
 import com.aspose.python.pdf.internal.imaging.internal.attributes.IndexAttribute;
-import com.aspose.python.pdf.internal.imaging.internal.attributes.TransientAttribute;
+import com.aspose.python.pdf.internal.imaging.internal.annotations.TransientAttribute;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.html.dom.events.Event;
 

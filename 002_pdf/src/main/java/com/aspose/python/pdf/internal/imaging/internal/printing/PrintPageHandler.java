@@ -3,10 +3,10 @@ package com.aspose.python.pdf.internal.imaging.internal.printing;
 import com.aspose.python.pdf.internal.imaging.internal.async.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.async.AsyncTask;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
-import com.aspose.python.pdf.internal.system.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.system.AsyncResult;
 
-public abstract class PrintPageHandler extends AsyncOperation {
+public abstract class PrintPageHandler extends Delegate {
 
 	public abstract void onPage(Object sender, PrintPageState e);
 

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
-import com.aspose.python.pdf.internal.system.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.system.AsyncResult;
 
 /**
@@ -65,7 +65,7 @@ public final class RendererRegistry {
      * renderAsync runs createRenderer on the async runner and pushes its result. renderSync blocks
      * until then and reads that result.
      */
-    abstract static class RendererDescriptor extends AsyncOperation {
+    abstract static class RendererDescriptor extends Delegate {
         public abstract ExportHandler createRenderer(FontFileLoader instance, int option, String rendererResult);
 
         public final AsyncResult renderAsync(final FontFileLoader instance, final int option, final String rendererResult, AsyncCallback asyncCallback, Object asyncState) {

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.runtime;
 
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.ms.System.SystemType;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeInfo2;
 
@@ -302,5 +303,21 @@ public final class TypeChecks {
 
     public static int unboxToInt(Object value, int code) {
         return TypeHelper.toInt(value, code);
+    }
+    // ---------------------------------------------------------------- value types
+
+    /**
+     * Registers the factory of the default instance of a value type: new arrays of cls (see
+     * SystemArray.fillDefaults) are filled with its instances.
+     */
+    public static void register(Class<?> cls, Instantiator factory) {
+        TypeHelper.registerInstantiator(cls, factory);
+    }
+
+    /**
+     * The element type of an array of cls, for SystemArray.newArray.
+     */
+    public static SystemType ofArrayElement(Class<?> cls) {
+        return TypeHelper.toSystemType(cls);
     }
 }

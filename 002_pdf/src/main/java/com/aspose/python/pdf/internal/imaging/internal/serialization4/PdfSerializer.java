@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.AsyncResult;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.system.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 
 import java.util.Iterator;
 
@@ -538,7 +538,7 @@ public final class PdfSerializer {
      * Adapts a synchronous convert to the async pattern. The task stores the result with
      * pushResult, and getResult reads it back after AsyncRunner.end.
      */
-    private static abstract class Converter<T1>  extends AsyncOperation {
+    private static abstract class Converter<T1>  extends Delegate {
         public abstract byte[] convert(T1 value, int indent);
 
         public final AsyncResult convertAsync(final T1 value, final int indent, AsyncCallback callback, Object state) {

@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.imaging.internal.streamserialization.Deleg
 import com.aspose.python.pdf.internal.imaging.internal.streamserialization.MemberVisitor;
 import com.aspose.python.pdf.internal.imaging.internal.streamserialization.StreamList;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
-import com.aspose.python.pdf.internal.system.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.system.AsyncResult;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
@@ -141,7 +141,7 @@ public final class SerializerRegistry {
 	}
 	
 	/** Asynchronous serialize operation entry point. */
-    public static abstract class AsyncSerializer extends AsyncOperation {
+    public static abstract class AsyncSerializer extends Delegate {
 		/**
 		 * Serialized object value using specified binary writer
 		 * @param value The value to serialize
@@ -169,7 +169,7 @@ public final class SerializerRegistry {
     }
 	
 	/** Asynchronous deserialize operation entry point. */
-    public static abstract class AsyncDeserializer extends AsyncOperation {
+    public static abstract class AsyncDeserializer extends Delegate {
 		/**
 		 * Deserializes object using specified binary reader
 		 * @param reader The binary reader

@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodels.ImageFactory;
 import com.aspose.python.pdf.internal.imaging.internal.colorspaces.ColorSpaceImpl;
 import com.aspose.python.pdf.internal.imaging.internal.copying.ImageCopier;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.ImageRenderer;
-import com.aspose.python.pdf.internal.imaging9.IndexedPalette;
+import com.aspose.python.pdf.internal.imaging.internal.palettes.IndexedPalette;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.FileStream;
 

@@ -3,13 +3,13 @@ package com.aspose.python.pdf.internal.imaging.internal.stroking;
 import com.aspose.python.pdf.internal.imaging.internal.threading.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.threading.AsyncTask;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
-import com.aspose.python.pdf.internal.system.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.system.AsyncResult;
 
 /**
  * Subclasses supply test(). Its result is pushed as a Boolean when the task runs.
  */
-public abstract class ConditionalTask extends AsyncOperation {
+public abstract class ConditionalTask extends Delegate {
     public abstract boolean test();
 
     public final AsyncResult createTask(AsyncCallback callback, Object state) {

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
-import com.aspose.python.pdf.internal.drawing2.Icon;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
@@ -24,13 +23,13 @@ import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
 import com.aspose.python.pdf.internal.imaging.internal.p660.FontUtil;
 import com.aspose.python.pdf.internal.imaging.internal.p660.PixelUtil;
 import com.aspose.python.pdf.internal.imaging.internal.p660.RenderingConstants;
-import com.aspose.python.pdf.internal.imaging.internal.p661.GeneralShape;
-import com.aspose.python.pdf.internal.imaging.internal.p661.ShapeConverter;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.GeneralShape;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.ShapeConverter;
 import com.aspose.python.pdf.internal.imaging.internal.p666.HintsController;
 import com.aspose.python.pdf.internal.imaging.internal.fonts2.FontUtils;
 import com.aspose.python.pdf.internal.imaging.internal.p709.InternalTextLayout;
 import com.aspose.python.pdf.internal.imaging.internal.p709.TextLine;
-import com.aspose.python.pdf.internal.imaging.internal.p826.DashArray;
+import com.aspose.python.pdf.internal.helpers.Ref;
 
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
@@ -383,7 +382,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void drawIcon(Icon icon, RectI rect)
+	public void drawIcon(ImageSource icon, RectI rect)
 	{
 		if (icon == null)
 			throw new ArgumentNullException("Value of 'icon' cannot be null");
@@ -392,7 +391,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void drawIcon(Icon icon, int x, int y)
+	public void drawIcon(ImageSource icon, int x, int y)
 	{
 		if (icon == null)
 			throw new ArgumentNullException("Value of 'icon' cannot be null");
@@ -401,7 +400,7 @@ class Graphics2DGraphics extends GraphicsContext
 	}
 
 	@Override
-	public void drawIconUnstretched(Icon icon, RectI rect)
+	public void drawIconUnstretched(ImageSource icon, RectI rect)
 	{
 		if (icon == null)
 			throw new ArgumentNullException("Value of 'icon' cannot be null");
@@ -545,56 +544,56 @@ class Graphics2DGraphics extends GraphicsContext
 
 	@Override
 	public void drawImage(RasterImage image, IntPoint[] destPoints, RectI srcRect, int srcUnit, ImageAttributes attributes,
-			GraphicsContext.DrawImageAbort callback)
+			GraphicsContext.RenderResultTask callback)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
 	public void drawImage(RasterImage image, FloatPoint[] destPoints, RectangleF srcRect, int srcUnit, ImageAttributes attributes,
-			GraphicsContext.DrawImageAbort callback)
+			GraphicsContext.RenderResultTask callback)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
 	public void drawImage(RasterImage image, IntPoint[] destPoints, RectI srcRect, int srcUnit, ImageAttributes attributes,
-			GraphicsContext.DrawImageAbort callback, int callbackData)
+			GraphicsContext.RenderResultTask callback, int callbackData)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
 	public void drawImage(RasterImage image, FloatPoint[] destPoints, RectangleF srcRect, int srcUnit, ImageAttributes attributes,
-			GraphicsContext.DrawImageAbort callback, int callbackData)
+			GraphicsContext.RenderResultTask callback, int callbackData)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
 	public void drawImage(RasterImage image, RectI destRect, int srcX, int srcY, int srcWidth, int srcHeight, int srcUnit,
-			ImageAttributes attributes, GraphicsContext.DrawImageAbort callback)
+			ImageAttributes attributes, GraphicsContext.RenderResultTask callback)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
 	public void drawImage(RasterImage image, RectI destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit,
-			ImageAttributes attributes, GraphicsContext.DrawImageAbort callback)
+			ImageAttributes attributes, GraphicsContext.RenderResultTask callback)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
 	public void drawImage(RasterImage image, RectI destRect, int srcX, int srcY, int srcWidth, int srcHeight, int srcUnit,
-			ImageAttributes attributes, GraphicsContext.DrawImageAbort callback, RawPixelBuffer callbackData)
+			ImageAttributes attributes, GraphicsContext.RenderResultTask callback, RawPixelBuffer callbackData)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
 	public void drawImage(RasterImage image, RectI destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit,
-			ImageAttributes attributes, GraphicsContext.DrawImageAbort callback, RawPixelBuffer callbackData)
+			ImageAttributes attributes, GraphicsContext.RenderResultTask callback, RawPixelBuffer callbackData)
 	{
 		throw new NotImplementedException();
 	}
@@ -1071,7 +1070,7 @@ class Graphics2DGraphics extends GraphicsContext
 		}
 	}
 
-	private void collectNumberMatches(String text, DashArray<List<String>> matches, DashArray<List<Integer>> matchPositions)
+	private void collectNumberMatches(String text, Ref<List<String>> matches, Ref<List<Integer>> matchPositions)
 	{
 		// This matches an optionally signed run of digits with at most one ',' or '.' fraction.
 		// Each match and its start index go into the two lists at the same position.
@@ -1113,8 +1112,8 @@ class Graphics2DGraphics extends GraphicsContext
 				}
 			}
 
-			DashArray<List<String>> matches = new DashArray<List<String>>(new ArrayList<String>());
-			DashArray<List<Integer>> matchPositions = new DashArray<List<Integer>>(new ArrayList<Integer>());
+			Ref<List<String>> matches = new Ref<List<String>>(new ArrayList<String>());
+			Ref<List<Integer>> matchPositions = new Ref<List<Integer>>(new ArrayList<Integer>());
 			collectNumberMatches(result, matches, matchPositions);
 			List<int[]> rtlLangs = new ArrayList<int[]>();
 

@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.imaging.internal.util.RenderingConstants;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.AsyncResult;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.system.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 
 import java.awt.AlphaComposite;
 import java.awt.Graphics2D;
@@ -193,7 +193,7 @@ public abstract class GraphicsContext implements Disposable {
         }
     }
 
-    public abstract static class RenderResultTask extends AsyncOperation {
+    public abstract static class RenderResultTask extends Delegate {
         public abstract boolean execute(RawPixelBuffer pixelBuffer);
 
         /**
@@ -217,7 +217,7 @@ public abstract class GraphicsContext implements Disposable {
         }
     }
 
-    public abstract static class ContextResultTask extends AsyncOperation {
+    public abstract static class ContextResultTask extends Delegate {
 
         public abstract boolean execute(ImageInfo image, PathElement path, GraphicsContext context, RenderOptions options);
 
@@ -311,7 +311,7 @@ public abstract class GraphicsContext implements Disposable {
 
     public abstract void drawSegmentsPoints(Pen pen, FloatPoint[] points, int startX, int startY, float value);
 
-    public abstract void drawPath(Pen pen, RectI canvasRect2);
+    public abstract void drawRectangle(Pen pen, RectI canvasRect2);
 
     public abstract void drawRectangle(Pen pen, RectangleF dest2);
 
@@ -319,110 +319,110 @@ public abstract class GraphicsContext implements Disposable {
 
     public abstract void drawRectFloat(Pen pen, float x, float y, float width, float height);
 
-    public abstract void drawOnTarget(ImageSource target, RectI rect2);
+    public abstract void drawIcon(ImageSource target, RectI rect2);
 
-    public abstract void drawPointOnTarget(ImageSource target, int x, int y);
+    public abstract void drawIcon(ImageSource target, int x, int y);
 
-    public abstract void fillOnTarget(ImageSource target, RectI rect2);
+    public abstract void drawIconUnstretched(ImageSource target, RectI rect2);
 
-    public abstract void drawLine(RasterImage image, IntPoint pntEnd);
+    public abstract void drawImage(RasterImage image, IntPoint pntEnd);
 
-    public abstract void drawPoint(RasterImage image, FloatPoint pntStart);
+    public abstract void drawImage(RasterImage image, FloatPoint pntStart);
 
-    public abstract void drawLinesOnSurface(RasterImage image, IntPoint[] points);
+    public abstract void drawImage(RasterImage image, IntPoint[] points);
 
-    public abstract void drawPointsOnSurface(RasterImage image, FloatPoint[] ptPrecise);
+    public abstract void drawImage(RasterImage image, FloatPoint[] ptPrecise);
 
-    public abstract void drawShape(RasterImage image, RectI boundingRect);
+    public abstract void drawImage(RasterImage image, RectI boundingRect);
 
-    public abstract void drawRectOnSurface(RasterImage image, RectangleF nativeRect);
+    public abstract void drawImage(RasterImage image, RectangleF nativeRect);
 
-    public abstract void drawPointAtInt(RasterImage image, int x, int y);
+    public abstract void drawImage(RasterImage image, int x, int y);
 
-    public abstract void drawPointAtFloat(RasterImage image, float x, float y);
+    public abstract void drawImage(RasterImage image, float x, float y);
 
-    public abstract void drawShapeBetween(RasterImage image, RectI rect1, RectI rect2, int mode);
+    public abstract void drawImage(RasterImage image, RectI rect1, RectI rect2, int mode);
 
-    public abstract void drawRectBetween(RasterImage image, RectangleF rect1, RectangleF rect2, int mode);
+    public abstract void drawImage(RasterImage image, RectangleF rect1, RectangleF rect2, int mode);
 
-    public abstract void drawPolygonOn(RasterImage image, IntPoint[] points, RectI bounds, int mode);
+    public abstract void drawImage(RasterImage image, IntPoint[] points, RectI bounds, int mode);
 
-    public abstract void drawPolygonOnRect(RasterImage layer, FloatPoint[] points, RectangleF bounds, int mode);
+    public abstract void drawImage(RasterImage layer, FloatPoint[] points, RectangleF bounds, int mode);
 
-    public abstract void drawPolygonEffect(RasterImage image, IntPoint[] points, RectI bounds, int mode,
+    public abstract void drawImage(RasterImage image, IntPoint[] points, RectI bounds, int mode,
                                            ImageAttributes imageAttributes);
 
-    public abstract void drawPolygonEffectRect(RasterImage image, FloatPoint[] points, RectangleF bounds, int mode,
+    public abstract void drawImage(RasterImage image, FloatPoint[] points, RectangleF bounds, int mode,
                                                ImageAttributes imageAttributes);
 
-    public abstract void drawRectOnInt(RasterImage image, int x, int y, int drawMode, int value);
+    public abstract void drawImage(RasterImage image, int x, int y, int drawMode, int value);
 
-    public abstract void drawRectOnFloat(RasterImage image, float x, float y, float width, float height);
+    public abstract void drawImage(RasterImage image, float x, float y, float width, float height);
 
-    public abstract void drawShapeOffset(RasterImage image, int x, int y, RectI srcSize, int drawMode);
+    public abstract void drawImage(RasterImage image, int x, int y, RectI srcSize, int drawMode);
 
-    public abstract void drawRectOffset(RasterImage image, float x, float y, RectangleF rect, int drawMode);
+    public abstract void drawImage(RasterImage image, float x, float y, RectangleF rect, int drawMode);
 
-    public abstract void drawShapeWithBrush(RasterImage image, RectI srcSize, int x, int y, int width, int height,
+    public abstract void drawImage(RasterImage image, RectI srcSize, int x, int y, int width, int height,
                                             int mode);
 
-    public abstract void drawShapeWithBrushFloat(RasterImage image, RectI srcSize, float x, float y,
+    public abstract void drawImage(RasterImage image, RectI srcSize, float x, float y,
                                                  float width, float height, int mode);
 
-    public abstract void drawShapeEffect(RasterImage image, RectI rect, int x, int y, int width, int height,
+    public abstract void drawImage(RasterImage image, RectI rect, int x, int y, int width, int height,
                                          int mode, ImageAttributes imageAttributes);
 
-    public abstract void drawShapeEffectFloat(RasterImage image, RectI rect, float x, float y, float width,
+    public abstract void drawImage(RasterImage image, RectI rect, float x, float y, float width,
                                               float height, int mode, ImageAttributes imageAttributes);
 
-    public abstract void drawPolygonEffectPaint(RasterImage image, IntPoint[] points, RectI bounds, int mode,
+    public abstract void drawImage(RasterImage image, IntPoint[] points, RectI bounds, int mode,
                                                 ImageAttributes imageAttributes, RenderResultTask paint);
 
-    public abstract void drawPolygonEffectRectPaint(RasterImage image, FloatPoint[] points, RectangleF bounds, int mode,
+    public abstract void drawImage(RasterImage image, FloatPoint[] points, RectangleF bounds, int mode,
                                                     ImageAttributes imageAttributes, RenderResultTask paint);
 
-    public abstract void drawPolygonEffectPaintMode(RasterImage image, IntPoint[] pixelsToDraw, RectI bounds,
+    public abstract void drawImage(RasterImage image, IntPoint[] pixelsToDraw, RectI bounds,
                                                     int alpha, ImageAttributes imageAttributes,
                                                     RenderResultTask paint, int mode);
 
-    public abstract void drawPolygonEffectRectPaintMode(RasterImage image, FloatPoint[] pixelsToDraw, RectangleF bounds,
+    public abstract void drawImage(RasterImage image, FloatPoint[] pixelsToDraw, RectangleF bounds,
                                                         int alpha, ImageAttributes imageAttributes,
                                                         RenderResultTask paint, int mode);
 
 
-    public abstract void drawShapeEffectPaint(RasterImage image, RectI rect, int x, int y, int width,
+    public abstract void drawImage(RasterImage image, RectI rect, int x, int y, int width,
                                               int height, int mode, ImageAttributes imageAttributes, RenderResultTask paint);
 
-    public abstract void drawShapeEffectFloatPaint(RasterImage image, RectI nativeRect, float x, float y,
+    public abstract void drawImage(RasterImage image, RectI nativeRect, float x, float y,
                                                    float width, float height, int mode,
                                                    ImageAttributes imageAttributes, RenderResultTask paint);
 
-    public abstract void drawShapeEffectPaintStyle(RasterImage image, RectI rect, int x, int y, int width,
+    public abstract void drawImage(RasterImage image, RectI rect, int x, int y, int width,
                                                    int height, int mode, ImageAttributes imageAttributes,
                                                    RenderResultTask paint, RawPixelBuffer buffer);
 
-    public abstract void drawShapeEffectFloatPaintStyle(RasterImage image, RectI rect, float x, float y,
+    public abstract void drawImage(RasterImage image, RectI rect, float x, float y,
                                                         float width, float height, int mode, ImageAttributes imageAttributes,
                                                         RenderResultTask paint,
                                                         RawPixelBuffer buffer);
 
-    public abstract void fillPoint(RasterImage image, IntPoint pntStart);
+    public abstract void drawImageUnscaled(RasterImage image, IntPoint pntStart);
 
-    public abstract void fillShape(RasterImage image, RectI bounds);
+    public abstract void drawImageUnscaled(RasterImage image, RectI bounds);
 
-    public abstract void fillPointInt(RasterImage image, int x, int y);
+    public abstract void drawImageUnscaled(RasterImage image, int x, int y);
 
-    public abstract void fillRectInt(RasterImage image, int x, int y, int width, int height);
+    public abstract void drawImageUnscaled(RasterImage image, int x, int y, int width, int height);
 
-    public abstract void clipToShapeOnSurface(RasterImage image, RectI srcRect2);
+    public abstract void drawImageUnscaledAndClipped(RasterImage image, RectI srcRect2);
 
-    public abstract void drawSegmentPoints(Pen pen, FloatPoint p1, FloatPoint p2);
+    public abstract void drawPenLinePoints(Pen pen, FloatPoint p1, FloatPoint p2);
 
     public abstract void drawSegmentLines(Pen pen, IntPoint p1, IntPoint p2);
 
-    public abstract void fillRectIntWith(Pen pen, int x, int y, int width, int height);
+    public abstract void drawSegment(Pen pen, int x, int y, int width, int height);
 
-    public abstract void fillRectFloatWith(Pen pen, float x, float y, float width, float height);
+    public abstract void drawSegmentPoints(Pen pen, float x, float y, float width, float height);
 
     public abstract void fillPointsWith(Pen pen, FloatPoint[] points);
 
@@ -509,7 +509,7 @@ public abstract class GraphicsContext implements Disposable {
 
     public abstract void drawTextRectInt(Brush2 brush, int x, int y, int width, int height);
 
-    public abstract void drawTextShapeObject(Brush2 brush, VectorPath path);
+    public abstract void drawTextShape(Brush2 brush, VectorPath path);
 
     public abstract void drawTextShapeAt(Brush2 brush, RectI srcSize, float x, float y);
 
@@ -542,87 +542,87 @@ public abstract class GraphicsContext implements Disposable {
     public abstract void drawTextRegion(Brush2 brush, PathList myRegion);
 
 
-    public abstract void restoreState();
+    public abstract void flush();
 
 
-    public abstract void setAlphaMode(int renderTarget);
+    public abstract void flush(int renderTarget);
 
-    public abstract ArgbColor combineWith(ArgbColor color);
+    public abstract ArgbColor getNearestColor(ArgbColor color);
 
     public abstract void intersectClip(PathList region);
 
-    public abstract void setBounds(RectangleF bounds);
+    public abstract void intersectClip(RectangleF bounds);
 
-    public abstract void setShape(RectI bounds);
+    public abstract void intersectClip(RectI bounds);
 
-    public abstract boolean containsPoint(IntPoint value);
+    public abstract boolean isVisible(IntPoint value);
 
-    public abstract boolean intersectsRect(RectangleF nativeRect);
+    public abstract boolean isVisible(RectangleF nativeRect);
 
-    public abstract boolean containsPointF(FloatPoint pntLocation);
+    public abstract boolean isVisible(FloatPoint pntLocation);
 
-    public abstract boolean containsShape(RectI bounds);
+    public abstract boolean isVisible(RectI bounds);
 
-    public abstract boolean containsCoords(float x, float y);
+    public abstract boolean isVisible(float x, float y);
 
-    public abstract boolean containsCoordsInt(int x, int y);
+    public abstract boolean isVisible(int x, int y);
 
-    public abstract boolean intersectsFloat(float x, float y, float width, float height);
+    public abstract boolean isVisible(float x, float y, float width, float height);
 
-    public abstract boolean intersectsInt(int x, int y, int width, int height);
+    public abstract boolean isVisible(int x, int y, int width, int height);
 
-    public abstract PathList[] getGlyphClips(String text, FontLoader font, RectangleF layoutRect, DefaultOptions fmt);
+    public abstract PathList[] measureCharacterRanges(String text, FontLoader font, RectangleF layoutRect, DefaultOptions fmt);
 
-    public abstract SizeF measureText(String text, FontLoader font);
+    public abstract SizeF measureString(String text, FontLoader font);
 
-    public abstract SizeF measureTextWith(String text, FontLoader font, SizeF size);
+    public abstract SizeF measureString(String text, FontLoader font, SizeF size);
 
-    public abstract SizeF measureTextAt(String text, FontLoader font, int fitChars);
+    public abstract SizeF measureString(String text, FontLoader font, int fitChars);
 
-    public abstract SizeF measureTextWithStyle(String text, FontLoader font, SizeF layoutRect, DefaultOptions fmt);
+    public abstract SizeF measureString(String text, FontLoader font, SizeF layoutRect, DefaultOptions fmt);
 
-    public abstract SizeF measureTextAtStyle(String text, FontLoader font, int maxExtent, DefaultOptions fmt);
+    public abstract SizeF measureString(String text, FontLoader font, int maxExtent, DefaultOptions fmt);
 
     public abstract SizeF measureTextAtPoint(String text, FontLoader font, FloatPoint centerPoint, DefaultOptions fmt);
 
-    public abstract SizeF measureTextFull(String text, FontLoader font, SizeF prect,
+    public abstract SizeF measureString(String text, FontLoader font, SizeF prect,
                                           DefaultOptions fmt, int[] pfitchars, int[] plinefilled);
 
-    public abstract void concatenate2(Matrix2 value);
+    public abstract void multiplyTransform(Matrix2 value);
 
-    public abstract void concatenateWithMode(Matrix2 value, int target);
+    public abstract void multiplyTransform(Matrix2 value, int target);
 
     public abstract void resetTransform();
 
     public abstract void resetClip();
 
-    public abstract void setStrokeWidth(float value);
+    public abstract void rotateTransform(float value);
 
-    public abstract void setStrokeWidthMode(float value, int target);
+    public abstract void rotateTransform(float value, int target);
 
-    public abstract void scaleBy(float frameScaleX, float frameScaleY);
+    public abstract void scaleTransform(float frameScaleX, float frameScaleY);
 
-    public abstract void rotateAround(float angle, float cx, int cy);
+    public abstract void scaleTransform(float angle, float cx, int cy);
 
-    public abstract void clipToRect(RectangleF bounds);
+    public abstract void setClip(RectangleF bounds);
 
-    public abstract void clipToShape(VectorPath outlinePath);
+    public abstract void setClip(VectorPath outlinePath);
 
-    public abstract void fillShapeDirect(RectI srcSize);
+    public abstract void setClip(RectI srcSize);
 
-    public abstract void drawContext(GraphicsContext canvas);
+    public abstract void setClip(GraphicsContext canvas);
 
-    public abstract void clipToRegion(PathList region);
+    public abstract void setClip(PathList region);
 
-    public abstract void drawContextAlpha(GraphicsContext canvas, int alpha);
+    public abstract void setClip(GraphicsContext canvas, int alpha);
 
-    public abstract void fillShapeMode(RectI bounds, int alpha);
+    public abstract void setClip(RectI bounds, int alpha);
 
-    public abstract void fillRectMode(RectangleF nativeRect, int alpha);
+    public abstract void setClip(RectangleF nativeRect, int alpha);
 
-    public abstract void fillRegionMode(PathList region, int alpha);
+    public abstract void setClip(PathList region, int alpha);
 
-    public abstract void fillShapeObjectMode(VectorPath myShape, int alpha);
+    public abstract void setClip(VectorPath myShape, int alpha);
 
     public abstract void drawPointsAt(int x, int y, FloatPoint[] points);
 
@@ -728,7 +728,7 @@ public abstract class GraphicsContext implements Disposable {
     public abstract Graphics2D getGraphics2D();
 
 
-    public abstract void drawWithTransform(RasterImage image, Matrix2 pdfTransform);
+    public abstract void drawImage(RasterImage image, Matrix2 pdfTransform);
 
 
     public Matrix2 getCurrentTransform() {

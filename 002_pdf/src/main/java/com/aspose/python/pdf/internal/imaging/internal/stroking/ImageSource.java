@@ -167,7 +167,7 @@ public final class ImageSource implements DeepCloneable, Disposable {
         return "(Icon)";
     }
 
-    @TransientAttribute(enabled = false)
+    @TransientAttribute(false)
     public int getHeight() {
         return this.image.getHeight6();
     }
@@ -176,7 +176,7 @@ public final class ImageSource implements DeepCloneable, Disposable {
         return this.image.getSize();
     }
 
-    @TransientAttribute(enabled = false)
+    @TransientAttribute(false)
     public int getWidth() {
         return this.image.getWidth7();
     }

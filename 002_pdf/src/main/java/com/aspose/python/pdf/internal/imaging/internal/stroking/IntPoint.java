@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.GroupCode;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -198,7 +198,7 @@ public class IntPoint extends CloneableBase
     public String toString() {
         // The invariant culture keeps the text independent of the current locale, unlike
         // FloatPoint.toString.
-        return StringHelper.format("{{X={0},Y={1}}}", new Object[]{GroupCode.format(getX(), Culture.getInvariant()), GroupCode.format(getY(), Culture.getInvariant())});
+        return StringHelper.format("{{X={0},Y={1}}}", new Object[]{IntFormatter.format(getX(), Culture.getInvariant()), IntFormatter.format(getY(), Culture.getInvariant())});
     }
 
     /**

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NullReferenceE
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.MatrixHelper;
-import com.aspose.python.pdf.internal.imaging.internal.common.DashArray;
+import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.imaging.internal.path2.CustomLineCap;
 import com.aspose.python.pdf.internal.imaging.internal.path2.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
@@ -57,7 +57,7 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable
     private Matrix2 transform;
     private float width;
     private float dashOffset;
-    private DashArray<float[]> dashPattern;
+    private Ref<float[]> dashPattern;
     private float miterLimit;
     private boolean disposed;
 
@@ -119,23 +119,23 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable
     private void applyDashStyle(final int value) {
         switch (value) {
             case 0: {
-                this.dashPattern = new DashArray<float[]>(new float[0]);
+                this.dashPattern = new Ref<float[]>(new float[0]);
                 break;
             }
             case 1: {
-                this.dashPattern = new DashArray<float[]>(Pen.DASH_PATTERN);
+                this.dashPattern = new Ref<float[]>(Pen.DASH_PATTERN);
                 break;
             }
             case 2: {
-                this.dashPattern = new DashArray<float[]>(Pen.DASH_PATTERN_DOT);
+                this.dashPattern = new Ref<float[]>(Pen.DASH_PATTERN_DOT);
                 break;
             }
             case 3: {
-                this.dashPattern = new DashArray<float[]>(Pen.DASH_DOT_PATTERN);
+                this.dashPattern = new Ref<float[]>(Pen.DASH_DOT_PATTERN);
                 break;
             }
             case 4: {
-                this.dashPattern = new DashArray<float[]>(Pen.DASH_DOT_DOT_PATTERN);
+                this.dashPattern = new Ref<float[]>(Pen.DASH_DOT_DOT_PATTERN);
                 break;
             }
             case 5: {
@@ -387,7 +387,7 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable
             }
         }
         this.dashStyle = 5;
-        this.dashPattern = new DashArray<float[]>(value);
+        this.dashPattern = new Ref<float[]>(value);
     }
 
     /**
@@ -407,7 +407,7 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable
         // Switching to custom with no stored pattern falls back to {1}, which createStrokeInternal
         // draws as a solid line.
         if (value == 5 && (this.dashPattern == null || this.dashPattern.value == null || this.dashPattern.value.length == 0)) {
-            this.dashPattern = new DashArray<float[]>(new float[] { 1.0f });
+            this.dashPattern = new Ref<float[]>(new float[] { 1.0f });
         }
     }
 

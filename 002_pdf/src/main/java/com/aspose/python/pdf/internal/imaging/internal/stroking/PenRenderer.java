@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
-import com.aspose.python.pdf.internal.imaging.internal.common.DashArray;
+import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.imaging.internal.path2.CustomLineCap;
 import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.path2.ImageBrush;
@@ -631,7 +631,7 @@ class PenRenderer {
                 Stroke stroke = pen.createStroke(null, 0, this.graphics);
                 this.graphics.getGraphics2D().setStroke(stroke);
                 Brush2 brush = pen.getBrush();
-                DashArray<Shape> shapeHolder = new DashArray<>(sourceShape);
+                Ref<Shape> shapeHolder = new Ref<>(sourceShape);
                 // The brush-specific methods set the full graphics transform themselves and return
                 // true. Only for other brushes is the device transform appended here, which avoids
                 // applying it twice.
@@ -707,7 +707,7 @@ class PenRenderer {
         return wrapMode;
     }
 
-    private boolean transformTexturedShape(Brush2 brush, DashArray<Shape> shapeHolder, AffineTransform transform, int wrapMode, int shapeType) {
+    private boolean transformTexturedShape(Brush2 brush, Ref<Shape> shapeHolder, AffineTransform transform, int wrapMode, int shapeType) {
         if (!(brush instanceof ImageBrush)) {
             return false;
         } else {
@@ -760,7 +760,7 @@ class PenRenderer {
      * This is the ImageTextureBrush counterpart of transformTexturedShape. It returns false for
      * every other brush so the caller can fall back to the device transform.
      */
-    private boolean transformGradientShape(Brush2 brush, DashArray<Shape> shapeHolder, AffineTransform transform, int wrapMode, int shapeType) {
+    private boolean transformGradientShape(Brush2 brush, Ref<Shape> shapeHolder, AffineTransform transform, int wrapMode, int shapeType) {
         if (!(brush instanceof ImageTextureBrush)) {
             return false;
         } else {
@@ -1562,7 +1562,7 @@ class PenRenderer {
             boolean changed = false;
 
             for (int i = 0; i < subpaths.length; ++i) {
-                DashArray<VectorPath> pathHolder = new DashArray<>(subpaths[i]);
+                Ref<VectorPath> pathHolder = new Ref<>(subpaths[i]);
                 if (this.alignToAxis(pathHolder)) {
                     changed = true;
                     subpaths[i] = pathHolder.value;
@@ -1610,7 +1610,7 @@ class PenRenderer {
      * horizontal or vertical. Such a subpath is replaced when, after rotating it back and applying
      * the graphics transform, it is thinner than 1.5 units in either direction.
      */
-    private boolean alignToAxis(DashArray<VectorPath> pathHolder) {
+    private boolean alignToAxis(Ref<VectorPath> pathHolder) {
         VectorPath path = pathHolder.value;
         if (!path.isVisible()) {
             return false;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperati
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Runtime.InteropServices.ExternalException;
-import com.aspose.python.pdf.internal.attributes2.Attribute2;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Clock;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.graphics.Region;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeneralShape;
-import com.aspose.python.pdf.internal.imaging.internal.common.DashArray;
+import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 
@@ -117,7 +117,7 @@ final class RegionScans
             }
         }
 
-        private static void alignToByte(DashArray<Integer> x, DashArray<Integer> w)
+        private static void alignToByte(Ref<Integer> x, Ref<Integer> w)
         {
             int x0Bits = x.value & 0x07;
             if (x0Bits > 0)
@@ -132,8 +132,8 @@ final class RegionScans
 
         private static RegionRaster create(int x0, int y0, int w, int h)
         {
-            DashArray<Integer> x = new DashArray<Integer>(x0);
-            DashArray<Integer> width = new DashArray<Integer>(w);
+            Ref<Integer> x = new Ref<Integer>(x0);
+            Ref<Integer> width = new Ref<Integer>(w);
             alignToByte(x, width);
 
             x0 = x.value;
@@ -151,11 +151,11 @@ final class RegionScans
             if (pointCount == 0)
                 return new RegionRaster(new Region(new RectangleF(0.0f, 0.0f, 0.0f, 0.0f)));
 
-            if (!path.getBounds(new DashArray<RectI>(clipBounds), null, null))
+            if (!path.getBounds(new Ref<RectI>(clipBounds), null, null))
                 return null;
 
-            DashArray<Integer> x = new DashArray<Integer>(clipBounds.getX());
-            DashArray<Integer> width = new DashArray<Integer>(clipBounds.getWidth());
+            Ref<Integer> x = new Ref<Integer>(clipBounds.getX());
+            Ref<Integer> width = new Ref<Integer>(clipBounds.getWidth());
             alignToByte(x, width);
             clipBounds.setX(x.value);
             clipBounds.setWidth(width.value);
@@ -242,7 +242,7 @@ final class RegionScans
             if (pointCount == 0)
                 return false;
 
-            if (!path.getBounds(new DashArray<RectI>(clipBounds), null, null))
+            if (!path.getBounds(new Ref<RectI>(clipBounds), null, null))
                 return false;
 
             if (clipBounds.getWidth() == 0 || clipBounds.getHeight() == 0)
@@ -259,7 +259,7 @@ final class RegionScans
     private static final int MIN_COORD = -4 * 1024 * 1024;
     private static final int MAX_COORD = 8 * 1024 * 1024;
 
-    private static Boolean findRun(RegionRaster region, int index, final DashArray<Integer> first, final DashArray<Integer> width)
+    private static Boolean findRun(RegionRaster region, int index, final Ref<Integer> first, final Ref<Integer> width)
     {
         int i = first.value;
 
@@ -295,8 +295,8 @@ final class RegionScans
         int insertedIndex = 0;
         Map<String, Integer> rectsStartingFrom = new HashMap<String, Integer>();
         RectI rect = new RectI(MIN_COORD, 0, MAX_COORD, 0);
-        DashArray<Integer> x = new DashArray<Integer>(0);
-        DashArray<Integer> width = new DashArray<Integer>(0);
+        Ref<Integer> x = new Ref<Integer>(0);
+        Ref<Integer> width = new Ref<Integer>(0);
 
         for (int y = region.getY(); y < region.getY() + region.getHeight(); y++)
         {
@@ -340,7 +340,7 @@ final class RegionScans
         return insertedIndex;
     }
 
-    private static boolean getRegionScanCount(Region region, final DashArray<Integer> nRects)
+    private static boolean getRegionScanCount(Region region, final Ref<Integer> nRects)
     {
         if (region == null || nRects.value == null)
             throw new ArgumentException("count or region"); //$NON-NLS-1$
@@ -359,7 +359,7 @@ final class RegionScans
         return true;
     }
 
-    private static boolean fillRegionScans(Region region, RectangleF[] rects, final DashArray<Integer> nRect)
+    private static boolean fillRegionScans(Region region, RectangleF[] rects, final Ref<Integer> nRect)
     {
         if (region == null || rects == null || nRect == null)
             throw new ArgumentException("region or rects or count"); //$NON-NLS-1$
@@ -380,7 +380,7 @@ final class RegionScans
      */
     protected static RectangleF[] getRegionRects(Region region)
     {
-        DashArray<Integer> scanCount = new DashArray<Integer>(0);
+        Ref<Integer> scanCount = new Ref<Integer>(0);
         RectangleF[] data;
 
         if (region == null)

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.stroking;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FloatChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.attributes.TransientAttribute;
+import com.aspose.python.pdf.internal.imaging.internal.annotations.TransientAttribute;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.FloatDimension;
 import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;

@@ -91,7 +91,7 @@ class SynchronizedGraphics extends GraphicsContext {
 	 * on another thread.
 	 */
 	@Override
-	public void setPaint2(final Color2 color) {
+	public void setPaint2(final ArgbColor color) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -292,11 +292,11 @@ class SynchronizedGraphics extends GraphicsContext {
 		});
 	}
 	@Override
-	public void drawPath(final Pen pen, final RectI shape) {
+	public void drawRectangle(final Pen pen, final RectI shape) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawPath(pen, shape);
+				target.drawRectangle(pen, shape);
 			}
 		});
 	}
@@ -364,29 +364,29 @@ class SynchronizedGraphics extends GraphicsContext {
 		});
 	}
 	@Override
-	public void drawSegmentPoints(final Pen pen, final FloatPoint start, final FloatPoint end) {
+	public void drawPenLinePoints(final Pen pen, final FloatPoint start, final FloatPoint end) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawSegmentPoints(pen, start, end);
+				target.drawPenLinePoints(pen, start, end);
 			}
 		});
 	}
 	@Override
-	public void fillRectIntWith(final Pen pen, final int x, final int y, final int width, final int height) {
+	public void drawSegment(final Pen pen, final int x, final int y, final int width, final int height) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.fillRectIntWith(pen, x, y, width, height);
+				target.drawSegment(pen, x, y, width, height);
 			}
 		});
 	}
 	@Override
-	public void fillRectFloatWith(final Pen pen, final float x, final float y, final float width, final float height) {
+	public void drawSegmentPoints(final Pen pen, final float x, final float y, final float width, final float height) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.fillRectFloatWith(pen, x, y, width, height);
+				target.drawSegmentPoints(pen, x, y, width, height);
 			}
 		});
 	}
@@ -510,29 +510,29 @@ class SynchronizedGraphics extends GraphicsContext {
 		});
 	}
 	@Override
-	public void drawOnTarget(final SvgRenderer renderer, final RectI shape) {
+	public void drawIcon(final ImageSource renderer, final RectI shape) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawOnTarget(renderer, shape);
+				target.drawIcon(renderer, shape);
 			}
 		});
 	}
 	@Override
-	public void drawPointOnTarget(final SvgRenderer renderer, final int x, final int y) {
+	public void drawIcon(final ImageSource renderer, final int x, final int y) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawPointOnTarget(renderer, x, y);
+				target.drawIcon(renderer, x, y);
 			}
 		});
 	}
 	@Override
-	public void fillOnTarget(final SvgRenderer renderer, final RectI shape) {
+	public void drawIconUnstretched(final ImageSource renderer, final RectI shape) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.fillOnTarget(renderer, shape);
+				target.drawIconUnstretched(renderer, shape);
 			}
 		});
 	}
@@ -541,343 +541,343 @@ class SynchronizedGraphics extends GraphicsContext {
 	 * passed by reference, so the caller must not change them while the call is in progress.
 	 */
 	@Override
-	public void drawLine(final RasterImage image, final IntPoint point) {
+	public void drawImage(final RasterImage image, final IntPoint point) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawLine(image, point);
+				target.drawImage(image, point);
 			}
 		});
 	}
 	@Override
-	public void drawPoint(final RasterImage image, final FloatPoint point) {
+	public void drawImage(final RasterImage image, final FloatPoint point) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawPoint(image, point);
+				target.drawImage(image, point);
 			}
 		});
 	}
 	@Override
-	public void drawLinesOnSurface(final RasterImage image, final IntPoint[] points) {
+	public void drawImage(final RasterImage image, final IntPoint[] points) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawLinesOnSurface(image, points);
+				target.drawImage(image, points);
 			}
 		});
 	}
 	@Override
-	public void drawPointsOnSurface(final RasterImage image, final FloatPoint[] points) {
+	public void drawImage(final RasterImage image, final FloatPoint[] points) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawPointsOnSurface(image, points);
+				target.drawImage(image, points);
 			}
 		});
 	}
 	@Override
-	public void drawShape(final RasterImage image, final RectI shape) {
+	public void drawImage(final RasterImage image, final RectI shape) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawShape(image, shape);
+				target.drawImage(image, shape);
 			}
 		});
 	}
 	@Override
-	public void drawRectOnSurface(final RasterImage image, final RectangleF rect) {
+	public void drawImage(final RasterImage image, final RectangleF rect) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawRectOnSurface(image, rect);
+				target.drawImage(image, rect);
 			}
 		});
 	}
 	@Override
-	public void drawPointAtInt(final RasterImage image, final int x, final int y) {
+	public void drawImage(final RasterImage image, final int x, final int y) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawPointAtInt(image, x, y);
+				target.drawImage(image, x, y);
 			}
 		});
 	}
 	@Override
-	public void drawPointAtFloat(final RasterImage image, final float p1, final float p2) {
+	public void drawImage(final RasterImage image, final float p1, final float p2) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawPointAtFloat(image, p1, p2);
+				target.drawImage(image, p1, p2);
 			}
 		});
 	}
 	@Override
-	public void drawShapeBetween(final RasterImage image, final RectI p1, final RectI p2, final int p3) {
+	public void drawImage(final RasterImage image, final RectI p1, final RectI p2, final int p3) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawShapeBetween(image, p1, p2, p3);
+				target.drawImage(image, p1, p2, p3);
 			}
 		});
 	}
 	@Override
-	public void drawRectBetween(final RasterImage image, final RectangleF p1, final RectangleF p2, final int p3) {
+	public void drawImage(final RasterImage image, final RectangleF p1, final RectangleF p2, final int p3) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawRectBetween(image, p1, p2, p3);
+				target.drawImage(image, p1, p2, p3);
 			}
 		});
 	}
 	@Override
-	public void drawPolygonOnRect(final RasterImage image, final FloatPoint[] p1, final RectangleF p2, final int p3) {
+	public void drawImage(final RasterImage image, final FloatPoint[] p1, final RectangleF p2, final int p3) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawPolygonOnRect(image, p1, p2, p3);
+				target.drawImage(image, p1, p2, p3);
 			}
 		});
 	}
 	@Override
-	public void drawPolygonEffect(final RasterImage image, final IntPoint[] p1, final RectI p2, final int p3,
+	public void drawImage(final RasterImage image, final IntPoint[] p1, final RectI p2, final int p3,
 			final ImageAttributes p4) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawPolygonEffect(image, p1, p2, p3, p4);
+				target.drawImage(image, p1, p2, p3, p4);
 			}
 		});
 	}
 	@Override
-	public void drawPolygonEffectRect(final RasterImage image, final FloatPoint[] p1, final RectangleF p2, final int p3,
+	public void drawImage(final RasterImage image, final FloatPoint[] p1, final RectangleF p2, final int p3,
 			final ImageAttributes p4) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawPolygonEffectRect(image, p1, p2, p3, p4);
+				target.drawImage(image, p1, p2, p3, p4);
 			}
 		});
 	}
 	@Override
-	public void drawPolygonEffectPaint(final RasterImage image, final IntPoint[] p1, final RectI p2, final int p3,
-			final ImageAttributes p4, final Palette p5) {
+	public void drawImage(final RasterImage image, final IntPoint[] p1, final RectI p2, final int p3,
+			final ImageAttributes p4, final RenderResultTask p5) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawPolygonEffectPaint(image, p1, p2, p3, p4, p5);
+				target.drawImage(image, p1, p2, p3, p4, p5);
 			}
 		});
 	}
 	@Override
-	public void drawPolygonEffectRectPaint(final RasterImage image, final FloatPoint[] p1, final RectangleF p2, final int p3,
-			final ImageAttributes p4, final Palette p5) {
+	public void drawImage(final RasterImage image, final FloatPoint[] p1, final RectangleF p2, final int p3,
+			final ImageAttributes p4, final RenderResultTask p5) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawPolygonEffectRectPaint(image, p1, p2, p3, p4, p5);
+				target.drawImage(image, p1, p2, p3, p4, p5);
 			}
 		});
 	}
 	@Override
-	public void drawPolygonEffectPaintMode(final RasterImage image, final IntPoint[] p1, final RectI p2,
-			final int p3, final ImageAttributes p4, final Palette p5, final int width) {
+	public void drawImage(final RasterImage image, final IntPoint[] p1, final RectI p2,
+			final int p3, final ImageAttributes p4, final RenderResultTask p5, final int width) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawPolygonEffectPaintMode(image, p1, p2, p3, p4, p5, width);
+				target.drawImage(image, p1, p2, p3, p4, p5, width);
 			}
 		});
 	}
 	@Override
-	public void drawPolygonEffectRectPaintMode(final RasterImage image, final FloatPoint[] p1, final RectangleF p2,
-			final int p3, final ImageAttributes p4, final Palette p5, final int width) {
+	public void drawImage(final RasterImage image, final FloatPoint[] p1, final RectangleF p2,
+			final int p3, final ImageAttributes p4, final RenderResultTask p5, final int width) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawPolygonEffectRectPaintMode(image, p1, p2, p3, p4, p5, width);
+				target.drawImage(image, p1, p2, p3, p4, p5, width);
 			}
 		});
 	}
 	@Override
-	public void drawPolygonOn(final RasterImage image, final IntPoint[] p1, final RectI p2, final int p3) {
+	public void drawImage(final RasterImage image, final IntPoint[] p1, final RectI p2, final int p3) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawPolygonOn(image, p1, p2, p3);
+				target.drawImage(image, p1, p2, p3);
 			}
 		});
 	}
 	@Override
-	public void drawShapeOffset(final RasterImage image, final int p1, final int p2, final RectI p3, final int p4) {
+	public void drawImage(final RasterImage image, final int p1, final int p2, final RectI p3, final int p4) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawShapeOffset(image, p1, p2, p3, p4);
+				target.drawImage(image, p1, p2, p3, p4);
 			}
 		});
 	}
 	@Override
-	public void drawRectOffset(final RasterImage image, final float p1, final float p2, final RectangleF p3, final int p4) {
+	public void drawImage(final RasterImage image, final float p1, final float p2, final RectangleF p3, final int p4) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawRectOffset(image, p1, p2, p3, p4);
+				target.drawImage(image, p1, p2, p3, p4);
 			}
 		});
 	}
 	@Override
-	public void drawRectOnInt(final RasterImage image, final int p1, final int p2, final int p3, final int p4) {
+	public void drawImage(final RasterImage image, final int p1, final int p2, final int p3, final int p4) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawRectOnInt(image, p1, p2, p3, p4);
+				target.drawImage(image, p1, p2, p3, p4);
 			}
 		});
 	}
 	@Override
-	public void drawRectOnFloat(final RasterImage image, final float p1, final float p2, final float p3,
+	public void drawImage(final RasterImage image, final float p1, final float p2, final float p3,
 			final float p4) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawRectOnFloat(image, p1, p2, p3, p4);
+				target.drawImage(image, p1, p2, p3, p4);
 			}
 		});
 	}
 	@Override
-	public void drawShapeWithBrush(final RasterImage image, final RectI p1, final int p2, final int p3,
+	public void drawImage(final RasterImage image, final RectI p1, final int p2, final int p3,
 			final int p4, final int p5, final int p6) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawShapeWithBrush(image, p1, p2, p3, p4, p5, p6);
+				target.drawImage(image, p1, p2, p3, p4, p5, p6);
 			}
 		});
 	}
 	@Override
-	public void drawShapeWithBrushFloat(final RasterImage image, final RectI p1, final float p2, final float p3,
+	public void drawImage(final RasterImage image, final RectI p1, final float p2, final float p3,
 			final float p4, final float p5, final int p6) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawShapeWithBrushFloat(image, p1, p2, p3, p4, p5, p6);
+				target.drawImage(image, p1, p2, p3, p4, p5, p6);
 			}
 		});
 	}
 	@Override
-	public void drawShapeEffect(final RasterImage image, final RectI p1, final int p2, final int p3, final int p4,
+	public void drawImage(final RasterImage image, final RectI p1, final int p2, final int p3, final int p4,
 			final int p5, final int p6, final ImageAttributes p7) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawShapeEffect(image, p1, p2, p3, p4, p5, p6, p7);
+				target.drawImage(image, p1, p2, p3, p4, p5, p6, p7);
 			}
 		});
 	}
 	@Override
-	public void drawShapeEffectFloat(final RasterImage image, final RectI p1, final float p2, final float p3,
+	public void drawImage(final RasterImage image, final RectI p1, final float p2, final float p3,
 			final float p4, final float p5, final int p6, final ImageAttributes p7) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawShapeEffectFloat(image, p1, p2, p3, p4, p5, p6, p7);
+				target.drawImage(image, p1, p2, p3, p4, p5, p6, p7);
 			}
 		});
 	}
 	@Override
-	public void drawShapeEffectPaint(final RasterImage image, final RectI p1, final int p2, final int p3,
-			final int p4, final int p5, final int p6, final ImageAttributes p7, final Palette p8) {
+	public void drawImage(final RasterImage image, final RectI p1, final int p2, final int p3,
+			final int p4, final int p5, final int p6, final ImageAttributes p7, final RenderResultTask p8) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawShapeEffectPaint(image, p1, p2, p3, p4, p5, p6, p7, p8);
+				target.drawImage(image, p1, p2, p3, p4, p5, p6, p7, p8);
 			}
 		});
 	}
 	@Override
-	public void drawShapeEffectFloatPaint(final RasterImage image, final RectI p1, final float p2, final float p3,
-			final float p4, final float p5, final int p6, final ImageAttributes p7, final Palette p8) {
+	public void drawImage(final RasterImage image, final RectI p1, final float p2, final float p3,
+			final float p4, final float p5, final int p6, final ImageAttributes p7, final RenderResultTask p8) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawShapeEffectFloatPaint(image, p1, p2, p3, p4, p5, p6, p7, p8);
+				target.drawImage(image, p1, p2, p3, p4, p5, p6, p7, p8);
 			}
 		});
 	}
 	@Override
-	public void drawShapeEffectPaintStyle(final RasterImage image, final RectI p1, final int p2, final int p3,
-			final int p4, final int p5, final int p6, final ImageAttributes p7, final Palette p8,
+	public void drawImage(final RasterImage image, final RectI p1, final int p2, final int p3,
+			final int p4, final int p5, final int p6, final ImageAttributes p7, final RenderResultTask p8,
 			final RawPixelBuffer info) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawShapeEffectPaintStyle(image, p1, p2, p3, p4, p5, p6, p7, p8, info);
+				target.drawImage(image, p1, p2, p3, p4, p5, p6, p7, p8, info);
 			}
 		});
 	}
 	@Override
-	public void drawShapeEffectFloatPaintStyle(final RasterImage image, final RectI p1, final float p2, final float p3,
-			final float p4, final float p5, final int p6, final ImageAttributes p7, final Palette p8,
+	public void drawImage(final RasterImage image, final RectI p1, final float p2, final float p3,
+			final float p4, final float p5, final int p6, final ImageAttributes p7, final RenderResultTask p8,
 			final RawPixelBuffer info) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawShapeEffectFloatPaintStyle(image, p1, p2, p3, p4, p5, p6, p7, p8, info);
+				target.drawImage(image, p1, p2, p3, p4, p5, p6, p7, p8, info);
 			}
 		});
 	}
 	@Override
-	public void fillPoint(final RasterImage image, final IntPoint p1) {
+	public void drawImageUnscaled(final RasterImage image, final IntPoint p1) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.fillPoint(image, p1);
+				target.drawImageUnscaled(image, p1);
 			}
 		});
 	}
 	@Override
-	public void fillShape(final RasterImage image, final RectI p1) {
+	public void drawImageUnscaled(final RasterImage image, final RectI p1) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.fillShape(image, p1);
+				target.drawImageUnscaled(image, p1);
 			}
 		});
 	}
 	@Override
-	public void fillPointInt(final RasterImage image, final int p1, final int p2) {
+	public void drawImageUnscaled(final RasterImage image, final int p1, final int p2) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.fillPointInt(image, p1, p2);
+				target.drawImageUnscaled(image, p1, p2);
 			}
 		});
 	}
 	@Override
-	public void fillRectInt(final RasterImage image, final int p1, final int p2, final int p3, final int p4) {
+	public void drawImageUnscaled(final RasterImage image, final int p1, final int p2, final int p3, final int p4) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.fillRectInt(image, p1, p2, p3, p4);
+				target.drawImageUnscaled(image, p1, p2, p3, p4);
 			}
 		});
 	}
 	@Override
-	public void clipToShapeOnSurface(final RasterImage image, final RectI p1) {
+	public void drawImageUnscaledAndClipped(final RasterImage image, final RectI p1) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.clipToShapeOnSurface(image, p1);
+				target.drawImageUnscaledAndClipped(image, p1);
 			}
 		});
 	}
 	@Override
-	public void drawWithTransform(final RasterImage image, final Matrix2 p1) {
+	public void drawImage(final RasterImage image, final Matrix2 p1) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawWithTransform(image, p1);
+				target.drawImage(image, p1);
 			}
 		});
 	}
@@ -1006,59 +1006,59 @@ class SynchronizedGraphics extends GraphicsContext {
 	 * further down are not.
 	 */
 	@Override
-	public void drawString(String text, FontLoader font, Brush2 brush, RectangleF rect) {
+	public void drawStringInRect(String text, FontLoader font, Brush2 brush, RectangleF rect) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawString(text, font, brush, rect);
+				target.drawStringInRect(text, font, brush, rect);
 			}
 		});
 	}
 	@Override
-	public void drawStringAt(String text, FontLoader font, Brush2 brush, FloatPoint point) {
+	public void drawStringAtPoint(String text, FontLoader font, Brush2 brush, FloatPoint point) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawStringAt(text, font, brush, point);
+				target.drawStringAtPoint(text, font, brush, point);
 			}
 		});
 	}
 	@Override
-	public void drawStringAtWithOptions(String text, FontLoader font, Brush2 brush, FloatPoint point,
+	public void drawStringAtPointStyled(String text, FontLoader font, Brush2 brush, FloatPoint point,
 			DefaultOptions options) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawStringAtWithOptions(text, font, brush, point, options);
+				target.drawStringAtPointStyled(text, font, brush, point, options);
 			}
 		});
 	}
 	@Override
-	public void drawStringWithOptions(String text, FontLoader font, Brush2 brush, RectangleF rect,
+	public void drawStringInRectStyled(String text, FontLoader font, Brush2 brush, RectangleF rect,
 			DefaultOptions options) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawStringWithOptions(text, font, brush, rect, options);
+				target.drawStringInRectStyled(text, font, brush, rect, options);
 			}
 		});
 	}
 	@Override
-	public void drawStringXY(String text, FontLoader font, Brush2 brush, float x, float y) {
+	public void drawStringAtCoords(String text, FontLoader font, Brush2 brush, float x, float y) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawStringXY(text, font, brush, x, y);
+				target.drawStringAtCoords(text, font, brush, x, y);
 			}
 		});
 	}
 	@Override
-	public void drawStringXYWithOptions(String text, FontLoader font, Brush2 brush, float x, float y,
+	public void drawStringAtCoordsStyled(String text, FontLoader font, Brush2 brush, float x, float y,
 			DefaultOptions options) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawStringXYWithOptions(text, font, brush, x, y, options);
+				target.drawStringAtCoordsStyled(text, font, brush, x, y, options);
 			}
 		});
 	}
@@ -1068,48 +1068,48 @@ class SynchronizedGraphics extends GraphicsContext {
 	 * locked draws from another thread that shares the monitor.
 	 */
 	@Override
-	public void endContainer(GraphicsContainer container) {
-		target.endContainer(container);
+	public void setRenderTarget(GraphicsContainer container) {
+		target.setRenderTarget(container);
 	}
 	/**
 	 * The returned container comes straight from the target and is later handed back unchanged to
 	 * endContainer.
 	 */
 	@Override
-	public GraphicsContainer beginContainer() {
-		return target.beginContainer();
+	public GraphicsContainer getComposite() {
+		return target.getComposite();
 	}
 	@Override
-	public GraphicsContainer beginContainerInt(RectI from, RectI to, int mode) {
-		return target.beginContainerInt(from, to, mode);
+	public GraphicsContainer createGradient(RectI from, RectI to, int mode) {
+		return target.createGradient(from, to, mode);
 	}
 	@Override
-	public GraphicsContainer beginContainerFloat(RectangleF from, RectangleF to, int mode) {
-		return target.beginContainerFloat(from, to, mode);
+	public GraphicsContainer createGradientRect(RectangleF from, RectangleF to, int mode) {
+		return target.createGradientRect(from, to, mode);
 	}
 	/**
 	 * The state object comes from the target unchanged and is meant to be handed back through
 	 * restore on this same wrapper.
 	 */
 	@Override
-	public GraphicsState save() {
-		return target.save();
+	public GraphicsState getSettings() {
+		return target.getSettings();
 	}
 	@Override
-	public void restore(GraphicsState state) {
-		target.restore(state);
+	public void setSettings(GraphicsState state) {
+		target.setSettings(state);
 	}
 	@Override
-	public void addComment(byte[] data) {
-		target.addComment(data);
+	public void drawImageData(byte[] data) {
+		target.drawImageData(data);
 	}
 	@Override
-	public void excludeClip(RectI shape) {
-		target.excludeClip(shape);
+	public void setClipShape(RectI shape) {
+		target.setClipShape(shape);
 	}
 	@Override
-	public void excludeClipRegion(PathList clip) {
-		target.excludeClipRegion(clip);
+	public void setClip2(PathList clip) {
+		target.setClip2(clip);
 	}
 	/**
 	 * Locking resumes here for the brush-based text and shape calls, through fillTextShape.
@@ -1260,11 +1260,11 @@ class SynchronizedGraphics extends GraphicsContext {
 		});
 	}
 	@Override
-	public void drawTextShapeObject(Brush2 brush, VectorPath shape) {
+	public void drawTextShape(Brush2 brush, VectorPath shape) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.drawTextShapeObject(brush, shape);
+				target.drawTextShape(brush, shape);
 			}
 		});
 	}
@@ -1345,11 +1345,11 @@ class SynchronizedGraphics extends GraphicsContext {
 	 * them does not change how the other is synchronized.
 	 */
 	@Override
-	public void restoreState() {
+	public void flush() {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.restoreState();
+				target.flush();
 			}
 		});
 	}
@@ -1358,11 +1358,11 @@ class SynchronizedGraphics extends GraphicsContext {
 	 * not.
 	 */
 	@Override
-	public void setAlphaMode(int mode) {
+	public void flush(int mode) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
-				target.setAlphaMode(mode);
+				target.flush(mode);
 			}
 		});
 	}
@@ -1372,80 +1372,80 @@ class SynchronizedGraphics extends GraphicsContext {
 	 * calls that take no Pen, RasterImage, ImageInfo or Brush2.
 	 */
 	@Override
-	public Color2 combineWith(Color2 color) {
-		return target.combineWith(color);
+	public ArgbColor getNearestColor(ArgbColor color) {
+		return target.getNearestColor(color);
 	}
 	@Override
 	public void intersectClip(PathList clip) {
 		target.intersectClip(clip);
 	}
 	@Override
-	public void intersectClipRect(RectangleF rect) {
-		target.intersectClipRect(rect);
+	public void intersectClip(RectangleF rect) {
+		target.intersectClip(rect);
 	}
 	@Override
-	public boolean intersectsRect(RectangleF rect) {
-		return target.intersectsRect(rect);
+	public boolean isVisible(RectangleF rect) {
+		return target.isVisible(rect);
 	}
 	@Override
-	public void setShape(RectI shape) {
-		target.setShape(shape);
+	public void intersectClip(RectI shape) {
+		target.intersectClip(shape);
 	}
 	@Override
-	public boolean containsPoint(IntPoint point) {
-		return target.containsPoint(point);
+	public boolean isVisible(IntPoint point) {
+		return target.isVisible(point);
 	}
 	@Override
-	public boolean containsPointF(FloatPoint point) {
-		return target.containsPointF(point);
+	public boolean isVisible(FloatPoint point) {
+		return target.isVisible(point);
 	}
 	@Override
-	public boolean containsShape(RectI shape) {
-		return target.containsShape(shape);
+	public boolean isVisible(RectI shape) {
+		return target.isVisible(shape);
 	}
 	@Override
-	public boolean containsCoords(float x, float y) {
-		return target.containsCoords(x, y);
+	public boolean isVisible(float x, float y) {
+		return target.isVisible(x, y);
 	}
 	@Override
-	public boolean containsCoordsInt(int x, int y) {
-		return target.containsCoordsInt(x, y);
+	public boolean isVisible(int x, int y) {
+		return target.isVisible(x, y);
 	}
 	@Override
-	public boolean intersectsFloat(float x, float y, float width, float height) {
-		return target.intersectsFloat(x, y, width, height);
+	public boolean isVisible(float x, float y, float width, float height) {
+		return target.isVisible(x, y, width, height);
 	}
 	@Override
-	public boolean intersectsInt(int x, int y, int width, int height) {
-		return target.intersectsInt(x, y, width, height);
+	public boolean isVisible(int x, int y, int width, int height) {
+		return target.isVisible(x, y, width, height);
 	}
 	/**
 	 * Glyph clip and measurement results come straight from the target. Nothing here copies them
 	 * or checks them against concurrent state changes.
 	 */
 	@Override
-	public PathList[] getGlyphClips(String text, FontLoader font, RectangleF rect, DefaultOptions options) {
-		return target.getGlyphClips(text, font, rect, options);
+	public PathList[] measureCharacterRanges(String text, FontLoader font, RectangleF rect, DefaultOptions options) {
+		return target.measureCharacterRanges(text, font, rect, options);
 	}
 	@Override
-	public SizeF measureText(String text, FontLoader font) {
-		return target.measureText(text, font);
+	public SizeF measureString(String text, FontLoader font) {
+		return target.measureString(text, font);
 	}
 	@Override
-	public SizeF measureTextWith(String text, FontLoader font, SizeF size) {
-		return target.measureTextWith(text, font, size);
+	public SizeF measureString(String text, FontLoader font, SizeF size) {
+		return target.measureString(text, font, size);
 	}
 	@Override
-	public SizeF measureTextAt(String text, FontLoader font, int x) {
-		return target.measureTextAt(text, font, x);
+	public SizeF measureString(String text, FontLoader font, int x) {
+		return target.measureString(text, font, x);
 	}
 	@Override
-	public SizeF measureTextWithStyle(String text, FontLoader font, SizeF size, DefaultOptions options) {
-		return target.measureTextWithStyle(text, font, size, options);
+	public SizeF measureString(String text, FontLoader font, SizeF size, DefaultOptions options) {
+		return target.measureString(text, font, size, options);
 	}
 	@Override
-	public SizeF measureTextAtStyle(String text, FontLoader font, int x, DefaultOptions options) {
-		return target.measureTextAtStyle(text, font, x, options);
+	public SizeF measureString(String text, FontLoader font, int x, DefaultOptions options) {
+		return target.measureString(text, font, x, options);
 	}
 	@Override
 	public SizeF measureTextAtPoint(String text, FontLoader font, FloatPoint point, DefaultOptions options) {
@@ -1456,17 +1456,17 @@ class SynchronizedGraphics extends GraphicsContext {
 	 * leaves in them.
 	 */
 	@Override
-	public SizeF measureTextFull(String text, FontLoader font, SizeF size, DefaultOptions options, int[] lineCount,
+	public SizeF measureString(String text, FontLoader font, SizeF size, DefaultOptions options, int[] lineCount,
 			int[] charsPerLine) {
-		return target.measureTextFull(text, font, size, options, lineCount, charsPerLine);
+		return target.measureString(text, font, size, options, lineCount, charsPerLine);
 	}
 	@Override
-	public void concatenate2(Matrix2 matrix) {
-		target.concatenate2(matrix);
+	public void multiplyTransform(Matrix2 matrix) {
+		target.multiplyTransform(matrix);
 	}
 	@Override
-	public void concatenateWithMode(Matrix2 matrix, int matrixOrder) {
-		target.concatenateWithMode(matrix, matrixOrder);
+	public void multiplyTransform(Matrix2 matrix, int matrixOrder) {
+		target.multiplyTransform(matrix, matrixOrder);
 	}
 	@Override
 	public void resetTransform() {
@@ -1477,71 +1477,71 @@ class SynchronizedGraphics extends GraphicsContext {
 		target.resetClip();
 	}
 	@Override
-	public void setStrokeWidth(float width) {
-		target.setStrokeWidth(width);
+	public void rotateTransform(float width) {
+		target.rotateTransform(width);
 	}
 	@Override
-	public void setStrokeWidthMode(float width, int endCapMode) {
-		target.setStrokeWidthMode(width, endCapMode);
+	public void rotateTransform(float width, int endCapMode) {
+		target.rotateTransform(width, endCapMode);
 	}
 	@Override
-	public void scaleBy(float sx, float sy) {
-		target.scaleBy(sx, sy);
+	public void scaleTransform(float sx, float sy) {
+		target.scaleTransform(sx, sy);
 	}
 	/**
 	 * The parameter types are passed through as declared, with centerX a float and centerY an int.
 	 */
 	@Override
-	public void rotateAround(float angle, float centerX, int centerY) {
-		target.rotateAround(angle, centerX, centerY);
+	public void scaleTransform(float angle, float centerX, int centerY) {
+		target.scaleTransform(angle, centerX, centerY);
 	}
 	@Override
-	public void clipToRect(RectangleF rect) {
-		target.clipToRect(rect);
+	public void setClip(RectangleF rect) {
+		target.setClip(rect);
 	}
 	@Override
-	public void clipToShape(VectorPath shape) {
-		target.clipToShape(shape);
+	public void setClip(VectorPath shape) {
+		target.setClip(shape);
 	}
 	@Override
-	public void fillShapeDirect(RectI shape) {
-		target.fillShapeDirect(shape);
+	public void setClip(RectI shape) {
+		target.setClip(shape);
 	}
 	/**
 	 * Drawing another GraphicsContext onto this one does not take the monitor, unlike the Pen and
 	 * RasterImage draw calls above.
 	 */
 	@Override
-	public void drawContext(GraphicsContext input) {
-		target.drawContext(input);
+	public void setClip(GraphicsContext input) {
+		target.setClip(input);
 	}
 	@Override
-	public void clipToRegion(PathList clip) {
-		target.clipToRegion(clip);
+	public void setClip(PathList clip) {
+		target.setClip(clip);
 	}
 	@Override
-	public void drawContextAlpha(GraphicsContext input, int alphaMode) {
-		target.drawContextAlpha(input, alphaMode);
+	public void setClip(GraphicsContext input, int alphaMode) {
+		target.setClip(input, alphaMode);
 	}
 	/**
 	 * The fill mode calls here and the point and line calls at drawPointsAt run without the
 	 * monitor, even though they change pixels.
 	 */
 	@Override
-	public void fillShapeMode(RectI shape, int fillMode) {
-		target.fillShapeMode(shape, fillMode);
+	public void setClip(RectI shape, int fillMode) {
+		target.setClip(shape, fillMode);
 	}
 	@Override
-	public void fillRectMode(RectangleF rect, int fillMode) {
-		target.fillRectMode(rect, fillMode);
+	public void setClip(RectangleF rect, int fillMode) {
+		target.setClip(rect, fillMode);
 	}
 	@Override
-	public void fillRegionMode(PathList clip, int fillMode) {
-		target.fillRegionMode(clip, fillMode);
+	public void setClip(PathList clip, int fillMode) {
+		target.setClip(clip, fillMode);
 	}
 	@Override
-	public void fillShapeObjectMode(VectorPath shape, int fillMode) {
-		target.fillShapeObjectMode(shape, fillMode);
+	public void setClip(VectorPath shape, int fillMode) {
+		target.setClip(shape, fillMode);
 	}
 	@Override
 	public void drawPointsAt(int x, int y, FloatPoint[] points) {

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.RectF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
-import com.aspose.python.pdf.internal.imaging.internal.generics.DashArray;
+import com.aspose.python.pdf.internal.helpers.Ref;
 
 /**
  * Draws text with a TextRenderer whose graphics settings are picked by the context's composite
@@ -53,7 +53,7 @@ public class PathDrawer {
 			}
 
 			@Override
-			public SizeF measure(int start, int length, DashArray<Float> width, DashArray<Float> height,
+			public SizeF measure(int start, int length, Ref<Float> width, Ref<Float> height,
 					DefaultOptions format) {
 				return measureText(start, length, width, height, format);
 			}
@@ -65,7 +65,7 @@ public class PathDrawer {
 			float locY, float sizeX, float sizeY, DefaultOptions options) {
 		new TextRenderer() {
 			@Override
-			public SizeF measure(int start, int length, DashArray<Float> width, DashArray<Float> height,
+			public SizeF measure(int start, int length, Ref<Float> width, Ref<Float> height,
 					DefaultOptions format) {
 				return measureText(start, length, width, height, format);
 			}
@@ -83,7 +83,7 @@ public class PathDrawer {
 			float locY, float sizeX, float sizeY, DefaultOptions options) {
 		new TextRenderer() {
 			@Override
-			public SizeF measure(int start, int length, DashArray<Float> width, DashArray<Float> height,
+			public SizeF measure(int start, int length, Ref<Float> width, Ref<Float> height,
 					DefaultOptions format) {
 				return measureText(start, length, width, height, format);
 			}
@@ -100,7 +100,7 @@ public class PathDrawer {
 			float locY, float sizeX, float sizeY, DefaultOptions options) {
 		new TextRenderer() {
 			@Override
-			public SizeF measure(int start, int length, DashArray<Float> width, DashArray<Float> height,
+			public SizeF measure(int start, int length, Ref<Float> width, Ref<Float> height,
 					DefaultOptions format) {
 				return measureText(start, length, width, height, format);
 			}
@@ -119,7 +119,7 @@ public class PathDrawer {
 			float locY, float sizeX, float sizeY, DefaultOptions options) {
 		new TextRenderer() {
 			@Override
-			public SizeF measure(int start, int length, DashArray<Float> width, DashArray<Float> height,
+			public SizeF measure(int start, int length, Ref<Float> width, Ref<Float> height,
 					DefaultOptions format) {
 				return measureText(start, length, width, height, format);
 			}
@@ -138,7 +138,7 @@ public class PathDrawer {
 			float locY, float sizeX, float sizeY, DefaultOptions options) {
 		new TextRenderer() {
 			@Override
-			public SizeF measure(int start, int length, DashArray<Float> width, DashArray<Float> height,
+			public SizeF measure(int start, int length, Ref<Float> width, Ref<Float> height,
 					DefaultOptions format) {
 				return measureText(start, length, width, height, format);
 			}

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.ccitt.CcittDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.ccitt.CcittEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.ccitt.FlateEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.codec6.PackBitsEncoder;
+import com.aspose.python.pdf.internal.imaging.internal.ccitt.PackBitsEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.ccitt.PredictorEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.ccitt.UncompressedEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;

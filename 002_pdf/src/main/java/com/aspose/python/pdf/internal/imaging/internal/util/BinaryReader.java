@@ -24,7 +24,7 @@ public class BinaryReader {
         return BitUtils.reverseIntBytes(stream.readInt32());
     }
 
-    @CLSCompliant(isCompliant = false)
+    @CLSCompliant(false)
     public long readLong() {
         // reverseLongBytes keeps only the low 32 bits, so the result stays in 0..0xFFFFFFFF.
         return BitUtils.reverseLongBytes(stream.readUInt32());
@@ -34,7 +34,7 @@ public class BinaryReader {
         return BitUtils.reverseShortBytes(stream.readInt16());
     }
 
-    @CLSCompliant(isCompliant = false)
+    @CLSCompliant(false)
     public int readReversedInt() {
         // Reads two bytes unsigned and swaps them; the result is in 0..65535.
         return BitUtils.reverseUnsignedShortBytes(stream.readUInt16());
@@ -68,7 +68,7 @@ public class BinaryReader {
         return stream.readBytes(count);
     }
 
-    @CLSCompliant(isCompliant = false)
+    @CLSCompliant(false)
     public byte readRawByte() {
         return stream.readSByte();
     }

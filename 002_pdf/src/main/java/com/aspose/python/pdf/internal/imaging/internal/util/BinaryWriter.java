@@ -19,13 +19,13 @@ public class BinaryWriter {
         stream.writeInt32(BitUtils.reverseIntBytes(value));
     }
 
-    @CLSCompliant(isCompliant = false)
+    @CLSCompliant(false)
     public void writeLong(long value) {
         // Only the low 32 bits are written; reverseLongBytes drops any higher bits.
         stream.writeInt32((int) BitUtils.reverseLongBytes(value));
     }
 
-    @CLSCompliant(isCompliant = false)
+    @CLSCompliant(false)
     public void writeReversedShort(int value) {
         stream.writeInt32(BitUtils.reverseUnsignedShortBytes(value));
     }

@@ -30,7 +30,7 @@ public final class BitUtils {
      * @param value The value to transform.
      * @return The transformed value.
      */
-    @CLSCompliant(isCompliant = false)
+    @CLSCompliant(false)
     public static long reverseLongBytes(long value) {
         final long mask255Long = 0xffL;
         final long mask16BitLong = 0xff0000L;
@@ -60,7 +60,7 @@ public final class BitUtils {
      * @param value The value to transform.
      * @return The transformed value.
      */
-    @CLSCompliant(isCompliant = false)
+    @CLSCompliant(false)
     public static int reverseUnsignedShortBytes(int value) {
         // Bits above the low 16 are ignored, so the result is in 0..65535.
         return ((value & 0xff) << 8) | ((value & 0xff00) >> 8);

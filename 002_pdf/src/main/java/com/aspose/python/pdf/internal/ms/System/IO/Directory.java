@@ -1,5 +1,8 @@
 package com.aspose.python.pdf.internal.ms.System.IO;
 
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
+import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
+
 /**
  * Operations on directories (the .NET Directory class).
  */
@@ -12,5 +15,27 @@ public final class Directory {
      */
     public static String getCurrentDirectory() {
         return new java.io.File("").getAbsolutePath();
+    }
+    /**
+     * True when path names an existing directory; null or empty gives false.
+     */
+    public static boolean exists(String path) {
+        if (path == null || path.length() == 0) {
+            return false;
+        }
+        return new java.io.File(path).isDirectory();
+    }
+
+    /**
+     * Creates the directory and any missing parents; an existing directory is left as it is.
+     */
+    public static void createDirectory(String path) {
+        if (path == null) {
+            throw new ArgumentNullException2("path");
+        }
+        java.io.File dir = new java.io.File(path);
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("Can't create directory '" + path + "'.");
+        }
     }
 }

@@ -1,4 +1,6 @@
 package com.aspose.python.pdf.internal.ms.System.IO;
+import com.aspose.python.pdf.internal.fileio.FileAccess;
+import com.aspose.python.pdf.internal.fileio.FileMode;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 
@@ -53,7 +55,7 @@ public class FileStream extends Stream {
     public FileStream(String path, int mode) {
         // Append defaults to Write access because the main constructor rejects Append combined
         // with ReadWrite.
-        this(path, mode, (mode == FileMode.Append) ? FileAccess.Write : FileAccess.ReadWrite);
+        this(path, mode, (mode == FileMode.APPEND) ? FileAccess.WRITE : FileAccess.READ_WRITE);
     }
 
     /**
@@ -76,22 +78,22 @@ public class FileStream extends Stream {
         }
 
         // verify enums
-        if ((mode < FileMode.CreateNew) || (mode > FileMode.Append)) {
+        if ((mode < FileMode.CREATE_NEW) || (mode > FileMode.APPEND)) {
             throw new ArgumentOutOfRangeException3("mode", "Enum value was out of legal range.");
         }
 
-        if ((access < FileAccess.Read) || (access > FileAccess.ReadWrite)) {
+        if ((access < FileAccess.READ) || (access > FileAccess.READ_WRITE)) {
             throw new ArgumentOutOfRangeException3("access", "Enum value was out of legal range.");
         }
 
         String modeString = null;
         // Only "r" and "rw" file modes are used. Write-only access still opens "rw", and reading
         // is blocked only through canRead being false.
-        if (access == FileAccess.Read) {
+        if (access == FileAccess.READ) {
             canWrite = false;
             canRead = true;
             modeString = "r";
-        } else if (access == FileAccess.Write) {
+        } else if (access == FileAccess.WRITE) {
             canWrite = true;
             canRead = false;
             modeString = "rw";
@@ -105,26 +107,26 @@ public class FileStream extends Stream {
         File file = new File(path);
 
         // special case append : requires write-only access
-        if (mode == FileMode.Append) {
-            if (access == FileAccess.ReadWrite) {
+        if (mode == FileMode.APPEND) {
+            if (access == FileAccess.READ_WRITE) {
                 throw new ArgumentException2("Append access can be requested only in write-only mode.");
             }
-            if (access == FileAccess.Read) {
+            if (access == FileAccess.READ) {
                 throw new ArgumentException2(StringHelper.format("Combining FileMode: {0} with FileAccess: {1} is invalid.", new Object[]{ EnumBase.getName(FileMode.class, mode), EnumBase.getName(FileAccess.class, access)}));
             }
         }
 
         // mode+createnew,create,truncate can't be mixed with read access
-        if (((mode == FileMode.CreateNew) || (mode == FileMode.Create) || (mode == FileMode.Truncate)) && (access == FileAccess.Read)) {
+        if (((mode == FileMode.CREATE_NEW) || (mode == FileMode.CREATE) || (mode == FileMode.TRUNCATE)) && (access == FileAccess.READ)) {
             throw new ArgumentException2(StringHelper.format("Combining FileMode: {0} with FileAccess: {1} is invalid.", new Object[]{ EnumBase.getName(FileMode.class, mode), EnumBase.getName(FileAccess.class, access)}));
         }
 
         // check condition
         if (file.exists()) {
-            if (mode == FileMode.CreateNew) {
+            if (mode == FileMode.CREATE_NEW) {
                 throw new IOException("Can't create new file. File '" + path + "' already exist.");
             }
-            if ((mode == FileMode.Create) || (mode == FileMode.Truncate)) {
+            if ((mode == FileMode.CREATE) || (mode == FileMode.TRUNCATE)) {
                 // in this case the existing file content is discarded
                 file.delete();
             }
@@ -135,13 +137,13 @@ public class FileStream extends Stream {
                 this.file = new RandomAccessFile2(file, modeString);
             }
             // Append starts writing at the current end, e.g. at offset 100 for a 100-byte file.
-            if (mode == FileMode.Append) {
+            if (mode == FileMode.APPEND) {
                 this.file.setOffset(this.file.getSize());
             }
         } else {
             // A missing file is an error only for Open and Truncate. CreateNew, Create,
             // OpenOrCreate and Append go on to open it.
-            if ((mode == FileMode.Open) || (mode == FileMode.Truncate)) {
+            if ((mode == FileMode.OPEN) || (mode == FileMode.TRUNCATE)) {
                 // for these opening mode file must already exist
                 throw new FileNotFoundException("Can't find file: " + path + ".", path);
             }
@@ -149,7 +151,7 @@ public class FileStream extends Stream {
                 this.file = new RandomAccessFile2(file, modeString, bufferSize);
             } else {
                 // overcome problem with read-only mode
-                if ((modeString.equals("r")) && (mode == FileMode.OpenOrCreate)) {
+                if ((modeString.equals("r")) && (mode == FileMode.OPEN_OR_CREATE)) {
                     this.file = new RandomAccessFile2(file, "rw");
                     this.file.setReadOnly(true);
                 } else {

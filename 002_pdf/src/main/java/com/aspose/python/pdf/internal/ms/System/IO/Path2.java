@@ -33,4 +33,89 @@ public final class Path2 {
         }
         return path1 + DIRECTORY_SEPARATOR + path2;
     }
+    private static boolean isSeparator(char c) {
+        return c == '/' || c == '\\' || c == ':';
+    }
+
+    /**
+     * The last part of path, after its last directory separator or volume colon.
+     */
+    public static String getFileName(String path) {
+        if (path == null) {
+            return null;
+        }
+        for (int i = path.length() - 1; i >= 0; i--) {
+            if (isSeparator(path.charAt(i))) {
+                return path.substring(i + 1);
+            }
+        }
+        return path;
+    }
+
+    /**
+     * The extension of the file name with its dot (".pdf"), or "" when it has none or ends in a
+     * dot; null for a null path.
+     */
+    public static String getExtension(String path) {
+        if (path == null) {
+            return null;
+        }
+        String name = getFileName(path);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 || dot == name.length() - 1 ? "" : name.substring(dot);
+    }
+
+    public static String getFileNameWithoutExtension(String path) {
+        if (path == null) {
+            return null;
+        }
+        String name = getFileName(path);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? name : name.substring(0, dot);
+    }
+
+    /**
+     * The path up to its last directory separator (separators just before it dropped), or the
+     * root when the file lies in one; "" when the path has no directory part and null for a root
+     * or a null path.
+     */
+    public static String getDirectoryName(String path) {
+        if (path == null) {
+            return null;
+        }
+        int i = path.length() - 1;
+        while (i >= 0 && !isSeparator(path.charAt(i))) {
+            i--;
+        }
+        if (i < 0) {
+            return "";
+        }
+        int end = i;
+        while (end > 0 && (path.charAt(end - 1) == '/' || path.charAt(end - 1) == '\\')) {
+            end--;
+        }
+        if (end == 0 || path.charAt(i) == ':' || (end == 2 && path.charAt(1) == ':')) {
+            // the directory part is a root: a root alone has no directory
+            return i == path.length() - 1 ? null : path.substring(0, i + 1);
+        }
+        return path.substring(0, end);
+    }
+
+    /**
+     * The absolute form of path, resolved against the working directory.
+     */
+    public static String getFullPath(String path) {
+        if (path == null) {
+            throw new ArgumentNullException2("path");
+        }
+        return new File(path).getAbsolutePath();
+    }
+
+    /**
+     * The directory for temporary files, ending in a separator.
+     */
+    public static String getTempPath() {
+        String dir = System.getProperty("java.io.tmpdir");
+        return dir.endsWith(File.separator) ? dir : dir + File.separator;
+    }
 }

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
-import com.aspose.python.pdf.internal.ms.System.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
@@ -36,7 +36,7 @@ public class Dns {
 
     /**
      * When set, every begin method goes through resolver and every end method casts its argument
-     * to DnsAsyncResult; when clear, both sides use the AsyncOperation subclasses below. The flag
+     * to DnsAsyncResult; when clear, both sides use the Delegate subclasses below. The flag
      * must keep the same value between a begin call and its matching end call, or the end call's
      * cast fails.
      */
@@ -710,7 +710,7 @@ public class Dns {
      * ended. end must be called on the instance that began the work, which callers reach through
      * getAsyncDelegate.
      */
-    private abstract static class AddressesResolver extends AsyncOperation {
+    private abstract static class AddressesResolver extends Delegate {
         public abstract IPAddress[] resolve(String hostName);
 
         public final com.aspose.python.pdf.internal.ms.System.ValueHolder begin(final String hostName, AsyncCallback callback, Object stateObject) {
@@ -735,7 +735,7 @@ public class Dns {
     /**
      * Same pattern as AddressesResolver, keyed by an IPAddress and yielding an IPHostEntry.
      */
-    private abstract static class AddressResolver extends AsyncOperation {
+    private abstract static class AddressResolver extends Delegate {
         public abstract IPHostEntry resolve(IPAddress address);
 
 
@@ -761,7 +761,7 @@ public class Dns {
     /**
      * Same pattern; its results are ended by endGetHostEntryAsync.
      */
-    private abstract static class HostEntryResolver extends AsyncOperation {
+    private abstract static class HostEntryResolver extends Delegate {
         public abstract IPHostEntry resolve(String hostName);
 
         public final com.aspose.python.pdf.internal.ms.System.ValueHolder begin(final String hostName, com.aspose.python.pdf.internal.ms.System.AsyncCallback callback, Object stateObject) {
@@ -786,7 +786,7 @@ public class Dns {
     /**
      * Same pattern; its results are ended by endGetHostByName.
      */
-    private abstract static class HostAddressesResolver extends AsyncOperation {
+    private abstract static class HostAddressesResolver extends Delegate {
         public abstract IPHostEntry resolve(String hostName);
 
         public final com.aspose.python.pdf.internal.ms.System.ValueHolder begin(final String hostName, com.aspose.python.pdf.internal.ms.System.AsyncCallback callback, Object stateObject) {
@@ -811,7 +811,7 @@ public class Dns {
     /**
      * Same pattern; its results are ended by endGetHostEntry.
      */
-    private abstract static class HostNameResolver extends AsyncOperation {
+    private abstract static class HostNameResolver extends Delegate {
         public abstract IPHostEntry resolve(String hostName);
 
         public final com.aspose.python.pdf.internal.ms.System.ValueHolder begin(final String hostName, com.aspose.python.pdf.internal.ms.System.AsyncCallback callback, Object stateObject) {

@@ -61,8 +61,8 @@ public abstract class SVGListBase<T> extends SVGValueType implements IEnumerable
         return items.get_Item(index);
     }
 
-    public T get_Item(int index) {
-        return getItem(index);
+    public T get_Item(long index) {
+        return getItem((int) index);
     }
 
     /**

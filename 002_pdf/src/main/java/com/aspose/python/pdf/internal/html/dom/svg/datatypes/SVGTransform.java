@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.html.dom.svg.datatypes;
 
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.common.AngleConverter;
+import com.aspose.python.pdf.internal.unitconversion.AngleConverter;
 import com.aspose.python.pdf.internal.errors.DOMErrors;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;

@@ -47,7 +47,7 @@ public class SVGPathSegArcRel extends com.aspose.python.pdf.internal.html.dom.sv
 		// The read-only check runs first, so even assigning an equal value to a read-only segment
 		// throws.
 		if (isReadOnly()) {
-			throw com.aspose.python.pdf.internal.errors.ErrorHelper.readOnlyError();
+			throw com.aspose.python.pdf.internal.errors.ErrorFactory.readOnlyError();
 		}
 		// setField runs only when the value really changes, so reassigning the same value leaves
 		// the segment unmarked.
@@ -68,7 +68,7 @@ public class SVGPathSegArcRel extends com.aspose.python.pdf.internal.html.dom.sv
 	@DOMNameAttribute(name = "y")
 	public void  setY(float value)  {
 		if (isReadOnly()) {
-			throw com.aspose.python.pdf.internal.errors.ErrorHelper.readOnlyError();
+			throw com.aspose.python.pdf.internal.errors.ErrorFactory.readOnlyError();
 		}
 		if (!com.aspose.python.pdf.internal.ms.System.ObjectHelper.areEqual(_y, value)) {
 			_y = value;
@@ -86,7 +86,7 @@ public class SVGPathSegArcRel extends com.aspose.python.pdf.internal.html.dom.sv
 	@DOMNameAttribute(name = "r1")
 	public void  setR1(float value)  {
 		if (isReadOnly()) {
-			throw com.aspose.python.pdf.internal.errors.ErrorHelper.readOnlyError();
+			throw com.aspose.python.pdf.internal.errors.ErrorFactory.readOnlyError();
 		}
 		if (!com.aspose.python.pdf.internal.ms.System.ObjectHelper.areEqual(_r1, value)) {
 			_r1 = value;
@@ -104,7 +104,7 @@ public class SVGPathSegArcRel extends com.aspose.python.pdf.internal.html.dom.sv
 	@DOMNameAttribute(name = "r2")
 	public void  setR2(float value)  {
 		if (isReadOnly()) {
-			throw com.aspose.python.pdf.internal.errors.ErrorHelper.readOnlyError();
+			throw com.aspose.python.pdf.internal.errors.ErrorFactory.readOnlyError();
 		}
 		if (!com.aspose.python.pdf.internal.ms.System.ObjectHelper.areEqual(_r2, value)) {
 			_r2 = value;
@@ -122,7 +122,7 @@ public class SVGPathSegArcRel extends com.aspose.python.pdf.internal.html.dom.sv
 	@DOMNameAttribute(name = "angle")
 	public void  setAngle(float value)  {
 		if (isReadOnly()) {
-			throw com.aspose.python.pdf.internal.errors.ErrorHelper.readOnlyError();
+			throw com.aspose.python.pdf.internal.errors.ErrorFactory.readOnlyError();
 		}
 		if (!com.aspose.python.pdf.internal.ms.System.ObjectHelper.areEqual(_angle, value)) {
 			_angle = value;
@@ -140,7 +140,7 @@ public class SVGPathSegArcRel extends com.aspose.python.pdf.internal.html.dom.sv
 	@DOMNameAttribute(name = "largeArcFlag")
 	public void  setLargeArcFlag(boolean value)  {
 		if (isReadOnly()) {
-			throw com.aspose.python.pdf.internal.errors.ErrorHelper.readOnlyError();
+			throw com.aspose.python.pdf.internal.errors.ErrorFactory.readOnlyError();
 		}
 		// The flags follow the same rule, and only a real change from true to false or back
 		// reaches setField.
@@ -160,7 +160,7 @@ public class SVGPathSegArcRel extends com.aspose.python.pdf.internal.html.dom.sv
 	@DOMNameAttribute(name = "sweepFlag")
 	public void  setSweepFlag(boolean value)  {
 		if (isReadOnly()) {
-			throw com.aspose.python.pdf.internal.errors.ErrorHelper.readOnlyError();
+			throw com.aspose.python.pdf.internal.errors.ErrorFactory.readOnlyError();
 		}
 		if (!com.aspose.python.pdf.internal.ms.System.ObjectHelper.areEqual(_sweepFlag, value)) {
 			_sweepFlag = value;

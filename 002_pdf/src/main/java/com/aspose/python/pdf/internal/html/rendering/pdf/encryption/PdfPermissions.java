@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.html.rendering.pdf.encryption;
 
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.Flags;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 
 /**
  * Provides a set of operations that are allowed on the PDF document.
  */
-@Flags
+@Attribute2
 public final class PdfPermissions extends EnumBase {
     /**
      * Allow document printing.

@@ -247,13 +247,13 @@ public class JsonReader {
                                 // the field's generic type name. Any other name reads elements as
                                 // Object, which creates no instance.
                                 String genericTypeName = field.getFieldType().getGenericType().getTypeName();
-                                if ("com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<com.aspose.pdf.engine.metered.billing.responses.UsageResponse>".equals(genericTypeName))
+                                if ("com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.pdf.engine.metered.billing.responses.UsageResponse>".equals(genericTypeName))
                                     obj2 = deserialize(CodePageEncoding.getUtf8().GetBytes(v.toString()), TypeHelper.typeOf(UsageResponse.class));
-                                else if ("com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<com.aspose.pdf.engine.metered.billing.resources.UsageResource>".equals(genericTypeName))
+                                else if ("com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.pdf.engine.metered.billing.resources.UsageResource>".equals(genericTypeName))
                                     obj2 = deserialize(CodePageEncoding.getUtf8().GetBytes(v.toString()), TypeHelper.typeOf(UsageResource.class));
-                                else if ("com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<com.aspose.pdf.engine.metered.billing.resources.OutputData>".equals(genericTypeName))
+                                else if ("com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.pdf.engine.metered.billing.resources.OutputData>".equals(genericTypeName))
                                     obj2 = deserialize(CodePageEncoding.getUtf8().GetBytes(v.toString()), TypeHelper.typeOf(OutputData.class));
-                                else if ("com.aspose.python.pdf.internal.ms.System.Collections.Generic.List<com.aspose.pdf.engine.metered.billing.resources.InputData>".equals(genericTypeName))
+                                else if ("com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.pdf.engine.metered.billing.resources.InputData>".equals(genericTypeName))
                                     obj2 = deserialize(CodePageEncoding.getUtf8().GetBytes(v.toString()), TypeHelper.typeOf(InputData.class));
                                 else
                                     obj2 = deserialize(CodePageEncoding.getUtf8().GetBytes(v.toString()), TypeHelper.typeOf(Object.class));

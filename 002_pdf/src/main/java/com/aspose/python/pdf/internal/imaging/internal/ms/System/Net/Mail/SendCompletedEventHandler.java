@@ -4,14 +4,14 @@ import com.aspose.python.pdf.internal.imaging.internal.events.LengthParser;
 import com.aspose.python.pdf.internal.imaging.internal.async.AsyncTask;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.AsyncResult;
-import com.aspose.python.pdf.internal.system.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.imaging.internal.async.AsyncRunner;
 
 /// Represents a method that handles the SendCompleted event.
 /// 
 /// @param sender The source of the event.
 /// @param e An AsyncCompletedEventArgs that contains data for the event.
-public abstract class SendCompletedEventHandler extends AsyncOperation {
+public abstract class SendCompletedEventHandler extends Delegate {
     /// Represents a method that handles the SendCompleted event.
     /// 
     /// @param sender The source of the event.

@@ -57,7 +57,7 @@ public class ImageRenderer {
 		if (area.getTop() < 0)
 			throw new ArgumentOutOfRangeException("areaToProcess", "The processing area top must be positive.");
 
-		var areaQueue = new GenericList<PixelContext>();
+		var areaQueue = new GenericList2<PixelContext>();
 		if (interlaceMode == InterlaceMode.INTERLACED8) {
 			int interlace = 0;
 
@@ -351,7 +351,7 @@ public class ImageRenderer {
 	 * fragments are dropped.
 	 */
 	private static GenericList2<PixelContext> splitEachByWidth(GenericList2<PixelContext> areaQueue, int areaWidth) {
-		var splitted = new GenericList<PixelContext>(areaQueue.size() * 2);
+		var splitted = new GenericList2<PixelContext>(areaQueue.size() * 2);
 		var queue = areaQueue;
 		for (var area : queue) {
 			if (area.getWidth() > 1) {
@@ -372,7 +372,7 @@ public class ImageRenderer {
 	 * 2.
 	 */
 	private static GenericList2<PixelContext> splitByWidth(PixelContext area, int areaWidth) {
-		var splitted = new GenericList<PixelContext>(area.getWidth() / areaWidth);
+		var splitted = new GenericList2<PixelContext>(area.getWidth() / areaWidth);
 
 		for (int i = area.getLeft(); i < area.getRight(); i += areaWidth) {
 			int width = i + areaWidth < area.getRight() ? areaWidth : area.getRight() - i;
@@ -384,7 +384,7 @@ public class ImageRenderer {
 	}
 
 	private static GenericList2<PixelContext> splitEachByHeight(GenericList2<PixelContext> areaQueue, int areaHeight) {
-		var splitted = new GenericList<PixelContext>();
+		var splitted = new GenericList2<PixelContext>();
 		var queue = areaQueue;
 		for (var area : queue) {
 			if (area.getHeight() > 1) {
@@ -404,7 +404,7 @@ public class ImageRenderer {
 	 * 2. An areaHeight at or above the height returns the area unchanged.
 	 */
 	private static GenericList2<PixelContext> splitByHeight(PixelContext area, int areaHeight) {
-		var splitted = new GenericList<PixelContext>(area.getHeight() / areaHeight);
+		var splitted = new GenericList2<PixelContext>(area.getHeight() / areaHeight);
 		if (areaHeight >= area.getHeight())
 			splitted.add(area.copy());
 		else {

@@ -3,6 +3,7 @@ package com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ve
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.array.IntArrayFactory;
 import com.aspose.python.barcode.internal.collections2.GenericList;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.codecs.PaletteAccess;
@@ -431,7 +432,7 @@ public class PaletteFactory {
      * re-sorts the list by count.
      */
     private static class ColorHistogram implements ScanlineFilterBuilder {
-        private final GenericList<ColorCount> colors = new GenericList<ColorCount>();
+        private final GenericList<ColorCount> colors = new GenericList2<ColorCount>();
 
         /**
          * Re-sorts the list by count, highest first, and returns the first count colors. Call this

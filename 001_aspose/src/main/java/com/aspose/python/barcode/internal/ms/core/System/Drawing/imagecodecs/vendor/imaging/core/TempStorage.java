@@ -7,6 +7,7 @@ import com.aspose.python.barcode.internal.arrays.EnumBase;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.collections2.GenericList;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.DiskPathException;
 import com.aspose.python.barcode.internal.exceptions.OutOfMemoryException;
@@ -24,7 +25,7 @@ public class TempStorage {
      * Every buffer created by allocate stays listed here until it is disposed. All usage totals
      * are summed over this shared static list.
      */
-    private static final GenericList<TempSwitchStream> buffers = new GenericList<TempSwitchStream>();
+    private static final GenericList<TempSwitchStream> buffers = new GenericList2<TempSwitchStream>();
     /**
      * Zero means no limit. The limits are int while buffer lengths are long.
      */

@@ -1,0 +1,39 @@
+package com.aspose.python.pdf.internal.engine;
+
+import com.aspose.python.pdf.internal.dashing.PdfString;
+import com.aspose.python.pdf.internal.io.PdfInput;
+
+/** Byte-level checks and conversions of the PDF syntax that the engine's readers share. */
+public final class FontNameChecker {
+    private FontNameChecker() {
+    }
+
+    /** The bytes of a string value as the file holds them (the inverse of reading its text). */
+    public static byte[] toBytes(String text) {
+        return PdfString.encode(text);
+    }
+
+    /** Whether the byte is a regular character: neither white space nor a delimiter (nor the end, -1). */
+    public static boolean isRegularChar(int c) {
+        return c >= 0 && !PdfInput.isWhitespace(c) && !PdfInput.isDelimiter(c);
+    }
+
+    /** Whether a file ID part holds something: a non-empty value. */
+    public static boolean isValidId(String id) {
+        return id != null && !id.isEmpty();
+    }
+
+    /** Whether the bytes contain the ASCII text, such as "%%EOF". */
+    public static boolean containsSequence(byte[] data, String text) {
+        outer:
+        for (int i = 0; i + text.length() <= data.length; i++) {
+            for (int j = 0; j < text.length(); j++) {
+                if (data[i + j] != (byte) text.charAt(j)) {
+                    continue outer;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+}
