@@ -177,7 +177,7 @@ public final class BarCodeGenerator {
      * @param fileName File name */
     public void saveAsFile(String fileName) throws IOException {
         // The image format comes only from the file name extension.
-        saveToFile(fileName, com.aspose.python.barcode.internal.drawing.ImageFormatParser.parse(com.aspose.python.barcode.internal.payloadrecords.FileUtil.extensionOf(fileName)));
+        saveToFile(fileName, com.aspose.python.barcode.internal.drawing.ImageFormatParser.parse(com.aspose.python.barcode.internal.io.PathHelper.getExtension(fileName)));
     }
 
     /**Validates by the passed text.

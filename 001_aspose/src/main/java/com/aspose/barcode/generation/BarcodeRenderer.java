@@ -340,7 +340,7 @@ class BarcodeRenderer implements CloseableIterator
         // clears to the back colour.
         if (NumberUtil.isInstanceOf(canvas, PdfGraphics.class) && barcode.getBackgroundImage() != null)
         {
-            NumberUtil.castTo(canvas, PdfGraphics.class).setBackground(barcode.getBackgroundImage());
+            NumberUtil.castTo(canvas, PdfGraphics.class).drawStyled(barcode.getBackgroundImage());
         }
         else
         {
@@ -385,10 +385,10 @@ class BarcodeRenderer implements CloseableIterator
 
         // Drawn after the barcode so the watermark lies over the bars.
         drawRotatedText(canvas, origin.copy(),
-            new IntSize(bounds.getLayout().getMetrics().getScaledWidth(), bounds.getLayout().getSegment().getWeight()),
+            new IntSize(bounds.getLayout().getMetrics().getSpanScaledWidth(), bounds.getLayout().getSegment().combinedWeight()),
             barcode.getTextValue().decode());
 
-        int barcodeHeight = bounds.getLayout().getSegment().getWeight();
+        int barcodeHeight = bounds.getLayout().getSegment().combinedWeight();
 
         if (barcode.getRightCaption().isVisible() && !StringHelper.isNullOrEmpty(barcode.getRightCaption().getText()))
         {
@@ -535,18 +535,18 @@ class BarcodeRenderer implements CloseableIterator
             Arrangement arrangement = layoutCalculator.createArrangement(parameters);
 
             // Without auto-size, the captions wrap to the barcode's own width.
-            IntSize firstSize = leftAddOnPainter.measure(arrangement.getMetrics().getScaledWidth());
-            IntSize secondSize = rightAddOnPainter.measure(arrangement.getMetrics().getScaledWidth());
+            IntSize firstSize = leftAddOnPainter.measure(arrangement.getMetrics().getSpanScaledWidth());
+            IntSize secondSize = rightAddOnPainter.measure(arrangement.getMetrics().getSpanScaledWidth());
 
             // Rounds half to even, so 200.5 becomes 200 and 201.5 becomes 202.
             int fixedWidth = (int)MathHelper.roundHalfEven(
-                arrangement.getMetrics().getScaledWidth() +
+                arrangement.getMetrics().getSpanScaledWidth() +
                     (barcode.getDataSettings().getEffectiveWidth() * 2) +
                     barcode.getEncodeSettings().getSymbology().getLeft().getPixels() +
                     barcode.getEncodeSettings().getSymbology().getRight().getPixels());
 
             int fixedHeight = (int)MathHelper.roundHalfEven(
-                arrangement.getSegment().getWeight() +
+                arrangement.getSegment().combinedWeight() +
                     (barcode.getDataSettings().getEffectiveWidth() * 2) +
                     barcode.getEncodeSettings().getSymbology().getTop().getPixels() +
                     barcode.getEncodeSettings().getSymbology().getBottom().getPixels() +

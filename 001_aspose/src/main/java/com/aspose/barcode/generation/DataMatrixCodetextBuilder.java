@@ -189,9 +189,6 @@ public class DataMatrixCodetextBuilder extends MessageBuilder {
       case EDIFACT:
         prefix = "edifact:";
         break;
-      case BASE_256:
-        prefix = "base256:";
-        break;
       case AUTO:
       // AUTO and any unlisted mode both map to "auto:".
       default:

@@ -25,7 +25,7 @@ public class SimpleSegmentWriter extends MessageBuilder
 	{
 		MutableText res = new MutableText();
 
-		int lastMode = this.currentMode;
+		int lastMode = this.mode;
 
 		for (int n = 0; n < items.size(); n++)
 		{
@@ -46,10 +46,10 @@ public class SimpleSegmentWriter extends MessageBuilder
 			{
 				if (null != ti)
 				{
-					if (lastMode != this.currentMode)
+					if (lastMode != this.mode)
 					{
-						res.append(formatIndex(currentMode));
-						lastMode = this.currentMode;
+						res.append(formatIndex(mode));
+						lastMode = this.mode;
 					}
 					res.append(this.textOf(ti));
 				}

@@ -103,7 +103,7 @@ public class StructuredAppendMessage extends MessageBuilder
 		char c = item.getBarcodeId() < 10 ? ((char)(item.getBarcodeId() + '0')) : ((char)(item.getBarcodeId() - 10 + 'A'));
 		// Example: id 3 of 12 gives "3C<FNC2>", and id 35 of 35 gives "ZZ<FNC2>".
 		char c2 = item.getBarcodesCount() < 10 ? ((char)(item.getBarcodesCount() + '0')) : ((char)(item.getBarcodesCount() - 10 + 'A'));
-		return StringHelper.concat(new Object[]{CharHelper.CharToString(c), c2, "<FNC2>"});
+		return StringHelper.concat(new Object[]{CharHelper.charToString(c), c2, "<FNC2>"});
 	}
 	/** 
 	 Generates message text for a code item.

@@ -187,7 +187,7 @@ public final class SoundData {
         if (soundFile == null)
             return;
 
-        Stream fileStream = FileHelper.openFile(soundFile);
+        Stream fileStream = FileHelper.openRead(soundFile);
         // The whole file is read into memory. Its length is cast to int, so sizes beyond
         // Integer.MAX_VALUE do not fit.
         byte[] soundData = new byte[(int) fileStream.getLength()];

@@ -207,7 +207,7 @@ class AztecDecoder {
         // words made only of zeros or only of ones are treated as erasures
         for (int i = 0; i < codeWordsMaskInverse.size(); i++) {
             // Erased words keep 0 in words.
-            if (!StringHelper.contains(codeWordsMaskInverse.getItem(i), "1") || !StringHelper.contains(codeWordsMaskInverse.getItem(i), "0")) {
+            if (!StringHelper.containsString(codeWordsMaskInverse.getItem(i), "1") || !StringHelper.containsString(codeWordsMaskInverse.getItem(i), "0")) {
                 erasePos.addItem(i);
                 continue;
             }
@@ -256,7 +256,7 @@ class AztecDecoder {
 
         // After the reversal the check words are the last spareBits words, so they are dropped
         // here.
-        codeWordsMaskInverse.removeItems(codeWordsMaskInverse.size() - info.getSpareBits(), info.getSpareBits());
+        codeWordsMaskInverse.removeRange(codeWordsMaskInverse.size() - info.getSpareBits(), info.getSpareBits());
 
         // drop the stuffed bit of each word
         for (int i = 0; i < codeWordsMaskInverse.size(); i++) {
@@ -273,16 +273,16 @@ class AztecDecoder {
                     }
                 }
 
-                if (contains) codeWordsMaskInverse.setItem(i, StringHelper.removeRange(elem, elem.length() - 1, 1));
+                if (contains) codeWordsMaskInverse.setAt(i, StringHelper.removeRange(elem, elem.length() - 1, 1));
             } else {
                 // A word equal to 1, such as "000001", loses its last bit; all other words are
                 // kept whole.
-                int parsed = ObjectConverter.toInt32(elem, 2);
-                if (parsed == 1) codeWordsMaskInverse.setItem(i, StringHelper.removeRange(elem, elem.length() - 1, 1));
+                int parsed = Integer.parseInt(elem, 2);
+                if (parsed == 1) codeWordsMaskInverse.setAt(i, StringHelper.removeRange(elem, elem.length() - 1, 1));
             }
         }
 
-        Iterator<String> i = codeWordsMaskInverse.itemIterator();
+        Iterator<String> i = codeWordsMaskInverse.iterator();
 
         while ( i.hasNext()) {
             String elem = i.next();
@@ -350,7 +350,7 @@ class AztecDecoder {
     }
 
     private static boolean contains(GenericEnumerable<Integer> registration, int value) {
-        for(Iterator<Integer> iterator = registration.enumerate(); iterator.hasNext();) {
+        for(Iterator<Integer> iterator = registration.iterator(); iterator.hasNext();) {
             int i = iterator.next();
             if (value == i) return true;
         }

@@ -198,19 +198,19 @@ class AztecReader {
         // matching the oriented grid.
         if (rotation == 1)
         {
-            corners[0] = new Quad(corners[0].b, corners[0].c, corners[0].d, corners[0].a);
+            corners[0] = new Quad(corners[0].topRight, corners[0].bottomRight, corners[0].bottomLeft, corners[0].topLeft);
             matrix = rotateLeft(matrix);
         }
 
         if (rotation == 2)
         {
-            corners[0] = new Quad(corners[0].c, corners[0].d, corners[0].a, corners[0].b);
+            corners[0] = new Quad(corners[0].bottomRight, corners[0].bottomLeft, corners[0].topLeft, corners[0].topRight);
             matrix = rotate180(matrix);
         }
 
         if (rotation == 3)
         {
-            corners[0] = new Quad(corners[0].d, corners[0].a, corners[0].b, corners[0].c);
+            corners[0] = new Quad(corners[0].bottomLeft, corners[0].topLeft, corners[0].topRight, corners[0].bottomRight);
             matrix = rotateRight(matrix);
         }
 
@@ -218,7 +218,7 @@ class AztecReader {
         // b and d.
         if (mirror)
         {
-            corners[0] = new Quad(corners[0].a, corners[0].d, corners[0].c, corners[0].b);
+            corners[0] = new Quad(corners[0].topLeft, corners[0].bottomLeft, corners[0].bottomRight, corners[0].topRight);
             matrix = transpose(matrix);
         }
 
@@ -529,7 +529,7 @@ class AztecReader {
 
         // The result is the start of the second run, which is the first colour change along the
         // line. It stays the origin when the line holds a single run.
-        runs = RunLengthUtils.copyRuns(LineSampler.sampleLine(m, GeometryUtil.toIntPoint(from), GeometryUtil.toIntPoint(to), (byte)0xFF).runs);
+        runs = RunLengthUtils.runLengths(LineSampler.sampleLine(m, GeometryUtil.toIntPoint(from), GeometryUtil.toIntPoint(to), (byte)0xFF).data);
 
         if (checkX)
         {
@@ -636,7 +636,7 @@ class AztecReader {
         // Non-strict keeps 4 data and 6 check symbols. Strict keeps 2 data and 5 check symbols.
         int ecd = length - data;
 
-        GaloisField gf = GaloisField.aztecData();
+        GaloisField gf = GaloisField.aztecParam();
         ReedSolomonDecoder decoder = new ReedSolomonDecoder(gf);
 
         int[] decoded = decoder.decode(vec, ecd);

@@ -82,7 +82,7 @@ class AztecScanner
 		{
 			TextDecoder decoder = new TextDecoder();
 			String result = "";
-			boolean[] data = AztecDecoder.decode(bitMatrix, codeInfo);
+			String data = AztecDecoder.decode(bitMatrix, codeInfo);
 			result = decoder.decode(data);
 			if (result == null || "".equals(result))
 			{

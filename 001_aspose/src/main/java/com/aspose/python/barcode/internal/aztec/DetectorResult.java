@@ -141,7 +141,7 @@ class DetectorResult {
         u1 = GeometryUtil.lineThrough(candidate.getY(), ax.start);
         u2 = GeometryUtil.lineThrough(candidate.getY(), ax.end);
 
-        Quad perim1 = GeometryUtil.intersectLines(GeometryUtil.lineThrough(candidate.getX(), ay.start), u1,
+        Quad perim1 = GeometryUtil.quadFromLines(GeometryUtil.lineThrough(candidate.getX(), ay.start), u1,
                 GeometryUtil.lineThrough(candidate.getX(), ay.end), u2);
 
         // Integer extremes, so the first corner sets all four bounds.

@@ -34,7 +34,7 @@ class GridDetector {
 
         // Sampling places points only on the reference rows and columns every 16 modules from the
         // centre; correctByBlocks then rebuilds the cells between them.
-        ElementBitmap grid = sampleFromCenter(image, state, state.region.getMatrixSize(), mirror);
+        ElementBitmap grid = sampleFromCenter(image, state, state.region.getTotalBits(), mirror);
         grid = correctByBlocks(image, grid);
         return grid;
     }
@@ -44,7 +44,7 @@ class GridDetector {
             return null;
         }
 
-        ElementBitmap grid = new ElementBitmap(result.candidate.region.getMatrixSize(), result.candidate.region.getMatrixSize());
+        ElementBitmap grid = new ElementBitmap(result.candidate.region.getTotalBits(), result.candidate.region.getTotalBits());
         grid = AztecReader.sampleMatrix(result, grid, mirror);
         // correctEdges and repairGrid pass a null grid through, so any failed step ends as null.
         grid = correctEdges(result, grid, mirror);
@@ -65,7 +65,7 @@ class GridDetector {
             return null;
         }
 
-        image = AztecReader.orientMatrix(image, result.candidate.region.getType() == 0, point);
+        image = AztecReader.orientMatrix(image, result.candidate.region.getMode() == 0, point);
         if (image == null) {
             return null;
         }
@@ -86,7 +86,7 @@ class GridDetector {
      * window is 2 * (sampleSize / 2) + 1 wide, so sizes 4 and 5 both give 5 x 5. Pixels outside
      * the image are left out; a window fully outside makes the result null.
      */
-    private static ByteBitmap sampleAveraged(ByteBitmap image, ElementBitmap grid, int sampleSize) {
+    static ByteBitmap sampleAveraged(ByteBitmap image, ElementBitmap grid, int sampleSize) {
         int sampleBox = sampleSize / 2;
         ByteBitmap bmp = new ByteBitmap(grid.width, grid.height);
         for (int x = 0; x < grid.width; x++) {
@@ -296,7 +296,7 @@ class GridDetector {
             // give a step of 5. This needs at least two points, otherwise the divisor is zero.
             double avgStep = GeometryUtil.distance(points.get(i - 1), points.get(0)) / (i - 1);
 
-            FloatPoint expectedPoint = GeometryUtil.projectPoint(
+            FloatPoint expectedPoint = GeometryUtil.moveAlongAngle(
                     fit.segment.getAngle(),
                     avgStep,
                     points.get(i - 1),
@@ -326,7 +326,7 @@ class GridDetector {
         }
 
         ByteBitmap image = result.correctedImage;
-        boolean compact = result.candidate.region.getType() == 0;
+        boolean compact = result.candidate.region.getMode() == 0;
 
         ElementBitmap matrix = new ElementBitmap(grid);
         // Half-width of the core the extension grows from: 9 modules for type 0, 13 otherwise,
@@ -586,7 +586,7 @@ class GridDetector {
                 int width = MathHelper.min(blockWidth, coordinateOffset - x0);
 
                 // The ending point of sampling in theta
-                FloatPoint pX = GeometryUtil.projectPoint(theta, 10000, p00, u, true);
+                FloatPoint pX = GeometryUtil.moveAlongAngle(theta, 10000, p00, u, true);
                 List<FloatPoint> arrayX = AztecReader.sampleRun(image, p00, pX, theta, phi, state.getSize(), state.getMargin(), width, mirror);
                 if (arrayX == null) {
                     return null;
@@ -603,7 +603,7 @@ class GridDetector {
                 }
 
                 int height = MathHelper.min(blockWidth, coordinateOffset - y0);
-                FloatPoint pY = GeometryUtil.projectPoint(phi, 10000, p00, v, true);
+                FloatPoint pY = GeometryUtil.moveAlongAngle(phi, 10000, p00, v, true);
                 List<FloatPoint> arrayY = AztecReader.sampleRun(image, p00, pY, phi, theta, state.getMargin(), state.getSize(), height, mirror);
                 if (arrayY == null) {
                     return null;

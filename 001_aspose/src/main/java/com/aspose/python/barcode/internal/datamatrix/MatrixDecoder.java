@@ -79,7 +79,7 @@ public class MatrixDecoder {
         check.test(true);
         List<Candidate2> finders2 = LineSimplifier.filterByDistance(finders, ctx.moduleSpan(), ctx.resolution);
         check.test(true);
-        List<Candidate2> regions = PairFinder.findPairs(finders2, check);
+        List<Region> regions = PairFinder.findPairs(finders2, check);
         check.test(true);
         List<Region> modules = CandidateFilter.detect(regions, bitmap, binary, ctx, check);
         check.test(true);

@@ -1,5 +1,6 @@
 package com.aspose.python.barcode.internal.detect;
 
+import com.aspose.python.barcode.internal.geometry.MutablePoint;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap2;
@@ -17,7 +18,7 @@ import com.aspose.python.barcode.internal.geometry2.PointPair;
 import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
 import com.aspose.python.barcode.internal.geometry2.Thresholder2;
-import com.aspose.python.barcode.internal.geometry2.Transforms.Homography;
+import com.aspose.python.barcode.internal.geometry2.ImageWarp.Homography;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
@@ -164,7 +165,7 @@ public class Locator {
 
         // Find edges
         cancelCheck.test(true);
-        List<List<IntPoint>> clipped = ContourTracer.traceContours(cropped, cancelCheck, true, false);
+        List<List<MutablePoint>> clipped = ContourTracer.traceContours(cropped, cancelCheck, true, false);
 
         // Simplify the edges into line segments; find longest parallel edge pairs
         cancelCheck.test(true);

@@ -112,11 +112,11 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public void flush() {
+    public void dispose() {
     }
 
     @Override
-    public void drawRecord(Color2 paint) {
+    public void clear(Color2 paint) {
 
         // The fill starts one unit outside the top-left corner and is one unit wider and taller
         // than the target.
@@ -810,7 +810,7 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public void setClip2(IntRect rect) {
+    public void excludeClip(IntRect rect) {
         // With no mode given, the default here is mode 4, exclude, not replace.
         setClip2(rect, 4);
     }
@@ -973,12 +973,12 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public void flushRecords() {
+    public void flush() {
 
     }
 
     @Override
-    public void flushRecords(int intention) {
+    public void flush(int intention) {
 
     }
 
@@ -1024,12 +1024,12 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public boolean containsPoint(float x, float y) {
+    public boolean isVisible(float x, float y) {
         return containsPointInt((int) x, (int) y);
     }
 
     @Override
-    public boolean containsPointInt(int x, int y) {
+    public boolean isVisible(int x, int y) {
 
         // A point is visible if any clip rectangle contains it. An empty list gives false. The
         // stored transform is not applied to the point.
@@ -1142,13 +1142,13 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public void scaleBy(float xScaleFactor, float yScaleFactor) {
+    public void scaleTransform(float xScaleFactor, float yScaleFactor) {
 
         scaleBy(xScaleFactor, yScaleFactor, 0);
     }
 
     @Override
-    public void scaleBy(float x, float y, int matrixOrder) {
+    public void scaleTransform(float x, float y, int matrixOrder) {
 
         // Only order 1 is refused. Every other value scales in the default order.
         if (matrixOrder == 1) {
@@ -1200,7 +1200,7 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public void setClip2(IntRect rect, int combineMode) {
+    public void setClip(IntRect rect, int combineMode) {
 
         // The combine modes are 0 replace, 1 intersect, 2 union, 3 xor, 4 exclude and 5
         // complement. Any other value throws before any record is written or the list is changed.
@@ -1293,7 +1293,7 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public void setClip2(RectF rect, int combineMode) {
+    public void setClip(RectF rect, int combineMode) {
 
         setClip2(new IntRect((int) rect.getX(), (int) rect.getY(), (int) rect.getWidth(), (int) rect.getHeight()), combineMode);
     }
@@ -1363,7 +1363,7 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public RectF getClipRegionBounds() {
+    public RectF getClipBounds() {
         // This expects at least one rectangle. Exclude or complement can leave the list empty.
         RectF bounds = RectF.fromRect(clipRegions.getAt(0)) ;
         for (int i = 1; i < clipRegions.size(); i++ ) {
@@ -1373,14 +1373,14 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public int getCompositingMode()
+    public int getCompositing()
 
     {
         return compositingMode;
     }
 
     @Override
-    public void setCompositingMode(int value) {
+    public void setCompositing(int value) {
 
         // Only 0 and 1 are accepted. The mode is stored and a raster operation record is written
         // only after the check passes.
@@ -1403,29 +1403,29 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public float getHeight() {
+    public float getDpiX() {
 
         return target.getVerticalSize();
     }
 
     @Override
-    public float getWidth() {
+    public float getDpiY() {
 
         return target.getHorizontalSize();
     }
 
     @Override
-    public int getInterpolationMode() {
+    public int getInterpolation() {
         throw new NotSupportedException("Operation is not supported by WMF.");
     }
 
     @Override
-    public void setInterpolationMode(int value) {
+    public void setInterpolation(int value) {
         throw new NotSupportedException("Operation is not supported by WMF.");
     }
 
     @Override
-    public boolean isFalse() {
+    public boolean isClipEmpty() {
         return false;
     }
 
@@ -1444,13 +1444,13 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public int getResolution() {
+    public int getPageUnit() {
 
         return resolution;
     }
 
     @Override
-    public void setResolution(int value) {
+    public void setPageUnit(int value) {
 
         // Only zero is rejected. Negative values are stored as given.
         if (value == 0) {
@@ -1461,22 +1461,22 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public int getPixelOffsetMode() {
+    public int getPageOffset() {
         throw new NotSupportedException("Operation is not supported by WMF.");
     }
 
     @Override
-    public void setPixelOffsetMode(int value) {
+    public void setPageOffset(int value) {
         throw new NotSupportedException("Operation is not supported by WMF.");
     }
 
     @Override
-    public IntPoint getRenderingOrigin() {
+    public IntPoint getPosition() {
         throw new NotSupportedException("Operation is not supported by WMF.");
     }
 
     @Override
-    public void setRenderingOrigin(IntPoint value) {
+    public void setPosition(IntPoint value) {
         throw new NotSupportedException("Operation is not supported by WMF.");
     }
 
@@ -1491,24 +1491,24 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public int getTextContrast() {
+    public int getFlatness() {
 
         throw new NotSupportedException("Operation is not supported by WMF.");
     }
 
     @Override
-    public void setTextContrast(int value) {
+    public void setFlatness(int value) {
 
         throw new NotSupportedException("Operation is not supported by WMF.");
     }
 
     @Override
-    public int getTextRenderingHint() {
+    public int getTextRenderMode() {
         return 0;
     }
 
     @Override
-    public void setTextRenderingHint(int value) {
+    public void setTextRenderMode(int value) {
     }
 
     @Override
@@ -1523,7 +1523,7 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public RectF getClipBounds() {
+    public RectF getVisibleClipBounds() {
 
         // This is the same union as getClipRegionBounds and has the same need for at least one
         // rectangle.
@@ -1535,67 +1535,67 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, FloatPoint[] destPoints, Graphics2.RenderCallback callback) {
+    public void renderPath(MetafileImage metafile, FloatPoint[] destPoints, Graphics2.RenderCallback callback) {
 
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, IntPoint[] destPoints, Graphics2.RenderCallback callback) {
+    public void renderPath(MetafileImage metafile, IntPoint[] destPoints, Graphics2.RenderCallback callback) {
 
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, IntPoint destPoint, Graphics2.RenderCallback callback) {
+    public void renderPath(MetafileImage metafile, IntPoint destPoint, Graphics2.RenderCallback callback) {
 
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, FloatPoint destPoint, Graphics2.RenderCallback callback) {
+    public void renderPath(MetafileImage metafile, FloatPoint destPoint, Graphics2.RenderCallback callback) {
 
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, IntRect destRect, Graphics2.RenderCallback callback) {
+    public void renderPath(MetafileImage metafile, IntRect destRect, Graphics2.RenderCallback callback) {
 
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, RectF destRect, Graphics2.RenderCallback callback) {
+    public void renderPath(MetafileImage metafile, RectF destRect, Graphics2.RenderCallback callback) {
 
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, IntPoint destPoint, IntRect sourceRect, int sourceUnit, Graphics2.RenderCallback callback) {
+    public void renderPath(MetafileImage metafile, IntPoint destPoint, IntRect sourceRect, int sourceUnit, Graphics2.RenderCallback callback) {
 
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, FloatPoint destPoint, RectF sourceRect, int sourceUnit, Graphics2.RenderCallback callback) {
+    public void renderPath(MetafileImage metafile, FloatPoint destPoint, RectF sourceRect, int sourceUnit, Graphics2.RenderCallback callback) {
 
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, IntPoint[] destPoints, IntRect sourceRect, int sourceUnit, Graphics2.RenderCallback callback) {
+    public void renderPath(MetafileImage metafile, IntPoint[] destPoints, IntRect sourceRect, int sourceUnit, Graphics2.RenderCallback callback) {
 
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, FloatPoint[] destPoints, RectF sourceRect, int sourceUnit, Graphics2.RenderCallback callback) {
+    public void renderPath(MetafileImage metafile, FloatPoint[] destPoints, RectF sourceRect, int sourceUnit, Graphics2.RenderCallback callback) {
 
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, IntRect destRect, IntRect sourceRect, int sourceUnit, Graphics2.RenderCallback callback) {
+    public void renderPath(MetafileImage metafile, IntRect destRect, IntRect sourceRect, int sourceUnit, Graphics2.RenderCallback callback) {
 
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, RectF destRect, RectF sourceRect, int sourceUnit, Graphics2.RenderCallback callback) {
+    public void renderPath(MetafileImage metafile, RectF destRect, RectF sourceRect, int sourceUnit, Graphics2.RenderCallback callback) {
 
     }
 
     @Override
-    public Graphics2D getGraphics2D() {
+    public Graphics2D getGraphics2() {
         return null;
     }
 

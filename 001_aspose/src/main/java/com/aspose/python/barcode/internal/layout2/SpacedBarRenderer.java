@@ -51,7 +51,7 @@ class SpacedBarRenderer extends BaseRenderer
         // not used.
         BarLayoutCalculator.drawBars(canvas, new IntPoint((int)MathHelper.roundHalfEven(position
                 .getX() / arrangement.getMetrics().getNext().getScale()), y), 
-                data, arrangement.getBarcode(), arrangement.getSegment().getSizes()).copy();
+                data, arrangement.getBarcode(), arrangement.getSegment().getParent().getSizes()).copy();
         
         if (NumberUtil.isInstance(canvas, SvgCanvas.class))
             NumberUtil.<SvgCanvas>cast(canvas, SvgCanvas.class).closeGroup();

@@ -40,7 +40,7 @@ public class PdfGraphics implements Canvas, CloseableIterator {
         // A factor of 1 is the identity matrix, so nothing is emitted.
         if (value != 1.0F) {
             String graphicsState = StringHelper.concatAll(
-                    new String[] { PdfOperators.formatNumber(value), " 0 0 ", PdfOperators.formatNumber(value), " 0 0 cm", "\n" });
+                    new String[] { PdfGraphics2.formatNumber(value), " 0 0 ", PdfGraphics2.formatNumber(value), " 0 0 cm", "\n" });
             buffer.append(graphicsState);
         }
     }
@@ -53,7 +53,7 @@ public class PdfGraphics implements Canvas, CloseableIterator {
         offsetY = description;
         if (title != 0.0F || description != 0.0F) {
             String graphicsState = StringHelper.concatAll(
-                    new String[] { "1 0 0 1 ", PdfOperators.formatNumber(offsetX), " ", PdfOperators.formatNumber(offsetY), " cm", "\n" });
+                    new String[] { "1 0 0 1 ", PdfGraphics2.formatNumber(offsetX), " ", PdfGraphics2.formatNumber(offsetY), " cm", "\n" });
             buffer.append(graphicsState);
         }
     }
@@ -67,8 +67,8 @@ public class PdfGraphics implements Canvas, CloseableIterator {
         if (value != 0.0F) {
             float sin = (float) MathHelper.sin(rotation * 3.141592653589793D / 180.0D);
             float cos = (float) MathHelper.cos(rotation * 3.141592653589793D / 180.0D);
-            String rotate = StringHelper.concatAll(new String[] { PdfOperators.formatNumber(cos), " ", PdfOperators.formatNumber(sin), " ",
-                    PdfOperators.formatNumber(-sin), " ", PdfOperators.formatNumber(cos), " 0 0 cm", "\n" });
+            String rotate = StringHelper.concatAll(new String[] { PdfGraphics2.formatNumber(cos), " ", PdfGraphics2.formatNumber(sin), " ",
+                    PdfGraphics2.formatNumber(-sin), " ", PdfGraphics2.formatNumber(cos), " 0 0 cm", "\n" });
             buffer.append(rotate);
         }
     }
@@ -77,7 +77,7 @@ public class PdfGraphics implements Canvas, CloseableIterator {
     public void fillBackground(Color2 color) {
         // Masking with 0xFF yields 0 to 255 whatever the sign, and dividing by 255 gives the 0 to
         // 1 range PDF colors use; for example, 128 becomes about 0.502.
-        String fill = PdfOperators.fillRect(0.0F, 0.0F, getSize().getWidth(), getSize().getHeight(), true,
+        String fill = PdfGraphics2.fillRect(0.0F, 0.0F, getSize().getWidth(), getSize().getHeight(), true,
                       (color.getRed() & 0xFF) / 255.0F,
                       (color.getGreen() & 0xFF) / 255.0F,
                       (color.getBlue() & 0xFF) / 255.0F);
@@ -85,8 +85,8 @@ public class PdfGraphics implements Canvas, CloseableIterator {
     }
 
     public void drawStyled(Margins style) {
-        String fill = PdfOperators.fillRectWithAlpha(0.0F, 0.0F, getSize().getWidth(), getSize().getHeight(), true,
-                      style.a, style.b, style.c, style.d);
+        String fill = PdfGraphics2.fillRectWithAlpha(0.0F, 0.0F, getSize().getWidth(), getSize().getHeight(), true,
+                      style.left, style.top, style.right, style.bottom);
         buffer.append(fill);
     }
 
@@ -117,11 +117,11 @@ public class PdfGraphics implements Canvas, CloseableIterator {
         GraphicsState style = (GraphicsState) color;
         String graphics;
         if (style.getStyle() != null) {
-            graphics = PdfOperators.polygonPathAlpha(shape, true, style.getStyle().a, style.getStyle().b, style.getStyle().c, style.getStyle().d);
+            graphics = PdfGraphics2.polygonPathAlpha(shape, true, style.getStyle().left, style.getStyle().top, style.getStyle().right, style.getStyle().bottom);
         } else if (Color2.equalColors(color.getHandle(), Color2.empty())) {
-            graphics = PdfOperators.polygonPath(shape);
+            graphics = PdfGraphics2.polygonPath(shape);
         } else {
-            graphics = PdfOperators.polygonPath(shape, true, (color.getHandle().getRed() & 0xFF) / 255.0F,
+            graphics = PdfGraphics2.polygonPath(shape, true, (color.getHandle().getRed() & 0xFF) / 255.0F,
                     (color.getHandle().getGreen() & 0xFF) / 255.0F,
                     (color.getHandle().getBlue() & 0xFF) / 255.0F);
         }
@@ -134,11 +134,11 @@ public class PdfGraphics implements Canvas, CloseableIterator {
         GraphicsState style = (GraphicsState) color;
         String graphics;
         if (style.getStyle() != null) {
-            graphics = PdfOperators.fillRectWithAlpha(rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight(), true, style.getStyle().a, style.getStyle().b, style.getStyle().c, style.getStyle().d);
+            graphics = PdfGraphics2.fillRectWithAlpha(rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight(), true, style.getStyle().left, style.getStyle().top, style.getStyle().right, style.getStyle().bottom);
         } else if (Color2.equalColors(color.getHandle(), Color2.empty())) {
-            graphics = PdfOperators.fillRect(rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight());
+            graphics = PdfGraphics2.fillRect(rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight());
         } else {
-            graphics = PdfOperators.fillRect(rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight(), true, (color.getHandle().getRed() & 0xFF) / 255.0F, (color.getHandle().getGreen() & 0xFF) / 255.0F, (color.getHandle().getBlue() & 0xFF) / 255.0F);
+            graphics = PdfGraphics2.fillRect(rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight(), true, (color.getHandle().getRed() & 0xFF) / 255.0F, (color.getHandle().getGreen() & 0xFF) / 255.0F, (color.getHandle().getBlue() & 0xFF) / 255.0F);
         }
         buffer.append(graphics);
     }
@@ -156,11 +156,11 @@ public class PdfGraphics implements Canvas, CloseableIterator {
         GraphicsState style = (GraphicsState) color;
         String graphics;
         if (style.getStyle() != null) {
-            graphics = PdfOperators.ellipsePathAlpha(x, y, rect.getWidth() / 2.0F, rect.getHeight() / 2.0F, false, 1.0F, true, style.getStyle().a, style.getStyle().b, style.getStyle().c, style.getStyle().d);
+            graphics = PdfGraphics2.ellipsePathAlpha(x, y, rect.getWidth() / 2.0F, rect.getHeight() / 2.0F, false, 1.0F, true, style.getStyle().left, style.getStyle().top, style.getStyle().right, style.getStyle().bottom);
         } else if (Color2.equalColors(color.getHandle(), Color2.empty())) {
-            graphics = PdfOperators.ellipsePath(x, y, rect.getWidth() / 2.0F, rect.getHeight() / 2.0F, false, 1.0F);
+            graphics = PdfGraphics2.ellipsePath(x, y, rect.getWidth() / 2.0F, rect.getHeight() / 2.0F, false, 1.0F);
         } else {
-            graphics = PdfOperators.ellipsePath(x, y, rect.getWidth() / 2.0F, rect.getHeight() / 2.0F, false, 1.0F, true, (color.getHandle().getRed() & 0xFF) / 255.0F, (color.getHandle().getGreen() & 0xFF) / 255.0F, (color.getHandle().getBlue() & 0xFF) / 255.0F);
+            graphics = PdfGraphics2.ellipsePath(x, y, rect.getWidth() / 2.0F, rect.getHeight() / 2.0F, false, 1.0F, true, (color.getHandle().getRed() & 0xFF) / 255.0F, (color.getHandle().getGreen() & 0xFF) / 255.0F, (color.getHandle().getBlue() & 0xFF) / 255.0F);
         }
         buffer.append(graphics);
     }
@@ -172,11 +172,11 @@ public class PdfGraphics implements Canvas, CloseableIterator {
         StrokeStyle shape = (StrokeStyle) style;
         String graphics;
         if (shape.getPattern() != null) {
-            graphics = PdfOperators.strokeRectWithAlpha(rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight(), shape.getLineWidth(), true, shape.getPattern().a, shape.getPattern().b, shape.getPattern().c, shape.getPattern().d);
+            graphics = PdfGraphics2.strokeRectWithAlpha(rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight(), shape.getLineWidth(), true, shape.getPattern().left, shape.getPattern().top, shape.getPattern().right, shape.getPattern().bottom);
         } else if (Color2.equalColors(style.getHandle(), Color2.empty())) {
-            graphics = PdfOperators.strokeRect(rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight(), style.getLineWidth());
+            graphics = PdfGraphics2.strokeRect(rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight(), style.getLineWidth());
         } else {
-            graphics = PdfOperators.strokeRect(rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight(), style.getLineWidth(), true, (style.getHandle().getRed() & 0xFF) / 255.0F, (style.getHandle().getGreen() & 0xFF) / 255.0F, (style.getHandle().getBlue() & 0xFF) / 255.0F);
+            graphics = PdfGraphics2.strokeRect(rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight(), style.getLineWidth(), true, (style.getHandle().getRed() & 0xFF) / 255.0F, (style.getHandle().getGreen() & 0xFF) / 255.0F, (style.getHandle().getBlue() & 0xFF) / 255.0F);
         }
         buffer.append(graphics);
     }
@@ -191,11 +191,11 @@ public class PdfGraphics implements Canvas, CloseableIterator {
         StrokeStyle shape = (StrokeStyle) style;
         String graphics;
         if (shape.getPattern() != null) {
-            graphics = PdfOperators.drawLineWithAlpha(mark1.getX(), mark1.getY(), mark2.getX(), mark2.getY(), style.getLineWidth(), true, shape.getPattern().a, shape.getPattern().b, shape.getPattern().c, shape.getPattern().d);
+            graphics = PdfGraphics2.drawLineWithAlpha(mark1.getX(), mark1.getY(), mark2.getX(), mark2.getY(), style.getLineWidth(), true, shape.getPattern().left, shape.getPattern().top, shape.getPattern().right, shape.getPattern().bottom);
         } else if (Color2.equalColors(style.getHandle(), Color2.empty())) {
-            graphics = PdfOperators.drawLine(mark1.getX(), mark1.getY(), mark2.getX(), mark2.getY(), style.getLineWidth());
+            graphics = PdfGraphics2.drawLine(mark1.getX(), mark1.getY(), mark2.getX(), mark2.getY(), style.getLineWidth());
         } else {
-            graphics = PdfOperators.drawLine(mark1.getX(), mark1.getY(), mark2.getX(), mark2.getY(), style.getLineWidth(), true, (style.getHandle().getRed() & 0xFF) / 255.0F, (style.getHandle().getGreen() & 0xFF) / 255.0F, (style.getHandle().getBlue() & 0xFF) / 255.0F);
+            graphics = PdfGraphics2.drawLine(mark1.getX(), mark1.getY(), mark2.getX(), mark2.getY(), style.getLineWidth(), true, (style.getHandle().getRed() & 0xFF) / 255.0F, (style.getHandle().getGreen() & 0xFF) / 255.0F, (style.getHandle().getBlue() & 0xFF) / 255.0F);
         }
         buffer.append(graphics);
     }
@@ -205,11 +205,11 @@ public class PdfGraphics implements Canvas, CloseableIterator {
         GraphicsState shape = (GraphicsState) style;
         String graphics;
         if (shape.getStyle() != null) {
-            graphics = PdfOperators.drawLineWithAlpha(mark1.getX(), mark1.getY(), mark2.getX(), mark2.getY(), style.getLineWidth(), true, shape.getStyle().a, shape.getStyle().b, shape.getStyle().c, shape.getStyle().d);
+            graphics = PdfGraphics2.drawLineWithAlpha(mark1.getX(), mark1.getY(), mark2.getX(), mark2.getY(), style.getLineWidth(), true, shape.getStyle().left, shape.getStyle().top, shape.getStyle().right, shape.getStyle().bottom);
         } else if (Color2.equalColors(style.getHandle(), Color2.empty())) {
-            graphics = PdfOperators.drawLine(mark1.getX(), mark1.getY(), mark2.getX(), mark2.getY(), style.getLineWidth());
+            graphics = PdfGraphics2.drawLine(mark1.getX(), mark1.getY(), mark2.getX(), mark2.getY(), style.getLineWidth());
         } else {
-            graphics = PdfOperators.drawLine(mark1.getX(), mark1.getY(), mark2.getX(), mark2.getY(), style.getLineWidth(), true, (style.getHandle().getRed() & 0xFF) / 255.0F, (style.getHandle().getGreen() & 0xFF) / 255.0F, (style.getHandle().getBlue() & 0xFF) / 255.0F);
+            graphics = PdfGraphics2.drawLine(mark1.getX(), mark1.getY(), mark2.getX(), mark2.getY(), style.getLineWidth(), true, (style.getHandle().getRed() & 0xFF) / 255.0F, (style.getHandle().getGreen() & 0xFF) / 255.0F, (style.getHandle().getBlue() & 0xFF) / 255.0F);
         }
         buffer.append(graphics);
     }
@@ -236,18 +236,18 @@ public class PdfGraphics implements Canvas, CloseableIterator {
         // Only the mirrored path uses the rectangle's size; the other path uses only its corner.
         if (mirrored) {
             if (style.getStyle() != null) {
-                graphics = PdfOperators.drawString(txt, rect.copy(), font, mult, true, style.getStyle().a, style.getStyle().b, style.getStyle().c, style.getStyle().d);
+                graphics = PdfGraphics2.drawStringWithAlpha(txt, rect.copy(), font, mult, true, style.getStyle().left, style.getStyle().top, style.getStyle().right, style.getStyle().bottom);
             } else if (Color2.equalColors(color.getHandle(), Color2.empty())) {
-                graphics = PdfOperators.drawString(txt, rect.copy(), font, mult);
+                graphics = PdfGraphics2.drawString(txt, rect.copy(), font, mult);
             } else {
-                graphics = PdfOperators.drawString(txt, rect.copy(), font, mult, true, (color.getHandle().getRed() & 0xFF) / 255.0F, (color.getHandle().getGreen() & 0xFF) / 255.0F, (color.getHandle().getBlue() & 0xFF) / 255.0F);
+                graphics = PdfGraphics2.drawString(txt, rect.copy(), font, mult, true, (color.getHandle().getRed() & 0xFF) / 255.0F, (color.getHandle().getGreen() & 0xFF) / 255.0F, (color.getHandle().getBlue() & 0xFF) / 255.0F);
             }
         } else if (style.getStyle() != null) {
-            graphics = PdfOperators.drawText(txt, rect.getX(), rect.getY(), font, mult, true, style.getStyle().a, style.getStyle().b, style.getStyle().c, style.getStyle().d);
+            graphics = PdfGraphics2.drawTextWithAlpha(txt, rect.getX(), rect.getY(), font, mult, true, style.getStyle().left, style.getStyle().top, style.getStyle().right, style.getStyle().bottom);
         } else if (Color2.equalColors(color.getHandle(), Color2.empty())) {
-            graphics = PdfOperators.drawText(txt, rect.getX(), rect.getY(), font, mult);
+            graphics = PdfGraphics2.drawText(txt, rect.getX(), rect.getY(), font, mult);
         } else {
-            graphics = PdfOperators.drawText(txt, rect.getX(), rect.getY(), font, mult, true, (color.getHandle().getRed() & 0xFF) / 255.0F, (color.getHandle().getGreen() & 0xFF) / 255.0F, (color.getHandle().getBlue() & 0xFF) / 255.0F);
+            graphics = PdfGraphics2.drawText(txt, rect.getX(), rect.getY(), font, mult, true, (color.getHandle().getRed() & 0xFF) / 255.0F, (color.getHandle().getGreen() & 0xFF) / 255.0F, (color.getHandle().getBlue() & 0xFF) / 255.0F);
         }
         buffer.append(graphics);
     }
@@ -292,7 +292,7 @@ public class PdfGraphics implements Canvas, CloseableIterator {
         // so min takes the other axis.
         float margin = MathHelper.min(500.0F / bitmap, 750.0F / score);
         String graphicsState2 = StringHelper.concatAll(
-                new String[] { PdfOperators.formatNumber(margin), " 0 0 -", PdfOperators.formatNumber(margin), " 0 842 cm", "\n" });
+                new String[] { PdfGraphics2.formatNumber(margin), " 0 0 -", PdfGraphics2.formatNumber(margin), " 0 842 cm", "\n" });
         // Combined, a point (x, y) lands at (47 + m*x, 796 - m*y). The drawing therefore stays
         // within x 47 to 547 and y 46 to 796.
         buffer.append(StringHelper.concatAll(new String[] { graphicsState, graphicsState2 }));

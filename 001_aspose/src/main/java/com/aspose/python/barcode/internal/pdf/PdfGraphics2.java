@@ -286,7 +286,7 @@ class PdfGraphics2 {
 
 	// Formats a number with at most three decimal places.
 	static String formatNumber(float value) {
-		return SingleUtil.format(value, "0.###", Culture.getNumberFormat());
+		return SingleUtil.format(value, "0.###", Culture.getInvariantCulture().getNumberFormat());
 	}
 
 	/**
@@ -339,8 +339,8 @@ class PdfGraphics2 {
 				try {
 					fmt.setFormatFlags(fmt.getFormatFlags() | 0x1000);
 					// The size is the font's scaled size times scale, laid out inside
-					// bounds.getLayoutRect().
-					path.addString(text, font.getFamily(), font.getStyle(), font.getScaledSize() * scale, bounds.getLayoutRect(), fmt);
+					// bounds.
+					path.addString(text, font.getFamily(), font.getStyle(), font.getScaledSize() * scale, bounds, fmt);
 					operators = StringHelper.concatAll(colorOp, glyphPathToOperators(path), stateRestore, "\n");
 				} finally {
 					if (fmt != null) {
@@ -374,7 +374,7 @@ class PdfGraphics2 {
 				StringFormat fmt = new StringFormat();
 				try {
 					fmt.setFormatFlags(fmt.getFormatFlags() | 0x1000);
-					path.addString(text, font.getFamily(), font.getStyle(), font.getScaledSize() * scale, bounds.getLayoutRect(), fmt);
+					path.addString(text, font.getFamily(), font.getStyle(), font.getScaledSize() * scale, bounds, fmt);
 					operators = StringHelper.concatAll(colorOp, glyphPathToOperators(path), stateRestore, "\n");
 				} finally {
 					if (fmt != null) {

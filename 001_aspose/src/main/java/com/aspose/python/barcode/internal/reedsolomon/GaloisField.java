@@ -105,11 +105,6 @@ public final class GaloisField
 		return DATA_MATRIX;
 	}
 
-	public static GaloisField aztecData()
-	{
-		return DATA_MATRIX;
-	}
-
 	/** Aztec data with 10-bit words (9 to 22 layers). */
 	public static GaloisField aztecData10()
 	{

@@ -148,7 +148,7 @@ public class GraphicsCanvas extends Graphics2 {
     }
 
     @Override
-    public void dispose2() {
+    public void dispose() {
         getGraphics2().dispose();
     }
 
@@ -159,7 +159,7 @@ public class GraphicsCanvas extends Graphics2 {
      * @param color
      */
     @Override
-    public void fillClip(Color2 color) {
+    public void clear(Color2 color) {
         int compositing = getCompositing();
         try {
             // For multi-frame pixel formats a translucent color is not blended. Each channel is
@@ -206,7 +206,7 @@ public class GraphicsCanvas extends Graphics2 {
      * @param rect IntRect structure that bounds the arc to draw
      */
     @Override
-    public void drawRect(CacheEntry pen, IntRect rect, float arcAngle, float rotationAngle) {
+    public void drawArc(CacheEntry pen, IntRect rect, float arcAngle, float rotationAngle) {
         drawTransformedRect(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), arcAngle, rotationAngle);
     }
 
@@ -217,17 +217,17 @@ public class GraphicsCanvas extends Graphics2 {
      * @param rect RectF structure that bounds the arc to draw
      */
     @Override
-    public void drawRect(CacheEntry pen, RectF rect, float arcAngle, float rotationAngle) {
+    public void drawArc(CacheEntry pen, RectF rect, float arcAngle, float rotationAngle) {
         drawTransformedRect(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), arcAngle, rotationAngle);
     }
 
     @Override
-    public void drawTransformedRect(CacheEntry pen, int x, int y, int width, int height, int startAngle, int sweepAngle) {
+    public void drawArc(CacheEntry pen, int x, int y, int width, int height, int startAngle, int sweepAngle) {
         drawTransformedRect(pen, (float) x, (float) y, (float) width, (float) height, (float) startAngle, (float) sweepAngle);
     }
 
     @Override
-    public void drawTransformedRect(CacheEntry pen, float x, float y, float width, float height, float startAngle, float sweepAngle) {
+    public void drawArc(CacheEntry pen, float x, float y, float width, float height, float startAngle, float sweepAngle) {
         GraphicsPath path = new GraphicsPath();
         path.addArc(x, y, width, height, startAngle, sweepAngle);
         drawPath(pen, path);
@@ -243,7 +243,7 @@ public class GraphicsCanvas extends Graphics2 {
      * @param point4
      */
     @Override
-    public void drawQuad(CacheEntry pen, FloatPoint point1, FloatPoint point2, FloatPoint point3, FloatPoint point4) {
+    public void drawBezier(CacheEntry pen, FloatPoint point1, FloatPoint point2, FloatPoint point3, FloatPoint point4) {
         drawQuad(pen, point1.getX(), point1.getY(), point2.getX(), point2.getY(), point3.getX(), point3.getY(), point4.getX(),
                 point4.getY());
     }
@@ -258,13 +258,13 @@ public class GraphicsCanvas extends Graphics2 {
      * @param point4
      */
     @Override
-    public void drawQuad(CacheEntry pen, IntPoint point1, IntPoint point2, IntPoint point3, IntPoint point4) {
+    public void drawBezier(CacheEntry pen, IntPoint point1, IntPoint point2, IntPoint point3, IntPoint point4) {
         drawQuad(pen, (float) point1.getX(), (float) point1.getY(), (float) point2.getX(), (float) point2.getY(),
                 (float) point3.getX(), (float) point3.getY(), (float) point4.getX(), (float) point4.getY());
     }
 
     @Override
-    public void drawQuad(CacheEntry pen, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
+    public void drawBezier(CacheEntry pen, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
         GraphicsPath gp = new GraphicsPath();
         gp.addCubic(x1, y1, x2, y2, x3, y3, x4, y4);
         drawPath(pen, gp);
@@ -304,7 +304,7 @@ public class GraphicsCanvas extends Graphics2 {
      * @param points FloatPoint structures that represent the spline's control points.
      */
     @Override
-    public void drawCurve(CacheEntry pen, FloatPoint[] points) {
+    public void drawClosedCurve(CacheEntry pen, FloatPoint[] points) {
         drawCurve(pen, points, 0.5f, 0);
     }
 
@@ -316,7 +316,7 @@ public class GraphicsCanvas extends Graphics2 {
      * @param points IntPoint structures that represent the spline's control points.
      */
     @Override
-    public void drawCurve(CacheEntry pen, IntPoint[] points) {
+    public void drawClosedCurve(CacheEntry pen, IntPoint[] points) {
         drawCurve(pen, points, 0.5f, 0);
     }
 
@@ -329,7 +329,7 @@ public class GraphicsCanvas extends Graphics2 {
      * @param mode Value that defines the mode of spline drawing.
      */
     @Override
-    public void drawCurve(CacheEntry pen, IntPoint[] points, float tension, int mode) {
+    public void drawClosedCurve(CacheEntry pen, IntPoint[] points, float tension, int mode) {
         GraphicsPath gp = new GraphicsPath(mode);
         gp.addClosedCurve(points, tension);
         drawPath(pen, gp);
@@ -344,7 +344,7 @@ public class GraphicsCanvas extends Graphics2 {
      * @param mode Value that defines the mode of spline drawing.
      */
     @Override
-    public void drawCurve(CacheEntry pen, FloatPoint[] points, float tension, int mode) {
+    public void drawClosedCurve(CacheEntry pen, FloatPoint[] points, float tension, int mode) {
         GraphicsPath gp = new GraphicsPath(mode);
         gp.addClosedCurve(points, tension);
         drawPath(pen, gp);
@@ -358,7 +358,7 @@ public class GraphicsCanvas extends Graphics2 {
      * curve.
      */
     @Override
-    public void drawClosedCurve(CacheEntry pen, IntPoint[] points) {
+    public void drawCurve(CacheEntry pen, IntPoint[] points) {
         drawCurve(pen, points, 0.5f);
     }
 
@@ -370,7 +370,7 @@ public class GraphicsCanvas extends Graphics2 {
      * curve.
      */
     @Override
-    public void drawClosedCurve(CacheEntry pen, FloatPoint[] points) {
+    public void drawCurve(CacheEntry pen, FloatPoint[] points) {
         drawCurve(pen, points, 0.5f);
     }
 
@@ -473,7 +473,7 @@ public class GraphicsCanvas extends Graphics2 {
      * @param rect IntRect structure that bounds the ellipse to draw.
      */
     @Override
-    public void drawRect(CacheEntry pen, IntRect rect) {
+    public void drawEllipse(CacheEntry pen, IntRect rect) {
         drawRect(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
@@ -484,7 +484,7 @@ public class GraphicsCanvas extends Graphics2 {
      * @param rect RectF structure that bounds the ellipse to draw.
      */
     @Override
-    public void drawRect(CacheEntry pen, RectF rect) {
+    public void drawEllipse(CacheEntry pen, RectF rect) {
         drawRect(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
@@ -498,7 +498,7 @@ public class GraphicsCanvas extends Graphics2 {
      * @param height Height of the bounding rectangle.
      */
     @Override
-    public void drawRect(CacheEntry pen, float x, float y, float width, float height) {
+    public void drawEllipse(CacheEntry pen, float x, float y, float width, float height) {
         GraphicsPath p = new GraphicsPath();
         p.addEllipse(x, y, width, height);
         drawPath(pen, p);
@@ -515,7 +515,7 @@ public class GraphicsCanvas extends Graphics2 {
      * @param height Height of the bounding rectangle.
      */
     @Override
-    public void drawRect(CacheEntry pen, int x, int y, int width, int height) {
+    public void drawEllipse(CacheEntry pen, int x, int y, int width, int height) {
         drawRect(pen, (float) x, (float) y, (float) width, (float) height);
     }
 
@@ -754,7 +754,7 @@ public class GraphicsCanvas extends Graphics2 {
      * @param rects Array of IntRect structures that represent the rectangles to draw.
      */
     @Override
-    public void drawRects(CacheEntry pen, IntRect[] rects) {
+    public void drawRectangles(CacheEntry pen, IntRect[] rects) {
         for (IntRect rc : rects) {
             drawRect2(pen, rc.getLeft(), rc.getTop(), rc.getWidth(), rc.getHeight());
         }
@@ -767,7 +767,7 @@ public class GraphicsCanvas extends Graphics2 {
      * @param rects Array of RectF structures that represent the rectangles to draw.
      */
     @Override
-    public void drawRects(CacheEntry pen, RectF[] rects) {
+    public void drawRectangles(CacheEntry pen, RectF[] rects) {
         for (RectF rc : rects) {
             drawRect2(pen, rc.getLeft(), rc.getTop(), rc.getWidth(), rc.getHeight());
         }
@@ -780,7 +780,7 @@ public class GraphicsCanvas extends Graphics2 {
      * @param rect IntRect structure that represents the rectangle to draw.
      */
     @Override
-    public void drawRect2(CacheEntry pen, IntRect rect) {
+    public void drawRectangle(CacheEntry pen, IntRect rect) {
         drawRect2(pen, (float) rect.getLeft(), (float) rect.getTop(), (float) rect.getWidth(), (float) rect.getHeight());
     }
 
@@ -791,7 +791,7 @@ public class GraphicsCanvas extends Graphics2 {
      * @param rect RectF structure that represents the rectangle to draw.
      */
     @Override
-    public void drawRect2(CacheEntry pen, RectF rect) {
+    public void drawRectangle(CacheEntry pen, RectF rect) {
         drawRect2(pen, rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight());
     }
 
@@ -805,7 +805,7 @@ public class GraphicsCanvas extends Graphics2 {
      * @param height Height of the rectangle to draw.
      */
     @Override
-    public void drawRect2(CacheEntry pen, float x, float y, float width, float height) {
+    public void drawRectangle(CacheEntry pen, float x, float y, float width, float height) {
         GraphicsPath path = new GraphicsPath();
         path.addRectangle(x, y, width, height);
         this.drawPath(pen, path);
@@ -821,7 +821,7 @@ public class GraphicsCanvas extends Graphics2 {
      * @param height Height of the rectangle to draw.
      */
     @Override
-    public void drawRect2(CacheEntry pen, int x, int y, int width, int height) {
+    public void drawRectangle(CacheEntry pen, int x, int y, int width, int height) {
         drawRect2(pen, (float) x, (float) y, (float) width, (float) height);
     }
 
@@ -930,7 +930,7 @@ public class GraphicsCanvas extends Graphics2 {
     }
 
     @Override
-    public void drawClosedLines(CacheEntry pen, IntPoint[] points) {
+    public void drawBeziers(CacheEntry pen, IntPoint[] points) {
         GraphicsPath path = new GraphicsPath();
         if (points == null) {
             throw new ArgumentNullException("points");
@@ -948,7 +948,7 @@ public class GraphicsCanvas extends Graphics2 {
     }
 
     @Override
-    public void drawClosedLines(CacheEntry pen, FloatPoint[] points) {
+    public void drawBeziers(CacheEntry pen, FloatPoint[] points) {
         GraphicsPath path = new GraphicsPath();
         if (points == null) {
             throw new ArgumentNullException("points");
@@ -2323,12 +2323,12 @@ public class GraphicsCanvas extends Graphics2 {
     }
 
     @Override
-    public void translateTransform(float dx, float dy) {
+    public void translate(float dx, float dy) {
         translateTransform(dx, dy, 0);
     }
 
     @Override
-    public void translateTransform(float dx, float dy, int order) {
+    public void translate(float dx, float dy, int order) {
         multiplyTransform(AffineTransform.getTranslateInstance(dx, dy), order);
         worldTransform = invertedTransform(getTransform());
     }
@@ -2545,7 +2545,7 @@ public class GraphicsCanvas extends Graphics2 {
      * rendering is speed, which gives 3. Everything else gives 3.
      */
     @Override
-    public int getAntialiasMode() {
+    public int getSmoothingMode() {
         RenderingHints renderingHints = getGraphics2().getRenderingHints();
         if (renderingHints.containsKey(RenderingHints.KEY_ANTIALIASING)) {
             Object antialiasing = renderingHints.get(RenderingHints.KEY_ANTIALIASING);
@@ -2573,7 +2573,7 @@ public class GraphicsCanvas extends Graphics2 {
      * quality rendering. Other values throw after the field is set.
      */
     @Override
-    public void setAntialiasMode(int renderMode) {
+    public void setSmoothingMode(int renderMode) {
         this.renderMode = renderMode;
         RenderingHints renderingHints = getGraphics2().getRenderingHints();
         switch (renderMode) {
@@ -2687,7 +2687,7 @@ public class GraphicsCanvas extends Graphics2 {
     }
 
     @Override
-    public Shape getBounds() {
+    public Shape getShape() {
         return bounds;
     }
 

@@ -463,7 +463,7 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
                 this.imageData.setSoftware(software);
 
             } catch (RuntimeException err) {
-                Preconditions.writeLine(StringHelper.concat(new String[]{"Exception on ApngImage.UpdateMetadata: ", err.toString()}));
+                Preconditions.log(StringHelper.concat(new String[]{"Exception on ApngImage.UpdateMetadata: ", err.toString()}));
             }
         }
         super.updateMetadata();

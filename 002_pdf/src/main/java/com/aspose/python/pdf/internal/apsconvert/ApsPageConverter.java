@@ -59,7 +59,7 @@ import com.aspose.python.pdf.internal.pipeline.PipeLog;
 import com.aspose.python.pdf.internal.pipeline.PipeWorker;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.processing.PageProcessor;
-import com.aspose.python.pdf.internal.regex.Regex;
+import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.render2.PageContext;
 import com.aspose.python.pdf.internal.settings.RenderingSettings;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
@@ -931,7 +931,7 @@ class ApsPageConverter extends Object
             for (String statement : statements) {
                 // Spaces are removed before matching, including spaces inside the URL itself.
                 String compact = StringHelper.replace(statement, " ", "");
-                if (Regex.matches(compact, launchNewWindowPattern).getCount() > 0) {
+                if (RegexPattern.matches(compact, launchNewWindowPattern).getCount() > 0) {
                     // The URL is the text between the first quote and the next one.
                     // app.launchURL("a.pdf", true) becomes window.open('a.pdf').
                     int urlStart = StringHelper.indexOf(compact, "\"") + 1;
@@ -940,7 +940,7 @@ class ApsPageConverter extends Object
                     url = StringHelper.replace(url, "\\", "\\\\");
                     url = StringHelper.replace(url, "'", "\\'");
                     openCalls.addItem(StringHelper.concat(new String[]{"window.open('", url, "')"}));
-                } else if (Regex.matches(compact, launchSameWindowPattern).getCount() > 0) {
+                } else if (RegexPattern.matches(compact, launchSameWindowPattern).getCount() > 0) {
                     int urlStart = StringHelper.indexOf(compact, "\"") + 1;
                     String url = StringHelper.substring(compact, urlStart, StringHelper.indexOfFrom(compact, "\"", urlStart + 1) - urlStart);
                     // keep the url inside the single-quoted script literal

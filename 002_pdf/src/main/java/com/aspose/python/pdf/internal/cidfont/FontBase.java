@@ -51,8 +51,8 @@ import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.pdfobjects.PdfStream;
 import com.aspose.python.pdf.internal.pdfobjects.PdfString;
-import com.aspose.python.pdf.internal.regex.Match;
-import com.aspose.python.pdf.internal.regex.Regex;
+import com.aspose.python.pdf.internal.regex.RegexMatch;
+import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.imaging.EmbeddedResources;
 import com.aspose.python.pdf.internal.substitution.FontSubstitutionHelper;
 import com.aspose.python.pdf.text.FontSubstitution;
@@ -1069,7 +1069,7 @@ public abstract class FontBase extends IndirectObject implements FontContract {
 
     private static void splitSubsetTag(String fontNameWithSubset, String[] fontNameWithoutSubset, String[] prefix) {
         // format should be AAAAAA+FontName with uppercase letters
-        Regex r = new Regex("([A-Z]{6})\\+(.*)");
+        RegexPattern r = new RegexPattern("([A-Z]{6})\\+(.*)");
 
         // A name without a tag is returned unchanged with an empty prefix.
         fontNameWithoutSubset[0] = fontNameWithSubset;
@@ -1077,7 +1077,7 @@ public abstract class FontBase extends IndirectObject implements FontContract {
         // no need to slice if no subset tag
         if (r.match(fontNameWithoutSubset[0]).isSuccess()) {
             // remove subset tag from fontName
-            Match m = new Regex("([A-Z]{6})|(\\+)|((.*))")
+            RegexMatch m = new RegexPattern("([A-Z]{6})|(\\+)|((.*))")
                     .matcher(fontNameWithoutSubset[0]);
 
             prefix[0] = m.group(0).getValue();

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.cssserializer;
 
-import com.aspose.python.pdf.internal.css.CssWriter;
+import com.aspose.python.pdf.internal.csswriting.CssWriter;
 import com.aspose.python.pdf.internal.html.Url;
 import com.aspose.python.pdf.internal.html.dom.css.ICSSRule;
 import com.aspose.python.pdf.internal.html.dom.css.ICSSRuleList;

@@ -77,7 +77,7 @@ public class ApplicationExtension extends GifBlock {
         if (isNetscape(this) && data != null) {
             // The count is read from offset 2 and then raised by one. A stored 4 reads as 5, while
             // a stored 0 stays 0.
-            return adjustCount(ByteConverter.readShort(data, 2), false) & 0xFFFF;
+            return adjustCount(ByteConverter.toInt16(data, 2), false) & 0xFFFF;
         } else {
             return defaultLoopCount;
         }

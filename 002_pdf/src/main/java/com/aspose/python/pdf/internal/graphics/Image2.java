@@ -810,7 +810,7 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
     } catch (Error ex) {
       throw new ErrorDetail("Image loading failed.", ex);
     } catch (RuntimeException ex) {
-      Preconditions.checkException(ex);
+      Preconditions.log(ex);
       throw new ErrorDetail("Image loading failed.", ex);
     } finally {
       // On any failure the stream container is released and the settings created here are closed,

@@ -73,6 +73,7 @@ public class HtmlContext implements IBrowsingContext {
         addService(new ParserService(), ParserService.class);
         addService(new HtmlSerializerService(), HtmlSerializerService.class);
         addService(new com.aspose.python.pdf.internal.html.services.ReflowService(), com.aspose.python.pdf.internal.html.services.ReflowService.class);
+        addService(new com.aspose.python.pdf.internal.html.services.NetworkService(), com.aspose.python.pdf.internal.html.services.INetworkService.class);
         currentContext.set(this);
     }
 

@@ -627,7 +627,7 @@ public final class JpegImage extends CachedImage {
                     StringHelper.format("", new Object[]{currentDateTime.getYear(), currentDateTime.getMonth(), currentDateTime.getDay(), currentDateTime.getHour(), currentDateTime.getMinute(), currentDateTime.getSecond()}));
                 setExifData(copy);
             } catch (RuntimeException ex) {
-                Preconditions.logWarning(
+                Preconditions.log(
                     StringHelper.concat(new String[]{"Exception on WaveletMap.Duplicate: ", ex.toString()}));
             }
         }

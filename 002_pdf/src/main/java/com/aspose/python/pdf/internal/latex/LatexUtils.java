@@ -46,7 +46,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.StreamWriter;
 import com.aspose.python.pdf.internal.ms.System.IO.LineReader;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.BaseException;
+import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.ms.System.ByteFormatter;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.Environment;
@@ -243,7 +243,7 @@ public final class LatexUtils
 	public static ImageFormat2 detectImageFormat(final String filename)
 	{
 		Guard.notNull((Object)filename, "file");
-		Stream file = FileHelper.openStream(filename);
+		Stream file = FileHelper.openRead(filename);
 		try
 		{
 			return readImageFormat(file);
@@ -835,7 +835,7 @@ public final class LatexUtils
 		if (compileResult != null)
 		{
 			// A failed compile throws, so a returned path always follows a zero exit code.
-			throw new BaseException(StringHelper.concat("File ", texFile, " can't be interpreted. Maybe it has some errors. ", compileResult));
+			throw new SystemException2(StringHelper.concat("File ", texFile, " can't be interpreted. Maybe it has some errors. ", compileResult));
 		}
 	
 		String ext;

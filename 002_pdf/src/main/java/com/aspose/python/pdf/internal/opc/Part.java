@@ -34,7 +34,7 @@ public class Part implements Disposable {
 	}
 
 	public void loadFromFile(String fileName) {
-		FileStream fs = FileHelper.openFile(fileName);
+		FileStream fs = FileHelper.openRead(fileName);
 		try {
 			stream.setPosition(0);
 			AttributeMatcher.copy(fs, stream);

@@ -234,7 +234,11 @@ public class ComputedStyle implements IGraphicsProperties {
 
     @Override
     public CSSValue getVisibility() {
-        return resolve("overflow");
+        return resolve("visibility");
+    }
+
+    public CSSValue getDisplay() {
+        return resolve("display");
     }
 
     @Override

@@ -63,7 +63,7 @@ public class FileCreateStreamProvider implements ICreateStreamProvider
 
         String fileName = StringHelper.format("{0}{1}", new Object[]{name, extension});
 
-        return FileHelper.openStream(Path2.combine(getDirectory(), fileName));
+        return FileHelper.create(Path2.combine(getDirectory(), fileName));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class FileCreateStreamProvider implements ICreateStreamProvider
         // "doc_3.png".
         String fileName = StringHelper.format("{0}_{1}{2}", new Object[]{name, Integer.valueOf(page), extension});
 
-        return FileHelper.openStream(Path2.combine(getDirectory(), fileName));
+        return FileHelper.create(Path2.combine(getDirectory(), fileName));
     }
 
     @Override

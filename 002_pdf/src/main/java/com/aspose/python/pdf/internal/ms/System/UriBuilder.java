@@ -29,7 +29,7 @@ public class UriBuilder {
     private boolean dirty;
 
     public UriBuilder() {
-        this.initialize(Uri.UriSchemeHttp, "localhost", -1, StringExtensions.Empty, StringExtensions.Empty);
+        this.initialize(Uri.UriSchemeHttp, "localhost", -1, StringHelper.Empty, StringHelper.Empty);
     }
 
     public UriBuilder(String uri) {
@@ -44,10 +44,10 @@ public class UriBuilder {
             Uri result = results[0];
             if (created) {
                 this.initFromUri(result);
-            } else if (StringExtensions.startsWith(uri, Uri.SchemeDelimiter)) {
+            } else if (StringHelper.startsWith(uri, Uri.SchemeDelimiter)) {
                 throw new UriFormatException();
             } else {
-                this.initFromUri(new Uri(StringExtensions.concat(new String[]{Uri.UriSchemeHttp, Uri.SchemeDelimiter, uri})));
+                this.initFromUri(new Uri(StringHelper.concat(new String[]{Uri.UriSchemeHttp, Uri.SchemeDelimiter, uri})));
             }
 
         }
@@ -62,15 +62,15 @@ public class UriBuilder {
     }
 
     public UriBuilder(String scheme, String host) {
-        this.initialize(scheme, host, -1, StringExtensions.Empty, StringExtensions.Empty);
+        this.initialize(scheme, host, -1, StringHelper.Empty, StringHelper.Empty);
     }
 
     public UriBuilder(String scheme, String host, int port) {
-        this.initialize(scheme, host, port, StringExtensions.Empty, StringExtensions.Empty);
+        this.initialize(scheme, host, port, StringHelper.Empty, StringHelper.Empty);
     }
 
     public UriBuilder(String scheme, String host, int port, String pathValue) {
-        this.initialize(scheme, host, port, pathValue, StringExtensions.Empty);
+        this.initialize(scheme, host, port, pathValue, StringHelper.Empty);
     }
 
     public UriBuilder(String scheme, String host, int port, String pathValue, String extraValue) {
@@ -81,18 +81,18 @@ public class UriBuilder {
         // initialize runs first because it resets query, fragment, user info and password to
         // empty; the assignments below then overwrite those defaults. Query and fragment are
         // assigned directly, which skips the '?' and '#' prefixing the setters do.
-        this.initialize(uri.getScheme(), uri.getHost(), uri.getPort(), uri.getAbsolutePath(), StringExtensions.Empty);
+        this.initialize(uri.getScheme(), uri.getHost(), uri.getPort(), uri.getAbsolutePath(), StringHelper.Empty);
         this.fragment = uri.getFragment();
         this.query = uri.getQuery();
         this.userInfo = uri.getUserInfo();
         // User info is split at its last ':', so "user:pw" gives user info "user" and password
         // "pw". Without a ':' the password stays empty.
-        int index = StringExtensions.lastIndexOf(this.userInfo, ':');
+        int index = StringHelper.lastIndexOf(this.userInfo, ':');
         if (index != -1) {
-            this.password = StringExtensions.substring(this.userInfo, index + 1);
-            this.userInfo = StringExtensions.substring(this.userInfo, 0, index);
+            this.password = StringHelper.substring(this.userInfo, index + 1);
+            this.userInfo = StringHelper.substring(this.userInfo, 0, index);
         } else {
-            this.password = StringExtensions.Empty;
+            this.password = StringHelper.Empty;
         }
 
     }
@@ -108,16 +108,16 @@ public class UriBuilder {
         this.setHost(host);
         this.setPort(port);
         this.setPath(pathValue);
-        this.query = StringExtensions.Empty;
-        this.fragment = StringExtensions.Empty;
+        this.query = StringHelper.Empty;
+        this.fragment = StringHelper.Empty;
         this.setPath(pathValue);
-        this.userInfo = StringExtensions.Empty;
-        this.password = StringExtensions.Empty;
-        if (!StringExtensions.isNullOrEmpty(extraValue)) {
+        this.userInfo = StringHelper.Empty;
+        this.password = StringHelper.Empty;
+        if (!StringHelper.isNullOrEmpty(extraValue)) {
             if (extraValue.charAt(0) == '#') {
-                this.setFragment(StringExtensions.remove(extraValue, 0, 1));
+                this.setFragment(StringHelper.remove(extraValue, 0, 1));
             } else if (extraValue.charAt(0) == '?') {
-                this.setQuery(StringExtensions.remove(extraValue, 0, 1));
+                this.setQuery(StringHelper.remove(extraValue, 0, 1));
             } else {
                 throw new ArgumentException("extraValue");
             }
@@ -136,9 +136,9 @@ public class UriBuilder {
     public void setFragment(String value) {
         this.fragment = value;
         if (this.fragment == null) {
-            this.fragment = StringExtensions.Empty;
+            this.fragment = StringHelper.Empty;
         } else if (this.fragment.length() > 0) {
-            this.fragment = StringExtensions.concat(new String[]{"#", StringExtensions.replace(value, "%23", "#")});
+            this.fragment = StringHelper.concat(new String[]{"#", StringHelper.replace(value, "%23", "#")});
         }
 
         this.dirty = true;
@@ -153,10 +153,10 @@ public class UriBuilder {
      * An empty host makes toString leave out both host and port.
      */
     public void setHost(String value) {
-        if (StringExtensions.isNullOrEmpty(value)) {
-            this.host = StringExtensions.Empty;
-        } else if (StringExtensions.lastIndexOf(value, ':') != -1 && value.charAt(0) != '[') {
-            this.host = StringExtensions.concat(new String[]{"[", value, "]"});
+        if (StringHelper.isNullOrEmpty(value)) {
+            this.host = StringHelper.Empty;
+        } else if (StringHelper.lastIndexOf(value, ':') != -1 && value.charAt(0) != '[') {
+            this.host = StringHelper.concat(new String[]{"[", value, "]"});
         } else {
             this.host = value;
         }
@@ -169,7 +169,7 @@ public class UriBuilder {
     }
 
     public void setPassword(String value) {
-        this.password = value == null ? StringExtensions.Empty : value;
+        this.password = value == null ? StringHelper.Empty : value;
     }
 
     public String getPath() {
@@ -213,9 +213,9 @@ public class UriBuilder {
 
     public void setQuery(String value) {
         if (value != null && value.length() != 0) {
-            this.query = StringExtensions.concat(new String[]{"?", value});
+            this.query = StringHelper.concat(new String[]{"?", value});
         } else {
-            this.query = StringExtensions.Empty;
+            this.query = StringHelper.Empty;
         }
 
         this.dirty = true;
@@ -231,15 +231,15 @@ public class UriBuilder {
      */
     public void setScheme(String value) {
         if (value == null) {
-            value = StringExtensions.Empty;
+            value = StringHelper.Empty;
         }
 
-        int index = StringExtensions.lastIndexOf(value, ':');
+        int index = StringHelper.lastIndexOf(value, ':');
         if (index != -1) {
-            value = StringExtensions.substring(value, 0, index);
+            value = StringHelper.substring(value, 0, index);
         }
 
-        this.scheme = StringExtensions.lowerCase(value);
+        this.scheme = StringHelper.lowerCase(value);
         this.dirty = true;
     }
 
@@ -268,7 +268,7 @@ public class UriBuilder {
     }
 
     public void setUserInfo(String value) {
-        this.userInfo = value == null ? StringExtensions.Empty : value;
+        this.userInfo = value == null ? StringHelper.Empty : value;
         this.dirty = true;
     }
 
@@ -288,10 +288,10 @@ public class UriBuilder {
         TextBuilder2 sb = new TextBuilder2();
         sb.append(this.scheme);
         sb.append(Uri.getSchemeDelimiter(this.scheme));
-        if (!StringExtensions.equals(this.userInfo, StringExtensions.Empty)) {
+        if (!StringHelper.equals(this.userInfo, StringHelper.Empty)) {
             sb.append(this.userInfo);
-            if (!StringExtensions.equals(this.password, StringExtensions.Empty)) {
-                sb.append(StringExtensions.concat(new String[]{":", this.password}));
+            if (!StringHelper.equals(this.password, StringHelper.Empty)) {
+                sb.append(StringHelper.concat(new String[]{":", this.password}));
             }
 
             sb.append('@');
@@ -300,13 +300,13 @@ public class UriBuilder {
         if (this.host.length() > 0) {
             sb.append(this.host);
             if (this.port > 0) {
-                sb.append(StringExtensions.concat(new String[]{":", Int32.toString(this.port)}));
+                sb.append(StringHelper.concat(new String[]{":", Int32.toString(this.port)}));
             }
         }
 
         // A '/' is inserted only when the path does not start with one and the text so far does
         // not end with one. This way a path "a" after a host is still separated from it.
-        if (!StringExtensions.equals(this.path, StringExtensions.Empty) && sb.charAt(sb.getLength() - 1) != '/' && this.path.length() > 0 && this.path.charAt(0) != '/') {
+        if (!StringHelper.equals(this.path, StringHelper.Empty) && sb.charAt(sb.getLength() - 1) != '/' && this.path.length() > 0 && this.path.charAt(0) != '/') {
             sb.append('/');
         }
 

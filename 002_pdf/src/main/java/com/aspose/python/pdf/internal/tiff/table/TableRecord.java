@@ -31,9 +31,9 @@ public class TableRecord
 	{
 		// Reads three unsigned 32-bit values at byte offsets 0, 4 and 8, so data needs at least 12
 		// bytes. A long holds values up to 4294967295 without going negative.
-		offset = ByteConverter.readUInt32 ( data, 0 );
-		size = ByteConverter.readUInt32 ( data, 4 );
-		count = ByteConverter.readUInt32 ( data, 8 );
+		offset = ByteConverter.toUInt32 ( data, 0 );
+		size = ByteConverter.toUInt32 ( data, 4 );
+		count = ByteConverter.toUInt32 ( data, 8 );
 	}
 
 	/**

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.html.dom.mutations;
 
-import com.aspose.python.pdf.internal.asyncsupport.AsyncHelper;
-import com.aspose.python.pdf.internal.asyncsupport.AsyncOperation;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
+import com.aspose.python.pdf.internal.threading.AsyncInvoker;
+import com.aspose.python.pdf.internal.threading.AsyncTask;
 
 /**
  * Delegate that receives one batch of mutation records together with the observer that collected
@@ -18,15 +18,15 @@ public abstract class MutationCallback extends Delegate {
      * it.
      */
     public ValueHolder beginInvoke(final Iterable<MutationRecord> mutations, final MutationObserver observer, AsyncCallback callback, Object state) {
-        return AsyncHelper.createResult(new AsyncOperation(callback, state) {
+        return AsyncInvoker.begin(new AsyncTask(this, callback, state) {
             @Override
-            public void execute() {
+            public void run() {
                 MutationCallback.this.invoke(mutations, observer);
             }
         });
     }
 
     public void endInvoke(ValueHolder result) {
-        AsyncHelper.complete(this, result);
+        AsyncInvoker.end(this, result);
     }
 }

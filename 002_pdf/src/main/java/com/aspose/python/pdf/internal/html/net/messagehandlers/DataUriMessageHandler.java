@@ -10,8 +10,8 @@ import com.aspose.python.pdf.internal.html.net.StreamContent;
 import com.aspose.python.pdf.internal.html.net.StringContent;
 import com.aspose.python.pdf.internal.html.net.messagefilters.ProtocolMessageFilter;
 import com.aspose.python.pdf.internal.text.StringConverter;
-import com.aspose.python.pdf.internal.regex.Match;
-import com.aspose.python.pdf.internal.regex.Regex;
+import com.aspose.python.pdf.internal.regex.RegexMatch;
+import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -23,7 +23,7 @@ import javax.xml.bind.DatatypeConverter;
  */
 public class DataUriMessageHandler extends MessageHandler {
     private static final String dataPrefix = "data:";
-    private static Regex dataPattern;
+    private static RegexPattern dataPattern;
 
     private static Object lock = new Object();
 
@@ -34,13 +34,13 @@ public class DataUriMessageHandler extends MessageHandler {
         this.getFilters().addItem(new ProtocolMessageFilter(StringConverter.convertToString(ProtocolNames.DATA)));
     }
 
-    private static Regex getDataPattern() {
+    private static RegexPattern getDataPattern() {
         if (dataPattern == null) // First check (no locking)
         {
             synchronized (lock) {
                 if (dataPattern == null) // Second check (with locking)
                 {
-                    dataPattern = new Regex("data:([^;]*);\\s*([^;]*);*\\s*base64\\s*,\\s*([^;]*)",
+                    dataPattern = new RegexPattern("data:([^;]*);\\s*([^;]*);*\\s*base64\\s*,\\s*([^;]*)",
                             66);
                 }
             }
@@ -64,7 +64,7 @@ public class DataUriMessageHandler extends MessageHandler {
      */
     @Override
     public void invoke(final INetworkOperationContext context) {
-        final Match match = getDataPattern()
+        final RegexMatch match = getDataPattern()
                 .match(context.getRequest().getRequestUri().getHref());
         if (!match.isSuccess()) {
             this.sendInvalidBase64Error(context);

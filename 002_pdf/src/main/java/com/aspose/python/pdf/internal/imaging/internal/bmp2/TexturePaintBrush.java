@@ -23,7 +23,7 @@ public final class TexturePaintBrush extends Painter {
     @Override
     public synchronized void paint(DeviceContext dc) {
         if (paint == null) {
-            paint = new TexturePaint(image, new java.awt.Rectangle(dc.getState().originX, dc.getState().originY, (int) (image.getWidth() * dc.getAlpha() + 0.5), (int) (image.getHeight() * dc.getAlpha() + 0.5)));
+            paint = new TexturePaint(image, new java.awt.Rectangle(dc.getState().brushOriginX, dc.getState().brushOriginY, (int) (image.getWidth() * dc.getAlpha() + 0.5), (int) (image.getHeight() * dc.getAlpha() + 0.5)));
         }
         dc.getGraphics().setPaint(paint);
     }

@@ -7,8 +7,8 @@ import com.aspose.python.pdf.internal.imaging.internal.css4.CssException;
 import com.aspose.python.pdf.internal.imaging.internal.css4.ValueParser;
 import com.aspose.python.pdf.internal.imaging.internal.dom.CssElement;
 import com.aspose.python.pdf.internal.imaging.internal.dom.CssResourceResolver;
-import com.aspose.python.pdf.internal.imaging.internal.regex.Regex;
-import com.aspose.python.pdf.internal.imaging.internal.regex.RegexMatch;
+import com.aspose.python.pdf.internal.regex.RegexPattern;
+import com.aspose.python.pdf.internal.regex.RegexMatch;
 import com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.logging.ErrorLogger;
@@ -34,7 +34,7 @@ class HtmlAttributeStyler
 	 */
 	private static final KeywordTable tableKeywords = new KeywordTable("A", "FONT", "BASEFONT", "IMG", "Table", "TD", "TH", "TR", "P", "DIV", "H1", "rows", "cols", "none", "all");
 	private final StyleResolver source;
-	private static Regex colorPattern;
+	private static RegexPattern colorPattern;
 	/**
 	 * These are the exact rules values that turn on collapsed table borders.
 	 */
@@ -77,14 +77,14 @@ class HtmlAttributeStyler
 		this.source = source;
 	}
 	
-	private static Regex getColorPattern()
+	private static RegexPattern getColorPattern()
 	{
 		if (colorPattern == null)
 		{
 			// Six digits are tried before three, so "ff0000" is not cut to "ff0". The match gets a
 			// '#' prefix: "ff0000" becomes "#ff0000". Values with no match, such as color names,
 			// pass through as given.
-			colorPattern = new Regex("(?<HEX>[0-9A-Fa-f]{6})|(?<HEXS>[0-9A-Fa-f]{3})\\s*",0);
+			colorPattern = new RegexPattern("(?<HEX>[0-9A-Fa-f]{6})|(?<HEXS>[0-9A-Fa-f]{3})\\s*",0);
 		}
 		
 		return colorPattern;

@@ -90,7 +90,7 @@ public class CmapFormat2 extends CmapSubtable {
 
     @Override
     public int getGlyphIndex(char characterCode) {
-        byte[] bytes = ByteConverter.toBytes((short) characterCode);
+        byte[] bytes = ByteConverter.getBytes((short) characterCode);
         if (!isSingleByte())
             bytes = toByteSequence(characterCode);
 

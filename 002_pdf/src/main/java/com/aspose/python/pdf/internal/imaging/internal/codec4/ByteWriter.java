@@ -31,7 +31,7 @@ public final class ByteWriter {
                 return this;
             case 9:
                 buffer.writeBytes(
-                        ByteConverter.toLittleEndian(TypeChecks.convert(value, int.class).intValue()));
+                        ByteConverter.getBytes(TypeChecks.convert(value, int.class).intValue()));
                 return this;
             case 10:
                 buffer.writeBytes(
@@ -39,7 +39,7 @@ public final class ByteWriter {
                 return this;
             case 11:
                 buffer.writeBytes(
-                        ByteConverter.toLittleEndian(TypeChecks.convert(value, long.class).longValue()));
+                        ByteConverter.getBytes(TypeChecks.convert(value, long.class).longValue()));
                 return this;
             default:
                 throw new UnsupportedOperationException("Unsupported type: " + typeHandle);
@@ -61,7 +61,7 @@ public final class ByteWriter {
             case 9:
                 for (Object value : values) {
                     buffer.writeBytes(
-                            ByteConverter.toLittleEndian(TypeChecks.convert(value, int.class).intValue()));
+                            ByteConverter.getBytes(TypeChecks.convert(value, int.class).intValue()));
                 }
                 return this;
             case 10:
@@ -73,7 +73,7 @@ public final class ByteWriter {
             case 11:
                 for (Object value : values) {
                     buffer.writeBytes(
-                            ByteConverter.toLittleEndian(TypeChecks.convert(value, long.class).longValue()));
+                            ByteConverter.getBytes(TypeChecks.convert(value, long.class).longValue()));
                 }
                 return this;
             default:
@@ -104,12 +104,12 @@ public final class ByteWriter {
                         ByteConverter.toBigEndian(TypeChecks.convert(value, short.class).shortValue()));
             } else if (TypeChecks.isOfType(value, Integer.class)) {
                 buffer.writeBytes(
-                        ByteConverter.toLittleEndian(TypeChecks.convert(value, int.class).intValue()));
+                        ByteConverter.getBytes(TypeChecks.convert(value, int.class).intValue()));
             } else if (TypeChecks.isOfType(value, Long.class)) {
                 buffer.writeBytes(
-                        ByteConverter.toLittleEndian(TypeChecks.convert(value, long.class).longValue()));
+                        ByteConverter.getBytes(TypeChecks.convert(value, long.class).longValue()));
             } else if (TypeChecks.isOfType(value, Long.class)) {
-                buffer.writeBytes(ByteConverter.toBytes(TypeChecks.convert(value, long.class).longValue()));
+                buffer.writeBytes(ByteConverter.getBytes(TypeChecks.convert(value, long.class).longValue()));
             }
         }
 

@@ -215,7 +215,7 @@ public abstract class TiffPixelEncoder extends ImageEncoderBase
         {
             for (int i = 0; i < count; i++)
             {
-                ArrayUtil.copy(ByteConverter.toBytes(this.palette.findIndex(samples[offset++]) & 0xffff), 0, this.buffer, this.bufferOffset, 2);
+                ArrayUtil.copy(ByteConverter.getBytes(this.palette.findIndex(samples[offset++]) & 0xffff), 0, this.buffer, this.bufferOffset, 2);
                 this.bufferOffset += 2;
             }
         }

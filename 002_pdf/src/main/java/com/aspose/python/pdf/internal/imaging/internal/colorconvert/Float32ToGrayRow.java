@@ -15,7 +15,7 @@ public class Float32ToGrayRow extends ColorConverter {
 			index++;
 
 			destBytes[index] = TypeChecks
-					.toByte(ByteConverter.readFloat(sourceBytes, i));
+					.toByte(ByteConverter.toSingle(sourceBytes, i));
 		}
 	}
 }

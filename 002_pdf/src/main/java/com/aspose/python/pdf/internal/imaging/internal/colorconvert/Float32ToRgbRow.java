@@ -15,7 +15,7 @@ public class Float32ToRgbRow extends ColorConverter {
 			for (int i = 0; i < pixelCount; i++) {
 				// The float goes to toByte with no scaling by 255, unlike the ICC path. The same
 				// value fills all three channels.
-				byte gray = TypeChecks.toByte(ByteConverter.readFloat(sourceBytes, sourceIdx));
+				byte gray = TypeChecks.toByte(ByteConverter.toSingle(sourceBytes, sourceIdx));
 
 				destBytes[(destOffset++)] = gray;
 				destBytes[(destOffset++)] = gray;

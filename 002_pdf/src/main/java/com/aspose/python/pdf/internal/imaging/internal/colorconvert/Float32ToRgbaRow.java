@@ -15,7 +15,7 @@ public class Float32ToRgbaRow extends ColorConverter {
 			for (int i = 0; i < pixelCount; i++) {
 				// The float is converted to a byte unscaled. Each pixel reads four source bytes
 				// and writes four output bytes.
-				byte gray = TypeChecks.toByte(ByteConverter.readFloat(sourceBytes, sourceIdx));
+				byte gray = TypeChecks.toByte(ByteConverter.toSingle(sourceBytes, sourceIdx));
 
 				destBytes[(destOffset++)] = gray;
 				destBytes[(destOffset++)] = gray;

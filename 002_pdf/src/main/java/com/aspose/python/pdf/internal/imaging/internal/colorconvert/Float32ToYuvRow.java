@@ -13,7 +13,7 @@ public class Float32ToYuvRow extends ColorConverter {
 		// destBytes needs three quarters of the source length.
 		for (int i = 0; i < sourceBytes.length; i += 4) {
 			destBytes[index] = TypeChecks
-					.toByte(ByteConverter.readFloat(sourceBytes, i));
+					.toByte(ByteConverter.toSingle(sourceBytes, i));
 			destBytes[(index + 1)] = -128;
 			destBytes[(index + 2)] = -128;
 

@@ -17,7 +17,7 @@ public class GammaToGrayRow extends ColorConverter {
 			for (int i = 0; i < pixelCount; i++) {
 				// The source holds one 4-byte float per pixel. The output is four bytes: gray in
 				// the first three and alpha last.
-				double gamma = ByteConverter.readFloat(sourceBytes, i * 4 + sourceOffset) / 255.0D;
+				double gamma = ByteConverter.toSingle(sourceBytes, i * 4 + sourceOffset) / 255.0D;
 				double outgamma = MathUtils.min(1.0D, gamma);
 				// The 0.001 guard avoids dividing by 1 - outgamma when outgamma is at or near 1.
 				double g = MathUtils.abs(outgamma - 1.0D) < 0.001D ? 0.0D : (gamma - outgamma) / (1.0D - outgamma);

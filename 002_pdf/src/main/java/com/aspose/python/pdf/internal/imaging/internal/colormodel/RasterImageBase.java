@@ -1269,7 +1269,7 @@ public abstract class RasterImageBase extends RasterImageBase2 {
                             // needs, so the copy stops instead of using a partial colour.
                             if (srcStream.read(currentColor) != currentColor.length)
                                 throw new ImagingRuntimeException("Cannot read color data. Unable to continue execution.");
-                            pixels[idxDestLong] = ByteConverter.toInt(currentColor, 0);
+                            pixels[idxDestLong] = ByteConverter.toInt32(currentColor, 0);
 
                         }
                     }

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.styling.StyleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.styling.StyleFactory;
 import com.aspose.python.pdf.internal.units.XmlReader;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.regularexpressions.Regex;
+import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StringReader2;
 import com.aspose.python.pdf.internal.imaging.internal.logging.ErrorLogger;
 import com.aspose.python.pdf.internal.collections.ObjectList;
@@ -19,7 +19,7 @@ public final class HtmlTagUtils {
      * greedy ".+" runs to the last closing tag with that name.
      */
     public static String extractTagContent(String tagContent, String tagName) {
-        return (new Regex(StringHelper.concatAll(new String[]{"<", tagName, "[^>]*>(?<content>.+)</", tagName, ">"})).match(tagContent)).getGroups().get(0).getValue();
+        return (new RegexPattern(StringHelper.concatAll(new String[]{"<", tagName, "[^>]*>(?<content>.+)</", tagName, ">"})).match(tagContent)).getGroups().get(0).getValue();
     }
 
     /**

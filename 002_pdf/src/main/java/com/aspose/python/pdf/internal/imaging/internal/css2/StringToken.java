@@ -9,19 +9,19 @@ import com.aspose.python.pdf.internal.imaging.internal.syntax.TokenNode;
 import com.aspose.python.pdf.internal.imaging.internal.syntax.ValueHolder;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.regex.MatchReplacer;
-import com.aspose.python.pdf.internal.imaging.internal.regex.Regex;
-import com.aspose.python.pdf.internal.imaging.internal.regex.RegexMatch;
+import com.aspose.python.pdf.internal.regex.RegexPattern;
+import com.aspose.python.pdf.internal.regex.RegexMatch;
 
 public class StringToken extends TokenBase
 {
-	private static final Regex hexEscapePattern;
+	private static final RegexPattern hexEscapePattern;
 
 	static
 	{
 		// Matches a backslash followed by one to six hex digits or line-break characters, and also
 		// consumes the whitespace after it, so the space that ends an escape is removed together
 		// with the escape.
-		hexEscapePattern = new Regex("\\\\([\\n\\r\\f0-9a-fA-F]{1,6})\\s*");
+		hexEscapePattern = new RegexPattern("\\\\([\\n\\r\\f0-9a-fA-F]{1,6})\\s*");
 	}
 
 	private static final char escapeChar = '\\';

@@ -28,7 +28,7 @@ public class EmfLoaderDescriptor implements LoaderFactory {
             BlockRecordReader reader = new BlockRecordReader(stream);
             result = reader.canHandle(options);
         } catch (RuntimeException ex) {
-            Preconditions.logMessage(StringHelper.concat(new String[]{"Exception on EmfLoaderDescriptor.CanLoad: ", ex.toString()}));
+            Preconditions.log(StringHelper.concat(new String[]{"Exception on EmfLoaderDescriptor.CanLoad: ", ex.toString()}));
         }
         // The stream is rewound on both success and failure, so whoever reads next starts at the
         // beginning.

@@ -364,8 +364,8 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
                         {
                             // A damaged APP1 segment is logged and dropped, and loading goes on
                             // without its metadata.
-                            Preconditions.logMessage("Error!");
-                            Preconditions.logException(ex);
+                            Preconditions.log("Error!");
+                            Preconditions.log(ex);
                         }
 
                         break;
@@ -835,7 +835,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
             {
                 // Exif parse errors are logged, and the Exif value stays as it was before this
                 // segment.
-                Preconditions.logWarning(StringHelper.concat(new String[] { "Exception on JpegLoader.GetMetadata: ", ex.toString() }));
+                Preconditions.log(StringHelper.concat(new String[] { "Exception on JpegLoader.GetMetadata: ", ex.toString() }));
             }
 
         }

@@ -239,13 +239,13 @@ class WindowedMonochrome16Loader extends BaseRegionProcessor {
         if (this.imageInfo.isSigned()) {
             int pos3 = 0;
             for (int p : w) {
-                storeRawSample(pos3, ByteConverter.toBytes(p + 32767), dstData);
+                storeRawSample(pos3, ByteConverter.getBytes(p + 32767), dstData);
                 pos3 += 2;
             }
         } else {
             int pos4 = 0;
             for (int p2 : w) {
-                storeRawSample(pos4, ByteConverter.toBytes(p2), dstData);
+                storeRawSample(pos4, ByteConverter.getBytes(p2), dstData);
                 pos4 += 2;
             }
         }
@@ -381,11 +381,11 @@ class WindowedMonochrome16Loader extends BaseRegionProcessor {
                         for (int i = 0; i < read; i++) {
                             int pos = i << 1;
                             // A stride of 0 reads unsigned little-endian values. Any other stride
-                            // reads through ByteConverter.readInt16, which lets negative values
+                            // reads through ByteConverter.toInt16, which lets negative values
                             // through.
                             int val = this.imageInfo.getStride() == 0
                                     ? TypeChecks.toInt((((rawBuffer[pos + 1] & 255) << 8) + (rawBuffer[pos] & 255)) * this.imageInfo.getGamma() + this.imageInfo.getScale())
-                                    : TypeChecks.toInt(ByteConverter.readInt16(rawBuffer, pos) * this.imageInfo.getGamma() + this.imageInfo.getScale());
+                                    : TypeChecks.toInt(ByteConverter.toInt16(rawBuffer, pos) * this.imageInfo.getGamma() + this.imageInfo.getScale());
                             if (this.photometricType == 0) {
                                 val = 65535 - val;
                             }
@@ -443,7 +443,7 @@ class WindowedMonochrome16Loader extends BaseRegionProcessor {
      */
     private void storeRawSample(int pos, byte[] val, byte[] dest) {
         // Only the first two bytes of val are used.
-        int data = ByteConverter.readUInt16(val, 0);
+        int data = ByteConverter.toUInt16(val, 0);
         if (pos == 0) {
             this._minStored = data;
             this._maxStored = data;

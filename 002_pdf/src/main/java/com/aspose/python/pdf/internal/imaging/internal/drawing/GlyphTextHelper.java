@@ -45,7 +45,7 @@ public final class GlyphTextHelper {
     for(int i = 0; i < text.length(); ++i) {
       char value = text.charAt(i);
       byte[] data = encodeChar(value);
-      builder.append(StringHelper.concat(new String[]{"\\u", StringHelper.replace(ByteConverter.toHexString(data), "-", StringHelper.EMPTY)}));
+      builder.append(StringHelper.concat(new String[]{"\\u", StringHelper.replace(ByteConverter.toString(data), "-", StringHelper.EMPTY)}));
     }
 
     return builder.toString();

@@ -8,8 +8,8 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.dscomments.DscComments;
 import com.aspose.python.pdf.internal.imaging.internal.dscomments.DscKeywords;
-import com.aspose.python.pdf.internal.imaging.internal.regex.Match;
-import com.aspose.python.pdf.internal.imaging.internal.regex.Regex;
+import com.aspose.python.pdf.internal.regex.RegexMatch;
+import com.aspose.python.pdf.internal.regex.RegexPattern;
 
 public final class TransformParser
 {
@@ -40,7 +40,7 @@ public final class TransformParser
         }
 
         // Only integer coordinates match here, each with an optional leading minus sign.
-        Match match = Regex.match(
+        RegexMatch match = RegexPattern.match(
                 DscComments.getCommentValue(boundingBox),
                 "(?<X>-?\\d+)\\s+(?<Y>-?\\d+)\\s+(?<Width>-?\\d+)\\s+(?<Height>-?\\d+)");
         final float x = FloatChecks.toFloat(match.getGroups().get("X").getValue());

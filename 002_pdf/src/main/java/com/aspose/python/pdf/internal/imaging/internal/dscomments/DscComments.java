@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.layout.CollectionUtils;
 import com.aspose.python.pdf.internal.imaging.internal.layout.LineSplitter;
-import com.aspose.python.pdf.internal.imaging.internal.regex.Regex;
+import com.aspose.python.pdf.internal.regex.RegexPattern;
 
 public final class DscComments
 {
@@ -35,7 +35,7 @@ public final class DscComments
             throw new ArgumentException(COMMENT);
         }
 
-        return Regex.isMatch(line, StringHelper.concat(new String[]{"%%\\s*", comment}));
+        return RegexPattern.isMatch(line, StringHelper.concat(new String[]{"%%\\s*", comment}));
     }
 
     /**
@@ -146,7 +146,7 @@ public final class DscComments
 
         // <%%ANYTHING: ANYTHING>
         return StringHelper.nullToEmpty(
-                Regex.match(comment, "%%\\w+:(?<Value>.+)")
+                RegexPattern.match(comment, "%%\\w+:(?<Value>.+)")
                         .getGroups().get("Value").getValue());
     }
 }

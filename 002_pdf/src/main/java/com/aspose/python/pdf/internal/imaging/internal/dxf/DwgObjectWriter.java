@@ -214,7 +214,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntityOwne
 import com.aspose.python.pdf.internal.imaging.internal.tags.BoolTag;
 import com.aspose.python.pdf.internal.imaging.internal.tags.LongTag;
 import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
-import com.aspose.python.pdf.internal.imaging.internal.regex.Regex;
+import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.HexFormat;
@@ -5984,7 +5984,7 @@ public class DwgObjectWriter implements DataWriter {
     {
         String keyName = EnumNameHelper.getName(DxfGroupCode.class, item.getKey());
         // the group code is the number embedded in the enum name
-        String digits = Regex.match(keyName, "\\d+").getValue();
+        String digits = RegexPattern.match(keyName, "\\d+").getValue();
         // The first run of digits in the enum constant name is parsed and reformatted. For
         // example, a name containing 70 gives " 70" after padding to width 3.
         return padLeft(IntFormatter.format(ValueConverter.ToInt32(digits), Culture.getInvariant()), 3);
@@ -6171,7 +6171,7 @@ public class DwgObjectWriter implements DataWriter {
             }
             else
             {
-                writeNamedString(stream, IntFormatter.toString(code), ByteConverter.toStringAt(raw, 0));
+                writeNamedString(stream, IntFormatter.toString(code), ByteConverter.toString(raw, 0));
             }
         }
         catch(RuntimeException ex)

@@ -68,7 +68,7 @@ public final class ImageLoader {
             // Drawing through the transform happens only for a non-identity matrix; the canvas
             // keeps the source size, so content moved outside it is clipped.
             if (xformSrc != null && !MatrixUtils.isIdentity(xformSrc)) {
-                Preconditions.require(StringHelper.concat(new String[]{TypeChecks.typeOf(ImageLoader.class).getName(), "xformSrc != null"}));
+                Preconditions.fail(StringHelper.concat(new String[]{TypeChecks.typeOf(ImageLoader.class).getName(), "xformSrc != null"}));
                 ImageSurface transformed = null;
                 boolean transformFailed = true;
                 try {

@@ -26,7 +26,7 @@ public class EmfPlusPathReader {
         record.setFlags(flags);
         record.setIdentifier(reader.readInt16());
         if ((flags & ~0x1a) > 0) {
-            Preconditions.check(StringHelper.concat(new String[]{"Damage EmfPlusPath flags = ",
+            Preconditions.fail(StringHelper.concat(new String[]{"Damage EmfPlusPath flags = ",
                     EnumBase.getName(PathFlags.class, flags)}));
         }
         SystemArray points = null;

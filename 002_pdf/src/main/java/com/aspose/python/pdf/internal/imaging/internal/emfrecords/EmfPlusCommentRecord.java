@@ -27,7 +27,7 @@ public final class EmfPlusCommentRecord {
 		CommentBlock cb = new CommentBlock(records[0]);
 		cb.setFlags(flags);
 		cb.setSize(size); //The size of this record object
-		Preconditions.checkArgument(cb.getRecords() == null, "Emf+ comment record is not empty.");
+		Preconditions.check(cb.getRecords() == null, "Emf+ comment record is not empty.");
 		EmfRecord[] records2 = new RecordSequenceReader(context, reader).readRecords(cb.getDataSize());
 		if (records2 == null)
 		{

@@ -212,7 +212,7 @@ public class JpegRegionProcessor implements PixelSource {
 						// all later bands.
 						blk >>= 1;
 						mcuRow1Bound = mcuRow0Bound + blk - 1;
-						Preconditions.checkArgument(mcuRow1Bound <= mcuRow1Max);
+						Preconditions.check(mcuRow1Bound <= mcuRow1Max);
 						regBottom = MathUtils.min((mcuRow1Bound + 1) * mcuH, clipped.getBottom());
 						continue; // retry with smaller blk; mcuRow0Bound unchanged
 					}

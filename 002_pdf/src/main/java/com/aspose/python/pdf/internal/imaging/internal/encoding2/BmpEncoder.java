@@ -65,7 +65,7 @@ public final class BmpEncoder {
       imageData.setInfoHeader(createInfoHeader(bmp));
       // bit-field compressions store the color masks where the palette would be
       if (bmp.getCompression() == 3L || bmp.getCompression() == 6L) {
-        Preconditions.require(bmp.getInfoHeader().getColorMasks() != null);
+        Preconditions.check(bmp.getInfoHeader().getColorMasks() != null);
         // Masks keep their top byte because it is part of the mask value, while palette entries
         // below get a zero fourth byte.
         imageData.setPalette(palettesToBytes(bmp.getInfoHeader().getColorMasks(), false));

@@ -178,37 +178,37 @@ public class EpsBinaryLoader extends EpsLoaderBase {
     }
 
     private static long readPsOffset(byte[] data) {
-        return ByteConverter.readUInt32(data, 4);
+        return ByteConverter.toUInt32(data, 4);
     }
 
     private static long readPsLength(byte[] data) {
-        return ByteConverter.readUInt32(data, 8);
+        return ByteConverter.toUInt32(data, 8);
     }
 
     private static long readWmfOffset(byte[] data) {
-        return ByteConverter.readUInt32(data, 12);
+        return ByteConverter.toUInt32(data, 12);
     }
 
     private static long readWmfLength(byte[] data) {
-        return ByteConverter.readUInt32(data, 16);
+        return ByteConverter.toUInt32(data, 16);
     }
 
     private static long readTiffOffset(byte[] data) {
-        return ByteConverter.readUInt32(data, 20);
+        return ByteConverter.toUInt32(data, 20);
     }
 
     private static long readTiffLength(byte[] data) {
-        return ByteConverter.readUInt32(data, 24);
+        return ByteConverter.toUInt32(data, 24);
     }
 
     private static int readChecksum(byte[] data) {
-        return ByteConverter.readUInt16(data, 28);
+        return ByteConverter.toUInt16(data, 28);
     }
 
     private static int computeChecksum(byte[] data) {
         int checksum = 0;
         for (int i = 0; i < 14; i += 2) {
-            checksum = (((checksum & 0xFFFF) ^ (ByteConverter.readUInt16(data, i) & 0xFFFF)) & 0xFFFF);
+            checksum = (((checksum & 0xFFFF) ^ (ByteConverter.toUInt16(data, i) & 0xFFFF)) & 0xFFFF);
         }
 
         return checksum;

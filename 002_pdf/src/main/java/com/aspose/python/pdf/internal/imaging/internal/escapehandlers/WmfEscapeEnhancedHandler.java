@@ -73,25 +73,25 @@ public class WmfEscapeEnhancedHandler extends RecordHandler {
 
     private boolean checkHeader(EnhancedMetafileEscape wmfEseComment) {
         if (wmfEseComment.getCommentIdentifier() != commentIdentifier) {
-            Preconditions.reportWarning(StringHelper.concat(new String[]{"WmfEscapeEnhancedMetafile.CommentIdentifier = 0x",
+            Preconditions.log(StringHelper.concat(new String[]{"WmfEscapeEnhancedMetafile.CommentIdentifier = 0x",
                     IntFormatter.format(wmfEseComment.getCommentIdentifier(), "X4"),
                     ", must be 0x", IntFormatter.format(commentIdentifier, "X4")}));
             return false;
         }
         if (wmfEseComment.getCommentType() != commentType) {
-            Preconditions.reportWarning(StringHelper.concat(new String[]{"WmfEscapeEnhancedMetafile.CommentType = 0x",
+            Preconditions.log(StringHelper.concat(new String[]{"WmfEscapeEnhancedMetafile.CommentType = 0x",
                     IntFormatter.format(wmfEseComment.getCommentType(), "X4"),
                     ", must be 0x", IntFormatter.format(commentType, "X4")}));
             return false;
         }
         if (wmfEseComment.getVersion() != version) {
-            Preconditions.reportWarning(StringHelper.concat(new String[]{"WmfEscapeEnhancedMetafile.Version = 0x",
+            Preconditions.log(StringHelper.concat(new String[]{"WmfEscapeEnhancedMetafile.Version = 0x",
                     IntFormatter.format(wmfEseComment.getVersion(), "X4"),
                     ",  must be 0x", IntFormatter.format(version, "X4")}));
             return false;
         }
         if (wmfEseComment.getFlags() != flags) {
-            Preconditions.reportWarning(StringHelper.concat(new String[]{"WmfEscapeEnhancedMetafile.Flags = 0x",
+            Preconditions.log(StringHelper.concat(new String[]{"WmfEscapeEnhancedMetafile.Flags = 0x",
                     IntFormatter.format(wmfEseComment.getFlags(), "X4"),
                     ",  must be 0x", IntFormatter.format(flags, "X4")}));
             return false;

@@ -122,7 +122,7 @@ public final class TiffWriter
                 data = ByteConverter.getBytes(entry.getOffset());
                 stream.write(data, 0, data.length);
 
-                data = ByteConverter.getUnsignedBytes(entry.getSize());
+                data = ByteConverter.getBytes((int) entry.getSize());
                 stream.write(data, 0, data.length);
             }
         }

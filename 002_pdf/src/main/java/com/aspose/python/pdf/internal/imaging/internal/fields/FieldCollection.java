@@ -169,13 +169,13 @@ public class FieldCollection implements DeepCloneable
             // example, 70000 fields give a count of 65535.
             final int count = MathUtils.min(65535, fieldsLength) & 0xffff;
 
-            fieldBytes = new ByteArrayBuffer(ByteConverter.toUInt16Bytes(count));
+            fieldBytes = new ByteArrayBuffer(ByteConverter.getBytes((short) count));
             for (int i = 0; i < fieldsLength; i++)
             {
                 FieldEntry field = fields.get_Item(i);
-                fieldBytes.append(ByteConverter.toUInt16Bytes(field.getTag()));
-                fieldBytes.append(ByteConverter.longToBytes(field.getCount()));
-                fieldBytes.append(ByteConverter.toUInt32Bytes(field.getDataLength()));
+                fieldBytes.append(ByteConverter.getBytes((short) field.getTag()));
+                fieldBytes.append(ByteConverter.getBytes((long) field.getCount()));
+                fieldBytes.append(ByteConverter.getBytes((int) field.getDataLength()));
             }
         }
         return fieldBytes.toBytes();

@@ -119,8 +119,8 @@ public class FieldEntry implements DeepCloneable
             throw new ArgumentOutOfRangeException("fieldBytes must be >= " + HEADER_LENGTH + ".");
         }
 
-        tag = ByteConverter.readUInt16(fieldBytes, 0);
-        count = ByteConverter.readUInt32(fieldBytes, 2);
+        tag = ByteConverter.toUInt16(fieldBytes, 0);
+        count = ByteConverter.toUInt32(fieldBytes, 2);
 
         if (fieldBytes.length > HEADER_LENGTH)
         {

@@ -110,7 +110,7 @@ public final class FontManager extends DisposableBase {
         } catch (Throwable errorSkip) {
             // Any other failure is only reported, leaving fontDirectories empty so the static
             // initializer still completes.
-            Preconditions.handleException(errorSkip);
+            Preconditions.log(errorSkip);
         }
 
         fontDirectories = osFontDirectories;

@@ -54,7 +54,7 @@ public final class FontDirectories {
                         // The nesting check below depends on that order.
                         paths.put(fontPath, fontPath);
                     } else {
-                        Preconditions.warn("Does not exists or have no access to font: " + fontFile.getPath());
+                        Preconditions.log("Does not exists or have no access to font: " + fontFile.getPath());
                     }
                 }
 
@@ -95,7 +95,7 @@ public final class FontDirectories {
             }
         } catch (Exception e) {
             // Failures are only logged. Directories added before the failure stay in fontDirs.
-            Preconditions.warn("Error during the font directory collecting: " + e.getMessage());
+            Preconditions.log("Error during the font directory collecting: " + e.getMessage());
         }
     }
 

@@ -419,8 +419,8 @@ public class GifHeader {
         stream.write(signature);
         stream.write(version);
         // Width and height take two bytes each.
-        stream.write(ByteConverter.getUInt16Bytes(width));
-        stream.write(ByteConverter.getUInt16Bytes(height));
+        stream.write(ByteConverter.getBytes((short) width));
+        stream.write(ByteConverter.getBytes((short) height));
         stream.writeByte(packedFields);
         stream.writeByte(backgroundColorIndex);
         stream.writeByte(pixelAspectRatio);
@@ -461,8 +461,8 @@ public class GifHeader {
                 // truncated file.
                 int descriptorBytesCount = stream.read(descriptor);
                 if (descriptorBytesCount == descriptor.length) {
-                    int width = ByteConverter.getUInt16(descriptor, 0);
-                    int height = ByteConverter.getUInt16(descriptor, 2);
+                    int width = ByteConverter.toUInt16(descriptor, 0);
+                    int height = ByteConverter.toUInt16(descriptor, 2);
 
                     byte packed = descriptor[4];
                     byte backgroundColorIndex = descriptor[5];

@@ -157,7 +157,7 @@ public class ExtensionBlock extends GifBlock {
         stream.writeByte(LABEL);
         stream.writeByte(DATA_SIZE);
         stream.writeByte(this.flags);
-        byte[] buffer = ByteConverter.toBytes(this.delayTime);
+        byte[] buffer = ByteConverter.getBytes(this.delayTime);
         stream.write(buffer, 0, buffer.length);
         stream.writeByte(this.transparentColorIndex);
         // The zero terminator is required; GraphicsControlParser rejects the block if byte 7 is

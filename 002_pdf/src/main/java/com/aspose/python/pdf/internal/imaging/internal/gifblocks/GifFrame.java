@@ -855,10 +855,10 @@ public final class GifFrame extends RasterImageBase implements BlockWriter
 		// The write order follows the GIF image descriptor: separator, left, top, width, height,
 		// then packed flags.
 		stream.writeByte((byte) GifFrame.ImageSeparator);
-		stream.write(ByteConverter.toBytes(TypeChecks.castToUInt16(Integer.valueOf(frameRect.getLeft()), 9)));
-		stream.write(ByteConverter.toBytes(TypeChecks.castToUInt16(Integer.valueOf(frameRect.getTop()), 9)));
-		stream.write(ByteConverter.toBytes(TypeChecks.castToUInt16(Integer.valueOf(frameRect.getWidth()), 9)));
-		stream.write(ByteConverter.toBytes(TypeChecks.castToUInt16(Integer.valueOf(frameRect.getHeight()), 9)));
+		stream.write(ByteConverter.getBytes(TypeChecks.castToUInt16(Integer.valueOf(frameRect.getLeft()), 9)));
+		stream.write(ByteConverter.getBytes(TypeChecks.castToUInt16(Integer.valueOf(frameRect.getTop()), 9)));
+		stream.write(ByteConverter.getBytes(TypeChecks.castToUInt16(Integer.valueOf(frameRect.getWidth()), 9)));
+		stream.write(ByteConverter.getBytes(TypeChecks.castToUInt16(Integer.valueOf(frameRect.getHeight()), 9)));
 		stream.writeByte(flags);
 	}
 

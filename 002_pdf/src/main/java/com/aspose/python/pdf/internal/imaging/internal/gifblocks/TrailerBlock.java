@@ -171,10 +171,10 @@ public class TrailerBlock extends GifBlock {
         // Only the first 2 bytes of each converted value are written, in the order left, top,
         // width, height. PlainTextParser reads them back as 16-bit values at offsets 3, 5, 7 and
         // 9.
-        stream.write(ByteConverter.toBytes(this.left), 0, 2);
-        stream.write(ByteConverter.toBytes(this.top), 0, 2);
-        stream.write(ByteConverter.toBytes(this.width), 0, 2);
-        stream.write(ByteConverter.toBytes(this.height), 0, 2);
+        stream.write(ByteConverter.getBytes(this.left), 0, 2);
+        stream.write(ByteConverter.getBytes(this.top), 0, 2);
+        stream.write(ByteConverter.getBytes(this.width), 0, 2);
+        stream.write(ByteConverter.getBytes(this.height), 0, 2);
         stream.writeByte(this.cellWidth);
         stream.writeByte(this.cellHeight);
         stream.writeByte(this.foregroundColor);

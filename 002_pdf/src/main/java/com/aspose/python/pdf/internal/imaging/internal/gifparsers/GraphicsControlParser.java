@@ -54,7 +54,7 @@ public class GraphicsControlParser extends GifBlockParser {
 
         byte flags = buffer[3];
         // The delay is read from offsets 4..5, where ExtensionBlock.write puts it.
-        int delayTime = ByteConverter.readUInt16(buffer, 4);
+        int delayTime = ByteConverter.toUInt16(buffer, 4);
         byte transparentColorIndex = buffer[6];
 
         return new ExtensionBlock(flags, delayTime, transparentColorIndex);

@@ -34,10 +34,10 @@ public class ImageDescriptorParser extends GifBlockParser {
             throw new CorruptFormatException("Extension label is unexpected for image descriptor block.");
         }
 
-        int left = ByteConverter.readUInt16(buffer, 1);
-        int top = ByteConverter.readUInt16(buffer, 3);
-        int imageWidth = ByteConverter.readUInt16(buffer, 5);
-        int imageHeight = ByteConverter.readUInt16(buffer, 7);
+        int left = ByteConverter.toUInt16(buffer, 1);
+        int top = ByteConverter.toUInt16(buffer, 3);
+        int imageWidth = ByteConverter.toUInt16(buffer, 5);
+        int imageHeight = ByteConverter.toUInt16(buffer, 7);
         byte headerFlags = buffer[9];
         Palette localPalette = null;
         // Bit 7 marks a local palette of 2 << (flags & 7) entries. For example, low bits 7 give

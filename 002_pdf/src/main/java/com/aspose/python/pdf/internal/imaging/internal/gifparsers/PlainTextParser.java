@@ -46,10 +46,10 @@ public class PlainTextParser extends GifBlockParser {
 
         // Each 16-bit field takes 2 bytes: left 3..4, top 5..6, width 7..8, height 9..10. The
         // single-byte fields follow at 11..14.
-        int left = ByteConverter.readUInt16(buffer, 3);
-        int top = ByteConverter.readUInt16(buffer, 5);
-        int width = ByteConverter.readUInt16(buffer, 7);
-        int height = ByteConverter.readUInt16(buffer, 9);
+        int left = ByteConverter.toUInt16(buffer, 3);
+        int top = ByteConverter.toUInt16(buffer, 5);
+        int width = ByteConverter.toUInt16(buffer, 7);
+        int height = ByteConverter.toUInt16(buffer, 9);
         byte cellWidth = buffer[11];
         byte cellHeight = buffer[12];
         byte foregroundColorIndex = buffer[13];

@@ -99,14 +99,14 @@ public class IccStreamReader
     {
         byte[] bytes = ByteConverter.getBytes(value);
         ByteArrayUtil.reverse(bytes);
-        return ByteConverter.getUInt64(bytes, 0);
+        return ByteConverter.toUInt64(bytes, 0);
     }
 
     private static long swap32SigInned(long value)
     {
-        byte[] bytes = ByteConverter.getBytesSigned(value);
+        byte[] bytes = ByteConverter.getBytes(value);
         SystemArray.reverse(SystemArray.asArray(bytes));
-        return ByteConverter.getInt64(bytes, 0);
+        return ByteConverter.toInt64(bytes, 0);
     }
 
     /**

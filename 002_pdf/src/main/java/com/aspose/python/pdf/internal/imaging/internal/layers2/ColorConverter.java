@@ -522,7 +522,7 @@ public final class ColorConverter
         double gamma = 0.4547069271758437;
         byte[] v = new byte[4];
         System.arraycopy(src, srcOffset, v, 0, 4);
-        return TypeChecks.toByte(255 * MathUtils.pow(ByteConverter.ToSingle(v, 0), gamma));
+        return TypeChecks.toByte(255 * MathUtils.pow(ByteConverter.toSingle(v, 0), gamma));
     }
 
     public static void labToXyz(double lucemity, double aChroma, double bChroma, double[] x, double[] y, double[] z) {

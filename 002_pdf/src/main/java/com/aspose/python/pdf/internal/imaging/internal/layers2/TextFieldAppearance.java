@@ -37,7 +37,7 @@ import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.htmlbinding.EventBinding;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.imaging.internal.regex.Regex;
+import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.imaging.internal.encodings.Encodings;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.ImageResourceSet;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -624,7 +624,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
                 AsyncOperation matchOperation = AsyncOperations.create(new ProgressFunction() {
                     @Override
                     public Object invoke(ProgressReporter e) {
-                        return Regex.match(tempArray[0], "^\\d+(\\.\\d+)?").getValue();
+                        return RegexPattern.match(tempArray[0], "^\\d+(\\.\\d+)?").getValue();
                     }
                 });
 

@@ -148,12 +148,12 @@ public class DateTimeValue implements DeepCloneable
         {
             throw new ArgumentOutOfRangeException(StringHelper.concatAll(new String[] { "dateTimeBytes must be equal ", IntFormatter.intToString(LENGTH), "." }));
         }
-        this.year = ByteConverter.readUInt16(dateTimeBytes, YEAR_OFFSET);
-        this.month = ByteConverter.readUInt16(dateTimeBytes, MONTH_OFFSET);
-        this.dayOfWeek = ByteConverter.readUInt16(dateTimeBytes, DAY_OF_WEEK_OFFSET);
-        this.day = ByteConverter.readUInt16(dateTimeBytes, DAY_OFFSET);
-        this.hour = ByteConverter.readUInt16(dateTimeBytes, HOUR_OFFSET);
-        this.minute = ByteConverter.readUInt16(dateTimeBytes, MINUTE_OFFSET);
+        this.year = ByteConverter.toUInt16(dateTimeBytes, YEAR_OFFSET);
+        this.month = ByteConverter.toUInt16(dateTimeBytes, MONTH_OFFSET);
+        this.dayOfWeek = ByteConverter.toUInt16(dateTimeBytes, DAY_OF_WEEK_OFFSET);
+        this.day = ByteConverter.toUInt16(dateTimeBytes, DAY_OFFSET);
+        this.hour = ByteConverter.toUInt16(dateTimeBytes, HOUR_OFFSET);
+        this.minute = ByteConverter.toUInt16(dateTimeBytes, MINUTE_OFFSET);
     }
 
     public static boolean areEqual(DateTimeValue dateTimeValueA, DateTimeValue dateTimeValueB)

@@ -328,8 +328,8 @@ public class MetafileRenderer extends StateBase {
 				loadedImage = (RasterImage) Image2.load(new ByteArrayInputStream(bytes));
 			} catch (Exception e) {
 				System.err.println("Can not load the image: " + e.getMessage());
-				Preconditions.reportMessage("Can not load the image");
-				Preconditions.report(e);
+				Preconditions.log("Can not load the image");
+				Preconditions.log(e);
 				return;
 			}
 			try {
@@ -718,7 +718,7 @@ public class MetafileRenderer extends StateBase {
 			GraphicsStateOps.applyDimensionsChange(getRenderState(), 1,
 					GeometryConverter.transformRect(GeometryConverter.toRectF(rect), getRenderState().getTransform()));
 		} catch (RuntimeException e) { // We don't need to throw in case of failure here, we just report the problem
-			Preconditions.report(e);
+			Preconditions.log(e);
 		}
 	}
 	/*

@@ -117,7 +117,7 @@ public class PolygonTools {
         //compute all internal angles
         for (int i = 0; i < polygon.getPoints().size(); i++) {
             if (i == 37)
-                Preconditions.checkState("X");
+                Preconditions.fail("X");
             double angle = computeAngle(polygon.getPoints(), i, angleFlipped);
             angleSize += angle;
             polygon.getPoints().get_Item(i).setAngle(angle);

@@ -81,7 +81,7 @@ public final class FormulaResolver {
                 } catch (RuntimeException e) {
                     // An unparsable formula is logged and gets the value 0, so the rest of the
                     // list is still resolved.
-                    Preconditions.error(StringHelper.concat("formula parse error: '", formula, "', ", e.getMessage()));
+                    Preconditions.log(StringHelper.concat("formula parse error: '", formula, "', ", e.getMessage()));
                     fval.setValue((float) 0);
                 }
 
@@ -121,7 +121,7 @@ public final class FormulaResolver {
                     result = MathFunctions.evaluate(formula);
                     fval.setValue((float) result);
                 } catch (RuntimeException e) {
-                    Preconditions.error(StringHelper.concat("formula parse error: '", formula, "', ", e.getMessage()));
+                    Preconditions.log(StringHelper.concat("formula parse error: '", formula, "', ", e.getMessage()));
                     fval.setValue((float) 0);
                 }
 

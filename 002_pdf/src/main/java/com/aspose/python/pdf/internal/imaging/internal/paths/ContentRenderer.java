@@ -535,7 +535,7 @@ public class ContentRenderer extends ElementVisitor {
             srcRow++;
         }
         if (usedSrcCopy) {
-            Preconditions.warn("In places where there is a transparent background. srcCopy method was used.");
+            Preconditions.log("In places where there is a transparent background. srcCopy method was used.");
         }
     }
 

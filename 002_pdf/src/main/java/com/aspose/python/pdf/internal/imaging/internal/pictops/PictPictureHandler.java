@@ -91,14 +91,14 @@ public class PictPictureHandler extends PictOpcodeHandler {
             switch (opcodes[index]) {
                 case 0x000a:
                     if (reader.getVersion() < 400) {
-                        Preconditions.reportUnsupported("WaldoFill");
+                        Preconditions.log("WaldoFill");
                     } else {
                         xCellNum = stream.readInt32();
                     }
                     break;
                 case 0x0014:
                     if (reader.getVersion() < 400) {
-                        Preconditions.reportUnsupported("WaldoFill");
+                        Preconditions.log("WaldoFill");
                     } else {
                         yCellNum = stream.readInt32();
                     }

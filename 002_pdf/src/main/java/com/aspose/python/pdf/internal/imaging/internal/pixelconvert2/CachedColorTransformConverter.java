@@ -127,7 +127,7 @@ public class CachedColorTransformConverter extends GroupCode {
             }
             int result = 1;
             for (int i = 0; i < doubles.length; i++) {
-                long temp = ByteConverter.doubleToBits(doubles[i]);
+                long temp = ByteConverter.doubleToInt64Bits(doubles[i]);
                 // The two 32-bit halves of the bits are XORed together. A signed or unsigned shift
                 // makes no difference once the result is cast to int.
                 result = (31 * result) + ((int) ((temp >> 32) ^ temp));
@@ -144,7 +144,7 @@ public class CachedColorTransformConverter extends GroupCode {
                 return false;
             }
             for (int i = 0; i < d1.length; i++) {
-                if (ByteConverter.doubleToBits(d1[i]) != ByteConverter.doubleToBits(d2[i])) {
+                if (ByteConverter.doubleToInt64Bits(d1[i]) != ByteConverter.doubleToInt64Bits(d2[i])) {
                     return false;
                 }
             }

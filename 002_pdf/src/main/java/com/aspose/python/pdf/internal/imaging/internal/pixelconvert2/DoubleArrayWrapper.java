@@ -53,7 +53,7 @@ class DoubleArrayWrapper
 	    {
 	    	// Hashing and equality both compare the same bit pattern from ByteConverter, so arrays
 	    	// that compare equal always hash alike.
-	    	long longBits = ByteConverter.doubleToLongBits(array[i]);    	
+	    	long longBits = ByteConverter.doubleToInt64Bits(array[i]);    	
 	        hash = 31 * hash + (int) (longBits ^ (longBits >> 32));	        
 	    }
 	    
@@ -74,7 +74,7 @@ class DoubleArrayWrapper
 			    
 	    for (int i = 0; i < array1.length; i++) 
 	    {
-	    	if(ByteConverter.doubleToLongBits(array1[i]) != ByteConverter.doubleToLongBits(array2[i]))
+	    	if(ByteConverter.doubleToInt64Bits(array1[i]) != ByteConverter.doubleToInt64Bits(array2[i]))
 	    	{
 	    		return false;
 	    	}	        

@@ -20,7 +20,7 @@ public final class PixelBytes {
         for (int i = 0; i < pixels.length; i++) {
             // Index 0 of the little-endian form is the least significant byte, so 0x00112233 gives
             // 0x33.
-            data[i] = ByteConverter.toLittleEndian(pixels[i])[0];
+            data[i] = ByteConverter.getBytes(pixels[i])[0];
         }
         return data;
     }
@@ -30,7 +30,7 @@ public final class PixelBytes {
         // Two output bytes per pixel, so pixel i starts at offset i * 2.
         byte[] data = new byte[pixels.length * 2];
         for (int i = 0; i < pixels.length; i++) {
-            byte[] bytes = ByteConverter.toLittleEndian(pixels[i]);
+            byte[] bytes = ByteConverter.getBytes(pixels[i]);
             int offset = i * 2;
             // Each channel keeps its top 5 bits. Byte 0 goes to bits 10-14, byte 1 to bits 5-9 and
             // byte 2 to bits 0-4, so 0xFF in byte 0 gives 0x7C00.
@@ -50,7 +50,7 @@ public final class PixelBytes {
     public static byte[] packRgb24(int[] pixels) {
         byte[] data = new byte[pixels.length * 3];
         for (int i = 0; i < pixels.length; i++) {
-            byte[] bytes = ByteConverter.toLittleEndian(pixels[i]);
+            byte[] bytes = ByteConverter.getBytes(pixels[i]);
             int offset = i * 3;
             // The loop stops one short, so only bytes 0-2 of the little-endian form are copied.
             for (int j = 0; j < bytes.length - 1; j++) {
@@ -64,7 +64,7 @@ public final class PixelBytes {
     public static byte[] packRgba32(int[] pixels) {
         byte[] data = new byte[pixels.length * 4];
         for (int i = 0; i < pixels.length; i++) {
-            byte[] bytes = ByteConverter.toLittleEndian(pixels[i]);
+            byte[] bytes = ByteConverter.getBytes(pixels[i]);
             int offset = i * 4;
             for (int j = 0; j < bytes.length; j++) {
                 data[offset + j] = bytes[j];

@@ -77,14 +77,14 @@ public final class PixelReader {
                         long count2 = MathUtils.min(result.length, header.getPaletteCount() & 0xFFFF);
                         byte[] bytes32 = image.getPixelData().getBytes();
                         for (int i = 0; i < count2; i++) {
-                            result[i] = ArgbPacker.packSingle(ByteConverter.readInt32(bytes32, i * 4));
+                            result[i] = ArgbPacker.packSingle(ByteConverter.toInt32(bytes32, i * 4));
                         }
                         break;
                     case 15:
                     case 16:
                         long count15 = MathUtils.min(result.length, header.getPaletteCount() & 0xFFFF);
                         for (int i = 0; i < count15; i++) {
-                            int value16 = ByteConverter.readUInt16(image.getPixelData().getBytes(), i * 2);
+                            int value16 = ByteConverter.toUInt16(image.getPixelData().getBytes(), i * 2);
                             // The top bit is alpha only when the image has alpha; otherwise the
                             // entry is opaque. Multiplying a 5-bit channel by 8.225806 maps 0..31
                             // onto 0..255 (31 * 8.225806 ≈ 255).
@@ -213,7 +213,7 @@ public final class PixelReader {
                     int rowStart = imageX + imageW * (y + rect.getY());
                     int rowEnd = rowStart + targetW;
                     for (int i = rowStart; i < rowEnd; i++) {
-                        int value16 = ByteConverter.readUInt16(srcData, i * 2);
+                        int value16 = ByteConverter.toUInt16(srcData, i * 2);
                         int alpha = image.hasAlpha() ? (value16 & 0xFFFF & 0x8000) >> 15 : 1;
                         int red = TypeChecks.scaleToByte((float)((value16 & 0xFFFF & 0x7C00) >> 10) * 8.225806F);
                         int green = TypeChecks.scaleToByte((float)((value16 & 0xFFFF & 992) >> 5) * 8.225806F);
@@ -242,7 +242,7 @@ public final class PixelReader {
                     int rowStart = imageX + imageW * (y + rect.getY());
                     int rowEnd = rowStart + targetW;
                     for (int i = rowStart; i < rowEnd; i++) {
-                        int value32 = ByteConverter.readInt32(srcData, i * 4);
+                        int value32 = ByteConverter.toInt32(srcData, i * 4);
                         boolean preferSourceValue = image.getRenderingIntent() == 4;
                         // The 32-bit value is used as read; no channel reordering is done.
                         result[destIdx++] = ArgbPacker.selectValue(value32, preferSourceValue);

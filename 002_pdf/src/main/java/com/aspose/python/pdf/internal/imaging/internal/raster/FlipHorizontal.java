@@ -41,9 +41,9 @@ public class FlipHorizontal extends RasterWriter {
             for (int y = 0; y < rHei; y++) {
                 for (int x = 0; x < rWid; x++) {
                     // Stream positions are in bytes at four per pixel, so index 47 seeks to byte
-                    // 188. Each pixel is written as its four bytes from ByteConverter.toBytes.
+                    // 188. Each pixel is written as its four bytes from ByteConverter.getBytes.
                     stream.seek(((width - (x + left) - 1) + (top + y) * width) * 4, 0);
-                    stream.write(ByteConverter.toBytes(data[k++]), 0, 4);
+                    stream.write(ByteConverter.getBytes(data[k++]), 0, 4);
                 }
             }
         }

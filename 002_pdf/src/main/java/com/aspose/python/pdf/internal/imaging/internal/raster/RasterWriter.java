@@ -140,7 +140,7 @@ public abstract class RasterWriter extends DisposableBase implements ImageLoadOp
 		// background, and the position is rewound.
 		if (background != ((Integer)TypeChecks.defaultOf(int.class)).intValue())
 		{
-			byte[] bytes = ByteConverter.toBytes(background);
+			byte[] bytes = ByteConverter.getBytes(background);
 
 			while (stream.getPosition() < stream.getLength())
 			{

@@ -41,7 +41,7 @@ public class Rotate180 extends RasterWriter {
                     // This is the same index as the raster branch times four bytes per pixel, so
                     // index 37 seeks to byte 148.
                     getStream().seek(((width - (x + left) - 1) + (height - (top + y) - 1) * width) * 4, 0);
-                    getStream().write(ByteConverter.toBytes(data[k++]), 0, 4);
+                    getStream().write(ByteConverter.getBytes(data[k++]), 0, 4);
                 }
             }
         }

@@ -66,7 +66,7 @@ public class Rotate270RasterWriter extends RasterWriter
 				{
 					int px = argb[dx++];
 					stream.seek((pos + (rasterHeight - (sx + sourceLeft) - 1) * rasterWidth) * 4, 0);
-					stream.write(ByteConverter.toBytes(px), 0, 4);
+					stream.write(ByteConverter.getBytes(px), 0, 4);
 				}
 			}
 		}

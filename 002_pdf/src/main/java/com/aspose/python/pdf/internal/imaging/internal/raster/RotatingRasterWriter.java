@@ -178,7 +178,7 @@ public class RotatingRasterWriter extends RasterWriter
 		int pos = y * getSize().getWidth() + x;
 		// A pixel takes 4 bytes, so the byte offset is pos times 4.
 		getStream().seek(pos << 2, 0);
-		getStream().write(ByteConverter.toBytes(p), 0, 4);
+		getStream().write(ByteConverter.getBytes(p), 0, 4);
 	}
 
 	private interface PixelSink

@@ -64,7 +64,7 @@ public class TransposeRasterWriter extends RasterWriter
 				{
 					int px = argb[dx++];
 					stream.seek((pos + (sx + sourceLeft) * rasterWidth) * 4, 0);
-					stream.write(ByteConverter.toBytes(px), 0, 4);
+					stream.write(ByteConverter.getBytes(px), 0, 4);
 				}
 			}
 		}

@@ -67,7 +67,7 @@ public class VerticalFlipRasterWriter extends RasterWriter
 					// Byte offset is the pixel index times 4, since each pixel is written as 4
 					// bytes.
 					stream.seek(pos << 2, 0);
-					stream.write(ByteConverter.toBytes(px), 0, 4);
+					stream.write(ByteConverter.getBytes(px), 0, 4);
 				}
 			}
 		}

@@ -240,7 +240,7 @@ public final class CdrReader extends DisposableBase {
                 // skip
             }
         } catch (RuntimeException ex) {
-            Preconditions.reportException(ex);
+            Preconditions.log(ex);
             throw ex;
         }
 
@@ -309,12 +309,12 @@ public final class CdrReader extends DisposableBase {
             } else if (listSubtype == 0x206A626F) {
                 targetParent = document.getCurrentLayer();
             } else if (listSubtype == 0x20707267 || listSubtype == 0x676B6E6C) {
-                Preconditions.reportUnsupported("group");
+                Preconditions.log("group");
             } else if ((listSubtype & 0xFFFFFF) == 0x524443 || (listSubtype & 0xFFFFFF) == 0x726463 || (listSubtype & 0xFFFFFF) == 0x724443) {
                 version = versionFromByte((byte) ((listSubtype & 0xff000000L & 0xffffffffL) >> 24));
                 bitsPerPixel = version < 600 ? 16 : 32;
             } else if (listSubtype == 0x74636576 || listSubtype == 0x74706C63) {
-                Preconditions.reportUnsupported("Vector");
+                Preconditions.log("Vector");
             }
 
             final boolean compressed = listSubtype == 0x72706D63;

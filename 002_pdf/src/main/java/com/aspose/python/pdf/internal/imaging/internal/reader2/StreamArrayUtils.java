@@ -241,11 +241,11 @@ public final class StreamArrayUtils
     /// <returns>Bytes</returns>
     public static byte[] toFixedBytes(String value)
     {
-        Preconditions.require(value.length() <= 32);
+        Preconditions.check(value.length() <= 32);
 
         final byte[] buffer = new byte[64];
         final int bytesWritten = CodePageEncoding.getUnicode().getBytes(value, 0, value.length(), buffer, 0);
-        Preconditions.require(value.length() * 2 == bytesWritten);
+        Preconditions.check(value.length() * 2 == bytesWritten);
 
         return buffer;
     }

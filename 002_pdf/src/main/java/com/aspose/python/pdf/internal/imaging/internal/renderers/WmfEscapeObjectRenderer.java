@@ -29,7 +29,7 @@ public class WmfEscapeObjectRenderer extends RenderRecordHandler
                     ObjectHelper.getType(record).getName() }));
         }
 
-        Preconditions.notImplemented("render WmfEscape not implemented.");
+        Preconditions.fail("render WmfEscape not implemented.");
     }
 
 }

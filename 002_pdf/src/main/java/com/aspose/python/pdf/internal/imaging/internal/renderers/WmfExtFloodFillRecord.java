@@ -24,6 +24,6 @@ public class WmfExtFloodFillRecord extends RenderRecordHandler
         {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(metaItem).getName()}));
         }
-        Preconditions.warn("render WmfExtFloodFill not implemented.");
+        Preconditions.log("render WmfExtFloodFill not implemented.");
     }
 }

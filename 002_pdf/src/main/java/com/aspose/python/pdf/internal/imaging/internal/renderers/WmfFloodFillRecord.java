@@ -23,6 +23,6 @@ public class WmfFloodFillRecord extends RenderRecordHandler
         {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(metaItem).getName()}));
         }
-        Preconditions.warn("render WmfFloodFill not implemented");
+        Preconditions.log("render WmfFloodFill not implemented");
     }
 }

@@ -24,6 +24,6 @@ public class WmfInvertRegionRecord extends RenderRecordHandler
         {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(metaItem).getName()}));
         }
-        Preconditions.warn("render WmfInvertRegion not implemented");
+        Preconditions.log("render WmfInvertRegion not implemented");
     }
 }

@@ -33,7 +33,7 @@ public class WmfPatBltRecord extends RenderRecordHandler
         }
         else
         {
-            Preconditions.warn("render WmfPatBlt not implemented");
+            Preconditions.log("render WmfPatBlt not implemented");
         }
     }
 }

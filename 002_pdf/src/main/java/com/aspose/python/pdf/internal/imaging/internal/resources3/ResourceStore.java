@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.resources3;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.regex.Regex;
+import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.MapEntry;
 import com.aspose.python.pdf.internal.collections.ObjectList;
@@ -105,12 +105,12 @@ public class ResourceStore {
         // Escaping comes first so every other regex character in the template stays literal.
         // Escape produces \? and \*, which are then replaced by their wildcards. For example,
         // "font*" becomes "^font.*$", which must match the whole key.
-        return StringHelper.concat(new String[]{"^", StringHelper.replace(StringHelper.replace(Regex.escape(wildcard), "\\?", "."), "\\*", ".*"), "$"});
+        return StringHelper.concat(new String[]{"^", StringHelper.replace(StringHelper.replace(RegexPattern.escape(wildcard), "\\?", "."), "\\*", ".*"), "$"});
     }
 
     private static ObjectList<MapEntry<String, Object>> matchResources(Dictionary<String, Object> categoryResources, String keyTemplate) {
         final ObjectList<MapEntry<String, Object>> matches = new ObjectList<MapEntry<String, Object>>();
-        final Regex regex = new Regex(toRegexPattern(keyTemplate));
+        final RegexPattern regex = new RegexPattern(toRegexPattern(keyTemplate));
         final Iterator<MapEntry<String, Object>> iterator = categoryResources.iterator();
         try {
             while (iterator.hasNext()) {

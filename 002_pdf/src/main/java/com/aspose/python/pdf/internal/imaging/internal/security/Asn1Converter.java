@@ -39,7 +39,7 @@ public class Asn1Converter {
     }
 
     public static Asn1Object fromInt(int big) {
-        byte[] bytes = ByteConverter.toBytes(big);
+        byte[] bytes = ByteConverter.getBytes(big);
         ByteArrays.normalize(bytes);
         int offset = 0;
         // Counts leading zero bytes. Four zeros means the value is 0, which is encoded as one 0x00

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.selectors;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.regex.Regex;
+import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.imaging.internal.dom.CssElement;
 
 class InvalidPseudoClass extends FormPseudoClassSelector {
@@ -26,7 +26,7 @@ class InvalidPseudoClass extends FormPseudoClassSelector {
 			return false;
 		// A pattern the regex engine rejects leaves the element not invalid.
 		try {
-			return !new Regex(str1).match(str2).isSuccess();
+			return !new RegexPattern(str1).match(str2).isSuccess();
 		} catch (RuntimeException runtimeException) {
 			return false;
 		}

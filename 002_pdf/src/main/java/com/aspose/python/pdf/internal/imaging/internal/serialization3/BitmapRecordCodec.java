@@ -45,7 +45,7 @@ public final class BitmapRecordCodec {
 		writer.writeInt32(0);
 		// compute unicode char units of the string
 		final byte[] uniArr = StreamArrayUtils.toUnicodeBytes(textItem.getText());
-		Preconditions.checkArgument(uniArr.length % 2 == 0);
+		Preconditions.check(uniArr.length % 2 == 0);
 
 		writer.writeInt32(uniArr.length / 2);
 		writer.write(uniArr, 0, uniArr.length);

@@ -17,7 +17,7 @@ public final class DualTableCodec {
     }
 
     public static void writeDualTable(IntSequence obj, BinaryWriter writer) {
-        Preconditions.checkArgument(obj.getOffsets().length == obj.getIndices().length);
+        Preconditions.check(obj.getOffsets().length == obj.getIndices().length);
         writer.writeInt32(obj.getOffsets().length);
         StreamArrayUtils.writeFloatArray(obj.getOffsets(), writer);
         IntCodec.writeInts(obj.getIndices(), writer);

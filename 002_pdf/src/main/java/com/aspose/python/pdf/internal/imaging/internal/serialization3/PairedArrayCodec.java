@@ -17,7 +17,7 @@ public final class PairedArrayCodec {
     }
 
     public static void writePairedArrays(FloatSequence obj, BinaryWriter writer) {
-        Preconditions.checkArgument(obj.getOffsets().length == obj.getValues().length);
+        Preconditions.check(obj.getOffsets().length == obj.getValues().length);
         StreamArrayUtils.writeFloatArray(obj.getOffsets(), writer);
         StreamArrayUtils.writeFloatArray(obj.getValues(), writer);
     }

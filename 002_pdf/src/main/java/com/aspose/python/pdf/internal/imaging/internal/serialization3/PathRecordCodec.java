@@ -43,7 +43,7 @@ public final class PathRecordCodec {
 		}
 
 		if ((flags & ~0x1a) > 0) {
-			Preconditions.reportDamage(StringHelper.concat(new String[]{"Damage EmfPlusPath flags = ", EnumBase.getName(PathFlags.class, flags)}));
+			Preconditions.log(StringHelper.concat(new String[]{"Damage EmfPlusPath flags = ", EnumBase.getName(PathFlags.class, flags)}));
 		}
 		final PointF[] points;
 		if ((flags & 0x800) > 0) {
@@ -118,7 +118,7 @@ public final class PathRecordCodec {
 		final short flagValue = path.getFlag();
 
 		if ((flagValue & ~0x1a) > 0) {
-			Preconditions.reportDamage(StringHelper.concat(new String[]{"Damage EmfPlusPath flags = ", EnumBase.getName(PathFlags.class, flagValue)}));
+			Preconditions.log(StringHelper.concat(new String[]{"Damage EmfPlusPath flags = ", EnumBase.getName(PathFlags.class, flagValue)}));
 		}
 
 		if ((flagValue & 0x800) > 0) {

@@ -181,7 +181,7 @@ public class FileStream extends ByteStream {
             if (!disposed && file != null)
                 file.close();
         } catch (java.io.IOException e) {
-            Preconditions.logException(e);
+            Preconditions.log(e);
         } finally {
             file = null;
             super.dispose(disposing);

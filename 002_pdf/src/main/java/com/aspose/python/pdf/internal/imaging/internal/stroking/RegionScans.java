@@ -166,7 +166,7 @@ final class RegionScans
             long requestedSize = 4 * clipBounds.getWidth() * clipBounds.getHeight();
             if (requestedSize < 1 || requestedSize > 8388608L)
             {
-                Preconditions.warn("Path conversion requested " + requestedSize + " bytes (" + clipBounds.getWidth()
+                Preconditions.log("Path conversion requested " + requestedSize + " bytes (" + clipBounds.getWidth()
                         + " x " + clipBounds.getHeight() + "). Maximum size is " + 8388608 + " bytes.");
                 return null;
             }

@@ -308,7 +308,7 @@ public class DefaultRenderSurface implements RenderSurface {
                 stream.close();
             }
         } catch (RuntimeException ex) {
-            Preconditions.reportError(ex);
+            Preconditions.log(ex);
         }
     }
 }

@@ -934,7 +934,7 @@ public class SvgRenderer implements TextOptions, Disposable {
         } catch (RuntimeException e) {
             // A runtime exception is reported, and the remaining children of this container are
             // not rendered.
-            Preconditions.report(e);
+            Preconditions.log(e);
         }
     }
 

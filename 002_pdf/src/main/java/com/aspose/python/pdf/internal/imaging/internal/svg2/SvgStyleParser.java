@@ -328,7 +328,7 @@ class SvgStyleParser {
                 }
             }
         } catch (RuntimeException e) {
-            Preconditions.logError(e);
+            Preconditions.log(e);
         }
     }
 
@@ -442,7 +442,7 @@ class SvgStyleParser {
                     color = ArgbColor.fromName(normalizeColorName(colorVal));
                 }
             } catch (RuntimeException exception) {
-                Preconditions.logError(exception);
+                Preconditions.log(exception);
             }
 
         return color;

@@ -40,9 +40,9 @@ import com.aspose.python.pdf.internal.imaging.internal.cff.CachedFont;
 import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontFactory;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontUtil;
-import com.aspose.python.pdf.internal.imaging.internal.regex.Regex;
-import com.aspose.python.pdf.internal.imaging.internal.regex.RegexGroup;
-import com.aspose.python.pdf.internal.imaging.internal.regex.RegexMatch;
+import com.aspose.python.pdf.internal.regex.RegexPattern;
+import com.aspose.python.pdf.internal.regex.RegexGroup;
+import com.aspose.python.pdf.internal.regex.RegexMatch;
 import com.aspose.python.pdf.internal.imaging.internal.context.FontRecord;
 import com.aspose.python.pdf.internal.imaging.internal.context.FontRecordReader;
 import com.aspose.python.pdf.internal.imaging.internal.context.FontSource2;
@@ -69,7 +69,7 @@ class SvgTextRenderer {
     private final SvgRenderer renderer;
     private final LengthParser lengthParser;
     private final TransformParser transformParser;
-    private final Regex fontShorthandPattern;
+    private final RegexPattern fontShorthandPattern;
     private final Dictionary<String, byte[]> fontData;
     private final Dictionary<String, FontFace> fontFaces;
     private final Dictionary<String, String> symbolIds;
@@ -108,7 +108,7 @@ class SvgTextRenderer {
 
     SvgTextRenderer(SvgRenderer renderer, LengthParser lengthParser, TransformParser transformParser,
             FontFileLoader fontFileLoader, FontRepository2 fontRepository, EffectFactory fontProvider) {
-        this.fontShorthandPattern = new Regex(
+        this.fontShorthandPattern = new RegexPattern(
                 "\\s*(?<style>normal|italic|oblique)?\\s*(?<variant>normal|small\\-caps)?\\s*(?<weight>normal|bold|100|200|300|400|500|600|700|800|900)?\\s*(?<size>\\d+(px|%|pt|em|mm|in|cm)?)?\\s*(?<height>/+\\d+(px|%|pt|em|mm|in|cm)?)?\\s*(?<family>.*\\s*)",
                 74);
         this.fontData = new Dictionary<String, byte[]>();
@@ -304,8 +304,8 @@ class SvgTextRenderer {
         } catch (RuntimeException ex) {
             // Errors are logged and reported here, whereas addSpanText and addUseElement drop them
             // silently.
-            Preconditions.logError("Error in addText : " + ex.getMessage());
-            Preconditions.reportException(ex);
+            Preconditions.log("Error in addText : " + ex.getMessage());
+            Preconditions.log(ex);
         }
     }
 

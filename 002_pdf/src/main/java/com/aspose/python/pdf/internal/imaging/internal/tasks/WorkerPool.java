@@ -150,7 +150,7 @@ public class WorkerPool implements TransformParser {
                 }
             }
         } catch (Throwable e) {
-            Preconditions.logMessage(e.getMessage());
+            Preconditions.log(e.getMessage());
         }
     }
 

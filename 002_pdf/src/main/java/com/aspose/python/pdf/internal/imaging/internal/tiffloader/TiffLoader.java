@@ -149,7 +149,7 @@ public class TiffLoader implements ImageLoader {
         byte[] header = new byte[4];
         stream.read(header, 0, 4);
 
-        short byteOrderShort = (short)ByteConverter.readUInt16(header, 0);
+        short byteOrderShort = (short)ByteConverter.toUInt16(header, 0);
         int[] byteOrderHolder = {0};
         boolean isOkByteOrder = TiffLoader.checkByteOrder(byteOrderShort, true, byteOrderHolder);
         int byteOrder = byteOrderHolder[0];
@@ -159,7 +159,7 @@ public class TiffLoader implements ImageLoader {
             if (byteOrder == 19789) { // "MM": big-endian
                 versionShort = ShortReader.readShort(header, 2);
             } else {
-                versionShort = (short)ByteConverter.readUInt16(header, 2);
+                versionShort = (short)ByteConverter.toUInt16(header, 2);
             }
 
             if (versionShort != 42) {
@@ -197,7 +197,7 @@ public class TiffLoader implements ImageLoader {
         byte[] header = new byte[4];
         stream.read(header, 0, 4);
 
-        short byteOrderShort = (short)ByteConverter.readUInt16(header, 0);
+        short byteOrderShort = (short)ByteConverter.toUInt16(header, 0);
         int[] byteOrderHolder = {0};
         boolean isOkByteOrder = TiffLoader.checkByteOrder(byteOrderShort, throwExceptionOnError, byteOrderHolder);
         int byteOrder = byteOrderHolder[0];
@@ -207,7 +207,7 @@ public class TiffLoader implements ImageLoader {
             if (byteOrder == 19789) { // "MM": big-endian
                 versionShort = ShortReader.readShort(header, 2);
             } else {
-                versionShort = (short)ByteConverter.readUInt16(header, 2);
+                versionShort = (short)ByteConverter.toUInt16(header, 2);
             }
             boolean isTagIdOk = true;
             if (versionShort != 42)

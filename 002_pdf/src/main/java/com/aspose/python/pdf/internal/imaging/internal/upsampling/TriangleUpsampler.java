@@ -14,7 +14,7 @@ class TriangleUpsampler implements Upsampler {
 
     @Override
     public byte[] upsample(byte[] pixels, int inputWidth, int outputWidth) {
-        Preconditions.checkArgument(inputWidth * outputWidth == pixels.length);
+        Preconditions.check(inputWidth * outputWidth == pixels.length);
         int halfInputWidth = inputWidth >> 1;
         byte[] result = new byte[inputWidth * outputWidth];
         for (int i = 0; i < outputWidth; i++) {

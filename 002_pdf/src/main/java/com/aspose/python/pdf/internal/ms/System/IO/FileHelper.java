@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.ms.System.IO;
 
+import com.aspose.python.pdf.internal.fileio.FileAccess;
+import com.aspose.python.pdf.internal.fileio.FileMode;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.FileNotFoundException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
@@ -27,6 +29,32 @@ public final class FileHelper {
         }
         return new File(path).isFile();
     }
+    /**
+     * Creates or truncates the file and opens it for reading and writing.
+     */
+    public static FileStream create(String path) {
+        return new FileStream(path, FileMode.CREATE, FileAccess.READ_WRITE);
+    }
+
+    /**
+     * Opens an existing file for reading.
+     */
+    public static FileStream open(String path) {
+        return openRead(path);
+    }
+
+    public static FileStream open(String path, int mode) {
+        return new FileStream(path, mode);
+    }
+
+    public static FileStream open(String path, int mode, int access, int share) {
+        return new FileStream(path, mode, access, share);
+    }
+
+    public static FileStream openRead(String path) {
+        return new FileStream(path, FileMode.OPEN, FileAccess.READ);
+    }
+
     /**
      * Deletes the file; a missing file is no error.
      */

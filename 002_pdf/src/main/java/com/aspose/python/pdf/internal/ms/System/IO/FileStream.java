@@ -1,4 +1,5 @@
 package com.aspose.python.pdf.internal.ms.System.IO;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.SeekOrigin;
 import com.aspose.python.pdf.internal.fileio.FileAccess;
 import com.aspose.python.pdf.internal.fileio.FileMode;
 
@@ -246,7 +247,7 @@ public class FileStream extends Stream {
 
     @Override
     public long seek(long offset, int origin) {
-        if ((origin < SeekOrigin.Begin) || (origin > SeekOrigin.End)) {
+        if ((origin < SeekOrigin.begin) || (origin > SeekOrigin.end)) {
             throw new ArgumentException2("Invalid seek origin.");
         }
         if (closed) {
@@ -257,13 +258,13 @@ public class FileStream extends Stream {
         }
         // move by means of RandomAccessFile
         switch (origin) {
-            case SeekOrigin.Begin:
+            case SeekOrigin.begin:
                 this.file.setOffset(offset);
                 break;
-            case SeekOrigin.Current:
+            case SeekOrigin.current:
                 this.file.setOffset(this.file.getOffset() + offset);
                 break;
-            case SeekOrigin.End:
+            case SeekOrigin.end:
                 this.file.setOffset(this.file.getSize() + offset);
                 break;
         }

@@ -51,7 +51,7 @@ public class GifGraphicsControlLoader extends GifBlockLoader {
 
         packed = buffer[3];
 
-        int delayTime = ByteConverter.readUInt16(buffer, 4);
+        int delayTime = ByteConverter.toUInt16(buffer, 4);
         byte transparentColorIndex = buffer[6];
 
         // The block must end with a zero terminator, so trailing sub-blocks are not tolerated.

@@ -31,10 +31,10 @@ public class GifImageDescriptorLoader extends GifBlockLoader {
             throw new GifFormatException("Extension label is unexpected for image descriptor block.");
         }
 
-        int leftPosition = ByteConverter.readUInt16(buffer, 1);
-        int topPosition = ByteConverter.readUInt16(buffer, 3);
-        int width = ByteConverter.readUInt16(buffer, 5);
-        int height = ByteConverter.readUInt16(buffer, 7);
+        int leftPosition = ByteConverter.toUInt16(buffer, 1);
+        int topPosition = ByteConverter.toUInt16(buffer, 3);
+        int width = ByteConverter.toUInt16(buffer, 5);
+        int height = ByteConverter.toUInt16(buffer, 7);
         byte packed = buffer[9];
 
         ColorPalette3 localPalette = null;

@@ -50,10 +50,10 @@ public class GifPlainTextLoader extends GifBlockLoader {
             throw new GifFormatException("Extension block size is unexpected for plain text extension block.");
         }
 
-        int left = ByteConverter.readUInt16(buffer, 3);
-        int top = ByteConverter.readUInt16(buffer, 5);
-        int width = ByteConverter.readUInt16(buffer, 7);
-        int height = ByteConverter.readUInt16(buffer, 9);
+        int left = ByteConverter.toUInt16(buffer, 3);
+        int top = ByteConverter.toUInt16(buffer, 5);
+        int width = ByteConverter.toUInt16(buffer, 7);
+        int height = ByteConverter.toUInt16(buffer, 9);
         byte cellWidth = buffer[11];
         byte cellHeight = buffer[12];
         byte forecolorIndex = buffer[13];

@@ -1,0 +1,20 @@
+package com.aspose.python.pdf.internal.imaging.internal.composites;
+
+import java.awt.RenderingHints;
+import java.awt.image.ColorModel;
+import java.awt.image.Raster;
+import java.awt.image.WritableRaster;
+
+/**
+ * Writes source AND destination, per ARGB bit, into dstOut.
+ */
+public final class LightenBlendComposite extends BaseComposite {
+    public LightenBlendComposite(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        super(srcColorModel, dstColorModel, hints);
+    }
+
+    @Override
+    public void compose(Raster src, Raster dstIn, WritableRaster dstOut) {
+        composeBitwise(src, dstIn, dstOut, (s, d) -> s & d);
+    }
+}
