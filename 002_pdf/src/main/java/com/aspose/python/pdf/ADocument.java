@@ -11,7 +11,10 @@ import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.engine.DocumentHandle;
+import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
+import com.aspose.python.pdf.internal.streams.ImageStream;
+import com.aspose.python.pdf.internal.xmp2.XmpMetadata;
 import com.aspose.python.pdf.nameddestinations.NamedDestinationCollection;
 import com.aspose.python.pdf.nameddestinations.NamedDestinationCollectionFactory;
 
@@ -238,16 +241,19 @@ public abstract class ADocument
 
     public void save(String outputFileName)
     {
+        saveMetadata();
         engineDocument.save(outputFileName);
     }
 
     public void save(OutputStream output)
     {
+        saveMetadata();
         handle.save(output);
     }
 
     public void save(Stream output)
     {
+        saveMetadata();
         engineDocument.save(output);
     }
 
@@ -300,6 +306,8 @@ public abstract class ADocument
         managedStream = null;
         pages = null;
         info = null;
+        metadata = null;
+        attachedMetadata.clear();
     }
 
     @Deprecated
@@ -880,12 +888,14 @@ public abstract class ADocument
      */
     public void saveIncrementally(OutputStream output)
     {
+        saveMetadata();
         handle.saveIncrementally(output);
     }
 
     public void saveIncrementally(Stream output)
     {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        saveMetadata();
         handle.saveIncrementally(bytes);
         output.write(bytes.toByteArray(), 0, bytes.size());
     }
@@ -893,6 +903,7 @@ public abstract class ADocument
     public void saveIncrementally(String outputFileName)
     {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        saveMetadata();
         handle.saveIncrementally(bytes);
         try
         {
@@ -908,6 +919,80 @@ public abstract class ADocument
     public void changePasswords(String ownerPassword, String newUserPassword, String newOwnerPassword)
     {
         engineDocument.changePasswords(ownerPassword, newUserPassword, newOwnerPassword);
+    }
+
+    // ---- collection, metadata, logical structure, page labels ----
+
+    private Metadata metadata;
+    private final java.util.List<Metadata> attachedMetadata = new java.util.ArrayList<Metadata>();
+    private PageLabelCollection pageLabels;
+
+    /** The document collection (portfolio) settings; null when the document is no collection. */
+    public Collection getCollection()
+    {
+        ContentItem value = getCatalog().find("Collection");
+        return value == null || !value.isDictionary() ? null : new Collection(value.toDictionary());
+    }
+
+    public void setCollection(Collection value)
+    {
+        getCatalog().set("Collection", value == null ? null : value.getEngineDict());
+    }
+
+    /** The document's XMP metadata, read from the catalog's Metadata stream (empty when there is none). */
+    public Metadata getMetadata()
+    {
+        if (metadata == null)
+        {
+            ContentItem stream = getCatalog().find("Metadata");
+            XmpMetadata xmp = stream != null && stream.isStream()
+                    ? new XmpMetadata(new MemoryStream(stream.toStream().getData(), false)) : new XmpMetadata();
+            metadata = new Metadata(xmp, getCatalog());
+            attachMetadata(metadata);
+        }
+        return metadata;
+    }
+
+    /** Has the metadata written back to its owner's Metadata stream when the document is saved. */
+    void attachMetadata(Metadata value)
+    {
+        if (!attachedMetadata.contains(value))
+        {
+            attachedMetadata.add(value);
+        }
+    }
+
+    /** Writes the metadata read through the document back to the objects they belong to. */
+    private void saveMetadata()
+    {
+        for (Metadata attached : attachedMetadata)
+        {
+            attached.save();
+        }
+    }
+
+    /** The catalog's Metadata stream; null when the document has none. */
+    public ImageStream getMetadataStream()
+    {
+        ContentItem stream = getCatalog().find("Metadata");
+        return stream == null || !stream.isStream() ? null : new ImageStream(stream.toStream());
+    }
+
+    /** The root of the logical structure of a tagged document; null when the document is not tagged. */
+    public RootElement getLogicalStructure()
+    {
+        ContentItem root = getCatalog().find("StructTreeRoot");
+        return root == null || !root.isDictionary() ? null : new RootElement(root.toDictionary());
+    }
+
+    /** The labels of the document's pages (the catalog's PageLabels). */
+    public PageLabelCollection getPageLabels()
+    {
+        if (pageLabels == null)
+        {
+            pageLabels = new PageLabelCollection(handle);
+        }
+        return pageLabels;
     }
 
     // ---- flags read when saving or processing ----

@@ -3,7 +3,7 @@ package com.aspose.python.pdf;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 
 public class AbsorbedColumn implements ITableElement {
-    private com.aspose.python.pdf.internal.ms.System.Collections.Generic.l0t<AbsorbedCell> cells = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.l0t<AbsorbedCell>();
+    private com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<AbsorbedCell> cells = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<AbsorbedCell>();
     private Rectangle rectangle;
 
     /**

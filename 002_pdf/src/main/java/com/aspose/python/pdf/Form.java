@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.fields.FieldEntry;
 import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.apsconvert.StreamHelper;
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
-import com.aspose.python.pdf.internal.conversion.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.engine.DocumentHandle;
 import com.aspose.python.pdf.internal.document.EnginePage;
 import com.aspose.python.pdf.internal.brushes.Color2;
@@ -208,7 +208,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         {
             while (iterator.hasNext())
             {
-                Field field = Operators.as((WidgetAnnotation) iterator.next(), Field.class);
+                Field field = TypeChecks.as((WidgetAnnotation) iterator.next(), Field.class);
                 if (field != null && field.getPartialName() != null)
                 {
                     Field match = matchField(fields, document, field, fullName, bareFieldName, remainder, trimmedFieldName);
@@ -219,7 +219,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         }
         finally
         {
-            if (Operators.is(iterator, Disposable.class))
+            if (TypeChecks.is(iterator, Disposable.class))
                 ((Disposable) iterator).dispose();
         }
 
@@ -238,7 +238,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         if (StringHelper.equals(StringHelper.trim(field.getPartialName(),  new char[] { }), trimmedFieldName))
         {
             addOrMergeField(fields, bareFieldName, field, document);
-            return Operators.as(field.get_Item(remainder), Field.class);
+            return TypeChecks.as(field.get_Item(remainder), Field.class);
         }
 
         // If complete field name equals to current field
@@ -250,7 +250,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         // If current field has the name which is starting with "#"
         if (StringHelper.startsWith(field.getPartialName(), "#"))
         {
-            return Operators.as(field.get_Item(fullName), Field.class);
+            return TypeChecks.as(field.get_Item(fullName), Field.class);
         }
 
         return null;
@@ -296,7 +296,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         {
             if (fieldsItem.isArray())
             {
-                fieldsArray = Operators.as(fieldsItem, ContentArray.class);
+                fieldsArray = TypeChecks.as(fieldsItem, ContentArray.class);
             }
             else if (fieldsItem.isReference())
             {
@@ -1305,14 +1305,14 @@ public final class Form implements Iterable<WidgetAnnotation>
 
         if (pageChanged)
         {
-            field.getEngineDict().updateValue("", Operators.as(page.getEnginePage(), PdfObjectRef.class));
+            field.getEngineDict().updateValue("", TypeChecks.as(page.getEnginePage(), PdfObjectRef.class));
             if ((field instanceof RadioButtonField) || (field instanceof CheckboxField))
             {
                 Iterator iterator = field.iterator();
                 while (iterator.hasNext())
                 {
                     WidgetAnnotation widget = (WidgetAnnotation) iterator.next();
-                    widget.getEngineDict().updateValue("", Operators.as(page.getEnginePage(), PdfObjectRef.class));
+                    widget.getEngineDict().updateValue("", TypeChecks.as(page.getEnginePage(), PdfObjectRef.class));
 					
                     if (page.getEnginePage().getDict().getAnnots() == null)
                         page.getEnginePage().getDict().setAnnots(new PdfArray(page.getEnginePage()));
@@ -1404,7 +1404,7 @@ public final class Form implements Iterable<WidgetAnnotation>
             }
 			
             page.getEnginePage().getDict().getAnnots().add(widgetRef);
-            widgetRef.asDictionary().updateValue("", Operators.as(page.getEnginePage(), ContentItem.class).asReference());
+            widgetRef.asDictionary().updateValue("", TypeChecks.as(page.getEnginePage(), ContentItem.class).asReference());
             return;
         }
 		
@@ -1457,7 +1457,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         {
             field.clearParentRefs();
         }
-        CheckboxField checkboxField = Operators.as(field, CheckboxField.class);
+        CheckboxField checkboxField = TypeChecks.as(field, CheckboxField.class);
         if (checkboxField != null)
             checkboxField.resetCache();
     }
@@ -1519,10 +1519,10 @@ public final class Form implements Iterable<WidgetAnnotation>
 		// and reset the restricted keys array
 		documentCopier.setRestrictedKeys(null);
 		copyFieldResources(field, lhsaveFieldStream, documentCopier);
-        Field newField = Operators.as(Field.fromObject(PdfObjectFactory.createIndirect(engineDoc, engineDoc.getRegistry().nextNumber(), 0, lhsaveFieldStream), document), Field.class);
+        Field newField = TypeChecks.as(Field.fromObject(PdfObjectFactory.createIndirect(engineDoc, engineDoc.getRegistry().nextNumber(), 0, lhsaveFieldStream), document), Field.class);
 
         // widgets of radio buttons and checkboxes must refer to the new field as parent
-        if (Operators.is(newField, RadioButtonField.class) || Operators.is(field, CheckboxField.class))
+        if (TypeChecks.is(newField, RadioButtonField.class) || TypeChecks.is(field, CheckboxField.class))
         {
             Iterator iterator = newField.iterator();
             while (iterator.hasNext())
@@ -1555,7 +1555,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         }
         finally
         {
-            if (Operators.is(iterator, Disposable.class))
+            if (TypeChecks.is(iterator, Disposable.class))
                 ((Disposable) iterator).dispose();
         }
 
@@ -1628,7 +1628,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         }
         finally
         {
-            if (Operators.is(iterator, Disposable.class))
+            if (TypeChecks.is(iterator, Disposable.class))
                 ((Disposable) iterator).dispose();
         }
     }
@@ -1678,7 +1678,7 @@ public final class Form implements Iterable<WidgetAnnotation>
 
     public void assignXfa(XmlDocument xml)
     {
-        DocumentHandle p = Operators.as(document.getEngineDoc().getCatalog(), DocumentHandle.class);
+        DocumentHandle p = TypeChecks.as(document.getEngineDoc().getCatalog(), DocumentHandle.class);
 
         PdfStream res = new PdfStream(p);
         Filter filter = FilterFactory.create(0);
@@ -1702,7 +1702,7 @@ public final class Form implements Iterable<WidgetAnnotation>
             WidgetAnnotation kid = (WidgetAnnotation) iterator.next();
             if (kid instanceof Field)
             {
-                collectLeafFields(Operators.as(kid, Field.class), targetList);
+                collectLeafFields(TypeChecks.as(kid, Field.class), targetList);
                 ++nFields;
             }
         }
@@ -1731,7 +1731,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         Field[] leafArray = new Field[leafList.size()];
         for (int idx = 0; idx < leafList.size(); ++idx)
         {
-            leafArray[idx] = Operators.as(leafList.get_Item(idx), Field.class);
+            leafArray[idx] = TypeChecks.as(leafList.get_Item(idx), Field.class);
         }
         return leafArray;
     }
@@ -1827,7 +1827,7 @@ public final class Form implements Iterable<WidgetAnnotation>
     {
         ensureAcroForm();
 
-        ContentItem tmpString = Operators.as(document.getEngineDoc().getCatalog(), ContentItem.class).asDictionary().get("AcroForm");
+        ContentItem tmpString = TypeChecks.as(document.getEngineDoc().getCatalog(), ContentItem.class).asDictionary().get("AcroForm");
         PdfDictionary tmp = null;
 		
         if (tmpString != null)
@@ -1837,9 +1837,9 @@ public final class Form implements Iterable<WidgetAnnotation>
         if (tmp != null)
         {
             // add Font to AcroForm Resources
-            PdfDictionary resourcesDict = new PdfDictionary((DocumentHandle) Operators.as(tmp, DocumentHandle.class));
+            PdfDictionary resourcesDict = new PdfDictionary((DocumentHandle) TypeChecks.as(tmp, DocumentHandle.class));
 			
-            resourcesDict.updateValue("Font", new PdfDictionary((DocumentHandle) Operators.as(tmp, DocumentHandle.class)));
+            resourcesDict.updateValue("Font", new PdfDictionary((DocumentHandle) TypeChecks.as(tmp, DocumentHandle.class)));
             tmp.updateValue("", resourcesDict);
         }
 		
@@ -2005,7 +2005,7 @@ public final class Form implements Iterable<WidgetAnnotation>
                 PdfDictionary fieldDict = cfi.asDictionary();
                 String fieldFullName = buildFullName(fieldDict);
 				
-                Field cfield = Operators.as(this.get(fieldFullName), Field.class);
+                Field cfield = TypeChecks.as(this.get(fieldFullName), Field.class);
                 boolean calculationSuccess = (cfield != null) && cfield.recalculate();
 
                 if (calculationSuccess)
@@ -2162,7 +2162,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         }
         finally
         {
-            if (Operators.is(iterator, Disposable.class))
+            if (TypeChecks.is(iterator, Disposable.class))
                 ((Disposable) iterator).dispose();
         }
 		
@@ -2196,7 +2196,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         }
         finally
         {
-            if (Operators.is(iterator1, Disposable.class))
+            if (TypeChecks.is(iterator1, Disposable.class))
                 ((Disposable) iterator1).dispose();
         }
     }
@@ -2229,7 +2229,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         }
         finally
         {
-            if (Operators.is(iterator, Disposable.class))
+            if (TypeChecks.is(iterator, Disposable.class))
                 ((Disposable) iterator).dispose();
         }
 		

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.fonts.FontNameChecker;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
@@ -119,9 +119,9 @@ public final class Rectangle implements Cloneable, Comparable<Object> {
 		ury = tmpury;
 	}
 
-	IntRect toIntRect() {
+	Rectangle2 toIntRect() {
 		// Casting truncates toward zero: llx -1.7 becomes -1 and width 3.9 becomes 3.
-		return new IntRect((int) getLLX(), (int) getLLY(), (int) getWidth(), (int) getHeight());
+		return new Rectangle2((int) getLLX(), (int) getLLY(), (int) getWidth(), (int) getHeight());
 	}
 
 	RectangleF toRectangle2D() {
@@ -133,12 +133,12 @@ public final class Rectangle implements Cloneable, Comparable<Object> {
 		return toIntRect().toAwtRectangle();
 	}
 
-	static Rectangle fromIntRect(IntRect rect) {
+	static Rectangle fromIntRect(Rectangle2 rect) {
 		return new Rectangle(rect.getX(), rect.getY(), rect.getX() + rect.getWidth(), rect.getY() + rect.getHeight());
 	}
 
 	public static Rectangle fromRect(java.awt.Rectangle src) {
-		return fromIntRect(IntRect.fromAwtRectangle(src));
+		return fromIntRect(Rectangle2.fromAwtRectangle(src));
 	}
 
 	public static Rectangle fromRect(Rectangle2D.Float src) {

@@ -2,7 +2,7 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.l196j.le;
 import com.aspose.python.pdf.internal.l196j.lf;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.l0t;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.l4k;
 import com.aspose.python.pdf.internal.ms.System.l4n;
 import com.aspose.python.pdf.internal.ms.System.l6v;
@@ -12,16 +12,16 @@ import java.util.Iterator;
 
 public final class TableElementCollection<T1 extends ITableElement> implements Iterable<T1>
 {
-	private class ElementIterator<T2 extends ITableElement> extends l0t.lI
+	private class ElementIterator<T2 extends ITableElement> extends GenericList.lI
 	{
-		private l0t.lI<ITableElement> iterator;
+		private GenericList.lI<ITableElement> iterator;
 		private int index = 0;
 		private Document document = null;
 
-		public ElementIterator(l0t<ITableElement> list, Document doc)
+		public ElementIterator(GenericList<ITableElement> list, Document doc)
 		{
 			if (iterator == null)
-				iterator = new l0t.lI<ITableElement>();
+				iterator = new GenericList.lI<ITableElement>();
 
 			list.iterator().lI(iterator);
 			document = doc;
@@ -72,7 +72,7 @@ public final class TableElementCollection<T1 extends ITableElement> implements I
 		}
 	}
 
-	private l0t<ITableElement> elements = new l0t<ITableElement>();
+	private GenericList<ITableElement> elements = new GenericList<ITableElement>();
 
 	public int size()
 	{

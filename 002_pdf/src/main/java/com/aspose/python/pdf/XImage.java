@@ -4,7 +4,6 @@ import com.aspose.python.pdf.internal.checks.Sanitizer;
 import com.aspose.python.pdf.internal.colors.ColorTypeHelper;
 import com.aspose.python.pdf.internal.drawing2.Bitmap;
 import com.aspose.python.pdf.internal.drawing2.Graphics;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
 import com.aspose.python.pdf.internal.drawing2.PixelColor;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.engine.ImageEngine;
@@ -840,7 +839,7 @@ public final class XImage {
 
         boolean found = false;
         try {
-            ImageData2 data = img.getRegionLock(new IntRect(0, 0, width, height), 3, img.getPixelFormat());
+            ImageData2 data = img.getRegionLock(new Rectangle2(0, 0, width, height), 3, img.getPixelFormat());
             // Sample bits divided by 8: 24 bits give 3 bytes per pixel and 32 bits give 4. Only
             // the first three bytes of each pixel are tested.
             int bytesPerPixel = ((Bitmap.getSampleBits(img.getPixelFormat())) / 8);
@@ -1008,7 +1007,7 @@ public final class XImage {
     }
 
     private static ImageData2 readPixels(Bitmap img, int lockOptions, byte[][] rgb) {
-        ImageData2 imageData = img.getRegionLock(new IntRect(0, 0, img.getWidth(), img.getHeight()), lockOptions, img.getPixelFormat());
+        ImageData2 imageData = img.getRegionLock(new Rectangle2(0, 0, img.getWidth(), img.getHeight()), lockOptions, img.getPixelFormat());
         rgb[0] = new byte[imageData.getStride() * img.getHeight()];
         ByteCopier.copy(imageData.getData(), rgb[0], 0, rgb[0].length);
         return imageData;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.Point;
 import com.aspose.python.pdf.VerticalAlignment;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 
 /**
@@ -27,9 +27,9 @@ public final class GraphicsDevice extends ImageDevice {
      * @param horizontalAlign  The horizontal alignment of the page.
      * @param isXpsPrinting    Is XPS printing flag.
      */
-    public GraphicsDevice(Point pageOrigin, int paperWidth, int paperHeight, IntRect marginBounds, float scaleFactor, Resolution resolution, int rotateDeegres, boolean autoSize, VerticalAlignment verticalAlign, HorizontalAlignment horizontalAlign, boolean isXpsPrinting) {
+    public GraphicsDevice(Point pageOrigin, int paperWidth, int paperHeight, Rectangle2 marginBounds, float scaleFactor, Resolution resolution, int rotateDeegres, boolean autoSize, VerticalAlignment verticalAlign, HorizontalAlignment horizontalAlign, boolean isXpsPrinting) {
 		// The margin rectangle is copied before it reaches the base constructor, which copies it
-		// again into its own field. Later changes to the caller's IntRect therefore do not affect
+		// again into its own field. Later changes to the caller's Rectangle2 therefore do not affect
 		// rendering.
 		super(pageOrigin, paperWidth, paperHeight, marginBounds.copy(), scaleFactor, resolution, rotateDeegres, autoSize, verticalAlign, horizontalAlign, isXpsPrinting);
     }

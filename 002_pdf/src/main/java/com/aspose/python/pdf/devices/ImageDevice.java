@@ -11,7 +11,7 @@ import com.aspose.python.pdf.VerticalAlignment;
 import com.aspose.python.pdf.exceptions.IndexOutOfRangeException;
 import com.aspose.python.pdf.internal.drawing.GraphicsRenderer;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.rendering.RenderOutput;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
@@ -32,7 +32,7 @@ public abstract class ImageDevice extends PageDevice {
     private int paperHeight;
 
     private int rotateDegrees;
-    private IntRect marginBounds = new IntRect();
+    private Rectangle2 marginBounds = new Rectangle2();
     private boolean xpsPrinting = false;
     private VerticalAlignment verticalAlignment;
     private HorizontalAlignment horizontalAlignment;
@@ -183,7 +183,7 @@ public abstract class ImageDevice extends PageDevice {
     /**
      * Initializes a new instance of the ImageDevice class for rendering to a Graphics object.
      */
-    ImageDevice(Point pageOrigin, int paperWidth, int paperHeight, IntRect marginBounds, float scaleFactor, Resolution resolution, int rotateDegrees, boolean autoSize, VerticalAlignment verticalAlign, HorizontalAlignment horizontalAlign, boolean isXpsPrinting) {
+    ImageDevice(Point pageOrigin, int paperWidth, int paperHeight, Rectangle2 marginBounds, float scaleFactor, Resolution resolution, int rotateDegrees, boolean autoSize, VerticalAlignment verticalAlign, HorizontalAlignment horizontalAlign, boolean isXpsPrinting) {
         this.autoSize = autoSize;
         this.origin = pageOrigin;
         this.resolution = resolution;
@@ -191,7 +191,7 @@ public abstract class ImageDevice extends PageDevice {
         this.paperWidth = paperWidth;
         this.paperHeight = paperHeight;
         this.rotateDegrees = rotateDegrees;
-        // Copies the values into this device's own rectangle, so the caller's IntRect can change
+        // Copies the values into this device's own rectangle, so the caller's Rectangle2 can change
         // afterwards without effect.
         marginBounds.copyTo(this.marginBounds);
         xpsPrinting = isXpsPrinting;

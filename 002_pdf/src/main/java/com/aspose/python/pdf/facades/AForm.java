@@ -43,7 +43,6 @@ import com.aspose.python.pdf.internal.dashing.MarkedContentRef;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
@@ -1303,7 +1302,7 @@ abstract class AForm extends SaveableFacade implements IForm {
         for (WidgetAnnotation formField : formFields) {
             if (formField instanceof Field) {
                 Field field = (Field) formField;
-                PdfDictionary dict = new PdfDictionaryValue(document);
+                PdfDictionary dict = new PdfDictionary(document);
                 dict.setItem("T", new PdfString(document, field.getPartialName()));
                 if (field.isGroup()) {
                     PdfArray kids = new PdfArray(document);
@@ -1357,7 +1356,7 @@ abstract class AForm extends SaveableFacade implements IForm {
                         if (index > 0 && (originalName == null || !InternalHelper.hasXfaField(getDocument().getForm().getXFA(), (fullFieldName))))
                             break;
                         if (originalName != null) {
-                            dict = new PdfDictionaryValue(document);
+                            dict = new PdfDictionary(document);
                             dict.setItem("T", new PdfString(document, currentPath));
                             container.add(dict);
                         }
@@ -1397,7 +1396,7 @@ abstract class AForm extends SaveableFacade implements IForm {
                 if (indexers.containsKey(name)) {
                     index = indexers.get_Item(name);
                 }
-                PdfDictionary fieldDict = new PdfDictionaryValue(rootDict);
+                PdfDictionary fieldDict = new PdfDictionary(rootDict);
                 fieldDict.setItem("T", new PdfString(rootDict, StringHelper.format("{0}[{1}]", new Object[]{name, Integer.valueOf(index)})));
                 indexers.set_Item(name, index + 1);
                 if (hasChildElements(node)) {

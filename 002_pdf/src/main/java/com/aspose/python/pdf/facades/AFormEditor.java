@@ -49,7 +49,6 @@ import com.aspose.python.pdf.internal.cidfont.TrueTypeFont2;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfName;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.textediting.FontEditor;
@@ -1276,8 +1275,8 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
             PdfDictionary catalog = root.get("AcroForm").toDictionary();
             if (catalog == null) return test;
 
-            PdfDictionary dr = new PdfDictionaryValue((PdfCatalog) TypeHelper.safeCast(root, PdfCatalog.class));
-            PdfDictionary fonts = new PdfDictionaryValue((PdfCatalog) TypeHelper.safeCast(root, PdfCatalog.class));
+            PdfDictionary dr = new PdfDictionary((PdfCatalog) TypeHelper.safeCast(root, PdfCatalog.class));
+            PdfDictionary fonts = new PdfDictionary((PdfCatalog) TypeHelper.safeCast(root, PdfCatalog.class));
             // When the form has no default resources, this builds a new DR dictionary and a Font
             // dictionary under AcroForm, each as a fresh indirect object, and registers the
             // resolved font under the resource name in test. If the catalog or AcroForm is absent,

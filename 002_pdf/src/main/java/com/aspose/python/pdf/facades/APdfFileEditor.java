@@ -72,7 +72,6 @@ import com.aspose.python.pdf.operators.GSave;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfFontName;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.text.Encoding;
@@ -2796,7 +2795,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             if (dest.containsKey("AA"))
                 destAA = dest.get("AA").toDictionary();
             if (destAA == null) {
-                destAA = new PdfDictionaryValue(TypeHelper.castTo(dest, PdfCatalog.class));
+                destAA = new PdfDictionary(TypeHelper.castTo(dest, PdfCatalog.class));
                 dest.put("AA", destAA);
             }
 
@@ -2865,7 +2864,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         if (!field.toDictionary().containsKey("Kids")) {
             PdfCatalog dc = TypeHelper.castTo(field.toDictionary(), PdfCatalog.class);
 
-            PdfDictionary d = new PdfDictionaryValue(dc);
+            PdfDictionary d = new PdfDictionary(dc);
             PdfObjectRef r = PdfObjectFactory.createIndirectObject(dc, dc.getRegistry().nextObjectNumber(), 0,
                     d);
             PdfArray kids = new PdfArray(TypeHelper.castTo(field, PdfCatalog.class));
@@ -2977,7 +2976,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             // The destination gets its own AcroForm as a new indirect object, so later documents
             // merge into it.
             if (!arm.containsKey("AcroForm")) {
-                PdfDictionaryValue d = new PdfDictionaryValue(facd);
+                PdfDictionary d = new PdfDictionary(facd);
                 arm.put("AcroForm", PdfObjectFactory.createIndirectObject(facd, facd.getRegistry().nextObjectNumber(), 0,
                         d));
             }
@@ -3056,7 +3055,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         if (dr != null) {
             PdfDictionary adr = null;
             if (!acroMain.containsKey("DR"))
-                acroMain.put("DR", new PdfDictionaryValue(facd));
+                acroMain.put("DR", new PdfDictionary(facd));
             adr = acroMain.get("DR").toDictionary();
             mergeDictionaries(dr, adr, copier);
         }
@@ -3591,7 +3590,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 		PdfDictionary pdfDictionary = doc.getEngineDoc().getCatalog().getDict();
 		if (!pdfDictionary.containsKey("OCProperties"))
 		{
-			pdfDictionary.set("OCProperties", new PdfDictionaryValue((PdfCatalog)TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
+			pdfDictionary.set("OCProperties", new PdfDictionary((PdfCatalog)TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
 		}
 		PdfDictionary ocProperties = pdfDictionary.get("OCProperties").getDict();
 		if (!(ocProperties.containsKey("OCGs") && ocProperties.get("OCGs").asArray() != null))
@@ -3600,7 +3599,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 		}
 		if (!(ocProperties.containsKey("D") && ocProperties.get("D").getDict() != null))
 		{
-			ocProperties.set("D", new PdfDictionaryValue((PdfCatalog)TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
+			ocProperties.set("D", new PdfDictionary((PdfCatalog)TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
 		}
 		if (!(ocProperties.get("D").getDict().containsKey("Order") && ocProperties.get("D").getDict().get("Order").asArray() != null))
 		{
@@ -4096,7 +4095,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                     PageLabel lastLabel = targetLabels.getLabel(pagesWithLabels[pagesWithLabels.length - 1]);
                     
                     ContentArray kids = InternalHelper.getDictionary(targetLabels).get("Kids").asArray();
-                    PdfDictionary labelNode = new PdfDictionaryValue((PdfCatalog) TypeHelper.cast(kids, PdfCatalog.class));
+                    PdfDictionary labelNode = new PdfDictionary((PdfCatalog) TypeHelper.cast(kids, PdfCatalog.class));
                     PdfArray nums = new PdfArray((PdfCatalog) TypeHelper.cast(kids, PdfCatalog.class));
                     
                     copyPageLabelRange(sourcePageCount, targetPageCount, nums, InternalHelper.getRange(lastLabel), copier);

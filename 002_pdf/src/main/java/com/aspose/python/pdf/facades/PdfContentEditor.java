@@ -69,7 +69,6 @@ import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
@@ -2132,7 +2131,7 @@ public final class PdfContentEditor extends SaveableFacade {
                 // because show() and collectStamps search for that constant.
                 contents.delete(index);
                 GenericList<Operator> operators = new GenericList<Operator>();
-                PdfDictionary dict = new PdfDictionaryValue((PdfCatalog) TypeHelper.cast(page.getEnginePage(), PdfCatalog.class));
+                PdfDictionary dict = new PdfDictionary((PdfCatalog) TypeHelper.cast(page.getEnginePage(), PdfCatalog.class));
                 dict.put("Name", new PdfName2(getName2()));
                 operators.addItem(new BDC("HiddenStamp", dict));
                 operators.addItem(new EMC());

@@ -35,7 +35,7 @@ import com.aspose.python.pdf.internal.imaging4.ImageHandle;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
@@ -181,7 +181,7 @@ public final class PdfConverter extends Facade {
     /**
      * Вспомогательный метод для создания устройства вывода графического изображения.
      */
-    private ImageDevice createGraphicsDevice(float x, float y, int width, int height, IntRect bounds, float scale, Resolution resolution, int alphaChannelEnable, boolean textAntialiasing, VerticalAlignment verticalAlignment, HorizontalAlignment horizontalAlignment, boolean keepAspectRatio) {
+    private ImageDevice createGraphicsDevice(float x, float y, int width, int height, Rectangle2 bounds, float scale, Resolution resolution, int alphaChannelEnable, boolean textAntialiasing, VerticalAlignment verticalAlignment, HorizontalAlignment horizontalAlignment, boolean keepAspectRatio) {
         // The device gets bounds.copy(), not the caller's bounds object. Form mode and rendering
         // options are copied onto the device when it is created, so later setter calls do not
         // reach a device that already exists.
@@ -1550,7 +1550,7 @@ public final class PdfConverter extends Facade {
      */
     void renderNextPage(Graphics2 graphics, float destX, float destY, int destWidth,
                         int destHeight,
-                        IntRect cropDocSize, float startPoint,
+                        Rectangle2 cropDocSize, float startPoint,
                         int alphaChFl, boolean textAntialiasing,
                         VerticalAlignment verticalAlignment,
                         HorizontalAlignment horizontalAlignment,

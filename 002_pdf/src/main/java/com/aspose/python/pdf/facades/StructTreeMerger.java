@@ -14,7 +14,6 @@ import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.MarkedContentRef;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfStrings;
@@ -911,7 +910,7 @@ class StructTreeMerger {
 
     private static PdfDictionary cloneStructElem(PdfObjectRef targetPage, PdfObjectRef newParent, PdfDictionary source,
             PdfCatalog catalog, Copier copier) {
-        PdfDictionary dest = new PdfDictionaryValue(catalog);
+        PdfDictionary dest = new PdfDictionary(catalog);
         for (String key : source.getKeys()) {
             // Indexes into structKeyNames: 0 = K, 4 = P, 5 = Pg
             switch (structKeyNames.indexOf(key)) {

@@ -14,7 +14,6 @@ import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfString;
@@ -93,7 +92,7 @@ class StructTreeMerger2 implements PdfTree.IPdfTreeEnumerator {
             if (root.containsKey("MarkInfo") && root.get("MarkInfo").asDictionary() != null)
                 mark = root.get("MarkInfo").asDictionary();
             else {
-                mark = new PdfDictionaryValue(TypeHelper.as(root, PdfCatalog.class));
+                mark = new PdfDictionary(TypeHelper.as(root, PdfCatalog.class));
                 root.set("MarkInfo", mark);
             }
             copyFlagIfTrue(mark, srcMarkInfo, "Marked");

@@ -5,7 +5,6 @@ import com.aspose.python.pdf.IAppointment;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
@@ -67,7 +66,7 @@ class DictionaryDestinationCollection implements INamedDestinationCollection {
         // Each write stores a GoTo action holding the destination under D, the form get_Item
         // unwraps.
         ContentItem destination = DestinationFactory.create(TypeHelper.tryCast(dictionary, PdfCatalog.class), value);
-        PdfDictionary action = new PdfDictionaryValue(TypeHelper.tryCast(dictionary, PdfCatalog.class));
+        PdfDictionary action = new PdfDictionary(TypeHelper.tryCast(dictionary, PdfCatalog.class));
         action.put("D", destination);
         action.put("S", new PdfName2("GoTo"));
         dictionary.put(key, action);

@@ -8,7 +8,6 @@ import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.IndirectObject;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.nametree.NameTree;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -45,11 +44,11 @@ class NameTreeDestinationCollection implements INamedDestinationCollection {
 
     @Override
     public void set_Item(String key, IAppointment value) {
-        new PdfDictionaryValue(TypeHelper.tryCast(document.getEngineDoc().getCatalog(), PdfCatalog.class));
+        new PdfDictionary(TypeHelper.tryCast(document.getEngineDoc().getCatalog(), PdfCatalog.class));
         PdfCatalog pdfCatalog = TypeHelper.tryCast(document.getEngineDoc().getCatalog(), PdfCatalog.class);
         ContentItem destination = DestinationFactory.create(pdfCatalog, value);
 
-        PdfDictionary action = new PdfDictionaryValue(pdfCatalog);
+        PdfDictionary action = new PdfDictionary(pdfCatalog);
         action.put("D", destination);
         action.put("S", new PdfName2("GoTo"));
 

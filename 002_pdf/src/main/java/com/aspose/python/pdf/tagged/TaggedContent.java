@@ -9,7 +9,6 @@ import com.aspose.python.pdf.internal.helpers.CastHelper;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.engine.PdfPrimitiveHelper;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.engine.PdfNameValue;
 import com.aspose.python.pdf.internal.dashing.PdfString;
@@ -274,7 +273,7 @@ public class TaggedContent implements ITaggedContent
         // The MCR dictionary holds MCID and Pg. It is registered as a new indirect object with the
         // registry's next object number and generation 0, and the element wraps that reference,
         // not the bare dictionary.
-        PdfDictionary dict = new PdfDictionaryValue(context.getTrailer());
+        PdfDictionary dict = new PdfDictionary(context.getTrailer());
         dict.add("MCID", new PdfNumber(mcid));
         // Pg is stored as a reference, so the engine page must be a PdfObjectRef.
         dict.add("Pg", CastHelper.cast(page.getEnginePage(), PdfObjectRef.class));
@@ -304,7 +303,7 @@ public class TaggedContent implements ITaggedContent
 
         // This repeats the lookups checked above, which are known to be non-null at this point.
         PdfObjectRef pageRef = InternalHelper.getPageObject(InternalHelper.getResources(InternalHelper.getFormCollection(form)));
-        PdfDictionary dict = new PdfDictionaryValue(context.getTrailer());
+        PdfDictionary dict = new PdfDictionary(context.getTrailer());
         dict.add("MCID", new PdfNumber(mcid));
         // Stm points at the form holding the marked content, while Pg names the page that owns the
         // form's resources.

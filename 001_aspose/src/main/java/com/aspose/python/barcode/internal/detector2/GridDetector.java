@@ -435,7 +435,7 @@ class GridDetector {
      */
     private static ByteBitmap cropRightEdge(ByteBitmap bitmap, int moduleSize) {
         // Вырезание правого края с последующим поворотом для унификации обработки
-        ByteBitmap rightRegion = BitmapUtils.rotate90CounterClockwise(
+        ByteBitmap rightRegion = BitmapUtils.rotateCounterClockwise(
                 BitmapUtils.crop(
                         bitmap,
                         new IntRect(
@@ -771,7 +771,7 @@ class GridDetector {
      */
     private static ByteBitmap cropLeftHalf(ByteBitmap bitmap, int moduleSize) {
         // Вырезание левой полосы изображения с последующим поворотом
-        ByteBitmap verticalStrip = BitmapUtils.rotate90CounterClockwise(
+        ByteBitmap verticalStrip = BitmapUtils.rotateCounterClockwise(
                 BitmapUtils.crop(
                         bitmap,
                         new IntRect(0, 0, (moduleSize) + (moduleSize / 2), bitmap.height)

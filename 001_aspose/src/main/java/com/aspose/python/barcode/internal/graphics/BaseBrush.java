@@ -75,7 +75,7 @@ public abstract class BaseBrush implements DeepCloneable, CloseableIterator, Pai
 	}
 
 	protected void translate(float dx, float dy, int appendOrder) {
-		transform.translate5(dx, dy, appendOrder);
+		transform.translate(dx, dy, appendOrder);
 	}
 
 	protected void resetTransform() {
@@ -87,7 +87,7 @@ public abstract class BaseBrush implements DeepCloneable, CloseableIterator, Pai
 	}
 
 	protected void rotate(float angle, int appendOrder) {
-		transform.rotate5(angle, appendOrder);
+		transform.rotate(angle, appendOrder);
 	}
 
 	protected void scale(float sx, float sy) {

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.graphics;
 
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
-import com.aspose.python.barcode.internal.arrays.BtTask;
+import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
 import com.aspose.python.barcode.internal.arrays.Int64Wrapper;
@@ -31,7 +31,7 @@ import java.awt.geom.AffineTransform;
 public abstract class Graphics2 implements CloseableIterator {
 
     //#region Creation
-    public static Graphics2 wrapImage(EncodedImage image) {
+    public static Graphics2 fromImage(EncodedImage image) {
         // A null image throws ArgumentNullException. Only MetafileImage and RasterBitmap are
         // accepted; any other type throws ArgumentException naming the "image" parameter.
         if (image == null)
@@ -46,15 +46,14 @@ public abstract class Graphics2 implements CloseableIterator {
     }
 
     /**
-     * Unlike wrapImage, this does no null check and rejects no type. Metafiles get an
-     * OffscreenCanvas instead of a MetafileGraphics, and everything else, null included, goes to
-     * GraphicsCanvas.wrapImage, which decides the outcome.
+     * Unlike fromImage, this does no null check and rejects no type by name: metafiles get a
+     * MetafileGraphics, and everything else, null included, goes to GraphicsCanvas.fromImage.
      */
     public static Graphics2 wrapImageSafe(EncodedImage image) {
         if (image instanceof MetafileImage) //This is metafile image
-            return new OffscreenCanvas((MetafileImage) image);
+            return new MetafileGraphics((MetafileImage) image);
         else
-            return GraphicsCanvas.wrapImage(image);
+            return GraphicsCanvas.fromImage((RasterBitmap) image);
     }
     //#endregion
 
@@ -181,7 +180,7 @@ public abstract class Graphics2 implements CloseableIterator {
 
     public abstract void excludeClip(IntRect clipRect);
 
-    public abstract void excludeClip(ClipRegion region);
+    public abstract void excludeClip(Region region);
 
     public abstract void fillPolygon(BaseBrush brush, FloatPoint[] floatPoints);
 
@@ -231,7 +230,7 @@ public abstract class Graphics2 implements CloseableIterator {
 
     public abstract void fillRectangles(BaseBrush bb, RectF[] rects);
 
-    public abstract void fillRegion(BaseBrush brush, ClipRegion region);
+    public abstract void fillRegion(BaseBrush brush, Region region);
     //#endregion Graphics - Multiple
 
     //#region Public - Flush
@@ -243,7 +242,7 @@ public abstract class Graphics2 implements CloseableIterator {
     //#region Public - clip
     public abstract Color2 getNearestColor(Color2 color);
 
-    public abstract void intersectClip(ClipRegion defaultRegion);
+    public abstract void intersectClip(Region defaultRegion);
 
     public abstract void intersectClip(RectF rect);
 
@@ -267,7 +266,7 @@ public abstract class Graphics2 implements CloseableIterator {
     //#endregion Public - clip
 
     //#region Public - Measure
-    public abstract ClipRegion[] measureCharacterRanges(String text, TextFont textFont, RectF layoutRect, StringFormat format);
+    public abstract Region[] measureCharacterRanges(String text, TextFont textFont, RectF layoutRect, StringFormat format);
 
     public abstract FloatSize measureString(String s, TextFont s1);
 
@@ -310,7 +309,7 @@ public abstract class Graphics2 implements CloseableIterator {
 
     public abstract void setClip(Graphics2 g);
 
-    public abstract void setClip(ClipRegion region);
+    public abstract void setClip(Region region);
 
     public abstract void setClip(Graphics2 g, int i1);
 
@@ -318,7 +317,7 @@ public abstract class Graphics2 implements CloseableIterator {
 
     public abstract void setClip(RectF rect, int i1);
 
-    public abstract void setClip(ClipRegion defaultRegion, int i2);
+    public abstract void setClip(Region defaultRegion, int i2);
 
     public abstract void setClip(GraphicsPath defaultClip, int ci);
 
@@ -338,7 +337,7 @@ public abstract class Graphics2 implements CloseableIterator {
     //#endregion Graphics - transform
 
     //#region Public - Properties
-    public abstract ClipRegion getClip();
+    public abstract Region getClip();
 
     public abstract RectF getClipBounds();
 
@@ -406,7 +405,7 @@ public abstract class Graphics2 implements CloseableIterator {
          * The arguments are final because the anonymous task captures them. The boolean from check
          * is boxed and stored on this callback through setResult, not returned from the task.
          */
-        public final AsyncResult schedule(final MetafileImage arg1, final EmfRecord arg2, final Graphics2 arg3, final RenderState arg4, BtTask asyncCallback, Object asyncState) {
+        public final AsyncResult schedule(final MetafileImage arg1, final EmfRecord arg2, final Graphics2 arg3, final RenderState arg4, AsyncCallback asyncCallback, Object asyncState) {
             return AsyncRunner.begin(new TaskAction(this, asyncCallback, asyncState) {
                 @Override
                 public void run() {
@@ -555,7 +554,7 @@ public abstract class Graphics2 implements CloseableIterator {
          * The argument is final because the anonymous task captures it. The result is kept on this
          * object and read back by execute.
          */
-        public final AsyncResult schedule(final Int64Wrapper arg1, BtTask asyncCallback, Object asyncState) {
+        public final AsyncResult schedule(final Int64Wrapper arg1, AsyncCallback asyncCallback, Object asyncState) {
             return AsyncRunner.begin(new TaskAction(this, asyncCallback, asyncState) {
                 @Override
                 public void run() {
@@ -578,7 +577,7 @@ public abstract class Graphics2 implements CloseableIterator {
      * Reads the transform currently set on the underlying Graphics2D and converts it to a Matrix.
      */
     public Matrix getTransform5() {
-        return Matrix.fromTransform(getGraphics().getTransform());
+        return Matrix.fromTransform(getGraphics2().getTransform());
     }
 
     /**
@@ -586,7 +585,7 @@ public abstract class Graphics2 implements CloseableIterator {
      * NullPointerException at value.getTransform().
      */
     public void setTransform6(Matrix value) {
-        getGraphics().setTransform(value.getTransform());
+        getGraphics2().setTransform(value.getTransform());
     }
 
     /**
@@ -594,7 +593,7 @@ public abstract class Graphics2 implements CloseableIterator {
      * not replace it. Use setTransform6 to replace.
      */
     public void transform3(AffineTransform value) {
-        getGraphics().transform(value);
+        getGraphics2().transform(value);
     }
 
     public abstract Shape getShape();
@@ -610,7 +609,7 @@ public abstract class Graphics2 implements CloseableIterator {
         if (g == null)
             return null;
         else
-            return g.getGraphics();
+            return g.getGraphics2();
     }
 
     /**
@@ -627,7 +626,7 @@ public abstract class Graphics2 implements CloseableIterator {
      * No null check here, unlike wrap; null goes straight to GraphicsCanvas.createCompatible.
      */
     public static Graphics2 wrapGraphics(Graphics2D g) {
-        return GraphicsCanvas.createCompatible(g);
+        return GraphicsCanvas.wrap(g);
     }
 //#endregion java.awt.Graphics Compatibility
 }

@@ -477,56 +477,56 @@ class MetafileGraphics extends Graphics2 {
 
     @Override
     public void drawImage(EncodedImage image, IntPoint[] destPoints, IntRect srcRect, int srcUnit, ImageAttributes imageAttrs,
-                          Graphics2.AbortCallback callback) {
+                          Graphics2.RenderOptions callback) {
 
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(EncodedImage image, FloatPoint[] destinationPoints, RectF sourceRectangle, int sourceUnit,
-                          ImageAttributes imageAttributes, Graphics2.AbortCallback callback) {
+                          ImageAttributes imageAttributes, Graphics2.RenderOptions callback) {
 
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(EncodedImage image, IntPoint[] destinationPoints, IntRect sourceRectangle, int sourceUnit,
-                          ImageAttributes imageAttributes, Graphics2.AbortCallback callback, int callbackData) {
+                          ImageAttributes imageAttributes, Graphics2.RenderOptions callback, int callbackData) {
 
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(EncodedImage image, FloatPoint[] destinationPoints, RectF sourceRectangle, int sourceUnit,
-                          ImageAttributes imageAttributes, Graphics2.AbortCallback callback, int callbackData) {
+                          ImageAttributes imageAttributes, Graphics2.RenderOptions callback, int callbackData) {
 
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(EncodedImage image, IntRect destRect, int destX, int destY, int destWidth, int destHeight,
-                          int srcUnit, ImageAttributes imageAttrs, Graphics2.AbortCallback callback) {
+                          int srcUnit, ImageAttributes imageAttrs, Graphics2.RenderOptions callback) {
 
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(EncodedImage image, IntRect destRect, float destX, float destY, float destWidth, float destHeight,
-                          int srcUnit, ImageAttributes imageAttrs, Graphics2.AbortCallback callback) {
+                          int srcUnit, ImageAttributes imageAttrs, Graphics2.RenderOptions callback) {
 
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(EncodedImage image, IntRect destRect, int destX, int destY, int destWidth, int destHeight,
-                          int srcUnit, ImageAttributes imageAttrs, Graphics2.AbortCallback callback, Int64Wrapper callbackData) {
+                          int srcUnit, ImageAttributes imageAttrs, Graphics2.RenderOptions callback, Int64Wrapper callbackData) {
 
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(EncodedImage image, IntRect destRect, float destX, float destY, float destWidth, float destHeight,
-                          int srcUnit, ImageAttributes imageAttrs, Graphics2.AbortCallback callback, Int64Wrapper callbackData) {
+                          int srcUnit, ImageAttributes imageAttrs, Graphics2.RenderOptions callback, Int64Wrapper callbackData) {
 
         throw new NotImplementedException();
     }
@@ -1514,7 +1514,7 @@ class MetafileGraphics extends Graphics2 {
     @Override
     public Matrix getTransform() {
 
-        return Matrix.fromAffineTransform(transform);
+        return Matrix.fromTransform(transform);
     }
 
     @Override

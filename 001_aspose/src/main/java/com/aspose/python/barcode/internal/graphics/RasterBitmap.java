@@ -483,8 +483,8 @@ public final class RasterBitmap extends EncodedImage
 			int h = mf.getHeight2();
 
 			BufferedImage bmp = BufferedImageFactory.create(w, h, 2498570);
-			setState(new ImageFrame(bmp, null, ImageFormat.getMemoryBmp(), RenderUtils.getResolutionX(),
-					RenderUtils.getResolutionY(), FrameDimension.getPage()), false);
+			setState(new ImageFrame(bmp, null, ImageFormat.getMemoryBmp(), RenderUtils.getDefaultDpiX(),
+					RenderUtils.getDefaultDpiY(), FrameDimension.getPage()), false);
 
 			// The blank frame must already be installed, because fromImage is given this bitmap
 			// and draws into its current frame.

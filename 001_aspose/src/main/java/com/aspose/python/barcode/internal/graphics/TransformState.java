@@ -10,25 +10,25 @@ import java.awt.geom.AffineTransform;
  * region.
  */
 final class TransformState {
-    ClipRegion start;
-    ClipRegion end;
+    Region start;
+    Region end;
 
     Matrix transform;
     int mode;
     float scale;
 
     public TransformState(Graphics2 graphics2) {
-        this(new ClipRegion(), new ClipRegion(), graphics2);
+        this(new Region(), new Region(), graphics2);
     }
 
     /**
      * Transform, page unit and page scale are read from graphics2 once, at construction.
      */
-    public TransformState(ClipRegion start, ClipRegion end, Graphics2 graphics2) {
-        this(new ClipRegion(), new ClipRegion(), graphics2.getTransformMatrix(), graphics2.getPageUnit(), graphics2.getPageScale());
+    public TransformState(Region start, Region end, Graphics2 graphics2) {
+        this(new Region(), new Region(), graphics2.getTransformMatrix(), graphics2.getPageUnit(), graphics2.getPageScale());
     }
 
-    public TransformState(ClipRegion start, ClipRegion end, Matrix transform, int mode, float scale) {
+    public TransformState(Region start, Region end, Matrix transform, int mode, float scale) {
         this.start = start;
         this.end = end;
         set(transform, mode, scale);
@@ -40,7 +40,7 @@ final class TransformState {
         this.scale = scale;
     }
 
-    public ClipRegion getEnd() {
+    public Region getEnd() {
         return end;
     }
 
@@ -79,7 +79,7 @@ final class TransformState {
         return scale;
     }
 
-    public ClipRegion getStart() {
+    public Region getStart() {
         return start;
     }
 
@@ -115,12 +115,12 @@ final class TransformState {
         if (!(obj instanceof TransformState))
             return false;
         TransformState other = (TransformState) obj;
-        // Regions are compared with ClipRegion.sameRegion, but hashCode uses ClipRegion.hashCode.
+        // Regions are compared with Region.sameRegion, but hashCode uses Region.hashCode.
         // The two must agree for hash-based collections to keep the equals/hashCode contract.
         if (start == null) {
             if (other.start != null)
                 return false;
-        } else if (!ClipRegion.sameRegion(start, other.start))
+        } else if (!Region.areEqual(start, other.start))
             return false;
         if (Float.floatToIntBits(scale) != Float.floatToIntBits(other.scale))
             return false;
@@ -134,7 +134,7 @@ final class TransformState {
         if (end == null) {
             if (other.end != null)
                 return false;
-        } else if (!ClipRegion.sameRegion(end, other.end))
+        } else if (!Region.areEqual(end, other.end))
             return false;
         return true;
     }

@@ -860,7 +860,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
                 Rectangle2D.Float rectB = new Rectangle2D.Float(minX, minY, maxX
                         - minX, maxY - minY);
 
-                Rectangle2D bounds = matrix.toAffineTransform().createTransformedShape(rectB).getBounds2D();
+                Rectangle2D bounds = matrix.getTransform().createTransformedShape(rectB).getBounds2D();
                 return new com.aspose.python.barcode.internal.graphics.RectF((float) bounds.getX(),
                         (float) bounds.getY(), (float) bounds.getWidth(), (float) bounds.getHeight());
             }
@@ -878,7 +878,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         if (value == null) {
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentNullException ("matrix");
         } else {
-            getNativePath().applyTransform(value.toAffineTransform());
+            getNativePath().applyTransform(value.getTransform());
             modified = true;
         }
     }
@@ -1445,7 +1445,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     public void flatten(Matrix matrix, float flatness) {
         AffineTransform tmatrix = null;
         if (matrix != null) {
-            tmatrix = matrix.toAffineTransform();
+            tmatrix = matrix.getTransform();
         }
 
         // This early return comes before the matrix is used, so a path made only of lines keeps
@@ -2033,8 +2033,11 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
             return null;
         }
 
-        // GeneralPath is tested before Shape because a GeneralPath is also a Shape. Any other
-        // object gives null.
+        // GeneralPath is tested before Shape because a GeneralPath is also a Shape; a Region gives
+        // its area. Any other object gives null.
+        if (obj instanceof com.aspose.python.barcode.internal.graphics.Region) {
+            obj = ((com.aspose.python.barcode.internal.graphics.Region) obj).getArea();
+        }
         if (obj instanceof GeneralPath) {
             return new GraphicsPath((GeneralPath) obj);
         } else if (obj instanceof Shape) {

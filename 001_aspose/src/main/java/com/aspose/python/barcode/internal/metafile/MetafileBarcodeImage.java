@@ -311,8 +311,8 @@ public final class MetafileBarcodeImage extends Metafile
     private AffineTransform createScaleTransform()
     {
         boolean isScaledMeta = getType() == 3
-            || ((getDpiY() < RenderUtils.getResolutionX())
-            && (getDpiX() < RenderUtils.getResolutionY()));
+            || ((getDpiY() < RenderUtils.getDefaultDpiX())
+            && (getDpiX() < RenderUtils.getDefaultDpiY()));
         if (isScaledMeta)
         {
             HeaderRecord header = ensureLoaded();

@@ -210,7 +210,7 @@ public class ShapeRenderer {
             case 1:
                 return new BevelJoin();
             case 2: {
-                AffineTransform currentTransform = params.getTransform().toAffineTransform();
+                AffineTransform currentTransform = params.getTransform().getTransform();
                 return new RoundJoin(width, height, currentTransform);
             }
             case 3:

@@ -170,7 +170,7 @@ public class BarcodeMaskRenderer
 
         Matrix abstractToTexturePattern = new Matrix();
         abstractToTexturePattern.scale((float)widthIndex, (float)widthIndex);
-        abstractToTexturePattern.translate6((float)offsetX, (float)offsetY);
+        abstractToTexturePattern.translate((float)offsetX, (float)offsetY);
         return abstractToTexturePattern;
     }
 

@@ -51,7 +51,7 @@ public class MirrorTransform {
         Matrix matrix = new Matrix();
         // Each mirrored axis gets scale -1 and a shift of twice the bounds center. Example: x from
         // 10 to 30 gives a shift of 40. Unmirrored axes keep scale 1 and shift 0.
-        matrix.translate6(mirroredX ? (float) (2 * bounds.getCenterX()) : 0, mirroredY ? (float) (2 * bounds.getCenterY()) : 0);
+        matrix.translate(mirroredX ? (float) (2 * bounds.getCenterX()) : 0, mirroredY ? (float) (2 * bounds.getCenterY()) : 0);
         matrix.scale(mirroredX ? -1 : 1, mirroredY ? -1 : 1);
         return matrix;
     }

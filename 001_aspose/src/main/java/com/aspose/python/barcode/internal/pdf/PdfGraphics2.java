@@ -296,10 +296,10 @@ class PdfGraphics2 {
 	 */
 	static byte fontCode(TextFont font) {
 		byte code;
-		if ("Times New Roman".equals(font.getFamily().getName())) {
+		if ("Times New Roman".equals(font.getFamily().getFamilyName())) {
 			code = 5;
 		} else {
-			if ("Courier New".equals(font.getFamily().getName())) {
+			if ("Courier New".equals(font.getFamily().getFamilyName())) {
 				code = 9;
 			} else {
 				code = 1;

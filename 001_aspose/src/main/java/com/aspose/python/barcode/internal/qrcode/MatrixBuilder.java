@@ -28,7 +28,7 @@ public class MatrixBuilder
 	/// 
 	/// Returns a list of all alignment pattern positions.
 	/// 
-	protected  static  GenericList2<Integer> AlignmentPositions( int version)
+	protected  static  GenericList2<Integer> alignmentPositions( int version)
 	{
 		int coordinate;
 		GenericList2<Integer> positions = new  GenericList2<Integer>();
@@ -50,7 +50,7 @@ public class MatrixBuilder
 	/// 
 	/// Creates the matrix for version 1 separately.
 	/// 
-	protected  static  CellBitmap CreateVersionOneMatrix()
+	protected  static  CellBitmap createVersionOneMatrix()
 	{
 		// Version 1 uses a fixed 2x2 grid at module coordinates 6 and 14, with every cell visible.
 		GenericList2<Integer> positions = new  GenericList2<Integer>();
@@ -70,7 +70,7 @@ public class MatrixBuilder
 		return matrix;
 	}
 
-	protected  static  boolean IsReserved( Cell cell,  int x,  int y)
+	protected  static  boolean isReserved( Cell cell,  int x,  int y)
 	{
 		// A cell is reserved if it lies in the top-left 7x7 block, or in the top or left band
 		// within 7 of the far edge. For example, if last is 30, left is 22, so a cell at (26, 6)
@@ -94,7 +94,7 @@ public class MatrixBuilder
 	/// Creates a cell bitmap representing an empty QR code with no style applied.
 	/// Version of QR code matrix.
 	/// 
-	protected  static  CellBitmap CreateMatrix( int version)
+	protected  static  CellBitmap createMatrix( int version)
 	{
 		// The version must be in the range 1 to 40.
 		if ( 1 > version || 40 < version)
@@ -104,11 +104,11 @@ public class MatrixBuilder
 
 		if ( 1 == version)
 		{
-			return CreateVersionOneMatrix();
+			return createVersionOneMatrix();
 		}
 
 		int last = Tables.LAST_ALIGNMENT[ version - 1];
-		GenericList2<Integer> positions = AlignmentPositions(version);
+		GenericList2<Integer> positions = alignmentPositions(version);
 		CellBitmap matrix = new  CellBitmap(positions.size(), positions.size());
 
 		for ( int row = 0; row < positions.size(); row++)
@@ -119,7 +119,7 @@ public class MatrixBuilder
 				// Cells start invisible, and only the reserved corners are shown.
 				matrix.setCell( col,  row,  new  Cell(new  IntPoint(( positions.get( col)), ( positions.get( row))), false));
 
-				if ( IsReserved(matrix.getCell( col,  row), last, last))
+				if ( isReserved(matrix.getCell( col,  row), last, last))
 				{
 					matrix.getCell( col,  row).visible = true;
 				}
@@ -137,7 +137,7 @@ public class MatrixBuilder
 	/// Matrix width used for the right border coordinates.
 	/// Matrix height used for the bottom border coordinates.
 	/// 
-	protected  static  CellBitmap AddBorder( CellBitmap source,  int width,  int height)
+	protected  static  CellBitmap addBorder( CellBitmap source,  int width,  int height)
 	{
 		CellBitmap bordered = new  CellBitmap( source.width + 2,  source.height + 2);
 
@@ -179,7 +179,7 @@ public class MatrixBuilder
 	/// CellBitmap with unstyled cells.
 	/// Value of cell's width.
 	/// Value of cell's height.
-	protected  static  void ScaleToPixels( CellBitmap matrix,  double scaleX,  double scaleY)
+	protected  static  void scaleToPixels( CellBitmap matrix,  double scaleX,  double scaleY)
 	{
 		double halfX = scaleX / 2.0;
 		double halfY = scaleY / 2.0;
@@ -202,12 +202,12 @@ public class MatrixBuilder
 	/// 
 	/// Creates a scaled size matrix with a border of cells and pixel coordinates applied.
 	/// 
-	public  static  CellBitmap CreateScaledMatrix( int version,  double scale)
+	public  static  CellBitmap createScaledMatrix( int version,  double scale)
 	{
 		int last = Tables.LAST_ALIGNMENT[ version - 1];
-		CellBitmap matrix = CreateMatrix(version);
-		matrix = AddBorder( matrix, last, last);
-		ScaleToPixels( matrix, scale, scale);
+		CellBitmap matrix = createMatrix(version);
+		matrix = addBorder( matrix, last, last);
+		scaleToPixels( matrix, scale, scale);
 		return matrix;
 	}
 
@@ -217,7 +217,7 @@ public class MatrixBuilder
 	/// X coordinate of reference cell.
 	/// Y coordinate of reference cell
 	/// 
-	protected  static  PointPair ComputeIntersection( CellBitmap matrix,  int x,  int y)
+	protected  static  PointPair computeIntersection( CellBitmap matrix,  int x,  int y)
 	{
 		if ( 0 > y || matrix.height <= y || 0 > x || matrix.width <= x)
 		{
@@ -279,11 +279,11 @@ public class MatrixBuilder
 	/// Already built matrix to be improved.
 	/// Provider of pixels to scan.
 	/// Cell size for calculation the radious of the scan line.
-	public  static  void SmoothEdges( CellBitmap matrix, ByteBitmap image,  double radius)
+	public  static  void smoothEdges( CellBitmap matrix, ByteBitmap image,  double radius)
 	{
 		// For example, radius 5 gives a tolerance of 16 pixels.
 		double tolerance = radius * 3.2;
-		SmoothEdgesWithTolerance(matrix, image, radius, tolerance);
+		smoothEdgesWithTolerance(matrix, image, radius, tolerance);
 	}
 
 	/// 
@@ -292,7 +292,7 @@ public class MatrixBuilder
 	/// Provider of pixels to scan.
 	/// Cell size for calculation the radious of the scan line.
 	/// Maximum distance between the estimated and the scanned point.
-	public  static  void SmoothEdgesWithTolerance( CellBitmap matrix, ByteBitmap image,  double radius,  double tolerance)
+	public  static  void smoothEdgesWithTolerance( CellBitmap matrix, ByteBitmap image,  double radius,  double tolerance)
 	{
 		// set intersection points
 		for ( int y = 1; y < matrix.height - 1; y++)
@@ -303,7 +303,7 @@ public class MatrixBuilder
 			for ( int x = 1; x < matrix.width - 1; x++)
 			{
 				Cell cell = matrix.getCell( x,  y);
-				PointPair corner = ComputeIntersection(matrix, x, y);
+				PointPair corner = computeIntersection(matrix, x, y);
 
 				if ( null != corner)
 				{
@@ -341,19 +341,19 @@ public class MatrixBuilder
 
 		// The bottom row must be filled before the right column, because the right column's last
 		// horizontal line is fitted through the bottom row.
-		FillBottomEdge(matrix);
-		FillRightEdge( matrix);
+		fillBottomEdge(matrix);
+		fillRightEdge( matrix);
 	}
 
-	private  static  void FillBottomEdge( CellBitmap matrix)
+	private  static  void fillBottomEdge( CellBitmap matrix)
 	{
 		// The bottom border line keeps the slope of the last interior row and passes through the
 		// bottom-left border cell, which itself is never moved.
-		Direction bottomLine = GeometryUtil.directionThrough(GetHorizontalLine(matrix, matrix.height - 2).getAngle(), matrix.getCell( 0,  matrix.height - 1).style);
+		Direction bottomLine = GeometryUtil.directionThrough(getHorizontalLine(matrix, matrix.height - 2).getAngle(), matrix.getCell( 0,  matrix.height - 1).style);
 
 		for ( int x = 1; x < matrix.width; x++)
 		{
-			PointPair point = GeometryUtil.intersect(GetVerticalLine(matrix, x), bottomLine);
+			PointPair point = GeometryUtil.intersect(getVerticalLine(matrix, x), bottomLine);
 
 			if ( point != null)
 			{
@@ -364,7 +364,7 @@ public class MatrixBuilder
 
 	}
 
-	public  static  Direction GetHorizontalLine( CellBitmap matrix,  int y)
+	public  static  Direction getHorizontalLine( CellBitmap matrix,  int y)
 	{
 		// Below 5 columns there are too few points to fit a line, so the line runs from column 0
 		// to column width-2.
@@ -385,7 +385,7 @@ public class MatrixBuilder
 		return GeometryUtil.fitDirection( points);
 	}
 
-	public  static  Direction GetVerticalLine( CellBitmap matrix,  int x)
+	public  static  Direction getVerticalLine( CellBitmap matrix,  int x)
 	{
 		if ( matrix.height < 5)
 		{
@@ -403,15 +403,15 @@ public class MatrixBuilder
 		return GeometryUtil.fitDirection( points);
 	}
 
-	private  static  void FillRightEdge( CellBitmap matrix)
+	private  static  void fillRightEdge( CellBitmap matrix)
 	{
-		Direction verticalLine = GetVerticalLine( matrix, matrix.width - 2);
+		Direction verticalLine = getVerticalLine( matrix, matrix.width - 2);
 		Direction rightLine = GeometryUtil.directionThrough(verticalLine.getAngle(), matrix.getCell( matrix.width - 1,
 				0).style);
 
 		for ( int y = 1; y < matrix.height; y++)
 		{
-			Direction horizontal = GetHorizontalLine(matrix, y);
+			Direction horizontal = getHorizontalLine(matrix, y);
 			PointPair point = GeometryUtil.intersect(rightLine, horizontal);
 
 			if ( point != null)
@@ -423,7 +423,7 @@ public class MatrixBuilder
 
 	}
 
-	public  static  void RefineCorners( CellBitmap matrix, ByteBitmap image,  int scanSize,  double radius,  boolean strict)
+	public  static  void refineCorners( CellBitmap matrix, ByteBitmap image,  int scanSize,  double radius,  boolean strict)
 	{
 		boolean fill = true;
 		int left = 1;
@@ -482,15 +482,15 @@ public class MatrixBuilder
 
 	}
 
-	public  static  void ApplyPostProcessing( CellBitmap matrix, ByteBitmap image,  int scanSize,  double radius,
+	public  static  void applyPostProcessing( CellBitmap matrix, ByteBitmap image,  int scanSize,  double radius,
 			 int refineMode,  int smoothMode)
 	{
-		SmoothEdges(matrix, image, radius);
+		smoothEdges(matrix, image, radius);
 
 		// AVERAGE refines only where a reference is missing; CLOSEST always refines.
 		if ( CorrectionMode.DISABLED != refineMode)
 		{
-			RefineCorners(matrix, image, scanSize, radius, refineMode == CorrectionMode.CLOSEST);
+			refineCorners(matrix, image, scanSize, radius, refineMode == CorrectionMode.CLOSEST);
 		}
 
 		if ( EnableMode.DISABLED != smoothMode)
@@ -510,36 +510,36 @@ public class MatrixBuilder
 
 	}
 
-	public  static  CellBitmap CreateTransformedMatrix( ByteBitmap image,  int scanSize,  double radius,
+	public  static  CellBitmap createTransformedMatrix( ByteBitmap image,  int scanSize,  double radius,
 			 int refineMode,  int smoothMode)
 	{
 		// scanSize is used as the QR version here, and radius as the pixel scale.
-		CellBitmap matrix = CreateScaledMatrix(scanSize, radius);
-		ApplyPostProcessing(matrix, image, scanSize, radius, refineMode, smoothMode);
+		CellBitmap matrix = createScaledMatrix(scanSize, radius);
+		applyPostProcessing(matrix, image, scanSize, radius, refineMode, smoothMode);
 		return matrix;
 	}
 
-	public  static  ElementBitmap CreateBitmap( ByteBitmap image,  int scanSize,  double radius,  int refineMode,
+	public  static  ElementBitmap createBitmap( ByteBitmap image,  int scanSize,  double radius,  int refineMode,
 			 int smoothMode)
 	{
-		CellBitmap matrix = CreateScaledMatrix(scanSize, radius);
-		ApplyPostProcessing(matrix, image, scanSize, radius, refineMode, smoothMode);
+		CellBitmap matrix = createScaledMatrix(scanSize, radius);
+		applyPostProcessing(matrix, image, scanSize, radius, refineMode, smoothMode);
 		return GridInterpolator.toElementBitmap(matrix);
 	}
 
-	public  static  ByteBitmap CreateFramedMatrix( ByteBitmap image, ByteBitmap frame,  int scanSize,  double radius,
+	public  static  ByteBitmap createFramedMatrix( ByteBitmap image, ByteBitmap frame,  int scanSize,  double radius,
 			 int refineMode,  int smoothMode,  int embedMode,  double embedRadius)
 	{
-		CellBitmap matrix = CreateScaledMatrix(scanSize, radius);
-		ApplyPostProcessing(matrix, image, scanSize, radius, refineMode, smoothMode);
+		CellBitmap matrix = createScaledMatrix(scanSize, radius);
+		applyPostProcessing(matrix, image, scanSize, radius, refineMode, smoothMode);
 		ElementBitmap bitmap = GridInterpolator.toElementBitmap(matrix);
 		bitmap = ImageTransform.resize(bitmap, radius, new  IntSize( image.width, image.height));
 		return ImageTransform.embed(bitmap, frame, embedMode, embedRadius);
 	}
 
-	public  static  CellBitmap CreateWarpedMatrix( FloatQuad quad, ByteBitmap image,  int version,  int scale)
+	public  static  CellBitmap createWarpedMatrix( FloatQuad quad, ByteBitmap image,  int version,  int scale)
 	{
-		CellBitmap matrix = CreateScaledMatrix(version, scale);
+		CellBitmap matrix = createScaledMatrix(version, scale);
 		int last = Tables.LAST_ALIGNMENT[ version - 1];
 		// The unwarped grid spans last*scale pixels. For example, scale 4 and last 30 give a
 		// square from (0,0) to (119,119) that is mapped onto quad.
@@ -567,7 +567,7 @@ public class MatrixBuilder
 
 		}
 
-		ApplyPostProcessing(matrix, image, version, distance / last, CorrectionMode.AVERAGE, EnableMode.FORCE);
+		applyPostProcessing(matrix, image, version, distance / last, CorrectionMode.AVERAGE, EnableMode.FORCE);
 		return matrix;
 	}
 

@@ -150,7 +150,7 @@ public class BarcodeRenderer extends DefaultRenderStrategy {
 
         Matrix matr = new Matrix();
         matr.scale((float) scaleX, (float) scaleX);
-        matr.translate6((float) offsetX, (float) offsetY);
+        matr.translate((float) offsetX, (float) offsetY);
 
         return matr;
     }

@@ -45,7 +45,7 @@ class DefaultRenderStrategy implements RenderStrategy {
 			final int yOffset = Math.max(0, bounds.getY());
 			// Shift paint and shapes so the layer starts at the shape's padded bounds.
 			final Matrix translate = new Matrix();
-			translate.translate6(-offset, -yOffset);
+			translate.translate(-offset, -yOffset);
 			final Matrix transform = origin.copy();
 			transform.multiply(translate, 1);
 			paint.setTransform2(transform);

@@ -239,7 +239,7 @@ public class TiledRenderStrategy extends DefaultRenderStrategy {
 
 	private Matrix translateTile(final Rectangle2D tile, final int x, final int y) {
 		final Matrix topTile = new Matrix();
-		topTile.translate6((float) (x * tile.getWidth()), (float) (y * tile.getHeight()));
+		topTile.translate((float) (x * tile.getWidth()), (float) (y * tile.getHeight()));
 		return topTile;
 	}
 

@@ -189,12 +189,12 @@ public class FontUtils {
     {
         double sz;
 
-        if (RenderUtils.isWorldUnit(textFont.getUnit())) {
-            if (RenderUtils.isWorldUnit(graphics.getPageUnit())) {
+        if (RenderUtils.isSupportedUnit(textFont.getUnit())) {
+            if (RenderUtils.isSupportedUnit(graphics.getPageUnit())) {
                 sz = textFont.getSize();
             }
             else {
-                sz = textFont.getSize() * (graphics.getDpiY() / RenderUtils.getResolutionY());
+                sz = textFont.getSize() * (graphics.getDpiY() / RenderUtils.getDefaultDpiY());
             }
         }
         else {
@@ -204,7 +204,7 @@ public class FontUtils {
             }
 
             float fontSizePixels =
-                    (textFont.getSize() / graphics_dpi) * (graphics.getDpiY() / RenderUtils.getResolutionY());
+                    (textFont.getSize() / graphics_dpi) * (graphics.getDpiY() / RenderUtils.getDefaultDpiY());
             sz = RenderUtils.convertUnitDefault(textFont.getUnit(), graphics.getPageUnit(), fontSizePixels);
         }
 

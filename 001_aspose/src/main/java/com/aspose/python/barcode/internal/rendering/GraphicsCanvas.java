@@ -10,7 +10,6 @@ import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
 import com.aspose.python.barcode.internal.exceptions.OutOfMemoryException;
 import com.aspose.python.barcode.internal.exif.ImageAttributes;
 import com.aspose.python.barcode.internal.exif.MetafileImage;
-import com.aspose.python.barcode.internal.fonts.FontSubstitution;
 import com.aspose.python.barcode.internal.geometry.ShapeConverter;
 import com.aspose.python.barcode.internal.graphics.BaseBrush;
 import com.aspose.python.barcode.internal.graphics.CacheEntry;
@@ -36,12 +35,11 @@ import com.aspose.python.barcode.internal.text2.TextLayoutEngine;
 import com.aspose.python.barcode.internal.text2.TextLayoutMetrics;
 import com.aspose.python.barcode.internal.metafile.EmfMetafileHeader;
 import com.aspose.python.barcode.internal.metafile.MetafileHeader;
-import com.aspose.python.barcode.internal.metafile.MetafileRecord;
+import com.aspose.python.barcode.internal.metafile.EmfRecord;
 import com.aspose.python.barcode.internal.metafile.WmfMetafileHeader;
 import com.aspose.python.barcode.internal.rendering4.ClipPathRenderer;
 import com.aspose.python.barcode.internal.rendering4.PathDrawer;
-import com.aspose.python.barcode.internal.system.CallbackData;
-import com.aspose.python.barcode.internal.system.FloatHelper;
+import com.aspose.python.barcode.internal.arrays.Int64Wrapper;
 import com.aspose.python.barcode.internal.util3.ValueHolder;
 
 import java.awt.AlphaComposite;
@@ -130,7 +128,7 @@ public class GraphicsCanvas extends Graphics2 {
         settings = new CompositingSettings(this, 0, 0);
         setInterpolation(3);
         setPageOffset(0);
-        setAntialiasMode(3);
+        setSmoothingMode(3);
         setFlatness(DEFAULT_MODE);
         setTextRenderMode(0);
         transform = new Matrix();
@@ -207,7 +205,7 @@ public class GraphicsCanvas extends Graphics2 {
      */
     @Override
     public void drawArc(CacheEntry pen, IntRect rect, float arcAngle, float rotationAngle) {
-        drawTransformedRect(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), arcAngle, rotationAngle);
+        drawArc(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), arcAngle, rotationAngle);
     }
 
     /**
@@ -218,12 +216,12 @@ public class GraphicsCanvas extends Graphics2 {
      */
     @Override
     public void drawArc(CacheEntry pen, RectF rect, float arcAngle, float rotationAngle) {
-        drawTransformedRect(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), arcAngle, rotationAngle);
+        drawArc(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), arcAngle, rotationAngle);
     }
 
     @Override
     public void drawArc(CacheEntry pen, int x, int y, int width, int height, int startAngle, int sweepAngle) {
-        drawTransformedRect(pen, (float) x, (float) y, (float) width, (float) height, (float) startAngle, (float) sweepAngle);
+        drawArc(pen, (float) x, (float) y, (float) width, (float) height, (float) startAngle, (float) sweepAngle);
     }
 
     @Override
@@ -244,7 +242,7 @@ public class GraphicsCanvas extends Graphics2 {
      */
     @Override
     public void drawBezier(CacheEntry pen, FloatPoint point1, FloatPoint point2, FloatPoint point3, FloatPoint point4) {
-        drawQuad(pen, point1.getX(), point1.getY(), point2.getX(), point2.getY(), point3.getX(), point3.getY(), point4.getX(),
+        drawBezier(pen, point1.getX(), point1.getY(), point2.getX(), point2.getY(), point3.getX(), point3.getY(), point4.getX(),
                 point4.getY());
     }
 
@@ -259,7 +257,7 @@ public class GraphicsCanvas extends Graphics2 {
      */
     @Override
     public void drawBezier(CacheEntry pen, IntPoint point1, IntPoint point2, IntPoint point3, IntPoint point4) {
-        drawQuad(pen, (float) point1.getX(), (float) point1.getY(), (float) point2.getX(), (float) point2.getY(),
+        drawBezier(pen, (float) point1.getX(), (float) point1.getY(), (float) point2.getX(), (float) point2.getY(),
                 (float) point3.getX(), (float) point3.getY(), (float) point4.getX(), (float) point4.getY());
     }
 
@@ -305,7 +303,7 @@ public class GraphicsCanvas extends Graphics2 {
      */
     @Override
     public void drawClosedCurve(CacheEntry pen, FloatPoint[] points) {
-        drawCurve(pen, points, 0.5f, 0);
+        drawClosedCurve(pen, points, 0.5f, 0);
     }
 
     /**
@@ -317,7 +315,7 @@ public class GraphicsCanvas extends Graphics2 {
      */
     @Override
     public void drawClosedCurve(CacheEntry pen, IntPoint[] points) {
-        drawCurve(pen, points, 0.5f, 0);
+        drawClosedCurve(pen, points, 0.5f, 0);
     }
 
     /**
@@ -474,7 +472,7 @@ public class GraphicsCanvas extends Graphics2 {
      */
     @Override
     public void drawEllipse(CacheEntry pen, IntRect rect) {
-        drawRect(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+        drawEllipse(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     /**
@@ -485,7 +483,7 @@ public class GraphicsCanvas extends Graphics2 {
      */
     @Override
     public void drawEllipse(CacheEntry pen, RectF rect) {
-        drawRect(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+        drawEllipse(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     /**
@@ -516,7 +514,7 @@ public class GraphicsCanvas extends Graphics2 {
      */
     @Override
     public void drawEllipse(CacheEntry pen, int x, int y, int width, int height) {
-        drawRect(pen, (float) x, (float) y, (float) width, (float) height);
+        drawEllipse(pen, (float) x, (float) y, (float) width, (float) height);
     }
 
     @Override
@@ -661,49 +659,49 @@ public class GraphicsCanvas extends Graphics2 {
 
     @Override
     public void drawImage(EncodedImage image, IntPoint[] destPoints, IntRect srcRect, int srcUnit,
-            ImageAttributes imageAttributes, Graphics2.DrawImageAbort callback) {
+            ImageAttributes imageAttributes, Graphics2.RenderOptions callback) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(EncodedImage image, FloatPoint[] destPoints, RectF srcRect, int srcUnit,
-            ImageAttributes imageAttributes, Graphics2.DrawImageAbort callback) {
+            ImageAttributes imageAttributes, Graphics2.RenderOptions callback) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(EncodedImage image, IntPoint[] destPoints, IntRect srcRect, int srcUnit,
-            ImageAttributes imageAttributes, Graphics2.DrawImageAbort callback, int callbackData) {
+            ImageAttributes imageAttributes, Graphics2.RenderOptions callback, int callbackData) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(EncodedImage image, FloatPoint[] destPoints, RectF srcRect, int srcUnit,
-            ImageAttributes imageAttributes, Graphics2.DrawImageAbort callback, int callbackData) {
+            ImageAttributes imageAttributes, Graphics2.RenderOptions callback, int callbackData) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(EncodedImage image, IntRect destRect, int srcX, int srcY, int srcWidth, int srcHeight,
-            int srcUnit, ImageAttributes imageAttributes, Graphics2.DrawImageAbort callback) {
+            int srcUnit, ImageAttributes imageAttributes, Graphics2.RenderOptions callback) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(EncodedImage image, IntRect destRect, float srcX, float srcY, float srcWidth, float srcHeight,
-            int srcUnit, ImageAttributes imageAttributes, Graphics2.DrawImageAbort callback) {
+            int srcUnit, ImageAttributes imageAttributes, Graphics2.RenderOptions callback) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(EncodedImage image, IntRect destRect, int srcX, int srcY, int srcWidth, int srcHeight,
-            int srcUnit, ImageAttributes imageAttributes, Graphics2.DrawImageAbort callback, CallbackData callbackData) {
+            int srcUnit, ImageAttributes imageAttributes, Graphics2.RenderOptions callback, Int64Wrapper callbackData) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(EncodedImage image, IntRect destRect, float srcX, float srcY, float srcWidth, float srcHeight,
-            int srcUnit, ImageAttributes imageAttributes, Graphics2.DrawImageAbort callback, CallbackData callbackData) {
+            int srcUnit, ImageAttributes imageAttributes, Graphics2.RenderOptions callback, Int64Wrapper callbackData) {
         throw new NotImplementedException();
     }
 
@@ -756,7 +754,7 @@ public class GraphicsCanvas extends Graphics2 {
     @Override
     public void drawRectangles(CacheEntry pen, IntRect[] rects) {
         for (IntRect rc : rects) {
-            drawRect2(pen, rc.getLeft(), rc.getTop(), rc.getWidth(), rc.getHeight());
+            drawRectangle(pen, rc.getLeft(), rc.getTop(), rc.getWidth(), rc.getHeight());
         }
     }
 
@@ -769,7 +767,7 @@ public class GraphicsCanvas extends Graphics2 {
     @Override
     public void drawRectangles(CacheEntry pen, RectF[] rects) {
         for (RectF rc : rects) {
-            drawRect2(pen, rc.getLeft(), rc.getTop(), rc.getWidth(), rc.getHeight());
+            drawRectangle(pen, rc.getLeft(), rc.getTop(), rc.getWidth(), rc.getHeight());
         }
     }
 
@@ -781,7 +779,7 @@ public class GraphicsCanvas extends Graphics2 {
      */
     @Override
     public void drawRectangle(CacheEntry pen, IntRect rect) {
-        drawRect2(pen, (float) rect.getLeft(), (float) rect.getTop(), (float) rect.getWidth(), (float) rect.getHeight());
+        drawRectangle(pen, (float) rect.getLeft(), (float) rect.getTop(), (float) rect.getWidth(), (float) rect.getHeight());
     }
 
     /**
@@ -792,7 +790,7 @@ public class GraphicsCanvas extends Graphics2 {
      */
     @Override
     public void drawRectangle(CacheEntry pen, RectF rect) {
-        drawRect2(pen, rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight());
+        drawRectangle(pen, rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight());
     }
 
     /**
@@ -822,7 +820,7 @@ public class GraphicsCanvas extends Graphics2 {
      */
     @Override
     public void drawRectangle(CacheEntry pen, int x, int y, int width, int height) {
-        drawRect2(pen, (float) x, (float) y, (float) width, (float) height);
+        drawRectangle(pen, (float) x, (float) y, (float) width, (float) height);
     }
 
     /**
@@ -1015,17 +1013,17 @@ public class GraphicsCanvas extends Graphics2 {
         }
         // Text is prepared twice, first by font name and then by font, and the font is resolved
         // against the prepared text.
-        String mappedText = FontSubstitution.prepareText(font, FontSubstitution.prepareText(font.getName(), text));
-        TextFont resolvedFont = FontSubstitution.resolveFont(font, mappedText);
+        String mappedText = com.aspose.python.barcode.internal.fonts2.FontUtils.replaceEllipsis(font, com.aspose.python.barcode.internal.fonts2.FontUtils.mapToPrivateArea(font.getName(), text));
+        TextFont resolvedFont = com.aspose.python.barcode.internal.fonts2.FontUtils.getFallbackFont(font, mappedText);
         String resolvedName = resolvedFont.getName();
         TextFont drawFont = substituteFont(resolvedFont);
         // When substituteFont replaced the font, the name no longer matches. A fallback that can
         // show the prepared text is then searched from the replacement.
         if (!resolvedName.equalsIgnoreCase(drawFont.getName())) {
-            drawFont = FontSubstitution.findFallbackFont(drawFont, mappedText, 1);
+            drawFont = com.aspose.python.barcode.internal.fonts2.FontUtils.findFallbackFont(drawFont, mappedText, 1);
         }
         String cleanText = removeDuplicateMarks(removeNulls(mappedText));
-        TextFont adjustedFont = FontUtils.adjustFont(drawFont, format, getTextRenderMode());
+        TextFont adjustedFont = FontUtils.applyCompensation(drawFont, format, getTextRenderMode());
         boolean antialiasDisabled = disableArialAntialiasing(adjustedFont, format, getTextRenderMode());
         // Tabs without a format get a deep clone of the generic default, so the shared default's
         // tab stops are never changed. The tab width comes from the adjusted font.
@@ -1054,8 +1052,8 @@ public class GraphicsCanvas extends Graphics2 {
         // Only page units 1 and 2 keep the origin as given. Other units scale it by device DPI
         // over the default DPI, so 10 becomes 20 when getDpiX is twice the default.
         if (getPageUnit() != 1 && getPageUnit() != 2) {
-            x = x * getDpiX() / UnitConverter.getDefaultDpiX();
-            y = y * getDpiY() / UnitConverter.getDefaultDpiY();
+            x = x * getDpiX() / RenderUtils.getDefaultDpiX();
+            y = y * getDpiY() / RenderUtils.getDefaultDpiY();
         }
         // A non-zero alignment shifts the text across its lines: down for horizontal text, along x
         // for vertical text. The axis that is not limited is measured against 2.1474836E09F.
@@ -1067,7 +1065,7 @@ public class GraphicsCanvas extends Graphics2 {
             // With an unbounded width both layout sides count as zero, so freeSpace is minus the
             // text size. Alignment 1 then centres the text on the point, and other values end it
             // there.
-            if (FloatHelper.isInfinity(width)) {
+            if (Float.isInfinite(width)) {
                 layoutHeight = 0.0F;
                 layoutWidth = 0.0F;
             }
@@ -1081,12 +1079,12 @@ public class GraphicsCanvas extends Graphics2 {
                 if (!format.isRightToLeft() || format.getAlignment() != 2) {
                     x += shift;
                 }
-                if (!FloatHelper.isInfinity(width)) {
+                if (!Float.isInfinite(width)) {
                     width -= shift;
                 }
             } else {
                 y += shift;
-                if (!FloatHelper.isInfinity(height)) {
+                if (!Float.isInfinite(height)) {
                     height -= shift;
                 }
             }
@@ -1106,15 +1104,15 @@ public class GraphicsCanvas extends Graphics2 {
             // unclipped is 0 only for a finite width without NoClip. Clipping also needs a
             // non-zero width and height. The clip box is the rectangle as passed in, before the
             // alignment shift.
-            int unclipped = !FloatHelper.isInfinity(width) && (format == null || !format.isNoClip()) ? 0 : 1;
+            int unclipped = !Float.isInfinite(width) && (format == null || !format.isNoClip()) ? 0 : 1;
             Shape savedClip = null;
             if (unclipped == 0 && width != 0.0F && height != 0.0F) {
                 savedClip = getGraphics2().getClip();
                 getGraphics2().clip(new Rectangle2D.Float(clipX, clipY, clipWidth, clipHeight));
             }
             try {
-                TextFont scaledFont = FontUtils.scaleFont(this, font);
-                TextFont scaledOriginalFont = originalFont == null ? originalFont : FontUtils.scaleFont(this, originalFont);
+                TextFont scaledFont = FontUtils.convertSize(this, font);
+                TextFont scaledOriginalFont = originalFont == null ? originalFont : FontUtils.convertSize(this, originalFont);
                 TextLayoutEngine layout = new TextLayoutEngine(this, text, scaledFont, scaledOriginalFont,
                         getGraphics2().getFontRenderContext(), format, width, height, false);
                 // The layout's own transform is added on top of the text transform. Each line
@@ -1124,20 +1122,20 @@ public class GraphicsCanvas extends Graphics2 {
                 for (TextLayoutMetrics line = layout.nextLine(); line != null; line = layout.nextLine()) {
                     AffineTransform lineTransform = getGraphics2().getTransform();
                     Matrix lineMatrix = new Matrix();
-                    lineMatrix.multiply(Matrix.fromAffineTransform(lineTransform));
+                    lineMatrix.multiply(Matrix.fromTransform(lineTransform));
                     float italicOffset = 0.0F;
                     // fonts without an italic face get a synthetic shear
                     if (scaledFont.isItalic() && TextFont.toAwtFont(scaledFont).getItalicAngle() == 0.0F
-                            && !FontSubstitution.hasItalicFace(scaledFont.getFamily())) {
+                            && !com.aspose.python.barcode.internal.fonts2.FontUtils.isBold(scaledFont.getFamily())) {
                         // A shear of -0.17 on x, added only to this line's transform. The measured
                         // rectangle below is sheared the same way to find how far the glyphs
                         // drift.
-                        lineMatrix.getAffineTransform().concatenate(AffineTransform.getShearInstance(-0.17, 0.0));
-                        getGraphics2().setTransform(lineMatrix.getAffineTransform());
+                        lineMatrix.getTransform().concatenate(AffineTransform.getShearInstance(-0.17, 0.0));
+                        getGraphics2().setTransform(lineMatrix.getTransform());
                         GraphicsPath textBounds = new GraphicsPath();
                         FloatSize size = measureString(text, scaledFont, new FloatPoint(x, y), format).copy();
                         textBounds.addRectangle(x, y, size.getWidth(), size.getHeight());
-                        textBounds.transform(Matrix.fromAffineTransform(AffineTransform.getShearInstance(-0.17, 0.0)));
+                        textBounds.transform(Matrix.fromTransform(AffineTransform.getShearInstance(-0.17, 0.0)));
                         FontMetrics fontMetrics = getGraphics2().getFontMetrics(TextFont.toAwtFont(scaledFont));
                         // An empty path leaves italicOffset at 0, and the line is drawn at x.
                         if (textBounds.getPointCount() > 0) {
@@ -1363,7 +1361,7 @@ public class GraphicsCanvas extends Graphics2 {
     @Override
     public ShapeHolder beginContainer() {
         // A plain container adds no transform of its own.
-        return new ShapeHolder(saveState(Matrix.IDENTITY, true));
+        return new ShapeHolder(saveState(Matrix.identity, true));
     }
 
     @Override
@@ -1375,7 +1373,7 @@ public class GraphicsCanvas extends Graphics2 {
                 new IntPoint[]{new IntPoint(dstRect.getX(), dstRect.getY()),
                 new IntPoint(dstRect.getX() + dstRect.getWidth(), dstRect.getY()),
                 new IntPoint(dstRect.getX(), dstRect.getY() + dstRect.getHeight())});
-        float scale = (float) UnitConverter.convert(2, unit, UnitConverter.convert(getPageUnit(), 2, 1.0));
+        float scale = (float) RenderUtils.convertUnitDefault(2, unit, RenderUtils.convertUnitDefault(getPageUnit(), 2, 1.0));
         matrix.scale(scale, scale);
         return new ShapeHolder(saveState(matrix, true));
     }
@@ -1386,7 +1384,7 @@ public class GraphicsCanvas extends Graphics2 {
                 new FloatPoint[]{new FloatPoint(dstRect.getX(), dstRect.getY()),
                 new FloatPoint(dstRect.getX() + dstRect.getWidth(), dstRect.getY()),
                 new FloatPoint(dstRect.getX(), dstRect.getY() + dstRect.getHeight())});
-        float scale = (float) UnitConverter.convert(2, unit, UnitConverter.convert(getPageUnit(), 2, 1.0));
+        float scale = (float) RenderUtils.convertUnitDefault(2, unit, RenderUtils.convertUnitDefault(getPageUnit(), 2, 1.0));
         matrix.scale(scale, scale);
         return new ShapeHolder(saveState(matrix, true));
     }
@@ -1399,7 +1397,7 @@ public class GraphicsCanvas extends Graphics2 {
 
     @Override
     public GraphicsState save() {
-        return saveState(Matrix.IDENTITY, false);
+        return saveState(Matrix.identity, false);
     }
 
     @Override
@@ -1607,7 +1605,7 @@ public class GraphicsCanvas extends Graphics2 {
 
     @Override
     public void fillRegion(BaseBrush brush, Region region) {
-        fillPath(brush, GraphicsPath.fromShape((Object) region));
+        fillPath(brush, GraphicsPath.fromObject((Object) region));
     }
 
     @Override
@@ -1734,17 +1732,17 @@ public class GraphicsCanvas extends Graphics2 {
                     paths[index] = new GraphicsPath();
                 }
                 TextFont originalFont = font;
-                String mappedText = FontSubstitution.prepareText(font, FontSubstitution.prepareText(font.getName(), text));
-                TextFont resolvedFont = FontSubstitution.resolveFont(font, mappedText);
+                String mappedText = com.aspose.python.barcode.internal.fonts2.FontUtils.replaceEllipsis(font, com.aspose.python.barcode.internal.fonts2.FontUtils.mapToPrivateArea(font.getName(), text));
+                TextFont resolvedFont = com.aspose.python.barcode.internal.fonts2.FontUtils.getFallbackFont(font, mappedText);
                 String resolvedName = resolvedFont.getName();
                 TextFont drawFont = substituteFont(resolvedFont);
                 if (!resolvedName.equalsIgnoreCase(drawFont.getName())) {
-                    drawFont = FontSubstitution.findFallbackFont(drawFont, mappedText, 1);
+                    drawFont = com.aspose.python.barcode.internal.fonts2.FontUtils.findFallbackFont(drawFont, mappedText, 1);
                 }
                 String cleanText = removeDuplicateMarks(removeNulls(mappedText));
-                TextFont scaledFont = FontUtils.scaleFont(this, drawFont);
-                TextFont scaledOriginalFont = FontUtils.scaleFont(this, originalFont);
-                TextFont adjustedFont = FontUtils.adjustFont(scaledFont, format, getTextRenderMode());
+                TextFont scaledFont = FontUtils.convertSize(this, drawFont);
+                TextFont scaledOriginalFont = FontUtils.convertSize(this, originalFont);
+                TextFont adjustedFont = FontUtils.applyCompensation(scaledFont, format, getTextRenderMode());
                 TextLayoutEngine layout = new TextLayoutEngine(this, cleanText, adjustedFont, scaledOriginalFont,
                         getGraphics2().getFontRenderContext(), format, layoutRect.getWidth(), layoutRect.getHeight(), true);
                 for (TextLayoutMetrics line = layout.nextLine(); line != null; line = layout.nextLine()) {
@@ -1911,18 +1909,18 @@ public class GraphicsCanvas extends Graphics2 {
             // as it found them.
             int savedTextRenderMode = getTextRenderMode();
             try {
-                String mappedText = FontSubstitution.prepareText(font,
-                        FontSubstitution.prepareText(font.getName(), text));
-                TextFont resolvedFont = FontSubstitution.resolveFont(font, mappedText);
+                String mappedText = com.aspose.python.barcode.internal.fonts2.FontUtils.replaceEllipsis(font,
+                        com.aspose.python.barcode.internal.fonts2.FontUtils.mapToPrivateArea(font.getName(), text));
+                TextFont resolvedFont = com.aspose.python.barcode.internal.fonts2.FontUtils.getFallbackFont(font, mappedText);
                 String resolvedName = resolvedFont.getName();
                 TextFont drawFont = substituteFont(resolvedFont);
                 if (!resolvedName.equalsIgnoreCase(drawFont.getName())) {
-                    drawFont = FontSubstitution.findFallbackFont(drawFont, mappedText, 1);
+                    drawFont = com.aspose.python.barcode.internal.fonts2.FontUtils.findFallbackFont(drawFont, mappedText, 1);
                 }
                 String cleanText = removeDuplicateMarks(removeNulls(mappedText));
-                TextFont scaledFont = FontUtils.scaleFont(this, drawFont);
-                TextFont scaledOriginalFont = FontUtils.scaleFont(this, originalFont);
-                TextFont adjustedFont = FontUtils.adjustFont(scaledFont, format, getTextRenderMode());
+                TextFont scaledFont = FontUtils.convertSize(this, drawFont);
+                TextFont scaledOriginalFont = FontUtils.convertSize(this, originalFont);
+                TextFont adjustedFont = FontUtils.applyCompensation(scaledFont, format, getTextRenderMode());
                 TextLayoutEngine layout = new TextLayoutEngine(this, cleanText, adjustedFont, scaledOriginalFont,
                         getGraphics2().getFontRenderContext(), format, width, height, true);
                 int linesFilled = layout.getLinesFilled();
@@ -1971,7 +1969,7 @@ public class GraphicsCanvas extends Graphics2 {
         if (!matrix.isInvertible()) {
             throw new ArgumentException("Value of 'matrix' is invalid");
         }
-        multiplyTransform(matrix.getAffineTransform(), order);
+        multiplyTransform(matrix.getTransform(), order);
         // worldTransform is refreshed after every transform change. getClip uses it to map the
         // device clip back to current world coordinates.
         worldTransform = invertedTransform(getTransform());
@@ -2055,9 +2053,9 @@ public class GraphicsCanvas extends Graphics2 {
         AffineTransform unitInverse = new AffineTransform();
         try {
             unitInverse = getUnitTransform(g).createInverse();
-            worldInverse = g.getTransform().getAffineTransform().createInverse();
+            worldInverse = g.getTransform().getTransform().createInverse();
         } catch (NoninvertibleTransformException e) {
-            Diagnostics.trace(e.getMessage());
+            Diagnostics.logMessage(e.getMessage());
         }
         Area area = clip.getArea();
         // An infinite clip is combined as is, without being mapped.
@@ -2136,8 +2134,8 @@ public class GraphicsCanvas extends Graphics2 {
     private void combineClip(Area area, int mode) {
         // The area goes from world to device: world transform first, then page transform, then
         // normalize. Every mode combines in device space.
-        Shape shape = UnitConverter.normalize(UnitConverter.transformShape(
-                UnitConverter.transformShape(area, getTransform().getAffineTransform()), getPageTransform(this)));
+        Shape shape = RenderUtils.transformAndNormalize(
+                RenderUtils.transformAndNormalize(area, getTransform().getTransform()), getPageTransform(this));
         if (mode == 0) {
             // Only replace, and complement further down, refresh worldTransform. The other modes
             // keep the value from the last transform change.
@@ -2148,7 +2146,7 @@ public class GraphicsCanvas extends Graphics2 {
             // No clip counts as the whole infinite region, so intersecting with it yields the new
             // area.
             Shape current = clip == null ? new Region().getArea() : clip;
-            Area currentArea = new Area(UnitConverter.normalize(current));
+            Area currentArea = new Area(RenderUtils.normalizeRectangle(current));
             Area newArea = new Area(shape);
             switch (mode) {
                 case 1:
@@ -2183,7 +2181,7 @@ public class GraphicsCanvas extends Graphics2 {
     private static AffineTransform invertedTransform(Matrix matrix) {
         Matrix inverse = matrix.copy();
         inverse.invert();
-        return inverse.getAffineTransform();
+        return inverse.getTransform();
     }
 
     private void applyClip(Shape shape) {
@@ -2192,7 +2190,7 @@ public class GraphicsCanvas extends Graphics2 {
         } else {
             // A simplified clip that is a rectangle as wide or as tall as the infinite region's
             // bounds is dropped. Narrower rectangles and other shapes are set as they are.
-            Shape simplified = UnitConverter.simplify(shape);
+            Shape simplified = RenderUtils.snapShapeToGrid(shape);
             if (simplified instanceof Rectangle2D.Double) {
                 Rectangle bounds = new Region().getBounds();
                 Rectangle2D.Double rect = (Rectangle2D.Double) simplified;
@@ -2215,13 +2213,13 @@ public class GraphicsCanvas extends Graphics2 {
     private static AffineTransform getUnitTransform(Graphics2 g) {
         AffineTransform transform = new AffineTransform();
         AffineTransform dpiScale = new AffineTransform();
-        dpiScale.scale(g.getDpiX() / UnitConverter.getDefaultDpiX(), g.getDpiY() / UnitConverter.getDefaultDpiY());
+        dpiScale.scale(g.getDpiX() / RenderUtils.getDefaultDpiX(), g.getDpiY() / RenderUtils.getDefaultDpiY());
         transform.concatenate(dpiScale);
         AffineTransform pageScale = new AffineTransform();
         pageScale.scale(g.getPageScale(), g.getPageScale());
         transform.concatenate(pageScale);
         AffineTransform unitScale = new AffineTransform();
-        double scale = UnitConverter.convert(g.getPageUnit(), 1, 1.0);
+        double scale = RenderUtils.convertUnitDefault(g.getPageUnit(), 1, 1.0);
         unitScale.scale(scale, scale);
         transform.concatenate(unitScale);
         return transform;
@@ -2233,9 +2231,9 @@ public class GraphicsCanvas extends Graphics2 {
      */
     private static AffineTransform getPageTransform(Graphics2 g) {
         AffineTransform transform = new AffineTransform();
-        if (!UnitConverter.isDeviceUnit(g.getPageUnit())) {
+        if (!RenderUtils.isSupportedUnit(g.getPageUnit())) {
             AffineTransform dpiScale = new AffineTransform();
-            dpiScale.scale(g.getDpiX() / UnitConverter.getDefaultDpiX(), g.getDpiY() / UnitConverter.getDefaultDpiY());
+            dpiScale.scale(g.getDpiX() / RenderUtils.getDefaultDpiX(), g.getDpiY() / RenderUtils.getDefaultDpiY());
             transform.concatenate(dpiScale);
         }
         if (g.getPageUnit() != 1) {
@@ -2244,7 +2242,7 @@ public class GraphicsCanvas extends Graphics2 {
             transform.concatenate(pageScale);
         }
         AffineTransform unitScale = new AffineTransform();
-        double scale = UnitConverter.convert(g.getPageUnit(), 1, 1.0);
+        double scale = RenderUtils.convertUnitDefault(g.getPageUnit(), 1, 1.0);
         unitScale.scale(scale, scale);
         transform.concatenate(unitScale);
         return transform;
@@ -2258,7 +2256,7 @@ public class GraphicsCanvas extends Graphics2 {
         try {
             return transform.createInverse();
         } catch (NoninvertibleTransformException e) {
-            Diagnostics.trace(e.getMessage());
+            Diagnostics.logMessage(e.getMessage());
             return new AffineTransform();
         }
     }
@@ -2268,7 +2266,7 @@ public class GraphicsCanvas extends Graphics2 {
      */
     @Override
     public void transformPoints(int destSpace, int srcSpace, FloatPoint[] points) {
-        AffineTransform transform = getTransform().getAffineTransform();
+        AffineTransform transform = getTransform().getTransform();
         float[] coords = new float[2];
         for (int index = 0; index < points.length; index++) {
             coords[0] = points[index].getX();
@@ -2281,7 +2279,7 @@ public class GraphicsCanvas extends Graphics2 {
 
     @Override
     public void transformPoints(int destSpace, int srcSpace, IntPoint[] points) {
-        AffineTransform transform = getTransform().getAffineTransform();
+        AffineTransform transform = getTransform().getTransform();
         float[] coords = new float[2];
         for (int index = 0; index < points.length; index++) {
             coords[0] = points[index].getX();
@@ -2307,14 +2305,14 @@ public class GraphicsCanvas extends Graphics2 {
     public void translateClip(float dx, float dy) {
         if (getGraphics2().getClip() != null) {
             Shape clip = getGraphics2().getClip();
-            AffineTransform worldMatrix = getTransform().getAffineTransform();
+            AffineTransform worldMatrix = getTransform().getTransform();
             AffineTransform pageTransform = getPageTransform(this);
             try {
                 AffineTransform worldInverse = worldMatrix.createInverse();
                 clip = pageTransform.createInverse().createTransformedShape(clip);
                 clip = worldInverse.createTransformedShape(clip);
             } catch (NoninvertibleTransformException e) {
-                Diagnostics.trace(e.getMessage());
+                Diagnostics.logMessage(e.getMessage());
             }
             Shape shape = pageTransform.createTransformedShape(worldMatrix.createTransformedShape(
                     AffineTransform.getTranslateInstance(dx, dy).createTransformedShape(clip)));
@@ -2354,7 +2352,7 @@ public class GraphicsCanvas extends Graphics2 {
         if (shape == null) {
             return null;
         }
-        GraphicsPath path = GraphicsPath.fromShape((Object) shape);
+        GraphicsPath path = GraphicsPath.fromObject((Object) shape);
         return new Region(path);
     }
 
@@ -2725,71 +2723,71 @@ public class GraphicsCanvas extends Graphics2 {
     }
 
     @Override
-    public void playMetafile(MetafileImage image, FloatPoint[] destPoints, Graphics2.EnumerateMetafileProc callback) {
-        playMetafile(image, destPoints, image.getBounds(new int[1]), getMetafileUnit(image), callback);
+    public void renderPath(MetafileImage image, FloatPoint[] destPoints, Graphics2.RenderCallback callback) {
+        renderPath(image, destPoints, image.getBounds(new int[1]), getMetafileUnit(image), callback);
     }
 
     @Override
-    public void playMetafile(MetafileImage image, IntPoint[] destPoints, Graphics2.EnumerateMetafileProc callback) {
-        playMetafile(image, FloatPoint.from(destPoints), callback);
+    public void renderPath(MetafileImage image, IntPoint[] destPoints, Graphics2.RenderCallback callback) {
+        renderPath(image, FloatPoint.from(destPoints), callback);
     }
 
     @Override
-    public void playMetafile(MetafileImage image, IntPoint destPoint, Graphics2.EnumerateMetafileProc callback) {
-        playMetafile(image, FloatPoint.from(destPoint), callback);
+    public void renderPath(MetafileImage image, IntPoint destPoint, Graphics2.RenderCallback callback) {
+        renderPath(image, FloatPoint.from(destPoint), callback);
     }
 
     @Override
-    public void playMetafile(MetafileImage image, FloatPoint destPoint, Graphics2.EnumerateMetafileProc callback) {
-        playMetafile(image, destPoint, image.getBounds(new int[1]), getMetafileUnit(image), callback);
+    public void renderPath(MetafileImage image, FloatPoint destPoint, Graphics2.RenderCallback callback) {
+        renderPath(image, destPoint, image.getBounds(new int[1]), getMetafileUnit(image), callback);
     }
 
     @Override
-    public void playMetafile(MetafileImage image, IntRect destRect, Graphics2.EnumerateMetafileProc callback) {
-        playMetafile(image, RectF.fromIntRect(destRect), callback);
+    public void renderPath(MetafileImage image, IntRect destRect, Graphics2.RenderCallback callback) {
+        renderPath(image, RectF.fromIntRect(destRect), callback);
     }
 
     @Override
-    public void playMetafile(MetafileImage image, RectF destRect, Graphics2.EnumerateMetafileProc callback) {
-        playMetafile(image, destRect, image.getBounds(new int[1]), getMetafileUnit(image), callback);
+    public void renderPath(MetafileImage image, RectF destRect, Graphics2.RenderCallback callback) {
+        renderPath(image, destRect, image.getBounds(new int[1]), getMetafileUnit(image), callback);
     }
 
     @Override
-    public void playMetafile(MetafileImage image, IntPoint destPoint, IntRect srcRect, int unit,
-            Graphics2.EnumerateMetafileProc callback) {
-        playMetafile(image, FloatPoint.from(destPoint), RectF.fromIntRect(srcRect), unit, callback);
+    public void renderPath(MetafileImage image, IntPoint destPoint, IntRect srcRect, int unit,
+            Graphics2.RenderCallback callback) {
+        renderPath(image, FloatPoint.from(destPoint), RectF.fromIntRect(srcRect), unit, callback);
     }
 
     @Override
-    public void playMetafile(MetafileImage image, FloatPoint destPoint, RectF srcRect, int unit,
-            Graphics2.EnumerateMetafileProc callback) {
+    public void renderPath(MetafileImage image, FloatPoint destPoint, RectF srcRect, int unit,
+            Graphics2.RenderCallback callback) {
         // The destination size comes from the source size in unit 2, times the ratio of header
         // bounds to image size. Example: frame width 200 over image width 100 turns a 50-wide
         // source into 100.
         Rectangle2D.Float frameBounds = image.getHeader().getBounds();
         float scaleX = (float) frameBounds.getWidth() / image.getWidth();
         float scaleY = (float) frameBounds.getHeight() / image.getHeight();
-        float width = (float) UnitConverter.convert(unit, 2, (double) srcRect.getWidth());
-        float height = (float) UnitConverter.convert(unit, 2, (double) srcRect.getHeight());
-        playMetafile(image, new FloatPoint[]{destPoint, new FloatPoint(destPoint.getX() + width * scaleX, destPoint.getY()),
+        float width = (float) RenderUtils.convertUnitDefault(unit, 2, (double) srcRect.getWidth());
+        float height = (float) RenderUtils.convertUnitDefault(unit, 2, (double) srcRect.getHeight());
+        renderPath(image, new FloatPoint[]{destPoint, new FloatPoint(destPoint.getX() + width * scaleX, destPoint.getY()),
                 new FloatPoint(destPoint.getX(), destPoint.getY() + height * scaleY)}, srcRect, unit, callback);
     }
 
     @Override
-    public void playMetafile(MetafileImage image, IntPoint[] destPoints, IntRect srcRect, int unit,
-            Graphics2.EnumerateMetafileProc callback) {
-        playMetafile(image, FloatPoint.from(destPoints), RectF.fromIntRect(srcRect), unit, callback);
+    public void renderPath(MetafileImage image, IntPoint[] destPoints, IntRect srcRect, int unit,
+            Graphics2.RenderCallback callback) {
+        renderPath(image, FloatPoint.from(destPoints), RectF.fromIntRect(srcRect), unit, callback);
     }
 
     @Override
-    public void playMetafile(MetafileImage image, FloatPoint[] destPoints, RectF srcRect, int unit,
-            Graphics2.EnumerateMetafileProc callback) {
+    public void renderPath(MetafileImage image, FloatPoint[] destPoints, RectF srcRect, int unit,
+            Graphics2.RenderCallback callback) {
         int pixelUnit = 2;
-        RectF source = UnitConverter.convert(unit, 2, srcRect);
+        RectF source = RenderUtils.convertRectangle(unit, 2, srcRect);
         Matrix matrix = new Matrix(source, destPoints);
         // A singular mapping, or one with a NaN determinant, draws nothing and reports nothing.
-        if (matrix.isInvertible() && !Double.isNaN(matrix.getAffineTransform().getDeterminant())) {
-            AffineTransform transform = matrix.getAffineTransform();
+        if (matrix.isInvertible() && !Double.isNaN(matrix.getTransform().getDeterminant())) {
+            AffineTransform transform = matrix.getTransform();
             AffineTransform scale = getMetafileScale(image, unit);
             if (scale != null) {
                 transform.concatenate(scale);
@@ -2805,15 +2803,15 @@ public class GraphicsCanvas extends Graphics2 {
     }
 
     @Override
-    public void playMetafile(MetafileImage image, IntRect destRect, IntRect srcRect, int unit,
-            Graphics2.EnumerateMetafileProc callback) {
-        playMetafile(image, RectF.fromIntRect(destRect), RectF.fromIntRect(srcRect), unit, callback);
+    public void renderPath(MetafileImage image, IntRect destRect, IntRect srcRect, int unit,
+            Graphics2.RenderCallback callback) {
+        renderPath(image, RectF.fromIntRect(destRect), RectF.fromIntRect(srcRect), unit, callback);
     }
 
     @Override
-    public void playMetafile(MetafileImage image, RectF destRect, RectF srcRect, int unit,
-            Graphics2.EnumerateMetafileProc callback) {
-        playMetafile(image, new FloatPoint[]{new FloatPoint(destRect.getLeft(), destRect.getTop()),
+    public void renderPath(MetafileImage image, RectF destRect, RectF srcRect, int unit,
+            Graphics2.RenderCallback callback) {
+        renderPath(image, new FloatPoint[]{new FloatPoint(destRect.getLeft(), destRect.getTop()),
                 new FloatPoint(destRect.getRight(), destRect.getTop()),
                 new FloatPoint(destRect.getLeft(), destRect.getBottom())}, srcRect, unit, callback);
     }
@@ -2828,7 +2826,7 @@ public class GraphicsCanvas extends Graphics2 {
         return isWmfWithoutPlaceable(image) ? 2 : 3;
     }
 
-    private void playRecords(MetafileImage image, Graphics2.EnumerateMetafileProc callback, AffineTransform transform) {
+    private void playRecords(MetafileImage image, Graphics2.RenderCallback callback, AffineTransform transform) {
         AffineTransform savedTransform = getGraphics2().getTransform();
         float savedResolutionX = this.resolutionX;
         float savedResolutionY = resolutionY;
@@ -2836,7 +2834,7 @@ public class GraphicsCanvas extends Graphics2 {
             // preConcatenate puts each matrix outside the last. Points pass through the given
             // transform, then this canvas's world matrix, then the Graphics2D transform found on
             // entry.
-            transform.preConcatenate(this.transform.getAffineTransform());
+            transform.preConcatenate(this.transform.getTransform());
             if (savedTransform != null) {
                 transform.preConcatenate(savedTransform);
             }
@@ -2855,7 +2853,7 @@ public class GraphicsCanvas extends Graphics2 {
                 int recordCount = 0;
                 while (records.hasNext()) {
                     recordCount++;
-                    callback.play(image, (MetafileRecord) records.next(), this, null);
+                    callback.check(image, (EmfRecord) records.next(), this, null);
                 }
             } finally {
                 // endPlayback runs even when a record callback throws.
@@ -2896,9 +2894,9 @@ public class GraphicsCanvas extends Graphics2 {
                 return false;
             }
         } else if (!first.getGraphics2().getClip().equals(second.getGraphics2().getClip())) {
-            GraphicsPath firstClip = GraphicsPath.fromShape((Object) first.getGraphics2()
+            GraphicsPath firstClip = GraphicsPath.fromObject((Object) first.getGraphics2()
                     .getClip());
-            GraphicsPath secondClip = GraphicsPath.fromShape((Object) second.getGraphics2()
+            GraphicsPath secondClip = GraphicsPath.fromObject((Object) second.getGraphics2()
                     .getClip());
             if (!Arrays.equals(firstClip.getPathPoints(), secondClip.getPathPoints())) {
                 return false;
@@ -2969,7 +2967,7 @@ public class GraphicsCanvas extends Graphics2 {
     }
 
     private void multiplyTransform(AffineTransform transform, int order) {
-        Matrix.multiply(getMatrix().getAffineTransform(), transform, order);
+        Matrix.multiply(getMatrix().getTransform(), transform, order);
     }
 
     /**
@@ -3002,17 +3000,17 @@ public class GraphicsCanvas extends Graphics2 {
     }
 
     public AffineTransform getDeviceTransform() {
-        return UnitConverter.applyPageScale(getTransform().getAffineTransform(), getPageUnit(), getPageScale());
+        return RenderUtils.applyUnitScale(getTransform().getTransform(), getPageUnit(), getPageScale());
     }
 
     public Matrix getScaledTransform() {
         Matrix matrix = getTransform();
-        float scaleX = UnitConverter.convert(2, getPageUnit(), getDpiX());
-        float scaleY = UnitConverter.convert(2, getPageUnit(), getDpiY());
+        float scaleX = RenderUtils.convertUnitFloat(2, getPageUnit(), getDpiX());
+        float scaleY = RenderUtils.convertUnitFloat(2, getPageUnit(), getDpiY());
         // The scale is applied only when either axis differs from 1 by more than 0.001 and the
         // page unit is not a device unit.
         if ((Math.abs(scaleX - 1.0F) > 0.001 || Math.abs(scaleY - 1.0F) > 0.001)
-                && !UnitConverter.isDeviceUnit(getPageUnit())) {
+                && !RenderUtils.isSupportedUnit(getPageUnit())) {
             multiplyTransform(new Matrix(scaleX, 0.0F, 0.0F, scaleY, 0.0F, 0.0F), 1);
         }
         return matrix;
@@ -3065,17 +3063,17 @@ public class GraphicsCanvas extends Graphics2 {
         Number dpiX = (Number) renderingHints.get(RenderingHintKeys.dpiX);
         // Without dpi hints, for example on a Graphics2D not set up by a canvas, the default DPI
         // is used for each axis.
-        float resolutionX = dpiX != null ? dpiX.floatValue() : UnitConverter.getDefaultDpiX();
+        float resolutionX = dpiX != null ? dpiX.floatValue() : RenderUtils.getDefaultDpiX();
         Number dpiY = (Number) renderingHints.get(RenderingHintKeys.dpiY);
-        bitmap.setResolution(resolutionX, dpiY != null ? dpiY.floatValue() : UnitConverter.getDefaultDpiY());
+        bitmap.setResolution(resolutionX, dpiY != null ? dpiY.floatValue() : RenderUtils.getDefaultDpiY());
         GraphicsCanvas canvas = (GraphicsCanvas) Graphics2.fromImage(bitmap);
         AffineTransform transform = graphics2D.getTransform();
         Shape clip = graphics2D.getClip();
         if (clip != null) {
-            canvas.setClip(new Region(GraphicsPath.fromShape((Object) clip)));
+            canvas.setClip(new Region(GraphicsPath.fromObject((Object) clip)));
         }
         if (transform != null) {
-            canvas.setTransform(Matrix.fromAffineTransform(transform));
+            canvas.setTransform(Matrix.fromTransform(transform));
         }
         // Only antialiasing on together with fractional metrics on is recognised, as text mode 4.
         // Other pairs keep the constructor's mode 0.
@@ -3104,17 +3102,17 @@ public class GraphicsCanvas extends Graphics2 {
         if (renderingHints.containsKey(RenderingHints.KEY_RENDERING)) {
             Object hint = renderingHints.get(RenderingHints.KEY_RENDERING);
             if (hint.equals(RenderingHints.VALUE_RENDER_QUALITY)) {
-                canvas.setAntialiasMode(2);
+                canvas.setSmoothingMode(2);
             }
             if (hint.equals(RenderingHints.VALUE_RENDER_SPEED)) {
-                canvas.setAntialiasMode(1);
+                canvas.setSmoothingMode(1);
             }
         }
         // Checked after the rendering hint, so antialiasing on wins with mode 4 over modes 2 and
         // 1.
         if (renderingHints.containsKey(RenderingHints.KEY_ANTIALIASING)
                 && renderingHints.get(RenderingHints.KEY_ANTIALIASING).equals(RenderingHints.VALUE_ANTIALIAS_ON)) {
-            canvas.setAntialiasMode(4);
+            canvas.setSmoothingMode(4);
         }
         if (renderingHints.containsKey(RenderingHints.KEY_ALPHA_INTERPOLATION)) {
             Object hint = renderingHints.get(RenderingHints.KEY_ALPHA_INTERPOLATION);

@@ -369,7 +369,7 @@ public class ImageRenderer
         // doubles the region.
         RectF regionInPixels = RenderUtils.convertRectangle(units, 2, sourceRegion);
 
-        if (!RenderUtils.isPixelUnit(units))
+        if (!RenderUtils.isSupportedUnit(units))
         {
             var scaledShape = AffineTransform.getScaleInstance(
 	            image.getHorizontalResolution() / RenderUtils.getDefaultDpiX(),
@@ -562,7 +562,7 @@ public class ImageRenderer
 
         try
         {
-            Matrix contextTransform = context.getTransformMatrix();
+            Matrix contextTransform = context.getTransform();
             // multiply is called on the matrix object the caller passed in, unless it was replaced
             // by the identity above.
             transform.multiply(contextTransform, 1);
@@ -657,7 +657,7 @@ public class ImageRenderer
             transform = Matrix.identity.copy();
         }
 
-        transform.multiply(context.getTransformMatrix(), 1);
+        transform.multiply(context.getTransform(), 1);
 
         AffineTransform transitTransform = RenderUtils.getUnitTransform(context);
         transitTransform.concatenate(transform.getTransform());
@@ -727,7 +727,7 @@ public class ImageRenderer
         float destWidth = regionInPixels.getWidth();
         float destHeight = regionInPixels.getHeight();
 
-        if (!RenderUtils.isPixelUnit(units))
+        if (!RenderUtils.isSupportedUnit(units))
         {
             var scaledShape = AffineTransform.getScaleInstance(
 	            image.getHorizontalResolution() / RenderUtils.getDefaultDpiX(),
@@ -743,26 +743,26 @@ public class ImageRenderer
         float destWidthPixels;
         float destHeightPixels;
 
-        if (RenderUtils.isPixelUnit(this.context.getPageUnit()) && RenderUtils.isPixelUnit(units))
+        if (RenderUtils.isSupportedUnit(this.context.getPageUnit()) && RenderUtils.isSupportedUnit(units))
         {
-            destWidthPixels = destWidth * (this.context.getResolutionX() / image.getHorizontalResolution());
-            destHeightPixels = destHeight * (this.context.getResolutionY() / image.getVerticalResolution());
+            destWidthPixels = destWidth * (this.context.getDpiX() / image.getHorizontalResolution());
+            destHeightPixels = destHeight * (this.context.getDpiY() / image.getVerticalResolution());
         }
-        else if (RenderUtils.isPixelUnit(units))
+        else if (RenderUtils.isSupportedUnit(units))
         {
             destWidthPixels = (float)RenderUtils.convertUnitValue(
 	            2,
 				this.context.getPageUnit(),
 				destWidth,
 				image.getHorizontalResolution(),
-				this.context.getResolutionX());
+				this.context.getDpiX());
             
 			destHeightPixels = (float)RenderUtils.convertUnitValue(
 				2,
 				this.context.getPageUnit(), 
 				destHeight,
 				image.getVerticalResolution(), 
-				this.context.getResolutionY());
+				this.context.getDpiY());
         }
         else
         {
@@ -771,13 +771,13 @@ public class ImageRenderer
 				this.context.getPageUnit(),
 				destWidth,
 	            RenderUtils.getDefaultDpiX(), 
-				this.context.getResolutionX());
+				this.context.getDpiX());
 		
             destHeightPixels = (float)RenderUtils.convertUnitValue(2, 
 				this.context.getPageUnit(), 
 				destHeight,
 			    RenderUtils.getDefaultDpiY(), 
-				this.context.getResolutionY());
+				this.context.getDpiY());
         }
 
         if (this.context.getPageUnit() != 1)
@@ -1491,7 +1491,7 @@ public class ImageRenderer
         AffineTransform ntransitionAffineTransform = RenderUtils.getUnitTransform(this.context);
         this.context.getGraphics2().setTransform(ntransitionAffineTransform);
         Shape preClip = this.context.getGraphics2().getClip();
-        Area area = new Area(toPath(path)).createTransformedArea(this.context.getTransformMatrix().getTransform());
+        Area area = new Area(toPath(path)).createTransformedArea(this.context.getTransform().getTransform());
 
         if (preClip != null)
         {
@@ -1608,8 +1608,8 @@ public class ImageRenderer
         float newY = 0;
 
         // Convert from page units to pixels
-        float scaledWidthPixels = (float)RenderUtils.convertUnitValue(context.getPageUnit(), 2, px, context.getResolutionX(), RenderUtils.getDefaultDpiX());
-        float scaledHeightPixels = (float)RenderUtils.convertUnitValue(context.getPageUnit(), 2, py, context.getResolutionY(), RenderUtils.getDefaultDpiY());
+        float scaledWidthPixels = (float)RenderUtils.convertUnitValue(context.getPageUnit(), 2, px, context.getDpiX(), RenderUtils.getDefaultDpiX());
+        float scaledHeightPixels = (float)RenderUtils.convertUnitValue(context.getPageUnit(), 2, py, context.getDpiY(), RenderUtils.getDefaultDpiY());
 
         if (context.getPageUnit() != 1)
         {

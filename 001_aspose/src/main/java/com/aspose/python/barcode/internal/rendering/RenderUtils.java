@@ -105,7 +105,15 @@ public class RenderUtils
         return dpi;
     }
 
-    public static IntSize getScreenSize2()
+    /**
+     * A canvas over a new 1 x 1 bitmap, for measuring text when no target graphics is at hand.
+     */
+    public static Graphics2 getDefaultGraphics()
+    {
+        return Graphics2.fromImage(new RasterBitmap(1, 1));
+    }
+
+    public static IntSize getScreenSize()
     {
         // Computed once; later calls return the same IntSize instance.
         if (screenSizeCache == null)
@@ -171,11 +179,11 @@ public class RenderUtils
         {
             case 0:
             case 2:
-                inch = value / graph.getHorizontalResolution();
+                inch = value / graph.getDpiX();
                 break;
 
             case 1:
-                inch = value / graph.getHorizontalResolution();
+                inch = value / graph.getDpiX();
                 break;
 
             case 3:
@@ -204,11 +212,11 @@ public class RenderUtils
         {
             case 0:
             case 2:
-                result = inch * graph.getHorizontalResolution();
+                result = inch * graph.getDpiX();
                 break;
 
             case 1:
-                result = inch * graph.getHorizontalResolution();
+                result = inch * graph.getDpiX();
                 break;
 
             case 3:
@@ -318,7 +326,7 @@ public class RenderUtils
     {
         // The vertical default resolution is used on both sides, so resolution-based units map to
         // each other unchanged.
-        return RenderUtils.convertUnitValue(unitFrom, unitTo, value, RenderUtils.getResolutionY(), RenderUtils.getResolutionY());
+        return RenderUtils.convertUnitValue(unitFrom, unitTo, value, RenderUtils.getDefaultDpiY(), RenderUtils.getDefaultDpiY());
     }
 
     public static RectF convertRectangle(int unitFrom, int unitTo, RectF rect)
@@ -340,9 +348,9 @@ public class RenderUtils
 
         // Same units: relate the value to the default resolution
         if ((unitFrom == unitTo) &&
-                (value != RenderUtils.getResolutionY()) && (unitTo != 2))
+                (value != RenderUtils.getDefaultDpiY()) && (unitTo != 2))
         {
-            res = value / RenderUtils.getResolutionY();
+            res = value / RenderUtils.getDefaultDpiY();
         }
         else
         {
@@ -362,26 +370,26 @@ public class RenderUtils
         return (float)res;
     }
 
-    public static float getResolutionX()
+    public static float getDefaultDpiX()
     {
         // Both axes are read from a temporary 1x1 bitmap. If it reports 0, nothing is cached and a
         // new bitmap is created on the next call.
         if (resolutionX == 0)
         {
-            Graphics2 tmpGraph = Graphics2.wrap(new RasterBitmap(1, 1));
-            resolutionX = tmpGraph.getHorizontalResolution();
-            resolutionY = tmpGraph.getVerticalResolution();
+            Graphics2 tmpGraph = Graphics2.fromImage(new RasterBitmap(1, 1));
+            resolutionX = tmpGraph.getDpiX();
+            resolutionY = tmpGraph.getDpiY();
         }
         return resolutionX;
     }
 
-    public static float getResolutionY()
+    public static float getDefaultDpiY()
     {
         if (resolutionY == 0)
         {
-            Graphics2 tmpGraph = Graphics2.wrap(new RasterBitmap(1, 1));
-            resolutionX = tmpGraph.getHorizontalResolution();
-            resolutionY = tmpGraph.getVerticalResolution();
+            Graphics2 tmpGraph = Graphics2.fromImage(new RasterBitmap(1, 1));
+            resolutionX = tmpGraph.getDpiX();
+            resolutionY = tmpGraph.getDpiY();
         }
         return resolutionY;
     }
@@ -487,10 +495,10 @@ public class RenderUtils
         // Units outside 0..2 are also multiplied, per axis, by the graphics resolution over the
         // default one. At 300 dpi against 96, one inch becomes 300.
         if (!isSupportedUnit(graphics.getPageUnit()) &&
-                (graphics.getHorizontalResolution() != getResolutionX() || graphics.getVerticalResolution() != getResolutionY()))
+                (graphics.getDpiX() != getDefaultDpiX() || graphics.getDpiY() != getDefaultDpiY()))
         {
-            sx *= graphics.getHorizontalResolution() / getResolutionX();
-            sy *= graphics.getVerticalResolution() / getResolutionY();
+            sx *= graphics.getDpiX() / getDefaultDpiX();
+            sy *= graphics.getDpiY() / getDefaultDpiY();
         }
         return AffineTransform.getScaleInstance(sx, sy);
     }

@@ -98,10 +98,10 @@ class FillPathDebugger
             builder.append(String.format("g.setTransform(%s);\n", formatMatrix(graphics.getTransformMatrix())));
         }
 
-        Region clip = graphics.getClipRegion();
-        // A null or empty clip is written as resetClip so the replay does not inherit an earlier
+        Region clip = graphics.getClip();
+        // A null or infinite clip is written as resetClip so the replay does not inherit an earlier
         // clip.
-        if (clip != null && !clip.isEmptyFor(graphics))
+        if (clip != null && !clip.isInfinite(graphics))
         {
             builder.append(pathToString(GraphicsPath.fromObject((Object)clip), "clipPath"));
             builder.append("g.setClip(clipPath);\n");

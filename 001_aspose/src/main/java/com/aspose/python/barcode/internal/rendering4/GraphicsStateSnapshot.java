@@ -42,7 +42,7 @@ public class GraphicsStateSnapshot
         stroke = java2dGraphics.getStroke();
         // Cloned so later hint changes on the graphics do not alter the saved set.
         renderingHints = (RenderingHints)java2dGraphics.getRenderingHints().clone();
-        originalMatrix = graphics.getTransformMatrix();
+        originalMatrix = graphics.getTransform();
         targetMatrix = target.getTransform();
     }
 

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.EnumBase;
 import com.aspose.python.barcode.internal.geometry3.GeometryUtils;
 import com.aspose.python.barcode.internal.graphics.BaseBrush;
 import com.aspose.python.barcode.internal.graphics.CacheEntry;
-import com.aspose.python.barcode.internal.graphics.ClipRegion;
+import com.aspose.python.barcode.internal.graphics.Region;
 import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.Graphics2;
@@ -258,7 +258,7 @@ public class PathDrawer extends RenderOperation {
     private void applyDefaultPen(final Graphics2 target) {
         target.setLineWidth(1);
         target.setLineCap(2);
-        target.setTransform(Matrix.IDENTITY);
+        target.setTransform(Matrix.identity);
     }
 
     /**
@@ -470,7 +470,7 @@ public class PathDrawer extends RenderOperation {
         strBuilder.append(String.format("g.setInterpolationMode(InterpolationMode.%s);\n", EnumBase.getName(InterpolationMode.class, g2.getInterpolationMode())));
         strBuilder.append(String.format("g.setSmoothingMode(SmoothingMode.%s);\n", EnumBase.getName(SmoothingMode.class, g2.getSmoothingMode())));
         strBuilder.append(String.format("g.setPageUnit(GraphicsUnit.%s);\n", EnumBase.getName(GraphicsUnit.class, g2.getPageUnit())));
-        Matrix transform = g2.getTransformMatrix();
+        Matrix transform = g2.getTransform();
         // Locale.ENGLISH keeps '.' as the decimal point so the emitted literals stay valid.
         // Arguments follow the m00, m10, m01, m11, tx, ty order.
         strBuilder.append(String.format(Locale.ENGLISH, "g.setTransform(new Matrix(%ff, %ff, %ff, %ff, %ff, %ff));\n",
@@ -478,8 +478,8 @@ public class PathDrawer extends RenderOperation {
                 transform.getTransform().getScaleY(), transform.getTransform().getTranslateX(), transform.getTransform().getTranslateY()));
 
 
-        ClipRegion refClip = target.getClipRegion();
-        if (refClip != null && !refClip.matchesGraphics(g2)) {
+        Region refClip = target.getClip();
+        if (refClip != null && !refClip.isInfinite(g2)) {
             GraphicsPath clipPath = GraphicsPath.fromObject(refClip);
             strBuilder.append(formatPath(clipPath, "clipPath"));
             strBuilder.append("g.setClip(clipPath);\n");

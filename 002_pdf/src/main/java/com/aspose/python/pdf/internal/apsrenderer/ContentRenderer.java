@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.apsrenderer;
 import com.aspose.python.pdf.Document;
 import com.aspose.python.pdf.InternalHelper;
 import com.aspose.python.pdf.internal.characters.FontNameChecker;
-import com.aspose.python.pdf.internal.conversion.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.documents.DocumentSource;
@@ -343,7 +343,7 @@ public class ContentRenderer extends BaseRenderer {
 		// A singular mask matrix is replaced by a translation so the node still has a usable
 		// transform.
 		node.setTransform(normalizeMatrix(state.getMatrix()));
-		ColorValue colorValue = Operators.castAs(mask, ColorValue.class);
+		ColorValue colorValue = TypeChecks.castAs(mask, ColorValue.class);
 		if (colorValue != null) {
 			node.getSoftMask().setTag(colorValue.getBytes());
 		}
@@ -355,9 +355,9 @@ public class ContentRenderer extends BaseRenderer {
 			SoftMaskState softMask = (SoftMaskState) state;
 			GraphicGroup group;
 			if (nodeStack.size() > 0) {
-				group = Operators.castAs(nodeStack.pop(), GraphicGroup.class);
+				group = TypeChecks.castAs(nodeStack.pop(), GraphicGroup.class);
 			} else {
-				group = Operators.castAs(rootNodes.pop(), GraphicGroup.class);
+				group = TypeChecks.castAs(rootNodes.pop(), GraphicGroup.class);
 			}
 			// When filling is also set, fill colours in the mask are rewritten to luminosity
 			// alpha. A runtime failure there is logged and passed to handleException instead of
@@ -371,7 +371,7 @@ public class ContentRenderer extends BaseRenderer {
 				}
 			}
 			if (group != null) {
-				currentGroup = Operators.castAs(group.getParent(), GraphicGroup.class);
+				currentGroup = TypeChecks.castAs(group.getParent(), GraphicGroup.class);
 			}
 		} else {
 			// The collected content is dropped and the group state is applied as clipping instead.
@@ -421,17 +421,17 @@ public class ContentRenderer extends BaseRenderer {
 	}
 
 	private boolean isClipPath(ApsNode node) {
-		GraphicElement graphicElement = Operators.castAs(node, GraphicElement.class);
+		GraphicElement graphicElement = TypeChecks.castAs(node, GraphicElement.class);
 		return graphicElement != null && graphicElement.getFill() != null;
 	}
 
 	private boolean hasApsGraphic(ApsNode node) {
 		// Only the first nested GraphicGroup child at each level decides the result. It returns
 		// true if that child is marked, otherwise the search recurses into that child alone.
-		GraphicGroup graphicGroup = Operators.castAs(node, GraphicGroup.class);
+		GraphicGroup graphicGroup = TypeChecks.castAs(node, GraphicGroup.class);
 		if (graphicGroup != null && graphicGroup.getChildCount() > 0) {
 			for (int i = 0; i < graphicGroup.getChildCount(); i++) {
-				if (Operators.isInstance(graphicGroup.getChild(i), GraphicGroup.class)) {
+				if (TypeChecks.isInstance(graphicGroup.getChild(i), GraphicGroup.class)) {
 					if (graphicGroup.getChild(i).getAttributes().hasKey("apsGraphic")) {
 						return true;
 					} else {
@@ -547,11 +547,11 @@ public class ContentRenderer extends BaseRenderer {
 					FontResolver.findSubstitutionWithFlag(text.getFont().getName(), false)));
 		}
 
-		DrPathFiller fill = Operators
+		DrPathFiller fill = TypeChecks
 				.castAs(RenderHelper.createFillPaint(getState().getFillColor(), getState().getFillOpacity(),
 						getRenderMode(), this), TextPainter.class)
 				.getFill();
-		DrPen p = Operators
+		DrPen p = TypeChecks
 				.castAs(RenderHelper.createStrokePaint(getState().getStrokeColor(), getState().getStrokeOpacity(),
 						getRenderMode(), this), ShapeRenderer.class)
 				.getPen();
@@ -591,7 +591,7 @@ public class ContentRenderer extends BaseRenderer {
 			// Clip geometry is taken with only the text matrix applied. The painted path is then
 			// taken again with the state matrix.
 			shape.setMatrix(getTextState().getTextMatrix());
-			path = Operators.castAs(shape, PathShape.class).getPath().getGeometry();
+			path = TypeChecks.castAs(shape, PathShape.class).getPath().getGeometry();
 
 			// Collect the glyph outlines for the text clipping path
 			if (clipPath != null) {
@@ -601,7 +601,7 @@ public class ContentRenderer extends BaseRenderer {
 			}
 
 			shape.setMatrix(getState().getMatrix());
-			path = Operators.castAs(shape, PathShape.class).getPath();
+			path = TypeChecks.castAs(shape, PathShape.class).getPath();
 
 			switch (getTextState().getRenderMode()) {
 			case 0:
@@ -648,7 +648,7 @@ public class ContentRenderer extends BaseRenderer {
 		// In capture mode the path recorded by paintTextOutline gets this stroke's pen and width
 		// instead of a new element. The recording is then cleared, so it is used at most once.
 		if (captureMode && pendingPath != null) {
-			pendingPath.setPen(Operators.castAs(strokeContext, ShapeRenderer.class).getPen());
+			pendingPath.setPen(TypeChecks.castAs(strokeContext, ShapeRenderer.class).getPen());
 			if (pendingPath.getPen() != null) {
 				pendingPath.getPen().setWidth((float) normalizeLength(this.getState().getLineWidth()));
 			}
@@ -661,14 +661,14 @@ public class ContentRenderer extends BaseRenderer {
 				strokeContext.setWidth(1.0F);
 			}
 
-			DrPen p = Operators.castAs(strokeContext, ShapeRenderer.class).getPen();
-			PatternSource ptrn = Operators.castAs(strokeContext.getPattern(), PatternSource.class);
+			DrPen p = TypeChecks.castAs(strokeContext, ShapeRenderer.class).getPen();
+			PatternSource ptrn = TypeChecks.castAs(strokeContext.getPattern(), PatternSource.class);
 			if (ptrn != null) {
 				ShadingPaint sp = ptrn.createPaint(this, this.getState().getStrokeOpacity(), true,
 						new Integer[] { Integer.valueOf(0) });
 
 				BoundsCalculator bc = new BoundsCalculator();
-				Operators.castAs(fillContext, PathShape.class).getPath().accept(bc);
+				TypeChecks.castAs(fillContext, PathShape.class).getPath().accept(bc);
 				RectangleF source = bc.getBounds().getRect().getBox();
 				source.setSize(5.0F, 5.0F);
 				p.setBrush(sp.createBrush(source.getSize(), (float) normalizeLength(this.getState().getLineWidth())));
@@ -714,15 +714,15 @@ public class ContentRenderer extends BaseRenderer {
 			p.setLineJoin(LineStyleHelper.mapLineJoin(this.getState().getLineJoin()));
 			p.setMiterLimit(this.getState().getMiterLimit());
 			p.setStartCap(align);
-			GraphicElement element = Operators.castAs(fillContext, PathShape.class).getPath();
-			element.setPen(Operators.castAs(strokeContext, ShapeRenderer.class).getPen());
+			GraphicElement element = TypeChecks.castAs(fillContext, PathShape.class).getPath();
+			element.setPen(TypeChecks.castAs(strokeContext, ShapeRenderer.class).getPen());
 			float alpha = this.getState().getStrokeOpacity();
 			if (Float.compare(alpha, 1.0F) != 0) {
-				OpacityBrush ob = Operators.castAs(element.getPen().getBrush(), OpacityBrush.class);
+				OpacityBrush ob = TypeChecks.castAs(element.getPen().getBrush(), OpacityBrush.class);
 				if (ob != null) {
 					ob.setOpacity(alpha);
 				} else {
-					ColorNode color = Operators.castAs(element.getPen().getBrush(), ColorNode.class);
+					ColorNode color = TypeChecks.castAs(element.getPen().getBrush(), ColorNode.class);
 					if ((color != null) && (Float.compare(alpha, 1.0F) != 0)) {
 						DrColor cl = color.getColor();
 						// Opacity is folded into the colour's alpha. An alpha of 0.5 gives
@@ -800,22 +800,22 @@ public class ContentRenderer extends BaseRenderer {
 	protected void paintTextOutline(TextContext text, ShapeContext fillContext) {
 		// Despite its name, this holds the fill opacity applied to the outline.
 		float width = this.getState().getFillOpacity();
-		GraphicElement outline = Operators.castAs(fillContext, PathShape.class).getPath();
-		outline.setFill(Operators.castAs(text, TextPainter.class).getFill());
-		OpacityBrush sr = Operators.castAs(outline.getFill(), OpacityBrush.class);
+		GraphicElement outline = TypeChecks.castAs(fillContext, PathShape.class).getPath();
+		outline.setFill(TypeChecks.castAs(text, TextPainter.class).getFill());
+		OpacityBrush sr = TypeChecks.castAs(outline.getFill(), OpacityBrush.class);
 		if (sr != null) {
 			sr.setOpacity(width);
-			TextSpan textSpan = Operators.castAs(text.getSpan(), TextSpan.class);
+			TextSpan textSpan = TypeChecks.castAs(text.getSpan(), TextSpan.class);
 			if (textSpan != null) {
 				// The brush transform is flipped vertically about the span height so the brush
 				// lines up with the outline.
 				sr.getTransform().multiply(new DrMatrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F,
 						textSpan.getBounds().getHeight()));
 			}
-		} else if (Operators.isInstance(this.getState().getFillColor(), PatternSource.class) && this.textClip) {
+		} else if (TypeChecks.isInstance(this.getState().getFillColor(), PatternSource.class) && this.textClip) {
 			((TextPainter) text).getPainter().paintText(this.currentNode(), outline);
 		} else {
-			ColorNode color = Operators.castAs(outline.getFill(), ColorNode.class);
+			ColorNode color = TypeChecks.castAs(outline.getFill(), ColorNode.class);
 			if ((color != null) && (Float.compare(width, 1.0F) != 0)) {
 				DrColor cl = color.getColor();
 				color.setColor(DrColor.fromArgb((int) (width * 255.0F), cl.getR(), cl.getG(), cl.getB()));
@@ -847,7 +847,7 @@ public class ContentRenderer extends BaseRenderer {
 	@Override
 	protected void renderText(TextRun text, ShapeContext[] shapeInfo) {
 		shapeInfo[0] = null;
-		TextElement txt = Operators.castAs(text, TextRunHolder.class).getText();
+		TextElement txt = TypeChecks.castAs(text, TextRunHolder.class).getText();
 
 		if (txt == null) {
 			return;
@@ -872,7 +872,7 @@ public class ContentRenderer extends BaseRenderer {
 	}
 
 	private void renderTextElement(TextRun text) {
-		TextElement txt = Operators.castAs(text, TextRunHolder.class).getText();
+		TextElement txt = TypeChecks.castAs(text, TextRunHolder.class).getText();
 		// Text with a singular matrix would have no visible extent and is skipped.
 		if (txt == null || FloatFormatter.isZero(txt.getMatrix().getDeterminant(), 0.0F)) {
 			return;
@@ -915,10 +915,10 @@ public class ContentRenderer extends BaseRenderer {
 		SizeF size = new SizeF(image.getWidth(), image.getHeight());
 
 		ImageNode imageNode = new ImageNode(location, size,
-				Operators.castAs(image, ImageHolder.class).getImage().getData());
+				TypeChecks.castAs(image, ImageHolder.class).getImage().getData());
 
 		GraphicGroup gr = new GraphicGroup();
-		gr.setTransform(normalizeMatrix(Operators.castAs(this.getState().getMatrix(), MatrixHolder.class).getMatrix().toDrMatrix()));
+		gr.setTransform(normalizeMatrix(TypeChecks.castAs(this.getState().getMatrix(), MatrixHolder.class).getMatrix().toDrMatrix()));
 
 		gr.setContent(imageNode);
 
@@ -951,7 +951,7 @@ public class ContentRenderer extends BaseRenderer {
 			GraphicGroup gr = new GraphicGroup();
 			source.setMatrix(getState().getMatrix());
 			source.setMatrix(RenderHelper.createMatrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, this.getHeight(), this.getRenderMode()));
-			gr.setContent(Operators.castAs(source, PathShape.class).getPath().getGeometry());
+			gr.setContent(TypeChecks.castAs(source, PathShape.class).getPath().getGeometry());
 			// The clip group is attached and pushed only when its geometry has children, so later
 			// content nests inside it until restoreState.
 			if (gr.getContent().getChildCount() > 0) {
@@ -999,19 +999,19 @@ public class ContentRenderer extends BaseRenderer {
 			case 0: {
 				ColorNode colorNode = (ColorNode) path.getFill();
 				colorNode.setColor(DrColor.fromArgb(
-						Operators.convertToInt(Byte.valueOf(mapLuminosity(colorNode.getColor())), 6), 0, 0, 0));
+						TypeChecks.convertToInt(Byte.valueOf(mapLuminosity(colorNode.getColor())), 6), 0, 0, 0));
 				break;
 			}
 			case 3:
 				for (ColorStop colorStop : ((ColorArrayNode) path.getFill()).getStops()) {
 					colorStop.setColor(DrColor.fromArgb(
-							Operators.convertToInt(Byte.valueOf(mapLuminosity(colorStop.getColor())), 6), 0, 0, 0));
+							TypeChecks.convertToInt(Byte.valueOf(mapLuminosity(colorStop.getColor())), 6), 0, 0, 0));
 				}
 				break;
 			case 5:
 				for (ColorStop colorStop : ((ColorStopListNode) path.getFill()).getStops()) {
 					colorStop.setColor(DrColor.fromArgb(
-							Operators.convertToInt(Byte.valueOf(mapLuminosity(colorStop.getColor())), 6), 0, 0, 0));
+							TypeChecks.convertToInt(Byte.valueOf(mapLuminosity(colorStop.getColor())), 6), 0, 0, 0));
 				}
 				break;
 			default:
@@ -1029,7 +1029,7 @@ public class ContentRenderer extends BaseRenderer {
 					if (mask.hasKey("TR")) {
 						ContentItem item = mask.getItem("TR");
 						if (item.isName() && "Identity".equals(item.getValue().getString())) {
-							return Operators.convertToByte(Double.valueOf(val), 14);
+							return TypeChecks.convertToByte(Double.valueOf(val), 14);
 						}
 						ColorFunction function;
 						if (item.isArray()) {
@@ -1041,10 +1041,10 @@ public class ContentRenderer extends BaseRenderer {
 						// multiplied by 255. An empty result falls back to the raw value.
 						double[] values = function.apply(new double[] { val });
 						if (values.length > 0) {
-							return Operators.convertToByte(Double.valueOf(values[0] * 255.0), 14);
+							return TypeChecks.convertToByte(Double.valueOf(values[0] * 255.0), 14);
 						}
 					}
-					return Operators.convertToByte(Double.valueOf(val), 14);
+					return TypeChecks.convertToByte(Double.valueOf(val), 14);
 				}
 			}
 			// Reached when there is no /S entry or it is not Luminosity.

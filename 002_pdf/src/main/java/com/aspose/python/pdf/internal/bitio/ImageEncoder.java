@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.dashing.IndirectObject;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.RasterImage;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.interop.ByteCopier;
@@ -55,7 +55,7 @@ public class ImageEncoder {
         BitmapImage bmpImg = new BitmapImage(RasterImage.toImageInputStream(bmpstream));
 
         // The lock is released in the finally block, including on the early returns below.
-        ImageData2 bmpData = bmpImg.getRegionLock(new IntRect(0, 0, bmpImg.getWidth(), bmpImg.getHeight()),
+        ImageData2 bmpData = bmpImg.getRegionLock(new Rectangle2(0, 0, bmpImg.getWidth(), bmpImg.getHeight()),
                                                   1, bmpImg.getPixelFormat());
         try {
             byte[] data = new byte[bmpData.getStride() * bmpImg.getHeight()];
@@ -100,7 +100,7 @@ public class ImageEncoder {
             FilterType filter = FilterFactory.create(2);
             Deflater deflater = DeflaterFactory.create(2);
 
-            PdfDictionaryValue dvalue = new PdfDictionaryValue(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
+            PdfDictionary dvalue = new PdfDictionary(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
 
             byte[] compdata = deflater.compress(foo.toArray(), dvalue);
             // The indexed data is used only if its compressed form is no larger than the current
@@ -123,7 +123,7 @@ public class ImageEncoder {
             cat.getXref().register(obj);
 
             stream.putItem("Filter", new PdfName2("FlateDecode"));
-            PdfDictionaryValue dvalue2 = new PdfDictionaryValue(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
+            PdfDictionary dvalue2 = new PdfDictionary(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
 
             stream.getData().setData(filter, dvalue2, new MemoryStream(deflater.compress(colorBuf.toArray())));
 
@@ -166,7 +166,7 @@ public class ImageEncoder {
         Font2 cat = obj.resolve();
         FilterType filter = FilterFactory.create(2);
         Deflater deflater = DeflaterFactory.create(2);
-        PdfDictionaryValue dvalue = new PdfDictionaryValue(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
+        PdfDictionary dvalue = new PdfDictionary(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
         byte[] compdata = deflater.compress(data, dvalue);
         cat.getData().setData(filter, dvalue, new MemoryStream(compdata));
         cat.setItem("Filter", new PdfName2("FlateDecode"));
@@ -187,7 +187,7 @@ public class ImageEncoder {
         BitmapImage bmpImg = new BitmapImage(img.getImage());
 
         ImageData2 bmpData = bmpImg.getRegionLock(
-                new IntRect(0, 0, bmpImg.getWidth(), bmpImg.getHeight()),
+                new Rectangle2(0, 0, bmpImg.getWidth(), bmpImg.getHeight()),
                 1, bmpImg.getPixelFormat());
         MemoryStream stream = new MemoryStream();
 
@@ -242,9 +242,9 @@ public class ImageEncoder {
         // writing fails.
         BitmapImage smask = loadSoftMask(image);
         BitmapImage mainImage = new BitmapImage(image.getImage());
-        ImageData2 smaskData = smask.getRegionLock(new IntRect(0, 0, smask.getWidth(), smask.getHeight()),
+        ImageData2 smaskData = smask.getRegionLock(new Rectangle2(0, 0, smask.getWidth(), smask.getHeight()),
                                                    1, smask.getPixelFormat());
-        ImageData2 mainData = mainImage.getRegionLock(new IntRect(0, 0, mainImage.getWidth(), mainImage.getHeight()),
+        ImageData2 mainData = mainImage.getRegionLock(new Rectangle2(0, 0, mainImage.getWidth(), mainImage.getHeight()),
                                                       1, mainImage.getPixelFormat());
 
         MemoryStream rgb = new MemoryStream();
@@ -409,7 +409,7 @@ public class ImageEncoder {
         return getLuminance(c.getRed(), c.getGreen(), c.getBlue());
     }
 
-    public static void fillBilevelRegion(BitmapImage img, IntRect region, Color2 color) {
+    public static void fillBilevelRegion(BitmapImage img, Rectangle2 region, Color2 color) {
         if (img.getPixelFormat() != 196865) {
             return;
         }
@@ -472,7 +472,7 @@ public class ImageEncoder {
         img.releaseRegion(lock);
     }
 
-    public static void fillGrayRegion(BitmapImage img, IntRect region, Color2 color) {
+    public static void fillGrayRegion(BitmapImage img, Rectangle2 region, Color2 color) {
         if (img.getPixelFormat() != 198659) {
             return;
         }
@@ -513,9 +513,9 @@ public class ImageEncoder {
                                            196865);
 
         ImageData2 maindata = source.getRegionLock(
-                new IntRect(0, 0, source.getWidth(), source.getHeight()),
+                new Rectangle2(0, 0, source.getWidth(), source.getHeight()),
                 1, source.getPixelFormat());
-        ImageData2 maskdata = mask.getRegionLock(new IntRect(0, 0, mask.getWidth(), mask.getHeight()),
+        ImageData2 maskdata = mask.getRegionLock(new Rectangle2(0, 0, mask.getWidth(), mask.getHeight()),
                                                  2 + 1,
                                                  mask.getPixelFormat());
 

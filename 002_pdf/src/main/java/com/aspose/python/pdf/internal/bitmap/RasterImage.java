@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging4.ImageHandle;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.drawing2.TextureBrush;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
@@ -437,7 +437,7 @@ public class RasterImage implements Disposable {
         result.setResolution(image.getHorizontalResolution(), image.getVerticalResolution());
         Graphics2 graphics = ImageHelper.createCanvas(result);
         try {
-            graphics.drawImage(image, new IntRect(0, 0, image.getWidth(), image.getHeight()), 0, 0, image.getWidth(), image.getHeight(), 2, attributes);
+            graphics.drawImage(image, new Rectangle2(0, 0, image.getWidth(), image.getHeight()), 0, 0, image.getWidth(), image.getHeight(), 2, attributes);
         } finally {
             if (graphics != null)
                 graphics.dispose();
@@ -523,8 +523,8 @@ public class RasterImage implements Disposable {
         ImageData2 source = null;
         ImageData2 target = null;
         try {
-            source = image.getRegionLock(new IntRect(0, 0, image.getWidth(), image.getHeight()), 1, image.getPixelFormat());
-            target = result.getRegionLock(new IntRect(0, 0, result.getWidth(), result.getHeight()), 2, result.getPixelFormat());
+            source = image.getRegionLock(new Rectangle2(0, 0, image.getWidth(), image.getHeight()), 1, image.getPixelFormat());
+            target = result.getRegionLock(new Rectangle2(0, 0, result.getWidth(), result.getHeight()), 2, result.getPixelFormat());
             byte[] pixels = new byte[source.getStride()];
             long sourceAddress = source.getData().getAddress();
             long targetAddress = target.getData().getAddress();
@@ -618,7 +618,7 @@ public class RasterImage implements Disposable {
         return core.getPixel(x, y).toArgb();
     }
 
-    public void copyRegionTo(IntRect sourceRegion, RasterImage target, IntRect targetRegion) {
+    public void copyRegionTo(Rectangle2 sourceRegion, RasterImage target, Rectangle2 targetRegion) {
         Graphics2 graphics = Graphics2.create(target.core);
         try {
             graphics.setAntiAlias(7);
@@ -629,7 +629,7 @@ public class RasterImage implements Disposable {
         }
     }
 
-    public RasterImage cropRegion(IntRect rect) {
+    public RasterImage cropRegion(Rectangle2 rect) {
         // The crop keeps the pixel format and the reported resolution, which is 96 while a reset
         // is pending.
         RasterImage result = new RasterImage(rect.getWidth(), rect.getHeight(), getHorizontalResolution(), getVerticalResolution(), core.getPixelFormat());
@@ -646,8 +646,8 @@ public class RasterImage implements Disposable {
         return result;
     }
 
-    public IntRect getBounds() {
-        return new IntRect(0, 0, core.getWidth(), core.getHeight());
+    public Rectangle2 getBounds() {
+        return new Rectangle2(0, 0, core.getWidth(), core.getHeight());
     }
 
     public void saveToFile(String path, int format) {
@@ -739,7 +739,7 @@ public class RasterImage implements Disposable {
 
     private void convertTo32Bit() {
         RasterImage temp = new RasterImage(getWidth(), getHeight(), getHorizontalResolution(), getVerticalResolution(), 137224);
-        IntRect rect = getBounds().toRectangle();
+        Rectangle2 rect = getBounds().toRectangle();
         copyRegionTo(rect.toRectangle(), temp, rect.toRectangle());
         core.dispose();
         // The new bitmap moves into this instance, and nulling temp's reference leaves this object
@@ -777,7 +777,7 @@ public class RasterImage implements Disposable {
         ImageData2 region = null;
         try {
             int format = normalizePixelFormat(core.getPixelFormat());
-            region = core.getRegionLock(new IntRect(0, 0, core.getWidth(), core.getHeight()), 1, format);
+            region = core.getRegionLock(new Rectangle2(0, 0, core.getWidth(), core.getHeight()), 1, format);
             switch (getPixelFormatGroup(format)) {
                 case 0:
                     return extractRgbData(region, reorderIndexCount);
@@ -842,7 +842,7 @@ public class RasterImage implements Disposable {
             byte b = (byte)color.getBlue();
             ImageData2 imageData = null;
             try {
-                imageData = core.getRegionLock(new IntRect(0, 0, core.getWidth(), core.getHeight()), 3, core.getPixelFormat());
+                imageData = core.getRegionLock(new Rectangle2(0, 0, core.getWidth(), core.getHeight()), 3, core.getPixelFormat());
 
                 int index;
                 // Only group 0 is rewritten, assuming 4 bytes per pixel in B, G, R, A order.

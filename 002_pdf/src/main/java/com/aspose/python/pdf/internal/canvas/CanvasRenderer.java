@@ -40,7 +40,7 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.Dimensions;
 import com.aspose.python.pdf.internal.drawing2.FormatOptions;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.drawing2.Pen;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
@@ -643,7 +643,7 @@ public class CanvasRenderer extends NodeVisitor {
 
     /** Draws the image into a new bitmap of the given size. */
     private static BitmapImage rasterizeImage(RasterImage img, int width, int height) {
-        IntRect imageBounds = new IntRect(0, 0, width, height);
+        Rectangle2 imageBounds = new Rectangle2(0, 0, width, height);
         BitmapImage buffered = new BitmapImage(width, height);
         buffered.setResolution(img.getHorizontalResolution(), img.getVerticalResolution());
         Graphics2 bufferedGraphics = Graphics2.create(buffered);

@@ -45,7 +45,7 @@ import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.shaping.GlyphItem;
 import com.aspose.python.pdf.internal.shaping.ResizeSettings;
-import com.aspose.python.pdf.internal.util.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 import java.util.logging.Logger;
 
@@ -219,8 +219,8 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         setFontDictionaryType(PdfObjectFactory.newDictionary(catalog));
         getFontDictionary().add("Type", PdfObjectFactory.newName("Font"));
 
-        TrueTypeFont trueType = Operators.as(fontSource, TrueTypeFont.class);
-        if (Operators.is(fontSource, CffFontProgram.class)
+        TrueTypeFont trueType = TypeChecks.as(fontSource, TrueTypeFont.class);
+        if (TypeChecks.is(fontSource, CffFontProgram.class)
                 || (trueType != null && trueType.getCffTable() != null)) {
             getFontDictionary().add("Subtype", PdfObjectFactory.newName("CIDFontType0"));
         } else {
@@ -284,7 +284,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     }
 
     private FontDescriptor createDescriptor(FontContract definition) {
-        TrueTypeFont trueTypeFont = Operators.as(definition.getFontProgram(), TrueTypeFont.class);
+        TrueTypeFont trueTypeFont = TypeChecks.as(definition.getFontProgram(), TrueTypeFont.class);
         if (trueTypeFont == null) {
             return createFallbackDescriptor(definition);
         }
@@ -313,7 +313,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     }
 
     private FontDescriptor createDescriptorFor(FontContract definition, FontDefinition2 sourceFont) {
-        TrueTypeFont trueTypeFont = Operators.as(sourceFont, TrueTypeFont.class);
+        TrueTypeFont trueTypeFont = TypeChecks.as(sourceFont, TrueTypeFont.class);
         if (trueTypeFont == null) {
             return createFallbackDescriptor(definition);
         }
@@ -339,7 +339,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
     // Copies the needed entries of the source font's own descriptor into a new one
     private FontDescriptor createFallbackDescriptor(FontContract sourceFont) {
-        SimpleFontDescriptor type1Font = Operators.as(sourceFont.getFontDescriptor(), SimpleFontDescriptor.class);
+        SimpleFontDescriptor type1Font = TypeChecks.as(sourceFont.getFontDescriptor(), SimpleFontDescriptor.class);
         if (type1Font == null) {
             return null;
         }
@@ -392,7 +392,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         }
 
         String newFontName = StringHelper.concat(new String[]{sourceFont.getSubsetPrefix(), "+", sourceFont.getName()});
-        SimpleFontDescriptor type1Font = Operators.as(descriptor, SimpleFontDescriptor.class);
+        SimpleFontDescriptor type1Font = TypeChecks.as(descriptor, SimpleFontDescriptor.class);
         type1Font.getFontInfo().remove("FontName");
         type1Font.getFontInfo().add("FontName", PdfObjectFactory.newName(newFontName));
     }
@@ -591,7 +591,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         PdfName name = names[0];
         if (br) {
             if (newSegmentFlags) {
-                segments[0] = (CidSegment[]) SystemArray.wrap(SystemArray.newArray(Operators.typeOf(CidSegment.class), name.length()));
+                segments[0] = (CidSegment[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(CidSegment.class), name.length()));
             }
 
             double[] totalWidth = {0.0};
@@ -615,9 +615,9 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
         if (newSegmentFlags) {
             if (wantedGlyphsStartIndex == Integer.MIN_VALUE && wantedGlyphsEndIndex == Integer.MAX_VALUE) {
-                segments[0] = (CidSegment[]) SystemArray.wrap(SystemArray.newArray(Operators.typeOf(CidSegment.class), resolvedName.length()));
+                segments[0] = (CidSegment[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(CidSegment.class), resolvedName.length()));
             } else {
-                segments[0] = (CidSegment[]) SystemArray.wrap(SystemArray.newArray(Operators.typeOf(CidSegment.class), wantedGlyphsEndIndex - wantedGlyphsStartIndex + 1));
+                segments[0] = (CidSegment[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(CidSegment.class), wantedGlyphsEndIndex - wantedGlyphsStartIndex + 1));
             }
         }
 
@@ -662,11 +662,11 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             this.setFontEngine(new CffFont(this));
         }
 
-        EngineContext context = Operators.as(name.getEncoding(), EngineContext.class);
+        EngineContext context = TypeChecks.as(name.getEncoding(), EngineContext.class);
         if (context != null) {
             vertical[0] = context.getCMap().getSettings().isEnabled();
             GlyphMeasurer measurer = new GlyphMeasurer(name, startIndex, context, fontSize, getGlyphMetrics(), getGlyphCache(), segments, getFontWidths(), readFontBytes(), sourceFont, vertical[0], unwantedGlyphsRemoved, itb, wd2, ad2, da);
-            PdfString nameText = Operators.as(name, PdfString.class);
+            PdfString nameText = TypeChecks.as(name, PdfString.class);
             String str = name.isHexString() ? nameText.getRawText() : nameText.getValue();
             if (nameText.isHexString()) {
                 String trimmed = StringHelper.trimStart(StringHelper.trimEnd(str, new char[]{}), new char[]{});
@@ -704,11 +704,11 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         totalWidth[0] = 0.0;
         width[0] = fontSize;
         vertical[0] = true;
-        segments[0] = (CidSegment[]) SystemArray.wrap(SystemArray.newArray(Operators.typeOf(CidSegment.class), items.getItems().size()));
+        segments[0] = (CidSegment[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(CidSegment.class), items.getItems().size()));
         double wd = 0.0;
         double ad = 0.0;
         boolean measured = false;
-        EngineContext context = Operators.as(getEncoding(), EngineContext.class);
+        EngineContext context = TypeChecks.as(getEncoding(), EngineContext.class);
         if (context != null) {
             vertical[0] = context.getCMap().getSettings().isEnabled();
             DelegateGlyphFont measurer = new DelegateGlyphFont(items, context, fontSize, getGlyphMetrics(), getGlyphCache(), segments[0], getFontWidths(), readFontBytes(), sourceFont, vertical[0], measured, wd, ad);
@@ -729,14 +729,14 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     public final void measureGlyphs(FontDefinition2 sourceFont, ResizeSettings items, double fontSize, double[] totalWidth, double[] width, CidSegment[][] segments, boolean[] vertical, boolean unwantedGlyphsRemoved) {
         totalWidth[0] = 0.0;
         width[0] = fontSize;
-        segments[0] = (CidSegment[]) SystemArray.wrap(SystemArray.newArray(Operators.typeOf(CidSegment.class), items.getItems().size()));
+        segments[0] = (CidSegment[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(CidSegment.class), items.getItems().size()));
         double wd = 0.0;
         double ad = 0.0;
         boolean measured = false;
         if (getFontEngine() == null) {
             setFontEngine(new CffFont(this));
         }
-        EngineContext context = Operators.as(getEncoding(), EngineContext.class);
+        EngineContext context = TypeChecks.as(getEncoding(), EngineContext.class);
         if (context != null) {
             vertical[0] = context.getCMap().getSettings().isEnabled();
             ExternalGlyphFont measurer = new ExternalGlyphFont(items, context, fontSize, getGlyphMetrics(), getGlyphCache(), segments[0], getFontWidths(), readFontBytes(), sourceFont, vertical[0], unwantedGlyphsRemoved, measured, wd, ad);
@@ -799,7 +799,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         {
             int gid = this.engine.getCMap().getCidMapping().getCid(charCode);
             if (gid == 0) {
-                gid = Operators.getFallbackIndex(charCode, 10);
+                gid = TypeChecks.getFallbackIndex(charCode, 10);
             }
 
             double width = 0;
@@ -814,7 +814,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
         public void measureGlyph(int glyph, double escapementWidth, double totalWidth, long glyphIndex)
         {
-            boolean hasFontWidth = !this.fallbackDisabled && Operators.is(this.font, TrueTypeFont.class) && ((TrueTypeFont) this.font).getTables().getHmtxTable() != null;
+            boolean hasFontWidth = !this.fallbackDisabled && TypeChecks.is(this.font, TrueTypeFont.class) && ((TrueTypeFont) this.font).getTables().getHmtxTable() != null;
             if (this.metrics.contains(glyph)) {
                 escapementWidth = this.metrics.getWidth(glyph);
             } else if (hasFontWidth) {
@@ -895,7 +895,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             escapementWidth[0] = 0;
             totalWidth[0] = 0;
 
-            GlyphIndex indexGlyph = Operators.as(this.getGlyph(i), GlyphIndex.class);
+            GlyphIndex indexGlyph = TypeChecks.as(this.getGlyph(i), GlyphIndex.class);
             try {
                 if (indexGlyph != null) {
                     GlyphMetrics fontMetrics = this.font.getMetricsProvider().getGlyphMetrics(indexGlyph);

@@ -31,7 +31,7 @@ import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.ClippedFill;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.font.CidSetParser;
 import com.aspose.python.pdf.internal.font.CidSetSource;
@@ -953,7 +953,7 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 		{
 			// The target area is filled with the placed image's background color first, so
 			// transparent source pixels end up on that color.
-			graphics.fillClipped(new ClippedFill(placedImg.getColor().copy()), new IntRect(0, 0, sourceBmp.getWidth(), sourceBmp.getHeight()));
+			graphics.fillClipped(new ClippedFill(placedImg.getColor().copy()), new Rectangle2(0, 0, sourceBmp.getWidth(), sourceBmp.getHeight()));
 			float width = sourceBmp.getWidth();
 			float height = sourceBmp.getHeight();
 			

@@ -10,7 +10,6 @@ import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.IndirectObject;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericCollection;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
@@ -133,7 +132,7 @@ public class GraphicsElement extends PageBlock {
     static PdfDictionary getOrCreateResourceDict(Page target, String categoryName) {
         PdfDictionary cdict;
         if (!InternalHelper.getResourcesDictionary(target.getResources()).hasKey(categoryName)) {
-            cdict = new PdfDictionaryValue(TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class));
+            cdict = new PdfDictionary(TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class));
             InternalHelper.getResourcesDictionary(target.getResources()).set(categoryName, new IndirectObject(
                     InternalHelper.getResourcesDictionary(target.getResources()),
                     InternalHelper.getResourcesDictionary(target.getResources()).getRegistrar().nextObjectNumber(), 0, cdict

@@ -6,7 +6,6 @@ import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.internal.dashing.IndirectObject;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfObject;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Int32;
@@ -37,7 +36,7 @@ class ImageElement extends PageBlock {
         // images reuse it.
         if (!InternalHelper.getResourcesDictionary(target.getResources()).hasKey("XObject")) {
 
-            imgdict = new PdfDictionaryValue(TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class));
+            imgdict = new PdfDictionary(TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class));
 
             IndirectObject imgobj = new IndirectObject(TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class), TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class).getRegistrar().nextObjectNumber(), 0, imgdict);
 

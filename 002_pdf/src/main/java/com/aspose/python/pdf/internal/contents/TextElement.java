@@ -9,7 +9,6 @@ import com.aspose.python.pdf.TextSegment;
 import com.aspose.python.pdf.internal.dashing.IndirectObject;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.font.Matrix2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Int32;
@@ -41,7 +40,7 @@ class TextElement extends PageBlock {
         PdfDictionary fontdict;
         if (!InternalHelper.getResourcesDictionary(target.getResources()).hasKey("Font")) {
 
-            fontdict = new PdfDictionaryValue(TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class));
+            fontdict = new PdfDictionary(TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class));
 
             InternalHelper.getResourcesDictionary(target.getResources()).set("Font", new IndirectObject(TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class), TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class).getRegistrar().nextObjectNumber(), 0, fontdict));
         } else {

@@ -33,7 +33,7 @@ import com.aspose.python.pdf.internal.drawing2.l14k;
 import com.aspose.python.pdf.internal.drawing2.l15k;
 import com.aspose.python.pdf.internal.drawing2.l1n;
 import com.aspose.python.pdf.internal.drawing2.l2t;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.l2l;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.ms.System.IO.l1j;
 import com.aspose.python.pdf.internal.ms.System.l10l;
 import com.aspose.python.pdf.internal.ms.System.l13p;
@@ -181,7 +181,7 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
         }
 
         clipRect = lc().lI().lh();
-        lI(new l2l<com.aspose.python.pdf.internal.l13p.lk>());
+        lI(new GenericStack<com.aspose.python.pdf.internal.l13p.lk>());
         // Must run after the size is set at 148 and 149, because the translation depends on lb().
         flipMatrix.lI(0.0F, -lb());
     }

@@ -110,10 +110,10 @@ public class IntRect extends ObjectBase {
         return this.getWidth() == 0 || this.getHeight() == 0;
     }
 
-    public com.aspose.python.pdf.internal.drawing2.IntRect toRectangle() {
+    public com.aspose.python.pdf.internal.imaging5.Rectangle2 toRectangle() {
         // Negative x or y is clamped to 0 while the size is kept. getOffset returns the clipped
         // part.
-        return new com.aspose.python.pdf.internal.drawing2.IntRect(this.getX() < 0 ? 0 : this.getX(), this.getY() < 0 ? 0 : this.getY(), this.getWidth(), this.getHeight());
+        return new com.aspose.python.pdf.internal.imaging5.Rectangle2(this.getX() < 0 ? 0 : this.getX(), this.getY() < 0 ? 0 : this.getY(), this.getWidth(), this.getHeight());
     }
 
     public Point2 getOffset() {

@@ -132,7 +132,7 @@ public class PixelBitmap {
     public void load(final IntRect boundsLocal, final BitmapImage bitmap, final boolean gray) {
         // The whole source bitmap is locked and copied. boundsLocal only places its origin in this
         // bitmap's coordinates.
-        final ImageData2 lock = bitmap.getRegionLock(new com.aspose.python.pdf.internal.drawing2.IntRect(0, 0,
+        final ImageData2 lock = bitmap.getRegionLock(new com.aspose.python.pdf.internal.imaging5.Rectangle2(0, 0,
                 bitmap.getPixelWidth(), bitmap.getPixelHeight()).toRectangle(), 3, bitmap.getPixelFormat());
         final int length = lock.getStride() * lock.getHeight();
         final byte[] buffer = new byte[length];
@@ -190,7 +190,7 @@ public class PixelBitmap {
         final BitmapImage result = new BitmapImage(region.getWidth(), region.getHeight(), 2498570);
         result.setResolution(dpiX, dpiY);
         final ImageData2 lock = result.getRegionLock(
-                new com.aspose.python.pdf.internal.drawing2.IntRect(0, 0, region.getWidth(), region.getHeight()),
+                new com.aspose.python.pdf.internal.imaging5.Rectangle2(0, 0, region.getWidth(), region.getHeight()),
                 3, result.getPixelFormat());
         final int length = lock.getStride() * lock.getHeight();
         final byte[] buffer = new byte[length];

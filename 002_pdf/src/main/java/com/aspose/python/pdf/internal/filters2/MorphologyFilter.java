@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.filters2;
 
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 
@@ -74,12 +74,12 @@ public class MorphologyFilter {
 	/**
 	 * Always the whole image from the origin; the filter has no sub-rectangle.
 	 */
-	public IntRect getBounds(BitmapImage src) {
-		return new IntRect(0, 0, src.getWidth(), src.getHeight());
+	public Rectangle2 getBounds(BitmapImage src) {
+		return new Rectangle2(0, 0, src.getWidth(), src.getHeight());
 	}
 
-	public IntRect getBounds(RasterImage src) {
-		return new IntRect(0, 0, src.getWidth(), src.getHeight());
+	public Rectangle2 getBounds(RasterImage src) {
+		return new Rectangle2(0, 0, src.getWidth(), src.getHeight());
 	}
 
 	// True when c should replace v: larger values win for findMax, smaller otherwise; ties count as better.

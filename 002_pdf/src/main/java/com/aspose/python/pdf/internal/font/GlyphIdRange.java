@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.font;
 
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.util.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /// <summary>
 /// Represents the range of glyph IDs that corresponds to the range of character codes.
@@ -56,7 +56,7 @@ class GlyphIdRange extends CodeRange {
 
 		// The end code is written as decimal text before the IDs are read, and this order is part
 		// of the data stream.
-		reader.writeText(Operators.toRadixString(Long.valueOf(endCode), 10));
+		reader.writeText(TypeChecks.toRadixString(Long.valueOf(endCode), 10));
 
 		// Each call replaces any previously read IDs.
 		ids = readIds(reader);

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.UInt16Helper;
 import com.aspose.python.pdf.internal.ms.System.UInt32Helper;
 import com.aspose.python.pdf.internal.ms.System.IO.StringWriter;
-import com.aspose.python.pdf.internal.util.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
 import com.aspose.python.pdf.internal.xmlparsing.XmlElement;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
@@ -412,15 +412,15 @@ class SvgFontBuilder {
 		StringBuilder builder = new StringBuilder();
 		for (PathSegment segment : glyph.getPath().getSegments()) {
 			if (segment instanceof MoveSegment) {
-				MoveSegment move = Operators.cast(segment, MoveSegment.class);
+				MoveSegment move = TypeChecks.cast(segment, MoveSegment.class);
 				builder.append(StringHelper.format("M{0} {1}",
 						new Object[]{Double.valueOf(move.getX()), Double.valueOf(move.getY())}));
 			} else if (segment instanceof LineSegment) {
-				LineSegment line = Operators.cast(segment, LineSegment.class);
+				LineSegment line = TypeChecks.cast(segment, LineSegment.class);
 				builder.append(StringHelper.format("L{0} {1}",
 						new Object[]{Double.valueOf(line.getX()), Double.valueOf(line.getY())}));
 			} else if (segment instanceof CurveSegment) {
-				CurveSegment curve = Operators.cast(segment, CurveSegment.class);
+				CurveSegment curve = TypeChecks.cast(segment, CurveSegment.class);
 				// Curve coordinates are truncated to short, while move and line coordinates keep
 				// their double values.
 				builder.append(StringHelper.format("C{0} {1} {2} {3} {4} {5}", new Object[]{

@@ -5,7 +5,7 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import com.aspose.python.pdf.internal.lang.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.lang.StringSwitchMap;
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
@@ -535,7 +535,7 @@ public class TrueTypeFont extends FontFactory {
 			GlyphMetrics glyph = font.getGlyph(new GlyphIndex(i));
 			if (glyph != null) {
 				if (glyph instanceof CompositeGlyph) {
-					Iterator iterator = Operators.as(glyph, CompositeGlyph.class).getComponents().iterator();
+					Iterator iterator = TypeChecks.as(glyph, CompositeGlyph.class).getComponents().iterator();
 
 					while(iterator.hasNext()) {
 						GlyphComponent component = (GlyphComponent)iterator.next();
@@ -618,9 +618,9 @@ public class TrueTypeFont extends FontFactory {
 		GlyphIndex index;
 		// Codes that are neither a GlyphIndex nor a GlyphName yield null, and no read event is
 		// raised.
-		if ((index = Operators.as(code, GlyphIndex.class)) == null) {
+		if ((index = TypeChecks.as(code, GlyphIndex.class)) == null) {
 			GlyphName name;
-			if ((name = Operators.as(code, GlyphName.class)) != null) {
+			if ((name = TypeChecks.as(code, GlyphName.class)) != null) {
 				result = this.getGlyphByName(name.getName());
 			}
 		} else {
@@ -683,11 +683,11 @@ public class TrueTypeFont extends FontFactory {
 	}
 
 	public void setGlyphHandler(GlyphCode code, GlyphHandler handler) {
-		GlyphIndex indexCode = Operators.as(code, GlyphIndex.class);
+		GlyphIndex indexCode = TypeChecks.as(code, GlyphIndex.class);
 		if (indexCode != null) {
 			this.setGlyphHandlerByIndex(indexCode.getValue(), handler);
 		} else {
-			GlyphName nameCode = Operators.as(code, GlyphName.class);
+			GlyphName nameCode = TypeChecks.as(code, GlyphName.class);
 			if (nameCode != null) {
 				this.setGlyphHandlerByName(nameCode.getName(), handler);
 			}
@@ -825,12 +825,12 @@ public class TrueTypeFont extends FontFactory {
 
 	long getGlyphIndex(GlyphCode code) {
 		GlyphIndex indexCode;
-		if ((indexCode = Operators.as(code, GlyphIndex.class)) != null) {
+		if ((indexCode = TypeChecks.as(code, GlyphIndex.class)) != null) {
 			return indexCode.getValue();
 		} else {
 			GlyphName nameCode;
 			// Codes of any other kind, or a font without a post table, resolve to glyph 0.
-			return this.getSfnt().getPost() != null && (nameCode = Operators.as(code, GlyphName.class)) != null ? this.getSfnt().getPost().getGlyphIndex(nameCode.getName()) : 0L;
+			return this.getSfnt().getPost() != null && (nameCode = TypeChecks.as(code, GlyphName.class)) != null ? this.getSfnt().getPost().getGlyphIndex(nameCode.getName()) : 0L;
 		}
 	}
 
@@ -850,7 +850,7 @@ public class TrueTypeFont extends FontFactory {
 				}
 
 				// Vendor id bytes spell "DYNA".
-				if (StringHelper.indexOf(this.getPostScriptName(), "+___") > -1 && Operators.toInt32(Byte.valueOf(this.getSfnt().getOs2().getVendorId()[0]), 6) == 68 && Operators.toInt32(Byte.valueOf(this.getSfnt().getOs2().getVendorId()[1]), 6) == 89 && Operators.toInt32(Byte.valueOf(this.getSfnt().getOs2().getVendorId()[2]), 6) == 78 && Operators.toInt32(Byte.valueOf(this.getSfnt().getOs2().getVendorId()[3]), 6) == 65) {
+				if (StringHelper.indexOf(this.getPostScriptName(), "+___") > -1 && TypeChecks.toInt32(Byte.valueOf(this.getSfnt().getOs2().getVendorId()[0]), 6) == 68 && TypeChecks.toInt32(Byte.valueOf(this.getSfnt().getOs2().getVendorId()[1]), 6) == 89 && TypeChecks.toInt32(Byte.valueOf(this.getSfnt().getOs2().getVendorId()[2]), 6) == 78 && TypeChecks.toInt32(Byte.valueOf(this.getSfnt().getOs2().getVendorId()[3]), 6) == 65) {
 					return true;
 				}
 			}
@@ -873,14 +873,14 @@ public class TrueTypeFont extends FontFactory {
 				LangSysRecord langSys = script.getLangSys();
 				// Any feature index other than 65535 is used on its own. Only 65535 falls through
 				// to lookup selection by language tag.
-				if (Operators.toUInt16(Integer.valueOf(langSys.getIndex()), 8) != 65535) {
-					featureBuilder.forTable(scriptTag).add(Operators.toInt32(Integer.valueOf(langSys.getIndex()), 8), layout);
+				if (TypeChecks.toUInt16(Integer.valueOf(langSys.getIndex()), 8) != 65535) {
+					featureBuilder.forTable(scriptTag).add(TypeChecks.toInt32(Integer.valueOf(langSys.getIndex()), 8), layout);
 				} else {
 					LookupList lookupBuilder = featureBuilder.forTable(scriptTag);
 					Integer[] indices = LayoutHelper.selectIndices(scriptTag, languageTag, langSys, scriptTag == 1 ? ttf.getSfnt().getGsubTable().getLookups() : ttf.getSfnt().getGposTable().getLookups());
 
 					for (Integer index : indices) {
-						lookupBuilder.add(Operators.toInt32(Integer.valueOf(index.intValue()), 8), layout);
+						lookupBuilder.add(TypeChecks.toInt32(Integer.valueOf(index.intValue()), 8), layout);
 					}
 				}
 			} catch (LayoutSkipException ignored) {

@@ -4,7 +4,7 @@ package com.aspose.python.pdf.internal.gradient;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.common.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.brushes.Color2;
@@ -412,7 +412,7 @@ public final class LinearGradientBrush extends BasePaint
 		this(GradientPoint.fromPointF(point1), GradientPoint.fromPointF(point2), point1Color.cloneColor(), point2Color.cloneColor());
 	}
 
-	public LinearGradientBrush(IntRect rect, Color2 color1, Color2 color2, float angle) {
+	public LinearGradientBrush(Rectangle2 rect, Color2 color1, Color2 color2, float angle) {
 		this(rect, color1.cloneColor(), color2.cloneColor(), angle, false);
 	}
 
@@ -420,7 +420,7 @@ public final class LinearGradientBrush extends BasePaint
 		this(rect, color1.cloneColor(), color2.cloneColor(), angle, false);
 	}
 
-	public LinearGradientBrush(IntRect rect, Color2 color1, Color2 color2, float angle, boolean isAngleScalable) {
+	public LinearGradientBrush(Rectangle2 rect, Color2 color1, Color2 color2, float angle, boolean isAngleScalable) {
 		RectangleF rectF = RectangleF.fromRect(rect);
 		validateRectangle(rectF);
 		rectangle = rectF;
@@ -435,7 +435,7 @@ public final class LinearGradientBrush extends BasePaint
 	/**
 	 * An out-of-range mode throws before any state is set.
 	 */
-	public LinearGradientBrush(IntRect rect, Color2 color1, Color2 color2, int linearGradientMode) {
+	public LinearGradientBrush(Rectangle2 rect, Color2 color1, Color2 color2, int linearGradientMode) {
 		if (linearGradientMode >= 0 && linearGradientMode <= 3) {
 			validateRectangle(RectangleF.fromRect(rect));
 			rectangle = RectangleF.fromRect(rect);

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.graphics;
 
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Exception;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
@@ -18,9 +18,9 @@ public class AggregateException extends Exception {
 
     /**
      * The input is turned into an array: arrays are used directly, ObjectList is copied, and any
-     * other Enumerable is collected.
+     * other IEnumerable is collected.
      */
-    public static void throwAll(Enumerable<Exception> exceptions) {
+    public static void throwAll(IEnumerable<Exception> exceptions) {
         Exception[] exceptions2 = TypeChecks.isOfType(exceptions, Exception[].class)
                 ? TypeChecks.castTo(exceptions, Exception[].class)
                 : TypeChecks.isOfType(exceptions, ObjectList.class)

@@ -154,6 +154,10 @@ public class SizeF extends CloneableBase<SizeF> {
 
     }
 
+    public SizeF copy() {
+        return Clone();
+    }
+
     /**
      * True when both are the same reference or both are null. A null first argument with a
      * non-null second gives false.

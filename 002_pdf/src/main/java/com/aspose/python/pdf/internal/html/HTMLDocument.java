@@ -192,11 +192,11 @@ public class HTMLDocument extends Document implements IDocumentCSS {
         // Tag names mapped to the attribute values that mark Java applets
         com.aspose.python.pdf.internal.ms.System.Collections.Generic.lf tags = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.lf<>(2);
         tags.addItem("APPLET", null);
-        com.aspose.python.pdf.internal.ms.System.Collections.Generic.l0t objectAttributes = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.l0t<>(2);
+        com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList objectAttributes = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<>(2);
         objectAttributes.addItem(new com.aspose.python.pdf.internal.ms.System.Collections.Generic.ly<>("classid", "clsid:CAFEEFAC-00"));
         objectAttributes.addItem(new com.aspose.python.pdf.internal.ms.System.Collections.Generic.ly<>("classid", "clsid:8AD9C840-044E-11D1-B3E9-00805F499D93"));
         tags.addItem("OBJECT", objectAttributes);
-        com.aspose.python.pdf.internal.ms.System.Collections.Generic.l0t embedAttributes = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.l0t<>(3);
+        com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList embedAttributes = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<>(3);
         embedAttributes.addItem(new com.aspose.python.pdf.internal.ms.System.Collections.Generic.ly<>("type", "application/x-java-applet"));
         embedAttributes.addItem(new com.aspose.python.pdf.internal.ms.System.Collections.Generic.ly<>("type", "application/x-java-bean"));
         embedAttributes.addItem(new com.aspose.python.pdf.internal.ms.System.Collections.Generic.ly<>("type", "application/x-java-vm"));

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.htmlbinding;
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.html.dom.Node;
-import com.aspose.python.pdf.internal.lang.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.scriptdelegates.BinaryCallback;
 import com.aspose.python.pdf.internal.scriptdelegates.PropertyGetter;
@@ -36,18 +36,18 @@ public class NodeBinding extends ElementBinding2<Node> {
         // Node type codes 1 through 12 follow the DOM Node constants. Scripts compare nodeType
         // against these names, so each value must stay equal to what Node.getNodeType reports for
         // that kind of node.
-        propertyRegistry.defineConstant("ELEMENT_NODE", createConstant(Operators.castTo(1, 8)));
-        propertyRegistry.defineConstant("ATTRIBUTE_NODE", createConstant(Operators.castTo(2, 8)));
-        propertyRegistry.defineConstant("TEXT_NODE", createConstant(Operators.castTo(3, 8)));
-        propertyRegistry.defineConstant("CDATA_SECTION_NODE", createConstant(Operators.castTo(4, 8)));
-        propertyRegistry.defineConstant("ENTITY_REFERENCE_NODE", createConstant(Operators.castTo(5, 8)));
-        propertyRegistry.defineConstant("ENTITY_NODE", createConstant(Operators.castTo(6, 8)));
-        propertyRegistry.defineConstant("PROCESSING_INSTRUCTION_NODE", createConstant(Operators.castTo(7, 8)));
-        propertyRegistry.defineConstant("COMMENT_NODE", createConstant(Operators.castTo(8, 8)));
-        propertyRegistry.defineConstant("DOCUMENT_NODE", createConstant(Operators.castTo(9, 8)));
-        propertyRegistry.defineConstant("DOCUMENT_TYPE_NODE", createConstant(Operators.castTo(10, 8)));
-        propertyRegistry.defineConstant("DOCUMENT_FRAGMENT_NODE", createConstant(Operators.castTo(11, 8)));
-        propertyRegistry.defineConstant("NOTATION_NODE", createConstant(Operators.castTo(12, 8)));
+        propertyRegistry.defineConstant("ELEMENT_NODE", createConstant(TypeChecks.castTo(1, 8)));
+        propertyRegistry.defineConstant("ATTRIBUTE_NODE", createConstant(TypeChecks.castTo(2, 8)));
+        propertyRegistry.defineConstant("TEXT_NODE", createConstant(TypeChecks.castTo(3, 8)));
+        propertyRegistry.defineConstant("CDATA_SECTION_NODE", createConstant(TypeChecks.castTo(4, 8)));
+        propertyRegistry.defineConstant("ENTITY_REFERENCE_NODE", createConstant(TypeChecks.castTo(5, 8)));
+        propertyRegistry.defineConstant("ENTITY_NODE", createConstant(TypeChecks.castTo(6, 8)));
+        propertyRegistry.defineConstant("PROCESSING_INSTRUCTION_NODE", createConstant(TypeChecks.castTo(7, 8)));
+        propertyRegistry.defineConstant("COMMENT_NODE", createConstant(TypeChecks.castTo(8, 8)));
+        propertyRegistry.defineConstant("DOCUMENT_NODE", createConstant(TypeChecks.castTo(9, 8)));
+        propertyRegistry.defineConstant("DOCUMENT_TYPE_NODE", createConstant(TypeChecks.castTo(10, 8)));
+        propertyRegistry.defineConstant("DOCUMENT_FRAGMENT_NODE", createConstant(TypeChecks.castTo(11, 8)));
+        propertyRegistry.defineConstant("NOTATION_NODE", createConstant(TypeChecks.castTo(12, 8)));
 
         // access flags: 1 = getter only, 3 = getter and setter
         propertyRegistry.defineProperty("nodeType", 1,
@@ -109,7 +109,7 @@ public class NodeBinding extends ElementBinding2<Node> {
      * The primitive type code is boxed before wrapping, since wrapValue takes an object.
      */
     private ScriptValue getNodeType(Node node) {
-        return wrapValue(Operators.box(node.getNodeType()));
+        return wrapValue(TypeChecks.box(node.getNodeType()));
     }
 
     private ScriptValue getLocalName(Node node) {
@@ -129,7 +129,7 @@ public class NodeBinding extends ElementBinding2<Node> {
     private void setPrefix(Node node, ScriptValue value) {
         // The script value is coerced to String via ValueConverter rather than cast. This lets a
         // numeric or boolean assignment from script reach setPrefix as text.
-        node.setPrefix((String) ValueConverter.changeType(value.getPrimitiveValue(), Operators.typeOf(String.class)));
+        node.setPrefix((String) ValueConverter.changeType(value.getPrimitiveValue(), TypeChecks.typeOf(String.class)));
     }
 
     private ScriptValue getNodeName(Node node) {
@@ -141,56 +141,56 @@ public class NodeBinding extends ElementBinding2<Node> {
     }
 
     private ScriptValue getOwnerDocument(Node node) {
-        // Operators.as yields null when the result is missing or not a DOMObject. In that case the
+        // TypeChecks.as yields null when the result is missing or not a DOMObject. In that case the
         // getter returns Java null instead of a wrapped value, which is how "no owner" reaches the
         // script.
-        DOMObject ret = Operators.as(node.getOwnerDocument(), DOMObject.class);
+        DOMObject ret = TypeChecks.as(node.getOwnerDocument(), DOMObject.class);
         return ret == null ? null : ObjectWrapper.wrap(ret, getScriptEngine()).toScriptValue();
     }
 
     private ScriptValue getParentNode(Node node) {
         // The same null-or-wrap pattern as ownerDocument. A root or detached node has no parent,
         // so this returns null.
-        DOMObject ret = Operators.as(node.getParentNode(), DOMObject.class);
+        DOMObject ret = TypeChecks.as(node.getParentNode(), DOMObject.class);
         return ret == null ? null : ObjectWrapper.wrap(ret, getScriptEngine()).toScriptValue();
     }
 
     private ScriptValue getParentElement(Node node) {
-        DOMObject ret = Operators.as(node.getParentElement(), DOMObject.class);
+        DOMObject ret = TypeChecks.as(node.getParentElement(), DOMObject.class);
         return ret == null ? null : ObjectWrapper.wrap(ret, getScriptEngine()).toScriptValue();
     }
 
     private ScriptValue getChildNodes(Node node) {
         // The child list is wrapped as an object. Scripts therefore see the collection Node
         // returns, not a copy built here.
-        DOMObject ret = Operators.as(node.getChildNodes(), DOMObject.class);
+        DOMObject ret = TypeChecks.as(node.getChildNodes(), DOMObject.class);
         return ret == null ? null : ObjectWrapper.wrap(ret, getScriptEngine()).toScriptValue();
     }
 
     private ScriptValue getFirstChild(Node node) {
         // This returns null when the node has no children. The same holds for lastChild and the
         // sibling getters at the ends of the list.
-        DOMObject ret = Operators.as(node.getFirstChild(), DOMObject.class);
+        DOMObject ret = TypeChecks.as(node.getFirstChild(), DOMObject.class);
         return ret == null ? null : ObjectWrapper.wrap(ret, getScriptEngine()).toScriptValue();
     }
 
     private ScriptValue getLastChild(Node node) {
-        DOMObject ret = Operators.as(node.getLastChild(), DOMObject.class);
+        DOMObject ret = TypeChecks.as(node.getLastChild(), DOMObject.class);
         return ret == null ? null : ObjectWrapper.wrap(ret, getScriptEngine()).toScriptValue();
     }
 
     private ScriptValue getPreviousSibling(Node node) {
-        DOMObject ret = Operators.as(node.getPreviousSibling(), DOMObject.class);
+        DOMObject ret = TypeChecks.as(node.getPreviousSibling(), DOMObject.class);
         return ret == null ? null : ObjectWrapper.wrap(ret, getScriptEngine()).toScriptValue();
     }
 
     private ScriptValue getNextSibling(Node node) {
-        DOMObject ret = Operators.as(node.getNextSibling(), DOMObject.class);
+        DOMObject ret = TypeChecks.as(node.getNextSibling(), DOMObject.class);
         return ret == null ? null : ObjectWrapper.wrap(ret, getScriptEngine()).toScriptValue();
     }
 
     private ScriptValue getAttributes(Node node) {
-        DOMObject ret = Operators.as(node.getAttributes(), DOMObject.class);
+        DOMObject ret = TypeChecks.as(node.getAttributes(), DOMObject.class);
         return ret == null ? null : ObjectWrapper.wrap(ret, getScriptEngine()).toScriptValue();
     }
 
@@ -201,7 +201,7 @@ public class NodeBinding extends ElementBinding2<Node> {
     private void setNodeValue(Node node, ScriptValue value) {
         // The assigned value is coerced to String the same way as prefix before being handed to
         // setNodeValue.
-        node.setNodeValue((String) ValueConverter.changeType(value.getPrimitiveValue(), Operators.typeOf(String.class)));
+        node.setNodeValue((String) ValueConverter.changeType(value.getPrimitiveValue(), TypeChecks.typeOf(String.class)));
     }
 
     private ScriptValue getTextContent(Node node) {
@@ -211,14 +211,14 @@ public class NodeBinding extends ElementBinding2<Node> {
     private void setTextContent(Node node, ScriptValue value) {
         // Coercion to String happens before setTextContent runs, so any script value is stored as
         // its string form.
-        node.setTextContent((String) ValueConverter.changeType(value.getPrimitiveValue(), Operators.typeOf(String.class)));
+        node.setTextContent((String) ValueConverter.changeType(value.getPrimitiveValue(), TypeChecks.typeOf(String.class)));
     }
 
     /**
      * Extra script arguments are ignored. The result is boxed so wrapValue receives an object.
      */
     private ScriptValue hasChildNodes(Node node, ScriptValue[] args) {
-        return wrapValue(Operators.box(node.hasChildNodes()));
+        return wrapValue(TypeChecks.box(node.hasChildNodes()));
     }
 
     /**
@@ -232,20 +232,20 @@ public class NodeBinding extends ElementBinding2<Node> {
         // The deep flag is read from the host object and converted to boolean via ValueConverter,
         // so non-boolean script values are coerced rather than rejected. A cloneNode call with no
         // arguments fails at args[0].
-        DOMObject ret = Operators.as(node.cloneNode(Operators.unbox(ValueConverter.changeType(args[0].getHostObject(), Operators.typeOf(boolean.class)), boolean.class)), DOMObject.class);
+        DOMObject ret = TypeChecks.as(node.cloneNode(TypeChecks.unbox(ValueConverter.changeType(args[0].getHostObject(), TypeChecks.typeOf(boolean.class)), boolean.class)), DOMObject.class);
         return ret == null ? null : ObjectWrapper.wrap(ret, getScriptEngine()).toScriptValue();
     }
 
     private ScriptValue isEqualNode(Node node, ScriptValue[] args) {
         // The argument's host object is cast directly to Node. A non-Node value raises
         // ClassCastException, while a null host object is passed on as null.
-        return wrapValue(Operators.box(node.isEqualNode((Node) args[0].getHostObject())));
+        return wrapValue(TypeChecks.box(node.isEqualNode((Node) args[0].getHostObject())));
     }
 
     private ScriptValue isSameNode(Node node, ScriptValue[] args) {
         // Same direct cast as isEqualNode. Identity, not structural equality, is decided by
         // Node.isSameNode.
-        return wrapValue(Operators.box(node.isSameNode((Node) args[0].getHostObject())));
+        return wrapValue(TypeChecks.box(node.isSameNode((Node) args[0].getHostObject())));
     }
 
     private ScriptValue lookupPrefix(Node node, ScriptValue[] args) {
@@ -259,37 +259,37 @@ public class NodeBinding extends ElementBinding2<Node> {
     }
 
     private ScriptValue isDefaultNamespace(Node node, ScriptValue[] args) {
-        return wrapValue(Operators.box(node.isDefaultNamespace((String) args[0].getHostObject())));
+        return wrapValue(TypeChecks.box(node.isDefaultNamespace((String) args[0].getHostObject())));
     }
 
     private ScriptValue insertBefore(Node node, ScriptValue[] args) {
         // Arguments pass through in script order: args[0] is the node to insert and args[1] is the
         // reference child. Both must be present, since args[1] is read unconditionally.
-        DOMObject ret = Operators.as(node.insertBefore((Node) args[0].getHostObject(), (Node) args[1].getHostObject()), DOMObject.class);
+        DOMObject ret = TypeChecks.as(node.insertBefore((Node) args[0].getHostObject(), (Node) args[1].getHostObject()), DOMObject.class);
         return ret == null ? null : ObjectWrapper.wrap(ret, getScriptEngine()).toScriptValue();
     }
 
     private ScriptValue replaceChild(Node node, ScriptValue[] args) {
         // Script order is kept: args[0] is the replacement and args[1] is the child being
         // replaced. The wrapped result is whatever Node.replaceChild returns.
-        DOMObject ret = Operators.as(node.replaceChild((Node) args[0].getHostObject(), (Node) args[1].getHostObject()), DOMObject.class);
+        DOMObject ret = TypeChecks.as(node.replaceChild((Node) args[0].getHostObject(), (Node) args[1].getHostObject()), DOMObject.class);
         return ret == null ? null : ObjectWrapper.wrap(ret, getScriptEngine()).toScriptValue();
     }
 
     private ScriptValue removeChild(Node node, ScriptValue[] args) {
         // The returned node is wrapped again for the script. A null or non-DOMObject result
         // becomes Java null.
-        DOMObject ret = Operators.as(node.removeChild((Node) args[0].getHostObject()), DOMObject.class);
+        DOMObject ret = TypeChecks.as(node.removeChild((Node) args[0].getHostObject()), DOMObject.class);
         return ret == null ? null : ObjectWrapper.wrap(ret, getScriptEngine()).toScriptValue();
     }
 
     private ScriptValue appendChild(Node node, ScriptValue[] args) {
-        DOMObject ret = Operators.as(node.appendChild((Node) args[0].getHostObject()), DOMObject.class);
+        DOMObject ret = TypeChecks.as(node.appendChild((Node) args[0].getHostObject()), DOMObject.class);
         return ret == null ? null : ObjectWrapper.wrap(ret, getScriptEngine()).toScriptValue();
     }
 
     private ScriptValue hasAttributes(Node node, ScriptValue[] args) {
         // Extra script arguments are ignored. The boolean is boxed before wrapping.
-        return wrapValue(Operators.box(node.hasAttributes()));
+        return wrapValue(TypeChecks.box(node.hasAttributes()));
     }
 }

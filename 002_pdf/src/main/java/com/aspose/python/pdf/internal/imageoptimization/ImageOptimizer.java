@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.decoding.NativeDecoder;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.interop.ByteCopier;
@@ -127,8 +127,8 @@ public class ImageOptimizer {
     private BitmapImage toMonochrome(BitmapImage src) {
         BitmapImage res = new BitmapImage(src.getWidth(), src.getHeight(), 196865);
 
-        ImageData2 srcData = src.getRegionLock(new IntRect(0, 0, src.getWidth(), src.getHeight()), 1, src.getPixelFormat());
-        ImageData2 resData = res.getRegionLock(new IntRect(0, 0, res.getWidth(), res.getHeight()), 3, res.getPixelFormat());
+        ImageData2 srcData = src.getRegionLock(new Rectangle2(0, 0, src.getWidth(), src.getHeight()), 1, src.getPixelFormat());
+        ImageData2 resData = res.getRegionLock(new Rectangle2(0, 0, res.getWidth(), res.getHeight()), 3, res.getPixelFormat());
 
         byte[] srcRgbValues = new byte[src.getWidth() * src.getHeight() * 4];
         ByteCopier.copy(srcData.getScan0(), srcRgbValues, 0, srcRgbValues.length);

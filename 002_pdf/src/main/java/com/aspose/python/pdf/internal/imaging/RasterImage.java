@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging4.ImageHandle;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.drawing2.TextureBrush;
 import com.aspose.python.pdf.internal.xmlio.AttributeMatcher;
@@ -234,7 +234,7 @@ public class RasterImage implements Disposable {
      * Draws srcRect of this image into dstRect of destBmp, scaling when the sizes differ; destBmp
      * is changed in place.
      */
-    public void blendRegionFrom(IntRect srcRect, RasterImage destBmp, IntRect dstRect) {
+    public void blendRegionFrom(Rectangle2 srcRect, RasterImage destBmp, Rectangle2 dstRect) {
         Graphics2 g = Graphics2.fromImage(destBmp.nativeImage);
         try {
             g.setAntiAlias(7);
@@ -251,7 +251,7 @@ public class RasterImage implements Disposable {
      * The copy keeps the pixel format unless it is indexed, which the constructor turns into
      * 2498570. Its resolution comes from the getters, so it is 96 when useDefaultDpi is set.
      */
-    public RasterImage extractRegion(IntRect bounds) {
+    public RasterImage extractRegion(Rectangle2 bounds) {
         RasterImage newBmp = new RasterImage(bounds.getWidth(), bounds.getHeight(),
                 getHorizontalResolution(), getVerticalResolution(), nativeImage.getPixelFormat());
 
@@ -270,8 +270,8 @@ public class RasterImage implements Disposable {
     }
 
 
-    public IntRect getBounds() {
-        return new IntRect(0, 0, nativeImage.getWidth(), nativeImage.getHeight());
+    public Rectangle2 getBounds() {
+        return new Rectangle2(0, 0, nativeImage.getWidth(), nativeImage.getHeight());
     }
 
     /**
@@ -604,7 +604,7 @@ public class RasterImage implements Disposable {
         ImageData2 imageData = null;
         try {
             int nativeFormat = mapPixelFormat(nativeImage.getPixelFormat());
-            imageData = nativeImage.getRegionLock(new IntRect(0, 0, nativeImage.getWidth(), nativeImage.getHeight()),
+            imageData = nativeImage.getRegionLock(new Rectangle2(0, 0, nativeImage.getWidth(), nativeImage.getHeight()),
                     1,
                     nativeFormat);
 
@@ -932,7 +932,7 @@ public class RasterImage implements Disposable {
     private void convertPixelFormat() {
         RasterImage converted = new RasterImage(getWidth(), getHeight(),
                 getHorizontalResolution(), getVerticalResolution(), 137224);
-        IntRect bmpRect = getBounds().copy();
+        Rectangle2 bmpRect = getBounds().copy();
         blendRegionFrom(bmpRect.copy(), converted, bmpRect.copy());
         nativeImage.dispose();
         nativeImage = converted.nativeImage;
@@ -1048,7 +1048,7 @@ public class RasterImage implements Disposable {
 
         Graphics2 g = ImageUtils.createGraphics(filtered);
         try {
-            g.drawImageWithAttributes(image, new IntRect(0, 0, image.getWidth(),
+            g.drawImageWithAttributes(image, new Rectangle2(0, 0, image.getWidth(),
                     image.getHeight()), 0, 0, image.getWidth(), image.getHeight(), 2, matrix);
         } finally {
             if (g != null) {
@@ -1173,7 +1173,7 @@ public class RasterImage implements Disposable {
         byte blue = (byte) rgbColor.getB();
         ImageData2 imageData = null;
         try {
-            imageData = nativeImage.getRegionLock(new IntRect(0, 0, nativeImage.getWidth(), nativeImage.getHeight()),
+            imageData = nativeImage.getRegionLock(new Rectangle2(0, 0, nativeImage.getWidth(), nativeImage.getHeight()),
                     3,
                     nativeImage.getPixelFormat());
             int colorSpace = getPixelFormatGroup(nativeImage.getPixelFormat());
@@ -1232,7 +1232,7 @@ public class RasterImage implements Disposable {
             switch (nativeImage.getPixelFormat()) {
                 case 925707:
                 case 2498570: {
-                    imageData = nativeImage.getRegionLock(new IntRect(0, 0, nativeImage.getWidth(), nativeImage.getHeight()),
+                    imageData = nativeImage.getRegionLock(new Rectangle2(0, 0, nativeImage.getWidth(), nativeImage.getHeight()),
                             1,
                             nativeImage.getPixelFormat());
 
@@ -1338,10 +1338,10 @@ public class RasterImage implements Disposable {
         ImageData2 destData = null;
 
         try {
-            imageData = srcImage.getRegionLock(new IntRect(0, 0, srcImage.getWidth(), srcImage.getHeight()),
+            imageData = srcImage.getRegionLock(new Rectangle2(0, 0, srcImage.getWidth(), srcImage.getHeight()),
                     1,
                     srcImage.getPixelFormat());
-            destData = x.getRegionLock(new IntRect(0, 0, x.getWidth(), x.getHeight()), 2,
+            destData = x.getRegionLock(new Rectangle2(0, 0, x.getWidth(), x.getHeight()), 2,
                     x.getPixelFormat());
 
             int srcOffset = 0;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.itemindex;
 
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.conversion.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.hashtable.ItemList;
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
@@ -45,7 +45,7 @@ public class IndexedItemSet implements IEnumerable {
 		Iterator localEnumerator = items.iterator();
 		while (localEnumerator.hasNext()) {
 			Object item = localEnumerator.next();
-			XrefEntry itemEncrypt = Operators.as(item, XrefEntry.class);
+			XrefEntry itemEncrypt = TypeChecks.as(item, XrefEntry.class);
 			if (itemEncrypt != null) {
 				add(itemEncrypt);
 			}
@@ -81,7 +81,7 @@ public class IndexedItemSet implements IEnumerable {
 			// I assume then it is XrefEntry
 			if (array == null) {
 				// Try to extract.
-				XrefEntry xrefEntry = Operators.as(slots.get_Item(level), XrefEntry.class);
+				XrefEntry xrefEntry = TypeChecks.as(slots.get_Item(level), XrefEntry.class);
 				// If already exists then skip.
 				if (getComparer().compare(xrefEntry, item) == 0) {
 					return;
@@ -118,9 +118,9 @@ public class IndexedItemSet implements IEnumerable {
 			return false;
 		}
 
-		if (Operators.is(slots.get_Item(level), GenericList.class)) {
+		if (TypeChecks.is(slots.get_Item(level), GenericList.class)) {
 
-			Iterator localEnumerator = Operators.as(slots.get_Item(level), GenericList.class)
+			Iterator localEnumerator = TypeChecks.as(slots.get_Item(level), GenericList.class)
 					.iterator();
 			while (localEnumerator.hasNext()) {
 				XrefEntry xrefEntry = (XrefEntry) localEnumerator.next();
@@ -141,7 +141,7 @@ public class IndexedItemSet implements IEnumerable {
 		while (locDoIterator.hasNext()) {
 			Object slot = locDoIterator.next();
 
-			GenericList<XrefEntry> slotAsList = Operators.as(slot, GenericList.class);
+			GenericList<XrefEntry> slotAsList = TypeChecks.as(slot, GenericList.class);
 			if (slotAsList != null) {
 				count += slotAsList.size();
 			} else if (slot != null) {
@@ -171,7 +171,7 @@ public class IndexedItemSet implements IEnumerable {
 		// Any levels before ?
 		if (level < slots.size()) {
 			if (slots.get_Item(level) instanceof GenericList) {
-				GenericList<XrefEntry> array = Operators.as(slots.get_Item(level),
+				GenericList<XrefEntry> array = TypeChecks.as(slots.get_Item(level),
 						GenericList.class);
 
 				for (int i = 0; i < array.size(); ++i) {
@@ -222,8 +222,8 @@ public class IndexedItemSet implements IEnumerable {
 		while (locDoIterator.hasNext()) {
 			Object slot = locDoIterator.next();
 
-			if (Operators.is(slot, GenericList.class)) {
-				GenericList<XrefEntry> slotAsList = Operators.as(slot, GenericList.class);
+			if (TypeChecks.is(slot, GenericList.class)) {
+				GenericList<XrefEntry> slotAsList = TypeChecks.as(slot, GenericList.class);
 
 				// This is group.
 				// Collect the items whose status is 1 for removal.
@@ -271,7 +271,7 @@ public class IndexedItemSet implements IEnumerable {
 				return null;
 			}
 
-			XrefEntry slotAsItem = Operators.as(slot, XrefEntry.class);
+			XrefEntry slotAsItem = TypeChecks.as(slot, XrefEntry.class);
 
 			if (slotAsItem != null) {
 				if (slotAsItem.getNumber() == number && slotAsItem.getGeneration() == generation) {
@@ -335,10 +335,10 @@ public class IndexedItemSet implements IEnumerable {
 		}
 
 		public XrefEntry getItemAt() {
-			if (Operators.is(owner.slots.get_Item(level), GenericList.class)) {
-				return (XrefEntry) Operators.as(owner.slots.get_Item(level), GenericList.class).get_Item(index);
+			if (TypeChecks.is(owner.slots.get_Item(level), GenericList.class)) {
+				return (XrefEntry) TypeChecks.as(owner.slots.get_Item(level), GenericList.class).get_Item(index);
 			} else {
-				return Operators.as(owner.slots.get_Item(level), XrefEntry.class);
+				return TypeChecks.as(owner.slots.get_Item(level), XrefEntry.class);
 			}
 		}
 
@@ -351,7 +351,7 @@ public class IndexedItemSet implements IEnumerable {
 
 			// We are inside a group.
 			if (index >= 0) {
-				if (++index < (Operators.as(owner.slots.get_Item(level), GenericList.class)).size()) {
+				if (++index < (TypeChecks.as(owner.slots.get_Item(level), GenericList.class)).size()) {
 					// Still we can fetch element from group.
 					return true;
 				}
@@ -362,7 +362,7 @@ public class IndexedItemSet implements IEnumerable {
 			++this.level;
 			for (int size = owner.slots.size(); this.level < size; ++this.level) {
 				if (owner.slots.get_Item(level) != null) {
-					GenericList array = Operators.as(owner.slots.get_Item(level), GenericList.class);
+					GenericList array = TypeChecks.as(owner.slots.get_Item(level), GenericList.class);
 					if (array == null) {
 						return true;
 					}
@@ -473,8 +473,8 @@ public class IndexedItemSet implements IEnumerable {
 			throw new SystemException2("Invalid data");
 		}
 
-		if (Operators
-				.as(Operators.as(items.slots.get_Item(2), GenericList.class).get_Item(2),
+		if (TypeChecks
+				.as(TypeChecks.as(items.slots.get_Item(2), GenericList.class).get_Item(2),
 						XrefEntry.class).getGeneration() != 2) {
 			throw new SystemException2("Invalid data");
 		}
@@ -496,8 +496,8 @@ public class IndexedItemSet implements IEnumerable {
 			throw new SystemException2("Invalid data");
 		}
 
-		if (Operators.as(items.slots.get_Item(2), XrefEntry.class)
-				.getNumber() != 2 || Operators.as(items.slots.get_Item(2), XrefEntry.class).getGeneration() != 1) {
+		if (TypeChecks.as(items.slots.get_Item(2), XrefEntry.class)
+				.getNumber() != 2 || TypeChecks.as(items.slots.get_Item(2), XrefEntry.class).getGeneration() != 1) {
 			throw new SystemException2("Invalid data");
 		}
 	}

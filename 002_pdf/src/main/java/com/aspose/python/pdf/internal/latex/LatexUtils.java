@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.diagnostics.ProcessRunner;
@@ -487,7 +487,7 @@ public final class LatexUtils
 		{
 			// The lock spans the whole page. It is handed back to page in finally even if copying
 			// fails.
-			res = page.getRegionLock(new IntRect(0,0,page.getWidth(),page.getHeight()), 1, 139273);
+			res = page.getRegionLock(new Rectangle2(0,0,page.getWidth(),page.getHeight()), 1, 139273);
 			// The buffer holds width*height bytes, so a 100x50 page gives 5000.
 			int size = res.getWidth() * res.getHeight();
 			r = new byte[size];

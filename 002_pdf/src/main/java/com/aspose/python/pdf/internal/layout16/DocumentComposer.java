@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.FileNotFoundException;
 import com.aspose.python.pdf.internal.ms.System.IO.FileParameter;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.nodes.ContainerNode;
 import com.aspose.python.pdf.internal.nodes.Element2;
 import com.aspose.python.pdf.internal.nodes.EquationElement;
 import com.aspose.python.pdf.internal.nodes.FontInfo;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.layout8;
 
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.drawing.Size;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -186,7 +186,7 @@ public class RectangleFitter {
         int horizontalOffset = horizontalOffset(width, padLeft);
         int verticalOffset = verticalOffset(height, padTop);
         alignedOffset = new Size(width, height);
-        RectangleF.fromIntRect(new IntRect(horizontalOffset, verticalOffset,
+        RectangleF.fromIntRect(new Rectangle2(horizontalOffset, verticalOffset,
                 padLeft, padTop)).copyTo(resultRect);
     }
 

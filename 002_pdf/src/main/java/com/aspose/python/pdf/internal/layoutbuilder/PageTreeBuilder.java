@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.BlendMode2;
 import com.aspose.python.pdf.internal.foundation.rendering.BookmarkNode;
 import com.aspose.python.pdf.internal.foundation.rendering.CheckBoxModel;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.foundation.rendering.ContainerNode;
 import com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue;
 import com.aspose.python.pdf.internal.foundation.rendering.GlyphIndexMap;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;

@@ -14,7 +14,6 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
@@ -350,7 +349,7 @@ class ContentBuilder {
         xobj.getDictionary().set("Name", new PdfName2(name));
         // The XObject dictionary is created on first use and shared by later images.
         if (!InternalHelper.getEngineDict(resources).containsKey("XObject"))
-            InternalHelper.getEngineDict(resources).add("XObject", new PdfDictionaryValue(doc));
+            InternalHelper.getEngineDict(resources).add("XObject", new PdfDictionary(doc));
         InternalHelper.getEngineDict(resources).get("XObject").toDictionary().add(name, xobj);
 
         // Urx and Ury are used here as width and height. For example, with page top 800, llx 10,
@@ -400,7 +399,7 @@ class ContentBuilder {
         PdfObjectRef xobj = com.aspose.python.pdf.internal.factory.PdfObjectFactory.createReference(doc, doc.getRegistrar().nextObjectNumber(), 0, imageStream);
         xobj.getDictionary().set("Name", new PdfName2(name));
         if (!InternalHelper.getEngineDict(resources).containsKey("XObject"))
-            InternalHelper.getEngineDict(resources).add("XObject", new PdfDictionaryValue(doc));
+            InternalHelper.getEngineDict(resources).add("XObject", new PdfDictionary(doc));
         InternalHelper.getEngineDict(resources).get("XObject").toDictionary().add(name, xobj);
 
         Matrix imgMatrix = computeMatrix(new Rectangle(FontUtils.toPoints(pageRect.getLlx()),

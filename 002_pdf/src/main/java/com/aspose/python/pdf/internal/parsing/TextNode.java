@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.parsing;
 
-import com.aspose.python.pdf.internal.walker.ContainerNode;
 
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun;
 import com.aspose.python.pdf.internal.borders.ContainerSpec;

@@ -36,7 +36,7 @@ import com.aspose.python.pdf.internal.linebreak.ContentOperatorGroup;
 import com.aspose.python.pdf.internal.linebreak.ContentParser;
 import com.aspose.python.pdf.internal.linebreak.TextContentProcessor;
 import com.aspose.python.pdf.internal.dctfilter.DctDecodeFilter;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.enginedoc.EngineDocument;
 import com.aspose.python.pdf.internal.enginedoc.EnginePdfDocument;
@@ -1984,7 +1984,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         // The output holds four bytes per pixel, width * height * 4; a 10 x 5 image gives 200
         // bytes. Source rows are read with the bitmap stride at three bytes per pixel.
         byte[] bytes = new byte[pImg.getWidth() * pImg.getHeight() * 4]; // creating approximate buffer length
-        BitmapData pData = pImg.lockBits(new IntRect(0, 0, pImg.getWidth(), pImg.getHeight()), 1, pImg.getPixelFormat());
+        BitmapData pData = pImg.lockBits(new Rectangle2(0, 0, pImg.getWidth(), pImg.getHeight()), 1, pImg.getPixelFormat());
         DeviceContext pSrc = pData.getScan0();
         int srcStride = pData.getStride();
         byte[] imageBuffer = new byte[MathHelper.abs(srcStride) * pImg.getHeight()];

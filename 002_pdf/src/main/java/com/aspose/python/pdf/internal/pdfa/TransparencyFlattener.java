@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.font.FontDefinition2;
@@ -444,9 +444,9 @@ public class TransparencyFlattener {
         double y = yScale * (pageBox.getHeight() - targetRegion.getURY());
         // The origin is floored and the size rounded up so that partly covered pixels are
         // included.
-        IntRect sourceRectangle = new IntRect(TypeHelper.castToInt(MathHelper.floor(x), 14), TypeHelper.castToInt(MathHelper.floor(y), 14), TypeHelper.castToInt(MathHelper.ceiling(width[0]), 14), TypeHelper
+        Rectangle2 sourceRectangle = new Rectangle2(TypeHelper.castToInt(MathHelper.floor(x), 14), TypeHelper.castToInt(MathHelper.floor(y), 14), TypeHelper.castToInt(MathHelper.ceiling(width[0]), 14), TypeHelper
                 .castToInt(MathHelper.ceiling(height[0]), 14));
-        IntRect pageRectangle = new IntRect(0, 0, sourceImage.getWidth(), sourceImage.getHeight());
+        Rectangle2 pageRectangle = new Rectangle2(0, 0, sourceImage.getWidth(), sourceImage.getHeight());
         // The rectangle is cut to the bitmap. If nothing is left, no image and no operators are
         // added.
         if (!pageRectangle.contains(sourceRectangle)) {
@@ -489,7 +489,7 @@ public class TransparencyFlattener {
     }
 
     // Returns the area of the bitmap, or the bitmap itself when the area covers all of it.
-    private static BitmapImage cropBitmap(BitmapImage bitmap, IntRect area) {
+    private static BitmapImage cropBitmap(BitmapImage bitmap, Rectangle2 area) {
         if (area.getX() == 0 && area.getY() == 0 && area.getWidth() == bitmap.getWidth() && area.getHeight() == bitmap.getHeight()) {
             return bitmap;
         }
@@ -500,7 +500,7 @@ public class TransparencyFlattener {
             g.setTextAntiAlias(2);
             g.setAntiAlias(2);
 
-            g.drawImage(bitmap, new IntRect(0, 0, crop.getWidth(), crop.getHeight()), area.copy(), 2);
+            g.drawImage(bitmap, new Rectangle2(0, 0, crop.getWidth(), crop.getHeight()), area.copy(), 2);
             return crop;
         }
         finally{

@@ -17,7 +17,6 @@ import com.aspose.python.pdf.internal.content2.MergedResourceData;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryValue;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.device.DeviceFactory;
 import com.aspose.python.pdf.internal.device.DrawingSurface;
@@ -821,7 +820,7 @@ public class PageContext
 		if (!targetResources.containsKey(name))
 		{
 
-			targetResources.put(name, new PdfDictionaryValue(TypeHelper
+			targetResources.put(name, new PdfDictionary(TypeHelper
 							.<PdfCatalog> asType(source, PdfCatalog.class)));
 		}
 

@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Dimensions;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.drawing2.LazyWrapperCache;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
@@ -541,7 +541,7 @@ public class WatermarkHelper {
 
 							try
 							{
-								gr.drawImage(bitmap, new IntRect(0, 0, modifiedBitmap.getWidth(), modifiedBitmap.getHeight()), 0, 0, modifiedBitmap.getWidth(), modifiedBitmap.getHeight(), 2);
+								gr.drawImage(bitmap, new Rectangle2(0, 0, modifiedBitmap.getWidth(), modifiedBitmap.getHeight()), 0, 0, modifiedBitmap.getWidth(), modifiedBitmap.getHeight(), 2);
 
 								Dimensions font = new Dimensions("Times New Roman", fontSize);
 
@@ -621,7 +621,7 @@ public class WatermarkHelper {
 					try
 					{
 						gr.setSmoothingMode(SmoothingModeAntiAlias);
-						gr.drawImage(bitmap, new IntRect(0, 0, bitmap.getWidth(), bitmap.getHeight()), 0, 0, bitmap.getWidth(), bitmap.getHeight(), 2);
+						gr.drawImage(bitmap, new Rectangle2(0, 0, bitmap.getWidth(), bitmap.getHeight()), 0, 0, bitmap.getWidth(), bitmap.getHeight(), 2);
 
 						Dimensions font = new Dimensions("Times New Roman", fontSize);
 

@@ -32,7 +32,7 @@ import com.aspose.python.pdf.internal.gdi.GdiMatrix;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
@@ -1132,6 +1132,6 @@ public class SvgExporter {
         }
     }
 
-    private RectangleF viewRect = RectangleF.fromRect(IntRect.EMPTY).copy();
+    private RectangleF viewRect = RectangleF.fromRect(Rectangle2.EMPTY).copy();
     private boolean flipY = false;
 }

@@ -169,7 +169,7 @@ public class ComputedStyle implements IGraphicsProperties {
 
     @Override
     public Numeric getFontSize() {
-        return resolve("stroke-dashoffset");
+        return resolve("font-size");
     }
 
     @Override

@@ -40,8 +40,8 @@ import com.aspose.python.pdf.internal.svgrender.NodeRenderer;
 import com.aspose.python.pdf.internal.svgrender.TextElementView;
 import com.aspose.python.pdf.internal.svgrender.ViewNode;
 import com.aspose.python.pdf.internal.geometry2.SvgTreeWalker;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.l0t;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.l2l;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
@@ -52,11 +52,11 @@ public class SvgLayoutVisitor extends SvgTreeWalker {
         setContext(context);
         // The constructor adds one RendererFactory, and every enter method takes its factory from
         // this list.
-        builders = new l2l<RendererFactory>();
-        builders.lf(new RendererFactory());
+        builders = new GenericStack<RendererFactory>();
+        builders.push(new RendererFactory());
     }
 
-    private final l2l<RendererFactory> builders;
+    private final GenericStack<RendererFactory> builders;
 
     private SvgLayoutContext context;
 
@@ -140,7 +140,7 @@ public class SvgLayoutVisitor extends SvgTreeWalker {
      * Every element starts from a fresh state built from the page rather than from the previous
      * element's state.
      */
-    public LayoutResult layoutElements(l0t<SVGElement> elements, PageArea page, Size layoutSize) {
+    public LayoutResult layoutElements(GenericList<SVGElement> elements, PageArea page, Size layoutSize) {
         layoutResult = new LayoutResult(layoutSize);
 
         Iterator iterator = elements.iterator();
@@ -369,49 +369,49 @@ public class SvgLayoutVisitor extends SvgTreeWalker {
 
     @Override
     protected boolean enter(SVGCircleElement node) {
-        attachElement(builders.lt().create(node, state));
+        attachElement(builders.peek().create(node, state));
         return true;
     }
 
     @Override
     protected boolean enter(SVGEllipseElement node) {
-        attachElement(builders.lt().create(node, state));
+        attachElement(builders.peek().create(node, state));
         return true;
     }
 
     @Override
     protected boolean enter(SVGLineElement node) {
-        attachElement(builders.lt().create(node, state));
+        attachElement(builders.peek().create(node, state));
         return true;
     }
 
     @Override
     protected boolean enter(SVGPathElement node) {
-        attachElement(builders.lt().create(node, state));
+        attachElement(builders.peek().create(node, state));
         return true;
     }
 
     @Override
     protected boolean enter(SVGPolygonElement node) {
-        attachElement(builders.lt().create(node, state));
+        attachElement(builders.peek().create(node, state));
         return true;
     }
 
     @Override
     protected boolean enter(SVGPolylineElement node) {
-        attachElement(builders.lt().create(node, state));
+        attachElement(builders.peek().create(node, state));
         return true;
     }
 
     @Override
     protected boolean enter(SVGRectElement node) {
-        attachElement(builders.lt().create(node, state));
+        attachElement(builders.peek().create(node, state));
         return true;
     }
 
     @Override
     protected boolean enter(SVGImageElement node) {
-        attachElement(builders.lt().create(node, state));
+        attachElement(builders.peek().create(node, state));
         return true;
     }
 
@@ -420,6 +420,6 @@ public class SvgLayoutVisitor extends SvgTreeWalker {
         if (!state.isInsideText())
             return;
 
-        attachToParent(builders.lt().create(textNode, state));
+        attachToParent(builders.peek().create(textNode, state));
     }
 }

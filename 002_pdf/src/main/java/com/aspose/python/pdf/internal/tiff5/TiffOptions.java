@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging5.ColorConverter;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.Resolution2;
 import com.aspose.python.pdf.internal.imagingcore.Palette;
-import com.aspose.python.pdf.internal.lang.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.ArrayWrapper;
@@ -231,9 +231,9 @@ public class TiffOptions extends ImageOptionsBase
                     
                     // Only an int-array tag 338 is counted. A tag of any other kind leaves
                     // extraSamplesLen at 0, and the padded slots stay 0.
-                    if(Operators.is(tiffDataType, IntArrayTag.class))
+                    if(TypeChecks.is(tiffDataType, IntArrayTag.class))
                     {
-                    	IntArrayTag extraSamplesTag = Operators.as(tiffDataType, IntArrayTag.class);
+                    	IntArrayTag extraSamplesTag = TypeChecks.as(tiffDataType, IntArrayTag.class);
                     	if(extraSamplesTag.getValues() != null)
                     		extraSamplesLen = extraSamplesTag.getValues().length;
                     
@@ -283,7 +283,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setCompression(int value)
         {
-            putEnumValue(259, Operators.typeOf(TiffCompressions.class),value);
+            putEnumValue(259, TypeChecks.typeOf(TiffCompressions.class),value);
         }
     
     /**
@@ -444,7 +444,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setExtraSamples(int value)
         {
-            putEnumValue(338, Operators.typeOf(TiffExtraSamples.class), value);
+            putEnumValue(338, TypeChecks.typeOf(TiffExtraSamples.class), value);
         }
     
     /**
@@ -461,7 +461,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setFillOrder(int value)
         {
-            putEnumValue(266, Operators.typeOf(TiffFillOrders.class), value);
+            putEnumValue(266, TypeChecks.typeOf(TiffFillOrders.class), value);
         }
     
     /**
@@ -547,9 +547,9 @@ public class TiffOptions extends ImageOptionsBase
                 result = new int[bitsPerSample.length];
                 for (int i = 0; i < bitsPerSample.length; i++)
                 {
-                	result[i] = Operators.castToUInt16(
-                            Integer.valueOf(Operators.castToInt32(
-                            		Double.valueOf(MathExtensions.pow(2.0, Operators.castToDouble(Integer.valueOf(bitsPerSample[i]), 8)))
+                	result[i] = TypeChecks.castToUInt16(
+                            Integer.valueOf(TypeChecks.castToInt32(
+                            		Double.valueOf(MathExtensions.pow(2.0, TypeChecks.castToDouble(Integer.valueOf(bitsPerSample[i]), 8)))
                                     ,14) - 1), 9);
                 }
             }
@@ -567,7 +567,7 @@ public class TiffOptions extends ImageOptionsBase
 
             // The length must equal samples per pixel, e.g. 3 after setBitsPerSample(new int[]
             // {8,8,8}).
-            if (value.length != Operators.castToUInt16(
+            if (value.length != TypeChecks.castToUInt16(
                     Integer.valueOf(getSamplesPerPixel()), 8))
             	throw new ArgumentOutOfRangeException("value", "The array length must correspond to the samples per pixel count.");
             
@@ -598,7 +598,7 @@ public class TiffOptions extends ImageOptionsBase
             if (value == null)
             	throw new ArgumentNullException("value");
             
-            if (value.length != Operators.castToUInt16(
+            if (value.length != TypeChecks.castToUInt16(
                     Integer.valueOf(getSamplesPerPixel()), 8))
             	throw new ArgumentOutOfRangeException("value", "The array length must correspond to the samples per pixel count.");
             
@@ -626,7 +626,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public int getOrientation()
         {
-            return Operators.castToUInt16(
+            return TypeChecks.castToUInt16(
                 Integer.valueOf(getIntValue(274, 1)),8);
         }
     
@@ -635,7 +635,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setOrientation(int value)
         {
-            putEnumValue(274, Operators.typeOf(TiffOrientations.class), value);
+            putEnumValue(274, TypeChecks.typeOf(TiffOrientations.class), value);
         }
     
     /**
@@ -681,7 +681,7 @@ public class TiffOptions extends ImageOptionsBase
     public int getPhotometric()
         {
             // Photometric defaults to 0 when absent, which checkValidity accepts with one sample.
-            return Operators.castToUInt16(
+            return TypeChecks.castToUInt16(
                 Integer.valueOf(getIntValue(262, 0)), 8);
         }
     
@@ -690,7 +690,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setPhotometric(int value)
         {
-            putEnumValue(262, Operators.typeOf(TiffPhotometrics.class), value);
+            putEnumValue(262, TypeChecks.typeOf(TiffPhotometrics.class), value);
         }
     
     /**
@@ -698,7 +698,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public int getPlanarConfiguration()
         {
-            return Operators.castToUInt16(Integer.valueOf(getIntValue(284, 1)),8);
+            return TypeChecks.castToUInt16(Integer.valueOf(getIntValue(284, 1)),8);
         } 
     
     /**
@@ -706,7 +706,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setPlanarConfiguration(int value)
         {
-            putEnumValue(284, Operators.typeOf(TiffPlanarConfigs.class), value);
+            putEnumValue(284, TypeChecks.typeOf(TiffPlanarConfigs.class), value);
         }
     
     /**
@@ -714,7 +714,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public int getResolutionUnit()
         {
-            return Operators.castToUInt16(Integer.valueOf(getIntValue(296, 2)),8);
+            return TypeChecks.castToUInt16(Integer.valueOf(getIntValue(296, 2)),8);
         }
     
     /**
@@ -722,7 +722,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setResolutionUnit(int value)
         {
-            putEnumValue(296, Operators.typeOf(TiffResolutionUnits.class), value);
+            putEnumValue(296, TypeChecks.typeOf(TiffResolutionUnits.class), value);
         }
     
     /**
@@ -767,7 +767,7 @@ public class TiffOptions extends ImageOptionsBase
                 result = new int[values.length];
                 for (int i = 0; i < values.length; i++)
                 {
-                    result[i] = Operators.castToInt32(
+                    result[i] = TypeChecks.castToInt32(
                         values[i],8);
                 }
             }
@@ -782,7 +782,7 @@ public class TiffOptions extends ImageOptionsBase
         {
             checkArrayLength(
                 ArrayWrapper.wrap(value),
-                Operators.castToInt32(
+                TypeChecks.castToInt32(
                     Integer.valueOf(getSamplesPerPixel()),8),
                 "samples per pixel.");
             
@@ -814,7 +814,7 @@ public class TiffOptions extends ImageOptionsBase
             return getOrFillLongArray(
                 341,
                 4294967295L,
-                Operators.castToInt32(
+                TypeChecks.castToInt32(
                         Integer.valueOf(getSamplesPerPixel()),8));
         }
     
@@ -825,7 +825,7 @@ public class TiffOptions extends ImageOptionsBase
         {
             checkArrayLength(
                 ArrayWrapper.wrap(value),
-                Operators.castToInt32(
+                TypeChecks.castToInt32(
                          Integer.valueOf(getSamplesPerPixel()),8),
                 "samples per pixel.");
             
@@ -842,7 +842,7 @@ public class TiffOptions extends ImageOptionsBase
             return getOrFillLongArray(
                 340,
                 0L,
-                Operators.castToInt32(Integer.valueOf(getSamplesPerPixel()), 8));
+                TypeChecks.castToInt32(Integer.valueOf(getSamplesPerPixel()), 8));
         }
     
     /**
@@ -852,7 +852,7 @@ public class TiffOptions extends ImageOptionsBase
         {
             checkArrayLength(
                 ArrayWrapper.wrap(value),
-                Operators.castToInt32(Integer.valueOf(getSamplesPerPixel()), 8),
+                TypeChecks.castToInt32(Integer.valueOf(getSamplesPerPixel()), 8),
                 "samples per pixel.");
             
             putLongValues(340, value, true);        
@@ -914,7 +914,7 @@ public class TiffOptions extends ImageOptionsBase
         {
             // Read only from a long-array tag, which is the kind the long putEnumValue writes. Any
             // other kind reads as 0.
-            return Operators.castToUInt32(
+            return TypeChecks.castToUInt32(
                 getLongValue(292, 0L), 10);
         }
     
@@ -923,7 +923,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setT4Options(long value)
         {
-            putEnumValue(292, Operators.typeOf(TiffT4Options.class), value);
+            putEnumValue(292, TypeChecks.typeOf(TiffT4Options.class), value);
         }
     
     /**
@@ -931,7 +931,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public int getPredictor()
         {
-            return Operators.castToUInt16(Integer.valueOf(getIntValue(317, 1)),8);
+            return TypeChecks.castToUInt16(Integer.valueOf(getIntValue(317, 1)),8);
         }
     
     /**
@@ -939,7 +939,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setPredictor(int value)
         {
-            putEnumValue(317, Operators.typeOf(TiffPredictors.class), value);
+            putEnumValue(317, TypeChecks.typeOf(TiffPredictors.class), value);
         }
     
     /**
@@ -949,7 +949,7 @@ public class TiffOptions extends ImageOptionsBase
         {
             // Read only from a long-array tag, which is the kind the long putEnumValue writes. Any
             // other kind reads as 0.
-            return Operators.castToUInt32(
+            return TypeChecks.castToUInt32(
                 getLongValue(254, 0L), 10);
         }
     
@@ -958,7 +958,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setNewSubfileType(long value)
         {
-            putEnumValue(254, Operators.typeOf(TiffNewSubFileTypes.class), value);
+            putEnumValue(254, TypeChecks.typeOf(TiffNewSubFileTypes.class), value);
         }
     
     /**
@@ -982,7 +982,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public int getThreshholding()
         {
-            return Operators.castToUInt16(Integer.valueOf(getIntValue(263, 1)),8);
+            return TypeChecks.castToUInt16(Integer.valueOf(getIntValue(263, 1)),8);
         }
     
     /**
@@ -990,7 +990,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setThreshholding(int value)
         {
-            putEnumValue(263, Operators.typeOf(TiffThresholds.class), value);
+            putEnumValue(263, TypeChecks.typeOf(TiffThresholds.class), value);
         }
     
     /**
@@ -1000,7 +1000,7 @@ public class TiffOptions extends ImageOptionsBase
         {
         	int pagecount = 0;
         	
-        	IntArrayTag pageNumberTag = Operators.as(getTag(297), IntArrayTag.class);
+        	IntArrayTag pageNumberTag = TypeChecks.as(getTag(297), IntArrayTag.class);
         	// Returns 0 unless the page number tag is an int array with at least two values.
         	if (pageNumberTag != null && pageNumberTag.getValues() != null && pageNumberTag.getValues().length > 1)
         	{
@@ -1048,11 +1048,11 @@ public class TiffOptions extends ImageOptionsBase
             if (value != null)
             {
                 setXResolution(new Rational(
-                    Operators.castToUInt32(
+                    TypeChecks.castToUInt32(
                         Double.valueOf(value.getDpiX()), 14), 1L));
 
                 setYResolution(new Rational(
-                    Operators.castToUInt32(
+                    TypeChecks.castToUInt32(
                         Double.valueOf(value.getDpiY()), 14), 1L));
             }
             else
@@ -1204,7 +1204,7 @@ public class TiffOptions extends ImageOptionsBase
             {
                 for (int i = 0; i < bitsPerSample.length; i++)
                 {
-                    bitsPerPixel += Operators.castToInt32(
+                    bitsPerPixel += TypeChecks.castToInt32(
                         bitsPerSample[i], 8);
                 }
             }
@@ -1300,7 +1300,7 @@ public class TiffOptions extends ImageOptionsBase
                     TiffDataType tag = tags[i];
                     // Null entries and pointer tags are never counted, even if they need an
                     // offset.
-                    if (tag != null && !Operators.is(tag, PointerTag.class) && tag.needsOffset())
+                    if (tag != null && !TypeChecks.is(tag, PointerTag.class) && tag.needsOffset())
                     {
                         count++;
                     }
@@ -1326,7 +1326,7 @@ public class TiffOptions extends ImageOptionsBase
             // reduced by taking its high byte, e.g. 0xFF00 -> 255 and 0x00FF -> 0.
             for (int i = 0; i < colors.length; i++)
             {
-                if (Operators.castToUInt16(Integer.valueOf(colors[i]), 8) 
+                if (TypeChecks.castToUInt16(Integer.valueOf(colors[i]), 8) 
                 		> 0xFF)
                 {
                     is16bits = true;
@@ -1341,8 +1341,8 @@ public class TiffOptions extends ImageOptionsBase
                 for (int i = 0; i < convertedColorMap.length; i++)
                 {
                     // Conversion from 16bits to 8bits is performed via right shift.
-                	convertedColorMap[i] = Operators.castToUInt16(
-                        Integer.valueOf((Operators.castToUInt16(Integer.valueOf(colors[i]), 8) 
+                	convertedColorMap[i] = TypeChecks.castToUInt16(
+                        Integer.valueOf((TypeChecks.castToUInt16(Integer.valueOf(colors[i]), 8) 
                         		>> 8) & 0xFF), 9);
                 }
             }
@@ -1360,9 +1360,9 @@ public class TiffOptions extends ImageOptionsBase
                 for (int i = 0; i < palette.length; i++)
                 {
                     palette[i] = ColorConverter.fromRgb(
-                    		Operators.castToInt32(Integer.valueOf(convertedColorMap[i]), 8),
-                    		Operators.castToInt32(Integer.valueOf(convertedColorMap[i + size]), 8),
-                    		Operators.castToInt32(Integer.valueOf(convertedColorMap[i + size * 2]), 8));
+                    		TypeChecks.castToInt32(Integer.valueOf(convertedColorMap[i]), 8),
+                    		TypeChecks.castToInt32(Integer.valueOf(convertedColorMap[i + size]), 8),
+                    		TypeChecks.castToInt32(Integer.valueOf(convertedColorMap[i + size * 2]), 8));
                 }
 
                 result = new ArrayPalette(palette, compactPalette);
@@ -1397,9 +1397,9 @@ public class TiffOptions extends ImageOptionsBase
         {
             long[] result = null;
             TiffDataType tag = getTag(id);
-            if (tag != null && Operators.is(tag.getValue(), ArrayWrapper.class))
+            if (tag != null && TypeChecks.is(tag.getValue(), ArrayWrapper.class))
             {
-            	ArrayWrapper values = Operators.as(tag.getValue(), ArrayWrapper.class);
+            	ArrayWrapper values = TypeChecks.as(tag.getValue(), ArrayWrapper.class);
                 result = new long[values.getLength()];
                 for (int i = 0; i < values.getLength(); i++)
                 {
@@ -1446,20 +1446,20 @@ public class TiffOptions extends ImageOptionsBase
                 // Compared as unsigned 32-bit so the largest value decides the tag kind. An empty
                 // array leaves the maximum at 0 and writes an empty tag of the smallest allowed
                 // kind.
-                if (Operators.castToUInt32(value[i], 10) > Operators.castToUInt32(
+                if (TypeChecks.castToUInt32(value[i], 10) > TypeChecks.castToUInt32(
                     actualMax, 10))
                     actualMax = value[i];
             }
             
             // The smallest tag type that holds all values is used; bytes only when allowed.
-            if (wrapAsArray && Operators.castToUInt32(
+            if (wrapAsArray && TypeChecks.castToUInt32(
                 actualMax, 10) <= 255L)
             {
                 byte[] buffer = new byte[value.length];
                 for (int i = 0; i < value.length; i++)
                 {
                     // Every value is at most 255 here, so narrowing to a byte keeps it unchanged.
-                    buffer[i] = Operators.castToByte(
+                    buffer[i] = TypeChecks.castToByte(
                         Long.valueOf(value[i]),10);
                 }
 
@@ -1473,8 +1473,8 @@ public class TiffOptions extends ImageOptionsBase
 
                 putByteArray(tagId, buffer);
             }
-            else if (Operators.castToUInt32(
-                actualMax, 10) <= Operators.castToUInt16(
+            else if (TypeChecks.castToUInt32(
+                actualMax, 10) <= TypeChecks.castToUInt16(
                     Integer.valueOf(65535), 8))
             {
                 int[] buffer = new int[value.length];
@@ -1482,7 +1482,7 @@ public class TiffOptions extends ImageOptionsBase
                 {
                     // Every value is at most 65535 here, so the unsigned 16-bit cast keeps it
                     // unchanged.
-                    buffer[i] = Operators.castToUInt16(
+                    buffer[i] = TypeChecks.castToUInt16(
                         Long.valueOf(value[i]), 10);
                 }
 
@@ -1550,7 +1550,7 @@ public class TiffOptions extends ImageOptionsBase
         {
             if (enumType != null && !EnumBase.isDefined(
                 enumType,
-                Operators.boxing(Integer.valueOf(value))))
+                TypeChecks.boxing(Integer.valueOf(value))))
             	throw new ArgumentOutOfRangeException("value", "The value is not defined.");
 
             // Always written as a one-element int-array tag, so getIntValue reads it back.
@@ -1561,7 +1561,7 @@ public class TiffOptions extends ImageOptionsBase
         {
             if (enumType != null && !EnumBase.isDefined(
                 enumType,
-                Operators.boxing(Long.valueOf(value))))
+                TypeChecks.boxing(Long.valueOf(value))))
             	throw new ArgumentOutOfRangeException("value", "The value is not defined.");
 
             // Written as a long array, so only getLongValue-based getters read it back.
@@ -1580,7 +1580,7 @@ public class TiffOptions extends ImageOptionsBase
     private int[] getIntArray(int tagId)
         {
             int[] result = null;
-            IntArrayTag tiffTag = Operators.as(getTag(tagId), IntArrayTag.class);
+            IntArrayTag tiffTag = TypeChecks.as(getTag(tagId), IntArrayTag.class);
             if (tiffTag != null)
             {
                 result = tiffTag.getValues();
@@ -1595,7 +1595,7 @@ public class TiffOptions extends ImageOptionsBase
     private int getIntValue(int tagId, int defaultValue)
         {
             int result = defaultValue;
-            IntArrayTag tiffTag = Operators.as(getTag(tagId), IntArrayTag.class);
+            IntArrayTag tiffTag = TypeChecks.as(getTag(tagId), IntArrayTag.class);
             if (tiffTag != null && tiffTag.getValues() != null && tiffTag.getValues().length > 0)
             {
                 result = tiffTag.getValues()[0];
@@ -1610,7 +1610,7 @@ public class TiffOptions extends ImageOptionsBase
     private long getLongValue(int tagId, long defaultValue)
         {
             long result = defaultValue;
-            LongArrayTag basicTag = Operators.as(getTag(tagId), LongArrayTag.class);
+            LongArrayTag basicTag = TypeChecks.as(getTag(tagId), LongArrayTag.class);
             if (basicTag != null && basicTag.getValues() != null && basicTag.getValues().length > 0)
             {
                 result = basicTag.getValues()[0];
@@ -1627,9 +1627,9 @@ public class TiffOptions extends ImageOptionsBase
         {
             long result = defaultValue;
             TiffDataType tag = getTag(tagId);
-            if (tag != null && tag.getValue() != null && Operators.is(tag.getValue(), ArrayWrapper.class) && Operators.as(tag.getValue(), ArrayWrapper.class).getLength() > 0)
+            if (tag != null && tag.getValue() != null && TypeChecks.is(tag.getValue(), ArrayWrapper.class) && TypeChecks.as(tag.getValue(), ArrayWrapper.class).getLength() > 0)
             {
-                result = Convert.toUInt32((Object) Operators.as(tag.getValue(), ArrayWrapper.class).getAt(0));
+                result = Convert.toUInt32((Object) TypeChecks.as(tag.getValue(), ArrayWrapper.class).getAt(0));
             }
 
             return result;
@@ -1646,7 +1646,7 @@ public class TiffOptions extends ImageOptionsBase
     private Rational getRational(int id)
         {
             Rational result = null;
-            RationalArrayTag tag = Operators.as(getTag(id), RationalArrayTag.class);
+            RationalArrayTag tag = TypeChecks.as(getTag(id), RationalArrayTag.class);
             if (tag != null && tag.getValues() != null && tag.getValues().length > 0)
             {
                 result = tag.getValues()[0];
@@ -1659,7 +1659,7 @@ public class TiffOptions extends ImageOptionsBase
     private String getString(int id)
         {
             String result = null;
-            StringTag tag = Operators.as(getTag(id), StringTag.class);
+            StringTag tag = TypeChecks.as(getTag(id), StringTag.class);
             if (tag != null)
             {
                 result = tag.getStringValue();
@@ -1770,7 +1770,7 @@ public class TiffOptions extends ImageOptionsBase
 
                 // For 8 bits per sample the color map must hold 3 * 256 = 768 entries; for 4 bits,
                 // 48.
-                int size = Operators.castToInt32(3.0 * MathExtensions.pow(2.0, Operators.castToDouble(Integer.valueOf(bitsPerSample[0]), 8)), 14);
+                int size = TypeChecks.castToInt32(3.0 * MathExtensions.pow(2.0, TypeChecks.castToDouble(Integer.valueOf(bitsPerSample[0]), 8)), 14);
 
                 if (colorMap.length != size)
                 {
@@ -1864,7 +1864,7 @@ public class TiffOptions extends ImageOptionsBase
                     }
 
                     // Exactly one bit in the single sample, e.g. bits per sample {1}. {8} fails.
-                    if (Operators.castToUInt16(Integer.valueOf(bitsPerSample[0]), 8) != 1)
+                    if (TypeChecks.castToUInt16(Integer.valueOf(bitsPerSample[0]), 8) != 1)
                     {
                         if (silent)
                         {
@@ -1900,7 +1900,7 @@ public class TiffOptions extends ImageOptionsBase
                         result = false;
                         break;
                     }
-                    throw new InvalidOptionsException(StringHelper.format("The compression {0} is not supported at the moment.", new Object[] { Operators.boxing(Integer.valueOf(compression)) }));
+                    throw new InvalidOptionsException(StringHelper.format("The compression {0} is not supported at the moment.", new Object[] { TypeChecks.boxing(Integer.valueOf(compression)) }));
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.units;
 
 import com.aspose.python.pdf.internal.imaging.internal.rounding.CoordinateRounding;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
@@ -783,7 +783,7 @@ public class UnitConverter {
     /**
         RU: Получаем размеры из тысячных долей.
     */
-    public static RectangleF rectangleFromFixed(IntRect rect)
+    public static RectangleF rectangleFromFixed(Rectangle2 rect)
     {
         // Each field is divided by 1000 on its own; 1500 gives 1.5.
         return new RectangleF(fromThousandths(rect.getX()), fromThousandths(rect.getY()), fromThousandths(rect.getWidth()), fromThousandths(rect.getHeight()));
@@ -808,11 +808,11 @@ public class UnitConverter {
     /**
         RU: Получаем размеры в виде тысячных долей.
     */
-    public static IntRect rectangleToFixed(RectangleF rect)
+    public static Rectangle2 rectangleToFixed(RectangleF rect)
     {
         // Each field is rounded to thousandths on its own, so the rounded width need not equal the
         // rounded right minus the rounded left.
-        return new IntRect(toThousandths(rect.getX()), toThousandths(rect.getY()), toThousandths(rect.getWidth()), toThousandths(rect.getHeight()));
+        return new Rectangle2(toThousandths(rect.getX()), toThousandths(rect.getY()), toThousandths(rect.getWidth()), toThousandths(rect.getHeight()));
     }
 
     /**

@@ -1,9 +1,5 @@
 package com.aspose.python.pdf.internal.walker;
 
-import com.aspose.python.pdf.facades.Scope;
-
-import com.aspose.python.pdf.internal.html.dom.Node;
-
 import com.aspose.python.pdf.internal.model.Options;
 import com.aspose.python.pdf.internal.model.Table;
 

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Brushes;
 import com.aspose.python.pdf.internal.drawing2.Colors;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.drawing2.PixelFormats;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
@@ -490,7 +490,7 @@ public class ContentFilterVisitor extends CanvasRenderer {
          try {
             // Background is filled first so areas the page does not cover are not left transparent
             // in the JPEG.
-            g.fillRegion(Brushes.background(), new IntRect(Point2.EMPTY.copy(), bmpPage.getBounds().getSize()));
+            g.fillRegion(Brushes.background(), new Rectangle2(Point2.EMPTY.copy(), bmpPage.getBounds().getSize()));
             targetPath = path;
             // Draws everything before the path, then resets skipping and clears targetPath. This
             // lets the path itself be drawn on top without being skipped.

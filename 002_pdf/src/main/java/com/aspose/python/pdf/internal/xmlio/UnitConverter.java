@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.xmlio;
 
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.Point2;
@@ -803,7 +803,7 @@ public class UnitConverter {
      *
      * @return the rectangle as floats
      */
-    public static RectangleF fromPdfRect(final IntRect svg) {
+    public static RectangleF fromPdfRect(final Rectangle2 svg) {
         // Each field is divided by 1000, so an x of 1500 becomes 1.5.
         return new RectangleF(
                 thousandthsToFloat(svg.getX()),
@@ -846,9 +846,9 @@ public class UnitConverter {
      *
      * @return the rectangle in thousandths
      */
-    public static IntRect rectToPdfUnits(final RectangleF svg) {
+    public static Rectangle2 rectToPdfUnits(final RectangleF svg) {
         // Each field is multiplied by 1000 and rounded separately.
-        return new IntRect(
+        return new Rectangle2(
                 pointsToThousandths(svg.getX()),
                 pointsToThousandths(svg.getY()),
                 pointsToThousandths(svg.getWidth()),

@@ -27,7 +27,7 @@ import com.aspose.python.pdf.internal.drawing.ShadingRenderer;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.drawing2.TextureBrush;
 import com.aspose.python.pdf.internal.foundation.rendering.GroupRenderer;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
@@ -430,10 +430,10 @@ public class XObjectDoOperator extends TextPainter {
                 GraphicsPath gPath = new GraphicsPath();
                 if (isImagePaint) {
                     BitmapImage img = TypeHelper.cast(paint, ImagePaint.class).getImage();
-                    g.fill(new TextureBrush(img), new IntRect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
+                    g.fill(new TextureBrush(img), new Rectangle2(0, 0, bitmap.getWidth(), bitmap.getHeight()));
                 } else {
                     ShadingRenderer renderer = TypeHelper.cast(paint, ShadingPaint.class).createRenderer(renderContext, renderContext.getColor().getOperands(), false);
-                    gPath.addRectangle(new IntRect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
+                    gPath.addRectangle(new Rectangle2(0, 0, bitmap.getWidth(), bitmap.getHeight()));
                     renderer.render(g, gPath);
                 }
             } finally {
@@ -441,7 +441,7 @@ public class XObjectDoOperator extends TextPainter {
                     g.dispose();
                 }
             }
-            ImageData2 rect = bitmap.getRegionLock(new IntRect(0, 0, bitmap.getWidth(), bitmap.getHeight()), 1, 137224);
+            ImageData2 rect = bitmap.getRegionLock(new Rectangle2(0, 0, bitmap.getWidth(), bitmap.getHeight()), 1, 137224);
             GenericList<Byte> buffer = new GenericList<Byte>(3 * bitmap.getWidth() * bitmap.getHeight());
             for (int i = 0; i < bitmap.getHeight(); i++) {
                 byte[] row = new byte[3 * bitmap.getWidth() + 3];
@@ -701,7 +701,7 @@ public class XObjectDoOperator extends TextPainter {
                         int width = raster.getBitmap().getWidth(), height = raster.getBitmap().getHeight();
                         long count = width * height;
                         long counter = 0;
-                        IntRect nRect = new IntRect(0, 0, width, height);
+                        Rectangle2 nRect = new Rectangle2(0, 0, width, height);
                         ImageData2 rect = raster.getBitmap().getRegionLock(nRect.toRectangle(), 3, raster.getBitmap().getPixelFormat());
                         try {
                             byte[] buffer = new byte[rect.getRowCount() * rect.getRowStride()];
@@ -897,7 +897,7 @@ public class XObjectDoOperator extends TextPainter {
             }
 
             // Lock the whole image
-            ImageData2 rect = result.getRegionLock(new IntRect(0, 0, width, height).toRectangle(), 2, result.getPixelFormat());
+            ImageData2 rect = result.getRegionLock(new Rectangle2(0, 0, width, height).toRectangle(), 2, result.getPixelFormat());
             DeviceContext buffer = rect.getData();
             int count = rect.getRowStride() * result.getHeight();
             byte[] temp = new byte[count];

@@ -27,7 +27,7 @@ import com.aspose.python.pdf.internal.output.OutputMetrics;
 import com.aspose.python.pdf.internal.output.WriteOptions;
 import com.aspose.python.pdf.internal.streams.OutputStreamAdapter;
 import com.aspose.python.pdf.internal.streams.StreamRunner;
-import com.aspose.python.pdf.internal.util.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.writers.ByteArrayDocumentWriter;
 import com.aspose.python.pdf.internal.writers.ByteArraySaveOptions;
 import com.aspose.python.pdf.internal.writers.DocumentSaveOptions;
@@ -155,7 +155,7 @@ public final class XpsDocument extends DocumentBase implements Closeable {
 
                 // The APS reader's result must be a GroupNode; anything else, including null, is
                 // rejected.
-                GroupNode document = Operators.castAs(new ApsReader()
+                GroupNode document = TypeChecks.castAs(new ApsReader()
                         .read(Stream.fromJava(inputStream)), GroupNode.class);
                 if (document == null) {
                     throw new IllegalArgumentException("Invalid input APS stream.");
@@ -165,10 +165,10 @@ public final class XpsDocument extends DocumentBase implements Closeable {
                 for (int i = 0; i < document.getChildCount(); ++i) {
                     // Every top-level child must be a FontStretchValue. The message counts from 1,
                     // so a bad third child reports "Page 3."
-                    FontStretchValue node = Operators.castAs(document.getChild(i), FontStretchValue.class);
+                    FontStretchValue node = TypeChecks.castAs(document.getChild(i), FontStretchValue.class);
                     if (node == null) {
                         throw new IllegalArgumentException(StringHelper.format("Invalid input APS stream. Page {0}.",
-                                new Object[]{Operators.box(Integer.valueOf(i + 1))}));
+                                new Object[]{TypeChecks.box(Integer.valueOf(i + 1))}));
                     }
 
                     converter.addPage(node);
@@ -246,7 +246,7 @@ public final class XpsDocument extends DocumentBase implements Closeable {
         checkNotDisposed();
         if (documentNumber < 1 || documentNumber > this.documentSequence.getDocuments().size()) {
             throw new IllegalArgumentException(StringHelper.format("Invalid document number: {0}",
-                    new Object[]{Operators.box(Integer.valueOf(documentNumber))}));
+                    new Object[]{TypeChecks.box(Integer.valueOf(documentNumber))}));
         }
 
         // Called before the shortcut below, so it runs even when nothing changes.
@@ -274,7 +274,7 @@ public final class XpsDocument extends DocumentBase implements Closeable {
         // sequence.
         if (pageNumber < 1 || pageNumber > context.getCurrentDocument().getValue().getPages().size()) {
             throw new IllegalArgumentException(StringHelper.format("Invalid page number: {0}",
-                    new Object[]{Operators.box(Integer.valueOf(pageNumber))}));
+                    new Object[]{TypeChecks.box(Integer.valueOf(pageNumber))}));
         }
 
         context.prepareIndex(pageNumber);
@@ -1012,7 +1012,7 @@ public final class XpsDocument extends DocumentBase implements Closeable {
         checkNotDisposed();
         if (documentNumber < 1 || documentNumber > this.documentSequence.getDocuments().size()) {
             throw new IllegalArgumentException(StringHelper.format("Invalid document number: {0}",
-                    new Object[]{Operators.box(Integer.valueOf(documentNumber))}));
+                    new Object[]{TypeChecks.box(Integer.valueOf(documentNumber))}));
         }
 
         context.prepareIndex(this.documentSequence.getDocuments().size() + 1);
@@ -1081,7 +1081,7 @@ public final class XpsDocument extends DocumentBase implements Closeable {
         // before an existing one. Appending at the end is done by addPage instead.
         if (documentNumber < 1 || documentNumber > this.documentSequence.getDocuments().size()) {
             throw new IllegalArgumentException(StringHelper.format("Invalid document number: {0}",
-                    new Object[]{Operators.box(Integer.valueOf(documentNumber))}));
+                    new Object[]{TypeChecks.box(Integer.valueOf(documentNumber))}));
         }
 
         // With stamp false the new document is inserted but not made current, and its page is not
@@ -1141,7 +1141,7 @@ public final class XpsDocument extends DocumentBase implements Closeable {
         }
         if (documentNumber < 1 || documentNumber > this.documentSequence.getDocuments().size()) {
             throw new IllegalArgumentException(StringHelper.format("Invalid document number: {0}",
-                    new Object[]{Operators.box(Integer.valueOf(documentNumber))}));
+                    new Object[]{TypeChecks.box(Integer.valueOf(documentNumber))}));
         }
 
         removeDocument(documentNumber, this.documentSequence.getDocuments().get_Item(documentNumber - 1));
@@ -1263,7 +1263,7 @@ public final class XpsDocument extends DocumentBase implements Closeable {
         // existing one; addPage2 appends at the end.
         if (pageNumber < 1 || pageNumber > context.getCurrentDocument().getValue().getPages().size()) {
             throw new IllegalArgumentException(StringHelper.format("Invalid page number: {0}",
-                    new Object[]{Operators.box(Integer.valueOf(pageNumber))}));
+                    new Object[]{TypeChecks.box(Integer.valueOf(pageNumber))}));
         }
 
         context.prepareIndex(context.getCurrentDocument().getValue().getPages().size() + 1);
@@ -1342,7 +1342,7 @@ public final class XpsDocument extends DocumentBase implements Closeable {
     public XpsPage insertPageAt(int pageNumber, float width, float height, boolean stamp) {
         if (pageNumber < 1 || pageNumber > context.getCurrentDocument().getValue().getPages().size()) {
             throw new IllegalArgumentException(StringHelper.format("Invalid page number: {0}",
-                    new Object[]{Operators.box(Integer.valueOf(pageNumber))}));
+                    new Object[]{TypeChecks.box(Integer.valueOf(pageNumber))}));
         }
 
         XpsPage newPage = insertPageAt(pageNumber, new XpsResources(context), stamp)
@@ -1427,7 +1427,7 @@ public final class XpsDocument extends DocumentBase implements Closeable {
         }
         if (pageNumber < 1 || pageNumber > context.getCurrentDocument().getValue().getPages().size()) {
             throw new IllegalArgumentException(StringHelper.format("Invalid page number: {0}",
-                    new Object[]{Operators.box(Integer.valueOf(pageNumber))}));
+                    new Object[]{TypeChecks.box(Integer.valueOf(pageNumber))}));
         }
 
         return removePageAt(pageNumber, context.getCurrentDocument().getValue().getPages()

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dicom2.RegionProcessor;
 import com.aspose.python.pdf.internal.imaging.NodeConverter;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.IntRect;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
@@ -858,7 +858,7 @@ class XpsRenderer extends XpsVisitor {
     private static BitmapImage combineWithAlpha(BitmapImage source, BitmapImage mask) {
         // Both bitmaps must have the same size and the same 4-byte-per-pixel layout, with byte 3
         // holding alpha. The same offsets, taken from the target stride, index all three buffers.
-        IntRect image = new IntRect(0, 0, source.getWidth(), source.getHeight());
+        Rectangle2 image = new Rectangle2(0, 0, source.getWidth(), source.getHeight());
         ImageData2 maskData = mask.acquireRegion(image.toRectF(), 1, 2498570);
         ImageData2 colorData = source.acquireRegion(image.toRectF(), 1, 2498570);
         byte[] maskBytes = new byte[maskData.getStride() * source.getHeight()];

@@ -102,17 +102,17 @@ public abstract class Element
 	 */
 	public <T extends Element> List<T> findElements(Class<T> type, boolean recursiveSearch)
 	{
-		return com.aspose.python.pdf.internal.ms.System.Collections.Generic.l0t.toJava(collectElements(type, recursiveSearch));
+		return com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList.toJava(collectElements(type, recursiveSearch));
 	}
 
-	< T extends Element > com.aspose.python.pdf.internal.ms.System.Collections.Generic.l0t<T> collectElements(Class<T> type)
+	< T extends Element > com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<T> collectElements(Class<T> type)
 	{
 		return collectElements(type, false);
 	}
 
-	protected < T extends Element > com.aspose.python.pdf.internal.ms.System.Collections.Generic.l0t<T> collectElements(Class<T> type, boolean recursive)
+	protected < T extends Element > com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<T> collectElements(Class<T> type, boolean recursive)
 	{
-		com.aspose.python.pdf.internal.ms.System.Collections.Generic.l0t<T> collectedElements = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.l0t<T>();
+		com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<T> collectedElements = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<T>();
 		Iterator iterator = getChildElements().iterator();
 		while (iterator.hasNext())
 		{

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.html.dom.canvas;
 
 import com.aspose.python.pdf.internal.compositing.CompositeBlender;
 import com.aspose.python.pdf.internal.compositing.EditableColor;
-import com.aspose.python.pdf.internal.conversion.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.conversion.Ref;
 import com.aspose.python.pdf.internal.drawing.Bitmap;
 import com.aspose.python.pdf.Brush;
@@ -173,7 +173,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
 
     public CanvasImageData createRectangleData(double x, double y, double width, double height) {
         // Coordinates are cast to whole pixels before the region is taken from the bitmap.
-        return new CanvasImageData(this.bitmap, new Rectangle(Operators.castToInt32(x, 14), Operators.castToInt32(y, 14), Operators.castToInt32(width, 14), Operators.castToInt32(height, 14)));
+        return new CanvasImageData(this.bitmap, new Rectangle(TypeChecks.castToInt32(x, 14), TypeChecks.castToInt32(y, 14), TypeChecks.castToInt32(width, 14), TypeChecks.castToInt32(height, 14)));
     }
 
     @Override
@@ -235,7 +235,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
 
         // One byte per channel, four per pixel, e.g. a 100x50 canvas gives 100 * 4 * 50 = 20000
         // bytes.
-        IImageData shadow = new CanvasImageData(Operators.castToSingle(this.bitmap.getWidth(), 9), Operators.castToSingle(this.bitmap.getHeight(), 9), new byte[this.bitmap.getWidth() * 4 * this.bitmap.getHeight()]);
+        IImageData shadow = new CanvasImageData(TypeChecks.castToSingle(this.bitmap.getWidth(), 9), TypeChecks.castToSingle(this.bitmap.getHeight(), 9), new byte[this.bitmap.getWidth() * 4 * this.bitmap.getHeight()]);
         if (getContext().getShadowOffsetX() > shadow.getWidth() || getContext().getShadowOffsetY() > shadow.getHeight()) {
             return null;
         }
@@ -243,8 +243,8 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
         int pixelDataRowLength = (int) pixelData.getWidth() * 4;
         int shadowRowLength = (int) shadow.getWidth() * 4;
 
-        for (int px = 0, px2 = Operators.castToInt32(getContext().getShadowOffsetX(), 13) + offset.getX(); px < (int) pixelData.getWidth(); px++, px2++) {
-            for (int py = 0, py2 = Operators.castToInt32(getContext().getShadowOffsetY(), 13) + offset.getY(); py < (int) pixelData.getHeight(); py++, py2++) {
+        for (int px = 0, px2 = TypeChecks.castToInt32(getContext().getShadowOffsetX(), 13) + offset.getX(); px < (int) pixelData.getWidth(); px++, px2++) {
+            for (int py = 0, py2 = TypeChecks.castToInt32(getContext().getShadowOffsetY(), 13) + offset.getY(); py < (int) pixelData.getHeight(); py++, py2++) {
                 // Pixels pushed off the canvas by the offset are dropped.
                 if (px2 >= 0 && py2 >= 0 && px2 < this.bitmap.getWidth() && py2 < this.bitmap.getHeight()) {
                     shadow.getData()[(py2 * shadowRowLength + px2 * 4 + 3)] = pixelData.getData()[py * pixelDataRowLength + px * 4 + 3];
@@ -255,7 +255,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
         if (getContext().getShadowBlur() > 0) {
             // The blur value is divided by four with integer division, e.g. a blur of 10 gives a
             // radius of 2.
-            shadow = new BlurFilter(shadow).apply(Operators.castToInt32(getContext().getShadowBlur(), 13) / 4);
+            shadow = new BlurFilter(shadow).apply(TypeChecks.castToInt32(getContext().getShadowBlur(), 13) / 4);
         }
 
         //add shadow color alpha to shadow
@@ -265,7 +265,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
             shadow.getData()[i + 0] = getContext().getShadowColor().getB();
             // Shadow alpha is scaled by the colour's alpha, e.g. mask alpha 200 with colour alpha
             // 128 gives about 200 * 128 / 255 = 100.4 before the byte cast.
-            shadow.getData()[i + 3] = Operators.castToByte((shadow.getData()[i + 3] & 0xFF) * (getContext().getShadowColor().getA() & 0xFF) / 255f, 13);
+            shadow.getData()[i + 3] = TypeChecks.castToByte((shadow.getData()[i + 3] & 0xFF) * (getContext().getShadowColor().getA() & 0xFF) / 255f, 13);
         }
 
         return shadow;
@@ -426,7 +426,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
         // Glyph outlines are scaled by fontSize / 20480, e.g. a 16 px font gives a scale of
         // 0.00078125.
         float scale = getContext().getFontSize() / FONT_SIZE_SCALE;
-        FontData fontData = Operators.as(getContext().getFont(), FontData.class);
+        FontData fontData = TypeChecks.as(getContext().getFont(), FontData.class);
         GlyphReader fontFace = new GlyphReader(fontData, false);
 
         int temp = this.graphics.getTextRenderingHint();
@@ -514,7 +514,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
 
                 // use effect graphics when image needs shadow or transparency
                 if (needsImageEffects()) {
-                    Bitmap cornerImage = new Bitmap(Operators.castToInt32(coords.getWidth(), 13), Operators.castToInt32(coords.getHeight(), 13));
+                    Bitmap cornerImage = new Bitmap(TypeChecks.castToInt32(coords.getWidth(), 13), TypeChecks.castToInt32(coords.getHeight(), 13));
 
                     Graphics rendererGraphics = Graphics.fromImage(cornerImage);
                     rendererGraphics.setSmoothingMode(2);
@@ -536,7 +536,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
                     else
                         rendererGraphics.drawImage(image, destPoints, originalBounds.clone(), orientation, null);
 
-                    drawShadowedImage(cornerImage, new Point(Operators.castToInt32(coords.getX(), 13), Operators.castToInt32(coords.getY(), 13)));
+                    drawShadowedImage(cornerImage, new Point(TypeChecks.castToInt32(coords.getX(), 13), TypeChecks.castToInt32(coords.getY(), 13)));
                 } else {
                     PointF[] destPoints = new PointF[]{coords.getLocation(), new PointF(coords.getX() + coords.getWidth(), coords.getY()), new PointF(coords.getX(), coords.getY() + coords.getHeight())};
 
@@ -587,7 +587,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
         Bitmap[] bitmapTemp = new Bitmap[] { this.bitmap };
         Graphics[] graphicsTemp = new Graphics[] { this.graphics };
         // Sizes are rounded up, e.g. 100.2 x 50 gives a 101 x 50 bitmap.
-        createBitmapAndGraphics(new Rectangle(0, 0, Operators.castToInt32(SystemMath.ceiling((double) size.getWidth()), 14), Operators.castToInt32(SystemMath.ceiling((double) size.getHeight()), 14)), bitmapTemp, graphicsTemp);
+        createBitmapAndGraphics(new Rectangle(0, 0, TypeChecks.castToInt32(SystemMath.ceiling((double) size.getWidth()), 14), TypeChecks.castToInt32(SystemMath.ceiling((double) size.getHeight()), 14)), bitmapTemp, graphicsTemp);
 
         this.bitmap = bitmapTemp[0];
         this.graphics = graphicsTemp[0];
@@ -708,7 +708,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
                 Brush fillNativeBrush = getNativeBrush(getContext().getFillBrush());
                 try {
                     this.graphics.fillPath(fillNativeBrush, path);
-                    TextureBrush texture = Operators.as(fillNativeBrush, TextureBrush.class);
+                    TextureBrush texture = TypeChecks.as(fillNativeBrush, TextureBrush.class);
                     if (texture != null) {
                         // The texture image is disposed here, and the brush itself in the finally
                         // block.
@@ -726,7 +726,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
                 try {
                     this.graphics.drawPath(strokePen, path);
                     if (strokePen.getBrush() != null) {
-                        TextureBrush texture = Operators.as(strokePen.getBrush(), TextureBrush.class);
+                        TextureBrush texture = TypeChecks.as(strokePen.getBrush(), TextureBrush.class);
                         try {
                             if (texture != null) {
                                 texture.getImage().dispose();
@@ -854,10 +854,10 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
 
                     // Channels are clamped to 0..1 before scaling, e.g. 1.2 is stored as 255 and
                     // -0.1 as 0.
-                    secondRowData[(destinationOffset + 3)] = Operators.castToByte(a < 0 ? 0f : a > 1 ? 255f : a * 255f, 13);
-                    secondRowData[(destinationOffset + 2)] = Operators.castToByte(r < 0 ? 0f : r > 1 ? 255f : r * 255f, 13);
-                    secondRowData[(destinationOffset + 1)] = Operators.castToByte(g < 0 ? 0f : g > 1 ? 255f : g * 255f, 13);
-                    secondRowData[destinationOffset] = Operators.castToByte(b < 0 ? 0f : b > 1 ? 255f : b * 255f, 13);
+                    secondRowData[(destinationOffset + 3)] = TypeChecks.castToByte(a < 0 ? 0f : a > 1 ? 255f : a * 255f, 13);
+                    secondRowData[(destinationOffset + 2)] = TypeChecks.castToByte(r < 0 ? 0f : r > 1 ? 255f : r * 255f, 13);
+                    secondRowData[(destinationOffset + 1)] = TypeChecks.castToByte(g < 0 ? 0f : g > 1 ? 255f : g * 255f, 13);
+                    secondRowData[destinationOffset] = TypeChecks.castToByte(b < 0 ? 0f : b > 1 ? 255f : b * 255f, 13);
                 }
             }
         }
@@ -886,10 +886,10 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
         getTransformedBounds(objectBounds.clone()).copyTo(objectBounds);
 
         return new Rectangle(
-                Operators.castToInt32(SystemMath.floor(objectBounds.getX()), 14),
-                Operators.castToInt32(SystemMath.floor(objectBounds.getY()), 14),
-                Operators.castToInt32(SystemMath.ceiling((double) objectBounds.getWidth()), 14),
-                Operators.castToInt32(SystemMath.ceiling((double) objectBounds.getHeight()), 14));
+                TypeChecks.castToInt32(SystemMath.floor(objectBounds.getX()), 14),
+                TypeChecks.castToInt32(SystemMath.floor(objectBounds.getY()), 14),
+                TypeChecks.castToInt32(SystemMath.ceiling((double) objectBounds.getWidth()), 14),
+                TypeChecks.castToInt32(SystemMath.ceiling((double) objectBounds.getHeight()), 14));
     }
 
     /**
@@ -947,7 +947,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
             Brush fillNativeBrush = getNativeBrush(getContext().getFillBrush());
             try {
                 g.fillPath(fillNativeBrush, path);
-                TextureBrush texture = Operators.as(fillNativeBrush, TextureBrush.class);
+                TextureBrush texture = TypeChecks.as(fillNativeBrush, TextureBrush.class);
                 if (texture != null) {
                     texture.getImage().dispose();
                 }
@@ -963,7 +963,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
             try {
                 g.drawPath(strokePen, path);
                 if (strokePen.getBrush() != null) {
-                    TextureBrush texture = Operators.as(strokePen.getBrush(), TextureBrush.class);
+                    TextureBrush texture = TypeChecks.as(strokePen.getBrush(), TextureBrush.class);
                     try {
                         if (texture != null) {
                             texture.getImage().dispose();

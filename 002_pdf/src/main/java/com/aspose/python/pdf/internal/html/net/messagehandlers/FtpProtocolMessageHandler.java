@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.html.net.StringContent;
 import com.aspose.python.pdf.internal.html.net.messagefilters.ProtocolMessageFilter;
 import com.aspose.python.pdf.internal.text.StringConverter;
 import com.aspose.python.pdf.internal.units.StreamHelper;
-import com.aspose.python.pdf.internal.lang.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.Net.CredentialCache;
@@ -34,7 +34,7 @@ public class FtpProtocolMessageHandler extends MessageHandler {
         }
         request.setCredentials(credentials);
         request.setPreAuthenticate(context.getRequest().getPreAuthenticate());
-        request.setTimeout(Operators.convert(Double.valueOf(context.getRequest().getTimeout().getTotalMilliseconds()), 14));
+        request.setTimeout(TypeChecks.convert(Double.valueOf(context.getRequest().getTimeout().getTotalMilliseconds()), 14));
 
         HttpProtocolMessageHandler.copyHeadersToRequest(context.getRequest().getHeaders(), request);
 

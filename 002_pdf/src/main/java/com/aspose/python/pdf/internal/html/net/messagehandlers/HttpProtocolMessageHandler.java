@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.html.net.ResponseMessage;
 import com.aspose.python.pdf.internal.html.net.StringContent;
 import com.aspose.python.pdf.internal.html.net.messagefilters.ProtocolMessageFilter;
 import com.aspose.python.pdf.internal.text.StringConverter;
-import com.aspose.python.pdf.internal.lang.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.lang.StringSwitchMap;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -62,7 +62,7 @@ public class HttpProtocolMessageHandler extends MessageHandler {
                 }
             }
         } finally {
-            if (Operators.isInstanceOf(internalIterator, Disposable.class)) {
+            if (TypeChecks.isInstanceOf(internalIterator, Disposable.class)) {
                 ((Disposable) internalIterator).dispose();
             }
         }
@@ -84,7 +84,7 @@ public class HttpProtocolMessageHandler extends MessageHandler {
                 if (!WebHeaderCollection.isRestricted(key)) {
                     target.getHeaders().set(key, source.get_Item(key));
                 } else {
-                    final HttpWebRequest httpWebRequest = Operators.asInstance(target,
+                    final HttpWebRequest httpWebRequest = TypeChecks.asInstance(target,
                             HttpWebRequest.class);
                     if (httpWebRequest != null) {
                         switch (gStringSwitchMap.getIndex(key)) {
@@ -107,7 +107,7 @@ public class HttpProtocolMessageHandler extends MessageHandler {
                 }
             }
         } finally {
-            if (Operators.isInstanceOf(internalIterator, Disposable.class)) {
+            if (TypeChecks.isInstanceOf(internalIterator, Disposable.class)) {
                 ((Disposable) internalIterator).dispose();
             }
         }

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.contracts.ArrayLike;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.imaging.internal.blocks.ArrayBlock;
 import com.aspose.python.pdf.internal.imaging.internal.storage.ArrayCopyHelper;
@@ -77,7 +77,7 @@ public abstract class ArrayBase implements DeepCloneable, Disposable {
      * The range must lie inside the array. With length 10, offset 8 and count 2 pass, but count 3
      * throws. A zero count at an offset equal to the length is allowed.
      */
-    public final Enumerable<ArrayBlock> getRange(long offset, long count, final boolean reversed) {
+    public final IEnumerable<ArrayBlock> getRange(long offset, long count, final boolean reversed) {
         if (offset < 0) {
             throw new ArgumentOutOfRangeException("offset", "offset is less than the lower bound of current array.");
         }

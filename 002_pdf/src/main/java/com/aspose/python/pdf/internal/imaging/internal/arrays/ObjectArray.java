@@ -6,8 +6,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.iterators.ForwardObjectEnumerator;
 import com.aspose.python.pdf.internal.imaging.internal.contentwriter.Converter;
 import com.aspose.python.pdf.internal.imaging.internal.contracts.ArrayLike;
-import com.aspose.python.pdf.internal.collections.Enumerator;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.imaging.internal.storage.ArrayCopyHelper;
 import com.aspose.python.pdf.internal.imaging.internal.storage.ArrayWrapper;
 import com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue;
@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;
  */
 public class ObjectArray<T>
         extends ArrayBase
-        implements ArrayLike<T>, Enumerable<T> {
+        implements ArrayLike<T>, IEnumerable<T> {
     private final Class<T> elementType;
     private final ArrayWrapper<T> typedStorage;
     private static final String lengthName = "length";

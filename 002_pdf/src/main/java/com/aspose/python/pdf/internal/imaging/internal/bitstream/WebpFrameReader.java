@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.bitstream;
 
-import com.aspose.python.pdf.internal.collections.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
 import com.aspose.python.pdf.internal.webp.WebPImage;
 import com.aspose.python.pdf.internal.imaging.internal.bits.BitVector;

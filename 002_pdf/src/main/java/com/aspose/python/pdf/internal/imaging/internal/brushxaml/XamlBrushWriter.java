@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageFormatHe
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BoundsCollector;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.fileio.ImageStream;

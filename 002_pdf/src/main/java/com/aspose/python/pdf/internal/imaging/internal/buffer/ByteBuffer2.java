@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.buffer;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ByteArray;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
+import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.objectarrays.ObjectArrayBuffer;
@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.pixelrows.ByteTileIterato
 import com.aspose.python.pdf.internal.imaging.internal.pixelrows.EmptyIterator;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 
 /**
  * Byte-typed pixel buffer that adds byte-level access, copy helpers and stream I/O on top of
@@ -93,7 +93,7 @@ public class ByteBuffer2 extends PixelBuffer2<Byte> implements PixelBuffer {
     }
 
     @Override
-    public Enumerable<ArraySegment<Byte>> getRectangle(Rectangle2 rectangle, boolean packed) {
+    public IEnumerable<ArraySegment<Byte>> getRectangle(Rectangle2 rectangle, boolean packed) {
         Rectangle2 bounds = getBounds();
         if (bounds.isEmpty()) {
             throw new NotSupportedException("Current buffer does not support operations with rectangular areas.");
@@ -116,7 +116,7 @@ public class ByteBuffer2 extends PixelBuffer2<Byte> implements PixelBuffer {
         // clip.
         int index = bounds.getWidth() * (expected.getTop() - bounds.getTop()) + expected.getLeft() - bounds.getLeft();
         long count = (long) (bounds.getWidth() * (expected.getBottom() - bounds.getTop()) + expected.getRight() - bounds.getRight()) - index;
-        Enumerable<ArraySegment<Byte>> region = getRegion(index, count, true, false);
+        IEnumerable<ArraySegment<Byte>> region = getRegion(index, count, true, false);
 
         return packed
             ? new ByteTileIterator(expected, bounds, region.iterator(), getStrategy())

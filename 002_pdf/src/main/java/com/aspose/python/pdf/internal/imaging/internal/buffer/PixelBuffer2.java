@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NullReferenceException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
+import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
 import com.aspose.python.pdf.internal.imaging.internal.sizing.SizeOf;
@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.pixelrows.EmptyIterator;
 import com.aspose.python.pdf.internal.imaging.internal.pixelrows.RectangleSubsetSource;
 import com.aspose.python.pdf.internal.imaging.internal.pixelrows.TileIterator;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 
 /**
  * Buffer of pixel elements that hands all element access to an inner ArrayLike, which ensureBuffer
@@ -164,7 +164,7 @@ public class PixelBuffer2<T> extends BufferBase implements ArrayLike<T> {
      *
      * @return The enumerable collection of pixels in the buffer object.
      */
-    public final Enumerable<ArraySegment<T>> getPixels(boolean packed) {
+    public final IEnumerable<ArraySegment<T>> getPixels(boolean packed) {
         return getRegion(0, length, packed, true);
     }
 
@@ -175,7 +175,7 @@ public class PixelBuffer2<T> extends BufferBase implements ArrayLike<T> {
      * @param count The number of the pixels with defined initial index to iterate through, including the initial pixel.
      * @return The enumerable collection of pixels in the buffer object.
      */
-    public final Enumerable<ArraySegment<T>> getPixels(long index, long count, boolean packed) {
+    public final IEnumerable<ArraySegment<T>> getPixels(long index, long count, boolean packed) {
         return getRegion(index, count, packed, true);
     }
 
@@ -184,7 +184,7 @@ public class PixelBuffer2<T> extends BufferBase implements ArrayLike<T> {
      *
      * @return The enumerable collection of pixels in the buffer object.
      */
-    public final Enumerable<ArraySegment<T>> getRegion(long index, long count, boolean packed, boolean emptyEndOfLine) {
+    public final IEnumerable<ArraySegment<T>> getRegion(long index, long count, boolean packed, boolean emptyEndOfLine) {
         if (innerBuffer == null) {
             throw new NullReferenceException("Internal buffer is empty");
         }
@@ -195,7 +195,7 @@ public class PixelBuffer2<T> extends BufferBase implements ArrayLike<T> {
         return new TileIterator<T>(elementType, innerBuffer, bounds, index, count, packed, emptyEndOfLine);
     }
 
-    public Enumerable<ArraySegment<T>> getRectangle(Rectangle2 rectangle, boolean packed) {
+    public IEnumerable<ArraySegment<T>> getRectangle(Rectangle2 rectangle, boolean packed) {
         if (bounds.isEmpty()) {
             throw new NotSupportedException("Current buffer does not support operations with rectangular areas.");
         }
@@ -217,10 +217,10 @@ public class PixelBuffer2<T> extends BufferBase implements ArrayLike<T> {
         // 1420. The range includes the parts of rows that lie outside the clip, and the iterators
         // below skip them.
         long count = (long) (bounds.getWidth() * (expected.getBottom() - bounds.getTop()) + expected.getRight() - bounds.getRight()) - index;
-        Enumerable<ArraySegment<T>> region = getRegion(index, count, true, false);
+        IEnumerable<ArraySegment<T>> region = getRegion(index, count, true, false);
 
         return packed
-            ? (Enumerable<ArraySegment<T>>) new ClippedRegionIterator<T>(elementType, expected, bounds, region.iterator(), getStrategy())
+            ? (IEnumerable<ArraySegment<T>>) new ClippedRegionIterator<T>(elementType, expected, bounds, region.iterator(), getStrategy())
             : new RectangleSubsetSource<T>(expected, bounds, region.iterator());
     }
 

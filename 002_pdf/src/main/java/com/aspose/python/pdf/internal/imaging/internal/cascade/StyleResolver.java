@@ -38,8 +38,8 @@ import com.aspose.python.pdf.internal.imaging.internal.selectors.SimpleSelector2
 import com.aspose.python.pdf.internal.imaging.internal.valueparse.ListPropertyParser;
 import com.aspose.python.pdf.internal.imaging.internal.valueparse.ValueParserBase;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.Enumerable;
-import com.aspose.python.pdf.internal.collections.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.collections.IList;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -908,7 +908,7 @@ public class StyleResolver implements StyleSource {
         }
     }
 
-    private static class CascadeList implements Enumerable<CascadeEntry> {
+    private static class CascadeList implements IEnumerable<CascadeEntry> {
         private final ObjectList<CascadeEntry> entries;
 
         public CascadeList() {

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.renderstate.GeometryConve
 import com.aspose.python.pdf.internal.imaging.internal.renderstate.StateBase;
 import com.aspose.python.pdf.internal.imaging.internal.serializationcontext.NoopSerializationContext;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 
 /// <summary>

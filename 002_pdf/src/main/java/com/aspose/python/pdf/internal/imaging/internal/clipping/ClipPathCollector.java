@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BufferSink;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementVisitor;

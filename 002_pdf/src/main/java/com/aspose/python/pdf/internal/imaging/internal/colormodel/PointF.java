@@ -136,6 +136,13 @@ public class PointF extends CloneableBase {
         return clone;
     }
 
+    /**
+     * An independent copy of the point (the struct copy, as copy() is elsewhere).
+     */
+    public PointF copy() {
+        return duplicate();
+    }
+
     @Override
     public Object clone() {
         return this.duplicate();

@@ -110,8 +110,8 @@ import com.aspose.python.pdf.internal.imaging.internal.values.Separation;
 import com.aspose.python.pdf.internal.imaging.internal.values.SymbolSet;
 import com.aspose.python.pdf.internal.imaging.internal.values.TitleInfo;
 import com.aspose.python.pdf.internal.collections.ItemEnumerable;
-import com.aspose.python.pdf.internal.collections.Enumerable;
-import com.aspose.python.pdf.internal.collections.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 
 /**
  * A per-element, per-pseudo-class view over computed style values. It provides typed getters and
@@ -985,7 +985,7 @@ public class ProcessingContext extends BaseContext {
      * Every iterator() call returns a fresh iterator that starts at slot 0. All of them read the
      * same store reference held here.
      */
-    public static class KeyIterable implements Enumerable<PropertyId> {
+    public static class KeyIterable implements IEnumerable<PropertyId> {
         private final StyleResolver keyIndex;
         private final ColorSpace2 store;
 

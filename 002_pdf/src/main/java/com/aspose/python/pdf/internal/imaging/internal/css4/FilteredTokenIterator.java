@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css4;
 
 import com.aspose.python.pdf.internal.imaging.internal.tokens.TokenNode;
-import com.aspose.python.pdf.internal.collections.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 
 /**
  * Walks the children of one node, skipping those the filter accepts. A null filter returns every

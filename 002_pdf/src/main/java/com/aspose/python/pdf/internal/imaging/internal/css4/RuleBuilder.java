@@ -27,7 +27,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cssom.StyleSheetNode;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.valueparse.ListPropertyParser;
 import com.aspose.python.pdf.internal.imaging.internal.valueparse.ValueParserBase;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 
 import java.util.Iterator;
 
@@ -119,7 +119,7 @@ class RuleBuilder implements ICssHandler {
     }
 
     @Override
-    public void beginMediaRule(Enumerable<MediaCondition> mediaQueries) {
+    public void beginMediaRule(IEnumerable<MediaCondition> mediaQueries) {
         // The queries are copied in order before the rule is pushed, so they are in place while
         // its children are built.
         CssStyleContainer rule = (CssStyleContainer) factory.getRuleFactory().createRule((short) 4, styleSheet, getCurrentNode());
@@ -159,7 +159,7 @@ class RuleBuilder implements ICssHandler {
     }
 
     @Override
-    public void addNamespace(String value, Enumerable<MediaCondition> mediaQueries) {
+    public void addNamespace(String value, IEnumerable<MediaCondition> mediaQueries) {
         CssGroupingRule rule = (CssGroupingRule) factory.getRuleFactory().createRule((short) 3, styleSheet, getCurrentNode());
         rule.setPrefix(value);
         MediaQueryList list = rule.getMediaQueries();

@@ -34,7 +34,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
 import com.aspose.python.pdf.internal.imaging.internal.textflags.RecordFlags;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.ColorUtils;
+import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
 import com.aspose.python.pdf.internal.imaging.internal.fonts2.FontUtils;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.SingularMatrixException;
 import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;

@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.tiff2.ImageOptions;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -113,12 +113,12 @@ public class DicomWriter {
         this.writer.write(magic, 0, magic.length);
     }
 
-    private void writeGroupLength(Enumerable<TagEntry> tags) {
+    private void writeGroupLength(IEnumerable<TagEntry> tags) {
         int groupLength = computeElementsLength(tags);
         this.writeTagAndValue(DicomTags.fileMetaInformationGroupLength, Long.valueOf(groupLength & 0xffffffffL));
     }
 
-    private void writeElements(Enumerable<TagEntry> tags) {
+    private void writeElements(IEnumerable<TagEntry> tags) {
         Iterator iterator = tags.iterator();
 
         try {
@@ -213,7 +213,7 @@ public class DicomWriter {
         this.writer.writeByte((byte)vr.code.charAt(1));
     }
 
-    private static int computeElementsLength(Enumerable<TagEntry> tags) {
+    private static int computeElementsLength(IEnumerable<TagEntry> tags) {
         int length = 0;
         Iterator iterator = tags.iterator();
 

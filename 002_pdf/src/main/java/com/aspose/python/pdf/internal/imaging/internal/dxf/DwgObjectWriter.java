@@ -173,7 +173,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tablerecords.DimStyleReco
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.RegAppRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.UcsTableRecord;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import java.util.List;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfDictionaryEntry;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfDictionary;
@@ -3954,14 +3954,14 @@ public class DwgObjectWriter implements DataWriter {
     /**
      * Writes only the codes in includeCodes that have a value.
      */
-    protected final void writeEntitiesWithLimit(OffsetStream output, Dictionary<String, DictionaryObject<EntityItem>> entities, String key, boolean writeEmpty, Enumerable<Integer> includeCodes) {
+    protected final void writeEntitiesWithLimit(OffsetStream output, Dictionary<String, DictionaryObject<EntityItem>> entities, String key, boolean writeEmpty, IEnumerable<Integer> includeCodes) {
         writeEntityValues(output, entities, key, writeEmpty, includeCodes, null, null);
     }
 
     /**
      * Like writeEntitiesWithLimit, and also leaves out every code listed in skipCodes.
      */
-    protected final void writeEntitiesByCodes(OffsetStream output, Dictionary<String, DictionaryObject<EntityItem>> entities, String key, boolean writeEmpty, Enumerable<Integer> includeCodes, List<Integer> skipCodes) {
+    protected final void writeEntitiesByCodes(OffsetStream output, Dictionary<String, DictionaryObject<EntityItem>> entities, String key, boolean writeEmpty, IEnumerable<Integer> includeCodes, List<Integer> skipCodes) {
         writeEntityValues(output, entities, key, writeEmpty, includeCodes, ObjectList.fromJava(skipCodes), null);
     }
 
@@ -3971,7 +3971,7 @@ public class DwgObjectWriter implements DataWriter {
      * used as it is. Codes in skipCodes are then dropped. Each remaining value is formatted and
      * written as a code/value pair.
      */
-    private void writeEntityValues(OffsetStream output, Dictionary<String, DictionaryObject<EntityItem>> entities, String key, boolean writeEmpty, Enumerable<Integer> includeCodes, ObjectList<Integer> skipCodes, CadEntity2 entity) {
+    private void writeEntityValues(OffsetStream output, Dictionary<String, DictionaryObject<EntityItem>> entities, String key, boolean writeEmpty, IEnumerable<Integer> includeCodes, ObjectList<Integer> skipCodes, CadEntity2 entity) {
 
             DictionaryObject<EntityItem> values;
 
@@ -6103,7 +6103,7 @@ public class DwgObjectWriter implements DataWriter {
      * Returns the entities of a section to write. Entities of the paper/model space sections are
      * filtered against the document's entities by handle.
      */
-    private Enumerable<DxfEntity> selectNonSpaceRecords(DxfEntityOwner section)
+    private IEnumerable<DxfEntity> selectNonSpaceRecords(DxfEntityOwner section)
     {
         // The check ignores case and matches anywhere in the name. Sections whose names contain
         // neither marker are returned whole, without filtering.

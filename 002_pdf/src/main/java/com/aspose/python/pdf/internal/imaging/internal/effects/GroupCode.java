@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Collections.Generic.KeyNotFoundException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.ms.System.Action;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
+import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

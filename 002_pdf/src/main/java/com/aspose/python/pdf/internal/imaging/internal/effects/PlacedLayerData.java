@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
+import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;

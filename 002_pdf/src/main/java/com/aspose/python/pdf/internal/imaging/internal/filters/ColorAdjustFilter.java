@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.filters;
 
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.graphics.ColorPalette2;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
@@ -56,7 +56,7 @@ public class ColorAdjustFilter extends RasterFilter {
      *            The get regions.
      */
     @Override
-    protected void applyToPixels(final Functions.Func0<Enumerable<PixelRegion>> getRegions) {
+    protected void applyToPixels(final Functions.Func0<IEnumerable<PixelRegion>> getRegions) {
         // The iterator is disposed in finally when it is Disposable, even if adjustGamma throws.
         Iterator<PixelRegion> tempVariable = getRegions.invoke().iterator();
         try {

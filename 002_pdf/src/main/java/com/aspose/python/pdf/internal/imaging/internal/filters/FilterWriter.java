@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.filters;
 
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Point2;
@@ -38,7 +38,7 @@ public class FilterWriter implements ArgbPixelProcessor, Disposable {
 
     @Override
     public final void process(Rectangle2 region, int[] pixels, Point2 topleft, Point2 origin) {
-        Enumerable<ColorPalette> colorPalettes = filter.applyToRegion(region, pixels);
+        IEnumerable<ColorPalette> colorPalettes = filter.applyToRegion(region, pixels);
         // Null means the chunk was only buffered. Its output is written when dispose flushes the
         // pending results.
         if (colorPalettes != null) {
@@ -62,7 +62,7 @@ public class FilterWriter implements ArgbPixelProcessor, Disposable {
     public final void dispose() {
         // Pending results are read from the filter's buffer, so they must be written out before
         // filter.dispose releases it.
-        Enumerable<ColorPalette> colorPalettes = filter.getPendingResults();
+        IEnumerable<ColorPalette> colorPalettes = filter.getPendingResults();
         if (colorPalettes != null) {
             Iterator<ColorPalette> iterator = colorPalettes.iterator();
 

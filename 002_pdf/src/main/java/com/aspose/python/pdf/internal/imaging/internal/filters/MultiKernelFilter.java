@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.filters;
 
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
 import com.aspose.python.pdf.internal.filteroptions.MultiKernelOptions;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -105,7 +105,7 @@ public abstract class MultiKernelFilter extends RegionFilter {
      * @return the result of the applying filter
      */
     @Override
-    protected Enumerable<PixelData> applyToBuffer(ISequence buffer) {
+    protected IEnumerable<PixelData> applyToBuffer(ISequence buffer) {
         // A tile holds at least twice the kernel height and never fewer than 128 rows.
         final int marginHeight1 = (kernels[0].length * 2);
         final int marginHeight = MathUtils.max(marginHeight1, 128);

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.filters;
 
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
@@ -57,7 +57,7 @@ public abstract class RegionFilter extends PngFilter {
      * A chunk covering the whole region is filtered at once. Any other chunk is copied into the
      * work buffer and null is returned, so its results come later from getPendingResults.
      */
-    public final Enumerable<ColorPalette> applyToRegion(Rectangle2 rect, int[] values) {
+    public final IEnumerable<ColorPalette> applyToRegion(Rectangle2 rect, int[] values) {
         if (Rectangle2.op_Equality(rect, getRegion())) {
             return applyToBuffer(new ObjectArrayBuffer(values));
         }
@@ -95,7 +95,7 @@ public abstract class RegionFilter extends PngFilter {
 
     }
 
-    public Enumerable<ColorPalette> getPendingResults() {
+    public IEnumerable<ColorPalette> getPendingResults() {
         // Null when no partial chunk was ever buffered, meaning everything was already emitted by
         // applyToRegion.
         return buffer == null ? null : applyToBuffer(buffer);
@@ -112,7 +112,7 @@ public abstract class RegionFilter extends PngFilter {
         return new ColorPalette(pixelRow.state, pixelRow.getInts());
     }
 
-    protected Enumerable<ColorPalette> applyToBuffer(ISequence input) {
+    protected IEnumerable<ColorPalette> applyToBuffer(ISequence input) {
 
         // A fresh output buffer keeps the input unchanged while neighbouring pixels are still
         // being read from it.

@@ -31,7 +31,7 @@ import com.aspose.python.pdf.internal.imaging.internal.graphics.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.RenderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ActionReader;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementGroup;
 import com.aspose.python.pdf.internal.imaging.internal.model.JumpType;
@@ -40,7 +40,7 @@ import com.aspose.python.pdf.internal.imaging.internal.nodes.ElementScope;
 import com.aspose.python.pdf.internal.imaging.internal.nodes.ElementType;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -1062,7 +1062,7 @@ public class ElementReader extends SerializationContext
         return refResult[0] != null;
     }
 
-    public Enumerable<ElementEntry> getChildren(String name)
+    public IEnumerable<ElementEntry> getChildren(String name)
     {
         if (ElementScope.getCurrent() == null)
         {

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.actions.BrushWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.util.TokenWriter;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ActionReader;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.JumpType;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ShapeAttribute;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ShapeAttributes;

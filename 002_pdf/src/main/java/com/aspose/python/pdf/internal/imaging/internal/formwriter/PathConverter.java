@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.formwriter;
 
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ActionReader;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;

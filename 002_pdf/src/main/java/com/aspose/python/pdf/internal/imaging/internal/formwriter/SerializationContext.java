@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.formwriter;
 import com.aspose.python.pdf.internal.actions.ConverterRegistry;
 
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
 import com.aspose.python.pdf.internal.lists.ConverterList;
 
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.formwriter;
 
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ShapeElement;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.TextFieldModel;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
@@ -20,7 +20,7 @@ public final class ImageResourceSerializer {
     * Writes each block, in enumeration order, into one buffer as signature, id, name and data,
     * each followed by padding where needed.
     */
-   public static byte[] serializeBlocks(Enumerable<ImageResourceBlock> blocks) {
+   public static byte[] serializeBlocks(IEnumerable<ImageResourceBlock> blocks) {
       if (blocks == null) {
          throw new ArgumentNullException("blocks");
       } else {

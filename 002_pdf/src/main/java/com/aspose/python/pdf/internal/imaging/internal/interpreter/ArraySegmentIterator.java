@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.interpreter;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.collections.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 
 public class ArraySegmentIterator<T> implements Enumerator<T> {
     private final ArraySegment<T> segment;

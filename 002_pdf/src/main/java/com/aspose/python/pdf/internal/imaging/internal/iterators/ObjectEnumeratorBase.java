@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.iterators;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.chunkedarrays.ArrayCopyHelper;
-import com.aspose.python.pdf.internal.collections.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 
 /**
  * Base class for enumerators with predefined value type.

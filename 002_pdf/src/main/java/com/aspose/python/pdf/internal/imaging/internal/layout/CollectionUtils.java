@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions.Func1;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -79,7 +79,7 @@ public final class CollectionUtils {
      * @param collection the source enumerable
      * @return a new array containing all elements of the collection
      */
-    public static Object[] toArray2(Enumerable<Object> collection) {
+    public static Object[] toArray2(IEnumerable<Object> collection) {
         if (collection == null) {
             throw new ArgumentNullException(collectionName);
         }
@@ -170,7 +170,7 @@ public final class CollectionUtils {
      * @param predicate  the predicate to evaluate for each element
      * @return {@code true} if at least one element matches the predicate; otherwise {@code false}
      */
-    public static <T> boolean anyMatch(Enumerable<T> collection, Func1<T, Boolean> predicate) {
+    public static <T> boolean anyMatch(IEnumerable<T> collection, Func1<T, Boolean> predicate) {
         if (collection == null) {
             throw new ArgumentNullException(collectionName);
         }

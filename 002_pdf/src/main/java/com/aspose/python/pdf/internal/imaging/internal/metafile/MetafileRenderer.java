@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.paint.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.format.Outline;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.TextElement;

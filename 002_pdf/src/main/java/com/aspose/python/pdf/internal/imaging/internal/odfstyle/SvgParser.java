@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphicsstate.Insets2;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -113,7 +113,7 @@ public final class SvgParser {
      * Tokens that FloatParser rejects are left out, so stray matches such as a lone 'e' do not add
      * entries.
      */
-    public static FloatList parseNumbers(Enumerable<String> values) {
+    public static FloatList parseNumbers(IEnumerable<String> values) {
         FloatList result = new FloatList();
         Iterator<String> iterator = values.iterator();
         try {
@@ -138,7 +138,7 @@ public final class SvgParser {
     /**
      * Applies the same filtering as parseNumbers but returns an array.
      */
-    public static float[] parseFloatArray(Enumerable<String> values) {
+    public static float[] parseFloatArray(IEnumerable<String> values) {
         FloatList result = new FloatList();
         Iterator<String> iterator = values.iterator();
         try {
@@ -295,7 +295,7 @@ public final class SvgParser {
         // parse are dropped.
         String tmp3 = StringHelper.replace(value, ",", " ");
         String[] tmp4 = StringHelper.split(tmp3, ' ');
-        Enumerable<String> tmp5 = SystemArray.asList(tmp4);
+        IEnumerable<String> tmp5 = SystemArray.asList(tmp4);
         float[] values = parseFloatArray(tmp5);
         // The values are consumed as x,y pairs.
         PointF[] result = new PointF[values.length / 2];

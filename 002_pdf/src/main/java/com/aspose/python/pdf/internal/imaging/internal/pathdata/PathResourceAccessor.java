@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tiff3.TagHelper;
 import com.aspose.python.pdf.internal.tiffentries.TiffEntry;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 import com.aspose.python.pdf.internal.tiff.TiffTag;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -30,7 +30,7 @@ public class PathResourceAccessor {
     */
    public final ObjectList<TiffEntry> getResources() {
       ObjectList<TiffEntry> result = new ObjectList<TiffEntry>();
-      Enumerable tags = this.openResources();
+      IEnumerable tags = this.openResources();
       Iterator iterator = tags.iterator();
 
       try {
@@ -64,7 +64,7 @@ public class PathResourceAccessor {
       }
    }
 
-   private Enumerable<TiffTag> openResources() {
+   private IEnumerable<TiffTag> openResources() {
       return TagHelper.getTagsById(SystemArray.asList(this.options.getTags()), 34377);
    }
 }

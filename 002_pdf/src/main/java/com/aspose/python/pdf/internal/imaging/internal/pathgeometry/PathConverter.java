@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.pathrecords.CurveRecord;
 import com.aspose.python.pdf.internal.pathrecords.PathRecord;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -18,7 +18,7 @@ public final class PathConverter {
     * are never added. So [header, c1, c2, header, c3] gives [[c1, c2], [c3]], and empty input
     * gives an empty list.
     */
-   public static ObjectList<ObjectList<CurveRecord>> groupSubpaths(Enumerable<PathRecord> records) {
+   public static ObjectList<ObjectList<CurveRecord>> groupSubpaths(IEnumerable<PathRecord> records) {
       if (records == null) {
          throw new ArgumentNullException("records");
       } else {
@@ -58,7 +58,7 @@ public final class PathConverter {
     * Flattens the points of all records in order, multiplying each by the size. At size 100 x 50,
     * (0.5, 0.5) becomes (50, 25).
     */
-   public static PointF[] toTransformedPoints(Enumerable<CurveRecord> records, Size2 size) {
+   public static PointF[] toTransformedPoints(IEnumerable<CurveRecord> records, Size2 size) {
       if (records == null) {
          throw new ArgumentNullException("records");
       } else {

@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementVisitor;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.TextElement;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementPredicates;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BufferSink;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.NumberArray;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;

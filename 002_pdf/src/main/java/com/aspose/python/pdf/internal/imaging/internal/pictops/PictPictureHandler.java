@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.registry.HandlerMap;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.model.ContainerNode;
 import com.aspose.python.pdf.internal.model.Element2;
 import com.aspose.python.pdf.internal.model.GlyphInfo;
 import com.aspose.python.pdf.internal.model.ObjectBase;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;
 import com.aspose.python.pdf.internal.imaging.internal.chunks.ArrayChunk;
 import com.aspose.python.pdf.internal.imaging.internal.lifecycle.ReleaseNotifier;
-import com.aspose.python.pdf.internal.collections.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.threading.Monitor;
 
 /**

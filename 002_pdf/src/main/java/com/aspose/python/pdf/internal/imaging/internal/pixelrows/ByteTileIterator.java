@@ -9,8 +9,8 @@ import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.collections.Enumerator;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 
 import java.util.Arrays;
 
@@ -18,7 +18,7 @@ import java.util.Arrays;
  * Reassembles pixel rows streamed in sourceBounds layout into row-major tiles covering bounds.
  * Each tile is as tall as the memory budget allows.
  */
-public class ByteTileIterator implements Enumerator, Enumerable<ArraySegment<Byte>> {
+public class ByteTileIterator implements Enumerator, IEnumerable<ArraySegment<Byte>> {
 	private final Rectangle2 bounds = new Rectangle2();
 	private final Rectangle2 sourceBounds = new Rectangle2();
 	private final Enumerator<ArraySegment<Byte>> source;

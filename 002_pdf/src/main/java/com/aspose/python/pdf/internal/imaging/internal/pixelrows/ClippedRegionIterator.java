@@ -11,8 +11,8 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.collections.Enumerator;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 
 import java.util.Arrays;
 
@@ -21,7 +21,7 @@ import java.util.Arrays;
  * processor memory budget allows, and yields each filled block. The block array is refilled for
  * the next block unless it shrinks, so a yielded segment must be consumed before the next hasNext.
  */
-public class ClippedRegionIterator<T> implements Enumerator, Enumerable<ArraySegment<T>> {
+public class ClippedRegionIterator<T> implements Enumerator, IEnumerable<ArraySegment<T>> {
     private final Rectangle2 sourceRect = new Rectangle2();
     private final Rectangle2 targetRect = new Rectangle2();
     private final Enumerator<ArraySegment<T>> source;

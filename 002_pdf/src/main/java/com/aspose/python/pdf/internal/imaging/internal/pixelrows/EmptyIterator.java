@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelrows;
 
-import com.aspose.python.pdf.internal.collections.Enumerator;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 
 import java.util.NoSuchElementException;
 
@@ -9,7 +9,7 @@ import java.util.NoSuchElementException;
  * Holds nothing: hasNext is always false and next always throws NoSuchElementException, so callers
  * must check hasNext first.
  */
-public class EmptyIterator<T> implements Enumerator<T>, Enumerable<T> {
+public class EmptyIterator<T> implements Enumerator<T>, IEnumerable<T> {
     @Override
     public final T next() {
         throw new NoSuchElementException("Cannot get current value from empty iterator.");

@@ -5,8 +5,8 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.collections.Enumerator;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.ms.System.Disposable;
  * passes through whole; otherwise each step yields one source-width row. hasNext advances, and
  * next and currentValue return what that hasNext produced.
  */
-public class RectRemapIterator implements Enumerator, Enumerable<ArraySegment<Short>> {
+public class RectRemapIterator implements Enumerator, IEnumerable<ArraySegment<Short>> {
     private final RowIteratorBase strategy;
 
     public RectRemapIterator(Rectangle2 sourceRect, Rectangle2 targetRect, Enumerator<ArraySegment<Short>> source) {

@@ -10,15 +10,15 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.data.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.collections.Enumerator;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 
 /**
  * Yields a typed view over one range of an array-like source, starting skip elements in and
  * running for length elements. hasNext advances the chosen strategy, which publishes its result
  * through setCurrent.
  */
-public class TileIterator<T> implements Enumerator, Enumerable<ArraySegment<T>> {
+public class TileIterator<T> implements Enumerator, IEnumerable<ArraySegment<T>> {
     public final boolean packed;
     public final boolean wholeSource;
     public final Rectangle2 bounds = new Rectangle2();

@@ -9,8 +9,8 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.collections.Enumerable;
-import com.aspose.python.pdf.internal.collections.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 
 import java.util.Arrays;
 
@@ -18,7 +18,7 @@ import java.util.Arrays;
  * Regroups a stream of short sample segments into tiles covering bounds. hasNext does the copying,
  * and next only returns the tile.
  */
-public class TileIterator2 implements Enumerator, Enumerable<ArraySegment<Short>> {
+public class TileIterator2 implements Enumerator, IEnumerable<ArraySegment<Short>> {
 	private final Rectangle2 bounds = new Rectangle2();
 	private final Rectangle2 clipBounds = new Rectangle2();
 	private final Enumerator<ArraySegment<Short>> source;

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.metadata.FrameInfo;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.errors.InvalidOperationException;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.options.LoadOptions;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -27,7 +27,7 @@ public final class SvgRenderer {
      * Returns an EmptyImageEntry only for an empty list. A non-empty list with no match gets
      * ImageEntry.create with defaultBits instead. A null predicate takes the first element.
      */
-    public static ImageEntry findOrDefault(Enumerable<ImageEntry> memberList,
+    public static ImageEntry findOrDefault(IEnumerable<ImageEntry> memberList,
                                            int defaultBits,
                                            Functions.Func1<ImageEntry, Boolean> predicate) {
         ObjectList<ImageEntry> list = new ObjectList<>(memberList);
@@ -43,7 +43,7 @@ public final class SvgRenderer {
     /**
      * No separate empty case: both an empty input and a miss return new FrameInfo(0).
      */
-    public static FrameInfo findOrDefault(Enumerable<FrameInfo> memberList,
+    public static FrameInfo findOrDefault(IEnumerable<FrameInfo> memberList,
                                           Functions.Func1<FrameInfo, Boolean> predicate) {
         FrameInfo match = predicate != null
                 ? (FrameInfo) CollectionSearcher.from(FrameInfo.class, memberList).firstOrDefault(predicate)
@@ -54,12 +54,12 @@ public final class SvgRenderer {
     /**
      * defaultBits is unboxed, so a null Integer throws NullPointerException before any search.
      */
-    public static ImageEntry findOrDefaultAt(Enumerable<ImageEntry> memberList,
+    public static ImageEntry findOrDefaultAt(IEnumerable<ImageEntry> memberList,
                                              Integer defaultBits) {
         return findOrDefault(memberList, defaultBits.intValue(), null);
     }
 
-    public static FrameInfo findOrDefault(Enumerable<FrameInfo> memberList) {
+    public static FrameInfo findOrDefault(IEnumerable<FrameInfo> memberList) {
         return findOrDefault(memberList, (Functions.Func1<FrameInfo, Boolean>) null);
     }
 
@@ -67,7 +67,7 @@ public final class SvgRenderer {
      * An empty list gives EmptyImageEntry, but unlike findOrDefault a miss on a non-empty list
      * returns the search result as is, with no default entry.
      */
-    public static ImageEntry findFirstMatch(Enumerable<ImageEntry> memberList,
+    public static ImageEntry findFirstMatch(IEnumerable<ImageEntry> memberList,
                                             int defaultBits,
                                             Functions.Func1<ImageEntry, Boolean> predicate) {
         ObjectList<ImageEntry> list = new ObjectList<>(memberList);

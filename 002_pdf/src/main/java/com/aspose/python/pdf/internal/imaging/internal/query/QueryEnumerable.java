@@ -14,8 +14,8 @@ import com.aspose.python.pdf.internal.imaging.internal.comparison.Comparers;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
-import com.aspose.python.pdf.internal.collections.Enumerator;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -25,28 +25,28 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Lazy query over an Enumerable. The operator classes below take source.iterator() when they are
+ * Lazy query over an IEnumerable. The operator classes below take source.iterator() when they are
  * constructed and return themselves from iterator(), so a derived query is single-pass:
  * enumerating it again continues from where the last enumeration stopped, unless reset() is
  * called.
  */
-public final class QueryEnumerable<T> implements Enumerable<T> {
+public final class QueryEnumerable<T> implements IEnumerable<T> {
     private final Class elementType;
-    private final Enumerable<T> source;
+    private final IEnumerable<T> source;
     private static final String predicateName = "predicate";
-    private static final String emptyMessage = "Enumerable is empty";
+    private static final String emptyMessage = "IEnumerable is empty";
     /**
      * Holds the disposables registered through addDisposable. selectMany, skip, cast and ofType
      * hand a copy of it to the query they build; select, where and take start with a fresh state.
      */
     private QueryState options = new QueryState();
 
-    public QueryEnumerable(Class<T> elementType, Enumerable<T> source) {
+    public QueryEnumerable(Class<T> elementType, IEnumerable<T> source) {
         this.elementType = elementType;
         this.source = source;
     }
 
-    public QueryEnumerable(Class<T> elementType, Enumerable<T> source, QueryState options) {
+    public QueryEnumerable(Class<T> elementType, IEnumerable<T> source, QueryState options) {
         this.elementType = elementType;
         this.source = source;
         this.options = options;
@@ -103,16 +103,16 @@ public final class QueryEnumerable<T> implements Enumerable<T> {
 
     public final T sum() {
         if (this.elementType == int.class) {
-            return (T) Integer.valueOf(Aggregates.averageInt((Enumerable<Integer>) this.source));
+            return (T) Integer.valueOf(Aggregates.averageInt((IEnumerable<Integer>) this.source));
         }
         if (this.elementType == long.class) {
-            return (T) Long.valueOf(Aggregates.averageLong((Enumerable<Long>) this.source));
+            return (T) Long.valueOf(Aggregates.averageLong((IEnumerable<Long>) this.source));
         }
         if (this.elementType == float.class) {
-            return (T) Float.valueOf(Aggregates.averageFloat((Enumerable<Float>) this.source));
+            return (T) Float.valueOf(Aggregates.averageFloat((IEnumerable<Float>) this.source));
         }
         if (this.elementType == double.class) {
-            return (T) Double.valueOf(Aggregates.averageDouble((Enumerable<Double>) this.source));
+            return (T) Double.valueOf(Aggregates.averageDouble((IEnumerable<Double>) this.source));
         }
         return this.min(Comparers.getDefault());
     }
@@ -148,7 +148,7 @@ public final class QueryEnumerable<T> implements Enumerable<T> {
      * The options are copied, so disposables registered on the flattened query do not change this
      * query's list.
      */
-    public final <TTo> QueryEnumerable<TTo> selectMany(Class<TTo> type, Func1<T, Enumerable<TTo>> selector) {
+    public final <TTo> QueryEnumerable<TTo> selectMany(Class<TTo> type, Func1<T, IEnumerable<TTo>> selector) {
         if (selector == null)
         {
             throw new ArgumentNullException("selector");
@@ -419,7 +419,7 @@ public final class QueryEnumerable<T> implements Enumerable<T> {
                 ((Disposable) iterator).dispose();
             }
         }
-        throw new ArgumentException("Enumerable doesn't contain the item you are looking for");
+        throw new ArgumentException("IEnumerable doesn't contain the item you are looking for");
     }
 
     /**
@@ -537,7 +537,7 @@ public final class QueryEnumerable<T> implements Enumerable<T> {
             }
         }
         if (!found) {
-            throw new ArgumentException("Enumerable doesn't contain the item you are looking for");
+            throw new ArgumentException("IEnumerable doesn't contain the item you are looking for");
         }
         return result;
     }
@@ -625,7 +625,7 @@ public final class QueryEnumerable<T> implements Enumerable<T> {
      * conversion per element.
      */
     public <TTo> QueryEnumerable<TTo> cast(Class<TTo> type) {
-        final Enumerable<TTo> src = TypeChecks.asType(this.source, Enumerable.class);
+        final IEnumerable<TTo> src = TypeChecks.asType(this.source, IEnumerable.class);
         if (src != null && (this.elementType.equals(type) || type.isAssignableFrom(this.elementType))) {
             final QueryEnumerable<TTo> result = new QueryEnumerable<TTo>(type, src);
             result.options = this.options.copy();
@@ -654,7 +654,7 @@ public final class QueryEnumerable<T> implements Enumerable<T> {
     }
 
     public <TTo> QueryEnumerable<TTo> ofType(final Class<TTo> targetType) {
-        final Enumerable src = this.source;
+        final IEnumerable src = this.source;
         if (src != null && (this.elementType.equals(targetType) || targetType.isAssignableFrom(this.elementType))) {
             return new QueryEnumerable<TTo>(targetType, src, this.options.copy());
         }
@@ -676,16 +676,16 @@ public final class QueryEnumerable<T> implements Enumerable<T> {
 
     public final T sumOf(Class<?> type) {
         if (type == int.class) {
-            return (T) Integer.valueOf(Aggregates.sumInteger((Enumerable<Integer>) this.source));
+            return (T) Integer.valueOf(Aggregates.sumInteger((IEnumerable<Integer>) this.source));
         }
         if (type == long.class) {
-            return (T) Long.valueOf(Aggregates.sumLong((Enumerable<Long>) this.source));
+            return (T) Long.valueOf(Aggregates.sumLong((IEnumerable<Long>) this.source));
         }
         if (type == float.class) {
-            return (T) Float.valueOf(Aggregates.sumFloat((Enumerable<Float>) this.source));
+            return (T) Float.valueOf(Aggregates.sumFloat((IEnumerable<Float>) this.source));
         }
         if (type == double.class) {
-            return (T) Double.valueOf(Aggregates.sumDouble((Enumerable<Double>) this.source));
+            return (T) Double.valueOf(Aggregates.sumDouble((IEnumerable<Double>) this.source));
         }
         return this.max(Comparers.getDefault());
     }
@@ -711,11 +711,11 @@ public final class QueryEnumerable<T> implements Enumerable<T> {
      * Projects each element lazily. The selector runs once per next() call, so side effects in the
      * selector repeat if the sequence is reset and enumerated again.
      */
-    private static class SelectIterator<T, TTo> implements Enumerator<TTo>, Enumerable<TTo> {
+    private static class SelectIterator<T, TTo> implements Enumerator<TTo>, IEnumerable<TTo> {
         private final Func1<T, TTo> selector;
         private final Enumerator<T> enumerator;
 
-        SelectIterator(Enumerable<T> source, Func1<T, TTo> selector) {
+        SelectIterator(IEnumerable<T> source, Func1<T, TTo> selector) {
             this.selector = selector;
             enumerator = source.iterator();
         }
@@ -754,11 +754,11 @@ public final class QueryEnumerable<T> implements Enumerable<T> {
         }
     }
 
-    private static class WhereIterator<T> implements Enumerator<T>, Enumerable<T> {
+    private static class WhereIterator<T> implements Enumerator<T>, IEnumerable<T> {
         private final Func1<T, Boolean> predicate;
         private final Enumerator<T> enumerator;
 
-        WhereIterator(Enumerable<T> source, Func1<T, Boolean> predicate) {
+        WhereIterator(IEnumerable<T> source, Func1<T, Boolean> predicate) {
             this.predicate = predicate;
             enumerator = source.iterator();
         }
@@ -799,12 +799,12 @@ public final class QueryEnumerable<T> implements Enumerable<T> {
         }
     }
 
-    private static class TakeIterator<T> implements Enumerator<T>, Enumerable<T> {
+    private static class TakeIterator<T> implements Enumerator<T>, IEnumerable<T> {
         private final Enumerator<T> enumerator;
         private final int count;
         private int taken;
 
-        TakeIterator(Enumerable<T> source, int count) {
+        TakeIterator(IEnumerable<T> source, int count) {
             this.enumerator = source.iterator();
             this.count = count;
             this.resetCount();
@@ -854,12 +854,12 @@ public final class QueryEnumerable<T> implements Enumerable<T> {
      * Skips count elements, or all of them if the source is shorter. A count of zero or less skips
      * nothing.
      */
-    private static class SkipIterator<T> implements Enumerator<T>, Enumerable<T> {
+    private static class SkipIterator<T> implements Enumerator<T>, IEnumerable<T> {
         private final Enumerator<T> enumerator;
         private final int count;
         private final QueryState state;
 
-        SkipIterator(Enumerable<T> source, int count, QueryState state) {
+        SkipIterator(IEnumerable<T> source, int count, QueryState state) {
             this.enumerator = source.iterator();
             this.count = count;
             this.state = state;
@@ -923,7 +923,7 @@ public final class QueryEnumerable<T> implements Enumerable<T> {
         private final Enumerator<T> enumerator;
         private final List<Disposable> disposables;
 
-        ReleasingIterator(Enumerable<T> source, List<Disposable> list) {
+        ReleasingIterator(IEnumerable<T> source, List<Disposable> list) {
             this.enumerator = source.iterator();
             this.disposables = new ArrayList<>();
             this.disposables.addAll(list);

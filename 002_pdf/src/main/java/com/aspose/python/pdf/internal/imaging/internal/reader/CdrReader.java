@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.model.PageNode;
 import com.aspose.python.pdf.internal.model.Element2;
 import com.aspose.python.pdf.internal.model.GlyphInfo;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.model.ContainerNode;
 import com.aspose.python.pdf.internal.model.PolygonElement;
 import com.aspose.python.pdf.internal.model.ClipNode;
 import com.aspose.python.pdf.internal.model.ClipRegion;

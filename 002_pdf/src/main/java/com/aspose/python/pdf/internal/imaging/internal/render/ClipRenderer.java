@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.rendersupport.RenderOptio
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.cdrmodel.ContainerNode;
 import com.aspose.python.pdf.internal.cdrmodel.Element2;
 import com.aspose.python.pdf.internal.cdrmodel.GlyphInfo;
 import com.aspose.python.pdf.internal.cdrmodel.ObjectBase;

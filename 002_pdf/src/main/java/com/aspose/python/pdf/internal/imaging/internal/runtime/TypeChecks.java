@@ -85,6 +85,10 @@ public final class TypeChecks {
         return isInstance(value, cls);
     }
 
+    public static <T> T castAs(Object value, Class<T> cls) {
+        return as(value, cls);
+    }
+
     public static <T> T as(Object value, Class<T> cls) {
         return TypeHelper.as(value, cls);
     }
@@ -304,6 +308,61 @@ public final class TypeChecks {
     public static int unboxToInt(Object value, int code) {
         return TypeHelper.toInt(value, code);
     }
+    public static int toInt32(Object value, int code) {
+        return TypeHelper.toInt(value, code);
+    }
+
+    public static int convertToInt(Object value, int code) {
+        return TypeHelper.toInt(value, code);
+    }
+
+    public static int convert(Object value, int code) {
+        return TypeHelper.toInt(value, code);
+    }
+
+    public static int toUInt16(Object value, int code) {
+        return TypeHelper.toUInt16(value, code);
+    }
+
+    public static int castToUInt16(Object value, int code) {
+        return TypeHelper.toUInt16(value, code);
+    }
+
+    public static byte castToByte(Object value, int code) {
+        return TypeHelper.toByte(value, code);
+    }
+
+    public static byte convertToByte(Object value, int code) {
+        return TypeHelper.toByte(value, code);
+    }
+
+    public static float castToSingle(Object value, int code) {
+        return TypeHelper.toFloat(value, code);
+    }
+
+    public static double castToDouble(Object value, int code) {
+        return TypeHelper.toDouble(value, code);
+    }
+
+    /**
+     * The decimal text of the value read as the given source type (an unsigned source reads
+     * unsigned).
+     */
+    public static String toRadixString(Object value, int code) {
+        return Long.toString(TypeHelper.toLong(value, code));
+    }
+
+    /**
+     * A value type boxed: the object itself (Java boxes a primitive on the way in).
+     */
+    public static Object box(Object value) {
+        return value;
+    }
+
+    public static Object boxing(Object value) {
+        return value;
+    }
+
     // ---------------------------------------------------------------- value types
 
     /**

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.segmentation2;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 
 public class PixelNode
 {
@@ -119,7 +119,7 @@ public class PixelNode
 	/// <value>
 	/// The neighbors.
 	/// </value>
-	public final  Enumerable<PixelNode> getNeighbors()
+	public final  IEnumerable<PixelNode> getNeighbors()
 	{
 		return neighbors;
 	}

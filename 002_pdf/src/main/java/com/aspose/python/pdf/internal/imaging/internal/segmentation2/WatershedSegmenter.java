@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.progress.ProgressMonitor;
 import com.aspose.python.pdf.internal.segmentation.SegmentationResult;
 import com.aspose.python.pdf.internal.segmentation.SegmentationSettings;
@@ -647,7 +647,7 @@ public class WatershedSegmenter extends SegmentationBase
 		return result;
 	}
 
-	private double minDistanceToSet(Enumerable<PixelNode> set, final PixelNode target)
+	private double minDistanceToSet(IEnumerable<PixelNode> set, final PixelNode target)
 	{
 		return CollectionSearcher.search(PixelNode.class, set).minBy(new Functions.Func1<PixelNode, Double>()
 		{

@@ -22,7 +22,7 @@ public class CachedObjectSerializer extends com.aspose.python.pdf.internal.imagi
 
             // Every save makes a new key, so saving the same object twice stores two separate
             // entries.
-            String key = com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid.newGuid().toString();
+            String key = com.aspose.python.pdf.internal.ms.System.Guid.newGuid().toString();
             // The entry is a deep clone, so later changes to the original do not reach the loaded
             // copy. If tryAdd fails, no key is written and load returns null.
             if (cache.tryAdd(key, (com.aspose.python.pdf.internal.imaging.internal.attributes.ImageAttributes) attributes.deepClone())) {

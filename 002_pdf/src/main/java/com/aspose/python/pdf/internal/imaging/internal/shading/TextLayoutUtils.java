@@ -36,7 +36,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.model.Bitmap;
 import com.aspose.python.pdf.internal.model.BoxElement;
 import com.aspose.python.pdf.internal.model.ContainerElement;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.model.ContainerNode;
 import com.aspose.python.pdf.internal.model.Element2;
 import com.aspose.python.pdf.internal.model.FontInfo;
 import com.aspose.python.pdf.internal.model.PolygonElement;

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.shapes2;
 
-import com.aspose.python.pdf.internal.walker.ContainerNode;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;

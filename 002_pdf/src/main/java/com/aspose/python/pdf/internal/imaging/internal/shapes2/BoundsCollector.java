@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.shapes2;
 
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
 
-import com.aspose.python.pdf.internal.walker.ContainerNode;
 
 import com.aspose.python.pdf.internal.imaging.internal.collections.StateStack;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.shapes2;
 
-import com.aspose.python.pdf.internal.walker.ContainerNode;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;

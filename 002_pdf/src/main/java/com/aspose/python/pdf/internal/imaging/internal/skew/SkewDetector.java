@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
@@ -97,7 +97,7 @@ public class SkewDetector extends RasterFilter {
     }
 
     @Override
-    protected void process(Functions.Func0<Enumerable<PixelRegion>> regionsProvider) {
+    protected void process(Functions.Func0<IEnumerable<PixelRegion>> regionsProvider) {
         Size2 size = getArea().getSize();
         int perimeter = 2 * (size.getWidth() + size.getHeight());
 
@@ -202,7 +202,7 @@ public class SkewDetector extends RasterFilter {
         return peaks;
     }
 
-    private void accumulateVotes(Enumerable<PixelRegion> regions, ISequence seq) {
+    private void accumulateVotes(IEnumerable<PixelRegion> regions, ISequence seq) {
         ScanlineIndex scanlines = new ScanlineIndex();
         Point2 location = getArea().getLocation();
         Point2 point = new Point2();

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.smartobjects;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
+import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.effects.BinaryResourceData;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ItemGroup;

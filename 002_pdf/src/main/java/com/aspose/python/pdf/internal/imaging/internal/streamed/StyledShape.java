@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ActionReader;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.elements.TransformParser;
 import com.aspose.python.pdf.internal.imaging.internal.streamserialization.MemberVisitor;

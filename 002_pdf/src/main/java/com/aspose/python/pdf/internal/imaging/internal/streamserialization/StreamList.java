@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization10.ObjectTyp
 import com.aspose.python.pdf.internal.imaging.internal.query.CollectionSearcher;
 import com.aspose.python.pdf.internal.imaging.internal.lists.OffsetList;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.collections.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.collections.IList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 

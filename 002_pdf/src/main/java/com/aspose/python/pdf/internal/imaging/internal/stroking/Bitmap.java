@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.imagedata.LockedBitmap;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.SaveOptions2;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.ColorScaler;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec;
-import com.aspose.python.pdf.internal.imaging.internal.pixels.ColorUtils;
+import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelConverter;
 import com.aspose.python.pdf.internal.imaging.internal.colormodels.ImageFactory;
 import com.aspose.python.pdf.internal.imaging.internal.colorspaces.ColorSpaceImpl;

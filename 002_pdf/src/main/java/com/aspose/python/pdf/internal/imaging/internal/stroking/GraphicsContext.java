@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.rendering.RenderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.threading.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.threading.AsyncTask;
 import com.aspose.python.pdf.internal.imaging.internal.util.ArrayConverter;
-import com.aspose.python.pdf.internal.imaging.internal.util.ColorUtils;
+import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
 import com.aspose.python.pdf.internal.imaging.internal.util.RenderingConstants;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.AsyncResult;

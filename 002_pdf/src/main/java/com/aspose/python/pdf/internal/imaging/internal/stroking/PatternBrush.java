@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorMapEntry;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorMatrix;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock;
-import com.aspose.python.pdf.internal.imaging.internal.graphicsutils.ColorUtils;
+import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
 import com.aspose.python.pdf.internal.imaging.internal.imageops.ColorScaler;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 

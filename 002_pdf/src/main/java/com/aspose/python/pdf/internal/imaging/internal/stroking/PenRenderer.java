@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry.GeneralShape;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryUtils;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.MatrixHelper;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.ShapeConverter;
-import com.aspose.python.pdf.internal.imaging.internal.util.ColorUtils;
+import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
 
 import java.awt.Paint;
 import java.awt.Shape;

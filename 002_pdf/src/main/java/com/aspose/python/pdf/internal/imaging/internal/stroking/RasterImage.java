@@ -10,7 +10,7 @@ import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Runtime.InteropServices.ExternalException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
+import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Clock;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.EncoderParameter;
@@ -91,7 +91,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
     private float readDpi(java.awt.Image image, String property) {
         Object value = image.getProperty(property, null);
         if (value == null || java.awt.Image.UndefinedProperty.equals(value) || !(value instanceof Float)) {
-            return com.aspose.python.pdf.internal.imaging.internal.colors.ColorUtils.getDefaultDpi();
+            return com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils.getDefaultDpi();
         }
         return (Float) value;
     }
@@ -765,9 +765,9 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
      Gets the identifiers of the dimensions of all the frames of the image.
      @return Returns the identifiers of the dimensions of all the frames of the image.
      */
-    public com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid[] getFrames() {
+    public com.aspose.python.pdf.internal.ms.System.Guid[] getFrames() {
         // Always a single element: the frame dimension of the active data.
-        return new com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid[]{getImageData().getFrameDimension().getGuid(),};
+        return new com.aspose.python.pdf.internal.ms.System.Guid[]{getImageData().getFrameDimension().getGuid(),};
     }
 
     /**
@@ -785,7 +785,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
     public float getDpiX() {
         // Raw values ≤ 1 count as unset: raw 0 or 1 gives the default, raw 300 gives 300.
         if (getImageData().getRawDpiX() <= 1) {
-            return com.aspose.python.pdf.internal.imaging.internal.colors.ColorUtils.getDefaultDpi();
+            return com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils.getDefaultDpi();
         }
 
         return getImageData().getRawDpiX();
@@ -1053,7 +1053,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
     public float getDpiY() {
         // Same rule as getDpiX: raw values ≤ 1 give the default.
         if (getImageData().getRawDpiY() <= 1) {
-            return com.aspose.python.pdf.internal.imaging.internal.colors.ColorUtils.getDefaultDpi();
+            return com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils.getDefaultDpi();
         }
         return getImageData().getRawDpiY();
     }

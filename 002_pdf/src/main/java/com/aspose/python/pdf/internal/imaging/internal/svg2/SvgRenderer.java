@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.util.StringSearch;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BoundsCollector;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BufferSink;
-import com.aspose.python.pdf.internal.walker.ContainerNode;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.OpacityApplier;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;

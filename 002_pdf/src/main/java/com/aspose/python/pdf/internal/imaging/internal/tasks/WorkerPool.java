@@ -15,8 +15,8 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.DeferredFunction
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ResultTask;
 import com.aspose.python.pdf.internal.collections.Collection2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.Enumerable;
-import com.aspose.python.pdf.internal.collections.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.collections.MapEntry;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.threading.ManagedThread;
@@ -68,7 +68,7 @@ public class WorkerPool implements TransformParser {
                         // Only tasks still queued count. A task that has been dequeued no longer
                         // adds its weight, even while it runs.
                         total += ArrayFilters
-                                .sumLong((Enumerable<AsyncTask>) iterator.next().getValue(), new Selector<Long, AsyncTask>() {
+                                .sumLong((IEnumerable<AsyncTask>) iterator.next().getValue(), new Selector<Long, AsyncTask>() {
                                     @Override
                                     public Long compute(AsyncTask obj) {
                                         return obj.getWeight();
@@ -208,7 +208,7 @@ public class WorkerPool implements TransformParser {
         }
 
         // A new item set with entries initialized from the given enumerable.
-        public ItemSet(Enumerable<T> items) {
+        public ItemSet(IEnumerable<T> items) {
             this();
 
             if (items == null) {

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.imageresource.ImageResourceBlock;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.tiffresources.TiffEntry;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -34,7 +34,7 @@ public final class BlockHelper
     /**
      * Converts every entry whatever its id. An empty input gives an empty list.
      */
-    public static ObjectList<ImageResourceBlock> toBlocks(Enumerable<TiffEntry> resources)
+    public static ObjectList<ImageResourceBlock> toBlocks(IEnumerable<TiffEntry> resources)
     {
         if (resources == null)
         {
@@ -67,7 +67,7 @@ public final class BlockHelper
      * Returns the blocks whose ids are outside the range, in their original order. The input is
      * left unchanged.
      */
-    public static ObjectList<ImageResourceBlock> removeRangedBlocks(Enumerable<ImageResourceBlock> blocks)
+    public static ObjectList<ImageResourceBlock> removeRangedBlocks(IEnumerable<ImageResourceBlock> blocks)
     {
         if (blocks == null)
         {

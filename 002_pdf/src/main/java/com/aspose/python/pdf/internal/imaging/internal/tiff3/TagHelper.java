@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.tifftags.ByteArrayTag;
 import com.aspose.python.pdf.internal.tiffresources.TiffEntry;
 import com.aspose.python.pdf.internal.tiff.TiffTag;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -26,7 +26,7 @@ public final class TagHelper
      * Returns every tag with the id, in order, whatever its type. If none match, the list is
      * empty.
      */
-    public static ObjectList<TiffTag> getTagsById(Enumerable<TiffTag> tags, int id)
+    public static ObjectList<TiffTag> getTagsById(IEnumerable<TiffTag> tags, int id)
     {
         if(tags == null){
             throw new ArgumentNullException("tags");
@@ -98,7 +98,7 @@ public final class TagHelper
         return result;
     }
 
-    public static void setTagResources(TiffTag tag, Enumerable<TiffEntry> resources)
+    public static void setTagResources(TiffTag tag, IEnumerable<TiffEntry> resources)
     {
         if (tag == null)
         {
@@ -122,7 +122,7 @@ public final class TagHelper
      * Returns the first tag that is of type t and has the id, or null. The unchecked cast holds
      * because isOfType has just passed.
      */
-    public static <T extends TiffTag> T findTag(Class<T> t, Enumerable<TiffTag> tags, int id)
+    public static <T extends TiffTag> T findTag(Class<T> t, IEnumerable<TiffTag> tags, int id)
     {
         if(tags == null){
             throw new ArgumentNullException("tags");

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.tiff6;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Guid;
+import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.exif.ExifStream;
 import com.aspose.python.pdf.internal.imaging.internal.exif.TiffExifReader;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.Transformable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.shapes.Element;
 import com.aspose.python.pdf.internal.shapes.PointContainer;
-import com.aspose.python.pdf.internal.collections.Enumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.directory.TiffEntry;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -60,7 +60,7 @@ public abstract class FrameTransform {
      * Passes only PointContainer elements to the action and skips entries whose element list is
      * null.
      */
-    private static void applyToItems(Enumerable<TiffEntry> items, Action<PointContainer> action) {
+    private static void applyToItems(IEnumerable<TiffEntry> items, Action<PointContainer> action) {
         Iterator iterator = items.iterator();
         try {
             while (iterator.hasNext()) {

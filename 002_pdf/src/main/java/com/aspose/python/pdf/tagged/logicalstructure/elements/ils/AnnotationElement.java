@@ -3,7 +3,7 @@ package com.aspose.python.pdf.tagged.logicalstructure.elements.ils;
 import com.aspose.python.pdf.Annotation;
 import com.aspose.python.pdf.InternalHelper;
 import com.aspose.python.pdf.internal.l7t.l2l;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.l0t;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.l10l;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
@@ -18,9 +18,9 @@ public abstract class AnnotationElement extends ILSElement {
      * Starts as an empty list rather than null, so callers can add annotations directly; lt()
      * still checks for null.
      */
-    private l0t<Annotation> annotations = new l0t<Annotation>();
+    private GenericList<Annotation> annotations = new GenericList<Annotation>();
 
-    public final l0t<Annotation> getAnnotations() {
+    public final GenericList<Annotation> getAnnotations() {
         return annotations;
     }
 

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.Hyperlink;
 import com.aspose.python.pdf.internal.l196j.lb;
 import com.aspose.python.pdf.internal.l203t.lf;
 import com.aspose.python.pdf.internal.l203t.lj;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.l0t;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.Element;
@@ -38,7 +38,7 @@ public final class LinkElement extends AnnotationElement implements ITextElement
             getStructureTextState().update(lj.lI());
 
         // lj() appends to this list, so it must be non-null before lj() runs.
-        this.mcrElements = new l0t<MCRElement>();
+        this.mcrElements = new GenericList<MCRElement>();
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class LinkElement extends AnnotationElement implements ITextElement
         }
     }
 
-    private l0t<MCRElement> mcrElements;
+    private GenericList<MCRElement> mcrElements;
 
     private void collectMcrElements() {
         collectMcrElements(null);

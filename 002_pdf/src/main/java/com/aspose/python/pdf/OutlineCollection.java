@@ -1,0 +1,155 @@
+package com.aspose.python.pdf;
+
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.engine.DocumentHandle;
+
+import java.util.Iterator;
+
+/**
+ * The outlines (bookmarks) of a document: the items at the top of the catalog's Outlines
+ * dictionary, linked from its First to its Last item.
+ */
+public final class OutlineCollection implements Iterable<OutlineItemCollection>
+{
+    private final IDocument document;
+    private boolean updating;
+
+    public OutlineCollection(IDocument document)
+    {
+        this.document = document;
+    }
+
+    DocumentHandle getHandle()
+    {
+        return document.getEngineDoc().getDocument();
+    }
+
+    /** The Outlines dictionary's object; made and put in the catalog when asked to create it. */
+    private PdfObjectRef getRoot(boolean create)
+    {
+        ContentItem outlines = getHandle().getCatalog().get("Outlines");
+        if (outlines != null && outlines.isReference() && outlines.toReference().toDictionary() != null)
+        {
+            return outlines.toReference();
+        }
+        if (!create)
+        {
+            return null;
+        }
+        PdfDictionary dictionary = new PdfDictionary(getHandle());
+        dictionary.set("Type", new PdfName2("Outlines"));
+        PdfObjectRef root = getHandle().getRegistry().add(dictionary);
+        getHandle().getCatalog().set("Outlines", root);
+        return root;
+    }
+
+    /** The first item at the top of the outlines; null when there are none. */
+    public OutlineItemCollection getFirst()
+    {
+        PdfObjectRef root = getRoot(false);
+        return root == null ? null : OutlineItemCollection.item(root.toDictionary().get("First"));
+    }
+
+    public OutlineItemCollection getLast()
+    {
+        PdfObjectRef root = getRoot(false);
+        return root == null ? null : OutlineItemCollection.item(root.toDictionary().get("Last"));
+    }
+
+    /** The number of items at the top of the outlines. */
+    public int size()
+    {
+        PdfObjectRef root = getRoot(false);
+        return root == null ? 0 : OutlineItemCollection.children(root.toDictionary()).size();
+    }
+
+    /** The top item at the position (from 1). */
+    public OutlineItemCollection get_Item(int index)
+    {
+        return new OutlineItemCollection(OutlineItemCollection.children(getRoot(false).toDictionary()).get(index - 1));
+    }
+
+    /** Appends the item at the end of the top of the outlines. */
+    public void add(OutlineItemCollection item)
+    {
+        add(item, true);
+    }
+
+    /** Appends the item; the counts are brought up to date unless an update is under way. */
+    void add(OutlineItemCollection item, boolean recount)
+    {
+        PdfObjectRef root = getRoot(true);
+        OutlineItemCollection.append(root, item.getEngineObj());
+        if (recount && !updating)
+        {
+            recount(root.toDictionary());
+        }
+    }
+
+    /** Removes all outlines from the document. */
+    public void delete()
+    {
+        getHandle().getCatalog().remove("Outlines");
+    }
+
+    /** Defers bringing the counts up to date while many items are added. */
+    void beginUpdate()
+    {
+        updating = true;
+    }
+
+    void endUpdate()
+    {
+        updating = false;
+        PdfObjectRef root = getRoot(false);
+        if (root != null)
+        {
+            recount(root.toDictionary());
+        }
+    }
+
+    @Override
+    public Iterator<OutlineItemCollection> iterator()
+    {
+        PdfObjectRef root = getRoot(false);
+        return root == null ? java.util.Collections.<OutlineItemCollection>emptyIterator()
+                : OutlineItemCollection.items(root.toDictionary()).iterator();
+    }
+
+    /**
+     * Brings the Count entries under the outline root up to date: an open item counts the items
+     * shown below it, a closed one the negative number of its children; the root counts all items
+     * shown.
+     */
+    static void recount(PdfDictionary root)
+    {
+        recountItems(root, 0);
+        root.set("Count", new PdfNumber(OutlineItemCollection.countVisible(root)));
+    }
+
+    private static void recountItems(PdfDictionary node, int depth)
+    {
+        if (depth > 64)
+        {
+            return;
+        }
+        for (PdfObjectRef child : OutlineItemCollection.children(node))
+        {
+            PdfDictionary item = child.toDictionary();
+            recountItems(item, depth + 1);
+            int children = OutlineItemCollection.children(item).size();
+            if (children == 0)
+            {
+                item.remove("Count");
+                continue;
+            }
+            ContentItem count = item.find("Count");
+            boolean open = count != null && count.isNumber() && count.toNumber().toInt() > 0;
+            item.set("Count", new PdfNumber(open ? OutlineItemCollection.countVisible(item) : -children));
+        }
+    }
+}
