@@ -10,7 +10,11 @@ import com.aspose.python.pdf.internal.dashing.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
+import com.aspose.python.pdf.internal.apsconvert.ProcessingOptions;
 import com.aspose.python.pdf.internal.engine.DocumentHandle;
+import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
+import com.aspose.python.pdf.internal.pdfa.TransparencyFlattener;
+import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.streams.ImageStream;
@@ -993,6 +997,102 @@ public abstract class ADocument
             pageLabels = new PageLabelCollection(handle);
         }
         return pageLabels;
+    }
+
+    // ---- validation against, and conversion to, a PDF format ----
+
+    /** Checks the document against the format and writes the problems found to the log file. */
+    public boolean validate(String outputLogFileName, PdfFormat format)
+    {
+        return runConverter(new PdfFormatConversionOptions(outputLogFileName, format), true);
+    }
+
+    /** Checks the document against the format and writes the problems found to the stream. */
+    public boolean validate(OutputStream outputLogStream, PdfFormat format)
+    {
+        PdfFormatConversionOptions options = new PdfFormatConversionOptions(format);
+        options.setLogStream(outputLogStream);
+        return runConverter(options, true);
+    }
+
+    /** Converts the document to the format; the log file gets the problems found and what was done. */
+    public boolean convert(String outputLogFileName, PdfFormat format, ConvertErrorAction action)
+    {
+        return convert(new PdfFormatConversionOptions(outputLogFileName, format, action));
+    }
+
+    public boolean convert(String outputLogFileName, PdfFormat format, ConvertErrorAction action, ConvertTransparencyAction transparencyAction)
+    {
+        return convert(new PdfFormatConversionOptions(outputLogFileName, format, action, transparencyAction));
+    }
+
+    public boolean convert(OutputStream outputLogStream, PdfFormat format, ConvertErrorAction action)
+    {
+        return convert(new PdfFormatConversionOptions(outputLogStream, format, action));
+    }
+
+    public boolean convert(PdfFormatConversionOptions options)
+    {
+        return runConverter(options, false);
+    }
+
+    /** Converts the document, writing the log to the stream. */
+    public boolean convertInternal(Stream outputLogStream, PdfFormat format, ConvertErrorAction action)
+    {
+        return convertEngine(new ReportWriter(outputLogStream, null), format, false, action);
+    }
+
+    /** Converts the document, deleting what the format does not allow; the log goes to the stream. */
+    boolean convertStream(Stream stream, PdfFormat format)
+    {
+        return convertInternal(stream, format, ConvertErrorAction.Delete);
+    }
+
+    /** Converts the document (its form fields flattened first when asked), reporting to the writer. */
+    boolean convertEngine(ReportWriter reportWriter, PdfFormat format, boolean flatten, ConvertErrorAction action)
+    {
+        if (flatten)
+        {
+            flatten();
+        }
+        return PdfObjectFactory.createPdfConverter(format).convert(reportWriter, format, (IDocument) this, false, action);
+    }
+
+    /** Runs the converter of the options' format over the document, then hands on a log kept in memory. */
+    private boolean runConverter(PdfFormatConversionOptions options, boolean validateOnly)
+    {
+        options.attachDocument(options.createLogWriter(), (IDocument) this, validateOnly);
+        boolean result = PdfObjectFactory.createPdfConverter(options.getFormat()).convert(options);
+        if (options.getLogStream() != null && options.getLogStreamAdapter() instanceof MemoryStream)
+        {
+            try
+            {
+                options.getLogStream().write(((MemoryStream) options.getLogStreamAdapter()).toArray());
+            }
+            catch (IOException e)
+            {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return result;
+    }
+
+    // ---- flattening ----
+
+    /** Flattens the form: the fields of a dynamic (XFA) form as the settings say, then all fields. */
+    public void flatten(Form.FlattenSettings settings)
+    {
+        getForm().flattenXfa(settings);
+        getForm().flatten();
+    }
+
+    /** Replaces the transparent content of every page with opaque content that looks the same. */
+    public void flattenTransparency()
+    {
+        for (Page page : getPages())
+        {
+            new TransparencyFlattener(page, new ProcessingOptions(false)).flatten();
+        }
     }
 
     // ---- flags read when saving or processing ----

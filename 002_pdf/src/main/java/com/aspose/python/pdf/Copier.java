@@ -308,7 +308,7 @@ public class Copier {
         if (source1.hasKey("Filter")) {
             filter = FilterFactory.createFromEntry(source1.get("Filter"));
         } else {
-            filter = FilterFactory.createByType(0);
+            filter = FilterFactory.create(0);
         }
 
         PdfDictionary dict = new PdfDictionary(this.source);
@@ -331,7 +331,7 @@ public class Copier {
         if (source1.hasKey("Filter")) {
             filter = FilterFactory.createFromEntry(source1.get("Filter"));
         } else {
-            filter = FilterFactory.createByType(0);
+            filter = FilterFactory.create(0);
         }
 
         PdfDictionary dict = new PdfDictionary(this.source);

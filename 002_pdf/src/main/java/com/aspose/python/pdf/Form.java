@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.dashing.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObject;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
-import com.aspose.python.pdf.internal.filters.Filter;
+import com.aspose.python.pdf.internal.filters.FilterType;
 import com.aspose.python.pdf.internal.filters.FilterFactory;
 import com.aspose.python.pdf.internal.fontrender.FontRenderContext;
 import com.aspose.python.pdf.internal.fontselection.FontResolver;
@@ -1681,7 +1681,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         DocumentHandle p = TypeChecks.as(document.getEngineDoc().getCatalog(), DocumentHandle.class);
 
         PdfStream res = new PdfStream(p);
-        Filter filter = FilterFactory.create(0);
+        FilterType filter = FilterFactory.create(0);
         PdfDictionary dict = new PdfDictionary(p);
         MemoryStream ms = new MemoryStream();
         xml.save(new ReportWriter(ms, Encoding.getUtf8()));

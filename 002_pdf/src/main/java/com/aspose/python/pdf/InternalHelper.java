@@ -152,6 +152,7 @@ import com.aspose.python.pdf.operators.ShFill;
 import com.aspose.python.pdf.operators.ShowText;
 import com.aspose.python.pdf.operators.Stroke;
 import com.aspose.python.pdf.operators.TextOperator;
+import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
 
 import java.util.logging.Logger;
 
@@ -608,5 +609,68 @@ public final class InternalHelper
             return new EX(index, (EXCommand) command);
         }
         return new TextOperator(index, command);
+    }
+
+    // ---- what the PDF format converters read from their options ----
+
+    /** Hands the report and the document to the options a converter runs with. */
+    public static void initOptions(PdfFormatConversionOptions options, ReportWriter report, IDocument document, boolean readOnly)
+    {
+        options.attachDocument(report, document, readOnly);
+    }
+
+    public static ReportWriter getReport(PdfFormatConversionOptions options)
+    {
+        return options.getLogWriter();
+    }
+
+    public static IDocument getDocument(PdfFormatConversionOptions options)
+    {
+        return options.getDocument();
+    }
+
+    /** Whether the converter only validates: the document is kept as it is. */
+    public static boolean isReadOnly(PdfFormatConversionOptions options)
+    {
+        return options.isKeepDocument();
+    }
+
+    // ---- page labels and outlines of the editors that join documents ----
+
+    public static void prepare(PageLabelCollection labels)
+    {
+        labels.prepare();
+    }
+
+    public static PdfDictionary getDictionary(PageLabelCollection labels)
+    {
+        return labels.getDictionary();
+    }
+
+    /** The label's dictionary in the number tree. */
+    public static PdfDictionary getRange(PageLabel label)
+    {
+        return label.getRange();
+    }
+
+    public static boolean isEmpty(OutlineCollection outlines)
+    {
+        return outlines.size() == 0;
+    }
+
+    public static void beginUpdate(OutlineCollection outlines)
+    {
+        outlines.beginUpdate();
+    }
+
+    public static void endUpdate(OutlineCollection outlines)
+    {
+        outlines.endUpdate();
+    }
+
+    /** Appends the item to the outlines; the counts are brought up to date when asked. */
+    public static void add(OutlineCollection outlines, OutlineItemCollection item, boolean recount)
+    {
+        outlines.add(item, recount);
     }
 }

@@ -837,7 +837,7 @@ public class TextStamp extends Stamp
 		FilterType flate = FilterFactory.create(2);
 		Deflater deflater = DeflaterFactory.create(2);
 		PdfDictionary pdfDic = new PdfDictionary(TypeHelper.cast(streamObject, PdfCatalog.class));
-		byte[] b = deflater.compress(data, null);
+		byte[] b = deflater.encode(data);
 		streamObject.getStreamObject().write(flate, pdfDic, new MemoryStream((byte[])b));
 
 		for (String key : dict.getKeys())

@@ -350,7 +350,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
         while ((i = imageData.read(buffer, 0, buffer.length)) > 0) {
             memStream.write(buffer, 0, i);
         }
-        buffer = filter.deflate(memStream.toByteArray());
+        buffer = filter.encode(memStream.toByteArray());
         return new MemoryStream(buffer);
     }
 
@@ -360,8 +360,8 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
      */
     public static XForm createNewForm(Page source, PdfCatalog trailerable, Copier copier) {
         PdfStream formStream = new PdfStream(trailerable);
-        FilterType filterType = FilterFactory.createFilter(2);
-        Deflater deflater = DeflaterFactory.createDeflater(2);
+        FilterType filterType = FilterFactory.create(2);
+        Deflater deflater = DeflaterFactory.create(2);
         int i = 0;
 
         PdfDictionary dictValue = new PdfDictionary(trailerable);

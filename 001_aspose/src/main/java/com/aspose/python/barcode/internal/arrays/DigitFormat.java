@@ -2,8 +2,8 @@ package com.aspose.python.barcode.internal.arrays;
 
 import com.aspose.python.barcode.internal.calendar.NumberFormatInfo;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
+import com.aspose.python.barcode.internal.exceptions.OverflowException;
 import com.aspose.python.barcode.internal.parsing.ByteFormatter;
-import com.aspose.python.barcode.internal.parsing.IntParser;
 import com.aspose.python.barcode.internal.parsing.LongParser;
 
 /**
@@ -90,19 +90,30 @@ public class DigitFormat {
 
     // ---- text to int ----
 
+    /**
+     * Int32.Parse: the whole int range, NumberStyles.Integer (7) unless a style is given. Hex
+     * styles (0x200) take up to eight digits and keep their bits, so "FFFFFFFF" is -1.
+     */
     public static int parse(String s) {
-        return IntParser.parseIntStrict(s);
+        return parse(s, 7, null);
     }
 
     /**
      * style is a NumberStyles combination.
      */
     public static int parse(String s, int style) {
-        return IntParser.parseIntWithStyle(s, style);
+        return parse(s, style, null);
     }
 
     public static int parse(String s, int style, CultureProvider provider) {
-        return IntParser.parseIntWithStyleAndProvider(s, style, provider);
+        long value = LongParser.parseLongWithStyleAndProvider(s, style, provider);
+        if ((style & 0x200) != 0 && value >= 0 && value <= 0xFFFFFFFFL) {
+            return (int) value;
+        }
+        if (value < Integer.MIN_VALUE || value > Integer.MAX_VALUE) {
+            throw new OverflowException("Value was either too large or too small for an Int32.");
+        }
+        return (int) value;
     }
 
     public static int parseInt(String s) { return parse(s); }
@@ -119,7 +130,13 @@ public class DigitFormat {
      * result[0] gets the value when s parses; otherwise it is left as it was and false is returned.
      */
     public static boolean tryParse(String s, int[] result) {
-        return IntParser.tryParseInt(s, result);
+        long[] parsed = new long[1];
+        if (!LongParser.tryParseLongWithStyle(s, 7, null, parsed)
+                || parsed[0] < Integer.MIN_VALUE || parsed[0] > Integer.MAX_VALUE) {
+            return false;
+        }
+        result[0] = (int) parsed[0];
+        return true;
     }
 
     public static boolean tryParseInt(String s, int[] result) { return tryParse(s, result); }

@@ -19,18 +19,18 @@ public abstract class RecordHandler extends IdentifiedObject {
             final AsyncCallback task,
             final Object state) {
 
-        return AsyncRunner.beginInvoke(new TaskAction(this, task, state) {
+        return AsyncRunner.begin(new TaskAction(this, task, state) {
             @Override
-            public void perform() {
+            public void run() {
                 handle(sender, args);
             }
         });
     }
 
     /**
-     * Hands the result from beginHandle back to AsyncRunner.endInvoke.
+     * Hands the result from beginHandle back to AsyncRunner.end.
      */
     public final void attach(AsyncResult result) {
-        AsyncRunner.endInvoke(this, result);
+        AsyncRunner.end(this, result);
     }
 }

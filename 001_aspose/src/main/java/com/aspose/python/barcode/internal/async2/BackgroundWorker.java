@@ -296,17 +296,17 @@ public class BackgroundWorker {
 		public final AsyncResult beginExecute(final Object argument,
 				final AsyncOperation state, final ContextAction callback,
 				AsyncCallback callback0, Object asyncState) {
-			return AsyncRunner.start(new TaskAction(this, callback0,
+			return AsyncRunner.begin(new TaskAction(this, callback0,
 					asyncState) {
 				@Override
-				public void execute() {
+				public void run() {
 					WorkerInvoker.this.execute(argument, state, callback);
 				}
 			});
 		}
 
 		public final void endExecute(AsyncResult result) {
-			AsyncRunner.finish(this, result);
+			AsyncRunner.end(this, result);
 		}
 	}
 }

@@ -23,17 +23,17 @@ public abstract class CompletedHandler extends IdentifiedObject {
 		return AsyncRunner
 				.start(new TaskAction(this, callback, asyncState) {
 					@Override
-					public void execute() {
+					public void run() {
 						CompletedHandler.this.invoke(sender, asyncArgs);
 					}
 				});
 	}
 
 	/**
-	 * Hands the AsyncResult from beginInvoke back to AsyncRunner.finish, together with this
+	 * Hands the AsyncResult from beginInvoke back to AsyncRunner.end, together with this
 	 * handler.
 	 */
 	public final void endInvoke(AsyncResult result) {
-		AsyncRunner.finish(this, result);
+		AsyncRunner.end(this, result);
 	}
 }

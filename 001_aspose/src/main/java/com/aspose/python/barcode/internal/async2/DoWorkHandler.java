@@ -22,16 +22,16 @@ public abstract class DoWorkHandler extends IdentifiedObject {
 		return AsyncRunner
 				.start(new TaskAction(this, callback, asyncState) {
 					@Override
-					public void execute() {
+					public void run() {
 						DoWorkHandler.this.run(sender, args);
 					}
 				});
 	}
 
 	/**
-	 * Hands the result from beginRun back to AsyncRunner.finish, together with this handler.
+	 * Hands the result from beginRun back to AsyncRunner.end, together with this handler.
 	 */
 	public final void endRun(AsyncResult result) {
-		AsyncRunner.finish(this, result);
+		AsyncRunner.end(this, result);
 	}
 }

@@ -28,17 +28,17 @@ public abstract class MessageHandler extends IdentifiedObject {
 		return AsyncRunner
 				.start(new TaskAction(this, callback, asyncState) {
 					@Override
-					public void execute() {
+					public void run() {
 						MessageHandler.this.handle(sender, args);
 					}
 				});
 	}
 
 	/**
-	 * Hands the AsyncResult from beginHandle back to AsyncRunner.finish, together with this
+	 * Hands the AsyncResult from beginHandle back to AsyncRunner.end, together with this
 	 * handler.
 	 */
 	public final void endHandle(AsyncResult result) {
-		AsyncRunner.finish(this, result);
+		AsyncRunner.end(this, result);
 	}
 }

@@ -23,17 +23,17 @@ public abstract class ProgressHandler extends IdentifiedObject {
 		return AsyncRunner
 				.start(new TaskAction(this, callback, asyncState) {
 					@Override
-					public void execute() {
+					public void run() {
 						ProgressHandler.this.report(sender, args);
 					}
 				});
 	}
 
 	/**
-	 * Hands the AsyncResult from beginReport back to AsyncRunner.finish, together with this
+	 * Hands the AsyncResult from beginReport back to AsyncRunner.end, together with this
 	 * handler.
 	 */
 	public final void endReport(AsyncResult result) {
-		AsyncRunner.finish(this, result);
+		AsyncRunner.end(this, result);
 	}
 }

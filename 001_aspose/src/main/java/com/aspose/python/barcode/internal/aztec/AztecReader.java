@@ -351,8 +351,8 @@ class AztecReader {
 
         for (int i = 0; i < right.size(); i++)
         {
-        	Direction v = GeometryUtil.directionFrom(r.candidate.getX(), right.get(i));
-            Direction h = GeometryUtil.directionFrom(r.candidate.getY(), top.get(i));
+        	Direction v = GeometryUtil.lineAtAngle(r.candidate.getX(), right.get(i));
+            Direction h = GeometryUtil.lineAtAngle(r.candidate.getY(), top.get(i));
 
             if (GeometryUtil.intersect(v, h) == null)
                 return null;
@@ -556,7 +556,7 @@ class AztecReader {
         if (!x)
             return b.copy();
 
-        return GeometryUtil.average(a, b);
+        return GeometryUtil.midpoint(a, b);
 
     }
 

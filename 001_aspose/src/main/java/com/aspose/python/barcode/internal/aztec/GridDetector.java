@@ -598,7 +598,7 @@ class GridDetector {
                         matrix.set(signumX * (x0 + k + 1) + coordinateOffset, signumY * y0 + coordinateOffset, arrayX.get(k).copy());
                     } else {
                         matrix.set(signumX * (x0 + k + 1) + coordinateOffset, signumY * y0 + coordinateOffset,
-                                GeometryUtil.average(arrayX.get(k), matrix.get(signumX * (x0 + k + 1) + coordinateOffset, signumY * y0 + coordinateOffset)));
+                                GeometryUtil.midpoint(arrayX.get(k), matrix.get(signumX * (x0 + k + 1) + coordinateOffset, signumY * y0 + coordinateOffset)));
                     }
                 }
 
@@ -614,7 +614,7 @@ class GridDetector {
                         matrix.set(signumX * x0 + coordinateOffset, signumY * (y0 + k + 1) + coordinateOffset, arrayY.get(k).copy());
                     } else {
                         matrix.set(signumX * x0 + coordinateOffset, signumY * (y0 + k + 1) + coordinateOffset,
-                                GeometryUtil.average(arrayY.get(k), matrix.get(signumX * x0 + coordinateOffset, signumY * (y0 + k + 1) + coordinateOffset)));
+                                GeometryUtil.midpoint(arrayY.get(k), matrix.get(signumX * x0 + coordinateOffset, signumY * (y0 + k + 1) + coordinateOffset)));
                     }
                 }
             }

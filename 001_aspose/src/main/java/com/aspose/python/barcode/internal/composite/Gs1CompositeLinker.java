@@ -259,10 +259,10 @@ public class Gs1CompositeLinker extends com.aspose.python.barcode.internal.filte
         com.aspose.python.barcode.internal.graphics.IntPoint extTR = reference.location.topRight.copy();
 
         com.aspose.python.barcode.internal.graphics.IntPoint extBL = com.aspose.python.barcode.internal.geometry2.GeometryUtil.toIntPoint(
-                com.aspose.python.barcode.internal.geometry2.GeometryUtil.extendAlong(leftEdge, fudge, com.aspose.python.barcode.internal.graphics.IntPoint.toFloatPoint(reference.location.bottomLeft), com.aspose.python.barcode.internal.graphics.IntPoint.toFloatPoint(reference.location.topLeft), false));
+                com.aspose.python.barcode.internal.geometry2.GeometryUtil.projectPoint(leftEdge, fudge, com.aspose.python.barcode.internal.graphics.IntPoint.toFloatPoint(reference.location.bottomLeft), com.aspose.python.barcode.internal.graphics.IntPoint.toFloatPoint(reference.location.topLeft), false));
 
         com.aspose.python.barcode.internal.graphics.IntPoint extBR = com.aspose.python.barcode.internal.geometry2.GeometryUtil.toIntPoint(
-                com.aspose.python.barcode.internal.geometry2.GeometryUtil.extendAlong(rightEdge, fudge, com.aspose.python.barcode.internal.graphics.IntPoint.toFloatPoint(reference.location.bottomRight), com.aspose.python.barcode.internal.graphics.IntPoint.toFloatPoint(reference.location.topRight), false));
+                com.aspose.python.barcode.internal.geometry2.GeometryUtil.projectPoint(rightEdge, fudge, com.aspose.python.barcode.internal.graphics.IntPoint.toFloatPoint(reference.location.bottomRight), com.aspose.python.barcode.internal.graphics.IntPoint.toFloatPoint(reference.location.topRight), false));
 
         com.aspose.python.barcode.internal.geometry2.Quad expandedRegion = new com.aspose.python.barcode.internal.geometry2.Quad(extTL, extTR, extBR, extBL);
         DecodeResult nearest = null;
@@ -275,7 +275,7 @@ public class Gs1CompositeLinker extends com.aspose.python.barcode.internal.filte
                 DecodeResult entry = candidates.get(i);
                 // Overlap is tested with tolerance 1.5. A candidate outside the extended region is
                 // never chosen, however close its center.
-                if (com.aspose.python.barcode.internal.geometry2.GeometryUtil.quadsOverlap(expandedRegion, entry.location, 1.5))
+                if (com.aspose.python.barcode.internal.geometry2.GeometryUtil.overlaps(expandedRegion, entry.location, 1.5))
                 {
                     if (null == nearest)
                     {

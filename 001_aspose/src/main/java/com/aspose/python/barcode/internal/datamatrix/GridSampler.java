@@ -179,7 +179,7 @@ class GridSampler {
     private static FloatPoint intersect(FloatPoint floatPoint, FloatPoint floatPoint2, FloatPoint floatPoint3) {
         FloatPoint.origin.copy();
         Direction direction = new Direction(floatPoint, floatPoint2);
-        return GeometryUtil.intersect(GeometryUtil.directionFrom(new Direction(floatPoint, floatPoint3).getAngle(), floatPoint2), GeometryUtil.directionFrom(direction.getAngle(), floatPoint3)).getPoint().copy();
+        return GeometryUtil.intersect(GeometryUtil.lineAtAngle(new Direction(floatPoint, floatPoint3).getAngle(), floatPoint2), GeometryUtil.lineAtAngle(direction.getAngle(), floatPoint3)).getPoint().copy();
     }
 
     // Samples up to count + 1 evenly spaced points on a line crossing the given point at the given distance.

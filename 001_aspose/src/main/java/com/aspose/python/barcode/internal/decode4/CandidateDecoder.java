@@ -292,7 +292,7 @@ class CandidateDecoder {
         // The line is fitted twice. First it uses the direction of the state centroids. Then it is
         // refitted with the same angle through the first fit's start point.
         FloatLine firstFit = GeometryUtil.projectExtent(d, f.toArray(new IntPoint[0]));
-        FloatLine fittedLine = GeometryUtil.projectExtent(GeometryUtil.directionThrough(d.getAngle(), firstFit.start), f.toArray(new IntPoint[0]));
+        FloatLine fittedLine = GeometryUtil.projectExtent(GeometryUtil.lineAtAngle(d.getAngle(), firstFit.start), f.toArray(new IntPoint[0]));
         FloatPoint topMid = GeometryUtil.midpoint(regionBounds.topLeft, regionBounds.topRight);
         boolean startIsNearer;
         // The fitted end closer to the top midpoint of the region becomes the near side. If both
@@ -706,8 +706,8 @@ class CandidateDecoder {
         }
 
         public int compareFrames(Pdf417Candidate first, Pdf417Candidate second) {
-            return DoubleUtils.compare(GeometryUtil.quadArea(first.quad),
-                    GeometryUtil.quadArea(second.quad));
+            return DoubleUtils.compare(GeometryUtil.area(first.quad),
+                    GeometryUtil.area(second.quad));
         }
     }
 

@@ -140,14 +140,14 @@ class PatternDetector {
       double offset = context.moduleSize * (context.result.columnCount + 1);
       FloatPoint topRight = GeometryUtil.toFloatPoint(context.corners.topRight);
       FloatPoint topLeft = GeometryUtil.toFloatPoint(context.corners.topLeft);
-      Direction topDirection = GeometryUtil.directionFromAngle(rightDirection.getAngle(), context.corners.topRight);
+      Direction topDirection = GeometryUtil.lineAtAngle(rightDirection.getAngle(), context.corners.topRight);
       FloatPoint topPoint = GeometryUtil.intersectLine(offset, topDirection, topRight, topLeft, true);
       FloatPoint bottomRight = GeometryUtil.toFloatPoint(context.corners.bottomRight);
       FloatPoint bottomLeft = GeometryUtil.toFloatPoint(context.corners.bottomLeft);
-      Direction bottomDirection = GeometryUtil.directionFromAngle(rightDirection.getAngle(), context.corners.bottomRight);
+      Direction bottomDirection = GeometryUtil.lineAtAngle(rightDirection.getAngle(), context.corners.bottomRight);
       FloatPoint bottomPoint = GeometryUtil.intersectLine(offset, bottomDirection, bottomRight, bottomLeft, true);
       FloatPoint middle = new FloatPoint((topPoint.getX() + bottomPoint.getX()) / 2.0F, (topPoint.getY() + bottomPoint.getY()) / 2.0F);
-      Direction middleDirection = GeometryUtil.directionFromAngle(rightDirection.getAngle(), middle);
+      Direction middleDirection = GeometryUtil.lineAtAngle(rightDirection.getAngle(), middle);
       // Another type-10 result at the expected edge ends the search.
       if (hasNearbyPattern(middle, middleDirection, context.moduleSize, others)) {
          return null;
@@ -156,11 +156,11 @@ class PatternDetector {
          // 2.26, which becomes 2, and the minimum then applies.
          int rounded = NumberUtil.toInt32(Double.valueOf(3.0 * context.moduleSize / 17.0 + 0.5), 14);
          int spread = MathHelper.max(rounded, 3);
-         Direction topSampleDirection = GeometryUtil.directionFromAngle(rightDirection.getAngle(), context.corners.topRight);
+         Direction topSampleDirection = GeometryUtil.lineAtAngle(rightDirection.getAngle(), context.corners.topRight);
          // Each side gets 2 * spread + 2 candidate points, from spread + 1 before the offset to
          // spread after it.
          List topSamples = sampleAlong(context.corners.topRight, context.corners.topLeft, topSampleDirection, offset, spread + 1, spread);
-         Direction bottomSampleDirection = GeometryUtil.directionFromAngle(rightDirection.getAngle(), context.corners.bottomRight);
+         Direction bottomSampleDirection = GeometryUtil.lineAtAngle(rightDirection.getAngle(), context.corners.bottomRight);
          List bottomSamples = sampleAlong(context.corners.bottomRight, context.corners.bottomLeft, bottomSampleDirection, offset, spread + 1, spread);
          // Otsu threshold over the histogram of the corner quad.
          byte threshold = (byte)Thresholder2.otsuIndex(Binarizer.quadHistogram(bitmap, context.corners));
@@ -196,9 +196,9 @@ class PatternDetector {
       // The strip lies between the right side and a line two module sizes along the top and bottom
       // edges.
       double offset = 2.0F * context.moduleSize;
-      IntPoint topPoint = GeometryUtil.intersectLine(offset, GeometryUtil.directionFromAngle(rightDirection.getAngle(), context.corners.topRight), context.corners.topRight, context.corners.topLeft, true);
+      IntPoint topPoint = GeometryUtil.intersectLine(offset, GeometryUtil.lineAtAngle(rightDirection.getAngle(), context.corners.topRight), context.corners.topRight, context.corners.topLeft, true);
       IntPoint bottomPoint = GeometryUtil.intersectLine(
-         offset, GeometryUtil.directionFromAngle(rightDirection.getAngle(), context.corners.bottomRight), context.corners.bottomRight, context.corners.bottomLeft, true
+         offset, GeometryUtil.lineAtAngle(rightDirection.getAngle(), context.corners.bottomRight), context.corners.bottomRight, context.corners.bottomLeft, true
       );
       Line rightSide = new Line(context.corners.topRight, context.corners.bottomRight);
       Line offsetSide = new Line(topPoint, bottomPoint);

@@ -224,7 +224,7 @@ public class BarcodeFilter {
     private static boolean matchesOrientation(BarcodeCandidate candidate, float v1) {
         // Candidates whose corner quad covers less than 200 square units are rejected before any
         // other check.
-        if (GeometryUtil.quadArea(new Quad(candidate.leftEdge.start, candidate.leftEdge.end, candidate.rightEdge.end, candidate.rightEdge.start)) < 200)
+        if (GeometryUtil.area(new Quad(candidate.leftEdge.start, candidate.leftEdge.end, candidate.rightEdge.end, candidate.rightEdge.start)) < 200)
             return false;
 
 
@@ -388,7 +388,7 @@ public class BarcodeFilter {
     }
 
     private static double computeAreaScore(BarcodeCandidate o1) {
-        return GeometryUtil.quadArea(new FloatQuad(o1.leftEdge.start, o1.rightEdge.start, o1.rightEdge.end, o1.leftEdge.end));
+        return GeometryUtil.area(new FloatQuad(o1.leftEdge.start, o1.rightEdge.start, o1.rightEdge.end, o1.leftEdge.end));
     }
 
     /**

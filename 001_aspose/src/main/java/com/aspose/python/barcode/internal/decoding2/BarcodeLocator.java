@@ -133,7 +133,7 @@ class BarcodeLocator {
         } else if (candidates.size() <= 3) {
             // Two or three entries average the edge-center angles of the first and last entry,
             // anchored at the second entry's center. With two entries that center is the last one.
-            return GeometryUtil.directionFromAngle(GeometryUtil.averageAngle(
+            return GeometryUtil.lineAtAngle(GeometryUtil.averageAngle(
                     new Direction(GeometryUtil.lineCenter(candidates.get(0).leftEdge),
                             GeometryUtil.lineCenter(candidates.get(0).rightEdge)).getAngle(),
                     new Direction(GeometryUtil.lineCenter(candidates.get(candidates.size() - 1).leftEdge),
@@ -615,7 +615,7 @@ class BarcodeLocator {
                 (main.start.getX() + main.end.getX()) / 2f, 
                 (main.start.getY() + main.end.getY()) / 2f);
 
-            dir = GeometryUtil.directionFromAngle(candidate.angle, center);
+            dir = GeometryUtil.lineAtAngle(candidate.angle, center);
         }
 
         // The right edge is tested against result end points, the left edge against start points.

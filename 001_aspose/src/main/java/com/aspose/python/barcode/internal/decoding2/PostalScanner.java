@@ -682,14 +682,14 @@ class PostalScanner extends MultiPassDecoder2 {
       allBars.addAll(barcodes);
       Direction scanDir = BarcodeLocator.computeDirection(barcodes);
       Direction firstDir = new Direction(barcodes.get(0).leftEdge);
-      PointPair intPointLeft = GeometryUtil.intersectRays(scanDir, firstDir);
+      PointPair intPointLeft = GeometryUtil.intersect(scanDir, firstDir);
       FloatPoint pointLeft = FloatPoint.origin.copy();
       if (intPointLeft != null) {
          pointLeft = intPointLeft.getPoint();
       }
 
       Direction lastDir = new Direction(barcodes.get(barcodes.size() - 1).rightEdge);
-      PointPair intPointRight = GeometryUtil.intersectRays(scanDir, lastDir);
+      PointPair intPointRight = GeometryUtil.intersect(scanDir, lastDir);
       FloatPoint pointRight = FloatPoint.origin.copy();
       if (intPointRight != null) {
          pointRight = intPointRight.getPoint();
@@ -746,8 +746,8 @@ class PostalScanner extends MultiPassDecoder2 {
    private ScanLine createScanLine(ByteBitmap image, BarcodeCandidate c, Direction scanDir, boolean removeOutliers) {
       Direction leftDir = new Direction(c.leftEdge);
       Direction rightDir = new Direction(c.rightEdge);
-      FloatPoint leftPoint = GeometryUtil.intersectRays(scanDir, leftDir).getPoint();
-      FloatPoint rightPoint = GeometryUtil.intersectRays(scanDir, rightDir).getPoint();
+      FloatPoint leftPoint = GeometryUtil.intersect(scanDir, leftDir).getPoint();
+      FloatPoint rightPoint = GeometryUtil.intersect(scanDir, rightDir).getPoint();
       GeometryUtil.checkSegment(leftPoint.copy(), rightPoint.copy());
       // Example: height 12 over endIndex 8 shifts by 1.5.
       double multiplier = c.height / c.segments.get(0).endIndex;
@@ -808,7 +808,7 @@ class PostalScanner extends MultiPassDecoder2 {
 
          Direction dir = GeometryUtil.fitDirection(pointList);
          angs.add(dir.getAngle());
-         FloatPoint anc = GeometryUtil.projectOnLine(baseLine, dir);
+         FloatPoint anc = GeometryUtil.projectPoint(baseLine, dir);
          double minDelta = 2.147483647E9;
          int corner = -1;
 

@@ -364,7 +364,7 @@ class QuadGeometry
 		float cy = (r.topLeft.getY() + r.topRight.getY() + r.bottomRight.getY() + r.bottomLeft.getY());
 		FloatPoint c = new FloatPoint(cx / 4, cy / 4);
 
-		Direction orientVector = GeometryUtil.directionThrough(orientation, c);
+		Direction orientVector = GeometryUtil.lineAtAngle(orientation, c);
 
 		FloatPoint topCentre = pickCorner(orientVector, c, r.topLeft, r.topRight);
 		FloatPoint bottomCentre = pickCorner(orientVector, c, r.bottomRight, r.bottomLeft);
@@ -411,7 +411,7 @@ class QuadGeometry
 
 		FloatPoint c = new FloatPoint((l1.start.getX() + l1.end.getX()) / 2f, (l1.start.getY() + l1.end.getY()) / 2f);
 		// For rotated barcode we need horizontal direction!
-		d = GeometryUtil.directionThrough(orient, c);
+		d = GeometryUtil.lineAtAngle(orient, c);
 
 		// Shift both points along the orientation direction.
 		if (0f < front)
@@ -476,7 +476,7 @@ class QuadGeometry
 		else
 		{
 			// For rotated barcode we need horizontal direction!
-			d = GeometryUtil.directionThrough(orient, c);
+			d = GeometryUtil.lineAtAngle(orient, c);
 
 			l.start = GeometryUtil.project(l.start, d);
 			l.end = GeometryUtil.project(l.end, d);

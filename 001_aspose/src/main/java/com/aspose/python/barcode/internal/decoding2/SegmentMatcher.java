@@ -178,11 +178,11 @@ class SegmentMatcher
         FloatPoint rayRightEnd = IntPoint.toFloatPoint(forward ? right.rightEdge.start : right.leftEdge.start);
         // Adding a quarter turn gives the direction perpendicular to a candidate's angle.
         double angle = Math.PI / 2f;
-        Direction leftDirection = GeometryUtil.directionFromAngle(left.angle + angle, left.centerPoint);
+        Direction leftDirection = GeometryUtil.lineAtAngle(left.angle + angle, left.centerPoint);
         double leftWidth = GeometryUtil.valueGap(
             GeometryUtil.projectPoint(left.leftEdge.start, leftDirection),
             GeometryUtil.projectPoint(left.rightEdge.start, leftDirection)) / 10f;
-        Direction rightDirection = GeometryUtil.directionFromAngle(right.angle + angle, right.centerPoint);
+        Direction rightDirection = GeometryUtil.lineAtAngle(right.angle + angle, right.centerPoint);
         double rightWidth = GeometryUtil.valueGap(
             GeometryUtil.projectPoint(right.leftEdge.start, rightDirection),
             GeometryUtil.projectPoint(right.rightEdge.start, rightDirection)) / 10f;
@@ -192,8 +192,8 @@ class SegmentMatcher
         double maxWidth = downArg * averageWidth * upperFactor;
         double minWidth = upperArg * MathHelper.min(MathHelper.min(leftWidth, (double)left.endX), MathHelper.max(rightWidth, (double)right.endX)) * downFactor;
         FloatPoint midPoint = GeometryUtil.midpoint(left.centerPoint, right.centerPoint);
-        Direction direction = GeometryUtil.directionFromAngle(GeometryUtil.averageAngle(left.angle, right.angle) + angle, midPoint);
-        double distance = GeometryUtil.valueGap(GeometryUtil.pointOffset(rayLeftEnd, direction), GeometryUtil.pointOffset(rayRightEnd, direction));
+        Direction direction = GeometryUtil.lineAtAngle(GeometryUtil.averageAngle(left.angle, right.angle) + angle, midPoint);
+        double distance = GeometryUtil.valueGap(GeometryUtil.signedOffset(rayLeftEnd, direction), GeometryUtil.signedOffset(rayRightEnd, direction));
         return !(distance < minWidth || distance > maxWidth);
     }
 
@@ -207,9 +207,9 @@ class SegmentMatcher
         FloatPoint rayLeftEnd = IntPoint.toFloatPoint(forward ? left.leftEdge.start : left.rightEdge.start);
         FloatPoint rayRightStart = IntPoint.toFloatPoint(forward ? right.leftEdge.start : right.rightEdge.start);
         FloatPoint rayRightEnd = IntPoint.toFloatPoint(forward ? right.rightEdge.start : right.leftEdge.start);
-        if (GeometryUtil.floatDistance(rayLeftStart, rayRightStart) > GeometryUtil.floatDistance(rayLeftStart, rayRightEnd))
+        if (GeometryUtil.distance(rayLeftStart, rayRightStart) > GeometryUtil.distance(rayLeftStart, rayRightEnd))
             return false;
-        if (GeometryUtil.floatDistance(rayRightStart, rayLeftStart) > GeometryUtil.floatDistance(rayRightStart, rayLeftEnd))
+        if (GeometryUtil.distance(rayRightStart, rayLeftStart) > GeometryUtil.distance(rayRightStart, rayLeftEnd))
             return false;
         return true;
     }
@@ -222,7 +222,7 @@ class SegmentMatcher
     {
         FloatPoint midPoint = GeometryUtil.midpoint(left.centerPoint, right.centerPoint);
         double angle = Math.PI / 2f;
-        Direction direction = GeometryUtil.directionFromAngle(GeometryUtil.averageAngle(left.angle, right.angle) + angle, midPoint);
+        Direction direction = GeometryUtil.lineAtAngle(GeometryUtil.averageAngle(left.angle, right.angle) + angle, midPoint);
         double leftT = GeometryUtil.projectPoint(IntPoint.fromFloatRound(left.centerPoint), direction);
         double rightT = GeometryUtil.projectPoint(IntPoint.fromFloatRound(right.centerPoint), direction);
         double lengthFactor = 1f;

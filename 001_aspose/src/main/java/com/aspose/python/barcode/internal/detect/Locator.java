@@ -213,7 +213,7 @@ public class Locator {
                 double angle2 = new Direction(candidates.get(j).segment.start, candidates.get(j).segment.end).getAngle();
 
                 // Angles should not be hugely different
-                if (GeometryUtil.angleDistance(angle, angle2) > 6 * Math.PI / 180)
+                if (GeometryUtil.angularDistance(angle, angle2) > 6 * Math.PI / 180)
                     continue;
 
                 // If the two angles differ by more than 90 degrees,
@@ -257,7 +257,7 @@ public class Locator {
         for (int i = 0; i < angles.size(); ++i) {
             for (int j = i + 1; j < angles.size(); ++j) {
                 // Ignore angles which are too similar
-                if (GeometryUtil.angleDistance(angles.get(i).angle, angles.get(j).angle) < 2 * Math.PI / 7)
+                if (GeometryUtil.angularDistance(angles.get(i).angle, angles.get(j).angle) < 2 * Math.PI / 7)
                     continue;
                 if (angles.get(i).weight + angles.get(j).weight > highestWeight) {
                     highestWeight = angles.get(i).weight + angles.get(j).weight;

@@ -73,7 +73,7 @@ public class BarcodeDetector {
         result.topRight.copy();
         // Completes a parallelogram. A ray through bottomRight along the first axis of the
         // topLeft/bottomLeft box meets a ray through topLeft parallel to bottomLeft→bottomRight.
-        FloatPoint center = GeometryUtil.intersectRays(GeometryUtil.rayAt(PatternFinder.boxFromPoints(result.image, result.topLeft, result.bottomLeft).axisA.getAngle(), result.bottomRight), GeometryUtil.rayAt(new Direction(result.bottomLeft, result.bottomRight).getAngle(), result.topLeft)).getPoint().copy();
+        FloatPoint center = GeometryUtil.intersect(GeometryUtil.lineAtAngle(PatternFinder.boxFromPoints(result.image, result.topLeft, result.bottomLeft).axisA.getAngle(), result.bottomRight), GeometryUtil.lineAtAngle(new Direction(result.bottomLeft, result.bottomRight).getAngle(), result.topLeft)).getPoint().copy();
         final FloatPoint mid = refineMidpoint(result.bottomRight, center, result.topLeft, result.bottomLeft, bitmap, moduleSize, 0, 8, 0.5);
         center = pickNearer(result.image, center, mid, 3.0);
         final FloatPoint anchor = pickAnchor(result, center, result.bottomLeft);
@@ -108,7 +108,7 @@ public class BarcodeDetector {
         final double baseAngle = new Direction(result.topLeft, result.bottomRight).getAngle();
         // Picks whichever of the mean axis angle and its perpendicular lies closer to the
         // topLeft→bottomRight direction.
-        if (GeometryUtil.angleDistance(angle, baseAngle) > GeometryUtil.angleDistance(angle + 1.5707963267948966, baseAngle)) {
+        if (GeometryUtil.angularDistance(angle, baseAngle) > GeometryUtil.angularDistance(angle + 1.5707963267948966, baseAngle)) {
             angle += 1.5707963267948966;
         }
         if (angle > 1.5707963267948966) {
@@ -127,7 +127,7 @@ public class BarcodeDetector {
         final double baseAngle = new Direction(result.topLeft, result.image.transform.center).getAngle();
         // Unlike the other two places, this keeps the candidate angle farther from the
         // topLeft→center direction.
-        if ((GeometryUtil.angleDistance(angle, baseAngle) < GeometryUtil.angleDistance(angle + 1.5707963267948966, baseAngle))) {
+        if ((GeometryUtil.angularDistance(angle, baseAngle) < GeometryUtil.angularDistance(angle + 1.5707963267948966, baseAngle))) {
             angle += 1.5707963267948966;
         }
         if (angle > 1.5707963267948966) {
@@ -149,7 +149,7 @@ public class BarcodeDetector {
         final double baseAngle = new Direction(point1, point2).getAngle();
         // Picks whichever of the mean axis angle and its perpendicular lies closer to the
         // point1→point2 direction.
-        if (GeometryUtil.angleDistance(angle, baseAngle) > GeometryUtil.angleDistance(angle + 1.5707963267948966, baseAngle)) {
+        if (GeometryUtil.angularDistance(angle, baseAngle) > GeometryUtil.angularDistance(angle + 1.5707963267948966, baseAngle)) {
             angle += 1.5707963267948966;
         }
         // A line's angle is unchanged by a half turn, so values above π/2 move down by π, e.g. 2.0
@@ -157,11 +157,11 @@ public class BarcodeDetector {
         if (angle > 1.5707963267948966) {
             angle -= 3.141592653589793;
         }
-        final Direction direction = GeometryUtil.rayAt(angle, point2);
-        final FloatPoint near = GeometryUtil.stepAlong(direction, diagonal * ratio, point2, point1, true);
+        final Direction direction = GeometryUtil.lineAtAngle(angle, point2);
+        final FloatPoint near = GeometryUtil.projectPoint(direction, diagonal * ratio, point2, point1, true);
         final float step = diagonal * count;
-        final FloatPoint far = GeometryUtil.stepAlong(direction, step, near, point1, true);
-        final FloatPoint far2 = GeometryUtil.stepAlong(direction, step, near, point1, false);
+        final FloatPoint far = GeometryUtil.projectPoint(direction, step, near, point1, true);
+        final FloatPoint far2 = GeometryUtil.projectPoint(direction, step, near, point1, false);
         final IntRect rect = BitmapUtils.clipRect(bitmap, new PointBounds(Arrays.asList(GeometryUtil.toIntPoint(far), GeometryUtil.toIntPoint(far2))).toRect());
         // An empty box after clamping to the bitmap yields null.
         if (rect.getWidth() <= 0 || rect.getHeight() <= 0) {
@@ -192,7 +192,7 @@ public class BarcodeDetector {
 
     protected static FloatPoint projectPoint(final FloatPoint point1, final FloatPoint point2, final double ratio, final double scale, final double limit) {
         final double step = MathHelper.max(scale * ratio, limit);
-        return GeometryUtil.stepAlong(new Direction(point2, point1), step, point1, point2, false);
+        return GeometryUtil.projectPoint(new Direction(point2, point1), step, point1, point2, false);
     }
 
     protected static GenericList2<IntPoint> sampleLine(final FloatPoint point1, final FloatPoint point2, final double ratio, final double scale, final double limit) {
@@ -246,7 +246,7 @@ public class BarcodeDetector {
      * Compares the angle from angleAtVertex with point2 + (100, 100) against π/2, inclusively.
      */
     protected static boolean isSameDirection(final FloatPoint point1, final FloatPoint point2) {
-        if (GeometryUtil.angleAtVertex(point2, point1, new FloatPoint(point2.getX() + 100.0f, point2.getY() + 100.0f)) <= 1.5707963267948966) {
+        if (GeometryUtil.angleAt(point2, point1, new FloatPoint(point2.getX() + 100.0f, point2.getY() + 100.0f)) <= 1.5707963267948966) {
             return true;
         }
         return false;
@@ -411,7 +411,7 @@ public class BarcodeDetector {
         final double width = grid.width;
         final double height = grid.height;
         final Direction axis = grid.axisA;
-        final FloatPoint center = GeometryUtil.stepAlong(axis, width * count / 2.0, p4, p6, false);
+        final FloatPoint center = GeometryUtil.projectPoint(axis, width * count / 2.0, p4, p6, false);
         final FloatLine line = GeometryUtil.segmentAlong(height * (count - 1) / 2.0, grid.axisB, center);
         // Clamps width + 1 to the range 2 to 7, e.g. width 3 gives 4 and width 10 gives 7.
         final double spread = MathHelper.min(7.0, MathHelper.max(2.0, width + 1.0));
@@ -478,7 +478,7 @@ public class BarcodeDetector {
             if ((c1.score + c2.score) / 2.0 < scale) {
                 return result;
             }
-            final PointPair pair = GeometryUtil.intersectRays(new Direction(c1.start, c1.end), new Direction(c2.start, c2.end));
+            final PointPair pair = GeometryUtil.intersect(new Direction(c1.start, c1.end), new Direction(c2.start, c2.end));
             if (null != pair) {
                 result = pair.getPoint();
             }
@@ -517,7 +517,7 @@ public class BarcodeDetector {
             edge = point2;
         }
         final FloatPoint edgePoint = findEdgePoint(bitmap, state, grid, point1, point2, threshold, count2);
-        return GeometryUtil.intersectLines(new Direction(point1, edge), GeometryUtil.rayAt(grid.axisB.getAngle(), edgePoint), point2);
+        return GeometryUtil.intersectLines(new Direction(point1, edge), GeometryUtil.lineAtAngle(grid.axisB.getAngle(), edgePoint), point2);
     }
 
     /**
@@ -575,7 +575,7 @@ public class BarcodeDetector {
         } else {
             start = corners.bottomLeft.copy();
         }
-        final FloatPoint end = GeometryUtil.stepAlong(grid.axisA, (count + 2) * grid.width * 1.1, start, point1, false);
+        final FloatPoint end = GeometryUtil.projectPoint(grid.axisA, (count + 2) * grid.width * 1.1, start, point1, false);
         final ScanCandidate candidate = ScanCandidate.detect(new FloatLine(start, end), bitmap, threshold, true, count, -1.0, PatternFinder.averageModuleSize(state));
         if (candidate == null) {
             return point2.copy();

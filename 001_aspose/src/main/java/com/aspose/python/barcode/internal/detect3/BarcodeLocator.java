@@ -551,10 +551,10 @@ public class BarcodeLocator extends Detector {
         List<FloatPoint> c2 = new ArrayList<>();
         for (int i1 = 0; i1 < rs.results.size(); i1++) {
             if (rs.results.get(i1).startPoint.getX() == rs.results.get(i1).endPoint.getX()) {
-                c1.add(GeometryUtil.edgeMidpoint(rs.results.get(i1).startPoint, rs.results.get(i1).endPoint));
+                c1.add(GeometryUtil.midpoint(rs.results.get(i1).startPoint, rs.results.get(i1).endPoint));
             }
             if (rs.results.get(i1).startPoint.getY() == rs.results.get(i1).endPoint.getY()) {
-                c2.add(GeometryUtil.edgeMidpoint(rs.results.get(i1).startPoint, rs.results.get(i1).endPoint));
+                c2.add(GeometryUtil.midpoint(rs.results.get(i1).startPoint, rs.results.get(i1).endPoint));
             }
         }
         Direction dir1 = GeometryUtil.fitDirection(c1);
@@ -588,10 +588,10 @@ public class BarcodeLocator extends Detector {
      * the larger distance from `center`, or 1 when either line is parallel to `axis0`.
      */
     private static float edgeScale(Direction axis0, Direction axis1, FloatPoint corner0, FloatPoint corner1, FloatPoint center) {
-        Direction dir0 = GeometryUtil.directionFrom(axis1.getAngle(), corner0);
+        Direction dir0 = GeometryUtil.lineAtAngle(axis1.getAngle(), corner0);
         if (GeometryUtil.intersect(axis0, dir0) == null) return 1f;
         double width = GeometryUtil.distance(GeometryUtil.intersect(axis0, dir0).getPoint(), center);
-        Direction dir1 = GeometryUtil.directionFrom(axis1.getAngle(), corner1);
+        Direction dir1 = GeometryUtil.lineAtAngle(axis1.getAngle(), corner1);
         if (GeometryUtil.intersect(axis0, dir1) == null) return 1f;
         width = MathHelper.max(width, GeometryUtil.distance(GeometryUtil.intersect(axis0, dir1).getPoint(), center));
         return (float) width;
@@ -660,7 +660,7 @@ public class BarcodeLocator extends Detector {
         // Sorts longest first, so trimming past `maxLines` drops the shortest segments.
         lines.sort(new Comparator<Candidate2>() {
             public int compare(Candidate2 a, Candidate2 b) {
-                return -MathHelper.signum(GeometryUtil.segmentLength(a.segment.start, a.segment.end) - GeometryUtil.segmentLength(b.segment.start, b.segment.end));
+                return -MathHelper.signum(GeometryUtil.distance(a.segment.start, a.segment.end) - GeometryUtil.distance(b.segment.start, b.segment.end));
             }
         });
         int maxLines = 10;
@@ -696,8 +696,8 @@ public class BarcodeLocator extends Detector {
                 if (GeometryUtil.angleDifference(estimates.getAt(i1).angle, estimates.getAt(i2).angle) < 0.6159985595274104) continue;
                 if (estimates.getAt(i1).weight + estimates.getAt(i2).weight > weight) {
                     weight = estimates.getAt(i1).weight + estimates.getAt(i2).weight;
-                    sample.transform.axisA = GeometryUtil.directionFrom(estimates.getAt(i1).angle, sample.transform.center);
-                    sample.transform.axisB = GeometryUtil.directionFrom(estimates.getAt(i2).angle, sample.transform.center);
+                    sample.transform.axisA = GeometryUtil.lineAtAngle(estimates.getAt(i1).angle, sample.transform.center);
+                    sample.transform.axisB = GeometryUtil.lineAtAngle(estimates.getAt(i2).angle, sample.transform.center);
                 }
             }
         }
@@ -714,7 +714,7 @@ public class BarcodeLocator extends Detector {
             double angle = new Direction(lines.get(i).segment.start, lines.get(i).segment.end).getAngle();
             double value = angle;
             int count = 1;
-            double weight = GeometryUtil.segmentLength(lines.get(i).segment.start, lines.get(i).segment.end);
+            double weight = GeometryUtil.distance(lines.get(i).segment.start, lines.get(i).segment.end);
             for (int i1 = 0; i1 < lines.size(); i1++) {
                 if (i == i1) continue;
                 double valueT = new Direction(lines.get(i1).segment.start, lines.get(i1).segment.end).getAngle();
@@ -728,7 +728,7 @@ public class BarcodeLocator extends Detector {
                 }
                 count++;
                 value += valueT;
-                weight += GeometryUtil.segmentLength(lines.get(i1).segment.start, lines.get(i1).segment.end);
+                weight += GeometryUtil.distance(lines.get(i1).segment.start, lines.get(i1).segment.end);
             }
             if (count < 2) continue;
             value /= count;

@@ -119,12 +119,12 @@ class ScanRowDetector extends DefaultGroupingStrategy {
         }
         double distance = 0, iPos = 0;
         for (int n = 0; n < depth.size(); n++) {
-            double dist = GeometryUtil.floatDistance(depth.getAt(n), depth.getAt(0));
+            double dist = GeometryUtil.distance(depth.getAt(n), depth.getAt(0));
             if (dist > distance) { distance = dist; iPos = n; }
         }
         distance = 0;
         for (int n = 0; n < depth.size(); n++) {
-            double dist = GeometryUtil.floatDistance(depth.getAt(n), depth.getAt((int)iPos));
+            double dist = GeometryUtil.distance(depth.getAt(n), depth.getAt((int)iPos));
             if (dist > distance) distance = dist;
         }
         return distance + 1;

@@ -266,8 +266,8 @@ public final class CornerRefiner {
 		// distance.
 		boolean neg = delta < 0.0;
 		return new FloatLine(
-				GeometryUtil.pointAlong(GeometryUtil.perpendicularLine(dir.getAngle(), a), mag, a, centroid, neg),
-				GeometryUtil.pointAlong(GeometryUtil.perpendicularLine(dir.getAngle(), b), mag, b, centroid, neg));
+				GeometryUtil.pointAlong(GeometryUtil.perpendicularAt(dir.getAngle(), a), mag, a, centroid, neg),
+				GeometryUtil.pointAlong(GeometryUtil.perpendicularAt(dir.getAngle(), b), mag, b, centroid, neg));
 	}
 
 	/**

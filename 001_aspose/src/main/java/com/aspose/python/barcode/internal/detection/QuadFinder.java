@@ -130,7 +130,7 @@ public final class QuadFinder {
 		for (int y = top0; y < bottom0; y++) {
 			for (int x = left0; x < right0; x++) {
 				IntPoint pt = new IntPoint(x, y);
-				if (!GeometryUtil.containsPoint(inner, pt)) {
+				if (!GeometryUtil.isInside(inner, pt)) {
 					continue;
 				}
 				// A hit is a pixel of exactly 255 whose neighbour one step along the scan
@@ -242,8 +242,8 @@ public final class QuadFinder {
 		// (cos, sin) and runs perpendicular to it.
 		Direction l0 = GeometryUtil.lineAtAngle(sideAngle + 1.5707963267948966,
 				new FloatPoint((float) (distance * dx), (float) (distance * dy)));
-		PointPair la = GeometryUtil.intersectPoint(rough, l0);
-		PointPair lb = GeometryUtil.intersectPoint(anchor, l0);
+		PointPair la = GeometryUtil.intersect(rough, l0);
+		PointPair lb = GeometryUtil.intersect(anchor, l0);
 		// Null if the line misses either side, such as when it is parallel to it.
 		if (la == null || lb == null) {
 			return null;

@@ -302,7 +302,7 @@ class RectangleDetector
 			IntPoint farthestPoint = findFarthest(points, edge);
 
 			Direction dir = new Direction(edgeStart, edgeEnd);
-			Direction dPoint = GeometryUtil.parallelThrough(dir.getAngle(), farthestPoint);
+			Direction dPoint = GeometryUtil.lineAtAngle(dir.getAngle(), farthestPoint);
 			Direction valStart = GeometryUtil.perpendicularThrough(dir.getAngle(), pLine.start);
 			Direction valStop = GeometryUtil.perpendicularThrough(dir.getAngle(), pLine.end);
 

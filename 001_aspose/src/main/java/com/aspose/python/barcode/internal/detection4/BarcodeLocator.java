@@ -137,7 +137,7 @@ public class BarcodeLocator
         // The second pass halves maxLength. Once it is no longer above minLength, the ends from
         // the first pass come back, rounded to pixels.
         if (maxLength <= minLength) {
-            return new Line(GeometryUtil.roundToPixel(first), GeometryUtil.roundToPixel(last));
+            return new Line(GeometryUtil.toIntPoint(first), GeometryUtil.toIntPoint(last));
         }
         final Direction dir = new Direction(first, last);
 
@@ -221,8 +221,8 @@ public class BarcodeLocator
         // become image coordinates.
         final ImageWarp.Homography toBitmap = new ImageWarp.Homography(new FloatQuad(new FloatPoint(0, 0), new FloatPoint((float)(newWidth - 1), 0),
                 new FloatPoint((float)(newWidth - 1), (float)(newHeight - 1)), new FloatPoint(0, (float)(newHeight - 1))), locatedQuad);
-        final IntPoint start = toBitmap.transformPixel(GeometryUtil.roundToPixel(l1.toFloatPoint()));
-        final IntPoint end = toBitmap.transformPixel(GeometryUtil.roundToPixel(l2.toFloatPoint()));
+        final IntPoint start = toBitmap.transformPixel(GeometryUtil.toIntPoint(l1.toFloatPoint()));
+        final IntPoint end = toBitmap.transformPixel(GeometryUtil.toIntPoint(l2.toFloatPoint()));
 
         return new Line(start, end);
     }
@@ -265,7 +265,7 @@ public class BarcodeLocator
     {
         final Direction beginEnd = new Direction(from, to);
         final IntPoint upperPoint = GeometryUtil.closestPointOn(keepPoint, beginEnd);
-        final FloatPoint keepTopPoint = GeometryUtil.projectOnLine(new Direction(keepPoint, upperPoint), maxDistance,
+        final FloatPoint keepTopPoint = GeometryUtil.projectPoint(new Direction(keepPoint, upperPoint), maxDistance,
                         upperPoint.toFloatPoint(), keepPoint.toFloatPoint(), false);
         Direction horizontalDir = GeometryUtil.perpendicularAt(new Direction(keepPoint, upperPoint).getAngle(), keepTopPoint);
 
@@ -299,7 +299,7 @@ public class BarcodeLocator
 
             // The horizontal is redrawn through the clipped corner at the same angle, and the
             // opposite corner is recomputed so both stay on one line.
-            horizontalDir = GeometryUtil.directionThrough(
+            horizontalDir = GeometryUtil.lineAtAngle(
                             new Direction(keepPoint, upperPoint).getAngle(), topCorner);
             bottomCorner = GeometryUtil.intersect(horizontalDir, bottom).getPixel();
         }
@@ -328,7 +328,7 @@ public class BarcodeLocator
 
             // Same as above for the bottom corner: the top corner is moved onto the horizontal
             // through the clipped bottom corner.
-            final Direction newHorizontal = GeometryUtil.directionThrough(
+            final Direction newHorizontal = GeometryUtil.lineAtAngle(
                             new Direction(keepPoint, upperPoint).getAngle(), bottomCorner);
             topCorner = GeometryUtil.intersect(newHorizontal, top).getPixel();
         }
@@ -457,7 +457,7 @@ public class BarcodeLocator
 
         // The center line runs through pinnedPoint and spans from the left side line to the right
         // side line.
-        final Direction horizontal = GeometryUtil.directionThrough(centerAngle, pinnedPoint);
+        final Direction horizontal = GeometryUtil.lineAtAngle(centerAngle, pinnedPoint);
         final FloatPoint centerLineUpper = GeometryUtil.intersect(left, horizontal).floatPoint();
         final FloatPoint centerLineLower = GeometryUtil.intersect(right, horizontal).floatPoint();
         return new FloatLine(centerLineUpper, centerLineLower);
@@ -525,10 +525,10 @@ public class BarcodeLocator
         // Lines parallel to the center line pass through the midpoints of the top and bottom
         // edges. They are clipped by the side lines to give start and end points for the edge
         // search.
-        final Direction topFinder = GeometryUtil.directionAt(finderLine.getAngle(),
+        final Direction topFinder = GeometryUtil.lineAtAngle(finderLine.getAngle(),
                         new FloatPoint((locatedQuad.topLeft.getX() + locatedQuad.topRight.getX()) / 2,
                                         (locatedQuad.topLeft.getY() + locatedQuad.topRight.getY()) / 2));
-        final Direction bottomFinder = GeometryUtil.directionAt(finderLine.getAngle(),
+        final Direction bottomFinder = GeometryUtil.lineAtAngle(finderLine.getAngle(),
                         new FloatPoint((locatedQuad.bottomRight.getX() + locatedQuad.bottomLeft.getX()) / 2,
                                         (locatedQuad.bottomRight.getY() + locatedQuad.bottomLeft.getY()) / 2));
 
@@ -595,8 +595,8 @@ public class BarcodeLocator
 
         // pos selects one row of newHeight points, so these are the first and last sampled points
         // of that row.
-        final IntPoint l1 = GeometryUtil.roundToPixel(locatedPt1[pos * newHeight]);
-        final IntPoint l2 = GeometryUtil.roundToPixel(locatedPt1[(newHeight - 1) + newHeight * pos]);
+        final IntPoint l1 = GeometryUtil.toIntPoint(locatedPt1[pos * newHeight]);
+        final IntPoint l2 = GeometryUtil.toIntPoint(locatedPt1[(newHeight - 1) + newHeight * pos]);
         return new Line(l1, l2);
     }
 
@@ -705,7 +705,7 @@ public class BarcodeLocator
         for (int i = 0; i < sampleGrid.length; i++) {
             // Any nonzero sample becomes 0xFF. sampleGrid must hold width * height points, one per
             // output pixel.
-            output.data[i] = (image.getValueAt(GeometryUtil.roundToPixel(sampleGrid[i])) & 0xff) > 0 ? (byte) 0xFF
+            output.data[i] = (image.getValueAt(GeometryUtil.toIntPoint(sampleGrid[i])) & 0xff) > 0 ? (byte) 0xFF
                             : (byte) 0x00;
         }
         return Sampler.rowGradient(output);

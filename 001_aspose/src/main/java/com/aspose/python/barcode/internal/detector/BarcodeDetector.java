@@ -267,7 +267,7 @@ class BarcodeDetector {
 					}
 
 					// Skip neighbours that are too far away, or off both region axes and farther than a diagonal step.
-					float dist = GeometryUtil.floatDistance(cur.getLocation(), neighbors.get(j).getLocation());
+					float dist = GeometryUtil.distance(cur.getLocation(), neighbors.get(j).getLocation());
 					if (dist > maxDist) {
 						continue;
 					}
@@ -357,10 +357,10 @@ class BarcodeDetector {
 		double moduleCount = 10.0 / moduleSize;
 		Quad quadCopy = new Quad(quad);
 		double normalA = GeometryUtil.distance(quadCopy.topLeft, quadCopy.topRight) * moduleCount;
-		quadCopy.topRight = GeometryUtil.toIntPoint(GeometryUtil.pointAtAngle(
+		quadCopy.topRight = GeometryUtil.toIntPoint(GeometryUtil.lineAtAngle(
 			new Direction(quadCopy.topLeft, quadCopy.topRight).getAngle(), normalA, IntPoint.toFloatPoint(quadCopy.topLeft), IntPoint.toFloatPoint(corner), true));
 		double normalB = GeometryUtil.distance(quadCopy.topLeft, quadCopy.bottomLeft) * moduleCount;
-		quadCopy.bottomLeft = GeometryUtil.toIntPoint(GeometryUtil.pointAtAngle(
+		quadCopy.bottomLeft = GeometryUtil.toIntPoint(GeometryUtil.lineAtAngle(
 			new Direction(quadCopy.topLeft, quadCopy.bottomLeft).getAngle(), normalB, IntPoint.toFloatPoint(quadCopy.topLeft), IntPoint.toFloatPoint(corner), true));
 		// The fourth corner lies where lines through the new corners, parallel to the original
 		// right and bottom edges, meet.
@@ -443,7 +443,7 @@ class BarcodeDetector {
 		}
 
 		double dy = 0;
-		FloatPoint width = GeometryUtil.pointAtAngle(region.angleA, region.moduleSizeA + dx, IntPoint.toFloatPoint(region.center), IntPoint.toFloatPoint(new IntPoint(region.center.getX(), 0)), true);
+		FloatPoint width = GeometryUtil.lineAtAngle(region.angleA, region.moduleSizeA + dx, IntPoint.toFloatPoint(region.center), IntPoint.toFloatPoint(new IntPoint(region.center.getX(), 0)), true);
 		// Subtracting the center turns width and height into vectors one module long along each
 		// axis.
 		width.setX(width.getX() - region.center.getX());
@@ -452,7 +452,7 @@ class BarcodeDetector {
 			dy = 1;
 		}
 
-		FloatPoint height = GeometryUtil.pointAtAngle(region.angleB, region.moduleSizeB + dy, IntPoint.toFloatPoint(region.center), IntPoint.toFloatPoint(new IntPoint(region.center.getX(), 0)), true);
+		FloatPoint height = GeometryUtil.lineAtAngle(region.angleB, region.moduleSizeB + dy, IntPoint.toFloatPoint(region.center), IntPoint.toFloatPoint(new IntPoint(region.center.getX(), 0)), true);
 		height.setX(height.getX() - region.center.getX());
 		height.setY(height.getY() - region.center.getY());
 		List<IntPoint> result = new ArrayList<IntPoint>();
@@ -484,10 +484,10 @@ class BarcodeDetector {
 	*/
 	private static List<IntPoint> getSpiralOffsets(DetectionRegion region) {
 		final int SEARCH_BOX = 3;
-		FloatPoint width = GeometryUtil.pointAtAngle(region.angleA, region.moduleSizeA , IntPoint.toFloatPoint(region.center), IntPoint.toFloatPoint(new IntPoint(region.center.getX(), 0)), true);
+		FloatPoint width = GeometryUtil.lineAtAngle(region.angleA, region.moduleSizeA , IntPoint.toFloatPoint(region.center), IntPoint.toFloatPoint(new IntPoint(region.center.getX(), 0)), true);
 		width.setX(width.getX() - region.center.getX());
 		width.setY(width.getY() - region.center.getY());
-		FloatPoint height = GeometryUtil.pointAtAngle(region.angleB, region.moduleSizeB , IntPoint.toFloatPoint(region.center), IntPoint.toFloatPoint(new IntPoint(region.center.getX(), 0)), true);
+		FloatPoint height = GeometryUtil.lineAtAngle(region.angleB, region.moduleSizeB , IntPoint.toFloatPoint(region.center), IntPoint.toFloatPoint(new IntPoint(region.center.getX(), 0)), true);
 		height.setX(height.getX() - region.center.getX());
 		height.setY(height.getY() - region.center.getY());
 		List<Pair<IntPoint, IntPoint>> result = new ArrayList<Pair<IntPoint, IntPoint>>();

@@ -88,7 +88,7 @@ class QuadFitter {
             return null;
         }
         // 检查面积
-        if (GeometryUtil.quadArea(quad) < 200.0)
+        if (GeometryUtil.area(quad) < 200.0)
             return null;
         return quad;
     }
@@ -127,8 +127,8 @@ class QuadFitter {
 	 * edges form no quad or the quad fails validation.
 	 */
 	private static Quad fitQuadAtAngle( ByteBitmap binarizedImage, DetectionInfo boundingBox, IntPoint center, double angle) {
-        var northAxis = GeometryUtil.directionAt(angle, center);
-		var westAxis = GeometryUtil.directionAt(angle + Math.PI / 2, center);
+        var northAxis = GeometryUtil.lineAtAngle(angle, center);
+		var westAxis = GeometryUtil.lineAtAngle(angle + Math.PI / 2, center);
          
 		var northEdge = findEdgeLine(boundingBox, northAxis, boundingBox.getModuleSize(), true);
         var southEdge = findEdgeLine(boundingBox, northAxis, boundingBox.getModuleSize(), false);
@@ -238,18 +238,18 @@ class QuadFitter {
 	 * its axis and passes through the farthest point on one side.
 	 */
 	public static Quad fitQuadFromPoints(List<IntPoint> pts, DetectionRegion orientationInfo,  IntPoint bisectorPoint) {
-		var northAxis = GeometryUtil.directionAt(orientationInfo.angleA + Math.PI / 4, bisectorPoint);
-		var eastAxis = GeometryUtil.directionAt(orientationInfo.angleB + Math.PI / 4, bisectorPoint);
+		var northAxis = GeometryUtil.lineAtAngle(orientationInfo.angleA + Math.PI / 4, bisectorPoint);
+		var eastAxis = GeometryUtil.lineAtAngle(orientationInfo.angleB + Math.PI / 4, bisectorPoint);
 		
 		var southEdge = extremePointAlongLine(pts, northAxis, true);
 		var northEdge = extremePointAlongLine(pts, northAxis, false);
 		var westEdge = extremePointAlongLine(pts, eastAxis, true);
 		var eastEdge = extremePointAlongLine(pts, eastAxis, false);
 		
-		var north = GeometryUtil.directionAt(northAxis.getAngle(), southEdge);
-		var south = GeometryUtil.directionAt(northAxis.getAngle(), northEdge);
-		var west = GeometryUtil.directionAt(eastAxis.getAngle(), westEdge);
-		var east = GeometryUtil.directionAt(eastAxis.getAngle(), eastEdge);
+		var north = GeometryUtil.lineAtAngle(northAxis.getAngle(), southEdge);
+		var south = GeometryUtil.lineAtAngle(northAxis.getAngle(), northEdge);
+		var west = GeometryUtil.lineAtAngle(eastAxis.getAngle(), westEdge);
+		var east = GeometryUtil.lineAtAngle(eastAxis.getAngle(), eastEdge);
 		
 		return GeometryUtil.quadFromLines(north, east, south, west);
 	}

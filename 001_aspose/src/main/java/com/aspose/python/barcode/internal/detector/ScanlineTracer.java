@@ -431,7 +431,7 @@ class ScanlineTracer {
         if (!Bounds.contains(image, GeometryUtil.roundPoint(l1.start)) || !Bounds.contains(image, GeometryUtil.roundPoint(l1.end)))
             return null;
 
-        double ls = GeometryUtil.segmentLength(l1.start, l1.end);
+        double ls = GeometryUtil.distance(l1.start, l1.end);
         // Chords shorter than 1.9 × ds2 are rejected, roughly the length of one full diagonal.
         if (ls < ds2 * 1.9 || ls < gs * 0.2)
             return null;

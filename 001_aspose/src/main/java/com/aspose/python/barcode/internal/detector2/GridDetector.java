@@ -269,11 +269,11 @@ class GridDetector {
         Direction rightLine = MatrixBuilder.getVerticalLine(templateMatrix, templateMatrix.width - 2);
 
         // Вычисление новых направлений для корректировки угла
-        Direction newRight = GeometryUtil.directionThrough(
+        Direction newRight = GeometryUtil.lineAtAngle(
                 bottomLine.getAngle(),
                 baseQuad.bottomLeft
         );
-        Direction newBottom = GeometryUtil.directionThrough(
+        Direction newBottom = GeometryUtil.lineAtAngle(
                 rightLine.getAngle(),
                 baseQuad.topRight
         );
@@ -709,11 +709,11 @@ class GridDetector {
         FloatPoint center = new FloatPoint(width / 2.0f, width / 2.0f);
 
         PointPair intersection = GeometryUtil.intersectLines(
-                GeometryUtil.directionThrough(
+                GeometryUtil.lineAtAngle(
                         leftSide.first.getAngle(),
                         topSide.second.get(topSide.second.size() - 1)
                 ),
-                GeometryUtil.directionThrough(
+                GeometryUtil.lineAtAngle(
                         topSide.first.getAngle(),
                         leftSide.second.get(leftSide.second.size() - 1)
                 )

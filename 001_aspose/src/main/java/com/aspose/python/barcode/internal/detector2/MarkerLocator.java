@@ -333,13 +333,13 @@ class MarkerLocator
         Grid info = PatternFinder.boxFromPoints(finder.topLeft, finder.topLeft.transform.center, finder.topRight.transform.center);
 
         Grid topRightLines = new Grid();
-        topRightLines.axisA = com.aspose.python.barcode.internal.geometry2.GeometryUtil.makeDirection(info.axisA.getAngle(), finder.topRight.transform.center);
-        topRightLines.axisB = com.aspose.python.barcode.internal.geometry2.GeometryUtil.makeDirection(info.axisB.getAngle(), finder.topRight.transform.center);
+        topRightLines.axisA = com.aspose.python.barcode.internal.geometry2.GeometryUtil.lineAtAngle(info.axisA.getAngle(), finder.topRight.transform.center);
+        topRightLines.axisB = com.aspose.python.barcode.internal.geometry2.GeometryUtil.lineAtAngle(info.axisB.getAngle(), finder.topRight.transform.center);
         updateEdgeAngles(finder.topRight, skipFine, topRightLines);
 
         Grid bottomLeftLines = new Grid();
-        bottomLeftLines.axisA = com.aspose.python.barcode.internal.geometry2.GeometryUtil.makeDirection(info.axisB.getAngle(), finder.bottomLeft.transform.center);
-        bottomLeftLines.axisB = com.aspose.python.barcode.internal.geometry2.GeometryUtil.makeDirection(info.axisA.getAngle(), finder.bottomLeft.transform.center);
+        bottomLeftLines.axisA = com.aspose.python.barcode.internal.geometry2.GeometryUtil.lineAtAngle(info.axisB.getAngle(), finder.bottomLeft.transform.center);
+        bottomLeftLines.axisB = com.aspose.python.barcode.internal.geometry2.GeometryUtil.lineAtAngle(info.axisA.getAngle(), finder.bottomLeft.transform.center);
         updateEdgeAngles(finder.bottomLeft, skipFine, bottomLeftLines);
     }
 
@@ -359,8 +359,8 @@ class MarkerLocator
         // Untraced vertices get axes seeded at 0 and pi/2 before the corners are applied.
         if (target.transform.axisA == null)
         {
-            target.transform.axisA = GeometryUtil.makeDirection(0, target.transform.center);
-            target.transform.axisB = GeometryUtil.makeDirection(Math.PI / 2.0, target.transform.center);
+            target.transform.axisA = GeometryUtil.lineAtAngle(0, target.transform.center);
+            target.transform.axisB = GeometryUtil.lineAtAngle(Math.PI / 2.0, target.transform.center);
         }
         BarcodeLocator.applyCorners(target, lines1);
     }
@@ -744,7 +744,7 @@ class MarkerLocator
 
         double angle_ = Math.PI - GeometryUtil.angleAt(call.transform.center, x, y);
 
-        return GeometryUtil.extendAlongDirection(xAxis, GeometryUtil.scaledLength(call2.width * 3.5, call2.height * 3.5, angle_), call.transform.center, start, false);
+        return GeometryUtil.extendAlongDirection(xAxis, GeometryUtil.lawOfCosines(call2.width * 3.5, call2.height * 3.5, angle_), call.transform.center, start, false);
     }
 
     protected static void updateVertexEdge(DetectionState call, FloatPoint start, FloatPoint finish, BoolCheck skipFine)
@@ -786,7 +786,7 @@ class MarkerLocator
         Direction axisB = new Direction(finder.topLeft.transform.center, finder.bottomLeft.transform.center);
 
         // Compute intersection of those two
-        FloatPoint corner = GeometryUtil.intersectDirections(GeometryUtil.makeDirection(axisB.getAngle(), finder.topRight.transform.center), GeometryUtil.makeDirection(axisA.getAngle(), finder.bottomLeft.transform.center), FloatPoint.ORIGIN);
+        FloatPoint corner = GeometryUtil.intersectLines(GeometryUtil.lineAtAngle(axisB.getAngle(), finder.topRight.transform.center), GeometryUtil.lineAtAngle(axisA.getAngle(), finder.bottomLeft.transform.center), FloatPoint.ORIGIN);
         //
         // Corners computation
         //
@@ -808,8 +808,8 @@ class MarkerLocator
         // marker's own box axisB.
         if (finder.mirrorFlag)
         {
-            a = GeometryUtil.makeDirection(axisB.getAngle(), topRight);
-            b = GeometryUtil.makeDirection(axisA.getAngle(), bottomLeft);
+            a = GeometryUtil.lineAtAngle(axisB.getAngle(), topRight);
+            b = GeometryUtil.lineAtAngle(axisA.getAngle(), bottomLeft);
         }
         else
         {
@@ -819,12 +819,12 @@ class MarkerLocator
             lb = PatternFinder.boxFromPoints(finder.bottomLeft, finder.bottomLeft.transform.center, finder.topLeft.transform.center);
             Direction rtAxis = rt.axisB;
             Direction lbAxis = lb.axisB;
-            a = GeometryUtil.makeDirection(rtAxis.getAngle(), topRight);
-            b = GeometryUtil.makeDirection(lbAxis.getAngle(), bottomLeft);
+            a = GeometryUtil.lineAtAngle(rtAxis.getAngle(), topRight);
+            b = GeometryUtil.lineAtAngle(lbAxis.getAngle(), bottomLeft);
         }
 
         // Bottom Right
-        FloatPoint bottomRight = com.aspose.python.barcode.internal.geometry2.GeometryUtil.intersectDirections(a, b, FloatPoint.ORIGIN);
+        FloatPoint bottomRight = com.aspose.python.barcode.internal.geometry2.GeometryUtil.intersectLines(a, b, FloatPoint.ORIGIN);
 
         // Store corner data in the points
         finder.alignmentTopLeft = topLeft.copy();

@@ -365,7 +365,7 @@ class MicroQrDecoder {
      * values unchanged.
      */
     protected static byte[] correctErrors(byte[] codewordBytes, int numDataCodewords, int maxCorrectionCount) {
-        GaloisField field = GaloisField.getField();
+        GaloisField field = GaloisField.qrField();
         ReedSolomonDecoder rsDecoder = new ReedSolomonDecoder(field);
         int[] intData = new int[codewordBytes.length];
         for (int i = 0; i < codewordBytes.length; i++) {

@@ -125,8 +125,8 @@ class MicroQrDetector extends QrDetector {
                 true);
 
         result.bottomRight = GeometryUtil.intersect(
-                GeometryUtil.directionAt(grid.axisA.getAngle(), result.bottomLeft),
-                GeometryUtil.directionAt(grid.axisB.getAngle(), result.topRight),
+                GeometryUtil.lineAtAngle(grid.axisA.getAngle(), result.bottomLeft),
+                GeometryUtil.lineAtAngle(grid.axisB.getAngle(), result.topRight),
                 result.bottomRight);
         return result;
     }

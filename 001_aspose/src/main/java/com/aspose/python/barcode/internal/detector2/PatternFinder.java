@@ -450,7 +450,7 @@ public class PatternFinder
         else {
             last2 = GeometryUtil.moveAlongAngle(angl, (moduleSize + 1.0) / 2.0, IntPoint.toFloatPoint(es), last, true);
         }
-        return GeometryUtil.average(last, last2);
+        return GeometryUtil.midpoint(last, last2);
     }
     /**
      * Returns the pixel where the second run starts, the first change after thresholding at limit,

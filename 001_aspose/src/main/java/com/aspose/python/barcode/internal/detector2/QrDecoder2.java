@@ -408,7 +408,7 @@ class QrDecoder2 {
     }
 
     private static byte[] correctBlock(byte[] codewords, int ecCount, int qrErrorLevel) {
-        GaloisField gf = GaloisField.getInstance();
+        GaloisField gf = GaloisField.qrField();
         ReedSolomonDecoder decoder = new ReedSolomonDecoder(gf);
         int[] received = new int[codewords.length];
         for (int i = 0; i < codewords.length; i++) {

@@ -161,7 +161,7 @@ class QrDetector {
         Direction angle2 = new Direction(result.topLeft, result.bottomLeft);
         // Where the line through bottom-left parallel to the top edge meets the line through
         // top-right parallel to the left edge.
-        result.alignmentPoint = GeometryUtil.intersectAt(GeometryUtil.lineThrough(angle.getAngle(), result.bottomLeft), GeometryUtil.lineThrough(angle2.getAngle(), result.topRight), result.alignmentPoint);
+        result.alignmentPoint = GeometryUtil.intersectLines(GeometryUtil.lineThrough(angle.getAngle(), result.bottomLeft), GeometryUtil.lineThrough(angle2.getAngle(), result.topRight), result.alignmentPoint);
 
         return result;
     }

@@ -143,8 +143,8 @@ class RegionExpander {
         FloatPoint topLeft = new FloatPoint(1.5f, 1.5f);
         // Angle 0 traces along the row, while locateAnchor uses PI / 2 to trace down the left
         // column.
-        Direction direction = GeometryUtil.directionAt(0, topLeft);
-        CellBitmap top = traceSegments(topLeft, GeometryUtil.projectAtAngle(direction.getAngle(), 10000, topLeft,
+        Direction direction = GeometryUtil.lineAtAngle(0, topLeft);
+        CellBitmap top = traceSegments(topLeft, GeometryUtil.moveAlongAngle(direction.getAngle(), 10000, topLeft,
                 new FloatPoint(100f, 0f), true),
                 direction,
                 segments,
@@ -164,8 +164,8 @@ class RegionExpander {
         // The bottom trace starts at the point locateAnchor finds on the last row of the left
         // column, or at its fixed fallback.
         FloatPoint bottomLeft = locateAnchor(image, height, threshold, scale);
-        direction = GeometryUtil.directionAt(0, bottomLeft);
-        CellBitmap bottom = traceSegments(bottomLeft, GeometryUtil.projectAtAngle(direction.getAngle(), 10000,
+        direction = GeometryUtil.lineAtAngle(0, bottomLeft);
+        CellBitmap bottom = traceSegments(bottomLeft, GeometryUtil.moveAlongAngle(direction.getAngle(), 10000,
                         bottomLeft, new FloatPoint(100f, 0f), true), direction,
                 segments, image, (height - 1), threshold, scale);
         if (bottom == null)
@@ -211,9 +211,9 @@ class RegionExpander {
         };
 
         FloatPoint topLeft = new FloatPoint(1.5f, 1.5f);
-        Direction direction = GeometryUtil.directionAt(Math.PI / 2, topLeft);
+        Direction direction = GeometryUtil.lineAtAngle(Math.PI / 2, topLeft);
         CellBitmap result = traceSegments(topLeft,
-                GeometryUtil.projectAtAngle(direction.getAngle(), 10000f, topLeft,
+                GeometryUtil.moveAlongAngle(direction.getAngle(), 10000f, topLeft,
                         new FloatPoint(0f, 100f), true),
                 direction,
                 segments,

@@ -230,11 +230,11 @@ public class ScanCandidate {
                                                          double spread, int expectedCount,
                                                          double lineModuleSize) {
         Direction direction = new Direction(line.start, line.end);
-        FloatLine expandedHorizontal = GeometryUtil.extendLine(spread, GeometryUtil.pointAtAngle(direction.getAngle(), line.start), line.start);
+        FloatLine expandedHorizontal = GeometryUtil.extendLine(spread, GeometryUtil.lineAtAngle(direction.getAngle(), line.start), line.start);
         List<IntPoint> horizontalPoints = LineSampler.bresenhamPoints(
                 Bounds.clamp(bitmap, GeometryUtil.roundPoint(expandedHorizontal.start)),
                 Bounds.clamp(bitmap, GeometryUtil.roundPoint(expandedHorizontal.end)));
-        FloatLine expandedVertical = GeometryUtil.extendLine(spread, GeometryUtil.pointAtAngle(direction.getAngle(), line.end), line.end);
+        FloatLine expandedVertical = GeometryUtil.extendLine(spread, GeometryUtil.lineAtAngle(direction.getAngle(), line.end), line.end);
         List<IntPoint> verticalPoints = LineSampler.bresenhamPoints(
                 Bounds.clamp(bitmap, GeometryUtil.roundPoint(expandedVertical.start)),
                 Bounds.clamp(bitmap, GeometryUtil.roundPoint(expandedVertical.end)));

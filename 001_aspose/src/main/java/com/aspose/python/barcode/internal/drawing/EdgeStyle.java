@@ -51,16 +51,16 @@ public class EdgeStyle {
 	protected static void applyTo(Graphics2 graphics, boolean enabled) {
 		Diagnostics.assertTrue(graphics != null);
 
-		// Smoothing mode is the same in both branches; only pixel offset mode and anti-alias mode
+		// Smoothing mode is the same in both branches; only pixel offset mode and interpolation mode
 		// depend on enabled.
 		graphics.setSmoothingMode(3);
 
 		if (enabled) {
 			graphics.setPixelOffsetMode(5);
-			graphics.setAntiAliasMode(7);
+			graphics.setInterpolationMode(7);
 		} else {
 			graphics.setPixelOffsetMode(1);
-			graphics.setAntiAliasMode(5);
+			graphics.setInterpolationMode(5);
 		}
 	}
 

@@ -17,7 +17,7 @@ public abstract class RenderState extends IdentifiedObject {
     public final AsyncResult beginRender(final int actionId, final int actionParam, final int stateId, final Int64Wrapper index, AsyncCallback callback, Object state) {
         // The scheduled task calls render with the captured arguments. index is the same
         // Int64Wrapper object, so any change render makes to it is visible to the caller.
-        return AsyncRunner.schedule(new TaskAction(this, callback, state) {
+        return AsyncRunner.begin(new TaskAction(this, callback, state) {
             @Override
             public void run() {
                 RenderState.this.render(actionId, actionParam, stateId, index);
@@ -26,9 +26,9 @@ public abstract class RenderState extends IdentifiedObject {
     }
 
     /**
-     * Hands this instance and the result to AsyncRunner.enqueue.
+     * Hands this instance and the result to AsyncRunner.end.
      */
     public final void endRender(AsyncResult result) {
-        AsyncRunner.enqueue(this, result);
+        AsyncRunner.end(this, result);
     }
 }

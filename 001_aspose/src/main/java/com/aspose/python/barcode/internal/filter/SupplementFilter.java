@@ -72,7 +72,7 @@ class SupplementFilter {
 		for (int j = 0; j < mainCodes.size(); j++) {
 			DetailedResult mainCode = mainCodes.get(j);
 
-			double angle = GeometryUtil.angle(mainCode.location.topLeft, mainCode.location.topRight,
+			double angle = GeometryUtil.angleBetweenSegments(mainCode.location.topLeft, mainCode.location.topRight,
 					detail.location.topLeft, detail.location.topRight);
 			if (Math.PI / 3 < MathHelper.abs(angle)) {
 				continue;

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.diagnostics.Diagnostics;
 import com.aspose.python.barcode.internal.fonts2.FontUtils;
 import com.aspose.python.barcode.internal.graphics.FontFamily;
 import com.aspose.python.barcode.internal.io.Directory;
-import com.aspose.python.barcode.internal.payloadrecords.LineReader;
+import com.aspose.python.barcode.internal.io.TextFileReader;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -111,7 +111,7 @@ public class GenericFontFamilies {
             String[] files = Directory.getFiles("/etc/fonts/conf.d/", "6?-*.conf");
 
             for (String file : files) {
-                LineReader reader = new LineReader(file);
+                TextFileReader reader = new TextFileReader(file);
                 String str;
                 StringBuilder sb = new StringBuilder();
 

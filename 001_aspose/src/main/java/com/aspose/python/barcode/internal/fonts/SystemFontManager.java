@@ -46,7 +46,7 @@ final class SystemFontManager extends ShapeSource {
      * FileNotFoundException2 naming the normalized path.
      */
     public void loadFont(String fontFile) throws FileNotFoundException2 {
-        fontFile = PathHelper.normalizePath(fontFile);
+        fontFile = PathHelper.getFullPath(fontFile);
         FontFile font = new FontFile(fontFile);
         FontSource[] arr;
         try {

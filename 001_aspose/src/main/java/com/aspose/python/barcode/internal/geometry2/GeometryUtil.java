@@ -69,18 +69,14 @@ public final class GeometryUtil
 		return new FloatPoint((a.getX() + b.getX()) / 2f, (a.getY() + b.getY()) / 2f);
 	}
 
-	public static FloatPoint average(FloatPoint a, FloatPoint b)
-	{
-		return midpoint(a, b);
-	}
-
 	/** The mean of the points, with its nearest pixel. */
-	public static PointPair centroid(List<IntPoint> points)
+	public static PointPair centroid(List<?> points)
 	{
 		double x = 0;
 		double y = 0;
-		for (IntPoint p : points)
+		for (Object o : points)
 		{
+			FloatPoint p = asFloat(o);
 			x += p.getX();
 			y += p.getY();
 		}
@@ -92,15 +88,6 @@ public final class GeometryUtil
 	public static double lawOfCosines(double a, double b, double angle)
 	{
 		return Math.sqrt(Math.max(0, a * a + b * b - 2 * a * b * Math.cos(angle)));
-	}
-
-	/**
-	 * The diagonal of a parallelogram with sides a and b, angle being pi less the angle the sides
-	 * enclose.
-	 */
-	public static double scaledLength(double a, double b, double angle)
-	{
-		return lawOfCosines(a, b, angle);
 	}
 
 	/** Twice the signed area of the triangle p0, p1, p2; positive when clockwise in image space. */
@@ -193,32 +180,7 @@ public final class GeometryUtil
 		return lineAtAngle(angle, toFloatPoint(p));
 	}
 
-	public static Direction makeDirection(double angle, FloatPoint p)
-	{
-		return lineAtAngle(angle, p);
-	}
-
-	public static Direction directionAt(double angle, FloatPoint p)
-	{
-		return lineAtAngle(angle, p);
-	}
-
-	public static Direction directionThrough(double angle, FloatPoint p)
-	{
-		return lineAtAngle(angle, p);
-	}
-
 	public static Direction lineThrough(double angle, FloatPoint p)
-	{
-		return lineAtAngle(angle, p);
-	}
-
-	public static Direction rayAt(double angle, FloatPoint p)
-	{
-		return lineAtAngle(angle, p);
-	}
-
-	public static Direction pointAtAngle(double angle, FloatPoint p)
 	{
 		return lineAtAngle(angle, p);
 	}
@@ -256,11 +218,6 @@ public final class GeometryUtil
 		double dot = ux * ((double) reference.getX() - from.getX()) + uy * ((double) reference.getY() - from.getY());
 		double sign = (dot >= 0) == toward ? 1 : -1;
 		return new FloatPoint((float) (from.getX() + sign * ux * length), (float) (from.getY() + sign * uy * length));
-	}
-
-	public static FloatPoint projectAtAngle(double angle, double length, FloatPoint from, FloatPoint reference, boolean toward)
-	{
-		return moveAlongAngle(angle, length, from, reference, toward);
 	}
 
 	public static FloatPoint projectPoint(Direction line, double length, FloatPoint from, FloatPoint reference, boolean toward)
@@ -346,26 +303,11 @@ public final class GeometryUtil
 		return intersect(a, b);
 	}
 
-	public static PointPair intersectRays(Direction a, Direction b)
-	{
-		return intersect(a, b);
-	}
-
 	/** The crossing of two lines, or the fallback point when they are parallel. */
 	public static FloatPoint intersectLines(Direction a, Direction b, FloatPoint fallback)
 	{
 		PointPair crossing = intersect(a, b);
 		return crossing == null ? fallback.copy() : crossing.getPoint();
-	}
-
-	public static FloatPoint intersectDirections(Direction a, Direction b, FloatPoint fallback)
-	{
-		return intersectLines(a, b, fallback);
-	}
-
-	public static FloatPoint intersectAt(Direction a, Direction b, FloatPoint fallback)
-	{
-		return intersectLines(a, b, fallback);
 	}
 
 	/**
@@ -548,16 +490,6 @@ public final class GeometryUtil
 		return distance(a, b);
 	}
 
-	public static double floatDistance(FloatPoint a, FloatPoint b)
-	{
-		return distance(a, b);
-	}
-
-	public static double segmentLength(IntPoint a, IntPoint b)
-	{
-		return distance(a, b);
-	}
-
 	public static double distanceSquared(IntPoint a, IntPoint b)
 	{
 		double dx = (double) a.getX() - b.getX();
@@ -580,16 +512,6 @@ public final class GeometryUtil
 		return distance(line.start, line.end);
 	}
 
-	public static FloatPoint toFloat(IntPoint p)
-	{
-		return toFloatPoint(p);
-	}
-
-	public static IntPoint roundToPixel(FloatPoint p)
-	{
-		return toIntPoint(p);
-	}
-
 	public static IntPoint copyOf(IntPoint p)
 	{
 		return p.copy();
@@ -605,11 +527,6 @@ public final class GeometryUtil
 		return midpoint(a, b);
 	}
 
-	public static FloatPoint edgeMidpoint(IntPoint a, IntPoint b)
-	{
-		return midpoint(a, b);
-	}
-
 	public static FloatPoint centroidOf(List<IntPoint> points)
 	{
 		return centroid(points).getPoint();
@@ -620,11 +537,6 @@ public final class GeometryUtil
 		return angleAt(toFloatPoint(vertex), toFloatPoint(a), toFloatPoint(b));
 	}
 
-	public static double angleAtVertex(FloatPoint vertex, FloatPoint a, FloatPoint b)
-	{
-		return angleAt(vertex, a, b);
-	}
-
 	/** The difference of two direction angles, from 0 to pi. */
 	public static double angularDistance(double a, double b)
 	{
@@ -632,50 +544,10 @@ public final class GeometryUtil
 		return d > Math.PI ? 2 * Math.PI - d : d;
 	}
 
-	public static double angleDistance(double a, double b)
-	{
-		return angularDistance(a, b);
-	}
-
 	/** The angle of the line at right angles to a line of the given angle. */
 	public static double perpendicularAngle(double angle)
 	{
 		return normalizeAngle(angle + Math.PI / 2);
-	}
-
-	public static Direction directionFrom(double angle, FloatPoint p)
-	{
-		return lineAtAngle(angle, p);
-	}
-
-	public static Direction directionFrom(double angle, IntPoint p)
-	{
-		return lineAtAngle(angle, p);
-	}
-
-	public static Direction directionFromAngle(double angle, FloatPoint p)
-	{
-		return lineAtAngle(angle, p);
-	}
-
-	public static Direction directionFromAngle(double angle, IntPoint p)
-	{
-		return lineAtAngle(angle, p);
-	}
-
-	public static Direction fromAngle(double angle, IntPoint p)
-	{
-		return lineAtAngle(angle, p);
-	}
-
-	public static Direction lineFrom(double angle, FloatPoint p)
-	{
-		return lineAtAngle(angle, p);
-	}
-
-	public static Direction parallelThrough(double angle, IntPoint p)
-	{
-		return lineAtAngle(angle, p);
 	}
 
 	public static Direction perpendicular(double angle, FloatPoint p)
@@ -686,11 +558,6 @@ public final class GeometryUtil
 	public static Direction perpendicular(double angle, IntPoint p)
 	{
 		return perpendicularAt(angle, toFloatPoint(p));
-	}
-
-	public static Direction perpendicularLine(double angle, FloatPoint p)
-	{
-		return perpendicularAt(angle, p);
 	}
 
 	public static Direction perpendicularThrough(double angle, IntPoint p)
@@ -708,11 +575,6 @@ public final class GeometryUtil
 		return moveAlongAngle(angle, length, from, reference, toward);
 	}
 
-	public static FloatPoint pointAlongLine(double angle, double length, FloatPoint from, FloatPoint reference, boolean toward)
-	{
-		return moveAlongAngle(angle, length, from, reference, toward);
-	}
-
 	public static FloatPoint offsetAlong(double angle, int length, FloatPoint from, FloatPoint reference, boolean toward)
 	{
 		return moveAlongAngle(angle, length, from, reference, toward);
@@ -723,49 +585,9 @@ public final class GeometryUtil
 		return projectPoint(line, length, from, reference, toward);
 	}
 
-	public static FloatPoint projectAlong(Direction line, double length, FloatPoint from, FloatPoint reference, boolean toward)
-	{
-		return projectPoint(line, length, from, reference, toward);
-	}
-
-	public static FloatPoint extendAlong(Direction line, double length, FloatPoint from, FloatPoint reference, boolean toward)
-	{
-		return projectPoint(line, length, from, reference, toward);
-	}
-
-	public static FloatPoint stepAlong(Direction line, double length, FloatPoint from, FloatPoint reference, boolean toward)
-	{
-		return projectPoint(line, length, from, reference, toward);
-	}
-
 	public static FloatPoint searchPoint(Direction line, float length, FloatPoint from, FloatPoint reference, boolean toward)
 	{
 		return projectPoint(line, length, from, reference, toward);
-	}
-
-	public static FloatPoint projectOnLine(Direction line, double length, FloatPoint from, FloatPoint reference, boolean toward)
-	{
-		return projectPoint(line, length, from, reference, toward);
-	}
-
-	public static PointPair intersectPoint(Direction a, Direction b)
-	{
-		return intersect(a, b);
-	}
-
-	public static double quadArea(Quad q)
-	{
-		return area(q);
-	}
-
-	public static boolean quadsOverlap(Quad a, Quad b, double factor)
-	{
-		return overlaps(a, b, factor);
-	}
-
-	public static boolean containsPoint(Quad q, IntPoint p)
-	{
-		return isInside(q, p);
 	}
 
 	/** Distance of the point from the line. */
@@ -973,11 +795,6 @@ public final class GeometryUtil
 		return signedOffset(toFloatPoint(p), line);
 	}
 
-	public static double pointOffset(FloatPoint p, Direction line)
-	{
-		return signedOffset(p, line);
-	}
-
 	/** The signed offset of each point (IntPoint or FloatPoint) from the line, in order. */
 	public static List<Double> projectAll(List<?> points, Direction line)
 	{
@@ -1146,11 +963,6 @@ public final class GeometryUtil
 		return angleBetween(new Direction(a), new Direction(b));
 	}
 
-	public static double angle(IntPoint a0, IntPoint a1, IntPoint b0, IntPoint b1)
-	{
-		return angleBetweenSegments(a0, a1, b0, b1);
-	}
-
 	/** Rejects a segment whose ends coincide. */
 	public static void checkSegment(FloatPoint a, FloatPoint b)
 	{
@@ -1228,11 +1040,6 @@ public final class GeometryUtil
 			sign = s;
 		}
 		return true;
-	}
-
-	public static boolean isValidQuad(Quad q)
-	{
-		return isConvexQuad(q);
 	}
 
 	/** The crossing of segments a0-a1 and b0-b1, or null when they do not cross. */
@@ -1319,8 +1126,4 @@ public final class GeometryUtil
 		return projectOnto(toFloatPoint(p), line);
 	}
 
-	public static Direction directionThrough(double angle, IntPoint p)
-	{
-		return lineAtAngle(angle, p);
-	}
 }

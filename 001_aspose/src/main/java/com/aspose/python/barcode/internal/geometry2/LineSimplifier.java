@@ -23,7 +23,7 @@ public class LineSimplifier {
 		
 		for (int i = 0; i < candidates.size(); i++) {
 			Candidate2 each = candidates.get(i);
-			double distance = GeometryUtil.segmentLength(each.segment.start, each.segment.end);
+			double distance = GeometryUtil.distance(each.segment.start, each.segment.end);
 
 			if (distance < minDist) {
 				continue;

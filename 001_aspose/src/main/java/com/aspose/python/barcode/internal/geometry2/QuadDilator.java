@@ -81,11 +81,11 @@ public class QuadDilator {
 		com.aspose.python.barcode.internal.graphics.FloatPoint edgePointA,
 		com.aspose.python.barcode.internal.graphics.FloatPoint edgePointB,
 		double distance, boolean incline) {
-		com.aspose.python.barcode.internal.graphics.FloatPoint projection = GeometryUtil.projectAlong(
+		com.aspose.python.barcode.internal.graphics.FloatPoint projection = GeometryUtil.projectPoint(
 				new Direction(intersection, edgePointA),
 			10.0, intersection, edgePointA, true);
 		com.aspose.python.barcode.internal.graphics.FloatPoint verticalPoint = GeometryUtil.midpoint(
-		    GeometryUtil.projectAlong(
+		    GeometryUtil.projectPoint(
 				new Direction(intersection, edgePointB),
 			10.0, intersection, edgePointB, true),
 			projection);
@@ -94,7 +94,7 @@ public class QuadDilator {
 		double initialAngle;
 		if (GeometryUtil.distance(verticalPoint, intersection) < 0.001) {
 			// degenerate case: the computed point coincides with the corner
-			initialAngle = GeometryUtil.directionAt(
+			initialAngle = GeometryUtil.lineAtAngle(
 				new Direction(intersection, edgePointA).getAngle(),
 				intersection).getAngle();
 		} else {

@@ -353,9 +353,9 @@ public abstract class Graphics2 implements CloseableIterator {
 
     public abstract float getDpiY();
 
-    public abstract int getInterpolation();
+    public abstract int getInterpolationMode();
 
-    public abstract void setInterpolation(int value);
+    public abstract void setInterpolationMode(int value);
 
     public abstract boolean isClipEmpty();
 
@@ -367,9 +367,9 @@ public abstract class Graphics2 implements CloseableIterator {
 
     public abstract void setPageUnit(int value);
 
-    public abstract int getPageOffset();
+    public abstract int getPixelOffsetMode();
 
-    public abstract void setPageOffset(int value);
+    public abstract void setPixelOffsetMode(int value);
 
     public abstract IntPoint getPosition();
 
@@ -383,9 +383,9 @@ public abstract class Graphics2 implements CloseableIterator {
 
     public abstract void setFlatness(int value);
 
-    public abstract int getTextRenderMode();
+    public abstract int getTextRenderingHint();
 
-    public abstract void setTextRenderMode(int value);
+    public abstract void setTextRenderingHint(int value);
 
     public abstract Matrix getTransform();
 

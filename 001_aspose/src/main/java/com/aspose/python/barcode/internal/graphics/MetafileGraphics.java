@@ -1415,12 +1415,12 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public int getInterpolation() {
+    public int getInterpolationMode() {
         throw new NotSupportedException("Operation is not supported by WMF.");
     }
 
     @Override
-    public void setInterpolation(int value) {
+    public void setInterpolationMode(int value) {
         throw new NotSupportedException("Operation is not supported by WMF.");
     }
 
@@ -1461,12 +1461,12 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public int getPageOffset() {
+    public int getPixelOffsetMode() {
         throw new NotSupportedException("Operation is not supported by WMF.");
     }
 
     @Override
-    public void setPageOffset(int value) {
+    public void setPixelOffsetMode(int value) {
         throw new NotSupportedException("Operation is not supported by WMF.");
     }
 
@@ -1503,12 +1503,12 @@ class MetafileGraphics extends Graphics2 {
     }
 
     @Override
-    public int getTextRenderMode() {
+    public int getTextRenderingHint() {
         return 0;
     }
 
     @Override
-    public void setTextRenderMode(int value) {
+    public void setTextRenderingHint(int value) {
     }
 
     @Override

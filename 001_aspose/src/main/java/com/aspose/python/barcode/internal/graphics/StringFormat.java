@@ -26,6 +26,7 @@ public final class StringFormat implements Disposable, Cloneable, DeepCloneable
 	private int trailingMargin;
 	private int leadingMargin;
 	private int digitSubstitution;
+	private int digitSubstitutionLanguage;
 	private float firstTabOffset;
 	/**
 	 * Null means there are no tab stops. applyTabStops never stores an empty array here.
@@ -54,6 +55,7 @@ public final class StringFormat implements Disposable, Cloneable, DeepCloneable
 		this.hotkeyPrefix = 0;
 		this.lineAlignment = 0;
 		this.digitSubstitution = 1;
+		this.digitSubstitutionLanguage = language;
 	}
 	
 	/**
@@ -72,7 +74,8 @@ public final class StringFormat implements Disposable, Cloneable, DeepCloneable
 		this.formatFlags = source.getFormatFlags();
 		this.hotkeyPrefix = source.getHotkeyPrefix();
 		this.lineAlignment = source.getLineAlignment();
-		this.digitSubstitution = source.getDigitSubstitution();
+		this.digitSubstitution = source.getDigitSubstitutionMethod();
+		this.digitSubstitutionLanguage = source.getDigitSubstitutionLanguage();
 		this.genericTypographic = source.isGenericTypographic();
 	}
 	
@@ -159,7 +162,7 @@ public final class StringFormat implements Disposable, Cloneable, DeepCloneable
 		throw new InvalidEnumArgumentException("value");
 	}
 
-	public int getDigitSubstitution()
+	public int getDigitSubstitutionMethod()
 	{
 		checkNotDisposed();
 		return digitSubstitution;
@@ -213,12 +216,12 @@ public final class StringFormat implements Disposable, Cloneable, DeepCloneable
 		return (getFormatFlags() & 0x1000) != 0;
 	}
 	
-	public boolean isDirectionVertical() 
+	public boolean isRotated() 
 	{
 		return ((getFormatFlags() & 2) != 0);
 	}
 
-	public boolean isMeasureTrailingSpaces()
+	public boolean preservesTrailingSpace()
 	{
 		return ((getFormatFlags() & 0x800) != 0);
 	}
@@ -233,7 +236,7 @@ public final class StringFormat implements Disposable, Cloneable, DeepCloneable
 		return ((getFormatFlags() & 0x4000) != 0);
 	}
 
-	public boolean isDirectionRightToLeft() 
+	public boolean isRightToLeft() 
 	{
 		return ((getFormatFlags() & 1) != 0);
 	}
@@ -242,10 +245,21 @@ public final class StringFormat implements Disposable, Cloneable, DeepCloneable
 	{
 		return ((getFormatFlags() & 4) != 0);
 	}
+
+	public boolean isNoFontFallback()
+	{
+		return ((getFormatFlags() & 0x400) != 0);
+	}
+
+	public int getDigitSubstitutionLanguage()
+	{
+		checkNotDisposed();
+		return digitSubstitutionLanguage;
+	}
 	
 	private RegionStats[] ranges;
 
-	public RegionStats[] getRanges() 
+	public RegionStats[] getMeasurableCharacterRanges() 
 	{
 		return ranges;
 	}

@@ -439,7 +439,7 @@ public final class TextureBrush extends BaseBrush {
 			RasterBitmap bi = new RasterBitmap(width, height, true);
 			Graphics2 g = Graphics2.fromImage(bi);
 			if (getFlags() == 4)
-				g.setPageOffset(getFlags());
+				g.setPixelOffsetMode(getFlags());
 			// xform is already applied to these pixels, so the buffer is tiled with an identity
 			// transform.
 			new ImageRenderer((GraphicsCanvas) g)

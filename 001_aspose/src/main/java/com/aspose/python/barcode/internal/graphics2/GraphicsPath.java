@@ -807,21 +807,21 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// Gets the bounding rectangle for the path.
     /// </summary>
     public com.aspose.python.barcode.internal.graphics.RectF getBounds() {
-        return getBounds((Matrix) null, (com.aspose.python.barcode.internal.graphics.Pen) null);
+        return getBounds((Matrix) null, (com.aspose.python.barcode.internal.graphics.CacheEntry) null);
     }
 
     /// <summary>
     /// Gets the bounding rectangle for the path.
     /// </summary>
     public com.aspose.python.barcode.internal.graphics.RectF getBounds(Matrix matrix) {
-        return getBounds(matrix, (com.aspose.python.barcode.internal.graphics.Pen) null);
+        return getBounds(matrix, (com.aspose.python.barcode.internal.graphics.CacheEntry) null);
     }
 
     /// <summary>
     /// Gets the bounding rectangle for the path.
     /// </summary>
     public com.aspose.python.barcode.internal.graphics.RectF getBounds(Matrix matrix,
-                                                                  com.aspose.python.barcode.internal.graphics.Pen pen) {
+                                                                  com.aspose.python.barcode.internal.graphics.CacheEntry pen) {
         // The bounds are taken from the path points, control points included.
         FloatPoint[] points = getPathData().getPoints();
         if (points.length > 0) {
@@ -1462,7 +1462,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// the specified pen.
     /// </summary>
     public boolean isOutlineVisible(com.aspose.python.barcode.internal.graphics.IntPoint point,
-                             com.aspose.python.barcode.internal.graphics.Pen pen) {
+                             com.aspose.python.barcode.internal.graphics.CacheEntry pen) {
         return isOutlineVisible(point.getX(), point.getY(), pen, null);
     }
 
@@ -1471,7 +1471,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// the specified pen.
     /// </summary>
     public boolean isOutlineVisible(FloatPoint point,
-                             com.aspose.python.barcode.internal.graphics.Pen pen) {
+                             com.aspose.python.barcode.internal.graphics.CacheEntry pen) {
         return isOutlineVisible(point.getX(), point.getY(), pen, null);
     }
 
@@ -1480,7 +1480,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// the specified pen.
     /// </summary>
     public boolean isOutlineVisible(int x, int y,
-                             com.aspose.python.barcode.internal.graphics.Pen pen) {
+                             com.aspose.python.barcode.internal.graphics.CacheEntry pen) {
         return isOutlineVisible(x, y, pen, null);
     }
 
@@ -1489,7 +1489,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// the specified pen.
     /// </summary>
     public boolean isOutlineVisible(float x, float y,
-                             com.aspose.python.barcode.internal.graphics.Pen pen) {
+                             com.aspose.python.barcode.internal.graphics.CacheEntry pen) {
         return isOutlineVisible(x, y, pen, null);
     }
 
@@ -1498,7 +1498,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// the specified pen.
     /// </summary>
     public boolean isOutlineVisible(com.aspose.python.barcode.internal.graphics.IntPoint point,
-                             com.aspose.python.barcode.internal.graphics.Pen pen,
+                             com.aspose.python.barcode.internal.graphics.CacheEntry pen,
                              com.aspose.python.barcode.internal.graphics.Graphics2 graphics) {
         return isOutlineVisible(point.getX(), point.getY(), pen, graphics);
     }
@@ -1508,7 +1508,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// the specified pen.
     /// </summary>
     public boolean isOutlineVisible(FloatPoint point,
-                             com.aspose.python.barcode.internal.graphics.Pen pen,
+                             com.aspose.python.barcode.internal.graphics.CacheEntry pen,
                              com.aspose.python.barcode.internal.graphics.Graphics2 graphics) {
         return isOutlineVisible(point.getX(), point.getY(), pen, graphics);
     }
@@ -1518,7 +1518,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// the specified pen.
     /// </summary>
     public boolean isOutlineVisible(int x, int y,
-                             com.aspose.python.barcode.internal.graphics.Pen pen,
+                             com.aspose.python.barcode.internal.graphics.CacheEntry pen,
                              com.aspose.python.barcode.internal.graphics.Graphics2 graphics) {
         return isOutlineVisible((float) x, (float) y, pen, graphics);
     }
@@ -1528,7 +1528,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// the specified pen.
     /// </summary>
     public boolean isOutlineVisible(float x, float y,
-                             com.aspose.python.barcode.internal.graphics.Pen pen,
+                             com.aspose.python.barcode.internal.graphics.CacheEntry pen,
                              com.aspose.python.barcode.internal.graphics.Graphics2 graphics) {
         if (pen == null) {
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentNullException ("pen");
@@ -1709,14 +1709,14 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Updates the exterior outline of this path by using the specified pen and a matrix.
     /// </summary>
-    public void widen(com.aspose.python.barcode.internal.graphics.Pen pen) {
+    public void widen(com.aspose.python.barcode.internal.graphics.CacheEntry pen) {
         widen(pen, (Matrix) null);
     }
 
     /// <summary>
     /// Updates the exterior outline of this path by using the specified pen and a matrix.
     /// </summary>
-    public void widen(com.aspose.python.barcode.internal.graphics.Pen pen, Matrix matrix) {
+    public void widen(com.aspose.python.barcode.internal.graphics.CacheEntry pen, Matrix matrix) {
         // The default flatness is 2/3.
         widen(pen, matrix, 2 / 3.0f);
     }
@@ -1724,7 +1724,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Updates the exterior outline of this path by using the specified pen and a matrix.
     /// </summary>
-    public void widen(com.aspose.python.barcode.internal.graphics.Pen pen, Matrix matrix,
+    public void widen(com.aspose.python.barcode.internal.graphics.CacheEntry pen, Matrix matrix,
                                float flatness) {
         if (pen == null) {
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentNullException ("pen");
@@ -1759,7 +1759,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
 
     // Tests the point against the path stroked with a slightly narrower pen.
     private static boolean strokeContains(GraphicsPath gp, float x, float y,
-                                          com.aspose.python.barcode.internal.graphics.Pen pen,
+                                          com.aspose.python.barcode.internal.graphics.CacheEntry pen,
                                           com.aspose.python.barcode.internal.graphics.Graphics2 graphics) {
         if (gp == null || pen == null) {
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentNullException ();
@@ -1785,8 +1785,8 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         nativeGraphics.setSmoothingMode(2);
 
         // The test pen is 0.5 narrower, so width 3 is tested against a stroke 2.5 wide.
-        com.aspose.python.barcode.internal.graphics.Pen proxy =
-                new com.aspose.python.barcode.internal.graphics.Pen(pen.getColor(), pen.getWidth() - tolerance);
+        com.aspose.python.barcode.internal.graphics.CacheEntry proxy =
+                new com.aspose.python.barcode.internal.graphics.CacheEntry(pen.getColor(), pen.getWidth() - tolerance);
         nativeGraphics.drawPath(proxy, gp);
 
         Shape shape = proxy

@@ -185,7 +185,7 @@ class GridScanner
             startPoint = edgeLine.end.copy();
         }
 
-        FloatPoint lineStart = GeometryUtil.extendAlong(lineDirection, 7.0 * moduleSize, startPoint.copy(), gridCenter.copy(), yEdge);
+        FloatPoint lineStart = GeometryUtil.projectPoint(lineDirection, 7.0 * moduleSize, startPoint.copy(), gridCenter.copy(), yEdge);
 
         double lineAngle = GeometryUtil.normalizeAngle(lineDirection.getAngle());
         FloatPoint topLeft = GeometryUtil.offsetPoint(lineAngle, 1.3 * moduleSize, lineStart.copy(), gridCenter.copy(), false);
@@ -232,7 +232,7 @@ class GridScanner
 
         // Adding a quarter turn converts the winning normal back into the line direction. The line
         // passes through the start point shifted by the offset along that normal.
-        return GeometryUtil.lineFrom(lineAngle + 1.5707963267948966, new FloatPoint((float)((double)startPoint.x() + lineOffset * com.aspose.python.barcode.internal.arrays.MathHelper.cos(lineAngle)), (float)((double)startPoint.y() + lineOffset * com.aspose.python.barcode.internal.arrays.MathHelper.sin(lineAngle))).copy());
+        return GeometryUtil.lineAtAngle(lineAngle + 1.5707963267948966, new FloatPoint((float)((double)startPoint.x() + lineOffset * com.aspose.python.barcode.internal.arrays.MathHelper.cos(lineAngle)), (float)((double)startPoint.y() + lineOffset * com.aspose.python.barcode.internal.arrays.MathHelper.sin(lineAngle))).copy());
     }
 
     /**

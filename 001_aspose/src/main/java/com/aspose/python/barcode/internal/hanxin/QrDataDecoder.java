@@ -110,7 +110,7 @@ public class QrDataDecoder {
         intMirror[k] = bbMirror.get(k) & 0xFF;
       }
 
-      GaloisField gfCurrent = GaloisField.functionInfoField();
+      GaloisField gfCurrent = GaloisField.hanXinInfoField();
       ReedSolomonDecoder decoder = new ReedSolomonDecoder(gfCurrent);
       int[] checkResultCodewords = decoder.decode(ints, 2, 4);
       int[] checkResultCodewordsMirror = decoder.decode(intMirror, 2, 4);
@@ -194,7 +194,7 @@ public class QrDataDecoder {
     List<Byte> dataBlocks = new ArrayList<Byte>();
     int dataBlockBeginsAt = 0;
 
-    GaloisField gfBlock = GaloisField.dataField();
+    GaloisField gfBlock = GaloisField.hanXinDataField();
     ReedSolomonDecoder decoderRS = new ReedSolomonDecoder(gfBlock);
 
     for (int i = 0; i < dataWordsInBlock.size(); i++) {

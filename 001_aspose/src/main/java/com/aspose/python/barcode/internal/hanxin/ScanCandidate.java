@@ -174,7 +174,7 @@ class ScanCandidate
             Thresholds th = new Thresholds(quality);
 
             // Corner centers must form a valid quad before any ratio is taken.
-            if (!GeometryUtil.isValidQuad(new Quad(TL.center.copy(), TR.center.copy(), BR.center.copy(), BL.center.copy())))
+            if (!GeometryUtil.isConvexQuad(new Quad(TL.center.copy(), TR.center.copy(), BR.center.copy(), BL.center.copy())))
             {
                 return 0.0;
             }

@@ -14,7 +14,7 @@ abstract class AsyncOperation<TResult, T> extends IdentifiedObject
     public abstract TResult process(T t);
 
     public final AsyncResult startAsync(T t, AsyncCallback continuation, Object state) {
-        return AsyncRunner.start(new TaskAction(this, continuation, state) {
+        return AsyncRunner.begin(new TaskAction(this, continuation, state) {
             @Override
             public void run() {
                 // The result is stored on this object so that awaitResult can return it.
@@ -25,7 +25,7 @@ abstract class AsyncOperation<TResult, T> extends IdentifiedObject
 
     public final TResult awaitResult(AsyncResult ar) {
         // Blocks until the task finishes before reading the stored result.
-        AsyncRunner.awaitTask(this, ar);
+        AsyncRunner.end(this, ar);
         return (TResult)getResult();
     }
 }

@@ -465,7 +465,7 @@ public class GridInterpolator
 
         for (int it = 1; it < count - 1; ++it)
         {
-            result.add3(GeometryUtil.pointAlongLine(angle, step * it, start, end, true).copy());
+            result.add3(GeometryUtil.moveAlongAngle(angle, step * it, start, end, true).copy());
         }
 
         ElementBitmap slice = inputLength == 1 ? new ElementBitmap(inputLength, count - 1) : new ElementBitmap(count - 1, outputLength);

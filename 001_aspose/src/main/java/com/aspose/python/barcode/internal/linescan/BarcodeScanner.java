@@ -234,11 +234,11 @@ public class BarcodeScanner
 		double xr = MathHelper.max((dx * xRes - 1), xRes - 1);
 		double yr = MathHelper.max(dy - 1, 0.5);
 
-		FloatPoint xCorner = GeometryUtil.projectAlong(xDirection, xr, origin, xEnd, true);
-		FloatPoint yCorner = GeometryUtil.projectAlong(yDirection, yr, origin, yEnd, true);
+		FloatPoint xCorner = GeometryUtil.projectPoint(xDirection, xr, origin, xEnd, true);
+		FloatPoint yCorner = GeometryUtil.projectPoint(yDirection, yr, origin, yEnd, true);
 
 		// The fourth corner is where the lines through both projected corners meet
-		PointPair intersection = GeometryUtil.intersectLines(GeometryUtil.pointAtAngle(xDirection.getAngle(), xCorner), GeometryUtil.pointAtAngle(yDirection.getAngle(), yCorner));
+		PointPair intersection = GeometryUtil.intersectLines(GeometryUtil.lineAtAngle(xDirection.getAngle(), xCorner), GeometryUtil.lineAtAngle(yDirection.getAngle(), yCorner));
 
 		// No frame can be built when the two corner lines do not meet.
 		if(null == intersection)
@@ -382,12 +382,12 @@ public class BarcodeScanner
 		double xRespan = MathHelper.min(5, MathHelper.max(3, dx * 0.6));
 		double yRespan = MathHelper.min(5, MathHelper.max(3, dx * 0.3));
 		Direction firstDirection = new Direction(p1, p2);
-		FloatPoint firstFrom = GeometryUtil.projectAlong(firstDirection, xRespan, p1, p2, false);
-		FloatPoint firstTo = GeometryUtil.projectAlong(firstDirection, yRespan, p1, p2, true);
+		FloatPoint firstFrom = GeometryUtil.projectPoint(firstDirection, xRespan, p1, p2, false);
+		FloatPoint firstTo = GeometryUtil.projectPoint(firstDirection, yRespan, p1, p2, true);
 		List<IntPoint> firstPoints = LineSampler.bresenhamPoints(GeometryUtil.roundPoint(firstFrom), GeometryUtil.roundPoint(firstTo));
 		Direction secondDirection = new Direction(p3, p4);
-		FloatPoint secondFrom = GeometryUtil.projectAlong(secondDirection, xRespan, p4, p3, false);
-		FloatPoint secondTo = GeometryUtil.projectAlong(secondDirection, yRespan, p4, p3, true);
+		FloatPoint secondFrom = GeometryUtil.projectPoint(secondDirection, xRespan, p4, p3, false);
+		FloatPoint secondTo = GeometryUtil.projectPoint(secondDirection, yRespan, p4, p3, true);
 		List<IntPoint> secondPoints = LineSampler.bresenhamPoints(GeometryUtil.roundPoint(secondFrom), GeometryUtil.roundPoint(secondTo));
 		// Every line adds up to two candidates, so 5 points on each edge give 25 traces and up to
 		// 50 candidates.

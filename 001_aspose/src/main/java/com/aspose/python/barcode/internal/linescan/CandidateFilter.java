@@ -182,21 +182,21 @@ public class CandidateFilter
 	public static boolean refineColor(Region item, ByteBitmap bitmap, double angle, double minScore, int threshold, ColorMode priority) {
 		Direction dir1 = new Direction(item.pointA, item.pointB);
 		Direction dir2 = new Direction(item.pointA, item.pointC);
-		Direction dir3 = GeometryUtil.directionFrom(dir1.getAngle(), item.pointB);
-		Direction dir4 = GeometryUtil.directionFrom(dir1.getAngle(), item.pointA);
-		Direction dir5 = GeometryUtil.directionFrom(dir2.getAngle(), item.pointC);
-		Direction dir6 = GeometryUtil.directionFrom(dir2.getAngle(), item.pointA);
+		Direction dir3 = GeometryUtil.lineAtAngle(dir1.getAngle(), item.pointB);
+		Direction dir4 = GeometryUtil.lineAtAngle(dir1.getAngle(), item.pointA);
+		Direction dir5 = GeometryUtil.lineAtAngle(dir2.getAngle(), item.pointC);
+		Direction dir6 = GeometryUtil.lineAtAngle(dir2.getAngle(), item.pointA);
 
 		// Find cross point
-		PointPair crossPoint = GeometryUtil.intersectRays(dir3, dir5);
+		PointPair crossPoint = GeometryUtil.intersect(dir3, dir5);
 		// When the two rays do not meet there are no sample lines, so the region is rejected.
 		if (null == crossPoint) return false;
 
 		// Get points
-		FloatPoint from1 = GeometryUtil.offsetAlong(dir3, angle, GeometryUtil.toFloat(item.pointB), crossPoint.getPoint(), false);
-		FloatPoint to1 = GeometryUtil.offsetAlong(dir4, angle, GeometryUtil.toFloat(item.pointA), GeometryUtil.toFloat(item.pointC), false);
-		FloatPoint from2 = GeometryUtil.offsetAlong(dir5, angle, GeometryUtil.toFloat(item.pointC), crossPoint.getPoint(), false);
-		FloatPoint to2 = GeometryUtil.offsetAlong(dir6, angle, GeometryUtil.toFloat(item.pointA), GeometryUtil.toFloat(item.pointB), false);
+		FloatPoint from1 = GeometryUtil.offsetAlong(dir3, angle, GeometryUtil.toFloatPoint(item.pointB), crossPoint.getPoint(), false);
+		FloatPoint to1 = GeometryUtil.offsetAlong(dir4, angle, GeometryUtil.toFloatPoint(item.pointA), GeometryUtil.toFloatPoint(item.pointC), false);
+		FloatPoint from2 = GeometryUtil.offsetAlong(dir5, angle, GeometryUtil.toFloatPoint(item.pointC), crossPoint.getPoint(), false);
+		FloatPoint to2 = GeometryUtil.offsetAlong(dir6, angle, GeometryUtil.toFloatPoint(item.pointA), GeometryUtil.toFloatPoint(item.pointB), false);
 
 		Pair<Integer, Integer> count1, count2;
 		// Calc parity

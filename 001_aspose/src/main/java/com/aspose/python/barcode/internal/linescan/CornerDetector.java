@@ -239,7 +239,7 @@ class CornerDetector {
             return null;
         }
 
-        PointPair intersection = GeometryUtil.intersectDirections(horizontalEdge, verticalEdge);
+        PointPair intersection = GeometryUtil.intersectLines(horizontalEdge, verticalEdge);
 
         if (intersection == null) {
             return null;
@@ -247,8 +247,8 @@ class CornerDetector {
 
         // bottomRight and topLeft move to where the new edges cross the old sides. topRight
         // becomes the crossing of the two new edges.
-        newGrid.bottomRight = GeometryUtil.intersectDirections(new Direction(grid.bottomLeft, grid.bottomRight), horizontalEdge).getPoint();
-        newGrid.topLeft = GeometryUtil.intersectDirections(new Direction(grid.bottomLeft, grid.topLeft), verticalEdge).getPoint();
+        newGrid.bottomRight = GeometryUtil.intersectLines(new Direction(grid.bottomLeft, grid.bottomRight), horizontalEdge).getPoint();
+        newGrid.topLeft = GeometryUtil.intersectLines(new Direction(grid.bottomLeft, grid.topLeft), verticalEdge).getPoint();
         newGrid.topRight = intersection.getPoint().copy();
         newGrid.refined = true;
 
@@ -381,9 +381,9 @@ class CornerDetector {
         Direction leftSide = new Direction(grid.bottomLeft, grid.topLeft);
 
         // the fourth corner completes the parallelogram spanned by the two known sides
-        PointPair corner = GeometryUtil.intersectDirections(
-                GeometryUtil.parallelThrough(new Direction(grid.bottomLeft, grid.bottomRight).getPoint(), grid.topLeft),
-                GeometryUtil.parallelThrough(leftSide.getPoint(), grid.bottomRight));
+        PointPair corner = GeometryUtil.intersectLines(
+                GeometryUtil.lineAtAngle(new Direction(grid.bottomLeft, grid.bottomRight).getPoint(), grid.topLeft),
+                GeometryUtil.lineAtAngle(leftSide.getPoint(), grid.bottomRight));
 
         if (null == corner) {
             return null;
@@ -544,7 +544,7 @@ class CornerDetector {
         if (earlyExit) {
             for (int i = 0; i < samples.size(); i++) {
                 IntPoint sample = samples.get(i).copy();
-                PointPair crossing = GeometryUtil.intersectDirections(GeometryUtil.parallelThrough(leftSide.getPoint(), sample), bottomSide);
+                PointPair crossing = GeometryUtil.intersectLines(GeometryUtil.lineAtAngle(leftSide.getPoint(), sample), bottomSide);
 
                 if (null != crossing) {
                     Pair counts = ParityCalc.countLine(sample, crossing.getIntPoint(), buffer);
@@ -567,7 +567,7 @@ class CornerDetector {
 
         for (int i = startIndex + 1; i < samples.size(); i++) {
             IntPoint sample = samples.get(i).copy();
-            PointPair crossing = GeometryUtil.intersectDirections(GeometryUtil.parallelThrough(leftSide.getPoint(), sample), bottomSide);
+            PointPair crossing = GeometryUtil.intersectLines(GeometryUtil.lineAtAngle(leftSide.getPoint(), sample), bottomSide);
 
             if (null != crossing) {
                 Pair counts = ParityCalc.countLine(sample, crossing.getIntPoint(), buffer);

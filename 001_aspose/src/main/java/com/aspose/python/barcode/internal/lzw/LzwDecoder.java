@@ -33,7 +33,7 @@ abstract class LzwDecoder extends CodeTable
             }
 
             @Override
-            public Object create()
+            public Object get()
             {
                 return createEntry();
             }

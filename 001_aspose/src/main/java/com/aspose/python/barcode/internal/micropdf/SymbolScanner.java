@@ -150,7 +150,7 @@ public class SymbolScanner {
         {
             Line side = (left) ? new Line(rssSymbol.candidate.bounds.topLeft, rssSymbol.candidate.bounds.bottomLeft) : new Line(rssSymbol.candidate.bounds.topRight, rssSymbol.candidate.bounds.bottomRight);
 
-            return GeometryUtil.fromAngle(new Direction(side.start, side.end).getAngle(), side.start).getAngle();
+            return GeometryUtil.lineAtAngle(new Direction(side.start, side.end).getAngle(), side.start).getAngle();
         }
         else
         {

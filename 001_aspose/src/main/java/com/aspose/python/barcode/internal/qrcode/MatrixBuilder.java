@@ -241,7 +241,7 @@ public class MatrixBuilder
 
 		if ( x <= 2)
 		{
-			horizontal = GeometryUtil.directionThrough(horizontal.getAngle(), matrix.getCell( x - 1,  y).style);
+			horizontal = GeometryUtil.lineAtAngle(horizontal.getAngle(), matrix.getCell( x - 1,  y).style);
 		}
 
 		// This mirrors the horizontal case. When y > 2, the line is fitted through column x, rows
@@ -263,7 +263,7 @@ public class MatrixBuilder
 
 		if ( y <= 2)
 		{
-			vertical = GeometryUtil.directionThrough(vertical.getAngle(), matrix.getCell( x,  y - 1).style);
+			vertical = GeometryUtil.lineAtAngle(vertical.getAngle(), matrix.getCell( x,  y - 1).style);
 		}
 
 		if ( null == vertical || null == horizontal)
@@ -349,7 +349,7 @@ public class MatrixBuilder
 	{
 		// The bottom border line keeps the slope of the last interior row and passes through the
 		// bottom-left border cell, which itself is never moved.
-		Direction bottomLine = GeometryUtil.directionThrough(getHorizontalLine(matrix, matrix.height - 2).getAngle(), matrix.getCell( 0,  matrix.height - 1).style);
+		Direction bottomLine = GeometryUtil.lineAtAngle(getHorizontalLine(matrix, matrix.height - 2).getAngle(), matrix.getCell( 0,  matrix.height - 1).style);
 
 		for ( int x = 1; x < matrix.width; x++)
 		{
@@ -406,7 +406,7 @@ public class MatrixBuilder
 	private  static  void fillRightEdge( CellBitmap matrix)
 	{
 		Direction verticalLine = getVerticalLine( matrix, matrix.width - 2);
-		Direction rightLine = GeometryUtil.directionThrough(verticalLine.getAngle(), matrix.getCell( matrix.width - 1,
+		Direction rightLine = GeometryUtil.lineAtAngle(verticalLine.getAngle(), matrix.getCell( matrix.width - 1,
 				0).style);
 
 		for ( int y = 1; y < matrix.height; y++)

@@ -224,7 +224,7 @@ public class ScanLocator {
         (int) (size + 1.0d), (int) (size + 1.0d)));
     ByteBitmap bitmap = BitmapUtils.crop(source, rect);
     IntPoint offset = new IntPoint(rect.getLeft(), rect.getTop());
-    ByteBitmap binary = Thresholder2.softThreshold(bitmap, Binarizer.histogram(bitmap));
+    ByteBitmap binary = Binarizer.softThreshold(bitmap, com.aspose.python.barcode.internal.v.ImageEnhancer.histogram(bitmap));
     return new Pair<IntPoint, ByteBitmap>(offset, binary);
   }
 
@@ -310,11 +310,11 @@ public class ScanLocator {
           continue;
         }
 
-        GenericList2<FloatPoint> combined = new GenericList2<FloatPoint>(finder.modules.size() + candidate.modules.size());
+        GenericList2<IntPoint> combined = new GenericList2<IntPoint>(finder.modules.size() + candidate.modules.size());
         combined.addRange(finder.modules);
         combined.addRange(candidate.modules);
         // Pairs whose combined modules give no intersection are skipped.
-        PointPair intersection = GeometryUtil.intersection(combined);
+        PointPair intersection = GeometryUtil.centroid(combined);
         if (null != intersection) {
           candidates.add(intersection.getPoint().copy());
         }
@@ -428,7 +428,7 @@ public class ScanLocator {
             }
 
             double distance = GeometryUtil.distance(top.segment.midpoint, neighbor.segment.midpoint);
-            double delta = MathHelper.greaterOf(MathHelper.abs(top.segment.midpoint.getX() - neighbor.segment.midpoint.getX()),
+            double delta = MathHelper.max(MathHelper.abs(top.segment.midpoint.getX() - neighbor.segment.midpoint.getX()),
                 MathHelper.abs(top.segment.midpoint.getY() - neighbor.segment.midpoint.getY()));
             if (maxRunLength < distance || maxRunDelta < delta) {
               continue;
@@ -480,7 +480,7 @@ public class ScanLocator {
 
   protected static List<ScanLocator.Segment>
       scanLine(Line scanLine, ByteBitmap source, double moduleSize, double maxRunLength, double maxRunDelta, boolean enableSmoothing) {
-    ByteBitmap binary = Binarizer.otsuBinarize(LineSampler.sampleLine(source, scanLine.start, scanLine.end, (byte) -1));
+    ByteBitmap binary = Thresholder2.otsuBinarize(LineSampler.sampleLine(source, scanLine.start, scanLine.end, (byte) -1));
     List<RunLengthUtils.Run> runLengths = RunLengthUtils.runLengths(binary.data);
     List<ScanLocator.Segment> segments = new ArrayList<ScanLocator.Segment>();
     for (int i = 0; i < runLengths.size(); i++) {
@@ -568,7 +568,7 @@ public class ScanLocator {
    */
   protected static ScanLocator.PatternHit
       detectPattern(Line scanLine, ByteBitmap source, ScanLocator.ScanConfig config, boolean enableSmoothing) {
-    ByteBitmap binary = Binarizer.otsuBinarize(LineSampler.sampleLine(source, scanLine.start, scanLine.end, (byte) -1));
+    ByteBitmap binary = Thresholder2.otsuBinarize(LineSampler.sampleLine(source, scanLine.start, scanLine.end, (byte) -1));
     List<RunLengthUtils.Run> runLengths = RunLengthUtils.runLengths(binary.data);
     for (int i = 0; i < config.requiredRuns; i++) {
       ScanLocator.PatternHit hit = matchPattern(scanLine, i, runLengths, config);
@@ -855,7 +855,7 @@ public class ScanLocator {
     for (int i = 0; i < regions.size(); i++) {
       PatternFinder.Candidate candidate = regions.get(i);
       IntRect rect = candidate.region.toRect();
-      double outer = MathHelper.greaterOf(rect.getWidth(), rect.getHeight());
+      double outer = MathHelper.max(rect.getWidth(), rect.getHeight());
       double inner = MathHelper.min(rect.getWidth(), rect.getHeight());
       double delta = MathHelper.abs((double) rect.getHeight() - rect.getWidth());
       if (maxOuter < outer || inner < minInner || maxDelta < delta) {

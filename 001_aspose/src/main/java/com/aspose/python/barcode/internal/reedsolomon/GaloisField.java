@@ -66,16 +66,6 @@ public final class GaloisField
 	private static final GaloisField PDF417 = new GaloisField(929, 929, true, 3, 1);
 
 	/** QR Code and Micro QR Code: GF(256), x^8+x^4+x^3+x^2+1, roots from a^0. */
-	public static GaloisField getInstance()
-	{
-		return QR;
-	}
-
-	public static GaloisField getField()
-	{
-		return QR;
-	}
-
 	public static GaloisField qrField()
 	{
 		return QR;
@@ -134,23 +124,8 @@ public final class GaloisField
 		return HAN_XIN_DATA;
 	}
 
-	public static GaloisField dataField()
-	{
-		return HAN_XIN_DATA;
-	}
-
-	public static GaloisField getDefaultField()
-	{
-		return HAN_XIN_DATA;
-	}
-
 	/** Han Xin function information: GF(16), x^4+x+1. */
 	public static GaloisField hanXinInfoField()
-	{
-		return HAN_XIN_INFO;
-	}
-
-	public static GaloisField functionInfoField()
 	{
 		return HAN_XIN_INFO;
 	}

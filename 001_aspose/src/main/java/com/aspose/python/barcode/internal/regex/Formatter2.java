@@ -30,21 +30,21 @@ public abstract class Formatter2 extends IdentifiedObject {
     public final AsyncResult evaluate(Match m, AsyncCallback callback, Object asyncState) {
         // The result is stored on this formatter, not per call, and convert reads it back.
         // Overlapping evaluate calls share that single slot.
-        return AsyncRunner.run(new TaskAction(this, callback, asyncState) {
+        return AsyncRunner.begin(new TaskAction(this, callback, asyncState) {
 
             @Override
-            public void execute() {
+            public void run() {
                 Formatter2.this.setResult(Formatter2.this.format(m));
             }
         });
     }
 
     /**
-     * Ends the operation through AsyncRunner.endInvoke before reading the stored result as a
+     * Ends the operation through AsyncRunner.end before reading the stored result as a
      * String.
      */
     public final String convert(AsyncResult asyncResult) {
-        AsyncRunner.endInvoke(this, asyncResult);
+        AsyncRunner.end(this, asyncResult);
         return NumberUtil.cast(getResult(), String.class);
     }
 }

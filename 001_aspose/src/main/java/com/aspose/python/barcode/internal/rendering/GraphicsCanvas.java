@@ -13,7 +13,7 @@ import com.aspose.python.barcode.internal.exif.MetafileImage;
 import com.aspose.python.barcode.internal.geometry.ShapeConverter;
 import com.aspose.python.barcode.internal.graphics.BaseBrush;
 import com.aspose.python.barcode.internal.graphics.CacheEntry;
-import com.aspose.python.barcode.internal.graphics.CharacterRange;
+import com.aspose.python.barcode.internal.graphics.RegionStats;
 import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.graphics.EncodedImage;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
@@ -126,11 +126,11 @@ public class GraphicsCanvas extends Graphics2 {
         bounds = new Rectangle(this.image.getWidth2(), this.image.getHeight2());
 
         settings = new CompositingSettings(this, 0, 0);
-        setInterpolation(3);
-        setPageOffset(0);
+        setInterpolationMode(3);
+        setPixelOffsetMode(0);
         setSmoothingMode(3);
         setFlatness(DEFAULT_MODE);
-        setTextRenderMode(0);
+        setTextRenderingHint(0);
         transform = new Matrix();
         graphics.setRenderingHint(RenderingHints.KEY_COLOR_RENDERING, RenderingHints.VALUE_COLOR_RENDER_QUALITY);
         // The canvas and its DPI are stored as hints, so code holding only the Graphics2D can find
@@ -1023,19 +1023,19 @@ public class GraphicsCanvas extends Graphics2 {
             drawFont = com.aspose.python.barcode.internal.fonts2.FontUtils.findFallbackFont(drawFont, mappedText, 1);
         }
         String cleanText = removeDuplicateMarks(removeNulls(mappedText));
-        TextFont adjustedFont = FontUtils.applyCompensation(drawFont, format, getTextRenderMode());
-        boolean antialiasDisabled = disableArialAntialiasing(adjustedFont, format, getTextRenderMode());
+        TextFont adjustedFont = FontUtils.applyCompensation(drawFont, format, getTextRenderingHint());
+        boolean antialiasDisabled = disableArialAntialiasing(adjustedFont, format, getTextRenderingHint());
         // Tabs without a format get a deep clone of the generic default, so the shared default's
         // tab stops are never changed. The tab width comes from the adjusted font.
         if (cleanText.contains("\t") && format == null) {
-            format = (StringFormat) StringFormat.getGenericDefault().deepClone();
+            format = (StringFormat) StringFormat.createDefault().deepClone();
             format.setTabStops(0.0F, FontUtils.getTabWidth(this, adjustedFont));
         }
         renderString(cleanText, adjustedFont, originalFont, brush, x, y, width, height, format);
         // Antialiasing was switched off only for this call. Setting the same text mode again
         // writes that mode's hints back.
         if (antialiasDisabled) {
-            setTextRenderMode(getTextRenderMode());
+            setTextRenderingHint(getTextRenderingHint());
         }
     }
 
@@ -1058,8 +1058,8 @@ public class GraphicsCanvas extends Graphics2 {
         // A non-zero alignment shifts the text across its lines: down for horizontal text, along x
         // for vertical text. The axis that is not limited is measured against 2.1474836E09F.
         if (format != null && format.getAlignment() != 0) {
-            FloatSize size = measureStringInternal(text, font, format, format.isVertical() ? 2.1474836E09F : width,
-                    format.isVertical() ? height : 2.1474836E09F, null);
+            FloatSize size = measureStringInternal(text, font, format, format.isRotated() ? 2.1474836E09F : width,
+                    format.isRotated() ? height : 2.1474836E09F, null);
             float layoutWidth = width;
             float layoutHeight = height;
             // With an unbounded width both layout sides count as zero, so freeSpace is minus the
@@ -1069,11 +1069,11 @@ public class GraphicsCanvas extends Graphics2 {
                 layoutHeight = 0.0F;
                 layoutWidth = 0.0F;
             }
-            float freeSpace = format.isVertical() ? layoutWidth - size.getWidth() : layoutHeight - size.getHeight();
+            float freeSpace = format.isRotated() ? layoutWidth - size.getWidth() : layoutHeight - size.getHeight();
             // Alignment 1 takes half of the free space and any other non-zero value takes all of
             // it. A 100-high box holding 20 of text shifts by 40 or by 80.
             float shift = format.getAlignment() == 1 ? freeSpace / 2.0F : freeSpace;
-            if (format.isVertical()) {
+            if (format.isRotated()) {
                 // Vertical right-to-left text with alignment 2 keeps its x, but its width still
                 // shrinks by the shift.
                 if (!format.isRightToLeft() || format.getAlignment() != 2) {
@@ -1718,9 +1718,9 @@ public class GraphicsCanvas extends Graphics2 {
             if (layoutRect.getHeight() <= 0.0) {
                 layoutRect.setHeight(infinite.getBounds().height);
             }
-            CharacterRange[] ranges = format.getMeasurableCharacterRanges();
+            RegionStats[] ranges = format.getMeasurableCharacterRanges();
             if (ranges != null && ranges.length != 0) {
-                for (CharacterRange range : format.getMeasurableCharacterRanges()) {
+                for (RegionStats range : format.getMeasurableCharacterRanges()) {
                     // Ranges are checked against the text as passed in, before nulls are removed.
                     // A range running past the end or starting below 0 is rejected.
                     if (range.getFirst() + range.getLength() > text.length() || range.getFirst() < 0) {
@@ -1742,7 +1742,7 @@ public class GraphicsCanvas extends Graphics2 {
                 String cleanText = removeDuplicateMarks(removeNulls(mappedText));
                 TextFont scaledFont = FontUtils.convertSize(this, drawFont);
                 TextFont scaledOriginalFont = FontUtils.convertSize(this, originalFont);
-                TextFont adjustedFont = FontUtils.applyCompensation(scaledFont, format, getTextRenderMode());
+                TextFont adjustedFont = FontUtils.applyCompensation(scaledFont, format, getTextRenderingHint());
                 TextLayoutEngine layout = new TextLayoutEngine(this, cleanText, adjustedFont, scaledOriginalFont,
                         getGraphics2().getFontRenderContext(), format, layoutRect.getWidth(), layoutRect.getHeight(), true);
                 for (TextLayoutMetrics line = layout.nextLine(); line != null; line = layout.nextLine()) {
@@ -1782,7 +1782,7 @@ public class GraphicsCanvas extends Graphics2 {
                             // Vertical text advances down by the offset and starts left of the
                             // line by the descent. Horizontal text with alignment 0 moves up by
                             // the ascent.
-                            if (format.isVertical()) {
+                            if (format.isRotated()) {
                                 top += offset;
                                 left = lineX - line.getDescent();
                             } else {
@@ -1796,7 +1796,7 @@ public class GraphicsCanvas extends Graphics2 {
                             // moves the box and shortens it.
                             if (line.getOffset() + lineHeight > layout.getLayoutHeight()) {
                                 float visible = layout.getLayoutHeight() - line.getOffset();
-                                if (format.isVertical() && format.isRightToLeft()) {
+                                if (format.isRotated() && format.isRightToLeft()) {
                                     left += visible;
                                     lineHeight -= visible;
                                 } else {
@@ -1806,7 +1806,7 @@ public class GraphicsCanvas extends Graphics2 {
                             // Position is truncated to int and size is rounded up. Example: left
                             // 10.7 with width 20.2 adds a box at 10 that is 21 wide. Vertical text
                             // swaps the two sizes.
-                            if (format.isVertical()) {
+                            if (format.isRotated()) {
                                 paths[index].addRectangle((int) (left + layoutRect.getX()), (int) (top + layoutRect.getY()),
                                         (float) Math.ceil(lineHeight), (float) Math.ceil(rangeWidth));
                             } else {
@@ -1907,7 +1907,7 @@ public class GraphicsCanvas extends Graphics2 {
             }
             // The text mode is written back in finally, so measuring always leaves the text hints
             // as it found them.
-            int savedTextRenderMode = getTextRenderMode();
+            int savedTextRenderMode = getTextRenderingHint();
             try {
                 String mappedText = com.aspose.python.barcode.internal.fonts2.FontUtils.replaceEllipsis(font,
                         com.aspose.python.barcode.internal.fonts2.FontUtils.mapToPrivateArea(font.getName(), text));
@@ -1920,7 +1920,7 @@ public class GraphicsCanvas extends Graphics2 {
                 String cleanText = removeDuplicateMarks(removeNulls(mappedText));
                 TextFont scaledFont = FontUtils.convertSize(this, drawFont);
                 TextFont scaledOriginalFont = FontUtils.convertSize(this, originalFont);
-                TextFont adjustedFont = FontUtils.applyCompensation(scaledFont, format, getTextRenderMode());
+                TextFont adjustedFont = FontUtils.applyCompensation(scaledFont, format, getTextRenderingHint());
                 TextLayoutEngine layout = new TextLayoutEngine(this, cleanText, adjustedFont, scaledOriginalFont,
                         getGraphics2().getFontRenderContext(), format, width, height, true);
                 int linesFilled = layout.getLinesFilled();
@@ -1928,7 +1928,7 @@ public class GraphicsCanvas extends Graphics2 {
                 float measuredHeight = layout.getHeight();
                 // Vertical layouts report their sizes swapped, so they are swapped back to page
                 // orientation.
-                if (format != null && format.isVertical()) {
+                if (format != null && format.isRotated()) {
                     float swap = measuredHeight;
                     measuredHeight = measuredWidth;
                     measuredWidth = swap;
@@ -1949,7 +1949,7 @@ public class GraphicsCanvas extends Graphics2 {
                 }
                 return new FloatSize(measuredWidth, measuredHeight);
             } finally {
-                setTextRenderMode(savedTextRenderMode);
+                setTextRenderingHint(savedTextRenderMode);
             }
         }
         return FloatSize.EMPTY.copy();
@@ -2434,7 +2434,7 @@ public class GraphicsCanvas extends Graphics2 {
     }
 
     @Override
-    public int getInterpolation() {
+    public int getInterpolationMode() {
         return interpolation;
     }
 
@@ -2443,7 +2443,7 @@ public class GraphicsCanvas extends Graphics2 {
      * other value throws.
      */
     @Override
-    public void setInterpolation(int mode) {
+    public void setInterpolationMode(int mode) {
         interpolation = mode;
         RenderingHints renderingHints = getGraphics2().getRenderingHints();
         switch (mode) {
@@ -2516,12 +2516,12 @@ public class GraphicsCanvas extends Graphics2 {
     }
 
     @Override
-    public int getPageOffset() {
+    public int getPixelOffsetMode() {
         return pageOffset;
     }
 
     @Override
-    public void setPageOffset(int pageOffset) {
+    public void setPixelOffsetMode(int pageOffset) {
         this.pageOffset = pageOffset;
     }
 
@@ -2612,7 +2612,7 @@ public class GraphicsCanvas extends Graphics2 {
     }
 
     @Override
-    public int getTextRenderMode() {
+    public int getTextRenderingHint() {
         return textRenderMode;
     }
 
@@ -2621,7 +2621,7 @@ public class GraphicsCanvas extends Graphics2 {
      * leave both hints as they were.
      */
     @Override
-    public void setTextRenderMode(int mode) {
+    public void setTextRenderingHint(int mode) {
         textRenderMode = mode;
         RenderingHints renderingHints = getGraphics2().getRenderingHints();
         switch (mode) {
@@ -3018,7 +3018,7 @@ public class GraphicsCanvas extends Graphics2 {
 
     public boolean isPixelOffsetDisabled() {
         // Pixel offset counts as enabled only for offsets 2 and 4.
-        return getPageOffset() != 4 && getPageOffset() != 2;
+        return getPixelOffsetMode() != 4 && getPixelOffsetMode() != 2;
     }
 
     public boolean isAntialiased() {
@@ -3083,20 +3083,20 @@ public class GraphicsCanvas extends Graphics2 {
                 .equals(RenderingHints.VALUE_TEXT_ANTIALIAS_ON)
                 && renderingHints.get(RenderingHints.KEY_FRACTIONALMETRICS)
                 .equals(RenderingHints.VALUE_FRACTIONALMETRICS_ON)) {
-            canvas.setTextRenderMode(4);
+            canvas.setTextRenderingHint(4);
         }
         // Bilinear maps to 3, bicubic to 7 and nearest neighbour to 5. Other values keep the
         // constructor's 3.
         if (renderingHints.containsKey(RenderingHints.KEY_INTERPOLATION)) {
             Object hint = renderingHints.get(RenderingHints.KEY_INTERPOLATION);
             if (hint.equals(RenderingHints.VALUE_INTERPOLATION_BILINEAR)) {
-                canvas.setInterpolation(3);
+                canvas.setInterpolationMode(3);
             }
             if (hint.equals(RenderingHints.VALUE_INTERPOLATION_BICUBIC)) {
-                canvas.setInterpolation(7);
+                canvas.setInterpolationMode(7);
             }
             if (hint.equals(RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR)) {
-                canvas.setInterpolation(5);
+                canvas.setInterpolationMode(5);
             }
         }
         if (renderingHints.containsKey(RenderingHints.KEY_RENDERING)) {

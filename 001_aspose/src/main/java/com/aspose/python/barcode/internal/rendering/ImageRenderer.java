@@ -1646,7 +1646,7 @@ public class ImageRenderer
         if (!offsetValid)
             return image;
 
-        int imageInterpolationMode = context.getInterpolation();
+        int imageInterpolationMode = context.getInterpolationMode();
         // These interpolation modes need no correction
         if (imageInterpolationMode == 2 ||
             imageInterpolationMode == 7 ||
@@ -1676,7 +1676,7 @@ public class ImageRenderer
             return image;
         }
 
-        int imageInterpolationMode = context.getInterpolation();
+        int imageInterpolationMode = context.getInterpolationMode();
 
         if (imageInterpolationMode != 2 &&
             imageInterpolationMode != 7 &&
@@ -1689,7 +1689,7 @@ public class ImageRenderer
 
         if (scale[0] < 1 && scale[1] < 1)
         {
-            image = resample((RasterBitmap)image, context.getInterpolation(), transform);
+            image = resample((RasterBitmap)image, context.getInterpolationMode(), transform);
         }
 
         return image;

@@ -73,14 +73,14 @@ class FillPathDebugger
         builder.append(String.format("void fillPath_%d(Graphics g) {\n", dumpIndex));
         // Settings equal to 0, and a page unit equal to 1, are not emitted, keeping the dump
         // short.
-        if (graphics.getPageOffset() != 0)
+        if (graphics.getPixelOffsetMode() != 0)
         {
-            builder.append(String.format("g.setPixelOffsetMode(PixelOffsetMode.%s);\n", EnumBase.getName(RenderQuality.class, graphics.getPageOffset())));
+            builder.append(String.format("g.setPixelOffsetMode(PixelOffsetMode.%s);\n", EnumBase.getName(RenderQuality.class, graphics.getPixelOffsetMode())));
         }
 
-        if (graphics.getInterpolation() != 0)
+        if (graphics.getInterpolationMode() != 0)
         {
-            builder.append(String.format("g.setInterpolationMode(InterpolationMode.%s);\n", EnumBase.getName(InterpolationMode.class, graphics.getInterpolation())));
+            builder.append(String.format("g.setInterpolationMode(InterpolationMode.%s);\n", EnumBase.getName(InterpolationMode.class, graphics.getInterpolationMode())));
         }
 
         if (graphics.getAntialiasMode() != 0)

@@ -44,7 +44,7 @@ abstract class RenderOperation
             if (brush instanceof TextureBrush)
             {
                 TextureBrush texture = (TextureBrush)brush;
-                texture.setFlags(target.getPageOffset());
+                texture.setFlags(target.getPixelOffsetMode());
             }
 
             drawWith(state, baseTransform, originalTransform);

@@ -232,10 +232,10 @@ public class BarcodeLayout {
 	protected static FloatLine projectEndpoints(IntPoint arg1, IntPoint arg2, IntPoint
 			arg3, double arg4) {
 		Direction lv = new Direction(arg1, arg2);
-		FloatPoint lv1 = GeometryUtil.pointAlong(GeometryUtil.directionFrom(lv.getAngle(),
+		FloatPoint lv1 = GeometryUtil.pointAlong(GeometryUtil.lineAtAngle(lv.getAngle(),
 				arg1), arg4, GeometryUtil.toFloatPoint(arg1), GeometryUtil.toFloatPoint
 				(arg3), false);
-		FloatPoint lv2 = GeometryUtil.pointAlong(GeometryUtil.directionFrom(lv.getAngle(),
+		FloatPoint lv2 = GeometryUtil.pointAlong(GeometryUtil.lineAtAngle(lv.getAngle(),
 				arg2), arg4, GeometryUtil.toFloatPoint(arg2), GeometryUtil.toFloatPoint
 				(arg3), false);
 		return new FloatLine(lv1, lv2);

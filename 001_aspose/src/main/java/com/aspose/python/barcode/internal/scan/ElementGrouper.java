@@ -169,7 +169,7 @@ public class ElementGrouper {
 						// The defaults set alignAngle to -1, which leaves lv8 null and skips the
 						// alignment test.
 						if(0f <= arg17.alignAngle) {
-							lv8 = GeometryUtil.directionFrom(new Direction(lv7.startPoint,
+							lv8 = GeometryUtil.lineAtAngle(new Direction(lv7.startPoint,
 									lv7.endPoint).getAngle(), lv7.center);
 						}
 

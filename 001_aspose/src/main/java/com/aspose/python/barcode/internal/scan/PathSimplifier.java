@@ -337,7 +337,7 @@ class PathSimplifier {
     protected static List<List<IntPoint>> bucketByDistance(Line line, Line boundary, List<IntPoint> edgePoints) {
         Direction lineDirection = new Direction(boundary.start, boundary.end);
         FloatPoint endPoint = GeometryUtil.extendPoint(lineDirection, 100.0D, GeometryUtil.toFloatPoint(boundary.start), GeometryUtil.toFloatPoint(boundary.end), false);
-        List<Double> distances = GeometryUtil.projectAll(edgePoints, GeometryUtil.directionFromAngle(lineDirection.getAngle(), endPoint));
+        List<Double> distances = GeometryUtil.projectAll(edgePoints, GeometryUtil.lineAtAngle(lineDirection.getAngle(), endPoint));
 
         double minDistance = ((Double) distances.get(0)).doubleValue();
         double maxDistance = ((Double) distances.get(0)).doubleValue();

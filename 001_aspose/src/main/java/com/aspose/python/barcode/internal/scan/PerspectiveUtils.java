@@ -76,7 +76,7 @@ public class PerspectiveUtils
         // The side is only shifted along the angle when offsetTransform is positive.
         if (0 < offsetTransform)
         {
-        	Direction direction = GeometryUtil.directionThrough(angle, sideLine.start);
+        	Direction direction = GeometryUtil.lineAtAngle(angle, sideLine.start);
             fSide.start = GeometryUtil.moveAlongAngle(direction.getAngle(), MathHelper.abs(offsetTransform), IntPoint.toFloatPoint(sideLine.start), IntPoint.toFloatPoint(sideLine.end), (offsetTransform < 0));
             fSide.end = GeometryUtil.moveAlongAngle(direction.getAngle(), MathHelper.abs(offsetTransform), IntPoint.toFloatPoint(sideLine.end), IntPoint.toFloatPoint(sideLine.start), (offsetTransform < 0));
         }
@@ -150,9 +150,9 @@ public class PerspectiveUtils
         if (0 != offsetFrame)
         {
             // Each end gets its own direction through that end, with the alignment angle.
-            Direction angleBasedAlignment = GeometryUtil.directionThrough(lengthBasedAlignment.getAngle(), expandedFrame.start);
+            Direction angleBasedAlignment = GeometryUtil.lineAtAngle(lengthBasedAlignment.getAngle(), expandedFrame.start);
             halfSize.start = GeometryUtil.pointAlong(angleBasedAlignment, MathHelper.abs(offsetFrame), expandedFrame.start, oppositeTarget, (offsetFrame < 0));
-            angleBasedAlignment = GeometryUtil.directionThrough(lengthBasedAlignment.getAngle(), expandedFrame.end);
+            angleBasedAlignment = GeometryUtil.lineAtAngle(lengthBasedAlignment.getAngle(), expandedFrame.end);
             halfSize.end = GeometryUtil.pointAlong(angleBasedAlignment, MathHelper.abs(offsetFrame), expandedFrame.end, oppositeTarget, (offsetFrame < 0));
         }
         return halfSize;

@@ -195,7 +195,7 @@ public class ResultBuilder
             IntPoint midRight = GeometryUtil.roundPoint(GeometryUtil.midpoint(rightFit.start, rightFit.end));
             Line midLine = new Line(midLeft, midRight);
             Direction mid = new Direction(midLine.start, midLine.end);
-            Direction confirmed = GeometryUtil.directionThrough(mid.getAngle(), midLine.start);
+            Direction confirmed = GeometryUtil.lineAtAngle(mid.getAngle(), midLine.start);
             return confirmed.getAngle();
         }
     }

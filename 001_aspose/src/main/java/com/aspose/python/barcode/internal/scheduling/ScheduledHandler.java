@@ -14,10 +14,10 @@ public abstract class ScheduledHandler extends IdentifiedObject  {
    * through getValue. Pass the returned AsyncResult to run.
    */
   public final AsyncResult schedule(Object state, ValueHolder receiver, AsyncCallback task, Object asyncState) {
-    return AsyncRunner.beginInvoke(
+    return AsyncRunner.begin(
       new TaskAction(this, task, asyncState) {
         @Override
-        public void invoke() {
+        public void run() {
           handle(state, receiver);
         }
       }
@@ -25,6 +25,6 @@ public abstract class ScheduledHandler extends IdentifiedObject  {
   }
 
   public final void run(AsyncResult asyncResult) {
-    AsyncRunner.endInvoke(this, asyncResult);
+    AsyncRunner.end(this, asyncResult);
   }
 }

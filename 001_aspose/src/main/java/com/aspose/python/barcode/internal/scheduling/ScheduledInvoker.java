@@ -14,14 +14,14 @@ public abstract class ScheduledInvoker extends IdentifiedObject {
   public abstract void handle(Object state, HandlerArgs args);
 
   /**
-   * Wraps handle(state, args) in a TaskAction and starts it with AsyncRunner.beginInvoke. Hand the
+   * Wraps handle(state, args) in a TaskAction and starts it with AsyncRunner.begin. Hand the
    * returned AsyncResult to run to end the call.
    */
   public final AsyncResult schedule(Object state, HandlerArgs args, AsyncCallback task, Object asyncState) {
-    return AsyncRunner.beginInvoke(
+    return AsyncRunner.begin(
       new TaskAction(this, task, asyncState) {
         @Override
-        public void invoke() {
+        public void run() {
           handle(state, args);
         }
       }
@@ -29,6 +29,6 @@ public abstract class ScheduledInvoker extends IdentifiedObject {
   }
 
   public final void run(AsyncResult asyncResult) {
-    AsyncRunner.endInvoke(this, asyncResult);
+    AsyncRunner.end(this, asyncResult);
   }
 }

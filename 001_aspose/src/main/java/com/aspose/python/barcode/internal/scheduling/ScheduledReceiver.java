@@ -15,15 +15,15 @@ public abstract class ScheduledReceiver extends IdentifiedObject {
    * instance passed here, captured by the TaskAction, and the returned AsyncResult belongs to run.
    */
   public final AsyncResult schedule(Object state, CancellableArgs args, AsyncCallback task, Object asyncState) {
-    return AsyncRunner.beginInvoke(new TaskAction(this, task, asyncState) {
+    return AsyncRunner.begin(new TaskAction(this, task, asyncState) {
       @Override
-      public void invoke() {
+      public void run() {
         handle(state, args);
       }
     });
   }
 
   public final void run(AsyncResult asyncResult) {
-    AsyncRunner.endInvoke(this, asyncResult);
+    AsyncRunner.end(this, asyncResult);
   }
 }

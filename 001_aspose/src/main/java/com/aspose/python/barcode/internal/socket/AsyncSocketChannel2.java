@@ -436,7 +436,7 @@ public class AsyncSocketChannel2 implements SocketHandler {
         error[0] = 0;
         // close runs on the task, so error[0] is written only when the task runs, not when this
         // method returns.
-        return AsyncRunner.run(new TaskAction(callback, callback, state) {
+        return AsyncRunner.begin(new TaskAction(callback, callback, state) {
             @Override
             protected void execute() {
                 AsyncSocketChannel2.this.close(error);
@@ -451,7 +451,7 @@ public class AsyncSocketChannel2 implements SocketHandler {
         if (acceptResult == null) {
             throw new ArgumentException("Invalid IAsyncResult", "result");
         }
-        AsyncRunner.endInvoke((Delegate) acceptResult.getDelegate(), asyncResult);
+        AsyncRunner.end((Delegate) acceptResult.getDelegate(), asyncResult);
     }
 
     // endregion

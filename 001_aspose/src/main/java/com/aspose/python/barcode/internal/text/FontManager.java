@@ -49,7 +49,7 @@ public final class FontManager extends ShapeSource {
 
 		// The key comes from the normalized path, so two spellings count as one file only when
 		// their normalized forms hash equally.
-		filename = PathHelper.normalizePath(filename);
+		filename = PathHelper.getFullPath(filename);
 
 		int key = nameHash(filename);
 

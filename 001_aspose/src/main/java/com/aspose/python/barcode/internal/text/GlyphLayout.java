@@ -53,11 +53,11 @@ abstract class GlyphLayout
     protected abstract FloatSize layoutGlyph(final int p0, final int p1, final ValueHolder<Float> p2, final ValueHolder<Float> p3, final StringFormat p4);
     
     protected boolean isReversed() {
-        return this.options.isDirectionRightToLeft();
+        return this.options.isRightToLeft();
     }
     
     protected boolean isVertical() {
-        return this.options.isDirectionVertical();
+        return this.options.isRotated();
     }
     
     protected boolean isSerif() {

@@ -251,7 +251,7 @@ public final class TextLayoutEngine {
      */
     private float getSingleLineHeight() {
         if (this.state.lineIndex == 1) {
-            if (format.isDirectionVertical() || format.isDirectionRightToLeft() ||
+            if (format.isRotated() || format.isRightToLeft() ||
                     hasFallbackFont() || this.state.font.getName().equals("Gulim")) return this.lineHeight;
             return this.lineHeight - this.leading;
         }
@@ -430,7 +430,7 @@ public final class TextLayoutEngine {
         state.text = this.text;
         state.font = this.font;
         state.format = this.format;
-        if (this.format.isDirectionVertical()) {
+        if (this.format.isRotated()) {
             // Vertical text swaps the box, so state.width is always the extent along a line.
             state.height = this.width;
             state.width = this.height;
@@ -499,7 +499,7 @@ public final class TextLayoutEngine {
      * Extent across lines: the box height for horizontal text and the width for vertical text.
      */
     public float getLayoutWidth() {
-        float layoutWidth = this.format.isDirectionVertical() ? 
+        float layoutWidth = this.format.isRotated() ? 
             this.getWidth() : this.getHeight();
         if (!this.format.isGenericTypographic()) {
         }
@@ -571,7 +571,7 @@ public final class TextLayoutEngine {
         if (this.getFormat().isGenericTypographic()) return fontSize;
         if (this.state.lineIndex == 0) return lineFactor * fontSize;
         if (this.state.lineIndex == 1 && 
-            (this.getFormat().isDirectionVertical() || this.getFormat().isDirectionRightToLeft()))
+            (this.getFormat().isRotated() || this.getFormat().isRightToLeft()))
             return lineFactor * fontSize;
         // Italic fonts drop the leading before scaling, and fonts with no leading use the larger
         // factor.
@@ -589,7 +589,7 @@ public final class TextLayoutEngine {
     }
 
     public AffineTransform getRotation() {
-        return this.getFormat().isDirectionVertical() ? 
+        return this.getFormat().isRotated() ? 
             TextLayoutEngine.rotateTransform : Matrix.identity.getTransform();
     }
     
@@ -608,10 +608,10 @@ public final class TextLayoutEngine {
             diff /= 2;
         }
         else
-        if (this.getFormat().isDirectionVertical() && this.getFormat().isDirectionRightToLeft()) {
+        if (this.getFormat().isRotated() && this.getFormat().isRightToLeft()) {
             return null;
         }
-        return this.getFormat().isDirectionVertical() ?
+        return this.getFormat().isRotated() ?
             AffineTransform.getTranslateInstance(diff, 0) :
             AffineTransform.getTranslateInstance(0, diff);
     }

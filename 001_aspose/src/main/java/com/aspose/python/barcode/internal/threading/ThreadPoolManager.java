@@ -55,7 +55,7 @@ public class ThreadPoolManager {
 	/// <summary>
 	/// Futures submitted to the executor that have not yet been swept as completed.
 	/// </summary>
-	static GenericList<Future<?>> pendingFutures = new GenericList2<Future<?>>();
+	static GenericList2<Future<?>> pendingFutures = new GenericList2<Future<?>>();
 	
 	/// <summary>
 	/// Private constructor for the static class. Do not instantiate this class.

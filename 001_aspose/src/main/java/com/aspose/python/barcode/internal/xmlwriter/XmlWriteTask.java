@@ -20,10 +20,10 @@ public abstract class XmlWriteTask extends IdentifiedObject {
          }
       };
       // Returns without waiting; pass the result to waitFor to wait for the write to finish.
-      return AsyncRunner.beginInvoke(action);
+      return AsyncRunner.begin(action);
    }
 
    public final void waitFor(AsyncResult result) {
-      AsyncRunner.endInvoke(this, result);
+      AsyncRunner.end(this, result);
    }
 }

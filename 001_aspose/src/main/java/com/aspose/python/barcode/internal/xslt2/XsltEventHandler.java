@@ -16,7 +16,7 @@ public abstract class XsltEventHandler extends IdentifiedObject
     public abstract void handle(Object value, TypeDescriptor type);
 
     public final AsyncResult scheduleHandle(final Object value, final TypeDescriptor type, BtTask callback, Object state) {
-        return AsyncRunner.submit(new TaskAction(this, callback, state) {
+        return AsyncRunner.begin(new TaskAction(this, callback, state) {
             @Override
             public void run() {
                 handle(value, type);
@@ -25,7 +25,7 @@ public abstract class XsltEventHandler extends IdentifiedObject
     }
 
     public final void dispatch(AsyncResult result) {
-        AsyncRunner.complete(this, result);
+        AsyncRunner.end(this, result);
     }
 
     public void addChild(XsltEventHandler handler) {

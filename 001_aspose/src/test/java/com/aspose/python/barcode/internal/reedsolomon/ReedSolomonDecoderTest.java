@@ -47,7 +47,7 @@ class ReedSolomonDecoderTest
 	@Test
 	void correctsErrorsUpToHalfTheCorrectionWords()
 	{
-		GaloisField field = GaloisField.getInstance();
+		GaloisField field = GaloisField.qrField();
 		int[] word = encode(field, new int[] { 32, 91, 11, 120, 209, 114, 220, 77, 67, 64, 236, 17, 236 }, 10);
 		int[] received = word.clone();
 		for (int position : new int[] { 0, 4, 9, 15, 22 })

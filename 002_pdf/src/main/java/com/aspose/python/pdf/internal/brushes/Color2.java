@@ -6,7 +6,6 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 
 /**
  * Immutable color packed into one int as ARGB, with alpha in the top byte and blue in the low
@@ -222,7 +221,7 @@ public class Color2
     /**
      * Converts by way of the packed int. A null drawingColor throws NullPointerException.
      */
-    public static Color2 fromDrawingColor(DrColor drawingColor)
+    public static Color2 fromDrawingColor(Color2 drawingColor)
     {
         return ColorConverter.fromDrawingColor(drawingColor.toArgb());
     }
@@ -275,7 +274,7 @@ public class Color2
         return !sameColor(c1, c2);
     }
 
-    public DrColor toDrawingColor()
+    public Color2 toDrawingColor()
     {
         return ColorConverter.toDrawingColor(this);
     }

@@ -32,7 +32,7 @@ import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfValue;
 import com.aspose.python.pdf.internal.itemindex.Page2;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
-import com.aspose.python.pdf.internal.filters.EncoderFactory;
+import com.aspose.python.pdf.internal.filters.DeflaterFactory;
 import com.aspose.python.pdf.internal.filters.FilterFactory;
 import com.aspose.python.pdf.internal.filters.FilterType;
 import com.aspose.python.pdf.internal.font.FontParseException;
@@ -104,7 +104,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 		if (page.getPageData().getResourceData() == null)
 		{
 			PdfStream font = PdfObjectFactory.createIndirectStream(page, PdfObjectFactory.createFilteredStream(
-					FilterFactory.getFilter(2),
+					FilterFactory.create(2),
 					PdfObjectFactory.createDictionaryValue((PdfCatalog) page), new byte[0]));
 
 			PdfObjectRef pageRef = PdfObjectFactory.createObjectRef(page, page.getContext().getNextId(), 0, font);
@@ -230,10 +230,10 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 		}
 		// The filter recorded on the stream and the deflater below are both chosen by the same id
 		// 2. They must stay in step, or the stored data would not decode with the declared filter.
-		FilterType filter = FilterFactory.getFilter(2);
+		FilterType filter = FilterFactory.create(2);
 
 		memStream.seek(0L, 0);
-		byte[] data = EncoderFactory.getDeflater(2).compress(memStream.toArray());
+		byte[] data = DeflaterFactory.create(2).encode(memStream.toArray());
 		memStream.dispose();
 
 
@@ -287,7 +287,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 		// BI <<property>> ID <data> EI
 		operators.addItem(new InlineImageBeginCommand());
 		operators.addItem(new InlineImageInfoCommand(width, height, format, bitsPerComponent));
-		operators.addItem(new InlineImageDataCommand(EncoderFactory.getDeflater(2).compress(imageData)));
+		operators.addItem(new InlineImageDataCommand(DeflaterFactory.create(2).encode(imageData)));
 		return this;
 	}
 

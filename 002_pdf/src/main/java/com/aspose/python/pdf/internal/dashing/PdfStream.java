@@ -129,19 +129,30 @@ public class PdfStream extends PdfObject {
             ContentItem f = filter.isArray() ? filter.toArray().get(i) : filter;
             ContentItem p = parms != null && parms.isArray() ? parms.toArray().get(i) : parms;
             String name = f.toName() == null ? "" : f.toName().getName();
-            if (name.equals("FlateDecode") || name.equals("Fl")) {
-                data = predict(inflate(data), p == null ? null : p.toDictionary());
-            } else if (name.equals("ASCIIHexDecode") || name.equals("AHx")) {
-                data = decodeHex(data);
-            } else if (name.equals("ASCII85Decode") || name.equals("A85")) {
-                data = decode85(data);
-            } else if (name.equals("RunLengthDecode") || name.equals("RL")) {
-                data = decodeRunLength(data);
-            } else {
+            byte[] decoded = decode(name, data, p == null ? null : p.toDictionary());
+            if (decoded == null) {
                 break;
             }
+            data = decoded;
         }
         return data;
+    }
+
+    /**
+     * The data decoded by the filter the name gives (its full or short name), with its parameters;
+     * null for a filter whose coding is kept (an image filter such as DCTDecode) or not known.
+     */
+    public static byte[] decode(String name, byte[] data, PdfDictionary parms) {
+        if (name.equals("FlateDecode") || name.equals("Fl")) {
+            return predict(inflate(data), parms);
+        } else if (name.equals("ASCIIHexDecode") || name.equals("AHx")) {
+            return decodeHex(data);
+        } else if (name.equals("ASCII85Decode") || name.equals("A85")) {
+            return decode85(data);
+        } else if (name.equals("RunLengthDecode") || name.equals("RL")) {
+            return decodeRunLength(data);
+        }
+        return null;
     }
 
     static byte[] inflate(byte[] data) {

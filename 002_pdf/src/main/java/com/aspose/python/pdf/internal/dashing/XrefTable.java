@@ -719,9 +719,9 @@ public final class XrefTable extends PdfObject implements IDocumentBody, IXrefSe
         streamDictionary.add("Size", PdfObjectFactory.createInteger(lastNumber));
 
         return PdfObjectFactory.createStream(
-                FilterFactory.createFilterOf(2),
+                FilterFactory.create(2),
                 streamDictionary,
-                DeflaterFactory.createDeflater(2).encode(data, streamDictionary));
+                DeflaterFactory.create(2).encode(data, streamDictionary));
     }
 
     private static boolean containsOffset(GenericList<Long> offsets, long value) {

@@ -210,7 +210,7 @@ import com.aspose.python.pdf.internal.pagerender.PageRenderer;
 import com.aspose.python.pdf.internal.patterns.Pattern;
 import com.aspose.python.pdf.internal.patterns.ShadingPattern;
 import com.aspose.python.pdf.internal.patterns.TilingPattern;
-import com.aspose.python.pdf.facades.PdfConverter;
+import com.aspose.python.pdf.internal.pdfa.PdfConverter;
 import com.aspose.python.pdf.internal.pdfa.PdfUaChecker;
 import com.aspose.python.pdf.internal.pdfa.PdfVersion11Checker;
 import com.aspose.python.pdf.internal.pdfa.PdfVersion12Checker;

@@ -6,5 +6,5 @@ public interface IndexedMapFiller
      * Writes into colorIndexMap an entry for each index of colorPalette, relating it to
      * destinationColorPalette.
      */
-    void fillIndexedtoIndexedMap(byte[] colorIndexMap, ColorPalette colorPalette, ColorPalette destinationColorPalette);
+    void fillIndexedtoIndexedMap(byte[] colorIndexMap, ColorPalette3 colorPalette, ColorPalette3 destinationColorPalette);
 }

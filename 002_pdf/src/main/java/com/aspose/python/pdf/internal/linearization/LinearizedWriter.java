@@ -1790,7 +1790,7 @@ public class LinearizedWriter extends WriterBase {
         recordObjectOffset(objectNumber);
         writeString(Integer.toString(objectNumber));
         writeString(" 0 obj\n");
-        byte[] bs = DeflaterFactory.create(2).deflate(hintData.toArray());
+        byte[] bs = DeflaterFactory.create(2).encode(hintData.toArray());
         long length = bs.length;
         writeString("<</Filter /FlateDecode /S ");
         writeLong(sharedOffset);
@@ -1933,7 +1933,7 @@ public class LinearizedWriter extends WriterBase {
         // Pass 1 passes uncompressed=true so the data is raw. Pass 2 deflates it, and the slack
         // reserved by estimateHeaderSize absorbs the size difference.
         if (!uncompressed) {
-            bs[0] = DeflaterFactory.create(2).deflate(entryData.toArray());
+            bs[0] = DeflaterFactory.create(2).encode(entryData.toArray());
             compressed = 1;
         } else {
             bs[0] = entryData.toArray();

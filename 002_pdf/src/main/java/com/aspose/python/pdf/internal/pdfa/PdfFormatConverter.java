@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.pdfa;
 
-import com.aspose.python.pdf.facades.PdfConverter;
 
 import com.aspose.python.pdf.Annotation;
 import com.aspose.python.pdf.ConvertErrorAction;
@@ -42,10 +41,10 @@ import com.aspose.python.pdf.internal.enginedoc.EngineDocument;
 import com.aspose.python.pdf.internal.enginedoc.EnginePdfDocument;
 import com.aspose.python.pdf.internal.enginedoc.NameRegistry;
 import com.aspose.python.pdf.internal.filters.DecodeFilter;
-import com.aspose.python.pdf.internal.filters.EncoderFactory;
+import com.aspose.python.pdf.internal.filters.DeflaterFactory;
 import com.aspose.python.pdf.internal.filters.FilterFactory;
-import com.aspose.python.pdf.internal.filters.IEncoder;
-import com.aspose.python.pdf.internal.filters.IFilter;
+import com.aspose.python.pdf.internal.filters.Deflater;
+import com.aspose.python.pdf.internal.filters.FilterType;
 import com.aspose.python.pdf.internal.filters.FlateDecodeFilter;
 import com.aspose.python.pdf.internal.font.FontFormat;
 import com.aspose.python.pdf.internal.font.FontDefinition2;
@@ -392,7 +391,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         outputProfile.set("N", new NumberObject(alternate));
     
         DecodeFilter fp = new DecodeFilter(2);
-        IEncoder encoder = EncoderFactory.create(2);
+        Deflater encoder = DeflaterFactory.create(2);
     
         Stream source = null;
     
@@ -1894,8 +1893,8 @@ public abstract class PdfFormatConverter implements PdfConverter
         byte[] data = new byte[(int)profile.getLength()];
         profile.read(data, 0, data.length);
 
-        IFilter filter = FilterFactory.create(2);
-        IEncoder encoder = EncoderFactory.create(2);
+        FilterType filter = FilterFactory.create(2);
+        Deflater encoder = DeflaterFactory.create(2);
         DictionaryObject parameters = new DictionaryObject(file);
         EncodedStreamData streamData = new EncodedStreamData(filter, parameters, new MemoryStream(encoder.encode(data)));
         PdfStream iccStream = new StreamObject(file, streamData);
@@ -2034,15 +2033,15 @@ public abstract class PdfFormatConverter implements PdfConverter
         // convertToRgbStream produces.
         PdfStream xi = image.getEngineImg();
     
-        IFilter fp = FilterFactory.create(2);
-        IEncoder encoder = EncoderFactory.create(2);
+        FilterType fp = FilterFactory.create(2);
+        Deflater encoder = DeflaterFactory.create(2);
         DictionaryObject decodedParams = new DictionaryObject((PdfFile)TypeHelper.as(xi, PdfFile.class));
         int width = image.getWidth();
         int height = image.getHeight();
     
         // encode stream data 
         byte[] data = imageStream.toArray();
-        data = encoder.encodeWithParameters(data, decodedParams);
+        data = encoder.encode(data, decodedParams);
     
         // update dictionary and data stream
         xi.getStreamData().update(fp, decodedParams, new MemoryStream(data));

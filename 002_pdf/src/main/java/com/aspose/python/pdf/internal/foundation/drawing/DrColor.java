@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.foundation.drawing;
 
-import com.aspose.python.pdf.internal.helpers.DictionaryHelper;
+import com.aspose.python.pdf.internal.collections.DictionaryHelper;
 import com.aspose.python.pdf.internal.xmlio.AttributeMatcher;
 import com.aspose.python.pdf.internal.colorutil.ColorConverter;
 import com.aspose.python.pdf.internal.colorutil.ColorNames;

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.html.net;
 
-import com.aspose.python.pdf.internal.charset.CharsetHelper;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.GC;
@@ -12,6 +11,7 @@ import com.aspose.python.pdf.internal.ms.System.ObjectDisposedException2;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.streams.StreamWrapper;
+import com.aspose.python.pdf.internal.treebuilder.CharsetExtractor;
 
 /**
  * Base for request and response bodies. The body is serialized once into a private buffer on first
@@ -79,20 +79,20 @@ public abstract class Content implements Disposable {
     }
 
     /**
-     * Charset comes from the Content-Type header through CharsetHelper. With no header, an empty
+     * Charset comes from the Content-Type header through CharsetExtractor. With no header, an empty
      * one, or no recognised charset, the text is decoded as UTF-8.
      */
     public String readAsString() {
         checkDisposed();
         String encoding = null;
         if (!StringHelper.isNullOrEmpty(getHeaders().get_Item("Content-Type"))) {
-            CodePageEncoding contentEncoding = CharsetHelper.getEncoding(getHeaders().get_Item("Content-Type"));
+            CodePageEncoding contentEncoding = CharsetExtractor.extract(getHeaders().get_Item("Content-Type"));
             if (contentEncoding != null) {
                 encoding = contentEncoding.getEncodingName();
             }
         }
         // The encoding is looked up again by its name, so the reader gets the named encoding
-        // rather than the one CharsetHelper returned.
+        // rather than the one CharsetExtractor returned.
         CodePageEncoding contentEncoding = !StringHelper.isNullOrEmpty(encoding) ? CodePageEncoding.getEncodingByName(encoding) : DEFAULT_STRING_ENCODING;
         LineReader reader = new LineReader(readAsStream(), contentEncoding, true);
         try {

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.html.services;
 
+import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.Attr;
 import com.aspose.python.pdf.internal.html.dom.CharacterData;
 import com.aspose.python.pdf.internal.html.dom.DocumentType;
@@ -7,6 +8,7 @@ import com.aspose.python.pdf.internal.html.dom.Element;
 import com.aspose.python.pdf.internal.html.dom.Node;
 import com.aspose.python.pdf.internal.html.dom.ProcessingInstruction;
 import com.aspose.python.pdf.internal.html.dom.traversal.INodeFilter;
+import com.aspose.python.pdf.internal.saving.GlyphTableWriter;
 
 /**
  * Writes DOM nodes as markup (innerHTML, outerHTML): the XML serialization of the DOM, with
@@ -18,6 +20,13 @@ public class HtmlSerializerService implements IService {
 
     public Serializer getSerializer() {
         return serializer;
+    }
+
+    /**
+     * A fresh environment for saving the resources that serialized CSS links to.
+     */
+    public GlyphTableWriter createEnvironment(HtmlContext context) {
+        return new GlyphTableWriter();
     }
 
     public static class Serializer {

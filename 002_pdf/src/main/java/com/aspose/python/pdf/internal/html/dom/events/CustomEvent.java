@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.dom.events;
 
-import com.aspose.python.pdf.internal.collections.DictionaryAccess;
+import com.aspose.python.pdf.internal.collections.DictionaryHelper;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMConstructorAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
@@ -12,7 +12,7 @@ public class CustomEvent extends Event {
     public static class CustomEventInit extends EventInit {
         
         public Object resize() {
-            return (Object)DictionaryAccess.getItem(String.class, Object.class, Object.class, this, "detail");
+            return (Object)DictionaryHelper.getValueOrDefault(String.class, Object.class, Object.class, this, "detail");
         }
         
         public void castKey(Object value) {

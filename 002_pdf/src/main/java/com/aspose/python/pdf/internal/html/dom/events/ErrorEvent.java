@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.dom.events;
 
-import com.aspose.python.pdf.internal.collections.DictionaryAccess;
+import com.aspose.python.pdf.internal.collections.DictionaryHelper;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMConstructorAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
@@ -16,7 +16,7 @@ public class ErrorEvent extends Event {
         }
         
         public String resize() {
-            return (String)DictionaryAccess.getItem(String.class, Object.class, String.class, this, "message", StringHelper.EMPTY);
+            return (String)DictionaryHelper.getValueOrDefault(String.class, Object.class, String.class, this, "message", StringHelper.EMPTY);
         }
         
         public void setMessage2(String value) {
@@ -24,7 +24,7 @@ public class ErrorEvent extends Event {
         }
         
         public String getFileName2() {
-            return (String)DictionaryAccess.getItem(String.class, Object.class, String.class, this, "filename", StringHelper.EMPTY);
+            return (String)DictionaryHelper.getValueOrDefault(String.class, Object.class, String.class, this, "filename", StringHelper.EMPTY);
         }
         
         public void setFileName2(String value) {
@@ -32,7 +32,7 @@ public class ErrorEvent extends Event {
         }
         
         public long getLineNo2() {
-            return (long)DictionaryAccess.getItem(String.class, Object.class, Long.class, this, "lineno", Long.valueOf(0L));
+            return (long)DictionaryHelper.getValueOrDefault(String.class, Object.class, Long.class, this, "lineno", Long.valueOf(0L));
         }
         
         public void setLineNo2(long value) {
@@ -40,7 +40,7 @@ public class ErrorEvent extends Event {
         }
         
         public long getColNo2() {
-            return (long)DictionaryAccess.getItem(String.class, Object.class, Long.class, this, "colno", Long.valueOf(0L));
+            return (long)DictionaryHelper.getValueOrDefault(String.class, Object.class, Long.class, this, "colno", Long.valueOf(0L));
         }
         
         public void setColNo2(long value) {
@@ -48,7 +48,7 @@ public class ErrorEvent extends Event {
         }
         
         public Object getError2() {
-            return (Object)DictionaryAccess.getItem(String.class, Object.class, Object.class, this, "error", Integer.valueOf(0));
+            return (Object)DictionaryHelper.getValueOrDefault(String.class, Object.class, Object.class, this, "error", Integer.valueOf(0));
         }
         
         public void castKey(Object value) {

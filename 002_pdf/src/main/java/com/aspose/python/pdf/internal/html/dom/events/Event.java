@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.dom.events;
 
-import com.aspose.python.pdf.internal.collections.DictionaryAccess;
+import com.aspose.python.pdf.internal.collections.DictionaryHelper;
 import com.aspose.python.pdf.internal.errors.ExceptionFactory;
 import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.html.dom.Document;
@@ -359,7 +359,7 @@ public class Event extends DOMObject {
 		private boolean trusted;
 
 		public boolean getBubbles2() {
-			return DictionaryAccess.getItem(String.class, Object.class, Boolean.class, this, "bubbles", false);
+			return DictionaryHelper.getValueOrDefault(String.class, Object.class, Boolean.class, this, "bubbles", false);
 		}
 
 		public void setBubbles2(boolean value) {
@@ -367,7 +367,7 @@ public class Event extends DOMObject {
 		}
 
 		public boolean getCancelable2() {
-			return DictionaryAccess.getItem(String.class, Object.class, Boolean.class, this, "cancelable", false);
+			return DictionaryHelper.getValueOrDefault(String.class, Object.class, Boolean.class, this, "cancelable", false);
 		}
 
 		public void setCancelable2(boolean value) {

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.html.dom.events;
 
-import com.aspose.python.pdf.internal.collections.DictionaryAccess;
+import com.aspose.python.pdf.internal.collections.DictionaryHelper;
 import com.aspose.python.pdf.internal.html.dom.EventTarget;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMConstructorAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
@@ -17,7 +17,7 @@ public class FocusEvent extends UIEvent {
         }
         
         public EventTarget resize() {
-            return (EventTarget)TypeHelper.as((EventTarget)DictionaryAccess.getItem(String.class, Object.class, EventTarget.class, this, "relatedTarget"), EventTarget.class);
+            return (EventTarget)TypeHelper.as((EventTarget)DictionaryHelper.getValueOrDefault(String.class, Object.class, EventTarget.class, this, "relatedTarget"), EventTarget.class);
         }
         
         public void setRelatedTarget2(EventTarget value) {
