@@ -30,7 +30,7 @@ import java.util.Iterator;
  * @param <TValue> type of the value elements
  */
 @Immutable
-public class HashDictionary<TKey, TValue> implements GenericDictionary {
+public class HashDictionary<TKey, TValue> implements GenericDictionary<TKey, TValue> {
 
     /**
      * Default capacity in case user doesn't specify one.
@@ -106,7 +106,7 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
      * @exception KeyNotFoundException if the key doesn't exist
      */
     @Override
-    public Object get(Object key) {
+    public TValue get(Object key) {
         if (key == null)
             throw new ArgumentNullException("key");
 
@@ -118,7 +118,7 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
         // comparer is called, which rules out most unequal keys cheaply.
         for (int index = buckets[(hash & 0x7FFFFFFF) % buckets.length] - 1; index != NO_INDEX; index = entries[index].next)
             if (entries[index].hash == hash && comparer.valuesEqual((TKey)keys[index], (TKey)key))
-                return values[index];
+                return (TValue) values[index];
         // A missing key throws rather than returning null. tryGetValue and containsKey are the
         // non-throwing lookups.
         throw new KeyNotFoundException();
@@ -806,23 +806,23 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary {
     }
 
     @Override
-    public boolean remove2(Object item) {
-        return removePair((KeyValuePair)item);
+    public boolean remove2(KeyValuePair<TKey, TValue> item) {
+        return removePair(item);
     }
 
     @Override
-    public void copyTo(Object[] array, int index) {
-        copyPairsTo((KeyValuePair[])array, index);
+    public void copyTo(KeyValuePair<TKey, TValue>[] array, int index) {
+        copyPairsTo(array, index);
     }
 
     @Override
-    public boolean contains2(Object item) {
-        return containsPair((KeyValuePair)item);
+    public boolean contains2(KeyValuePair<TKey, TValue> item) {
+        return containsPair(item);
     }
 
     @Override
-    public void add3(Object item) {
-        addPair((KeyValuePair)item);
+    public void add3(KeyValuePair<TKey, TValue> item) {
+        addPair(item);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class QrDecoder extends ResultMerger
 			DecodeResult result = null;
 			if (checkGs1 && NumberUtil.isInstanceOf(symbol, QrVersionInfo.class) && StringHelper.startsWith(symbol.text, ""))
 			{
-				String data = StringHelper.substringFrom(symbol.text, 6);
+				String data = StringHelper.substringFromIndex(symbol.text, 6);
 				String[] decodedText = new String[1];
 				decodedText[0] = null;
 				boolean s = Gs1Helper.tryParseElementString(data, new char[]{}, false, decodedText);

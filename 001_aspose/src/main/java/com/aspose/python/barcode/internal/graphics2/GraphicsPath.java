@@ -16,6 +16,7 @@ import java.awt.font.FontRenderContext;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Arc2D;
 import java.awt.geom.CubicCurve2D;
+import java.awt.geom.Ellipse2D;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Line2D;
 import java.awt.geom.PathIterator;
@@ -26,7 +27,8 @@ import java.util.List;
 /// <summary>
 /// Defines a series of connected lines and curves that can be filled and outlined, including multiple outlines.
 /// </summary>
-public final class GraphicsPath extends com.aspose.python.barcode.internal.drawing.ShapeContainer implements DeepCloneable {
+public final class GraphicsPath extends com.aspose.python.barcode.internal.drawing.ShapeContainer implements DeepCloneable,
+        com.aspose.python.barcode.internal.arrays.CloseableIterator {
     /**
      * Holds the last requested fill mode, which getMode reports. setMode allows only 0 or 1, but
      * the int constructor stores any value.
@@ -142,6 +144,13 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         clone.mode = mode;
         clone.dirty = dirty;
         return clone;
+    }
+
+    /**
+     * A path holds no resources besides its own points, so there is nothing to release.
+     */
+    @Override
+    public void dispose() {
     }
 
     /// <summary>
@@ -261,7 +270,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         // The arc is built in its own path and joined to the current figure unless the dirty flag
         // was set. consumeDirty clears the flag either way.
         GraphicsPath path = buildArc(x, y, width, height, startAngle, sweepAngle, false);
-        getNativePath().addShape(path, !consumeDirty());
+        getNativePath().addShape(path.getNativePath(), !consumeDirty());
         // Adds a zero-length curve at the end point for these quarter arcs of a non-circular ellipse.
         if (width != height && (startAngle == 270 || startAngle == 90) && sweepAngle == 90) {
             // The float tests are exact, so only a start of 90 or 270 with a sweep of exactly 90
@@ -392,37 +401,36 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     }
 
     /// <summary>
-    /// Appends a rectangle to the current path.
+    /// Appends an ellipse, bounded by the rectangle, to the current path.
     /// </summary>
-    public void addRect(float x, float y, float width, float height) {
-        // The rectangle is added as its own figure. Unlike addRectClosed, there is no size check.
+    public void addEllipse(float x, float y, float width, float height) {
+        // The ellipse is added as its own figure. Unlike addRectangle, there is no size check.
         // The dirty flag then makes the next connected segment start a new figure.
-        com.aspose.python.barcode.internal.shapes.RectangleShape newPath =
-                new com.aspose.python.barcode.internal.shapes.RectangleShape(x, y, width, height);
+        Ellipse2D.Float newPath = new Ellipse2D.Float(x, y, width, height);
         getNativePath().addShape(newPath, false);
         dirty = true;
         modified = true;
     }
 
     /// <summary>
-    /// Appends a rectangle to the current path.
+    /// Appends an ellipse, bounded by the rectangle, to the current path.
     /// </summary>
-    public void addRect(com.aspose.python.barcode.internal.graphics.RectF rect) {
-        addRect(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    public void addEllipse(com.aspose.python.barcode.internal.graphics.RectF rect) {
+        addEllipse(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     /// <summary>
-    /// Appends a rectangle to the current path.
+    /// Appends an ellipse, bounded by the rectangle, to the current path.
     /// </summary>
-    public void addRect(IntRect rect) {
-        addRect(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    public void addEllipse(IntRect rect) {
+        addEllipse(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     /// <summary>
-    /// Appends a rectangle to the current path.
+    /// Appends an ellipse, bounded by the rectangle, to the current path.
     /// </summary>
-    public void addRect(int x, int y, int width, int height) {
-        addRect((float) x, (float) y, (float) width, (float) height);
+    public void addEllipse(int x, int y, int width, int height) {
+        addEllipse((float) x, (float) y, (float) width, (float) height);
     }
 
     /// <summary>
@@ -507,7 +515,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Adds the closed outline of a pie section of an ellipse to this path.
     /// </summary>
-    public void addEllipseArc(float x, float y, float width, float height,
+    public void addPie(float x, float y, float width, float height,
                                           float startAngle, float sweepAngle) {
 
         // The arc is built closed as a pie. Its points are then reordered and added as a separate,
@@ -640,18 +648,18 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Adds the closed outline of a pie section of an ellipse to this path.
     /// </summary>
-    public void addEllipseArc(IntRect rect, float startAngle,
+    public void addPie(IntRect rect, float startAngle,
                                  float sweepAngle) {
-        addEllipseArc((float) rect.getX(), (float) rect.getY(), (float) rect.getWidth(), (float) rect.getHeight(),
+        addPie((float) rect.getX(), (float) rect.getY(), (float) rect.getWidth(), (float) rect.getHeight(),
                 startAngle, sweepAngle);
     }
 
     /// <summary>
     /// Adds the closed outline of a pie section of an ellipse to this path.
     /// </summary>
-    public void addEllipseArc(int x, int y, int width, int height,
+    public void addPie(int x, int y, int width, int height,
                                  float startAngle, float sweepAngle) {
-        addEllipseArc((float) x, (float) y, (float) width, (float) height,
+        addPie((float) x, (float) y, (float) width, (float) height,
                 startAngle, sweepAngle);
     }
 
@@ -700,7 +708,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Adds a closed rectangle to this path.
     /// </summary>
-    public void addRectClosed(float x, float y, float width, float height) {
+    public void addRectangle(float x, float y, float width, float height) {
         // closed rectangles with non-positive dimensions are ignored.
         if (width > 0 && height > 0) {
             getNativePath().addMoveTo(x, y);
@@ -717,15 +725,15 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     /// <summary>
     /// Adds a closed rectangle to this path.
     /// </summary>
-    public void addRectClosed(com.aspose.python.barcode.internal.graphics.RectF rect) {
-        addRectClosed(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    public void addRectangle(com.aspose.python.barcode.internal.graphics.RectF rect) {
+        addRectangle(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     /// <summary>
     /// Adds a closed rectangle to this path.
     /// </summary>
-    public void addRectClosed(IntRect rect) {
-        addRectClosed(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    public void addRectangle(IntRect rect) {
+        addRectangle(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     /// <summary>
@@ -745,7 +753,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         // Rectangles with a non-positive width or height are skipped by addRectClosed without an
         // error; only a null or empty array throws.
         for (IntRect rect : rects) {
-            addRectClosed(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+            addRectangle(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
         }
     }
 
@@ -764,7 +772,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         }
 
         for (com.aspose.python.barcode.internal.graphics.RectF rect : rects) {
-            addRectClosed(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+            addRectangle(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
         }
     }
 
@@ -1649,7 +1657,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         // A flat path would otherwise have zero width or height. That would make the scale factors
         // below zero and their inverses infinite.
         GraphicsPath gp = new GraphicsPath();
-        gp.addRectClosed(trg);
+        gp.addRectangle(trg);
 
         Matrix unit = new Matrix();
 

@@ -685,7 +685,7 @@ public class RenderUtils
 
     public static boolean hasCurrentPoint(GraphicsPath path)
     {
-        return path.getNativePath().consumeDirty().getCurrentPoint() != null;
+        return path.getNativePath().getCurrentPoint() != null;
     }
 
     /**

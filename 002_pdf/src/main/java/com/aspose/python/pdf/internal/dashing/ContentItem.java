@@ -94,4 +94,50 @@ public interface ContentItem {
     default PdfObjectRef asIndirect() {
         return toReference();
     }
+
+    // The same views under the names other parts of the program ask for them by.
+
+    default PdfDictionary getDictionary() {
+        return toDictionary();
+    }
+
+    default PdfDictionary getDict() {
+        return toDictionary();
+    }
+
+    default ContentArray getArray() {
+        return toArray();
+    }
+
+    default PdfObjectRef toObjectRef() {
+        return toReference();
+    }
+
+    default PdfObjectRef asObjectRef() {
+        return toReference();
+    }
+
+    default PdfObjectRef getRef() {
+        return toReference();
+    }
+
+    default PdfStream getStream() {
+        return toStream();
+    }
+
+    default PdfStream getStreamObject() {
+        return toStream();
+    }
+
+    default PdfStream asStreamObject() {
+        return toStream();
+    }
+
+    default PdfNumber asNumeric() {
+        return toNumber();
+    }
+
+    default PdfNumber asTrailerObject() {
+        return toNumber();
+    }
 }

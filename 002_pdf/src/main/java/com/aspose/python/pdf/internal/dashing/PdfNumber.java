@@ -72,6 +72,10 @@ public class PdfNumber extends PdfObject {
         return (long) value;
     }
 
+    public double getDouble() {
+        return toDouble();
+    }
+
     public double doubleValue() {
         return value;
     }

@@ -590,13 +590,13 @@ public class DocumentWindow extends EventTarget implements IDocumentView, IServi
             };
         }
         // Unlike every other list in this class, load registers through an EventListenerOptions
-        // object whose option is set to true. Its remove below uses the boolean overload with
-        // false.
+        // object, as a listener called once (not for the capture phase, which the boolean
+        // overload sets), so the remove below with capture false matches it.
         public void add(DOMEventHandler handler) {
             // Each add builds a fresh options object, so separate registrations share no options
             // state.
             EventListenerOptions options = new EventListenerOptions();
-            options.setOption(true);
+            options.setOnce(true);
             DocumentWindow.this.addEventListener("load", handler, options);
         }
         public void remove(DOMEventHandler handler)	{

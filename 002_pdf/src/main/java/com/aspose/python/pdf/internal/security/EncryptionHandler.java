@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.security;
 
 import com.aspose.python.pdf.CryptoAlgorithm;
 import com.aspose.python.pdf.exceptions.InvalidPasswordException;
+import com.aspose.python.pdf.internal.crypto.StreamCipher;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
@@ -462,25 +463,10 @@ public class EncryptionHandler {
     }
 
     static byte[] rc4(byte[] key, byte[] data) {
-        int[] s = new int[256];
-        for (int i = 0; i < 256; i++) {
-            s[i] = i;
-        }
-        for (int i = 0, j = 0; i < 256; i++) {
-            j = (j + s[i] + (key[i % key.length] & 0xFF)) & 0xFF;
-            int t = s[i];
-            s[i] = s[j];
-            s[j] = t;
-        }
+        StreamCipher cipher = new StreamCipher();
+        cipher.setKey(key);
         byte[] out = new byte[data.length];
-        for (int k = 0, i = 0, j = 0; k < data.length; k++) {
-            i = (i + 1) & 0xFF;
-            j = (j + s[i]) & 0xFF;
-            int t = s[i];
-            s[i] = s[j];
-            s[j] = t;
-            out[k] = (byte) (data[k] ^ s[(s[i] + s[j]) & 0xFF]);
-        }
+        cipher.transform(data, out);
         return out;
     }
 

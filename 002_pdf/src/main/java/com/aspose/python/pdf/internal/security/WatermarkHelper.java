@@ -10,16 +10,16 @@ import com.aspose.python.pdf.internal.html.LicenseState;
 import com.aspose.python.pdf.internal.html.rendering.IDevice;
 import com.aspose.python.pdf.internal.html.rendering.Renderer;
 import com.aspose.python.pdf.internal.html.rendering.RendererBase;
-import com.aspose.python.pdf.internal.units.SharedRegistry;
+import com.aspose.python.pdf.internal.units.FunctionRegistry;
 import com.aspose.python.pdf.internal.units.EditableTuple;
 import com.aspose.python.pdf.internal.units.Tuple3;
 import com.aspose.python.pdf.internal.curves.GlyphsText;
 import com.aspose.python.pdf.internal.font4.FontFactory;
 import com.aspose.python.pdf.internal.functions.PropertyGetter;
 import com.aspose.python.pdf.internal.functions.PropertySetter;
-import com.aspose.python.pdf.internal.functions.BinaryCallback;
+import com.aspose.python.pdf.internal.delegates.BinaryCallback;
 import com.aspose.python.pdf.internal.functions.TernaryAction;
-import com.aspose.python.pdf.internal.functions.TernaryCallback;
+import com.aspose.python.pdf.internal.delegates.TernaryCallback;
 import com.aspose.python.pdf.internal.serialization.ILSSerializerFilter;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
@@ -63,7 +63,7 @@ import com.aspose.python.pdf.internal.writers.LimitedDOMWriter;
 import java.util.Iterator;
 
 /**
- * Holds the watermark callbacks, registered under fixed string keys in SharedRegistry when the
+ * Holds the watermark callbacks, registered under fixed string keys in FunctionRegistry when the
  * class loads. Each callback only wraps its work in a Disposable. The form code below disposes the
  * result before reading the tuple, so a caller must dispose it to get the effect.
  */
@@ -90,32 +90,32 @@ public class WatermarkHelper {
 	{
 		// These two values are read back by key elsewhere in this class. "Integer" fills item2 of
 		// the tuples when unlicensed, and "Float" scales the node count in applyNodeLimit.
-		SharedRegistry.register("Integer", 4);
-		SharedRegistry.register("Float", 0.5f);
+		FunctionRegistry.register("Integer", 4);
+		FunctionRegistry.register("Float", 0.5f);
 
-		SharedRegistry.register("Func3<Document, EditableTuple<Boolean, Integer>, IDisposable>", new BinaryCallback<Document, EditableTuple<Boolean, Integer>, Disposable>()
+		FunctionRegistry.register("Func3<Document, EditableTuple<Boolean, Integer>, IDisposable>", new BinaryCallback<Document, EditableTuple<Boolean, Integer>, Disposable>()
 		{
 			@Override
-			public Disposable call(final Document document, final EditableTuple<Boolean, Integer> tuple)
+			public Disposable invoke(final Document document, final EditableTuple<Boolean, Integer> tuple)
 			{
 				return DisposableFactory.create(new Action()
 				{
 					@Override
 					public void invoke(Object p1)
 					{
-						tuple.setItem1(isLicensedRenderer.call(null, document));
+						tuple.setItem1(isLicensedRenderer.invoke(null, document));
 						// Item2 is -1 when licensed, otherwise the shared "Integer" value. Readers
 						// can tell the cases apart by item2 alone.
-						tuple.setItem2(tuple.getItem1() ? -1 : ((Integer) SharedRegistry.get("Integer")).intValue());
+						tuple.setItem2(tuple.getItem1() ? -1 : ((Integer) FunctionRegistry.lookup("Integer")).intValue());
 					}
 				});
 			}
 		});
 
-		SharedRegistry.register("Func3<Document, MemoryStream, IDisposable>", new BinaryCallback<Document, MemoryStream, Disposable>()
+		FunctionRegistry.register("Func3<Document, MemoryStream, IDisposable>", new BinaryCallback<Document, MemoryStream, Disposable>()
 		{
 			@Override
-			public Disposable call(final Document document, final MemoryStream stream)
+			public Disposable invoke(final Document document, final MemoryStream stream)
 			{
 				return DisposableFactory.create(new Action()
 				{
@@ -131,10 +131,10 @@ public class WatermarkHelper {
 			}
 		});
 
-		SharedRegistry.register("Func3<Document, Bitmap, IDisposable>", new BinaryCallback<Document, BitmapImage, Disposable>()
+		FunctionRegistry.register("Func3<Document, Bitmap, IDisposable>", new BinaryCallback<Document, BitmapImage, Disposable>()
 		{
 			@Override
-			public Disposable call(final Document document, final BitmapImage bitmap)
+			public Disposable invoke(final Document document, final BitmapImage bitmap)
 			{
 				return DisposableFactory.create(new Action()
 				{
@@ -150,7 +150,7 @@ public class WatermarkHelper {
 			}
 		});
 
-		SharedRegistry.register("Func4<RendererBase, Document, ApsAdapter, IDisposable>", new TernaryCallback<RendererBase, Document, PdfRenderVisitor, Disposable>()
+		FunctionRegistry.register("Func4<RendererBase, Document, ApsAdapter, IDisposable>", new TernaryCallback<RendererBase, Document, PdfRenderVisitor, Disposable>()
 		{
 			@Override
 			public Disposable invoke(final RendererBase renderer, final Document document, final PdfRenderVisitor vis)
@@ -171,7 +171,7 @@ public class WatermarkHelper {
 			}
 		});
 
-		SharedRegistry.register("Func4<RendererBase, Document, EditableTuple<Boolean,Integer>, IDisposable>", new TernaryCallback<RendererBase, Document, EditableTuple<Boolean, Integer>, Disposable>()
+		FunctionRegistry.register("Func4<RendererBase, Document, EditableTuple<Boolean,Integer>, IDisposable>", new TernaryCallback<RendererBase, Document, EditableTuple<Boolean, Integer>, Disposable>()
 		{
 			@Override
 			public Disposable invoke(final RendererBase renderer, final Document document, final EditableTuple<Boolean, Integer> tuple)
@@ -182,16 +182,16 @@ public class WatermarkHelper {
 					public void invoke(Object p1)
 					{
 						tuple.setItem1(isLicensedDocument.get(document.hashCode()) || isLicensedDocument.get(renderer.hashCode()));
-						tuple.setItem2(tuple.getItem1() ? -1 : (Integer) SharedRegistry.get("Integer"));
+						tuple.setItem2(tuple.getItem1() ? -1 : (Integer) FunctionRegistry.lookup("Integer"));
 					}
 				});
 			}
 		});
 
-		SharedRegistry.register("Func3<com.aspose.html.dom.Document, IDevice, IDisposable>", new BinaryCallback<Document, IDevice, Disposable>()
+		FunctionRegistry.register("Func3<com.aspose.html.dom.Document, IDevice, IDisposable>", new BinaryCallback<Document, IDevice, Disposable>()
 		{
 			@Override
-			public Disposable call(final Document document, final IDevice device)
+			public Disposable invoke(final Document document, final IDevice device)
 			{
 				return DisposableFactory.create(new Action()
 				{
@@ -209,10 +209,10 @@ public class WatermarkHelper {
 
 		// The two TextWriter callbacks differ only by key suffix. Each writes the watermark text
 		// between a fixed prefix and a fixed suffix.
-		SharedRegistry.register("Func3<Document, TextWriter, IDisposable>Short", new BinaryCallback<Document, TextWriter, Disposable>()
+		FunctionRegistry.register("Func3<Document, TextWriter, IDisposable>Short", new BinaryCallback<Document, TextWriter, Disposable>()
 		{
 			@Override
-			public Disposable call(final Document document, final TextWriter writer)
+			public Disposable invoke(final Document document, final TextWriter writer)
 			{
 				return DisposableFactory.create(new Action()
 				{
@@ -225,10 +225,10 @@ public class WatermarkHelper {
 			}
 		});
 
-		SharedRegistry.register("Func3<Document, TextWriter, IDisposable>Integer", new BinaryCallback<Document, TextWriter, Disposable>()
+		FunctionRegistry.register("Func3<Document, TextWriter, IDisposable>Integer", new BinaryCallback<Document, TextWriter, Disposable>()
 		{
 			@Override
-			public Disposable call(final Document document, final TextWriter writer)
+			public Disposable invoke(final Document document, final TextWriter writer)
 			{
 				return DisposableFactory.create(new Action()
 				{
@@ -241,10 +241,10 @@ public class WatermarkHelper {
 			}
 		});
 
-		SharedRegistry.register("Func3<Document, EditableTuple<Integer,String>, IDisposable>", new BinaryCallback<Document, EditableTuple<Integer, String>, Disposable>()
+		FunctionRegistry.register("Func3<Document, EditableTuple<Integer,String>, IDisposable>", new BinaryCallback<Document, EditableTuple<Integer, String>, Disposable>()
 		{
 			@Override
-			public Disposable call(final Document document, final EditableTuple<Integer, String> tuple)
+			public Disposable invoke(final Document document, final EditableTuple<Integer, String> tuple)
 			{
 				return DisposableFactory.create(new Action()
 				{
@@ -259,7 +259,7 @@ public class WatermarkHelper {
 			}
 		});
 
-		SharedRegistry.register("Func4<Document, DOMSerializationSettings, EditableTuple<ILSSerializerFilter, DOMWriter>, IDisposable>", new TernaryCallback<Document, DOMSerializationSettings, EditableTuple<ILSSerializerFilter, DOMWriter>, Disposable>()
+		FunctionRegistry.register("Func4<Document, DOMSerializationSettings, EditableTuple<ILSSerializerFilter, DOMWriter>, IDisposable>", new TernaryCallback<Document, DOMSerializationSettings, EditableTuple<ILSSerializerFilter, DOMWriter>, Disposable>()
 		{
 			@Override
 			public Disposable invoke(final Document document, final DOMSerializationSettings options, final EditableTuple<ILSSerializerFilter, DOMWriter> tuple)
@@ -278,10 +278,10 @@ public class WatermarkHelper {
 			}
 		});
 
-		SharedRegistry.register("Func3<Document, List<Tuple3<String, FormSubmitter.Value,String>>, IDisposable>", new BinaryCallback<Document, GenericList<Tuple3<String, FormSubmitter.Value, String>>, Disposable>()
+		FunctionRegistry.register("Func3<Document, List<Tuple3<String, FormSubmitter.Value,String>>, IDisposable>", new BinaryCallback<Document, GenericList<Tuple3<String, FormSubmitter.Value, String>>, Disposable>()
 		{
 			@Override
-			public Disposable call(final Document document, final GenericList<Tuple3<String, FormSubmitter.Value, String>> values)
+			public Disposable invoke(final Document document, final GenericList<Tuple3<String, FormSubmitter.Value, String>> values)
 			{
 				return DisposableFactory.create(new Action()
 				{
@@ -297,10 +297,10 @@ public class WatermarkHelper {
 			}
 		});
 
-		SharedRegistry.register("Func3<Document,Boolean, IDisposable>", new BinaryCallback<Document, Boolean, Disposable>()
+		FunctionRegistry.register("Func3<Document,Boolean, IDisposable>", new BinaryCallback<Document, Boolean, Disposable>()
 		{
 			@Override
-			public Disposable call(final Document document, final Boolean isLicensed)
+			public Disposable invoke(final Document document, final Boolean isLicensed)
 			{
 				return DisposableFactory.create(new Action()
 				{
@@ -323,7 +323,7 @@ public class WatermarkHelper {
 	public static BinaryCallback<Renderer, Document, Boolean> isLicensedRenderer = new BinaryCallback<Renderer, Document, Boolean>()
 	{
 		@Override
-		public Boolean call(final Renderer renderer, final Document rawDocument)
+		public Boolean invoke(final Renderer renderer, final Document rawDocument)
 		{
 			PropertyGetter<Integer, Boolean> isLicensedHash = new PropertyGetter<Integer, Boolean>()
 			{
@@ -401,7 +401,7 @@ public class WatermarkHelper {
 						// Multiplies the count by the shared "Float" value, 0.5. For example, 10
 						// matching nodes give 5. A result of 0 is raised to 1 so that
 						// NthNodeFilter is never given 0.
-						int numberToSkip = TypeHelper.toInt(MathHelper.round((double) (count * ((Float) SharedRegistry.get("Float")).floatValue())), 14);
+						int numberToSkip = TypeHelper.toInt(MathHelper.round((double) (count * ((Float) FunctionRegistry.lookup("Float")).floatValue())), 14);
 						if (0 == numberToSkip)
 						{
 							numberToSkip = (1);
@@ -777,7 +777,7 @@ public class WatermarkHelper {
 			// Disposing runs the registered action, which overwrites item2 with this document's
 			// watermark text. From here on, item2 is that text and no longer WatermarkKey, and it
 			// sets every length check below.
-			Disposable disposable = (Disposable) ((BinaryCallback) SharedRegistry.get("Func3<Document, EditableTuple<Integer,String>, IDisposable>")).call(document, watermarkResult);
+			Disposable disposable = (Disposable) ((BinaryCallback) FunctionRegistry.lookup("Func3<Document, EditableTuple<Integer,String>, IDisposable>")).invoke(document, watermarkResult);
 
 			if (disposable != null)
 			{

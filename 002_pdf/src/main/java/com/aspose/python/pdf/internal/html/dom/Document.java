@@ -6,10 +6,12 @@ import com.aspose.python.pdf.internal.html.Url;
 import com.aspose.python.pdf.internal.html.collections.FilteredElementCollection;
 import com.aspose.python.pdf.internal.html.collections.HTMLCollection;
 import com.aspose.python.pdf.internal.html.collections.NodeList;
+import com.aspose.python.pdf.internal.html.collections.StyleSheetList;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNullableAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.html.dom.css.ICSSStyleDeclaration;
+import com.aspose.python.pdf.internal.html.dom.css.IStyleSheetList;
 import com.aspose.python.pdf.internal.html.dom.events.Event;
 import com.aspose.python.pdf.internal.html.dom.names.Namespaces;
 import com.aspose.python.pdf.internal.html.dom.traversal.INodeFilter;
@@ -50,6 +52,7 @@ public class Document extends Node implements INonElementParentNode, IParentNode
     private String contentType = "application/xml";
     private String characterSet = "UTF-8";
     private byte flags;
+    private StyleSheetList styleSheets;
 
     public Document(HtmlContext context) {
         super(null);
@@ -418,6 +421,16 @@ public class Document extends Node implements INonElementParentNode, IParentNode
      */
     public void renderTo(RenderingDevice device) {
         throw new DOMException(DOMException.NOT_SUPPORTED_ERR, "NotSupportedError", "The document type can not be rendered.");
+    }
+
+    /**
+     * The style sheets of the document, in the order they were added (by style and link elements).
+     */
+    @DOMNameAttribute(name = "styleSheets")
+    public IStyleSheetList getStyleSheets() {
+        if (styleSheets == null)
+            styleSheets = new StyleSheetList(this);
+        return styleSheets;
     }
 
     /**

@@ -20,10 +20,10 @@ public class RenderingOptions implements Cloneable {
 
     public RenderingOptions() {
 
-        backgroundColor = new Color2();
+        backgroundColor = Color2.EMPTY;
         setPageSetup(new PageSetup());
         setCss(new CssOptions());
-        setBackgroundColor(Color2.getTransparent().copy());
+        setBackgroundColor(Color2.TRANSPARENT);
     }
 
     public CssOptions getCss() {
@@ -55,14 +55,14 @@ public class RenderingOptions implements Cloneable {
     }
 
     /**
-     * The color is copied on both read and write, so callers never hold the stored instance.
+     * Color2 is immutable, so the stored instance is handed out and kept as it is.
      */
     public Color2 getBackgroundColor() {
-        return backgroundColor.copy();
+        return backgroundColor;
     }
 
     public void setBackgroundColor(Color2 value) {
-        backgroundColor = value.copy();
+        backgroundColor = value;
     }
 
     public Resolution getVerticalResolution() {

@@ -1,12 +1,18 @@
 package com.aspose.python.pdf.internal.ms.System;
 
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 import com.aspose.python.pdf.internal.formatting.UInt64Parser;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.Instantiator;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyNotFoundException2;
 import com.aspose.python.pdf.internal.reflection.FieldInfo;
+import com.aspose.python.pdf.internal.regex.RegexMatch;
+import com.aspose.python.pdf.internal.regex.RegexPattern;
 import org.junit.jupiter.api.Test;
 
 import java.math.BigInteger;
@@ -20,7 +26,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 /**
  * The .NET rules the ported code relies on: composite and numeric formatting, half-to-even
  * rounding, date arithmetic and text forms, decimal scale, NumberStyles parsing, the hash
- * dictionary and member lookup by binding flags.
+ * dictionary, member lookup by binding flags, regular expressions, path parts, flags enums and
+ * arrays of value types.
  */
 class FoundationRulesTest {
     @Test
@@ -109,5 +116,61 @@ class FoundationRulesTest {
         assertEquals("name", type.getField("name", 32 | 8).getName());
         assertEquals("name", type.getField("NAME", 32 | 8 | 1).getName());
         assertEquals("ArgumentNullException", new ArgumentNullException("x").getType().getName());
+    }
+
+    @Test
+    void regexReplacesAndCapturesAsDotNet() {
+        assertEquals("a.$\\b", RegexPattern.replace("a.b", "\\.", "$&$$\\", 0));
+        RegexMatch m = RegexPattern.match("ab12cd345", "(?<d>\\d+)");
+        assertEquals("12", m.getGroups().get("d").getValue());
+        assertEquals("345", m.nextMatch().getValue());
+        assertFalse(m.nextMatch().nextMatch().isSuccess());
+        assertEquals(3, RegexPattern.split("a1b22c", "(\\d)+").length - 2);
+    }
+
+    @Test
+    void pathPartsFollowDotNet() {
+        assertEquals("C:\\a", Path2.getDirectoryName("C:\\a\\b.txt"));
+        assertNull(Path2.getDirectoryName("C:\\"));
+        assertEquals("", Path2.getDirectoryName("b.txt"));
+        assertEquals(".gz", Path2.getExtension("a/b.tar.gz"));
+        assertEquals("", Path2.getExtension("a/b."));
+        assertEquals("b.tar", Path2.getFileNameWithoutExtension("a/b.tar.gz"));
+    }
+
+    static final class Style extends EnumBase {
+        static {
+            register(new FlagsEnumBuilder(Style.class, Integer.class) {{
+                addConstant("Bold", 1);
+                addConstant("Italic", 2);
+            }});
+        }
+    }
+
+    @Test
+    void flagsEnumsPrintTheirBits() {
+        assertEquals("Bold, Italic", EnumBase.getName(Style.class, 3));
+        assertEquals("Italic, 8", EnumBase.getName(Style.class, 10));
+        assertEquals(2, EnumBase.getValue(Style.class, "Italic"));
+    }
+
+    @MarkerAnnotation
+    static final class Cell {
+        int value = 7;
+
+        static {
+            TypeChecks.register(Cell.class, new Instantiator() {
+                public Object newInstance() {
+                    return new Cell();
+                }
+            });
+        }
+    }
+
+    @Test
+    void arraysOfValueTypesHoldDefaultInstances() {
+        Cell[] cells = (Cell[]) SystemArray.unwrap(SystemArray.newArray(TypeChecks.ofArrayElement(Cell.class), 3));
+        assertEquals(7, cells[2].value);
+        assertTrue(cells[0] != cells[1]);
     }
 }

@@ -134,7 +134,8 @@ public class MutationObserver extends DOMObject {
     public GenericList2<MutationRecord> takeRecords() {
         // Copies the queue before clearing it, so later enqueue calls do not change the returned
         // list.
-        GenericList<MutationRecord> lst = new GenericList<MutationRecord>(records);
+        GenericList<MutationRecord> lst = new GenericList<MutationRecord>();
+        lst.addAll(records);
         records.clear();
         return lst;
     }
