@@ -1095,6 +1095,31 @@ public abstract class ADocument
         }
     }
 
+    // ---- checking and repairing the structure ----
+
+    /**
+     * Checks the page tree of the document (counts, parents, page types and sizes) and, when asked,
+     * puts right what is wrong. Damaged cross-reference data is already repaired when the document
+     * is read, by scanning the file for its objects.
+     *
+     * @return whether the document was right
+     */
+    public boolean check(boolean doRepair)
+    {
+        boolean right = engineDocument.getPages().check(doRepair);
+        if (doRepair)
+        {
+            pages = null;
+        }
+        return right;
+    }
+
+    /** Puts right what check finds wrong. */
+    public void repair()
+    {
+        check(true);
+    }
+
     // ---- flags read when saving or processing ----
 
     private boolean linearized;

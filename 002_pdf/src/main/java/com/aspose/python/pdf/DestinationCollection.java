@@ -81,10 +81,12 @@ public final class DestinationCollection implements Iterable<KeyValuePair<String
             itemIndexDestinationNode = engineDocument.getCore().getNames().getDestinations();
         }
 
-        if (itemIndexDestinationNode != null && (itemIndexDestinationNode.getKids() != null || itemIndexDestinationNode.getNameEntries() != null)) {
+        if (itemIndexDestinationNode != null && (itemIndexDestinationNode.getKids() != null || itemIndexDestinationNode.getNames() != null)) {
             map = DestinationReader.read(itemIndexDestinationNode, new SimpleDictionary());
         }
-        destinations.addRange(map);
+        for (Object entry : map) {
+            destinations.addItem((KeyValuePair<String, Object>) entry);
+        }
     }
 
     /**

@@ -2,7 +2,7 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
 
-import com.aspose.python.pdf.internal.destinations.DestinationItem;
+import com.aspose.python.pdf.internal.nametrees.NameTreeEntry;
 import com.aspose.python.pdf.internal.itemindex.DestinationNode;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
@@ -26,7 +26,6 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.nametree.NameTree;
-import com.aspose.python.pdf.internal.nametree.NameTreeBase;
 import com.aspose.python.pdf.internal.apsconvert.EngineDocument;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 
@@ -62,7 +61,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
         try {
             // getNameTree throws KeyNotFoundException2 when the document has no EmbeddedFiles
             // entry; that case counts as zero files.
-            return getNameTree().getCount();
+            return getNameTree().size();
         } catch (KeyNotFoundException2 ex) {
             return 0;
         }
@@ -210,11 +209,11 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
     private FileSpecification getByIndex(int index) {
         // The index is 1-based. With 3 files, indexes 1 to 3 are valid and map to tree positions 0
         // to 2; 0 is rejected.
-        if (index <= 0 || index > getNameTree().getCount()) {
+        if (index <= 0 || index > getNameTree().size()) {
             throw new ArgumentOutOfRangeException("Invalid index: index should be in the range [1..n] where n equals to the embedded files count.");
         }
 
-        FileSpecification file = getOrCreateSpecification(((NameTreeBase) getNameTree()).getItem(index - 1));
+        FileSpecification file = getOrCreateSpecification(getNameTree().getItem(index - 1));
         // prepare runs before the second check, so that check sees the prepared name and contents.
         file.prepare();
 
@@ -237,7 +236,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
     }
 
     private FileSpecification getByKey(String key) {
-        ContentItem item = getNameTree().getEntry(key);
+        ContentItem item = getNameTree().getValue(key);
         // A missing key, or a value that is not a dictionary, gives null instead of an exception.
         if (item == null || item.asDictionary() == null) {
             return null;
@@ -268,7 +267,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
     }
 
     public boolean isEmbeddedFilesExist() {
-        return document.getCatalog().getDictionary().containsKey("EmbeddedFiles");
+        return getNamesDictionary(false).containsKey("EmbeddedFiles");
     }
 
     void ensureEmbeddedFilesTree() {
@@ -280,10 +279,9 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
                     (PdfCatalog) TypeHelper.cast(document.getCatalog(), PdfCatalog.class));
             namesDict.put("Names", new PdfArray((PdfCatalog) TypeHelper.cast(document
                     .getCatalog(), PdfCatalog.class)));
-            document.getCatalog().getDictionary().set("EmbeddedFiles",
+            getNamesDictionary(true).set("EmbeddedFiles",
                     new IndirectObject(TypeHelper.cast(document.getCatalog(), PdfCatalog.class),
-							document.getCatalog().getObjects()
-									.allocateObjectNumber(), 0, namesDict));
+							document.getCatalog().getRegistry().nextObjectNumber(), 0, namesDict));
         }
     }
 
@@ -298,12 +296,12 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
         // "a.txt-003", then "a.txt-004", and so on. D3 pads the number to at least three digits.
         int i = size() + 1;
         String probe = Path2.getSafeName(file.getName());
-        for (fileName = probe; getNameTree().getEntry(fileName) != null; i++) {
+        for (fileName = probe; getNameTree().getValue(fileName) != null; i++) {
             fileName = StringHelper.concat(new Object[]{probe, Character.valueOf('-'),
                     Int32.toFormattedString(i, "D3")});
         }
 
-        getNameTree().put(fileName, file.toPdfObject(document.getCatalog()));
+        getNameTree().add(fileName, file.toPdfObject(document.getCatalog()));
 
         initialize();
     }
@@ -313,9 +311,32 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
 
         file.prepare();
         // The key is used exactly as given, with no clash suffix, unlike add(FileSpecification).
-        getNameTree().put(key, file.toPdfObject(document.getCatalog()));
+        getNameTree().add(key, file.toPdfObject(document.getCatalog()));
 
         initialize();
+    }
+
+    /**
+     * The catalog's Names dictionary, which holds the root of the embedded files (EmbeddedFiles);
+     * for a document without one, an empty one, put in the catalog when asked to create it.
+     */
+    private PdfDictionary getNamesDictionary(boolean create) {
+        PdfDictionary catalog = document.getCatalog().getCatalog();
+        ContentItem names = catalog.find("Names");
+        if (names == null || names.toDictionary() == null) {
+            PdfDictionary dictionary = new PdfDictionary(document.getCatalog());
+            if (create) {
+                catalog.set("Names", dictionary);
+            }
+            return dictionary;
+        }
+        return names.toDictionary();
+    }
+
+    /** The root node of the embedded files; null when the document has none. */
+    private DestinationNode getEmbeddedFilesRoot() {
+        ContentItem root = getNamesDictionary(false).find("EmbeddedFiles");
+        return root == null || root.toDictionary() == null ? null : new DestinationNode(root.toDictionary());
     }
 
     private NameTree namesTree;
@@ -324,18 +345,17 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
         // The tree wrapper is built once and reused. It throws KeyNotFoundException2 when the
         // catalog has no EmbeddedFiles entry.
         if (namesTree == null) {
-            if (!document.getCatalog().getDictionary().asDictionary().containsKey("EmbeddedFiles")){
+            if (!getNamesDictionary(false).containsKey("EmbeddedFiles")){
                 throw new KeyNotFoundException2();
             }
-            namesTree = new NameTree(document.getCatalog().getDictionary().asDictionary().get("EmbeddedFiles"));
+            namesTree = new NameTree(getNamesDictionary(false).get("EmbeddedFiles"));
 
         }
         return namesTree;
     }
 
     private GenericList<ContentItem> getFileSpecEntries() {
-        DestinationNode namesTree = document.getCatalog().getDictionary()
-                .getNamesTree();
+        DestinationNode namesTree = getEmbeddedFilesRoot();
         // A document with no names tree yields an empty list, so iteration produces nothing.
         if (namesTree == null) {
             return new GenericList<ContentItem>();
@@ -346,7 +366,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
     }
 
     void fixNames() {
-        fixNamesRecursive((PdfDictionary) TypeHelper.cast(this.document.getCatalog().getDictionary().getNamesTree().getValue(), PdfDictionary.class));
+        fixNamesRecursive((PdfDictionary) TypeHelper.cast(getEmbeddedFilesRoot().getValue(), PdfDictionary.class));
     }
 
     // Replaces direct values in Names arrays with indirect objects.
@@ -387,7 +407,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
 
     GenericList<String> getKeyList() {
         GenericList<String> res = new GenericList<>();
-        for (String key : getNameTree().getMap().getKeys()) {
+        for (String key : getNameTree().getDictionary().getKeys()) {
             res.addItem(key);
         }
         return res;
@@ -397,7 +417,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
      * Matches the F file name of each entry, not the name-tree key; the first match is returned.
      */
     public final FileSpecification findByName(String name) {
-        SimpleDictionary<String,ContentItem> map = getNameTree().getMap();
+        SimpleDictionary<String,ContentItem> map = getNameTree().getDictionary();
         for (String key : map.getKeys()) {
             ContentItem item = map.getItem(key);
             if ((item.asDictionary() != null)
@@ -412,7 +432,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
 
     /// Throws KeyNotFoundException2 when no embedded files exist in the document.
     public void delete(String name) {
-        SimpleDictionary<String,ContentItem> map = getNameTree().getMap();
+        SimpleDictionary<String,ContentItem> map = getNameTree().getDictionary();
         for (String key : map.getKeys()) {
             ContentItem item = map.getItem(key);
             if ((item.asDictionary() != null)
@@ -428,22 +448,22 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
     }
 
     private void removeEmbeddedFileRefs(DestinationNode node) {
-        if (node.getItems() != null) {
-            DestinationItem[] items = node.getItems();
+        if (node.getNames() != null) {
+            NameTreeEntry[] items = node.getNames();
             for (int i = Array.fromJava((Object) items).getLength() - 1; i >= 0; i--) {
                 // Each non-null entry is expected to have EF with an indirect F. That object is
                 // removed from its object table, and EF is dropped from the entry.
-                if (!items[i].getContent().isNull()) {
-                    PdfObjectRef F = items[i].getContent().asDictionary().getValue("EF")
+                if (!items[i].getValue().isNull()) {
+                    PdfObjectRef F = items[i].getValue().asDictionary().getValue("EF")
                             .asDictionary().getValue("F").asIndirect();
                     F.getObjects().remove(F);
-                    items[i].getContent().asDictionary()
+                    items[i].getValue().asDictionary()
                             .remove("EF");
                 }
             }
         }
-        if (node.getChildren() != null) {
-            DestinationNode[] nodes = node.getChildren();
+        if (node.getKids() != null) {
+            DestinationNode[] nodes = node.getKids();
             for (DestinationNode child : nodes) {
                 this.removeEmbeddedFileRefs(child);
             }
@@ -452,10 +472,9 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
 
     public void delete() {
         // When there is no names tree, nothing is removed.
-        if (document.getCatalog().getDictionary().getNamesTree() != null) {
-            removeEmbeddedFileRefs(document.getCatalog().getDictionary()
-                    .getNamesTree());
-            document.getCatalog().getDictionary().remove("EmbeddedFiles");
+        if (getEmbeddedFilesRoot() != null) {
+            removeEmbeddedFileRefs(getEmbeddedFilesRoot());
+            getNamesDictionary(false).remove("EmbeddedFiles");
         }
     }
 

@@ -40,7 +40,7 @@ class DownscaleDecoder extends DecodePass {
 			// Degraded decoding starts at the second level (k=9), and because lo is reused it
 			// stays on for every later level.
 			if (k > 3) {
-				lo.allowDegraded = true;
+				lo.relaxed = true;
 			}
 			int lw = com.aspose.python.barcode.internal.util3.NumberUtil.clamp(
 					MathHelper.ceiling((cImg.width / (double) 3)), 14);

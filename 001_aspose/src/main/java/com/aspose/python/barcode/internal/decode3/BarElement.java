@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.decode3;
 
 /**
  * One pattern of a symbology table: its bar and space widths in modules, the value it stands for,
- * and whether it starts with a space instead of a bar.
+ * and whether it starts with a bar instead of a space.
  */
 public class BarElement
 {
@@ -17,7 +17,8 @@ public class BarElement
 	public int count;
 
 	/**
-	 * True when the pattern starts with a space (light) element.
+	 * True when the pattern starts with a bar (dark) element, as the EAN right-hand digits and guards
+	 * 101 do; false when it starts with a space.
 	 */
 	public boolean inverted;
 

@@ -41,8 +41,8 @@ public class BarcodeFilter {
     public static boolean isWithinRatio(BarcodeCandidate one, double times, double threshold, double thirdVal) {
         // For example, height 40, lineSize 4 and times 2 give scaledHeight 20 and a difference of
         // 20. The result is true only if 20 exceeds thirdVal and 20 / 20 = 1 exceeds threshold.
-        double scaledHeight = times * (one.height / one.lineSize);
-        double difference = MathHelper.abs(one.height - scaledHeight);
+        double scaledHeight = times * (one.startX / one.endX);
+        double difference = MathHelper.abs(one.startX - scaledHeight);
         return thirdVal < difference && threshold < difference / scaledHeight;
     }
 
@@ -52,10 +52,10 @@ public class BarcodeFilter {
      */
     public static boolean isAcceptable(BarcodeCandidate candidate, FilterSettings settings) {
         // A postal candidate with fewer than three scans can still pass the general rule below.
-        if (DecodeType.isPostal(candidate.decodeType) && candidate.scans.size() >= 3)
+        if (DecodeType.isPostal(candidate.decodeType) && candidate.results.size() >= 3)
             return true;
         // For example, lineSize 4 needs at least 6 scans as well as minResultCount of them.
-        if (candidate.scans.size() >= settings.minResultCount && !(candidate.scans.size() < ((double)candidate.lineSize) * 1.5))
+        if (candidate.results.size() >= settings.minResultCount && !(candidate.results.size() < ((double)candidate.endX) * 1.5))
             return true;
         return false;
     }
@@ -76,7 +76,7 @@ public class BarcodeFilter {
             for (int i = 0; i < candidates.size(); i++) {
                 BarcodeCandidate candidate = ((BarcodeCandidate) candidates.get(i));
                 // averageHeight holds the sum of the heights, not their mean.
-                averageHeight += ((double)candidate.height);
+                averageHeight += ((double)candidate.startX);
                 points.add(candidate.leftEdge.start.copy());
                 points.add(candidate.leftEdge.end.copy());
                 points.add(candidate.rightEdge.start.copy());
@@ -86,7 +86,7 @@ public class BarcodeFilter {
             double diagonal = MathHelper.sqrt((double)plane.getWidth() * plane.getWidth() + (double)plane.getHeight() * plane.getHeight());
             // For example, a 100 px diagonal and a first height of 10 need the summed heights to
             // exceed max(200, 150) = 200.
-            return MathHelper.max(diagonal * 2, diagonal + candidates.get(0).height * 5) < averageHeight;
+            return MathHelper.max(diagonal * 2, diagonal + candidates.get(0).startX * 5) < averageHeight;
         }
         return false;
     }
@@ -110,7 +110,7 @@ public class BarcodeFilter {
         for (int i = 0; i < v.size(); i++) {
             ScanResult2 r = (ScanResult2) v.get(i);
             // Keeps results whose distance is at least m.
-            if (!(r.distance < m))
+            if (!(r.height < m))
                 filtered.add(r);
         }
         return filtered;
@@ -122,7 +122,7 @@ public class BarcodeFilter {
             ScanResult2 s = (ScanResult2) v.get(i);
             // A result is dropped only when its width-to-module ratio is below r and its distance
             // is also below m.
-            if (!(s.width / s.moduleWidth < r) || !(s.distance < m))
+            if (!(s.confidence / s.endIndex < r) || !(s.height < m))
                 filtered.add(s);
         }
         return filtered;
@@ -136,7 +136,7 @@ public class BarcodeFilter {
         for (int i = 0; i < v.size(); i++) {
             ScanResult2 s = (ScanResult2) v.get(i);
             // The comparisons are strict, so a result exactly at r or at m is kept.
-            if (!(s.width / s.moduleWidth > r) || !(s.distance > m))
+            if (!(s.confidence / s.endIndex > r) || !(s.height > m))
                 filtered.add(s);
         }
         return filtered;
@@ -153,7 +153,7 @@ public class BarcodeFilter {
         for (int i = 0; i < candidates.size(); i++) {
             BarcodeCandidate candidate = (BarcodeCandidate) candidates.get(i);
             // A candidate is dropped only when lineSize is below h and confidence is also below c.
-            if (!(candidate.lineSize < h) || !(candidate.confidence < c))
+            if (!(candidate.endX < h) || !(candidate.width < c))
                 filtered.add(candidate);
         }
         return filtered;
@@ -163,7 +163,7 @@ public class BarcodeFilter {
         double distance = MathHelper.max(GeometryUtil.distance(candidate.leftEdge.start, candidate.leftEdge.end), GeometryUtil.distance(candidate.rightEdge.start, candidate.rightEdge.end));
         // The longer edge must reach max(v2, lineSize * v1). For example, lineSize 5, v1 3 and v2
         // 0 need an edge of at least 15.
-        return MathHelper.max(v2, (candidate.lineSize * v1)) <= distance;
+        return MathHelper.max(v2, (candidate.endX * v1)) <= distance;
     }
 
     public static boolean isRectangular(BarcodeCandidate barcodeCandidate) {
@@ -230,13 +230,13 @@ public class BarcodeFilter {
 
         // The first scan must run within the angle limit of candidate.angle turned a quarter turn.
         // This reads scans.get(0), so an empty scan list throws.
-        if (GeometryUtil.angleDifference(candidate.angle + 1.5707963267948966, new Direction(candidate.scans.get(0).start, candidate.scans.get(0).end).getAngle()) > 0.8975979010256552)
+        if (GeometryUtil.angleDifference(candidate.angle + 1.5707963267948966, new Direction(candidate.results.get(0).startPoint, candidate.results.get(0).endPoint).getAngle()) > 0.8975979010256552)
             return false;
         // The line through the left edge start at candidate.angle, clipped to the four corners,
         // must be at least v1 * lineSize long.
         FloatLine line = GeometryUtil.clipLine(GeometryUtil.lineThrough(candidate.angle, candidate.leftEdge.start), new IntPoint[]{candidate.leftEdge.start, candidate.leftEdge.end, candidate.rightEdge.start, candidate.rightEdge.end});
 
-        return v1 * candidate.lineSize <= GeometryUtil.lineLength(line);
+        return v1 * candidate.endX <= GeometryUtil.lineLength(line);
     }
 
     public static List<BarcodeCandidate> filterByConfidence(List<BarcodeCandidate> candidates, float c) {
@@ -244,7 +244,7 @@ public class BarcodeFilter {
         for (int i = 0; i < candidates.size(); i++) {
             BarcodeCandidate candidate = candidates.get(i);
             // Keeps candidates whose confidence is at or above c.
-            if (c <= candidate.confidence)
+            if (c <= candidate.width)
                 filtered.add(candidate);
         }
         return filtered;
@@ -254,28 +254,28 @@ public class BarcodeFilter {
         float max = 150;
         // The range is capped at 150 before 1 is subtracted. For example, lineSize 4 with s 10
         // gives 39, while s 50 gives 149.
-        float range = MathHelper.min(s * candidate.lineSize, max) - 1;
+        float range = MathHelper.min(s * candidate.endX, max) - 1;
         int step = StepCalculator.computeStep(40, candidate);
         // The value passed in is s2 * lineSize + 1, so it is 1 when s2 is 0.
-        return EdgeMatcher.isRatioMatch(candidate, data, strict, s2 * candidate.lineSize + 1, range, 0.74F, step);
+        return EdgeMatcher.isRatioMatch(candidate, data, strict, s2 * candidate.endX + 1, range, 0.74F, step);
     }
 
     public static boolean passesRangeScan(BarcodeCandidate candidate, ByteBitmap data, boolean strict, int s, int e, int s2) {
         float max = 150;
         // Both positions are capped at 150 independently, so a large s and e can end up at the
         // same position.
-        float startPos = MathHelper.min(s * candidate.lineSize, max);
-        float endPos = MathHelper.min(e * candidate.lineSize, max);
+        float startPos = MathHelper.min(s * candidate.endX, max);
+        float endPos = MathHelper.min(e * candidate.endX, max);
         int step = StepCalculator.computeStep(40, candidate);
-        return EdgeMatcher.isEdgeMatch(candidate, data, strict, s2 * candidate.lineSize + 1, startPos, endPos, step);
+        return EdgeMatcher.isEdgeMatch(candidate, data, strict, s2 * candidate.endX + 1, startPos, endPos, step);
     }
 
     public static boolean passesGradientScan(BarcodeCandidate candidate, ByteBitmap data, boolean strict, int s, int e, int s2) {
         float max = 150;
-        float startPos = MathHelper.min(s * candidate.lineSize, max);
-        float endPos = MathHelper.min(e * candidate.lineSize, max);
+        float startPos = MathHelper.min(s * candidate.endX, max);
+        float endPos = MathHelper.min(e * candidate.endX, max);
         int step = StepCalculator.computeStep(40, candidate);
-        return EdgeMatcher.isCenterMatch(candidate, data, strict, s2 * candidate.lineSize + 1, startPos, endPos, step);
+        return EdgeMatcher.isCenterMatch(candidate, data, strict, s2 * candidate.endX + 1, startPos, endPos, step);
     }
 
     /**
@@ -354,7 +354,7 @@ public class BarcodeFilter {
 
         Comparator<BarcodeCandidate> comparator = new Comparator<BarcodeCandidate>() {
             public int compare(BarcodeCandidate o1, BarcodeCandidate o2) {
-                return -MathHelper.signum(computeAreaScore(o1) * o1.confidence - computeAreaScore(o2) * o2.confidence);
+                return -MathHelper.signum(computeAreaScore(o1) * o1.width - computeAreaScore(o2) * o2.width);
             }
         };
         // This sorts the caller's list in place, highest area times confidence first.
@@ -381,7 +381,7 @@ public class BarcodeFilter {
         final float sizeLimit = 10;
         for (int i = 0; i < candidates.size(); i++) {
             // Drops candidates with lineSize of at least 10 and confidence above 0.9.
-            if (!(candidates.get(i).lineSize >= sizeLimit) || !(candidates.get(i).confidence > 0.9))
+            if (!(candidates.get(i).endX >= sizeLimit) || !(candidates.get(i).width > 0.9))
                 filtered.add(candidates.get(i));
         }
         return filtered;
@@ -396,17 +396,17 @@ public class BarcodeFilter {
      */
     public static boolean hasQuietZone(ScanResult2 scan, List<RunLengthUtils.Run> runs, boolean checkZebraScan, float scanSizeFactor, float minFactor) {
         // A scan at run 0 passes without any check, in either direction.
-        if (scan.runIndex != 0) {
+        if (scan.spanCount != 0) {
             // This is the zone length to inspect. For example, a 100 px span, module width 2 and
             // factor 0.5 give 25 px.
-            float spaceBeforePX = (float) MathHelper.abs(scan.start.getX() - scan.end.getX()) / scan.moduleWidth * scanSizeFactor;
+            float spaceBeforePX = (float) MathHelper.abs(scan.startPoint.getX() - scan.endPoint.getX()) / scan.endIndex * scanSizeFactor;
             int nBlackInWhite = 0;
             int nWhiteInWhite = 0;
 
             // Without the zebra flag the runs before runIndex are read backward. With it, the runs
             // after runIndex are read forward.
             if (!checkZebraScan)
-                for (int i = scan.runIndex - 1; 0 <= i; --i) {
+                for (int i = scan.spanCount - 1; 0 <= i; --i) {
                     // The check comes before adding, so the last run taken may push the total past
                     // the zone length.
                     if (spaceBeforePX <= nBlackInWhite + nWhiteInWhite)
@@ -414,16 +414,16 @@ public class BarcodeFilter {
 
                     // Runs whose low color byte is zero count toward nWhiteInWhite; all others
                     // count toward nBlackInWhite.
-                    if (0 == (runs.get(i).color & 0xff))
+                    if (0 == (runs.get(i).value & 0xff))
                         nWhiteInWhite += runs.get(i).length;
                     else
                         nBlackInWhite += runs.get(i).length;
                 }
             else
-                for (int j = scan.runIndex + 1; j < runs.size(); ++j) {
+                for (int j = scan.spanCount + 1; j < runs.size(); ++j) {
                     if (spaceBeforePX <= nBlackInWhite + nWhiteInWhite)
                         break;
-                    if (0 == (runs.get(j).color & 0xff))
+                    if (0 == (runs.get(j).value & 0xff))
                         nWhiteInWhite += runs.get(j).length;
                     else
                         nBlackInWhite += runs.get(j).length;
@@ -435,7 +435,7 @@ public class BarcodeFilter {
                 double quietZoneRatio = 0;
                 // Non-inverse scans need the share of nonzero-color runs to reach minFactor; 10 of
                 // 40 px gives 0.25. Inverse scans use the zero-color share instead.
-                if (scan.inverse)
+                if (scan.complete)
                     quietZoneRatio = (float) nWhiteInWhite / (nBlackInWhite + nWhiteInWhite);
                 else {
                     quietZoneRatio = (float) nBlackInWhite / (nBlackInWhite + nWhiteInWhite);
@@ -489,10 +489,10 @@ public class BarcodeFilter {
             // ones only.
             if (!isDuplicate(duplicateMap, c)) {
                 filtered.add(c);
-                List<BarcodeCandidate> src = duplicateMap.get(c.groupKey);
+                List<BarcodeCandidate> src = duplicateMap.get(c.length);
                 if (src == null) {
                     src = new ArrayList<BarcodeCandidate>();
-                    duplicateMap.put(c.groupKey, src);
+                    duplicateMap.put(c.length, src);
                 }
                 src.add(c);
             }
@@ -501,13 +501,13 @@ public class BarcodeFilter {
     }
 
     protected static boolean isDuplicate(Map<Integer, List<BarcodeCandidate>> src, BarcodeCandidate c) {
-        List<BarcodeCandidate> duplicate = src.get(c.groupKey);
+        List<BarcodeCandidate> duplicate = src.get(c.length);
         if (duplicate == null)
             return false;
 
         for (int j = 0; j < duplicate.size(); j++) {
             BarcodeCandidate dup = duplicate.get(j);
-            if (dup.decodeType == c.decodeType && dup.groupKey == c.groupKey && dup.scans.size() == c.scans.size() && haveSameCorners(dup.scans, c.scans))
+            if (dup.decodeType == c.decodeType && dup.length == c.length && dup.results.size() == c.results.size() && haveSameCorners(dup.results, c.results))
                 return true;
         }
         return false;
@@ -519,9 +519,9 @@ public class BarcodeFilter {
 
         Comparator<ScanResult2> comparator = new Comparator<ScanResult2>() {
             public int compare(ScanResult2 l, ScanResult2 r) {
-                if (l.end.getX() != r.end.getX())
-                    return MathHelper.signum(l.end.getX() - r.end.getX());
-                return MathHelper.signum(l.end.getY() - r.end.getY());
+                if (l.endPoint.getX() != r.endPoint.getX())
+                    return MathHelper.signum(l.endPoint.getX() - r.endPoint.getX());
+                return MathHelper.signum(l.endPoint.getY() - r.endPoint.getY());
             }
         };
         // Both scan lists are sorted in place by end x, then end y, so removeDuplicates reorders
@@ -529,9 +529,9 @@ public class BarcodeFilter {
         first.sort(comparator);
         last.sort(new Comparator() {
             public int compareEndpoints(ScanResult2 l, ScanResult2 r) {
-                if (l.end.getX() != r.end.getX())
-                    return MathHelper.signum(l.end.getX() - r.end.getX());
-                return MathHelper.signum(l.end.getY() - r.end.getY());
+                if (l.endPoint.getX() != r.endPoint.getX())
+                    return MathHelper.signum(l.endPoint.getX() - r.endPoint.getX());
+                return MathHelper.signum(l.endPoint.getY() - r.endPoint.getY());
             }
 
             public int compare(Object o1, Object o2) {
@@ -540,7 +540,7 @@ public class BarcodeFilter {
         });
 
         for (int j = 0; j < first.size(); j++) {
-            if (first.get(j).end != last.get(j).end)
+            if (first.get(j).endPoint != last.get(j).endPoint)
                 return false;
         }
         return true;
@@ -573,7 +573,7 @@ public class BarcodeFilter {
             ScanResult2 g = (ScanResult2) v.get(i);
             // The width-to-module ratio is scaled by s before it is compared, and both bounds are
             // inclusive.
-            float r1 = g.width / g.moduleWidth * s;
+            float r1 = g.confidence / g.endIndex * s;
             if (!(r1 < low) && !(high < r1))
                 of.add(g);
         }
@@ -584,7 +584,7 @@ public class BarcodeFilter {
         List<ScanResult2> f4 = new ArrayList<ScanResult2>();
         for (int i = 0; i < of.size(); i++) {
             ScanResult2 r = of.get(i);
-            if (!(r.width < low) && !(high < r.width))
+            if (!(r.confidence < low) && !(high < r.confidence))
                 f4.add(r);
         }
         return f4;
@@ -631,7 +631,7 @@ public class BarcodeFilter {
         for (int i = 0; i < candidates.size(); i++) {
             // Drops candidates with lineSize at most 1, confidence at least 0.9 and no more than
             // three scans.
-            if (!(candidates.get(i).lineSize <= barcodeMinHeight) || !(candidates.get(i).confidence >= 0.9) || candidates.get(i).scans.size() > 3)
+            if (!(candidates.get(i).endX <= barcodeMinHeight) || !(candidates.get(i).width >= 0.9) || candidates.get(i).results.size() > 3)
                 filtered.add(candidates.get(i));
         }
         return filtered;

@@ -18,12 +18,11 @@ public class DecodeOptions {
     public float scaleFactor = 1.0f;
     public int passCount = 1;
     public boolean preferSpeed = false;
-    public boolean relaxed = false;
-    public boolean highQuality = false;
     /**
      * Set for the passes over downscaled copies, from the second level down.
      */
-    public boolean allowDegraded = false;
+    public boolean relaxed = false;
+    public boolean highQuality = false;
     public XDimensionMode xDimensionMode = XDimensionMode.NORMAL;
     public float xDimension = 2.0f;
     public BarcodeQualityMode qualityMode = BarcodeQualityMode.NORMAL;
@@ -110,7 +109,6 @@ public class DecodeOptions {
         this.scanRow = toCopy.scanRow;
         this.relaxed = toCopy.relaxed;
         this.highQuality = toCopy.highQuality;
-        this.allowDegraded = toCopy.allowDegraded;
         this.nativeConfig = com.aspose.barcode.barcoderecognition.CustomerInformationSettingsFactory.createCopy(toCopy.nativeConfig);
     }
 }

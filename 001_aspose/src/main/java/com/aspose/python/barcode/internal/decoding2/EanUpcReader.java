@@ -146,7 +146,7 @@ class EanUpcReader extends SinglePassDecoder {
         i = 0;
         while (i < tasks.length) {
             options.decodeHints.test(true);
-            result = decodeTransform(element, bitmap, type, options, decoders, tasks[i]);
+            result = decodeWithTransform(element, bitmap, type, options, decoders, tasks[i]);
             if (result == null) {
                 i = i + 1;
                 continue;
@@ -214,7 +214,7 @@ class EanUpcReader extends SinglePassDecoder {
      * symbology that fits.
      */
     @Override
-    protected DetailedResult decodeTransform(BarcodeCandidate element, ByteBitmap bitmap,
+    protected DetailedResult decodeWithTransform(BarcodeCandidate element, ByteBitmap bitmap,
                                                     BaseDecodeType type, DecodeOptions options, List<SymbologyDecoder> decoders, BarcodeTask task)
     {
         DetailedResult candidate;
@@ -326,11 +326,11 @@ class EanUpcReader extends SinglePassDecoder {
             allCandidates.addAll(elements);
             int total = allCandidates.size();
             if (total == 12) {
-                return decodeExtended(allCandidates, getDecodeType(), options, decoders, task, bitmap);
+                return decodeExtended(allCandidates, resolveDecodeType(), options, decoders, task, bitmap);
             }
 
             if (total == 8) {
-                return decodeShort(allCandidates, getDecodeType(), options, decoders, task, bitmap);
+                return decodeShort(allCandidates, resolveDecodeType(), options, decoders, task, bitmap);
             }
 
         }
@@ -343,12 +343,12 @@ class EanUpcReader extends SinglePassDecoder {
      */
     private List<BarcodeCandidate> scanGroup(List<ScanResult2> segments, ByteBitmap bitmap, DecodeOptions options, int groupSize)
     {
-        List collected = collectCandidates(segments, bitmap, this, options, groupSize, 2, 12);
+        List collected = scanLinesWithLimits(segments, bitmap, this, options, groupSize, 2, 12);
         options.decodeHints.test(true);
         // The wider merge distance of 1.1 applies only when relaxed and extendedScan are both set;
         // otherwise it is 0.73.
         List merged = BarcodeFilter.mergeByDistance(collected, decoder.xDimension,
-            options.relaxed && options.extendedScan ? 1.1F : 0.73F);
+            options.relaxed && options.highQuality ? 1.1F : 0.73F);
         options.decodeHints.test(true);
         List filtered = BarcodeFilter.filterByOptions(merged, options);
         options.decodeHints.test(true);
@@ -362,7 +362,7 @@ class EanUpcReader extends SinglePassDecoder {
 
     protected List<DetailedResult> filterResults(List<DetailedResult> results, DecodeOptions options)
     {
-        if (options.keepCandidates) {
+        if (options.preferSpeed) {
             new ArrayList<DetailedResult>(results);
         }
 
@@ -373,8 +373,8 @@ class EanUpcReader extends SinglePassDecoder {
             // Example: ratio 0.74, width 12 and threshold 1.2 match the first weak pattern, so the
             // result is dropped. The last clause keeps a result only if ratio and quality are both
             // at least 0.8, or width is at least 1.95 times threshold.
-            double width = MathHelper.distance(GeometryUtil.midpoint(result.region.topLeft, result.region.bottomLeft),
-                GeometryUtil.midpoint(result.region.topRight, result.region.bottomRight));
+            double width = MathHelper.distance(GeometryUtil.midpoint(result.location.topLeft, result.location.bottomLeft),
+                GeometryUtil.midpoint(result.location.topRight, result.location.bottomRight));
             // keep only results that match none of the weak-result patterns
             if ((!(result.ratio < 0.75) || !(width < 15.0) || !(result.threshold < 1.5))
                     && (!(result.ratio < 0.78) || !(width < 10.0) || !(result.threshold < 1.5))
@@ -657,7 +657,7 @@ class EanUpcReader extends SinglePassDecoder {
         modulePrimary = ((Ean13Processor) decoder).wideRatio;
         moduleSecondary = ((Ean13Processor) decoder).highRatio;
         setTolerance(elements.get(0).widthCode);
-        BarcodeCandidate refined = refineElement(elements.get(0), bitmap, this, task, false, 6.0F, 100, false, hints);
+        BarcodeCandidate refined = searchNeighbor(elements.get(0), bitmap, this, task, false, 6.0F, 100, false, hints);
         if (refined == null) {
             return null;
         }
@@ -670,7 +670,7 @@ class EanUpcReader extends SinglePassDecoder {
         }
 
         DetailedResult result = new DetailedResult(decodeResult);
-        BarcodeGeometry.applyRegion(result, elements);
+        BarcodeGeometry.applyMetrics(result, elements);
         // Ean13Checker sets checksumStatus to 2 after a passing checksum. Below that, the
         // decoder's quality and ratio are copied over only when both are positive.
         if (decodeResult.checksumStatus < 2 && 0.0F < decodeResult.quality && 0.0F < decodeResult.ratio) {
@@ -834,8 +834,8 @@ class EanUpcReader extends SinglePassDecoder {
         tasks = buildTransforms(options);
         // Only secondHalfElements are decoded; the first group affects the result only through
         // matchSegments.
-        decoded = new SinglePassDecoder.CandidateDecoder(this, secondHalfElements, bitmap, type, options, decoders, tasks)
-            .decode();
+        decoded = new SinglePassDecoder.DecodeTask(this, secondHalfElements, bitmap, type, options, decoders, tasks)
+            .collect();
         options.decodeHints.test(true);
         barResults =
             BarFilter.filterBars(decoded, new BestResultSelector(),

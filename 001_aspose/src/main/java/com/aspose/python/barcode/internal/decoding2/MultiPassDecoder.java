@@ -59,7 +59,7 @@ class MultiPassDecoder extends MultiPassDecoder2
 		}
 
 		@Override
-		public void process(WorkItem item)
+		public void execute(WorkItem item)
 		{
 			if (options.decodeHints.test(false)) return;
 			MultiPassDecoder mpDec;
@@ -115,7 +115,7 @@ class MultiPassDecoder extends MultiPassDecoder2
 		}
 
 		@Override
-		public void process(WorkItem item)
+		public void execute(WorkItem item)
 		{
 			if (options.decodeHints.test(false)) return;
 			MultiPassDecoder mpDec;
@@ -145,8 +145,8 @@ class MultiPassDecoder extends MultiPassDecoder2
 		List<ScanResult2> segments = null;
 		if (null != pattern)
 		{
-			segments = PatternFinder.findPatterns(lineRuns, pattern.patterns, colorMode,
-					threshold, ratio, decoder.tolerance, 0);
+			segments = PatternFinder.findPatterns(lineRuns, pattern.pattern, colorMode,
+					threshold, ratio, decoder.minScore, 0);
 		}
 		// When both modes are set, the position-matrix result replaces the pattern result. When
 		// neither is set, the result is null.
@@ -154,7 +154,7 @@ class MultiPassDecoder extends MultiPassDecoder2
 		{
 			DecodeContext decoder = (DecodeContext) (this.decoder);
 			segments = PatternFinder.findAllPatterns(lineRuns, positionMatrix, colorMode,
-					decoder.lowThreshold, decoder.highThreshold, decoder.tolerance);
+					decoder.lowThreshold, decoder.highThreshold, decoder.minScore);
 		}
 		return segments;
 	}
@@ -162,11 +162,11 @@ class MultiPassDecoder extends MultiPassDecoder2
 	@Override
 	public List<ScanResult2> extractRuns(List<RunLengthUtils.Run> lineRuns)
 	{
-		DecodeSettings settings = ((DecodeContext) (decoder)).getPrimarySettings();
+		DecodeSettings settings = ((DecodeContext) (decoder)).getPrimaryPattern();
 		// Secondary settings are used whenever needsDeconvolution holds.
 		if (needsDeconvolution(options)) settings = ((DecodeContext) (decoder)).getSecondarySettings();
-		return PatternFinder.findPatterns(lineRuns, settings.patterns, colorMode,
-				decoder.threshold, decoder.minScale, 0, 2);
+		return PatternFinder.findPatterns(lineRuns, settings.pattern, colorMode,
+				decoder.moduleRatio, decoder.minScale, 0, 2);
 	}
 
 	public static boolean needsDeconvolution(DecodeOptions options)
@@ -188,9 +188,9 @@ class MultiPassDecoder extends MultiPassDecoder2
 
 		List<SymbologyDecoder> decoders = buildDecoders(type);
 
-		this.threshold = decoder.threshold;
+		this.threshold = decoder.moduleRatio;
 		this.ratio = decoder.minScale;
-		this.pattern = decoder.getPrimarySettings();
+		this.pattern = decoder.getPrimaryPattern();
 
 		options.decodeHints.test(true);
 
@@ -200,7 +200,7 @@ class MultiPassDecoder extends MultiPassDecoder2
 
 		options.decodeHints.test(true);
 		List<BarcodeCandidate> lines = scanLinesWithLimits(patterns, image, this, options, 2,
-				decoder.windowMin, decoder.windowMax);
+				decoder.minRunLength, decoder.maxRunLength);
 
 		options.decodeHints.test(true);
 		lines = BarcodeFilter.filterByHeightAndConfidence(lines, decoder.xDimension,
@@ -211,11 +211,11 @@ class MultiPassDecoder extends MultiPassDecoder2
 		lines = BarcodeFilter.removeLargeConfident(lines, options);
 
 		options.decodeHints.test(true);
-		lines = BarcodeFilter.filterLines(image, lines, decoder.scanStep, options);
+		lines = BarcodeFilter.filterLines(image, lines, decoder.maxScore, options);
 
 		options.decodeHints.test(true);
 
-		lines = BarcodeFilter.scanRegions(lines, image, decoder.windowMin, decoder.windowMax,
+		lines = BarcodeFilter.scanRegions(lines, image, decoder.minRunLength, decoder.maxRunLength,
 				decoder.allowExtended ? 3 : 2, 2, options.decodeHints);
 
 		options.decodeHints.test(true);
@@ -283,7 +283,7 @@ class MultiPassDecoder extends MultiPassDecoder2
 	@Override
 	protected List<DetailedResult> postProcess(List<DetailedResult> results, DecodeOptions options)
 	{
-		if (options.preserveResults)
+		if (options.preferSpeed)
 		{
 			new ArrayList<DetailedResult>(results);
 		}
@@ -296,10 +296,10 @@ class MultiPassDecoder extends MultiPassDecoder2
 					|| result.text.length() >= 2 && !((double) countDigitChars(result.text) / result.text.length() < 0.7))
 					&& (result.count >= 3 || !(result.quality < 0.74) || !(result.quality < result.ratio)))
 			{
-				if (ResultSegmenter.canSegment(result.type))
+				if (Code128Postprocessor.containsCode128(result.type))
 				{
 					result = new SegmentedResult(result);
-					ResultSegmenter.segment(result);
+					Code128Postprocessor.process(result);
 				}
 				filtered.add(result);
 			}
@@ -352,7 +352,7 @@ class MultiPassDecoder extends MultiPassDecoder2
 		List<DetailedResult> resultDoubles = new ArrayList<DetailedResult>();
 		DetailedResult northern = null;
 
-		this.threshold = decoder.threshold;
+		this.threshold = decoder.moduleRatio;
 		this.ratio = decoder.minScale;
 
 		BarcodeTask[] decoderList = buildTasks(options);
@@ -361,7 +361,7 @@ class MultiPassDecoder extends MultiPassDecoder2
 		{
 			options.decodeHints.test(true);
 			DetailedResult result = decodeWithStrategy(candidate, image, type, options, decoderList[i],
-					decoders, true, true);
+					decoders);
 			if (null == result) continue;
 
 			// Keeps a copy of the latest array or simple variant result. Later matching results
@@ -403,7 +403,7 @@ class MultiPassDecoder extends MultiPassDecoder2
 			options.decodeHints.test(true);
 			BarcodeTask orthogonalTask = new SymbologyVariants.WideVariant();
 			DetailedResult result = decodeWithStrategy(candidate, image, type, options, orthogonalTask,
-					decoders, true, true);
+					decoders);
 			if (null != result)
 			{
 				resultMixed.add(result);
@@ -417,7 +417,7 @@ class MultiPassDecoder extends MultiPassDecoder2
 				}
 			}
 
-			this.threshold = decoder.threshold;
+			this.threshold = decoder.moduleRatio;
 		}
 
 		options.decodeHints.test(true);
@@ -439,13 +439,13 @@ class MultiPassDecoder extends MultiPassDecoder2
 		}
 
 		if (resultMixed.size() <= 0) return results;
-		DetailedResult best = CandidateSelector.selectBest(resultMixed);
+		DetailedResult best = CandidateSelector.selectBestBarcode(resultMixed);
 
 		resultDoubles = filterLongestBarcodes(resultDoubles);
 		// a single-row best result may be replaced by a comparable multi-row one
 		if (best.count <= 1 && 0 < resultDoubles.size())
 		{
-			DetailedResult alternativeResult = CandidateSelector.selectBest(resultDoubles);
+			DetailedResult alternativeResult = CandidateSelector.selectBestBarcode(resultDoubles);
 			if (alternativeResult.values.length == best.values.length
 					&& -0.02 < (alternativeResult.quality - best.quality)
 					&& 0.8 < alternativeResult.quality)
@@ -551,7 +551,7 @@ class MultiPassDecoder extends MultiPassDecoder2
 			if (null != bestResult)
 			{
 				bestItem = new DetailedResult(bestResult);
-				ArraySampler.applyMetrics(bestItem, lineSegments);
+				BarcodeGeometry.applyMetrics(bestItem, lineSegments);
 				// reveal as single code
 				bestItem.count = 1;
 			}
@@ -612,7 +612,7 @@ class MultiPassDecoder extends MultiPassDecoder2
 					candidates.get(targets.get(j).first).length = targets.get(j).second.get(carryDigit[j]);
 				}
 
-				List<CandidateSelector.DecodeResult> variants = CandidateSelector.decodeAllWithExtractor(candidates,
+				List<CandidateSelector.DecodeResult> variants = CandidateSelector.decodeAll(candidates,
 						resultBudget, null, validator, extractor, false);
 				results.addAll(variants);
 				// advance the mixed-radix counter
@@ -721,13 +721,13 @@ class MultiPassDecoder extends MultiPassDecoder2
 			boolean wideAllowed = this.decoder.allowExtended;
 			float maxWidth = this.decoder.maxScale;
 
-			this.pattern = this.decoder.getFallbackSettings();
+			this.pattern = this.decoder.getSecondaryPattern();
 
 			checker.test(true);
 			while (null != extra)
 			{
 				boolean firstPositions = decoder.startIndex() <= extra.length;
-				this.pattern = this.decoder.getFallbackSettings();
+				this.pattern = this.decoder.getSecondaryPattern();
 
 				// probeNext receives this scanner, so the fields set here pick the search mode.
 				// The leading probe uses the fallback pattern, and the following probe uses the
@@ -737,12 +737,12 @@ class MultiPassDecoder extends MultiPassDecoder2
 				this.positionMatrix = null;
 				float scaleNorth = firstPositions ? decoder.primaryScale : decoder.maxScale;
 				leading = probeNext(extra, image, this, variant, wideAllowed,
-						scaleNorth, true, decoder.tolerance, checker);
+						scaleNorth, true, decoder.minScore, checker);
 				this.pattern = null;
 				this.positionMatrix = decoder.getLookupTable();
 				float scaleSouth = firstPositions ? decoder.maxScale : decoder.upperScale;
 				following = probeNext(extra, image, this, variant, wideAllowed,
-						scaleSouth, true, decoder.tolerance, checker);
+						scaleSouth, true, decoder.minScore, checker);
 
 				if (null != following)
 				{
@@ -817,10 +817,10 @@ class MultiPassDecoder extends MultiPassDecoder2
 		{
 			// Restores the scanner fields changed during tracing, even on exceptions, so later
 			// passes in decodePass and extractSegments see the default mode again.
-			this.pattern = this.decoder.getFallbackSettings();
+			this.pattern = this.decoder.getSecondaryPattern();
 			this.positionMatrix = null;
 
-			this.threshold = this.decoder.threshold;
+			this.threshold = this.decoder.moduleRatio;
 			this.ratio = this.decoder.minScale;
 		}
 
@@ -972,7 +972,7 @@ class MultiPassDecoder extends MultiPassDecoder2
 				{
 					// Equal hashes are confirmed with a full comparison, so a hash collision does
 					// not drop a distinct row. Duplicates within cfResults are not removed.
-					if (ArraySampler.arraysEqual(result.values, list.get(j).values))
+					if (java.util.Arrays.equals(result.values, list.get(j).values))
 					{
 						alreadyIn = true;
 						break;
@@ -1008,7 +1008,7 @@ class MultiPassDecoder extends MultiPassDecoder2
 
 		options.decodeHints.test(true);
 
-		this.pattern = decoder.getFallbackSettings();
+		this.pattern = decoder.getSecondaryPattern();
 
 		// group close scans to decode them together
 		List<List<BarcodeCandidate>> lines = ElementGrouper.groupNearby(candidate, image, this, decoder.allowExtended, 2, minWidth,
@@ -1017,8 +1017,12 @@ class MultiPassDecoder extends MultiPassDecoder2
 		if (lines.size() <= 1) return results;
 
 		options.decodeHints.test(true);
-		List<DetailedResult> decoded = new DecodeTask(this, lines, image, type,
-				options, decoders, tasks, false, false).run();
+		List<DetailedResult> decoded = new ArrayList<DetailedResult>();
+		for (int i = 0; i < lines.size(); ++i)
+		{
+			decoded.addAll(new DecodeTask(this, lines.get(i), image, type,
+					options, decoders, tasks, false, false).collect());
+		}
 		options.decodeHints.test(true);
 		return decoded;
 	}
@@ -1131,17 +1135,16 @@ class MultiPassDecoder extends MultiPassDecoder2
 				DecodeType.CODABLOCK_F, DecodeType.HIBC_CODE_128_LIC, DecodeType.HIBC_CODE_128_PAS);
 	}
 
-	@Override
 	public double getWidthScale()
 	{
 		// Reference comparisons: primary settings give scale 1, fallback settings or lookup-table
 		// mode give 5, and anything else gives 1.
-		if (pattern == decoder.getPrimarySettings())
+		if (pattern == decoder.getPrimaryPattern())
 		{
 			return 1;
 		}
 
-		if (pattern == decoder.getFallbackSettings())
+		if (pattern == decoder.getSecondaryPattern())
 		{
 			return 5;
 		}
@@ -1154,7 +1157,6 @@ class MultiPassDecoder extends MultiPassDecoder2
 		return 1;
 	}
 
-	@Override
 	public double getHeightScale()
 	{
 		return 1;
@@ -1167,7 +1169,7 @@ class MultiPassDecoder extends MultiPassDecoder2
 	}
 
 	@Override
-	public LineScanner copy()
+	public BarcodeDecoder copy()
 	{
 		return new MultiPassDecoder(this);
 	}

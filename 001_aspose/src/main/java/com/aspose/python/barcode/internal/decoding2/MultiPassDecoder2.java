@@ -71,9 +71,9 @@ abstract class MultiPassDecoder2 extends ScanStrategy
 
 	/** {@inheritDoc} */
 	@Override
-	public List<ScanResult2> findPatterns(List<RunLengthUtils.Run> runs)
+	public List<ScanResult2> extractSegments(List<RunLengthUtils.Run> runs)
 	{
-		List<ScanResult2> patterns = PatternFinder.findPatternsFor(
+		List<ScanResult2> patterns = PatternFinder.findPatterns(
 				runs, pattern.pattern, colorMode,
 				decoder.moduleRatio, decoder.minScale, decoder.minScore, 0);
 		return patterns;
@@ -81,11 +81,11 @@ abstract class MultiPassDecoder2 extends ScanStrategy
 
 	/** {@inheritDoc} */
 	@Override
-	public List<ScanResult2> findStartPatterns(List<RunLengthUtils.Run> runs)
+	public List<ScanResult2> extractRuns(List<RunLengthUtils.Run> runs)
 	{
 		// Start patterns use the primary widths with a zero score floor. The last argument is 3
 		// when extended symbols are allowed, else 2.
-		List<ScanResult2> startPatterns = PatternFinder.findPatternsFor(
+		List<ScanResult2> startPatterns = PatternFinder.findPatterns(
 				runs, this.decoder.getPrimaryPattern().pattern, colorMode,
 				decoder.moduleRatio, decoder.minScale, 0F, 
 				decoder.allowExtended ? 3 : 2);
@@ -95,14 +95,14 @@ abstract class MultiPassDecoder2 extends ScanStrategy
 
 	/** {@inheritDoc} */
 	@Override
-	public List<DetailedResult> decode(
+	public List<DetailedResult> decodeSegments(
 			List<ScanResult2> results, 
 			ByteBitmap imageContext, 
 			BaseDecodeType formats, 
 			DecodeOptions options)
 	{
 		new java.util.ArrayList<DetailedResult>();
-		List<SymbologyDecoder> candidates = createSymbologyDecoders(formats);
+		List<SymbologyDecoder> candidates = buildDecoders(formats);
 
 		// findPatterns reads pattern, so it must hold the primary pattern before tracing.
 		// decodeWithTransform later switches it to the secondary pattern.
@@ -115,7 +115,7 @@ abstract class MultiPassDecoder2 extends ScanStrategy
 				results, decoder.xDimension, 0.79F);
 
 		options.decodeHints.test(true);
-		List<BarcodeCandidate> filteredRuns = traceCandidates(
+		List<BarcodeCandidate> filteredRuns = scanLinesWithLimits(
 				filteredResults, imageContext, this, options, 
 				decoder.allowExtended ? 3 : 2, decoder.minRunLength, decoder.maxRunLength);
 
@@ -314,12 +314,12 @@ abstract class MultiPassDecoder2 extends ScanStrategy
 		pattern = decoder.getSecondaryPattern();
 
 		options.decodeHints.test(true);
-		List<BarcodeCandidate> lineCandidates = scanLine(
+		List<BarcodeCandidate> lineCandidates = traceFromElement(
 				line, imageContext, this, transform, 
 				extended, maxEdge, maxScale, tryHarder, -1, decoder.minScore, 
 				0.24, options, options.decodeHints);
 
-		lineCandidates = alignCandidates(lineCandidates, line, extended);
+		lineCandidates = appendLine(lineCandidates, line, extended);
 
 		options.decodeHints.test(true);
 		// The first selection passes false. When it yields fewer than three candidates and
@@ -342,7 +342,7 @@ abstract class MultiPassDecoder2 extends ScanStrategy
 		CandidateSelector.DecodeResult best = CandidateSelector.decodeBest(candidateRange, this.createPrimaryFinder(), null, null);
 		if (null != best)
 		{
-			initial = decodeValues(candidates, best.values, formats, options);
+			initial = decodeFirst(candidates, best.values, formats, options);
 		}
 		if (initial != null)
 		{
@@ -361,7 +361,7 @@ abstract class MultiPassDecoder2 extends ScanStrategy
 		{
 			options.decodeHints.test(true);
 			// LOW quality allows up to 4096 combinations in decodeAll; other modes allow 256.
-			java.util.List<SymbologyDecoder.DecodeResult> alternatives = filterByQuality(decodeAlternatives(
+			java.util.List<SymbologyDecoder.DecodeResult> alternatives = filterByQuality(decodeAll(
 					CandidateSelector.decodeAll(candidateRange, isLowQuality(options) ? 4096 : 256, this.createPrimaryFinder(), this.createSecondaryFinder(), isLowQuality(options)),
 					candidates, formats, options), decoder.minQuality);
 			if (0 < alternatives.size())
@@ -510,8 +510,8 @@ abstract class MultiPassDecoder2 extends ScanStrategy
 	}
 
 	@Override
-	protected SingleDecodeType getSingleDecodeType() {
-		return this.decoder.singleDecodeType;
+	protected SingleDecodeType resolveDecodeType() {
+		return this.decoder.decodeType;
 	}
 
 	/**

@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * Turns the positions of pattern hits, counted in samples along a scan line, into image points on
- * that line. A hit's start and end x are sample indexes; its center becomes the midpoint.
+ * that line. A hit's start and end x are sample indexes; its center becomes the midpoint and its
+ * confidence the length it spans on the line, in pixels.
  */
 public class PointTransformer
 {
@@ -28,6 +29,7 @@ public class PointTransformer
 		double steps = Math.max(1, sampleCount - 1);
 		double dx = (end.getX() - start.getX()) / steps;
 		double dy = (end.getY() - start.getY()) / steps;
+		double step = Math.sqrt(dx * dx + dy * dy);
 		for (int i = 0; i < results.size(); i++)
 		{
 			ScanResult2 r = results.get(i);
@@ -36,6 +38,7 @@ public class PointTransformer
 			r.startPoint = new IntPoint((int) Math.round(start.getX() + dx * s), (int) Math.round(start.getY() + dy * s));
 			r.endPoint = new IntPoint((int) Math.round(start.getX() + dx * e), (int) Math.round(start.getY() + dy * e));
 			r.centerPoint = new IntPoint((r.startPoint.getX() + r.endPoint.getX()) / 2, (r.startPoint.getY() + r.endPoint.getY()) / 2);
+			r.confidence = (float) ((e - s + 1) * step);
 		}
 	}
 }

@@ -15,7 +15,7 @@ class Scc14Decoder extends ApplicationIdentifierDecoder {
 	public SymbologyDecoder.DecodeResult decode(Integer[] widths, BaseDecodeType expectedType,
 			DecodeOptions options) {
 		DecodeResult result = new SymbologyDecoder.DecodeResult(DecodeType.SCC_14, widths);
-		SymbologyDecoder.ChecksumSplit split = decodeSplit(widths, options);
+		SymbologyDecoder.ChecksumSplit split = decodeSymbol(widths, options);
 		if (null == split) {
 			return null;
 		}
@@ -40,7 +40,7 @@ class Scc14Decoder extends ApplicationIdentifierDecoder {
 			return null;
 		}
 
-		result.text = buildGs1Text(true, barcodeTextOut);
+		result.text = formatText(true, barcodeTextOut);
 
 		return result;
 	}

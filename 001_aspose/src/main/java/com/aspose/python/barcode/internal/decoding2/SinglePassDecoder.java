@@ -122,11 +122,11 @@ abstract class SinglePassDecoder extends ScanStrategy
 
 	/** {@inheritDoc} */
 	@Override
-	public List<ScanResult2> findPatterns(List<RunLengthUtils.Run> runs)
+	public List<ScanResult2> extractSegments(List<RunLengthUtils.Run> runs)
 	{
 		// pattern is the primary finder during decode and becomes the secondary finder once
 		// extendCandidates runs.
-		List<ScanResult2> patterns = PatternFinder.findPatternsFor(
+		List<ScanResult2> patterns = PatternFinder.findPatterns(
 				runs, pattern.pattern, colorMode,
 				decoder.minRatio, decoder.minScale, 0F, 0);
 		return patterns;
@@ -134,9 +134,9 @@ abstract class SinglePassDecoder extends ScanStrategy
 
 	/** {@inheritDoc} */
 	@Override
-	public List<ScanResult2> findStartPatterns(List<RunLengthUtils.Run> runs)
+	public List<ScanResult2> extractRuns(List<RunLengthUtils.Run> runs)
 	{
-		List<ScanResult2> startPatterns = PatternFinder.findPatternsFor(
+		List<ScanResult2> startPatterns = PatternFinder.findPatterns(
 				runs, this.decoder.getPrimaryFinder().pattern, colorMode,
 				decoder.minRatio, decoder.minScale, 0F, 
 				decoder.allowExtended ? 3 : 2);
@@ -214,14 +214,14 @@ abstract class SinglePassDecoder extends ScanStrategy
 
 	/** {@inheritDoc} */
 	@Override
-	public List<DetailedResult> decode(
+	public List<DetailedResult> decodeSegments(
 			List<ScanResult2> results, 
 			ByteBitmap imageContext, 
 			BaseDecodeType formats, 
 			DecodeOptions options)
 	{
 		new java.util.ArrayList<DetailedResult>();
-		List<SymbologyDecoder> candidates = createSymbologyDecoders(formats);
+		List<SymbologyDecoder> candidates = buildDecoders(formats);
 
 		List<ScanResult2> filteredResults = BarcodeFilter.filterByRatioAndDistance(
 				results, decoder.xDimension, 0.77F);
@@ -231,7 +231,7 @@ abstract class SinglePassDecoder extends ScanStrategy
 		pattern = decoder.getPrimaryFinder();
 
 		options.decodeHints.test(true);
-		List<BarcodeCandidate> filteredRuns = traceCandidates(
+		List<BarcodeCandidate> filteredRuns = scanLinesWithLimits(
 				filteredResults, imageContext, this, options, 
 				decoder.allowExtended ? 3 : 2, decoder.maxRunLength, decoder.minRunLength);
 
@@ -282,7 +282,7 @@ abstract class SinglePassDecoder extends ScanStrategy
 	 */
 	protected DetailedResult decodeCandidates(List<BarcodeCandidate> lines, List<SymbologyDecoder> candidates, BaseDecodeType formats, DecodeOptions options)
 	{
-		SymbologyDecoder.DecodeResult decodeResult = decodeValues(candidates, BarcodeGeometry.toIndexArray(lines), formats, options);
+		SymbologyDecoder.DecodeResult decodeResult = decodeFirst(candidates, BarcodeGeometry.toIndexArray(lines), formats, options);
 		if (null == decodeResult)
 		{
 			return null;
@@ -399,7 +399,7 @@ abstract class SinglePassDecoder extends ScanStrategy
 		} 
 
 		cancel.test(true);
-		extension = findExtension(extension, imageContext, this, transform, 
+		extension = searchNeighbor(extension, imageContext, this, transform, 
 				forward, decoder.maxSegmentLength, decoder.maxIterations, decoder.useSubsampling, cancel);
 		if (null == extension && checksumEnabled)
 		{
@@ -410,12 +410,12 @@ abstract class SinglePassDecoder extends ScanStrategy
 			return verifiedCandidates;
 		} 
 
-		return attachExtension(verifiedCandidates, extension, forward);
+		return appendLine(verifiedCandidates, extension, !forward);
 	}
 
 	@Override
-	protected SingleDecodeType getSingleDecodeType() {
-		return this.decoder.singleDecodeType;
+	protected SingleDecodeType resolveDecodeType() {
+		return this.decoder.decodeType;
 	}
 
 	public SinglePassDecoder(DecodeOptions options)

@@ -17,7 +17,7 @@ class Sscc18Decoder extends ApplicationIdentifierDecoder {
 	@Override
 	public DecodeResult decode(Integer[] widths, BaseDecodeType expectedType, DecodeOptions options) {
 		DecodeResult result = new SymbologyDecoder.DecodeResult(DecodeType.SSCC_18, widths);
-		SymbologyDecoder.ChecksumSplit split = decodeSplit(widths, options);
+		SymbologyDecoder.ChecksumSplit split = decodeSymbol(widths, options);
 		if (null == split) {
 			return null;
 		}
@@ -46,7 +46,7 @@ class Sscc18Decoder extends ApplicationIdentifierDecoder {
 		}
 
 		result.checksumText = split2.checksum;
-		result.text = buildGs1Text(true, barcodeTextOut);
+		result.text = formatText(true, barcodeTextOut);
 
 		return result;
 	}

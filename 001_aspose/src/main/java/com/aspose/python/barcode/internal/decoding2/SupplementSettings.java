@@ -1,6 +1,7 @@
 package com.aspose.python.barcode.internal.decoding2;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.decode3.BarElement;
 import com.aspose.python.barcode.internal.decode3.DecodeSettings;
@@ -50,7 +51,7 @@ class SupplementSettings extends DecoderParams
     {
         super(initializer2);
         
-        DecodeType dt = DecodeType.SUPPLEMENT;
+        SingleDecodeType dt = DecodeType.SUPPLEMENT;
         this.decodeType = dt;
         // With a null initializer only the decode type is set, and all other fields keep their
         // base values.
@@ -138,8 +139,8 @@ class SupplementSettings extends DecoderParams
         BarElement secondaryHolder = new BarElement(new int[] { 1, 1 }, 0, false);
         
         this.primaryFinder = new DecodeSettings();
-        this.primaryFinder.setPatterns(this.prependToPatterns(primerElement, digits));
-        this.primaryFinder.addDecodeType(this.decodeType);
+        this.primaryFinder.addElements(prependSequences(primerElement, digits));
+        this.primaryFinder.setDecodeType(this.decodeType);
         
         this.digitPatterns = new GenericList2<DecodeSettings>();
         // Per-value settings are stored in value order 0–19, so the list index equals the pattern
@@ -150,19 +151,19 @@ class SupplementSettings extends DecoderParams
             patternHolders.add3(digits.getAt(i));
 
             DecodeSettings digitSettings = new DecodeSettings();
-            digitSettings.setPatterns(this.prependToPatterns(primerElement, patternHolders));
-            digitSettings.addDecodeType(this.decodeType);
+            digitSettings.addElements(prependSequences(primerElement, patternHolders));
+            digitSettings.setDecodeType(this.decodeType);
             
             this.digitPatterns.add3(digitSettings);
         }
 
         this.secondaryFinder = new DecodeSettings();
-        this.secondaryFinder.setPatterns(this.prependToPatterns(secondaryHolder, digits));
-        this.secondaryFinder.addDecodeType(this.decodeType);
+        this.secondaryFinder.addElements(prependSequences(secondaryHolder, digits));
+        this.secondaryFinder.setDecodeType(this.decodeType);
 
         this.tertiaryFinder = new DecodeSettings();
-        this.tertiaryFinder.setPatterns(this.prependToPatterns(secondaryHolder, digits));
-        this.tertiaryFinder.addDecodeType(this.decodeType);
+        this.tertiaryFinder.addElements(prependSequences(secondaryHolder, digits));
+        this.tertiaryFinder.setDecodeType(this.decodeType);
     }
     
     /**

@@ -45,7 +45,7 @@ class SwissPostRecognizer extends ApplicationIdentifierDecoder
     {
         // The result starts with the raw widths and the SWISS_POST_PARCEL type.
         final SymbologyDecoder.DecodeResult result = new SymbologyDecoder.DecodeResult(DecodeType.SWISS_POST_PARCEL, widths);
-        final SymbologyDecoder.ChecksumSplit split = this.decodeWithChecksum(widths, initializer2);
+        final SymbologyDecoder.ChecksumSplit split = this.decodeSymbol(widths, initializer2);
         if (null == split)
         {
             return null;

@@ -39,8 +39,8 @@ class UpcEPatternTable extends DecoderParams
     public UpcEPatternTable(DecodeOptions options)
     {
         super(options);
-        scenario = DecodeType.UPCE;
-        // With null options only the scenario is set, and every tuning field keeps its inherited
+        decodeType = DecodeType.UPCE;
+        // With null options only the decodeType is set, and every tuning field keeps its inherited
         // value.
         if (null == options)
         {
@@ -83,7 +83,7 @@ class UpcEPatternTable extends DecoderParams
      */
     private UpcEPatternTable()
     {
-        scenario = DecodeType.UPCE;
+        decodeType = DecodeType.UPCE;
         List<BarElement> patterns = new ArrayList<BarElement>();
         patterns.add(new BarElement(new int[] { 3, 2, 1, 1 }, 0, false));
         patterns.add(new BarElement(new int[] { 2, 2, 2, 1 }, 1, false));
@@ -108,8 +108,8 @@ class UpcEPatternTable extends DecoderParams
         BarElement primaryPattern = new BarElement(new int[] { 1, 1, 1, 1, 1, 1 }, 100, false);
         BarElement secondaryPattern = new BarElement(new int[] { 1, 1, 1 }, 200, true);
         primaryFinder = new DecodeSettings();
-        primaryFinder.setElements(buildAll(primaryPattern, patterns));
-        primaryFinder.setDecodeType(scenario);
+        primaryFinder.addElements(appendSequences(primaryPattern, patterns));
+        primaryFinder.setDecodeType(decodeType);
         patternsByValue = new ArrayList<DecodeSettings>();
         // The list index equals the pattern value, which findPattern relies on.
         for (int i = 0; i < (int)(patterns.size()); ++i)
@@ -117,16 +117,16 @@ class UpcEPatternTable extends DecoderParams
             List<BarElement> currentPatterns = new ArrayList<BarElement>();
             currentPatterns.add(patterns.get(i));
             DecodeSettings currentFinder = new DecodeSettings();
-            currentFinder.setElements(buildSequences(primaryPattern, currentPatterns));
-            currentFinder.setDecodeType(scenario);
+            currentFinder.addElements(prependSequences(primaryPattern, currentPatterns));
+            currentFinder.setDecodeType(decodeType);
             patternsByValue.add(currentFinder);
         }
         secondaryFinder = new DecodeSettings();
         secondaryFinder.addElements(patterns);
-        secondaryFinder.setDecodeType(scenario);
+        secondaryFinder.setDecodeType(decodeType);
         tertiaryFinder = new DecodeSettings();
-        tertiaryFinder.setElements(buildSequences(secondaryPattern, patterns));
-        tertiaryFinder.setDecodeType(scenario);
+        tertiaryFinder.addElements(prependSequences(secondaryPattern, patterns));
+        tertiaryFinder.setDecodeType(decodeType);
     }
 
     static DecodeSettings findPattern(int digit)

@@ -56,20 +56,20 @@ public class NativePath extends PathShape {
         newFigure = false;
     }
 
-    public void addMoveTo(float x, float y) {
+    public void addMoveTo(double x, double y) {
         moveTo(x, y);
         newFigure = false;
     }
 
-    public void addLineTo(float x, float y) {
+    public void addLineTo(double x, double y) {
         lineTo(x, y);
     }
 
-    public void addQuadTo(float x1, float y1, float x2, float y2) {
+    public void addQuadTo(double x1, double y1, double x2, double y2) {
         quadTo(x1, y1, x2, y2);
     }
 
-    public void addCurveTo(float x1, float y1, float x2, float y2, float x3, float y3) {
+    public void addCurveTo(double x1, double y1, double x2, double y2, double x3, double y3) {
         curveTo(x1, y1, x2, y2, x3, y3);
     }
 

@@ -364,8 +364,8 @@ class MetafileGraphics extends Graphics2 {
 
         // The source rectangle is converted only when its unit differs from the current resolution
         // unit.
-        if (srcUnit != getResolution()) {
-            srcResampled = RenderUtils.convertRectangle(srcUnit, getResolution(), srcRect);
+        if (srcUnit != getPageUnit()) {
+            srcResampled = RenderUtils.convertRectangle(srcUnit, getPageUnit(), srcRect);
         }
 
         int dx, dy, dw, dh;
@@ -391,7 +391,7 @@ class MetafileGraphics extends Graphics2 {
         // The source rectangle uses bottom-up rows and the source size clamped to the image. The
         // destination rectangle is the caller's, truncated to ints.
         StretchDibRecord record = new StretchDibRecord(
-                new BitmapWizard((BufferedImage) image.getFrame().getNativeImage(), true, null)
+                new BitmapWizard((BufferedImage) image.getFrame().getImage(), true, null)
                 , new Rectangle(dx, sy, dw, dh)
                 , new Rectangle((int) destRect.getX(), (int) destRect.getY(), (int) destRect.getWidth(), (int) destRect.getHeight())
 
@@ -426,7 +426,7 @@ class MetafileGraphics extends Graphics2 {
     @Override
     public void drawImage(EncodedImage image, int x, int y, int width, int height) {
 
-        drawImage(image, new IntRect(x, y, width, height), new IntRect(0, 0, image.getWidth2(), image.getHeight2()), getResolution());
+        drawImage(image, new IntRect(x, y, width, height), new IntRect(0, 0, image.getWidth2(), image.getHeight2()), getPageUnit());
     }
 
     @Override
@@ -555,7 +555,7 @@ class MetafileGraphics extends Graphics2 {
         // The source is always the whole image, and it is written stretched to the given width and
         // height.
         StretchDibRecord record = new StretchDibRecord(
-                new BitmapWizard((BufferedImage) image.getFrame().getNativeImage(), true, null)
+                new BitmapWizard((BufferedImage) image.getFrame().getImage(), true, null)
                 , new Rectangle(0, 0, image.getWidth2(), image.getHeight2())
                 , new Rectangle(x, y, width, height)
 
@@ -586,7 +586,7 @@ class MetafileGraphics extends Graphics2 {
         int sy = image.getHeight2() - (dy + dh);
 
         StretchDibRecord record = new StretchDibRecord(
-                new BitmapWizard((BufferedImage) image.getFrame().getNativeImage(), true, null)
+                new BitmapWizard((BufferedImage) image.getFrame().getImage(), true, null)
                 , new Rectangle(dx, sy, dw, dh)
                 , new Rectangle(destinationRectangle.getX(), destinationRectangle.getY(), destinationRectangle.getWidth(), destinationRectangle.getHeight())
 
@@ -730,7 +730,7 @@ class MetafileGraphics extends Graphics2 {
         beginSave();
 
         // Brushes other than SolidBrush and BarcodePaint give the empty color here.
-        target.addRecord(new TextColorRecord(Color2.toRgb(resolveHandle(brush))));
+        target.addRecord(new TextColorRecord(Color2.toRgb(resolveHandle(brush)).toAwtColor()));
 
         if (format != null) {
             target.addRecord(new TextAlignRecord(format));
@@ -750,7 +750,7 @@ class MetafileGraphics extends Graphics2 {
         target.addRecord(brushRecord);
 
         beginSave();
-        target.addRecord(new TextColorRecord(Color2.toRgb(resolveHandle(brush))));
+        target.addRecord(new TextColorRecord(Color2.toRgb(resolveHandle(brush)).toAwtColor()));
 
         if (format != null) {
             target.addRecord(new TextAlignRecord(format));
@@ -812,7 +812,7 @@ class MetafileGraphics extends Graphics2 {
     @Override
     public void excludeClip(IntRect rect) {
         // With no mode given, the default here is mode 4, exclude, not replace.
-        setClip2(rect, 4);
+        setClip(rect, 4);
     }
 
     @Override
@@ -995,17 +995,17 @@ class MetafileGraphics extends Graphics2 {
     @Override
     public void intersectClip(RectF rect) {
         // Intersect is combine mode 1.
-        setClip2(rect, 1);
+        setClip(rect, 1);
     }
 
     @Override
     public void intersectClip(IntRect rect) {
-        setClip2(rect, 1);
+        setClip(rect, 1);
     }
 
     @Override
     public boolean isVisible(IntPoint point) {
-        return containsPointInt(point.getX(), point.getY());
+        return isVisible(point.getX(), point.getY());
     }
 
     @Override
@@ -1015,7 +1015,7 @@ class MetafileGraphics extends Graphics2 {
 
     @Override
     public boolean isVisible(FloatPoint point) {
-        return containsPoint(point.getX(), point.getY());
+        return isVisible(point.getX(), point.getY());
     }
 
     @Override
@@ -1025,7 +1025,7 @@ class MetafileGraphics extends Graphics2 {
 
     @Override
     public boolean isVisible(float x, float y) {
-        return containsPointInt((int) x, (int) y);
+        return isVisible((int) x, (int) y);
     }
 
     @Override
@@ -1144,7 +1144,7 @@ class MetafileGraphics extends Graphics2 {
     @Override
     public void scaleTransform(float xScaleFactor, float yScaleFactor) {
 
-        scaleBy(xScaleFactor, yScaleFactor, 0);
+        scaleTransform(xScaleFactor, yScaleFactor, 0);
     }
 
     @Override
@@ -1295,7 +1295,7 @@ class MetafileGraphics extends Graphics2 {
     @Override
     public void setClip(RectF rect, int combineMode) {
 
-        setClip2(new IntRect((int) rect.getX(), (int) rect.getY(), (int) rect.getWidth(), (int) rect.getHeight()), combineMode);
+        setClip(new IntRect((int) rect.getX(), (int) rect.getY(), (int) rect.getWidth(), (int) rect.getHeight()), combineMode);
     }
 
     @Override
@@ -1352,6 +1352,7 @@ class MetafileGraphics extends Graphics2 {
 
         // The region is the union of all clip rectangles, with overlaps merged by Region.
         Region region = new Region();
+        region.makeEmpty();
 
         Iterator iterator = clipRegions.getIterator();
         while (iterator.hasNext())
@@ -1405,13 +1406,13 @@ class MetafileGraphics extends Graphics2 {
     @Override
     public float getDpiX() {
 
-        return target.getVerticalSize();
+        return target.getVerticalResolution();
     }
 
     @Override
     public float getDpiY() {
 
-        return target.getHorizontalSize();
+        return target.getHorizontalResolution();
     }
 
     @Override

@@ -68,6 +68,14 @@ public final class Region implements CloseableIterator {
         area = new Region().area;
     }
 
+    public void union(IntRect rect) {
+        area.add(new Area(rect.toRectangle()));
+    }
+
+    public void union(RectF rect) {
+        area.add(new Area(RectF.toRectangle2D(rect)));
+    }
+
     public Region deepClone() {
         return new Region((Area) area.clone());
     }

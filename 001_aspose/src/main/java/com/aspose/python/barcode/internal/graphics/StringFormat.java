@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.graphics;
 
 import com.aspose.python.barcode.internal.arrays.DeepCloneable;
-import com.aspose.python.barcode.internal.arrays.Disposable;
+import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.arrays.EnumFormatter;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
@@ -15,7 +15,7 @@ import com.aspose.python.barcode.internal.exceptions.OverflowException;
  * checkNotDisposed throws ArgumentException, so a disposed instance can no longer be read or
  * copied.
  */
-public final class StringFormat implements Disposable, Cloneable, DeepCloneable
+public final class StringFormat implements CloseableIterator, Cloneable, DeepCloneable
 {
 	
 	

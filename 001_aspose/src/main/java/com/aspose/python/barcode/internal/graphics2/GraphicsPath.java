@@ -1776,16 +1776,16 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         boolean returnValue;
         int smoothing = 2;
         float tolerance = 0.5f;
-        RenderingState savedState = null;
+        GraphicsState savedState = null;
         com.aspose.python.barcode.internal.graphics.Graphics2 nativeGraphics;
         if (graphics != null) {
             nativeGraphics = graphics;
-            savedState = graphics.getRenderingState();
+            savedState = graphics.save();
             smoothing = nativeGraphics.getSmoothingMode();
         } else {
             // When no graphics object is given, a throwaway 1x1 bitmap supplies one.
             nativeGraphics = com.aspose.python.barcode.internal.graphics.Graphics2
-                    .fromImage(new com.aspose.python.barcode.internal.drawing.Bitmap(1, 1));
+                    .fromImage(new com.aspose.python.barcode.internal.graphics.RasterBitmap(1, 1));
         }
 
         // Smoothing is forced to 2 during the test. The caller's smoothing mode and rendering
@@ -1802,7 +1802,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         // The point is rounded to integers, as in isVisible.
         returnValue = shape.contains(Math.round(x), Math.round(y));
         if (graphics != null) {
-            graphics.setRenderingState(savedState);
+            graphics.restore(savedState);
             nativeGraphics.setSmoothingMode(smoothing);
         }
         return returnValue;

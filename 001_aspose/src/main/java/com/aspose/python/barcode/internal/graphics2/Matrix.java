@@ -4,7 +4,7 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.NoninvertibleTransformException;
 import java.awt.geom.Point2D;
 
-public final class Matrix implements com.aspose.python.barcode.internal.arrays.Disposable
+public final class Matrix implements com.aspose.python.barcode.internal.arrays.CloseableIterator
 {
 	/**
 	 * One shared instance: in-place mutators such as translate or invert change it for every

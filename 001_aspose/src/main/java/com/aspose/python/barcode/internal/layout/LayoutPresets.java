@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.layout;
 
-import com.aspose.python.barcode.internal.compositelayout.ComponentDescriptor;
+import com.aspose.python.barcode.internal.composite.ComponentDescriptor;
 import com.aspose.python.barcode.internal.patterns.PatternTables;
 
 class LayoutPresets

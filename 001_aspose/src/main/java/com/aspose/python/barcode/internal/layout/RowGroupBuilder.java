@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.layout;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
-import com.aspose.python.barcode.internal.compositelayout.ComponentDescriptor;
+import com.aspose.python.barcode.internal.composite.ComponentDescriptor;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.patterns.DimensionRecord;
 import com.aspose.python.barcode.internal.patterns.PatternTables;
@@ -81,7 +81,7 @@ class RowGroupBuilder
         if (Standard.ISO_24723_Composite == std) {
             Iterator iterator = ComponentDescriptor.getEntries().getIterator();
             while (iterator.hasNext()) {
-                ComponentDescriptor.DimensionEntry cd = (ComponentDescriptor.DimensionEntry) iterator.next();
+                DimensionRecord cd = (DimensionRecord) iterator.next();
                 if (columns == cd.getColumns() && rows == cd.getRows())
                     return (double)cd.getErrorLevel() / cd.getRows();
             }

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.lookup;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.TwoDComponentType;
 import com.aspose.barcode.generation.Gs1ValidationLevel;
-import com.aspose.python.barcode.internal.component.ComponentDescriptor;
+import com.aspose.python.barcode.internal.composite.ComponentDescriptor;
 import com.aspose.python.barcode.internal.arrays.CharHelper;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
@@ -97,7 +97,7 @@ public class RssExpandedEncoder {
      * @param gs1ValidationLevel GS1 validation setting passed to the element string parser
      * @return Composite element type, Dimensions, Binary Data.
      */
-    public static Triple<TwoDComponentType, ComponentDescriptor.Dimensions, String> encode(
+    public static Triple<TwoDComponentType, ComponentDescriptor.Info, String> encode(
             String codetext, ComponentLookup lookup, boolean strict,
             Gs1ValidationLevel gs1ValidationLevel) {
         // Empty codetext is rejected before any parsing.
@@ -124,8 +124,8 @@ public class RssExpandedEncoder {
         }
 
         //Call the rules to be used to complete the string.
-        Pair<TwoDComponentType, ComponentDescriptor.Dimensions> type_pair = lookup.getComponentMap(sizeData);
-        int DataLength = ((ComponentDescriptor.Dimensions) type_pair.second).getCapacity();
+        Pair<TwoDComponentType, ComponentDescriptor.Info> type_pair = lookup.getComponentMap(sizeData);
+        int DataLength = ((ComponentDescriptor.Info) type_pair.second).getCapacity();
 
         if (!StringHelper.isNullOrEmpty(result.second)
                 && CompactionMode.NUMERIC == result.first) {
@@ -143,7 +143,7 @@ public class RssExpandedEncoder {
             throw new BarCodeException(StringHelper.concatAll("Different data size from required:",  DigitFormat.formatInt(buffer.getLength()), " required:", DigitFormat.formatInt(DataLength)));
         }
 
-        return new Triple<TwoDComponentType, ComponentDescriptor.Dimensions, String>(type_pair.first, type_pair.second, buffer.toString());
+        return new Triple<TwoDComponentType, ComponentDescriptor.Info, String>(type_pair.first, type_pair.second, buffer.toString());
     }
 
     /**

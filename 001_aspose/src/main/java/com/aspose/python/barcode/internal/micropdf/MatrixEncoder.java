@@ -128,7 +128,7 @@ public class MatrixEncoder {
             Iterator iterator = ComponentDescriptor.getEntries().iterator();
             while (iterator.hasNext())
             {
-                ComponentDescriptor.Entry entry = (ComponentDescriptor.Entry) iterator.next();
+                DimensionRecord entry = (DimensionRecord) iterator.next();
                 if (entry.getRows() == rows && entry.getColumns() == columns)
                 {
                     return entry.getErrorLevel();

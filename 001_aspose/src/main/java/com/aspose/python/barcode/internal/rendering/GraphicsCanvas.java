@@ -117,7 +117,7 @@ public class GraphicsCanvas extends Graphics2 {
 
         // graphics must be set before the setters below, because each of them writes rendering
         // hints to it.
-        this.graphics = (Graphics2D) image.getInternalImage().getImage().getGraphics();
+        this.graphics = (Graphics2D) image.getFrame().getImage().getGraphics();
         this.image = image;
 
         resolutionX = this.image.getHorizontalResolution();
@@ -264,7 +264,7 @@ public class GraphicsCanvas extends Graphics2 {
     @Override
     public void drawBezier(CacheEntry pen, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
         GraphicsPath gp = new GraphicsPath();
-        gp.addCubic(x1, y1, x2, y2, x3, y3, x4, y4);
+        gp.addBezier(x1, y1, x2, y2, x3, y3, x4, y4);
         drawPath(pen, gp);
     }
 
@@ -543,118 +543,118 @@ public class GraphicsCanvas extends Graphics2 {
 
     @Override
     public void drawImage(EncodedImage image, IntPoint point) {
-        imageDrawer.drawImage(image, point);
+        imageDrawer.drawImageAt(image, point);
     }
 
     @Override
     public void drawImage(EncodedImage image, FloatPoint point) {
-        imageDrawer.drawImage(image, point);
+        imageDrawer.drawImageAt(image, point);
     }
 
     @Override
     public void drawImage(EncodedImage image, IntPoint[] destPoints) {
-        imageDrawer.drawImage(image, destPoints);
+        imageDrawer.drawImageWarped(image, destPoints);
     }
 
     @Override
     public void drawImage(EncodedImage image, FloatPoint[] destPoints) {
-        imageDrawer.drawImage(image, destPoints);
+        imageDrawer.drawImageWarped(image, destPoints);
     }
 
     @Override
     public void drawImage(EncodedImage image, IntRect rect) {
-        imageDrawer.drawImage(image, rect);
+        imageDrawer.drawImageInRect(image, rect);
     }
 
     @Override
     public void drawImage(EncodedImage image, RectF rect) {
-        imageDrawer.drawImage(image, rect);
+        imageDrawer.drawImageInRect(image, rect);
     }
 
     @Override
     public void drawImage(EncodedImage image, int x, int y) {
-        imageDrawer.drawImage(image, x, y);
+        imageDrawer.drawImageAt(image, x, y);
     }
 
     @Override
     public void drawImage(EncodedImage image, float x, float y) {
-        imageDrawer.drawImage(image, x, y);
+        imageDrawer.drawImageAt(image, x, y);
     }
 
     @Override
     public void drawImage(EncodedImage image, IntRect destRect, IntRect srcRect, int srcUnit) {
-        imageDrawer.drawImage(image, destRect, srcRect, srcUnit);
+        imageDrawer.drawImageRegion(image, destRect, srcRect, srcUnit);
     }
 
     @Override
     public void drawImage(EncodedImage image, RectF destRect, RectF srcRect, int srcUnit) {
-        imageDrawer.drawImage(image, destRect, srcRect, srcUnit);
+        imageDrawer.drawImageRegion(image, destRect, srcRect, srcUnit);
     }
 
     @Override
     public void drawImage(EncodedImage image, IntPoint[] destPoints, IntRect srcRect, int srcUnit) {
-        imageDrawer.drawImage(image, destPoints, srcRect, srcUnit);
+        imageDrawer.drawImageRegion(image, destPoints, srcRect, srcUnit);
     }
 
     @Override
     public void drawImage(EncodedImage image, FloatPoint[] destPoints, RectF srcRect, int srcUnit) {
-        imageDrawer.drawImage(image, destPoints, srcRect, srcUnit);
+        imageDrawer.drawImageRegion(image, destPoints, srcRect, srcUnit);
     }
 
     @Override
     public void drawImage(EncodedImage image, int x, int y, int width, int height) {
-        imageDrawer.drawImage(image, x, y, width, height);
+        imageDrawer.drawImageInRect(image, x, y, width, height);
     }
 
     @Override
     public void drawImage(EncodedImage image, float x, float y, float width, float height) {
-        imageDrawer.drawImage(image, x, y, width, height);
+        imageDrawer.drawImageInRect(image, x, y, width, height);
     }
 
     @Override
     public void drawImage(EncodedImage image, IntPoint[] destPoints, IntRect srcRect, int srcUnit,
             ImageAttributes imageAttributes) {
-        imageDrawer.drawImage(image, destPoints, srcRect, srcUnit, imageAttributes);
+        imageDrawer.drawImageWithEffects(image, destPoints, srcRect, srcUnit, imageAttributes);
     }
 
     @Override
     public void drawImage(EncodedImage image, FloatPoint[] destPoints, RectF srcRect, int srcUnit,
             ImageAttributes imageAttributes) {
-        imageDrawer.drawImage(image, destPoints, srcRect, srcUnit, imageAttributes);
+        imageDrawer.drawImageWithEffects(image, destPoints, srcRect, srcUnit, imageAttributes);
     }
 
     @Override
     public void drawImage(EncodedImage image, int x, int y, IntRect srcRect, int srcUnit) {
-        imageDrawer.drawImage(image, x, y, srcRect, srcUnit);
+        imageDrawer.drawImageRegion(image, x, y, srcRect, srcUnit);
     }
 
     @Override
     public void drawImage(EncodedImage image, float x, float y, RectF srcRect, int srcUnit) {
-        imageDrawer.drawImage(image, x, y, srcRect, srcUnit);
+        imageDrawer.drawImageScaled(image, x, y, srcRect, srcUnit);
     }
 
     @Override
     public void drawImage(EncodedImage image, IntRect destRect, int srcX, int srcY, int srcWidth, int srcHeight,
             int srcUnit) {
-        imageDrawer.drawImage(image, destRect, srcX, srcY, srcWidth, srcHeight, srcUnit);
+        imageDrawer.drawImageInRect(image, destRect, srcX, srcY, srcWidth, srcHeight, srcUnit);
     }
 
     @Override
     public void drawImage(EncodedImage image, IntRect destRect, float srcX, float srcY, float srcWidth, float srcHeight,
             int srcUnit) {
-        imageDrawer.drawImage(image, destRect, srcX, srcY, srcWidth, srcHeight, srcUnit);
+        imageDrawer.drawImageInRect(image, destRect, srcX, srcY, srcWidth, srcHeight, srcUnit);
     }
 
     @Override
     public void drawImage(EncodedImage image, IntRect destRect, int srcX, int srcY, int srcWidth, int srcHeight,
             int srcUnit, ImageAttributes imageAttributes) {
-        imageDrawer.drawImage(image, destRect, srcX, srcY, srcWidth, srcHeight, srcUnit, imageAttributes);
+        imageDrawer.drawImageWithEffects(image, destRect, srcX, srcY, srcWidth, srcHeight, srcUnit, imageAttributes);
     }
 
     @Override
     public void drawImage(EncodedImage image, IntRect destRect, float srcX, float srcY, float srcWidth, float srcHeight,
             int srcUnit, ImageAttributes imageAttributes) {
-        imageDrawer.drawImage(image, destRect, srcX, srcY, srcWidth, srcHeight, srcUnit, imageAttributes);
+        imageDrawer.drawImageWithEffects(image, destRect, srcX, srcY, srcWidth, srcHeight, srcUnit, imageAttributes);
     }
 
     @Override
@@ -902,7 +902,7 @@ public class GraphicsCanvas extends Graphics2 {
         if (path == null) {
             throw new ArgumentNullException("Value of 'path' cannot be null");
         }
-        penDrawer.drawPath(pen, path);
+        penDrawer.draw(pen, path);
     }
 
     @Override
@@ -1125,7 +1125,7 @@ public class GraphicsCanvas extends Graphics2 {
                     lineMatrix.multiply(Matrix.fromTransform(lineTransform));
                     float italicOffset = 0.0F;
                     // fonts without an italic face get a synthetic shear
-                    if (scaledFont.isItalic() && TextFont.toAwtFont(scaledFont).getItalicAngle() == 0.0F
+                    if (scaledFont.isItalic2() && TextFont.toFont(scaledFont).getItalicAngle() == 0.0F
                             && !com.aspose.python.barcode.internal.fonts2.FontUtils.isBold(scaledFont.getFamily())) {
                         // A shear of -0.17 on x, added only to this line's transform. The measured
                         // rectangle below is sheared the same way to find how far the glyphs
@@ -1136,7 +1136,7 @@ public class GraphicsCanvas extends Graphics2 {
                         FloatSize size = measureString(text, scaledFont, new FloatPoint(x, y), format).copy();
                         textBounds.addRectangle(x, y, size.getWidth(), size.getHeight());
                         textBounds.transform(Matrix.fromTransform(AffineTransform.getShearInstance(-0.17, 0.0)));
-                        FontMetrics fontMetrics = getGraphics2().getFontMetrics(TextFont.toAwtFont(scaledFont));
+                        FontMetrics fontMetrics = getGraphics2().getFontMetrics(TextFont.toFont(scaledFont));
                         // An empty path leaves italicOffset at 0, and the line is drawn at x.
                         if (textBounds.getPointCount() > 0) {
                             // italicOffset is x minus a point taken between the first and last
@@ -1323,10 +1323,10 @@ public class GraphicsCanvas extends Graphics2 {
     }
 
     /**
-     * Saved states form a singly linked stack through getPrevious, with savedStates as the top.
+     * Saved states form a singly linked stack through getParent, with savedStates as the top.
      */
     private void pushState(GraphicsState state) {
-        state.setPrevious(this.savedStates);
+        state.setParent(this.savedStates);
         this.savedStates = state;
     }
 
@@ -1335,7 +1335,7 @@ public class GraphicsCanvas extends Graphics2 {
      */
     private GraphicsState popState() {
         GraphicsState state = this.savedStates;
-        this.savedStates = this.savedStates.getPrevious();
+        this.savedStates = this.savedStates.getParent();
         return state;
     }
 
@@ -1345,7 +1345,7 @@ public class GraphicsCanvas extends Graphics2 {
             if (state == target) {
                 return true;
             }
-            state = state.getPrevious();
+            state = state.getParent();
         }
         return false;
     }
@@ -1355,7 +1355,7 @@ public class GraphicsCanvas extends Graphics2 {
         if (container == null) {
             throw new ArgumentNullException("Value of 'container' cannot be null");
         }
-        restore(container.getState());
+        restore(container.getShape());
     }
 
     @Override
@@ -1407,7 +1407,7 @@ public class GraphicsCanvas extends Graphics2 {
             // save A, save B, restore(A) discards both. A state that is not on the stack is
             // ignored.
             for (GraphicsState popped = popState(); popped != state; popped = popState()) {}
-            state.restore(this);
+            state.applyTo(this);
         }
     }
 
@@ -1495,7 +1495,7 @@ public class GraphicsCanvas extends Graphics2 {
         if (path == null) {
             throw new ArgumentNullException("Value of 'path' cannot be null");
         }
-        painter.fillPath(brush, path);
+        painter.draw(brush, path);
     }
 
     @Override
@@ -1616,7 +1616,7 @@ public class GraphicsCanvas extends Graphics2 {
     @Override
     public void flush(int intention) {
         if (image != null) {
-            image.getInternalImage().getImage().flush();
+            image.getFrame().getImage().flush();
         }
     }
 
@@ -2322,7 +2322,7 @@ public class GraphicsCanvas extends Graphics2 {
 
     @Override
     public void translate(float dx, float dy) {
-        translateTransform(dx, dy, 0);
+        translate(dx, dy, 0);
     }
 
     @Override

@@ -953,7 +953,7 @@ public class ImageRenderer
         }
         else
         {
-            this.context.getGraphics2().drawImage(image.getFrame().getNativeImage(), transform.getTransform(), null);
+            this.context.getGraphics2().drawImage(image.getFrame().getImage(), transform.getTransform(), null);
             // After every raster draw, the whole target bitmap is passed to makeOpaque, not just
             // the area drawn.
             makeOpaque(this.context.image);
@@ -1066,7 +1066,7 @@ public class ImageRenderer
             imageDataReference.value = bitmapData.getBuffer();
 
             // Work on a copy of the image.
-            EncodedImage originalImage = ImageHelperFactory.toBitmap(image.getFrame().getNativeImage(), image.getRawFormat(),
+            EncodedImage originalImage = ImageHelperFactory.toBitmap(image.getFrame().getImage(), image.getRawFormat(),
 				image.getPixelFormat());
             RasterBitmap copiedImage = new RasterBitmap(originalImage);
 
@@ -1658,7 +1658,7 @@ public class ImageRenderer
         // Copy the image onto a bitmap one pixel wider and taller
         RasterBitmap correctedImage = new RasterBitmap(image.getWidth2() + 1, image.getHeight2() + 1);
         Graphics2 gr = Graphics2.fromImage(correctedImage);
-        gr.getGraphics2().drawImage(image.getFrame().getNativeImage(), new AffineTransform(), null);
+        gr.getGraphics2().drawImage(image.getFrame().getImage(), new AffineTransform(), null);
         gr.dispose();
 
         return correctedImage;

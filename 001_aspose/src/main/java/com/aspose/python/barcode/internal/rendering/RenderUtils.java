@@ -484,11 +484,11 @@ public class RenderUtils
     public static AffineTransform getUnitTransform(Graphics2 graphics)
     {
         // This is the size of one page unit in unit 1 at the default resolution, multiplied by the
-        // graphics scale factor unless the page unit is 1. Example: unit 4 at 96 dpi with factor 2
+        // graphics page scale unless the page unit is 1. Example: unit 4 at 96 dpi with page scale 2
         // gives 192.
         float scale = (float) RenderUtils.convertUnitDefault(graphics.getPageUnit(), 1, 1);
         if (graphics.getPageUnit() != 1)
-            scale *= graphics.getScaleFactor();
+            scale *= graphics.getPageScale();
 
         float sx = scale;
         float sy = scale;

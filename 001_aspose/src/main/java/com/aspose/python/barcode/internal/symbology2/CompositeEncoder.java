@@ -20,7 +20,7 @@ import com.aspose.python.barcode.internal.lookup.RssExpandedEncoder;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.options.Code128Options;
 import com.aspose.python.barcode.internal.options.MatrixOptions;
-import com.aspose.python.barcode.internal.pdf417.ByteEncoder;
+import com.aspose.python.barcode.internal.pdf417.Pdf417Encoder.ByteEncoder;
 import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.barcode.internal.tuples.Triple;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -89,9 +89,9 @@ public class CompositeEncoder implements com.aspose.barcode.generation.CodeTextP
             // GS1 Code 128 gets its own options, copied from the matrix settings with AUTO mode.
             // It is given this object as mapper so its codeset numbers pass through mapCodeset.
             Code128Options code128Options = new Code128Options();
-            code128Options.setWidth(dataMode.getWidth());
-            code128Options.setHeight(dataMode.getHeight());
-            code128Options.setMargin(dataMode.getMargin());
+            code128Options.setBarcode(dataMode.getBarcode());
+            code128Options.setShowGuard(dataMode.getShowGuard());
+            code128Options.setChecksum(dataMode.getChecksum());
             code128Options.setShowText(dataMode.getShowText());
             code128Options.setEncodeMode(Code128EncodeMode.AUTO);
             component = new Gs1BaseEncoder(code128Options, settings.getOptions());

@@ -3,12 +3,12 @@ package com.aspose.python.barcode.internal.symbology2;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.python.barcode.internal.composite.ComponentDescriptor;
 import com.aspose.python.barcode.internal.codewords.CodewordList;
 import com.aspose.python.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.python.barcode.internal.patterns.PatternRecord;
+import com.aspose.python.barcode.internal.patterns.PatternTables;
 import com.aspose.python.barcode.internal.patterns.PdfLayoutSpec;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
@@ -65,7 +65,7 @@ class Pdf417Encoder2 {
      * buildBlock throws before any layout unless the codeword count equals variant.getDataCount()
      * exactly.
      */
-    public String encode(CodewordList codewords, ComponentDescriptor.Variant variant) {
+    public String encode(CodewordList codewords, ComponentDescriptor.Info variant) {
         Pdf417Block block = buildBlock(codewords, variant);
 
         // Throws when no layout in ComponentDescriptor matches the variant's rows and columns
@@ -92,39 +92,39 @@ class Pdf417Encoder2 {
             // right pattern's record instead.
             if (block.getRows() != 3) {
                 // Layout indices wrap at the table's 52 entries.
-                PatternRecord record = ComponentDescriptor.getClusterTable().getRecord(leftIndices[row] % 52);
+                PatternRecord record = PatternTables.getGroup1().getAt(leftIndices[row] % 52);
                 result.append(patternToBits(record.getWidths()));
                 // Record values map to clusters 0, 1 and 2. For example, a value of 5 gives (5 -
                 // 1) % 3 = 1.
                 clusterIndex = (record.getValue() - 1) % 3;
             } else {
-                clusterIndex = (ComponentDescriptor.getClusterTable().getRecord(rightIndices[row] % 52).getValue() - 1) % 3;
+                clusterIndex = (PatternTables.getGroup1().getAt(rightIndices[row] % 52).getValue() - 1) % 3;
             }
             int[] clusterRow = Pdf417Encoder.CLUSTER_TABLE[clusterIndex];
 
             //encode data pattern
             if (block.getRows() == 2) {
                 // Each codeword is drawn as 17 modules from the row's cluster.
-                result.append(Pdf417Encoder.layout(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
-                result.append(Pdf417Encoder.layout(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
+                result.append(Pdf417Encoder.toBits(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
+                result.append(Pdf417Encoder.toBits(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
             }
             if (block.getRows() == 3) {
-                result.append(Pdf417Encoder.layout(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
+                result.append(Pdf417Encoder.toBits(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
                 //encode center pattern
-                result.append(patternToBits(ComponentDescriptor.getSecondaryTable().getRecord(centerIndices[row] % 52).getWidths()));
-                result.append(Pdf417Encoder.layout(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
-                result.append(Pdf417Encoder.layout(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
+                result.append(patternToBits(PatternTables.getGroup2().getAt(centerIndices[row] % 52).getWidths()));
+                result.append(Pdf417Encoder.toBits(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
+                result.append(Pdf417Encoder.toBits(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
             }
             if (block.getRows() == 4) {
-                result.append(Pdf417Encoder.layout(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
-                result.append(Pdf417Encoder.layout(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
+                result.append(Pdf417Encoder.toBits(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
+                result.append(Pdf417Encoder.toBits(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
                 //encode center pattern
-                result.append(patternToBits(ComponentDescriptor.getSecondaryTable().getRecord(centerIndices[row] % 52).getWidths()));
-                result.append(Pdf417Encoder.layout(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
-                result.append(Pdf417Encoder.layout(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
+                result.append(patternToBits(PatternTables.getGroup2().getAt(centerIndices[row] % 52).getWidths()));
+                result.append(Pdf417Encoder.toBits(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
+                result.append(Pdf417Encoder.toBits(clusterRow[block.getCodewords().get(codewordIndex++)], 17));
             }
             //encode right pattern
-            result.append(patternToBits(ComponentDescriptor.getClusterTable().getRecord(rightIndices[row] % 52).getWidths()));
+            result.append(patternToBits(PatternTables.getGroup1().getAt(rightIndices[row] % 52).getWidths()));
             // Adds a closing bar after the right pattern, then ends the line.
             result.append("1\n");
         }
@@ -132,7 +132,7 @@ class Pdf417Encoder2 {
     }
 
     private PdfLayoutSpec findLayout(int rows, int columns) {
-        Iterator iterator = ComponentDescriptor.getLayouts().iterator();
+        Iterator iterator = ComponentDescriptor.getRows().iterator();
         while (iterator.hasNext()) {
             PdfLayoutSpec value = (PdfLayoutSpec) iterator.next();
             if ((value.rows == rows) && (value.columns == columns)) {
@@ -159,7 +159,7 @@ class Pdf417Encoder2 {
         return bits.toString();
     }
 
-    Pdf417Block buildBlock(CodewordList codewords, ComponentDescriptor.Variant variant) {
+    Pdf417Block buildBlock(CodewordList codewords, ComponentDescriptor.Info variant) {
         Pdf417Block block;
         CodewordList padded;
         // A wrong count is rejected here rather than padded.
@@ -183,7 +183,7 @@ class Pdf417Encoder2 {
         // has to write its codewords into that array.
         new ReedSolomonEncoder(GaloisField.getInstance929()).encode(ecData, variant.getEccCount());
         CodewordList result = new CodewordList();
-        result.addAll(SystemArray.asList(SystemArray.wrap(ecData)));
+        result.addAll(java.util.Arrays.asList(ecData));
         block = new Pdf417Block();
         block.setCodewords(result);
         block.setRows(variant.getRows());

@@ -8,8 +8,10 @@ import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
- * Immutable color packed into one int as ARGB, with alpha in the top byte and blue in the low
- * byte. Equality and hashing use the whole packed value, alpha included.
+ * Color packed into one int as ARGB, with alpha in the top byte and blue in the low byte.
+ * Equality and hashing use the whole packed value, alpha included. It is a value: copy() gives
+ * an equal new color, and copyTo/CloneTo overwrite a target as an assignment would; the static
+ * getters (getWhite, getEmpty, ...) hand out new copies so that no target is a shared constant.
  */
 public class Color2
 {
@@ -178,7 +180,7 @@ public class Color2
     private static final int GREEN_SHIFT = 8;
     private static final int BLUE_SHIFT = 0;
 
-    private final int argb;
+    private int argb;
 
     /**
      * Stores the packed value as given, with no range checks.
@@ -221,6 +223,151 @@ public class Color2
     /**
      * Converts by way of the packed int. A null drawingColor throws NullPointerException.
      */
+    public Color2()
+    {
+        this(0);
+    }
+
+    public static Color2 getEmpty()
+    {
+        return EMPTY.copy();
+    }
+
+    public static Color2 empty()
+    {
+        return getEmpty();
+    }
+
+    public static Color2 getTransparent()
+    {
+        return TRANSPARENT.copy();
+    }
+
+    public static Color2 transparent()
+    {
+        return getTransparent();
+    }
+
+    public static Color2 getWhite()
+    {
+        return WHITE.copy();
+    }
+
+    public static Color2 getBlack()
+    {
+        return BLACK.copy();
+    }
+
+    public static Color2 black()
+    {
+        return getBlack();
+    }
+
+    public static Color2 getLightGray()
+    {
+        return LIGHT_GRAY.copy();
+    }
+
+    public static Color2 getOrange()
+    {
+        return ORANGE.copy();
+    }
+
+    public static Color2 fromAwt(java.awt.Color color)
+    {
+        return new Color2(color.getRGB());
+    }
+
+    public static java.awt.Color toAwtColor(Color2 color)
+    {
+        return color.toAwtColor();
+    }
+
+    public java.awt.Color toAwtColor()
+    {
+        return new java.awt.Color(argb, true);
+    }
+
+    public static boolean op_Equality(Color2 c1, Color2 c2)
+    {
+        return sameColor(c1, c2);
+    }
+
+    public static boolean op_Inequality(Color2 c1, Color2 c2)
+    {
+        return !sameColor(c1, c2);
+    }
+
+    public static boolean areEqual(Color2 c1, Color2 c2)
+    {
+        return sameColor(c1, c2);
+    }
+
+    public static boolean notEquals(Color2 c1, Color2 c2)
+    {
+        return !sameColor(c1, c2);
+    }
+
+    public Color2 copy()
+    {
+        return new Color2(argb);
+    }
+
+    public Color2 Clone()
+    {
+        return copy();
+    }
+
+    public Color2 cloneColor()
+    {
+        return copy();
+    }
+
+    public void copyTo(Color2 target)
+    {
+        target.argb = argb;
+    }
+
+    public void CloneTo(Color2 target)
+    {
+        copyTo(target);
+    }
+
+    public byte getA()
+    {
+        return (byte) getAlpha();
+    }
+
+    public byte getR()
+    {
+        return (byte) getRed();
+    }
+
+    public byte getG()
+    {
+        return (byte) getGreen();
+    }
+
+    public byte getB()
+    {
+        return (byte) getBlue();
+    }
+
+    public int getArgb()
+    {
+        return argb;
+    }
+
+    public boolean isTransparent()
+    {
+        return getAlpha() == 0;
+    }
+
+    public boolean isOpaque()
+    {
+        return getAlpha() == 255;
+    }
+
     public static Color2 fromDrawingColor(Color2 drawingColor)
     {
         return ColorConverter.fromDrawingColor(drawingColor.toArgb());

@@ -1,7 +1,8 @@
 package com.aspose.python.pdf.internal.brushes;
 
 import com.aspose.python.pdf.internal.collections.DictionaryFactory;
-import com.aspose.python.pdf.internal.units.CollectionHelper;
+import com.aspose.python.pdf.internal.collections.DictionaryHelper;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
@@ -32,7 +33,7 @@ public class NamedColors
         // have no entries because fromName redirects them to Cyan and Magenta. The order is only
         // loosely alphabetical, since the Dark and Light groups sit apart from their neighbours,
         // so search by name rather than by position.
-        CollectionHelper.populate(SystemArray.asGenericList((KeyValuePair[]) new KeyValuePair[]
+        populate(SystemArray.asGenericList((KeyValuePair[]) new KeyValuePair[]
                 {
                         new KeyValuePair<String, Color2>("AliceBlue", Color2.ALICE_BLUE),
                         new KeyValuePair<String, Color2>("AntiqueWhite", Color2.ANTIQUE_WHITE),
@@ -117,15 +118,15 @@ public class NamedColors
 
                         new KeyValuePair<String, Color2>("Magenta", Color2.MAGENTA),
                         new KeyValuePair<String, Color2>("Maroon", Color2.MAROON),
-                        new KeyValuePair<String, Color2>("MedAquamarine", Color2.MED_AQUAMARINE),
-                        new KeyValuePair<String, Color2>("MedBlue", Color2.MED_BLUE),
-                        new KeyValuePair<String, Color2>("MedOrchid", Color2.MED_ORCHID),
-                        new KeyValuePair<String, Color2>("MedPurple", Color2.MED_PURPLE),
-                        new KeyValuePair<String, Color2>("MedSeaGreen", Color2.MED_SEA_GREEN),
-                        new KeyValuePair<String, Color2>("MedSlateBlue", Color2.MED_SLATE_BLUE),
-                        new KeyValuePair<String, Color2>("MedSpringGreen", Color2.MED_SPRING_GREEN),
-                        new KeyValuePair<String, Color2>("MedTurquoise", Color2.MED_TURQUOISE),
-                        new KeyValuePair<String, Color2>("MedVioletRed", Color2.MED_VIOLET_RED),
+                        new KeyValuePair<String, Color2>("MedAquamarine", Color2.MEDIUM_AQUAMARINE),
+                        new KeyValuePair<String, Color2>("MedBlue", Color2.MEDIUM_BLUE),
+                        new KeyValuePair<String, Color2>("MedOrchid", Color2.MEDIUM_ORCHID),
+                        new KeyValuePair<String, Color2>("MedPurple", Color2.MEDIUM_PURPLE),
+                        new KeyValuePair<String, Color2>("MedSeaGreen", Color2.MEDIUM_SEA_GREEN),
+                        new KeyValuePair<String, Color2>("MedSlateBlue", Color2.MEDIUM_SLATE_BLUE),
+                        new KeyValuePair<String, Color2>("MedSpringGreen", Color2.MEDIUM_SPRING_GREEN),
+                        new KeyValuePair<String, Color2>("MedTurquoise", Color2.MEDIUM_TURQUOISE),
+                        new KeyValuePair<String, Color2>("MedVioletRed", Color2.MEDIUM_VIOLET_RED),
                         new KeyValuePair<String, Color2>("MidnightBlue", Color2.MIDNIGHT_BLUE),
                         new KeyValuePair<String, Color2>("MintCream", Color2.MINT_CREAM),
                         new KeyValuePair<String, Color2>("MistyRose", Color2.MISTY_ROSE),
@@ -185,6 +186,18 @@ public class NamedColors
     }
 
     /**
+     * Enters each pair in both directions.
+     */
+    private static void populate(IGenericList<KeyValuePair> pairs, IDictionary<String, Color2> byName, IDictionary<Color2, String> byColor)
+    {
+        for (KeyValuePair pair : pairs)
+        {
+            byName.addItem((String) pair.getKey(), (Color2) pair.getValue());
+            byColor.set_Item((Color2) pair.getValue(), (String) pair.getKey());
+        }
+    }
+
+    /**
      * Returns the color registered under the given name after resolving the two aliases.
      */
     public static Color2 fromName (String fromName)
@@ -204,6 +217,6 @@ public class NamedColors
 
         // An unknown name yields Color2.EMPTY as the default, so callers should test for that
         // value rather than for null.
-        return CollectionHelper.<String, Color2>getOrDefault(colorsByName, fromName, Color2.EMPTY);
+        return DictionaryHelper.<String, Color2>getOrDefault(colorsByName, fromName, Color2.EMPTY);
     }
 }

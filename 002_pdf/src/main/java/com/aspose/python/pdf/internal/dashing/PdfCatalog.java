@@ -8,4 +8,9 @@ import com.aspose.python.pdf.internal.xref.XrefRegistry;
  */
 public interface PdfCatalog {
     XrefRegistry getRegistry();
+
+    /** The registry, as the parts that register new objects name it. */
+    default XrefRegistry getRegistrar() {
+        return getRegistry();
+    }
 }

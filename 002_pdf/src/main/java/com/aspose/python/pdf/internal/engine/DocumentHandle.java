@@ -12,6 +12,7 @@ import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.io.PdfOutput;
 import com.aspose.python.pdf.internal.io.PdfReader;
 import com.aspose.python.pdf.internal.io.PdfWriter;
+import com.aspose.python.pdf.internal.itemindex.NamesDictionary;
 import com.aspose.python.pdf.internal.itemindex.PageTree;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.security.EncryptionHandler;
@@ -151,6 +152,17 @@ public class DocumentHandle implements PdfCatalog, Trailerable {
 
     public PdfDictionary getDict() {
         return getCatalog();
+    }
+
+    /** The catalog; it always exists, so create makes no difference. */
+    public PdfDictionary getRoot(boolean create) {
+        return getCatalog();
+    }
+
+    /** The catalog's Names dictionary (the roots of the name trees); null when it has none. */
+    public NamesDictionary getNames() {
+        ContentItem names = getCatalog().find("Names");
+        return names == null || names.toDictionary() == null ? null : new NamesDictionary(names.toDictionary());
     }
 
     /** The interactive form dictionary (the catalog's AcroForm), or null when there is none. */

@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.geometry2;
 
-import com.aspose.python.pdf.internal.brushes.Matrix2;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGMatrix;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGPreserveAspectRatio;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGRect;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.Matrix;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 
@@ -321,8 +321,8 @@ public class GeometryUtils {
      * Only the top-left and bottom-right corners are mapped, so the box follows the region under
      * scaling and translation. The other two corners are not considered under rotation or skew.
      */
-    public static RectangleF transformBounds(RectangleF region, Matrix matrix) {
-        PointF[] corners = new PointF[]{region.getLocation(), new PointF(region.getRight(), region.getBottom())};
+    public static RectangleF transformBounds(RectangleF region, Matrix2 matrix) {
+        FloatPoint[] corners = new FloatPoint[]{region.getLocation(), new FloatPoint(region.getRight(), region.getBottom())};
         matrix.transformPoints(corners);
 
         return RectangleF.fromLTRB(

@@ -158,4 +158,84 @@ public class PageTree {
         pages = null;
         return reference;
     }
+
+    /**
+     * Checks the tree: each node's Count is the number of pages under it, each kid's Parent is its
+     * node, each page has the Type Page and a MediaBox of its own or inherited. With repair set,
+     * what is wrong is put right; a page without a MediaBox gets the one of the first page that
+     * has one, else A4.
+     *
+     * @return whether the tree was right
+     */
+    public boolean check(boolean repair) {
+        boolean[] right = {true};
+        ContentItem[] mediaBox = {null};
+        for (ContentItem page : pages()) {
+            if (mediaBox[0] == null && page.toDictionary() != null) {
+                mediaBox[0] = getInherited(page.toDictionary(), "MediaBox");
+            }
+        }
+        checkNode(root, null, repair, right, mediaBox[0], new HashSet<PdfDictionary>());
+        pages = null;
+        return right[0];
+    }
+
+    /** Checks the node and the nodes under it; the number of pages under it. */
+    private long checkNode(ContentItem node, PdfObjectRef parent, boolean repair, boolean[] right, ContentItem mediaBox,
+                           Set<PdfDictionary> seen) {
+        PdfDictionary dictionary = node.toDictionary();
+        if (dictionary == null || !seen.add(dictionary)) {
+            return 0;
+        }
+        if (parent != null) {
+            ContentItem given = dictionary.get("Parent");
+            if (given == null || !given.isReference() || given.toReference().toDictionary() != parent.toDictionary()) {
+                right[0] = false;
+                if (repair) {
+                    dictionary.set("Parent", parent);
+                }
+            }
+        }
+        ContentItem kids = dictionary.find("Kids");
+        ContentItem type = dictionary.find("Type");
+        boolean leaf = kids == null || kids.toArray() == null
+                || (type != null && type.toName() != null && type.toName().getName().equals("Page"));
+        if (leaf) {
+            if (type == null || type.toName() == null || !type.toName().getName().equals("Page")) {
+                right[0] = false;
+                if (repair) {
+                    dictionary.set("Type", new PdfName2("Page"));
+                }
+            }
+            if (getInherited(dictionary, "MediaBox") == null) {
+                right[0] = false;
+                if (repair) {
+                    dictionary.set("MediaBox", mediaBox != null ? mediaBox : a4());
+                }
+            }
+            return 1;
+        }
+        PdfObjectRef reference = node.isReference() ? node.toReference() : parent;
+        long count = 0;
+        for (ContentItem kid : kids.toArray()) {
+            count += checkNode(kid, reference, repair, right, mediaBox, seen);
+        }
+        ContentItem given = dictionary.find("Count");
+        if (given == null || !given.isNumber() || given.toNumber().toLong() != count) {
+            right[0] = false;
+            if (repair) {
+                dictionary.set("Count", new PdfNumber(count));
+            }
+        }
+        return count;
+    }
+
+    private PdfArray a4() {
+        PdfArray box = new PdfArray(root);
+        box.add(new PdfNumber(0));
+        box.add(new PdfNumber(0));
+        box.add(new PdfNumber(595));
+        box.add(new PdfNumber(842));
+        return box;
+    }
 }

@@ -37,10 +37,9 @@ import com.aspose.python.pdf.internal.linebreak.TextContentProcessor;
 import com.aspose.python.pdf.internal.dctfilter.DctDecodeFilter;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
-import com.aspose.python.pdf.internal.enginedoc.EngineDocument;
-import com.aspose.python.pdf.internal.enginedoc.EnginePdfDocument;
+import com.aspose.python.pdf.internal.apsconvert.EngineDocument;
+import com.aspose.python.pdf.internal.engine.EnginePdfDocument;
 import com.aspose.python.pdf.internal.enginedoc.NameRegistry;
-import com.aspose.python.pdf.internal.filters.DecodeFilter;
 import com.aspose.python.pdf.internal.filters.DeflaterFactory;
 import com.aspose.python.pdf.internal.filters.FilterFactory;
 import com.aspose.python.pdf.internal.filters.Deflater;
@@ -65,20 +64,17 @@ import com.aspose.python.pdf.internal.imageoptions.JpegOptions;
 import com.aspose.python.pdf.internal.imaging.BitmapData;
 import com.aspose.python.pdf.internal.interop.ByteCopier;
 import com.aspose.python.pdf.internal.objectfactory.ObjectFactory;
-import com.aspose.python.pdf.internal.objects.ArrayObject;
-import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.dashing.IndirectObject;
-import com.aspose.python.pdf.internal.objects.NameObject;
-import com.aspose.python.pdf.internal.objects.NullObject;
-import com.aspose.python.pdf.internal.objects.NumberObject;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
+import com.aspose.python.pdf.internal.dashing.PdfEmptyObject;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.objects.PdfFile;
+import com.aspose.python.pdf.internal.engine.DocumentHandle;
 import com.aspose.python.pdf.internal.dashing.PdfObject;
-import com.aspose.python.pdf.internal.objects.PdfReference;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
-import com.aspose.python.pdf.internal.objects.StreamObject;
-import com.aspose.python.pdf.internal.objects.StringObject;
+import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.objects.TextObject;
 import com.aspose.python.pdf.internal.pageobjects.PageObjectCollection;
 import com.aspose.python.pdf.internal.itemindex.PageObjectList;
@@ -384,13 +380,13 @@ public abstract class PdfFormatConverter implements PdfConverter
     protected void addOutputIntent(String format, String fileName, double alternate)
     {
         // Any existing OutputIntents array is replaced by a new one holding a single intent.
-        ArrayObject outputIntents = new ArrayObject(getEngineDocument().getTrailer());
+        PdfArray outputIntents = new PdfArray(getEngineDocument().getTrailer());
         ((PdfDictionary)engineDocument.getPdfFile().getResolved()).set("OutputIntents", outputIntents);
-        PdfStream outputProfile = new StreamObject(engineDocument.getPdfFile());
+        PdfStream outputProfile = new PdfStream(engineDocument.getPdfFile());
         // alternate is written as N, the number of color components of the profile.
-        outputProfile.set("N", new NumberObject(alternate));
+        outputProfile.set("N", new PdfNumber(alternate));
     
-        DecodeFilter fp = new DecodeFilter(2);
+        FilterType fp = FilterFactory.create(2);
         Deflater encoder = DeflaterFactory.create(2);
     
         Stream source = null;
@@ -416,11 +412,11 @@ public abstract class PdfFormatConverter implements PdfConverter
             byte[] bytes = encoder.encode(data);
             outputProfile.getStreamData().update(fp, outputProfile.getStreamData().getDictionary(), new MemoryStream(bytes));
     
-            PdfDictionary outputIntent = new DictionaryObject(engineDocument.getPdfFile());
+            PdfDictionary outputIntent = new PdfDictionary(engineDocument.getPdfFile());
             outputIntent.set("DestOutputProfile", outputProfile);
-            outputIntent.set("Type", new NameObject("OutputIntent"));
-            outputIntent.set("S", new NameObject(format));
-            outputIntent.set("OutputConditionIdentifier", new StringObject(outputIntent, "CGATS TR001"));
+            outputIntent.set("Type", new PdfName2("OutputIntent"));
+            outputIntent.set("S", new PdfName2(format));
+            outputIntent.set("OutputConditionIdentifier", new PdfString(outputIntent, "CGATS TR001"));
             // The intent dictionary becomes a new indirect object with the next free object number
             // before it is added to the array.
             outputIntents.add((PdfObject)new IndirectObject(engineDocument.getPdfFile(), engineDocument.getObjectTable().getNextObjectNumber(), 0, outputIntent));
@@ -474,10 +470,10 @@ public abstract class PdfFormatConverter implements PdfConverter
         }
     
         // replace the collected objects with null objects
-        PdfFile pdfDocument = TypeHelper.as(document.getEngineDoc().getFileObject(), PdfFile.class);
+        DocumentHandle pdfDocument = TypeHelper.as(document.getEngineDoc().getFileObject(), DocumentHandle.class);
         for (int objectNum : streams)
         {
-            new IndirectObject(pdfDocument, objectNum, 0, new NullObject());
+            new IndirectObject(pdfDocument, objectNum, 0, new PdfEmptyObject());
         }
     }
     
@@ -1177,7 +1173,7 @@ public abstract class PdfFormatConverter implements PdfConverter
             return;
         cntnt.get_Item(fontObject.getObjectNumber()).setFont(fontObject);
     }
-    private boolean containsName(ArrayObject array, String name)
+    private boolean containsName(PdfArray array, String name)
     {
         for (int i = 0; i < array.size(); i++)
         {
@@ -1198,7 +1194,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     private void convertStreamItem(PdfObject item)
     {
         PdfReference obj = item.toReference();
-        convertJpeg2000Image(TypeHelper.as(obj.getResolved(), StreamObject.class).getStreamData(), obj.toDictionary());
+        convertJpeg2000Image(TypeHelper.as(obj.getResolved(), PdfStream.class).getStreamData(), obj.toDictionary());
     }
     
     /// <summary>
@@ -1229,41 +1225,41 @@ public abstract class PdfFormatConverter implements PdfConverter
                 codec.getImage().save(outStrm.toOutputStream(), new JpegOptions());
     
                 // The re-encoded JPEG always has 8 bits per component.
-                dict.set("BitsPerComponent", new NumberObject(8.0));
-                dict.replace("Filter", new NameObject("DCTDecode"));
+                dict.set("BitsPerComponent", new PdfNumber(8.0));
+                dict.replace("Filter", new PdfName2("DCTDecode"));
                 // An image with a Mask entry gets a calibrated CalRGB space, with gamma 2.2 on
                 // each channel and a zero black point. Any other image gets plain DeviceRGB.
                 if (dict.containsKey("Mask"))
                 {
                     // save as JPEG in case of stencil mask
-                    PdfArray arr = new ArrayObject(engineDocument.getPdfFile());
-                    arr.add(new NameObject("CalRGB"));
-                    PdfDictionary colorSpace = new DictionaryObject(engineDocument.getPdfFile());
-                    PdfArray blackPointDict = new ArrayObject(engineDocument.getPdfFile());
-                    blackPointDict.add(new NumberObject(0.0));
-                    blackPointDict.add(new NumberObject(0.0));
-                    blackPointDict.add(new NumberObject(0.0));
+                    PdfArray arr = new PdfArray(engineDocument.getPdfFile());
+                    arr.add(new PdfName2("CalRGB"));
+                    PdfDictionary colorSpace = new PdfDictionary(engineDocument.getPdfFile());
+                    PdfArray blackPointDict = new PdfArray(engineDocument.getPdfFile());
+                    blackPointDict.add(new PdfNumber(0.0));
+                    blackPointDict.add(new PdfNumber(0.0));
+                    blackPointDict.add(new PdfNumber(0.0));
                     colorSpace.set("BlackPoint", blackPointDict);
-                    PdfArray gammaDict = new ArrayObject(engineDocument.getPdfFile());
-                    gammaDict.add(new NumberObject(2.2));
-                    gammaDict.add(new NumberObject(2.2));
-                    gammaDict.add(new NumberObject(2.2));
+                    PdfArray gammaDict = new PdfArray(engineDocument.getPdfFile());
+                    gammaDict.add(new PdfNumber(2.2));
+                    gammaDict.add(new PdfNumber(2.2));
+                    gammaDict.add(new PdfNumber(2.2));
                     colorSpace.set("Gamma", gammaDict);
-                    PdfArray matrixDict = new ArrayObject(engineDocument.getPdfFile());
-                    matrixDict.add(new NumberObject(0.4361));
-                    matrixDict.add(new NumberObject(0.2225));
-                    matrixDict.add(new NumberObject(0.0139));
-                    matrixDict.add(new NumberObject(0.3851));
-                    matrixDict.add(new NumberObject(0.7169));
-                    matrixDict.add(new NumberObject(0.0971));
-                    matrixDict.add(new NumberObject(0.1431));
-                    matrixDict.add(new NumberObject(0.0606));
-                    matrixDict.add(new NumberObject(0.7141));
+                    PdfArray matrixDict = new PdfArray(engineDocument.getPdfFile());
+                    matrixDict.add(new PdfNumber(0.4361));
+                    matrixDict.add(new PdfNumber(0.2225));
+                    matrixDict.add(new PdfNumber(0.0139));
+                    matrixDict.add(new PdfNumber(0.3851));
+                    matrixDict.add(new PdfNumber(0.7169));
+                    matrixDict.add(new PdfNumber(0.0971));
+                    matrixDict.add(new PdfNumber(0.1431));
+                    matrixDict.add(new PdfNumber(0.0606));
+                    matrixDict.add(new PdfNumber(0.7141));
                     colorSpace.set("Matrix", matrixDict);
-                    PdfArray whitePointDict = new ArrayObject(engineDocument.getPdfFile());
-                    whitePointDict.add(new NumberObject(0.9505));
-                    whitePointDict.add(new NumberObject(1.0));
-                    whitePointDict.add(new NumberObject(1.0891));
+                    PdfArray whitePointDict = new PdfArray(engineDocument.getPdfFile());
+                    whitePointDict.add(new PdfNumber(0.9505));
+                    whitePointDict.add(new PdfNumber(1.0));
+                    whitePointDict.add(new PdfNumber(1.0891));
                     colorSpace.set("WhitePoint", whitePointDict);
     
                     arr.add(colorSpace);
@@ -1271,7 +1267,7 @@ public abstract class PdfFormatConverter implements PdfConverter
                 }
                 else
                 {
-                    dict.set("ColorSpace", new NameObject("DeviceRGB"));
+                    dict.set("ColorSpace", new PdfName2("DeviceRGB"));
                 }
                 strm.update(dctFilter, dict, outStrm);
             }
@@ -1395,7 +1391,7 @@ public abstract class PdfFormatConverter implements PdfConverter
                     // Filter may be a single name or an array of names. The stream matches when
                     // either form contains filterName.
                     if (StringHelper.areEqual(dict.get("Filter").toString(), filterName)
-                            || TypeHelper.is(dict.get("Filter"), ArrayObject.class) && containsName(TypeHelper.as(dict.get("Filter"), ArrayObject.class), filterName))
+                            || TypeHelper.is(dict.get("Filter"), PdfArray.class) && containsName(TypeHelper.as(dict.get("Filter"), PdfArray.class), filterName))
                     {
                         if (TypeHelper.as(obj.getResolved(), PdfObject.class).isStream())
                         {
@@ -1415,7 +1411,7 @@ public abstract class PdfFormatConverter implements PdfConverter
                                 }
                                 else
                                 {
-                                    convertJpeg2000Image(TypeHelper.as(obj.getResolved(), StreamObject.class).getStreamData(), dict);
+                                    convertJpeg2000Image(TypeHelper.as(obj.getResolved(), PdfStream.class).getStreamData(), dict);
                                 }
                             }
                         }
@@ -1872,21 +1868,21 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// <param name="file">The document.</param>
     /// <param name="profile">The color profile stream.</param>
     /// <returns>The color space array.</returns>
-    protected static PdfArray createIccBasedColorSpace(String colorSpace, PdfFile file, Stream profile)
+    protected static PdfArray createIccBasedColorSpace(String colorSpace, DocumentHandle file, Stream profile)
     {
         // The profile is rewound so the whole stream is copied, whatever position the caller left
         // it at.
         profile.seek(0L, 0);
-        NumberObject components;
+        PdfNumber components;
         // Index 0 is the first name in DEVICE_COLOR_SPACES, DeviceRGB, which gets 3 components.
         // DeviceCMYK, and any name not in the table, gets 4.
         switch (DEVICE_COLOR_SPACES.getIndex(colorSpace))
         {
             case 0:
-                components = new NumberObject(3.0);
+                components = new PdfNumber(3.0);
                 break;
             default:
-                components = new NumberObject(4.0);
+                components = new PdfNumber(4.0);
                 break;
         }
 
@@ -1895,17 +1891,17 @@ public abstract class PdfFormatConverter implements PdfConverter
 
         FilterType filter = FilterFactory.create(2);
         Deflater encoder = DeflaterFactory.create(2);
-        DictionaryObject parameters = new DictionaryObject(file);
+        PdfDictionary parameters = new PdfDictionary(file);
         EncodedStreamData streamData = new EncodedStreamData(filter, parameters, new MemoryStream(encoder.encode(data)));
-        PdfStream iccStream = new StreamObject(file, streamData);
+        PdfStream iccStream = new PdfStream(file, streamData);
         iccStream.set("N", components);
-        iccStream.set("Alternate", new NameObject(colorSpace));
+        iccStream.set("Alternate", new PdfName2(colorSpace));
         IndirectObject iccReference = new IndirectObject(file, file.getObjectTable().getNextObjectNumber(), 0, iccStream);
 
-        PdfArray result = new ArrayObject(file);
+        PdfArray result = new PdfArray(file);
         // The result is a two-element array: the registry name, then the profile stream as a new
         // indirect object with the next free object number.
-        result.add(new NameObject(NameRegistry.getName(128)));
+        result.add(new PdfName2(NameRegistry.getName(128)));
         result.add(iccReference);
         return result;
     }
@@ -2035,7 +2031,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     
         FilterType fp = FilterFactory.create(2);
         Deflater encoder = DeflaterFactory.create(2);
-        DictionaryObject decodedParams = new DictionaryObject((PdfFile)TypeHelper.as(xi, PdfFile.class));
+        PdfDictionary decodedParams = new PdfDictionary((DocumentHandle)TypeHelper.as(xi, DocumentHandle.class));
         int width = image.getWidth();
         int height = image.getHeight();
     
@@ -2047,13 +2043,13 @@ public abstract class PdfFormatConverter implements PdfConverter
         xi.getStreamData().update(fp, decodedParams, new MemoryStream(data));
     
         // object dictionary part
-        xi.set("Filter", new NameObject("FlateDecode")); // set the filter
-        xi.set("Width", new NumberObject(width)); // set the width in the image dictionary
-        xi.set("Height", new NumberObject(height)); // set the height in the image dictionary
-        xi.set("ColorSpace", new NameObject("DeviceCMYK")); // set the name of the colorspace we use
-        xi.set("BitsPerComponent", new NumberObject(8.0)); // set the bits per component
-        xi.set("Type", new NameObject("XObject")); // set the type
-        xi.set("Subtype", new NameObject("Image")); // set the subtype
+        xi.set("Filter", new PdfName2("FlateDecode")); // set the filter
+        xi.set("Width", new PdfNumber(width)); // set the width in the image dictionary
+        xi.set("Height", new PdfNumber(height)); // set the height in the image dictionary
+        xi.set("ColorSpace", new PdfName2("DeviceCMYK")); // set the name of the colorspace we use
+        xi.set("BitsPerComponent", new PdfNumber(8.0)); // set the bits per component
+        xi.set("Type", new PdfName2("XObject")); // set the type
+        xi.set("Subtype", new PdfName2("Image")); // set the subtype
         
     }
     

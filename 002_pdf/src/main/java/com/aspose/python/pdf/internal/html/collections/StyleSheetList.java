@@ -79,6 +79,49 @@ public class StyleSheetList extends DOMObject implements IStyleSheetList
         return styleSheets.get_Item(index);
     }
 
+    @Override
+    public int size()
+    {
+        return styleSheets.size();
+    }
+
+    @Override
+    public boolean isReadOnly()
+    {
+        return false;
+    }
+
+    @Override
+    public void addItem(IStyleSheet item)
+    {
+        addStyleSheet((ICSSStyleSheet) item);
+    }
+
+    @Override
+    public void clear()
+    {
+        styleSheets.clear();
+    }
+
+    @Override
+    public boolean containsItem(IStyleSheet item)
+    {
+        return styleSheets.contains(item);
+    }
+
+    @Override
+    public void copyToTArray(IStyleSheet[] array, int arrayIndex)
+    {
+        for (int i = 0; i < styleSheets.size(); i++)
+            array[arrayIndex + i] = styleSheets.get_Item(i);
+    }
+
+    @Override
+    public boolean removeItem(IStyleSheet item)
+    {
+        return styleSheets.remove(item);
+    }
+
     public void removeStyleSheet(ICSSStyleSheet sheet)
     {
         styleSheets.removeItem(sheet);
@@ -130,14 +173,7 @@ public class StyleSheetList extends DOMObject implements IStyleSheetList
 
         @Override
         public boolean hasNext() {
-            if (sheets.hasNext())
-            {
-                LoadableStyleSheet entry = (LoadableStyleSheet)nextSheet();
-                if (entry.state.matches(LoadableStyleSheet.LoadState.READY) == false)
-                    waitForReady(entry);
-                return true;
-            }
-            return false;
+            return sheets.hasNext();
         }
 
         @Override
@@ -156,9 +192,16 @@ public class StyleSheetList extends DOMObject implements IStyleSheetList
             throw new UnsupportedOperationException();
         }
 
+        /**
+         * Waits until the next sheet is loaded before handing it out.
+         */
         @Override
         public Object next() {
-            return nextSheet();
+            ICSSStyleSheet sheet = nextSheet();
+            LoadableStyleSheet entry = (LoadableStyleSheet) sheet;
+            if (entry.state.matches(LoadableStyleSheet.LoadState.READY) == false)
+                waitForReady(entry);
+            return sheet;
         }
     }
 

@@ -33,7 +33,7 @@ public class FileBlob extends Blob implements IFile
         if (getLastModified() == 0L)
         {
             // milliseconds since the Unix epoch
-            setLastModified((long) (DateTime.getNow().subtract(new DateTime(1970, 1, 1, 0, 0, 0, 1L)).getTotalMilliseconds()));
+            setLastModified((long) (DateTime.getNow().subtract(new DateTime(1970, 1, 1, 0, 0, 0, 0, 1)).getTotalMilliseconds()));
         }
     }
 

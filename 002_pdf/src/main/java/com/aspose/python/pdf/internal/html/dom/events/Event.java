@@ -20,7 +20,6 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.LinkedListNo
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -83,7 +82,7 @@ public class Event extends DOMObject {
 		setBubbles(eventInitDict.getBubbles2());
 		setCancelable(eventInitDict.getCancelable2());
 		setTrusted(eventInitDict.isTrusted2());
-		setTimeStamp(ValueConverter.convert(DateTime.now().getTicks()));
+		setTimeStamp(DateTime.now().getTicks());
 	}
 
 	public static Event createDOMContentLoadedEvent(EventInit eventInit) {
@@ -240,7 +239,7 @@ public class Event extends DOMObject {
 		setType(type);
 		setBubbles(bubbles);
 		setCancelable(cancelable);
-		setTimeStamp(ValueConverter.convert(DateTime.now().getTicks()));
+		setTimeStamp(DateTime.now().getTicks());
 	}
 
 	@DOMNameAttribute(name = "preventDefault")

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.html.dom.mutations;
 
 import com.aspose.python.pdf.internal.html.dom.Node;
-import com.aspose.python.pdf.internal.collections.GenericListFactory;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
 
 /**
  * One change reported to MutationObserver callbacks. The constructor stores every argument as
@@ -13,7 +13,7 @@ public class MutationRecord {
      * A single static list that can be passed as addedNodes or removedNodes when a change has
      * none.
      */
-    public static final IGenericList<Node> EMPTY_NODES = GenericListFactory.<Node>getEmptyGenericList(Node.class);
+    public static final IGenericList<Node> EMPTY_NODES = SystemArray.toList(new Node[0]);
     /**
      * These strings match the type values of the DOM MutationRecord: "attributes", "characterData"
      * and "childList". Consumers compare getType against them, so they must not change.

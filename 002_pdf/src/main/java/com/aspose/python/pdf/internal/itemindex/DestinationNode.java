@@ -1,0 +1,90 @@
+package com.aspose.python.pdf.internal.itemindex;
+
+import com.aspose.python.pdf.internal.dashing.ContentArray;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfCatalog;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.nametrees.NameTreeEntry;
+import com.aspose.python.pdf.internal.xref.XrefRegistry;
+
+/**
+ * A node of a name tree (the named destinations, embedded files, JavaScript of a document): an
+ * inner node holds its Kids, a leaf its Names (key, value, key, value...); both give the least and
+ * greatest key under them in Limits.
+ */
+public class DestinationNode implements PdfCatalog {
+    private final PdfDictionary dictionary;
+
+    public DestinationNode(PdfDictionary dictionary) {
+        this.dictionary = dictionary;
+    }
+
+    public DestinationNode(PdfObjectRef reference) {
+        this(reference.toDictionary());
+    }
+
+    @Override
+    public XrefRegistry getRegistry() {
+        return dictionary.getRegistry();
+    }
+
+    public PdfDictionary getDictionary() {
+        return dictionary;
+    }
+
+    public ContentItem getValue() {
+        return dictionary;
+    }
+
+    /** Whether the node holds its entries itself (it has no Kids). */
+    public boolean isLeaf() {
+        return array("Kids") == null;
+    }
+
+    /** Whether the node holds neither kids nor entries. */
+    public boolean isEmpty() {
+        ContentArray kids = array("Kids");
+        ContentArray names = array("Names");
+        return (kids == null || kids.size() == 0) && (names == null || names.size() == 0);
+    }
+
+    /** The kids of an inner node; null for a leaf. */
+    public DestinationNode[] getKids() {
+        ContentArray kids = array("Kids");
+        if (kids == null) {
+            return null;
+        }
+        java.util.List<DestinationNode> nodes = new java.util.ArrayList<DestinationNode>();
+        for (ContentItem kid : kids) {
+            PdfDictionary node = kid == null ? null : kid.toDictionary();
+            if (node != null) {
+                nodes.add(new DestinationNode(node));
+            }
+        }
+        return nodes.toArray(new DestinationNode[0]);
+    }
+
+    /** The least and greatest key under the node; null when it gives none (the root). */
+    public ContentArray getLimits() {
+        return array("Limits");
+    }
+
+    /** The entries of a leaf; null for a node without Names. */
+    public NameTreeEntry[] getNames() {
+        ContentArray names = array("Names");
+        if (names == null) {
+            return null;
+        }
+        NameTreeEntry[] entries = new NameTreeEntry[names.size() / 2];
+        for (int i = 0; i < entries.length; i++) {
+            entries[i] = new NameTreeEntry(names.get(2 * i), names.get(2 * i + 1));
+        }
+        return entries;
+    }
+
+    private ContentArray array(String key) {
+        ContentItem value = dictionary.find(key);
+        return value == null ? null : value.toArray();
+    }
+}
