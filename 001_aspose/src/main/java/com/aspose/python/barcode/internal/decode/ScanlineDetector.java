@@ -255,7 +255,7 @@ class ScanlineDetector {
 
 		BoolCheck decodeHints= options.decodeHints;
 
-		List zones= variants.collectVariants(image, rawScans, rawDecoders, true, true, true,
+		List zones= variants.encode(image, rawScans, rawDecoders, true, true, true,
 				decodeHints);
 
 		options.decodeHints.test(true);

@@ -50,6 +50,11 @@ public class DecodeSettings
 		addElement(new BarElement(widths, value, inverted));
 	}
 
+	public void addElement(byte[] widths, int value, boolean inverted)
+	{
+		addElement(new BarElement(widths, value, inverted));
+	}
+
 	/**
 	 * Rebuilds the searches from the patterns. Patterns without widths take no part in a search.
 	 */
@@ -83,7 +88,7 @@ public class DecodeSettings
 				groups.add(group);
 			}
 			group.entries.add(element);
-			group.valueMap.add(PatternFinder.patternValue(element.bits, group.moduleCount), element.count);
+			group.valueMap.set(PatternFinder.patternValue(element.bits, group.moduleCount), element.count);
 			for (int w = 0; w < element.bits.length; w++)
 			{
 				int width = element.bits[w] & 0xFF;

@@ -700,7 +700,7 @@ public class BarcodeFilter {
                 }
                 BarcodeCandidate candidate = (BarcodeCandidate) regions.get(i);
                 if (candidate.leftEdge == null)
-                    BarcodeGrouper.prepareEdges(candidate, context, 0);
+                    BarcodeGrouper.computeEdges(candidate, context, 0);
                 int step = 0;
                 boolean valid;
                 // Direction 1 uses the edge check over a start and end range, 2 uses the center
@@ -842,7 +842,7 @@ public class BarcodeFilter {
             for (int i = workItem.index; i < regions.size() && !cancellation.test(false); i += workItem.count) {
                 BarcodeCandidate candidate = (BarcodeCandidate) regions.get(i);
                 if (candidate.leftEdge == null)
-                    BarcodeGrouper.prepareEdges(candidate, context, 0);
+                    BarcodeGrouper.computeEdges(candidate, context, 0);
                 // Only rectangular candidates go to isolated, which collect then passes on or
                 // orientation-checks.
                 if (isRectangular(candidate)) {
@@ -897,7 +897,7 @@ public class BarcodeFilter {
             for (int i = workItem.index; i < regions.size() && !cancellation.test(false); i += workItem.count) {
                 BarcodeCandidate candidate = (BarcodeCandidate) regions.get(i);
                 if (candidate.leftEdge == null)
-                    BarcodeGrouper.prepareEdges(candidate, context, 0);
+                    BarcodeGrouper.computeEdges(candidate, context, 0);
                 // With v2 at 0, only the line size limit applies. Near-line candidates go straight
                 // to results and skip OrientationFilter even in strict mode.
                 if (BarcodeFilter.isNearLine(candidate, threshold, 0)) {

@@ -198,7 +198,7 @@ public class BarcodeGrouper extends DecodeConstants {
                     }
                     Direction baseline = null;
                     if (settings.orientationWeight >= 0) {
-                        float angle = new Direction(endpoint.startPoint, endpoint.endPoint).getAngle();
+                        float angle = (float) new Direction(endpoint.startPoint, endpoint.endPoint).getAngle();
                         baseline = GeometryUtil.lineAtAngle(angle, endpoint.centerPoint);
                     }
 
@@ -211,14 +211,14 @@ public class BarcodeGrouper extends DecodeConstants {
                         if (neighborCand.visited || neighbor.decodeType != cluster.decodeType || neighbor.position != cluster.length) {
                             continue;
                         }
-                        float dist = GeometryUtil.distance(endpoint.centerPoint, neighbor.centerPoint);
+                        float dist = (float) GeometryUtil.distance(endpoint.centerPoint, neighbor.centerPoint);
                         if (lastSize < dist) {
                             continue;
                         }
                         float deviation = MathHelper.abs(neighbor.confidence - minWeight);
                         float relDeviation = deviation / minWeight;
                         // deviation measured in module widths of the endpoint
-                        float relPosition = deviation / (endpoint.endIndex * 1.0f / endpoint.moduleCount);
+                        float relPosition = deviation / (endpoint.confidence / endpoint.endIndex);
                         if (settings.sizeTolerance < relDeviation || settings.maxDeviation < deviation) {
                             continue;
                         }
@@ -234,7 +234,7 @@ public class BarcodeGrouper extends DecodeConstants {
                         // endpoint's center along its start-to-end direction.
                         if (baseline != null) {
                             float baseSize = MathHelper.min(endpoint.confidence / endpoint.endIndex, neighbor.confidence / neighbor.endIndex);
-                            float distToBase = GeometryUtil.distanceToLine(neighbor.centerPoint, baseline);
+                            float distToBase = (float) GeometryUtil.distanceToLine(neighbor.centerPoint, baseline);
                             if (baseSize * settings.orientationWeight < distToBase) {
                                 continue;
                             }
@@ -321,7 +321,7 @@ public class BarcodeGrouper extends DecodeConstants {
                     }
                     Direction baseline = null;
                     if (settings.orientationWeight >= 0) {
-                        float angle = new Direction(endpoint.startPoint, endpoint.endPoint).getAngle();
+                        float angle = (float) new Direction(endpoint.startPoint, endpoint.endPoint).getAngle();
                         baseline = GeometryUtil.lineAtAngle(angle, endpoint.centerPoint);
                     }
                     for (int k = 0; k < vertices.size(); k++) {
@@ -330,14 +330,14 @@ public class BarcodeGrouper extends DecodeConstants {
                         if (neighborCand.visited || neighbor.decodeType != cluster.decodeType || neighbor.position != cluster.length) {
                             continue;
                         }
-                        float dist = GeometryUtil.distance(endpoint.centerPoint, neighbor.centerPoint);
+                        float dist = (float) GeometryUtil.distance(endpoint.centerPoint, neighbor.centerPoint);
                         if (lastSize < dist) {
                             continue;
                         }
                         float deviation = MathHelper.abs(neighbor.confidence - minWeight);
                         float relDeviation = deviation / minWeight;
                         // deviation measured in module widths of the endpoint
-                        float relPosition = deviation / (endpoint.endIndex * 1.0f / endpoint.moduleCount);
+                        float relPosition = deviation / (endpoint.confidence / endpoint.endIndex);
                         if (settings.sizeTolerance < relDeviation || settings.maxDeviation < deviation) {
                             continue;
                         }
@@ -350,7 +350,7 @@ public class BarcodeGrouper extends DecodeConstants {
                         }
                         if (baseline != null) {
                             float baseSize = MathHelper.min(endpoint.confidence / endpoint.endIndex, neighbor.confidence / neighbor.endIndex);
-                            float distToBase = GeometryUtil.distanceToLine(neighbor.centerPoint, baseline);
+                            float distToBase = (float) GeometryUtil.distanceToLine(neighbor.centerPoint, baseline);
                             if (baseSize * settings.orientationWeight < distToBase) {
                                 continue;
                             }

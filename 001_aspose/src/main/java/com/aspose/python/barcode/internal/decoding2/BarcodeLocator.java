@@ -925,7 +925,7 @@ class BarcodeLocator {
             BarcodeCandidate c2 = new BarcodeCandidate(it2.decodeType, it2.length, it2.complete);
             c2.results.addAll(chunks);
 
-            BarcodeGrouper.normalizeCandidate(c2);
+            BarcodeGrouper.finishCluster(c2);
 
             List<BarcodeCandidate> data2 = new ArrayList<BarcodeCandidate>();
             data2.add(c2);
@@ -944,7 +944,7 @@ class BarcodeLocator {
                 continue;
             }
 
-            BarcodeGrouper.rebuildCandidate(c2, bitmap, 0);
+            BarcodeGrouper.computeEdges(c2, bitmap, 0);
 
             chunkList.add(c2);
         }

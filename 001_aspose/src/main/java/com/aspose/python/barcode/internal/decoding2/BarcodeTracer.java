@@ -78,7 +78,7 @@ class BarcodeTracer
 		decoder.setTolerance(candidate.length);
 		decoder.colorMode = candidate.complete ? ColorMode.White : ColorMode.Black;
 
-		List<ScanResult2> interimResult = new ScaledSymbolVariant().createTask(x, pairs, decoder, true, false, false, options.decodeHints);
+		List<ScanResult2> interimResult = new ScaledSymbolVariant().encodeWithFilter(x, pairs, decoder, true, false, false, options.decodeHints);
 		interimResult = BarcodeGrouper.filterByTypeAndIndex(interimResult, candidate.decodeType, candidate.length);
 		interimResult = BarcodeFilter.filterByBand(interimResult, candidate.startX, 0.7f, 1.3f);
 
@@ -268,12 +268,12 @@ class BarcodeTracer
 			BarcodeGrouper.GroupSettings groupSettings;
 			int i;
 			List<ScanResult2> tall;
-			List<ScanResult2> cleaned;
-			List<List<ScanResult2>> pointRows;
+			List<BarcodeCandidate> cleaned;
+			List<BarcodeCandidate> pointRows;
 			List<BarcodeCandidate> traceResult;
 			List<ScanResult2> rectList;
 			List<BarcodeCandidate> outputRects;
-			List<List<ScanResult2>> groups;
+			List<BarcodeCandidate> groups;
 			BarcodeFilter.FilterSettings candidateFilter;
 			List<BarcodeCandidate> outputBarcodes = new ArrayList<BarcodeCandidate>();
 
@@ -348,7 +348,7 @@ class BarcodeTracer
 				if (cancelToken.test(false))
 					return;
 
-				BarcodeGrouper.computeAllEdges(outputRects, context, 0, cancelToken);
+				BarcodeGrouper.refineGroups(outputRects, context, 0, cancelToken);
 
 				outputBarcodes.addAll(outputRects);
 			}

@@ -122,7 +122,7 @@ class CodabarSettings extends DecodeOptions2
 		for (int i = 0; i < verticalScan.patterns.size (); i++)
 		{
 			DecodeSettings settings = new DecodeSettings ();
-			settings.copySymbol (verticalScan.patterns.get (i));
+			settings.addElement (verticalScan.patterns.get (i));
 			settings.setDecodeType (decodeType);
 			
 			variants.add (settings);

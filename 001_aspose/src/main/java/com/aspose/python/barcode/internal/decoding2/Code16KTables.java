@@ -111,14 +111,14 @@ class Code16KTables extends DecoderBase2 {
 		this.startPatternsA.addElement(new int[] {3, 1, 1, 2, 1}, 227, true);
 		// Each start pattern is also wrapped on its own below, so one row's start can be matched
 		// exactly.
-		this.startPatternsA.build(this.decodeType);
+		this.startPatternsA.setDecodeType(this.decodeType);
 
 		this.patternLists = new com.aspose.python.barcode.internal.collections2.GenericList2<DecodeSettings>();
 		for (int i = 0; i < this.startPatternsA.patterns.size(); i++)
 		{
 			DecodeSettings p = new DecodeSettings();
 			p.addElement(this.startPatternsA.patterns.get(i));
-			p.build(this.decodeType);
+			p.setDecodeType(this.decodeType);
 			this.patternLists.addItem(p);
 		}
 
@@ -133,7 +133,7 @@ class Code16KTables extends DecoderBase2 {
 		this.startPatternsB.addElement(new int[] {1, 2, 3, 1}, 245, false);
 		this.startPatternsB.addElement(new int[] {1, 1, 1, 4}, 246, false);
 		this.startPatternsB.addElement(new int[] {3, 1, 1, 2}, 247, false);
-		this.startPatternsB.build(this.decodeType);
+		this.startPatternsB.setDecodeType(this.decodeType);
 
 		// There are 107 value patterns, numbered 0..106. Each has six elements totalling 11
 		// modules, for example 2+1+2+2+2+2 = 11.
@@ -246,7 +246,7 @@ class Code16KTables extends DecoderBase2 {
 		this.valuePatterns.addElement(new int[] {2, 1, 1, 2, 1, 4}, 104, false);
 		this.valuePatterns.addElement(new int[] {2, 1, 1, 2, 3, 2}, 105, false);
 		this.valuePatterns.addElement(new int[] {2, 1, 1, 1, 3, 3}, 106, false);
-		this.valuePatterns.build(this.decodeType);
+		this.valuePatterns.setDecodeType(this.decodeType);
 
 		// Keyed by the eight start values of each set.
 		int[] as = new int[] {220, 221, 222, 223, 224, 225, 226, 227};

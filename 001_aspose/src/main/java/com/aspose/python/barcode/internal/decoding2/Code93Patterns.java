@@ -68,20 +68,20 @@ class Code93Patterns extends PatternDecoderBase
 		case HIGH: 
 			minRunLength = 5;
 			minScale = 0.76F;
-			minConfidence = 0.67F;
+			moduleRatio = 0.67F;
 			maxScore = 9.0F;
 			return;
 		case NORMAL: 
 			minRunLength = 5;
 			minScale = 0.75F;
-			minConfidence = 0.75F;
+			moduleRatio = 0.75F;
 			maxScore = 3.3F;
 			return;
 		// LOW accepts shorter runs but demands higher confidence than HIGH or NORMAL.
 		case LOW:
 			minRunLength = 4;
 			minScale = 0.7F;
-			minConfidence = 0.85F;
+			moduleRatio = 0.85F;
 			maxScore = 1.8F;
 			break;
 		default:
@@ -153,8 +153,8 @@ class Code93Patterns extends PatternDecoderBase
 		secondaryPattern.addElement(new int[] {1, 2, 2, 2, 1, 1}, '\u0103', true);
 		secondaryPattern.setDecodeType(decodeType);
 		// 42 is the code of '*', which marks both start and stop.
-		startOffsets = createMap(new int[] { 42 });
-		endOffsets = createMap(new int[] { 42 });
+		startOffsets = identityMap(new int[] { 42 });
+		endOffsets = identityMap(new int[] { 42 });
 	}
 
 	

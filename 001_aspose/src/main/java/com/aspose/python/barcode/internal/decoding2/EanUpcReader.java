@@ -347,16 +347,16 @@ class EanUpcReader extends SinglePassDecoder {
         options.decodeHints.test(true);
         // The wider merge distance of 1.1 applies only when relaxed and extendedScan are both set;
         // otherwise it is 0.73.
-        List merged = BarcodeFilter.mergeByDistance(collected, decoder.xDimension,
+        List merged = BarcodeFilter.filterByHeightAndConfidence(collected, decoder.xDimension,
             options.relaxed && options.highQuality ? 1.1F : 0.73F);
         options.decodeHints.test(true);
-        List filtered = BarcodeFilter.filterByOptions(merged, options);
+        List filtered = BarcodeFilter.removeLargeConfident(merged, options);
         options.decodeHints.test(true);
-        List narrowed = BarcodeFilter.filterByRatio(filtered, ((Ean13Processor) decoder).highRatio);
+        List narrowed = BarcodeFilter.filterByConfidence(filtered, ((Ean13Processor) decoder).highRatio);
         options.decodeHints.test(true);
-        List fitted = BarcodeFilter.filterByImage(bitmap, narrowed, decoder.borderMargin, options);
+        List fitted = BarcodeFilter.filterLines(bitmap, narrowed, decoder.maxScore, options);
         options.decodeHints.test(true);
-        return BarcodeFilter.verifyCandidates(fitted, bitmap, decoder.quietZone, decoder.quietZoneRatio, groupSize, 2,
+        return BarcodeFilter.scanRegions(fitted, bitmap, decoder.maxRunLength, decoder.minRunLength, groupSize, 2,
             options.decodeHints);
     }
 
@@ -380,8 +380,8 @@ class EanUpcReader extends SinglePassDecoder {
                     && (!(result.ratio < 0.78) || !(width < 10.0) || !(result.threshold < 1.5))
                     && (!(result.ratio < 0.73) || !(result.quality < 0.78) || !(width < 20.0) || !(1.5 < result.threshold))
                     && (!(result.ratio < 0.85) || !(result.threshold < 0.99))
-                    && (!(result.length < 10.0) || !(result.ratio < 0.85))
-                    && (!(result.length / result.threshold < 4.0) || !(result.ratio < 0.78))
+                    && (!(result.confidence < 10.0) || !(result.ratio < 0.85))
+                    && (!(result.confidence / result.threshold < 4.0) || !(result.ratio < 0.78))
                     && (!(result.ratio < 0.8) && !(result.quality < 0.8) || !(width < result.threshold * 1.95))) {
                 // Survivors still need two or more scans, ratio above 0.8, or a length of at least
                 // five thresholds. For example, count 1, ratio 0.79 and threshold 2.0 need a
@@ -392,7 +392,7 @@ class EanUpcReader extends SinglePassDecoder {
                 else if (0.8F < result.ratio) {
                     r.add(result);
                 }
-                else if (result.threshold * 5.0F <= result.length) {
+                else if (result.threshold * 5.0F <= result.confidence) {
                     r.add(result);
                 }
             }
@@ -656,7 +656,7 @@ class EanUpcReader extends SinglePassDecoder {
         hints.test(true);
         modulePrimary = ((Ean13Processor) decoder).wideRatio;
         moduleSecondary = ((Ean13Processor) decoder).highRatio;
-        setTolerance(elements.get(0).widthCode);
+        setTolerance(elements.get(0).length);
         BarcodeCandidate refined = searchNeighbor(elements.get(0), bitmap, this, task, false, 6.0F, 100, false, hints);
         if (refined == null) {
             return null;
@@ -665,7 +665,7 @@ class EanUpcReader extends SinglePassDecoder {
         elements.remove(0);
         elements.add(0, refined);
         hints.test(true);
-        if (!BarcodeFilter.checkCandidate(elements.get(0), bitmap, false, decoder.quietZone, decoder.quietZoneRatio, 0)) {
+        if (!BarcodeFilter.passesRangeScan(elements.get(0), bitmap, false, decoder.maxRunLength, decoder.minRunLength, 0)) {
             return null;
         }
 

@@ -134,7 +134,7 @@ class EdgeMatcher {
 
 		profile.values = data.clone();
 		double angle = AngleUtils.dominantAngle(data);
-		profile.score = -AngleUtils.principalAngle(angle);
+		profile.score = -AngleUtils.principalAngleDouble(angle);
 		return profile;
 	}
 

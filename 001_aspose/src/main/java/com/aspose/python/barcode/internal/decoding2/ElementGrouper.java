@@ -95,13 +95,13 @@ class ElementGrouper {
             if (accountedModules.size() > 0) {
                 BarcodeCandidate barcodePossibility = new BarcodeCandidate(seedSymbol.decodeType, seedSymbol.length, seedSymbol.complete);
                 barcodePossibility.results.addAll(accountedModules);
-				BarcodeGrouper.prepareCandidate(barcodePossibility);
+				BarcodeGrouper.finishCluster(barcodePossibility);
                 if (!BarcodeFilter.isAcceptable(barcodePossibility, filterSettings)) {
                     // A rejected candidate gives its modules back so later neighbours can claim
                     // them.
                     removeAll(accountedModules, seenModules);
                 } else {
-					BarcodeGrouper.decodeCandidate(barcodePossibility, image, 0);
+					BarcodeGrouper.computeEdges(barcodePossibility, image, 0);
                     linkedBarcodes.add(barcodePossibility);
                 }
             }
@@ -202,7 +202,7 @@ class ElementGrouper {
         BarcodeFilter.FilterSettings filterSettings = new BarcodeFilter.FilterSettings();
         barcodeGroups = BarcodeFilter.filterAcceptable(barcodeGroups, filterSettings);
         int decodeLevel = 0;
-        BarcodeGrouper.decodeGroups(barcodeGroups, image, decodeLevel, cancellationCheck);
+        BarcodeGrouper.refineGroups(barcodeGroups, image, decodeLevel, cancellationCheck);
         cancellationCheck.test(true);
         List filteredBarcodes = BarcodeLocator.collectChildren(seedSymbol, image, barcodes, barcodeGroups, fromLeft, fromLeft, safeDistanceBetweenBarcodes, hThreadshold);
         cancellationCheck.test(true);

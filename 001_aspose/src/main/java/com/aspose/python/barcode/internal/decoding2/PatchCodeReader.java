@@ -93,7 +93,7 @@ class PatchCodeReader extends DecodeOptions2 {
 		for (int i = 0; i < verticalScan.patterns.size(); i++) {
 			DecodeSettings p = new DecodeSettings();
 			p.addElement(verticalScan.patterns.get(i));
-			p.applyDecodeType(decodeType);
+			p.setDecodeType(decodeType);
 			patches.add(p);
 		}
 	}

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.decoding2;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.decode3.DecodeSettings;
-import com.aspose.python.barcode.internal.numparse.ArrayUnboxer;
+import com.aspose.python.barcode.internal.dotnetutil.ArrayUtils;
 
 import java.util.Map;
 
@@ -129,7 +129,7 @@ class PostnetDecoder extends PatternDecoderBase
             {
                 build.add3(Byte.valueOf(((byte)1)));
                 PostnetDecoder.patternTable[p][i - 1] = new DecodeSettings();
-                PostnetDecoder.patternTable[p][i - 1].setPattern(ArrayUnboxer.unbox(build.toArray(new Byte[0])), (int)(p), true);
+                PostnetDecoder.patternTable[p][i - 1].addElement(ArrayUtils.toPrimitiveBytes(build.toArray(new Byte[0])), (int)(p), true);
                 PostnetDecoder.patternTable[p][i - 1].setDecodeType(this.decodeType);
                 build.add3(Byte.valueOf(((byte)((p == 0) ? 1 : 2))));
                 ++i;

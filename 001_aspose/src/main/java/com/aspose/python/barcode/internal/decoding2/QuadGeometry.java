@@ -374,14 +374,14 @@ class QuadGeometry
 
 		FloatPoint pt;
 
-		pt = GeometryUtil.project(topCentre, leftDir);
+		pt = GeometryUtil.projectOnto(topCentre, leftDir);
 		quad.topLeft = pt;
-		pt = GeometryUtil.project(topCentre, rightDir);
+		pt = GeometryUtil.projectOnto(topCentre, rightDir);
 		quad.topRight = pt;
 
-		pt = GeometryUtil.project(bottomCentre, rightDir);
+		pt = GeometryUtil.projectOnto(bottomCentre, rightDir);
 		quad.bottomRight = pt;
-		pt = GeometryUtil.project(bottomCentre, leftDir);
+		pt = GeometryUtil.projectOnto(bottomCentre, leftDir);
 		quad.bottomLeft = pt;
 
 		return quad;
@@ -478,8 +478,8 @@ class QuadGeometry
 			// For rotated barcode we need horizontal direction!
 			d = GeometryUtil.lineAtAngle(orient, c);
 
-			l.start = GeometryUtil.project(l.start, d);
-			l.end = GeometryUtil.project(l.end, d);
+			l.start = GeometryUtil.projectOnto(l.start, d);
+			l.end = GeometryUtil.projectOnto(l.end, d);
 		}
 
 		// Shift both points along the chosen direction.
@@ -584,7 +584,7 @@ class QuadGeometry
 			{
 				for (int f = 0; f < obj_.summaries.size(); f++)
 				{
-					if (decodeTypes.containsKey(obj_.summaries.get(f).decodeType))
+					if (decodeTypes.containsKey(obj_.summaries.get(f).index))
 					{
 						result.add(i);
 						break;
@@ -601,8 +601,8 @@ class QuadGeometry
 		FloatPoint result;
 
 		// Returns a projection on d, not one of the corners.
-		FloatPoint p1 = GeometryUtil.project(r1, d);
-		FloatPoint p2 = GeometryUtil.project(r2, d);
+		FloatPoint p1 = GeometryUtil.projectOnto(r1, d);
+		FloatPoint p2 = GeometryUtil.projectOnto(r2, d);
 		double dist1 = GeometryUtil.distance(center, p1);
 		double dist2 = GeometryUtil.distance(center, p2);
 

@@ -18,7 +18,7 @@ class ResultSorter {
         List<ScanResult2>[] res = new List[]{new ArrayList<ScanResult2>(), new ArrayList<ScanResult2>()};
         for (int i = 0; i < srcResults.size(); i++) {
             ScanResult2 r = srcResults.get(i);
-            float angle = new Direction(r.startPoint, r.endPoint).getAngle();
+            float angle = (float) new Direction(r.startPoint, r.endPoint).getAngle();
             if (MathHelper.abs(angle) <= Math.PI / 4) {
                 res[0].add(r);
             } else {
@@ -51,7 +51,7 @@ class ResultSorter {
         res.addAll(srcResults);
         final IntPoint leftCenter = new IntPoint((orientation.topLeft.getX() + orientation.bottomLeft.getX()) / 2, (orientation.topLeft.getY() + orientation.bottomLeft.getY()) / 2);
         final IntPoint rightCenter = new IntPoint((orientation.topRight.getX() + orientation.bottomRight.getX()) / 2, (orientation.topRight.getY() + orientation.bottomRight.getY()) / 2);
-        float angle = new Direction(leftCenter, rightCenter).getAngle();
+        float angle = (float) new Direction(leftCenter, rightCenter).getAngle();
         if (MathHelper.abs(angle) <= Math.PI / 4) {
             res.sort(new RowMajorComparator());
         } else {

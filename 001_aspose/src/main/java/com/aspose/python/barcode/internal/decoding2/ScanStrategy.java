@@ -8,6 +8,7 @@ import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.decode3.PatternHelper;
 import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
+import com.aspose.python.barcode.internal.geometry2.Line;
 import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.parallel.ItemTask;
 import com.aspose.python.barcode.internal.parallel.ParallelRunner;
@@ -183,9 +184,9 @@ abstract class ScanStrategy extends BarcodeDecoder {
 		}
 		Quad quad = BarcodeLocator.createSegment(a, lend, size, point1, point2,
 				padding);
-		var a2 = QuadGeometry.samplePairs(quad, 1);
+		List<Line> a2 = QuadGeometry.samplePairs(quad, 1);
 		token.test(true);
-		var a3 = parser.encodeWithFilter(img, a2, decoder, true, false,
+		List<ScanResult2> a3 = parser.encodeWithFilter(img, a2, decoder, true, false,
 				false, token);
 		token.test(true);
 		a3 = ResultSorter.sortByOrientation(a3, quad);
@@ -261,10 +262,9 @@ abstract class ScanStrategy extends BarcodeDecoder {
 			}
 			Quad quad = BarcodeLocator.createAdjustedSegment(
 				b, lend, results, capture, point1, point2, size, 0.8f, 3);
-			List<ScanResult2> a2 = null;
-			a2 = QuadGeometry.samplePairs(quad, 1);
+			List<Line> lines = QuadGeometry.samplePairs(quad, 1);
 			token.test(true);
-			a2 = new SymbologyVariants.TripleVariant().encodeWithFilter(w, a2, dec,
+			List<ScanResult2> a2 = new SymbologyVariants.TripleVariant().encodeWithFilter(w, lines, dec,
 					true, false, false, token);
 			token.test(true);
 			a2 = ResultSorter.sortByOrientation(a2, quad);
@@ -310,9 +310,9 @@ abstract class ScanStrategy extends BarcodeDecoder {
 		}
 		Quad quad = BarcodeLocator.createSegment(a, lend, capture,
 			point1, point2, size);
-		var a2 = QuadGeometry.samplePairs(quad, 1);
+		List<Line> lines = QuadGeometry.samplePairs(quad, 1);
 		token.test(true);
-		a2 = parser.encodeWithFilter(w, a2, dec, true, false,
+		List<ScanResult2> a2 = parser.encodeWithFilter(w, lines, dec, true, false,
 			false, token);
 		a2 = ResultSorter.sortByOrientation(a2, quad);
 		token.test(true);
@@ -371,10 +371,10 @@ abstract class ScanStrategy extends BarcodeDecoder {
 			}
 			Quad quad = BarcodeLocator.createAdjustedSegment(b, lend, saved,
 				capture, point1, point2, size, 0.8f, 3);
-			var a = options.highQuality ? QuadGeometry.samplePairsSpaced(quad, 45, 4.5) :
+			List<Line> lines = options.highQuality ? QuadGeometry.samplePairsSpaced(quad, 45, 4.5) :
 				QuadGeometry.samplePairs(quad, 1);
 			token.test(true);
-			a = parser.encodeWithFilter(w, a, dec, true, false,
+			List<ScanResult2> a = parser.encodeWithFilter(w, lines, dec, true, false,
 				false, token);
 			// Child results are merged only in 2D mode without highQuality. Conflicts with the
 			// main results are filtered out at 2.1 before the merge.
@@ -401,9 +401,9 @@ abstract class ScanStrategy extends BarcodeDecoder {
 				capture = QuadGeometry.clamp(b.endX * 8f, 10f, 40f);
 				quad = BarcodeLocator.createAdjustedSegment(b, lend, results,
 					capture, point1, point2, size, 0.8f, 2);
-				a = QuadGeometry.samplePairs(quad, 1);
+				lines = QuadGeometry.samplePairs(quad, 1);
 				token.test(true);
-				a = parser.encodeWithFilter(w, a, dec, true, false,
+				a = parser.encodeWithFilter(w, lines, dec, true, false,
 					false, token);
 				a = ResultSorter.sortByOrientation(a, quad);
 				token.test(true);
@@ -467,9 +467,9 @@ abstract class ScanStrategy extends BarcodeDecoder {
 		pad = MathHelper.max(clean - (float) chpad, 20f) / 2f + 0.9f;
 		Quad quad = BarcodeLocator.createSegment(b, lend, pad, point1,
 			point2, size);
-		var a2 = QuadGeometry.samplePairs(quad, 1);
+		List<Line> lines = QuadGeometry.samplePairs(quad, 1);
 		token.test(true);
-		a2 = parser.encodeWithFilter(w, a2, dec, true, false,
+		List<ScanResult2> a2 = parser.encodeWithFilter(w, lines, dec, true, false,
 			false, token);
 		token.test(true);
 		return a2;
@@ -562,7 +562,7 @@ abstract class ScanStrategy extends BarcodeDecoder {
 		}
 
 		@Override
-		public final void run(ValueHolder holder) {
+		public final void execute(ValueHolder holder) {
 			// The holder is not used, and results is replaced by the list collect() returns.
 			results = onResult.collect();
 		}

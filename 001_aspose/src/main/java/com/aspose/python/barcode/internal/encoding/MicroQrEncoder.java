@@ -49,6 +49,47 @@ class MicroQrEncoder extends QrEncoderBase {
         return QrMaskPattern.DATA_CODEWORDS[version];
     }
 
+    /**
+     * Completes the data bits: the terminator of 3, 5, 7 or 9 zero bits (M1 to M4; shorter where
+     * the capacity ends first), zero bits to a codeword boundary, the pad codewords 0xEC and 0x11,
+     * and a last 4-bit codeword (M1, M3) left zero.
+     */
+    @Override
+    public void prepare(QrSymbolPlan plan) {
+        int capacityBits = plan.capacity.getDataBits();
+        List<Byte> bits = plan.dataBits;
+        for (int i = 0; i < 2 * plan.mask + 1 && bits.size() < capacityBits; i++) {
+            bits.add((byte) 0);
+        }
+        while (bits.size() % 8 != 0 && bits.size() < capacityBits) {
+            bits.add((byte) 0);
+        }
+        for (int pad = 0xEC; bits.size() + 8 <= capacityBits; pad ^= 0xEC ^ 0x11) {
+            for (byte bit : BitUtil.intToBits(pad, 8)) {
+                bits.add(bit);
+            }
+        }
+        while (bits.size() < capacityBits) {
+            bits.add((byte) 0);
+        }
+    }
+
+    /**
+     * The Micro QR masks, numbered as the QR masks they equal (Micro QR 00 to 11).
+     */
+    @Override
+    protected int[] getMasks() {
+        return new int[]{0b0001, 0b0100, 0b0110, 0b0111};
+    }
+
+    /**
+     * 11, 13, 15 or 17 modules for M1 to M4.
+     */
+    @Override
+    protected int getDimension(QrMaskPattern.Plan plan) {
+        return plan.mask * 2 + 9;
+    }
+
     @Override
     protected int evaluatePenalty(ByteBitmap symbol) {
         // The score counts dark modules in the right column and the bottom row. The smaller count

@@ -72,14 +72,13 @@ public class QrEncoderBase {
         int dimension = getDimension(plan);
         ByteBitmap best = null;
         int bestPenalty = Integer.MAX_VALUE;
-        int first = mask == QrMaskPattern.Default ? 0 : mask;
-        int last = mask == QrMaskPattern.Default ? getMaskCount() - 1 : mask;
-        for (int m = first; m <= last; m++) {
+        int[] masks = mask == QrMaskPattern.Default ? getMasks() : new int[]{mask};
+        for (int m : masks) {
             ByteBitmap symbol = new ByteBitmap(dimension, dimension);
             ByteBitmap reserved = new ByteBitmap(dimension, dimension);
             placeFunctionPatterns(plan, symbol, reserved);
             // format modules are reserved before the data goes in and written once it is placed
-            placeFormatBits(plan, 0, symbol, reserved);
+            placeFormatBits(plan, masks[0], symbol, reserved);
             placeDataModules(codewords, m, symbol, reserved);
             placeFormatBits(plan, m, symbol, reserved);
             int penalty = evaluatePenalty(symbol);
@@ -91,8 +90,11 @@ public class QrEncoderBase {
         return best;
     }
 
-    protected int getMaskCount() {
-        return 8;
+    /**
+     * The masks the best one is chosen from.
+     */
+    protected int[] getMasks() {
+        return new int[]{0, 1, 2, 3, 4, 5, 6, 7};
     }
 
     protected int getDimension(QrMaskPattern.Plan plan) {
@@ -172,9 +174,17 @@ public class QrEncoderBase {
      */
     protected void placeFunctionPatterns(QrMaskPattern.Plan plan, ByteBitmap symbol, ByteBitmap reserved) {
         int size = symbol.width;
+        int finder = QrMaskPattern.FORMAT_ROWS.length;
+        int separator = QrMaskPattern.FORMAT_COLS[0].length;
         placeFinderTopLeft(0, 0, symbol, reserved);
-        placeFinderTopRight(0, size - 1, symbol, reserved);
-        placeFinderBottomLeft(size - 1, 0, symbol, reserved);
+        placeFinderTopLeft(size - finder, 0, symbol, reserved);
+        placeFinderTopLeft(0, size - finder, symbol, reserved);
+        placeFinderTopRight(0, separator - 1, symbol, reserved);
+        placeFinderTopRight(size - separator, separator - 1, symbol, reserved);
+        placeFinderTopRight(0, size - separator, symbol, reserved);
+        placeFinderBottomLeft(finder, 0, symbol, reserved);
+        placeFinderBottomLeft(size - finder - 1, 0, symbol, reserved);
+        placeFinderBottomLeft(finder, size - finder, symbol, reserved);
         for (int i = 8; i < size - 8; i++) {
             int bit = (i + 1) % 2;
             placeModule(symbol, reserved, bit, 6, i);
@@ -228,38 +238,31 @@ public class QrEncoderBase {
     }
 
     /**
-     * A 7x7 finder pattern with its top-left module at (row, col), and the light separator
-     * around it where it lies inside the symbol.
+     * The finder pattern with its top-left module at column x, row y.
      */
-    protected void placeFinderTopLeft(int row, int col, ByteBitmap symbol, ByteBitmap reserved) {
-        placeFinder(row + 3, col + 3, symbol, reserved);
-    }
-
-    /**
-     * A finder pattern with its top-right module at (row, col).
-     */
-    protected void placeFinderTopRight(int row, int col, ByteBitmap symbol, ByteBitmap reserved) {
-        placeFinder(row + 3, col - 3, symbol, reserved);
-    }
-
-    /**
-     * A finder pattern with its bottom-left module at (row, col).
-     */
-    protected void placeFinderBottomLeft(int row, int col, ByteBitmap symbol, ByteBitmap reserved) {
-        placeFinder(row - 3, col + 3, symbol, reserved);
-    }
-
-    private void placeFinder(int centerRow, int centerCol, ByteBitmap symbol, ByteBitmap reserved) {
-        for (int dy = -4; dy <= 4; dy++) {
-            for (int dx = -4; dx <= 4; dx++) {
-                int y = centerRow + dy;
-                int x = centerCol + dx;
-                if (x < 0 || y < 0 || x >= symbol.width || y >= symbol.height) {
-                    continue;
-                }
-                int ring = Math.max(Math.abs(dx), Math.abs(dy));
-                placeModule(symbol, reserved, (ring == 2 || ring == 4) ? 0 : 1, y, x);
+    protected void placeFinderTopLeft(int x, int y, ByteBitmap symbol, ByteBitmap reserved) {
+        for (int dy = 0; dy < QrMaskPattern.FORMAT_ROWS.length; dy++) {
+            for (int dx = 0; dx < QrMaskPattern.FORMAT_ROWS[dy].length; dx++) {
+                placeModule(symbol, reserved, QrMaskPattern.FORMAT_ROWS[dy][dx], y + dy, x + dx);
             }
+        }
+    }
+
+    /**
+     * The separator along row y from column x.
+     */
+    protected void placeFinderTopRight(int x, int y, ByteBitmap symbol, ByteBitmap reserved) {
+        for (int dx = 0; dx < QrMaskPattern.FORMAT_COLS[0].length; dx++) {
+            placeModule(symbol, reserved, QrMaskPattern.FORMAT_COLS[0][dx], y, x + dx);
+        }
+    }
+
+    /**
+     * The separator down column x from row y.
+     */
+    protected void placeFinderBottomLeft(int x, int y, ByteBitmap symbol, ByteBitmap reserved) {
+        for (int dy = 0; dy < QrMaskPattern.ALIGN_ROWS.length; dy++) {
+            placeModule(symbol, reserved, QrMaskPattern.ALIGN_ROWS[dy][0], y + dy, x);
         }
     }
 

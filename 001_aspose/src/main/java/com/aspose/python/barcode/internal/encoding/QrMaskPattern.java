@@ -2,6 +2,7 @@ package com.aspose.python.barcode.internal.encoding;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EncodeTypeInfo;
+import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.QRErrorLevel;
 
 /**
@@ -57,29 +58,29 @@ public final class QrMaskPattern {
     public static final int[] DATA_CODEWORDS = {0, 3, 5, 11, 16};
 
     /**
-     * Rows of the Micro QR finder pattern, one string a row.
+     * The finder pattern, 7 by 7 modules (1 dark).
      */
-    public static final String[] FORMAT_ROWS = {
-        "1111111", "1000001", "1011101", "1011101", "1011101", "1000001", "1111111"};
+    public static final int[][] FORMAT_ROWS = {
+        {1, 1, 1, 1, 1, 1, 1}, {1, 0, 0, 0, 0, 0, 1}, {1, 0, 1, 1, 1, 0, 1}, {1, 0, 1, 1, 1, 0, 1},
+        {1, 0, 1, 1, 1, 0, 1}, {1, 0, 0, 0, 0, 0, 1}, {1, 1, 1, 1, 1, 1, 1}};
 
     /**
-     * Columns of the finder pattern including its separator, one string a column.
+     * The light separator along the side of a finder pattern, one row of 8 modules.
      */
-    public static final String[] FORMAT_COLS = {
-        "11111110", "10000010", "10111010", "10111010", "10111010", "10000010", "11111110", "00000000"};
+    public static final int[][] FORMAT_COLS = {{0, 0, 0, 0, 0, 0, 0, 0}};
 
     /**
-     * Rows of the finder pattern including its separator.
+     * The light separator down the side of a finder pattern, one column of 7 modules.
      */
-    public static final String[] ALIGN_ROWS = {
-        "11111110", "10000010", "10111010", "10111010", "10111010", "10000010", "11111110", "00000000"};
+    public static final int[][] ALIGN_ROWS = {{0}, {0}, {0}, {0}, {0}, {0}, {0}};
 
     /**
-     * Positions {column, row} of the 15 Micro QR format bits, from the least significant bit.
+     * Positions {column, row} of the 15 Micro QR format bits, from the least significant bit: up
+     * column 8 from row 1, then along row 8 to column 1.
      */
     public static final int[][] DATA_POSITIONS = {
-        {1, 8}, {2, 8}, {3, 8}, {4, 8}, {5, 8}, {6, 8}, {7, 8}, {8, 8},
-        {8, 7}, {8, 6}, {8, 5}, {8, 4}, {8, 3}, {8, 2}, {8, 1}};
+        {8, 1}, {8, 2}, {8, 3}, {8, 4}, {8, 5}, {8, 6}, {8, 7}, {8, 8},
+        {7, 8}, {6, 8}, {5, 8}, {4, 8}, {3, 8}, {2, 8}, {1, 8}};
 
     /**
      * The state of a symbol under construction.
@@ -123,12 +124,21 @@ public final class QrMaskPattern {
         private final int blocks1;
         private final int data1;
         private final int blocks2;
+        private final boolean shortLast;
 
         Capacity(int eccPerBlock, int blocks1, int data1, int blocks2) {
+            this(eccPerBlock, blocks1, data1, blocks2, false);
+        }
+
+        /**
+         * shortLast: the last data codeword has 4 bits (Micro QR M1 and M3).
+         */
+        Capacity(int eccPerBlock, int blocks1, int data1, int blocks2, boolean shortLast) {
             this.eccPerBlock = eccPerBlock;
             this.blocks1 = blocks1;
             this.data1 = data1;
             this.blocks2 = blocks2;
+            this.shortLast = shortLast;
         }
 
         public int getEccPerBlock() {
@@ -151,7 +161,7 @@ public final class QrMaskPattern {
         }
 
         public int getDataBits() {
-            return getDataCodewords() * 8;
+            return getDataCodewords() * 8 - (shortLast ? 4 : 0);
         }
 
         public int getTotalCodewords() {
@@ -206,7 +216,18 @@ public final class QrMaskPattern {
         {{30, 19, 118, 6}, {28, 18, 47, 31}, {30, 34, 24, 34}, {30, 20, 15, 61}}};
 
     /**
-     * Looks up the block structure of a symbol version and level.
+     * Block structure of Micro QR M1 to M4, levels L, M and Q (null where the version has no such
+     * level; M1 only detects errors): check codewords, one block of data codewords.
+     */
+    private static final int[][][] MICRO_BLOCKS = {
+        {{2, 1, 3, 0}, null, null},
+        {{5, 1, 5, 0}, {6, 1, 4, 0}, null},
+        {{6, 1, 11, 0}, {8, 1, 9, 0}, null},
+        {{8, 1, 16, 0}, {10, 1, 14, 0}, {14, 1, 10, 0}}};
+
+    /**
+     * Looks up the block structure of a symbol version and level; for Micro QR null when the
+     * version has no such level.
      */
     public static final class CapacityTable {
         private static final CapacityTable INSTANCE = new CapacityTable();
@@ -219,6 +240,13 @@ public final class QrMaskPattern {
         }
 
         public Capacity lookup(EncodeTypeInfo type, int version, QRErrorLevel level) {
+            if (type == EncodeTypes.MICRO_QR) {
+                if (version < 1 || version > MICRO_BLOCKS.length) {
+                    throw new BarCodeException("Incorrect MicroQR version");
+                }
+                int[] b = level.getValue() < 3 ? MICRO_BLOCKS[version - 1][level.getValue()] : null;
+                return b == null ? null : new Capacity(b[0], b[1], b[2], b[3], version % 2 == 1);
+            }
             if (version < 1 || version > BLOCKS.length) {
                 throw new BarCodeException("Unsupported QR version");
             }

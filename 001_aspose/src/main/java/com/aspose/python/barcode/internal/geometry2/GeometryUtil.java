@@ -102,6 +102,11 @@ public final class GeometryUtil
 		return cross(p0, p1, p2) > 0;
 	}
 
+	public static boolean isClockwise(IntPoint p0, IntPoint p1, IntPoint p2)
+	{
+		return isClockwise(toFloatPoint(p0), toFloatPoint(p1), toFloatPoint(p2));
+	}
+
 	/** Whether the three points span a triangle, that is, are distinct and not on one line. */
 	public static boolean isNonDegenerate(FloatPoint p0, FloatPoint p1, FloatPoint p2)
 	{

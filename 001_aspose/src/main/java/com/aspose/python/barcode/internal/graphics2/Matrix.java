@@ -143,7 +143,7 @@ public final class Matrix implements com.aspose.python.barcode.internal.arrays.C
 	}
 
 	@Override
-	public void reset()
+	public void dispose()
 	{
 		// only wraps an AffineTransform, so there is nothing to release
 	}

@@ -107,7 +107,7 @@ public class Detector implements BlockSource
         supported.addItem(30);
         for (Integer value: settings.getLengths())
         {
-            if (!supported.insertSelf(value.intValue()))
+            if (!supported.contains(value))
             {
                 throw new ArgumentException("Wrong window size. Allowed sizes are 10, 15, 20, 25, 30.");
             }

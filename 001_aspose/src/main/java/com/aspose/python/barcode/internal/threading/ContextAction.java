@@ -3,8 +3,6 @@ package com.aspose.python.barcode.internal.threading;
 import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
-import com.aspose.python.barcode.internal.delegates.AsyncInvocation;
-import com.aspose.python.barcode.internal.delegates.AsyncInvoker;
 
 /**
  * ContextAction describes a strongly typed callback method to use in conjunction with a
@@ -17,18 +15,18 @@ public abstract class ContextAction
      *
      * @param state the state argument to pass to the method.
      */
-    public abstract void invoke(Object state);
+    public abstract void execute(Object state);
 
     public final AsyncResult beginInvoke(Object state, AsyncCallback callback, Object owner) {
-        return AsyncInvoker.beginInvoke(new AsyncInvocation(this, callback, owner) {
+        return AsyncRunner.begin(new TaskAction(this, callback, owner) {
             @Override
             public void run() {
-                com.aspose.python.barcode.internal.threading.ContextAction.this.invoke(state);
+                com.aspose.python.barcode.internal.threading.ContextAction.this.execute(state);
             }
         });
     }
 
     public final void endInvoke(AsyncResult ar) {
-        AsyncInvoker.endInvoke(this, ar);
+        AsyncRunner.end(this, ar);
     }
 }

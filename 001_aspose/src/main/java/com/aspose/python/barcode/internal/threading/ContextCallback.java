@@ -3,8 +3,6 @@ package com.aspose.python.barcode.internal.threading;
 import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
-import com.aspose.python.barcode.internal.delegates.AsyncInvocation;
-import com.aspose.python.barcode.internal.delegates.AsyncInvoker;
 
 /**
  * ContextCallback describes a strongly typed callback method to use in conjunction with a
@@ -20,10 +18,10 @@ public abstract class ContextCallback
     public abstract void invoke(Object state);
 
     /**
-     * Schedules invoke(state) through AsyncInvoker; keep the returned AsyncResult for endInvoke.
+     * Schedules invoke(state) through AsyncRunner; keep the returned AsyncResult for endInvoke.
      */
     public final AsyncResult beginInvoke(Object state, AsyncCallback callback, Object owner) {
-        return AsyncInvoker.beginInvoke(new AsyncInvocation(this, callback, owner) {
+        return AsyncRunner.begin(new TaskAction(this, callback, owner) {
             @Override
             public void run() {
                 com.aspose.python.barcode.internal.threading.ContextCallback.this.invoke(state);
@@ -35,6 +33,6 @@ public abstract class ContextCallback
      * Pass the AsyncResult that beginInvoke returned for this same callback.
      */
     public final void endInvoke(AsyncResult ar) {
-        AsyncInvoker.endInvoke(this, ar);
+        AsyncRunner.end(this, ar);
     }
 }

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.colormanagement.ColorTransform;
 import com.aspose.python.pdf.internal.colormanagement.ProfileColorTransform;
 import com.aspose.python.pdf.internal.colormanagement.TransformException;
 import com.aspose.python.pdf.internal.imaging5.ArrayUtils;
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.ColorSpaceDefaults;
 import com.aspose.python.pdf.internal.imaging5.PngOutputStream;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -20,7 +20,7 @@ public class CachedColorTransform extends PixelConverter {
     private HashDictionary<ArrayKey, double[]> cache = new HashDictionary<ArrayKey, double[]>();
     protected ColorTransform colorTransform;
 
-    public CachedColorTransform(int srcBitsPerPixel, int destBitsPerPixel, int width, ColorSpace2 srcColorSpace, Rectangle2 rect, ColorSpace2 destColorSpace, int SrcRowSize, PngOutputStream sourceEmbeddedProfile, PngOutputStream embeddedProfile) {
+    public CachedColorTransform(int srcBitsPerPixel, int destBitsPerPixel, int width, PixelFormat srcColorSpace, Rectangle2 rect, PixelFormat destColorSpace, int SrcRowSize, PngOutputStream sourceEmbeddedProfile, PngOutputStream embeddedProfile) {
         super(srcBitsPerPixel, destBitsPerPixel, width, srcColorSpace, rect.Clone(), destColorSpace, SrcRowSize);
         this.colorTransform = new ProfileColorTransform();
         try {

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 
@@ -13,9 +13,9 @@ public class CmykToGrayscaleAlphaConverter extends PixelConverter {
             int width,
             int height,
             int srcLineSize,
-            ColorSpace2 srcSpace,
+            PixelFormat srcSpace,
             Rectangle2 rectangle,
-            ColorSpace2 destSpace,
+            PixelFormat destSpace,
             int destLineSize) {
         super(width, height, srcLineSize, srcSpace, rectangle.copy(), destSpace, destLineSize);
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 
@@ -46,8 +46,8 @@ public class CmykToYccDecoder extends PixelConverter {
 
     private final int[] coefficientTable;
 
-    public CmykToYccDecoder( int width, int height, int bitsPerPixel, ColorSpace2 sourceColorSpace, Rectangle2 sourceRegion,
-            ColorSpace2 destColorSpace, int destBpp) {
+    public CmykToYccDecoder( int width, int height, int bitsPerPixel, PixelFormat sourceColorSpace, Rectangle2 sourceRegion,
+            PixelFormat destColorSpace, int destBpp) {
         super(width, height, bitsPerPixel, sourceColorSpace, sourceRegion.copy(), destColorSpace, destBpp);
         coefficientTable = new int[TABLE_SIZE];
 

@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 public class Gray16ToArgbConverter extends PixelConverter
  {
 
-	public Gray16ToArgbConverter(int srcBitsPerPixel, int destBitsPerPixel, int w, ColorSpace2 srcColorSpace, Rectangle2 rectangle, ColorSpace2 destColorSpace, int h)
+	public Gray16ToArgbConverter(int srcBitsPerPixel, int destBitsPerPixel, int w, PixelFormat srcColorSpace, Rectangle2 rectangle, PixelFormat destColorSpace, int h)
 	 {
 		super(srcBitsPerPixel, destBitsPerPixel, w, srcColorSpace, rectangle.copy(), destColorSpace, h);
 	 }

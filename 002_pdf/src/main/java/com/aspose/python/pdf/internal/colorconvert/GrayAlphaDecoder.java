@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
@@ -12,8 +12,8 @@ public class GrayAlphaDecoder extends PixelConverter {
     /**
      * Create a Gray-Alpha decoder.
      */
-    public GrayAlphaDecoder( int width, int height, int bitsPerPixel, ColorSpace2 sourceColorSpace, Rectangle2 sourceRegion,
-            ColorSpace2 destColorSpace, int destBpp) {
+    public GrayAlphaDecoder( int width, int height, int bitsPerPixel, PixelFormat sourceColorSpace, Rectangle2 sourceRegion,
+            PixelFormat destColorSpace, int destBpp) {
         super(width, height, bitsPerPixel, sourceColorSpace, sourceRegion.copy(), destColorSpace, destBpp);
     }
 

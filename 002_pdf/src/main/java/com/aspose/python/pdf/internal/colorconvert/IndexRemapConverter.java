@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.colormodel.ColorModel2;
 import com.aspose.python.pdf.internal.colormodel.Palette;
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
@@ -16,7 +16,7 @@ public final class IndexRemapConverter extends PixelConverter {
 
     private static final int TABLE_SIZE = 256;
 
-    public IndexRemapConverter(int srcBitsPerPixel, int destBitsPerPixel, int width, Palette sourcePalette, ColorSpace2 srcColorSpace, Rectangle2 rect, int SrcRowSize, Palette destPalette, int remapMode, ColorModel2 destColorModel, int unknownIndex) {
+    public IndexRemapConverter(int srcBitsPerPixel, int destBitsPerPixel, int width, Palette sourcePalette, PixelFormat srcColorSpace, Rectangle2 rect, int SrcRowSize, Palette destPalette, int remapMode, ColorModel2 destColorModel, int unknownIndex) {
         // The source colour space also serves as the destination one, since the bit depth does not
         // change.
         super(srcBitsPerPixel, destBitsPerPixel, width, srcColorSpace, rect.Clone(), srcColorSpace, SrcRowSize);

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.colormodel.Palette;
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
@@ -18,7 +18,7 @@ public abstract class IndexedRowConverter extends PixelConverter {
     protected final int pixelsPerRow;
     protected final int pixelsPerByte;
     protected final int componentCount;
-    protected IndexedRowConverter(int srcBitsPerPixel, int destBitsPerPixel, int width, ColorSpace2 srcSpace, Rectangle2 rect, ColorSpace2 destSpace, int srcRowSize, Palette sourcePalette) {
+    protected IndexedRowConverter(int srcBitsPerPixel, int destBitsPerPixel, int width, PixelFormat srcSpace, Rectangle2 rect, PixelFormat destSpace, int srcRowSize, Palette sourcePalette) {
         super(srcBitsPerPixel, destBitsPerPixel, width, srcSpace, rect.Clone(), destSpace, srcRowSize);
         if (sourcePalette == null) {
             throw new ArgumentNullException2("sourcePalette");

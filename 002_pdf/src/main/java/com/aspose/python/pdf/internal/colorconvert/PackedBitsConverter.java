@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.colormodel.ColorModel2;
 import com.aspose.python.pdf.internal.colormodel.Palette;
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 public class PackedBitsConverter extends PackedRemapConverter
@@ -10,7 +10,7 @@ public class PackedBitsConverter extends PackedRemapConverter
 
 	private byte packedDatat;
 
-	public PackedBitsConverter(int srcBitsPerPixel, int destBitsPerPixel, int width, Palette palette, ColorSpace2 colorSpace, Rectangle2 rectangle, int height, Palette palette1, ColorSpace2 colorSpace1, int height1, ColorModel2 colorModel2, int width1)
+	public PackedBitsConverter(int srcBitsPerPixel, int destBitsPerPixel, int width, Palette palette, PixelFormat colorSpace, Rectangle2 rectangle, int height, Palette palette1, PixelFormat colorSpace1, int height1, ColorModel2 colorModel2, int width1)
 	 {
 		super(srcBitsPerPixel, destBitsPerPixel, width, palette, colorSpace, rectangle.copy(), height, palette1, colorSpace1, height1, colorModel2, width1);
 	 }

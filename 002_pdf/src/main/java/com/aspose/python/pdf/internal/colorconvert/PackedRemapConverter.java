@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.colormodel.ColorModel2;
 import com.aspose.python.pdf.internal.colormodel.Palette;
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
@@ -27,7 +27,7 @@ public class PackedRemapConverter extends PixelConverter {
 
     private static final int TABLE_SIZE = 256;
 
-    public PackedRemapConverter(int srcBitsPerPixel, int destBitsPerPixel, int width, Palette sourcePalette, ColorSpace2 srcColorSpace, Rectangle2 rect, int SrcRowSize, Palette destPalette, ColorSpace2 destColorSpace, int remapMode, ColorModel2 destColorModel, int unknownIndex) {
+    public PackedRemapConverter(int srcBitsPerPixel, int destBitsPerPixel, int width, Palette sourcePalette, PixelFormat srcColorSpace, Rectangle2 rect, int SrcRowSize, Palette destPalette, PixelFormat destColorSpace, int remapMode, ColorModel2 destColorModel, int unknownIndex) {
         super(srcBitsPerPixel, destBitsPerPixel, width, srcColorSpace, rect.Clone(), destColorSpace, SrcRowSize);
         if (sourcePalette == null) {
             throw new ArgumentNullException2("sourcePalette");

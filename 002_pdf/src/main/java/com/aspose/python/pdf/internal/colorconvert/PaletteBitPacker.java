@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.palettes.Palette;
 
@@ -16,8 +16,8 @@ class PaletteBitPacker extends PaletteBitPackConverterBase {
      */
     private byte pendingByte;
 
-    public PaletteBitPacker( int width, int height, int bitsPerPixel,  ColorSpace2 sourceColorSpace,
-            Rectangle2 sourceRegion,  ColorSpace2 destColorSpace, int destBpp,  Palette palette, int overflowIndex) {
+    public PaletteBitPacker( int width, int height, int bitsPerPixel,  PixelFormat sourceColorSpace,
+            Rectangle2 sourceRegion,  PixelFormat destColorSpace, int destBpp,  Palette palette, int overflowIndex) {
         super(width, height, bitsPerPixel, sourceColorSpace, sourceRegion.copy(), destColorSpace, destBpp, palette, overflowIndex);
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
@@ -17,7 +17,7 @@ public final class PassThroughConverter extends PixelConverter {
         int srcLineSize,
         Rectangle2 rectangle,
         int destLineSize,
-        ColorSpace2 space)  {
+        PixelFormat space)  {
         super(width, height, srcLineSize, space, rectangle.copy(), space, destLineSize);
 
         // A single bulk copy is possible only when both line sizes are equal.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.imaging5.ArrayPalette;
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.colormodel.ColorModel2;
 import com.aspose.python.pdf.internal.colormodel.Palette;
@@ -22,11 +22,11 @@ public abstract class PixelConverter {
     public final int width;
     public final int height;
     public final int srcLineSize;
-    public final ColorSpace2 srcSpace;
+    public final PixelFormat srcSpace;
     public final int srcBitsPerPixel;
 
     public final int destLineSize;
-    public final ColorSpace2 destSpace;
+    public final PixelFormat destSpace;
     public final int destBitsPerPixel;
 
     public final int destRowBits;
@@ -44,9 +44,9 @@ public abstract class PixelConverter {
         int width,
         int height,
         int srcLineSize,
-        ColorSpace2 srcSpace,
+        PixelFormat srcSpace,
         Rectangle2 rectangle,
-        ColorSpace2
+        PixelFormat
         destSpace,
         int destLineSize)  {
         this.width = width;
@@ -124,7 +124,7 @@ public abstract class PixelConverter {
      * Converts entryCount palette entries and rejects the result if any value, read unsigned, is
      * not below maxEntries. The exception names the first bad index.
      */
-    protected static byte[] convertIndexed(ColorModel2 indexedConverter, ColorSpace2 src, ColorSpace2 dest, int entryCount, int maxEntries)  {
+    protected static byte[] convertIndexed(ColorModel2 indexedConverter, PixelFormat src, PixelFormat dest, int entryCount, int maxEntries)  {
         if (indexedConverter == null)
             throw new ArgumentNullException2("indexedConverter");
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.drawing.Rectangle2;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 
@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.ms.System.MathHelper;
  * Writes four bytes per pixel (C, M, Y, K) from 3-byte input whose first byte is treated as red.
  */
 public class Rgb24ToCmyk extends PixelConverter {
-    public Rgb24ToCmyk(int sourceLineSize, int sourceHeight, int bitsPerPixel, ColorSpace2 sourcePalette, Rectangle2 rect, ColorSpace2 destinationPalette, int y) {
+    public Rgb24ToCmyk(int sourceLineSize, int sourceHeight, int bitsPerPixel, PixelFormat sourcePalette, Rectangle2 rect, PixelFormat destinationPalette, int y) {
         super(sourceLineSize, sourceHeight, bitsPerPixel, sourcePalette, rect.copy(), destinationPalette, y);
     }
 

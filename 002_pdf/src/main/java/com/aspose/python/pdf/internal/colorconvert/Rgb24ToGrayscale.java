@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.drawing.Rectangle2;
 
 /**
  * Converts 3-byte pixels to one 8-bit gray byte per pixel.
  */
 public class Rgb24ToGrayscale extends PixelConverter {
-    public Rgb24ToGrayscale(int sourceLineSize, int sourceHeight, int bitsPerPixel, ColorSpace2 sourcePalette, Rectangle2 rect, ColorSpace2 destinationPalette, int y) {
+    public Rgb24ToGrayscale(int sourceLineSize, int sourceHeight, int bitsPerPixel, PixelFormat sourcePalette, Rectangle2 rect, PixelFormat destinationPalette, int y) {
         super(sourceLineSize, sourceHeight, bitsPerPixel, sourcePalette, rect.copy(), destinationPalette, y);
     }
 

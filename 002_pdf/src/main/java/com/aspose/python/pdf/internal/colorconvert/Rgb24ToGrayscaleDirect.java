@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.drawing.Rectangle2;
 
 /**
@@ -10,7 +10,7 @@ public class Rgb24ToGrayscaleDirect extends PixelConverter {
     private static final int FIVE_BIT_MASK = 31;
     private static final int BYTES_PER_PIXEL = 3;
 
-    public Rgb24ToGrayscaleDirect(int sourceLineSize, int sourceHeight, int bitsPerPixel, ColorSpace2 sourcePalette, Rectangle2 rect, ColorSpace2 destinationPalette, int y) {
+    public Rgb24ToGrayscaleDirect(int sourceLineSize, int sourceHeight, int bitsPerPixel, PixelFormat sourcePalette, Rectangle2 rect, PixelFormat destinationPalette, int y) {
         super(sourceLineSize, sourceHeight, bitsPerPixel, sourcePalette, rect.copy(), destinationPalette, y);
     }
 

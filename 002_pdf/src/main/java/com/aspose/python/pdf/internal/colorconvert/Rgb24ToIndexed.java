@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.drawing.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.Palette;
 
@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.Palette;
 public class Rgb24ToIndexed extends PaletteBitPackConverterBase {
     private byte packedByte;
 
-    public Rgb24ToIndexed(int sourceLineSize, int sourceHeight, int bitsPerPixel, ColorSpace2 sourcePalette, Rectangle2 rect, ColorSpace2 destinationPalette, int y, Palette destinationPalette2, int maxIndex) {
+    public Rgb24ToIndexed(int sourceLineSize, int sourceHeight, int bitsPerPixel, PixelFormat sourcePalette, Rectangle2 rect, PixelFormat destinationPalette, int y, Palette destinationPalette2, int maxIndex) {
         super(sourceLineSize, sourceHeight, bitsPerPixel, sourcePalette, rect.copy(), destinationPalette, y, destinationPalette2, maxIndex);
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
@@ -14,8 +14,8 @@ public class Rgb24ToRgb555Decoder extends PixelConverter {
 
     private static final int BYTES_PER_PIXEL = 4;
 
-    public Rgb24ToRgb555Decoder( int width, int height, int bitsPerPixel,  ColorSpace2 sourceColorSpace,
-            Rectangle2 sourceRegion,  ColorSpace2 destColorSpace, int destBpp) {
+    public Rgb24ToRgb555Decoder( int width, int height, int bitsPerPixel,  PixelFormat sourceColorSpace,
+            Rectangle2 sourceRegion,  PixelFormat destColorSpace, int destBpp) {
         super(width, height, bitsPerPixel, sourceColorSpace, sourceRegion.copy(), destColorSpace, destBpp);
     }
 

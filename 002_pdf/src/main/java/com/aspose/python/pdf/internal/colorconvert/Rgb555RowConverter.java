@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.colormodel.Palette;
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 public class Rgb555RowConverter extends IndexedRowConverter {
     private static final int BITS_PER_CHANNEL_MASK = 31;
 
-    public Rgb555RowConverter(int srcBitsPerPixel, int destBitsPerPixel, int width, ColorSpace2 srcColorSpace, Rectangle2 rect, ColorSpace2 destColorSpace, int srcRowSize, Palette sourcePalette) {
+    public Rgb555RowConverter(int srcBitsPerPixel, int destBitsPerPixel, int width, PixelFormat srcColorSpace, Rectangle2 rect, PixelFormat destColorSpace, int srcRowSize, Palette sourcePalette) {
         super(srcBitsPerPixel, destBitsPerPixel, width, srcColorSpace, rect.Clone(), destColorSpace, srcRowSize, sourcePalette);
     }
 

@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 public class RgbPaddedConverter extends PixelConverter
  {
 
-	public RgbPaddedConverter(int srcBitsPerPixel, int destBitsPerPixel, int width, ColorSpace2 srcColorSpace, Rectangle2 rectangle, ColorSpace2 destColorSpace, int height)
+	public RgbPaddedConverter(int srcBitsPerPixel, int destBitsPerPixel, int width, PixelFormat srcColorSpace, Rectangle2 rectangle, PixelFormat destColorSpace, int height)
 	 {
 		super(srcBitsPerPixel, destBitsPerPixel, width, srcColorSpace, rectangle.copy(), destColorSpace, height);
 	}

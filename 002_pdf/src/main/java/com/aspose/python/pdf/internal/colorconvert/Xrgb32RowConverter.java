@@ -1,14 +1,14 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.colormodel.Palette;
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * Expands palette indices to 32-bit pixels stored as B, G, R, A bytes.
  */
 public class Xrgb32RowConverter extends IndexedRowConverter {
-    public Xrgb32RowConverter(int srcBitsPerPixel, int destBitsPerPixel, int width, ColorSpace2 srcColorSpace, Rectangle2 rect, ColorSpace2 destColorSpace, int srcRowSize, Palette sourcePalette) {
+    public Xrgb32RowConverter(int srcBitsPerPixel, int destBitsPerPixel, int width, PixelFormat srcColorSpace, Rectangle2 rect, PixelFormat destColorSpace, int srcRowSize, Palette sourcePalette) {
         super(srcBitsPerPixel, destBitsPerPixel, width, srcColorSpace, rect.Clone(), destColorSpace, srcRowSize, sourcePalette);
     }
 

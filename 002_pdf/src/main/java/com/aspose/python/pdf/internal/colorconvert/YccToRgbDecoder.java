@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.bitops.MathUtil;
 import com.aspose.python.pdf.internal.jpeg2.ClampTable;
@@ -20,7 +20,7 @@ public class YccToRgbDecoder extends PixelConverter {
     private int[] greenCrTable;
     private int[] greenCbTable;
 
-    public YccToRgbDecoder(int width, int height, int bitsPerPixel, ColorSpace2 sourceColorSpace, Rectangle2 sourceRegion, ColorSpace2 destColorSpace, int destBpp) {
+    public YccToRgbDecoder(int width, int height, int bitsPerPixel, PixelFormat sourceColorSpace, Rectangle2 sourceRegion, PixelFormat destColorSpace, int destBpp) {
         super(width, height, bitsPerPixel, sourceColorSpace, sourceRegion.copy(), destColorSpace, destBpp);
         lookupBuffer = JpegScanDecoder.getClampTable();
         initTables();

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.bitops.MathUtil;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
@@ -17,7 +17,7 @@ public class YcckToCmykDecoder extends PixelConverter {
     private int[] greenCrTable;
     private int[] greenCbTable;
 
-    public YcckToCmykDecoder(int width, int height, int bitsPerPixel, ColorSpace2 sourceColorSpace, Rectangle2 sourceRegion, ColorSpace2 destColorSpace, int destBpp) {
+    public YcckToCmykDecoder(int width, int height, int bitsPerPixel, PixelFormat sourceColorSpace, Rectangle2 sourceRegion, PixelFormat destColorSpace, int destBpp) {
         super(width, height, bitsPerPixel, sourceColorSpace, sourceRegion.copy(), destColorSpace, destBpp);
         lookupBuffer = JpegScanDecoder.getClampTable();
         initTables();

@@ -26,6 +26,14 @@ public abstract class CharEncoder {
      */
     public abstract int encode(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex, boolean flush);
 
+    public int getByteCount(char[] chars, int index, int count) {
+        return encode(chars, index, count, true);
+    }
+
+    public int getBytes(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex) {
+        return encode(chars, charIndex, charCount, bytes, byteIndex, true);
+    }
+
     public int getByteCount(char[] chars, int index, int count, boolean flush) {
         return encode(chars, index, count, flush);
     }

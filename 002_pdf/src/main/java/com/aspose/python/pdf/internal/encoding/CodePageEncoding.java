@@ -178,6 +178,7 @@ public abstract class CodePageEncoding implements DeepCloneable, Cloneable {
     protected boolean isBrowserDisplay = false;
     protected boolean isMailNewsDisplay = false;
     protected String webName;
+    protected String mailNewsName;
     protected String bodyName;
     protected String headerName;
     protected String encodingName;

@@ -38,9 +38,9 @@ public class Utf16Encoding extends Encoding {
         // throwOnInvalid selects between an exception and substitution with U+FFFD for invalid
         // input.
         if (throwOnInvalid)
-            this.setFallbacks(null, new com.aspose.python.pdf.internal.encoding.ExceptionFallback());
+            this.setFallbacks(null, DecoderFallback.exception());
         else
-            this.setFallbacks(null, new com.aspose.python.pdf.internal.encoding.ReplacementFallback("\uFFFD"));
+            this.setFallbacks(null, DecoderFallback.getStandardSafeFallback());
         this.bigEndian = bigEndian;
         this.emitBom = emitBom;
         if (bigEndian) {
@@ -76,7 +76,6 @@ public class Utf16Encoding extends Encoding {
     }
 
 
-    @Override
     public int getByteCountString(String s) {
         if (s == null) {
             throw new ArgumentNullException2("s");
@@ -121,7 +120,6 @@ public class Utf16Encoding extends Encoding {
     }
 
 
-    @Override
     public int getBytesFromString(String s, int charIndex,
                                   int charCount, byte[] bytes, int byteIndex) {
         if (s == null)
@@ -145,20 +143,20 @@ public class Utf16Encoding extends Encoding {
         }
 
         // A new encoder is created per call, so no state carries over between calls.
-        new com.aspose.python.pdf.internal.encoders.UnicodeEncoderImpl(bigEndian, this.getEncoderFallback()).getBytes(
+        new com.aspose.python.pdf.internal.imaging.internal.encoders.Utf16CharEncoder(bigEndian, this.getEncoderFallback()).getBytes(
                 chars, charIndex, charCount, bytes, byteIndex);
 
         return i;
     }
 
     @Override
-    public CharEncoder newEncoder() {
+    public CharEncoder getEncoder() {
         return new com.aspose.python.pdf.internal.encoding.Utf16Encoding.Utf16Encoder(bigEndian,
                 getEncoderFallback());
     }
 
     @Override
-    public ByteDecoder newDecoder() {
+    public ByteDecoder getDecoder() {
         return new com.aspose.python.pdf.internal.encoding.Utf16Encoding.Utf16Decoder(bigEndian,
                 getDecoderFallback());
     }
@@ -177,7 +175,7 @@ public class Utf16Encoding extends Encoding {
                     getResourceString("ArgRange_Array"));
         }
 
-        return new com.aspose.python.pdf.internal.decoders.UnicodeDecoderImpl(bigEndian, getDecoderFallback()).
+        return new com.aspose.python.pdf.internal.imaging.internal.decoders.Utf16ByteDecoder(bigEndian, getDecoderFallback()).
                 getCharCount(bytes, index, count);
     }
 
@@ -209,7 +207,7 @@ public class Utf16Encoding extends Encoding {
 
     private int decodeBytes(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex) {
 
-        return new com.aspose.python.pdf.internal.decoders.UnicodeDecoderImpl(bigEndian, getDecoderFallback()).getChars(
+        return new com.aspose.python.pdf.internal.imaging.internal.decoders.Utf16ByteDecoder(bigEndian, getDecoderFallback()).getChars(
                 bytes, byteIndex, byteCount, chars, charIndex);
     }
 
@@ -224,17 +222,17 @@ public class Utf16Encoding extends Encoding {
             return new byte[0];
     }
 
-    private static final class Utf16Decoder extends com.aspose.python.pdf.internal.decoders.DecoderAdapter {
+    private static final class Utf16Decoder extends com.aspose.python.pdf.internal.imaging.internal.decoders.DecoderWrapper {
 
         public Utf16Decoder(boolean isBigEndian, DecoderFallback decoderFallback) {
-            super(new com.aspose.python.pdf.internal.decoders.UnicodeDecoderImpl(isBigEndian, decoderFallback));
+            super(new com.aspose.python.pdf.internal.imaging.internal.decoders.Utf16ByteDecoder(isBigEndian, decoderFallback));
         }
     }
 
-    private static class Utf16Encoder extends com.aspose.python.pdf.internal.encoders.EncoderAdapter {
+    private static class Utf16Encoder extends com.aspose.python.pdf.internal.imaging.internal.encoders.EncoderWrapper {
 
         private Utf16Encoder(boolean isBigEndian, EncoderFallback encoderFallback) {
-            super(new com.aspose.python.pdf.internal.encoders.UnicodeEncoderImpl(isBigEndian, encoderFallback));
+            super(new com.aspose.python.pdf.internal.imaging.internal.encoders.Utf16CharEncoder(isBigEndian, encoderFallback));
         }
     }
 

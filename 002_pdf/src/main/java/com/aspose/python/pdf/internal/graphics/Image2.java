@@ -37,7 +37,7 @@ import com.aspose.python.pdf.internal.imagingexceptions.ErrorDetail;
 import com.aspose.python.pdf.internal.imagingexceptions.ImageCodecException;
 import com.aspose.python.pdf.internal.imagingexceptions.ImageCreationException;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
-import com.aspose.python.pdf.internal.imagingexceptions.ImageProcessingException;
+import com.aspose.python.pdf.internal.errors.ImageProcessingException;
 import com.aspose.python.pdf.internal.interrupt.TokenFactory;
 import com.aspose.python.pdf.internal.progress.ProgressEvent;
 import com.aspose.python.pdf.internal.progress.ProgressEventInfo;

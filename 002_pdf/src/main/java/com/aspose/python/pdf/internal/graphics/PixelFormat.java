@@ -4,12 +4,14 @@ import java.util.Arrays;
 
 /**
  * The layout of a pixel's data: the bits of each channel in order, the kind of color they hold
- * (getPixelFormat: 0 grayscale, 2 RGB, 3 YCbCr, 4 CMYK, 5 YCCK, 6 CIE Lab, 7 floating point) and
+ * (getPixelFormat, the ColorType2 numbering: 0 grayscale, 1 BGR (the RgbNN formats, stored blue
+ * first), 2 RGB, 3 YCbCr, 4 CMYK, 5 YCCK; then 6 CIE Lab, 7 floating point) and
  * whether the pixel is an index into a palette. Two formats are equal when their captions, kinds
  * and channel bits are.
  */
 public final class PixelFormat {
     private static final int GRAYSCALE = 0;
+    private static final int BGR = 1;
     private static final int RGB = 2;
     private static final int YCBCR = 3;
     private static final int CMYK = 4;
@@ -53,7 +55,7 @@ public final class PixelFormat {
     }
 
     public static PixelFormat getRgb24Bpp() {
-        return new PixelFormat(same(3, 8), RGB, "Rgb24Bpp", false);
+        return new PixelFormat(same(3, 8), BGR, "Rgb24Bpp", false);
     }
 
     /**
@@ -67,7 +69,7 @@ public final class PixelFormat {
      * 32-bit RGB with an alpha channel.
      */
     public static PixelFormat getRgb32Bpp() {
-        return new PixelFormat(same(4, 8), RGB, "Rgb32Bpp", false);
+        return new PixelFormat(same(4, 8), BGR, "Rgb32Bpp", false);
     }
 
     /**
@@ -81,11 +83,11 @@ public final class PixelFormat {
      * Five bits for each of red, green and blue, and one unused bit.
      */
     public static PixelFormat getRgb16Bpp555() {
-        return new PixelFormat(new int[] { 5, 5, 5, 1 }, RGB, "Rgb16Bpp555", false);
+        return new PixelFormat(new int[] { 5, 5, 5, 1 }, BGR, "Rgb16Bpp555", false);
     }
 
     public static PixelFormat getRgb16Bpp565() {
-        return new PixelFormat(new int[] { 5, 6, 5 }, RGB, "Rgb16Bpp565", false);
+        return new PixelFormat(new int[] { 5, 6, 5 }, BGR, "Rgb16Bpp565", false);
     }
 
     public static PixelFormat getRgb(int bitsPerChannel) {
@@ -124,7 +126,7 @@ public final class PixelFormat {
      * Pixels of the given bits, each an index into an RGB palette.
      */
     public static PixelFormat getRgbIndexed(int bitsPerPixel) {
-        return new PixelFormat(new int[] { bitsPerPixel }, RGB, "RgbIndexed" + bitsPerPixel + "Bpp", true);
+        return new PixelFormat(new int[] { bitsPerPixel }, BGR, "RgbIndexed" + bitsPerPixel + "Bpp", true);
     }
 
     public static PixelFormat getGrayscale() {
@@ -181,6 +183,120 @@ public final class PixelFormat {
         return new PixelFormat(new int[] { 32 }, FLOAT, "Float32", false);
     }
 
+    /**
+     * The names of the older pixel-format copy (imaging colormodel): the same formats.
+     */
+    public static PixelFormat createRgb24Bpp() {
+        return getRgb24Bpp();
+    }
+
+    public static PixelFormat createRgb24BppAlt() {
+        return getRgb24BppPng();
+    }
+
+    public static PixelFormat createRgb32Bpp() {
+        return getRgb32Bpp();
+    }
+
+    public static PixelFormat createRgba32Bpp() {
+        return getRgba32Bpp();
+    }
+
+    public static PixelFormat createRgb16Bpp555() {
+        return getRgb16Bpp555();
+    }
+
+    public static PixelFormat createRgbIndexed1Bpp() {
+        return getRgbIndexed1Bpp();
+    }
+
+    public static PixelFormat createRgbIndexed2Bpp() {
+        return getRgbIndexed2Bpp();
+    }
+
+    public static PixelFormat createRgbIndexed4Bpp() {
+        return getRgbIndexed4Bpp();
+    }
+
+    public static PixelFormat createRgbIndexed8Bpp() {
+        return getRgbIndexed8Bpp();
+    }
+
+    public static PixelFormat createGrayscale() {
+        return getGrayscale();
+    }
+
+    public static PixelFormat createGrayscaleAlpha16Bpp() {
+        return getGrayscaleAlpha();
+    }
+
+    public static PixelFormat createCmyk() {
+        return getCmyk();
+    }
+
+    public static PixelFormat createYCbCr() {
+        return getYCbCr();
+    }
+
+    public static PixelFormat createYCCK() {
+        return getYcck(8);
+    }
+
+    public int getColorType() {
+        return pixelFormat;
+    }
+
+    public int getChannelCount() {
+        return getChannelsCount();
+    }
+
+    public static boolean isEqual(PixelFormat a, PixelFormat b) {
+        return op_Equality(a, b);
+    }
+
+    public static boolean isNotEqual(PixelFormat a, PixelFormat b) {
+        return !op_Equality(a, b);
+    }
+
+    /**
+     * The short names the image codecs use: 8 bits a channel, indexed() an 8-bit palette index.
+     */
+    public static PixelFormat rgb() {
+        return getRgb24Bpp();
+    }
+
+    public static PixelFormat getRgb() {
+        return getRgb24Bpp();
+    }
+
+    public static PixelFormat rgba() {
+        return getRgba32Bpp();
+    }
+
+    public static PixelFormat gray() {
+        return getGrayscale();
+    }
+
+    public static PixelFormat grayscale() {
+        return getGrayscale();
+    }
+
+    public static PixelFormat grayscaleAlpha() {
+        return getGrayscaleAlpha();
+    }
+
+    public static PixelFormat indexed() {
+        return getRgbIndexed8Bpp();
+    }
+
+    public static PixelFormat cmyk() {
+        return getCmyk();
+    }
+
+    public static PixelFormat ycck() {
+        return getYcck(8);
+    }
+
     public int getBitsPerPixel() {
         return bitsPerPixel;
     }
@@ -194,6 +310,17 @@ public final class PixelFormat {
 
     public int getChannelsCount() {
         return channelBits.length;
+    }
+
+    public int getComponentCount() {
+        return getChannelsCount();
+    }
+
+    /**
+     * Whole bytes a pixel takes, rounded up.
+     */
+    public int getBytesPerPixel() {
+        return (bitsPerPixel + 7) / 8;
     }
 
     /**
@@ -216,6 +343,10 @@ public final class PixelFormat {
      */
     public static boolean op_Equality(PixelFormat a, PixelFormat b) {
         return a == null ? b == null : a.equals(b);
+    }
+
+    public static boolean areEqual(PixelFormat a, PixelFormat b) {
+        return op_Equality(a, b);
     }
 
     public static boolean op_Inequality(PixelFormat a, PixelFormat b) {

@@ -1113,7 +1113,7 @@ public class HTMLElement extends Element implements IElementCSSInlineStyle {
      * Attribute values are stored as text; this writes the Int32.toString form of the number.
      */
     public void setAttribute(String name, int value) {
-        setAttribute(name, Int32.toString(value));
+        setAttribute(name, Integer.toString(value));
     }
 
     /**
@@ -2459,7 +2459,7 @@ public class HTMLElement extends Element implements IElementCSSInlineStyle {
             // This also runs when the element has no style attribute. The parser then gets
             // StringHelper.Empty, so every element gets its own declaration object bound to
             // this element.
-            inlineStyle = getOwnerDocument().getBrowsingContext().getStyleParser().parse(styleAttr, this);
+            inlineStyle = getOwnerDocument().getBrowsingContext().getStyleEngine().parseInlineStyle(styleAttr, this);
         }
         return inlineStyle;
     }

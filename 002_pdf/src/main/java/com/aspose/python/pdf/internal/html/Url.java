@@ -62,7 +62,7 @@ public class Url extends DOMObject {
         UrlRecord baseRecord = null;
 
         if (baseUrl != null) {
-            ParseResult baseResult = parser.parse(baseUrl);
+            ParseResult baseResult = parser.parse(fromLocalPath(baseUrl, true));
 
             if (baseResult.isFailure()) {
                 throw UrlErrors.create("Failed to parse base URL.");
@@ -71,7 +71,7 @@ public class Url extends DOMObject {
             baseRecord = (UrlRecord) baseResult.getValue();
         }
 
-        ParseResult result = parser.parse(url, baseRecord);
+        ParseResult result = parser.parse(fromLocalPath(url, false), baseRecord);
 
         if (result.isFailure()) {
             throw UrlErrors.create("Failed to parse URL.");
@@ -88,6 +88,23 @@ public class Url extends DOMObject {
 
         queryObject = new QueryParams(query);
         queryObject.owner = this;
+    }
+
+    /**
+     * An absolute local file path as a file URL: a drive path ("C:\dir\a.svg") or a UNC path,
+     * and, for a base, also a path from the root ("/work/dir/"), which in a URL to resolve is
+     * path-absolute. Backslashes become slashes; any other text is returned as it is.
+     */
+    private static String fromLocalPath(String text, boolean isBase) {
+        if (text == null)
+            return null;
+        if (text.length() > 2 && Character.isLetter(text.charAt(0)) && text.charAt(1) == ':' && (text.charAt(2) == '\\' || text.charAt(2) == '/'))
+            return "file:///" + text.replace('\\', '/');
+        if (text.startsWith("\\\\"))
+            return "file:" + text.replace('\\', '/');
+        if (isBase && text.startsWith("/") && !text.startsWith("//"))
+            return "file://" + text;
+        return text;
     }
 
     /**

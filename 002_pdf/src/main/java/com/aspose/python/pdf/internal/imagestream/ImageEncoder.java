@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imagestream;
 
 import com.aspose.python.pdf.internal.imaging5.ColorSpaceDefaults;
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.RenderOptions;
 import com.aspose.python.pdf.internal.imaging5.RasterImage2;
 import com.aspose.python.pdf.internal.imaging5.FilteredImageData;
@@ -87,7 +87,7 @@ class ImageEncoder
         }
 
         RenderOptions renderOptions = new RenderOptions();
-        ColorSpace2 colorSpace = JpegImage.getColorSpace(options.getCompression());
+        PixelFormat colorSpace = JpegImage.getColorSpace(options.getCompression());
         JpegEncoder encoder = new JpegEncoder(image.getDataRegion().getOffset(), options, reader, colorSpace);
         ImageDecodeContext context = new ImageDecodeContext(reader, options, image, colorSpace, encoder);
         renderOptions.setScaleOptions(colorSpace);
@@ -95,8 +95,8 @@ class ImageEncoder
         JpegScanEncoder jpegScanEncoder = null;
         // image must be a JpegImage here, or the casts throw. RGB and CMYK images get a scanline
         // source fixed to that color space.
-        if (ColorModeChecks.isRgbImage((JpegImage) image)) jpegScanEncoder = new ScanlineSource(context, ColorSpace2.getRgb());
-        else if (ColorModeChecks.isCmykImage((JpegImage) image)) jpegScanEncoder = new ScanlineSource(context, ColorSpace2.getCmyk());
+        if (ColorModeChecks.isRgbImage((JpegImage) image)) jpegScanEncoder = new ScanlineSource(context, PixelFormat.getRgb());
+        else if (ColorModeChecks.isCmykImage((JpegImage) image)) jpegScanEncoder = new ScanlineSource(context, PixelFormat.getCmyk());
         else jpegScanEncoder = JpegScanEncoder.create(context, options);
 
         // Whole-image write for non-streamed images, images with a color profile, and compression

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.jpeg2;
 
 import com.aspose.python.pdf.internal.jpeg3.JpegScanDecoder;
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging.Rectangle2;
 import com.aspose.python.pdf.internal.imaging5.RenderOptions;
 
@@ -87,17 +87,17 @@ public class JpegEncoder implements com.aspose.python.pdf.internal.sources.Image
     	RenderOptions renderOptions = new RenderOptions();
         // A null image source, or any colour space other than direct, takes the converting path.
         if (this.getDecoder().getImageSource() != null 
-        		&& ColorSpace2.areEqual(
-        					ColorSpace2.direct(),
+        		&& PixelFormat.areEqual(
+        					PixelFormat.direct(),
         					this.getDecoder().getImageSource().getColorSpace()))
         {
         	loadContext = new DirectLoadContext(callback);
-        	renderOptions.setColorSpace(ColorSpace2.direct());
+        	renderOptions.setColorSpace(PixelFormat.direct());
         }
         else
         {
         	loadContext = new ConvertingLoadContext(callback);
-        	renderOptions.setColorSpace(ColorSpace2.ycck());
+        	renderOptions.setColorSpace(PixelFormat.ycck());
         }
         this.decode(rect.copy(), renderOptions, loadContext);
     }

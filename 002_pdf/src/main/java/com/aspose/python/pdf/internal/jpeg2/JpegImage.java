@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.jpeg2;
 
 import com.aspose.python.pdf.internal.codec.JpegStreamEncoder;
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.ColorSpaceDefaults;
 import com.aspose.python.pdf.internal.imaging.ImageSourceDecode;
 import com.aspose.python.pdf.internal.imaging.JpegOutputStream;
@@ -223,7 +223,7 @@ public final class JpegImage extends com.aspose.python.pdf.internal.imaging5.Ras
      
     */
     @Override
-    public com.aspose.python.pdf.internal.imaging5.ColorSpace2 getColorSpace()
+    public com.aspose.python.pdf.internal.graphics.PixelFormat getColorSpace()
     {
         return getColorSpaceFor(encodeOptions.getColorType());
     }
@@ -477,7 +477,7 @@ public final class JpegImage extends com.aspose.python.pdf.internal.imaging5.Ras
 
         // 3. Write the rest of parameters..
         RenderOptions options2 = new RenderOptions();
-        ColorSpace2 colorSpace = getColorSpaceFor(options.getColorType());
+        PixelFormat colorSpace = getColorSpaceFor(options.getColorType());
         JpegStreamEncoder pixelSource = new JpegStreamEncoder(ctx.getBounds().copy(), options, w, colorSpace);
         ImageDecodeContext ctx1 = new ImageDecodeContext(w, options, ctx, colorSpace, pixelSource);
         options2.setColorSpace(colorSpace);
@@ -517,20 +517,20 @@ public final class JpegImage extends com.aspose.python.pdf.internal.imaging5.Ras
         writeEoi(w);
     }
 
-    public static ColorSpace2 getColorSpaceFor(int colorType) 
+    public static PixelFormat getColorSpaceFor(int colorType) 
     {
             switch (colorType)
             {
                 case 0:
-                    return ColorSpace2.rgb();
+                    return PixelFormat.rgb();
                 case 1:
-                    return ColorSpace2.gray();
+                    return PixelFormat.gray();
                 case 2:
-                    return ColorSpace2.indexed();
+                    return PixelFormat.indexed();
                 case 3:
-                	return ColorSpace2.cmyk();
+                	return PixelFormat.cmyk();
                 case 4:
-                    return ColorSpace2.ycck();
+                    return PixelFormat.ycck();
                 default:
                     // Only colour types 0 to 4 are valid.
                     throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException("colorType");

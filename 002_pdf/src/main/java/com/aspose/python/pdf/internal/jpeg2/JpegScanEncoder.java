@@ -21,7 +21,7 @@ public abstract class JpegScanEncoder implements com.aspose.python.pdf.internal.
      Color space
      
     */
-    protected com.aspose.python.pdf.internal.imaging5.ColorSpace2 colorSpace;
+    protected com.aspose.python.pdf.internal.graphics.PixelFormat colorSpace;
     /** 
      Creates jpeg scan encoder
      

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.jpeg3;
 
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.jpeg2.Block;
 import com.aspose.python.pdf.internal.jpeg2.ComponentSpec;
@@ -57,14 +57,14 @@ public class JpegEncoder
      */
     private int mcuCount;
 
-    public JpegEncoder(Rectangle2 bounds, EncodeOptions options, ImageInputReader reader, ColorSpace2 colorSpace) {
+    public JpegEncoder(Rectangle2 bounds, EncodeOptions options, ImageInputReader reader, PixelFormat colorSpace) {
         this(bounds.copy(), options, colorSpace);
         // The frame only exists once setImageOptions has run inside the delegated constructor, so
         // the marker writer can only be attached here, afterwards.
         getFrame().setMarkerWriter(new MarkerWriter(reader));
     }
 
-    public JpegEncoder(Rectangle2 bounds, EncodeOptions options, ColorSpace2 colorSpace) {
+    public JpegEncoder(Rectangle2 bounds, EncodeOptions options, PixelFormat colorSpace) {
         // This copy must come before setImageOptions, which reads width and height from the lock
         // token to fill the frame header.
         bounds.copyTo(getLockToken());

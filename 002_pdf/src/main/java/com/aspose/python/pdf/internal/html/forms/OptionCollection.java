@@ -7,14 +7,14 @@ import com.aspose.python.pdf.internal.html.collections.FilteredElementCollection
 import com.aspose.python.pdf.internal.html.dom.Element;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 
 /**
  * Live view over the option children of a parent element, handing out one cached OptionElement
  * wrapper per HTML option element.
  */
-public class OptionCollection implements GenericList2<OptionElement>
+public class OptionCollection implements IEnumerable<OptionElement>
 {
     private HTMLElement _parentElement;
 

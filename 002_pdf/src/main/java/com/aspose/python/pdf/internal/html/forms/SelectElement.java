@@ -205,7 +205,7 @@ public class SelectElement extends FormElement<HTMLSelectElement>
             while (optionIterator.hasNext())
             {
                 OptionElement optionElement = (OptionElement) optionIterator.next();
-                if (SystemArray.indexOf(values, optionElement.getValue()) != -1)
+                if (SystemArray.indexOf3(values, optionElement.getValue()) != -1)
                 {
                     optionElement.setSelected(true);
                 }

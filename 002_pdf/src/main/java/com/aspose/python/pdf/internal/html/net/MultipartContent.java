@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
@@ -21,7 +21,7 @@ import java.util.Iterator;
 /**
  * Multipart body. It owns its nested parts and disposes them with itself.
  */
-public class MultipartContent extends Content implements GenericList2<Content> {
+public class MultipartContent extends Content implements IEnumerable<Content> {
     private static final String CrLf = "\r\n";
     private final GenericList<Content> _nestedContent;
     private final String _boundary;

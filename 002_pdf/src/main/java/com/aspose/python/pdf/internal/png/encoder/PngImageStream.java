@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.png.encoder;
 
-import com.aspose.python.pdf.internal.imaging5.ColorSpace2;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.RasterImage;
 import com.aspose.python.pdf.internal.imaging5.RasterImage2;
 import com.aspose.python.pdf.internal.imaging5.RenderOptions;
@@ -110,23 +110,23 @@ public class PngImageStream extends RasterImage {
     }
 
     @Override
-    public ColorSpace2 getColorSpace() {
+    public PixelFormat getColorSpace() {
         // Unknown colour types throw here, while getBitsPerPixel falls back to the bit depth.
         switch (this.getHeader().getColorType()) {
             case 0:
-                return ColorSpace2.grayscale();
+                return PixelFormat.grayscale();
 
             case 2:
-                return ColorSpace2.rgb();
+                return PixelFormat.rgb();
 
             case 3:
-                return ColorSpace2.indexed();
+                return PixelFormat.indexed();
 
             case 4:
-                return ColorSpace2.grayscaleAlpha();
+                return PixelFormat.grayscaleAlpha();
 
             case 6:
-                return ColorSpace2.rgba();
+                return PixelFormat.rgba();
 
             default:
                 throw new ArgumentOutOfRangeException3();
@@ -385,20 +385,20 @@ public class PngImageStream extends RasterImage {
 
             switch (header.getColorType()) {
                 case 2:
-                    options.setScaleOptions(ColorSpace2.rgb());
+                    options.setScaleOptions(PixelFormat.rgb());
                     break;
                 case 6:
-                    options.setScaleOptions(ColorSpace2.rgba());
+                    options.setScaleOptions(PixelFormat.rgba());
                     break;
                 case 3:
-                    options.setScaleOptions(ColorSpace2.indexed());
+                    options.setScaleOptions(PixelFormat.indexed());
                     options.setPalette(header.getPalette());
                     break;
                 case 0:
-                    options.setScaleOptions(ColorSpace2.grayscale());
+                    options.setScaleOptions(PixelFormat.grayscale());
                     break;
                 case 4:
-                    options.setScaleOptions(ColorSpace2.grayscaleAlpha());
+                    options.setScaleOptions(PixelFormat.grayscaleAlpha());
                     break;
                 default:
                     throw new ArgumentOutOfRangeException3();

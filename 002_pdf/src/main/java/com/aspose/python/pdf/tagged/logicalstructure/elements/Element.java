@@ -5,7 +5,7 @@ import com.aspose.python.pdf.exceptions.TaggedException;
 import com.aspose.python.pdf.exceptions.TaggedPdfExceptionCode;
 import com.aspose.python.pdf.internal.l196j.lb;
 import com.aspose.python.pdf.internal.l7t.l0h;
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.l7t.lv;
 import com.aspose.python.pdf.internal.ms.System.l10l;
 import com.aspose.python.pdf.internal.ms.System.l6u;
@@ -75,7 +75,7 @@ public abstract class Element
 	 * @param pdfObjectType Pdf object type. Ex.: Structure element, MarkedContent Property, etc.
 	 * @param pdfEngineEntity Pdf object engine entity.
 	 */
-	protected Element(TaggedContext taggedContext, lv pdfObjectType, l0t pdfEngineEntity)
+	protected Element(TaggedContext taggedContext, lv pdfObjectType, ContentItem pdfEngineEntity)
 	{
 		pdfEngine = new ElementPdfEngine(taggedContext, pdfObjectType, pdfEngineEntity);
 		parentElement = null;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements;
 
 import com.aspose.python.pdf.internal.l203t.lf;
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.AttributeOwnerStandard;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
@@ -19,7 +19,7 @@ public abstract class IllustrationElement extends StructureElement
 	 * @param structureType Structure element type.
 	 * @param pdfEngineEntity Pdf object engine entity.
 	 */
-	IllustrationElement(TaggedContext taggedContext, StructureTypeStandard structureType, l0t pdfEngineEntity)
+	IllustrationElement(TaggedContext taggedContext, StructureTypeStandard structureType, ContentItem pdfEngineEntity)
 	{
 		super(taggedContext, structureType, pdfEngineEntity, AttributeOwnerStandard.Layout);
 	}

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.l196j.lb;
 import com.aspose.python.pdf.internal.l203t.lf;
 import com.aspose.python.pdf.internal.l203t.lj;
 import com.aspose.python.pdf.internal.l7t.l0if;
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.l7t.l1if;
 import com.aspose.python.pdf.internal.l7t.l1u;
 import com.aspose.python.pdf.internal.l7t.l1v;
@@ -313,7 +313,7 @@ public final class MCRElement extends Element
 	 * @param taggedContext Document's TaggedContext instance.
 	 * @param pdfEngineEntity Pdf object engine entity.
 	 */
-	public MCRElement(TaggedContext taggedContext, l0t pdfEngineEntity)
+	public MCRElement(TaggedContext taggedContext, ContentItem pdfEngineEntity)
 	{
 		super(taggedContext, new l1v(""), pdfEngineEntity);
 		taggedContext.updateLastMCID(getMCID());

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements;
 
 import com.aspose.python.pdf.internal.l7t.l0if;
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.l7t.l1v;
 import com.aspose.python.pdf.internal.ms.System.l10l;
 import com.aspose.python.pdf.internal.ms.System.l6u;
@@ -32,7 +32,7 @@ public final class OBJRElement extends Element
 	 * @param ctx Document's TaggedContext instance.
 	 * @param objRef Pdf object engine entity.
 	 */
-	public OBJRElement(TaggedContext ctx, l0t objRef)
+	public OBJRElement(TaggedContext ctx, ContentItem objRef)
 	{
 		super(ctx, new l1v(""), objRef);
 	}

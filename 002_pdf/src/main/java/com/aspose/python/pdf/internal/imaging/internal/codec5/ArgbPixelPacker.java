@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codec5;
 
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.ScanFactory;
 

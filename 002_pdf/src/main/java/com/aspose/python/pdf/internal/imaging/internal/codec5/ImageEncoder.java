@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.codec5;
 
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ColorProfiles;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelDataFormat;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ProgressiveScan;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.RasterImageBase2;
 import com.aspose.python.pdf.internal.imaging.internal.encoder.EncoderOptions;

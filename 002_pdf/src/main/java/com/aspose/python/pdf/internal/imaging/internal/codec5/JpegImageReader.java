@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.adapters.ColorScaler;
 import com.aspose.python.pdf.internal.imaging.internal.colormodels.ImageTypeSpecifiers;
 import com.aspose.python.pdf.internal.imaging.internal.formathelpers.JpegFormatHelper;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ColorProfiles;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.StreamSource;
 import com.aspose.python.pdf.internal.imaging.internal.utils.ImageUtils;
 import com.aspose.python.pdf.internal.imaging.internal.tiffloader.JpegReader;

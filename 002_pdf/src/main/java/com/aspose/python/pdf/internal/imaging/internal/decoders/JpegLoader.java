@@ -234,7 +234,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
             // A transform context is present only when the options implement it, and it then
             // overrides color detection in the frame methods.
             parserContext.setTransformContext(TypeChecks.tryCast(options, TransformContext.class));
-            parserContext.setIccProfile(iccProfileParser.getProfile());
+            parserContext.setColorModel(iccProfileParser.getProfile());
 
             boolean endOfFile = false;
             while (!endOfFile)
@@ -310,7 +310,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
                         // Only a JPEG-LS frame reads its scan header here.
                         if (parserContext.getHeader().getMarker() == (byte)-9)
                         {
-                            parserContext.setScanInfo(ScanInfo.read(bufferedStream, parserContext.getHeader()));
+                            parserContext.setScan(ScanInfo.read(bufferedStream, parserContext.getHeader()));
                         }
 
                         // Parsing stops at the first scan. For a JPEG-LS frame the scan header has
@@ -713,7 +713,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
 
         ScaledImageEncoder jpegDecoder = new ScaledImageEncoder();
         jpegDecoder.setBufferFactory(loadOptions);
-        jpegDecoder.initFrame(parserContext);
+        jpegDecoder.setDecoderState(parserContext);
 
         jpegDecoder.setColorType(colorType);
 
@@ -1030,13 +1030,13 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
         {
             // IDs 1, 2, 3 in that order mean YCbCr, and the letters R, G, B mean RGB. Any other
             // IDs fall through to the sampling test.
-            if ((componentInfos[0].getId() & 0xff) == 0x01 && (componentInfos[1].getId() & 0xff) == 0x02 &&
-                (componentInfos[2].getId() & 0xff) == 0x03)
+            if ((componentInfos[0].getComponentId() & 0xff) == 0x01 && (componentInfos[1].getComponentId() & 0xff) == 0x02 &&
+                (componentInfos[2].getComponentId() & 0xff) == 0x03)
             {
                 return 3;
             }
-            else if (((componentInfos[0].getId() & 0xff) == 'R') && ((componentInfos[1].getId() & 0xff) == 'G') &&
-                     ((componentInfos[2].getId() & 0xff) == 'B'))
+            else if (((componentInfos[0].getComponentId() & 0xff) == 'R') && ((componentInfos[1].getComponentId() & 0xff) == 'G') &&
+                     ((componentInfos[2].getComponentId() & 0xff) == 'B'))
             {
                 return 2;
             }
@@ -1047,7 +1047,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
         boolean hasCompSampling = false;
         for (ComponentInfo component : componentInfos)
         {
-            if ((component.getHSamplingFactor() & 0xff) > 1 || (component.getVSamplingFactor() & 0xff) > 1)
+            if ((component.getHorizontalSampling() & 0xff) > 1 || (component.getVerticalSampling() & 0xff) > 1)
             {
                 hasCompSampling = true;
                 break;

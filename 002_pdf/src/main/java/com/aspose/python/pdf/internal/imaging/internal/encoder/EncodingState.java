@@ -25,20 +25,20 @@ public class EncodingState {
 	}
 
 	/**
-	 * Gets the items.
+	 * Gets the Huffman tables.
 	 */
 	/**
-	 * Sets the items.
+	 * Sets the Huffman tables.
 	 */
-	private DictionaryObject<HuffmanTable> items = new DictionaryObject<HuffmanTable>();
+	private DictionaryObject<HuffmanTable> huffmanTables = new DictionaryObject<HuffmanTable>();
 
 	/**
-	 * Gets the flag.
+	 * Gets whether the frame is progressive.
 	 */
 	/**
-	 * Sets the flag.
+	 * Sets whether the frame is progressive.
 	 */
-	private boolean flag;
+	private boolean progressive;
 
 	/**
 	 * Gets the color model.
@@ -49,14 +49,12 @@ public class EncodingState {
 	private ImageStream colorModel;
 
 	/**
-	 * Gets a value indicating whether this
-	 * <see cref="EncodingState" /> is interlaced
+	 * Gets a value indicating whether coefficients are kept between scans
 	 */
 	/**
-	 * Sets a value indicating whether this <see cref="EncodingState" /> is
-	 * interlaced.
+	 * Sets a value indicating whether coefficients are kept between scans.
 	 */
-	private boolean interlaced;
+	private boolean bufferedMode;
 
 	/**
 	 * Gets the header.
@@ -67,44 +65,44 @@ public class EncodingState {
 	private FrameHeader header;
 
 	/**
-	 * Gets the color table.
+	 * Gets the transform context.
 	 */
 	/**
-	 * Sets the color table.
+	 * Sets the transform context.
 	 */
-	private TransformContext colorTable;
+	private TransformContext transformContext;
 
 	/**
-	 * Gets the filter.
+	 * Gets the current scan.
 	 */
 	/**
-	 * Sets the filter.
+	 * Sets the current scan.
 	 */
-	private ScanInfo filter;
+	private ScanInfo scan;
 
 	/**
-	 * Gets the pixel source.
+	 * Gets the frame parameters.
 	 */
 	/**
-	 * Sets the pixel source.
+	 * Sets the frame parameters.
 	 */
-	private FrameHeaderParams pixelSource;
+	private FrameHeaderParams frameParams;
 
 	/**
-	 * Gets the length of the bit.
+	 * Gets the restart interval.
 	 */
 	/**
-	 * Sets the length of the bit.
+	 * Sets the restart interval.
 	 */
-	private int bitDepth;
+	private int restartInterval;
 
 	/**
-	 * Gets the element count.
+	 * Gets the MCUs per line.
 	 */
 	/**
-	 * Sets the element count.
+	 * Sets the MCUs per line.
 	 */
-	private int rowCount;
+	private int mcusPerLine;
 
 	/**
 	 * Gets the lookup.
@@ -115,20 +113,20 @@ public class EncodingState {
 	private int[][] lookup;
 
 	/**
-	 * Gets the frames.
+	 * Gets the quantization tables.
 	 */
 	/**
-	 * Sets the frames.
+	 * Sets the quantization tables.
 	 */
-	private DictionaryObject<ProfileTagSet> frames = new DictionaryObject<ProfileTagSet>();
+	private DictionaryObject<int[]> quantizationTables = new DictionaryObject<int[]>();
 
 	/**
-	 * Gets the reader.
+	 * Gets the sample range-limit table.
 	 */
 	/**
-	 * Sets the reader.
+	 * Sets the sample range-limit table.
 	 */
-	private LookupTable reader;
+	private LookupTable sampleTable;
 
 	/**
 	 * Gets the input.
@@ -139,53 +137,53 @@ public class EncodingState {
 	private BufferedByteSource input;
 
 	/**
-	 * Gets the tile x.
+	 * Gets the MCU rows.
 	 */
 	/**
-	 * Sets the tile x.
+	 * Sets the MCU rows.
 	 */
-	private int tileX;
+	private int mcuRows;
 
 	/**
-	 * Gets the tile y.
+	 * Gets the MCU row factor.
 	 */
 	/**
-	 * Sets the tile y.
+	 * Sets the MCU row factor.
 	 */
-	private int tileY;
+	private int mcuRowFactor;
 
 	/**
-	 * Gets the items.
+	 * Gets the Huffman tables.
 	 */
 	/**
-	 * Sets the items.
+	 * Sets the Huffman tables.
 	 */
-	public DictionaryObject<HuffmanTable> getItems() {
+	public DictionaryObject<HuffmanTable> getHuffmanTables() {
 		// Returns the live dictionary, not a copy, so callers that add tables change this state
 		// directly.
-		return this.items;
+		return this.huffmanTables;
 	}
 
 	/**
-	 * Accepts null, after which getItems returns null instead of the empty dictionary created at
+	 * Accepts null, after which getHuffmanTables returns null instead of the empty dictionary created at
 	 * construction.
 	 */
-	public void setItems(DictionaryObject<HuffmanTable> value) {
-		this.items = value;
+	public void setHuffmanTables(DictionaryObject<HuffmanTable> value) {
+		this.huffmanTables = value;
 	}
 
 	/**
-	 * Gets the flag.
+	 * Gets whether the frame is progressive.
 	 */
 	/**
-	 * Sets the flag.
+	 * Sets whether the frame is progressive.
 	 */
-	public boolean isFlag() {
-		return this.flag;
+	public boolean isProgressive() {
+		return this.progressive;
 	}
 
-	public void setFlag(boolean value) {
-		this.flag = value;
+	public void setProgressive(boolean value) {
+		this.progressive = value;
 	}
 
 	/**
@@ -203,19 +201,17 @@ public class EncodingState {
 	}
 
 	/**
-	 * Gets a value indicating whether this
-	 * <see cref="EncodingState" /> is interlaced
+	 * Gets a value indicating whether coefficients are kept between scans
 	 */
 	/**
-	 * Sets a value indicating whether this <see cref="EncodingState" /> is
-	 * interlaced.
+	 * Sets a value indicating whether coefficients are kept between scans.
 	 */
-	public boolean isInterlaced() {
-		return this.interlaced;
+	public boolean isBufferedMode() {
+		return this.bufferedMode;
 	}
 
-	public void setInterlaced(boolean value) {
-		this.interlaced = value;
+	public void setBufferedMode(boolean value) {
+		this.bufferedMode = value;
 	}
 
 	/**
@@ -233,73 +229,73 @@ public class EncodingState {
 	}
 
 	/**
-	 * Gets the color table.
+	 * Gets the transform context.
 	 */
 	/**
-	 * Sets the color table.
+	 * Sets the transform context.
 	 */
-	public TransformContext getColorTable() {
-		return this.colorTable;
+	public TransformContext getTransformContext() {
+		return this.transformContext;
 	}
 
-	public void setColorTable(TransformContext value) {
-		this.colorTable = value;
-	}
-
-	/**
-	 * Gets the filter.
-	 */
-	/**
-	 * Sets the filter.
-	 */
-	public ScanInfo getFilter() {
-		return this.filter;
-	}
-
-	public void setFilter(ScanInfo value) {
-		this.filter = value;
+	public void setTransformContext(TransformContext value) {
+		this.transformContext = value;
 	}
 
 	/**
-	 * Gets the pixel source.
+	 * Gets the current scan.
 	 */
 	/**
-	 * Sets the pixel source.
+	 * Sets the current scan.
 	 */
-	public FrameHeaderParams getPixelSource() {
-		return this.pixelSource;
+	public ScanInfo getScan() {
+		return this.scan;
 	}
 
-	public void setPixelSource(FrameHeaderParams value) {
-		this.pixelSource = value;
-	}
-
-	/**
-	 * Gets the length of the bit.
-	 */
-	/**
-	 * Sets the length of the bit.
-	 */
-	public int getBitDepth() {
-		return this.bitDepth;
-	}
-
-	public void setBitDepth(int value) {
-		this.bitDepth = value;
+	public void setScan(ScanInfo value) {
+		this.scan = value;
 	}
 
 	/**
-	 * Gets the element count.
+	 * Gets the frame parameters.
 	 */
 	/**
-	 * Sets the element count.
+	 * Sets the frame parameters.
 	 */
-	public int getRowCount() {
-		return this.rowCount;
+	public FrameHeaderParams getFrameParams() {
+		return this.frameParams;
 	}
 
-	public void setRowCount(int value) {
-		this.rowCount = value;
+	public void setFrameParams(FrameHeaderParams value) {
+		this.frameParams = value;
+	}
+
+	/**
+	 * Gets the restart interval.
+	 */
+	/**
+	 * Sets the restart interval.
+	 */
+	public int getRestartInterval() {
+		return this.restartInterval;
+	}
+
+	public void setRestartInterval(int value) {
+		this.restartInterval = value;
+	}
+
+	/**
+	 * Gets the MCUs per line.
+	 */
+	/**
+	 * Sets the MCUs per line.
+	 */
+	public int getMcusPerLine() {
+		return this.mcusPerLine;
+	}
+
+	public void setMcusPerLine(int value) {
+		this.mcusPerLine = value;
 	}
 
 	/**
@@ -319,32 +315,32 @@ public class EncodingState {
 	}
 
 	/**
-	 * Gets the frames.
+	 * Gets the quantization tables.
 	 */
 	/**
-	 * Sets the frames.
+	 * Sets the quantization tables.
 	 */
-	public DictionaryObject<ProfileTagSet> getFrames() {
-		// Like items, this starts as an empty dictionary and is returned by reference.
-		return this.frames;
+	public DictionaryObject<int[]> getQuantizationTables() {
+		// Like the Huffman tables, this starts as an empty dictionary and is returned by reference.
+		return this.quantizationTables;
 	}
 
-	public void setFrames(DictionaryObject<ProfileTagSet> value) {
-		this.frames = value;
+	public void setQuantizationTables(DictionaryObject<int[]> value) {
+		this.quantizationTables = value;
 	}
 
 	/**
-	 * Gets the reader.
+	 * Gets the sample range-limit table.
 	 */
 	/**
-	 * Sets the reader.
+	 * Sets the sample range-limit table.
 	 */
-	public LookupTable getReader() {
-		return this.reader;
+	public LookupTable getSampleTable() {
+		return this.sampleTable;
 	}
 
-	public void setReader(LookupTable value) {
-		this.reader = value;
+	public void setSampleTable(LookupTable value) {
+		this.sampleTable = value;
 	}
 
 	/**
@@ -363,30 +359,30 @@ public class EncodingState {
 	}
 
 	/**
-	 * Gets the tile x.
+	 * Gets the MCU rows.
 	 */
 	/**
-	 * Sets the tile x.
+	 * Sets the MCU rows.
 	 */
-	public int getTileX() {
-		return this.tileX;
+	public int getMcuRows() {
+		return this.mcuRows;
 	}
 
-	public void setTileX(int value) {
-		this.tileX = value;
+	public void setMcuRows(int value) {
+		this.mcuRows = value;
 	}
 
 	/**
-	 * Gets the tile y.
+	 * Gets the MCU row factor.
 	 */
 	/**
-	 * Sets the tile y.
+	 * Sets the MCU row factor.
 	 */
-	public int getTileY() {
-		return this.tileY;
+	public int getMcuRowFactor() {
+		return this.mcuRowFactor;
 	}
 
-	public void setTileY(int value) {
-		this.tileY = value;
+	public void setMcuRowFactor(int value) {
+		this.mcuRowFactor = value;
 	}
 }

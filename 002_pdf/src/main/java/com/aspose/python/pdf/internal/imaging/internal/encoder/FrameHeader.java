@@ -85,6 +85,32 @@ public class FrameHeader {
 	private int spectralEnd;
 
 	/**
+	 * The largest horizontal sampling factor of the components.
+	 */
+	private int maxHorizontalSampling;
+
+	/**
+	 * The largest vertical sampling factor of the components.
+	 */
+	private int maxVerticalSampling;
+
+	public int getMaxHorizontalSampling() {
+		return this.maxHorizontalSampling;
+	}
+
+	public void setMaxHorizontalSampling(int value) {
+		this.maxHorizontalSampling = value;
+	}
+
+	public int getMaxVerticalSampling() {
+		return this.maxVerticalSampling;
+	}
+
+	public void setMaxVerticalSampling(int value) {
+		this.maxVerticalSampling = value;
+	}
+
+	/**
 	 * Gets the precision.
 	 */
 	/**
@@ -104,11 +130,11 @@ public class FrameHeader {
 	/**
 	 * Sets the channels.
 	 */
-	public ComponentInfo[] getChannels() {
+	public ComponentInfo[] getComponents() {
 		return this.channels;
 	}
 
-	public void setChannels(ComponentInfo[] value) {
+	public void setComponents(ComponentInfo[] value) {
 		this.channels = value;
 	}
 
@@ -267,18 +293,17 @@ public class FrameHeader {
 			int[] temp8 = { 0 };
 			source.readUByte(temp8);
 			factor = temp8[0];
-			component.setId((byte) id);
-			component.samplingFactor = (byte) len;
+			component.setComponentId((byte) id);
+			component.setSamplingFactors((byte) len);
 			component.setQuantizationTable((byte) factor);
 			items[idx] = component;
 		}
 		// The marker is taken from the flag argument, not from the stream.
 		FrameHeader header = new FrameHeader(flag, items);
 		header.precision = (byte) precision;
-		// The first 16-bit field goes to spectralEnd and the second to spectralStart. write emits
-		// them in that same order, so a read followed by a write keeps their positions.
-		header.spectralStart = width;
-		header.spectralEnd = height;
+		// The frame header stores the line count before the samples per line.
+		header.width = width;
+		header.height = height;
 		header.channels = items;
 		return header;
 	}
@@ -297,15 +322,15 @@ public class FrameHeader {
 		writer.writeByte(header.marker);
 		// Segment length is 8 fixed bytes plus 3 per component, e.g. 3 components give 17. The
 		// component count is cast to a byte, so it must stay at 255 or below.
-		writer.writeUInt16(8 + 3 * header.getChannels().length);
+		writer.writeUInt16(8 + 3 * header.getComponents().length);
 		writer.writeByte(header.precision);
-		writer.writeUInt16(header.spectralEnd);
-		writer.writeUInt16(header.spectralStart);
-		writer.writeByte((byte) header.getChannels().length);
+		writer.writeUInt16(header.height);
+		writer.writeUInt16(header.width);
+		writer.writeByte((byte) header.getComponents().length);
 
-		for (ComponentInfo component : header.getChannels()) {
-			writer.writeByte(component.getId());
-			writer.writeByte(component.samplingFactor);
+		for (ComponentInfo component : header.getComponents()) {
+			writer.writeByte(component.getComponentId());
+			writer.writeByte(component.getSamplingFactors());
 			writer.writeByte(component.getQuantizationTable());
 		}
 	}

@@ -104,7 +104,7 @@ public class JpegRegionProcessor implements PixelSource {
 	@Override
 	public void processRegion(Rectangle2 region) {
 		try {
-			EncodingState ctx = source.getEncodingState();
+			EncodingState ctx = source.getDecoderState();
 			CancellationToken token = TokenFactory.getCurrentToken();
 
 			// The whole rewind-and-decode sequence holds the input's sync root, so no other reader
@@ -125,8 +125,8 @@ public class JpegRegionProcessor implements PixelSource {
 				Rectangle2 clipped = Rectangle2.intersect(r1, region);
 
 				// MCU block dimensions
-				int mcuW = ctx.getHeader().getHorizontalSampling() * 8;
-				int mcuH = ctx.getHeader().getVerticalSampling() * 8;
+				int mcuW = ctx.getHeader().getMaxHorizontalSampling() * 8;
+				int mcuH = ctx.getHeader().getMaxVerticalSampling() * 8;
 
 				// Align width up to MCU boundary
 				int bufW = IntMath.roundUpToMultiple(ctx.getHeader().getWidth() & 0xffff, mcuW);
@@ -261,7 +261,7 @@ public class JpegRegionProcessor implements PixelSource {
 	 */
 	private long estimateMemory(int mcuRow0Bound, int mcuRow1Bound, int lastMcuRow, int bufW, int mcuH,
 			Rectangle2 chunk) {
-		EncodingState ctx = source.getEncodingState();
+		EncodingState ctx = source.getDecoderState();
 		int bandRows = mcuRow1Bound - mcuRow0Bound + 1;
 		// Per-component MCU blocks: bandRows * bufW * mcuH bytes
 		long mcuBlockMemory = (long) bandRows * bufW * mcuH * ctx.getHeader().getComponents().length;
@@ -270,14 +270,14 @@ public class JpegRegionProcessor implements PixelSource {
 		// Each DCT element is counted as 16 bytes.
 		int elementSizeInBytes = 16;
 		for (ComponentInfo c : ctx.getHeader().getComponents()) {
-			int qi = c.getQuantizationIndex() & 0xff;
-			int ss = c.getSamplingFactor() & 0xff;
-			int blocksPerRow = ss * ctx.getRowCount();
+			int qi = c.getVerticalSampling() & 0xff;
+			int ss = c.getHorizontalSampling() & 0xff;
+			int blocksPerRow = ss * ctx.getMcusPerLine();
 			dctMemory += (long) qi * bandRows * blocksPerRow * elementSizeInBytes;
 		}
 		// Block image spanning the first and last MCU rows of the band
-		Rectangle2 firstB = ItemGroup.getBandRegion(mcuRow0Bound, lastMcuRow, ctx.getHeader().getVerticalSampling(), chunk);
-		Rectangle2 lastB = ItemGroup.getBandRegion(mcuRow1Bound, lastMcuRow, ctx.getHeader().getVerticalSampling(), chunk);
+		Rectangle2 firstB = ItemGroup.getBandRegion(mcuRow0Bound, lastMcuRow, ctx.getHeader().getMaxVerticalSampling(), chunk);
+		Rectangle2 lastB = ItemGroup.getBandRegion(mcuRow1Bound, lastMcuRow, ctx.getHeader().getMaxVerticalSampling(), chunk);
 		// The block image spans from the top of the first band row to the bottom of the last.
 		Rectangle2 biRegion = new Rectangle2(firstB.getX(), firstB.getY(),
 				lastB.getWidth(),
@@ -328,9 +328,9 @@ public class JpegRegionProcessor implements PixelSource {
 	}
 
 	private void applyPixelTransforms(byte[][] s) {
-		ComponentInfo[] components = source.getEncodingState().getHeader().getComponents();
+		ComponentInfo[] components = source.getDecoderState().getHeader().getComponents();
 		for (int i = 0; i < components.length; i++)
-			s[i] = components[i].getPixelTransform().apply(s[i], bufferRegion.getWidth(), bufferRegion.getHeight());
+			s[i] = components[i].getUpsampler().upsample(s[i], bufferRegion.getWidth(), bufferRegion.getHeight());
 	}
 
 	private void writeOutput(byte[][] s) {
@@ -362,7 +362,7 @@ public class JpegRegionProcessor implements PixelSource {
 			ColorConverter converter = new PixelCopyTransform();
 			converter.initialize(bufferRegion.getWidth(), bufferRegion.getHeight(),
 					bufferRegion.getWidth() * srcFmt.getChannelsCount()
-							* (source.getEncodingState().getHeader().getPrecision() & 0xff) / 8,
+							* (source.getDecoderState().getHeader().getPrecision() & 0xff) / 8,
 					null, srcFmt, biRegion, null, tgtFmt,
 					biRegion.getWidth() * tgtFmt.getChannelsCount(), 0, null, null, 0, nativeState);
 			pipeline = new PixelConversion(converter, tgtFmt.getChannelsCount(),
@@ -398,7 +398,7 @@ public class JpegRegionProcessor implements PixelSource {
 			try {
 				converter.initialize(bufferRegion.getWidth(), bufferRegion.getHeight(),
 						bufferRegion.getWidth() * srcFmt.getChannelsCount()
-								* (source.getEncodingState().getHeader().getPrecision() & 0xff) / 8,
+								* (source.getDecoderState().getHeader().getPrecision() & 0xff) / 8,
 						null, srcFmt, biRegion, null, tgtFmt,
 						biRegion.getWidth() * tgtFmt.getChannelsCount(), 0, null, null, 0, nativeState);
 				if (iccLoaded) {
@@ -434,7 +434,7 @@ public class JpegRegionProcessor implements PixelSource {
 				CmykProfileToBgrConverter converter = new CmykProfileToBgrConverter();
 				converter.initialize(bufferRegion.getWidth(), bufferRegion.getHeight(),
 						bufferRegion.getWidth() * srcFmt.getChannelsCount()
-								* (source.getEncodingState().getHeader().getPrecision() & 0xff) / 8,
+								* (source.getDecoderState().getHeader().getPrecision() & 0xff) / 8,
 						null, srcFmt, biRegion, null, tgtFmt,
 						biRegion.getWidth() * tgtFmt.getChannelsCount(), 0, null, null, 0, nativeState);
 				converter.configure(src, tar, true, true);
@@ -452,7 +452,7 @@ public class JpegRegionProcessor implements PixelSource {
 			IndexedMultiChannelConverter converter = new IndexedMultiChannelConverter();
 			converter.initialize(bufferRegion.getWidth(), bufferRegion.getHeight(),
 					bufferRegion.getWidth() * srcFmt.getChannelsCount()
-							* (source.getEncodingState().getHeader().getPrecision() & 0xff) / 8,
+							* (source.getDecoderState().getHeader().getPrecision() & 0xff) / 8,
 					null, srcFmt, biRegion, targetImage.getColorPalette(), tgtFmt,
 					biRegion.getWidth() * tgtFmt.getChannelsCount(), 0, null, null, 0, nativeState);
 			pipeline = new PixelConversion(converter, tgtFmt.getChannelsCount(),
@@ -464,7 +464,7 @@ public class JpegRegionProcessor implements PixelSource {
 		ColorConverter converter = PixelConverterRegistry.convert(bufferRegion.getWidth(),
 				bufferRegion.getHeight(),
 				bufferRegion.getWidth() * srcFmt.getChannelsCount()
-						* (source.getEncodingState().getHeader().getPrecision() & 0xff) / 8,
+						* (source.getDecoderState().getHeader().getPrecision() & 0xff) / 8,
 				null, srcFmt, biRegion, targetImage.getColorPalette(), tgtFmt,
 				biRegion.getWidth() * tgtFmt.getChannelsCount(), 0, null, null, 0, nativeState);
 		pipeline = new PixelConversion(converter, tgtFmt.getChannelsCount(),
@@ -472,7 +472,7 @@ public class JpegRegionProcessor implements PixelSource {
 	}
 
 	private void allocateBuffers(int blk, int bufW, int mcuH) {
-		EncodingState ctx = source.getEncodingState();
+		EncodingState ctx = source.getDecoderState();
 		byte[][] s = source.getRawData();
 		// Slots are created lazily for at most 10 components. Buffers large enough are reused
 		// across bands.
@@ -488,7 +488,7 @@ public class JpegRegionProcessor implements PixelSource {
 				s[i] = new byte[needed];
 			// Component offsets restart at 0 for every band, since each band fills its buffers
 			// from the top.
-			components[i].resetOffset(0);
+			components[i].setOutputRow(0);
 		}
 	}
 

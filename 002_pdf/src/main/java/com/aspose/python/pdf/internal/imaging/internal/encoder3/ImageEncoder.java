@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ColorProfiles;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelDataFormat;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.StreamSource;

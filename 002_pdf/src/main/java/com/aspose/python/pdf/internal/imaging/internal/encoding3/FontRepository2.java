@@ -8,7 +8,8 @@ import com.aspose.python.pdf.internal.encoding.EncoderFallback;
 
 
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Encoder;
+import com.aspose.python.pdf.internal.encoding.ByteDecoder;
+import com.aspose.python.pdf.internal.encoding.CharEncoder;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
@@ -61,12 +62,12 @@ public class FontRepository2
     }
 
     @Override
-    public Encoder getEncoder() {
+    public CharEncoder getEncoder() {
         return new Utf7Encoder(optional, getEncoderFallback());
     }
 
     @Override
-    public TransformParser getDecoder() {
+    public ByteDecoder getDecoder() {
         return new Utf7Decoder(getDecoderFallback());
     }
 

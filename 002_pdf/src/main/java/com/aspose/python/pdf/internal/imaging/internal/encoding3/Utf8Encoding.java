@@ -6,7 +6,8 @@ import com.aspose.python.pdf.internal.encoding.EncoderFallback;
 
 
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Encoder;
+import com.aspose.python.pdf.internal.encoding.ByteDecoder;
+import com.aspose.python.pdf.internal.encoding.CharEncoder;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.DecoderWrapper;
@@ -73,12 +74,12 @@ public class Utf8Encoding
     }
 
     @Override
-    public Encoder getEncoder() {
+    public CharEncoder getEncoder() {
         return new Utf8Encoder(getEncoderFallback());
     }
 
     @Override
-    public TransformParser getDecoder() {
+    public ByteDecoder getDecoder() {
         return new Utf8Decoder(getDecoderFallback());
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.exportexceptions;
 
-import com.aspose.python.pdf.internal.coreexceptions.ImageProcessingException;
+import com.aspose.python.pdf.internal.errors.ImageProcessingException;
 
 /**
  * Raised when an export cannot go on. The two-argument form keeps the underlying runtime exception

@@ -56,27 +56,27 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
     }
 
     public void decode(BufferedByteSource byteSource, Rectangle2 region) {
-        final TransformContext colorTable = getState().getColorTable();
-        if (colorTable != null && colorTable.getTables() != null) {
-            for (HuffmanTable table : colorTable.getTables()) {
-                getState().getItems().put(table.getId(), table);
+        final TransformContext colorTable = getDecoderState().getTransformContext();
+        if (colorTable != null && colorTable.getHuffmanTables() != null) {
+            for (HuffmanTable table : colorTable.getHuffmanTables()) {
+                getDecoderState().getHuffmanTables().put(table.getId(), table);
             }
         }
 
         boolean imageIsRead = false;
         while (!imageIsRead) // Should exit by End-Of-Image marker.
         {
-            int marker = getState().getInput().readMarker();
+            int marker = getDecoderState().getInput().readMarker();
             switch (marker) {
                 case (byte) 0xC3: // Start Of Frame 3 (lossless sequential Huffman)
-                    getState().setHeader(FrameHeader.read(getState().getInput(), (byte) 0xC3));
-                    getState().setFlag(false);
+                    getDecoderState().setHeader(FrameHeader.read(getDecoderState().getInput(), (byte) 0xC3));
+                    getDecoderState().setProgressive(false);
                     setupFrame(region);
                     break;
 
                 case (byte) 0xC4: // Define Huffman Tables
-                    for (HuffmanTable t : HuffmanTable.read(getState().getInput())) {
-                        getState().getItems().put(t.getId(), t);
+                    for (HuffmanTable t : HuffmanTable.readAll(getDecoderState().getInput())) {
+                        getDecoderState().getHuffmanTables().put(t.getId(), t);
                     }
 
                     break;
@@ -87,13 +87,13 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
 
                 case (byte) 0xD9: // EOI
                     imageIsRead = true;
-                    writeComponents(new ComponentOutput(getState()));
+                    writeComponents(new ComponentOutput(getDecoderState()));
                     writeOutput(region);
                     releaseComponentBuffers();
                     break;
 
                 case (byte) 0xDA: // Start Of Scan
-                    getState().setFilter(ScanInfo.read(getState().getInput(), getState().getHeader()));
+                    getDecoderState().setScan(ScanInfo.read(getDecoderState().getInput(), getDecoderState().getHeader()));
                     prepareScan();
                     readScanData();
                     applyPredictors();
@@ -133,14 +133,14 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
     }
 
     private void writeComponents(ComponentOutput output) {
-        final int ms = getState().getHeader().getMaxVerticalSampling();
-        final int countY = IntMath.roundUpToMultiple(getState().getHeader().getHeight() & 0xFFFF, ms);
-        final int ms2 = getState().getHeader().getMaxHorizontalSampling();
-        final int countX = IntMath.roundUpToMultiple(getState().getHeader().getWidth() & 0xFFFF, ms2);
-        final ScanInfo scanInfo = getState().getFilter();
+        final int ms = getDecoderState().getHeader().getMaxVerticalSampling();
+        final int countY = IntMath.roundUpToMultiple(getDecoderState().getHeader().getHeight() & 0xFFFF, ms);
+        final int ms2 = getDecoderState().getHeader().getMaxHorizontalSampling();
+        final int countX = IntMath.roundUpToMultiple(getDecoderState().getHeader().getWidth() & 0xFFFF, ms2);
+        final ScanInfo scanInfo = getDecoderState().getScan();
 
-        for (int i = 0; i < scanInfo.componentIndices.length; i++) {
-            final int componentIndex = scanInfo.componentIndices[i];
+        for (int i = 0; i < scanInfo.componentIndexes.length; i++) {
+            final int componentIndex = scanInfo.componentIndexes[i];
             final int index = findComponentIndex(componentIndex);
             final ShortPixelBuffer buffer = componentBuffers[index];
             final IShortSequence seq = buffer.fallbackToDisk();
@@ -162,12 +162,12 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
 
     private void writeOutput(Rectangle2 region) {
         final int captureSize =
-                IntMath.roundUpToMultiple(getState().getHeader().getWidth() & 0xFFFF, getState().getHeader().getMaxHorizontalSampling());
-        final int precision = getState().getHeader().getPrecision() & 0xFF;
+                IntMath.roundUpToMultiple(getDecoderState().getHeader().getWidth() & 0xFFFF, getDecoderState().getHeader().getMaxHorizontalSampling());
+        final int precision = getDecoderState().getHeader().getPrecision() & 0xFF;
         final int maxIntensity = (1 << precision) - 1;
         final int resultIntensity = 255;
         final PixelBuffer pixels = outputBuffer.fallbackToDisk();
-        final int componentCount = getState().getHeader().getComponents().length;
+        final int componentCount = getDecoderState().getHeader().getComponents().length;
 
         for (int i = 0; i < componentCount; i++) {
             final IShortSequence seq = componentBuffers[i].fallbackToDisk();
@@ -202,7 +202,7 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
     }
 
     private void readScanData() {
-        if (getState().getFilter().componentIndices.length == 1) {
+        if (getDecoderState().getScan().componentIndexes.length == 1) {
             readSingleComponent();
         } else {
             readMultiComponent();
@@ -215,8 +215,8 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
         */
 
         final int count =
-                (getState().getHeader().getWidth() & 0xFFFF)
-                * (getState().getHeader().getHeight() & 0xFFFF);
+                (getDecoderState().getHeader().getWidth() & 0xFFFF)
+                * (getDecoderState().getHeader().getHeight() & 0xFFFF);
 
         componentBuffers[0] = memory.allocateShortCollection(count);
         final IShortSequence seq = componentBuffers[0].fallbackToDisk();
@@ -236,27 +236,27 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
 
     private void readMultiComponent() {
         final int captureHeight =
-                IntMath.roundUpToMultiple(getState().getHeader().getHeight() & 0xFFFF, getState().getHeader().getMaxVerticalSampling());
+                IntMath.roundUpToMultiple(getDecoderState().getHeader().getHeight() & 0xFFFF, getDecoderState().getHeader().getMaxVerticalSampling());
         final int captureWidth =
-                IntMath.roundUpToMultiple(getState().getHeader().getWidth() & 0xFFFF, getState().getHeader().getMaxHorizontalSampling());
-        final ScanInfo scanInfo = getState().getFilter();
+                IntMath.roundUpToMultiple(getDecoderState().getHeader().getWidth() & 0xFFFF, getDecoderState().getHeader().getMaxHorizontalSampling());
+        final ScanInfo scanInfo = getDecoderState().getScan();
 
-        for (int i = 0; i < scanInfo.componentIndices.length; i++) {
-            final int index = findComponentIndex(scanInfo.componentIndices[i]);
+        for (int i = 0; i < scanInfo.componentIndexes.length; i++) {
+            final int index = findComponentIndex(scanInfo.componentIndexes[i]);
             componentBuffers[index] = memory.allocateShortCollection((long) captureHeight * captureWidth);
         }
 
         final int mcuCountY =
-                IntMath.ceilDivide(getState().getHeader().getHeight() & 0xFFFF,
-                           getState().getHeader().getMaxVerticalSampling());
+                IntMath.ceilDivide(getDecoderState().getHeader().getHeight() & 0xFFFF,
+                           getDecoderState().getHeader().getMaxVerticalSampling());
         int mcuIndex = 0;
         final ArrayCache shortCache = AbstractArrayCache.create(short.class, 1);
         for (int mcuY = 0; mcuY < mcuCountY; mcuY++) {
             int mcuIndexTmp = mcuIndex;
 
-            final int rowCount = getState().getRowCount();
+            final int rowCount = getDecoderState().getMcusPerLine();
             for (int mcuX = 0; mcuX < rowCount; mcuX++) {
-                final short[] samples = (short[]) shortCache.get(scanInfo.getComponentCount());
+                final short[] samples = (short[]) shortCache.get(scanInfo.getBlocksInMcu());
 
                 if (!entropyDecoder.decodeBlock(samples)) {
                     return;
@@ -264,15 +264,15 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
 
                 // Samples of the MCU are consumed in component order.
                 int i = 0;
-                while (i < scanInfo.getComponentCount()) {
-                    final int component = scanInfo.getComponentOrder()[i];
-                    final ComponentInfo compInfo = getState().getHeader().getComponents()[component];
+                while (i < scanInfo.getBlocksInMcu()) {
+                    final int component = scanInfo.getMcuComponents()[i];
+                    final ComponentInfo compInfo = getDecoderState().getHeader().getComponents()[component];
 
                     final IShortSequence writer = componentBuffers[component].fallbackToDisk();
                     int index = mcuIndexTmp;
-                    for (int y = 0; y < compInfo.getBlockRows(); y++) {
-                        for (int x = 0; x < compInfo.getBlockColumns(); x++) {
-                            if (i >= scanInfo.getComponentCount() || i >= samples.length) {
+                    for (int y = 0; y < compInfo.getMcuHeight(); y++) {
+                        for (int x = 0; x < compInfo.getMcuWidth(); x++) {
+                            if (i >= scanInfo.getBlocksInMcu() || i >= samples.length) {
                                 throw new ImageException(StringHelper.EMPTY,
                                                          new ErrorDetail(
                                                                  "Corrupted Jpeg component sampling definition. Cannot load image."));
@@ -286,27 +286,27 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
                     }
                 }
 
-                mcuIndexTmp += getState().getHeader().getMaxHorizontalSampling();
+                mcuIndexTmp += getDecoderState().getHeader().getMaxHorizontalSampling();
             }
 
-            mcuIndex += getState().getHeader().getMaxVerticalSampling() * captureWidth;
+            mcuIndex += getDecoderState().getHeader().getMaxVerticalSampling() * captureWidth;
         }
     }
 
     private void applyPredictors() {
-        final ScanInfo scanInfo = getState().getFilter();
+        final ScanInfo scanInfo = getDecoderState().getScan();
         final int captureWidth =
-                IntMath.roundUpToMultiple(getState().getHeader().getWidth() & 0xFFFF, getState().getHeader().getMaxHorizontalSampling());
+                IntMath.roundUpToMultiple(getDecoderState().getHeader().getWidth() & 0xFFFF, getDecoderState().getHeader().getMaxHorizontalSampling());
         final int captureHeight =
-                IntMath.roundUpToMultiple(getState().getHeader().getHeight() & 0xFFFF, getState().getHeader().getMaxVerticalSampling());
+                IntMath.roundUpToMultiple(getDecoderState().getHeader().getHeight() & 0xFFFF, getDecoderState().getHeader().getMaxVerticalSampling());
 
-        for (int i = 0; i < scanInfo.componentIndices.length; i++) {
-            final int component = findComponentIndex(scanInfo.componentIndices[i]);
-            final ComponentInfo compInfo = getState().getHeader().getComponents()[component];
+        for (int i = 0; i < scanInfo.componentIndexes.length; i++) {
+            final int component = findComponentIndex(scanInfo.componentIndexes[i]);
+            final ComponentInfo compInfo = getDecoderState().getHeader().getComponents()[component];
             final int blockWidth =
-                    getState().getHeader().getMaxHorizontalSampling() / (compInfo.getHorizontalSampling() & 0xFF);
+                    getDecoderState().getHeader().getMaxHorizontalSampling() / (compInfo.getHorizontalSampling() & 0xFF);
             final int blockHeight =
-                    getState().getHeader().getMaxVerticalSampling() / (compInfo.getVerticalSampling() & 0xFF);
+                    getDecoderState().getHeader().getMaxVerticalSampling() / (compInfo.getVerticalSampling() & 0xFF);
             final IShortSequence seq = componentBuffers[component].fallbackToDisk();
 
             for (int y = 0; y < captureHeight; y += blockHeight) {
@@ -316,7 +316,7 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
                 for (int x = 0; x < captureWidth; x += blockWidth) {
                     if ((x == 0) && (y == 0)) {
                         final short sample = seq.getShort(index + x);
-                        seq.setItem(0, (short) (sample + (short) (1 << ((getState().getHeader().getPrecision() & 0xFF) - 1))));
+                        seq.setItem(0, (short) (sample + (short) (1 << ((getDecoderState().getHeader().getPrecision() & 0xFF) - 1))));
                         continue;
                     }
 
@@ -330,7 +330,7 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
                     } else if ((x == 0) && (y > 0)) {
                         predictor = 2;
                     } else {
-                        predictor = scanInfo.predictor & 0xFF;
+                        predictor = scanInfo.spectralStart & 0xFF;
                     }
 
                     short diff;
@@ -382,9 +382,9 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
     }
 
     private void setupFrame(Rectangle2 region) {
-        entropyDecoder = new EntropyDecoder(getState());
+        entropyDecoder = new EntropyDecoder(getDecoderState());
 
-        final FrameHeader header = getState().getHeader();
+        final FrameHeader header = getDecoderState().getHeader();
 
         // Compute maximum sampling factors.
         for (ComponentInfo component : header.getComponents()) {
@@ -399,10 +399,10 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
 
         // Compute other values.
         for (ComponentInfo component : header.getComponents()) {
-            component.componentWidth =
+            component.setDownsampledWidth(
                     IntMath.ceilDivide(((header.getWidth() & 0xFFFF) * (component.getHorizontalSampling() & 0xFF)),
-                               header.getMaxHorizontalSampling());
-            component.setComponentHeight(
+                               header.getMaxHorizontalSampling()));
+            component.setDownsampledHeight(
                     IntMath.ceilDivide(((header.getHeight() & 0xFFFF) * (component.getVerticalSampling() & 0xFF)),
                                header.getMaxVerticalSampling()));
         }
@@ -419,39 +419,39 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
     }
 
     private void prepareScan() {
-        final ScanInfo scanInfo = getState().getFilter();
-        final FrameHeader header = getState().getHeader();
+        final ScanInfo scanInfo = getDecoderState().getScan();
+        final FrameHeader header = getDecoderState().getHeader();
         final ComponentInfo[] components = header.getComponents();
 
-        if (scanInfo.componentIndices.length == 1) {
+        if (scanInfo.componentIndexes.length == 1) {
             /* Each MCU is one data unit.
                Inside of MCU, can be only one component present.
              */
 
             ComponentInfo compInfo = components[0];
-            compInfo.setMcuBlocksHorizontal(1);
-            compInfo.setMcuBlocksVertical(1);
-            compInfo.setBlocksPerMcu(1);
-            getState().setStride(compInfo.componentWidth); // Horizontal block count
-            scanInfo.setComponentIndices(new int[] { 0 });
-            scanInfo.setComponentCount(1);
+            compInfo.setMcuWidth(1);
+            compInfo.setMcuHeight(1);
+            compInfo.setMcuBlocks(1);
+            getDecoderState().setMcusPerLine(compInfo.getDownsampledWidth()); // Horizontal block count
+            scanInfo.setMcuComponents(new int[] { 0 });
+            scanInfo.setBlocksInMcu(1);
         } else {
-            getState().setStride(IntMath.ceilDivide(header.getWidth() & 0xFFFF, header.getMaxHorizontalSampling()));
-            scanInfo.setComponentCount(0);
+            getDecoderState().setMcusPerLine(IntMath.ceilDivide(header.getWidth() & 0xFFFF, header.getMaxHorizontalSampling()));
+            scanInfo.setBlocksInMcu(0);
 
-            for (int i = 0; i < scanInfo.componentIndices.length; i++) {
-                int index = findComponentIndex(scanInfo.componentIndices[i]);
+            for (int i = 0; i < scanInfo.componentIndexes.length; i++) {
+                int index = findComponentIndex(scanInfo.componentIndexes[i]);
                 ComponentInfo compInfo = components[index];
-                compInfo.setBlocksPerMcu((compInfo.getHorizontalSampling() & 0xFF)
+                compInfo.setMcuBlocks((compInfo.getHorizontalSampling() & 0xFF)
                                          * (compInfo.getVerticalSampling() & 0xFF));
-                compInfo.setMcuBlocksHorizontal(compInfo.getHorizontalSampling() & 0xFF);
-                compInfo.setMcuBlocksVertical(compInfo.getVerticalSampling() & 0xFF);
-                int blockCount = compInfo.getMcuBlocksHorizontal();
+                compInfo.setMcuWidth(compInfo.getHorizontalSampling() & 0xFF);
+                compInfo.setMcuHeight(compInfo.getVerticalSampling() & 0xFF);
+                int blockCount = compInfo.getMcuWidth();
 
                 while (blockCount-- > 0) {
-                    int componentCount = scanInfo.getComponentCount();
-                    scanInfo.setComponentCount(componentCount + 1);
-                    scanInfo.getComponentOrder()[componentCount] = index;
+                    int componentCount = scanInfo.getBlocksInMcu();
+                    scanInfo.setBlocksInMcu(componentCount + 1);
+                    scanInfo.getMcuComponents()[componentCount] = index;
                 }
             }
         }
@@ -461,10 +461,10 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
 
     private int findComponentIndex(int componentIndex) {
         int componentNumber = -1;
-        final ComponentInfo[] components = getState().getHeader().getComponents();
+        final ComponentInfo[] components = getDecoderState().getHeader().getComponents();
 
         for (int i = 0; i < components.length; i++) {
-            if ((components[i].getId() & 0xFF) == componentIndex) {
+            if ((components[i].getComponentId() & 0xFF) == componentIndex) {
                 componentNumber = i;
                 break;
             }
@@ -481,7 +481,7 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
 
     private void skipSegment() {
         int[] length = new int[1];
-        getState().getInput().readUInt16(length);
-        getState().getInput().skipBytes(length[0] - 2);
+        getDecoderState().getInput().readUInt16(length);
+        getDecoderState().getInput().skipBytes(length[0] - 2);
     }
 }

@@ -4,31 +4,31 @@ import com.aspose.python.pdf.internal.imaging.internal.encoder.EncodingState;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 
 public abstract class JpegDecoderBase {
-    protected RawDataSettings settings;
-    protected int frameCount;
-    protected EncodingState state;
+    protected RawDataSettings rawDataSettings;
+    protected int colorType;
+    protected EncodingState decoderState;
 
-    public RawDataSettings getSettings() {
-        return settings;
+    public RawDataSettings getRawDataSettings() {
+        return rawDataSettings;
     }
 
-    public void setSettings(RawDataSettings value) {
-        settings = value;
+    public void setRawDataSettings(RawDataSettings value) {
+        rawDataSettings = value;
     }
 
-    public EncodingState getState() {
-        return state;
+    public EncodingState getDecoderState() {
+        return decoderState;
     }
 
-    public void setState(EncodingState value) {
-        state = value;
+    public void setDecoderState(EncodingState value) {
+        decoderState = value;
     }
 
-    public int getFrameCount() {
-        return frameCount;
+    public int getColorType() {
+        return colorType;
     }
 
-    public void setFrameCount(int value) {
-        frameCount = value;
+    public void setColorType(int value) {
+        colorType = value;
     }
 }

@@ -21,8 +21,8 @@ import com.aspose.python.pdf.internal.imaging.internal.encoder.ScanInfo;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.maps.LongKeyedMap;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
-import com.aspose.python.pdf.internal.imaging.internal.tables.PredefinedTables;
-import com.aspose.python.pdf.internal.imaging.internal.upsampling.UpsamplerFactory;
+import com.aspose.python.pdf.internal.imaging.internal.transform.TransformContext;
+import com.aspose.python.pdf.internal.imaging.internal.upsampling.UpsamplerSelector;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
@@ -45,8 +45,8 @@ public class JpegScanDecoder extends JpegDecoderBase {
      * These static pools are shared by all instances: 8-bit output uses the byte pool, 12-bit
      * output the short pool.
      */
-    private static final LookupTable bytePool = ScratchBufferFactory.createByteTable();
-    private static final LookupTable shortPool = ScratchBufferFactory.createShortTable();
+    private static final LookupTable bytePool = ScratchBufferFactory.createByteLookupTable();
+    private static final LookupTable shortPool = ScratchBufferFactory.createShortLookupTable();
 
     /**
      * Holds blocks stored in compressed form, keyed by coefficient hash.
@@ -245,13 +245,13 @@ public class JpegScanDecoder extends JpegDecoderBase {
 
         // Predefined tables go in before any marker is read, so DHT or DQT segments in the stream
         // replace entries with the same id.
-        PredefinedTables preDefinedTables = decoderState.getPredefinedTables();
+        TransformContext preDefinedTables = decoderState.getTransformContext();
         if (preDefinedTables != null) {
             HuffmanTable[] huffmanTables = preDefinedTables.getHuffmanTables();
             if (huffmanTables != null) {
                 DictionaryObject currentMap = decoderState.getHuffmanTables();
                 for (HuffmanTable table : huffmanTables) {
-                    currentMap.put(table.getTableId(), table);
+                    currentMap.put(table.getId(), table);
                 }
             }
 
@@ -274,7 +274,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                 if (consumeOnly) {
                     // Each scan writes the band again from its first raw row, so every component's
                     // output cursor is reset.
-                    for (ComponentInfo component : decoderState.getFrame().getComponents()) {
+                    for (ComponentInfo component : decoderState.getHeader().getComponents()) {
                         component.setOutputRow(0);
                     }
 
@@ -286,7 +286,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                 return;
             }
 
-            marker = decoderState.getSource().readMarker();
+            marker = decoderState.getInput().readMarker();
 
             switch (marker) {
                 // SOF0, SOF1
@@ -295,7 +295,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                     // Only the first SOF sets the frame, and SOF1 is parsed with the SOF0 tag as
                     // baseline. initFrame still runs every time to rebuild the per-scan decoders.
                     if (!this.initialized) {
-                        decoderState.setFrame(FrameHeader.read(decoderState.getSource(),
+                        decoderState.setHeader(FrameHeader.read(decoderState.getInput(),
                                 (byte) -64));
                         decoderState.setProgressive(false);
                     }
@@ -304,7 +304,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                 // SOF2
                 case -62:
                     if (!this.initialized) {
-                        decoderState.setFrame(FrameHeader.read(decoderState.getSource(),
+                        decoderState.setHeader(FrameHeader.read(decoderState.getInput(),
                                 (byte) -62));
                         decoderState.setProgressive(true);
                     }
@@ -312,32 +312,32 @@ public class JpegScanDecoder extends JpegDecoderBase {
                     break;
                 // SOS
                 case -38:
-                    decoderState.setScan(ScanInfo.read(decoderState.getSource(), decoderState.getFrame()));
+                    decoderState.setScan(ScanInfo.read(decoderState.getInput(), decoderState.getHeader()));
                     // Coefficients must be kept between scans when a scan covers only some
                     // components or the frame is progressive.
                     this.getDecoderState()
-                            .setBufferedMode(this.getDecoderState().getScan().componentIds.length
-                                    < this.getDecoderState().getFrame().getComponents().length
+                            .setBufferedMode(this.getDecoderState().getScan().componentIndexes.length
+                                    < this.getDecoderState().getHeader().getComponents().length
                                     || this.getDecoderState().isProgressive());
                     this.setupScanComponents();
                     this.scanPending = true;
                     break;
                 // DQT
                 case -37:
-                    for (ProfileTagSet table : ProfileTagSet.readAll(decoderState.getSource())) {
+                    for (ProfileTagSet table : ProfileTagSet.readAll(decoderState.getInput())) {
                         decoderState.getQuantizationTables().put(table.getTableId() & 0xff,
                                 table.getValues());
                     }
                     break;
                 // DHT
                 case -60:
-                    for (HuffmanTable table : HuffmanTable.readAll(decoderState.getSource())) {
-                        decoderState.getHuffmanTables().put(table.getTableId(), table);
+                    for (HuffmanTable table : HuffmanTable.readAll(decoderState.getInput())) {
+                        decoderState.getHuffmanTables().put(table.getId(), table);
                     }
                     break;
                 // DRI
                 case -35:
-                    RestartIntervalSegment restartInterval = RestartIntervalSegment.read(decoderState.getSource());
+                    RestartIntervalSegment restartInterval = RestartIntervalSegment.read(decoderState.getInput());
                     // The interval is stored unsigned, 0..65535.
                     decoderState.setRestartInterval(restartInterval.getInterval() & 0xffff);
                     break;
@@ -362,11 +362,11 @@ public class JpegScanDecoder extends JpegDecoderBase {
                 default:
                     int segmentLength = 0;
                     int[] segmentLengthResult = new int[1];
-                    this.getDecoderState().getSource().readUInt16(segmentLengthResult);
+                    this.getDecoderState().getInput().readUInt16(segmentLengthResult);
                     segmentLength = segmentLengthResult[0];
                     // Other segments, such as APPn or COM, are skipped by their length, which
                     // counts its own two bytes.
-                    this.getDecoderState().getSource().skipBytes(segmentLength - 2);
+                    this.getDecoderState().getInput().skipBytes(segmentLength - 2);
                     break;
             }
         }
@@ -377,11 +377,11 @@ public class JpegScanDecoder extends JpegDecoderBase {
      * maxima, block geometry and upsamplers are computed only the first time.
      */
     public void initFrame(EncodingState state) {
-        this.attachState(state);
+        this.setDecoderState(state);
         // Runs before any sampling factor is used as a divisor below.
         this.validateFrameComponents();
 
-        if (this.getDecoderState().getFrame().isProgressive()) {
+        if (this.getDecoderState().getHeader().isProgressive()) {
             this.entropyDecoder = new ProgressiveEntropyDecoder(this.getDecoderState());
         } else {
             this.entropyDecoder = new BaselineEntropyDecoder(this.getDecoderState());
@@ -397,31 +397,31 @@ public class JpegScanDecoder extends JpegDecoderBase {
         if (this.initialized) {
             return;
         }
-        decoderState.setSampleTable(bytePool.acquire());
+        decoderState.setSampleTable(bytePool);
 
-        for (ComponentInfo component : this.getDecoderState().getFrame().getComponents()) {
+        for (ComponentInfo component : this.getDecoderState().getHeader().getComponents()) {
             // The maxima build on the frame's current values, so this loop must run only once per
             // frame.
-            this.getDecoderState().getFrame().setMaxHorizontalSampling(MathUtils.max(component.getHorizontalSampling() & 0xff,
-                    this.getDecoderState().getFrame().getMaxHorizontalSampling()));
-            this.getDecoderState().getFrame().setMaxVerticalSampling(MathUtils.max(component.getVerticalSampling() & 0xff,
-                    this.getDecoderState().getFrame().getMaxVerticalSampling()));
+            this.getDecoderState().getHeader().setMaxHorizontalSampling(MathUtils.max(component.getHorizontalSampling() & 0xff,
+                    this.getDecoderState().getHeader().getMaxHorizontalSampling()));
+            this.getDecoderState().getHeader().setMaxVerticalSampling(MathUtils.max(component.getVerticalSampling() & 0xff,
+                    this.getDecoderState().getHeader().getMaxVerticalSampling()));
         }
 
         // Example: width 100 with max horizontal sampling 2 rounds up to a multiple of 16, giving
         // 112.
-        this.dctScale = IntMath.roundUpToMultiple(this.getDecoderState().getFrame().getWidth() & 0xffff,
-                8 * this.getDecoderState().getFrame().getMaxHorizontalSampling());
+        this.dctScale = IntMath.roundUpToMultiple(this.getDecoderState().getHeader().getWidth() & 0xffff,
+                8 * this.getDecoderState().getHeader().getMaxHorizontalSampling());
 
-        for (ComponentInfo component : decoderState.getFrame().getComponents()) {
+        for (ComponentInfo component : decoderState.getHeader().getComponents()) {
             // Gives the blocks for this component's share of the width. Example: width 100 and max
             // sampling 2 give ceil(200/16)=13 blocks for h=2 and ceil(100/16)=7 for h=1.
-            component.widthInBlocks = IntMath.ceilDivide((this.getDecoderState().getFrame().getWidth() & 0xffff)
+            component.widthInBlocks = IntMath.ceilDivide((this.getDecoderState().getHeader().getWidth() & 0xffff)
                     * (component.getHorizontalSampling() & 0xff), 8
-                    * this.getDecoderState().getFrame().getMaxHorizontalSampling());
-            component.setHeightInBlocks(IntMath.ceilDivide((this.getDecoderState().getFrame().getHeight() & 0xffff)
+                    * this.getDecoderState().getHeader().getMaxHorizontalSampling());
+            component.setHeightInBlocks(IntMath.ceilDivide((this.getDecoderState().getHeader().getHeight() & 0xffff)
                     * (component.getVerticalSampling() & 0xff), 8
-                    * this.getDecoderState().getFrame().getMaxVerticalSampling()));
+                    * this.getDecoderState().getHeader().getMaxVerticalSampling()));
 
             int remainder = component.widthInBlocks % (component.getVerticalSampling() & 0xff);
             remainder = (remainder == 0) ? component.getVerticalSampling() & 0xff : remainder;
@@ -435,18 +435,18 @@ public class JpegScanDecoder extends JpegDecoderBase {
 
             // Component size in samples before upsampling. Example: width 100, h=1 and max 2 give
             // 50.
-            component.setDownsampledWidth(IntMath.ceilDivide((this.getDecoderState().getFrame().getWidth() & 0xffff)
-                    * (component.getHorizontalSampling() & 0xff), decoderState.getFrame().getMaxHorizontalSampling()));
-            component.setDownsampledHeight(IntMath.ceilDivide((this.getDecoderState().getFrame().getHeight() & 0xffff)
-                    * (component.getVerticalSampling() & 0xff), decoderState.getFrame().getMaxVerticalSampling()));
+            component.setDownsampledWidth(IntMath.ceilDivide((this.getDecoderState().getHeader().getWidth() & 0xffff)
+                    * (component.getHorizontalSampling() & 0xff), decoderState.getHeader().getMaxHorizontalSampling()));
+            component.setDownsampledHeight(IntMath.ceilDivide((this.getDecoderState().getHeader().getHeight() & 0xffff)
+                    * (component.getVerticalSampling() & 0xff), decoderState.getHeader().getMaxVerticalSampling()));
         }
 
         // Upsamplers are chosen after every component's sizes and the maxima are final.
-        UpsamplerFactory upsamplerFactory = new UpsamplerFactory(this.getDecoderState()
-                .getFrame().getComponents(), this.getDecoderState().getFrame().getMaxHorizontalSampling(),
-                decoderState.getFrame().getMaxVerticalSampling());
+        UpsamplerSelector upsamplerFactory = new UpsamplerSelector(this.getDecoderState()
+                .getHeader().getComponents(), this.getDecoderState().getHeader().getMaxHorizontalSampling(),
+                decoderState.getHeader().getMaxVerticalSampling());
 
-        for (ComponentInfo component : this.getDecoderState().getFrame().getComponents()) {
+        for (ComponentInfo component : this.getDecoderState().getHeader().getComponents()) {
             component.setUpsampler(upsamplerFactory.getUpsampler(component));
         }
 
@@ -459,7 +459,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
      * initFrame.
      */
     private void validateFrameComponents() {
-        ComponentInfo[] frameComponents = this.getDecoderState().getFrame().getComponents();
+        ComponentInfo[] frameComponents = this.getDecoderState().getHeader().getComponents();
         if (frameComponents == null || frameComponents.length > 10) {
             throw new ImageException(
                     StringHelper.EMPTY,
@@ -487,9 +487,9 @@ public class JpegScanDecoder extends JpegDecoderBase {
     private void setupScanComponents() {
         // A single-component scan is not interleaved: each MCU is one block, and a line holds the
         // component's own block count rather than a padded MCU count.
-        if (this.getDecoderState().getScan().componentIds.length == 1) {
-            int componentIdx = this.findComponentIndex(this.getDecoderState().getScan().componentIds[0]);
-            ComponentInfo component = this.getDecoderState().getFrame().getComponents()[componentIdx];
+        if (this.getDecoderState().getScan().componentIndexes.length == 1) {
+            int componentIdx = this.findComponentIndex(this.getDecoderState().getScan().componentIndexes[0]);
+            ComponentInfo component = this.getDecoderState().getHeader().getComponents()[componentIdx];
 
             component.setMcuWidth(1);
             component.setMcuHeight(1);
@@ -502,16 +502,16 @@ public class JpegScanDecoder extends JpegDecoderBase {
         } else {
             // In an interleaved scan one MCU covers 8*maxH pixels across. Example: width 100 and
             // maxH 2 give 7 MCUs per line.
-            decoderState.setMcusPerLine(IntMath.ceilDivide(decoderState.getFrame()
-                    .getWidth() & 0xffff, decoderState.getFrame().getMaxHorizontalSampling() * 8));
+            decoderState.setMcusPerLine(IntMath.ceilDivide(decoderState.getHeader()
+                    .getWidth() & 0xffff, decoderState.getHeader().getMaxHorizontalSampling() * 8));
 
             decoderState.getScan().setBlocksInMcu(0);
             // Fills one slot per block in MCU order: all h*v blocks of the first scan component,
             // then the next. Example: Y at 2x2 and chroma at 1x1, at frame indexes 0, 1 and 2,
             // give slots 0,0,0,0,1,2.
-            for (int i = 0; i < this.getDecoderState().getScan().componentIds.length; i++) {
-                int componentIdx = this.findComponentIndex(this.getDecoderState().getScan().componentIds[i]);
-                ComponentInfo component = this.getDecoderState().getFrame().getComponents()[componentIdx];
+            for (int i = 0; i < this.getDecoderState().getScan().componentIndexes.length; i++) {
+                int componentIdx = this.findComponentIndex(this.getDecoderState().getScan().componentIndexes[i]);
+                ComponentInfo component = this.getDecoderState().getHeader().getComponents()[componentIdx];
 
                 component.setMcuBlocks((component.getHorizontalSampling() & 0xff)
                         * (component.getVerticalSampling() & 0xff));
@@ -544,13 +544,13 @@ public class JpegScanDecoder extends JpegDecoderBase {
      * for interleaved scans and v for single-component ones.
      */
     public void setupScanLayout() {
-        this.getDecoderState().setMcuRows(IntMath.ceilDivide((this.getDecoderState().getFrame().getHeight() & 0xffff),
-                this.getDecoderState().getFrame().getMaxVerticalSampling() * 8));
-        if (decoderState.getScan().componentIds.length > 1) {
+        this.getDecoderState().setMcuRows(IntMath.ceilDivide((this.getDecoderState().getHeader().getHeight() & 0xffff),
+                this.getDecoderState().getHeader().getMaxVerticalSampling() * 8));
+        if (decoderState.getScan().componentIndexes.length > 1) {
             decoderState.setMcuRowFactor(1);
         } else {
             int component_id = decoderState.getScan().getMcuComponents()[0];
-            ComponentInfo component = decoderState.getFrame().getComponents()[component_id];
+            ComponentInfo component = decoderState.getHeader().getComponents()[component_id];
             decoderState.setMcuRowFactor(component.getVerticalSampling() & 0xff);
         }
     }
@@ -563,7 +563,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
             Rectangle2 region) {
         // The lock keeps other users of the shared source from moving its position during the
         // re-read.
-        synchronized (this.getDecoderState().getSource().getSyncRoot()) {
+        synchronized (this.getDecoderState().getInput().getSyncRoot()) {
             // Caches and buffers start empty for each region, and the progressive decoders
             // reallocate the buffers for the new band size.
             this.decodedBlockCache.clear();
@@ -573,9 +573,9 @@ public class JpegScanDecoder extends JpegDecoderBase {
                 this.bottomCoefficients[i] = null;
             }
 
-            this.getDecoderState().getSource().rewind();
+            this.getDecoderState().getInput().rewind();
 
-            this.decodeScan(this.getDecoderState().getSource(), region, startBlockIndex,
+            this.decodeScan(this.getDecoderState().getInput(), region, startBlockIndex,
                     endBlockIndex, lastBlockIndex, true);
         }
     }
@@ -606,7 +606,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
     private int findComponentIndex(int componentID) {
         boolean idFound = false;
         int componentIndex = 0;
-        ComponentInfo[] scanComponents = this.getDecoderState().getFrame()
+        ComponentInfo[] scanComponents = this.getDecoderState().getHeader()
                 .getComponents();
         for (int i = 0; i < scanComponents.length; i++) {
             if ((scanComponents[i].getComponentId() & 0xff) == componentID) {
@@ -640,12 +640,12 @@ public class JpegScanDecoder extends JpegDecoderBase {
             short[][] decodedBlockResult = new short[1][];
             // When tryCompress fails, the block is kept as an uncompressed copy and flagged false,
             // so readers copy it instead of decompressing it.
-            boolean isZeroedBlock = !BlockUtils.tryCompress(block, decodedBlockResult);
+            boolean isZeroedBlock = !BlockUtils.tryExtractFirstColumn(block, decodedBlockResult);
             short[] decodedBlock = decodedBlockResult[0];
             if (isZeroedBlock) {
                 // A private copy is cached so later writes to the caller's array cannot change the
                 // cached entry.
-                short[] rawBlock = BlockUtils.copyOf(block);
+                short[] rawBlock = BlockUtils.trimTrailingZeros(block);
                 this.rawBlockCache.put(blockHash, rawBlock);
                 wasDecoded[0] = false;
                 return rawBlock;
@@ -681,8 +681,8 @@ public class JpegScanDecoder extends JpegDecoderBase {
 
         this.setupScanLayout();
 
-        if (decoderState.getScan().componentIds.length == 1) {
-            if (this.getDecoderState().getFrame().isProgressive()) {
+        if (decoderState.getScan().componentIndexes.length == 1) {
+            if (this.getDecoderState().getHeader().isProgressive()) {
                 this.decodeSingleProgressive(startBlockIndex, endBlockIndex,
                         lastBlockIndex, region);
             } else {
@@ -690,7 +690,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                         lastBlockIndex, region);
             }
         } else {
-            if (this.getDecoderState().getFrame().isProgressive()) {
+            if (this.getDecoderState().getHeader().isProgressive()) {
                 this.decodeInterleavedProgressive(startBlockIndex,
                         endBlockIndex, lastBlockIndex, region);
             } else {
@@ -707,10 +707,10 @@ public class JpegScanDecoder extends JpegDecoderBase {
     private void decodeInterleavedBaseline(int startBlockIndex,
             int endBlockIndex, int lastBlockIndex, Rectangle2 region) {
 
-        final ComponentInfo[] sourceComponents = decoderState.getFrame()
+        final ComponentInfo[] sourceComponents = decoderState.getHeader()
                 .getComponents();
 
-        final int[] scanComponentIds = decoderState.getScan().componentIds;
+        final int[] scanComponentIds = decoderState.getScan().componentIndexes;
 
         final int componentsCount = scanComponentIds.length;
 
@@ -735,7 +735,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
         }
 
         short[][] decodeResult = new short[decoderState.getScan().getBlocksInMcu()][64];
-        final int precision = decoderState.getFrame().getPrecision() & 0xff;
+        final int precision = decoderState.getHeader().getPrecision() & 0xff;
         final CancellationToken token = TokenFactory.getCurrentToken();
         int previousBlocks = -1;
 
@@ -816,7 +816,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
     private void decodeInterleavedProgressive(int firstBlockIndex, int lastBlockIndex,
             int totalBlocksX, Rectangle2 regionToDecode) {
 
-        int componentCount = this.getDecoderState().getScan().componentIds.length;
+        int componentCount = this.getDecoderState().getScan().componentIndexes.length;
 
         final int[] componentIndexes = new int[componentCount];
         final int[] topBoundary = new int[componentCount];
@@ -831,9 +831,9 @@ public class JpegScanDecoder extends JpegDecoderBase {
         long[] scanLinesProcessed = new long[blockCount];
 
         for (int i = 0; i < componentCount; i++) {
-            int componentIndex = this.findComponentIndex(this.getDecoderState().getScan().componentIds[i]);
+            int componentIndex = this.findComponentIndex(this.getDecoderState().getScan().componentIndexes[i]);
             componentIndexes[i] = componentIndex;
-            ComponentInfo component = decoderState.getFrame().getComponents()[componentIndex];
+            ComponentInfo component = decoderState.getHeader().getComponents()[componentIndex];
 
             short[][][] componentTopCoefficients = this.topCoefficients[componentIndex];
             BlockFlags[] componentTopFlags = this.topBlockFlags[componentIndex];
@@ -905,7 +905,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
         }
 
         final short[][] decodedBlock = new short[decoderState.getScan().getBlocksInMcu()][64];
-        final int precision = decoderState.getFrame().getPrecision() & 0xff;
+        final int precision = decoderState.getHeader().getPrecision() & 0xff;
         final CancellationToken token = TokenFactory.getCurrentToken();
         int previousBlocks = -1;
 
@@ -928,7 +928,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                     int srcImgRow = scanLineIdx;
                     int srcImgCol = scanColIdx;
                     int cmp = componentIndexes[componentIndex];
-                    ComponentInfo component = decoderState.getFrame().getComponents()[cmp];
+                    ComponentInfo component = decoderState.getHeader().getComponents()[cmp];
                     short[][][] componentTopCoefficients = this.topCoefficients[cmp];
                     BlockFlags[] componentTopFlags = this.topBlockFlags[cmp];
                     short[][][] componentBottomCoefficients = this.bottomCoefficients[cmp];
@@ -963,9 +963,9 @@ public class JpegScanDecoder extends JpegDecoderBase {
                                 refBlock = componentBottomCoefficients[blockRowForBlockData][blockCol];
                                 if (refBlock != null) {
                                     if (componentBottomFlags[blockRowForBlockData].get(blockCol)) {
-                                        BlockUtils.decompress(refBlock, destBlock);
+                                        BlockUtils.tryExpandColumn(refBlock, destBlock);
                                     } else {
-                                        BlockUtils.copy(refBlock, 64, destBlock);
+                                        BlockUtils.copyToUnpacked(refBlock, 64, destBlock);
                                     }
                                 }
                             } else {
@@ -973,9 +973,9 @@ public class JpegScanDecoder extends JpegDecoderBase {
                                 refBlock = componentTopCoefficients[blockRowForTopData][blockCol];
                                 if (refBlock != null) {
                                     if (componentTopFlags[blockRowForTopData].get(blockCol)) {
-                                        BlockUtils.decompress(refBlock, destBlock);
+                                        BlockUtils.tryExpandColumn(refBlock, destBlock);
                                     } else {
-                                        BlockUtils.copy(refBlock, 64, destBlock);
+                                        BlockUtils.copyToUnpacked(refBlock, 64, destBlock);
                                     }
                                 }
                             }
@@ -998,7 +998,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                     int srcImgRow = scanLineIdx;
                     int srcImgCol = scanColIdx;
                     int cmp = componentIndexes[componentIndex];
-                    ComponentInfo component = decoderState.getFrame().getComponents()[cmp];
+                    ComponentInfo component = decoderState.getHeader().getComponents()[cmp];
 
                     short[][][] componentTopCoefficients = this.topCoefficients[cmp];
                     BlockFlags[] componentTopFlags = this.topBlockFlags[cmp];
@@ -1057,7 +1057,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                                 // all blocks of this row are complete, so it can be output
                                 if (scanLinesProcessed[blockRowForScanLines] >= interleavedBlockToProcess) {
                                     int blockHeight = 8
-                                            * this.getDecoderState().getFrame().getMaxVerticalSampling();
+                                            * this.getDecoderState().getHeader().getMaxVerticalSampling();
                                     // The image MCU row, because blockRow counts from the top of
                                     // the image.
                                     int outputRowIndex =
@@ -1125,7 +1125,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
             int totalBlocksX, Rectangle2 regionToDecode) {
 
         int componentIndex = decoderState.getScan().getMcuComponents()[0];
-        ComponentInfo component = decoderState.getFrame().getComponents()[componentIndex];
+        ComponentInfo component = decoderState.getHeader().getComponents()[componentIndex];
         byte[] componentRawData = this.rawData[componentIndex];
 
         int componentVerticalSampling = component.getVerticalSampling() & 0xff;
@@ -1135,7 +1135,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                 lastBlockIndex * (component.getVerticalSampling()
                         & 0xff) + componentVerticalSampling - 1;
 
-        final int precision = decoderState.getFrame().getPrecision() & 0xff;
+        final int precision = decoderState.getHeader().getPrecision() & 0xff;
 
         short[][] decodeResult = new short[1][];
 
@@ -1175,13 +1175,13 @@ public class JpegScanDecoder extends JpegDecoderBase {
     private void decodeSingleProgressive(int firstBlockIndex, int lastBlockIndex,
             int totalBlocksX, Rectangle2 regionToDecode) {
 
-        int componentCount = this.getDecoderState().getFrame().getComponents().length;
+        int componentCount = this.getDecoderState().getHeader().getComponents().length;
 
         final int[] scanLinesMinCapacity = new int[componentCount];
         int activeComponentIndex = decoderState.getScan().getMcuComponents()[0];
         int currentScanComponent = 0;
 
-        ComponentInfo[] components = decoderState.getFrame().getComponents();
+        ComponentInfo[] components = decoderState.getHeader().getComponents();
         for (int i = 0; i < componentCount; i++) {
             if (i == activeComponentIndex) {
                 currentScanComponent = i;
@@ -1270,7 +1270,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                         ? (bottomCapacity + 1)
                         : bottomCapacity;
 
-        final int precision = decoderState.getFrame().getPrecision() & 0xff;
+        final int precision = decoderState.getHeader().getPrecision() & 0xff;
 
         short[][] decodeResult = new short[1][];
 
@@ -1295,9 +1295,9 @@ public class JpegScanDecoder extends JpegDecoderBase {
 
                     if (refBlock != null) {
                         if (componentBottomFlags[blockRowForBottomBlockData].get(colIdx)) {
-                            BlockUtils.decompress(refBlock, block);
+                            BlockUtils.tryExpandColumn(refBlock, block);
                         } else {
-                            BlockUtils.copy(refBlock, 64, block);
+                            BlockUtils.copyToUnpacked(refBlock, 64, block);
                         }
                     }
                 } else {
@@ -1308,9 +1308,9 @@ public class JpegScanDecoder extends JpegDecoderBase {
 
                     if (refBlock != null) {
                         if (componentTopFlags[blockRowForBlockData].get(colIdx)) {
-                            BlockUtils.decompress(refBlock, block);
+                            BlockUtils.tryExpandColumn(refBlock, block);
                         } else {
-                            BlockUtils.copy(refBlock, 64, block);
+                            BlockUtils.copyToUnpacked(refBlock, 64, block);
                         }
                     }
                 }
@@ -1357,7 +1357,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                         // scanned one.
                         int outputRowIndex = rowIdx / (component.getVerticalSampling() & 0xff);
                         int blockHeight = 8
-                                * this.getDecoderState().getFrame().getMaxVerticalSampling();
+                                * this.getDecoderState().getHeader().getMaxVerticalSampling();
                         int startRow = (outputRowIndex == (regionToDecode.getY() / blockHeight))
                                 ? regionToDecode.getY()
                                 : outputRowIndex * blockHeight;
@@ -1402,7 +1402,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
      */
     private void outputRows8(int[] scanLinesMinCapacity, int outputIndex,
             Rectangle2 recToProcess) {
-        LookupTable pool = bytePool.acquire();
+        LookupTable pool = bytePool;
         int poolStartIndex = pool.getOffset();
         BlockDecoder blockRef = this.blockDecoder;
         int dct_scale = this.dctScale;
@@ -1410,7 +1410,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
 
         for (int i = 0; i < scanLinesMinCapacity.length; i++) {
             byte[] componentRawData = this.rawData[i];
-            ComponentInfo component = this.getDecoderState().getFrame().getComponents()[i];
+            ComponentInfo component = this.getDecoderState().getHeader().getComponents()[i];
             int topBlockOffset = scanLinesMinCapacity[i];
             int componentVerticalSampling = component.getVerticalSampling() & 0xff;
             int startRow = outputIndex * (component.getVerticalSampling() & 0xff);
@@ -1443,9 +1443,9 @@ public class JpegScanDecoder extends JpegDecoderBase {
                     short[] storedBlock = componentTopCoefficients[blockRow][column];
 
                     if (componentTopFlags[blockRow].get(column)) {
-                        BlockUtils.decompress(storedBlock, block);
+                        BlockUtils.tryExpandColumn(storedBlock, block);
                     } else {
-                        BlockUtils.copy(storedBlock, 64, block);
+                        BlockUtils.copyToUnpacked(storedBlock, 64, block);
                     }
 
                     // The block lands at the component's current output row, at column
@@ -1465,7 +1465,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
 
     private void outputRows12(int[] scanLinesMinCapacityIndex, int outputIndex,
             Rectangle2 recToProcess) {
-        LookupTable pool = shortPool.acquire();
+        LookupTable pool = shortPool;
         int poolStartIndex = pool.getOffset();
         BlockDecoder blockRef = this.blockDecoder;
         int dct_scale = this.dctScale;
@@ -1473,7 +1473,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
 
         for (int i = 0; i < scanLinesMinCapacityIndex.length; i++) {
             byte[] componentRawData = this.rawData[i];
-            ComponentInfo component = this.getDecoderState().getFrame().getComponents()[i];
+            ComponentInfo component = this.getDecoderState().getHeader().getComponents()[i];
             int topBlockOffset = scanLinesMinCapacityIndex[i];
             int componentVerticalSampling = component.getVerticalSampling()
                     & 0xff;
@@ -1505,9 +1505,9 @@ public class JpegScanDecoder extends JpegDecoderBase {
                     short[] storedBlock = componentTopCoefficients[blockRow][column];
 
                     if (componentTopFlags[blockRow].get(column)) {
-                        BlockUtils.decompress(storedBlock, block);
+                        BlockUtils.tryExpandColumn(storedBlock, block);
                     } else {
-                        BlockUtils.copy(storedBlock, 64, block);
+                        BlockUtils.copyToUnpacked(storedBlock, 64, block);
                     }
 
                     blockRef.writeBlock12(block, component.getComponentId()
@@ -1530,7 +1530,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
      */
     private void outputBlock8(short[] input, int rowIndex, int colIndex,
             int srcImageStartY, ComponentInfo scanComponent, byte[] componentRawData) {
-        LookupTable pool = bytePool.acquire();
+        LookupTable pool = bytePool;
         int poolStartIndex = pool.getOffset();
         int l = colIndex * 8;
         int k = (rowIndex - srcImageStartY)
@@ -1548,7 +1548,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
      */
     private void outputBlock12(short[] input, int rowIndex, int colIndex,
             int srcImageStartY, ComponentInfo scanComponent, byte[] componentRawData) {
-        LookupTable pool = shortPool.acquire();
+        LookupTable pool = shortPool;
         int poolStartIndex = pool.getOffset();
         int l = colIndex * 8;
         int k = (rowIndex - srcImageStartY)

@@ -25,8 +25,10 @@ public final class ScratchBufferFactory {
 
         final int zeroStart = offset + tableSpan;
         Arrays.fill(values, zeroStart, zeroStart + tableSpan - 128, (byte) 0);
-        result.setByteValues(values);
-        result.setShortValues(null);
+        // The last entries wrap around to samples 0..127, which small negative values index.
+        System.arraycopy(values, 256, values, zeroStart + tableSpan - 128, 128);
+        result.setByteTable(values);
+        result.setShortTable(null);
         return result;
     }
 
@@ -49,8 +51,9 @@ public final class ScratchBufferFactory {
 
         final int zeroStart = offset + 8192;
         Arrays.fill(values, zeroStart, zeroStart + 8192 - 2048, (short) 0);
-        result.setByteValues(null);
-        result.setShortValues(values);
+        System.arraycopy(values, 4096, values, zeroStart + 8192 - 2048, 2048);
+        result.setByteTable(null);
+        result.setShortTable(values);
         return result;
     }
 }

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.planes.BytePlane;
 import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.Instantiator;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.exceptions.ImageProcessingException;
+import com.aspose.python.pdf.internal.errors.ImageProcessingException;
 
 /**
  * Separable resampler. Each channel plane is padded vertically, resampled horizontally and then

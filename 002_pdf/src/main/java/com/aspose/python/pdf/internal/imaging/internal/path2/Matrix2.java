@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.path2;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
@@ -481,6 +482,16 @@ public class Matrix2 implements Disposable
         FloatPoint[] points = { new FloatPoint(point.getX(), point.getY()) };
         transformPoints(points);
         return points[0];
+    }
+
+    /**
+     * The image of point under this matrix, as a new point.
+     */
+    public PointF transformPoint(PointF point)
+    {
+        double x = point.getX(), y = point.getY();
+        return new PointF((float)(transform.getScaleX() * x + transform.getShearX() * y + transform.getTranslateX()),
+                (float)(transform.getShearY() * x + transform.getScaleY() * y + transform.getTranslateY()));
     }
 
     public void transform(FloatPoint[] points)

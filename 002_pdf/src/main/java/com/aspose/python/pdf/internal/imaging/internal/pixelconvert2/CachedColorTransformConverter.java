@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.iccprofile.ColorTransform
 import com.aspose.python.pdf.internal.imaging.internal.iccprofile.ColorTransformImpl;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ColorProfiles;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.DoubleArrayUtil;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.StreamSource;
 

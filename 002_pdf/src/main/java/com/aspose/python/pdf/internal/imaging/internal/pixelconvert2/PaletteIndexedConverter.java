@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palettes.Palette;
 import com.aspose.python.pdf.internal.imaging.internal.palettes.PaletteTransform;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PaletteIndexer;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**

@@ -4,7 +4,7 @@ import static com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils.
 import static com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils.max;
 import static com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils.min;
 
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelconvert2;
 
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.palette.Palette;
 

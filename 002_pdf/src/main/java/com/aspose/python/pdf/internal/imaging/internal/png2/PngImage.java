@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelDataFormat;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelFormat;
+import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointD;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.RasterImageBase;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.RasterImageBase2;

@@ -49,7 +49,7 @@ import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.imagingexceptions.ImageProcessingException;
+import com.aspose.python.pdf.internal.errors.ImageProcessingException;
 import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.compression.ChannelCompression;
 import com.aspose.python.pdf.internal.binaryio.BigEndianBinaryReader;

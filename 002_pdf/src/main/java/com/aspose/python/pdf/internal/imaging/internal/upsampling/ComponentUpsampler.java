@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.upsampling;
 
-import com.aspose.python.pdf.internal.imaging.internal.sampling.Upsampler;
 
 import com.aspose.python.pdf.internal.imaging.internal.encoder.ComponentInfo;
 

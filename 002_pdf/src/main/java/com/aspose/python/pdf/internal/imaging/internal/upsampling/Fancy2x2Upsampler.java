@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.upsampling;
 
-import com.aspose.python.pdf.internal.imaging.internal.sampling.Upsampler;
 
 class Fancy2x2Upsampler implements Upsampler {
     public Fancy2x2Upsampler() {

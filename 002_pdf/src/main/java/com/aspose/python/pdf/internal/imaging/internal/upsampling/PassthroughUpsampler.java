@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.upsampling;
 
-import com.aspose.python.pdf.internal.imaging.internal.sampling.Upsampler;
 
 /**
  * Returns the input array itself, so writes to the result also change the input.

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.upsampling;
 
-import com.aspose.python.pdf.internal.imaging.internal.sampling.Upsampler;
 
 /**
  * Fills each row by repeating each of its first inputWidth/2 samples twice. An odd width leaves

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.upsampling;
 
-import com.aspose.python.pdf.internal.imaging.internal.sampling.Upsampler;
 
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.encoder.ComponentInfo;
@@ -38,6 +37,6 @@ public class UpsamplerSelector {
     }
 
     public Upsampler getUpsampler(ComponentInfo component) {
-        return this.upsamplers.get(component.getComponentId() & 255);
+        return this.upsamplers.getValue(component.getComponentId() & 255);
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.bls;
 
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.AttributeOwnerStandard;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
@@ -17,7 +17,7 @@ public abstract class BLSElement extends StructureElement
      @param structureType Type of the structure element. 
      @param pdfEngineEntity OPC Reference. 
     */
-    BLSElement(TaggedContext taggedContext,StructureTypeStandard structureType, l0t pdfEngineEntity)
+    BLSElement(TaggedContext taggedContext,StructureTypeStandard structureType, ContentItem pdfEngineEntity)
     {
         // The attribute owner is passed as null, so this form supplies no owner for attributes
         // when the element is created.
@@ -31,7 +31,7 @@ public abstract class BLSElement extends StructureElement
      @param attributeOwner Owner of the attributes which will be appended to the element. 
      @param pdfEngineEntity OPC Reference. 
     */
-    BLSElement(TaggedContext taggedContext, StructureTypeStandard structureType, l0t pdfEngineEntity,
+    BLSElement(TaggedContext taggedContext, StructureTypeStandard structureType, ContentItem pdfEngineEntity,
                       AttributeOwnerStandard attributeOwner)
     {
         // Forwards the owner unchanged; ListElement uses this form to attach the List owner.

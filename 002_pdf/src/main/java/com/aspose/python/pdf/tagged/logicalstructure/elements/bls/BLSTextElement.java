@@ -2,7 +2,7 @@ package com.aspose.python.pdf.tagged.logicalstructure.elements.bls;
 
 import com.aspose.python.pdf.TextFragment;
 import com.aspose.python.pdf.internal.l203t.lf;
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.ITextElement;
@@ -24,7 +24,7 @@ public abstract class BLSTextElement extends BLSElement implements ITextElement
         return textFragment;
     }
 
-    BLSTextElement(TaggedContext taggedContext,StructureTypeStandard structureType, l0t pdfEngineEntity)
+    BLSTextElement(TaggedContext taggedContext,StructureTypeStandard structureType, ContentItem pdfEngineEntity)
     {
         super(taggedContext, structureType, pdfEngineEntity);
     }

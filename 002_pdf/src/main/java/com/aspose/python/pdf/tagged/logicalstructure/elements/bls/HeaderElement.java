@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.bls;
 
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.ms.System.l10l;
 import com.aspose.python.pdf.internal.ms.System.l6u;
 import com.aspose.python.pdf.tagged.TaggedContext;
@@ -18,7 +18,7 @@ public final class HeaderElement extends BLSTextElement
 
      @param pdfEngineEntity OPC Reference.
     */
-    public HeaderElement(TaggedContext taggedContext,l0t pdfEngineEntity)
+    public HeaderElement(TaggedContext taggedContext,ContentItem pdfEngineEntity)
     {
             // Plain H has no level; use the other constructor for a numbered header.
             super(taggedContext, StructureTypeStandard.H,pdfEngineEntity);
@@ -31,7 +31,7 @@ public final class HeaderElement extends BLSTextElement
      *              (for example, level 1 gives {@code "H1"}).
      @param pdfEngineEntity OPC Reference.
     */
-    public HeaderElement(TaggedContext taggedContext, int level,l0t pdfEngineEntity)
+    public HeaderElement(TaggedContext taggedContext, int level,ContentItem pdfEngineEntity)
     {
         // The level is not kept in a field. It reaches the element only as part of the structure
         // type passed to the base class.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.bls;
 
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.StructureElement;
@@ -16,7 +16,7 @@ public abstract class ListChildElement extends StructureElement
      @param structureType Type of the structure element.
      @param pdfEngineEntity OPC Reference.
     */
-    ListChildElement(TaggedContext taggedContext,StructureTypeStandard structureType,l0t pdfEngineEntity)
+    ListChildElement(TaggedContext taggedContext,StructureTypeStandard structureType,ContentItem pdfEngineEntity)
     {
         // Unlike TableChildElement, this calls the base constructor without an attribute owner
         // argument. LI, Lbl and LBody elements all go through it.

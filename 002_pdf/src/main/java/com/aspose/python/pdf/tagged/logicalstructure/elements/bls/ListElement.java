@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.bls;
 
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.AttributeOwnerStandard;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
@@ -16,7 +16,7 @@ public final class ListElement extends BLSElement
 
      @param pdfEngineEntity OPC Reference.
     */
-    public ListElement(TaggedContext taggedContext,l0t pdfEngineEntity)
+    public ListElement(TaggedContext taggedContext,ContentItem pdfEngineEntity)
     {
         // Only the list container passes the List attribute owner. Its LI, Lbl and LBody children
         // are built without one.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.bls;
 
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 
@@ -14,7 +14,7 @@ public final class ListLBodyElement extends ListChildElement
      
      @param pdfEngineEntity OPC Reference. 
     */
-    public ListLBodyElement(TaggedContext taggedContext,l0t pdfEngineEntity)
+    public ListLBodyElement(TaggedContext taggedContext,ContentItem pdfEngineEntity)
     {
             // The type is always LBody, so callers supply only the context and the engine entity.
             super(taggedContext,StructureTypeStandard.LBody,pdfEngineEntity);

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.bls;
 
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 
@@ -15,7 +15,7 @@ public final class ListLIElement extends ListChildElement
 
      @param pdfEngineEntity OPC Reference.
     */
-    public ListLIElement(TaggedContext taggedContext,l0t pdfEngineEntity)
+    public ListLIElement(TaggedContext taggedContext,ContentItem pdfEngineEntity)
     {
             // The type is always LI. Nothing here checks that the parent is a ListElement, so the
             // caller controls placement.

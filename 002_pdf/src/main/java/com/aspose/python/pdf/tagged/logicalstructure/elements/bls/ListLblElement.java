@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.bls;
 
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 
@@ -15,7 +15,7 @@ public final class ListLblElement extends ListChildElement
 
      @param pdfEngineEntity OPC Reference.
     */
-    public ListLblElement(TaggedContext taggedContext,l0t pdfEngineEntity)
+    public ListLblElement(TaggedContext taggedContext,ContentItem pdfEngineEntity)
     {
         // The type is always Lbl. It holds the item's label, which is kept apart from its LBody
         // content.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.bls;
 
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 
@@ -14,7 +14,7 @@ public final class ParagraphElement extends BLSTextElement
 
     @param pdfEngineEntity OPC Reference.
     */
-    public ParagraphElement(TaggedContext taggedContext,l0t pdfEngineEntity)
+    public ParagraphElement(TaggedContext taggedContext,ContentItem pdfEngineEntity)
     {
         // The type is always P. Text and formatting come from BLSTextElement, whose fragment
         // exists from construction.

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.Row;
 import com.aspose.python.pdf.TextFragment;
 import com.aspose.python.pdf.TextState;
 import com.aspose.python.pdf.internal.l203t.lf;
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.AttributeKey;
 import com.aspose.python.pdf.tagged.logicalstructure.AttributeOwnerStandard;
@@ -220,7 +220,7 @@ public abstract class TableCellElement extends TableChildElement implements ITex
         return this.textFragment;
     }
 
-    TableCellElement(TaggedContext taggedContext,StructureTypeStandard structureTypeStandard, l0t pdfEngineEntity)
+    TableCellElement(TaggedContext taggedContext,StructureTypeStandard structureTypeStandard, ContentItem pdfEngineEntity)
     {
         super(taggedContext, structureTypeStandard,pdfEngineEntity);
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.bls;
 
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.AttributeOwnerStandard;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
@@ -17,7 +17,7 @@ public abstract class TableChildElement extends StructureElement
      @param structureType Type of the structure element.
      @param pdfEngineEntity OPC Reference.
     */
-    TableChildElement(TaggedContext taggedContext,StructureTypeStandard structureType, l0t pdfEngineEntity)
+    TableChildElement(TaggedContext taggedContext,StructureTypeStandard structureType, ContentItem pdfEngineEntity)
     {
         // Every table child gets the Table attribute owner. TableCellElement writes ColSpan and
         // RowSpan under that same owner.

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.MarginInfo;
 import com.aspose.python.pdf.Table;
 import com.aspose.python.pdf.TextState;
 import com.aspose.python.pdf.internal.l196j.lb;
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.l7t.l1if;
 import com.aspose.python.pdf.internal.ms.System.l10l;
 import com.aspose.python.pdf.tagged.TaggedContext;
@@ -320,7 +320,7 @@ public final class TableElement extends BLSElement
 	/** 
 	 Construct element
 	*/
-	public TableElement(TaggedContext taggedContext, l0t contentEntity)
+	public TableElement(TaggedContext taggedContext, ContentItem contentEntity)
 	{
 		super(taggedContext, StructureTypeStandard.Table, contentEntity, AttributeOwnerStandard.Table);
 		backgroundColor = Color.Empty;

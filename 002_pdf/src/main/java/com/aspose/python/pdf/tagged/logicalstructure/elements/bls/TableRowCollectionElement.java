@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.bls;
 
 import com.aspose.python.pdf.internal.l196j.lb;
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 
@@ -13,7 +13,7 @@ public abstract class TableRowCollectionElement extends TableChildElement
 	/** 
 	 Construct element
 	*/
-	TableRowCollectionElement(TaggedContext taggedContext, StructureTypeStandard type, l0t contentEntity)
+	TableRowCollectionElement(TaggedContext taggedContext, StructureTypeStandard type, ContentItem contentEntity)
 	{
 		// Package-private, so only subclasses in this package choose the structure type.
 		super(taggedContext, type, contentEntity);

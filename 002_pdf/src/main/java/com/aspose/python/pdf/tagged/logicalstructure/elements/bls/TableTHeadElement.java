@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.bls;
 
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 
@@ -12,7 +12,7 @@ public final class TableTHeadElement extends TableRowCollectionElement
 	/** 
 	 Construct element
 	*/
-	public TableTHeadElement(TaggedContext taggedContext, l0t contentEntity)
+	public TableTHeadElement(TaggedContext taggedContext, ContentItem contentEntity)
 	{
 		// Fixes the structure type to THead; contentEntity goes to the base unchanged.
 		super(taggedContext, StructureTypeStandard.THead, contentEntity);

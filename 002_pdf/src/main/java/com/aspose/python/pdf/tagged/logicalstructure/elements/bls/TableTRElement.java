@@ -8,7 +8,7 @@ import com.aspose.python.pdf.Table;
 import com.aspose.python.pdf.TextState;
 import com.aspose.python.pdf.internal.l196j.lb;
 import com.aspose.python.pdf.internal.l203t.lf;
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 
@@ -188,7 +188,7 @@ public final class TableTRElement extends TableChildElement
 	/** 
 	 Construct element
 	*/
-	public TableTRElement(TaggedContext taggedContext, l0t contentEntity)
+	public TableTRElement(TaggedContext taggedContext, ContentItem contentEntity)
 	{
 		super(taggedContext, StructureTypeStandard.TR, contentEntity);
 		// Color.Empty marks the background as unset, so lj leaves the row's own color.

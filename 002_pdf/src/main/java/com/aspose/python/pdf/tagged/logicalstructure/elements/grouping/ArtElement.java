@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.grouping;
 
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 
@@ -12,7 +12,7 @@ public final class ArtElement extends GroupingElement {
      * Passes StructureTypeStandard.Art so the base class tags this element as Art; engineEntity is
      * forwarded unchanged.
      */
-    public ArtElement(TaggedContext taggedContext, l0t engineEntity) {
+    public ArtElement(TaggedContext taggedContext, ContentItem engineEntity) {
         super(taggedContext, StructureTypeStandard.Art, engineEntity);
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.grouping;
 
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 
@@ -12,7 +12,7 @@ public final class CaptionElement extends GroupingElement {
      * Fixes the structure type to Caption; taggedContext and engineEntity go to the base
      * constructor unchanged.
      */
-    public CaptionElement(TaggedContext taggedContext, l0t engineEntity) {
+    public CaptionElement(TaggedContext taggedContext, ContentItem engineEntity) {
         super(taggedContext, StructureTypeStandard.Caption, engineEntity);
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.grouping;
 
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.StructureElement;
@@ -14,7 +14,7 @@ public abstract class GroupingElement extends StructureElement {
      * Public so each final subclass here can supply its own StructureTypeStandard; the abstract
      * class itself cannot be instantiated directly.
      */
-    public GroupingElement(TaggedContext taggedContext, StructureTypeStandard structureType, l0t engineEntity) {
+    public GroupingElement(TaggedContext taggedContext, StructureTypeStandard structureType, ContentItem engineEntity) {
         super(taggedContext, structureType, engineEntity);
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.grouping;
 
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 
@@ -11,7 +11,7 @@ public final class TOCIElement extends GroupingElement {
     /**
      * Fixes the structure type to TOCI; both arguments go to the base constructor unchanged.
      */
-    public TOCIElement(TaggedContext taggedContext, l0t engineEntity) {
+    public TOCIElement(TaggedContext taggedContext, ContentItem engineEntity) {
         super(taggedContext, StructureTypeStandard.TOCI, engineEntity);
     }
 }

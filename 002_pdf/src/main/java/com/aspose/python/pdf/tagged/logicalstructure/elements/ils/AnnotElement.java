@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.ils;
 
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 
@@ -12,7 +12,7 @@ public final class AnnotElement extends AnnotationElement {
      * Uses the Annot type; alternate text and annotation registration are inherited from
      * AnnotationElement.
      */
-    public AnnotElement(TaggedContext taggedContext, l0t engineEntity) {
+    public AnnotElement(TaggedContext taggedContext, ContentItem engineEntity) {
         super(taggedContext, StructureTypeStandard.Annot, engineEntity);
     }
 }

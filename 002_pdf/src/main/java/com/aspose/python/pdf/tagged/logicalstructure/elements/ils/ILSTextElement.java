@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.ils;
 
 import com.aspose.python.pdf.internal.l203t.lf;
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.ITextElement;
@@ -10,7 +10,7 @@ import com.aspose.python.pdf.tagged.logicalstructure.elements.StructureTextState
 public abstract class ILSTextElement extends ILSElement implements ITextElement {
     private StructureTextState structureTextState;
 
-    ILSTextElement(TaggedContext taggedContext, StructureTypeStandard structureType, l0t engineEntity) {
+    ILSTextElement(TaggedContext taggedContext, StructureTypeStandard structureType, ContentItem engineEntity) {
         super(taggedContext, structureType, engineEntity);
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.ils;
 
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 
@@ -8,7 +8,7 @@ public final class RubyElement extends ILSElement {
     /**
      * Type Ruby; it extends ILSElement directly, with no text handling.
      */
-    public RubyElement(TaggedContext taggedContext, l0t engineEntity) {
+    public RubyElement(TaggedContext taggedContext, ContentItem engineEntity) {
         super(taggedContext, StructureTypeStandard.Ruby, engineEntity);
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.ils;
 
-import com.aspose.python.pdf.internal.l7t.l0t;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 
@@ -8,7 +8,7 @@ public final class SpanElement extends ILSTextElement {
     /**
      * A text-capable ILS element of type Span; text handling comes from ILSTextElement.
      */
-    public SpanElement(TaggedContext taggedContext, l0t engineEntity) {
+    public SpanElement(TaggedContext taggedContext, ContentItem engineEntity) {
         super(taggedContext, StructureTypeStandard.Span, engineEntity);
     }
 }
