@@ -1,4 +1,509 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.dashing.ContentArray;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfArray;
+import com.aspose.python.pdf.internal.dashing.PdfCatalog;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.dashing.PdfString;
+import com.aspose.python.pdf.internal.globalization.CultureInfo;
+import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
+import com.aspose.python.pdf.internal.xmlparsing.AnnotationWriter;
+
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+
+/**
+ * The base of the annotations of a page: its dictionary in the document (Type Annot), the entries
+ * every annotation has (Rect, NM, Contents, F, C, M, AP), its appearance streams, and its XFDF
+ * form. Subclasses add the entries and the appearance of their kind.
+ */
 public abstract class Annotation {
+    /** Numbers are written to and read from XFDF in this culture, so that they round-trip. */
+    static final CultureInfo culture = CultureInfo.getInvariantCulture();
+
+    /** The document the annotation belongs to. */
+    IDocument document;
+    /** The document whose form (default resources, fonts) the appearance is drawn with. */
+    IDocument appearanceHolder;
+    /** Set while the appearance is being drawn, so that a change made by the drawing does not start another. */
+    boolean updating;
+
+    private PdfObjectRef engineObj;
+    private Page page;
+
+    /** An annotation with no dictionary yet. */
+    Annotation() {
+    }
+
+    /** The annotation the dictionary the reference points to describes. */
+    Annotation(PdfObjectRef engineObj, IDocument document) {
+        this.engineObj = engineObj;
+        this.document = document;
+        this.appearanceHolder = document;
+    }
+
+    /** A new annotation of the document, not yet placed on a page. */
+    protected Annotation(IDocument document) {
+        this(document, (Rectangle) null);
+    }
+
+    /** A new annotation of the document, with the rectangle, not yet placed on a page. */
+    protected Annotation(IDocument document, Rectangle rect) {
+        this.document = document;
+        this.appearanceHolder = document;
+        if (document != null) {
+            initWidget(document.getEngineDoc().getCatalog(), rect);
+        }
+    }
+
+    /** A new annotation of the page's document, with the rectangle, on the page (P). */
+    protected Annotation(Page page, Rectangle rect) {
+        this.page = page;
+        this.document = page.getDocument();
+        this.appearanceHolder = document;
+        initWidget(page.getEngineDict(), rect);
+        getEngineDict().set("P", page.getEngineObj());
+    }
+
+    /** Makes the annotation's dictionary (Type Annot and the rectangle) a new object of the catalog's document. */
+    protected void initWidget(PdfCatalog catalog, Rectangle rect) {
+        PdfDictionary dictionary = new PdfDictionary(catalog);
+        dictionary.set("Type", new PdfName2("Annot"));
+        if (rect != null) {
+            dictionary.set("Rect", rect.toArray(dictionary));
+        }
+        engineObj = catalog.getRegistry().add(dictionary);
+    }
+
+    /** The reference to the annotation's dictionary. */
+    public PdfObjectRef getEngineObj() {
+        return engineObj;
+    }
+
+    /** The annotation's dictionary; null for an annotation that has none yet. */
+    public PdfDictionary getEngineDict() {
+        return engineObj == null ? null : engineObj.toDictionary();
+    }
+
+    public abstract AnnotationType getAnnotationType();
+
+    /** Lets the visitor visit the annotation as the kind it is. */
+    public abstract void accept(AnnotationSelector visitor);
+
+    /** The page the annotation is on: the one it was made on, or the page its P entry names. */
+    public Page getPage() {
+        if (page == null && document != null && getEngineDict() != null) {
+            ContentItem p = getEngineDict().get("P");
+            if (p != null && p.isReference()) {
+                int number = p.toReference().getObjectNumber();
+                for (Page candidate : document.getPages()) {
+                    ContentItem obj = candidate.getEngineObj();
+                    if (obj != null && obj.isReference() && obj.toReference().getObjectNumber() == number) {
+                        page = candidate;
+                        break;
+                    }
+                }
+            }
+        }
+        return page;
+    }
+
+    void setPage(Page value) {
+        page = value;
+        if (value != null && getEngineDict() != null) {
+            getEngineDict().set("P", value.getEngineObj());
+        }
+    }
+
+    /** The 1-based number of the annotation's page; 0 when it is on no page. */
+    public int getPageIndex() {
+        return getPage() == null ? 0 : getPage().getNumber();
+    }
+
+    /** The annotation's rectangle on the page (Rect); null when there is none. */
+    public Rectangle getRect() {
+        ContentItem item = getEngineDict().find("Rect");
+        ContentArray rect = item == null ? null : item.toArray();
+        if (rect == null || rect.size() < 4) {
+            return null;
+        }
+        return new Rectangle(number(rect, 0), number(rect, 1), number(rect, 2), number(rect, 3));
+    }
+
+    private static double number(ContentArray array, int index) {
+        ContentItem item = array.get(index);
+        PdfNumber number = item == null ? null : item.toNumber();
+        return number == null ? 0 : number.toDouble();
+    }
+
+    public void setRect(Rectangle value) {
+        getEngineDict().set("Rect", value.toArray(getEngineDict()));
+        updateAppearances();
+    }
+
+    /** The annotation's name, unique on its page (NM). */
+    public String getName() {
+        return text("NM");
+    }
+
+    public void setName(String value) {
+        getEngineDict().set("NM", value == null ? null : new PdfString(getEngineDict(), value));
+    }
+
+    /** The text the annotation shows or stands for (Contents). */
+    public String getContents() {
+        return text("Contents");
+    }
+
+    public void setContents(String value) {
+        getEngineDict().set("Contents", value == null ? null : new PdfString(getEngineDict(), value));
+        notifyChanged(this);
+        updateAppearances();
+    }
+
+    /** The annotation's title (T): for a markup annotation, the author. */
+    public String getTitle() {
+        return text("T");
+    }
+
+    public void setTitle(String value) {
+        getEngineDict().set("T", new PdfString(getEngineDict(), value == null ? "" : value));
+        notifyChanged(this);
+    }
+
+    private String text(String key) {
+        ContentItem item = getEngineDict() == null ? null : getEngineDict().find(key);
+        if (item == null) {
+            return null;
+        }
+        if (item.toPdfString() != null) {
+            return item.toPdfString().getText();
+        }
+        return item.toName() != null ? item.toName().getName() : item.toString();
+    }
+
+    /** The annotation flags (F): 1 invisible, 2 hidden, 4 print, 8 no zoom, 16 no rotate, 32 no view, 64 read only... */
+    public int getFlags() {
+        ContentItem item = getEngineDict().find("F");
+        return item == null || item.toNumber() == null ? 0 : item.toNumber().toInt();
+    }
+
+    public void setFlags(int value) {
+        getEngineDict().set("F", new PdfNumber(value));
+    }
+
+    /** The annotation's colour (C: none, gray, RGB or CMYK components); null when it has none. */
+    public Color getColor() {
+        ContentItem item = getEngineDict().find("C");
+        ContentArray c = item == null ? null : item.toArray();
+        if (c == null) {
+            return null;
+        }
+        switch (c.size()) {
+            case 1:
+                return Color.fromGray(number(c, 0));
+            case 3:
+                return Color.fromRgb(number(c, 0), number(c, 1), number(c, 2));
+            case 4:
+                return Color.fromCmyk(number(c, 0), number(c, 1), number(c, 2), number(c, 3));
+            default:
+                return null;
+        }
+    }
+
+    public void setColor(Color value) {
+        PdfArray c = new PdfArray(getEngineDict());
+        if (value != null) {
+            for (double component : value.getData()) {
+                c.add(new PdfNumber(component));
+            }
+        }
+        getEngineDict().set("C", c);
+        updateAppearances();
+    }
+
+    /** The appearance streams of the annotation (AP), made when it has none. */
+    public AppearanceDictionary getAppearance() {
+        ContentItem ap = getEngineDict().find("AP");
+        if (ap == null || ap.toDictionary() == null) {
+            getEngineDict().set("AP", new PdfDictionary(getEngineDict()));
+            ap = getEngineDict().get("AP");
+        }
+        return new AppearanceDictionary(ap.toDictionary());
+    }
+
+    /** Records that the annotation has changed: its modification date (M) becomes now. */
+    void notifyChanged(Annotation annotation) {
+        PdfDictionary dictionary = annotation.getEngineDict();
+        if (dictionary != null) {
+            String now = ZonedDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmssxxx"));
+            dictionary.set("M", new PdfString(dictionary, "D:" + now.replace(":", "'") + "'"));
+        }
+    }
+
+    /** Whether a change redraws the appearance: not while it is being drawn. */
+    boolean shouldUpdate() {
+        return !updating;
+    }
+
+    /** Draws the normal appearance of the annotation anew, when its kind draws one. */
+    void updateAppearances() {
+        if (getEngineDict() == null || !shouldUpdate() || shouldUseEngineAppearance()) {
+            return;
+        }
+        updating = true;
+        try {
+            drawAppearance(this);
+        } finally {
+            updating = false;
+        }
+    }
+
+    /** Whether the appearance stored in the document is kept rather than drawn anew. */
+    boolean shouldUseEngineAppearance() {
+        return false;
+    }
+
+    /** Moves the annotation with its page when the page is resized by the transformation. */
+    public void changeAfterResize(Matrix transform) {
+        Rectangle rect = getRect();
+        if (rect != null) {
+            setRect(transform.transform(rect));
+        }
+    }
+
+    /** Draws the normal appearance ("N") from the operators the annotation's kind gives. */
+    void drawAppearance(Annotation annotation) {
+        List<Operator> operators = getAppearanceOperators(new AppearanceParameters("N"), annotation);
+        if (operators == null) {
+            return;
+        }
+        XForm xForm = createAppearance("N", annotation);
+        xForm.getContents().add(operators);
+    }
+
+    /** The appearance stream of the state, emptied for drawing. */
+    XForm createAppearance(String appearanceState, Annotation annotation) {
+        return createAppearanceForm(appearanceState, annotation);
+    }
+
+    /**
+     * The appearance stream of the state, made when the annotation has none: its box is the
+     * annotation's rectangle, and its contents are emptied for drawing.
+     */
+    XForm createAppearanceForm(String appearanceState, Annotation annotation) {
+        AppearanceDictionary appearance = annotation.getAppearance();
+        XForm xForm = appearance.get_Item(appearanceState);
+        if (xForm == null) {
+            xForm = XForm.createNewForm(annotation.getEngineObj());
+            appearance.set_Item(appearanceState, xForm);
+        }
+        Rectangle rect = annotation.getRect();
+        if (rect != null) {
+            xForm.setBBox(rect);
+        }
+        clearContents(xForm.getContents());
+        return xForm;
+    }
+
+    void clearContents(OperatorCollection contents) {
+        contents.clear();
+    }
+
+    /** The operators that draw the annotation in the appearance the parameters name; null for a kind that draws none. */
+    protected List<Operator> getAppearanceOperators(AppearanceParameters parameters, Annotation annotation) {
+        return null;
+    }
+
+    /** The brush the annotation's background is filled with: its colour, or none (empty). */
+    Color2 getBackgroundBrush() {
+        Color color = getColor();
+        return color == null ? Color2.getEmpty() : new Color2(color.toRgb().getRGB());
+    }
+
+    boolean isPrinterMark() {
+        return false;
+    }
+
+    /** Whether flatten can put the annotation's appearance into the page's contents. */
+    boolean isFlattenable() {
+        return true;
+    }
+
+    /**
+     * Puts the normal appearance of the annotation into the contents of its page, at the
+     * annotation's rectangle, and takes the annotation off the page.
+     */
+    public void flatten() {
+        Page target = getPage();
+        if (target == null || !isFlattenable()) {
+            return;
+        }
+        XForm xForm = getAppearance().get_Item("N");
+        Rectangle rect = getRect();
+        if (xForm != null && rect != null) {
+            String name = addXObject(target, xForm);
+            Rectangle box = xForm.getBBox();
+            double sx = box.getWidth() == 0 ? 1 : rect.getWidth() / box.getWidth();
+            double sy = box.getHeight() == 0 ? 1 : rect.getHeight() / box.getHeight();
+            target.getContents().add(new com.aspose.python.pdf.operators.GSave());
+            target.getContents().add(new com.aspose.python.pdf.operators.ConcatenateMatrix(sx, 0, 0, sy,
+                    rect.getLLX() - box.getLLX() * sx, rect.getLLY() - box.getLLY() * sy));
+            target.getContents().add(new com.aspose.python.pdf.operators.Do(name));
+            target.getContents().add(new com.aspose.python.pdf.operators.GRestore());
+        }
+        ContentItem annots = target.getEngineDict().find("Annots");
+        if (annots != null && annots.toArray() != null) {
+            annots.toArray().remove(getEngineObj());
+        }
+    }
+
+    /** Puts the form into the page's XObject resources under a name not yet used there, and gives the name. */
+    private static String addXObject(Page target, XForm xForm) {
+        PdfDictionary resources = target.getResources().getEngineDict();
+        ContentItem item = resources.find("XObject");
+        PdfDictionary xObjects = item == null ? null : item.toDictionary();
+        if (xObjects == null) {
+            xObjects = new PdfDictionary(resources);
+            resources.set("XObject", xObjects);
+        }
+        int index = 1;
+        while (xObjects.containsKey("Fm" + index)) {
+            index++;
+        }
+        xObjects.set("Fm" + index, xForm.getEngineObj());
+        return "Fm" + index;
+    }
+
+    /** Writes the annotation as its XFDF element. */
+    void writeXfdf(AnnotationWriter writer) {
+        writer.writeStartElement(getAnnotationType().toString().toLowerCase());
+        writeExtras(writer);
+        writeContents(writer);
+        writer.writeEndElement();
+    }
+
+    /** Writes the annotation's XFDF element; the name the popup of a markup annotation is written by. */
+    void writeTo(AnnotationWriter writer) {
+        writeXfdf(writer);
+    }
+
+    /** Reads the annotation from its XFDF element. */
+    void readXfdf(AnnotationReader reader) {
+        readExtras(reader);
+    }
+
+    void readFrom(AnnotationReader reader) {
+        readXfdf(reader);
+    }
+
+    /** Writes the attributes every annotation has: page, rectangle, name, flags, colour and date. */
+    protected void writeExtras(AnnotationWriter writer) {
+        if (getPage() != null) {
+            writer.writeAttribute("page", Integer.toString(getPage().getNumber() - 1));
+        }
+        Rectangle rect = getRect();
+        if (rect != null) {
+            writer.writeAttribute("rect", format(rect.getLLX()) + "," + format(rect.getLLY()) + ","
+                    + format(rect.getURX()) + "," + format(rect.getURY()));
+        }
+        if (getName() != null) {
+            writer.writeAttribute("name", getName());
+        }
+        if (getEngineDict().containsKey("F")) {
+            writer.writeAttribute("flags", Integer.toString(getFlags()));
+        }
+        Color color = getColor();
+        if (color != null) {
+            writer.writeAttribute("color", color.toString());
+        }
+        String date = text("M");
+        if (date != null) {
+            writer.writeAttribute("date", date);
+        }
+    }
+
+    private static String format(double value) {
+        return com.aspose.python.pdf.internal.ms.System.Double.format(value, culture);
+    }
+
+    /** Writes the elements inside the annotation's XFDF element; none for the base annotation. */
+    protected void writeContents(AnnotationWriter writer) {
+    }
+
+    /** Reads the attributes writeExtras writes. */
+    protected void readExtras(AnnotationReader reader) {
+        if (reader.hasAttribute("rect")) {
+            String[] parts = reader.getAttribute("rect").split(",");
+            if (parts.length == 4) {
+                setRect(new Rectangle(parse(parts[0]), parse(parts[1]), parse(parts[2]), parse(parts[3])));
+            }
+        }
+        if (reader.hasAttribute("name")) {
+            setName(reader.getAttribute("name"));
+        }
+        if (reader.hasAttribute("flags")) {
+            setFlags(Integer.parseInt(reader.getAttribute("flags").trim()));
+        }
+        if (reader.hasAttribute("color")) {
+            setColor(Color.parse(reader.getAttribute("color")));
+        }
+        if (reader.hasAttribute("date")) {
+            getEngineDict().set("M", new PdfString(getEngineDict(), reader.getAttribute("date")));
+        }
+    }
+
+    private static double parse(String text) {
+        return com.aspose.python.pdf.internal.ms.System.Double.parse(text.trim(), culture);
+    }
+
+    /** Reads the elements of the annotation's XFDF element (by name); the base annotation has none. */
+    protected void readImported(com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, String> sourceItems) {
+    }
+
+    /** Links a reply to the annotation it answers, once all annotations of its page are read; only markup annotations reply. */
+    void linkInReplyTo() {
+    }
+
+    /** The index in the array of the reference to the object of the number; -1 when it holds none. */
+    static int indexOf(ContentArray array, int objectNumber) {
+        for (int i = 0; i < array.size(); i++) {
+            ContentItem item = array.get(i);
+            if (item != null && item.isReference() && item.toReference().getObjectNumber() == objectNumber) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The parameters an appearance is drawn with: the appearance (N normal, D down, R rollover) or a check box's state. */
+    public static class AppearanceParameters {
+        final String name;
+        private final boolean checked;
+
+        public AppearanceParameters(String name) {
+            this.name = name;
+            this.checked = false;
+        }
+
+        /** The normal appearance of a check box, in the state given. */
+        public AppearanceParameters(boolean checked) {
+            this.name = "N";
+            this.checked = checked;
+        }
+
+        public String getAppearanceType() {
+            return name;
+        }
+
+        public boolean isChecked() {
+            return checked;
+        }
+    }
 }

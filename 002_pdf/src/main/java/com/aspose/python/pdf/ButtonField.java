@@ -409,7 +409,7 @@ public class ButtonField extends Field
                 value = XForm.createNewForm(this.getEngineObj());
                 appearance.set_Item("D", value);
             }
-            // Maps the resource name Helv, the default font name in buildAppearanceOperators, to
+            // Maps the resource name Helv, the default font name in getAppearanceOperators, to
             // Helvetica so the D form can resolve it.
             value.getResources().getFonts().add("Helv", "Helvetica");
             // The box runs from the origin to the annotation's width and height, matching the
@@ -418,7 +418,7 @@ public class ButtonField extends Field
             value.setMatrix(new Matrix());
             // Contents are cleared so repeated calls do not stack old drawing under the new one.
             value.getContents().clear();
-            value.getContents().add(this.buildAppearanceOperators(new Annotation.AppearanceParameters("D"), annotation));
+            value.getContents().add(this.getAppearanceOperators(new Annotation.AppearanceParameters("D"), annotation));
         }
         finally {
             Document.endOperation();
@@ -456,7 +456,7 @@ public class ButtonField extends Field
      * empty string.
      */
     @Override
-    protected List<Operator> buildAppearanceOperators(final Annotation.AppearanceParameters appearanceParameters, final Annotation annotation) {
+    protected List<Operator> getAppearanceOperators(final Annotation.AppearanceParameters appearanceParameters, final Annotation annotation) {
         String s = this.getNormalCaption();
         if (s == null || StringHelper.areEqual(s, StringHelper.Empty)) {
             s = this.getValue();

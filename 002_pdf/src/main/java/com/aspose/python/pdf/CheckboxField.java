@@ -339,9 +339,9 @@ public class CheckboxField extends Field
 	}
 
 	@Override
-	void initEngineDict(PdfCatalog location)
+	void initDictionary(PdfCatalog location)
 	{
-		super.initEngineDict(location);
+		super.initDictionary(location);
 		getEngineDict().add("FT", new PdfName2("Btn"));
 		getEngineDict().add("F", new PdfNumber(4.0));
 
@@ -430,7 +430,7 @@ public class CheckboxField extends Field
 		Document.startOperation();
 		try
 		{
-			form.getContents().add(buildOperators(new Annotation.AppearanceParameters(isChecked), field));
+			form.getContents().add(getAppearanceOperators(new Annotation.AppearanceParameters(isChecked), field));
 		}
 		finally
 		{
@@ -446,7 +446,7 @@ public class CheckboxField extends Field
 	}
 
 	@Override
-	protected List<Operator> buildOperators(Annotation.AppearanceParameters parameters, Annotation field)
+	protected List<Operator> getAppearanceOperators(Annotation.AppearanceParameters parameters, Annotation field)
 	{
 		Rectangle rect = field.getLocalRect();
 		double inset = 0;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
@@ -121,7 +121,7 @@ public class ContentsAppender {
 
         // The content item is cast to serve as the owning document. The new indirect object takes
         // the registry's next object number, with generation 0.
-        return new IndirectObject(doc, doc.getRegistry().getNextObjectNumber(), 0, contentItem);
+        return new PdfReference(doc, doc.getRegistry().getNextObjectNumber(), 0, contentItem);
     }
 
     public void updateData() {

@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.primitives.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
@@ -249,7 +249,7 @@ public class Copier {
                     ColorSpacePair cp = this.findCopiedEntry(item.toReference());
                     PdfObjectRef reference = null;
                     if (cp == null) {
-                        reference = new IndirectObject(this.source,
+                        reference = new PdfReference(this.source,
                                 this.source.getRegistry().getNextObjectNumber(), 0,
                                 new PdfEmptyObject());
 
@@ -359,7 +359,7 @@ public class Copier {
         long key = this.xrefKey(registry, id, gen);
         if (this.objectLocations.containsKey(key)) {
             int[] location = TypeHelper.castTo(this.objectLocations.getItem(Long.valueOf(key)), int[].class);
-            found = PdfObjectFactory.getIndirectObject(this.source, location[0], location[1]);
+            found = PdfObjectFactory.createIndirectObject(this.source, location[0], location[1]);
         }
         return found;
     }

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.nametrees.NameTreeEntry;
 import com.aspose.python.pdf.internal.itemindex.DestinationNode;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
@@ -280,7 +280,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
             namesDict.put("Names", new PdfArray((PdfCatalog) TypeHelper.cast(document
                     .getCatalog(), PdfCatalog.class)));
             getNamesDictionary(true).set("EmbeddedFiles",
-                    new IndirectObject(TypeHelper.cast(document.getCatalog(), PdfCatalog.class),
+                    new PdfReference(TypeHelper.cast(document.getCatalog(), PdfCatalog.class),
 							document.getCatalog().getRegistry().nextObjectNumber(), 0, namesDict));
         }
     }
@@ -387,7 +387,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
                 for (int i = 1; i < a.size(); i+=2) {
                     ContentItem c = (ContentItem)a.get(i);
                     if (c.asIndirect() == null) {
-                        IndirectObject ind = new IndirectObject(TypeHelper.cast(item, PdfCatalog.class), 
+                        PdfReference ind = new PdfReference(TypeHelper.cast(item, PdfCatalog.class), 
                                 TypeHelper.cast(item, PdfCatalog.class).getObjects().allocateObjectNumber(), 
                                 0, c);
                         a.set(i, ind);

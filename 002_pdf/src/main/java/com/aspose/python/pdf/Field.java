@@ -1,4 +1,289 @@
 package com.aspose.python.pdf;
 
-public abstract class Field extends WidgetAnnotation {
+import com.aspose.python.pdf.internal.dashing.ContentArray;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfArray;
+import com.aspose.python.pdf.internal.dashing.PdfCatalog;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.dashing.PdfString;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * A field of the document's form: a widget annotation that is also a field dictionary (FT, T, V),
+ * or a field whose widgets are its kids (Kids). The kinds of field add their type and flags to the
+ * dictionary (initDictionary) and draw their appearance.
+ */
+public abstract class Field extends WidgetAnnotation implements Iterable<WidgetAnnotation> {
+    private List<WidgetAnnotation> kids;
+
+    Field(PdfObjectRef engineObj, IDocument document) {
+        super(engineObj, document);
+    }
+
+    protected Field(Page page, Rectangle rect) {
+        super(page, rect);
+    }
+
+    protected Field(IDocument document, Rectangle rect) {
+        super(document, rect);
+    }
+
+    protected Field(IDocument document) {
+        super(document);
+    }
+
+    protected Field() {
+    }
+
+    /** Makes the widget dictionary, then gives it the entries of the kind of field. */
+    @Override
+    protected void initWidget(PdfCatalog catalog, Rectangle rect) {
+        super.initWidget(catalog, rect);
+        initDictionary(catalog);
+    }
+
+    /** Makes the field's dictionary in the document, for a field made without a page. */
+    void initialize(IDocument document) {
+        this.document = document;
+        this.appearanceHolder = document;
+        initialize(document.getEngineDoc().getCatalog());
+    }
+
+    void initialize(PdfCatalog catalog) {
+        initWidget(catalog, null);
+    }
+
+    /** Gives a new field's dictionary the entries of its kind (FT, Ff...); the base field adds none. */
+    void initDictionary(PdfCatalog catalog) {
+    }
+
+    /** Draws the appearance of the field anew. */
+    @Override
+    public void updateAppearances() {
+        super.updateAppearances();
+    }
+
+    /** Draws the field's normal appearance. */
+    protected void initAppearance(Annotation annotation) {
+        drawAppearance(annotation);
+    }
+
+    /** Whether the kind of field draws its own appearance. */
+    protected boolean isAppearanceSupported() {
+        return false;
+    }
+
+    /** The field's own name (T), without the names of its parents. */
+    public String getPartialName() {
+        ContentItem t = getEngineDict().find("T");
+        return t == null || t.toPdfString() == null ? null : t.toPdfString().getText();
+    }
+
+    public void setPartialName(String value) {
+        getEngineDict().set("T", new PdfString(getEngineDict(), value));
+    }
+
+    /** The field's name in the form: the partial names of its parents and its own, joined by dots. */
+    public String getFullName() {
+        StringBuilder name = new StringBuilder();
+        PdfDictionary dictionary = getEngineDict();
+        int depth = 0;
+        while (dictionary != null && depth++ < 64) {
+            ContentItem t = dictionary.find("T");
+            if (t != null && t.toPdfString() != null) {
+                name.insert(0, name.length() == 0 ? t.toPdfString().getText() : t.toPdfString().getText() + ".");
+            }
+            ContentItem parent = dictionary.find("Parent");
+            dictionary = parent == null ? null : parent.toDictionary();
+        }
+        return name.toString();
+    }
+
+    /** The field's value (V) as text; null when it has none. */
+    public String getValue() {
+        ContentItem v = getEngineDict().find("V");
+        if (v == null) {
+            return null;
+        }
+        if (v.toPdfString() != null) {
+            return v.toPdfString().getText();
+        }
+        return v.toName() != null ? v.toName().getName() : v.toString();
+    }
+
+    public void setValue(String value) {
+        getEngineDict().set("V", value == null ? null : new PdfString(getEngineDict(), value));
+        updateAppearances();
+    }
+
+    public double getWidth() {
+        Rectangle rect = getRect();
+        return rect == null ? 0 : rect.getWidth();
+    }
+
+    public double getHeight() {
+        Rectangle rect = getRect();
+        return rect == null ? 0 : rect.getHeight();
+    }
+
+    /** Whether the field dictionary is a terminal field: its kids (if any) are widgets, not fields. */
+    static boolean isTerminal(PdfDictionary field) {
+        ContentItem kids = field.find("Kids");
+        if (kids == null || kids.toArray() == null) {
+            return true;
+        }
+        for (ContentItem kid : kids.toArray()) {
+            PdfDictionary dictionary = kid == null ? null : kid.toDictionary();
+            if (dictionary != null && dictionary.containsKey("T")) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The widgets of the field: its kids, or the field itself when it has none. */
+    private List<WidgetAnnotation> getKids() {
+        if (kids == null) {
+            kids = new ArrayList<WidgetAnnotation>();
+            ContentItem array = getEngineDict().find("Kids");
+            if (array == null || array.toArray() == null) {
+                kids.add(this);
+            } else {
+                for (ContentItem kid : array.toArray()) {
+                    if (kid != null && kid.isReference()) {
+                        kids.add(new WidgetAnnotation(kid.toReference(), document));
+                    }
+                }
+            }
+        }
+        return kids;
+    }
+
+    /** Drops what the field read of its kids, so that it reads them anew. */
+    void refresh() {
+        kids = null;
+    }
+
+    /** The number of the field's widgets. */
+    public int size() {
+        return getKids().size();
+    }
+
+    /** The widget of the 1-based index. */
+    public WidgetAnnotation get_Item(int index) {
+        return getKids().get(index - 1);
+    }
+
+    /** The kid field or widget whose partial name (T) is the name; null when there is none. */
+    public WidgetAnnotation get_Item(String name) {
+        return getKidByName(name);
+    }
+
+    WidgetAnnotation getKidByName(String name) {
+        for (WidgetAnnotation kid : getKids()) {
+            ContentItem t = kid.getEngineDict().find("T");
+            if (t != null && t.toPdfString() != null && t.toPdfString().getText().equals(name)) {
+                return kid;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public Iterator<WidgetAnnotation> iterator() {
+        return getKids().iterator();
+    }
+
+    /**
+     * Adds a widget at the rectangle to the field: a kid whose Parent is the field. A field that
+     * is its own widget first moves its widget entries into a kid of its own.
+     */
+    PdfObjectRef createWidget(Rectangle rect) {
+        PdfDictionary field = getEngineDict();
+        ContentItem kidsItem = field.find("Kids");
+        ContentArray kidsArray = kidsItem == null ? null : kidsItem.toArray();
+        if (kidsArray == null) {
+            kidsArray = new PdfArray(field);
+            if (field.containsKey("Rect")) {
+                kidsArray.add(splitWidget(field));
+            }
+            field.set("Kids", kidsArray);
+        }
+        PdfDictionary widget = new PdfDictionary(field);
+        widget.set("Type", new PdfName2("Annot"));
+        widget.set("Subtype", new PdfName2("Widget"));
+        widget.set("Rect", rect.toArray(widget));
+        widget.set("Parent", getEngineObj());
+        PdfObjectRef reference = getEngineObj().getRegistry().add(widget);
+        kidsArray.add(reference);
+        refresh();
+        return reference;
+    }
+
+    private static final String[] WIDGET_KEYS = {"Type", "Subtype", "Rect", "P", "AP", "AS", "MK", "F", "BS", "Border", "H", "DA"};
+
+    /** Moves the widget entries of the field into a new kid, which becomes the field's first widget. */
+    private PdfObjectRef splitWidget(PdfDictionary field) {
+        PdfDictionary widget = new PdfDictionary(field);
+        for (String key : WIDGET_KEYS) {
+            if (field.containsKey(key) && !key.equals("DA")) {
+                widget.set(key, field.get(key));
+                field.remove(key);
+            }
+        }
+        widget.set("Parent", getEngineObj());
+        return getEngineObj().getRegistry().add(widget);
+    }
+
+    /** Takes the widget off the field's kids. */
+    void removeKid(WidgetAnnotation widget) {
+        ContentItem kidsItem = getEngineDict().find("Kids");
+        if (kidsItem != null && kidsItem.toArray() != null) {
+            int index = indexOf(kidsItem.toArray(), widget.getEngineObj().getObjectNumber());
+            if (index >= 0) {
+                kidsItem.toArray().removeAt(index);
+            }
+        }
+        refresh();
+    }
+
+    /** Lets the field's widgets no longer name a parent, for a field left with one widget. */
+    void clearParentRefs() {
+        for (WidgetAnnotation kid : getKids()) {
+            if (kid != this) {
+                kid.getEngineDict().remove("Parent");
+            }
+        }
+    }
+
+    /** Takes the widgets of the other field (one of the same name) as widgets of this one. */
+    void mergeWith(Field other) {
+        if (other == this || other.getEngineObj() == null) {
+            return;
+        }
+        PdfDictionary field = getEngineDict();
+        ContentItem kidsItem = field.find("Kids");
+        ContentArray kidsArray = kidsItem == null ? null : kidsItem.toArray();
+        if (kidsArray == null) {
+            kidsArray = new PdfArray(field);
+            if (field.containsKey("Rect")) {
+                kidsArray.add(splitWidget(field));
+            }
+            field.set("Kids", kidsArray);
+        }
+        for (WidgetAnnotation widget : other.getKids()) {
+            PdfObjectRef reference = widget.getEngineObj();
+            if (widget == other && other.getEngineDict().containsKey("Rect")) {
+                reference = other.splitWidget(other.getEngineDict());
+            }
+            reference.toDictionary().set("Parent", getEngineObj());
+            kidsArray.add(reference);
+        }
+        refresh();
+    }
 }

@@ -285,7 +285,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         {
             // Create the AcroForm dictionary as an indirect object of the catalog
             acroForm = new PdfDictionary(document.getEngineDoc().getCatalog());
-            PdfObjectRef acroFormRef = PdfObjectFactory.createIndirect(document.getEngineDoc().getCatalog(), document.getEngineDoc().getCatalog().getRegistry().nextNumber(), 0, acroForm);
+            PdfObjectRef acroFormRef = PdfObjectFactory.createIndirectObject(document.getEngineDoc().getCatalog(), document.getEngineDoc().getCatalog().getRegistry().nextNumber(), 0, acroForm);
             document.getEngineDoc().getCatalog().getDictionary().add("AcroForm", acroFormRef);
         }
 
@@ -1519,7 +1519,7 @@ public final class Form implements Iterable<WidgetAnnotation>
 		// and reset the restricted keys array
 		documentCopier.setRestrictedKeys(null);
 		copyFieldResources(field, lhsaveFieldStream, documentCopier);
-        Field newField = TypeChecks.as(Field.fromObject(PdfObjectFactory.createIndirect(engineDoc, engineDoc.getRegistry().nextNumber(), 0, lhsaveFieldStream), document), Field.class);
+        Field newField = TypeChecks.as(Field.fromObject(PdfObjectFactory.createIndirectObject(engineDoc, engineDoc.getRegistry().nextNumber(), 0, lhsaveFieldStream), document), Field.class);
 
         // widgets of radio buttons and checkboxes must refer to the new field as parent
         if (TypeChecks.is(newField, RadioButtonField.class) || TypeChecks.is(field, CheckboxField.class))
@@ -1549,7 +1549,7 @@ public final class Form implements Iterable<WidgetAnnotation>
                 WidgetAnnotation widget = (WidgetAnnotation) iterator.next();
                 ContentItem dict = documentCopier.duplicate(widget.getEngineDict());
                 if (widget.getEngineObj() != null)
-                    dict = PdfObjectFactory.createIndirect(fieldDoc, fieldDoc.getRegistry().nextNumber(), 0, dict);
+                    dict = PdfObjectFactory.createIndirectObject(fieldDoc, fieldDoc.getRegistry().nextNumber(), 0, dict);
                 newKids.add(dict);
             }
         }
@@ -1687,7 +1687,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         xml.save(new ReportWriter(ms, Encoding.getUtf8()));
         ms.seek(0L, 0);
         res.getData().setData(filter, dict, ms);
-        document.getEngineDoc().getCatalog().getDictionary().get("AcroForm").asDictionary().updateValue("", PdfObjectFactory.createIndirect(p, p.getRegistry().nextNumber(), 0, res));
+        document.getEngineDoc().getCatalog().getDictionary().get("AcroForm").asDictionary().updateValue("", PdfObjectFactory.createIndirectObject(p, p.getRegistry().nextNumber(), 0, res));
             
         xfa = new XFA(this.document);
     }
@@ -2252,7 +2252,7 @@ public final class Form implements Iterable<WidgetAnnotation>
             copied.updateValue("Kids", PdfObjectFactory.createArray((DocumentHandle)document.getEngineDoc().getCatalog()));
             renameKidSuffix(copied, i);
 
-            PdfObjectRef copiedRef = PdfObjectFactory.createIndirect(catalog, catalog.getRegistry().nextNumber(), 0, copied);
+            PdfObjectRef copiedRef = PdfObjectFactory.createIndirectObject(catalog, catalog.getRegistry().nextNumber(), 0, copied);
             attachKid((ContentItem) pruneKids.get_Item(i), copiedRef);
             attachToFields(copiedRef);
             mergeSingleKid(copiedRef);

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.ms.System.ValueConverter;
+import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
 
@@ -104,7 +104,7 @@ public class GraphInfo {
     void writeContent(ReportWriter writer) {
         GraphInfo defaults = new GraphInfo();
         if (lineWidth != defaults.lineWidth) {
-            writer.writeAttribute("LineWidth", com.aspose.python.pdf.internal.ms.System.Double.toString(lineWidth));
+            writer.writeAttribute("LineWidth", com.aspose.python.pdf.internal.ms.System.Double.format(lineWidth, CultureInfo.getInvariantCulture()));
         }
         if (!Color.op_Equality(color, defaults.color)) {
             writer.writeAttribute("Color", String.valueOf(color));
@@ -131,14 +131,14 @@ public class GraphInfo {
 
     private static void writeAngle(ReportWriter writer, String name, double value, double defaultValue) {
         if (Double.compare(value, defaultValue) != 0) {
-            writer.writeAttribute(name, com.aspose.python.pdf.internal.ms.System.Double.toString(value));
+            writer.writeAttribute(name, com.aspose.python.pdf.internal.ms.System.Double.format(value, CultureInfo.getInvariantCulture()));
         }
     }
 
     /** Reads the values writeContent writes from the attributes of the reader's current element. */
     void parseFrom(AnnotationReader reader) {
         if (reader.hasAttribute("LineWidth")) {
-            lineWidth = (float) ValueConverter.toDouble(reader.getAttribute("LineWidth"));
+            lineWidth = (float) parse(reader.getAttribute("LineWidth"));
         }
         if (reader.hasAttribute("Color")) {
             color = Color.parse(reader.getAttribute("Color"));
@@ -162,6 +162,10 @@ public class GraphInfo {
     }
 
     private static double readDouble(AnnotationReader reader, String name, double value) {
-        return reader.hasAttribute(name) ? ValueConverter.toDouble(reader.getAttribute(name)) : value;
+        return reader.hasAttribute(name) ? parse(reader.getAttribute(name)) : value;
+    }
+
+    private static double parse(String text) {
+        return com.aspose.python.pdf.internal.ms.System.Double.parse(text.trim(), CultureInfo.getInvariantCulture());
     }
 }

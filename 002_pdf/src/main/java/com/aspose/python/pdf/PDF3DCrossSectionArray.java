@@ -2,7 +2,7 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
@@ -99,7 +99,7 @@ public class PDF3DCrossSectionArray
 		// both lists aligned.
 		crossSection.objectNumber = catalog.getDocument().nextId();
 		initSection(crossSection, crossSection.objectNumber);
-		crossSection.objectRef = new IndirectObject(catalog, crossSection.objectNumber, 0, crossSection.dictionary);
+		crossSection.objectRef = new PdfReference(catalog, crossSection.objectNumber, 0, crossSection.dictionary);
 		getPdfArray().add(crossSection.objectRef);
 		// Puts the same array again on every call, so "SA" exists after the first add.
 		view.dictionary.put("SA", getPdfArray());

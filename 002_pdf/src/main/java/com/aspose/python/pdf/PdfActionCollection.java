@@ -1,7 +1,7 @@
 package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
@@ -94,7 +94,7 @@ public class PdfActionCollection implements Iterable<PdfAction> {
         for (PdfAction action : actions) {
             PdfObjectRef actRef = action.getEngineObj();
             if (actRef == null) {
-                actRef = new IndirectObject(TypeHelper.as(annotation.getEngineDict(), PdfCatalog.class),
+                actRef = new PdfReference(TypeHelper.as(annotation.getEngineDict(), PdfCatalog.class),
                         TypeHelper.as(annotation.getEngineDict(), PdfCatalog.class).getRegistrar().nextObjectNumber(), 0, action.getEngineDict());
             }
             if (prevRef == null)

@@ -201,7 +201,7 @@ public final class RedactionAnnotation extends MarkupAnnotation {
      @param writer The XFDF writer.
     */
     @Override
-    void writeXfdfElement(AnnotationWriter writer) {
+    void writeXfdf(AnnotationWriter writer) {
         writer.writeStartElement("redact");
         this.writeExtras(writer);
         this.writeContents(writer);
@@ -220,7 +220,7 @@ public final class RedactionAnnotation extends MarkupAnnotation {
      @param reader The XFDF reader.
     */
     @Override
-    void readXfdfElement(AnnotationReader reader) {
+    void readXfdf(AnnotationReader reader) {
         this.readExtras(reader);
         HashDictionary extras = XfdfReader.readFields(reader);
         this.readImported(extras);
@@ -422,7 +422,7 @@ public final class RedactionAnnotation extends MarkupAnnotation {
      Creates the appearance streams for the annotation
     */
     @Override
-    void createAppearance(Annotation oldAppearance) {
+    void drawAppearance(Annotation oldAppearance) {
         if (this.skipAppearance)
             return;
 
@@ -659,7 +659,7 @@ public final class RedactionAnnotation extends MarkupAnnotation {
      Builds the appearance operators by delegating to createAppearanceOperators
     */
     @Override
-    protected List buildOperators(Annotation.AppearanceParameters parameters,
+    protected List getAppearanceOperators(Annotation.AppearanceParameters parameters,
             Annotation oldAppearance) {
 
         return this.createAppearanceOperators(parameters,

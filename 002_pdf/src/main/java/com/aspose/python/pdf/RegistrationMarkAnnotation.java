@@ -235,7 +235,7 @@ public final class RegistrationMarkAnnotation extends PrinterMarkAnnotation
 
     // compatibility with parent class
 	@Override
-	protected List buildAppearanceOperators(AppearanceParameters parameters, Annotation ann) {
+	protected List getAppearanceOperators(AppearanceParameters parameters, Annotation ann) {
 		// Forwards to drawRegistrationMark, which builds the operator list the base class expects.
 		return drawRegistrationMark(parameters, ann);
 	}

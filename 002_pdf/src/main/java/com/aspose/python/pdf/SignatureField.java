@@ -553,9 +553,9 @@ public final class SignatureField extends Field
 	}
 
 	@Override
-	void initAnnotation(PdfCatalog catalog)
+	void initDictionary(PdfCatalog catalog)
 	{
-		super.initAnnotation(catalog);
+		super.initDictionary(catalog);
 		// Marks the field type as a signature field after the base annotation setup.
 		this.getEngineDict().put("FT", new PdfName2("Sig"));
 

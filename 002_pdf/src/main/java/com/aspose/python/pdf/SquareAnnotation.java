@@ -27,7 +27,7 @@ public final class SquareAnnotation extends CommonFigureAnnotation
 	 * begin/end pair.
 	 */
 	@Override
-	void writeAppearance(AnnotationWriter writer)
+	void writeXfdf(AnnotationWriter writer)
 	{
 		writer.beginAnnotation("square");
 		writeStyle(writer);

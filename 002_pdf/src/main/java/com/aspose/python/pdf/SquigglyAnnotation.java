@@ -15,7 +15,7 @@ public final class SquigglyAnnotation extends TextMarkupAnnotation
 	 * The order is begin, style, geometry, end, matching the other annotation writers.
 	 */
 	@Override
-	void writeAppearance(AnnotationWriter writer)
+	void writeXfdf(AnnotationWriter writer)
 	{
 		writer.beginAnnotation("squiggly");
 		writeStyle(writer);

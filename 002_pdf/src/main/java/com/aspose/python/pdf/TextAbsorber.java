@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.xref.XrefTable;
+import com.aspose.python.pdf.internal.xref.XrefRegistry;
 import com.aspose.python.pdf.text.ExtractedTextPostProcessor;
 
 import java.util.List;
@@ -171,7 +171,7 @@ public class TextAbsorber
             throw new ArgumentNullException2("page", "Page can't be null");
         }
 
-        ((XrefTable) page.getEnginePage().getXrefTable()).setReadOnly(true);
+        ((XrefRegistry) page.getEnginePage().getXrefTable()).setReadOnly(true);
 
         // The xref table is made read-only before parsing. The finally block always unlocks it,
         // clears temporary ids and releases the page, even when extraction throws.
@@ -225,8 +225,8 @@ public class TextAbsorber
         }
         finally
         {
-            ((XrefTable) page.getEnginePage().getXrefTable()).setReadOnly(false);
-            ((XrefTable) page.getEnginePage().getXrefTable()).clearTempIds();
+            ((XrefRegistry) page.getEnginePage().getXrefTable()).setReadOnly(false);
+            ((XrefRegistry) page.getEnginePage().getXrefTable()).clearTempIds();
 
             page.freeMemory();
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.exceptions.FontNotFoundException;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
@@ -185,7 +185,7 @@ public class WatermarkArtifact extends Artifact {
 
         // The stream becomes a new indirect object with generation 0, numbered from the catalog's
         // next free object number.
-        sourceRef.put("DocSettings", new IndirectObject(pageDictionaryCatalog, pageDictionaryCatalog.getObjectRegistry().nextObjectNumber(), 0, docSettingsStream));
+        sourceRef.put("DocSettings", new PdfReference(pageDictionaryCatalog, pageDictionaryCatalog.getObjectRegistry().nextObjectNumber(), 0, docSettingsStream));
     }
 
 

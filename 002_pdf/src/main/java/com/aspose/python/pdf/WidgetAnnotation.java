@@ -406,7 +406,7 @@ public class WidgetAnnotation extends Annotation {
         // endOperation runs even if building the appearance throws.
         Document.startOperation();
         try {
-            xForm.getContents().add(buildAppearance(new Annotation.AppearanceParameters("N"), annotation));
+            xForm.getContents().add(getAppearanceOperators(new Annotation.AppearanceParameters("N"), annotation));
         } finally {
             Document.endOperation();
         }

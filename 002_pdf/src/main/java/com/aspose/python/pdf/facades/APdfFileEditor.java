@@ -97,7 +97,7 @@ import com.aspose.python.pdf.internal.objects.ArrayObject;
 import com.aspose.python.pdf.internal.objects.DictionaryObject;
 import com.aspose.python.pdf.internal.objects.DocumentObject;
 import com.aspose.python.pdf.internal.objects.IndirectItem;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.objects.IntegerObject;
 import com.aspose.python.pdf.internal.objects.StringObject;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
@@ -3690,7 +3690,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             // Values that are not already indirect are wrapped in a new indirect object numbered
             // by the target array's registrar.
             if (item.toIndirect() == null) {
-                item = new IndirectObject(array, array.getRegistrar().nextObjectNumber(), 0, item);
+                item = new PdfReference(array, array.getRegistrar().nextObjectNumber(), 0, item);
             }
             index = findInsertIndex(array, key, index);
             if (index > array.count()) {
@@ -3750,7 +3750,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                     item = new DictionaryObject(catalog);
                 if (type == TypeHelper.typeOf(ContentArray.class))
                     item = new ArrayObject(catalog);
-                dict.put(key, new IndirectObject(catalog, catalog.getRegistrar().nextObjectNumber(), 0, item));
+                dict.put(key, new PdfReference(catalog, catalog.getRegistrar().nextObjectNumber(), 0, item));
             }
         } else {
             item = dict.get(key);

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
@@ -71,7 +71,7 @@ class StructTreeMerger2 implements PdfTree.IPdfTreeEnumerator {
             return copy.asReference();
         // A direct copy is wrapped in a new indirect object with the next free object number and
         // generation 0.
-        return new IndirectObject(TypeHelper.as(root, PdfCatalog.class), root.getRegistry().nextObjectNumber(), 0, copy);
+        return new PdfReference(TypeHelper.as(root, PdfCatalog.class), root.getRegistry().nextObjectNumber(), 0, copy);
     }
 
     private void copyFlagIfTrue(PdfDictionary mark, PdfDictionary root, String name) {
@@ -415,7 +415,7 @@ class StructTreeMerger2 implements PdfTree.IPdfTreeEnumerator {
             list.add(parent.get("K"));
             // This changes parent: a single direct kid is replaced by a new indirect array holding
             // it, so later additions go into that array.
-            parent.set("K", new IndirectObject(root, root.getRegistry().nextObjectNumber(), 0, list));
+            parent.set("K", new PdfReference(root, root.getRegistry().nextObjectNumber(), 0, list));
         } else
             list = parent.get("K").asArray();
         // Descending is limited to one level; the role map turns a custom type into its standard

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.groupprocessor.internal.PdfDocElementsInBytes;
 import com.aspose.python.pdf.internal.crypto.VentureLicense;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.diagnostics.AssertHelper;
@@ -738,7 +738,7 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
                     continue;
                 }
                 final FontEntry entry = new FontEntry();
-                final PdfDictionary font = (PdfDictionary) TypeHelper.cast(pair.getValue(), IndirectObject.class).getValue();
+                final PdfDictionary font = (PdfDictionary) TypeHelper.cast(pair.getValue(), PdfReference.class).getValue();
                 final String subtype = font.getItem("Subtype").toString();
                 switch (subtypeNames.indexOf(subtype)) {
                     case 0:
@@ -846,7 +846,7 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
             } else if (item.isArray()) {
                 MemoryStream mergedStream = new MemoryStream(16 * 1024);
                 for (final Object streamObj : TypeHelper.cast(item, ContentArray.class)) {
-                    IndirectObject obj = TypeHelper.cast(streamObj, IndirectObject.class);
+                    PdfReference obj = TypeHelper.cast(streamObj, PdfReference.class);
                     PdfStream stream =  (PdfStream) TypeHelper.cast(obj.getValue(), PdfStream.class);
                     byte[] rg = new byte[(int)stream.getImageStream().getStream().getLength()];
                     stream.getImageStream().getStream().read(rg, 0, (int)stream.getImageStream().getStream().getLength());
@@ -897,7 +897,7 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
         } else if (item.isArray()) {
             MemoryStream mergedStream = new MemoryStream(16 * 1024);
             for (final Object streamObj : TypeHelper.cast(item, ContentArray.class)) {
-                IndirectObject obj = TypeHelper.cast(streamObj, IndirectObject.class);
+                PdfReference obj = TypeHelper.cast(streamObj, PdfReference.class);
                 PdfStream stream =  (PdfStream) TypeHelper.cast(obj.getValue(), PdfStream.class);
                 byte[] rg = new byte[(int)stream.getImageStream().getStream().getLength()];
                 stream.getImageStream().getStream().read(rg, 0, (int)stream.getImageStream().getStream().getLength());

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.IAppointment;
 import com.aspose.python.pdf.IDocument;
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
@@ -54,7 +54,7 @@ class NameTreeDestinationCollection implements INamedDestinationCollection {
 
         // The action becomes a new indirect object with the next free object id and generation 0,
         // not an inline value.
-        IndirectObject container = new IndirectObject(pdfCatalog,
+        PdfReference container = new PdfReference(pdfCatalog,
                         pdfCatalog.getDocument().getNextObjectId(), 0, action);
 
         nameTree.add(key, container);

@@ -102,9 +102,8 @@ public class ShowText extends TextShowOperator {
         } else {
             // With neither encoded nor plain text, an empty TextShowCommand is returned.
             if (text != null) {
-                // The cast relies on the factory returning a PdfString for a String in this
-                // context.
-                PdfString value = (PdfString) PdfObjectFactory.create(text, getContext());
+                // The plain text becomes a string in the context's document.
+                PdfString value = PdfObjectFactory.createStringValue(text, getContext());
                 return new TextShowCommand(value);
             } else {
                 return new TextShowCommand();

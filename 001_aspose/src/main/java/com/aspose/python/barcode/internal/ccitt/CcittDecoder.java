@@ -12,10 +12,10 @@ import com.aspose.python.barcode.internal.faxcoding.Symbol;
 import com.aspose.python.barcode.internal.faxtables.CodeTables;
 import com.aspose.python.barcode.internal.codecs.DataSink;
 import com.aspose.python.barcode.internal.codecs.ScanlineFilter;
-import com.aspose.python.barcode.internal.streams.TiffDataStream;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.tiff2.StripDecoder;
 import com.aspose.python.barcode.internal.tiff3.TiffOptions;
-import com.aspose.python.barcode.internal.tiffenums.CompressionType;
+import com.aspose.python.barcode.internal.tiffenums.TiffCompressions;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageRenderer;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
@@ -102,7 +102,7 @@ public class CcittDecoder extends StripDecoder {
                     break;
                 default:
                     // Any other compression value is rejected here rather than at decode time.
-                    throw new ErrorCodeException(StringHelper.concatAll(new String[]{"The compression ", EnumBase.getName(CompressionType.class, owner.getCompression()), " is not supported"}));
+                    throw new ErrorCodeException(StringHelper.concatAll(new String[]{"The compression ", EnumBase.getName(TiffCompressions.class, owner.getCompression()), " is not supported"}));
             }
 
         }

@@ -10,7 +10,7 @@ import com.aspose.python.barcode.internal.jpeg.HuffmanTable;
 import com.aspose.python.barcode.internal.jpeg.JpegWriter;
 import com.aspose.python.barcode.internal.codecs.DataSink;
 import com.aspose.python.barcode.internal.codecs.ScanlineFilter;
-import com.aspose.python.barcode.internal.streams.TiffDataStream;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.tiff2.StripDecoder;
 import com.aspose.python.barcode.internal.tiff3.TiffOptions;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageRenderer;

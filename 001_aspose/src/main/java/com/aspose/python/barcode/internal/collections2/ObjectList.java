@@ -133,7 +133,7 @@ public class ObjectList<T> implements ICollection<T>, GenericEnumerable<T>
         // The copied block is reversed, so the last-added element comes first in the target.
         if (items != null)
         {
-            SystemArray.copyObjects(items, 0, array, arrayIndex, count);
+            SystemArray.copy(items, 0, array, arrayIndex, count);
             ArrayHelper.reverse(array, arrayIndex, count);
         }
     }
@@ -213,6 +213,11 @@ public class ObjectList<T> implements ICollection<T>, GenericEnumerable<T>
     }
 
     @Override
+    public boolean isReadOnly()
+    {
+        return false;
+    }
+
     public boolean isSynchronized()
     {
         return false;

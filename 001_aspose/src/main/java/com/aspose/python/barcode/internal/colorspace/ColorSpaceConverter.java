@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.errors.ArgumentException;
 import com.aspose.python.barcode.internal.errors.ProfileException;
 import com.aspose.python.barcode.internal.rendering.PixelRenderer;
 import com.aspose.python.barcode.internal.icc.ColorTransform;
-import com.aspose.python.barcode.internal.runtime.Operators;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
  * Turns RGB pixels into inverted YCCK bytes by way of a profile transform that maps three
@@ -81,10 +81,10 @@ public class ColorSpaceConverter extends PixelConverter
             double Cr = 128 + (r * 0.5) - (g * 0.41869) - (b * 0.08131);
 
             // YCCK encoder flips color components
-            d[j] = Operators.castToByte(255 - ColorSpaceConverter.clamp(Y, 0, 255), 14);
-            d[j + 1] = Operators.castToByte(255 - ColorSpaceConverter.clamp(Cb, 0, 255), 14);
-            d[j + 2] = Operators.castToByte(255 - ColorSpaceConverter.clamp(Cr, 0, 255), 14);
-            d[j + 3] = Operators.castToByte(255 - ColorSpaceConverter.clamp(k, 0, 255), 14);
+            d[j] = NumberUtil.castToByte(255 - ColorSpaceConverter.clamp(Y, 0, 255), 14);
+            d[j + 1] = NumberUtil.castToByte(255 - ColorSpaceConverter.clamp(Cb, 0, 255), 14);
+            d[j + 2] = NumberUtil.castToByte(255 - ColorSpaceConverter.clamp(Cr, 0, 255), 14);
+            d[j + 3] = NumberUtil.castToByte(255 - ColorSpaceConverter.clamp(k, 0, 255), 14);
 
             j += 4;
         }
@@ -130,10 +130,10 @@ public class ColorSpaceConverter extends PixelConverter
             double Cr = 128 + (r * 0.5) - (g * 0.41869) - (b * 0.08131);
 
             // YCCK encoder flips color components
-            result[j] = Operators.castToByte(255 - ColorSpaceConverter.clamp(Y, 0, 255), 14);
-            result[j + 1] = Operators.castToByte(255 - ColorSpaceConverter.clamp(Cb, 0, 255), 14);
-            result[j + 2] = Operators.castToByte(255 - ColorSpaceConverter.clamp(Cr, 0, 255), 14);
-            result[j + 3] = Operators.castToByte(255 - ColorSpaceConverter.clamp(k, 0, 255), 14);
+            result[j] = NumberUtil.castToByte(255 - ColorSpaceConverter.clamp(Y, 0, 255), 14);
+            result[j + 1] = NumberUtil.castToByte(255 - ColorSpaceConverter.clamp(Cb, 0, 255), 14);
+            result[j + 2] = NumberUtil.castToByte(255 - ColorSpaceConverter.clamp(Cr, 0, 255), 14);
+            result[j + 3] = NumberUtil.castToByte(255 - ColorSpaceConverter.clamp(k, 0, 255), 14);
 
             j += 4;
         }

@@ -3,12 +3,13 @@ package com.aspose.python.barcode.internal.decoderesult;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.python.barcode.internal.geometry.Locatable;
+import com.aspose.python.barcode.internal.geometry2.Candidate;
 import com.aspose.python.barcode.internal.geometry2.Quad;
 
 /**
  Class for storing any barcode data.
  */
-public class DecodeResult implements Locatable 
+public class DecodeResult implements Locatable, Candidate
 {
     /**
      * Every field has a non-null default: type NONE, empty text and an empty Quadrangle.

@@ -4,8 +4,8 @@ import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.imagecodec.TiffReader;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
-import com.aspose.python.barcode.internal.streams.BinaryWriter;
-import com.aspose.python.barcode.internal.streams.TiffDataStream;
+import com.aspose.python.barcode.internal.tiffio.BinaryWriter;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.tiff2.TiffDataType;
 
@@ -28,10 +28,10 @@ class ExtendedPrefixDecoder implements Decoder {
                 }
             }
             output[0].addRange(SystemArray.wrap(isBigTiff
-                    ? TiffReader.readMetadata(new BinaryWriter(new ByteBuffer2(data,
+                    ? TiffReader.readEntries(new BinaryWriter(new ByteBuffer2(data,
                     offset,
                             data.length - offset)))
-                    : TiffReader.readMetadata(
+                    : TiffReader.readEntries(
                             new TiffDataStream(new ByteBuffer2(data, offset,
                                     data.length - offset)))));
             return true;

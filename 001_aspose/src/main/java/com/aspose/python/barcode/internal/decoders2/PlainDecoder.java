@@ -4,8 +4,8 @@ import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.imagecodec.TiffReader;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
-import com.aspose.python.barcode.internal.streams.BinaryWriter;
-import com.aspose.python.barcode.internal.streams.TiffDataStream;
+import com.aspose.python.barcode.internal.tiffio.BinaryWriter;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.tiff2.TiffDataType;
 
 class PlainDecoder implements Decoder {
@@ -15,8 +15,8 @@ class PlainDecoder implements Decoder {
                                             GenericList2<TiffDataType>[] output) {
         try {
             output[0].addRange(SystemArray.wrap(isBigTiff
-                    ? TiffReader.readMetadata(new BinaryWriter(new ByteBuffer2(data)))
-                    : TiffReader.readMetadata(new TiffDataStream(new ByteBuffer2(data)))));
+                    ? TiffReader.readEntries(new BinaryWriter(new ByteBuffer2(data)))
+                    : TiffReader.readEntries(new TiffDataStream(new ByteBuffer2(data)))));
             return true;
         } catch (RuntimeException ex) {
             return false;

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.imagecodec.TiffReader;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
-import com.aspose.python.barcode.internal.streams.TiffDataStream;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.tiff2.TiffDataType;
 
@@ -19,7 +19,7 @@ class PrefixedAsciiDecoder implements Decoder {
             if ("".equals(header)) {
                 offset = 12;
             }
-            output[0].addRange(SystemArray.wrap(TiffReader.readMetadata(
+            output[0].addRange(SystemArray.wrap(TiffReader.readEntries(
                     new TiffDataStream(new ByteBuffer2(data, offset, data.length - offset)))));
             return true;
         } catch (RuntimeException ex) {

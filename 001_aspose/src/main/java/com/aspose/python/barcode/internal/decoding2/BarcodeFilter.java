@@ -234,7 +234,7 @@ public class BarcodeFilter {
             return false;
         // The line through the left edge start at candidate.angle, clipped to the four corners,
         // must be at least v1 * lineSize long.
-        FloatLine line = GeometryUtil.clipLine(GeometryUtil.lineThrough(candidate.angle, candidate.leftEdge.start), new IntPoint[]{candidate.leftEdge.start, candidate.leftEdge.end, candidate.rightEdge.start, candidate.rightEdge.end});
+        FloatLine line = GeometryUtil.projectExtent(GeometryUtil.lineAtAngle(candidate.angle, candidate.leftEdge.start), new IntPoint[]{candidate.leftEdge.start, candidate.leftEdge.end, candidate.rightEdge.start, candidate.rightEdge.end});
 
         return v1 * candidate.endX <= GeometryUtil.lineLength(line);
     }
@@ -388,7 +388,7 @@ public class BarcodeFilter {
     }
 
     private static double computeAreaScore(BarcodeCandidate o1) {
-        return GeometryUtil.area(new FloatQuad(o1.leftEdge.start, o1.rightEdge.start, o1.rightEdge.end, o1.leftEdge.end));
+        return GeometryUtil.area(new Quad(o1.leftEdge.start, o1.rightEdge.start, o1.rightEdge.end, o1.leftEdge.end));
     }
 
     /**
@@ -774,9 +774,9 @@ public class BarcodeFilter {
                 BarcodeCandidate candidate = (BarcodeCandidate) regions.get(i);
                 // Edges are not prepared here, so candidates must already have their left and
                 // right edges set.
-                FloatLine leftBorder = GeometryUtil.clipLine(GeometryUtil.lineThrough(candidate.angle,
+                FloatLine leftBorder = GeometryUtil.projectExtent(GeometryUtil.lineAtAngle(candidate.angle,
                         candidate.leftEdge.start), new IntPoint[]{candidate.leftEdge.start, candidate.leftEdge.end, candidate.rightEdge.start, candidate.rightEdge.end});
-                FloatLine rightBorder = GeometryUtil.clipLine(GeometryUtil.lineThrough(candidate.angle,
+                FloatLine rightBorder = GeometryUtil.projectExtent(GeometryUtil.lineAtAngle(candidate.angle,
                         candidate.rightEdge.start), new IntPoint[]{candidate.leftEdge.start, candidate.leftEdge.end, candidate.rightEdge.start, candidate.rightEdge.end});
                 // Thirty sample lines are drawn between the two borders. A candidate without any
                 // sampled pair is dropped.
@@ -784,7 +784,7 @@ public class BarcodeFilter {
                 if (pairs.size() > 0) {
                     float[] histogram = new float[4];
                     for (int j = 0; j < pairs.size(); ++j) {
-                        int[] line = LineSampler.bresenhamPoints(pairs.get(j).start, pairs.get(j).end);
+                        List<IntPoint> line = LineSampler.bresenhamPoints(pairs.get(j).start, pairs.get(j).end);
                         AngleUtils.accumulateSamples(line, context, histogram);
                     }
                     // The dominant angle from the four-bin histogram is negated and must lie

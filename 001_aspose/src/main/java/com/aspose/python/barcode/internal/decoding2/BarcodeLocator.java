@@ -84,10 +84,10 @@ class BarcodeLocator {
         // shorter than candidateL. Only then does the direction through the rechecked entries
         // replace it, since a short edge fixes the angle poorly.
         double angle = candidate.angle;
-        double candidateH = GeometryUtil.lineLength(candidate.rightEdge);
+        double candidateH = GeometryUtil.distance(candidate.rightEdge.start, candidate.rightEdge.end);
         if (candidate != null && recheck.size() != 0 && candidateH < (double) candidateL) {
             direction = computeDirection(recheck);
-            angle = GeometryUtil.normalizeAngle(direction.getAngle());
+            angle = GeometryUtil.perpendicularAngle(direction.getAngle());
         }
 
         // extendPair takes no length limit here. The span comes from the extreme edge below, when
@@ -144,7 +144,7 @@ class BarcodeLocator {
         // Four or more entries give a direction fitted through all centers.
         GenericList2<FloatPoint> points = new GenericList2<FloatPoint>();
         for (int i = 0; i < candidates.size(); i++) {
-            points.addItem(candidates.get(i).centerPoint.copy());
+            points.addItem(candidates.get(i).centerPoint.toFloatPoint());
         }
 
         return GeometryUtil.fitDirection(points);
@@ -370,11 +370,11 @@ class BarcodeLocator {
         List<FloatPoint> data = new ArrayList<FloatPoint>(candidates.size());
         if (isStart2) {
             for (int i = 0; i < candidates.size(); i++) {
-                data.add(candidates.get(i).startPoint.copy());
+                data.add(candidates.get(i).startPoint.toFloatPoint());
             }
         } else {
             for (int i = 0; i < candidates.size(); i++) {
-                data.add(candidates.get(i).endPoint.copy());
+                data.add(candidates.get(i).endPoint.toFloatPoint());
             }
         }
 
@@ -431,11 +431,11 @@ class BarcodeLocator {
         List<FloatPoint> data = new ArrayList<FloatPoint>(candidates.size());
         if (isStart) {
             for (int i = 0; i < candidates.size(); i++) {
-                data.add(candidates.get(i).startPoint.copy());
+                data.add(candidates.get(i).startPoint.toFloatPoint());
             }
         } else {
             for (int i = 0; i < candidates.size(); i++) {
-                data.add(candidates.get(i).endPoint.copy());
+                data.add(candidates.get(i).endPoint.toFloatPoint());
             }
         }
 
@@ -520,11 +520,11 @@ class BarcodeLocator {
         List<FloatPoint> data = new ArrayList<FloatPoint>(candidates.size());
         if (isStart) {
             for (int i = 0; i < candidates.size(); i++) {
-                data.add(candidates.get(i).startPoint.copy());
+                data.add(candidates.get(i).startPoint.toFloatPoint());
             }
         } else {
             for (int i = 0; i < candidates.size(); i++) {
-                data.add(candidates.get(i).endPoint.copy());
+                data.add(candidates.get(i).endPoint.toFloatPoint());
             }
         }
 
@@ -622,11 +622,11 @@ class BarcodeLocator {
         List<FloatPoint> data = new ArrayList<FloatPoint>(candidate.results.size());
         if (isEnd) {
             for (int i = 0; i < candidate.results.size(); i++) {
-                data.add(candidate.results.get(i).endPoint.copy());
+                data.add(candidate.results.get(i).endPoint.toFloatPoint());
             }
         } else {
             for (int i = 0; i < candidate.results.size(); i++) {
-                data.add(candidate.results.get(i).startPoint.copy());
+                data.add(candidate.results.get(i).startPoint.toFloatPoint());
             }
         }
 
@@ -891,11 +891,11 @@ class BarcodeLocator {
             List<FloatPoint> data = new ArrayList<FloatPoint>(it2.results.size());
             if (isStart) {
                 for (int j = 0; j < it2.results.size(); j++) {
-                    data.add(it2.results.get(j).startPoint.copy());
+                    data.add(it2.results.get(j).startPoint.toFloatPoint());
                 }
             } else {
                 for (int j = 0; j < it2.results.size(); j++) {
-                    data.add(it2.results.get(j).endPoint.copy());
+                    data.add(it2.results.get(j).endPoint.toFloatPoint());
                 }
             }
 
@@ -930,7 +930,7 @@ class BarcodeLocator {
             List<BarcodeCandidate> data2 = new ArrayList<BarcodeCandidate>();
             data2.add(c2);
 
-            List<ScanResult2> results2 = BarcodeFilter.filterAcceptable(data2, new BarcodeFilter.FilterSettings());
+            List<BarcodeCandidate> results2 = BarcodeFilter.filterAcceptable(data2, new BarcodeFilter.FilterSettings());
             if (results2.size() <= 0) {
                 continue;
             }

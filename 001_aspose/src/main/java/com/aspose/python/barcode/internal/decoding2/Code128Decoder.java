@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.decoding2;
 
 import com.aspose.barcode.barcoderecognition.Code128SubType;
-import com.aspose.barcode.barcoderecognition.r;
-import com.aspose.barcode.barcoderecognition.s;
+import com.aspose.barcode.barcoderecognition.Code128Segment;
+import com.aspose.barcode.barcoderecognition.Code128SegmentFactory;
 import com.aspose.python.barcode.internal.arrays.CharHelper;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
@@ -44,13 +44,13 @@ class Code128Decoder extends Code128Postprocessor {
         final String codeText = IntArrays.toTextWithCount(result.values, result.values.length - 2);
         if (StringHelper.isNullOrEmpty(codeText))
             return;
-        GenericList2<r> segments = buildCode128Segments(StringHelper.toCharArray(codeText));
+        GenericList2<Code128Segment> segments = buildCode128Segments(StringHelper.toCharArray(codeText));
         ((SegmentedResult)result).segments.addAll(segments);
     }
 
-    protected GenericList2<r> buildCode128Segments(char[] text)
+    protected GenericList2<Code128Segment> buildCode128Segments(char[] text)
     {
-        final GenericList2<r> segments = new GenericList2<>();
+        final GenericList2<Code128Segment> segments = new GenericList2<>();
         final ScanParams param = new ScanParams();
         // The first symbol is the start code: 103, 104 and 105 become subsets 1..3, e.g. 104 - 103
         // + 1 = 2 (B). The text must be non-empty; processBarcode ensures this.
@@ -58,7 +58,7 @@ class Code128Decoder extends Code128Postprocessor {
         if (param.getThreshold() > SUBSET_C || param.getThreshold() < SUBSET_A)
             return segments;
 
-        r currentSegment = s.a(Code128SubType.fromValue(param.getThreshold()), "");
+        Code128Segment currentSegment = Code128SegmentFactory.create(Code128SubType.fromValue(param.getThreshold()), "");
 
         for (int i = 1; i < text.length; i++)
         {
@@ -66,19 +66,19 @@ class Code128Decoder extends Code128Postprocessor {
             // Values below 96 are data in A and B. In C, values below 100 are digit pairs.
             if (symbol < FNC3_INPUT || (param.getThreshold() == SUBSET_C && symbol < SWITCH_TO_B_INPUT))
             {
-                s.a(currentSegment, currentSegment.a() + encodeCharacter(symbol, param));
+                Code128SegmentFactory.setCodeText(currentSegment, currentSegment.getCodeText() + encodeCharacter(symbol, param));
             }
             else if (symbol == FNC3_INPUT)
             {
-                s.a(currentSegment, currentSegment.a() + FNC3_CODE);
+                Code128SegmentFactory.setCodeText(currentSegment, currentSegment.getCodeText() + FNC3_CODE);
             }
             else if (symbol == FNC4_INPUT)
             {
-                s.a(currentSegment, currentSegment.a() + FNC4_CODE);
+                Code128SegmentFactory.setCodeText(currentSegment, currentSegment.getCodeText() + FNC4_CODE);
             }
             else if (symbol == FNC1_INPUT)
             {
-                s.a(currentSegment, currentSegment.a() + FNC1_CODE);
+                Code128SegmentFactory.setCodeText(currentSegment, currentSegment.getCodeText() + FNC1_CODE);
             }
             //switch subtypes
             else if ((param.getThreshold() == SUBSET_B && symbol == SWITCH_TO_B_INPUT) ||
@@ -93,7 +93,7 @@ class Code128Decoder extends Code128Postprocessor {
             else if (symbol == 'b' /*SHIFT*/ && i + 1 < text.length)
             {
                 char shiftChar = text[++i];
-                s.a(currentSegment, currentSegment.a() + (param.getThreshold() == SUBSET_A ? SUBSET_B : SUBSET_A));
+                Code128SegmentFactory.setCodeText(currentSegment, currentSegment.getCodeText() + (param.getThreshold() == SUBSET_A ? SUBSET_B : SUBSET_A));
             }
             else if (symbol == 'c' /*SWITCH_TO_C*/)
             {
@@ -103,7 +103,7 @@ class Code128Decoder extends Code128Postprocessor {
                 //add previous segment
                 segments.add(currentSegment);
                 //create new segment
-                currentSegment = s.a(Code128SubType.fromValue(param.getThreshold()), "");
+                currentSegment = Code128SegmentFactory.create(Code128SubType.fromValue(param.getThreshold()), "");
             }
             else if (symbol == 'd' /*SWITCH_TO_B*/ && param.getThreshold() != SUBSET_B)
             {
@@ -111,7 +111,7 @@ class Code128Decoder extends Code128Postprocessor {
                 //add previous segment
                 segments.add(currentSegment);
                 //create new segment
-                currentSegment = s.a(Code128SubType.fromValue(param.getThreshold()), "");
+                currentSegment = Code128SegmentFactory.create(Code128SubType.fromValue(param.getThreshold()), "");
             }
 
             else if (symbol == 'e' /*SWITCH_TO_A*/ && param.getThreshold() != SUBSET_A)
@@ -120,7 +120,7 @@ class Code128Decoder extends Code128Postprocessor {
                 //add previous segment
                 segments.add(currentSegment);
                 //create new segment
-                currentSegment = s.a(Code128SubType.fromValue(param.getThreshold()), "");
+                currentSegment = Code128SegmentFactory.create(Code128SubType.fromValue(param.getThreshold()), "");
             }
         }
         // The open segment is always added, so a valid start code yields at least one segment.

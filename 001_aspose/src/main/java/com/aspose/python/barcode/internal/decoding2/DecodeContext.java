@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * Code 128 pattern tables and the tolerances of its reader. Values 0 to 105 are six elements over
  * eleven modules and start with a bar; 103, 104 and 105 are the start codes A, B and C and 106 is
- * the stop code, seven elements over thirteen modules with its closing two-module bar. The tables
+ * the stop code, seven elements over thirteen modules with its closing two-module bar. A line is
+ * found by its stop code (the primary pattern) and traced from there towards its start. The tables
  * live in DEFAULT, and the getters return those whatever instance is asked.
  * <p>
  * Besides single symbols, two adjacent symbols are matched as one 22-module pattern (the lookup
@@ -94,7 +95,7 @@ class DecodeContext extends PatternDecoderBase
 	}
 
 	/**
-	 * The start codes and the stop code, so that a line is found from either end.
+	 * The stop code and the start codes.
 	 */
 	public DecodeSettings getSecondarySettings()
 	{
@@ -152,7 +153,9 @@ class DecodeContext extends PatternDecoderBase
 	{
 		super(options);
 		decodeType = DecodeType.CODE_128;
-		allowExtended = true;
+		// Lines are traced and checked from two modules up to the ten-module quiet zone.
+		minRunLength = 2;
+		maxRunLength = 10;
 		if (null == options)
 		{
 			return;
@@ -163,19 +166,16 @@ class DecodeContext extends PatternDecoderBase
 				minScale = 0.76F;
 				minQuality = 0.7F;
 				maxScore = 9.0F;
-				minRunLength = 5;
 				break;
 			case LOW:
 				minScale = 0.7F;
 				minQuality = 0.8F;
 				maxScore = 1.8F;
-				minRunLength = 4;
 				break;
 			default:
 				minScale = 0.75F;
 				minQuality = 0.75F;
 				maxScore = 3.3F;
-				minRunLength = 5;
 				break;
 		}
 	}
@@ -200,11 +200,11 @@ class DecodeContext extends PatternDecoderBase
 			symbolSettings.add(single);
 			if (START_A <= value && value < STOP)
 			{
-				primaryPattern.addElement(widths, value, true);
 				secondarySettings.addElement(widths, value, true);
 				startOffsets.put(value, value);
 			}
 		}
+		primaryPattern.addElement(widthsOf(STOP), STOP, true);
 		secondarySettings.addElement(widthsOf(STOP), STOP, true);
 		endOffsets.put(STOP, STOP);
 		primaryPattern.setDecodeType(decodeType);

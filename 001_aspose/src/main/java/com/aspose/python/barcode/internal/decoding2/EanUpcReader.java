@@ -373,7 +373,7 @@ class EanUpcReader extends SinglePassDecoder {
             // Example: ratio 0.74, width 12 and threshold 1.2 match the first weak pattern, so the
             // result is dropped. The last clause keeps a result only if ratio and quality are both
             // at least 0.8, or width is at least 1.95 times threshold.
-            double width = MathHelper.distance(GeometryUtil.midpoint(result.location.topLeft, result.location.bottomLeft),
+            double width = GeometryUtil.distance(GeometryUtil.midpoint(result.location.topLeft, result.location.bottomLeft),
                 GeometryUtil.midpoint(result.location.topRight, result.location.bottomRight));
             // keep only results that match none of the weak-result patterns
             if ((!(result.ratio < 0.75) || !(width < 15.0) || !(result.threshold < 1.5))
@@ -672,10 +672,10 @@ class EanUpcReader extends SinglePassDecoder {
         DetailedResult result = new DetailedResult(decodeResult);
         BarcodeGeometry.applyMetrics(result, elements);
         // Ean13Checker sets checksumStatus to 2 after a passing checksum. Below that, the
-        // decoder's quality and ratio are copied over only when both are positive.
-        if (decodeResult.checksumStatus < 2 && 0.0F < decodeResult.quality && 0.0F < decodeResult.ratio) {
+        // decoder's quality and threshold (as ratio) are copied over only when both are positive.
+        if (decodeResult.checksumStatus < 2 && 0.0F < decodeResult.quality && 0.0F < decodeResult.threshold) {
             result.quality = decodeResult.quality;
-            result.ratio = decodeResult.ratio;
+            result.ratio = decodeResult.threshold;
         }
 
         return result;

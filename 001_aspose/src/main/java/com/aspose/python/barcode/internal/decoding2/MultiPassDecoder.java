@@ -164,7 +164,7 @@ class MultiPassDecoder extends MultiPassDecoder2
 	{
 		DecodeSettings settings = ((DecodeContext) (decoder)).getPrimaryPattern();
 		// Secondary settings are used whenever needsDeconvolution holds.
-		if (needsDeconvolution(options)) settings = ((DecodeContext) (decoder)).getSecondarySettings();
+		if (needsDeconvolution(decodeOptions)) settings = ((DecodeContext) (decoder)).getSecondarySettings();
 		return PatternFinder.findPatterns(lineRuns, settings.pattern, colorMode,
 				decoder.moduleRatio, decoder.minScale, 0, 2);
 	}

@@ -431,10 +431,10 @@ class QuadGeometry
 			// line.
 			FloatLine l2_2 = l1_2;
 			c = new FloatPoint((l2.start.getX() + l2.end.getX()) / 2f, (l2.start.getY() + l2.end.getY()) / 2f);
-			pt = GeometryUtil.pointAlong(GeometryUtil.lineAtAngle(d.getAngle(), l1_2.start), back, l1_2.start, c, changeTopWay);
+			pt = GeometryUtil.pointAlong(GeometryUtil.perpendicularAt(d.getAngle(), l1_2.start), back, l1_2.start, c, changeTopWay);
 			l2_2.start = pt;
 
-			pt = GeometryUtil.pointAlong(GeometryUtil.lineAtAngle(d.getAngle(), l1_2.end), back, l1_2.end, c, changeTopWay);
+			pt = GeometryUtil.pointAlong(GeometryUtil.perpendicularAt(d.getAngle(), l1_2.end), back, l1_2.end, c, changeTopWay);
 			l2_2.end = pt;
 		}
 
@@ -498,10 +498,10 @@ class QuadGeometry
 		{
 			FloatLine l2_2 = l1_2;
 			c = new FloatPoint((l2.start.getX() + l2.end.getX()) / 2f, (l2.start.getY() + l2.end.getY()) / 2f);
-			pt = GeometryUtil.pointAlong(GeometryUtil.lineAtAngle(d.getAngle(), l1_2.start), back, l1_2.start, c, changeTopWay);
+			pt = GeometryUtil.pointAlong(GeometryUtil.perpendicularAt(d.getAngle(), l1_2.start), back, l1_2.start, c, changeTopWay);
 			l2_2.start = pt;
 
-			pt = GeometryUtil.pointAlong(GeometryUtil.lineAtAngle(d.getAngle(), l1_2.end), back, l1_2.end, c, changeTopWay);
+			pt = GeometryUtil.pointAlong(GeometryUtil.perpendicularAt(d.getAngle(), l1_2.end), back, l1_2.end, c, changeTopWay);
 			l2_2.end = pt;
 		}
 

@@ -97,7 +97,7 @@ abstract class ScanStrategy extends BarcodeDecoder {
 
 	protected final SymbologyDecoder.DecodeResult decodeCandidate(
 			CandidateSelector.DecodeResult r, List<SymbologyDecoder> decoders, BaseDecodeType bt, DecodeOptions options) {
-		var r2 = decodeFirst(decoders, r.pattern, bt, options);
+		var r2 = decodeFirst(decoders, r.values, bt, options);
 		if (null == r2)
 			return null;
 		// The decoder's result is overwritten with the candidate's confidence and quality.
@@ -440,21 +440,17 @@ abstract class ScanStrategy extends BarcodeDecoder {
 		float size, BoolCheck token) {
 		ArrayList<ScanResult2> results = new ArrayList<ScanResult2>();
 		// Largest edge length over the start element and the chain
-		double chsize = MathHelper.maxDouble(
-			GeometryUtil.magnitude(a.leftEdge.x, a.leftEdge.y),
-			GeometryUtil.magnitude(a.rightEdge.x, a.rightEdge.y));
+		double chsize = MathHelper.max(
+			GeometryUtil.distance(a.leftEdge.start, a.leftEdge.end),
+			GeometryUtil.distance(a.rightEdge.start, a.rightEdge.end));
 		for (int x = 0; x < c.size(); x++) {
 			var e = c.get(x);
-			chsize = MathHelper.maxDouble(MathHelper.maxDouble(chsize,
-				GeometryUtil.magnitude(
-					e.leftEdge.x, e.leftEdge.y)),
-				GeometryUtil.magnitude(
-					e.rightEdge.x, e.rightEdge.y));
+			chsize = MathHelper.max(MathHelper.max(chsize,
+				GeometryUtil.distance(e.leftEdge.start, e.leftEdge.end)),
+				GeometryUtil.distance(e.rightEdge.start, e.rightEdge.end));
 		}
 		// The edge on the tracing side of b is measured against the largest edge in the chain.
-		double chpad = lend ? GeometryUtil.magnitude(
-			b.rightEdge.x, b.rightEdge.y) : GeometryUtil.magnitude(
-				b.leftEdge.x, b.leftEdge.y);
+		double chpad = lend ? GeometryUtil.distance(b.rightEdge.start, b.rightEdge.end) : GeometryUtil.distance(b.leftEdge.start, b.leftEdge.end);
 		// Both early exits return an empty list, never null. A zero chsize makes the ratio
 		// infinite or NaN.
 		if (rat < chpad / chsize)

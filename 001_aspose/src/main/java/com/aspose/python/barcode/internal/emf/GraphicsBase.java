@@ -306,8 +306,8 @@ public abstract class GraphicsBase {
         this.fixedScale = false;
         // The target's matrix is applied to points first and the imaging surface's transform after
         // it, because the latter is pre-concatenated.
-        if (target.getMatrix() != null) {
-            this.initialTransform.concatenate(target.getMatrix().getTransform());
+        if (target.getTransform() != null) {
+            this.initialTransform.concatenate(target.getTransform().getTransform());
         }
 
         if (imagingSurface != null) {
@@ -319,8 +319,8 @@ public abstract class GraphicsBase {
         // This is created before setMatrix below changes the target. restoreState applies it back.
         this.graphicsState = new GraphicsState(this.target, Matrix.identity, false);
         this.clipState = new ClipState(this.target.getGraphics(), this.initialTransform);
-        this.target.setMatrix(Matrix.fromTransform(this.initialTransform));
-        this.target.setBaseMatrix(Matrix.identity.copy());
+        this.target.setTransform(Matrix.fromTransform(this.initialTransform));
+        this.target.setTransform6(Matrix.identity.copy());
         this.baseTransform = new AffineTransform(this.initialTransform);
         this.scratchTransform = new AffineTransform();
         // Any shear, including rotation, leaves the existing text antialias hint as it is.

@@ -1,5 +1,6 @@
 package com.aspose.python.barcode.internal.exif2;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
@@ -9,9 +10,8 @@ import com.aspose.python.barcode.internal.imaging.StreamContainer;
 import com.aspose.python.barcode.internal.tiff4.LongRational;
 import com.aspose.python.barcode.internal.tiff4.TiffDirectory;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
-import com.aspose.python.barcode.internal.oo.ImageDirectory;
 import com.aspose.python.barcode.internal.tifftag.ByteArrayTagValue;
-import com.aspose.python.barcode.internal.tifftag.IntArrayTagValue;
+import com.aspose.python.barcode.internal.tifftag.UnsignedShortArrayTagValue;
 import com.aspose.python.barcode.internal.tifftag.LongArrayTagValue;
 import com.aspose.python.barcode.internal.tifftag.RationalArrayTagValue;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -97,7 +97,7 @@ public final class ExifIfd extends
 
     public final long getImageLength()
     {
-        return readLongValue(257);
+        return getLong(257, 0);
     }
 
     public final void setImageLength(long value)
@@ -107,7 +107,7 @@ public final class ExifIfd extends
 
     public final long getImageWidth()
     {
-        return readLongValue(256);
+        return getLong(256, 0);
     }
 
     public final void setImageWidth(long value)
@@ -298,7 +298,7 @@ public final class ExifIfd extends
                 new ByteBuffer2(), true);
         try
         {
-            ImageDirectory directory = new ImageDirectory(result);
+            TiffDataStream directory = new TiffDataStream(result.getBaseStream());
             GenericList2<TiffEntry> first = new GenericList2<TiffEntry>(
                     SystemArray.wrap(getFields0()));
             GenericList2<TiffEntry> middle = new GenericList2<TiffEntry>(
@@ -316,7 +316,7 @@ public final class ExifIfd extends
                     this.thumbnail == null);
             if (this.thumbnail != null)
             {
-                IntArrayTagValue compression = new IntArrayTagValue(259);
+                UnsignedShortArrayTagValue compression = new UnsignedShortArrayTagValue(259);
                 compression.setValue((new int[] { 6 }));
                 RationalArrayTagValue xResolution = new RationalArrayTagValue(
                         282);
@@ -326,7 +326,7 @@ public final class ExifIfd extends
                         283);
                 yResolution.setValue(
                         new LongRational[] { new LongRational(72L, 1L) });
-                IntArrayTagValue resolutionUnit = new IntArrayTagValue(296);
+                UnsignedShortArrayTagValue resolutionUnit = new UnsignedShortArrayTagValue(296);
                 resolutionUnit.setValue((new int[] { 2 }));
                 LongArrayTagValue dataOffset = new LongArrayTagValue(513);
                 dataOffset.setValue((new long[] { 0 }));
@@ -348,7 +348,7 @@ public final class ExifIfd extends
                     thumbOffset += alignment;
                 }
                 result.setPosition(thumbOffset);
-                this.thumbnail.setStream(result.getBaseStream());
+                this.thumbnail.saveTo(result.getBaseStream());
                 long imageSize = result.getPosition() - thumbOffset;
                 dataOffset.setValue(
                         (new long[] { 0xffffffffL & thumbOffset }));
@@ -386,13 +386,13 @@ public final class ExifIfd extends
         }
         if (!hasTag(296))
         {
-            IntArrayTagValue ru = new IntArrayTagValue(296);
+            UnsignedShortArrayTagValue ru = new UnsignedShortArrayTagValue(296);
             ru.setValue((new int[] { 2 }));
             tags.add3(ru);
         }
         if (!hasTag(531))
         {
-            IntArrayTagValue pos = new IntArrayTagValue(531);
+            UnsignedShortArrayTagValue pos = new UnsignedShortArrayTagValue(531);
             pos.setValue((new int[] { 1 }));
             tags.add3(pos);
         }
@@ -410,7 +410,7 @@ public final class ExifIfd extends
         }
         if (!hasTag(40961))
         {
-            IntArrayTagValue cs = new IntArrayTagValue(40961);
+            UnsignedShortArrayTagValue cs = new UnsignedShortArrayTagValue(40961);
             cs.setValue((new int[] { 1 }));
             exif.add3(cs);
         }

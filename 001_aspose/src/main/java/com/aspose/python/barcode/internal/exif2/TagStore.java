@@ -9,10 +9,10 @@ import com.aspose.python.barcode.internal.tiff4.Rational;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 import com.aspose.python.barcode.internal.tifftag.AsciiTagValue;
 import com.aspose.python.barcode.internal.tifftag.ByteArrayTagValue;
-import com.aspose.python.barcode.internal.tifftag.IntArrayTagValue;
+import com.aspose.python.barcode.internal.tifftag.UnsignedShortArrayTagValue;
 import com.aspose.python.barcode.internal.tifftag.LongArrayTagValue;
 import com.aspose.python.barcode.internal.tifftag.RationalArrayTagValue;
-import com.aspose.python.barcode.internal.tiffvalue.RationalTagValue;
+import com.aspose.python.barcode.internal.tifftag.SRationalArrayTagValue;
 import com.aspose.python.barcode.internal.tifftag.UndefinedTagValue;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -36,7 +36,7 @@ public class TagStore
     protected final void removeTag(int tagId)
     {
         if (entries.containsKey(tagId))
-            entries.remove5(tagId);
+            entries.removeKey(tagId);
     }
     /**
      * Returns the tags whose group equals the argument, or every tag when it is -1. The filter is
@@ -45,7 +45,7 @@ public class TagStore
     protected final TiffEntry[] getValues(int tagId)
     {
         GenericList2<TiffEntry> result = new GenericList2<TiffEntry>();
-        Iterator iterator = entries.getValues().getIterator();
+        Iterator iterator = entries.getValues().getEnumerator();
         try
         {
             while (iterator.hasNext())
@@ -90,8 +90,8 @@ public class TagStore
 		{
 			LongArrayTagValue longTag = (LongArrayTagValue)tag;
 
-			if (longTag.getValue14().length > 0)
-				result = longTag.getValue14()[0];
+			if (longTag.getLongValues().length > 0)
+				result = longTag.getLongValues()[0];
 		}
 
 		return result;
@@ -116,7 +116,7 @@ public class TagStore
 		if (NumberUtil.is(tag, ByteArrayTagValue.class))
 		{
 			ByteArrayTagValue byteTag = (ByteArrayTagValue)tag;
-			bytes = byteTag.getValue10();
+			bytes = byteTag.getByteValues();
 		}
 		return bytes;
 	}
@@ -135,19 +135,19 @@ public class TagStore
 		Rational result = null;
 		TiffEntry tag = getTag(tagId);
 
-		if (NumberUtil.is(tag, RationalTagValue.class))
+		if (NumberUtil.is(tag, SRationalArrayTagValue.class))
 		{
-			RationalTagValue rationalTag = (RationalTagValue)tag;
+			SRationalArrayTagValue rationalTag = (SRationalArrayTagValue)tag;
 
-			if (rationalTag.getRationalValues().length > 0)
-				result = rationalTag.getRationalValues()[0];
+			if (rationalTag.getRationals().length > 0)
+				result = rationalTag.getRationals()[0];
 		}
 
 		return result;
 	}
 	protected final void setRational(int tagId, Rational value, int order)
 	{
-		RationalTagValue rationalTag = new RationalTagValue(tagId);
+		SRationalArrayTagValue rationalTag = new SRationalArrayTagValue(tagId);
 		rationalTag.setValue(new Rational[] { value });
 		TagStore.Entry.store(entries,rationalTag,order);
 	}
@@ -159,7 +159,7 @@ public class TagStore
 		if (NumberUtil.is(tag, RationalArrayTagValue.class))
 		{
 			RationalArrayTagValue rationalArrayTag = (RationalArrayTagValue)tag;
-			values = rationalArrayTag.getValue15();
+			values = rationalArrayTag.getRationalValues();
 		}
 
 		return values;
@@ -183,8 +183,8 @@ public class TagStore
 		{
 			RationalArrayTagValue rationalTag = (RationalArrayTagValue)tag;
 
-			if (rationalTag.getValue15().length > 0)
-				result = rationalTag.getValue15()[0];
+			if (rationalTag.getRationalValues().length > 0)
+				result = rationalTag.getRationalValues()[0];
 		}
 
 		return result;
@@ -203,7 +203,7 @@ public class TagStore
         if (NumberUtil.is(tag, AsciiTagValue.class))
         {
 			AsciiTagValue asciiTag = (AsciiTagValue)tag;
-			result= asciiTag.getValue9();
+			result= asciiTag.getStringValue();
         }
         return result;
     }
@@ -220,7 +220,7 @@ public class TagStore
 		if (NumberUtil.is(tag, UndefinedTagValue.class))
 		{
 			UndefinedTagValue undefinedTag = (UndefinedTagValue)tag;
-			bytes = undefinedTag.getUndefinedValue();
+			bytes = undefinedTag.getBytes();
 		}
 		return bytes;
 	}
@@ -234,19 +234,19 @@ public class TagStore
 	{
 		int result = defaultValue;
 		TiffEntry tag = getTag(tagId);
-		if (NumberUtil.is(tag, IntArrayTagValue.class))
+		if (NumberUtil.is(tag, UnsignedShortArrayTagValue.class))
 		{
-			IntArrayTagValue intTag = (IntArrayTagValue)tag;
+			UnsignedShortArrayTagValue intTag = (UnsignedShortArrayTagValue)tag;
 
-			if (intTag.getIntValues().length > 0)
-				result = intTag.getIntValues()[0];
+			if (intTag.getUnsignedShorts().length > 0)
+				result = intTag.getUnsignedShorts()[0];
 		}
 
 		return result;
 	}
 	protected final void setInt(int tagId, int value, int order)
 	{
-		IntArrayTagValue intTag = new IntArrayTagValue(tagId);
+		UnsignedShortArrayTagValue intTag = new UnsignedShortArrayTagValue(tagId);
 		intTag.setValue(new int[] { value });
 		TagStore.Entry.store(entries, intTag, order);
 	}
@@ -254,16 +254,16 @@ public class TagStore
 	{
 		int[] values = null;
 		TiffEntry tag = getTag(tagId);
-		if (NumberUtil.is(tag, IntArrayTagValue.class))
+		if (NumberUtil.is(tag, UnsignedShortArrayTagValue.class))
 		{
-			IntArrayTagValue intArrayTag = (IntArrayTagValue)tag;
-			values = intArrayTag.getIntValues();
+			UnsignedShortArrayTagValue intArrayTag = (UnsignedShortArrayTagValue)tag;
+			values = intArrayTag.getUnsignedShorts();
 		}
 		return values;
 	}
 	protected final void setIntArray(int tagId, int[] values, int order)
 	{
-		IntArrayTagValue intTag = new IntArrayTagValue(tagId);
+		UnsignedShortArrayTagValue intTag = new UnsignedShortArrayTagValue(tagId);
 		intTag.setValue(values);
 		TagStore.Entry.store(entries, intTag, order);
 	}
@@ -340,9 +340,9 @@ public class TagStore
 				{
 					tagId = entries.get(rawTag).getTagId();
 				}
-				else if (DefaultTagGroups.getMap().containsKey(rawTag))
+				else if (com.aspose.python.barcode.internal.metadata.TagGroups.groupsByTag.containsKey(rawTag))
 				{
-					tagId = (Integer)(DefaultTagGroups.getMap().get(rawTag));
+					tagId = (Integer)(com.aspose.python.barcode.internal.metadata.TagGroups.groupsByTag.get(rawTag));
 				}
 				else
 				{

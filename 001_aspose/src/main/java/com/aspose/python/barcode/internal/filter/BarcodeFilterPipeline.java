@@ -13,16 +13,16 @@ public class BarcodeFilterPipeline {
 	public static List<DetailedResult> filter(List<DetailedResult> original, DecodeOptions opt) {
 		List<DetailedResult> candidateList = original;
 		// Hints are re-enabled before each stage.
-		opt.decodeHints.setEnabled(true);
+		opt.decodeHints.test(true);
 
 		candidateList = SpecialCodeFilter.filterSpecialCodes(candidateList);
 
 		// For an inverse image only the special-code filter runs.
 		if (!opt.inverseImage) {
-			opt.decodeHints.setEnabled(true);
+			opt.decodeHints.test(true);
 			candidateList = SupplementFilter.filterSupplements(candidateList);
 
-			opt.decodeHints.setEnabled(true);
+			opt.decodeHints.test(true);
 			keepAboveThresholds(candidateList, 0.64f, 0.72f);
 
 			candidateList = SelectionStage.select(candidateList, opt);

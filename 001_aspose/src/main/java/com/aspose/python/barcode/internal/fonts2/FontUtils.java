@@ -83,11 +83,11 @@ public class FontUtils {
         // about 4.23 in unit 6.
         switch (fromUnit) {
             case 1:
-                inches = (double) (value / graphics2.getDpi());
+                inches = (double) (value / graphics2.getDpiY());
                 break;
             case 2:
             case 0:
-                inches = (double) (value / graphics2.getDpi());
+                inches = (double) (value / graphics2.getDpiY());
                 break;
             case 3:
                 inches = (double) (value / 72.0F);
@@ -106,11 +106,11 @@ public class FontUtils {
         }
         switch (toUnit) {
             case 1:
-                result = inches * graphics2.getDpi();
+                result = inches * graphics2.getDpiY();
                 break;
             case 2:
             case 0:
-                result = inches * graphics2.getDpi();
+                result = inches * graphics2.getDpiY();
                 break;
             case 3:
                 result = inches * 72d;

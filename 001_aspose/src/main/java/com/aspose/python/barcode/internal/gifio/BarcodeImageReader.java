@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.gif.GifHeader;
 import com.aspose.python.barcode.internal.gif.GifImage;
 import com.aspose.python.barcode.internal.gif2.GifFrame;
 import com.aspose.python.barcode.internal.gif2.GraphicControlExtension;
-import com.aspose.python.barcode.internal.payloadrecords.ByteBuffer2;
+import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.Imaging.JavaImageHelper;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageStream;

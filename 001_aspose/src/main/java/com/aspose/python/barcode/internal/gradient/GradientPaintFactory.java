@@ -239,7 +239,7 @@ public class GradientPaintFactory {
     private RasterBitmap renderTile(IntSize tileSize, GradientSpec spec) {
         RasterBitmap bitmap = RasterBitmap.fromBufferedImage(new BufferedImage(tileSize.getWidth(), tileSize.getHeight(),
                 BufferedImage.TYPE_INT_ARGB));
-        Graphics2 g = Graphics2.fromBitmap(bitmap);
+        Graphics2 g = Graphics2.fromImage(bitmap);
 
         g.getGraphics().setPaint(new GradientPaintAdapter(spec));
         g.getGraphics().fill(new Rectangle(0, 0, tileSize.getWidth(), tileSize.getHeight()));

@@ -16,8 +16,8 @@ import com.aspose.python.barcode.internal.exceptions.IOException2;
 import com.aspose.python.barcode.internal.exceptions.InvalidOperationException;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
 import com.aspose.python.barcode.internal.exceptions.OutOfMemoryException;
-import com.aspose.python.barcode.internal.exif.Encoder;
-import com.aspose.python.barcode.internal.exif.EncoderParam;
+import com.aspose.python.barcode.internal.exif.IfdEntry;
+import com.aspose.python.barcode.internal.exif.IfdEntries;
 import com.aspose.python.barcode.internal.exif.EncoderParams;
 import com.aspose.python.barcode.internal.exif.ExifTag;
 import com.aspose.python.barcode.internal.exif.FrameCollection;
@@ -276,7 +276,7 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
     /**
      * Not implemented.
      */
-    public EncoderParams getCodecParams(EncoderParamKey encoder) {
+    public IfdEntries getCodecParams(EncoderParamKey encoder) {
         throw new com.aspose.python.barcode.internal.exceptions.NotImplementedException();
     }
 
@@ -362,7 +362,7 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
         getFrame().setImage(op.apply(((BufferedImage) getFrame().getImage()), null));
     }
 
-    protected abstract void writeImage(ImageOutputStream im, ByteStream encodedStream, ImageCodecAdapter writer, EncoderParams encoderParams);
+    protected abstract void writeImage(ImageOutputStream im, ByteStream encodedStream, ImageCodecAdapter writer, IfdEntries encoderParams);
 
     /**
      * Saves this image to the specified {@link ByteStream} with the specified encoder.
@@ -370,7 +370,7 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
      * @param encodedStream A {@link ByteStream} that the image will be saved to.
      * @param encoder       The image codec info for this image.
      */
-    public void save(ByteStream encodedStream, ImageCodecInfo encoder, EncoderParams encoderParams) {
+    public void save(ByteStream encodedStream, ImageCodecInfo encoder, IfdEntries encoderParams) {
         if (encoder == null) {
             throw new ArgumentNullException("encoder", "Value cannot be null.");
         }
@@ -406,10 +406,10 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
      *
      * @param filename      A string that contains the name of the file to which to save this image.
      * @param encoder       The image codec info for this image.
-     * @param encoderParams An {@link EncoderParams} object that contains parameters for the image encoder.
+     * @param encoderParams An {@link IfdEntries} object that contains parameters for the image encoder.
      */
 
-    public void save(String filename, ImageCodecInfo encoder, EncoderParams encoderParams) {
+    public void save(String filename, ImageCodecInfo encoder, IfdEntries encoderParams) {
         ByteStream fs = new FileStream(filename, 2);
         save(fs, encoder, encoderParams);
         // During a multi-frame sequence the file stream must stay open, because later frames are
@@ -482,9 +482,9 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
      * Appends the current frame to a multi-frame save started by save, or finishes it
      * when the parameters carry the flush value.
      *
-     * @param encoderParams An {@link EncoderParams} object that contains parameters for the frame.
+     * @param encoderParams An {@link IfdEntries} object that contains parameters for the frame.
      */
-    public void setEncoderParams(EncoderParams encoderParams) {
+    public void setEncoderParams(IfdEntries encoderParams) {
         if (encoderParams == null) {
             throw new ArgumentException("Parameter is not valid.", "encoderParams");
         }
@@ -537,9 +537,9 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
      * Appends the current frame of the given image to a multi-frame save started by save.
      *
      * @param image         The frame that you want to copy from.
-     * @param encoderParams An {@link EncoderParams} object that contains parameters for the frame.
+     * @param encoderParams An {@link IfdEntries} object that contains parameters for the frame.
      */
-    public void copyEncoderParams(EncodedImage image, EncoderParams encoderParams) {
+    public void copyEncoderParams(EncodedImage image, IfdEntries encoderParams) {
         if (image == null) {
             throw new ArgumentNullException("image");
         }
@@ -563,7 +563,7 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
         }
     }
 
-    private boolean isMultiFrameParam(EncoderParams encoderParams) {
+    private boolean isMultiFrameParam(IfdEntries encoderParams) {
         return hasParam(encoderParams, 18);
     }
 
@@ -571,7 +571,7 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
      * The codec decides which SaveFlag value a frame may carry: TIFF needs 23, GIF needs 21 and
      * icon needs 22. Every other codec rejects appended frames.
      */
-    private boolean supportsParam(ImageCodecAdapter codec, EncoderParams encoderParams) {
+    private boolean supportsParam(ImageCodecAdapter codec, IfdEntries encoderParams) {
         if (codec.getCodecInfo().equals(ImageFormat.getTiff()))
             return isCompressionParam(encoderParams);
         if (codec.getCodecInfo().equals(ImageFormat.getGif()))
@@ -582,35 +582,35 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
             return false;
     }
 
-    private boolean isFlushParam(EncoderParams encoderParams) {
+    private boolean isFlushParam(IfdEntries encoderParams) {
         return hasParam(encoderParams, 20);
     }
 
-    private boolean isCompressionParam(EncoderParams encoderParams) {
+    private boolean isCompressionParam(IfdEntries encoderParams) {
         return hasParam(encoderParams, 23);
     }
 
-    private boolean isQualityParam(EncoderParams encoderParams) {
+    private boolean isQualityParam(IfdEntries encoderParams) {
         return hasParam(encoderParams, 21);
     }
 
-    private boolean isColorDepthParam(EncoderParams encoderParams) {
+    private boolean isColorDepthParam(IfdEntries encoderParams) {
         return hasParam(encoderParams, 22);
     }
 
     /**
      * All entries are scanned and there is no early return. A null entry throws even when an
-     * earlier entry already matched. Only entries whose encoder is Encoder.SaveFlag are compared
+     * earlier entry already matched. Only entries whose encoder is EncoderParams.SaveFlag are compared
      * with param.
      */
-    private boolean hasParam(EncoderParams encoderParams, int param) {
+    private boolean hasParam(IfdEntries encoderParams, int param) {
         boolean result = false;
         if (encoderParams != null && encoderParams.getEntries() != null) {
-            for (EncoderParam i : encoderParams.getEntries()) {
+            for (IfdEntry i : encoderParams.getEntries()) {
                 if (i == null)
                     throw new ArgumentNullException("param can't be null");
 
-                if (i.getEncoder().equals(Encoder.SaveFlag) && i.getValue() == param) {
+                if (i.getIfd().equals(EncoderParams.SaveFlag) && i.getValue() == param) {
                     result = true;
                 }
             }
@@ -623,19 +623,19 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
      * The pixel format, bit depth and DPI are written on every call. Each encoder entry is stored
      * as the array [guid, value, type, count], in entry order.
      */
-    protected void writeParams(EncoderParams encoderParams, ImageFrame frame) {
+    protected void writeParams(IfdEntries encoderParams, ImageFrame frame) {
         int pixelFormat = getPixelFormat();
         frame.setProperty("pixelFormat", pixelFormat);
         frame.setProperty("bitspPixel", getBitsPerPixel(pixelFormat));
         frame.setProperty("dpiX", getHorizontalResolution());
         frame.setProperty("dpiY", getVerticalResolution());
         if (encoderParams != null) {
-            EncoderParam[] entries = encoderParams.getEntries();
+            IfdEntry[] entries = encoderParams.getEntries();
             Object[] params = new Object[entries.length];
             int idx = 0;
-            for (EncoderParam i : entries) {
+            for (IfdEntry i : entries) {
                 Object[] param = new Object[]{
-                        i.getEncoder().getGuid(),
+                        i.getIfd().getGuid(),
                         i.getValue(),
                         i.getType(),
                         i.getCount()

@@ -261,10 +261,10 @@ public final class TextFont implements DeepCloneable, CloseableIterator, Cloneab
     public float measureHeight(Graphics2 graphics) {
         if (graphics == null)
             throw new ArgumentNullException("graphics");
-        float emSize = graphics.getScale();
-        final int unit = graphics.getUnit();
+        float emSize = graphics.getPageScale();
+        final int unit = graphics.getPageUnit();
         if (unit != 2 && unit != 1 && this.unit != 2 && this.unit != 0)
-            emSize = (float) com.aspose.python.barcode.internal.rendering.RenderUtils.convertUnitDefault(2, graphics.getUnit(), graphics.getScale());
+            emSize = (float) com.aspose.python.barcode.internal.rendering.RenderUtils.convertUnitDefault(2, graphics.getPageUnit(), graphics.getPageScale());
         return toPixels(emSize);
     }
 

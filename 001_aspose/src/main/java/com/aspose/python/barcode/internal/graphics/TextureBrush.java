@@ -139,7 +139,7 @@ public final class TextureBrush extends BaseBrush {
 		// hints of a fresh 1 x 1 bitmap's graphics are used instead. setUseHints(false) passes the
 		// caller's hints through.
 		RenderingHints effectiveHints = useHints
-				? Graphics2.fromImage(new RasterBitmap(1, 1)).getNativeGraphics().getRenderingHints()
+				? Graphics2.fromImage(new RasterBitmap(1, 1)).getGraphics2().getRenderingHints()
 				: hints;
 
 		// The wrapped image is built on the first call and reused by every later context.

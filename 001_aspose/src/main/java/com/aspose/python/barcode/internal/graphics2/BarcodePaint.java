@@ -126,10 +126,10 @@ public final class BarcodePaint extends BaseBrush {
         Graphics2 graphics = Graphics2.fromImage(image);
         if (!antialias) {
 
-            graphics.getAwtGraphics().setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_OFF);
+            graphics.getGraphics2().setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_OFF);
 
         } else {
-            graphics.getAwtGraphics().setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
+            graphics.getGraphics2().setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
 
         }
 
@@ -1003,7 +1003,7 @@ public final class BarcodePaint extends BaseBrush {
             path.addEllipse(0, 0, barSize, barSize);
             SolidBrush colorBrush = new SolidBrush(brush_.getForeColor());
             Graphics2 bitmapGraphics = Graphics2.fromImage(bitmap);
-            bitmapGraphics.getAwtGraphics().setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_OFF);
+            bitmapGraphics.getGraphics2().setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_OFF);
             bitmapGraphics.fillPath(colorBrush, path);
 
 
@@ -1014,12 +1014,12 @@ public final class BarcodePaint extends BaseBrush {
 
 
 
-                bitmap.rotateFlip(6);
+                bitmap.rotate(6);
                  graphics.drawImage(bitmap, -min + originX - 0, width / 2 + originY - min);
                  graphics.drawImage(bitmap, width / 2 + originX - min, -min + originY - 0);
                  graphics.drawImage(bitmap, width + originX - min, width / 2 + originY - min);
                  graphics.drawImage(bitmap, width / 2 +originX - min, width + originY - min);
-                bitmap.rotateFlip(4);
+                bitmap.rotate(4);
 
                  graphics.drawImage(bitmap, -min + originX - 0, width / 2 + originY - min);
                  graphics.drawImage(bitmap, width / 2 + originX - min, -min + originY - 0);

@@ -85,7 +85,7 @@ public final class GradientBrush extends BaseBrush {
         this.path = path;
         this.wrapMode = wrapMode;
         // Alignment is recomputed from the path bounds on every call, setter calls included.
-        this.alignment = path.getBoundsF();
+        this.alignment = path.getBounds();
         // One transparent colour at weight 0 stands for "no interpolation colours".
         if (resetInterpolation) {
             this.interpolationColors = new WeightedItems(1);
@@ -153,6 +153,28 @@ public final class GradientBrush extends BaseBrush {
         return isOpaque() ? Transparency.OPAQUE : Transparency.TRANSLUCENT;
     }
 
+    /**
+     * True when the centre, surround and interpolation colours are all fully opaque.
+     */
+    private boolean isOpaque() {
+        if ((this.centerColor.getAlpha() & 0xFF) != 255) {
+            return false;
+        }
+        for (Color2 c : this.colors) {
+            if ((c.getAlpha() & 0xFF) != 255) {
+                return false;
+            }
+        }
+        if (this.hasInterpolationColors) {
+            for (Color2 c : this.interpolationColors.getItems()) {
+                if ((c.getAlpha() & 0xFF) != 255) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     public GradientBrush(IntPoint[] points) {
         this(points, 4);
     }
@@ -172,7 +194,7 @@ public final class GradientBrush extends BaseBrush {
     @Override
     public PaintContext createContext(ColorModel cm, Rectangle deviceBounds, Rectangle2D userBounds, AffineTransform xform, RenderingHints hints) {
         PaintContextSelector creator = new PaintContextSelector(this);
-        return creator.createContext(cm, deviceBounds, userBounds, xform, hints);
+        return creator.createContext2(cm, deviceBounds, userBounds, xform, hints);
     }
 
     public GraphicsPath getPath() {
@@ -349,7 +371,7 @@ public final class GradientBrush extends BaseBrush {
     }
 
     public void setTransformation(Matrix value) {
-        setTransform(value);
+        setTransform2(value);
     }
 
     public void multiplyTransform(Matrix transform, int order) {

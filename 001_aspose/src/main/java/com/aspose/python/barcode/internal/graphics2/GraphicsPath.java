@@ -1285,26 +1285,26 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         // Null characters are dropped from the text.
         s = s.replaceAll("\0", "");
 
-        com.aspose.python.barcode.internal.drawing.Font primary = null;
-        com.aspose.python.barcode.internal.drawing.Font actual = null;
+        com.aspose.python.barcode.internal.graphics.TextFont primary = null;
+        com.aspose.python.barcode.internal.graphics.TextFont actual = null;
         String substituent = null;
         // A non-positive size is replaced by 0.0001 so a font can still be built; the rest of the
         // setup is identical.
         if (emSize <= 0) {
-            primary = new com.aspose.python.barcode.internal.drawing.Font(family, 0.0001f, style, baseline);
-            substituent = com.aspose.python.barcode.internal.fonts.FontSubstitution.substitute(primary,
-                                com.aspose.python.barcode.internal.fonts.FontSubstitution.prepareText(primary.getFontName(), s));
-            actual = com.aspose.python.barcode.internal.fonts.FontSubstitution.resolveFont(primary, substituent);
+            primary = new com.aspose.python.barcode.internal.graphics.TextFont(family, 0.0001f, style, baseline);
+            substituent = com.aspose.python.barcode.internal.fonts2.FontUtils.replaceEllipsis(primary,
+                                com.aspose.python.barcode.internal.fonts2.FontUtils.mapToPrivateArea(primary.getName(), s));
+            actual = com.aspose.python.barcode.internal.fonts2.FontUtils.getFallbackFont(primary, substituent);
         } else {
-            primary = new com.aspose.python.barcode.internal.drawing.Font(family, emSize, style,
+            primary = new com.aspose.python.barcode.internal.graphics.TextFont(family, emSize, style,
                             baseline);
-            substituent = com.aspose.python.barcode.internal.fonts.FontSubstitution.substitute(primary,
-                                com.aspose.python.barcode.internal.fonts.FontSubstitution.prepareText(primary.getFontName(), s));
-            actual = com.aspose.python.barcode.internal.fonts.FontSubstitution.resolveFont(primary, substituent);
+            substituent = com.aspose.python.barcode.internal.fonts2.FontUtils.replaceEllipsis(primary,
+                                com.aspose.python.barcode.internal.fonts2.FontUtils.mapToPrivateArea(primary.getName(), s));
+            actual = com.aspose.python.barcode.internal.fonts2.FontUtils.getFallbackFont(primary, substituent);
         }
 
-        com.aspose.python.barcode.internal.drawing.Font effect = null;
-        effect = com.aspose.python.barcode.internal.effects.FontEffects.apply(actual, format, 4);
+        com.aspose.python.barcode.internal.graphics.TextFont effect = null;
+        effect = com.aspose.python.barcode.internal.rendering.FontUtils.applyCompensation(actual, format, 4);
 
         GraphicsPath gpath = new GraphicsPath();
         // The text laid out is the string returned by substitute, not s itself. It is built in a
@@ -1315,16 +1315,16 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
     }
 
     private void appendText(GraphicsPath gpath,
-                                com.aspose.python.barcode.internal.drawing.Font actual,
-                                com.aspose.python.barcode.internal.drawing.Font primary, String s, float x,
+                                com.aspose.python.barcode.internal.graphics.TextFont actual,
+                                com.aspose.python.barcode.internal.graphics.TextFont primary, String s, float x,
                                 float y, float width, float height,
                                 StringFormat format) {
         appendText(false, gpath, actual, primary, s, x, y, width, height, format);
     }
 
     private GraphicsPath appendText(boolean isNewObj, GraphicsPath gpath,
-                                                com.aspose.python.barcode.internal.drawing.Font actual,
-                                                com.aspose.python.barcode.internal.drawing.Font primary, String s,
+                                                com.aspose.python.barcode.internal.graphics.TextFont actual,
+                                                com.aspose.python.barcode.internal.graphics.TextFont primary, String s,
                                                 float x, float y, float width, float height,
                                                 StringFormat format) {
         GraphicsPath gp = (isNewObj ? new GraphicsPath() : this);
@@ -1333,8 +1333,8 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         FontRenderContext frctx = new FontRenderContext(null, true, true);
 
         // transform and layout
-        com.aspose.python.barcode.internal.layout.LineLayout lines =
-                new com.aspose.python.barcode.internal.layout.LineLayout(null, s, actual, primary,
+        com.aspose.python.barcode.internal.text2.TextLayoutEngine lines =
+                new com.aspose.python.barcode.internal.text2.TextLayoutEngine(null, s, actual, primary,
                         frctx, format, width, height, false);
         // New text coordinates go after the existing points. Remembering the count lets the layout
         // transform below touch only the new ones. Each point is an x, y pair, so point 5 starts
@@ -1346,15 +1346,15 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
 
         // Obtain the outline
         if (gpath == null) {
-            // The font's own vector outlines are used only for outline fonts that have no italic
-            // angle and are not symbolic. Other runs use the run's own outline.
-            boolean outlineFromVector = actual.hasOutlines()
-                    && actual.getNativeFont().getItalicAngle() == 0
-                    && !com.aspose.python.barcode.internal.fonts.FontSubstitution.isSymbolic(actual.getFamilyName());
-            for (com.aspose.python.barcode.internal.layout.TextRun run = lines.nextRun(); run != null; run =
-                    lines.nextRun()) {
+            // An italic font without an italic face, unless it is a symbol font, gets the slanted
+            // outline (synthetic italic); other runs use the upright outline.
+            boolean outlineFromVector = actual.isItalic2()
+                    && actual.getFont().getItalicAngle() == 0
+                    && !com.aspose.python.barcode.internal.fonts2.FontUtils.isKnownFont(actual.getFamily().getFamilyName());
+            for (com.aspose.python.barcode.internal.text2.TextLayoutMetrics run = lines.nextLine(); run != null; run =
+                    lines.nextLine()) {
                 Shape outline = (outlineFromVector ? run.getOutline(x, y, actual) : run
-                        .getOutline(x, y));
+                        .getHighlight(x, y));
                 gp.getNativePath().addShape(outline, false);
             }
         } else {
@@ -1363,7 +1363,7 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         // Anything added after the text starts a new figure.
         gp.markMoveTo();
         // Apply the layout transform to the coordinates added above.
-        AffineTransform tmatrix = lines.getTransform();
+        AffineTransform tmatrix = lines.getTextTransform();
         if (tmatrix != null) {
             gp.getNativePath().transformCoordinates(tmatrix, appendFrom * 2,
                     gp.getNativePath().getCoordinateCount() - appendFrom * 2);

@@ -40,24 +40,24 @@ public final class GraphicsState {
     }
 
     public GraphicsState(Graphics2 graphics, Matrix transform, boolean applyDefaults) {
-        this.offsetX = graphics.getOffsetX();
-        this.offsetY = graphics.getOffsetY();
-        this.clip = graphics.getAwtGraphics().getClip();
-        this.alignment = graphics.getAlignment();
-        this.scaleFactor = graphics.getScaleFactor();
-        this.penWidth = graphics.getPenWidth();
-        this.penStyle = graphics.getPenStyle();
-        this.layout = graphics.getLayout();
-        this.rotation = graphics.getRotation();
-        this.foreground = graphics.getForeground();
-        this.background = graphics.getBackground();
+        this.offsetX = graphics.getCompositing();
+        this.offsetY = graphics.getCompositingQuality();
+        this.clip = graphics.getGraphics2().getClip();
+        this.alignment = graphics.getInterpolationMode();
+        this.scaleFactor = graphics.getPageScale();
+        this.penWidth = graphics.getPageUnit();
+        this.penStyle = graphics.getPixelOffsetMode();
+        this.layout = graphics.getPosition();
+        this.rotation = graphics.getSmoothingMode();
+        this.foreground = graphics.getTransform();
+        this.background = graphics.getTransform5();
         // So a captured state never holds a null background.
         if (this.background == null) {
             this.background = Matrix.identity.copy();
         }
 
-        this.spacing = graphics.getSpacing();
-        this.padding = graphics.getPadding();
+        this.spacing = graphics.getFlatness();
+        this.padding = graphics.getTextRenderingHint();
         // Fields are captured first, so the snapshot keeps the values from before the reset for
         // applyTo to restore.
         if (applyDefaults) {
@@ -70,41 +70,43 @@ public final class GraphicsState {
      * as held.
      */
     public void applyTo(Graphics2 graphics) {
-        graphics.setOffsetX(this.offsetX);
-        graphics.setOffsetY(this.offsetY);
-        graphics.getAwtGraphics().setClip(this.clip);
-        graphics.setAlignment(this.alignment);
-        graphics.setScaleFactor(this.scaleFactor);
-        graphics.setPenWidth(this.penWidth);
-        graphics.setPenStyle(this.penStyle);
-        graphics.setLayout(this.layout);
-        graphics.setRotation(this.rotation);
-        graphics.setForeground(this.foreground);
-        graphics.setBackground(this.background);
-        graphics.setSpacing(this.spacing);
-        graphics.setPadding(this.padding);
+        graphics.setCompositing(this.offsetX);
+        graphics.setCompositingQuality(this.offsetY);
+        graphics.getGraphics2().setClip(this.clip);
+        graphics.setInterpolationMode(this.alignment);
+        graphics.setPageScale(this.scaleFactor);
+        graphics.setPageUnit(this.penWidth);
+        graphics.setPixelOffsetMode(this.penStyle);
+        graphics.setPosition(this.layout);
+        graphics.setSmoothingMode(this.rotation);
+        graphics.setTransform(this.foreground);
+        graphics.setTransform6(this.background);
+        graphics.setFlatness(this.spacing);
+        graphics.setTextRenderingHint(this.padding);
     }
 
     /**
-     * Resets the graphics to fixed defaults: no offset, alignment 3, scale 1, pen width 1, style
-     * 0, rotation 3, spacing 4, padding 0.
+     * Resets the graphics to the container defaults: no clip, compositing mode and quality 0,
+     * interpolation 3, page scale 1, page unit 1, pixel offset 0, smoothing 3, text contrast 4,
+     * text rendering hint 0.
      */
     private void applyDefaults(Graphics2 graphics, Matrix transform) {
-        graphics.resetState();
-        graphics.setOffsetX(0);
-        graphics.setOffsetY(0);
-        graphics.resetView();
-        graphics.setAlignment(3);
-        graphics.setScaleFactor(1.0F);
-        graphics.setPenWidth(1);
-        graphics.setPenStyle(0);
-        graphics.setRotation(3);
+        graphics.resetClip();
+        graphics.setCompositing(0);
+        graphics.setCompositingQuality(0);
+        graphics.resetTransform();
+        graphics.setInterpolationMode(3);
+        graphics.setPageScale(1.0F);
+        graphics.setPageUnit(1);
+        graphics.setPixelOffsetMode(0);
+        graphics.setSmoothingMode(3);
         // Built from the captured foreground, pen width and scale factor, not from the values just
         // reset.
-        graphics.setTransform(RenderUtils.applyUnitScale(this.foreground.getTransform(), this.penWidth, this.scaleFactor));
-        graphics.setTransform(transform.getTransform());
-        graphics.setSpacing(4);
-        graphics.setPadding(0);
+        graphics.setTransform(Matrix.fromTransform(RenderUtils.applyUnitScale(this.foreground.getTransform(), this.penWidth, this.scaleFactor)));
+        // The container's own mapping is applied before the outer world transform.
+        graphics.multiplyTransform(transform);
+        graphics.setFlatness(4);
+        graphics.setTextRenderingHint(0);
     }
 
     /**

@@ -312,7 +312,7 @@ public final class LinearGradientBrush extends BaseBrush {
      * Gets or sets a {@link #setTransform3(Matrix)Matrix} that defines a local geometric transform for this brush.
      */
     public void setTransform3(Matrix value) {
-        super.setTransform(value);
+        super.setTransform2(value);
     }
 
     /**
@@ -544,7 +544,7 @@ public final class LinearGradientBrush extends BaseBrush {
      * Translates the transformation of this brush with the given matrix order.
      */
     public void translateByOrdered(float dx, float dy, int order) {
-        super.translateWithOrder(dx, dy, order);
+        super.translate(dx, dy, order);
     }
 
     @Override

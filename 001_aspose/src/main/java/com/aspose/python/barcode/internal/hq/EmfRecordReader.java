@@ -1,109 +1,89 @@
 package com.aspose.python.barcode.internal.hq;
 
+import com.aspose.python.barcode.internal.commands2.ClearCommand;
+import com.aspose.python.barcode.internal.commands2.EndCommand;
+import com.aspose.python.barcode.internal.commands2.FillCommand;
+import com.aspose.python.barcode.internal.commands2.NopCommand;
+import com.aspose.python.barcode.internal.commands2.RestoreCommand;
+import com.aspose.python.barcode.internal.commands2.SaveCommand;
+import com.aspose.python.barcode.internal.comments.CommentRecord;
+import com.aspose.python.barcode.internal.drawrecords.BitmapBltRecord;
+import com.aspose.python.barcode.internal.drawrecords.BitmapStretchRecord;
+import com.aspose.python.barcode.internal.drawrecords.CornerImageRecord;
+import com.aspose.python.barcode.internal.drawrecords.DualImageRecord;
+import com.aspose.python.barcode.internal.drawrecords.FillRecord;
+import com.aspose.python.barcode.internal.drawrecords.TransformBitmapRecord;
+import com.aspose.python.barcode.internal.errors2.BarcodeRuntimeException;
+import com.aspose.python.barcode.internal.headers.HeaderRecord;
+import com.aspose.python.barcode.internal.headers.PaletteRecord;
+import com.aspose.python.barcode.internal.ia.BitmapRecord;
+import com.aspose.python.barcode.internal.ia.DataRecord;
+import com.aspose.python.barcode.internal.ia.ReferenceRecord;
+import com.aspose.python.barcode.internal.objects.ColorListRecord;
+import com.aspose.python.barcode.internal.objects.IntIndexRecord;
+import com.aspose.python.barcode.internal.objects.IntPairRecord;
+import com.aspose.python.barcode.internal.objects.IntValueRecord;
 import com.aspose.python.barcode.internal.raw.ByteBlock;
 import com.aspose.python.barcode.internal.records5.Chunk;
-import com.aspose.python.barcode.internal.drawrecords.AlphaBlendRecord;
-import com.aspose.python.barcode.internal.payloadrecords.BitBltRecord;
-import com.aspose.python.barcode.internal.drawrecords.MaskBltRecord;
-import com.aspose.python.barcode.internal.drawrecords.PlgBltRecord;
-import com.aspose.python.barcode.internal.drawrecords.SetDiBitsToDeviceRecord;
-import com.aspose.python.barcode.internal.drawrecords.StretchBltRecord;
-import com.aspose.python.barcode.internal.drawrecords.StretchDiBitsRecord;
-import com.aspose.python.barcode.internal.records6.ExcludeClipRectRecord;
-import com.aspose.python.barcode.internal.records6.ExtSelectClipRgnRecord;
-import com.aspose.python.barcode.internal.records6.IntersectClipRectRecord;
-import com.aspose.python.barcode.internal.records6.OffsetClipRgnRecord;
-import com.aspose.python.barcode.internal.records6.SelectClipPathRecord;
-import com.aspose.python.barcode.internal.records6.SetMetaRgnRecord;
-import com.aspose.python.barcode.internal.comments.GdiCommentRecord;
-import com.aspose.python.barcode.internal.headers.EofRecord;
-import com.aspose.python.barcode.internal.headers.HeaderRecord;
-import com.aspose.python.barcode.internal.shapes.AngleArcRecord;
-import com.aspose.python.barcode.internal.shapes.ArcRecord;
-import com.aspose.python.barcode.internal.shapes.ArcToRecord;
-import com.aspose.python.barcode.internal.shapes.ChordRecord;
-import com.aspose.python.barcode.internal.shapes.EllipseRecord;
-import com.aspose.python.barcode.internal.shapes.ExtFloodFillRecord;
-import com.aspose.python.barcode.internal.shapes.ExtTextOutARecord;
-import com.aspose.python.barcode.internal.shapes.ExtTextOutWRecord;
-import com.aspose.python.barcode.internal.shapes.FillPathRecord;
-import com.aspose.python.barcode.internal.shapes.FillRgnRecord;
-import com.aspose.python.barcode.internal.shapes.FrameRgnRecord;
-import com.aspose.python.barcode.internal.shapes.GradientFillRecord;
-import com.aspose.python.barcode.internal.shapes.LineToRecord;
-import com.aspose.python.barcode.internal.shapes.PaintRgnRecord;
-import com.aspose.python.barcode.internal.shapes.PieRecord;
-import com.aspose.python.barcode.internal.shapes.PolyBezier16Record;
-import com.aspose.python.barcode.internal.shapes.PolyBezierRecord;
-import com.aspose.python.barcode.internal.shapes.PolyBezierTo16Record;
-import com.aspose.python.barcode.internal.shapes.PolyBezierToRecord;
-import com.aspose.python.barcode.internal.shapes.PolyDraw16Record;
-import com.aspose.python.barcode.internal.shapes.PolyDrawRecord;
-import com.aspose.python.barcode.internal.shapes.PolyPolygon16Record;
-import com.aspose.python.barcode.internal.shapes.PolyPolygonRecord;
-import com.aspose.python.barcode.internal.shapes.PolyPolyline16Record;
-import com.aspose.python.barcode.internal.shapes.PolyPolylineRecord;
-import com.aspose.python.barcode.internal.shapes.PolyTextOutARecord;
-import com.aspose.python.barcode.internal.shapes.PolyTextOutWRecord;
-import com.aspose.python.barcode.internal.shapes.Polygon16Record;
-import com.aspose.python.barcode.internal.shapes.PolygonRecord;
-import com.aspose.python.barcode.internal.shapes.Polyline16Record;
-import com.aspose.python.barcode.internal.shapes.PolylineRecord;
-import com.aspose.python.barcode.internal.shapes.PolylineTo16Record;
-import com.aspose.python.barcode.internal.shapes.PolylineToRecord;
-import com.aspose.python.barcode.internal.emf.records.RectangleRecord;
-import com.aspose.python.barcode.internal.shapes.RoundRectRecord;
-import com.aspose.python.barcode.internal.shapes.SetPixelRecord;
-import com.aspose.python.barcode.internal.shapes.StrokeAndFillPathRecord;
-import com.aspose.python.barcode.internal.shapes.StrokePathRecord;
-import com.aspose.python.barcode.internal.ia.CreateBrushIndirectRecord;
-import com.aspose.python.barcode.internal.ia.CreateDibPatternBrushRecord;
-import com.aspose.python.barcode.internal.ia.CreateMonoBrushRecord;
-import com.aspose.python.barcode.internal.ia.CreatePaletteRecord;
-import com.aspose.python.barcode.internal.ia.CreatePenRecord;
-import com.aspose.python.barcode.internal.ia.ExtCreateFontIndirectRecord;
-import com.aspose.python.barcode.internal.ia.ExtCreatePenRecord;
-import com.aspose.python.barcode.internal.objects.DeleteObjectRecord;
-import com.aspose.python.barcode.internal.objects.ResizePaletteRecord;
-import com.aspose.python.barcode.internal.objects.SelectObjectRecord;
-import com.aspose.python.barcode.internal.objects.SelectPaletteRecord;
-import com.aspose.python.barcode.internal.objects.SetPaletteEntriesRecord;
-import com.aspose.python.barcode.internal.commands2.AbortPathRecord;
-import com.aspose.python.barcode.internal.commands2.BeginPathRecord;
-import com.aspose.python.barcode.internal.commands2.CloseFigureRecord;
+import com.aspose.python.barcode.internal.records6.ClearRecord;
+import com.aspose.python.barcode.internal.records6.StateModeRecord;
+import com.aspose.python.barcode.internal.records6.WindowOriginRecord;
+import com.aspose.python.barcode.internal.shapes.ArcChordShape;
+import com.aspose.python.barcode.internal.shapes.ArcFillShape;
+import com.aspose.python.barcode.internal.shapes.ArcOpenShape;
+import com.aspose.python.barcode.internal.shapes.ArcPieShape;
+import com.aspose.python.barcode.internal.shapes.ClosePathRecord;
+import com.aspose.python.barcode.internal.shapes.ColorPointRecord;
+import com.aspose.python.barcode.internal.shapes.ColorRecord;
+import com.aspose.python.barcode.internal.shapes.CompactPathRecord;
+import com.aspose.python.barcode.internal.shapes.EllipseShape;
 import com.aspose.python.barcode.internal.shapes.EndPathRecord;
-import com.aspose.python.barcode.internal.commands2.FlattenPathRecord;
-import com.aspose.python.barcode.internal.commands2.WidenPathRecord;
-import com.aspose.python.barcode.internal.state2.InvertRgnRecord;
-import com.aspose.python.barcode.internal.state2.MoveToRecord;
-import com.aspose.python.barcode.internal.state2.PixelFormatRecord;
-import com.aspose.python.barcode.internal.state2.RealizePaletteRecord;
-import com.aspose.python.barcode.internal.state2.RestoreDcRecord;
-import com.aspose.python.barcode.internal.state2.SaveDcRecord;
-import com.aspose.python.barcode.internal.state2.ScaleViewportExtRecord;
-import com.aspose.python.barcode.internal.state2.ScaleWindowExtRecord;
-import com.aspose.python.barcode.internal.state2.SetArcDirectionRecord;
-import com.aspose.python.barcode.internal.state2.SetBkColorRecord;
-import com.aspose.python.barcode.internal.state2.SetBkModeRecord;
-import com.aspose.python.barcode.internal.state2.SetBrushOrgRecord;
-import com.aspose.python.barcode.internal.state2.SetColorAdjustmentRecord;
-import com.aspose.python.barcode.internal.state2.SetIcmModeRecord;
-import com.aspose.python.barcode.internal.state2.SetLayoutRecord;
-import com.aspose.python.barcode.internal.state2.SetMapModeRecord;
-import com.aspose.python.barcode.internal.state2.SetMapperFlagsRecord;
-import com.aspose.python.barcode.internal.state2.SetMiterLimitRecord;
-import com.aspose.python.barcode.internal.state2.SetPolyFillModeRecord;
-import com.aspose.python.barcode.internal.state2.SetRop2Record;
-import com.aspose.python.barcode.internal.state2.SetStretchBltModeRecord;
-import com.aspose.python.barcode.internal.state2.SetTextAlignRecord;
-import com.aspose.python.barcode.internal.state2.SetTextColorRecord;
-import com.aspose.python.barcode.internal.state2.SetViewportExtRecord;
-import com.aspose.python.barcode.internal.state2.SetViewportOrgRecord;
-import com.aspose.python.barcode.internal.state2.SetWindowExtRecord;
-import com.aspose.python.barcode.internal.state2.SetWindowOrgRecord;
-import com.aspose.python.barcode.internal.transforms.ModifyWorldTransformRecord;
-import com.aspose.python.barcode.internal.transforms.SetWorldTransformRecord;
-import com.aspose.python.barcode.internal.errors2.BarcodeRuntimeException;
+import com.aspose.python.barcode.internal.shapes.FillRectRecord;
+import com.aspose.python.barcode.internal.shapes.FilledPolygonRecord;
+import com.aspose.python.barcode.internal.shapes.ImageBitmapRecord;
+import com.aspose.python.barcode.internal.shapes.ImageMaskRecord;
+import com.aspose.python.barcode.internal.shapes.PolyBezierFillRecord;
+import com.aspose.python.barcode.internal.shapes.PolyBezierRecord;
+import com.aspose.python.barcode.internal.shapes.PolyBezierSegmentRecord;
+import com.aspose.python.barcode.internal.shapes.PolyPolygonRecord;
+import com.aspose.python.barcode.internal.shapes.PolyPolylineRecord;
+import com.aspose.python.barcode.internal.shapes.PolygonMeshRecord;
+import com.aspose.python.barcode.internal.shapes.PolygonOutlineRecord;
+import com.aspose.python.barcode.internal.shapes.PolygonRecord;
+import com.aspose.python.barcode.internal.shapes.PolygonRecord2;
+import com.aspose.python.barcode.internal.shapes.PolygonSegmentRecord;
+import com.aspose.python.barcode.internal.shapes.PolylineRecord;
+import com.aspose.python.barcode.internal.shapes.PolylineRecord2;
+import com.aspose.python.barcode.internal.shapes.PolylineSegmentRecord;
+import com.aspose.python.barcode.internal.shapes.PolylineToRecord;
+import com.aspose.python.barcode.internal.shapes.RectRecord;
+import com.aspose.python.barcode.internal.shapes.RegionFrameRecord;
+import com.aspose.python.barcode.internal.shapes.RegionRecord2;
+import com.aspose.python.barcode.internal.shapes.RoundRectRecord;
+import com.aspose.python.barcode.internal.shapes.StrokedAreaRecord;
+import com.aspose.python.barcode.internal.state2.AnchorRecord;
+import com.aspose.python.barcode.internal.state2.ColorFillRecord;
+import com.aspose.python.barcode.internal.state2.ColorOption;
+import com.aspose.python.barcode.internal.state2.DimensionOption;
+import com.aspose.python.barcode.internal.state2.FlagRecord;
+import com.aspose.python.barcode.internal.state2.FontRecord;
+import com.aspose.python.barcode.internal.state2.FrameRecord;
+import com.aspose.python.barcode.internal.state2.MarkerRecord;
+import com.aspose.python.barcode.internal.state2.MetricsRecord;
+import com.aspose.python.barcode.internal.state2.ModeRecord;
+import com.aspose.python.barcode.internal.state2.OffsetRecord;
+import com.aspose.python.barcode.internal.state2.OpacityRecord;
+import com.aspose.python.barcode.internal.state2.PositionRecord;
+import com.aspose.python.barcode.internal.state2.RotationRecord;
+import com.aspose.python.barcode.internal.state2.ScaleRecord;
+import com.aspose.python.barcode.internal.state2.SettingsRecord;
+import com.aspose.python.barcode.internal.state2.SizeRecord;
+import com.aspose.python.barcode.internal.state2.SpacingRecord;
+import com.aspose.python.barcode.internal.state2.ToggleRecord;
+import com.aspose.python.barcode.internal.state2.ValueRecord;
+import com.aspose.python.barcode.internal.state2.WidthRecord;
+import com.aspose.python.barcode.internal.transforms.TransformOption;
+import com.aspose.python.barcode.internal.transforms.TransformRecord;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -166,304 +146,304 @@ public class EmfRecordReader {
                     chunk = new HeaderRecord();
                     break;
                 case 2:
-                    chunk = new PolyBezierRecord();
+                    chunk = new PolygonRecord2();
                     break;
                 case 3:
                     chunk = new PolygonRecord();
                     break;
                 case 4:
-                    chunk = new PolylineRecord();
+                    chunk = new PolygonSegmentRecord();
                     break;
                 case 5:
-                    chunk = new PolyBezierToRecord();
+                    chunk = new PolygonOutlineRecord();
                     break;
                 case 6:
-                    chunk = new PolylineToRecord();
+                    chunk = new PolyBezierSegmentRecord();
                     break;
                 case 7:
-                    chunk = new PolyPolylineRecord();
+                    chunk = new PolylineRecord();
                     break;
                 case 8:
-                    chunk = new PolyPolygonRecord();
+                    chunk = new PolyBezierRecord();
                     break;
                 case 9:
-                    chunk = new SetWindowExtRecord();
+                    chunk = new SizeRecord();
                     break;
                 case 10:
-                    chunk = new SetWindowOrgRecord();
+                    chunk = new OffsetRecord();
                     break;
                 case 11:
-                    chunk = new SetViewportExtRecord();
+                    chunk = new DimensionOption();
                     break;
                 case 12:
-                    chunk = new SetViewportOrgRecord();
+                    chunk = new com.aspose.python.barcode.internal.state2.PointRecord();
                     break;
                 case 13:
-                    chunk = new SetBrushOrgRecord();
+                    chunk = new AnchorRecord();
                     break;
                 case 14:
-                    chunk = new EofRecord();
+                    chunk = new PaletteRecord();
                     break;
                 case 15:
-                    chunk = new SetPixelRecord();
+                    chunk = new ColorRecord();
                     break;
                 case 16:
-                    chunk = new SetMapperFlagsRecord();
+                    chunk = new OpacityRecord();
                     break;
                 case 17:
-                    chunk = new SetMapModeRecord();
+                    chunk = new WidthRecord();
                     break;
                 case 18:
-                    chunk = new SetBkModeRecord();
+                    chunk = new com.aspose.python.barcode.internal.state2.IndexRecord();
                     break;
                 case 19:
-                    chunk = new SetPolyFillModeRecord();
+                    chunk = new RotationRecord();
                     break;
                 case 20:
-                    chunk = new SetRop2Record();
+                    chunk = new SpacingRecord();
                     break;
                 case 21:
-                    chunk = new SetStretchBltModeRecord();
+                    chunk = new ToggleRecord();
                     break;
                 case 22:
-                    chunk = new SetTextAlignRecord();
+                    chunk = new ModeRecord();
                     break;
                 case 23:
-                    chunk = new SetColorAdjustmentRecord();
+                    chunk = new MetricsRecord();
                     break;
                 case 24:
-                    chunk = new SetTextColorRecord();
+                    chunk = new ColorOption();
                     break;
                 case 25:
-                    chunk = new SetBkColorRecord();
+                    chunk = new ColorFillRecord();
                     break;
                 case 26:
-                    chunk = new OffsetClipRgnRecord();
+                    chunk = new WindowOriginRecord();
                     break;
                 case 27:
-                    chunk = new MoveToRecord();
+                    chunk = new PositionRecord();
                     break;
                 case 28:
-                    chunk = new SetMetaRgnRecord();
+                    chunk = new ClearRecord();
                     break;
                 case 29:
-                    chunk = new ExcludeClipRectRecord();
+                    chunk = new StateModeRecord();
                     break;
                 case 30:
-                    chunk = new IntersectClipRectRecord();
+                    chunk = new com.aspose.python.barcode.internal.records6.BoundsRecord();
                     break;
                 case 31:
-                    chunk = new ScaleViewportExtRecord();
+                    chunk = new com.aspose.python.barcode.internal.state2.BoundsRecord();
                     break;
                 case 32:
-                    chunk = new ScaleWindowExtRecord();
+                    chunk = new com.aspose.python.barcode.internal.state2.RegionRecord();
                     break;
                 case 33:
-                    chunk = new SaveDcRecord();
+                    chunk = new com.aspose.python.barcode.internal.state2.ArcRecord();
                     break;
                 case 34:
-                    chunk = new RestoreDcRecord();
+                    chunk = new ValueRecord();
                     break;
                 case 35:
-                    chunk = new SetWorldTransformRecord();
+                    chunk = new TransformOption();
                     break;
                 case 36:
-                    chunk = new ModifyWorldTransformRecord();
+                    chunk = new TransformRecord();
                     break;
                 case 37:
-                    chunk = new SelectObjectRecord();
+                    chunk = new IntIndexRecord();
                     break;
                 case 38:
-                    chunk = new CreatePenRecord();
+                    chunk = new com.aspose.python.barcode.internal.ia.PenRecord();
                     break;
                 case 39:
-                    chunk = new CreateBrushIndirectRecord();
+                    chunk = new ReferenceRecord();
                     break;
                 case 40:
-                    chunk = new DeleteObjectRecord();
+                    chunk = new com.aspose.python.barcode.internal.objects.IntRecord();
                     break;
                 case 41:
-                    chunk = new AngleArcRecord();
+                    chunk = new com.aspose.python.barcode.internal.shapes.ArcRecord();
                     break;
                 case 42:
-                    chunk = new EllipseRecord();
+                    chunk = new EllipseShape();
                     break;
                 case 43:
-                    chunk = new RectangleRecord();
+                    chunk = new FillRectRecord();
                     break;
                 case 44:
                     chunk = new RoundRectRecord();
                     break;
                 case 45:
-                    chunk = new ArcRecord();
+                    chunk = new ArcFillShape();
                     break;
                 case 46:
-                    chunk = new ChordRecord();
+                    chunk = new ArcPieShape();
                     break;
                 case 47:
-                    chunk = new PieRecord();
+                    chunk = new ArcOpenShape();
                     break;
                 case 48:
-                    chunk = new SelectPaletteRecord();
+                    chunk = new IntValueRecord();
                     break;
                 case 49:
-                    chunk = new CreatePaletteRecord();
+                    chunk = new com.aspose.python.barcode.internal.ia.TextRecord();
                     break;
                 case 50:
-                    chunk = new SetPaletteEntriesRecord();
+                    chunk = new ColorListRecord();
                     break;
                 case 51:
-                    chunk = new ResizePaletteRecord();
+                    chunk = new IntPairRecord();
                     break;
                 case 52:
-                    chunk = new RealizePaletteRecord();
+                    chunk = new MarkerRecord();
                     break;
                 case 53:
-                    chunk = new ExtFloodFillRecord();
+                    chunk = new ColorPointRecord();
                     break;
                 case 54:
-                    chunk = new LineToRecord();
+                    chunk = new com.aspose.python.barcode.internal.shapes.PointRecord();
                     break;
                 case 55:
-                    chunk = new ArcToRecord();
+                    chunk = new ArcChordShape();
                     break;
                 case 56:
-                    chunk = new PolyDrawRecord();
+                    chunk = new com.aspose.python.barcode.internal.shapes.PathRecord();
                     break;
                 case 57:
-                    chunk = new SetArcDirectionRecord();
+                    chunk = new FlagRecord();
                     break;
                 case 58:
-                    chunk = new SetMiterLimitRecord();
+                    chunk = new ScaleRecord();
                     break;
                 case 59:
-                    chunk = new BeginPathRecord();
+                    chunk = new ClearCommand();
                     break;
                 case 60:
-                    chunk = new EndPathRecord();
+                    chunk = new RestoreCommand();
                     break;
                 case 61:
-                    chunk = new CloseFigureRecord();
+                    chunk = new SaveCommand();
                     break;
                 case 62:
-                    chunk = new FillPathRecord();
+                    chunk = new RectRecord();
                     break;
                 case 63:
-                    chunk = new StrokeAndFillPathRecord();
+                    chunk = new EndPathRecord();
                     break;
                 case 64:
-                    chunk = new StrokePathRecord();
+                    chunk = new ClosePathRecord();
                     break;
                 case 65:
-                    chunk = new FlattenPathRecord();
+                    chunk = new FillCommand();
                     break;
                 case 66:
-                    chunk = new WidenPathRecord();
+                    chunk = new NopCommand();
                     break;
                 case 67:
-                    chunk = new SelectClipPathRecord();
+                    chunk = new com.aspose.python.barcode.internal.records6.IndexRecord();
                     break;
                 case 68:
-                    chunk = new AbortPathRecord();
+                    chunk = new EndCommand();
                     break;
                 case 70:
-                    chunk = new GdiCommentRecord();
+                    chunk = new CommentRecord();
                     break;
                 case 71:
-                    chunk = new FillRgnRecord();
+                    chunk = new RegionRecord2();
                     break;
                 case 72:
-                    chunk = new FrameRgnRecord();
+                    chunk = new StrokedAreaRecord();
                     break;
                 case 73:
-                    chunk = new InvertRgnRecord();
+                    chunk = new FrameRecord();
                     break;
                 case 74:
-                    chunk = new PaintRgnRecord();
+                    chunk = new com.aspose.python.barcode.internal.shapes.IntRecord();
                     break;
                 case 75:
-                    chunk = new ExtSelectClipRgnRecord();
+                    chunk = new com.aspose.python.barcode.internal.records6.PenRecord();
                     break;
                 case 76:
-                    chunk = new BitBltRecord();
+                    chunk = new FillRecord();
                     break;
                 case 77:
-                    chunk = new StretchBltRecord();
+                    chunk = new BitmapBltRecord();
                     break;
                 case 78:
-                    chunk = new MaskBltRecord();
+                    chunk = new DualImageRecord();
                     break;
                 case 79:
-                    chunk = new PlgBltRecord();
+                    chunk = new CornerImageRecord();
                     break;
                 case 80:
-                    chunk = new SetDiBitsToDeviceRecord();
+                    chunk = new TransformBitmapRecord();
                     break;
                 case 81:
-                    chunk = new StretchDiBitsRecord();
+                    chunk = new BitmapStretchRecord();
                     break;
                 case 82:
-                    chunk = new ExtCreateFontIndirectRecord();
+                    chunk = new DataRecord();
                     break;
                 case 83:
-                    chunk = new ExtTextOutARecord();
+                    chunk = new ImageMaskRecord();
                     break;
                 case 84:
-                    chunk = new ExtTextOutWRecord();
+                    chunk = new ImageBitmapRecord();
                     break;
                 case 85:
-                    chunk = new PolyBezier16Record();
+                    chunk = new PolylineRecord2();
                     break;
                 case 86:
-                    chunk = new Polygon16Record();
+                    chunk = new PolylineToRecord();
                     break;
                 case 87:
-                    chunk = new Polyline16Record();
+                    chunk = new PolylineSegmentRecord();
                     break;
                 case 88:
-                    chunk = new PolyBezierTo16Record();
+                    chunk = new FilledPolygonRecord();
                     break;
                 case 89:
-                    chunk = new PolylineTo16Record();
+                    chunk = new PolyBezierFillRecord();
                     break;
                 case 90:
-                    chunk = new PolyPolyline16Record();
+                    chunk = new PolyPolylineRecord();
                     break;
                 case 91:
-                    chunk = new PolyPolygon16Record();
+                    chunk = new PolyPolygonRecord();
                     break;
                 case 92:
-                    chunk = new PolyDraw16Record();
+                    chunk = new CompactPathRecord();
                     break;
                 case 93:
-                    chunk = new CreateMonoBrushRecord();
+                    chunk = new com.aspose.python.barcode.internal.ia.PathRecord();
                     break;
                 case 94:
-                    chunk = new CreateDibPatternBrushRecord();
+                    chunk = new com.aspose.python.barcode.internal.ia.ImageRecord();
                     break;
                 case 95:
-                    chunk = new ExtCreatePenRecord();
+                    chunk = new BitmapRecord();
                     break;
                 case 96:
-                    chunk = new PolyTextOutARecord();
+                    chunk = new RegionFrameRecord();
                     break;
                 case 97:
-                    chunk = new PolyTextOutWRecord();
+                    chunk = new com.aspose.python.barcode.internal.shapes.RegionRecord();
                     break;
                 case 98:
-                    chunk = new SetIcmModeRecord();
+                    chunk = new com.aspose.python.barcode.internal.state2.TextRecord();
                     break;
                 case 104:
-                    chunk = new PixelFormatRecord();
+                    chunk = new SettingsRecord();
                     break;
                 case 114:
-                    chunk = new AlphaBlendRecord();
+                    chunk = new com.aspose.python.barcode.internal.drawrecords.ImageRecord();
                     break;
                 case 115:
-                    chunk = new SetLayoutRecord();
+                    chunk = new FontRecord();
                     break;
                 case 118:
-                    chunk = new GradientFillRecord();
+                    chunk = new PolygonMeshRecord();
                     break;
                 default:
                     //Records of other types keep their raw data
@@ -473,7 +453,7 @@ public class EmfRecordReader {
             //Let the record parse its data
             chunk.writeBytes(buffer, 0, buffer.length);
             //End-of-file records pass through the pending queue
-            if (chunk instanceof EofRecord) {
+            if (chunk instanceof PaletteRecord) {
                 pending.add(chunk);
                 chunk = pending.get(0);
                 pending.remove(0);

@@ -11,7 +11,7 @@ import com.aspose.python.barcode.internal.exceptions.BaseException;
 import com.aspose.python.barcode.internal.exceptions.NotSupportedException;
 import com.aspose.python.barcode.internal.exceptions2.ChecksumException;
 import com.aspose.python.barcode.internal.exceptions2.ConversionException;
-import com.aspose.python.barcode.internal.payloadrecords.ByteBuffer2;
+import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.jpeg.AdobeMarker;
 import com.aspose.python.barcode.internal.jpeg.IccProfile;
 import com.aspose.python.barcode.internal.jpeg.JfifHeader;
@@ -32,8 +32,8 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
 import com.aspose.python.barcode.internal.options2.BitmapOptions;
 import com.aspose.python.barcode.internal.palette2.ColorSettings;
-import com.aspose.python.barcode.internal.tiff.BinaryWriter;
-import com.aspose.python.barcode.internal.tiff.TiffDataStream;
+import com.aspose.python.barcode.internal.tiffio.BinaryWriter;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 public class JpegReader implements ImageFactoryAlt

@@ -9,14 +9,13 @@ import com.aspose.python.barcode.internal.ccitt.JpegStripPage;
 import com.aspose.python.barcode.internal.ccitt.MultiStripDecoder;
 import com.aspose.python.barcode.internal.codecs.ImageFactoryAlt;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
-import com.aspose.python.barcode.internal.enums.CompressionType;
+import com.aspose.python.barcode.internal.tiffenums.TiffCompressions;
 import com.aspose.python.barcode.internal.exceptions.data.ErrorCodeException;
 import com.aspose.python.barcode.internal.exceptions.NotSupportedException;
 import com.aspose.python.barcode.internal.exceptions2.ChecksumException;
 import com.aspose.python.barcode.internal.exceptions2.PositionedConversionException;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.metadata.ImageMetadata;
-import com.aspose.python.barcode.internal.metadata.TiffMetadata;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ByteOrderHelper;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageStream;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
@@ -130,11 +129,11 @@ public class TiffReader implements ImageFactoryAlt {
         return new TiffImage(frames);
     }
 
-    static TiffMetadata readMetadata(TiffDataStream stream) {
+    static com.aspose.python.barcode.internal.metadata.ImageFileDirectory readMetadata(TiffDataStream stream) {
         stream.seek(4L, 0);
         RasterImage2 image = null;
         long startOffset = NumberUtil.toLong(stream.readUInt(), 10);
-        TiffMetadata result = null;
+        com.aspose.python.barcode.internal.metadata.ImageFileDirectory result = null;
 
         if (startOffset > 0L) {
             long seekOffset = stream.seek(startOffset, 0);
@@ -187,16 +186,13 @@ public class TiffReader implements ImageFactoryAlt {
                     directory.addRange(SystemArray.wrap(tree.getMain()));
                 }
 
-                TiffMetadata metadata = new TiffMetadata();
-                metadata.setEntries((TiffDataType[]) directory.toArray(new TiffDataType[0]));
-                metadata.setExifEntries(tree.getExifIfd());
-                metadata.setGpsEntries(tree.getGpsIfd());
+                com.aspose.python.barcode.internal.metadata.ImageFileDirectory metadata = new com.aspose.python.barcode.internal.metadata.ImageFileDirectory((TiffDataType[]) directory.toArray(new TiffDataType[0]),
+                        tree.getExifIfd(), tree.getGpsIfd());
                 metadata.setImage(image);
 
                 result = metadata;
             } else if (entries.length > 0) {
-                TiffMetadata metadata = new TiffMetadata();
-                metadata.setEntries(entries);
+                com.aspose.python.barcode.internal.metadata.ImageFileDirectory metadata = new com.aspose.python.barcode.internal.metadata.ImageFileDirectory(entries);
                 metadata.setImage(image);
 
                 result = metadata;
@@ -481,7 +477,7 @@ public class TiffReader implements ImageFactoryAlt {
                     stream.seek(startOffset, 0);
                     stream.setLocked(false);
                     {
-                        ImageFileDirectory metadata = new ImageFileDirectory();
+                        com.aspose.python.barcode.internal.metadata.ImageFileDirectory metadata = new com.aspose.python.barcode.internal.metadata.ImageFileDirectory();
 
                         try {
                             readDirectory(stream, settings).copyInto(metadata);
@@ -514,7 +510,7 @@ public class TiffReader implements ImageFactoryAlt {
                         if (options.hasTag((int) 259)) {
                             if (supportedCompressions.findIndex(options.getCompression2()) < 0) {
                                 throw new NotSupportedException("Unsupported compression "
-                                        + "type " + EnumBase.getName(CompressionType.class,
+                                        + "type " + EnumBase.getName(TiffCompressions.class,
                                         options.getCompression2()));
                             }
                         }

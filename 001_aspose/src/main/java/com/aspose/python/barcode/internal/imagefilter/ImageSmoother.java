@@ -168,7 +168,7 @@ public class ImageSmoother {
 				// 32bpp ARGB canvas
 				canvasImage = new RasterBitmap(image.getWidth(), image.getHeight(),
 				    2498570);
-				Graphics2.create(canvasImage).drawImage(image, new IntPoint(0, 0));
+				Graphics2.fromImage(canvasImage).drawImage(image, new IntPoint(0, 0));
 			} else {
 				canvasImage = (RasterBitmap) image.deepClone();
 			}

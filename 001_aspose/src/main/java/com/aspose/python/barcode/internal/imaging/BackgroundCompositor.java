@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.pipeline.Layouter;
 import com.aspose.python.barcode.internal.pipeline.LongMapper;
-import com.aspose.python.barcode.internal.runtime.Operators;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
  * Background compositor - paints background of every image requested before redirecting inner layouter with final image and final coordinates.
@@ -85,7 +85,7 @@ public class BackgroundCompositor implements Layouter, LongMapper {
 	public final long mapLong(long length) {
 		// Returns 0 when the inner layouter is not a LongMapper.
 		long result = 0L;
-		LongMapper longMapper = Operators.tryCast(inner, LongMapper.class);
+		LongMapper longMapper = NumberUtil.tryCast(inner, LongMapper.class);
 		if (longMapper != null)
 			result += longMapper.mapLong(length);
 		return result;

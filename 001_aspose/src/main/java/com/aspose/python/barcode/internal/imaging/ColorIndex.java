@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.collections2.HashDictionary;
 import com.aspose.python.barcode.internal.collections2.KeyValuePair;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.barcode.internal.runtime.Operators;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 import java.util.Iterator;
 
@@ -121,7 +121,7 @@ class ColorIndex
             finally
             {
                 // The iterator is released even if the comparison throws.
-                if (Operators.isInstance(i, CloseableIterator.class))
+                if (NumberUtil.isInstance(i, CloseableIterator.class))
                     ((CloseableIterator) i).close();
             }
 

@@ -14,8 +14,8 @@ public class ColorUtils
 	private static final int GREEN_SHIFT = 8;
 	private static final int BLUE_SHIFT = 0;
 
-	private static final int DEFAULT_BACKGROUND = Color2.getDefaultBackgroundColor().toArgb();
-	private static final int DEFAULT_FOREGROUND = Color2.getDefaultForegroundColor().toArgb();
+	private static final int DEFAULT_BACKGROUND = Color2.getWhite().toArgb();
+	private static final int DEFAULT_FOREGROUND = Color2.getBlack().toArgb();
 
 	public static int getDefaultBackground()
 	{

@@ -28,7 +28,7 @@ public class CommonUtils {
 	public static String truncateAtNull(final String value) {
 		// Cuts at the first '\0' only when it lies after the first character; otherwise the value
 		// is returned unchanged.
-		final int result = StringHelper.indexOf(value, '\0');
+		final int result = StringHelper.indexOfChar(value, '\0');
 		if (result > 0)
 			return StringHelper.substringRange(value, 0, result);
 

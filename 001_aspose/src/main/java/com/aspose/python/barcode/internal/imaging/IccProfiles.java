@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.imaging;
 
-import com.aspose.python.barcode.internal.payloadrecords.ByteBuffer2;
+import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.ms.core.resources.ResourcesLoader;
 import com.aspose.python.barcode.internal.xmpvalue.NodeValue;

@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.pipeline.Buffer;
-import com.aspose.python.barcode.internal.runtime.Operators;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
  * Defines color palette.
@@ -94,7 +94,7 @@ public final class Palette implements Buffer {
 	 */
 	@Override
 	public final Color2[] getItems() {
-		Color2[] color2s = (Color2[]) SystemArray.unboxing(SystemArray.createInstance(Operators.typeOf(Color2.class), entries.length));
+		Color2[] color2s = (Color2[]) SystemArray.unboxing(SystemArray.createInstance(NumberUtil.typeOf(Color2.class), entries.length));
 		for (int i = 0; i < color2s.length; i++)
 			Color2.fromArgb(entries[i]).copyTo(color2s[i]);
 

@@ -236,9 +236,9 @@ public class BinaryWriter implements CloseableIterator
 
     public void writeDecimal(Decimal value)
     {
-        // The four ints from getBits are each written little-endian, in array order, for 16 bytes
+        // The four ints from toIntBits are each written little-endian, in array order, for 16 bytes
         // in all.
-        int[] bits = Decimal.getBits(value);
+        int[] bits = Decimal.toIntBits(value);
         byte[] bytes = new byte[16];
         // Manual convert int[] to byte[]
         	bytes[0] = (byte)bits[0];

@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.arrays.ArrayHelper;
 import com.aspose.python.barcode.internal.jpeg.QuantizationTable;
 import com.aspose.python.barcode.internal.jpeg.JpegComponent;
 import com.aspose.python.barcode.internal.jpeg.JpegContext;
-import com.aspose.python.barcode.internal.runtime.Operators;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.runtime.ObjectFactory;
 
 /**
@@ -50,7 +50,7 @@ public class JpegDctDecoder
      * One entry per block of an MCU in component order, at most 10 blocks.
      */
     private final QuantizationTable[] blockDecoders = (QuantizationTable[]) ArrayHelper.unbox(
-            ArrayHelper.createInstance(Operators.typeOf(QuantizationTable.class), 10));
+            ArrayHelper.createInstance(NumberUtil.typeOf(QuantizationTable.class), 10));
     private boolean ready = false;
 
     /**
@@ -59,7 +59,7 @@ public class JpegDctDecoder
      */
     static
     {
-        Operators.registerFactory(QuantizationTable.class, new ObjectFactory()
+        NumberUtil.registerFactory(QuantizationTable.class, new ObjectFactory()
         {
             public QuantizationTable newTable()
             {

@@ -81,9 +81,9 @@ public class Gs1CompositeComponent implements LayoutProvider {
     }
 
     private void createLinearComponent(com.aspose.barcode.generation.BarcodeSettings s, String data, String text, com.aspose.barcode.generation.CaptionSettings captionThckness, TextLayouter textLayouter) {
-        // Only the EAN/UPC components get the text cut at the first '/'; the other types receive
-        // the full text.
-        String newText = StringHelper.splitChar(text, '/')[0];
+        // Only the EAN/UPC components get the text cut at the first '|' (their own digits); the
+        // other types receive the full text.
+        String newText = StringHelper.splitChar(text, '|')[0];
         if (symbology == EncodeTypes.EAN_13)
         {
             linearComponent = new Ean13Layout(s, data, newText, captionThckness, "", "", null, textLayouter, symbology);

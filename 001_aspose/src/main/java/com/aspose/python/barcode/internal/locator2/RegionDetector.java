@@ -42,7 +42,7 @@ class RegionDetector {
         this.spread = spread;
         // The seed threshold is never below spread; with spread 0.6 seeds must reach 60% of the
         // map maximum instead of 30%.
-        baseThreshold = MathHelper.maxFloat(spread, baseThreshold);
+        baseThreshold = MathHelper.max(spread, baseThreshold);
     }
 
     /**
@@ -304,7 +304,7 @@ class RegionDetector {
 
     private boolean canMerge(Tile region0, Tile region1) {
         // first stage - score compare
-        double max = MathHelper.maxDouble(region0.getScore(), region1.getScore());
+        double max = MathHelper.max(region0.getScore(), region1.getScore());
         // Relative score gap. Scores 10 and 7 give 0.3 and continue, while 10 and 6 give 0.4 and
         // are rejected.
         if ((MathHelper.abs(region0.getScore() - region1.getScore()) / max) >= mergeRatio) {

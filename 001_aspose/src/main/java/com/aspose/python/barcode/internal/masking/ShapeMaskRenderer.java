@@ -45,7 +45,7 @@ abstract class ShapeMaskRenderer extends Renderer {
 
 	protected RasterBitmap createMask(final Shape shape) {
 		final RasterBitmap buffer = this.createBuffer();
-		final Graphics2 graphics = Graphics2.fromRaster(buffer);
+		final Graphics2 graphics = Graphics2.fromImage(buffer);
 		final GraphicsState state = new GraphicsState(this.context, null, false);
 		// Uses the same state setup as createClipLayer; if the two differ, the mask no longer
 		// lines up with the brush layer.
@@ -56,7 +56,7 @@ abstract class ShapeMaskRenderer extends Renderer {
 
 	private RasterBitmap createClipLayer(final Shape shape) {
 		final RasterBitmap buffer = this.createBuffer();
-		final Graphics2 graphics = Graphics2.fromRaster(buffer);
+		final Graphics2 graphics = Graphics2.fromImage(buffer);
 		final GraphicsState state = new GraphicsState(this.context, null, false);
 		state.applyTo(graphics);
 		// Fills the shape's bounds widened by expand(1, 1), not the shape itself; the mask decides

@@ -2,8 +2,8 @@ package com.aspose.python.barcode.internal.metadata;
 
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
-import com.aspose.python.barcode.internal.payloadrecords.ByteBuffer2;
-import com.aspose.python.barcode.internal.tiffstream.TiffDataStream;
+import com.aspose.python.barcode.internal.io.ByteBuffer2;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageStream;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterImage2;
 import com.aspose.python.barcode.internal.tiff2.ExifDirectory;
@@ -55,7 +55,7 @@ public final class ImageFileDirectory extends ImageMetadata {
      * @return The artist.
      */
     public String getArtist() {
-        return getString(315);
+        return getString2(315);
     }
 
     /**
@@ -109,7 +109,7 @@ public final class ImageFileDirectory extends ImageMetadata {
      * @return Copyright information.
      */
     public String getCopyright() {
-        return getString(33432);
+        return getString2(33432);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class ImageFileDirectory extends ImageMetadata {
      * @return The date and time.
      */
     public String getDateTime() {
-        return getString(306);
+        return getString2(306);
     }
 
     /**
@@ -145,7 +145,7 @@ public final class ImageFileDirectory extends ImageMetadata {
      * @return The image description string.
      */
     public String getImageDescription() {
-        return getString(270);
+        return getString2(270);
     }
 
     /**
@@ -199,7 +199,7 @@ public final class ImageFileDirectory extends ImageMetadata {
      * @return The manufacturer.
      */
     public String getMake() {
-        return getString(271);
+        return getString2(271);
     }
 
     /**
@@ -217,7 +217,7 @@ public final class ImageFileDirectory extends ImageMetadata {
      * @return The model name or model number.
      */
     public String getModel() {
-        return getString(272);
+        return getString2(272);
     }
 
     /**
@@ -371,7 +371,7 @@ public final class ImageFileDirectory extends ImageMetadata {
      * @return Software or firmware used to generate the image.
      */
     public String getSoftware() {
-        return getString(305);
+        return getString2(305);
     }
 
     /**
@@ -553,7 +553,7 @@ public final class ImageFileDirectory extends ImageMetadata {
             TiffDataType[] thumbnailTags = new TiffDataType[6];
 
             UnsignedShortArrayValue compression = new UnsignedShortArrayValue(TiffTags.CompressionTag);
-            compression.setValues(new int[] { 6 });
+            compression.setValue(new int[] { 6 });
 
             RationalTagValue xRes = new RationalTagValue(TiffTags.XResolutionTag);
             xRes.setValues(new Rational[] { new Rational(72L, 1L) });
@@ -562,7 +562,7 @@ public final class ImageFileDirectory extends ImageMetadata {
             yRes.setValues(new Rational[] { new Rational(72L, 1L) });
 
             UnsignedShortArrayValue resolutionUnit = new UnsignedShortArrayValue(TiffTags.ResolutionUnitTag);
-            resolutionUnit.setValues(new int[] { 2 });
+            resolutionUnit.setValue(new int[] { 2 });
 
             LongTagValue offset = new LongTagValue(TiffTags.JpegInterchangeFormatTag);
             offset.setValues(new long[] { 0 });
@@ -591,7 +591,7 @@ public final class ImageFileDirectory extends ImageMetadata {
 
             ds.seek(NumberUtil.convertBoxedToOffset(Long.valueOf(thumbOffset), 10), 0);
 
-            image.save(ImageStream.fromDataStream(ds));
+            image.write(ds.getStream());
 
             long thumbLength = NumberUtil.convertToLong(NumberUtil.convertToLong(NumberUtil.convertToLong(ds.getPosition(), 11), 10) - NumberUtil.convertToLong(thumbOffset, 10), 10);
 
@@ -624,31 +624,31 @@ public final class ImageFileDirectory extends ImageMetadata {
 
         if (!contains(296)) {
             UnsignedShortArrayValue resolutionUnit = new UnsignedShortArrayValue(TiffTags.ResolutionUnitTag);
-            resolutionUnit.setValues(new int[] { 2 });
+            resolutionUnit.setValue(new int[] { 2 });
             ifd0Values.add3(resolutionUnit);
         }
 
         if (!contains(531)) {
             UnsignedShortArrayValue yCbCrPositioning = new UnsignedShortArrayValue(TiffTags.YCbCrPositioningTag);
-            yCbCrPositioning.setValues(new int[] { 1 });
+            yCbCrPositioning.setValue(new int[] { 1 });
             ifd0Values.add3(yCbCrPositioning);
         }
 
         if (!contains(0x9000)) {
             ByteArrayValue exifVersion = new ByteArrayValue(TiffTags.ExifVersionTag);
-            exifVersion.setValues(new byte[] { });
+            exifVersion.setValue(new byte[] { });
             exifValues.add3(exifVersion);
         }
 
         if (!contains(0x9101)) {
             ByteArrayValue componentsConfiguration = new ByteArrayValue(TiffTags.ComponentsConfigurationTag);
-            componentsConfiguration.setValues(new byte[] { });
+            componentsConfiguration.setValue(new byte[] { });
             exifValues.add3(componentsConfiguration);
         }
 
         if (!contains(0xa001)) {
             UnsignedShortArrayValue colorSpace = new UnsignedShortArrayValue(TiffTags.ColorSpaceTag);
-            colorSpace.setValues(new int[] { 1 });
+            colorSpace.setValue(new int[] { 1 });
             exifValues.add3(colorSpace);
         }
     }

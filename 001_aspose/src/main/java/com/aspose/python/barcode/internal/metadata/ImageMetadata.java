@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.decoders2.DecoderRegistry;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
-import com.aspose.python.barcode.internal.exif.BufferFactory;
+import com.aspose.python.barcode.internal.tiff2.IntRational;
 import com.aspose.python.barcode.internal.tiff2.Rational;
 import com.aspose.python.barcode.internal.tiff2.TiffDataType;
 import com.aspose.python.barcode.internal.tiffvalue.ArrayTagValue;
@@ -70,14 +70,14 @@ public class ImageMetadata extends TagCache {
     }
 
     /**
-     * Brightness, exposure bias and shutter speed use getRationalValue and BufferFactory instead
+     * Brightness, exposure bias and shutter speed use getRationalValue and IntRational instead
      * of Rational. EXIF defines these three as signed rationals.
      */
-    public BufferFactory getBrightnessValue() {
+    public IntRational getBrightnessValue() {
         return getRationalValue(37379);
     }
 
-    public void setBrightnessValue(BufferFactory value) {
+    public void setBrightnessValue(IntRational value) {
         setRationalValue(37379, value, -1);
     }
 
@@ -183,11 +183,11 @@ public class ImageMetadata extends TagCache {
         setRawBytes(36864, value, -1);
     }
 
-    public BufferFactory getExposureBiasValue() {
+    public IntRational getExposureBiasValue() {
         return getRationalValue(37380);
     }
 
-    public void setExposureBiasValue(BufferFactory value) {
+    public void setExposureBiasValue(IntRational value) {
         setRationalValue(37380, value, -1);
     }
 
@@ -836,11 +836,11 @@ public class ImageMetadata extends TagCache {
         setInt(41994, value, -1);
     }
 
-    public BufferFactory getShutterSpeedValue() {
+    public IntRational getShutterSpeedValue() {
         return getRationalValue(37377);
     }
 
-    public void setShutterSpeedValue(BufferFactory value) {
+    public void setShutterSpeedValue(IntRational value) {
         setRationalValue(37377, value, -1);
     }
 

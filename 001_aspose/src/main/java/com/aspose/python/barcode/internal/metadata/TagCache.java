@@ -48,7 +48,7 @@ public class TagCache
 		// Removing an absent id is a no-op.
 		if (entries.containsKey(tag))
 		{
-			entries.remove5(tag);
+			entries.removeKey(tag);
 		}
 	}
 	
@@ -61,7 +61,7 @@ public class TagCache
 	protected TiffDataType[] getValues(int group)
 	{
 		com.aspose.python.barcode.internal.collections2.GenericList2<TiffDataType> values = new com.aspose.python.barcode.internal.collections2.GenericList2<TiffDataType>();
-		Iterator iterator = entries.getValues().getIterator();
+		Iterator iterator = entries.getValues().getEnumerator();
 		try
 		{
 			while (iterator.hasNext())
@@ -78,7 +78,7 @@ public class TagCache
 		finally
 		{
 			// Runs even when iteration throws, so a closeable iterator is always disposed.
-			if (com.aspose.python.barcode.internal.util3.NumberUtil.as(iterator, CloseableIterator.class))
+			if (iterator instanceof CloseableIterator)
 			{
 				((CloseableIterator)iterator).dispose();
 			}
@@ -191,9 +191,9 @@ public class TagCache
 	 @param tag The id of the element whose value should be returned.
 	 @return Or null if the element is not found.
 	 */
-	protected com.aspose.python.barcode.internal.exif.BufferFactory getRationalValue(int tag)
+	protected com.aspose.python.barcode.internal.tiff2.IntRational getRationalValue(int tag)
 	{
-		com.aspose.python.barcode.internal.exif.BufferFactory result = null;
+		com.aspose.python.barcode.internal.tiff2.IntRational result = null;
 		com.aspose.python.barcode.internal.tiff2.TiffDataType value = getValue(tag);
 		// Returns the first element only. It is null for a missing id, another type, or an empty
 		// array.
@@ -216,10 +216,10 @@ public class TagCache
 	 @param value The value of the element.
 	 @param group The group that owns the tag.
 	 */
-	protected void setRationalValue(int tag, com.aspose.python.barcode.internal.exif.BufferFactory value, int group)
+	protected void setRationalValue(int tag, com.aspose.python.barcode.internal.tiff2.IntRational value, int group)
 	{
 		RationalArrayValue rationalValue = new RationalArrayValue(tag);
-		rationalValue.setValue(new com.aspose.python.barcode.internal.exif.BufferFactory[] { value });
+		rationalValue.setValue(new com.aspose.python.barcode.internal.tiff2.IntRational[] { value });
 		com.aspose.python.barcode.internal.metadata.TagCache.Entry.put(entries, rationalValue, group);
 	}
 	

@@ -556,8 +556,8 @@ public final class MetafileBarcodeImage extends Metafile
             transformedBounds = transform.createTransformedShape(shape != null ? shape : bounds).getBounds();
         }         
         RasterBitmap result = new RasterBitmap(transformedBounds.width, transformedBounds.height, 2498570);
-        Graphics2 graphics = Graphics2.fromBitmap(result);
-        Graphics2D graphics2D = graphics.createGraphics();
+        Graphics2 graphics = Graphics2.fromImage(result);
+        Graphics2D graphics2D = graphics.getGraphics2();
         RenderingHints renderingHints = new RenderingHints(new HashMap<RenderingHints.Key, Object>());
         // Default hints go in first, so hints from the context override them.
         if (renderingHintsDefault != null)

@@ -741,8 +741,8 @@ public final class WmfMetafile extends Metafile
             rectangle = affineTransform.createTransformedShape(shape).getBounds();
         }
         final RasterBitmap bitmap = new RasterBitmap(rectangle.width, rectangle.height, 2498570);
-        final Graphics2 graphics = Graphics2.fromBitmap(bitmap);
-        final Graphics2D g2d = graphics.getGraphics2D();
+        final Graphics2 graphics = Graphics2.fromImage(bitmap);
+        final Graphics2D g2d = graphics.getGraphics2();
         final RenderingHints renderingHints = new RenderingHints(new HashMap());
         if (this.renderingHints != null) {
             renderingHints.add(this.renderingHints);
@@ -988,7 +988,7 @@ public final class WmfMetafile extends Metafile
          */
         private EmfPlusRecorder createContext(final Graphics2 graphics2, final Matrix matrix) {
             final EmfPlusRecorder emfPlusRecorder = new EmfPlusRecorder(graphics2, matrix);
-            if (!(graphics2.getGraphics2D() instanceof LayoutContext)) {
+            if (!(graphics2.getGraphics2() instanceof LayoutContext)) {
                 WmfMetafile.this.ensureBounds();
             }
             emfPlusRecorder.getState().mapMode = 8;

@@ -106,8 +106,8 @@ public class BarcodeMaskRenderer
     private void applyMask(RasterBitmap pathRasterization, RasterBitmap clippedRasterization)
     {
         Graphics2 g = Graphics2.fromImage(pathRasterization);
-        try {g.getAwtGraphics().setComposite(AlphaComposite.DstIn);
-        g.getAwtGraphics().drawImage(clippedRasterization.getSupportedFrameTypes(), 0, 0, null);}finally{g.dispose();}
+        try {g.getGraphics2().setComposite(AlphaComposite.DstIn);
+        g.getGraphics2().drawImage(clippedRasterization.getSupportedFrameTypes(), 0, 0, null);}finally{g.dispose();}
     }
 
     // Picks a raster size no larger than SIZE that keeps the aspect ratio and does not exceed the painted area.
@@ -182,8 +182,8 @@ public class BarcodeMaskRenderer
 
         // SourcePaint ignores the device transform from Graphics, since path and brush are already
         // in raster space.
-        graphics.getAwtGraphics().setPaint(new SourcePaint(source, path));
-        graphics.getAwtGraphics().fill(new Rectangle(0, 0, size.getWidth(), size.getHeight()));
+        graphics.getGraphics2().setPaint(new SourcePaint(source, path));
+        graphics.getGraphics2().fill(new Rectangle(0, 0, size.getWidth(), size.getHeight()));
 
         return bitmap;
     }
@@ -195,12 +195,12 @@ public class BarcodeMaskRenderer
         Graphics2 graphics = Graphics2.fromImage(bitmap);
         // Only the mask uses the caller's rendering hints; the gradient is sampled per pixel
         // without them.
-        graphics.getAwtGraphics().setRenderingHints(renderingHints);
-        graphics.getAwtGraphics().setPaint(new Color(0, 0, 0, 255));
+        graphics.getGraphics2().setRenderingHints(renderingHints);
+        graphics.getGraphics2().setPaint(new Color(0, 0, 0, 255));
 
         Shape clipTrianglesRasterized = lookup.mapShape(null, clippedShape);
 
-        graphics.getAwtGraphics().fill(clipTrianglesRasterized);
+        graphics.getGraphics2().fill(clipTrianglesRasterized);
 
         return bitmap;
     }

@@ -42,6 +42,12 @@ public final class RegionStats {
      * Any other system whose files are separated by "/", as on Unix.
      */
     public static final boolean isUnixLike = !isWindows && "/".equals(fileSeparator);
+    /**
+     * Where the JDK lays out text other than Windows does, a single unprintable character is also
+     * measured through the tracked text measurer: on Mac OS and on the Unix-like systems.
+     */
+    public static final boolean useLayoutMeasurer = isMacOsX || isMacOs;
+    public static final boolean useTrackedMeasurer = isUnixLike;
 
     private RegionStats() {
     }

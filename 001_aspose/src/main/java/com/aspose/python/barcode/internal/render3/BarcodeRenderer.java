@@ -38,7 +38,7 @@ public class BarcodeRenderer extends DefaultRenderStrategy {
         RasterBitmap paintImage = createBuffer(bounds);
         Graphics2 g = Graphics2.fromImage(paintImage);
         try {
-            Graphics2D g2d = g.getNativeGraphics();
+            Graphics2D g2d = g.getGraphics2();
             g2d.setRenderingHints(context.graphics.getRenderingHints());
             g2d.setPaint(new Color(0, 0, 0, 255));
 
@@ -159,9 +159,9 @@ public class BarcodeRenderer extends DefaultRenderStrategy {
         RasterBitmap image = new RasterBitmap(size.getWidth(), size.getHeight(), 0x0026200A);
         Graphics2 g = Graphics2.fromImage(image);
 
-        g.getNativeGraphics().setRenderingHints(context.graphics.getRenderingHints());
-        g.getNativeGraphics().setPaint(new Color(0, 0, 0, 255));
-        g.getNativeGraphics().fill(context.mapper.mapShape(null, shape));
+        g.getGraphics2().setRenderingHints(context.graphics.getRenderingHints());
+        g.getGraphics2().setPaint(new Color(0, 0, 0, 255));
+        g.getGraphics2().fill(context.mapper.mapShape(null, shape));
 
         return image;
     }

@@ -73,7 +73,7 @@ class DefaultRenderStrategy implements RenderStrategy {
 	private void compositeLayer(final RenderContext2 ctx, final IntRect rc, final int dx, final int dy) {
 		final RasterBitmap mask = this.renderShapeMask(ctx, rc);
 		final RasterBitmap layer = this.renderPaintedShape(ctx, rc);
-		final Graphics2 graph = Graphics2.fromRaster(layer);
+		final Graphics2 graph = Graphics2.fromImage(layer);
 		try {
 			// DstIn trims the painted layer to the mask's alpha, leaving the paint only inside the
 			// shape.
@@ -87,7 +87,7 @@ class DefaultRenderStrategy implements RenderStrategy {
 
 	protected RasterBitmap renderShapeMask(final RenderContext2 ctx, final IntRect rc) {
 		final RasterBitmap mask = this.createBuffer(rc);
-		final Graphics2 graphics = Graphics2.fromRaster(mask);
+		final Graphics2 graphics = Graphics2.fromImage(mask);
 		try {
 			// Copies the canvas rendering hints, so mask edges antialias the same way as direct
 			// drawing.
@@ -103,7 +103,7 @@ class DefaultRenderStrategy implements RenderStrategy {
 
 	private RasterBitmap renderPaintedShape(final RenderContext2 ctx, final IntRect rc) {
 		final RasterBitmap buffer = this.createBuffer(rc);
-		final Graphics2 graphics = Graphics2.fromRaster(buffer);
+		final Graphics2 graphics = Graphics2.fromImage(buffer);
 		try {
 			final RenderingHints hints = ctx.graphics.getRenderingHints();
 			graphics.getGraphics().setRenderingHints(hints);

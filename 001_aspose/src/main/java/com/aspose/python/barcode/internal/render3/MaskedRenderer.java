@@ -27,8 +27,8 @@ public class MaskedRenderer extends DefaultRenderStrategy {
         RasterBitmap result = renderPaintedShape(context, bounds);
         Graphics2 g = Graphics2.fromImage(result);
         try {
-            g.getNativeGraphics().setComposite(AlphaComposite.DstIn);
-            g.getNativeGraphics().drawImage(shapeMask.getSupportedFrameTypes(), 0, 0, null);
+            g.getGraphics2().setComposite(AlphaComposite.DstIn);
+            g.getGraphics2().drawImage(shapeMask.getSupportedFrameTypes(), 0, 0, null);
         } finally {
             g.dispose();
         }
@@ -42,16 +42,16 @@ public class MaskedRenderer extends DefaultRenderStrategy {
         try {
             // The context hints are copied, then antialiasing is forced on for this buffer alone.
             RenderingHints hints = (RenderingHints) context.graphics.getRenderingHints().clone();
-            g.getNativeGraphics().setRenderingHints(hints);
-            g.getNativeGraphics().setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-            g.getNativeGraphics().setPaint(new Color(0xFF000000));
+            g.getGraphics2().setRenderingHints(hints);
+            g.getGraphics2().setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+            g.getGraphics2().setPaint(new Color(0xFF000000));
 
             // Fills the area covered by the texture bitmap after the paint transform. The paint
             // must be a TextureBrush.
             IntSize size = ((TextureBrush) context.paint).getBitmapInfo();
             Rectangle2D rect2d = new Rectangle2D.Double(0, 0, size.getWidth(), size.getHeight());
             Shape tr = GeometryUtils.transform(context.paint.getTransform(), rect2d);
-            g.getNativeGraphics().fill(tr);
+            g.getGraphics2().fill(tr);
         } finally {
             g.dispose();
         }

@@ -216,7 +216,7 @@ public class FontUtils {
         if (graphics == null) {
             return new float[] { 0 };
         }
-        float w = Graphics2.toAwtGraphics(graphics).
+        float w = Graphics2.getGraphics(graphics).
                 getFontMetrics(TextFont.toFont(textFont)).charWidth(' ');
         if (!isUniformWidth(graphics, textFont)) {
             return new float[] { w * (9.5f + textFont.getSize() * 0.4f) };
@@ -233,7 +233,7 @@ public class FontUtils {
     private static float computeUniformWidth(Graphics2 graphics, TextFont textFont)
     {
         int baseCharWidth = 0;
-        FontMetrics m = Graphics2.toAwtGraphics(graphics).
+        FontMetrics m = Graphics2.getGraphics(graphics).
                 getFontMetrics(TextFont.toFont(textFont));
 
         int[] widthMatrix = m.getWidths();

@@ -1029,7 +1029,7 @@ public class GraphicsCanvas extends Graphics2 {
         // tab stops are never changed. The tab width comes from the adjusted font.
         if (cleanText.contains("\t") && format == null) {
             format = (StringFormat) StringFormat.createDefault().deepClone();
-            format.setTabStops(0.0F, FontUtils.getTabWidth(this, adjustedFont));
+            format.setTabStops(0.0F, FontUtils.estimateWidth(this, adjustedFont));
         }
         renderString(cleanText, adjustedFont, originalFont, brush, x, y, width, height, format);
         // Antialiasing was switched off only for this call. Setting the same text mode again

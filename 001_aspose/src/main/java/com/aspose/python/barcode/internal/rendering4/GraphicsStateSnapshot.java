@@ -66,7 +66,7 @@ public class GraphicsStateSnapshot
         // Non-invertible saved matrices are not written back; the current one then stays in place.
         if (originalMatrix.isInvertible())
         {
-            graphics.setTransformMatrix(originalMatrix);
+            graphics.setTransform(originalMatrix);
         }
 
         if (targetMatrix.isInvertible())

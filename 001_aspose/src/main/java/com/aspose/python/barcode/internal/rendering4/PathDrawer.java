@@ -256,8 +256,8 @@ public class PathDrawer extends RenderOperation {
     }
 
     private void applyDefaultPen(final Graphics2 target) {
-        target.setLineWidth(1);
-        target.setLineCap(2);
+        target.setPageScale(1);
+        target.setPageUnit(2);
         target.setTransform(Matrix.identity);
     }
 

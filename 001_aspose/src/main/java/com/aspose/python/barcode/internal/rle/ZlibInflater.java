@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.rle;
 
-import com.aspose.python.barcode.internal.payloadrecords.ByteBuffer2;
+import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.codecs.SourceProvider;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DecodeResult;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageStream;

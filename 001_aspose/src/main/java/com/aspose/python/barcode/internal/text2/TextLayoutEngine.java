@@ -13,14 +13,13 @@ import com.aspose.python.barcode.internal.metrics.StringMetrics;
 import com.aspose.python.barcode.internal.metrics.TextMeasurerAdapter;
 import com.aspose.python.barcode.internal.metrics.TextMetrics;
 import com.aspose.python.barcode.internal.layout5.CompositeLayout;
-import com.aspose.python.barcode.internal.layout.GlyphLayout;
+import com.aspose.python.barcode.internal.layout5.GlyphLayout;
 import com.aspose.python.barcode.internal.layout5.LayoutElement;
 import com.aspose.python.barcode.internal.linebreak.CharLineBreaker;
 import com.aspose.python.barcode.internal.linebreak.TabCharLineBreaker;
 import com.aspose.python.barcode.internal.linebreak.TabWordLineBreaker;
 import com.aspose.python.barcode.internal.linebreak.WordLineBreaker;
-import com.aspose.python.barcode.internal.textformat.TabStopHelper;
-import com.aspose.python.barcode.internal.textlayout.GlyphRun;
+
 
 import java.awt.font.FontRenderContext;
 import java.awt.font.TextMeasurer;
@@ -185,7 +184,7 @@ public final class TextLayoutEngine {
     }
 
     public int getRenderMode() {
-        return this.metricsSource == null ? 0 : this.metricsSource.getRenderMode();
+        return this.metricsSource == null ? 0 : this.metricsSource.getTextRenderingHint();
     }
 
     public float getWidth() {
@@ -345,7 +344,7 @@ public final class TextLayoutEngine {
         else {
             final CompositeLayout textLine = new CompositeLayout(this, state.start, state.end, this.state.lineText);
             for (final LineState.Range range : state.pendingRanges) {
-                final LayoutElement segment = buildRun(range, y);
+                final GlyphLayout segment = buildRun(range, y);
                 textLine.addSegment(segment, range.width);
             }
             state.clearRanges();
@@ -357,7 +356,7 @@ public final class TextLayoutEngine {
 
     private GlyphLayout buildRun(LineState.Range range, float y) {
         final String substr = this.text.substring(range.start, range.end);
-        return new GlyphLayout(this, new GlyphRun(
+        return new GlyphLayout(this, new com.aspose.python.barcode.internal.textlayout.GlyphLayout(
                 this.glyphLayout, this.textMeasurer, range.start, range.end), this.glyphLayout, 
                 range.width, y, range.start, range.end, substr);
     }
@@ -441,7 +440,7 @@ public final class TextLayoutEngine {
         }
         if (this.useDefaultFormat) {
             state.firstLineIndent = 0f;
-            state.tabStops = TabStopHelper.getDefaultTabStops(this.metricsSource, this.font);
+            state.tabStops = com.aspose.python.barcode.internal.rendering.FontUtils.estimateWidth(this.metricsSource, this.font);
         }
         else {
             final float[] firstTabOffset = { 0f };
@@ -593,6 +592,19 @@ public final class TextLayoutEngine {
             TextLayoutEngine.rotateTransform : Matrix.identity.getTransform();
     }
     
+    /**
+     * The transform the lines are drawn through: the rotation of vertical text, then the line
+     * alignment shift.
+     */
+    public AffineTransform getTextTransform() {
+        AffineTransform result = (AffineTransform) getRotation().clone();
+        AffineTransform translation = getTranslation();
+        if (translation != null) {
+            result.preConcatenate(translation);
+        }
+        return result;
+    }
+
     public AffineTransform getTranslation() {
         // A LineAlignment of 0 means no shift. An infinite extent counts as 0, and a block that
         // does not fit is not moved.

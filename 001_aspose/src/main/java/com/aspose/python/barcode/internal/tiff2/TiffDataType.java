@@ -8,7 +8,6 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions2.FormatException;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.GeometryUtils;
 import com.aspose.python.barcode.internal.tagfactory.TagFactoryRegistry;
 import com.aspose.python.barcode.internal.tiffenums.TiffDataTypes;
 import com.aspose.python.barcode.internal.metadata.TiffTags;
@@ -40,7 +39,7 @@ public abstract class TiffDataType implements Comparable {
     public abstract int getType();
 
     public long getUnsignedValue() {
-        return GeometryUtils.toUnsigned(getRawValue());
+        return getRawValue() & 0xFFFFFFFFL;
     }
 
     public abstract long getRawValue();

@@ -1,5 +1,6 @@
 package com.aspose.python.barcode.internal.tiff4;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.EnumFormatter;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
@@ -11,7 +12,6 @@ import com.aspose.python.barcode.internal.imaging.RawDataSettings;
 import com.aspose.python.barcode.internal.imaging.SharedStream;
 import com.aspose.python.barcode.internal.imaging.StreamContainer;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.tiffstream.ImageDataStream;
 import com.aspose.python.barcode.internal.tiffstream.ImageDirectoryFactory;
 import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
 import com.aspose.python.barcode.internal.tiffenums.Compression;
@@ -126,7 +126,7 @@ public class ImageDirectoryReader implements Acceptor
 			StreamContainer streamContainer = new StreamContainer(dataStream);
 			try
 			{
-				ImageDataStream substream = ImageDirectoryFactory.open(streamContainer, this.dataOptions.getByteOrder());
+				TiffDataStream substream = ImageDirectoryFactory.open(streamContainer, this.dataOptions.getByteOrder());
 				// A fresh reader is built for each call and given the current frame. The stored
 				// reader is passed alongside it to the setup step.
 				StripReader imageData = createReader(this.streamOptions);

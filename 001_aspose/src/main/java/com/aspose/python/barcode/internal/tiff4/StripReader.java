@@ -1,11 +1,11 @@
 package com.aspose.python.barcode.internal.tiff4;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.errors.PositionException;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.imaging.CommonUtils;
 import com.aspose.python.barcode.internal.jpeg2.CodedDecodeException;
-import com.aspose.python.barcode.internal.tiffstream.ImageDataStream;
 import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
 import com.aspose.python.barcode.internal.pipeline.Layouter;
 
@@ -29,7 +29,7 @@ public abstract class StripReader extends TiffColorConverter
 
 	}
 
-	public abstract void decode(ImageDataStream input, IntRect roi, Layouter output);
+	public abstract void decode(TiffDataStream input, IntRect roi, Layouter output);
 
 	public void checkMemoryLimit(long requiredSize)
 	{

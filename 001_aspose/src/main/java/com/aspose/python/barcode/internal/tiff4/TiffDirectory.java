@@ -1,13 +1,10 @@
 package com.aspose.python.barcode.internal.tiff4;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
-import com.aspose.python.barcode.internal.binary.BigEndianImageDirectory;
-import com.aspose.python.barcode.internal.tiff2.ImageDataReader;
-import com.aspose.python.barcode.internal.binary.ImageDirectory;
 import com.aspose.python.barcode.internal.renderoptions.ElementCounter;
-import com.aspose.python.barcode.internal.tifftags.PaddingTag;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 public class TiffDirectory
@@ -67,19 +64,19 @@ public class TiffDirectory
         return ElementCounter.countRenderable(entries.toArray(new TiffEntry[0]));
     }
 
-    public static void writeHeader(ImageDirectory directory)
+    public static void writeHeader(TiffDataStream directory)
     {
         // Writes "II" or "MM" by directory type, then 42, then the first IFD offset. Starting at
         // 0, the position is 4 after the two shorts, so the offset written is 8, which equals
         // HEADER_LENGTH.
         int byteOrder = 0x4949;
-        if (NumberUtil.isInstanceOf(directory, BigEndianImageDirectory.class))
+        if (directory.isBigEndian())
         {
             byteOrder = 0x4D4D;
         }
 
-        directory.writeInt16((short)byteOrder);
-        directory.writeInt16((short)42);
+        directory.writeUInt16((short)byteOrder);
+        directory.writeUInt16((short)42);
         directory.writeUInt32(directory.getPosition() + 4 & 0xFFFFFFFFL);
     }
 
@@ -114,7 +111,7 @@ public class TiffDirectory
         return getEntryCount() * 12L + 2 + 4;
     }
 
-    public final void write(ImageDirectory directory, long offset, boolean lastDirectory)
+    public final void write(TiffDataStream directory, long offset, boolean lastDirectory)
     {
         //Data start on 2 WORD boundary
         long difference = 4 - offset % 4;
@@ -136,14 +133,14 @@ public class TiffDirectory
         writeEntryPadding(directory, entries);
     }
 
-    private static long writeEntryData(ImageDirectory directory, TiffEntry[] entries, long offset)
+    private static long writeEntryData(TiffDataStream directory, TiffEntry[] entries, long offset)
     {
         long currentOffset = offset;
         for (TiffEntry entry : entries)
         {
             // This skip rule also appears in writeEntryPadding and SubIfdEntry. All three must
             // stay identical, or the assigned offsets and the written bodies stop lining up.
-            if (entry == null || !entry.hasValue() || NumberUtil.isInstanceOf(entry, PaddingTag.class))
+            if (entry == null || !entry.hasValue() || NumberUtil.isInstanceOf(entry, Placeholder.class))
             {
                 continue;
             }
@@ -155,11 +152,11 @@ public class TiffDirectory
         return currentOffset;
     }
 
-    private static void writeEntryPadding(ImageDirectory directory,TiffEntry[] entries)
+    private static void writeEntryPadding(TiffDataStream directory,TiffEntry[] entries)
     {
         for (TiffEntry entry : entries)
         {
-            if (entry == null || !entry.hasValue() || NumberUtil.isInstanceOf(entry, PaddingTag.class))
+            if (entry == null || !entry.hasValue() || NumberUtil.isInstanceOf(entry, Placeholder.class))
             {
                 continue;
             }
@@ -168,7 +165,7 @@ public class TiffDirectory
             long width = 4 - entry.writeContent(directory) % 4;
             if (width != 4)
             {
-                directory.writeBytes(new byte[(int)width]);
+                directory.write(new byte[(int)width]);
             }
 
         }
@@ -192,7 +189,7 @@ public class TiffDirectory
             long totalSize = 0;
             for (TiffEntry entry : entries)
             {
-                if (entry == null || !entry.hasValue() || NumberUtil.isInstanceOf(entry, PaddingTag.class))
+                if (entry == null || !entry.hasValue() || NumberUtil.isInstanceOf(entry, Placeholder.class))
                 {
                     continue;
                 }
@@ -243,14 +240,14 @@ public class TiffDirectory
         }
 
         @Override
-        public long writeContent(ImageDirectory directory)
+        public long writeContent(TiffDataStream directory)
         {
             directory.writeUInt16((int) (childCount & 0xFFFF));
             // Child value data starts after the child entry table.
             long currentOffset = (directory.getPosition() + (12 * (childCount & 0xFFFFFFFFL ) & 0xFFFFFFFFL)) +  2;
 
             writeEntryData(directory, entries, currentOffset);
-            directory.writeInt16((short)0);
+            directory.writeUInt16((short)0);
             writeEntryPadding(directory, entries);
 
             long size = getValueLong() & 0xFFFFFFFFL;
@@ -259,20 +256,20 @@ public class TiffDirectory
             // constructor.
             if (deltaSize > 0)
             {
-                directory.writeBytes(new byte[(int)deltaSize]);
+                directory.write(new byte[(int)deltaSize]);
             }
 
             return size;
         }
 
         @Override
-        protected void readValue(ImageDataReader reader, long count, long offset)
+        protected void readValue(TiffDataStream reader, long count, long offset)
         {
             throw new NotImplementedException();
         }
 
         @Override
-        protected void writeValueBody(ImageDirectory directory, long offset)
+        protected void writeValueBody(TiffDataStream directory, long offset)
         {
             // The entry's own value is only the offset at which the nested directory is written.
             directory.writeUInt32(offset & 0xFFFFFFFFL);

@@ -1,5 +1,6 @@
 package com.aspose.python.barcode.internal.tiff4;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.EnumFormatter;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
@@ -8,13 +9,11 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.errors.CorruptException;
 import com.aspose.python.barcode.internal.imaging.GeometryUtil;
 import com.aspose.python.barcode.internal.jpeg2.CodedDecodeException;
-import com.aspose.python.barcode.internal.tiffenums.FieldType;
-import com.aspose.python.barcode.internal.tiffenums.TiffTag;
-import com.aspose.python.barcode.internal.tiffstream.ImageDataStream;
-import com.aspose.python.barcode.internal.tiffstream.ImageDirectory;
+import com.aspose.python.barcode.internal.tiffenums.TiffDataTypes;
+import com.aspose.python.barcode.internal.metadata.TiffTags;
 import com.aspose.python.barcode.internal.pixelregistry.PixelFactoryRegistry;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
-import com.aspose.python.barcode.internal.tifftag.UnknownEntry;
+import com.aspose.python.barcode.internal.tifftag.UnknownTagEntry;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 public abstract class TiffEntry implements java.lang.Comparable
@@ -113,7 +112,7 @@ public abstract class TiffEntry implements java.lang.Comparable
 		return (tag & 0xFFFF) > 32768;
 	}
 
-	public static TiffEntry readEntry(ImageDataStream dataStream, long streamReference)
+	public static TiffEntry readEntry(TiffDataStream dataStream, long streamReference)
 	{
 		if (dataStream == null)
 		{
@@ -122,7 +121,7 @@ public abstract class TiffEntry implements java.lang.Comparable
 
 		// An entry is a 16-bit tag and a 16-bit type, then a 32-bit count, then the
 		// value-or-offset field at the position after these eight bytes.
-		int[] tagAndType = dataStream.readShorts(streamReference, 2);
+		int[] tagAndType = dataStream.readUnsignedShorts(streamReference, 2);
 		streamReference += 4;
 
 		int tag = tagAndType[0];
@@ -140,14 +139,14 @@ public abstract class TiffEntry implements java.lang.Comparable
 			if (result == null)
 			{
 				long value = dataStream.readUnsignedInt(streamReference);
-				result = new UnknownEntry(dataStream, type, tag, count, value);
+				result = new UnknownTagEntry(dataStream, type, tag, count, value);
 			}
 
 			// Set after creation so the entry keeps the tag as read, whatever the factory
 			// assigned.
 			result.tag = tag;
 
-			if (!NumberUtil.isInstanceOf(result, UnknownEntry.class))
+			if (!NumberUtil.isInstanceOf(result, UnknownTagEntry.class))
 			{
 				result.readValue(dataStream, streamReference, count & 0xFFFFFFFFL);
 			}
@@ -197,14 +196,14 @@ public abstract class TiffEntry implements java.lang.Comparable
 		return newEntry;
 	}
 
-	protected abstract void readValue(ImageDataStream dataStream, long streamReference, long count);
+	protected abstract void readValue(TiffDataStream dataStream, long streamReference, long count);
 
 	/**
 	 Writes the tag, type, count and value of the entry.
 	 
 	 @param currentPosition The position passed on to the value writer.
 	 **/
-	public final void write(ImageDirectory image, long currentPosition)
+	public final void write(TiffDataStream image, long currentPosition)
 	{
 		if (image == null)
 		{
@@ -215,22 +214,22 @@ public abstract class TiffEntry implements java.lang.Comparable
 		{
 			// The raw tag is written as a short, and the count follows the type as an int. Any
 			// runtime failure while writing is rethrown as CorruptException naming the field type.
-			image.writeShort(this.tag);
-			image.writeShort(getType() & 0xFFFF);
-			image.writeInt(getCount());
+			image.writeUInt16(this.tag);
+			image.writeUInt16(getType() & 0xFFFF);
+			image.writeUInt32(getCount());
 			writeValueBody(image, currentPosition);
 
 		}
 		catch (java.lang.RuntimeException ex)
 		{
-			throw new CorruptException(StringHelper.concatAll("Unable to Write values for ", EnumFormatter.formatName(FieldType.class, getType()), " Message : ", ex.getMessage()));
+			throw new CorruptException(StringHelper.concatAll("Unable to Write values for ", EnumFormatter.formatName(TiffDataTypes.class, getType()), " Message : ", ex.getMessage()));
 		}
 
 	}
 
-	public abstract long writeContent(ImageDirectory image);
+	public abstract long writeContent(TiffDataStream image);
 
-	protected abstract void writeValueBody(ImageDirectory image, long currentPosition);
+	protected abstract void writeValueBody(TiffDataStream image, long currentPosition);
 
 	protected void copyFields(TiffEntry newEntry)
 	{
@@ -252,11 +251,11 @@ public abstract class TiffEntry implements java.lang.Comparable
 				// The last element closes the brace, giving output like {1, 2, 3}.
 				if (i < valueArray.length() - 1)
 				{
-					sb.appendFormat("{0}, ", valueArray.getElement(i));
+					sb.appendFormat("{0}, ", valueArray.getValue(i));
 				}
 				else
 				{
-					sb.append(valueArray.getElement(i));
+					sb.append(valueArray.getValue(i));
 					sb.append('}');
 				}
 			}
@@ -266,7 +265,7 @@ public abstract class TiffEntry implements java.lang.Comparable
 		{
 			valueStr = (getValue() != null) ? getValue().toString() : null;
 		}
-		return StringHelper.concatAll("Tag: ", EnumFormatter.formatName(TiffTag.class, getTag()), " Type: ", EnumFormatter.formatName(FieldType.class, getType()), " Count: ", UInt32Utils.toStringDefault(getCount()), " Value: ", valueStr);
+		return StringHelper.concatAll("Tag: ", EnumFormatter.formatName(TiffTags.class, getTag()), " Type: ", EnumFormatter.formatName(TiffDataTypes.class, getType()), " Count: ", UInt32Utils.toStringDefault(getCount()), " Value: ", valueStr);
 
 	}
 

@@ -38,7 +38,7 @@ import com.aspose.python.barcode.internal.jpeg3.JpegImage;
 import com.aspose.python.barcode.internal.jpegmarkers.JpegMarkerReader;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.pixelwriters.TiffPixelWriterFactory;
-import com.aspose.python.barcode.internal.runtime.Operators;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.streams.TiffStreamFactory;
 import com.aspose.python.barcode.internal.streams.TiffStreamWriter;
 import com.aspose.python.barcode.internal.system.ArrayUtils;
@@ -262,7 +262,7 @@ public class TiffFrame extends RasterCachedImage {
      * reach it until this is called again.
      */
     final void syncLoaderOptions() {
-        TiffFrameLoader tiffWriteResizeableFrame = Operators.castOrNull(getDataLoader(), TiffFrameLoader.class);
+        TiffFrameLoader tiffWriteResizeableFrame = NumberUtil.castOrNull(getDataLoader(), TiffFrameLoader.class);
 
         if (tiffWriteResizeableFrame != null) {
             tiffWriteResizeableFrame.setOptions(new TiffOptions(getFrameOptions()));
@@ -453,11 +453,11 @@ public class TiffFrame extends RasterCachedImage {
                 if (frameOptions.getCompression() == 6) {
                     long dataOffset = (ifdOffset + ifdSize) & 0xffffffffL;
                     long jpegOffset = dataOffset;
-                    TiffLongType interchangeFormat = Operators.castOrNull(frameOptions.getTagByType(513), TiffLongType.class);
+                    TiffLongType interchangeFormat = NumberUtil.castOrNull(frameOptions.getTagByType(513), TiffLongType.class);
                     if ((interchangeFormat != null) && (interchangeFormat.getValues() != null)) {
                         interchangeFormat.getValues()[0] = (jpegOffset);
                     }
-                    TiffLongType interchangeFormatLength = Operators.castOrNull(frameOptions.getTagByType(514), TiffLongType.class);
+                    TiffLongType interchangeFormatLength = NumberUtil.castOrNull(frameOptions.getTagByType(514), TiffLongType.class);
                     if ((interchangeFormatLength != null) && (interchangeFormatLength.getValues() != null)) {
                         // The interchange length covers the whole JPEG stream, from its start to
                         // the end of the scan data. For example, with data starting at 1000, the
@@ -533,8 +533,8 @@ public class TiffFrame extends RasterCachedImage {
         // Little-endian ("II") byte order unless the container is a TIFF image.
         int order = 18761;
 
-        if (Operators.isInstance(getContainer(), TiffImage.class)) {
-            order = Operators.castOrNull(getContainer(), TiffImage.class).getByteOrder();
+        if (NumberUtil.isInstance(getContainer(), TiffImage.class)) {
+            order = NumberUtil.castOrNull(getContainer(), TiffImage.class).getByteOrder();
         }
 
         StreamContainer container = new StreamContainer(stream);
@@ -570,7 +570,7 @@ public class TiffFrame extends RasterCachedImage {
         height = loader.getImage().getHeight();
         this.setLoadingMode(loader.getImage().getLoadingMode());
 
-        TiffImage tiffImage = Operators.castOrNull(loader.getImage(), TiffImage.class);
+        TiffImage tiffImage = NumberUtil.castOrNull(loader.getImage(), TiffImage.class);
         if (tiffImage != null) {
             this.setExifData(tiffImage.getExifData());
             this.setXmpData(tiffImage.getXmpData());
@@ -663,7 +663,7 @@ public class TiffFrame extends RasterCachedImage {
             // mirrored JPEG data again and returns -1.
             if (!offsetLoaded) {
                 try {
-                    OldJpegStripDataWriter dataWriter = Operators.castOrNull(getDataWriter(), OldJpegStripDataWriter.class);
+                    OldJpegStripDataWriter dataWriter = NumberUtil.castOrNull(getDataWriter(), OldJpegStripDataWriter.class);
                     if (dataWriter != null) {
 
                         JpegMarkerReader marker = new JpegMarkerReader();
@@ -760,7 +760,7 @@ public class TiffFrame extends RasterCachedImage {
         @Override
         protected void releaseManagedResources() {
             // The pixel writer is released only if it is disposable.
-            Disposable disposable = Operators.castOrNull(pixelWriter, Disposable.class);
+            Disposable disposable = NumberUtil.castOrNull(pixelWriter, Disposable.class);
             if (disposable != null) {
                 disposable.dispose();
                 pixelWriter = null;

@@ -1,5 +1,6 @@
 package com.aspose.python.barcode.internal.tiff4;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
@@ -14,7 +15,6 @@ import com.aspose.python.barcode.internal.imaging.RasterImage2;
 import com.aspose.python.barcode.internal.imaging.RawDataSettings;
 import com.aspose.python.barcode.internal.imaging.StreamContainer;
 import com.aspose.python.barcode.internal.jpeg2.CodedDecodeException;
-import com.aspose.python.barcode.internal.binary.ImageDirectory;
 import com.aspose.python.barcode.internal.pipeline.Acceptor;
 import com.aspose.python.barcode.internal.pipeline.Layouter;
 import com.aspose.python.barcode.internal.pipeline.Renderer;
@@ -653,7 +653,7 @@ public final  class TiffImage extends RasterImage2
 		getActiveFrame().writePixels(rect.copy(), data);
 	}
 
-	private void writeFrames(ImageDirectory directory)
+	private void writeFrames(TiffDataStream directory)
 	{
 		verifyNotDisposed();
 

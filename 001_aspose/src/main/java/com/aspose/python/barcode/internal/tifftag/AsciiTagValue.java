@@ -1,11 +1,10 @@
 package com.aspose.python.barcode.internal.tifftag;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
-import com.aspose.python.barcode.internal.streams.DataReader;
-import com.aspose.python.barcode.internal.streams.ImageDirectory;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -137,7 +136,7 @@ public final class AsciiTagValue extends TiffEntry {
 	/// </returns>
 
 	@Override
-	public long writeContent(ImageDirectory dataStream) {
+	public long writeContent(TiffDataStream dataStream) {
 		if (dataStream == null)
 			throw new ArgumentNullException("dataStream");
 
@@ -166,7 +165,7 @@ public final class AsciiTagValue extends TiffEntry {
 	/// </param>
 
 	@Override
-	protected void readValue(DataReader dataStream, long position, long count) {
+	protected void readValue(TiffDataStream dataStream, long position, long count) {
 		byte[] stringBytes = null;
 
 		// Count is the stored byte count including the terminator. Up to 4 bytes live in the
@@ -197,12 +196,12 @@ public final class AsciiTagValue extends TiffEntry {
 	/// </summary>
 
 	@Override
-	protected void writeValueBody(ImageDirectory dataStream, long absoluteOffset) {
+	protected void writeValueBody(TiffDataStream dataStream, long absoluteOffset) {
 		// Uses the same count > 4 test as getRawValue and writeContent, so the offset is written
 		// exactly when the content goes to the data area.
 		if (this.getCount() > 4)
 			// Write the absolute offset
-			dataStream.writeUInt(absoluteOffset);
+			dataStream.writeUInt32(absoluteOffset);
 		else
 			this.writeString(dataStream);
 	}
@@ -239,7 +238,7 @@ public final class AsciiTagValue extends TiffEntry {
 	/// The image-owned stream to write value.
 	/// </param>
 
-	private long writeString(ImageDirectory dataStream) {
+	private long writeString(TiffDataStream dataStream) {
 		long writtenBytes = 0;
 
 		final String stringValue = this.value;

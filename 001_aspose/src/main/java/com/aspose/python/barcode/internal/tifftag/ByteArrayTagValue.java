@@ -1,11 +1,10 @@
 package com.aspose.python.barcode.internal.tifftag;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
-import com.aspose.python.barcode.internal.imaging.ArrayHelper;
-import com.aspose.python.barcode.internal.streams.DataReader;
-import com.aspose.python.barcode.internal.streams.ImageDirectory;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayUtils;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -123,7 +122,7 @@ public final class ByteArrayTagValue extends TagValue {
 	/// </returns>
 
 	@Override
-	public long writeContent(ImageDirectory dataStream) {
+	public long writeContent(TiffDataStream dataStream) {
 		if (dataStream == null)
 			throw new ArgumentNullException("dataStream");
 
@@ -154,7 +153,7 @@ public final class ByteArrayTagValue extends TagValue {
 	/// </param>
 
 	@Override
-	protected void readValue(DataReader dataStream, long position, long count) {
+	protected void readValue(TiffDataStream dataStream, long position, long count) {
 		// Up to 4 bytes are read directly from the entry's value field at position.
 		if (count <= 4) {
 			this.value = dataStream.readBytes(position, count);
@@ -192,7 +191,7 @@ public final class ByteArrayTagValue extends TagValue {
 
 	@Override
 	protected void copyFields(TiffEntry clone) {
-		((ByteArrayTagValue) clone).value = ArrayHelper.copyArray(this.value);
+		((ByteArrayTagValue) clone).value = ArrayUtils.copyArray(this.value);
 		super.copyFields(clone);
 	}
 
@@ -201,7 +200,7 @@ public final class ByteArrayTagValue extends TagValue {
 	/// </summary>
 
 	@Override
-	protected void writeData(ImageDirectory dataStream) {
+	protected void writeData(TiffDataStream dataStream) {
 		// Reached only for inline data of 0 to 4 bytes. The zero padding brings the field to
 		// exactly 4 bytes, e.g. 3 bytes plus 1 zero.
 		dataStream.write(value);

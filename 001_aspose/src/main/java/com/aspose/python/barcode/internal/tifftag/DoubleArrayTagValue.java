@@ -1,12 +1,11 @@
 package com.aspose.python.barcode.internal.tifftag;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
-import com.aspose.python.barcode.internal.imaging.ArrayHelper;
-import com.aspose.python.barcode.internal.streams.DataReader;
-import com.aspose.python.barcode.internal.streams.ImageDirectory;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayUtils;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -125,7 +124,7 @@ public final class DoubleArrayTagValue extends TagValue {
 	/// </returns>
 
 	@Override
-	public long writeContent(ImageDirectory dataStream) {
+	public long writeContent(TiffDataStream dataStream) {
 		if (dataStream == null)
 			throw new ArgumentNullException("dataStream");
 
@@ -136,7 +135,7 @@ public final class DoubleArrayTagValue extends TagValue {
 			written = new double[]{ 0 };
 
 		// Returns the octets written: 3 doubles give 24, and a missing or empty array gives 8.
-		dataStream.writeDoubles(written);
+		dataStream.write(written);
 		return SystemArray.wrap(written).longLength() * getElementSize();
 	}
 
@@ -154,7 +153,7 @@ public final class DoubleArrayTagValue extends TagValue {
 	/// </param>
 
 	@Override
-	protected void readValue(DataReader dataStream, long position, long count) {
+	protected void readValue(TiffDataStream dataStream, long position, long count) {
 		// Double array is always stored outside
 		final long offset = dataStream.readOffset(position) & 0xffffffffL;
 		// Read only when offset + count * 8 stays in the stream, e.g. offset 100 and count 2 need
@@ -184,7 +183,7 @@ public final class DoubleArrayTagValue extends TagValue {
 
 	@Override
 	protected void copyFields(TiffEntry clone) {
-		((DoubleArrayTagValue) clone).value = (double[])ArrayHelper.copyArray(this.value);
+		((DoubleArrayTagValue) clone).value = (double[])ArrayUtils.copyArray(this.value);
 		super.copyFields(clone);
 	}
 
@@ -196,7 +195,7 @@ public final class DoubleArrayTagValue extends TagValue {
 	/// </exception>
 
 	@Override
-	protected void writeData(ImageDirectory dataStream) {
+	protected void writeData(TiffDataStream dataStream) {
 		// Reached only when getRawValue is 0 and storage is not null; any array with an element
 		// has a raw value of at least 8.
 		throw new NotImplementedException("The tag value cannot fit 4 bytes.");

@@ -1,11 +1,10 @@
 package com.aspose.python.barcode.internal.tifftag;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
-import com.aspose.python.barcode.internal.imaging.ArrayHelper;
-import com.aspose.python.barcode.internal.streams.DataReader;
-import com.aspose.python.barcode.internal.streams.ImageDirectory;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayUtils;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -122,7 +121,7 @@ public final class FloatArrayTagValue extends TagValue {
 	/// </returns>
 
 	@Override
-	public long writeContent(ImageDirectory dataStream) {
+	public long writeContent(TiffDataStream dataStream) {
 		if (dataStream == null)
 			throw new ArgumentNullException("dataStream");
 
@@ -133,7 +132,7 @@ public final class FloatArrayTagValue extends TagValue {
 		// arrays of two or more are written here; 3 floats give 12.
 		if (value != null && length > 1) {
 			// One numeric element is written to Value field, no need to allocate additional memory
-			dataStream.writeFloats(this.value);
+			dataStream.write(this.value);
 			writtenBytes = length * getElementSize();
 		}
 
@@ -154,7 +153,7 @@ public final class FloatArrayTagValue extends TagValue {
 	/// </param>
 
 	@Override
-	protected void readValue(DataReader dataStream, long position, long count) {
+	protected void readValue(TiffDataStream dataStream, long position, long count) {
 		// A single float is read straight from the value field; any other count reads the offset
 		// stored there.
 		if (count == 1) {
@@ -191,7 +190,7 @@ public final class FloatArrayTagValue extends TagValue {
 
 	@Override
 	protected void copyFields(TiffEntry clone) {
-		((FloatArrayTagValue) clone).value = (float[])ArrayHelper.copyArray(this.value);
+		((FloatArrayTagValue) clone).value = (float[])ArrayUtils.copyArray(this.value);
 		super.copyFields(clone);
 	}
 
@@ -200,8 +199,8 @@ public final class FloatArrayTagValue extends TagValue {
 	/// </summary>
 
 	@Override
-	protected void writeData(ImageDirectory dataStream) {
-		dataStream.writeFloats(value);
+	protected void writeData(TiffDataStream dataStream) {
+		dataStream.write(value);
 		// Pads the field to 4 bytes: one float needs no padding, and an empty array gets four
 		// zeros.
 		dataStream.write(new byte[4 - value.length * 4]);

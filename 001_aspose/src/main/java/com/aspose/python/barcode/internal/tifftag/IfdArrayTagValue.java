@@ -1,11 +1,10 @@
 package com.aspose.python.barcode.internal.tifftag;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
-import com.aspose.python.barcode.internal.imaging.ArrayHelper;
-import com.aspose.python.barcode.internal.streams.DataReader;
-import com.aspose.python.barcode.internal.streams.ImageDirectory;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayUtils;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -122,7 +121,7 @@ public final class IfdArrayTagValue extends TagValue {
 	/// </returns>
 
 	@Override
-	public long writeContent(ImageDirectory dataStream) {
+	public long writeContent(TiffDataStream dataStream) {
 		if (dataStream == null)
 			throw new ArgumentNullException("dataStream");
 
@@ -133,7 +132,7 @@ public final class IfdArrayTagValue extends TagValue {
 		// or more elements go here; 3 elements give 12.
 		if (value != null && length > 1) {
 			// One numeric element is written to Value field, no need to allocate additional memory
-			dataStream.writeUInts(this.value);
+			dataStream.write(this.value);
 			writtenBytes = length * getElementSize();
 		}
 
@@ -154,7 +153,7 @@ public final class IfdArrayTagValue extends TagValue {
 	/// </param>
 
 	@Override
-	protected void readValue(DataReader dataStream, long position, long count) {
+	protected void readValue(TiffDataStream dataStream, long position, long count) {
 		// With one element the value field holds the element itself, not an offset.
 		if (count == 1) {
 			this.value = dataStream.readUInts(position, 1);
@@ -189,7 +188,7 @@ public final class IfdArrayTagValue extends TagValue {
 
 	@Override
 	protected void copyFields(TiffEntry clone) {
-		((IfdArrayTagValue) clone).value = (long[])ArrayHelper.copyArray(this.value);
+		((IfdArrayTagValue) clone).value = (long[])ArrayUtils.copyArray(this.value);
 		super.copyFields(clone);
 	}
 
@@ -198,8 +197,8 @@ public final class IfdArrayTagValue extends TagValue {
 	/// </summary>
 
 	@Override
-	protected void writeData(ImageDirectory dataStream) {
-		dataStream.writeUInts(value);
+	protected void writeData(TiffDataStream dataStream) {
+		dataStream.write(value);
 		// Pads the field to 4 bytes: one element needs no padding, and an empty array gets four
 		// zeros.
 		dataStream.write(new byte[4 - value.length * 4]);

@@ -1,11 +1,10 @@
 package com.aspose.python.barcode.internal.tifftag;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
-import com.aspose.python.barcode.internal.streams.DataReader;
-import com.aspose.python.barcode.internal.streams.ImageDirectory;
 import com.aspose.python.barcode.internal.tiff4.LongRational;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -130,7 +129,7 @@ public final class RationalArrayTagValue extends TagValue {
 
 	@Override
 	public long writeContent(
-			ImageDirectory dataStream) {
+			TiffDataStream dataStream) {
 		if (dataStream == null) {
 			throw new ArgumentNullException("dataStream");
 		}
@@ -162,7 +161,7 @@ public final class RationalArrayTagValue extends TagValue {
 
 	@Override
 	protected void readValue(
-			DataReader dataStream,
+			TiffDataStream dataStream,
 			long position,
 			long count) {
 		// Rationals never fit the 4-byte field, so the value at position is always read as an
@@ -208,7 +207,7 @@ public final class RationalArrayTagValue extends TagValue {
 	/// </exception>
 
 	@Override
-	protected void writeData(ImageDirectory dataStream) {
+	protected void writeData(TiffDataStream dataStream) {
 		// Reached only when getRawValue is 0 and storage is not null; any array with an element
 		// has a raw value of at least 8.
 		throw new NotImplementedException("The tag value cannot fit 4 bytes.");

@@ -1,11 +1,10 @@
 package com.aspose.python.barcode.internal.tifftag;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
-import com.aspose.python.barcode.internal.tiffstream.DataReader;
-import com.aspose.python.barcode.internal.tiffstream.ImageDirectory;
 import com.aspose.python.barcode.internal.tiff4.Rational;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -36,7 +35,7 @@ public final class SRationalArrayTagValue extends TagValue
 	}
 
 	@Override
-	public SystemArray getValueArray()
+	public SystemArray getStorage()
 	{
 		return SystemArray.wrap((Object)value);
 	}
@@ -72,7 +71,7 @@ public final class SRationalArrayTagValue extends TagValue
 	}
 			
 	@Override
-	public long writeContent(ImageDirectory directory)
+	public long writeContent(TiffDataStream directory)
 	{
 		if (directory == null)
 		{
@@ -95,7 +94,7 @@ public final class SRationalArrayTagValue extends TagValue
 	
 
 	@Override
-	protected void readValue(DataReader reader, long offset, long count)
+	protected void readValue(TiffDataStream reader, long offset, long count)
 	{
 		// The field holds an unsigned 32-bit offset. If the offset plus 8 bytes per element runs
 		// past the end, value is left unchanged.
@@ -103,7 +102,7 @@ public final class SRationalArrayTagValue extends TagValue
 
 		if (valueOffset + 8L * count <= reader.getLength())
 		{
-			value = reader.readRationals(valueOffset, count);
+			value = reader.readSRationals(valueOffset, count);
 		}
 	}
 	
@@ -121,7 +120,7 @@ public final class SRationalArrayTagValue extends TagValue
 	}	
 
 	@Override
-	protected void writeData(ImageDirectory directory)
+	protected void writeData(TiffDataStream directory)
 	{
 		throw new NotImplementedException("The tag value cannot fit 4 bytes.");
 	}

@@ -1,11 +1,10 @@
 package com.aspose.python.barcode.internal.tifftag;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
-import com.aspose.python.barcode.internal.imaging.ArrayHelper;
-import com.aspose.python.barcode.internal.streams.DataReader;
-import com.aspose.python.barcode.internal.streams.ImageDirectory;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayUtils;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -122,7 +121,7 @@ public final class SignedByteArrayTagValue extends TagValue {
 	/// </returns>
 
 	@Override
-	public long writeContent(ImageDirectory dataStream) {
+	public long writeContent(TiffDataStream dataStream) {
 		if (dataStream == null)
 			throw new ArgumentNullException("dataStream");
 
@@ -132,7 +131,7 @@ public final class SignedByteArrayTagValue extends TagValue {
 		// Up to 4 signed bytes fit the value field and are written by writeData, so only longer
 		// arrays go here; 6 bytes give 6.
 		if (value != null && length > 4) {
-			dataStream.writeSignedBytes(this.value);
+			dataStream.writeSBytes(this.value);
 			writtenBytes = length;
 		}
 
@@ -153,7 +152,7 @@ public final class SignedByteArrayTagValue extends TagValue {
 	/// </param>
 
 	@Override
-	protected void readValue(DataReader dataStream, long position, long count) {
+	protected void readValue(TiffDataStream dataStream, long position, long count) {
 		// Up to 4 signed bytes are read directly from the entry's value field at position.
 		if (count <= 4) {
 			this.value = dataStream.readSignedBytes(position, count);
@@ -192,7 +191,7 @@ public final class SignedByteArrayTagValue extends TagValue {
 
 	@Override
 	protected void copyFields(TiffEntry clone) {
-		((SignedByteArrayTagValue) clone).value = (byte[])ArrayHelper.copySignedArray(this.value);
+		((SignedByteArrayTagValue) clone).value = (byte[])ArrayUtils.copyArray(this.value);
 		super.copyFields(clone);
 	}
 
@@ -201,8 +200,8 @@ public final class SignedByteArrayTagValue extends TagValue {
 	/// </summary>
 
 	@Override
-	protected void writeData(ImageDirectory dataStream) {
-		dataStream.writeSignedBytes(this.value);
+	protected void writeData(TiffDataStream dataStream) {
+		dataStream.writeSBytes(this.value);
 		// Pads the inline bytes with zeros to exactly 4, e.g. 1 byte plus 3 zeros.
 		dataStream.write(new byte[4 - value.length]);
 	}

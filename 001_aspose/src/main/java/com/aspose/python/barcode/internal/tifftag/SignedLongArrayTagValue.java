@@ -1,11 +1,10 @@
 package com.aspose.python.barcode.internal.tifftag;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
-import com.aspose.python.barcode.internal.imaging.ArrayHelper;
-import com.aspose.python.barcode.internal.streams.DataReader;
-import com.aspose.python.barcode.internal.streams.ImageDirectory;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayUtils;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -122,7 +121,7 @@ public final class SignedLongArrayTagValue extends TagValue {
 	/// </returns>
 
 	@Override
-	public long writeContent(ImageDirectory dataStream) {
+	public long writeContent(TiffDataStream dataStream) {
 		if (dataStream == null)
 			throw new ArgumentNullException("dataStream");
 
@@ -154,7 +153,7 @@ public final class SignedLongArrayTagValue extends TagValue {
 	/// </param>
 
 	@Override
-	protected void readValue(DataReader dataStream, long position, long count) {
+	protected void readValue(TiffDataStream dataStream, long position, long count) {
 		// With one element the value field holds the int itself; any other count means it holds an
 		// offset.
 		if (count == 1) {
@@ -190,7 +189,7 @@ public final class SignedLongArrayTagValue extends TagValue {
 
 	@Override
 	protected void copyFields(TiffEntry clone) {
-		((SignedLongArrayTagValue) clone).value = (int[])ArrayHelper.copySignedArray(this.value);
+		((SignedLongArrayTagValue) clone).value = (int[])ArrayUtils.copyArray(this.value);
 		super.copyFields(clone);
 	}
 
@@ -199,7 +198,7 @@ public final class SignedLongArrayTagValue extends TagValue {
 	/// </summary>
 
 	@Override
-	protected void writeData(ImageDirectory dataStream) {
+	protected void writeData(TiffDataStream dataStream) {
 		dataStream.writeInts(this.value);
 		// Pads the field to 4 bytes: one int needs no padding, and an empty array gets four zeros.
 		dataStream.write(new byte[(int)(4 - 4 * SystemArray.wrap(value).longLength())]);

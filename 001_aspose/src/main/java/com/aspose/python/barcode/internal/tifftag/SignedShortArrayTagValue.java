@@ -1,11 +1,10 @@
 package com.aspose.python.barcode.internal.tifftag;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
-import com.aspose.python.barcode.internal.imaging.ArrayHelper;
-import com.aspose.python.barcode.internal.tiffstream.DataReader;
-import com.aspose.python.barcode.internal.tiffstream.ImageDirectory;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayUtils;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -35,7 +34,7 @@ public final class SignedShortArrayTagValue extends TagValue
 	}	
 
 	@Override
-	public SystemArray getValueArray()
+	public SystemArray getStorage()
 	{
 		return SystemArray.wrap(value);
 	}
@@ -70,7 +69,7 @@ public final class SignedShortArrayTagValue extends TagValue
 	}
 
 	@Override
-	public long writeContent(ImageDirectory directory)
+	public long writeContent(TiffDataStream directory)
 	{
 		if (directory == null)
 		{
@@ -92,7 +91,7 @@ public final class SignedShortArrayTagValue extends TagValue
 	}
 
 	@Override
-	protected void readValue(DataReader reader, long offset, long count)
+	protected void readValue(TiffDataStream reader, long offset, long count)
 	{
 		// Inline values are read straight from the field. Longer arrays are read through the
 		// unsigned offset and skipped, leaving value unchanged, if they would run past the end.
@@ -120,17 +119,17 @@ public final class SignedShortArrayTagValue extends TagValue
 	@Override
 	protected void copyFields(TiffEntry target)
 	{
-		((SignedShortArrayTagValue)target).value = ArrayHelper.copyArray(value);
+		((SignedShortArrayTagValue)target).value = ArrayUtils.copyArray(value);
 		super.copyFields(target);
 	}
 		
 	@Override
-	protected void writeData(ImageDirectory directory)
+	protected void writeData(TiffDataStream directory)
 	{
 		// This writes the values, then zero-pads to 4 bytes. For example, one value gets 2 padding
 		// bytes.
 		directory.writeShorts(value);
 		// pad the inline value up to 4 bytes
-		directory.writeBytes(new byte[(int)(4 - 2*SystemArray.wrap(value).longLength())]);
+		directory.write(new byte[(int)(4 - 2*SystemArray.wrap(value).longLength())]);
 	}
 }

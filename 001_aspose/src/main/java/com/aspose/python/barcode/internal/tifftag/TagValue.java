@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.tifftag;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
-import com.aspose.python.barcode.internal.streams.ImageDirectory;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 
 /// <summary>
@@ -78,12 +78,12 @@ public abstract class TagValue extends TiffEntry {
 	/// </param>
 
 	@Override
-	protected final void writeValueBody(ImageDirectory dataStream, long absoluteOffset) {
+	protected final void writeValueBody(TiffDataStream dataStream, long absoluteOffset) {
 		// A nonzero raw value means the data lives elsewhere and the field holds its offset. Null
 		// storage writes four zero bytes. Otherwise the subclass writes at most 4 inline bytes,
 		// padded.
 		if ((getRawValue() & 0xffffffffL) > 0) {
-			dataStream.writeUInt(absoluteOffset & 4294967295L);
+			dataStream.writeUInt32(absoluteOffset & 4294967295L);
 		} else if (getStorage() == null) {
 			dataStream.writeInt(0);
 		} else {
@@ -98,5 +98,5 @@ public abstract class TagValue extends TiffEntry {
 	/// The image-owned stream to write value.
 	/// </param>
 
-	protected abstract void writeData(ImageDirectory dataStream);
+	protected abstract void writeData(TiffDataStream dataStream);
 }

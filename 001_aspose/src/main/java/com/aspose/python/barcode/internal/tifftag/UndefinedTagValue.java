@@ -1,11 +1,10 @@
 package com.aspose.python.barcode.internal.tifftag;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
-import com.aspose.python.barcode.internal.imaging.ArrayHelper;
-import com.aspose.python.barcode.internal.tiffstream.DataReader;
-import com.aspose.python.barcode.internal.tiffstream.ImageDirectory;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayUtils;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -84,7 +83,7 @@ public final class UndefinedTagValue extends TiffEntry
 	}
 			
 	@Override
-	public long writeContent(ImageDirectory directory)
+	public long writeContent(TiffDataStream directory)
 	{
 		if (directory == null)
 		{
@@ -98,7 +97,7 @@ public final class UndefinedTagValue extends TiffEntry
 		// there are more than 4.
 		if (value != null && length > 4)
 		{
-			directory.writeBytes(value);
+			directory.write(value);
 			bytesToWrite = length;
 		}
 
@@ -106,7 +105,7 @@ public final class UndefinedTagValue extends TiffEntry
 	}
 	
 	@Override
-	protected void readValue(DataReader reader, long offset, long count)
+	protected void readValue(TiffDataStream reader, long offset, long count)
 	{
 		if (count <= 4)
 		{
@@ -125,7 +124,7 @@ public final class UndefinedTagValue extends TiffEntry
 	}
 	
 	@Override
-	protected void writeValueBody(ImageDirectory directory, long offset)
+	protected void writeValueBody(TiffDataStream directory, long offset)
 	{
 		// Longer data stores its offset. Shorter data is zero-padded to 4 bytes, so 3 bytes get 1
 		// padding byte, and null writes 4 zeros.
@@ -135,12 +134,12 @@ public final class UndefinedTagValue extends TiffEntry
 		}
 		else if (value != null)
 		{
-			directory.writeBytes(value);
-			directory.writeBytes(new byte[4 - value.length]);
+			directory.write(value);
+			directory.write(new byte[4 - value.length]);
 		}
 		else
 		{
-			directory.writeBytes(new byte[4]);
+			directory.write(new byte[4]);
 		}
 	}
 	
@@ -153,7 +152,7 @@ public final class UndefinedTagValue extends TiffEntry
 	@Override
 	protected void copyFields(TiffEntry target)
 	{
-		((UndefinedTagValue)target).value = ArrayHelper.copyArray(value);
+		((UndefinedTagValue)target).value = ArrayUtils.copyArray(value);
 		super.copyFields(target);
 	}	
 }

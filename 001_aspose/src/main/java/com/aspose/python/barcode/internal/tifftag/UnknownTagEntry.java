@@ -1,13 +1,12 @@
 package com.aspose.python.barcode.internal.tifftag;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
 import com.aspose.python.barcode.internal.arrays.EnumFormatter;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.UInt32Utils;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
 import com.aspose.python.barcode.internal.tiff2.TiffDataType;
-import com.aspose.python.barcode.internal.tiffstream.DataReader;
-import com.aspose.python.barcode.internal.tiffstream.ImageDirectory;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 
 /**
@@ -17,12 +16,12 @@ import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 public final class UnknownTagEntry extends TiffEntry
 {
 	private final long undefinedValue;
-	private final DataReader reader;
+	private final TiffDataStream reader;
 	private final long count;
 	private final int type;
 	
 
-	public UnknownTagEntry(DataReader reader, int type, int tag, long count, long undefinedValue)
+	public UnknownTagEntry(TiffDataStream reader, int type, int tag, long count, long undefinedValue)
 	{
 		super(tag);
 		this.reader = reader;
@@ -43,7 +42,7 @@ public final class UnknownTagEntry extends TiffEntry
 		return undefinedValue;
 	}	
 
-	public final DataReader getReader()
+	public final TiffDataStream getReader()
 	{
 		return reader;
 	}
@@ -74,7 +73,7 @@ public final class UnknownTagEntry extends TiffEntry
 	}
 
 	@Override
-	public long writeContent(ImageDirectory directory)
+	public long writeContent(TiffDataStream directory)
 	{
 		throw new NotImplementedException();
 	}
@@ -92,14 +91,14 @@ public final class UnknownTagEntry extends TiffEntry
 	
 
 	@Override
-	protected void readValue(DataReader reader, long offset, long count)
+	protected void readValue(TiffDataStream reader, long offset, long count)
 	{
 		throw new NotImplementedException();
 	}
 	
 
 	@Override
-	protected void writeValueBody(ImageDirectory directory, long offset)
+	protected void writeValueBody(TiffDataStream directory, long offset)
 	{
 		throw new NotImplementedException();
 	}

@@ -1,11 +1,10 @@
 package com.aspose.python.barcode.internal.tifftag;
 
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
-import com.aspose.python.barcode.internal.imaging.ArrayHelper;
-import com.aspose.python.barcode.internal.tiffstream.DataReader;
-import com.aspose.python.barcode.internal.tiffstream.ImageDirectory;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayUtils;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -41,7 +40,7 @@ public final class UnsignedShortArrayTagValue extends TagValue
 	}
 
 	@Override
-	public SystemArray getValueArray()
+	public SystemArray getStorage()
 	{
 		return SystemArray.wrap(value);
 	}
@@ -70,7 +69,7 @@ public final class UnsignedShortArrayTagValue extends TagValue
 	}
 
 	@Override
-	public long writeContent(ImageDirectory directory)
+	public long writeContent(TiffDataStream directory)
 	{
 		if (directory == null)
 		{
@@ -83,7 +82,7 @@ public final class UnsignedShortArrayTagValue extends TagValue
 		// Two or fewer values are inline and add 0 bytes here. Three values write 6 bytes.
 		if (value != null && length > 2)
 		{
-			directory.writeUnsignedShorts(value);
+			directory.writeUShorts(value);
 			bytesToWrite = 2 * length;
 		}
 		
@@ -92,7 +91,7 @@ public final class UnsignedShortArrayTagValue extends TagValue
 	
 
 	@Override
-	protected void readValue(DataReader reader, long offset, long count)
+	protected void readValue(TiffDataStream reader, long offset, long count)
 	{
 		if (count <= 2)
 		{
@@ -120,17 +119,17 @@ public final class UnsignedShortArrayTagValue extends TagValue
 	@Override
 	protected void copyFields(TiffEntry target)
 	{		
-		((UnsignedShortArrayTagValue)target).value = ArrayHelper.copyArray(value);
+		((UnsignedShortArrayTagValue)target).value = ArrayUtils.copyArray(value);
 		super.copyFields(target);
 	}
 	
 	@Override
-	protected void writeData(ImageDirectory directory)
+	protected void writeData(TiffDataStream directory)
 	{
 		// One value is followed by 2 zero bytes and two values by none, keeping the field at 4
 		// bytes.
-		directory.writeUnsignedShorts(value);
+		directory.writeUShorts(value);
 		// pad the inline value up to 4 bytes
-		directory.writeBytes(new byte[(int)(4 - 2*SystemArray.wrap(value).longLength())]);
+		directory.write(new byte[(int)(4 - 2*SystemArray.wrap(value).longLength())]);
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.tiffvalue;
 
 import com.aspose.python.barcode.internal.arrays.SystemArray;
-import com.aspose.python.barcode.internal.stream.TiffDataStream;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.tiff2.TiffDataType;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -46,7 +46,7 @@ public abstract class ArrayTagValue extends TiffDataType {
 	@Override
 	protected final void writeData(TiffDataStream dataStream, long offset) {
 		if (NumberUtil.toLong(getRawValue(), 10) > 0L) {
-			dataStream.seek(offset);
+			dataStream.writeUInt32(offset);
 		} else {
 			// With no array, four zero bytes still fill the value slot.
 			if (getStream() == null) {

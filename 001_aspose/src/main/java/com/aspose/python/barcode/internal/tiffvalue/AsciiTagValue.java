@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
-import com.aspose.python.barcode.internal.stream.TiffDataStream;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.tiff2.TiffDataType;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -80,7 +80,7 @@ public final class AsciiTagValue extends TiffDataType {
 
 		// Four bytes or fewer are read from the entry's own slot.
 		if (NumberUtil.toLong(count, 10) > 4L) {
-			dataStream.write(NumberUtil.toLongValue(Long.valueOf(dataStream.getPosition()), 10), 0);
+			dataStream.seek(dataStream.readUInt32(), 0);
 			data = dataStream.readBytes(count);
 		} else {
 			data = new byte[4];
@@ -118,7 +118,7 @@ public final class AsciiTagValue extends TiffDataType {
 		// Uses the same four-byte threshold as readValue so both paths agree on where the text
 		// lives.
 		if (NumberUtil.toLong(count(), 10) > 4L) {
-			dataStream.seek(dataPosition);
+			dataStream.writeUInt32(dataPosition);
 		} else {
 			writeInline(dataStream);
 		}

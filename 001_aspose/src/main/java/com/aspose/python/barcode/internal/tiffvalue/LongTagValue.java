@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ArrayUtils;
-import com.aspose.python.barcode.internal.stream.TiffDataStream;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.tiff2.TiffDataType;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -78,7 +78,7 @@ public final class LongTagValue extends ArrayTagValue {
 		if (NumberUtil.toLong(Long.valueOf(count), 10) == 1L) {
 			this.values = dataStream.readLongs(1);
 		} else {
-			dataStream.write(NumberUtil.toLongValue(Long.valueOf(dataStream.getPosition()), 10), 0);
+			dataStream.seek(dataStream.readUInt32(), 0);
 			this.values = dataStream.readLongs(count);
 		}
 	}

@@ -6,25 +6,25 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
 import com.aspose.python.barcode.internal.tiff2.TiffDataType;
-import com.aspose.python.barcode.internal.tiff2.TiffSRational;
+import com.aspose.python.barcode.internal.tiff2.IntRational;
 import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 
 /** 
- The tiff array tag value represents an array of TiffSRational.
+ The tiff array tag value represents an array of IntRational.
 
 */
 public final class RationalArrayValue extends ArrayTagValue {
-    private TiffSRational[] value;
+    private IntRational[] value;
 
     public RationalArrayValue(int tagCode) {
         super(tagCode);
     }
 
-    public TiffSRational[] getValue5() {
+    public IntRational[] getValue5() {
         return value;
     }
 
-    public void setValue(TiffSRational[] value) {
+    public void setValue(IntRational[] value) {
         this.value = value;
     }
 
@@ -57,11 +57,11 @@ public final class RationalArrayValue extends ArrayTagValue {
 
     @Override
     public void setValue(Object value) {
-        if ((value != null) && !NumberUtil.isOfType(value, TiffSRational[].class)) {
-            throw new ArgumentException("Only TiffSRational array is supported.");
+        if ((value != null) && !NumberUtil.isOfType(value, IntRational[].class)) {
+            throw new ArgumentException("Only IntRational array is supported.");
         }
 
-        this.value = NumberUtil.castAs(value, TiffSRational[].class);
+        this.value = NumberUtil.castAs(value, IntRational[].class);
     }
 
     /** 
@@ -76,9 +76,9 @@ public final class RationalArrayValue extends ArrayTagValue {
             throw new ArgumentNullException("dataStream");
         }
 
-        TiffSRational[] preparedValue = this.value;
+        IntRational[] preparedValue = this.value;
         if ((this.value == null) || (this.value.length == 0)) {
-            preparedValue = new TiffSRational[] { new TiffSRational() };
+            preparedValue = new IntRational[] { new IntRational() };
         }
 
         dataStream.writeRationals(preparedValue);
@@ -94,7 +94,7 @@ public final class RationalArrayValue extends ArrayTagValue {
     @Override
     protected void readData(TiffDataStream dataStream, long count) {
         dataStream.seek(NumberUtil.toInt64(dataStream.readUInt32(), 10), 0);
-        this.value = dataStream.readRationals(count);
+        this.value = dataStream.readSRationals(count);
     }
 
     /** 
@@ -130,11 +130,11 @@ public final class RationalArrayValue extends ArrayTagValue {
         throw new NotImplementedException("The tag value cannot fit 4 bytes.");
     }
     
-    private static TiffSRational[] cloneArray(TiffSRational[] array) {
-        TiffSRational[] copyOfArray = null;
+    private static IntRational[] cloneArray(IntRational[] array) {
+        IntRational[] copyOfArray = null;
 
         if (array != null) {
-            copyOfArray = new TiffSRational[array.length];
+            copyOfArray = new IntRational[array.length];
             for (long i = 0; NumberUtil.toUInt32(i, 10) < array.length; i++) {
                 copyOfArray[(int)i] = array[(int)i];
             }

@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.nametrees.NameTreeEntry;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.pdfobjects.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
@@ -240,7 +240,7 @@ public class AnnotationValueHelper
 		if (objOrRef instanceof PdfObjectRef) {
 			return TypeHelper.castOrNull(objOrRef, PdfObjectRef.class);
 		} else {
-			return objOrRef instanceof PdfDictionary ? PdfObjectFactory.create(catalog, catalog.getRegistry().getNextObjectNumber(), 0, objOrRef) : null;
+			return objOrRef instanceof PdfDictionary ? PdfObjectFactory.createIndirectObject(catalog, catalog.getRegistry().getNextObjectNumber(), 0, objOrRef) : null;
 		}
 	}
 
@@ -571,7 +571,7 @@ public class AnnotationValueHelper
 			FilterType flt = FilterFactory.create(0);
 			PdfDictionary value = new PdfDictionary(catalog);
 			stream.getContent().write(flt, value, fileStream);
-			PdfObjectRef objRef = PdfObjectFactory.create(catalog, catalog.getRegistry().getNextObjectNumber(), 0, stream);
+			PdfObjectRef objRef = PdfObjectFactory.createIndirectObject(catalog, catalog.getRegistry().getNextObjectNumber(), 0, stream);
 			fileDescription.remove("F");
 			fileDescription.add("F", objRef);
 		}
@@ -1019,7 +1019,7 @@ public class AnnotationValueHelper
 
 		for (String part : parts) {
 			if (!current.containsKey(part) || current.get(part).asDictionary() == null) {
-				current.set(part, new IndirectObject(TypeHelper.castOrNull(dict, PdfCatalog.class), xRegistry.getNextObjectNumber(), 0, new PdfDictionary((PdfCatalog) TypeHelper.castOrNull(dict, PdfCatalog.class))));
+				current.set(part, new PdfReference(TypeHelper.castOrNull(dict, PdfCatalog.class), xRegistry.getNextObjectNumber(), 0, new PdfDictionary((PdfCatalog) TypeHelper.castOrNull(dict, PdfCatalog.class))));
 			}
 
 			current = current.get(part).asDictionary();

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.binaryio;
 
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.fileformats.TiffTypes;
-import com.aspose.python.pdf.internal.imaging.internal.threading.SyncRootProvider;
+import com.aspose.python.pdf.internal.imaging.internal.sync.SyncRootProvider;
 import com.aspose.python.pdf.internal.imaging.internal.conversion.ArrayConverters;
 import com.aspose.python.pdf.internal.imaging.internal.conversion.ByteOrders;
 import com.aspose.python.pdf.internal.tiff.Rational;

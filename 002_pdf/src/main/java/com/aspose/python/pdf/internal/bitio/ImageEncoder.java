@@ -7,7 +7,7 @@ import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.crypto.CryptoHelper;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.Font2;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
@@ -118,7 +118,7 @@ public class ImageEncoder {
 
             PdfStream stream = new PdfStream(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
 
-            IndirectObject obj = new IndirectObject(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class),
+            PdfReference obj = new PdfReference(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class),
                                                     cat.getXref().getNextNumber(), 0, stream);
             cat.getXref().register(obj);
 
@@ -135,7 +135,7 @@ public class ImageEncoder {
             colorSpace.add((ContentItem) (new PdfNumber(colors.size())));
             colorSpace.add((ContentItem) (obj));
 
-            IndirectObject obj2 = new IndirectObject(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class),
+            PdfReference obj2 = new PdfReference(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class),
                                                      cat.getXref().getNextNumber(), 0, colorSpace);
             cat.putItem("ColorSpace", colorSpace);
             cat.getXref().register(obj2);
@@ -318,7 +318,7 @@ public class ImageEncoder {
 
             XrefRegistry xref = cat.getXref();
 
-            IndirectObject obj = new IndirectObject(
+            PdfReference obj = new PdfReference(
                     (PdfCatalog) cat,
                     xref.getNextNumber(),
                     0,

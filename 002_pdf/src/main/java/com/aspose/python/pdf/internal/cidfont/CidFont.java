@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.apsconvert.NumericHelper;
 import com.aspose.python.pdf.internal.cmap.CMap;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.FontFileRef;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfFontName;
@@ -349,7 +349,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             return null;
         }
 
-        IndirectObject flags = PdfObjects.dereference(type1Font.getFontInfo().get("Flags"));
+        PdfReference flags = PdfObjects.dereference(type1Font.getFontInfo().get("Flags"));
         if (flags == null) {
             return null;
         }
@@ -359,7 +359,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             return null;
         }
 
-        IndirectObject italicAngle = PdfObjects.dereference(type1Font.getFontInfo().get("ItalicAngle"));
+        PdfReference italicAngle = PdfObjects.dereference(type1Font.getFontInfo().get("ItalicAngle"));
         if (italicAngle == null) {
             return null;
         }
@@ -403,7 +403,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     @Override
     public CmapHolder ensureFontLoaded() {
         if (this.charMap == null && this.getFontDictionary().containsKey("")) {
-            IndirectObject encRef = this.getFontDictionary().get("");
+            PdfReference encRef = this.getFontDictionary().get("");
             if (this.getFontDictionary().get("").isReference()) {
                 encRef = this.getFontDictionary().get("").toReference().getTarget();
             }

@@ -44,7 +44,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.Int32Helper;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.pdfobjects.PdfEmptyName;
 import com.aspose.python.pdf.internal.dashing.PdfName;
@@ -71,7 +71,7 @@ import java.util.logging.Logger;
  * prefix and the ascent and descent values. Anything that changes the underlying font must clear
  * the matching caches.
  */
-public abstract class FontBase extends IndirectObject implements FontContract {
+public abstract class FontBase extends PdfReference implements FontContract {
 
     private static final Logger LOGGER2 = LoggerFactory.getLogger(FontBase.class.getName());
     protected FontDescriptor fontDescriptor;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.contents;
 import com.aspose.python.pdf.Annotation;
 import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.Rectangle;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.Kids;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
@@ -56,7 +56,7 @@ class AnnotationElement extends PageBlock {
 
                 Kids arr = new Kids(TypeHelper.as(target.getDocument().getEngineDoc().getCatalog(), PdfCatalog.class));
 
-                IndirectObject rootForm = new IndirectObject(TypeHelper.as(target.getDocument().getEngineDoc().getCatalog(), PdfCatalog.class), TypeHelper.as(target.getDocument().getEngineDoc().getCatalog(), PdfCatalog.class).getRegistrar().nextObjectNumber(), 0, arr);
+                PdfReference rootForm = new PdfReference(TypeHelper.as(target.getDocument().getEngineDoc().getCatalog(), PdfCatalog.class), TypeHelper.as(target.getDocument().getEngineDoc().getCatalog(), PdfCatalog.class).getRegistrar().nextObjectNumber(), 0, arr);
                 target.getDocument().getEngineDoc().getCatalog().toDictionary().set("AcroForm", rootForm);
             }
             target.getDocument().getEngineDoc().getCatalog().toDictionary().get("AcroForm").toArray().add(annotation.getEngineObj());

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.Rectangle;
 import com.aspose.python.pdf.Resources;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
@@ -133,7 +133,7 @@ public class GraphicsElement extends PageBlock {
         PdfDictionary cdict;
         if (!InternalHelper.getResourcesDictionary(target.getResources()).hasKey(categoryName)) {
             cdict = new PdfDictionary(TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class));
-            InternalHelper.getResourcesDictionary(target.getResources()).set(categoryName, new IndirectObject(
+            InternalHelper.getResourcesDictionary(target.getResources()).set(categoryName, new PdfReference(
                     InternalHelper.getResourcesDictionary(target.getResources()),
                     InternalHelper.getResourcesDictionary(target.getResources()).getRegistrar().nextObjectNumber(), 0, cdict
             ));

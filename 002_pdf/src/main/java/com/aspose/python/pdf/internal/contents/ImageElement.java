@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.contents;
 import com.aspose.python.pdf.InternalHelper;
 import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.Page;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfObject;
@@ -38,7 +38,7 @@ class ImageElement extends PageBlock {
 
             imgdict = new PdfDictionary(TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class));
 
-            IndirectObject imgobj = new IndirectObject(TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class), TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class).getRegistrar().nextObjectNumber(), 0, imgdict);
+            PdfReference imgobj = new PdfReference(TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class), TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class).getRegistrar().nextObjectNumber(), 0, imgdict);
 
             InternalHelper.getResourcesDictionary(target.getResources()).set("XObject", imgobj);
         } else {
@@ -55,7 +55,7 @@ class ImageElement extends PageBlock {
         // Each call copies the image and registers it under a new name, even if the same image was
         // drawn before.
         PdfObject imgtar = target.getDocument().getDefaultCopier().duplicate(image.getEngineImg()).toPdfObject();
-        imgdict.set(StringHelper.concat(basename, Int32.toString(idx)), new IndirectObject(
+        imgdict.set(StringHelper.concat(basename, Int32.toString(idx)), new PdfReference(
                 TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class),
                 TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class).getRegistrar().nextObjectNumber(),
                 0,

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.Rectangle;
 import com.aspose.python.pdf.TextSegment;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.font.Matrix2;
@@ -42,7 +42,7 @@ class TextElement extends PageBlock {
 
             fontdict = new PdfDictionary(TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class));
 
-            InternalHelper.getResourcesDictionary(target.getResources()).set("Font", new IndirectObject(TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class), TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class).getRegistrar().nextObjectNumber(), 0, fontdict));
+            InternalHelper.getResourcesDictionary(target.getResources()).set("Font", new PdfReference(TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class), TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class).getRegistrar().nextObjectNumber(), 0, fontdict));
         } else {
             fontdict = InternalHelper.getResourcesDictionary(target.getResources()).get("Font").toDictionary();
         }

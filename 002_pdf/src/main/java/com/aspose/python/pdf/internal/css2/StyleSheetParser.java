@@ -52,7 +52,7 @@ import com.aspose.python.pdf.internal.properties.CSSValueProperty;
 import com.aspose.python.pdf.internal.properties.ShorthandProperty;
 import com.aspose.python.pdf.internal.source.CssSource;
 import com.aspose.python.pdf.internal.errors.ParseErrors;
-import com.aspose.python.pdf.internal.functions.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.diagnostics.AssertHelper;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.helpers.NameTable;

@@ -140,4 +140,9 @@ public interface ContentItem {
     default PdfNumber asTrailerObject() {
         return toNumber();
     }
+
+    /** The value as a name given as text, or null when it is none. */
+    default PdfNameRef toNameRef() {
+        return null;
+    }
 }

@@ -14,6 +14,11 @@ public class ObjectStream {
     private final PdfReader reader;
     private final PdfCatalog catalog;
 
+    /** The object stream the reference points to, read with a parser on its document's objects. */
+    public ObjectStream(PdfObjectRef reference) {
+        this(reference.toStream(), new PdfReader(reference.getRegistry(), null));
+    }
+
     public ObjectStream(PdfStream stream, PdfReader reader) {
         this.reader = reader;
         this.catalog = stream.getCatalog();

@@ -12,6 +12,19 @@ public class PdfArray extends PdfObject implements ContentArray {
         super(catalog);
     }
 
+    /** An empty array with room for the count of items. */
+    public PdfArray(PdfCatalog catalog, int capacity) {
+        super(catalog);
+        ((ArrayList<ContentItem>) items).ensureCapacity(capacity);
+    }
+
+    public PdfArray(PdfCatalog catalog, ContentItem[] values) {
+        super(catalog);
+        for (ContentItem value : values) {
+            items.add(value);
+        }
+    }
+
     @Override
     public int getObjectType() {
         return 6; // ObjectType.ARRAY

@@ -8,6 +8,11 @@ public class PdfBoolean extends PdfObject {
         this.value = value;
     }
 
+    /** false. */
+    public PdfBoolean() {
+        this(false);
+    }
+
     @Override
     public int getObjectType() {
         return 5; // ObjectType.BOOLEAN

@@ -17,6 +17,18 @@ public class PdfDictionary extends PdfObject {
         super(catalog);
     }
 
+    /** A dictionary made in the catalog; linked marks one that belongs to the document's object structure. */
+    public PdfDictionary(PdfCatalog catalog, boolean linked) {
+        super(catalog);
+        this.linked = linked;
+    }
+
+    private boolean linked;
+
+    public boolean isLinked() {
+        return linked;
+    }
+
     @Override
     public int getObjectType() {
         return 7; // ObjectType.DICTIONARY

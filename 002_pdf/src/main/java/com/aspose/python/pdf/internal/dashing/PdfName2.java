@@ -8,6 +8,11 @@ public class PdfName2 extends PdfObject implements PdfName {
         this.name = name;
     }
 
+    /** The empty name. */
+    public PdfName2() {
+        this("");
+    }
+
     @Override
     public int getObjectType() {
         return 3; // ObjectType.NAME

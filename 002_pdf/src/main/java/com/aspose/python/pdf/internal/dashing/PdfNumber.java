@@ -5,6 +5,11 @@ public class PdfNumber extends PdfObject {
     private double value;
     private boolean integer;
 
+    /** The integer 0. */
+    public PdfNumber() {
+        this(0);
+    }
+
     public PdfNumber(int value) {
         this.value = value;
         this.integer = true;

@@ -45,6 +45,11 @@ public abstract class PdfObject implements ContentItem, PdfCatalog, com.aspose.p
         this.owner = owner;
     }
 
+    /** The indirect object that holds the value (its owner), or null for a direct value. */
+    public PdfObjectRef getIndirectReference() {
+        return owner;
+    }
+
     @Override
     public PdfDictionary toDictionary() {
         return null;

@@ -14,6 +14,23 @@ public class PdfReference extends PdfObject implements PdfObjectRef {
         this.generation = generation;
     }
 
+    /** A reference that no object number is given to yet (-1). */
+    public PdfReference(PdfCatalog catalog) {
+        this(catalog, -1, -1);
+    }
+
+    /**
+     * Makes the value the indirect object of the number in the catalog's document (when it is not
+     * null) and refers to it.
+     */
+    public PdfReference(PdfCatalog catalog, int objectNumber, int generation, ContentItem value) {
+        this(catalog, objectNumber, generation);
+        if (value != null) {
+            setValue(value);
+            value.setOwner(this);
+        }
+    }
+
     @Override
     public int getObjectType() {
         return 8; // ObjectType.OBJECT

@@ -24,6 +24,19 @@ public class PdfStream extends PdfObject {
         setRawData(rawData);
     }
 
+    /** A stream of the data, with its dictionary; Filter names the filter the data is encoded with. */
+    public PdfStream(PdfCatalog catalog, com.aspose.python.pdf.internal.streams.ImageStream data) {
+        this(catalog, data.getDictionary(), data.getRawData());
+        if (data.getFilterName() != null) {
+            dictionary.set("Filter", new PdfName2(data.getFilterName()));
+        }
+    }
+
+    /** Makes the reference the indirect object that holds the stream. */
+    public void setReference(PdfObjectRef reference) {
+        setOwner(reference);
+    }
+
     @Override
     public int getObjectType() {
         return 9; // ObjectType.STREAM

@@ -21,6 +21,54 @@ public class PdfString extends PdfObject {
         this.hex = false;
     }
 
+    /** The empty string. */
+    public PdfString(PdfCatalog catalog) {
+        this(catalog, new byte[0], false);
+    }
+
+    /**
+     * The text, written as a hex string when hex is set; a hex string's characters are its bytes
+     * (each character 0 to 255).
+     */
+    public PdfString(PdfCatalog catalog, String text, boolean hex) {
+        this(catalog, hex ? toBytes(text) : encode(text), hex);
+    }
+
+    /** The text in the encoding of the code page (a Windows code page number, 65001 for UTF-8). */
+    public PdfString(PdfCatalog catalog, String text, int codePage) {
+        this(catalog, text, false, codePage, false);
+    }
+
+    /** The text in the encoding of the code page; hex or forceHex makes it a hex string. */
+    public PdfString(PdfCatalog catalog, String text, boolean hex, int codePage, boolean forceHex) {
+        this(catalog, text.getBytes(charsetOf(codePage)), hex || forceHex);
+    }
+
+    private static java.nio.charset.Charset charsetOf(int codePage) {
+        switch (codePage) {
+            case 65001:
+                return StandardCharsets.UTF_8;
+            case 1200:
+                return StandardCharsets.UTF_16LE;
+            case 1201:
+                return StandardCharsets.UTF_16BE;
+            case 20127:
+                return StandardCharsets.US_ASCII;
+            case 28591:
+                return StandardCharsets.ISO_8859_1;
+            default:
+                return java.nio.charset.Charset.forName("Cp" + codePage);
+        }
+    }
+
+    private static byte[] toBytes(String text) {
+        byte[] bytes = new byte[text.length()];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) text.charAt(i);
+        }
+        return bytes;
+    }
+
     public PdfString(PdfCatalog catalog, byte[] bytes, boolean hex) {
         super(catalog);
         this.bytes = bytes;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.effects;
 
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
-import com.aspose.python.pdf.internal.functions.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 
 public abstract class FilterEffect {
     private final boolean linearRgb;

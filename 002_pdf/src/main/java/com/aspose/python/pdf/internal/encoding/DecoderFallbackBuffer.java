@@ -41,6 +41,17 @@ public class DecoderFallbackBuffer {
         return position < pending.length() ? pending.charAt(position++) : '\0';
     }
 
+    /**
+     * Steps back to the previous replacement char; false when there is none.
+     */
+    public boolean movePrevious() {
+        if (position > 0) {
+            position--;
+            return true;
+        }
+        return false;
+    }
+
     public int getRemaining() {
         return pending.length() - position;
     }

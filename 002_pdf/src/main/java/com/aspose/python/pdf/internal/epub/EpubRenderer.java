@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.forms.FormField;
 import com.aspose.python.pdf.internal.forms.ListField;
 import com.aspose.python.pdf.internal.curves.MarkerShape;
 import com.aspose.python.pdf.internal.forms.TextInputField;
-import com.aspose.python.pdf.internal.functions.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.shading.ColorSpace2;
 import com.aspose.python.pdf.internal.graphics.ExtGState;
 import com.aspose.python.pdf.internal.html.HTMLAnchorElement;

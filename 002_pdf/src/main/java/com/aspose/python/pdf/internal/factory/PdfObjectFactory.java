@@ -66,15 +66,15 @@ import com.aspose.python.pdf.internal.contentfilter.PdfA4Validator;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.DocumentContext;
 import com.aspose.python.pdf.internal.dashing.DocumentContextImpl;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.ObjectStream;
-import com.aspose.python.pdf.internal.dashing.ObjectStreamImpl;
+import com.aspose.python.pdf.internal.dashing.ObjectStream;
 import com.aspose.python.pdf.internal.dashing.ObjectType;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfDictionaryImpl;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfEmptyObject;
 import com.aspose.python.pdf.internal.dashing.PdfHeaderImpl;
 import com.aspose.python.pdf.internal.dashing.PdfHeaderValue;
@@ -86,7 +86,7 @@ import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
-import com.aspose.python.pdf.internal.dashing.PdfStreamImpl;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.dashing.PdfTrailerEntry;
 import com.aspose.python.pdf.internal.dashing.PdfTrailerEntryImpl;
@@ -571,9 +571,9 @@ public class PdfObjectFactory {
         }
 
         if (number[0] != null && n[0] != null) {
-            newObject = new IndirectObject(objectTrailer, number[0].intValue(), n[0].intValue(), value);
+            newObject = new PdfReference(objectTrailer, number[0].intValue(), n[0].intValue(), value);
         } else {
-            newObject = new IndirectObject(objectTrailer);
+            newObject = new PdfReference(objectTrailer);
         }
         return newObject;
     }
@@ -583,7 +583,7 @@ public class PdfObjectFactory {
     }
 
     public static PdfObjectRef createIndirectObject(PdfCatalog objectTrailer, int number, int n) {
-        return new IndirectObject(objectTrailer, number, n);
+        return new PdfReference(objectTrailer, number, n);
     }
 
     /**
@@ -596,9 +596,9 @@ public class PdfObjectFactory {
         if (value.isIndirect()) {
             throw new ArgumentException("value can't be IPdfObject");
         }
-        IndirectObject indirectObject = new IndirectObject(objectTrailer, number, n, value);
+        PdfReference indirectObject = new PdfReference(objectTrailer, number, n, value);
         if (value.toStream() != null) {
-            TypeHelper.asType(value.toStream(), PdfStreamImpl.class).setReference(indirectObject);
+            TypeHelper.asType(value.toStream(), PdfStream.class).setReference(indirectObject);
         }
         return indirectObject;
     }
@@ -612,7 +612,7 @@ public class PdfObjectFactory {
     }
 
     public static ObjectStream createReference(PdfObjectRef reference) {
-        return new ObjectStreamImpl(reference);
+        return new ObjectStream(reference);
     }
 
     /**
@@ -629,7 +629,7 @@ public class PdfObjectFactory {
 
         number[0] = trailer.getRegistry().nextObjectNumber();
         PdfObjectRef reference = createIndirectObject(stream, number[0], 0, stream);
-        return new ObjectStreamImpl(reference);
+        return new ObjectStream(reference);
     }
 
     /**
@@ -637,7 +637,7 @@ public class PdfObjectFactory {
      * mask is registered as a new indirect object on the same registry before its entries are set.
      */
     public static PdfObjectRef createSoftMask(PdfObjectRef pdfObjectRef) {
-        PdfDictionaryImpl mask = new PdfDictionaryImpl(pdfObjectRef);
+        PdfDictionary mask = new PdfDictionary(pdfObjectRef);
 
         PdfObjectRef maskReference = createIndirectObject(pdfObjectRef,
                 pdfObjectRef.getRegistry().nextObjectNumber(), 0, mask);
@@ -725,9 +725,9 @@ public class PdfObjectFactory {
             throw new ArgumentException("Need trailer to create dictionary.");
         }
         if (linked[0] != null) {
-            newObject = new PdfDictionaryImpl(trailer, linked[0].booleanValue());
+            newObject = new PdfDictionary(trailer, linked[0].booleanValue());
         } else {
-            newObject = new PdfDictionaryImpl(trailer);
+            newObject = new PdfDictionary(trailer);
         }
         return newObject;
     }
@@ -750,9 +750,9 @@ public class PdfObjectFactory {
     public static ContentItem createDictionary(Object[] values) {
         ContentItem newObject;
         if (values.length == 1) {
-            newObject = new PdfDictionaryImpl((PdfCatalog) values[0]);
+            newObject = new PdfDictionary((PdfCatalog) values[0]);
         } else if (values.length == 2) {
-            newObject = new PdfDictionaryImpl((PdfCatalog) values[0], ((Boolean) values[1]).booleanValue());
+            newObject = new PdfDictionary((PdfCatalog) values[0], ((Boolean) values[1]).booleanValue());
         } else {
             throw new ArgumentException("Need trailer to create dictioanry.");
         }
@@ -787,6 +787,36 @@ public class PdfObjectFactory {
         return newObject;
     }
 
+    // The names the font classes create values by.
+
+    public static PdfName2 newName(String value) {
+        return createNameObject(value);
+    }
+
+    public static PdfNumber newNumber(int value) {
+        return createInteger(value);
+    }
+
+    public static ContentArray newArray(PdfCatalog trailer) {
+        return createArray(trailer);
+    }
+
+    public static PdfDictionary createDictionary(PdfCatalog trailer) {
+        return createDictionaryValue(trailer);
+    }
+
+    public static PdfDictionary newDictionary(PdfCatalog trailer) {
+        return createDictionaryValue(trailer);
+    }
+
+    public static PdfObjectRef newObjectRef(PdfCatalog trailer, int number, int generation) {
+        return createIndirectObject(trailer, number, generation);
+    }
+
+    public static PdfObjectRef newIndirectObject(PdfCatalog trailer, int number, int generation, ContentItem value) {
+        return createIndirectObject(trailer, number, generation, value);
+    }
+
     public static PdfNumber createInteger(int value) {
         return new PdfNumber(value);
     }
@@ -812,9 +842,9 @@ public class PdfObjectFactory {
             throw new ArgumentException("Need trailer to create Stream.");
         }
         if (stream != null) {
-            newObject = new PdfStreamImpl(trailer, stream);
+            newObject = new PdfStream(trailer, stream);
         } else {
-            newObject = new PdfStreamImpl(trailer);
+            newObject = new PdfStream(trailer);
         }
         return newObject;
     }
@@ -3458,7 +3488,7 @@ public class PdfObjectFactory {
         if (infoRef != null) {
             PdfDictionary info = infoRef.toDictionary();
             if (info == null) {
-                info = new PdfDictionaryImpl(document.getRoot());
+                info = new PdfDictionary(document.getRoot());
             }
             return new DocumentInfoImpl(info);
         }

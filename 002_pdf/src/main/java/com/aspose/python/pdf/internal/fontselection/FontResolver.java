@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.cidfont.GlyphLookupOptions;
 import com.aspose.python.pdf.internal.cidfont.SimpleFont;
 import com.aspose.python.pdf.internal.drawing3.Resource;
 import com.aspose.python.pdf.internal.dashing.Font2;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
@@ -321,7 +321,7 @@ public class FontResolver {
             return; // Unable to embed new font object
 
         // Embed the font file
-        IndirectObject ffRef = PdfObjectFactory.createIndirectObject(resource, resource.getDocument().getNextObjectNumber(), 0, fontFileContainer);
+        PdfReference ffRef = PdfObjectFactory.createIndirectObject(resource, resource.getDocument().getNextObjectNumber(), 0, fontFileContainer);
         // The program is always stored under FontFile2 in the contract's font descriptor.
         contract.getFontDescriptor().toDictionary().put("FontFile2", ffRef);
     }

@@ -21,6 +21,7 @@ public class CultureInfo implements FormatProvider {
     private final String name;
     private final Locale locale;
     private NumberFormatInfo numberFormat;
+    private DateTimeFormatInfo dateTimeFormat;
 
     private CultureInfo(int lcid, String name, Locale locale) {
         this.lcid = lcid;
@@ -95,10 +96,32 @@ public class CultureInfo implements FormatProvider {
         return numberFormat;
     }
 
+    /**
+     * The culture's date and time formatting: the invariant values (the read-only invariant
+     * instance for the invariant culture, a writable copy of them for another culture).
+     */
+    public synchronized DateTimeFormatInfo getDateTimeFormat() {
+        if (dateTimeFormat == null) {
+            dateTimeFormat = lcid == 127 ? DateTimeFormatInfo.getInvariantInstance()
+                    : (DateTimeFormatInfo) DateTimeFormatInfo.getInvariantInstance().deepClone();
+        }
+        return dateTimeFormat;
+    }
+
+    /**
+     * How the current culture compares strings.
+     */
+    public static CompareInfo getCompareInfo() {
+        return new CompareInfo(getCurrentCulture().getLocale());
+    }
+
     @Override
     public Object getFormat(SystemType formatType) {
         if (formatType != null && formatType.isSameType(TypeHelper.typeOf(NumberFormatInfo.class))) {
             return getNumberFormat();
+        }
+        if (formatType != null && formatType.isSameType(TypeHelper.typeOf(DateTimeFormatInfo.class))) {
+            return getDateTimeFormat();
         }
         return null;
     }

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.brushes.GradientStop;
 import com.aspose.python.pdf.internal.brushes.Matrix3x2F;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.svgcontext.RenderContext2;
-import com.aspose.python.pdf.internal.functional.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.geometry2.UnitConverter;

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.brushes.GradientStop;
 import com.aspose.python.pdf.internal.bitmap.ShapeConverter;
 import com.aspose.python.pdf.internal.svgcontext.RenderContext2;
 import com.aspose.python.pdf.internal.geometry2.UnitConverter;
-import com.aspose.python.pdf.internal.accessors.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.drawing2d.Matrix2;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.html.InternedName;
 import com.aspose.python.pdf.internal.brushes.BrushRef;
 import com.aspose.python.pdf.internal.svgcontext.RenderContext2;
 import com.aspose.python.pdf.internal.services.PaintServerResolver;
-import com.aspose.python.pdf.internal.functional.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 

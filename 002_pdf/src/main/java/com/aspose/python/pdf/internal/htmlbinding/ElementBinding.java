@@ -6,10 +6,10 @@ import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.html.dom.Element;
 import com.aspose.python.pdf.internal.wrappers.ObjectWrapper;
 import com.aspose.python.pdf.internal.script.ScriptValue;
-import com.aspose.python.pdf.internal.callbacks.BinaryCallback;
-import com.aspose.python.pdf.internal.callbacks.PropertyGetter;
-import com.aspose.python.pdf.internal.callbacks.PropertySetter;
-import com.aspose.python.pdf.internal.properties.PropertyRegistry;
+import com.aspose.python.pdf.internal.delegates.BinaryCallback;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertySetter;
+import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.htmlbinding;
 
-import com.aspose.python.pdf.internal.callbacks.BinaryCallback;
-import com.aspose.python.pdf.internal.callbacks.PropertySetter;
+import com.aspose.python.pdf.internal.delegates.BinaryCallback;
+import com.aspose.python.pdf.internal.delegates.PropertySetter;
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.EventTarget;
 import com.aspose.python.pdf.internal.html.dom.events.Event;
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.html.dom.events.IEventListener;
 import com.aspose.python.pdf.internal.html.services.EventListenerFactory;
 import com.aspose.python.pdf.internal.interop.Conversions;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
-import com.aspose.python.pdf.internal.registration.PropertyRegistry;
+import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 
 /**

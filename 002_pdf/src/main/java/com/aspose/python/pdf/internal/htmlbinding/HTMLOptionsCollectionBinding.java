@@ -6,9 +6,9 @@ import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.html.services.ObjectService;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.objectwrappers.ObjectWrapper;
-import com.aspose.python.pdf.internal.scriptbinding.PropertyRegistry;
-import com.aspose.python.pdf.internal.scriptcallbacks.BinaryCallback;
-import com.aspose.python.pdf.internal.scriptcallbacks.PropertyGetter;
+import com.aspose.python.pdf.internal.registry.PropertyRegistry;
+import com.aspose.python.pdf.internal.delegates.BinaryCallback;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 

@@ -3,9 +3,9 @@ package com.aspose.python.pdf.internal.htmlbinding;
 import com.aspose.python.pdf.internal.html.HTMLParagraphElement;
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
-import com.aspose.python.pdf.internal.scriptbinding.PropertyRegistry;
-import com.aspose.python.pdf.internal.scriptcallbacks.PropertyGetter;
-import com.aspose.python.pdf.internal.scriptcallbacks.PropertySetter;
+import com.aspose.python.pdf.internal.registry.PropertyRegistry;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertySetter;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 

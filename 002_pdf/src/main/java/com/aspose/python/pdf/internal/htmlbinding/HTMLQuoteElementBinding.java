@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.htmlbinding;
 
-import com.aspose.python.pdf.internal.functional.PropertyGetter;
-import com.aspose.python.pdf.internal.functional.PropertySetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertySetter;
 import com.aspose.python.pdf.internal.html.HTMLQuoteElement;
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.htmlbinding;
 
 import com.aspose.python.pdf.internal.html.HTMLUListElement;
 import com.aspose.python.pdf.internal.html.HtmlContext;
-import com.aspose.python.pdf.internal.functions.PropertyGetter;
-import com.aspose.python.pdf.internal.functions.PropertySetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertySetter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;

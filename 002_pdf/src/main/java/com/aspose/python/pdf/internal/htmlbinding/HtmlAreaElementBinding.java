@@ -5,9 +5,9 @@ import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.script.ScriptValue;
-import com.aspose.python.pdf.internal.scriptaccess.PropertyGetter;
-import com.aspose.python.pdf.internal.scriptaccess.PropertySetter;
-import com.aspose.python.pdf.internal.scriptregistry.PropertyRegistry;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertySetter;
+import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 
 /**
  * Exposes the properties of {@link HTMLAreaElement} to scripts.

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.html.HTMLHtmlElement;
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.delegates.PropertySetter;
-import com.aspose.python.pdf.internal.binding.PropertyRegistry;
+import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.htmlbinding;
 
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.ImageData;
-import com.aspose.python.pdf.internal.callbacks.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.script.ScriptDataValue;

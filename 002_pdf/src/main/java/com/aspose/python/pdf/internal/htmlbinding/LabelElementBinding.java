@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.delegates.PropertySetter;
 import com.aspose.python.pdf.internal.imaging.internal.contentwriter.Converter;
-import com.aspose.python.pdf.internal.properties.PropertyRegistry;
+import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 import com.aspose.python.pdf.internal.wrappers.ObjectWrapper;

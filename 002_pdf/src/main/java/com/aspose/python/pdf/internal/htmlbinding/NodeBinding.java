@@ -5,10 +5,10 @@ import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.html.dom.Node;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
-import com.aspose.python.pdf.internal.scriptdelegates.BinaryCallback;
-import com.aspose.python.pdf.internal.scriptdelegates.PropertyGetter;
-import com.aspose.python.pdf.internal.scriptdelegates.PropertySetter;
-import com.aspose.python.pdf.internal.scripting.PropertyRegistry;
+import com.aspose.python.pdf.internal.delegates.BinaryCallback;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertySetter;
+import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.scriptinterop.ObjectWrapper;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 

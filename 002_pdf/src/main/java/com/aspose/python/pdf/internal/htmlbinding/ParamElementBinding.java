@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.htmlbinding;
 
-import com.aspose.python.pdf.internal.accessors.PropertyGetter;
-import com.aspose.python.pdf.internal.accessors.PropertySetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertySetter;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.html.HTMLParamElement;
 import com.aspose.python.pdf.internal.html.HtmlContext;

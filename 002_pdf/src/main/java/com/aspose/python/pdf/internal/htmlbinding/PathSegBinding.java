@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.htmlbinding;
 
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.svg.paths.SVGPathSeg;
-import com.aspose.python.pdf.internal.accessors.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.htmlbinding;
 
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.svg.paths.SVGPathSegLinetoRel;
-import com.aspose.python.pdf.internal.accessors.PropertyGetter;
-import com.aspose.python.pdf.internal.accessors.PropertySetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertySetter;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.script.ScriptValue;

@@ -28,7 +28,7 @@ public class SVGFilterPrimitiveStandardAttributesBinding extends
         // Every property in this method passes null as its setter, so only reads are wired through
         // this binding; assigning would need a setter here.
         registry.defineProperty("x", 1,
-                new com.aspose.python.pdf.internal.callbacks.PropertyGetter<ISVGFilterPrimitiveStandardAttributes, com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<ISVGFilterPrimitiveStandardAttributes, com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue get(
                             ISVGFilterPrimitiveStandardAttributes element) {
@@ -36,7 +36,7 @@ public class SVGFilterPrimitiveStandardAttributesBinding extends
                     }
                 }, null);
         registry.defineProperty("y", 1,
-                new com.aspose.python.pdf.internal.callbacks.PropertyGetter<ISVGFilterPrimitiveStandardAttributes, com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<ISVGFilterPrimitiveStandardAttributes, com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue get(
                             ISVGFilterPrimitiveStandardAttributes element) {
@@ -44,7 +44,7 @@ public class SVGFilterPrimitiveStandardAttributesBinding extends
                     }
                 }, null);
         registry.defineProperty("width", 1,
-                new com.aspose.python.pdf.internal.callbacks.PropertyGetter<ISVGFilterPrimitiveStandardAttributes, com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<ISVGFilterPrimitiveStandardAttributes, com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue get(
                             ISVGFilterPrimitiveStandardAttributes element) {
@@ -52,7 +52,7 @@ public class SVGFilterPrimitiveStandardAttributesBinding extends
                     }
                 }, null);
         registry.defineProperty("height", 1,
-                new com.aspose.python.pdf.internal.callbacks.PropertyGetter<ISVGFilterPrimitiveStandardAttributes, com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<ISVGFilterPrimitiveStandardAttributes, com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue get(
                             ISVGFilterPrimitiveStandardAttributes element) {
@@ -60,7 +60,7 @@ public class SVGFilterPrimitiveStandardAttributesBinding extends
                     }
                 }, null);
         registry.defineProperty("result", 1,
-                new com.aspose.python.pdf.internal.callbacks.PropertyGetter<ISVGFilterPrimitiveStandardAttributes, com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<ISVGFilterPrimitiveStandardAttributes, com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue get(
                             ISVGFilterPrimitiveStandardAttributes element) {

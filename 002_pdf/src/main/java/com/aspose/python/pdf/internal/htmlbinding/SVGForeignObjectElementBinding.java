@@ -29,28 +29,28 @@ public class SVGForeignObjectElementBinding extends ElementBinding2<SVGForeignOb
     protected void registerMembers(com.aspose.python.pdf.internal.registry.PropertyRegistry registry) {
         // Each property passes null as its setter, so this binding wires reads only.
         registry.defineProperty("x", 1,
-                new com.aspose.python.pdf.internal.callbacks.PropertyGetter<SVGForeignObjectElement, com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGForeignObjectElement, com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue get(SVGForeignObjectElement element) {
                         return mapX(element);
                     }
                 }, null);
         registry.defineProperty("y", 1,
-                new com.aspose.python.pdf.internal.callbacks.PropertyGetter<SVGForeignObjectElement, com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGForeignObjectElement, com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue get(SVGForeignObjectElement element) {
                         return mapY(element);
                     }
                 }, null);
         registry.defineProperty("width", 1,
-                new com.aspose.python.pdf.internal.callbacks.PropertyGetter<SVGForeignObjectElement, com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGForeignObjectElement, com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue get(SVGForeignObjectElement element) {
                         return mapWidth(element);
                     }
                 }, null);
         registry.defineProperty("height", 1,
-                new com.aspose.python.pdf.internal.callbacks.PropertyGetter<SVGForeignObjectElement, com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGForeignObjectElement, com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue get(SVGForeignObjectElement element) {
                         return mapHeight(element);

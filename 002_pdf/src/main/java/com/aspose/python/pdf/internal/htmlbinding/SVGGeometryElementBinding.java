@@ -26,21 +26,21 @@ public class SVGGeometryElementBinding extends ElementBinding2<SVGGeometryElemen
     @Override
     protected void registerMembers(com.aspose.python.pdf.internal.registry.PropertyRegistry registry) {
         registry.defineProperty("pathLength", 1,
-                new com.aspose.python.pdf.internal.callbacks.PropertyGetter<SVGGeometryElement, com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGGeometryElement, com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue get(SVGGeometryElement element) {
                         return getPathLength(element);
                     }
                 }, null);
         registry.defineFunction("getTotalLength",
-                new com.aspose.python.pdf.internal.callbacks.BinaryCallback<SVGGeometryElement, com.aspose.python.pdf.internal.script.ScriptValue[], com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.BinaryCallback<SVGGeometryElement, com.aspose.python.pdf.internal.script.ScriptValue[], com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue invoke(SVGGeometryElement element, com.aspose.python.pdf.internal.script.ScriptValue[] args) {
                         return computeTotalLength(element, args);
                     }
                 });
         registry.defineFunction("getPointAtLength",
-                new com.aspose.python.pdf.internal.callbacks.BinaryCallback<SVGGeometryElement, com.aspose.python.pdf.internal.script.ScriptValue[], com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.BinaryCallback<SVGGeometryElement, com.aspose.python.pdf.internal.script.ScriptValue[], com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue invoke(SVGGeometryElement element, com.aspose.python.pdf.internal.script.ScriptValue[] args) {
                         return pointAtLength(element, args);

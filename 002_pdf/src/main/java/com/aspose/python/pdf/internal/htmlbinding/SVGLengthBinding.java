@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.htmlbinding;
 
-import com.aspose.python.pdf.internal.callbacks.PropertyGetter;
-import com.aspose.python.pdf.internal.callbacks.PropertySetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertySetter;
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGLength;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;

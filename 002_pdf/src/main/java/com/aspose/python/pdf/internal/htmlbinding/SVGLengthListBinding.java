@@ -25,14 +25,14 @@ public class SVGLengthListBinding extends ElementBinding2<SVGLengthList> {
         // length and numberOfItems are registered separately, each reading its own getter on the
         // list rather than sharing one value.
         registry.defineProperty("length", 1,
-                new com.aspose.python.pdf.internal.callbacks.PropertyGetter<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue get(SVGLengthList element) {
                         return getLength(element);
                     }
                 }, null);
         registry.defineProperty("numberOfItems", 1,
-                new com.aspose.python.pdf.internal.callbacks.PropertyGetter<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue get(SVGLengthList element) {
                         return getNumberOfItems(element);
@@ -41,49 +41,49 @@ public class SVGLengthListBinding extends ElementBinding2<SVGLengthList> {
         // clear is registered through defineAction with a setter-style callback, so it returns
         // nothing to script, unlike the other list methods.
         registry.defineAction("clear",
-                new com.aspose.python.pdf.internal.callbacks.PropertySetter<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue[]>() {
+                new com.aspose.python.pdf.internal.delegates.PropertySetter<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue[]>() {
                     @Override
                     public void set(SVGLengthList element, com.aspose.python.pdf.internal.script.ScriptValue[] args) {
                         clearItems(element, args);
                     }
                 });
         registry.defineFunction("initialize",
-                new com.aspose.python.pdf.internal.callbacks.BinaryCallback<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue[], com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.BinaryCallback<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue[], com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue invoke(SVGLengthList element, com.aspose.python.pdf.internal.script.ScriptValue[] args) {
                         return initializeItem(element, args);
                     }
                 });
         registry.defineFunction("getItem",
-                new com.aspose.python.pdf.internal.callbacks.BinaryCallback<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue[], com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.BinaryCallback<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue[], com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue invoke(SVGLengthList element, com.aspose.python.pdf.internal.script.ScriptValue[] args) {
                         return getItemAt(element, args);
                     }
                 });
         registry.defineFunction("insertItemBefore",
-                new com.aspose.python.pdf.internal.callbacks.BinaryCallback<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue[], com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.BinaryCallback<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue[], com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue invoke(SVGLengthList element, com.aspose.python.pdf.internal.script.ScriptValue[] args) {
                         return insertItemAt(element, args);
                     }
                 });
         registry.defineFunction("replaceItem",
-                new com.aspose.python.pdf.internal.callbacks.BinaryCallback<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue[], com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.BinaryCallback<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue[], com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue invoke(SVGLengthList element, com.aspose.python.pdf.internal.script.ScriptValue[] args) {
                         return replaceItemAt(element, args);
                     }
                 });
         registry.defineFunction("removeItem",
-                new com.aspose.python.pdf.internal.callbacks.BinaryCallback<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue[], com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.BinaryCallback<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue[], com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue invoke(SVGLengthList element, com.aspose.python.pdf.internal.script.ScriptValue[] args) {
                         return removeItemAt(element, args);
                     }
                 });
         registry.defineFunction("appendItem",
-                new com.aspose.python.pdf.internal.callbacks.BinaryCallback<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue[], com.aspose.python.pdf.internal.script.ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.BinaryCallback<SVGLengthList, com.aspose.python.pdf.internal.script.ScriptValue[], com.aspose.python.pdf.internal.script.ScriptValue>() {
                     @Override
                     public com.aspose.python.pdf.internal.script.ScriptValue invoke(SVGLengthList element, com.aspose.python.pdf.internal.script.ScriptValue[] args) {
                         return appendItemTo(element, args);

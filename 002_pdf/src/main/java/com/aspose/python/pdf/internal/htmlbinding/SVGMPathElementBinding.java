@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.htmlbinding;
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.html.dom.svg.SVGMPathElement;
-import com.aspose.python.pdf.internal.callbacks.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.wrappers.ObjectWrapper;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;

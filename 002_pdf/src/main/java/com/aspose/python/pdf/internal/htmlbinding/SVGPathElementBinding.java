@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.html.dom.svg.SVGPathElement;
 import com.aspose.python.pdf.internal.wrappers.ObjectWrapper;
-import com.aspose.python.pdf.internal.callbacks.BinaryCallback;
+import com.aspose.python.pdf.internal.delegates.BinaryCallback;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.htmlbinding;
 
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.svg.paths.SVGPathSegArcAbs;
-import com.aspose.python.pdf.internal.callbacks.PropertyGetter;
-import com.aspose.python.pdf.internal.callbacks.PropertySetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertySetter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;

@@ -31,28 +31,28 @@ public class SVGPathSegCurvetoCubicSmoothAbsBinder extends ElementBinding2<SVGPa
      * and is not stored on this one. Each property has both a getter and a setter.
      */
     @Override
-    protected void defineProperties(com.aspose.python.pdf.internal.properties.PropertyRegistry registry) {
+    protected void defineProperties(com.aspose.python.pdf.internal.registry.PropertyRegistry registry) {
         registry.addProperty("x", 3,
-                new com.aspose.python.pdf.internal.accessors.PropertyGetter<SVGPathSegCurvetoCubicSmoothAbs, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGPathSegCurvetoCubicSmoothAbs, ScriptValue>() {
                     @Override
                     public ScriptValue get(SVGPathSegCurvetoCubicSmoothAbs obj) {
                         return SVGPathSegCurvetoCubicSmoothAbsBinder.this.getX(obj);
                     }
                 },
-                new com.aspose.python.pdf.internal.accessors.PropertySetter<SVGPathSegCurvetoCubicSmoothAbs, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertySetter<SVGPathSegCurvetoCubicSmoothAbs, ScriptValue>() {
                     @Override
                     public void set(SVGPathSegCurvetoCubicSmoothAbs obj, ScriptValue value) {
                         SVGPathSegCurvetoCubicSmoothAbsBinder.this.setX(obj, value);
                     }
                 });
         registry.addProperty("y", 3,
-                new com.aspose.python.pdf.internal.accessors.PropertyGetter<SVGPathSegCurvetoCubicSmoothAbs, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGPathSegCurvetoCubicSmoothAbs, ScriptValue>() {
                     @Override
                     public ScriptValue get(SVGPathSegCurvetoCubicSmoothAbs obj) {
                         return SVGPathSegCurvetoCubicSmoothAbsBinder.this.getY(obj);
                     }
                 },
-                new com.aspose.python.pdf.internal.accessors.PropertySetter<SVGPathSegCurvetoCubicSmoothAbs, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertySetter<SVGPathSegCurvetoCubicSmoothAbs, ScriptValue>() {
                     @Override
                     public void set(SVGPathSegCurvetoCubicSmoothAbs obj, ScriptValue value) {
                         SVGPathSegCurvetoCubicSmoothAbsBinder.this.setY(obj, value);
@@ -61,26 +61,26 @@ public class SVGPathSegCurvetoCubicSmoothAbsBinder extends ElementBinding2<SVGPa
         // x2 and y2 are the second control point in absolute coordinates. Moving it also changes
         // the reflected first control point of a following smooth segment.
         registry.addProperty("x2", 3,
-                new com.aspose.python.pdf.internal.accessors.PropertyGetter<SVGPathSegCurvetoCubicSmoothAbs, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGPathSegCurvetoCubicSmoothAbs, ScriptValue>() {
                     @Override
                     public ScriptValue get(SVGPathSegCurvetoCubicSmoothAbs obj) {
                         return SVGPathSegCurvetoCubicSmoothAbsBinder.this.getX2(obj);
                     }
                 },
-                new com.aspose.python.pdf.internal.accessors.PropertySetter<SVGPathSegCurvetoCubicSmoothAbs, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertySetter<SVGPathSegCurvetoCubicSmoothAbs, ScriptValue>() {
                     @Override
                     public void set(SVGPathSegCurvetoCubicSmoothAbs obj, ScriptValue value) {
                         SVGPathSegCurvetoCubicSmoothAbsBinder.this.setX2(obj, value);
                     }
                 });
         registry.addProperty("y2", 3,
-                new com.aspose.python.pdf.internal.accessors.PropertyGetter<SVGPathSegCurvetoCubicSmoothAbs, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGPathSegCurvetoCubicSmoothAbs, ScriptValue>() {
                     @Override
                     public ScriptValue get(SVGPathSegCurvetoCubicSmoothAbs obj) {
                         return SVGPathSegCurvetoCubicSmoothAbsBinder.this.getY2(obj);
                     }
                 },
-                new com.aspose.python.pdf.internal.accessors.PropertySetter<SVGPathSegCurvetoCubicSmoothAbs, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertySetter<SVGPathSegCurvetoCubicSmoothAbs, ScriptValue>() {
                     @Override
                     public void set(SVGPathSegCurvetoCubicSmoothAbs obj, ScriptValue value) {
                         SVGPathSegCurvetoCubicSmoothAbsBinder.this.setY2(obj, value);

@@ -32,28 +32,28 @@ public class SVGPathSegCurvetoQuadraticAbsBinder extends ElementBinding2<SVGPath
      * elsewhere pass null as the setter instead.
      */
     @Override
-    protected void defineProperties(com.aspose.python.pdf.internal.properties.PropertyRegistry registry) {
+    protected void defineProperties(com.aspose.python.pdf.internal.registry.PropertyRegistry registry) {
         registry.addProperty("x", 3,
-                new com.aspose.python.pdf.internal.accessors.PropertyGetter<SVGPathSegCurvetoQuadraticAbs, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGPathSegCurvetoQuadraticAbs, ScriptValue>() {
                     @Override
                     public ScriptValue get(SVGPathSegCurvetoQuadraticAbs obj) {
                         return SVGPathSegCurvetoQuadraticAbsBinder.this.getX(obj);
                     }
                 },
-                new com.aspose.python.pdf.internal.accessors.PropertySetter<SVGPathSegCurvetoQuadraticAbs, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertySetter<SVGPathSegCurvetoQuadraticAbs, ScriptValue>() {
                     @Override
                     public void set(SVGPathSegCurvetoQuadraticAbs obj, ScriptValue value) {
                         SVGPathSegCurvetoQuadraticAbsBinder.this.setX(obj, value);
                     }
                 });
         registry.addProperty("y", 3,
-                new com.aspose.python.pdf.internal.accessors.PropertyGetter<SVGPathSegCurvetoQuadraticAbs, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGPathSegCurvetoQuadraticAbs, ScriptValue>() {
                     @Override
                     public ScriptValue get(SVGPathSegCurvetoQuadraticAbs obj) {
                         return SVGPathSegCurvetoQuadraticAbsBinder.this.getY(obj);
                     }
                 },
-                new com.aspose.python.pdf.internal.accessors.PropertySetter<SVGPathSegCurvetoQuadraticAbs, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertySetter<SVGPathSegCurvetoQuadraticAbs, ScriptValue>() {
                     @Override
                     public void set(SVGPathSegCurvetoQuadraticAbs obj, ScriptValue value) {
                         SVGPathSegCurvetoQuadraticAbsBinder.this.setY(obj, value);
@@ -62,26 +62,26 @@ public class SVGPathSegCurvetoQuadraticAbsBinder extends ElementBinding2<SVGPath
         // x1 and y1 are the control point. They are set apart from the end point, so changing x
         // and y leaves the curve's control point where it was.
         registry.addProperty("x1", 3,
-                new com.aspose.python.pdf.internal.accessors.PropertyGetter<SVGPathSegCurvetoQuadraticAbs, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGPathSegCurvetoQuadraticAbs, ScriptValue>() {
                     @Override
                     public ScriptValue get(SVGPathSegCurvetoQuadraticAbs obj) {
                         return SVGPathSegCurvetoQuadraticAbsBinder.this.getX1(obj);
                     }
                 },
-                new com.aspose.python.pdf.internal.accessors.PropertySetter<SVGPathSegCurvetoQuadraticAbs, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertySetter<SVGPathSegCurvetoQuadraticAbs, ScriptValue>() {
                     @Override
                     public void set(SVGPathSegCurvetoQuadraticAbs obj, ScriptValue value) {
                         SVGPathSegCurvetoQuadraticAbsBinder.this.setX1(obj, value);
                     }
                 });
         registry.addProperty("y1", 3,
-                new com.aspose.python.pdf.internal.accessors.PropertyGetter<SVGPathSegCurvetoQuadraticAbs, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGPathSegCurvetoQuadraticAbs, ScriptValue>() {
                     @Override
                     public ScriptValue get(SVGPathSegCurvetoQuadraticAbs obj) {
                         return SVGPathSegCurvetoQuadraticAbsBinder.this.getY1(obj);
                     }
                 },
-                new com.aspose.python.pdf.internal.accessors.PropertySetter<SVGPathSegCurvetoQuadraticAbs, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertySetter<SVGPathSegCurvetoQuadraticAbs, ScriptValue>() {
                     @Override
                     public void set(SVGPathSegCurvetoQuadraticAbs obj, ScriptValue value) {
                         SVGPathSegCurvetoQuadraticAbsBinder.this.setY1(obj, value);

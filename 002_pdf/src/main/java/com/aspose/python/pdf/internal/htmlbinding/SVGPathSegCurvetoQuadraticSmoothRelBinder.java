@@ -25,30 +25,30 @@ public class SVGPathSegCurvetoQuadraticSmoothRelBinder extends ElementBinding2<S
     }
 
     @Override
-    protected void defineProperties(com.aspose.python.pdf.internal.properties.PropertyRegistry registry) {
+    protected void defineProperties(com.aspose.python.pdf.internal.registry.PropertyRegistry registry) {
         // x and y are offsets from the current point, not absolute positions. With the current
         // point at (10, 20), x = 5 and y = -5 end the segment at (15, 15).
         registry.addProperty("x", 3,
-                new com.aspose.python.pdf.internal.accessors.PropertyGetter<SVGPathSegCurvetoQuadraticSmoothRel, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGPathSegCurvetoQuadraticSmoothRel, ScriptValue>() {
                     @Override
                     public ScriptValue get(SVGPathSegCurvetoQuadraticSmoothRel obj) {
                         return SVGPathSegCurvetoQuadraticSmoothRelBinder.this.getX(obj);
                     }
                 },
-                new com.aspose.python.pdf.internal.accessors.PropertySetter<SVGPathSegCurvetoQuadraticSmoothRel, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertySetter<SVGPathSegCurvetoQuadraticSmoothRel, ScriptValue>() {
                     @Override
                     public void set(SVGPathSegCurvetoQuadraticSmoothRel obj, ScriptValue value) {
                         SVGPathSegCurvetoQuadraticSmoothRelBinder.this.setX(obj, value);
                     }
                 });
         registry.addProperty("y", 3,
-                new com.aspose.python.pdf.internal.accessors.PropertyGetter<SVGPathSegCurvetoQuadraticSmoothRel, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGPathSegCurvetoQuadraticSmoothRel, ScriptValue>() {
                     @Override
                     public ScriptValue get(SVGPathSegCurvetoQuadraticSmoothRel obj) {
                         return SVGPathSegCurvetoQuadraticSmoothRelBinder.this.getY(obj);
                     }
                 },
-                new com.aspose.python.pdf.internal.accessors.PropertySetter<SVGPathSegCurvetoQuadraticSmoothRel, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertySetter<SVGPathSegCurvetoQuadraticSmoothRel, ScriptValue>() {
                     @Override
                     public void set(SVGPathSegCurvetoQuadraticSmoothRel obj, ScriptValue value) {
                         SVGPathSegCurvetoQuadraticSmoothRelBinder.this.setY(obj, value);

@@ -26,10 +26,10 @@ public class SVGPolylineElementBinder extends ElementBinding2<SVGPolylineElement
     }
 
     @Override
-    protected void defineProperties(com.aspose.python.pdf.internal.properties.PropertyRegistry registry) {
+    protected void defineProperties(com.aspose.python.pdf.internal.registry.PropertyRegistry registry) {
         // read-only properties: no setter is registered
         registry.addProperty("points", 1,
-                new com.aspose.python.pdf.internal.accessors.PropertyGetter<SVGPolylineElement, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGPolylineElement, ScriptValue>() {
                     @Override
                     public ScriptValue get(SVGPolylineElement obj) {
                         return SVGPolylineElementBinder.this.getPoints(obj);
@@ -38,7 +38,7 @@ public class SVGPolylineElementBinder extends ElementBinding2<SVGPolylineElement
         // animatedPoints is exposed beside points with the same read-only registration and the
         // same wrapping.
         registry.addProperty("animatedPoints", 1,
-                new com.aspose.python.pdf.internal.accessors.PropertyGetter<SVGPolylineElement, ScriptValue>() {
+                new com.aspose.python.pdf.internal.delegates.PropertyGetter<SVGPolylineElement, ScriptValue>() {
                     @Override
                     public ScriptValue get(SVGPolylineElement obj) {
                         return SVGPolylineElementBinder.this.getAnimatedPoints(obj);

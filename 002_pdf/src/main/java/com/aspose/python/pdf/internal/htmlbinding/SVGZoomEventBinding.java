@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.html.dom.svg.events.SVGZoomEvent;
 import com.aspose.python.pdf.internal.wrapping.ObjectWrapper;
-import com.aspose.python.pdf.internal.callbacks.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.script.ScriptValue;

@@ -2,9 +2,9 @@ package com.aspose.python.pdf.internal.htmlbinding;
 
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedString;
-import com.aspose.python.pdf.internal.accessor.PropertyGetter;
-import com.aspose.python.pdf.internal.accessor.PropertySetter;
-import com.aspose.python.pdf.internal.members.PropertyRegistry;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertySetter;
+import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.script.ScriptValue;

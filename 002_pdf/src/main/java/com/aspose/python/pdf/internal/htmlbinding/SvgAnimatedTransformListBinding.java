@@ -5,9 +5,9 @@ import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGAnimatedTransformList;
 import com.aspose.python.pdf.internal.html.dom.svg.datatypes.SVGTransformList;
 import com.aspose.python.pdf.internal.wrapping.ObjectWrapper;
-import com.aspose.python.pdf.internal.accessor.PropertyGetter;
-import com.aspose.python.pdf.internal.accessor.PropertySetter;
-import com.aspose.python.pdf.internal.members.PropertyRegistry;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertySetter;
+import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 

@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.html.dom.svg.SVGClipPathElement;
 import com.aspose.python.pdf.internal.wrapping.ObjectWrapper;
-import com.aspose.python.pdf.internal.accessor.PropertyGetter;
-import com.aspose.python.pdf.internal.members.PropertyRegistry;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
+import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 

@@ -6,9 +6,9 @@ import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.interop.Operators;
 import com.aspose.python.pdf.internal.ms.System.ObjectConverter;
-import com.aspose.python.pdf.internal.scriptfunctions.PropertyGetter;
-import com.aspose.python.pdf.internal.scriptfunctions.PropertySetter;
-import com.aspose.python.pdf.internal.scriptproperties.PropertyRegistry;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertySetter;
+import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 
 /**

@@ -1,14 +1,14 @@
 package com.aspose.python.pdf.internal.htmlbinding;
 
-import com.aspose.python.pdf.internal.callbacks.PropertyGetter;
-import com.aspose.python.pdf.internal.callbacks.PropertySetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertySetter;
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.html.dom.svg.events.TimeEvent;
 import com.aspose.python.pdf.internal.html.dom.views.IAbstractView;
 import com.aspose.python.pdf.internal.interop.Conversions;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
-import com.aspose.python.pdf.internal.registration.PropertyRegistry;
+import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 import com.aspose.python.pdf.internal.wrappers.ObjectWrapper;
 

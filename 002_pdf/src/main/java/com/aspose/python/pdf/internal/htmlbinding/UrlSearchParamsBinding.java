@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.htmlbinding;
 
-import com.aspose.python.pdf.internal.callbacks.BinaryCallback;
-import com.aspose.python.pdf.internal.callbacks.PropertySetter;
+import com.aspose.python.pdf.internal.delegates.BinaryCallback;
+import com.aspose.python.pdf.internal.delegates.PropertySetter;
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.IUrlSearchParams;
 import com.aspose.python.pdf.internal.interop.Conversions;
-import com.aspose.python.pdf.internal.registration.PropertyRegistry;
+import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 
 /**

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.html.dom.Node;
 import com.aspose.python.pdf.internal.html.dom.xpath.IXPathExpression;
 import com.aspose.python.pdf.internal.wrapping.ObjectWrapper;
-import com.aspose.python.pdf.internal.callbacks.BinaryCallback;
+import com.aspose.python.pdf.internal.delegates.BinaryCallback;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;

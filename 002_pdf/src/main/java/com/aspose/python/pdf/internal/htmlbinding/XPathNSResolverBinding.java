@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.htmlbinding;
 
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.xpath.IXPathNSResolver;
-import com.aspose.python.pdf.internal.callback.BinaryCallback;
+import com.aspose.python.pdf.internal.delegates.BinaryCallback;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.html.dom.xpath.IXPathNamespace;
 import com.aspose.python.pdf.internal.wrapper.ObjectWrapper;
-import com.aspose.python.pdf.internal.callback.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.script.ScriptValue;

@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.apsconvert.ResampledImage;
 import com.aspose.python.pdf.internal.bitio.ImageEncoder;
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
 import com.aspose.python.pdf.internal.dashing.Font2;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfEmptyObject;
@@ -241,7 +241,7 @@ public class ImageOptimizer {
                 // under the old number.
                 if (InternalHelper.replaceImage(resources.getImages(), i, ms, 100, false, toImageFilterType(), (byte) 0, false).getObjectId()
                         != InternalHelper.getImageReference(img).getObjectId()) {
-                    new IndirectObject(TypeHelper.cast(imgRef, PdfCatalog.class), imgRef.getObjectId(), 0, new PdfEmptyObject());
+                    new PdfReference(TypeHelper.cast(imgRef, PdfCatalog.class), imgRef.getObjectId(), 0, new PdfEmptyObject());
                 }
             }
         }

@@ -422,6 +422,11 @@ public class PdfReader implements XrefRegistry.Loader, EnginePdfDocument {
         return value;
     }
 
+    @Override
+    public void release(int streamNumber) {
+        objectStreams.remove(streamNumber);
+    }
+
     private ObjectStream objectStream(int number) {
         ObjectStream stream = objectStreams.get(number);
         if (stream == null) {

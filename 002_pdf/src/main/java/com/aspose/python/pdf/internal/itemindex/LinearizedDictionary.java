@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.itemindex;
 
 import com.aspose.python.pdf.internal.dashing.ContentArray;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 /**
  * Implementation of linearization parameter dictionary.
  */
-public class LinearizedDictionary extends IndirectObject implements Linearizable {
+public class LinearizedDictionary extends PdfReference implements Linearizable {
     
     private static PdfNumber cachedZero = PdfObjectFactory.createInteger(0);
     

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.ms.System.MissingEntryException;
 
-public final class PageTreeNode extends com.aspose.python.pdf.internal.dashing.IndirectObject implements PageObjectArray {
+public final class PageTreeNode extends com.aspose.python.pdf.internal.dashing.PdfReference implements PageObjectArray {
     private com.aspose.python.pdf.internal.dashing.PdfDictionary pageDict;
     private GenericList<PageObjectArray> kids = null;
     private com.aspose.python.pdf.internal.content2.PageResources resources;

@@ -44,7 +44,7 @@ import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
 import com.aspose.python.pdf.internal.xref.XrefEntry;
 import com.aspose.python.pdf.internal.xref.XrefRegistry;
-import com.aspose.python.pdf.internal.xref.XrefTable;
+import com.aspose.python.pdf.internal.xref.XrefRegistry;
 import com.aspose.python.pdf.internal.apsconvert.EngineDocument;
 import com.aspose.python.pdf.internal.engine.TempStream;
 import com.aspose.python.pdf.internal.epub.PdfWriter;
@@ -222,7 +222,7 @@ public class LinearizedWriter extends WriterBase {
                     throw ex;
                 }
 
-                TypeHelper.cast(document.getXref(), XrefTable.class).rebuildXref();
+                TypeHelper.cast(document.getXref(), XrefRegistry.class).rebuildXref();
             }
 
             // Only reached after a rebuild, so the scan stops after the first one.
@@ -274,13 +274,13 @@ public class LinearizedWriter extends WriterBase {
             String s = (String) trailerKeyIterator.next();
             if (!"Root".equals(s)) {
                 // The reader setting is turned off only while the Encrypt entry is walked.
-                if ("Encrypt".equals(s) && TypeHelper.isInstance(documentObjects, XrefTable.class)) {
-                    TypeHelper.cast(documentObjects, XrefTable.class).getReader().getSettings().setEnabled(false);
+                if ("Encrypt".equals(s) && TypeHelper.isInstance(documentObjects, XrefRegistry.class)) {
+                    TypeHelper.cast(documentObjects, XrefRegistry.class).getReader().getSettings().setEnabled(false);
                 }
 
                 collectReferences(new ObjectKey(ObjectKey.ObjectKind.TRAILER_KEY, s), catalog.getItem(s));
-                if ("Encrypt".equals(s) && TypeHelper.isInstance(documentObjects, XrefTable.class)) {
-                    TypeHelper.cast(documentObjects, XrefTable.class).getReader().getSettings().setEnabled(true);
+                if ("Encrypt".equals(s) && TypeHelper.isInstance(documentObjects, XrefRegistry.class)) {
+                    TypeHelper.cast(documentObjects, XrefRegistry.class).getReader().getSettings().setEnabled(true);
                 }
 
             }

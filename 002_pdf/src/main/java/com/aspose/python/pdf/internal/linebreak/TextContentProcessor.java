@@ -1258,12 +1258,12 @@ public class TextContentProcessor implements CommandSource {
             }
             else {
                 tj = InternalHelper.toOperator(-1, (Command) new TextShowCommand(
-                        PdfObjectFactory.createString(StringHelper.EMPTY, InternalHelper.getOwnerDocument(resources))));
+                        PdfObjectFactory.createStringValue(StringHelper.EMPTY, InternalHelper.getOwnerDocument(resources))));
             }
         }
         else {
             tj = InternalHelper.toOperator(-1, (Command) new TextShowCommand(
-                    PdfObjectFactory.createString("", InternalHelper.getOwnerDocument(resources))));
+                    PdfObjectFactory.createStringValue("", InternalHelper.getOwnerDocument(resources))));
         }
 
         getOperators().add(tj);

@@ -64,7 +64,7 @@ import com.aspose.python.pdf.internal.imageoptions.JpegOptions;
 import com.aspose.python.pdf.internal.imaging.BitmapData;
 import com.aspose.python.pdf.internal.interop.ByteCopier;
 import com.aspose.python.pdf.internal.objectfactory.ObjectFactory;
-import com.aspose.python.pdf.internal.dashing.IndirectObject;
+import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfEmptyObject;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
@@ -89,7 +89,7 @@ import com.aspose.python.pdf.internal.streams.EncodedStreamData;
 import com.aspose.python.pdf.internal.streams.StreamData;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
 import com.aspose.python.pdf.internal.xref.XrefEntry;
-import com.aspose.python.pdf.internal.xref.XrefTable;
+import com.aspose.python.pdf.internal.xref.XrefRegistry;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
@@ -419,7 +419,7 @@ public abstract class PdfFormatConverter implements PdfConverter
             outputIntent.set("OutputConditionIdentifier", new PdfString(outputIntent, "CGATS TR001"));
             // The intent dictionary becomes a new indirect object with the next free object number
             // before it is added to the array.
-            outputIntents.add((PdfObject)new IndirectObject(engineDocument.getPdfFile(), engineDocument.getObjectTable().getNextObjectNumber(), 0, outputIntent));
+            outputIntents.add((PdfObject)new PdfReference(engineDocument.getPdfFile(), engineDocument.getObjectTable().getNextObjectNumber(), 0, outputIntent));
         }
         finally
         {
@@ -473,7 +473,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         DocumentHandle pdfDocument = TypeHelper.as(document.getEngineDoc().getFileObject(), DocumentHandle.class);
         for (int objectNum : streams)
         {
-            new IndirectObject(pdfDocument, objectNum, 0, new PdfEmptyObject());
+            new PdfReference(pdfDocument, objectNum, 0, new PdfEmptyObject());
         }
     }
     
@@ -1347,7 +1347,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// Gets the object table of the engine document.
     /// </summary>
     /// <returns>Object table.</returns>
-    protected XrefTable getObjectTable()
+    protected XrefRegistry getObjectTable()
     {
         return engineDocument.getObjectTable();
     }
@@ -1357,7 +1357,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// </summary>
     /// <param name="table">The table.</param>
     /// <param name="filterName">Name of the filter.</param>
-    protected void convertFilter(XrefTable table, String filterName)
+    protected void convertFilter(XrefRegistry table, String filterName)
     {
         // loop through objects
         table.setBatchMode(true);
@@ -1625,7 +1625,7 @@ public abstract class PdfFormatConverter implements PdfConverter
 	    }
 	
 	    @Override
-	    public XrefTable getObjectTable() {
+	    public XrefRegistry getObjectTable() {
 	        return converter.getObjectTable();
 	    }
 	
@@ -1896,7 +1896,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         PdfStream iccStream = new PdfStream(file, streamData);
         iccStream.set("N", components);
         iccStream.set("Alternate", new PdfName2(colorSpace));
-        IndirectObject iccReference = new IndirectObject(file, file.getObjectTable().getNextObjectNumber(), 0, iccStream);
+        PdfReference iccReference = new PdfReference(file, file.getObjectTable().getNextObjectNumber(), 0, iccStream);
 
         PdfArray result = new PdfArray(file);
         // The result is a two-element array: the registry name, then the profile stream as a new

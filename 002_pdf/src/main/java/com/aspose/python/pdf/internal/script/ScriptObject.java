@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.script;
 
 import com.aspose.python.pdf.internal.enumerators.ChainedEnumerable;
 import com.aspose.python.pdf.internal.enumerators.MappedEnumerator;
-import com.aspose.python.pdf.internal.functions.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.ms.System.Serializable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

@@ -11,14 +11,49 @@ import com.aspose.python.pdf.internal.ms.System.IO.Stream;
  */
 public class ImageStream {
     private final PdfStream stream;
+    private final PdfDictionary dictionary;
+    private final byte[] encoded;
+    private final String filterName;
 
     public ImageStream(PdfStream stream) {
         this.stream = stream;
+        this.dictionary = null;
+        this.encoded = null;
+        this.filterName = null;
+    }
+
+    /**
+     * Data not yet in a PDF stream, for a stream with the dictionary: encoded with the filter of the
+     * name (null for none).
+     */
+    protected ImageStream(PdfDictionary dictionary, byte[] encoded, String filterName) {
+        this.stream = null;
+        this.dictionary = dictionary;
+        this.encoded = encoded;
+        this.filterName = filterName;
+    }
+
+    /** The name of the filter the data of a new stream is encoded with; null for a stream's own data (its dictionary names its filters). */
+    public String getFilterName() {
+        return filterName;
+    }
+
+    /** The data as encoded by its filter. */
+    public byte[] getRawData() {
+        return stream != null ? stream.getRawData() : encoded;
     }
 
     /** The decoded data, in a stream positioned at its start. */
     public Stream getStream() {
-        return new MemoryStream(stream.getData(), false);
+        return new MemoryStream(getData(), false);
+    }
+
+    private byte[] getData() {
+        if (stream != null) {
+            return stream.getData();
+        }
+        byte[] decoded = filterName == null ? null : PdfStream.decode(filterName, encoded, dictionary);
+        return decoded == null ? encoded : decoded;
     }
 
     /** The decoded data, in a stream positioned at its start. */
@@ -28,12 +63,12 @@ public class ImageStream {
 
     /** The length of the decoded data. */
     public long getLength() {
-        return stream.getData().length;
+        return getData().length;
     }
 
     /** The stream's dictionary (Filter, Length and the entries of its kind). */
     public PdfDictionary getDictionary() {
-        return stream.getDictionary();
+        return stream != null ? stream.getDictionary() : dictionary;
     }
 
     /** The data is held in memory, so closing leaves nothing to release. */

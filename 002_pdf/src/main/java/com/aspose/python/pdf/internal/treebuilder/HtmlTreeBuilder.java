@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.treebuilder;
 
-import com.aspose.python.pdf.internal.functional.PropertyGetter;
+import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.IDocumentFragmentElement;
 import com.aspose.python.pdf.internal.html.IFormAssociatedElement;

@@ -20,6 +20,10 @@ public class XrefRegistry implements PdfCatalog {
     /** Loads the object an entry points to. */
     public interface Loader {
         ContentItem load(XrefEntry entry);
+
+        /** Forgets what was read to load the objects of the object stream of the number. */
+        default void release(int streamNumber) {
+        }
     }
 
     private final TreeMap<Integer, XrefEntry> entries = new TreeMap<Integer, XrefEntry>();
@@ -27,6 +31,8 @@ public class XrefRegistry implements PdfCatalog {
     private final Map<Integer, Integer> generations = new HashMap<Integer, Integer>();
     private Loader loader;
     private int nextNumber = 1;
+    private boolean readOnly;
+    private final List<Integer> tempStreams = new ArrayList<Integer>();
 
     @Override
     public XrefRegistry getRegistry() {
@@ -56,6 +62,10 @@ public class XrefRegistry implements PdfCatalog {
         return new ArrayList<XrefEntry>(entries.values());
     }
 
+    public List<XrefEntry> getXrefEntries() {
+        return getEntries();
+    }
+
     /** The object under the number, loaded from the file on first use; null for free or unknown numbers. */
     public ContentItem getObject(int objectNumber, int generation) {
         if (objects.containsKey(objectNumber)) {
@@ -74,7 +84,32 @@ public class XrefRegistry implements PdfCatalog {
         } finally {
             objects.put(objectNumber, value);
         }
+        if (readOnly && entry.isCompressed()) {
+            tempStreams.add(entry.getStreamNumber());
+        }
         return value;
+    }
+
+    public boolean getReadOnly() {
+        return readOnly;
+    }
+
+    /**
+     * While read-only (a pass that only reads, such as text extraction), the object streams read
+     * to load objects are noted, so that clearTempIds can let them go afterwards.
+     */
+    public void setReadOnly(boolean value) {
+        readOnly = value;
+    }
+
+    /** Lets go of the object streams read while read-only; the objects loaded from them stay. */
+    public void clearTempIds() {
+        if (loader != null) {
+            for (Integer number : tempStreams) {
+                loader.release(number);
+            }
+        }
+        tempStreams.clear();
     }
 
     /** Drops the object: its number reads as a free one from now on. */

@@ -348,6 +348,22 @@ public final class DateTime extends ObjectBase<DateTime> implements Comparable<D
         return (int) (ticks ^ (ticks >>> 32));
     }
 
+    public DateTime toUtc() {
+        return toUniversalTime();
+    }
+
+    public DateTime deepClone() {
+        return copy();
+    }
+
+    public void copyTo(DateTime other) {
+        CloneTo(other);
+    }
+
+    public void cloneTo(DateTime other) {
+        CloneTo(other);
+    }
+
     public DateTime copy() {
         return new DateTime(ticks, kind);
     }
@@ -377,6 +393,10 @@ public final class DateTime extends ObjectBase<DateTime> implements Comparable<D
         return format(format, (FormatProvider) null);
     }
 
+    public String toString(String format, FormatProvider provider) {
+        return format(format, provider);
+    }
+
     public String format(String format) {
         return format(format, (FormatProvider) null);
     }
@@ -391,6 +411,10 @@ public final class DateTime extends ObjectBase<DateTime> implements Comparable<D
 
     public static String format(DateTime value, String format) {
         return value.format(format);
+    }
+
+    public static String format(DateTime value, String format, FormatProvider provider) {
+        return value.format(format, provider);
     }
 
     /**
@@ -438,6 +462,16 @@ public final class DateTime extends ObjectBase<DateTime> implements Comparable<D
      */
     public static boolean tryParse(String text, DateTime[] result) {
         DateTime value = text == null ? null : DateTimeText.parse(text, Locale.ROOT);
+        result[0] = value == null ? MIN_VALUE : value;
+        return value != null;
+    }
+
+    /**
+     * Parses text with the provider's month and day names (the styles are not applied); text
+     * that cannot be read leaves MinValue in result[0] and returns false.
+     */
+    public static boolean tryParse(String text, FormatProvider provider, int styles, DateTime[] result) {
+        DateTime value = text == null ? null : DateTimeText.parse(text, localeOf(provider));
         result[0] = value == null ? MIN_VALUE : value;
         return value != null;
     }

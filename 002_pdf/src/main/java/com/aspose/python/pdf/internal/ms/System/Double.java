@@ -91,4 +91,18 @@ public final class Double {
     public static boolean isEqual(double a, double b) {
         return equals(a, b);
     }
+
+    /**
+     * .NET order: NaN before every number, and equal to NaN.
+     */
+    public static int compare(double a, double b) {
+        if (a != a || b != b) {
+            return (a != a ? 0 : 1) - (b != b ? 0 : 1);
+        }
+        return a < b ? -1 : (a > b ? 1 : 0);
+    }
+
+    public static long doubleToRawLongBits(double value) {
+        return java.lang.Double.doubleToRawLongBits(value);
+    }
 }

@@ -117,6 +117,45 @@ public final class Guid extends ObjectBase<Guid> implements Comparable<Guid> {
         return toString().compareTo(other.toString());
     }
 
+    /**
+     * The .NET forms: "N" 32 digits, "D" (or null/empty) with hyphens, "B" in braces, "P" in
+     * parentheses; an upper-case letter does not change the digits' case.
+     */
+    public String format(String format) {
+        String d = toString();
+        if (format == null || format.length() == 0) {
+            return d;
+        }
+        switch (format.charAt(0)) {
+            case 'N':
+            case 'n':
+                return d.replace("-", "");
+            case 'D':
+            case 'd':
+                return d;
+            case 'B':
+            case 'b':
+                return "{" + d + "}";
+            case 'P':
+            case 'p':
+                return "(" + d + ")";
+            default:
+                throw new FormatException2("Format string can be only \"D\", \"d\", \"N\", \"n\", \"P\", \"p\", \"B\" or \"b\".");
+        }
+    }
+
+    public static boolean areEqual(Guid a, Guid b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public Guid copy() {
+        return Clone();
+    }
+
+    public void copyTo(Guid other) {
+        CloneTo(other);
+    }
+
     @Override
     public void CloneTo(Guid other) {
         other.bytes = bytes.clone();

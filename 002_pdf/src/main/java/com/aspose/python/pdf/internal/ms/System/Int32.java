@@ -49,6 +49,32 @@ public final class Int32 {
         return parse(value, UInt64Parser.DEFAULT_STYLES, null);
     }
 
+    /**
+     * Parses under the NumberStyles flags with the provider's signs; false, with result[0] 0,
+     * when the text is not an int in range.
+     */
+    public static boolean tryParse(String value, int styles, FormatProvider provider, int[] result) {
+        try {
+            result[0] = parse(value, styles, provider);
+            return true;
+        } catch (RuntimeException e) {
+            result[0] = 0;
+            return false;
+        }
+    }
+
+    public static String toString(int value) {
+        return format(value, null);
+    }
+
+    public static String toString(int value, FormatProvider provider) {
+        return format(value, provider);
+    }
+
+    public static String toString(int value, String format, FormatProvider provider) {
+        return NumberFormatter.format(Integer.valueOf(value), format, provider);
+    }
+
     public static String format(int value, FormatProvider provider) {
         return NumberFormatter.format(Integer.valueOf(value), null, provider);
     }

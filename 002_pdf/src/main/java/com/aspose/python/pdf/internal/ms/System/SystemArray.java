@@ -1014,6 +1014,10 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, De
      * @param value      Object to seek
      * @return Index of the object
      */
+    public static <T> int indexOf(T[] array, T value, int startIndex, int count) {
+        return indexOfRange(array, value, startIndex, count);
+    }
+
     public static <T> int indexOfRange(T[] array, T value, int startIndex, int count) {
         if (array == null) {
             throw new ArgumentNullException("array");
@@ -1619,6 +1623,21 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, De
         }
 
         return array;
+    }
+
+    public static SystemArray createInstance(SystemType elementType, int length) {
+        return newArray(elementType, length);
+    }
+
+    /**
+     * The Java array an array object holds.
+     */
+    public static Object unbox(SystemArray array) {
+        return unwrap(array);
+    }
+
+    public static Object toJavaArray(SystemArray array) {
+        return unwrap(array);
     }
 
     public static SystemArray newArray(SystemType elementType, int length) {

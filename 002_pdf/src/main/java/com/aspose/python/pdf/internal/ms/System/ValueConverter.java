@@ -68,4 +68,82 @@ public final class ValueConverter {
         }
         return new BigDecimal(d);
     }
+
+    /**
+     * value converted to the type (the .NET Convert.ChangeType): by the type's code, with the
+     * current culture's formats.
+     */
+    public static Object convert(Object value, SystemType type) {
+        return com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter.ChangeType(value,
+                SystemType.getTypeCode(type));
+    }
+
+    public static Object changeType(Object value, SystemType type) {
+        return convert(value, type);
+    }
+
+    /**
+     * Text read in the current culture.
+     */
+    public static double toDouble(String value) {
+        return value == null ? 0 : Double.parse(value, null);
+    }
+
+    public static double toDouble(String value, FormatProvider provider) {
+        return value == null ? 0 : Double.parse(value, provider);
+    }
+
+    public static float toSingle(String value) {
+        return value == null ? 0 : Single.parse(value, null);
+    }
+
+    public static float parseFloat(String value) {
+        return toSingle(value);
+    }
+
+    public static int toInt(String value) {
+        return value == null ? 0 : Int32.parse(value);
+    }
+
+    public static int parseInt(String value) {
+        return toInt(value);
+    }
+
+    /**
+     * Text in base 2, 8, 10 or 16 (the .NET Convert.ToInt32(String, Int32)).
+     */
+    public static int parseInt(String value, int fromBase) {
+        return com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter.ToInt32(value, fromBase);
+    }
+
+    /**
+     * "true" or "false" in any case, with white space around; other text throws.
+     */
+    public static boolean toBoolean(String value) {
+        return com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter.ToBoolean(value);
+    }
+
+    public static String toBase64(byte[] data) {
+        return com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter.ToBase64String(data);
+    }
+
+    public static String toBase64String(byte[] data) {
+        return toBase64(data);
+    }
+
+    public static byte[] fromBase64(String text) {
+        return com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter.FromBase64String(text);
+    }
+
+    public static byte[] fromBase64String(String text) {
+        return fromBase64(text);
+    }
+
+    public static String charToString(char c) {
+        return String.valueOf(c);
+    }
+
+    public static String formatNumber(float value, FormatProvider provider) {
+        return FloatFormatter.format(value, provider);
+    }
 }

@@ -64,6 +64,11 @@ public class BinaryReader implements Disposable
         return this.stream;
     }
 
+    public ByteStream getStream()
+    {
+        return this.stream;
+    }
+
     public void close()
     {
         this.releaseResources(true);
@@ -568,6 +573,11 @@ public class BinaryReader implements Disposable
     public float readFloat()
     {
         return Float.intBitsToFloat(readInt32());
+    }
+
+    public float readSingle()
+    {
+        return readFloat();
     }
 
     /**

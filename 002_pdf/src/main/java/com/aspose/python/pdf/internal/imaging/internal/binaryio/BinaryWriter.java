@@ -217,6 +217,36 @@ public class BinaryWriter implements Disposable
 
     }
 
+    public void writeInt32(int value)
+    {
+        write(value);
+
+    }
+
+    public void writeBoolean(boolean value)
+    {
+        write(value);
+
+    }
+
+    public void writeByte(byte value)
+    {
+        write(value);
+
+    }
+
+    public void writeBytes(byte[] buffer)
+    {
+        write(buffer);
+
+    }
+
+    public void writeBytes(byte[] buffer, int index, int count)
+    {
+        write(buffer, index, count);
+
+    }
+
     public void write(int value)
     {
         if (disposed)

@@ -124,10 +124,10 @@ public final class ByteConverter
 
     public static void copyFourBytes(PixelBuffer destinationBytes, PixelBuffer sourceBytes, int idx0, int idx1)
     {
-        destinationBytes.set(idx0 + 0, sourceBytes.get(idx1 + 0));
-        destinationBytes.set(idx0 + 1, sourceBytes.get(idx1 + 1));
-        destinationBytes.set(idx0 + 2, sourceBytes.get(idx1 + 2));
-        destinationBytes.set(idx0 + 3, sourceBytes.get(idx1 + 3));
+        destinationBytes.setByte(idx0 + 0, sourceBytes.getByte(idx1 + 0));
+        destinationBytes.setByte(idx0 + 1, sourceBytes.getByte(idx1 + 1));
+        destinationBytes.setByte(idx0 + 2, sourceBytes.getByte(idx1 + 2));
+        destinationBytes.setByte(idx0 + 3, sourceBytes.getByte(idx1 + 3));
     }
 
     public static void copyFourBytes(byte[] destinationBytes, byte[] sourceBytes, int index)
@@ -140,19 +140,19 @@ public final class ByteConverter
     {
         // Stores the lowest byte at index and the highest at index + 3. readInt32LE(PixelBuffer)
         // reads this layout back.
-        destinationBytes.set(index + 3, (byte) (value >> 24));
-        destinationBytes.set(index + 2, (byte) (value >> 16));
-        destinationBytes.set(index + 1, (byte) (value >> 8));
-        destinationBytes.set(index, (byte) value);
+        destinationBytes.setByte(index + 3, (byte) (value >> 24));
+        destinationBytes.setByte(index + 2, (byte) (value >> 16));
+        destinationBytes.setByte(index + 1, (byte) (value >> 8));
+        destinationBytes.setByte(index, (byte) value);
     }
 
     public static void writeInt32LE(PixelBuffer destinationBytes, int value, int index)
     {
         // Stores the highest byte at index and the lowest at index + 3.
-        destinationBytes.set(index, (byte) (value >> 24));
-        destinationBytes.set(index + 1, (byte) (value >> 16));
-        destinationBytes.set(index + 2, (byte) (value >> 8));
-        destinationBytes.set(index + 3, (byte) value);
+        destinationBytes.setByte(index, (byte) (value >> 24));
+        destinationBytes.setByte(index + 1, (byte) (value >> 16));
+        destinationBytes.setByte(index + 2, (byte) (value >> 8));
+        destinationBytes.setByte(index + 3, (byte) value);
     }
 
     public static void copyFourBytes(byte[] destinationBytes, byte[] sourceBytes)
@@ -324,10 +324,10 @@ public final class ByteConverter
 
     public static int readInt32LE(PixelBuffer source, int index)
     {
-        return (((source.get(index + 3) & 0xFF) << 24) |
-                ((source.get(index + 2) & 0xFF) << 16) |
-                ((source.get(index + 1) & 0xFF) << 8) |
-                (source.get(index) & 0xFF));
+        return (((source.getByte(index + 3) & 0xFF) << 24) |
+                ((source.getByte(index + 2) & 0xFF) << 16) |
+                ((source.getByte(index + 1) & 0xFF) << 8) |
+                (source.getByte(index) & 0xFF));
 
     }
 

@@ -19,7 +19,7 @@ public class BitSequence implements IBitSequence
         if (size < 0)
             throw new ArgumentOutOfRangeException("size", "Negative values is not allowed.");
         // size is counted in bits, so a 3-byte buffer allows at most 24.
-        if (size > buffer.size() * 8)
+        if (size > buffer.getLength() * 8)
             throw new ArgumentOutOfRangeException("size", "The underlying buffer has insufficient size.");
         this.buffer = buffer;
         this.bitCount = size;

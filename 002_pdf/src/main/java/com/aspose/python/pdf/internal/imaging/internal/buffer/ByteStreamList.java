@@ -92,48 +92,48 @@ public class ByteStreamList implements PixelBuffer
     }
 
     @Override
-	public final int size()
+	public final int getLength()
 	{
 		return (int) this.count;
 	}
 
     @Override
-	public final long longSize()
+	public final long getLongLength()
 	{
 		return this.count;
 	}
 
     @Override
-	public final byte readByte(int sourceItem)
+	public final byte getByte(int sourceItem)
 	{
 		checkIndex(sourceItem);
 		return helper.readByteAt(this.stream, this.baseOffset + sourceItem);
 	}
 
     @Override
-	public final byte readByteAt(long sourceItem)
+	public final byte getByteAt(long sourceItem)
 	{
 		checkIndex(sourceItem);
 		return helper.readByteAt(this.stream, this.baseOffset + sourceItem);
 	}
 
     public Byte readBoxed(int index) {
-        return this.readByte(index);
+        return this.getByte(index);
     }
 
     @Override
     public void writeBoxed(int index, Byte value) {
         // Unboxing a null Byte throws NullPointerException before any index check.
-        this.writeByte(index, (byte) value);
+        this.setByte(index, (byte) value);
     }
 
     public Byte readBoxedAt(long index) {
-        return this.readByteAt(index);
+        return this.getByteAt(index);
     }
 
     @Override
     public void writeBoxedAt(long index, Byte value) {
-        this.writeByteAt(index, (byte) value);
+        this.setByteAt(index, (byte) value);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ByteStreamList implements PixelBuffer
     }
 
     @Override
-    public <ArrayType> ArrayType asArray()
+    public <ArrayType> ArrayType getArray()
     {
         return null;
     }
@@ -155,14 +155,14 @@ public class ByteStreamList implements PixelBuffer
     }
 
     @Override
-    public final void writeByte(int sourceItem, byte value)
+    public final void setByte(int sourceItem, byte value)
 	{
 		checkIndex(sourceItem);
 		helper.writeByteAt(value, this.stream, this.baseOffset + sourceItem);
 	}
 
     @Override
-    public final void writeByteAt(long sourceItem, byte value)
+    public final void setByteAt(long sourceItem, byte value)
 	{
 		checkIndex(sourceItem);
 		helper.writeByteAt(value, this.stream, this.baseOffset + sourceItem);
@@ -212,7 +212,7 @@ public class ByteStreamList implements PixelBuffer
 	}
 
     @Override
-	public final int copyFrom(ByteStream srcStream, long offset, long numItems)
+	public final int readInto(ByteStream srcStream, long offset, long numItems)
 	{
 		if (srcStream == null)
 		{

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeUtils;
-import com.aspose.python.pdf.internal.imaging.internal.streams.SyncRootProvider;
+import com.aspose.python.pdf.internal.imaging.internal.sync.SyncRootProvider;
 
 /// Generic collection of 16-bit integers wrapping the stream.
 public class Int16Sequence implements IShortSequence

@@ -22,6 +22,6 @@ public abstract class SizedHandler extends TypedHandler<ImageBlock> {
     @Override
     public void encode(ImageBlock obj, BinaryWriter binaryWriter, WriteContext context) {
         // Writes no bytes; the only effect is setting the mode.
-        context.mode = 2;
+        context.state = 2;
     }
 }

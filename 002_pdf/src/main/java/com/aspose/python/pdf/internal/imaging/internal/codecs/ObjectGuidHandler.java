@@ -5,7 +5,7 @@ import java.io.ByteArrayOutputStream;
 import com.aspose.python.pdf.internal.exceptions.InvalidFormatException;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.contexts.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
 import com.aspose.python.pdf.internal.imaging.internal.effects3.Effect;
 import com.aspose.python.pdf.internal.effects.ShiftEffect;
-import com.aspose.python.pdf.internal.imaging.internal.contexts.ReadContext;
-import com.aspose.python.pdf.internal.imaging.internal.contexts.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;

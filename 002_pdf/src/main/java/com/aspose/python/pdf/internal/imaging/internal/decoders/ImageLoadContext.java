@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.decoders;
 
 import com.aspose.python.pdf.internal.imaging.internal.containers.ItemList;
-import com.aspose.python.pdf.internal.imaging.internal.jpeg2.JpegDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.JpegDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.jpegdata.JpegFrame;
 import com.aspose.python.pdf.internal.exif.TiffIfd;
 import com.aspose.python.pdf.internal.jpeg.JfifHeader;

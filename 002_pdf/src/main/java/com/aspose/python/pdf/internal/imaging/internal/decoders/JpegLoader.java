@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoder.ScanInfo;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Utf8Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg.JpegMarkers;
-import com.aspose.python.pdf.internal.imaging.internal.jpeg2.JpegLosslessDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg2.JpegDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg2.JpegScanDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg2.ScaledImageEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
@@ -629,9 +629,9 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
                 break;
         }
 
-        JpegLosslessDecoder jpegDecoder = new JpegLosslessDecoder();
-        jpegDecoder.setBufferFactory(loadOptions);
-        jpegDecoder.initFrame(parserContext);
+        JpegDecoder jpegDecoder = new JpegDecoder();
+        jpegDecoder.setMemoryScope(loadOptions);
+        jpegDecoder.setDecoderState(parserContext);
 
         jpegDecoder.setColorType(colorType);
 
@@ -712,7 +712,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
         }
 
         ScaledImageEncoder jpegDecoder = new ScaledImageEncoder();
-        jpegDecoder.setBufferFactory(loadOptions);
+        jpegDecoder.setMemoryScope(loadOptions);
         jpegDecoder.setDecoderState(parserContext);
 
         jpegDecoder.setColorType(colorType);
@@ -924,19 +924,19 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
     @Override
     public final Image2 load(OffsetStream stream, ImageLoadOptions options)
     {
-        return loadImage(stream, options, getLoadOptions());
+        return loadImage(stream, options, getMemoryScope());
     }
     private MemoryScope _loadOptions;
 
     @Override
-    public final MemoryScope getLoadOptions()
+    public final MemoryScope getMemoryScope()
     {
         // Falls back to the root scope when none was set.
         return _loadOptions != null ? _loadOptions : MemoryScope.ROOT;
     }
 
     @Override
-    public final void setLoadOptions(MemoryScope value)
+    public final void setMemoryScope(MemoryScope value)
     {
         _loadOptions = value;
     }

@@ -42,10 +42,10 @@ public class Argb32Decoder extends PixelRowWriter
             // Source order is R, G, B, A. Byte 3 moves to the top eight bits and bytes 0 to 2
             // follow. The colour is left premultiplied as read.
             int pixel =
-                    ((buffer.readByte(offset + 3) & 0xff) << 24) |
-                            ((buffer.readByte(offset) & 0xff) << 16) |
-                            ((buffer.readByte(offset + 1) & 0xff) << 8) |
-                            (buffer.readByte(offset + 2) & 0xff);
+                    ((buffer.getByte(offset + 3) & 0xff) << 24) |
+                            ((buffer.getByte(offset) & 0xff) << 16) |
+                            ((buffer.getByte(offset + 1) & 0xff) << 8) |
+                            (buffer.getByte(offset + 2) & 0xff);
 
             argb[targetIndex[0]++] = pixel;
             offset += step;

@@ -42,9 +42,9 @@ public class HorizontalRgb24Decoder extends PixelRowWriter
         // Each pixel reads three bytes, R, G and B, from the offset, then steps by bytesPerPixel.
         for (int x = 0; x < width; x++)
         {
-            r = (byte)((buffer.readByte(offset) & 0xff) + r) & 0xff;
-            g = (byte)((buffer.readByte(offset + 1) & 0xff) + g) & 0xff;
-            b = (byte)((buffer.readByte(offset + 2) & 0xff) + b) & 0xff;
+            r = (byte)((buffer.getByte(offset) & 0xff) + r) & 0xff;
+            g = (byte)((buffer.getByte(offset + 1) & 0xff) + g) & 0xff;
+            b = (byte)((buffer.getByte(offset + 2) & 0xff) + b) & 0xff;
 
             argb[dstIndex[0]++] = 0xFF000000 | (r << 16) | (g << 8) | b;
             offset += step;
@@ -71,9 +71,9 @@ public class HorizontalRgb24Decoder extends PixelRowWriter
 
         for (int x = 0; x < width; x++)
         {
-            r = (byte)((buffer.readByte(offset) & 0xff) + r) & 0xff;
-            g = (byte)((buffer.readByte(offset + 1) & 0xff) + g) & 0xff;
-            b = (byte)((buffer.readByte(offset + 2) & 0xff) + b) & 0xff;
+            r = (byte)((buffer.getByte(offset) & 0xff) + r) & 0xff;
+            g = (byte)((buffer.getByte(offset + 1) & 0xff) + g) & 0xff;
+            b = (byte)((buffer.getByte(offset + 2) & 0xff) + b) & 0xff;
             offset += step;
         }
 

@@ -65,15 +65,15 @@ public class HorizontalRgb48LongDecoder extends PixelRowWriter
 
             if (le)
             {
-                r16 = (buffer.readByte(offset + 1) & 0xff) << 8 | (buffer.readByte(offset) & 0xff);
-                g16 = (buffer.readByte(offset + 3) & 0xff) << 8 | (buffer.readByte(offset + 2) & 0xff);
-                b16 = (buffer.readByte(offset + 5) & 0xff) << 8 | (buffer.readByte(offset + 4) & 0xff);
+                r16 = (buffer.getByte(offset + 1) & 0xff) << 8 | (buffer.getByte(offset) & 0xff);
+                g16 = (buffer.getByte(offset + 3) & 0xff) << 8 | (buffer.getByte(offset + 2) & 0xff);
+                b16 = (buffer.getByte(offset + 5) & 0xff) << 8 | (buffer.getByte(offset + 4) & 0xff);
             }
             else
             {
-                r16 = (buffer.readByte(offset) & 0xff) << 8 | (buffer.readByte(offset + 1) & 0xff);
-                g16 = (buffer.readByte(offset + 2) & 0xff) << 8 | (buffer.readByte(offset + 3) & 0xff);
-                b16 = (buffer.readByte(offset + 4) & 0xff) << 8 | (buffer.readByte(offset + 5) & 0xff);
+                r16 = (buffer.getByte(offset) & 0xff) << 8 | (buffer.getByte(offset + 1) & 0xff);
+                g16 = (buffer.getByte(offset + 2) & 0xff) << 8 | (buffer.getByte(offset + 3) & 0xff);
+                b16 = (buffer.getByte(offset + 4) & 0xff) << 8 | (buffer.getByte(offset + 5) & 0xff);
             }
 
             // Totals wrap modulo 65536: 65000 plus 1000 gives 464. No scaling follows, so the full
@@ -127,15 +127,15 @@ public class HorizontalRgb48LongDecoder extends PixelRowWriter
 
             if (le)
             {
-                r16 = (buffer.readByte(offset + 1) & 0xff) << 8 | (buffer.readByte(offset) & 0xff);
-                g16 = (buffer.readByte(offset + 3) & 0xff) << 8 | (buffer.readByte(offset + 2) & 0xff);
-                b16 = (buffer.readByte(offset + 5) & 0xff) << 8 | (buffer.readByte(offset + 4) & 0xff);
+                r16 = (buffer.getByte(offset + 1) & 0xff) << 8 | (buffer.getByte(offset) & 0xff);
+                g16 = (buffer.getByte(offset + 3) & 0xff) << 8 | (buffer.getByte(offset + 2) & 0xff);
+                b16 = (buffer.getByte(offset + 5) & 0xff) << 8 | (buffer.getByte(offset + 4) & 0xff);
             }
             else
             {
-                r16 = (buffer.readByte(offset) & 0xff) << 8 | (buffer.readByte(offset + 1) & 0xff);
-                g16 = (buffer.readByte(offset + 2) & 0xff) << 8 | (buffer.readByte(offset + 3) & 0xff);
-                b16 = (buffer.readByte(offset + 4) & 0xff) << 8 | (buffer.readByte(offset + 5) & 0xff);
+                r16 = (buffer.getByte(offset) & 0xff) << 8 | (buffer.getByte(offset + 1) & 0xff);
+                g16 = (buffer.getByte(offset + 2) & 0xff) << 8 | (buffer.getByte(offset + 3) & 0xff);
+                b16 = (buffer.getByte(offset + 4) & 0xff) << 8 | (buffer.getByte(offset + 5) & 0xff);
             }
 
             r = (r + r16) & 0xFFFF;

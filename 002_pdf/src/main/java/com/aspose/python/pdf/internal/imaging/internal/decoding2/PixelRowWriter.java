@@ -317,10 +317,10 @@ public abstract class PixelRowWriter implements LongRasterBuffer {
             byte[] combined = new byte[(int) totalBytes];
             int idx = 0;
             for (; idx < pendingLength; idx++) {
-                combined[idx] = pendingBytes.get(idx);
+                combined[idx] = pendingBytes.getByte(idx);
             }
             for (; idx < totalBytes; idx++) {
-                combined[idx] = source.get(offset++);
+                combined[idx] = source.getByte(offset++);
                 // pendingLength grows with each appended byte, so an incomplete pixel keeps all of
                 // them for the next call.
                 pendingLength++;
@@ -655,7 +655,7 @@ public abstract class PixelRowWriter implements LongRasterBuffer {
                 pendingLength = (int) ((long) remaining - offset);
                 pendingBytes = new ByteArrayBuffer(new byte[pendingLength]);
                 for (int i = 0; i < pendingLength; i++) {
-                    pendingBytes.set(i, source.get(offset++));
+                    pendingBytes.set(i, source.getByte(offset++));
                 }
                 pendingOffset = 0;
                 pendingStep = bitPos;

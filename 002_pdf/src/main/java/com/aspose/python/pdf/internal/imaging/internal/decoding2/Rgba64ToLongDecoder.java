@@ -47,17 +47,17 @@ public class Rgba64ToLongDecoder extends PixelRowWriter
             if (le)
             {
                 // The low byte sits at the even offset and the high byte after it.
-                r16 = (buffer.readByte(offset + 1) & 0xff) << 8 | (buffer.readByte(offset) & 0xff);
-                g16 = (buffer.readByte(offset + 3) & 0xff) << 8 | (buffer.readByte(offset + 2) & 0xff);
-                b16 = (buffer.readByte(offset + 5) & 0xff) << 8 | (buffer.readByte(offset + 4) & 0xff);
-                a16 = (buffer.readByte(offset + 7) & 0xff) << 8 | (buffer.readByte(offset + 6) & 0xff);
+                r16 = (buffer.getByte(offset + 1) & 0xff) << 8 | (buffer.getByte(offset) & 0xff);
+                g16 = (buffer.getByte(offset + 3) & 0xff) << 8 | (buffer.getByte(offset + 2) & 0xff);
+                b16 = (buffer.getByte(offset + 5) & 0xff) << 8 | (buffer.getByte(offset + 4) & 0xff);
+                a16 = (buffer.getByte(offset + 7) & 0xff) << 8 | (buffer.getByte(offset + 6) & 0xff);
             }
             else
             {
-                r16 = (buffer.readByte(offset) & 0xff) << 8 | (buffer.readByte(offset + 1) & 0xff);
-                g16 = (buffer.readByte(offset + 2) & 0xff) << 8 | (buffer.readByte(offset + 3) & 0xff);
-                b16 = (buffer.readByte(offset + 4) & 0xff) << 8 | (buffer.readByte(offset + 5) & 0xff);
-                a16 = (buffer.readByte(offset + 6) & 0xff) << 8 | (buffer.readByte(offset + 7) & 0xff);
+                r16 = (buffer.getByte(offset) & 0xff) << 8 | (buffer.getByte(offset + 1) & 0xff);
+                g16 = (buffer.getByte(offset + 2) & 0xff) << 8 | (buffer.getByte(offset + 3) & 0xff);
+                b16 = (buffer.getByte(offset + 4) & 0xff) << 8 | (buffer.getByte(offset + 5) & 0xff);
+                a16 = (buffer.getByte(offset + 6) & 0xff) << 8 | (buffer.getByte(offset + 7) & 0xff);
             }
 
             // Desmultiplicar los componentes premultiplicados por el alfa

@@ -39,7 +39,7 @@ public class UnpremultiplyArgb32Decoder extends PixelRowWriter
 
         for (int x = 0; x < width; x++)
         {
-            byte aByte = buffer.readByte(offset + 3);
+            byte aByte = buffer.getByte(offset + 3);
 
             // Si alfa = 0, se escribe 0
             if ((aByte & 0xFF) == 0)
@@ -51,9 +51,9 @@ public class UnpremultiplyArgb32Decoder extends PixelRowWriter
             else
             {
                 // leer RGB premultiplicado
-                byte rByteOrig = buffer.readByte(offset);
-                byte gByteOrig = buffer.readByte(offset + 1);
-                byte bByteOrig = buffer.readByte(offset + 2);
+                byte rByteOrig = buffer.getByte(offset);
+                byte gByteOrig = buffer.getByte(offset + 1);
+                byte bByteOrig = buffer.getByte(offset + 2);
 
                 // Desmultiplicar alfa
                 double factor = 255.0 / (aByte & 0xFF);

@@ -49,7 +49,7 @@ public class DictionaryObject<ValueType> implements Serializable, Iterable<Dicti
         return this.count;
     }
 
-    public ValueType getValue(int key)
+    public ValueType get(int key)
     {
         // The flag is masked off again to get a non-negative index. For example, 0x8000000B with
         // 12 buckets gives bucket 11.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus3;
 
-import com.aspose.python.pdf.internal.emf.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
@@ -17,6 +17,6 @@ public abstract class RecordHandlerBase extends TypedHandler<EmfPlusRecord> {
 
     @Override
     public void setVersion(EmfPlusRecord record, BinaryWriter binaryWriter, WriteContext writeContext) {
-        writeContext.version = 2;
+        writeContext.state = 2;
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus3;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.emf.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.errors.InvalidOperationException;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.emfplusreaders;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusenums.EmfPlusRecordType;
-import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.fileio.ByteStream;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.diagnostics.DebugTrace;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.EmfPlusKeyedRecord;
-import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.parse.ParseException2;
 import com.aspose.python.pdf.internal.imaging.internal.state3.ResourceHolder;
 import com.aspose.python.pdf.internal.collections.ObjectList;

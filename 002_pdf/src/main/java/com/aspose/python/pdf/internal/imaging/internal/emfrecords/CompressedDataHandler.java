@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.emfmodel.CompressedDataRecord;
 import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
-import com.aspose.python.pdf.internal.imaging.internal.serialization.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 
 /**
  * Handler for CompressedDataRecord — reads three int32 values, a text of the given length

@@ -8,8 +8,8 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.EntryListCodec;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
-import com.aspose.python.pdf.internal.imaging.internal.serialization.ReadContext;
-import com.aspose.python.pdf.internal.imaging.internal.serialization.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.emfcontext.ReadContext;
-import com.aspose.python.pdf.internal.imaging.internal.emfcontext.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 import com.aspose.python.pdf.internal.metafile.ImageBlock;
 

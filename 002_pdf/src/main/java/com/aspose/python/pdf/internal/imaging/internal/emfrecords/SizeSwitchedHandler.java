@@ -9,8 +9,8 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.BitmapInfoCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.ExtendedColorSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
-import com.aspose.python.pdf.internal.imaging.internal.serialization.ReadContext;
-import com.aspose.python.pdf.internal.imaging.internal.serialization.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 
 /**
  * Handler for BitmapInfoRecord — records with variable-size bitmap info.

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
 import com.aspose.python.pdf.internal.emfmodel.TrailingDataBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
-import com.aspose.python.pdf.internal.imaging.internal.handlercontext.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 
 /**

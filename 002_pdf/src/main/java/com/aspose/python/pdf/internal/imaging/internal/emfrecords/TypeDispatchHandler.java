@@ -11,8 +11,8 @@ import com.aspose.python.pdf.internal.emfmodel.WidenPathRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
-import com.aspose.python.pdf.internal.imaging.internal.serialization.ReadContext;
-import com.aspose.python.pdf.internal.imaging.internal.serialization.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 
 /**
  * Dispatcher handler for types 59, 60, 61, 65, 66, 68.

@@ -5,8 +5,8 @@ import com.aspose.python.pdf.internal.emfmodel.TypedEntryBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
-import com.aspose.python.pdf.internal.imaging.internal.handlercontext.ReadContext;
-import com.aspose.python.pdf.internal.imaging.internal.handlercontext.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.PaletteEntryCodec;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 

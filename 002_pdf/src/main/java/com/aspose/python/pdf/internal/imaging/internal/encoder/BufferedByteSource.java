@@ -225,7 +225,7 @@ public class BufferedByteSource implements SyncRootProvider {
 			}
 		} while (marker == 0xFF);
 
-		if (EnumBase.isDefined(TypeChecks.toType(JpegMarkers.class), (byte) marker)) {
+		if (EnumBase.isDefined(JpegMarkers.class, (byte) marker)) {
 			return (byte) marker;
 		}
 

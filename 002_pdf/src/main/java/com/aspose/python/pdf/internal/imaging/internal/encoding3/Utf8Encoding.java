@@ -127,7 +127,7 @@ public class Utf8Encoding
 
         // Instances are equal only when the code page, BOM setting and both fallbacks all match.
         return (that != null)
-                && (this.codePageNumber == that.codePageNumber)
+                && (this.codePage == that.codePage)
                 && (this.emitBom == that.emitBom)
                 && (this.getDecoderFallback().equals(that.getDecoderFallback()))
                 && (this.getEncoderFallback().equals(that.getEncoderFallback()));

@@ -185,11 +185,11 @@ public abstract class EntropyDecoder {
     }
 
     protected HuffmanTable getDcTable(ComponentInfo component) {
-        return state.getHuffmanTables().getValue(component.getDcTable() & 0x0f);
+        return state.getHuffmanTables().get(component.getDcTable() & 0x0f);
     }
 
     protected HuffmanTable getAcTable(ComponentInfo component) {
-        return state.getHuffmanTables().getValue(0x10 | (component.getAcTable() & 0x0f));
+        return state.getHuffmanTables().get(0x10 | (component.getAcTable() & 0x0f));
     }
 
     /**

@@ -73,7 +73,7 @@ public class BlockDecoder {
     private int[] getQuantizationTable(int componentId) {
         for (ComponentInfo component : state.getHeader().getComponents()) {
             if ((component.getComponentId() & 0xff) == componentId) {
-                int[] table = state.getQuantizationTables().getValue(component.getQuantizationTable() & 0xff);
+                int[] table = state.getQuantizationTables().get(component.getQuantizationTable() & 0xff);
                 if (table != null) {
                     return table;
                 }

@@ -46,12 +46,12 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
     }
 
     @Override
-    public final MemoryScope getMemory() {
+    public final MemoryScope getMemoryScope() {
         return memory;
     }
 
     @Override
-    public final void setMemory(MemoryScope value) {
+    public final void setMemoryScope(MemoryScope value) {
         memory = value;
     }
 

@@ -26,12 +26,12 @@ public final class ScaledImageEncoder extends JpegDecoderBase implements ImageLo
     }
     
     @Override
-    public final MemoryScope getBufferFactory() {
+    public final MemoryScope getMemoryScope() {
         return bufferFactory;
     }
     
     @Override
-    public final void setBufferFactory(MemoryScope value) {
+    public final void setMemoryScope(MemoryScope value) {
         bufferFactory = value;
     }
     

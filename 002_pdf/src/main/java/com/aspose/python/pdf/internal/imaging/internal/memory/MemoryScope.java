@@ -550,7 +550,7 @@ public class MemoryScope extends DisposableBase {
     }
 
     public final PixelBuffer copyBytes(PixelBuffer source) {
-        return copyBytes(source, 0, source.getCount());
+        return copyBytes(source, 0, source.getLength());
     }
 
     /**
@@ -572,10 +572,10 @@ public class MemoryScope extends DisposableBase {
             ByteBuffer.copy(longByteBuffer, index, byteBuffer, 0, count);
             return byteBuffer;
         } catch (NegativeArraySizeException e) {
-            Logger2.warn(StringHelper.format("Allocated stream collection of byte with {0} elements (copying)", longByteBuffer.getCount()));
+            Logger2.warn(StringHelper.format("Allocated stream collection of byte with {0} elements (copying)", longByteBuffer.getLength()));
             return copyBytesToStream(longByteBuffer, index, count);
         } catch (OutOfMemoryError e) {
-            Logger2.warn(StringHelper.format("Allocated stream collection of byte with {0} elements (copying)", longByteBuffer.getCount()));
+            Logger2.warn(StringHelper.format("Allocated stream collection of byte with {0} elements (copying)", longByteBuffer.getLength()));
             return copyBytesToStream(longByteBuffer, index, count);
         }
     }

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.objectfilters;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusreaders.EmfPlusRecordHandler;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.AdapterRecordB;
-import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 
 /**
  * Consumes no bytes. refRecord[0] is rewrapped as AdapterRecordB and success is always returned.

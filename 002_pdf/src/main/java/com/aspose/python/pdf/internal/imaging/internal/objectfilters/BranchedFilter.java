@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus2.EmfPlusShortPoin
 import com.aspose.python.pdf.internal.imaging.internal.emfplus2.EmfPlusSmallPointReader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusreaders.EmfPlusRecordHandler;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.BranchedRecord;
-import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 
 /**
  * Stream order is an int32 value, a float factor and an int32 count, followed by that many points.

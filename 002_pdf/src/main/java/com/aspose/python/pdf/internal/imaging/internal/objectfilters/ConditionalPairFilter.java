@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus2.EmfPlusRectFReader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus2.EmfPlusRectangleReader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusreaders.EmfPlusRecordHandler;
-import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.FilterRecordB;
 
 /**

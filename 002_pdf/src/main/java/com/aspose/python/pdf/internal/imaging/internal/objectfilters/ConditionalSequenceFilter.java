@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus2.EmfPlusRectFRead
 import com.aspose.python.pdf.internal.imaging.internal.emfplus2.EmfPlusRectangleReader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusreaders.EmfPlusRecordHandler;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.ConditionalRecord;
-import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 
 /**
  * Replaces the generic record with a ConditionalRecord that holds one int32 value followed by a

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus2.EmfPlusRectFRead
 import com.aspose.python.pdf.internal.imaging.internal.emfplus2.EmfPlusRectangleReader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusreaders.EmfPlusRecordHandler;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.DualModeRecord;
-import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 
 /**
  * Reads an int32 value, then one bounds rectangle whose encoding depends on isFloatFormat.

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus2.EmfPlusRectangleReader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusreaders.EmfPlusRecordHandler;
-import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusrecords.SequenceHeaderRecord;
 import com.aspose.python.pdf.internal.imaging.internal.readers3.ArrayReaders;
 

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.ObjectHandler;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.ObjectSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.ObjectSerializerRegistry;
-import com.aspose.python.pdf.internal.imaging.internal.serialization.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.StreamingContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.errors.ErrorException;

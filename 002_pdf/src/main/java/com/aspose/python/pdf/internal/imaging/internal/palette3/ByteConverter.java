@@ -242,11 +242,11 @@ final public class ByteConverter
 		{
 			throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException(BYTES_ARG);
 		}
-		if ((startIndex < 0) || (startIndex + 4 > bytes.length()))
+		if ((startIndex < 0) || (startIndex + 4 > bytes.getLength()))
 		{
 			throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException(INDEX_ARG, OUT_OF_RANGE_MESSAGE);
 		}
-		return (bytes.byteAt(startIndex) & 0xFF) << 24 | (bytes.byteAt(startIndex + 1) & 0xFF) << 16 | (bytes.byteAt(startIndex + 2) & 0xFF) << 8 | bytes.byteAt(startIndex + 3) & 0xFF;
+		return (bytes.getByte(startIndex) & 0xFF) << 24 | (bytes.getByte(startIndex + 1) & 0xFF) << 16 | (bytes.getByte(startIndex + 2) & 0xFF) << 8 | bytes.getByte(startIndex + 3) & 0xFF;
 	}
 
 	public static float readFloat(byte[] bytes, int startIndex)

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.streams.StreamWrapper;
-import com.aspose.python.pdf.internal.imaging.internal.streams.SyncRootProvider;
+import com.aspose.python.pdf.internal.imaging.internal.sync.SyncRootProvider;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.FileStream;

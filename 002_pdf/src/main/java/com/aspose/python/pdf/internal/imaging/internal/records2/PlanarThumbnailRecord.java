@@ -51,7 +51,7 @@ public final class PlanarThumbnailRecord extends ThumbnailRecord
                     buffer.setByte(i + remained1, red);
                 }
 
-                buffer.writeTo(stream.getBaseStream());
+                buffer.copyTo(stream.getBaseStream());
             } else {
                 // Otherwise each plane is copied in chunks. offset carries over between planes, so
                 // one chunk can end one plane and start the next. The buffer is flushed whenever
@@ -70,7 +70,7 @@ public final class PlanarThumbnailRecord extends ThumbnailRecord
                     }
 
                     if (offset == buffer.getLength()) {
-                        buffer.writeTo(stream.getBaseStream());
+                        buffer.copyTo(stream.getBaseStream());
                         offset = 0;
                     }
                 }
@@ -87,7 +87,7 @@ public final class PlanarThumbnailRecord extends ThumbnailRecord
                     }
 
                     if (offset == buffer.getLength()) {
-                        buffer.writeTo(stream.getBaseStream());
+                        buffer.copyTo(stream.getBaseStream());
                         offset = 0;
                     }
                 }
@@ -104,14 +104,14 @@ public final class PlanarThumbnailRecord extends ThumbnailRecord
                     }
 
                     if (offset == buffer.getLength()) {
-                        buffer.writeTo(stream.getBaseStream());
+                        buffer.copyTo(stream.getBaseStream());
                         offset = 0;
                     }
                 }
 
                 // Flushes whatever the last plane left unwritten. When offset is 0 this writes
                 // nothing.
-                buffer.writeTo(stream.getBaseStream(), 0, offset);
+                buffer.copyTo(stream.getBaseStream(), 0, offset);
             }
         } finally {
             BufferUtils.release(buffer);

@@ -188,7 +188,7 @@ public class ThumbnailRecord extends LayoutRecord {
                         buffer.setByte(i + remained1, blue);
                     }
 
-                    buffer.writeTo(stream.getBaseStream());
+                    buffer.copyTo(stream.getBaseStream());
                 } else {
                     int offset = 0;
 
@@ -204,7 +204,7 @@ public class ThumbnailRecord extends LayoutRecord {
                         }
 
                         if (offset == buffer.getLength()) {
-                            buffer.writeTo(stream.getBaseStream());
+                            buffer.copyTo(stream.getBaseStream());
                             offset = 0;
                         }
                     }
@@ -221,7 +221,7 @@ public class ThumbnailRecord extends LayoutRecord {
                         }
 
                         if (offset == buffer.getLength()) {
-                            buffer.writeTo(stream.getBaseStream());
+                            buffer.copyTo(stream.getBaseStream());
                             offset = 0;
                         }
                     }
@@ -238,12 +238,12 @@ public class ThumbnailRecord extends LayoutRecord {
                         }
 
                         if (offset == buffer.getLength()) {
-                            buffer.writeTo(stream.getBaseStream());
+                            buffer.copyTo(stream.getBaseStream());
                             offset = 0;
                         }
                     }
 
-                    buffer.writeTo(stream.getBaseStream(), 0, offset);
+                    buffer.copyTo(stream.getBaseStream(), 0, offset);
                 }
             } finally {
                 BufferUtils.release(buffer);

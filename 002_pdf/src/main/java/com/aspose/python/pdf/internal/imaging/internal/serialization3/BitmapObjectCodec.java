@@ -90,7 +90,7 @@ public final class BitmapObjectCodec {
         switch (obj.getBottom())
         {
             case 0:
-                context.type = 2;
+                context.state = 2;
                 break;
             case 1:
                 RawBitmapDataCodec.writeRawBitmapData((BinaryData) obj.getResource(), writer);

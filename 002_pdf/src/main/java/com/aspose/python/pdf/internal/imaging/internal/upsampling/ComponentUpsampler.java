@@ -4,7 +4,7 @@ package com.aspose.python.pdf.internal.imaging.internal.upsampling;
 import com.aspose.python.pdf.internal.imaging.internal.encoder.ComponentInfo;
 
 /**
- * Upsamples 2x2 using this component's blocksPerLine.
+ * Upsamples 2x2 using this component's widthInBlocks.
  */
 class ComponentUpsampler implements Upsampler {
     private final ComponentInfo component;
@@ -16,9 +16,9 @@ class ComponentUpsampler implements Upsampler {
     @Override
     public byte[] upsample(byte[] pixels, int inputWidth, int outputWidth) {
         // This is the output row length in bytes. Input rows use the same stride with samples in
-        // their first half. Example: blocksPerLine=2 gives lineSize 32 and 16 input samples per
+        // their first half. Example: widthInBlocks=2 gives lineSize 32 and 16 input samples per
         // row.
-        int lineSize = this.component.blocksPerLine * 8 * 2;
+        int lineSize = this.component.widthInBlocks * 8 * 2;
         // The row count; the output buffer has the same size as the input.
         int samples = pixels.length / lineSize;
         byte[] output = new byte[lineSize * samples];
@@ -56,7 +56,7 @@ class ComponentUpsampler implements Upsampler {
             outputIndex++;
             int lastSum = currentSum;
             int sum = nextSum;
-            for (int j = 1; j < this.component.blocksPerLine * 8 - 1; j++) {
+            for (int j = 1; j < this.component.widthInBlocks * 8 - 1; j++) {
                 int next = 3 * (pixels[row * lineSize + inputIndex] & 255) + (pixels[adjacentRow * lineSize + inputIndex] & 255);
                 inputIndex++;
                 buffers[0][lineSize * outputRow + outputIndex] = (byte) (sum * 3 + lastSum + 8 >> 4);

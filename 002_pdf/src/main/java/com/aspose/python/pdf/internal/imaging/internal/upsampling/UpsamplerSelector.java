@@ -37,6 +37,6 @@ public class UpsamplerSelector {
     }
 
     public Upsampler getUpsampler(ComponentInfo component) {
-        return this.upsamplers.getValue(component.getComponentId() & 255);
+        return this.upsamplers.get(component.getComponentId() & 255);
     }
 }

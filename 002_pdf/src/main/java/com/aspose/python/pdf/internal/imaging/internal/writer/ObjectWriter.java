@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.writer;
 
 import com.aspose.python.pdf.internal.imaging.internal.core.Block;
-import com.aspose.python.pdf.internal.imaging.internal.core.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.TypedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;

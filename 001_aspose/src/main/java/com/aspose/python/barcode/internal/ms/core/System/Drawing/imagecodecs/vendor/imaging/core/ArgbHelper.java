@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
-import com.aspose.python.barcode.internal.conversion.Operators;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 
@@ -119,10 +119,10 @@ public class ArgbHelper {
         checkComponent(green, "green");
         checkComponent(blue, "blue");
 
-        return packArgb(Operators.castToInt32(Byte.valueOf(Operators.castToByte(Integer.valueOf(alpha), 9)), 6),
-                Operators.castToInt32(Byte.valueOf(Operators.castToByte(Integer.valueOf(red), 9)), 6),
-                Operators.castToInt32(Byte.valueOf(Operators.castToByte(Integer.valueOf(green), 9)), 6),
-                Operators.castToInt32(Byte.valueOf(Operators.castToByte(Integer.valueOf(blue), 9)), 6)
+        return packArgb(NumberUtil.castToInt32(Byte.valueOf(NumberUtil.castToByte(Integer.valueOf(alpha), 9)), 6),
+                NumberUtil.castToInt32(Byte.valueOf(NumberUtil.castToByte(Integer.valueOf(red), 9)), 6),
+                NumberUtil.castToInt32(Byte.valueOf(NumberUtil.castToByte(Integer.valueOf(green), 9)), 6),
+                NumberUtil.castToInt32(Byte.valueOf(NumberUtil.castToByte(Integer.valueOf(blue), 9)), 6)
         );
     }
 

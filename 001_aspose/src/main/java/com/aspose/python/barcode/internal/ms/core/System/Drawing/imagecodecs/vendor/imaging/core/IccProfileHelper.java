@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
 import com.aspose.python.barcode.internal.options2.BitmapOptions;
-import com.aspose.python.barcode.internal.payloadrecords.ByteBuffer2;
+import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.ms.core.resources.ResourcesLoader;
 

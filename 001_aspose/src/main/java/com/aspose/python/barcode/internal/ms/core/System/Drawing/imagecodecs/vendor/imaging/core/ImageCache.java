@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.dither.Ditherer;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.OutOfMemoryException;
 import com.aspose.python.barcode.internal.exceptions2.DecodeException;
-import com.aspose.python.barcode.internal.payloadrecords.ByteBuffer2;
+import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.codecs.DataSink;
 import com.aspose.python.barcode.internal.codecs.Encoder;
 import com.aspose.python.barcode.internal.codecs.FilterPipeline;

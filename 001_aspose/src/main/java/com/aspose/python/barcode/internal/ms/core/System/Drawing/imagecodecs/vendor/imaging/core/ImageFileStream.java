@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.conversion.Operators;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.io.ByteStream;
@@ -170,7 +170,7 @@ public final class ImageFileStream extends ImageStream {
 
     @Override
     public void setImageStream(ByteStream stream) {
-        FileStream fstream = Operators.tryCast(stream, FileStream.class);
+        FileStream fstream = NumberUtil.tryCast(stream, FileStream.class);
         // Paths are lower-cased before comparing, so names differing only in case count as the
         // same file. Streams that are not file streams pass straight through.
         if (fstream != null && StringHelper.equalsString(StringHelper.toLowerCase(fstream.getPath()), StringHelper.toLowerCase(fileName))) {

@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.exceptions2.ConversionException;
-import com.aspose.python.barcode.internal.payloadrecords.ByteBuffer2;
+import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.io.FileHelper;
 import com.aspose.python.barcode.internal.io.FileStream;

@@ -11,7 +11,7 @@ import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.DiskPathException;
 import com.aspose.python.barcode.internal.exceptions.OutOfMemoryException;
-import com.aspose.python.barcode.internal.payloadrecords.ByteBuffer2;
+import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.io.Directory;
 import com.aspose.python.barcode.internal.io.FileHelper;

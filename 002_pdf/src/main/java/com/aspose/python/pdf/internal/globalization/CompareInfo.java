@@ -1,0 +1,45 @@
+package com.aspose.python.pdf.internal.globalization;
+
+import java.text.Collator;
+import java.util.Locale;
+
+/**
+ * Compares strings the way a culture sorts them. The options are the .NET CompareOptions flags:
+ * 1 ignores case, 0x40000000 compares the characters' codes, 0x10000000 does so ignoring case.
+ */
+public final class CompareInfo {
+    public static final long IGNORE_CASE = 1L;
+    public static final long ORDINAL_IGNORE_CASE = 0x10000000L;
+    public static final long ORDINAL = 0x40000000L;
+
+    private final Locale locale;
+
+    CompareInfo(Locale locale) {
+        this.locale = locale;
+    }
+
+    /**
+     * The comparer of strings under this culture: this one.
+     */
+    public CompareInfo getStringComparer() {
+        return this;
+    }
+
+    /**
+     * Negative, zero or positive as a sorts before, with or after b; null sorts first.
+     */
+    public int compare(String a, String b, long options) {
+        if (a == null || b == null) {
+            return a == null ? (b == null ? 0 : -1) : 1;
+        }
+        if ((options & ORDINAL) != 0) {
+            return Integer.signum(a.compareTo(b));
+        }
+        if ((options & ORDINAL_IGNORE_CASE) != 0) {
+            return Integer.signum(a.compareToIgnoreCase(b));
+        }
+        Collator collator = Collator.getInstance(locale);
+        collator.setStrength((options & IGNORE_CASE) != 0 ? Collator.SECONDARY : Collator.TERTIARY);
+        return Integer.signum(collator.compare(a, b));
+    }
+}
