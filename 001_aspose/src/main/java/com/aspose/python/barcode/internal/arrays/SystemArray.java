@@ -95,6 +95,16 @@ public abstract class SystemArray implements DeepCloneable, ICollection, IEnumer
      * Returns the array that the wrapper holds, so writes through either one are visible in the
      * other.
      */
+    /**
+     * A new array of the element type, filled with the type's default values (the .NET
+     * Array.CreateInstance).
+     */
+    public static SystemArray createInstance(RuntimeType elementType, int length) {
+        if (elementType == null)
+            throw new ArgumentNullException("elementType");
+        return wrap(java.lang.reflect.Array.newInstance(elementType.getJavaClass(), length));
+    }
+
     public static Object unwrap(SystemArray array) {
         if(array == null)
             throw new ArgumentNullException("array is null");

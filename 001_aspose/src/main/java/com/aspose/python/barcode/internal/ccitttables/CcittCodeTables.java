@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.ccitttables;
 
-class CcittCodeTables {
+public class CcittCodeTables {
     /**
      * These arrays are public and mutable; nothing here copies them.
      */
@@ -74,5 +74,21 @@ class CcittCodeTables {
                 1920, 12, 18, 1984, 12, 19, 2048, 12, 20, 2112, 12, 21, 2176, 12, 22, 2240, 12, 23, 2304, 12, 28, 2368, 12,
                 29, 2432, 12, 30, 2496, 12, 31, 2560, 12, 1, -1, 9, 1, -2, 10, 1, -2, 11, 1, -2, 12, 0, -2
         };
+    }
+
+    public static int[] getTwoDimensionalCodes() {
+        return twoDimensionalCodes;
+    }
+
+    public static int[] getWhiteRunCodes() {
+        return whiteRunCodes;
+    }
+
+    public static int[] getBlackRunCodes() {
+        return blackRunCodes;
+    }
+
+    public static int[] getExtendedMakeUpCodes() {
+        return extendedMakeupCodes;
     }
 }

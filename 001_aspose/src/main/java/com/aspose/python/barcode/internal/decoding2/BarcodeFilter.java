@@ -449,23 +449,23 @@ public class BarcodeFilter {
     }
 
     /**
-     * Filter scan results by line index phase
+     * Filter scan results by the phase of their value
      *
      * @param data       Scan results
-     * @param n          Line index whose phase is kept
+     * @param n          Value whose phase is kept
      * @param maxLineGap Period of the phase
      * @return Filtered list of results
      */
     public static List<ScanResult2> filterByPhase(List<ScanResult2> data, int n, int maxLineGap) {
         List<ScanResult2> filtered = new ArrayList<ScanResult2>();
 
-        // For example, n 5 with maxLineGap 4 keeps lines 1, 5 and 9. A maxLineGap of 0 throws
+        // For example, n 5 with maxLineGap 4 keeps values 1, 5 and 9. A maxLineGap of 0 throws
         // ArithmeticException. Java's % keeps the sign of n, so n -1 with gap 4 gives -3 and
-        // matches no non-negative lineIndex.
+        // matches no non-negative value.
         int index = n % maxLineGap;
         for (int i = 0; i < data.size(); i++) {
             ScanResult2 res = data.get(i);
-            if (index == res.lineIndex % maxLineGap)
+            if (index == res.position % maxLineGap)
                 filtered.add(res);
         }
         return filtered;

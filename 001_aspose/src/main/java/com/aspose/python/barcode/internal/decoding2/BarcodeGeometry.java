@@ -28,6 +28,19 @@ class BarcodeGeometry
 	}
 
 	/**
+	 * The mean match quality of the symbols.
+	 */
+	public static float averageWidth(List<BarcodeCandidate> candidates)
+	{
+		float sum = 0;
+		for (int i = 0; i < candidates.size(); i++)
+		{
+			sum += candidates.get(i).width;
+		}
+		return candidates.size() <= 0 ? 0 : sum / candidates.size();
+	}
+
+	/**
 	 * Sets the result's location (from the first symbol's left edge to the last symbol's right
 	 * edge) and its angle, the number of scan lines every symbol was read on (count), the mean and
 	 * the lowest match quality (quality, ratio), the mean module width (threshold), the mean bar

@@ -1011,18 +1011,14 @@ class MultiPassDecoder extends MultiPassDecoder2
 		this.pattern = decoder.getSecondaryPattern();
 
 		// group close scans to decode them together
-		List<List<BarcodeCandidate>> lines = ElementGrouper.groupNearby(candidate, image, this, decoder.allowExtended, 2, minWidth,
+		List<BarcodeCandidate> lines = ElementGrouper.groupNearby(candidate, image, this, decoder.allowExtended, 2, minWidth,
 				maxWidth, decoder.maxScale, options.decodeHints);
 
 		if (lines.size() <= 1) return results;
 
 		options.decodeHints.test(true);
-		List<DetailedResult> decoded = new ArrayList<DetailedResult>();
-		for (int i = 0; i < lines.size(); ++i)
-		{
-			decoded.addAll(new DecodeTask(this, lines.get(i), image, type,
-					options, decoders, tasks, false, false).collect());
-		}
+		List<DetailedResult> decoded = new DecodeTask(this, lines, image, type,
+				options, decoders, tasks, false, false).collect();
 		options.decodeHints.test(true);
 		return decoded;
 	}

@@ -395,8 +395,8 @@ abstract class MultiPassDecoder2 extends ScanStrategy
 		{
 			options.decodeHints.test(true);
 			boolean extend = extended 
-					? BarcodeFilter.verifyEdge(candidateRange.get(candidateRange.size() - 1), imageContext, true, decoder.minRunLength, decoder.minRunLength, 0)
-					: BarcodeFilter.verifyEdge(candidateRange.get(0), imageContext, false, decoder.minRunLength, decoder.minRunLength, 0); 
+					? BarcodeFilter.passesRangeScan(candidateRange.get(candidateRange.size() - 1), imageContext, true, decoder.minRunLength, decoder.minRunLength, 0)
+					: BarcodeFilter.passesRangeScan(candidateRange.get(0), imageContext, false, decoder.minRunLength, decoder.minRunLength, 0); 
 			if (!extend)
 			{
 				return null;
@@ -450,13 +450,13 @@ abstract class MultiPassDecoder2 extends ScanStrategy
 		}
 
 		// A wide variant pass runs when no result was kept or its ratio is below 0.85, and the
-		// line slope is under 2. It is skipped only for HIGH quality with FAST deconvolution and
-		// an xDimension of at least 1.
+		// module width is under 2 pixels. It is skipped only for HIGH quality with FAST
+		// deconvolution and an xDimension of at least 1.
 		boolean extend = (result == null || 0.85 > result.ratio);
 		options.decodeHints.test(true);
 		if (extend && (options.qualityMode != BarcodeQualityMode.HIGH
 				|| options.deconvolutionMode != DeconvolutionMode.FAST 
-				|| decoder.xDimension < 1.0F) && line.slope < 2.0)
+				|| decoder.xDimension < 1.0F) && line.endX < 2.0)
 		{
 			options.decodeHints.test(true); 
 			DetailedResult wideResult = decodeWithTransform(line, imageContext, formats, options, new WideVariant(), candidates, true, true);

@@ -109,8 +109,8 @@ abstract class SinglePassDecoder extends ScanStrategy
 		{
 			DetailedResult result = results.get(i);
 			// short supplements with low confidence are dropped
-			if (!result.decodeType.containsAny(DecodeType.SUPPLEMENT)
-					|| result.codeText.length() > 2
+			if (!result.type.containsAny(DecodeType.SUPPLEMENT)
+					|| result.text.length() > 2
 					|| !(result.confidence < 0.82)
 					|| !(2F < result.threshold))
 			{

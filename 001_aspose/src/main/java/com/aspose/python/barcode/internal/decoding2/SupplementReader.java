@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
-import com.aspose.python.barcode.internal.geometry2.Run;
+import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,11 +20,11 @@ class SupplementReader extends SinglePassDecoder
      *  @return A list of ScanResult containing contiguous segments matching the specified pattern
      */
     @Override
-    public List<ScanResult> extractRuns(List<Run> rows)
+    public List<ScanResult2> extractRuns(List<RunLengthUtils.Run> rows)
     {
         // Candidates are found with the primary finder and then filtered by the quiet-zone and
         // trailing-pattern test.
-        List<ScanResult> temp = com.aspose.python.barcode.internal.decode3.PatternFinder.findPatterns(rows, this.decoder.getPrimaryFinder().matchPatterns, this.colorMode, this.decoder.minRatio, this.decoder.minScale, 0.0f, 0);
+        List<ScanResult2> temp = com.aspose.python.barcode.internal.decode3.PatternFinder.findPatterns(rows, this.decoder.getPrimaryFinder().pattern, this.colorMode, this.decoder.minRatio, this.decoder.minScale, 0.0f, 0);
         return this.filterSupplements(temp, rows);
     }
     
@@ -34,20 +34,20 @@ class SupplementReader extends SinglePassDecoder
      *  @param rows  The barcode rows where the segments were found.
      *  @return A list of ScanResult containing segments which pass the quiet zone test.
      */
-    protected List<ScanResult> filterSupplements(List<ScanResult> segments, List<Run> rows)
+    protected List<ScanResult2> filterSupplements(List<ScanResult2> segments, List<RunLengthUtils.Run> rows)
     {
         // An empty input is returned as the same list object.
         if (segments.size() <= 0)
         	return segments;
         
-        List<ScanResult> matches = new ArrayList<ScanResult>();
+        List<ScanResult2> matches = new ArrayList<ScanResult2>();
         for (int i = 0; i < segments.size(); i++)
         {
-            ScanResult seg = segments.get(i);
+            ScanResult2 seg = segments.get(i);
             // A segment is kept only when it has a quiet zone and the secondary finder matches
             // right after the segment end (startIndex + spanCount). The && skips the second search
             // when the quiet zone is missing.
-            if (BarcodeFilter.hasQuietZone(seg, rows, false, this.decoder.maxRunLength, this.decoder.minConfidence) && 0 < com.aspose.python.barcode.internal.decode3.PatternFinder.findPatternsAt(rows, seg.startIndex + seg.spanCount, this.decoder.getSecondaryFinder().matchPatterns, this.colorMode, this.decoder.minRatio, this.decoder.minScale, 0.0f, 0).size())
+            if (BarcodeFilter.hasQuietZone(seg, rows, false, this.decoder.maxRunLength, this.decoder.minConfidence) && 0 < com.aspose.python.barcode.internal.decode3.PatternFinder.findPatternsAt(rows, seg.startIndex + seg.spanCount, this.decoder.getSecondaryFinder().pattern, this.colorMode, this.decoder.minRatio, this.decoder.minScale, 0.0f, 0).size())
             {
                 matches.add(seg);
             }
@@ -64,7 +64,7 @@ class SupplementReader extends SinglePassDecoder
      *  @return A detailed result representing the successfully decoded data; otherwise, null.
      */
     @Override
-    protected DetailedResult decodeAllTransforms(BarcodeCandidate candidates, ByteBitmap bitmap, BaseDecodeType request,
+    protected DetailedResult decodeWithTransform(BarcodeCandidate candidates, ByteBitmap bitmap, BaseDecodeType request,
     		DecodeOptions initializer2, List<SymbologyDecoder> decoders,
     		com.aspose.python.barcode.internal.symbology3.BarcodeTask task)
     {
@@ -84,10 +84,10 @@ class SupplementReader extends SinglePassDecoder
 
         initializer2.decodeHints.test(true);
         // The five-digit form is tried first and is decoded only when exactly 5 elements remain.
-        List<BarcodeCandidate> primed = this.trimPatterns(candidatus, 5, skewed);
+        List<BarcodeCandidate> primed = this.limitCandidates(candidatus, 5, skewed);
         if (primed.size() == 5)
         {
-            current = this.decodeAll(primed, decoders, request, initializer2);
+            current = this.decodeCandidates(primed, decoders, request, initializer2);
         }
         // The two-digit fallback runs only when the five-digit attempt fails. It needs exactly 2
         // elements, fewer than 4 traced candidates, and either a passing single scan or a mean
@@ -95,13 +95,13 @@ class SupplementReader extends SinglePassDecoder
         if (null == current)
         {
             initializer2.decodeHints.test(true);
-            primed = this.trimPatterns(candidatus, 2, skewed);
+            primed = this.limitCandidates(candidatus, 2, skewed);
             if (primed.size() == 2)
             {
                 float mean = BarcodeGeometry.averageWidth(primed);
                 if ((BarcodeFilter.passesSingleScan(primed.get(primed.size() - 1), bitmap, this.decoder.allowExtended, this.decoder.scanStep, 0) || 0.9 < mean) && candidatus.size() < 4)
                 {
-                    current = this.decodeAll(primed, decoders, request, initializer2);
+                    current = this.decodeCandidates(primed, decoders, request, initializer2);
                 }
             }
         }

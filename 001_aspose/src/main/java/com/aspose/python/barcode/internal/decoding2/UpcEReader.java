@@ -32,7 +32,7 @@ class UpcEReader extends SinglePassDecoder
 
 
     @Override
-    protected DetailedResult decodeRow(
+    protected DetailedResult decodeWithTransform(
         BarcodeCandidate segmentElement,
         ByteBitmap image,
         BaseDecodeType context, DecodeOptions options, List<SymbologyDecoder> decoders, BarcodeTask state)
@@ -49,16 +49,16 @@ class UpcEReader extends SinglePassDecoder
             return null;
         options.decodeHints.test(true);
         // Segments are trimmed to six, one per UPC-E data digit.
-        List<BarcodeCandidate> selectedSegments = trimPatterns(selectSegments(segments, segmentElement, checkLeftSide), 6, checkLeftSide);
+        List<BarcodeCandidate> selectedSegments = limitCandidates(appendLine(segments, segmentElement, checkLeftSide), 6, checkLeftSide);
         options.decodeHints.test(true);
-        List<BarcodeCandidate> cloverSegments = decodeSegment(selectedSegments, image, state, true, options.decodeHints);
+        List<BarcodeCandidate> cloverSegments = extendCandidates(selectedSegments, image, state, true, options.decodeHints);
         SymbologyDecoder.DecodeResult decoded = decodeFirst(decoders, BarcodeGeometry.toIndexArray(cloverSegments), context, options);
         if (null == decoded)
         {
             options.decodeHints.test(true);
             // The fallback tries up to 64 combinations, keeping only those the UPC-E decoder
             // accepts as valid.
-            List<List<SymbologyDecoder.DecodeResult>> multResult = CandidateSelector.decodeAll(cloverSegments, 64, null, new UpcEAcceptor(), false);
+            List<CandidateSelector.DecodeResult> multResult = CandidateSelector.decodeAll(cloverSegments, 64, null, new UpcEAcceptor(), false);
             List<SymbologyDecoder.DecodeResult> candidates = decodeAll(multResult, decoders, context, options);
             if (0 < candidates.size())
                 decoded = CandidateSelector.selectBestWithFilters(candidates);
@@ -86,9 +86,9 @@ class UpcEReader extends SinglePassDecoder
             dropResult |= !BarcodeFilter.passesSingleScan(cloverSegments.get((cloverSegments.size() - 1)), image, true, decoder.maxRunLength, 0);
             if (!dropResult)
             {
-                double size = (GeometryUtil.pointDistance(result.location.a, result.location.d)
-                               + GeometryUtil.pointDistance(result.location.b, result.location.c)) / 2.0;
-                // The mean length of the a-d and b-c sides must be at least 6 times the threshold.
+                double size = (GeometryUtil.pointDistance(result.location.topLeft, result.location.bottomLeft)
+                               + GeometryUtil.pointDistance(result.location.topRight, result.location.bottomRight)) / 2.0;
+                // The mean length of the left and right sides must be at least 6 times the threshold.
                 // Example: sides 120 and 130 with threshold 25 give 5, so the result is dropped.
                 if (size / result.threshold < 6.0f)
                     dropResult = true;

@@ -1,6 +1,5 @@
 package com.aspose.python.barcode.internal.fonts;
 
-import com.aspose.python.barcode.internal.font.FontFamilyInfo;
 import com.aspose.python.barcode.internal.font.FontInfo;
 import com.aspose.python.barcode.internal.font.FontResolver;
 import com.aspose.python.barcode.internal.graphics.FontFamily;
@@ -31,7 +30,7 @@ public final class FontRegistry {
         return this.fontSet.findFace(family, style);
     }
     
-    public FontFamilyInfo getFontSpecs(String family) {
+    public com.aspose.python.barcode.internal.font.FontFamily getFontSpecs(String family) {
         return this.fontSet.findFamily(family);
     }
     

@@ -636,7 +636,7 @@ public final class CacheEntry implements DeepCloneable, CloseableIterator, Strok
     /**
      * Turns the settings into a Stroke. A null dashArray means a solid line.
      */
-    Stroke toStroke(final AffineTransform affineTransform, final AffineTransform affineTransform2, final int miterLimit, final boolean adjustThin, final boolean useBasicStroke, final boolean allowThin, final StrokeContext context) {
+    Stroke toStroke(final AffineTransform affineTransform, final AffineTransform affineTransform2, final int miterLimit, final boolean adjustThin, final boolean useBasicStroke, final boolean allowThin, final Graphics2 context) {
         float[] dashArray = null;
         int dashCap = this.getDashCap();
         switch (this.getDashStyle()) {

@@ -31,12 +31,12 @@ import com.aspose.python.barcode.internal.exif.PixelFormat;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.io.FileHelper;
 import com.aspose.python.barcode.internal.io.FileStream;
-import com.aspose.python.barcode.internal.transform.ImageTransform;
+import java.awt.image.AffineTransformOp;
 import com.aspose.python.barcode.internal.rendering.ImageUtils;
 import com.aspose.python.barcode.internal.rendering.RenderUtils;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodecAdapter;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.Imaging.JavaImageHelper;
-import com.aspose.python.barcode.internal.util3.TypeInfo;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.util3.ValueHolder;
 
 import java.awt.Graphics2D;
@@ -358,8 +358,8 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
                 throw new ArgumentException();
         }
 
-        ImageTransform op = new ImageTransform(transform, 2);
-        getFrame().setImage(op.apply(((BufferedImage) getFrame().getImage()), null));
+        AffineTransformOp op = new AffineTransformOp(transform, 2);
+        getFrame().setImage(op.filter(((BufferedImage) getFrame().getImage()), null));
     }
 
     protected abstract void writeImage(ImageOutputStream im, ByteStream encodedStream, ImageCodecAdapter writer, IfdEntries encoderParams);
@@ -381,7 +381,7 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
         ImageCodecAdapter writer = ImageCodecAdapter.createWriter(encoder.getClsid().getValue());
         writer.setSequenceMode(multiFrame);
         try {
-            MemoryCacheImageOutputStream ios = new MemoryCacheImageOutputStream(encodedStream.getStream());
+            MemoryCacheImageOutputStream ios = new MemoryCacheImageOutputStream(encodedStream.toOutputStream());
             writeImage(ios, encodedStream, writer, encoderParams);
             ios.flush();
             encodedStream.flush();
@@ -396,7 +396,7 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
             // The writer is released here only for a single-frame save. During a multi-frame
             // sequence it stays open until a flush parameter reaches setEncoderParams.
             if (!multiFrame) {
-                writer.dispose3();
+                writer.dispose();
             }
         }
     }
@@ -494,7 +494,7 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
             boolean flush = isFlushParam(encoderParams);
             try {
                 if (flush) {
-                    codecState.endWriteSequence2();
+                    codecState.endWriteSequence();
                 } else {
                     if (!supportsParam(codecState, encoderParams)) {
                         throw new ArgumentException("Parameter is not valid.", "encoderParams");
@@ -505,11 +505,11 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
                 }
             } finally {
                 // Cleanup sits in finally, so the codec is released and the fields are cleared
-                // even when endWriteSequence2 throws. After this, multiFrame is still true but
+                // even when endWriteSequence throws. After this, multiFrame is still true but
                 // codecState is null, so another call needs a new save first.
                 if (flush) {
                     codecState.setSequenceMode(false);
-                    codecState.dispose3();
+                    codecState.dispose();
                     codecState = null;
                     if (outputStream != null) {
                         try {
@@ -766,9 +766,9 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
         }
         // 1 << 8 gives a 256-entry table for this format when the color model is not indexed.
         if (getPixelFormat() == 198659) {
-            return LookupTables.create(1 << 8);
+            return LookupTables.createGrayscale(1 << 8);
         }
-        return LookupTables.createDefault();
+        return LookupTables.createImmutable();
     }
 
     /**
@@ -795,7 +795,7 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
     }
 
     private Color2[] createColors(IndexColorModel cm) {
-        Color2[] colors = (Color2[]) SystemArray.unwrap(SystemArray.createInstance(TypeInfo.fromClass(Color2.class), cm.getMapSize()));
+        Color2[] colors = (Color2[]) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.typeOf(Color2.class), cm.getMapSize()));
         for (int i = 0; i < colors.length; i++) {
             colors[i] = Color2.fromArgb(cm.getRGB(i));
         }
@@ -836,7 +836,7 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
             // Palette colors repeat cyclically to fill the map. With a map of 16 and a palette of
             // 4, entry 9 takes color 9 % 4 = 1. An empty palette makes the modulo throw
             // ArithmeticException.
-            Color2 color = palette.getColors()[i % palette.getColors().length];
+            Color2 color = palette.getEntries()[i % palette.getEntries().length];
             pal[i * stride] = color.getRed();
             pal[i * stride + 1] = color.getGreen();
             pal[i * stride + 2] = color.getBlue();
@@ -846,7 +846,7 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
         }
         // The model's size is the palette length, while pal holds one entry per original map
         // entry.
-        IndexColorModel colorModel = new IndexColorModel(icm.getPixelSize(), palette.getColors().length, pal, 0,
+        IndexColorModel colorModel = new IndexColorModel(icm.getPixelSize(), palette.getEntries().length, pal, 0,
                 alpha || icm.hasAlpha());
         replaceImage(image, colorModel);
     }
@@ -868,7 +868,7 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
      * Only a fully transparent entry, with alpha byte 0, counts. Partly transparent colors do not.
      */
     private boolean hasTransparentEntry(LookupTables palette) {
-        for (Color2 color : palette.getColors()) {
+        for (Color2 color : palette.getEntries()) {
             if (color.getAlpha() == (byte) 0)
                 return true;
         }

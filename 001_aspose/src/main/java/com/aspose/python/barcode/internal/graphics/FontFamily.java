@@ -4,12 +4,10 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.calendar.Culture;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
-import com.aspose.python.barcode.internal.font.FontFamilyInfo;
 import com.aspose.python.barcode.internal.font.FontInfo;
 import com.aspose.python.barcode.internal.fonts2.FontFactory;
 import com.aspose.python.barcode.internal.fonts2.FontNameFallback;
 import com.aspose.python.barcode.internal.fonts2.FontUtils;
-import com.aspose.python.barcode.internal.rendering.FontAttributeUtils;
 import com.aspose.python.barcode.internal.text.DefaultShapeSource;
 import com.aspose.python.barcode.internal.text.ShapeSource;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -88,7 +86,7 @@ public final class FontFamily implements Cloneable {
     }
 
     public static FontFamily[] getFamilies() {
-        return familyRegistry.getFamilies();
+        return familyRegistry.getShapes();
     }
 
     public static FontFamily getGenericSerif() {
@@ -145,7 +143,7 @@ public final class FontFamily implements Cloneable {
         if (graphics == null) {
             throw new ArgumentNullException("graphics");
         } else {
-            return familyRegistry.getFamilies();
+            return familyRegistry.getShapes();
         }
     }
 
@@ -178,7 +176,7 @@ public final class FontFamily implements Cloneable {
             if (source == null) {
                 // Without an explicit source, one is resolved from the font provider and the
                 // shared registry.
-                this.fontSource = NumberUtil.resolve(FontUtils.getProvider(), familyRegistry);
+                this.fontSource = FontUtils.getProvider() != null ? FontUtils.getProvider() : familyRegistry;
             } else {
                 this.fontSource = source;
             }
@@ -186,7 +184,7 @@ public final class FontFamily implements Cloneable {
             String fallbackName;
             Font[] familyFonts = null;
             // Try the name and then its fallbacks until fonts are found or no other fallback exists.
-            for (; (familyFonts = this.fontSource.getFontStore().findFonts(name)) == null; name = fallbackName) {
+            for (; (familyFonts = this.fontSource.getDrawable().getFonts(name)) == null; name = fallbackName) {
                 fallbackName = FontNameFallback.getFallbackName(name);
                 if (name.equals(fallbackName)) {
                     break;
@@ -220,7 +218,7 @@ public final class FontFamily implements Cloneable {
         FontMetrics metrics = (FontMetrics) this.metricsCache.get(style);
         if (metrics == null) {
             Font font = this.getFontForStyle(style);
-            Map attributes = FontAttributeUtils.applyStyle(font.getAttributes(), style, true);
+            Map attributes = com.aspose.python.barcode.internal.rendering.FontUtils.applyStyle(font.getAttributes(), style, true);
             attributes.put(TextAttribute.SIZE, (float) (this.getUnitsPerEm(style) << 1));
             metrics = metricsContainer.getFontMetrics(font.deriveFont(attributes));
             this.metricsCache.put(style, metrics);
@@ -236,15 +234,15 @@ public final class FontFamily implements Cloneable {
     public FontInfo getGlyphInfo(int style) {
         FontInfo info = (FontInfo) this.glyphInfoCache.get(style);
         if (info == null) {
-            info = this.fontSource.getFontStore().getFontInfo(this.getFamilyName(), style);
+            info = this.fontSource.getDrawable().getFontSpec(this.getFamilyName(), style);
             this.glyphInfoCache.put(style, info);
         }
 
         return info;
     }
 
-    private FontFamilyInfo getFamilyInfo() {
-        return this.fontSource.getFontStore().getFamilyInfo(this.getFamilyName());
+    private com.aspose.python.barcode.internal.font.FontFamily getFamilyInfo() {
+        return this.fontSource.getDrawable().getFontSpecs(this.getFamilyName());
     }
 
     /**
@@ -299,7 +297,7 @@ public final class FontFamily implements Cloneable {
         } else {
             boolean hasInfo = this.getGlyphInfo(style) != null;
             if (!hasInfo) {
-                FontFamilyInfo familyInfo = this.getFamilyInfo();
+                com.aspose.python.barcode.internal.font.FontFamily familyInfo = this.getFamilyInfo();
                 if (familyInfo == null || familyInfo.size() == 0) {
                     return this.hasFont(style);
                 }

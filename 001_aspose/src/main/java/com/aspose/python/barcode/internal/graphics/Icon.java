@@ -13,7 +13,6 @@ import com.aspose.python.barcode.internal.exif.ImageFormat;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.io.FileStream;
-import com.aspose.python.barcode.internal.tl.StreamWrapper;
 
 @Immutable
 public final class Icon implements DeepCloneable, CloseableIterator {
@@ -120,7 +119,8 @@ public final class Icon implements DeepCloneable, CloseableIterator {
         if (type == null) {
             throw new ArgumentNullException("type");
         }
-        ByteBuffer2 stream = StreamWrapper.wrap(type.getJavaClass().getResourceAsStream(resource));
+        java.io.InputStream resourceStream = type.getJavaClass().getResourceAsStream(resource);
+        ByteStream stream = resourceStream == null ? null : ByteStream.fromInputStream(resourceStream);
         if (stream == null) {
             throw new FileNotFoundException2("Resource name was not found: `" + resource + "'");
         }
@@ -130,7 +130,7 @@ public final class Icon implements DeepCloneable, CloseableIterator {
 
 
     @Override
-    public void release() {}
+    public void dispose() {}
 
     /**
      * <p>See {@link DeepCloneable}

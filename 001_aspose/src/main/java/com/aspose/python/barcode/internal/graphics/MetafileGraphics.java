@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.graphics;
 
 import com.aspose.python.barcode.internal.arrays.Int64Wrapper;
-import com.aspose.python.barcode.internal.bitmap2.BitmapWizard;
+import com.aspose.python.barcode.internal.bitmap2.BmpImage;
 import com.aspose.python.barcode.internal.bitmap2.PositionedString;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.drawing2.ColorStyle;
@@ -391,7 +391,7 @@ class MetafileGraphics extends Graphics2 {
         // The source rectangle uses bottom-up rows and the source size clamped to the image. The
         // destination rectangle is the caller's, truncated to ints.
         StretchDibRecord record = new StretchDibRecord(
-                new BitmapWizard((BufferedImage) image.getFrame().getImage(), true, null)
+                new BmpImage((BufferedImage) image.getFrame().getImage(), true, null)
                 , new Rectangle(dx, sy, dw, dh)
                 , new Rectangle((int) destRect.getX(), (int) destRect.getY(), (int) destRect.getWidth(), (int) destRect.getHeight())
 
@@ -555,7 +555,7 @@ class MetafileGraphics extends Graphics2 {
         // The source is always the whole image, and it is written stretched to the given width and
         // height.
         StretchDibRecord record = new StretchDibRecord(
-                new BitmapWizard((BufferedImage) image.getFrame().getImage(), true, null)
+                new BmpImage((BufferedImage) image.getFrame().getImage(), true, null)
                 , new Rectangle(0, 0, image.getWidth2(), image.getHeight2())
                 , new Rectangle(x, y, width, height)
 
@@ -586,7 +586,7 @@ class MetafileGraphics extends Graphics2 {
         int sy = image.getHeight2() - (dy + dh);
 
         StretchDibRecord record = new StretchDibRecord(
-                new BitmapWizard((BufferedImage) image.getFrame().getImage(), true, null)
+                new BmpImage((BufferedImage) image.getFrame().getImage(), true, null)
                 , new Rectangle(dx, sy, dw, dh)
                 , new Rectangle(destinationRectangle.getX(), destinationRectangle.getY(), destinationRectangle.getWidth(), destinationRectangle.getHeight())
 
@@ -1667,9 +1667,10 @@ class MetafileGraphics extends Graphics2 {
     private void drawPathRecord(PenRecord style, GraphicsPath path) {
 
         GraphicsPath newPath = (GraphicsPath) path.deepClone();
-        // The path is cloned so that flattening does not change the caller's path. When flatten
-        // returns false, nothing is written, not even the pen record.
-        if (newPath.getPathData().flatten(null, 25)) {
+        // The path is cloned so that flattening does not change the caller's path. A path left
+        // without points writes nothing, not even the pen record.
+        newPath.flatten((Matrix) null, 25);
+        if (newPath.getPointCount() > 0) {
             this.target.addRecord(style);
             beginSave();
 
@@ -1991,7 +1992,7 @@ class MetafileGraphics extends Graphics2 {
         } else if (ds instanceof BarcodePaint) {
 
             BarcodePaint resHandle = (BarcodePaint) ds;
-            color = resHandle.getColor();
+            color = resHandle.getForeColor();
         }
 
         return color;

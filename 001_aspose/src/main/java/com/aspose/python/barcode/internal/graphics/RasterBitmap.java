@@ -325,6 +325,19 @@ public final class RasterBitmap extends EncodedImage
 		}
 	}
 
+	/**
+	 * Adds the frames of the image in the stream, read in the given format, after this bitmap's
+	 * frames (the images of an icon directory).
+	 */
+	public void addImage(ByteStream stream, ImageFormat format)
+	{
+		RasterBitmap added = new RasterBitmap(stream, false, format);
+		for (ImageFrame frame : added.getHolder())
+		{
+			getHolder().add(frame);
+		}
+	}
+
 	@Override
 	public ExifTag[] getFrames()
 	{
@@ -409,7 +422,7 @@ public final class RasterBitmap extends EncodedImage
 		}
 		try
 		{
-			reader.setInput2(stream);
+			reader.setInput(stream);
 
 			// An auto-detected icon walks every frame and keeps only the last one. Its pixel
 			// format comes from that last frame.
@@ -456,7 +469,7 @@ public final class RasterBitmap extends EncodedImage
 		{
 			if (reader != null)
 			{
-				reader.dispose3();
+				reader.dispose();
 			}
 			// ok is still false only if an exception escaped, so a half-loaded image is released
 			// instead of left in place.
@@ -550,11 +563,11 @@ public final class RasterBitmap extends EncodedImage
 				|| writer.getCodecInfo().equals(ImageFormat.getJpeg())
 				|| writer.getCodecInfo().equals(ImageFormat.getPng()))
 		{
-			writer.setOutputStream(stream);
+			writer.setInput(stream);
 		}
 		else
 		{
-			writer.setInput2(bufferedOutputStream);
+			writer.setInput(bufferedOutputStream);
 		}
 
 		if (writer.getCodecInfo().equals(ImageFormat.getTiff()))
@@ -694,7 +707,7 @@ public final class RasterBitmap extends EncodedImage
         {
             // lockPixel locks a 1x1 region and unlocks it before returning. Bytes are read as B,
             // G, R, A at indices 0 to 3.
-            byte[] pixBits = ((byte[]) lockPixel(x, y, format).getBuffer().getArray().getData());
+            byte[] pixBits = ((byte[]) lockPixel(x, y, format).getBuffer().getValue().getOwner());
             int alpha = pixBits[3] & 0xff;
             int r = pixBits[2] & 0xff;
             int g = pixBits[1] & 0xff;
@@ -1164,7 +1177,7 @@ public final class RasterBitmap extends EncodedImage
 		{
 			return 8207; // Format32bppCMYK
 		}
-		int nativePixelFormat = EncodedImage.toNativePixelFormat(getBufferedImage().getType(), bpp);
+		int nativePixelFormat = EncodedImage.fromNativePixelFormat(getBufferedImage().getType(), bpp);
 
 		if (EncodedImage.getBitsPerPixel(pixelFormat) > 32)
 		{

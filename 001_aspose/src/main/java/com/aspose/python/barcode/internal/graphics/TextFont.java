@@ -50,7 +50,7 @@ public final class TextFont implements DeepCloneable, CloseableIterator, Cloneab
      * font takes the new style.
      */
     public TextFont(TextFont font, int style) {
-        this.font = font.getFont().deriveFont(com.aspose.python.barcode.internal.rendering.FontStyleHelper.applyStyle(font.getFont().getAttributes(), style, true));
+        this.font = font.getFont().deriveFont(com.aspose.python.barcode.internal.rendering.FontUtils.applyStyle(font.getFont().getAttributes(), style, true));
         this.unit = font.unit;
         this.family = font.family;
         this.kind = font.kind;
@@ -146,7 +146,7 @@ public final class TextFont implements DeepCloneable, CloseableIterator, Cloneab
     }
 
 
-    @ThreadSafeAttribute(false)
+    @ThreadSafeAttribute(enabled = false)
     public boolean hasHint() {
         return !StringHelper.isNullOrEmpty(hint);
     }
@@ -205,7 +205,7 @@ public final class TextFont implements DeepCloneable, CloseableIterator, Cloneab
         return style;
     }
 
-    @ThreadSafeAttribute(false)
+    @ThreadSafeAttribute(enabled = false)
     public String getHint() {
         return hint;
     }
@@ -467,7 +467,7 @@ public final class TextFont implements DeepCloneable, CloseableIterator, Cloneab
             scaledSize = com.aspose.python.barcode.internal.rendering.RenderUtils.convertUnitDefault(this.unit, 2, this.size);
 
         fontAttributes.put(TextAttribute.SIZE, new Float(scaledSize));
-        Map map = com.aspose.python.barcode.internal.rendering.FontStyleHelper.applyStyle(fontAttributes, style, updateToGdi);
+        Map map = com.aspose.python.barcode.internal.rendering.FontUtils.applyStyle(fontAttributes, style, updateToGdi);
         Font derivedFont = family.getFontForStyle(style);
         font = derivedFont.deriveFont(map);
         this.name = font.getName();

@@ -14,7 +14,6 @@ import com.aspose.python.barcode.internal.exif.MetafileImage;
 import com.aspose.python.barcode.internal.graphics2.GraphicsPath;
 import com.aspose.python.barcode.internal.graphics2.Matrix;
 import com.aspose.python.barcode.internal.emfplus3.WrapMode;
-import com.aspose.python.barcode.internal.paint.TilePaintContext;
 import com.aspose.python.barcode.internal.rendering.GraphicsCanvas;
 import com.aspose.python.barcode.internal.rendering.ImageRenderer;
 import com.aspose.python.barcode.internal.rendering.RenderUtils;
@@ -106,7 +105,7 @@ public final class TextureBrush extends BaseBrush {
 		if (image instanceof RasterBitmap) {
 			// Cropping uses the rectangle rounded to whole pixels by IntRect.fromFloatRound, not
 			// the float rectangle kept in bounds.
-			this.image = ((RasterBitmap) image).cloneRegion(IntRect.fromFloatRound(dstRect));
+			this.image = ((RasterBitmap) image).cropRegion(IntRect.fromFloatRound(dstRect));
 		} else if (image instanceof MetafileImage) {
 			this.image = cloneImage((MetafileImage) image, IntRect.fromFloatRound(dstRect));
 		} else {
@@ -251,7 +250,7 @@ public final class TextureBrush extends BaseBrush {
 		markDisposed();
 	}
 
-	public RenderUtilsSize getBitmapInfo() {
+	public IntSize getBitmapInfo() {
 		return image.getSizeF();
 	}
 
@@ -366,7 +365,7 @@ public final class TextureBrush extends BaseBrush {
 		ImageAttributes.ChannelSettings settings = imageEffects.getSettings(1);
 		if (settings == null)
 			return;
-		ColorMatrix colorAdjust = settings.colorMatrix;
+		ColorMatrix colorAdjust = settings.brush;
 		if (colorAdjust == null)
 			return;
 
@@ -385,31 +384,31 @@ public final class TextureBrush extends BaseBrush {
 				// offset is added, clamping at 255 after each step. For example, red 200 with
 				// scale 1.5 gives 255. Red 100 with scale -0.5 gives 50, and an offset of -30 then
 				// adds 30, giving 80. The cast drops fractions, so 3 * 0.5 gives 1.
-				red = (int) (Math.abs(colorAdjust.getRedScale() * COEFF) * red > 255
+				red = (int) (Math.abs(colorAdjust.getM00() * COEFF) * red > 255
 						? 255
-						: red * Math.abs(colorAdjust.getRedScale() * COEFF));
-				green = (int) (Math.abs(colorAdjust.getGreenScale() * COEFF) * green > 255
+						: red * Math.abs(colorAdjust.getM00() * COEFF));
+				green = (int) (Math.abs(colorAdjust.getM11() * COEFF) * green > 255
 						? 255
-						: green * Math.abs(colorAdjust.getGreenScale() * COEFF));
-				blue = (int) (Math.abs(colorAdjust.getBlueScale() * COEFF) * blue > 255
+						: green * Math.abs(colorAdjust.getM11() * COEFF));
+				blue = (int) (Math.abs(colorAdjust.getM22() * COEFF) * blue > 255
 						? 255
-						: blue * Math.abs(colorAdjust.getBlueScale() * COEFF));
-				alpha = (int) (Math.abs(colorAdjust.getAlphaScale() * COEFF) * alpha > 255
+						: blue * Math.abs(colorAdjust.getM22() * COEFF));
+				alpha = (int) (Math.abs(colorAdjust.getM33() * COEFF) * alpha > 255
 						? 255
-						: alpha * Math.abs(colorAdjust.getAlphaScale() * COEFF));
+						: alpha * Math.abs(colorAdjust.getM33() * COEFF));
 
-				red = (int) (red + Math.abs(colorAdjust.getRedOffset() * COEFF) > 255
+				red = (int) (red + Math.abs(colorAdjust.getM40() * COEFF) > 255
 						? 255
-						: red + Math.abs(colorAdjust.getRedOffset() * COEFF));
-				green = (int) (green + Math.abs(colorAdjust.getGreenOffset() * COEFF) > 255
+						: red + Math.abs(colorAdjust.getM40() * COEFF));
+				green = (int) (green + Math.abs(colorAdjust.getM41() * COEFF) > 255
 						? 255
-						: green + Math.abs(colorAdjust.getGreenOffset() * COEFF));
-				blue = (int) (blue + Math.abs(colorAdjust.getBlueOffset() * COEFF) > 255
+						: green + Math.abs(colorAdjust.getM41() * COEFF));
+				blue = (int) (blue + Math.abs(colorAdjust.getM42() * COEFF) > 255
 						? 255
-						: blue + Math.abs(colorAdjust.getBlueOffset() * COEFF));
-				alpha = (int) (alpha + Math.abs(colorAdjust.getAlphaOffset() * COEFF) > 255
+						: blue + Math.abs(colorAdjust.getM42() * COEFF));
+				alpha = (int) (alpha + Math.abs(colorAdjust.getM43() * COEFF) > 255
 						? 255
-						: alpha + Math.abs(colorAdjust.getAlphaOffset() * COEFF));
+						: alpha + Math.abs(colorAdjust.getM43() * COEFF));
 
 				// Repacks in the ARGB layout getRGB returns; the masks keep each channel to 8
 				// bits.
@@ -421,7 +420,7 @@ public final class TextureBrush extends BaseBrush {
 
 	private PaintContext createTileContext(RasterBitmap bi, ColorModel cm, Rectangle deviceBounds, Rectangle2D userBounds, AffineTransform xform, RenderingHints hints) {
 		Rectangle2D biBounds = new Rectangle2D.Double(0, 0, bi.getWidth2(), bi.getHeight2());
-		return new TilePaintContext((BufferedImage) bi.getFrame().getImage(), biBounds)
+		return new java.awt.TexturePaint((BufferedImage) bi.getFrame().getImage(), biBounds)
 				.createContext(cm, deviceBounds, userBounds, xform, hints);
 	}
 
@@ -454,9 +453,9 @@ public final class TextureBrush extends BaseBrush {
 		// transformed rectangle as a path.
 		if (xform.getShearX() != 0 || xform.getShearY() != 0) {
 			GraphicsPath path = new GraphicsPath();
-			path.addRectClosed(0, 0, image.getWidth2(), image.getHeight2());
+			path.addRectangle(0, 0, image.getWidth2(), image.getHeight2());
 			path.transform(matrix);
-			return new Region(path, context);
+			return new ClippedPaintContext(path, context);
 		}
 
 		// Without shear, mapping the top-left and bottom-right corners is enough to get the clip

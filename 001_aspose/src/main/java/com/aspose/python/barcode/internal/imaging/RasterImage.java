@@ -100,22 +100,22 @@ public abstract class RasterImage extends PersistableImage implements Surface {
         static {
             register(new PlainInfo(ProcessingOperation.class, Integer.class) {
                 {
-                    addConstant("Resize", 0L);
-                    addConstant("ResizeWidthProportionally", 1L);
-                    addConstant("ResizeHeightProportionally", 2L);
-                    addConstant("Filter", 3L);
-                    addConstant("LoadPixels", 4L);
-                    addConstant("SavePixels", 5L);
-                    addConstant("Crop", 6L);
-                    addConstant("BinarizeFixed", 7L);
-                    addConstant("BinarizeOtsu", 8L);
-                    addConstant("BinarizeBradley", 9L);
-                    addConstant("Grayscale", 10L);
-                    addConstant("AdjustBrightness", 11L);
-                    addConstant("AdjustContrast", 12L);
-                    addConstant("AdjustGamma", 13L);
-                    addConstant("Rotate", 14L);
-                    addConstant("RotateFlip", 15L);
+                    addValue("Resize", 0L);
+                    addValue("ResizeWidthProportionally", 1L);
+                    addValue("ResizeHeightProportionally", 2L);
+                    addValue("Filter", 3L);
+                    addValue("LoadPixels", 4L);
+                    addValue("SavePixels", 5L);
+                    addValue("Crop", 6L);
+                    addValue("BinarizeFixed", 7L);
+                    addValue("BinarizeOtsu", 8L);
+                    addValue("BinarizeBradley", 9L);
+                    addValue("Grayscale", 10L);
+                    addValue("AdjustBrightness", 11L);
+                    addValue("AdjustContrast", 12L);
+                    addValue("AdjustGamma", 13L);
+                    addValue("Rotate", 14L);
+                    addValue("RotateFlip", 15L);
                 }
             });
         }
@@ -134,7 +134,7 @@ public abstract class RasterImage extends PersistableImage implements Surface {
 
     @Override
     public final IntRect getContext() {
-        verifyNotDisposed();
+        checkNotDisposed();
         // Full image area anchored at the origin. Throws through verifyNotDisposed once the image
         // is disposed.
         return new IntRect(IntPoint.origin.copy(), getPaint().copy());
@@ -164,7 +164,7 @@ public abstract class RasterImage extends PersistableImage implements Surface {
 
     @Override
     public final IntSize getPaint() {
-        verifyNotDisposed();
+        checkNotDisposed();
         return new IntSize(getWidth(), getHeight());
     }
 

@@ -212,7 +212,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	 */
 	@Override
 	public final boolean isEnabled() {
-		verifyNotDisposed();
+		checkNotDisposed();
 		return getRenderer().isEnabled();
 	}
 
@@ -671,7 +671,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	 *            The callback which takes the pixels.
 	 */
 	private void renderRegion(IntRect bounds, Layouter callback) {
-		verifyNotDisposed();
+		checkNotDisposed();
 		// Clips the bounds to the image in place before rendering, so reads outside the image
 		// shrink instead of failing. Callers pass copies, so their rectangles stay intact.
 		clipToImage(bounds.copy()).copyTo(bounds);
@@ -693,7 +693,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 			boolean exclusive = isExclusiveOperation(5);
 			try {
 				enterOperation(exclusive);
-				verifyNotDisposed();
+				checkNotDisposed();
 				setBusy(true);
 				writer.writeValues(this, area.copy(), pixels);
 			} finally {
@@ -716,7 +716,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	 */
 	public final int getPixelValue(int x, int y) {
 		// Reads a single 1x1 region through the normal render path.
-		verifyNotDisposed();
+		checkNotDisposed();
 		IntRect rect = new IntRect(x, y, 1, 1);
 		final PixelCollector callback = new PixelCollector(rect.copy());
 		renderRegion(rect.copy(), callback);
@@ -790,7 +790,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	 * @return The values of the row.
 	 */
 	public final int[] getRowValues(int row) {
-		verifyNotDisposed();
+		checkNotDisposed();
 		// Reads one full-width row. Clipping drops a row index outside the image.
 		IntRect rect = new IntRect(0, row, getWidth(), 1);
 		final PixelCollector callback = new PixelCollector(rect.copy());
@@ -819,7 +819,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	 *            The pixel values.
 	 */
 	public final void setRowValues(int row, int[] pixels) {
-		verifyNotDisposed();
+		checkNotDisposed();
 		// The rectangle spans the full image width, so pixels is expected to hold getWidth()
 		// values.
 		writeRegionValues(new IntRect(0, row, getWidth(), 1), pixels);
@@ -849,7 +849,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	 */
 	@Override
 	public final void accept(IntRect bounds, Layouter callback) {
-		verifyNotDisposed();
+		checkNotDisposed();
 		// Dithered images route pixels through PremultiplyFilter before the caller's layouter.
 		Layouter resultCallback = (this.isDithered()) ? new PremultiplyFilter(
 				callback) : callback;
@@ -866,7 +866,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	 *            The instance which implements the loading of pixel bytes.
 	 */
 	public final void readPixels(IntRect bounds, ArrayLayouter callback) {
-		verifyNotDisposed();
+		checkNotDisposed();
 		ColorCallbackAdapter adapter = new ColorCallbackAdapter(callback);
 		Layouter resultCallback = (this.isDithered()) ? new PremultiplyFilter(
 				adapter) : adapter;
@@ -881,7 +881,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	 * @return The pixel values.
 	 */
 	public final int[] readPixelValues(IntRect bounds) {
-		verifyNotDisposed();
+		checkNotDisposed();
 		PixelCollector callback = new PixelCollector(bounds.copy());
 		Layouter resultCallback = (this.isDithered()) ? new PremultiplyFilter(
 				callback) : callback;
@@ -897,7 +897,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	 * @return The pixel values.
 	 */
 	public final long[] readPixelLongs(IntRect bounds) {
-		verifyNotDisposed();
+		checkNotDisposed();
 		// Unlike the other read methods, no PremultiplyFilter is applied here, whether or not the
 		// image is dithered.
 		LongPixelCollector callback = new LongPixelCollector(bounds.copy());
@@ -918,7 +918,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 
 	@Deprecated
 	public final LegacyColor[] readLegacyColors(IntRect bounds) {
-		verifyNotDisposed();
+		checkNotDisposed();
 		PixelCollector callback = new PixelCollector(bounds.copy());
 		Layouter resultCallback = (this.isDithered()) ? new PremultiplyFilter(
 				callback) : callback;
@@ -940,7 +940,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	 * @return The pixel values in color format.
 	 */
 	public final int[] readColorValues(IntRect bounds) {
-		verifyNotDisposed();
+		checkNotDisposed();
 		PixelCollector callback = new PixelCollector(bounds.copy());
 		Layouter resultCallback = (this.isDithered()) ? new PremultiplyFilter(
 				callback) : callback;
@@ -986,7 +986,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	 */
 	@Override
 	public final void process(IntRect bounds, RawDataSettings returnRawSettings, Renderer callback) {
-		verifyNotDisposed();
+		checkNotDisposed();
 		
 		// Empty or negative bounds are rejected, not clipped. A valid rectangle is passed to the
 		// renderer without clipping to the image.
@@ -1007,7 +1007,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	 * @param callback The callback to process the retrieved image.
 	 */
 	public final void processCommonArea(IntRect destBounds, IntRect sourceBounds, RawDataSettings returnRawSettings, Renderer callback) {
-		verifyNotDisposed();
+		checkNotDisposed();
 		// Intersects in place, so the caller's destBounds is changed. For example, dest
 		// (0,0,10,10) with source (5,5,10,10) becomes (5,5,5,5).
 		IntRect.intersect(destBounds.copy(), sourceBounds.copy()).copyTo(destBounds);

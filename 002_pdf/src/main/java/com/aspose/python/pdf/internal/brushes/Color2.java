@@ -175,6 +175,11 @@ public class Color2
      */
     public static final Color2 EMPTY = new Color2(0);
 
+    /**
+     * The value a color has before one is given: empty.
+     */
+    public static final Color2 DEFAULT = new Color2(0);
+
     private static final int ALPHA_SHIFT = 24;
     private static final int RED_SHIFT = 16;
     private static final int GREEN_SHIFT = 8;
@@ -273,9 +278,24 @@ public class Color2
         return ORANGE.copy();
     }
 
+    public static Color2 defaultColor()
+    {
+        return DEFAULT.copy();
+    }
+
     public static Color2 fromAwt(java.awt.Color color)
     {
         return new Color2(color.getRGB());
+    }
+
+    public static Color2 fromColor(java.awt.Color color)
+    {
+        return fromAwt(color);
+    }
+
+    public static Color2 wrap(java.awt.Color color)
+    {
+        return fromAwt(color);
     }
 
     public static java.awt.Color toAwtColor(Color2 color)

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
  * are not checked, so width and height may be negative until normalize() runs.
  */
 @Serializable2
-public class Rectangle2 extends ObjectBase {
+public class Rectangle2 extends ObjectBase<Rectangle2> {
     static final String TO_STRING_FORMAT = "{{X={0}, Y={1}, Width={2}, Height={3}}}";
     /**
      * empty() and a non-overlapping intersect() both return this same instance rather than a new
@@ -340,12 +340,12 @@ public class Rectangle2 extends ObjectBase {
     }
 
     @Override
-    public Object Clone() {
+    public Rectangle2 Clone() {
         return copy();
     }
 
     @Override
-    public void CloneTo(Object obj) {
-        copyTo((Rectangle2) obj);
+    public void CloneTo(Rectangle2 obj) {
+        copyTo(obj);
     }
 }

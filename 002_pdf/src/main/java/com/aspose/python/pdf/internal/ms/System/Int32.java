@@ -71,6 +71,13 @@ public final class Int32 {
         return format(value, provider);
     }
 
+    /**
+     * The value in a .NET numeric format such as "D3" or "X8", in the current culture.
+     */
+    public static String toFormattedString(int value, String format) {
+        return toString(value, format, null);
+    }
+
     public static String toString(int value, String format, FormatProvider provider) {
         return NumberFormatter.format(Integer.valueOf(value), format, provider);
     }

@@ -2,6 +2,8 @@ package com.aspose.python.pdf.internal.ms.System;
 
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 import com.aspose.python.pdf.internal.formatting.UInt64Parser;
+import com.aspose.python.pdf.internal.globalization.Calendar;
+import com.aspose.python.pdf.internal.globalization.DateTimeFormatInfo;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
@@ -26,8 +28,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 /**
  * The .NET rules the ported code relies on: composite and numeric formatting, half-to-even
  * rounding, date arithmetic and text forms, decimal scale, NumberStyles parsing, the hash
- * dictionary, member lookup by binding flags, regular expressions, path parts, flags enums and
- * arrays of value types.
+ * dictionary, member lookup by binding flags, regular expressions, path parts, flags enums,
+ * arrays of value types, the calendar's week rules and URI escaping and comparison.
  */
 class FoundationRulesTest {
     @Test
@@ -172,5 +174,32 @@ class FoundationRulesTest {
         Cell[] cells = (Cell[]) SystemArray.unwrap(SystemArray.newArray(TypeChecks.ofArrayElement(Cell.class), 3));
         assertEquals(7, cells[2].value);
         assertTrue(cells[0] != cells[1]);
+    }
+
+    @Test
+    void weekOfYearFollowsTheWeekRules() {
+        Calendar calendar = DateTimeFormatInfo.getInvariantInfo().getCalendar();
+        DateTime newYear = new DateTime(2021, 1, 1);
+        assertEquals(1, calendar.getWeekOfYear(newYear, Calendar.FIRST_DAY, 0));
+        // A Friday: with four-day weeks from Monday it still belongs to the last week of 2020.
+        assertEquals(53, calendar.getWeekOfYear(newYear, Calendar.FIRST_FOUR_DAY_WEEK, 1));
+        assertEquals(52, calendar.getWeekOfYear(newYear, Calendar.FIRST_FULL_WEEK, 0));
+        assertEquals(53, calendar.getWeekOfYear(new DateTime(2020, 12, 31), Calendar.FIRST_DAY, 0));
+        assertEquals(1, calendar.getWeekOfYear(new DateTime(2021, 1, 4), Calendar.FIRST_FOUR_DAY_WEEK, 1));
+        assertThrows(ArgumentOutOfRangeException3.class, () -> calendar.getWeekOfYear(newYear, 3, 0));
+    }
+
+    @Test
+    void uriEscapesAndComparesByComponents() {
+        assertEquals("a%20b%2Fc%C3%BC~", Uri.escapeDataString("a b/c\u00fc~"));
+        assertEquals("a b/c\u00fc~", Uri.unescapeDataString("a%20b%2Fc%C3%BC~"));
+        int[] index = {1};
+        assertEquals(' ', Uri.hexUnescape("a%20", index));
+        assertEquals(4, index[0]);
+        Uri upper = new Uri("http://EXAMPLE.com/A?q=1");
+        Uri lower = new Uri("http://example.com/a?q=1");
+        assertEquals(0, Uri.compare(upper, lower, Uri.HOST | Uri.PATH | Uri.QUERY, 3, 5));
+        assertTrue(Uri.compare(upper, lower, Uri.HOST | Uri.PATH | Uri.QUERY, 3, 4) != 0);
+        assertEquals("/tmp/a b.txt", new Uri("/tmp/a b.txt").getLocalPath());
     }
 }

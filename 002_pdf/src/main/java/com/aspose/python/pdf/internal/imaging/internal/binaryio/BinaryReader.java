@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ObjectDisposedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Decimal;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Decoder;
+import com.aspose.python.pdf.internal.encoding.ByteDecoder;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -26,7 +26,7 @@ public class BinaryReader implements Disposable
     private ByteStream stream;
     private CodePageEncoding encoding;
     private byte[] buffer;
-    private final Decoder decoder;
+    private final ByteDecoder decoder;
     private char[] charBuffer;
     private byte[] byteBuffer;
     private final static int MAX_BUFFER_SIZE = 128;

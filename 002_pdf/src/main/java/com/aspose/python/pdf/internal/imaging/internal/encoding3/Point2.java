@@ -4,7 +4,8 @@ import com.aspose.python.pdf.internal.encoding.DecoderFallback;
 
 import com.aspose.python.pdf.internal.encoding.EncoderFallback;
 
-import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Encoder;
+import com.aspose.python.pdf.internal.encoding.ByteDecoder;
+import com.aspose.python.pdf.internal.encoding.CharEncoder;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
@@ -168,12 +169,12 @@ public class Point2
     }
 
     @Override
-    public Encoder getEncoder() {
+    public CharEncoder getEncoder() {
         return new UnicodeEncoder(bigEndian, getEncoderFallback());
     }
 
     @Override
-    public TransformParser getDecoder() {
+    public ByteDecoder getDecoder() {
         return new UnicodeDecoder(bigEndian, getDecoderFallback());
     }
 
