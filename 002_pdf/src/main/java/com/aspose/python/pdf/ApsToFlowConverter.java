@@ -93,12 +93,12 @@ public class ApsToFlowConverter extends com.aspose.python.pdf.internal.foundatio
         // resolveFontSize and appendTextRun both read the matrix, so a missing one is replaced
         // before either runs.
         if (glyphs.getMatrix() == null) {
-            glyphs.setMatrix(new com.aspose.python.pdf.internal.foundation.drawing.Matrix2());
+            glyphs.setMatrix(new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2());
         }
 
 		boolean scaled = glyphs.getScale() != null && glyphs.getScale().getValue() >= 1;
 		boolean explicitSimulateStroke = false;
-		com.aspose.python.pdf.internal.foundation.drawing.Matrix2 matrix = glyphs.getMatrix();
+		com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix = glyphs.getMatrix();
 
 		boolean forceSimulate = false;
 		com.aspose.python.pdf.internal.foundation.drawing.TextFragment2 fragment = null;
@@ -321,7 +321,7 @@ public class ApsToFlowConverter extends com.aspose.python.pdf.internal.foundatio
 	 * Creates the font fragment at the device font size rounded to the nearest half point. Returns
 	 * false only when the created font has zero size.
 	 */
-	private boolean resolveFontSize(TextElement glyphs, com.aspose.python.pdf.internal.foundation.drawing.Matrix2 matrix,
+	private boolean resolveFontSize(TextElement glyphs, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix,
 			boolean[] simulate,
 			com.aspose.python.pdf.internal.foundation.drawing.TextFragment2[] fragment,
 			boolean simulateStrokeExplicitly, boolean svgFont)

@@ -140,7 +140,7 @@ public final class DocumentInfo
     }
 
     /** Reads a PDF date; the parts after the year may be left out, and a missing offset is UTC. */
-    static Date parseDate(String text)
+    public static Date parseDate(String text)
     {
         if (text == null)
         {

@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.filters.FilterFactory;
 import com.aspose.python.pdf.internal.fontrender.FontRenderContext;
 import com.aspose.python.pdf.internal.fontselection.FontResolver;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup;

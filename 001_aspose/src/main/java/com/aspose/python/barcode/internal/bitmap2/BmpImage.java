@@ -23,7 +23,7 @@ import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
 
 import com.aspose.python.barcode.internal.exceptions.ImageReadException;
-import com.aspose.python.barcode.internal.util.ByteArrayUtils;
+import com.aspose.python.barcode.internal.util4.ByteUtils;
 
 public final class BmpImage
 {
@@ -187,7 +187,7 @@ public final class BmpImage
                 {
                     for (int col = 0; col < bufferedImage.getWidth(); col++)
                     {
-                        ByteArrayUtils.writeInt(data, dataOffset, bufferedImage.getRGB(col, row));
+                        ByteUtils.writeInt(data, dataOffset, bufferedImage.getRGB(col, row));
                         dataOffset += 4;
                     }
                 }
@@ -327,13 +327,13 @@ public final class BmpImage
             this.length = 0;
             return startIndex;
         }
-        int bitCount = ByteArrayUtils.readUnsignedShort(bytes, startIndex + 14);
-        int dibHeaderSize = ByteArrayUtils.readInt(bytes, startIndex);
+        int bitCount = ByteUtils.readUnsignedShort(bytes, startIndex + 14);
+        int dibHeaderSize = ByteUtils.readInt(bytes, startIndex);
         int paletteSize = 0;
-        int compression = ByteArrayUtils.readInt(bytes, startIndex + 16);
+        int compression = ByteUtils.readInt(bytes, startIndex + 16);
         if ( bitCount < 15 )
         {
-            int colors = ByteArrayUtils.readInt(bytes, startIndex + 32);
+            int colors = ByteUtils.readInt(bytes, startIndex + 32);
             if ( colors == 0 || colors > (1 << bitCount) )
                 colors = (1 << bitCount);
             paletteSize = colors * 4;
@@ -354,7 +354,7 @@ public final class BmpImage
         for(int i = 0; i < dibHeaderSize; i++)
             data[FILE_HEADER_SIZE + i] = bytes[startIndex+i];
         if(compression!=BI_BITFIELDS)
-            ByteArrayUtils.writeInt(data, 46, paletteSize / 4);   // colors used
+            ByteUtils.writeInt(data, 46, paletteSize / 4);   // colors used
         int palLength = offsetFromInfoHeader - dibHeaderSize;
         if (palLength < paletteSize)
         {
@@ -382,9 +382,9 @@ public final class BmpImage
 
         data[0] = (byte)'B';
         data[1] = (byte)'M';
-        ByteArrayUtils.writeInt(data, 2, data.length); // file size
-        ByteArrayUtils.writeInt(data, 6, 0); // reserved
-        ByteArrayUtils.writeInt(data, 10, FILE_HEADER_SIZE + dibHeaderSize + paletteSize); // pixel data offset
+        ByteUtils.writeInt(data, 2, data.length); // file size
+        ByteUtils.writeInt(data, 6, 0); // reserved
+        ByteUtils.writeInt(data, 10, FILE_HEADER_SIZE + dibHeaderSize + paletteSize); // pixel data offset
 
         return startIndex + length;
     }
@@ -393,34 +393,34 @@ public final class BmpImage
     {
         data[0] = (byte)'B';
         data[1] = (byte)'M';
-        ByteArrayUtils.writeInt(data, 2, data.length);          // file size
-        ByteArrayUtils.writeInt(data, 6, 0);                    // reserved
-        ByteArrayUtils.writeInt(data, 10, imageOffset);        // pixel data offset
+        ByteUtils.writeInt(data, 2, data.length);          // file size
+        ByteUtils.writeInt(data, 6, 0);                    // reserved
+        ByteUtils.writeInt(data, 10, imageOffset);        // pixel data offset
     }
 
     private void writeInfoHeader(int dibHeaderSize, int pixelSize, int compression, int dataSize, int xPixelsPerMeter,
                                  int yPixelsPerMeter)
     {
-        ByteArrayUtils.writeInt(data, FILE_HEADER_SIZE, dibHeaderSize);          // header size
-        ByteArrayUtils.writeInt(data, 18, image.getWidth());                     //cX
-        ByteArrayUtils.writeInt(data, 22, -image.getHeight());                   //cY y < 0 - top to down bitmap
-        ByteArrayUtils.writeShort(data, 26, (short)1);                                     // bi_planes
-        ByteArrayUtils.writeShort(data, 28, (short)pixelSize);                            // bits per pixel
-        ByteArrayUtils.writeInt(data, 30, compression);                                 // bi_compression
-        ByteArrayUtils.writeInt(data, 34, dataSize);                            //bi_imagesize
-        ByteArrayUtils.writeInt(data, 38, xPixelsPerMeter);                     //horizontal pels/meter - 0
-        ByteArrayUtils.writeInt(data, 42, yPixelsPerMeter);                     //vertical pels/meter - 0
-        ByteArrayUtils.writeInt(data, 46, 0);                                           //used colors count - all
-        ByteArrayUtils.writeInt(data, 50, 0);                                           //important colors count - all
+        ByteUtils.writeInt(data, FILE_HEADER_SIZE, dibHeaderSize);          // header size
+        ByteUtils.writeInt(data, 18, image.getWidth());                     //cX
+        ByteUtils.writeInt(data, 22, -image.getHeight());                   //cY y < 0 - top to down bitmap
+        ByteUtils.writeShort(data, 26, (short)1);                                     // bi_planes
+        ByteUtils.writeShort(data, 28, (short)pixelSize);                            // bits per pixel
+        ByteUtils.writeInt(data, 30, compression);                                 // bi_compression
+        ByteUtils.writeInt(data, 34, dataSize);                            //bi_imagesize
+        ByteUtils.writeInt(data, 38, xPixelsPerMeter);                     //horizontal pels/meter - 0
+        ByteUtils.writeInt(data, 42, yPixelsPerMeter);                     //vertical pels/meter - 0
+        ByteUtils.writeInt(data, 46, 0);                                           //used colors count - all
+        ByteUtils.writeInt(data, 50, 0);                                           //important colors count - all
     }
 
     private void writeColorMasks(int alpha, int red, int green, int blue)
     {
-        ByteArrayUtils.writeInt(data, 54, red);
-        ByteArrayUtils.writeInt(data, 58, green);
-        ByteArrayUtils.writeInt(data, 62, blue);
-        ByteArrayUtils.writeInt(data, 66, alpha);
-        ByteArrayUtils.writeInt(data, 70, colorSpaceTag);                 // color space type
+        ByteUtils.writeInt(data, 54, red);
+        ByteUtils.writeInt(data, 58, green);
+        ByteUtils.writeInt(data, 62, blue);
+        ByteUtils.writeInt(data, 66, alpha);
+        ByteUtils.writeInt(data, 70, colorSpaceTag);                 // color space type
         Arrays.fill(data, 74, 108, (byte)0);                     // unused
     }
 
@@ -444,17 +444,17 @@ public final class BmpImage
 
         data[0] = (byte)'B';
         data[1] = (byte)'M';
-        ByteArrayUtils.writeInt(data, 2, FILE_HEADER_SIZE + this.length); // file size
-        ByteArrayUtils.writeInt(data, 6, 0); // reserved
-        int dibHeaderSize = ByteArrayUtils.readInt(bytes, startIndex);
-        short bitsPerPixel = ByteArrayUtils.readShort(bytes, startIndex + 14);
-        int colorsUsed = ByteArrayUtils.readInt(bytes, startIndex + 32);
+        ByteUtils.writeInt(data, 2, FILE_HEADER_SIZE + this.length); // file size
+        ByteUtils.writeInt(data, 6, 0); // reserved
+        int dibHeaderSize = ByteUtils.readInt(bytes, startIndex);
+        short bitsPerPixel = ByteUtils.readShort(bytes, startIndex + 14);
+        int colorsUsed = ByteUtils.readInt(bytes, startIndex + 32);
         if ( colorsUsed == 0 )
             colorsUsed = 1 << bitsPerPixel;
         if ( (icon && bitsPerPixel > 8) || bitsPerPixel > 16 )	// 24-bits for both icons & bmps
             colorsUsed = 0;
         int imageOffset = 14 + dibHeaderSize + colorsUsed*(icon? 2: 4);
-        ByteArrayUtils.writeInt(data, 10, imageOffset);
+        ByteUtils.writeInt(data, 10, imageOffset);
     }
 
     /**
@@ -470,13 +470,13 @@ public final class BmpImage
             this.length = 0;
             return 0;
         }
-        int w = ByteArrayUtils.readUnsignedShort(bytes, startIndex);
+        int w = ByteUtils.readUnsignedShort(bytes, startIndex);
         startIndex += 2;
-        int h = ByteArrayUtils.readUnsignedShort(bytes, startIndex);
+        int h = ByteUtils.readUnsignedShort(bytes, startIndex);
         startIndex += 2;
-        int planes = ByteArrayUtils.readUnsignedShort(bytes, startIndex);
+        int planes = ByteUtils.readUnsignedShort(bytes, startIndex);
         startIndex += 2;
-        int bits = ByteArrayUtils.readUnsignedShort(bytes, startIndex);
+        int bits = ByteUtils.readUnsignedShort(bytes, startIndex);
         startIndex += 2;
 
         if ( planes != 1 )
@@ -534,7 +534,7 @@ public final class BmpImage
                     int startCol = startIndex;
                     for(int col = 0; col < w; col++)
                     {
-                        int p16 = ByteArrayUtils.readShort(bytes, startCol);
+                        int p16 = ByteUtils.readShort(bytes, startCol);
                         int b = (int)(255.0 * (p16 & 0x1F) / 31 + 0.5);
                         p16 >>= 5;
                         int g = (int)(255.0 * (p16 & 0x1F) / 31 + 0.5);
@@ -555,7 +555,7 @@ public final class BmpImage
                     int startCol = startIndex;
                     for(int col = 0; col < w; col++)
                     {
-                        int rgb = ByteArrayUtils.readInt(bytes, startIndex);
+                        int rgb = ByteUtils.readInt(bytes, startIndex);
                         rgb = rgb & 0x00FFFFFF;
                         bufferedImage.setRGB(col, row, rgb);
                         startIndex += deltaDiv8;
@@ -586,13 +586,13 @@ public final class BmpImage
             this.data = null;
             return 0;
         }
-        short typeOfBitmap = ByteArrayUtils.readShort(bytes, startIndex);
+        short typeOfBitmap = ByteUtils.readShort(bytes, startIndex);
         startIndex += 2;
-        short w = ByteArrayUtils.readShort(bytes, startIndex);
+        short w = ByteUtils.readShort(bytes, startIndex);
         startIndex += 2;
-        short h = ByteArrayUtils.readShort(bytes, startIndex);
+        short h = ByteUtils.readShort(bytes, startIndex);
         startIndex += 2;
-        short planes = ByteArrayUtils.readShort(bytes, startIndex);
+        short planes = ByteUtils.readShort(bytes, startIndex);
         startIndex += 2;
         startIndex++;
         byte bits = bytes[startIndex];
@@ -633,13 +633,13 @@ public final class BmpImage
         if (bytes == null || bytes.length < FILE_HEADER_SIZE + 4)
             return null;
 
-        int dataOffset = ByteArrayUtils.readInt(bytes, 10); // pixel data offset
+        int dataOffset = ByteUtils.readInt(bytes, 10); // pixel data offset
         if (dataOffset < 0 || dataOffset > bytes.length)
             return null;
 
         // DIB header
         int dibIndex = FILE_HEADER_SIZE;
-        int dibHeaderSize = ByteArrayUtils.readInt(bytes, dibIndex);
+        int dibHeaderSize = ByteUtils.readInt(bytes, dibIndex);
         if (dibHeaderSize < 12 || dibHeaderSize > bytes.length - FILE_HEADER_SIZE)
             return null;
         short bitPerPixel;
@@ -649,28 +649,28 @@ public final class BmpImage
 
         if(dibHeaderSize == 12) // BitmapCoreHeader, RGB triples follow
         {
-            width = ByteArrayUtils.readShort(bytes, dibIndex + 4);
-            height = ByteArrayUtils.readShort(bytes, dibIndex + 6);
-            bitPerPixel = ByteArrayUtils.readShort(bytes, dibIndex + 10);
+            width = ByteUtils.readShort(bytes, dibIndex + 4);
+            height = ByteUtils.readShort(bytes, dibIndex + 6);
+            bitPerPixel = ByteUtils.readShort(bytes, dibIndex + 10);
         }
         else // BitmapInfoHeader or later, RGB quads follow
         {
             if (bytes.length < dibIndex + 36)
                 return null;
-            width = ByteArrayUtils.readInt(bytes, dibIndex + 4);
-            height = ByteArrayUtils.readInt(bytes, dibIndex + 8);
-            bitPerPixel = ByteArrayUtils.readShort(bytes, dibIndex + 14);
-            compression = ByteArrayUtils.readInt(bytes, dibIndex + 16); // 0 - RGB
-            usedClrs = ByteArrayUtils.readInt(bytes, dibIndex + 32);
+            width = ByteUtils.readInt(bytes, dibIndex + 4);
+            height = ByteUtils.readInt(bytes, dibIndex + 8);
+            bitPerPixel = ByteUtils.readShort(bytes, dibIndex + 14);
+            compression = ByteUtils.readInt(bytes, dibIndex + 16); // 0 - RGB
+            usedClrs = ByteUtils.readInt(bytes, dibIndex + 32);
             if ( dibHeaderSize > 40 || compression == BI_BITFIELDS ) {
                 if (bytes.length < dibIndex + 52 || (dibHeaderSize > 52 && bytes.length < dibIndex + 56))
                     return null;
-                redMask = ByteArrayUtils.readInt(bytes, dibIndex + 40);
-                greenMask = ByteArrayUtils.readInt(bytes, dibIndex + 44);
-                blueMask = ByteArrayUtils.readInt(bytes, dibIndex + 48);
+                redMask = ByteUtils.readInt(bytes, dibIndex + 40);
+                greenMask = ByteUtils.readInt(bytes, dibIndex + 44);
+                blueMask = ByteUtils.readInt(bytes, dibIndex + 48);
 
                 if (dibHeaderSize > 52)
-                    alphaMask = ByteArrayUtils.readInt(bytes, dibIndex + 52);
+                    alphaMask = ByteUtils.readInt(bytes, dibIndex + 52);
             }
         }
         int h = height > 0? height: -height;
@@ -921,7 +921,7 @@ public final class BmpImage
                 int i = rdi;
                 for(int col = 0; col < width; col++)
                 {
-                    dataShort[dataIndex++] = ByteArrayUtils.readShort(bytes, i);
+                    dataShort[dataIndex++] = ByteUtils.readShort(bytes, i);
                     i += byteCount;
                 }
                 rdi += delta;
@@ -951,7 +951,7 @@ public final class BmpImage
                 int i = rdi;
                 for(int col = 0; col < width; col++)
                 {
-                    dataInt[dataIndex++] = ByteArrayUtils.readInt(bytes, i);
+                    dataInt[dataIndex++] = ByteUtils.readInt(bytes, i);
                     i += byteCount;
                 }
                 rdi += delta;
@@ -984,21 +984,21 @@ public final class BmpImage
     {
         if ( data == null )
             return 0;
-        return 10 + (ByteArrayUtils.readShort(data, 28) * image.getWidth() + 15)/16*2 * image.getHeight(); // legacy header size + pixel rows
+        return 10 + (ByteUtils.readShort(data, 28) * image.getWidth() + 15)/16*2 * image.getHeight(); // legacy header size + pixel rows
     }
 
     public int getDibHeaderSize()
     {
         if ( data == null )
             return 0;
-        return ByteArrayUtils.readInt(data, 10) - 14;
+        return ByteUtils.readInt(data, 10) - 14;
     }
 
     public int getBodyLength()
     {
         if ( data == null )
             return 0;
-        int bodyOffset = ByteArrayUtils.readInt(data, 10);
+        int bodyOffset = ByteUtils.readInt(data, 10);
         return length - bodyOffset + 14;
     }
 
@@ -1020,15 +1020,15 @@ public final class BmpImage
 
     public int writeLegacyHeader(byte[] theArray, int arrayOffset)
     {
-        ByteArrayUtils.writeShort(theArray, arrayOffset, (short)0);
+        ByteUtils.writeShort(theArray, arrayOffset, (short)0);
         arrayOffset += 2;
-        ByteArrayUtils.writeShort(theArray, arrayOffset, (short)image.getWidth()); //width
+        ByteUtils.writeShort(theArray, arrayOffset, (short)image.getWidth()); //width
         arrayOffset += 2;
-        ByteArrayUtils.writeShort(theArray, arrayOffset, (short)image.getHeight()); // height
+        ByteUtils.writeShort(theArray, arrayOffset, (short)image.getHeight()); // height
         arrayOffset += 2;
-        short bits = ByteArrayUtils.readShort(data, 28);
+        short bits = ByteUtils.readShort(data, 28);
         int widthInBytes = ((bits * image.getWidth() + 15) / 16) * 2;
-        ByteArrayUtils.writeShort(theArray, arrayOffset, (short)widthInBytes);
+        ByteUtils.writeShort(theArray, arrayOffset, (short)widthInBytes);
         arrayOffset += 2;
         arrayOffset++;
         theArray[arrayOffset++] = (byte)bits;

@@ -20,7 +20,7 @@ public final class PositionedString extends BarcodeResult {
         ByteBuffer bb = charset.encode(text);
         data = new byte[bb.remaining()];
         bb.get(data);
-        this.location = location;
+        this.origin = location;
         this.text = text;
     }
     
@@ -33,61 +33,61 @@ public final class PositionedString extends BarcodeResult {
         ByteBuffer bb = charset.encode(text);
         data = new byte[bb.remaining()];
         bb.get(data);
-        this.location = bounds.getLocation();
+        this.origin = bounds.getLocation();
         this.bounds = bounds;
-        this.flags = Flags.Flag4;
+        this.mode = Flags.Flag4;
         this.text = text;
         if (glyphIndices != null && text.toCharArray().length == glyphIndices.length) {
-            this.glyphIndices = glyphIndices.clone();
+            this.values = glyphIndices.clone();
         }
     }
     
     public int readFrom(byte[] array, int offset, int maxlen) throws BarcodeRuntimeException {
         int result = offset;
-        location = new Point(ByteUtils.readShort(array, offset + 2), ByteUtils.readShort(array, offset));
+        origin = new Point(ByteUtils.readShort(array, offset + 2), ByteUtils.readShort(array, offset));
         offset += 4;
         short dataLength = ByteUtils.readShort(array, offset);
         offset += 2;
-        flags = ByteUtils.readShort(array, offset);
+        mode = ByteUtils.readShort(array, offset);
         offset += 2;
-        if ((flags & (Flags.Flag4 | Flags.Flag2)) != 0) {
+        if ((mode & (Flags.Flag4 | Flags.Flag2)) != 0) {
             bounds = ByteUtils.readRectShort(array, offset);
             offset += 8;
         }
         data = copyRange(array, offset, dataLength);
         offset += (dataLength + 1) / 2 * 2;
         if (offset < maxlen - 1) {
-            glyphIndices = new int[Math.min(dataLength, (maxlen - offset) / 2)];
-            for (int i = 0; i < glyphIndices.length; i++, offset += 2) {
-                glyphIndices[i] = ByteUtils.readShort(array, offset);
+            values = new int[Math.min(dataLength, (maxlen - offset) / 2)];
+            for (int i = 0; i < values.length; i++, offset += 2) {
+                values[i] = ByteUtils.readShort(array, offset);
             }
         }
         return offset - result;
     }
 
     public int getSize() {
-        return 8 + ((flags & (Flags.Flag4 | Flags.Flag2)) != 0 ? 8 : 0) + ByteUtils.alignTo2(data.length) + (glyphIndices != null ? glyphIndices.length * 2 : 0);
+        return 8 + ((mode & (Flags.Flag4 | Flags.Flag2)) != 0 ? 8 : 0) + ByteUtils.alignTo2(data.length) + (values != null ? values.length * 2 : 0);
     }
 
     public int writeTo(byte[] array, int offset) {
         int result = offset;
-        ByteUtils.writeShort(array, offset, (short)location.y);
+        ByteUtils.writeShort(array, offset, (short)origin.y);
         offset += 2;
-        ByteUtils.writeShort(array, offset, (short)location.x);
+        ByteUtils.writeShort(array, offset, (short)origin.x);
         offset += 2;
         ByteUtils.writeShort(array, offset, (short)data.length);
         offset += 2;
-        ByteUtils.writeShort(array, offset, (short)flags);
+        ByteUtils.writeShort(array, offset, (short)mode);
         offset += 2;
-        if ((flags & (Flags.Flag4 | Flags.Flag2)) != 0) {
+        if ((mode & (Flags.Flag4 | Flags.Flag2)) != 0) {
             ByteUtils.writeRectShort(array, offset, bounds);
             offset += 8;
         }
         System.arraycopy(data, 0, array, offset, data.length);
         offset += ByteUtils.alignTo2(data.length);
-        if (glyphIndices != null)
-            for (int i = 0; i < glyphIndices.length; i++, offset += 2)
-                ByteUtils.writeShort(array, offset, (short) glyphIndices[i]);
+        if (values != null)
+            for (int i = 0; i < values.length; i++, offset += 2)
+                ByteUtils.writeShort(array, offset, (short) values[i]);
         return offset;
     }
 

@@ -9,13 +9,13 @@ public final class StringRecord extends BarcodeResult {
     
     public int readFrom(byte[] array, int offset, int baseOffset, boolean unicode) throws BarcodeRuntimeException {
         int result = offset;
-        location = ByteUtils.readPoint(array, offset);
+        origin = ByteUtils.readPoint(array, offset);
         offset += 8;
         int length = ByteUtils.readInt(array, offset);
         offset += 4;
         int stringOffset = ByteUtils.readInt(array, offset);
         offset += 4;
-        this.flags = ByteUtils.readInt(array, offset);
+        this.mode = ByteUtils.readInt(array, offset);
         offset += 4;
         this.bounds = ByteUtils.readRect(array, offset);
         offset += 16;
@@ -38,9 +38,9 @@ public final class StringRecord extends BarcodeResult {
             data = copyRange(array, position, length);
         if (glyphOffset > 0) {
             position = baseOffset + glyphOffset;
-            glyphIndices = new int[(this.flags & 0x2000) != 0 ? 2 * length : length];
-            for (int i = 0; i < glyphIndices.length; i++, position += 4) {
-                glyphIndices[i] = ByteUtils.readInt(array, position);
+            values = new int[(this.mode & 0x2000) != 0 ? 2 * length : length];
+            for (int i = 0; i < values.length; i++, position += 4) {
+                values[i] = ByteUtils.readInt(array, position);
             }
         }
         
@@ -50,9 +50,9 @@ public final class StringRecord extends BarcodeResult {
     public int computeSize(boolean unicode, int maxlen) {
         //Offset of data
         int result = unicode ? 40 + ByteUtils.alignTo2(maxlen) - maxlen : 40;
-        if (glyphIndices != null)
+        if (values != null)
             //Include gap and attached values
-            return ByteUtils.alignTo4(result + (text.length() * (unicode ? 2 : 1))) + (glyphIndices.length * 4);
+            return ByteUtils.alignTo4(result + (text.length() * (unicode ? 2 : 1))) + (values.length * 4);
         else
             //Just data
             return result + (text.length() * (unicode ? 2 : 1));
@@ -60,7 +60,7 @@ public final class StringRecord extends BarcodeResult {
     
     public int writeTo(byte[] array, int offset, int baseOffset, boolean unicode) {
         int result = offset;
-        ByteUtils.writePoint(array, offset, location);
+        ByteUtils.writePoint(array, offset, origin);
         offset += 8;
         ByteUtils.writeInt(array, offset, text.length());
         offset += 4;
@@ -75,10 +75,10 @@ public final class StringRecord extends BarcodeResult {
         } else {
             data = this.data;
         }
-        int glyphOffset = glyphIndices != null ? ByteUtils.alignTo4(stringOffset + data.length) : 0;
+        int glyphOffset = values != null ? ByteUtils.alignTo4(stringOffset + data.length) : 0;
         ByteUtils.writeInt(array, offset, stringOffset);
         offset += 4;
-        ByteUtils.writeInt(array, offset, flags);
+        ByteUtils.writeInt(array, offset, mode);
         offset += 4;
         ByteUtils.writeRect(array, offset, bounds);
         offset += 16;
@@ -88,8 +88,8 @@ public final class StringRecord extends BarcodeResult {
         offset += data.length;
         if (glyphOffset > 0) {
             offset = glyphOffset - baseOffset + result;
-            for (int i = 0; i < glyphIndices.length; i++, offset += 4) {
-                ByteUtils.writeInt(array, offset, glyphIndices[i]);
+            for (int i = 0; i < values.length; i++, offset += 4) {
+                ByteUtils.writeInt(array, offset, values[i]);
             }
         }
         return offset;

@@ -18,7 +18,7 @@ import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.tiff3.TiffOptions;
 import com.aspose.python.barcode.internal.codecs.DataSink;
 import com.aspose.python.barcode.internal.codecs.ScanlineFilter;
-import com.aspose.python.barcode.internal.streams.StreamReader;
+import com.aspose.python.barcode.internal.faxcoding.StreamReader;
 import com.aspose.python.barcode.internal.raster.ImageSource;
 
 /**
@@ -118,8 +118,8 @@ abstract class AbstractStripPage extends StripDecoder
     public void decodeStrips(TiffDataStream stream, PixelContext tileInfo, ScanlineFilter output)
     {
         // A new callback is made for each call, so lastRow, rowLimit and needsReset start fresh.
-        StripDecodeCallback callback = new StripDecodeCallback(this, stream, output, tileInfo.getRegion());
-        ImageRenderer.render(tileInfo.getRegion(), callback);
+        StripDecodeCallback callback = new StripDecodeCallback(this, stream, output, tileInfo.copy());
+        ImageRenderer.render(tileInfo.copy(), callback);
     }
 
     // / <summary>
@@ -167,21 +167,21 @@ abstract class AbstractStripPage extends StripDecoder
             this.output = output;
             this.page = page;
 
-            long[] tileOffsets = page.getTiffOptions().getStripOffsets();
+            long[] tileOffsets = page.getOptions().getStripOffsets();
             // This field holds the rows per strip. It is later multiplied by stripBytes for the
             // buffer size and rowLimit.
             this.bytesPerRow = page.getRowsPerStrip();
-            int totalBits = page.getTiffOptions().getTotalBitsPerPixel();
+            int totalBits = page.getOptions().getTotalBitsPerPixel();
             // The bit count is rounded up to whole bytes. For example, 3 samples at 8 bits give
             // (24 + 7) / 8 = 3, and 1 sample at 1 bit gives 1.
             this.stripBytes = (page.getSamplesPerPixel() * totalBits + 7) / 8;
-            this.stripReader = new StreamReader(source.getStream(), page.getTiffOptions(), page.getImageHeight(), tileOffsets.length, bytesPerRow);
-            this.sampleTables = Differencer.buildSampleTables(page.getTiffOptions());
+            this.stripReader = new StreamReader(source.getStream(), page.getOptions(), page.getImageHeight(), tileOffsets.length, bytesPerRow);
+            this.sampleTables = Differencer.buildSampleTables(page.getOptions());
             this.options = page.decodeOptions;
         }
 
         @Override
-        public void accept(PixelContext context)
+        public void take(PixelContext context)
         {
             int pixelsPerSegment = context.getWidth() * context.getHeight();
             // The size is checked before allocating. A limit of 0 or below disables the check.
@@ -218,7 +218,7 @@ abstract class AbstractStripPage extends StripDecoder
                             }
                         }
 
-                        int bkColor = options.getFillColor();
+                        int bkColor = options.getBackground();
                         // The fill runs up to the row returned by lookupIndex, capped at the end
                         // of the segment. needsReset then forces a new seek for the next row that
                         // can be decoded.
@@ -246,7 +246,7 @@ abstract class AbstractStripPage extends StripDecoder
                         int stripStartRow = stripReader.seek(absRow);
 
                         page.setupDecoder(stripReader);
-                        decoder = page.createDecoder(page.getTiffOptions(), sampleTables, tileInfo.getRegion());
+                        decoder = page.createDecoder(page.getOptions(), sampleTables, tileInfo.copy());
                         // The last strip may be shorter. For example, height 100, 16 rows per
                         // strip and a strip starting at row 96 give min(4, 16) = 4 rows times
                         // stripBytes.
@@ -264,22 +264,22 @@ abstract class AbstractStripPage extends StripDecoder
                         // The read never goes past rowLimit. For example, 40 bytes decoded, a
                         // 64-byte buffer and a rowLimit of 80 give min(104, 80) - 40 = 40.
                         int capacity = MathHelper.min(decoder.getBytesDecoded() + stripBuffer.length, rowLimit) - decoder.getBytesDecoded();
-                        DecodeResult decodeResult = page.decodeStrip(stripBuffer, capacity).getResult();
-                        int bytesRead = decodeResult.byteCount;
+                        DecodeResult decodeResult = page.decodeStrip(stripBuffer, capacity);
+                        int bytesRead = decodeResult.count;
                         int[] tempDst3 = { pixelIndex };
                         // Whatever bytes were decoded are consumed before the success flag is
                         // checked, so partial data is still drawn.
                         decoder.readRow(stripBuffer, bytesRead, stripPixels, tempDst3);
                         pixelIndex = tempDst3[ 0 ];
 
-                        if (!decodeResult.succeeded)
+                        if (!decodeResult.success)
                         {
                             // With null options or error mode 0, a corrupt strip throws. Otherwise
                             // the rows up to lookupIndex(absRow) are marked for fill and the
                             // decoder is reset.
-                            if (options == null || options.getErrorMode() == 0)
+                            if (options == null || options.getMode() == 0)
                             {
-                                throw new InvalidOperationException(StringHelper.concatAll(new String[] { "TiffImageException: The strip ", DigitFormat.format(stripReader.getPosition()), " has corrupt data and cannot be decoded. Error: ", decodeResult.errorMessage }));
+                                throw new InvalidOperationException(StringHelper.concatAll(new String[] { "TiffImageException: The strip ", String.valueOf(stripReader.getPosition()), " has corrupt data and cannot be decoded. Error: ", decodeResult.errorMessage }));
                             }
 
                             lastRow = stripReader.lookupIndex(absRow);
@@ -289,7 +289,7 @@ abstract class AbstractStripPage extends StripDecoder
                     }
                 }
 
-                output.apply(context.getRegion(), stripPixels, context.getSourceImage().getPixelFormat(), new PixelSink(context.getEndColumn(), context.getEndRow()));
+                output.filter(context.copy(), stripPixels, context.getLocation(), new PixelSink(context.getEndColumn(), context.getEndRow()));
             }
             catch (OutOfMemoryError e)
             {

@@ -66,19 +66,19 @@ public class CcittDecoder extends StripDecoder {
         public RegionDecoder(CcittDecoder owner, TiffDataStream stream, ScanlineFilter sink, PixelContext region) {
             this.sink = sink;
             long[] stripOffsets = owner.getOptions().getStripOffsets();
-            int stride = owner.getStride();
-            StreamReader reader = new StreamReader(stream.getSource(), owner.getOptions(), owner.getByteOrder(), stripOffsets.length, stride);
+            int rowsPerStrip = owner.getRowsPerStrip();
+            StreamReader reader = new StreamReader(stream.getSource(), owner.getOptions(), owner.getImageHeight(), stripOffsets.length, rowsPerStrip);
             // Positions the reader for the region's first row. The returned index becomes the
             // writer's starting index.
             int startIndex = reader.seek(region.getY());
             // The last argument is true only when Photometric is WhiteIsZero (0).
-            LineEncoder writer = new LineEncoder(region.copy(), owner.getWidth(), startIndex, owner.getOptions().getPhotometric() == 0);
+            LineEncoder writer = new LineEncoder(region.copy(), owner.getImageWidth(), startIndex, owner.getOptions().getPhotometric() == 0);
             PixelSettings settings = owner.options;
             switch(owner.getCompression()) {
                 // TIFF compression 2 is CCITT Modified Huffman: one-dimensional rows with no EOL
                 // codes.
                 case 2:
-                    this.decoder = new CcittDecoder.RegionDecoder.ModifiedHuffmanDecoder(owner.getWidth(), reader, writer, settings, region.copy());
+                    this.decoder = new CcittDecoder.RegionDecoder.ModifiedHuffmanDecoder(owner.getImageWidth(), reader, writer, settings, region.copy());
                     break;
                 case 3:
                     // Bit 1 of the T.4 options marks uncompressed mode, bit 0 enables two-dimensional coding.
@@ -90,15 +90,15 @@ public class CcittDecoder extends StripDecoder {
                     // With two-dimensional coding, every row carries a tag bit that picks its
                     // coding. Otherwise every row is one-dimensional.
                     if((t4Options & 1L) == 1L) {
-                        this.decoder = new CcittDecoder.RegionDecoder.MixedFax3Decoder(owner.getWidth(), reader, writer, settings, region.copy());
+                        this.decoder = new CcittDecoder.RegionDecoder.MixedFax3Decoder(owner.getImageWidth(), reader, writer, settings, region.copy());
                     } else {
-                        this.decoder = new CcittDecoder.RegionDecoder.Fax3Decoder(owner.getWidth(), reader, writer, settings, region.copy());
+                        this.decoder = new CcittDecoder.RegionDecoder.Fax3Decoder(owner.getImageWidth(), reader, writer, settings, region.copy());
                     }
                     break;
                 // TIFF compression 4 is T.6: every row is coded two-dimensionally against the row
                 // above.
                 case 4:
-                    this.decoder = new CcittDecoder.RegionDecoder.Fax4Decoder(owner.getWidth(), reader, writer, settings, region.copy());
+                    this.decoder = new CcittDecoder.RegionDecoder.Fax4Decoder(owner.getImageWidth(), reader, writer, settings, region.copy());
                     break;
                 default:
                     // Any other compression value is rejected here rather than at decode time.
@@ -108,7 +108,7 @@ public class CcittDecoder extends StripDecoder {
         }
 
         @Override
-        public void write(PixelContext region) {
+        public void take(PixelContext region) {
             int area = region.getWidth() * region.getHeight();
             // The limit applies only when it is positive. For example, a limit of 1,000,000
             // rejects a 2000 x 600 region (1,200,000 pixels) before any buffer is allocated.
@@ -163,7 +163,7 @@ public class CcittDecoder extends StripDecoder {
                         bitCount = 12;
                     }
 
-                    Record record = this.reader.lookup(bitCount, true).read();
+                    Record record = this.reader.lookup(bitCount, true);
                     // Kind 2 carries an error text. The row is then marked full and `completed` is
                     // cleared, so no padding is added below.
                     if(record.kind == 2) {
@@ -236,11 +236,11 @@ public class CcittDecoder extends StripDecoder {
             }
 
             @Override
-            public void write(PixelContext region) {
+            public void take(PixelContext region) {
                 // With an identical layout, the decoded buffer goes to the sink as it is, without
                 // a copy.
                 if(PixelContext.sameLayout(region, this.sourceRegion)) {
-                    this.sink.write(region.copy(), this.data, region.getOrigin().getY(), new PixelSink(region.getOriginX(), region.getOriginY()));
+                    this.sink.filter(region.copy(), this.data, region.getLocation(), new PixelSink(region.getRight(), region.getBottom()));
                 } else {
                     int width = region.getWidth();
                     int length = width * region.getHeight();
@@ -262,7 +262,7 @@ public class CcittDecoder extends StripDecoder {
                         }
                     }
 
-                    this.sink.write(region.copy(), buffer, region.getOrigin().getY(), new PixelSink(region.getOriginX(), region.getOriginY()));
+                    this.sink.filter(region.copy(), buffer, region.getLocation(), new PixelSink(region.getRight(), region.getBottom()));
                 }
 
             }
@@ -339,14 +339,14 @@ public class CcittDecoder extends StripDecoder {
                     if(this.writer.isRunStart()) {
                         // Every row must begin with an EOL. A failure is reported and the loop
                         // tries again.
-                        RowResult result = readEolPrefix(this.reader).resolve();
+                        RowResult result = readEolPrefix(this.reader);
                         if(!result.ok) {
                             this.reportError(result.message);
                             continue;
                         }
 
                         // The tag bit after the EOL selects one-dimensional coding when set.
-                        Record tagBit = this.reader.lookup(1, true).read();
+                        Record tagBit = this.reader.lookup(1, true);
                         if(tagBit.kind != 0) {
                             this.reportError(result.message);
                             continue;
@@ -390,7 +390,7 @@ public class CcittDecoder extends StripDecoder {
                     }
 
                     if(this.writer.isRunStart()) {
-                        RowResult result = readEolPrefix(this.reader).resolve();
+                        RowResult result = readEolPrefix(this.reader);
                         if(!result.ok) {
                             this.reportError(result.message);
                             continue;
@@ -480,7 +480,7 @@ public class CcittDecoder extends StripDecoder {
                 result.ok = true;
 
                 while(true) {
-                    Record record = reader.lookup(11, false).read();
+                    Record record = reader.lookup(11, false);
                     if(record.kind == 2) {
                         proceed = false;
                         result.message = record.text;
@@ -504,7 +504,7 @@ public class CcittDecoder extends StripDecoder {
 
                 if(proceed) {
                     while(true) {
-                        Record record = reader.lookup(8, false).read();
+                        Record record = reader.lookup(8, false);
                         if(record.kind == 2) {
                             proceed = false;
                             result.message = record.text;
@@ -527,7 +527,7 @@ public class CcittDecoder extends StripDecoder {
 
                     if(proceed) {
                         // Skips the remaining zeros and then the single 1 bit that ends the EOL.
-                        while(reader.peekBits(1) == 0) {
+                        while(reader.lookup(1, false).kind == 0 && reader.peekBits(1) == 0) {
                             reader.skip(1);
                         }
 
@@ -573,7 +573,7 @@ public class CcittDecoder extends StripDecoder {
                 } else {
                     while(this.currentPos < this.width) {
                         // Mode codes are at most 7 bits long.
-                        Record record = this.reader.lookup(7, true).read();
+                        Record record = this.reader.lookup(7, true);
                         if(record.kind != 0) {
                             this.reportError(record.text);
                             this.currentPos = this.width;
@@ -660,7 +660,7 @@ public class CcittDecoder extends StripDecoder {
                 }
 
                 while(!done) {
-                    Record record = this.reader.lookup(bitCount, true).read();
+                    Record record = this.reader.lookup(bitCount, true);
                     int code = record.code;
                     if(code > 0 && record.kind == 0) {
                         Symbol symbol = Symbol.fromArray(codes, code);
@@ -772,7 +772,7 @@ public class CcittDecoder extends StripDecoder {
                 this.writer = writer;
                 if(settings != null) {
                     this.mode = settings.getMode();
-                    this.modeParam = settings.getModeParam();
+                    this.modeParam = settings.getBackground();
                 }
 
             }
@@ -786,7 +786,7 @@ public class CcittDecoder extends StripDecoder {
                     int index = this.reader.lookupIndex(this.writer.getIndex());
                     this.writer.addRun(index, this.modeParam);
                 } else {
-                    throw new ErrorCodeException(StringHelper.concatAll(new String[]{"Cannot decode strip ", DigitFormat.formatNumber(this.reader.getPosition()), ". Details: ", details}));
+                    throw new ErrorCodeException(StringHelper.concatAll(new String[]{"Cannot decode strip ", String.valueOf(this.reader.getPosition()), ". Details: ", details}));
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.ccitt;
 
 import com.aspose.python.barcode.internal.faxcoding.StreamReader;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DecodedStrip;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DecodeResult;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
 import com.aspose.python.barcode.internal.rle.ZlibInflater;
 import com.aspose.python.barcode.internal.tiff3.TiffOptions;
@@ -26,7 +26,7 @@ public class FlaggedStripDecoder extends AbstractStripPage {
     }
 
     @Override
-    protected DecodedStrip decodeStrip(byte[] buffer, int length) {
+    protected DecodeResult decodeStrip(byte[] buffer, int length) {
         // Always decodes from offset 0 of the buffer, for `length` bytes.
         return this.decoder.decode(buffer, 0, length);
     }

@@ -63,7 +63,7 @@ public class JpegStripPage extends StripDecoder
         // The offset is captured here, so setTagEntries must run before decoding or the JPEG is
         // read from offset 0.
         JpegStripCallback callback = new JpegStripCallback(stream, output, jpegOffset);
-        ImageRenderer.render(tileInfo.getRegion(), callback);
+        ImageRenderer.render(tileInfo.copy(), callback);
     }
 
     static class JpegStripCallback implements DataSink
@@ -82,7 +82,7 @@ public class JpegStripPage extends StripDecoder
         }
 
         @Override
-        public void accept(PixelContext context)
+        public void take(PixelContext context)
         {
             JpegReader reader = new JpegReader();
 

@@ -2,9 +2,9 @@ package com.aspose.python.barcode.internal.ccitt;
 
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DecodeResult;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.CodecResult;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterSource;
 import com.aspose.python.barcode.internal.codecs.SourceProvider;
-import com.aspose.python.barcode.internal.streams.StreamReader;
+import com.aspose.python.barcode.internal.faxcoding.StreamReader;
 import com.aspose.python.barcode.internal.tiff3.TiffOptions;
 
 /**
@@ -52,13 +52,13 @@ public class PackBitsStripPage extends AbstractStripPage
         {
             DecodeResult decodeResult = new DecodeResult();
             int length = 0;
-            // A non-zero errorCode makes the result fail with the source's message, with byteCount
+            // A non-zero errorCode makes the result fail with the source's message, with count
             // left at its default.
-            CodecResult decodeResultValue = this.decoder.createSource().read();
+            RasterSource decodeResultValue = this.decoder.createSource();
             if (decodeResultValue.errorCode != 0)
             {
                 DecodeResult result = new DecodeResult();
-                result.succeeded = false;
+                result.success = false;
                 result.errorMessage = decodeResultValue.errorMessage;
                 return result;
             }
@@ -66,8 +66,8 @@ public class PackBitsStripPage extends AbstractStripPage
             length = unpackBits(decodeResultValue.data, 0, data, 0);
 
             decodeResult = new DecodeResult();
-            decodeResult.succeeded = true;
-            decodeResult.byteCount = length;
+            decodeResult.success = true;
+            decodeResult.count = length;
             return decodeResult;
         }
 
@@ -122,11 +122,7 @@ public class PackBitsStripPage extends AbstractStripPage
                         dst[ dp++ ] = repeat;
                     }
                 }
-                else
-                {
-                    // -128 skips the following byte as well
-                    sp++;
-                }
+                // -128 is a no-op header; it was consumed above.
             }
 
             return dp - doff;

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.ccitt;
 
 import com.aspose.python.barcode.internal.faxcoding.StreamReader;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DecodedStrip;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DecodeResult;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
 import com.aspose.python.barcode.internal.rle.RawInflater;
 import com.aspose.python.barcode.internal.tiff3.TiffOptions;
@@ -36,7 +36,7 @@ public class RawStripDecoder extends AbstractStripPage {
     }
 
     @Override
-    protected DecodedStrip decodeStrip(byte[] buffer, int length) {
+    protected DecodeResult decodeStrip(byte[] buffer, int length) {
         // Decodes the first `length` bytes of the buffer.
         return this.decoder.decode(buffer, length);
     }

@@ -10,7 +10,7 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageRenderer;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.CodecResult;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterSource;
 import com.aspose.python.barcode.internal.array.IntArrayFactory;
 import com.aspose.python.barcode.internal.tiff2.Differencer;
 import com.aspose.python.barcode.internal.tiff2.StripDecoder;
@@ -66,8 +66,8 @@ public class StripPage extends StripDecoder
     @Override
     public void decodeStrips(TiffDataStream stream, PixelContext tileInfo, ScanlineFilter output)
     {
-        RasterStripCallback callback = new RasterStripCallback(this, stream, output, tileInfo.getRegion());
-        ImageRenderer.render(tileInfo.getRegion(), callback);
+        RasterStripCallback callback = new RasterStripCallback(this, stream, output, tileInfo.copy());
+        ImageRenderer.render(tileInfo.copy(), callback);
     }
 
     static class RasterStripCallback implements DataSink
@@ -109,13 +109,13 @@ public class StripPage extends StripDecoder
             this.endColumn = tileInfo.getEndColumn();
             this.output = output;
             this.source = source;
-            this.stripOffsets = page.getTiffOptions().getStripOffsets();
+            this.stripOffsets = page.getOptions().getStripOffsets();
             // runTable.valueAt(i) is used as the first row of strip i, and valueAt(i + 1) as the
             // row where the next strip begins.
             this.runTable = new PrefixTable(page.getImageHeight(), stripOffsets.length, page.getRowsPerStrip());
-            int[][] sampleTables = Differencer.buildSampleTables(page.getTiffOptions());
-            this.decoder = page.createDecoder(page.getTiffOptions(), sampleTables, tileInfo.getRegion());
-            this.bitsPerPixel = page.getTiffOptions().getTotalBitsPerPixel();
+            int[][] sampleTables = Differencer.buildSampleTables(page.getOptions());
+            this.decoder = page.createDecoder(page.getOptions(), sampleTables, tileInfo.copy());
+            this.bitsPerPixel = page.getOptions().getTotalBitsPerPixel();
             // This is the byte stride between rows in a strip, rounded up. For example, 24 bits
             // give 3 bytes.
             this.rowBytes = (bitsPerPixel * page.getSamplesPerPixel() + 7) / 8;
@@ -123,14 +123,14 @@ public class StripPage extends StripDecoder
             // This is the index of the last byte of a full row. For example, 24 bits give (24 - 1)
             // / 8 = 2, so a read covering bytes 0..2 spans the whole row.
             this.lastByteIndex = (bitsPerPixel * page.getSamplesPerPixel() - 1) / 8;
-            if (this.options != null && this.options.getErrorMode() != 0)
+            if (this.options != null && this.options.getMode() != 0)
             {
-                fillColor = options.getFillColor();
+                fillColor = options.getBackground();
             }
         }
 
         @Override
-        public void accept(PixelContext context)
+        public void take(PixelContext context)
         {
             final int tileWidth = context.getWidth();
             final int tileStartColumn = context.getStartColumn();
@@ -223,12 +223,12 @@ public class StripPage extends StripDecoder
                         {
                             // Reading repeats until the decoder has produced pixels up to
                             // limitPixelIndex.
-                            CodecResult decodeResult = stripReader.read().read();
+                            RasterSource decodeResult = stripReader.createSource();
 
                             if (decodeResult.errorCode != 0)
                             {
                                 // if decoding fails, the options may allow ignoring that and filling the empty space with the fill colour
-                                if (this.options == null || this.options.getErrorMode() == 0)
+                                if (this.options == null || this.options.getMode() == 0)
                                 {
                                     throw new InvalidOperationException(StringHelper.concatAll(new String[] { "TiffImageException: Failed to decode the image strip ", DigitFormat.format(runIndex), ". Details: ", decodeResult.errorMessage }));
                                 }
@@ -262,7 +262,7 @@ public class StripPage extends StripDecoder
             // The first row is remembered so the next tile on the same rows reuses the decoder's
             // buffered pixels.
             this.prevRow = tileFirstRow;
-            output.apply(context.getRegion(), stripPixels, context.getSourceImage().getPixelFormat(), new PixelSink(context.getEndColumn(), context.getEndRow()));
+            output.filter(context.copy(), stripPixels, context.getLocation(), new PixelSink(context.getEndColumn(), context.getEndRow()));
         }
 
         /**

@@ -13,10 +13,10 @@ public class FontFactory {
         // Windows, and any OS id other than 4, 6 or 7, use the primary source. Id 4 uses the
         // tertiary source, and ids 6 and 7 the secondary.
         if (EnvironmentHelper.isWindows) family = createFromPrimarySource(fontStyle);
-        else if (EnvironmentHelper.getOperatingSystem().getId() == 4)
+        else if (EnvironmentHelper.getOperatingSystem().getPlatformId() == 4)
             family = createFromTertiarySource(fontStyle);
         else {
-            family = EnvironmentHelper.getOperatingSystem().getId() != 6 && EnvironmentHelper.getOperatingSystem().getId() !=
+            family = EnvironmentHelper.getOperatingSystem().getPlatformId() != 6 && EnvironmentHelper.getOperatingSystem().getPlatformId() !=
                     7 ? createFromPrimarySource(fontStyle) : createFromSecondarySource(fontStyle);
         }
 

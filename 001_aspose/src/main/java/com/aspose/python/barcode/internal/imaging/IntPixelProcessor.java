@@ -73,8 +73,8 @@ public class IntPixelProcessor extends DisposableBase implements Layouter
     }
 
     @Override
-    protected void releaseResources()
+    protected void releaseManagedResources()
     {
-        super.releaseResources();
+        super.releaseManagedResources();
     }
 }

@@ -67,8 +67,8 @@ public class LongPixelProcessor extends DisposableBase implements WideLayouter
     }
 
     @Override
-    protected void releaseResources()
+    protected void releaseManagedResources()
     {
-        super.releaseResources();
+        super.releaseManagedResources();
     }
 }

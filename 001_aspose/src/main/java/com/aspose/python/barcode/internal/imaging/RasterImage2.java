@@ -493,7 +493,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	/**
 	 * Attaches DefaultRasterSource on first use when no handler is set, then returns the handler.
 	 */
-	public RenderHelper getRenderer() {
+	public DefaultRenderHelper getRenderer() {
 		if (state.getHandler() == null) {
 			applySource(new DefaultRasterSource(this));
 		}
@@ -689,7 +689,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	private void writeRegionValues(IntRect area, int[] pixels) {
 		// Writes run under stateLock as operation 5. Whether the operation is exclusive is decided
 		// by isExclusiveOperation.
-		synchronized (stateLock) {
+		synchronized (lockObject) {
 			boolean exclusive = isExclusiveOperation(5);
 			try {
 				enterOperation(exclusive);
@@ -917,17 +917,17 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	}
 
 	@Deprecated
-	public final LegacyColor[] readLegacyColors(IntRect bounds) {
+	public final com.aspose.python.barcode.internal.imaging.Color2[] readLegacyColors(IntRect bounds) {
 		checkNotDisposed();
 		PixelCollector callback = new PixelCollector(bounds.copy());
 		Layouter resultCallback = (this.isDithered()) ? new PremultiplyFilter(
 				callback) : callback;
 		renderRegion(bounds.copy(), resultCallback);
 		int[] pixels = callback.getPixels();
-		LegacyColor[] colors = null;
+		com.aspose.python.barcode.internal.imaging.Color2[] colors = null;
 		// A null pixel result yields null, not an empty array.
 		if (pixels != null) {
-			colors = LegacyColor.fromArgbArray(pixels);
+			colors = com.aspose.python.barcode.internal.imaging.Color2.fromArgbArray(pixels);
 		}
 		return colors;
 	}
@@ -1136,8 +1136,8 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	/// Writes the legacy colors of the pixels of the image by the specified area.
 	/// 
 	@Deprecated
-	public final void writeLegacyColors(IntRect area, LegacyColor[] colors) {
-		fill(area.copy(), LegacyColor.toArgbArray(colors));
+	public final void writeLegacyColors(IntRect area, com.aspose.python.barcode.internal.imaging.Color2[] colors) {
+		fill(area.copy(), com.aspose.python.barcode.internal.imaging.Color2.toArgbArray(colors));
 	}
 
 	/// 
@@ -1159,7 +1159,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 		// With useColorMap, the pixel values are read, the palette is swapped, and the same values
 		// are written back. Otherwise only the palette changes and the pixels are not rewritten.
 		if (useColorMap) {
-			synchronized (stateLock) {
+			synchronized (lockObject) {
 				try {
 					// Held exclusively so no other operation runs between the read and the
 					// write-back. Java monitors are reentrant, so the nested stateLock taken

@@ -84,8 +84,8 @@ class RawDataProcessor extends DisposableBase implements Renderer
     }
 
     @Override
-    protected void releaseResources()
+    protected void releaseManagedResources()
     {
-        super.releaseResources();
+        super.releaseManagedResources();
     }
 }

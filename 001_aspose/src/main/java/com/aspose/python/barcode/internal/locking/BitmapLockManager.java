@@ -37,14 +37,11 @@ public final class BitmapLockManager {
 
     /**
      * Locks the region. A second lock before unlock throws InvalidOperationException when
-     * throwException is set and returns null otherwise.
+     * throwException is set; otherwise it replaces the first.
      */
     public BitmapData lock(IntRect rect, int flags, int pixelFormat, boolean throwException) {
-        if (locked != null) {
-            if (throwException) {
-                throw new InvalidOperationException("Bitmap region is already locked.");
-            }
-            return null;
+        if (locked != null && throwException) {
+            throw new InvalidOperationException("Bitmap region is already locked.");
         }
         BufferedImage image = bitmap.getBufferedImage();
         if (rect.getX() < 0 || rect.getY() < 0 || rect.getWidth() <= 0 || rect.getHeight() <= 0
@@ -68,13 +65,14 @@ public final class BitmapLockManager {
     }
 
     /**
-     * Ends the lock; a region locked for writing is copied back into the image first.
+     * Ends the lock. The data is written into the locked region of the image when the region was
+     * locked for writing, or when the data comes from another lock (a copy between bitmaps).
      */
     public void unlock(BitmapData data) {
         if (locked == null) {
             return;
         }
-        if ((lockedFlags & WRITE) != 0) {
+        if ((lockedFlags & WRITE) != 0 || data != locked) {
             byte[] bytes = (byte[]) data.getBuffer().getValue().getOwner();
             write(bitmap.getBufferedImage(), lockedRect, data.getPixelFormat(),
                     EncodedImage.getBitsPerPixel(data.getPixelFormat()), data.getStride(), bytes);

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.metafile;
 import com.aspose.python.barcode.internal.util4.ByteUtils;
 import com.aspose.python.barcode.internal.bitmap2.BmpImage;
 import com.aspose.python.barcode.internal.bitmap2.BytesHolder;
-import com.aspose.python.barcode.internal.bitmaps.EncodedImage;
+import com.aspose.python.barcode.internal.graphics.EncodedImage;
 import com.aspose.python.barcode.internal.bitmap2.RenderedImageWrapper;
 import com.aspose.python.barcode.internal.config.RenderSettings;
 import com.aspose.python.barcode.internal.graphics3.GraphicsConverter;

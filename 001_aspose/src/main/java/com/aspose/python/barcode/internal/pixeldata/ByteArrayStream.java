@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.pixeldata;
 
 import com.aspose.python.barcode.internal.codecs.SourceProvider;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.SourceResult;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterSource;
 
 /**
  A source provider over a byte array.
@@ -24,16 +24,16 @@ class ByteArrayStream implements SourceProvider {
      @return The source result.
      */
     @Override
-    public SourceResult createSource() {
-        SourceResult result = new SourceResult();
+    public RasterSource createSource() {
+        RasterSource result = new RasterSource();
 
         try {
             result.length = data.length;
             result.data = data;
-            result.status = 0;
+            result.errorCode = 0;
         } catch (RuntimeException e) {
             result.errorMessage = e.toString();
-            result.status = 2;
+            result.errorCode = 2;
         }
 
         return result;

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.rendering;
 
-import com.aspose.python.barcode.internal.bitmaps.BitmapFactory;
+import com.aspose.python.barcode.internal.imagefactory.BufferedImageFactory;
 import com.aspose.python.barcode.internal.graphics.EncodedImage;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
@@ -26,7 +26,7 @@ public class ImageUtils
         // same region, mode and dpi.
         BitmapData srcBits = sourceBmp.lockRegion(rect, 1, dpi);
 
-        BufferedImage created = BitmapFactory.create(rect.getWidth(), rect.getHeight(), dpi);
+        BufferedImage created = BufferedImageFactory.create(rect.getWidth(), rect.getHeight(), dpi);
         RasterBitmap copy = new RasterBitmap(created, sourceBmp.getRawFormat());
 
         copy.lockRegion(rect, 1, dpi);
@@ -44,7 +44,7 @@ public class ImageUtils
         {
             return new RasterBitmap(image, format);
         }
-        BufferedImage bitmapImage = BitmapFactory.create(image.getWidth(null), image.getHeight(null), defaultDpi);
+        BufferedImage bitmapImage = BufferedImageFactory.create(image.getWidth(null), image.getHeight(null), defaultDpi);
         Graphics2D graphics = bitmapImage.createGraphics();
         graphics.drawImage(image, 0, 0, null);
         graphics.dispose();

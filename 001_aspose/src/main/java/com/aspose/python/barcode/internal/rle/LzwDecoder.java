@@ -150,6 +150,12 @@ public class LzwDecoder extends LzwBase
 		bitCount--;
 	}
 
+	/** A data block of length 0 (bufferLimit 0) ends the data. */
+	@Override
+	protected boolean isAtEnd() {
+		return bufferLimit <= 0;
+	}
+
 	@Override
 	protected void resetMask() {
 		// Must be called after the code size changes so the mask keeps the same width.

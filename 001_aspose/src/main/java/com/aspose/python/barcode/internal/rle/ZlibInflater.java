@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.codecs.SourceProvider;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DecodeResult;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageStream;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.SourceData;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterSource;
 
 /**
  * Functionality for decompression streams by algorithm based on zlib specifications.
@@ -74,7 +74,7 @@ public class ZlibInflater
      */
     public DecodeResult decode(byte[] buffer, int index, int count)
     {
-        SourceData sourceData = source.createSource().getData();
+        RasterSource sourceData = source.createSource();
         if (sourceData.errorCode != 0)
         {
             DecodeResult decodeResult = new DecodeResult();

@@ -408,12 +408,12 @@ public class TiffOptions extends ImageOptions
 		setCheckedInt(338, NumberUtil.typeOf(ExtraSamples.class), value);
 	}
 
-	public int getCellWidth()
+	public int getFillOrder()
 	{
 		return getIntTag(266, 1) & 0xFFFF;
 	}
 
-	public void setCellWidth(int value)
+	public void setFillOrder(int value)
 	{
 		setCheckedInt(266, NumberUtil.typeOf(CellWidth.class), value);
 	}

@@ -39,7 +39,7 @@ import com.aspose.python.pdf.internal.engine.RenderEngine;
 import com.aspose.python.pdf.internal.engine.RenderingHelper;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.font.FontCacheScope;
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.glyphs.GlyphRendererCommand;
 import com.aspose.python.pdf.internal.graphics.RenderGraphics;
 import com.aspose.python.pdf.internal.helpers.NameTable;

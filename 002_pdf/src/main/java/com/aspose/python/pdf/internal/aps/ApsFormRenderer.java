@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.foundation.drawing.TextFragment2;
 import com.aspose.python.pdf.internal.foundation.rendering.CheckBoxModel;
 import com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.aps;
 
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.BookmarkNode;
 import com.aspose.python.pdf.internal.foundation.rendering.CheckBoxModel;

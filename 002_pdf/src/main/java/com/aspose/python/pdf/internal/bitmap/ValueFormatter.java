@@ -364,7 +364,7 @@ public class ValueFormatter {
     }
 
     private static boolean matchesAt(String text, int index, String token) {
-        return RegionMatcher.matches(text, index, token, 0, token.length());
+        return text.regionMatches(index, token, 0, token.length());
     }
 
     public static String getDefaultDatePattern() {

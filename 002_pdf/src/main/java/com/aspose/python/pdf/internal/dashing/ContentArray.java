@@ -37,6 +37,15 @@ public interface ContentArray extends ContentItem, Iterable<ContentItem> {
         add(value);
     }
 
+    default void set_Item(int index, ContentItem value) {
+        set(index, value);
+    }
+
+    /** The items, as the callers that index them name the array. */
+    default ContentArray getItems() {
+        return this;
+    }
+
     default int count() {
         return size();
     }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /** The PDF array of the object model. */
 public class PdfArray extends PdfObject implements ContentArray {
-    private final List<ContentItem> items = new ArrayList<ContentItem>();
+    private List<ContentItem> items = new ArrayList<ContentItem>();
 
     public PdfArray(PdfCatalog catalog) {
         super(catalog);
@@ -23,6 +23,36 @@ public class PdfArray extends PdfObject implements ContentArray {
         for (ContentItem value : values) {
             items.add(value);
         }
+    }
+
+    /**
+     * A view of the array (or the array a reference points to): it shares the items, so what is set
+     * through the view is set in the array.
+     */
+    protected PdfArray(ContentArray array) {
+        super(array instanceof PdfObject ? ((PdfObject) array).getCatalog() : null);
+        ContentArray target = array.toArray();
+        if (target instanceof PdfArray) {
+            items = ((PdfArray) target).items;
+        } else {
+            for (ContentItem item : target) {
+                items.add(item);
+            }
+        }
+    }
+
+    /** Adds the values in their order. */
+    public void addAll(ContentItem... values) {
+        for (ContentItem value : values) {
+            items.add(value);
+        }
+    }
+
+    /** A new array in the same catalog holding the same items. */
+    public PdfArray copy() {
+        PdfArray copy = new PdfArray(getCatalog(), items.size());
+        copy.items.addAll(items);
+        return copy;
     }
 
     @Override

@@ -29,6 +29,13 @@ public class PdfDictionary extends PdfObject {
         return linked;
     }
 
+    /** A new dictionary in the same catalog holding the same entries (the values are not copied). */
+    public PdfDictionary copy() {
+        PdfDictionary copy = new PdfDictionary(getCatalog(), linked);
+        copy.items.putAll(items);
+        return copy;
+    }
+
     @Override
     public int getObjectType() {
         return 7; // ObjectType.DICTIONARY

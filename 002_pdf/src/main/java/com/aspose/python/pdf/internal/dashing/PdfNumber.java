@@ -25,6 +25,13 @@ public class PdfNumber extends PdfObject {
         this.integer = false;
     }
 
+    /** A new number of the same value and kind. */
+    public PdfNumber copy() {
+        PdfNumber copy = new PdfNumber(value);
+        copy.integer = integer;
+        return copy;
+    }
+
     @Override
     public int getObjectType() {
         return 10; // ObjectType.NUMBER

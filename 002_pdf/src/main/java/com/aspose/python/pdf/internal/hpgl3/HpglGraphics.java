@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.hpgl3;
 
 import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.ArcPath;
 import com.aspose.python.pdf.internal.foundation.rendering.CurveSegment;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.constants.LineStyle;
 
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging9.GraphicsState;
 import com.aspose.python.pdf.internal.imaging9.StateTarget;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;

@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.fontconversion.WoffEncoder;
 import com.aspose.python.pdf.internal.fonts.FontItem;
 import com.aspose.python.pdf.internal.fonts.FontProperty;
 import com.aspose.python.pdf.internal.fontsystem.FontRegistry;
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.foundation.drawing.TextFragment2;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.BoundsCalculator;

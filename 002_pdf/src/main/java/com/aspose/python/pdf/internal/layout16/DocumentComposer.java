@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.counters.CounterTable;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.factory.Formatter2;
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.latex.LatexException;
 import com.aspose.python.pdf.internal.latex.ParseListener;
 import com.aspose.python.pdf.internal.latex.ResourceRequest;

@@ -46,7 +46,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
      * The top node receives new children, and each canvas and path pushes and pops its copy here.
      */
     private final Stack <com.aspose.python.pdf.internal.walker.ContainerNode> nodeStack = new Stack <com.aspose.python.pdf.internal.walker.ContainerNode>();
-    private final Stack <com.aspose.python.pdf.internal.foundation.drawing.Matrix2> transformStack = new Stack <com.aspose.python.pdf.internal.foundation.drawing.Matrix2>();
+    private final Stack <com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2> transformStack = new Stack <com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2>();
     private float pageHeight;
     public boolean clipToPage = true;
     public TextRenderingOptions options;
@@ -198,16 +198,16 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
     @Override
     public void visitGlyphs(TextElement glyphs)
     {
-        com.aspose.python.pdf.internal.foundation.drawing.Matrix2 matrix = glyphs.getTransform() == null ? new com.aspose.python.pdf.internal.foundation.drawing.Matrix2() : glyphs.getTransform().copy();
+        com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix = glyphs.getTransform() == null ? new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2() : glyphs.getTransform().copy();
 
         // Every mode except 1 flips the y axis against the page height.
         if (options.getMode() != 1)
         {
             // glyph transformation matrix
             if (glyphs.getTransform() != null)
-                matrix.multiply(new com.aspose.python.pdf.internal.foundation.drawing.Matrix2(1, 0, 0, -1, 0, 0), 0);
+                matrix.multiply(new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(1, 0, 0, -1, 0, 0), 0);
             // reverse y-axis
-            matrix.multiply(new com.aspose.python.pdf.internal.foundation.drawing.Matrix2(1, 0, 0, -1, 0, pageHeight), 1);
+            matrix.multiply(new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(1, 0, 0, -1, 0, pageHeight), 1);
         }
 
         // apply current transform
@@ -481,7 +481,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
     /**
      Adds each glyph of a rotated text element as a separate element of the current layer.
     */
-    public void addRotatedGlyphs(TextElement glyphs, com.aspose.python.pdf.internal.foundation.drawing.Matrix2 matrix, float angle)
+    public void addRotatedGlyphs(TextElement glyphs, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix, float angle)
     {
         // The caller passes the negated angle, so the layer offset ends up as the angle from
         // visitGlyphs. A different angle therefore always starts a new layer.
@@ -530,7 +530,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
                 
                 String args = CharHelper.toString(glyphs.getText().charAt(n));
 
-                var t2 = new com.aspose.python.pdf.internal.foundation.drawing.Matrix2();
+                var t2 = new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2();
                 t2.rotate(-angle);
                 t2.append(matrix);
                 // The two opposite corners are transformed, and the element box is their
@@ -670,7 +670,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
 
         GraphicGroup group = new GraphicGroup();
 
-        com.aspose.python.pdf.internal.foundation.drawing.Matrix2 t = new com.aspose.python.pdf.internal.foundation.drawing.Matrix2();
+        com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 t = new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2();
         group.setTransform(t);
         group.addChild(image);
 
@@ -801,8 +801,8 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
     {
         try
         {
-            com.aspose.python.pdf.internal.foundation.drawing.Matrix2 m = currentTransform();
-            com.aspose.python.pdf.internal.foundation.drawing.Matrix2 flip = new com.aspose.python.pdf.internal.foundation.drawing.Matrix2(1, 0, 0, -1, 0, pageHeight);
+            com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 m = currentTransform();
+            com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 flip = new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(1, 0, 0, -1, 0, pageHeight);
             AffineMatrix w_m2 = new AffineMatrix(m.getM11(), -m.getM12(), -m.getM21(), m.getM22(), 0, 0);
             w_m2.multiply(new AffineMatrix(flip.getM11(), flip.getM12(), flip.getM21(), flip.getM22(), 0, 0));
             w_m2.multiply(new AffineMatrix(1f / imageNode.getSize().getWidth(), 0, 0, -1f / imageNode.getSize().getHeight(), 0, 0));
@@ -848,7 +848,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
             boolean blackAndWhite = !FloatFormatter.areEqual(w_m2.getElements()[1], 0) && !FloatFormatter.areEqual(w_m2.getElements()[2], 0);
 
             RasterImage raster = prepareImage(imageNode, blackAndWhite);
-            com.aspose.python.pdf.internal.foundation.drawing.Matrix2 w_matrix = new com.aspose.python.pdf.internal.foundation.drawing.Matrix2(1, 0, 0, 1, 0, 0);
+            com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 w_matrix = new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(1, 0, 0, 1, 0, 0);
 
             // The retry count of 5 lets the bitmap shrink to (2/3)^5 ≈ 0.13 of its size.
             BitmapImage image = createBitmap(width,
@@ -943,7 +943,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
         return image;
     }
 
-    private BitmapImage createBitmap(int width, int height, int format, com.aspose.python.pdf.internal.foundation.drawing.Matrix2 w_matrix, int retry)
+    private BitmapImage createBitmap(int width, int height, int format, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 w_matrix, int retry)
     {
         int requestedWidth = width;
         int requestedHeight = height;
@@ -956,7 +956,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
         // horizontally.
         if (createdWidth != requestedWidth || createdHeight != requestedHeight)
         {
-            var w_m_temp = new com.aspose.python.pdf.internal.foundation.drawing.Matrix2((float)createdWidth /(float)requestedWidth, 0, 0, (float)createdHeight /(float)requestedHeight, 0, 0);
+            var w_m_temp = new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2((float)createdWidth /(float)requestedWidth, 0, 0, (float)createdHeight /(float)requestedHeight, 0, 0);
             w_matrix.append(w_m_temp);
         }
         return image;
@@ -978,10 +978,10 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
         newPath.setId(Int32.toString(++idCounter));
 
         if (newPath.getTransform() == null)
-            newPath.setTransform(new com.aspose.python.pdf.internal.foundation.drawing.Matrix2(1, 0, 0, 1, 0, 0));
+            newPath.setTransform(new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(1, 0, 0, 1, 0, 0));
 
         if (options.getMode() != 1)
-            newPath.getTransform().multiply(new com.aspose.python.pdf.internal.foundation.drawing.Matrix2(1, 0, 0, -1, 0, pageHeight), 1);
+            newPath.getTransform().multiply(new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(1, 0, 0, -1, 0, pageHeight), 1);
 
         // widen strokes that would be thinner than the minimal stroke width
         if (options.getMinStrokeWidth() > 0
@@ -989,7 +989,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
         {
             float strokeWidth = options.getMinStrokeWidth();
 
-            com.aspose.python.pdf.internal.foundation.drawing.Matrix2 w_matrix = currentTransform().copy();
+            com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 w_matrix = currentTransform().copy();
             w_matrix.multiply(newPath.getTransform(), 1);
 
             PointF[] corners = new PointF[] {
@@ -1017,12 +1017,12 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
     /**
      Push transform Matrix
     */
-    private void pushTransform (com.aspose.python.pdf.internal.foundation.drawing.Matrix2 matrix)
+    private void pushTransform (com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix)
     {
-        com.aspose.python.pdf.internal.foundation.drawing.Matrix2 t = currentTransform().copy();
+        com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 t = currentTransform().copy();
         // A canvas without a transform still pushes an entry, so popTransform in visitCanvasEnd
         // stays paired.
-        t.multiply(matrix != null ? matrix : new com.aspose.python.pdf.internal.foundation.drawing.Matrix2(), 1);
+        t.multiply(matrix != null ? matrix : new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(), 1);
         transformStack.push(t);
     }
 
@@ -1039,10 +1039,10 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
      
      @return Matrix object.
     */
-    private com.aspose.python.pdf.internal.foundation.drawing.Matrix2 currentTransform ()
+    private com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 currentTransform ()
     {
         // With no canvas open, the identity is used. A new matrix is returned each time.
-        return transformStack.size() == 0 ? new com.aspose.python.pdf.internal.foundation.drawing.Matrix2() : transformStack.peek();
+        return transformStack.size() == 0 ? new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2() : transformStack.peek();
     }
 
     /**
@@ -1065,8 +1065,8 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
             // direct images and in mode 1.
             if (canvas.getTransform() != null && !directImages && (options.getMode() != 1))
             {
-                copy.getTransform().multiply(new com.aspose.python.pdf.internal.foundation.drawing.Matrix2(1.0f / image.getSize().getWidth(), 0, 0, -1.0f / image.getSize().getHeight(), 0, 1), 0);
-                copy.getTransform().multiply(new com.aspose.python.pdf.internal.foundation.drawing.Matrix2(1, 0, 0, -1, 0, pageHeight), 1);
+                copy.getTransform().multiply(new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(1.0f / image.getSize().getWidth(), 0, 0, -1.0f / image.getSize().getHeight(), 0, 1), 0);
+                copy.getTransform().multiply(new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(1, 0, 0, -1, 0, pageHeight), 1);
             }
 
             // Only links of type 0 with a non-empty URI are passed to the image, and only in
@@ -1247,7 +1247,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
         return newPathFigure;
     }
 
-    private boolean layoutGlyphs(TextElement glyphs, com.aspose.python.pdf.internal.foundation.drawing.Matrix2 matrix,
+    private boolean layoutGlyphs(TextElement glyphs, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix,
                     boolean[] isRawFont, com.aspose.python.pdf.internal.foundation.drawing.TextFragment2[] t, boolean applySkew, boolean modifyStyle)
     {
         // Raw font mode needs a positive, non-uniform scale, glyph metrics and precise layout. The

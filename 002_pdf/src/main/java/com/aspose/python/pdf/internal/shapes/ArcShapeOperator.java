@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.geometry.PenGeometry;
 import com.aspose.python.pdf.internal.geometry.ShapeFactory;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.svg;
 
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 

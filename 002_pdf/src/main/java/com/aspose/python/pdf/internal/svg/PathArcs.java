@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.svg;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.foundation.rendering.CurveSegment;
 import com.aspose.python.pdf.internal.foundation.rendering.LineSegment;
 import com.aspose.python.pdf.internal.foundation.rendering.PathConsumer;

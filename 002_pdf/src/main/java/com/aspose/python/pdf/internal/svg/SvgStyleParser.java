@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.foundation.drawing.ColorArrayNode;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorStop;
 import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.PatternBrush;
 import com.aspose.python.pdf.internal.foundation.drawing.RadialGradientNode;
 import com.aspose.python.pdf.internal.foundation.drawing.RasterNode;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.css.CssDeclaration;
 import com.aspose.python.pdf.internal.css.CssRule;
 import com.aspose.python.pdf.internal.css2.CssValue;
 import com.aspose.python.pdf.internal.foundation.drawing.ApsFont;
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.GlyphAdvances;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.swf;
 
 import com.aspose.python.pdf.internal.xmlio.AttributeMatcher;
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 
 public class ShapeTagWriter extends SwfTagWriter
 {

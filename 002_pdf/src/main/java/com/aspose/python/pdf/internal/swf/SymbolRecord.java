@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.swf;
 
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 
 /**
  * Holds the values for one symbol record. matrix is stored by reference and may be null;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encryption.EncryptionDictionary;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.NumberParser;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.DateTime;

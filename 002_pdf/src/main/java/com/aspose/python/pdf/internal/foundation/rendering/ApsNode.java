@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.foundation.rendering;
 
 import com.aspose.python.pdf.internal.canvas.CanvasRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemType;
 

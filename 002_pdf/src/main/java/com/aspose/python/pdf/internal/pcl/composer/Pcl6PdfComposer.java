@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.font5.GlyphData;
 import com.aspose.python.pdf.internal.font5.GlyphTableList;
 import com.aspose.python.pdf.internal.foundation.drawing.Brush2;
-import com.aspose.python.pdf.internal.foundation.drawing.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.foundation.drawing.TextFragment2;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.CompositeNode;

@@ -20,6 +20,6 @@ public class FlagHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext context) {
-        context.mode = 2;
+        context.state = 2;
     }
 }

@@ -282,7 +282,7 @@ public abstract class ImageCache extends RasterImage2 {
             // swap.
             cache.setPalette(this.getPalette());
             ImageCache.DataSinkImpl sink = new ImageCache.DataSinkImpl(transform, cache);
-            ImageRenderer.processChunks(new PixelContext(0, 0, width, height), sink);
+            ImageRenderer.render(new PixelContext(0, 0, width, height), sink);
         } catch (RuntimeException e) {
             cache.dispose();
             throw e;

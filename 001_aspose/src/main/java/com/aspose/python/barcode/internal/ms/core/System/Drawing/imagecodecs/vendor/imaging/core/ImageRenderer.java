@@ -22,7 +22,7 @@ public class ImageRenderer {
 	 * The region must lie inside the full image. Rows are queued in the order of the four 8-row
 	 * interlace passes.
 	 */
-	public static void renderRegion(PixelContext region, int fullWidth, int fullHeight, DataSink dataSink) {
+	public static void renderInterlaced(PixelContext region, int fullWidth, int fullHeight, DataSink dataSink) {
 		if (region.getBottom() > fullHeight)
 			throw new ArgumentOutOfRangeException("fullHeight", "The rectangle bottom is more than full height.");
 		if (region.getRight() > fullWidth)
@@ -34,7 +34,7 @@ public class ImageRenderer {
 	/**
 	 * The full size is passed as zero because only interlaced mode reads it.
 	 */
-	public static void renderRegion(PixelContext region, DataSink dataSink) {
+	public static void render(PixelContext region, DataSink dataSink) {
 		renderArea(region.copy(), dataSink, InterlaceMode.DEFAULT, 0, 0);
 	}
 

@@ -153,12 +153,12 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
 
     public void fetchPixels(IntRect bounds, ScanlineFilter consumer) {
         PixelRowLoader loader = new PixelRowLoader(this, consumer);
-        ImageRenderer.processTiles(bounds.copy(), loader);
+        ImageRenderer.render(bounds.copy(), loader);
     }
 
     public void readRawDataTo(IntRect bounds, ScanlineWriter consumer, RawDataSettings rawDataSettings) {
         RawDataRowLoader loader = new RawDataRowLoader(this, consumer, rawDataSettings);
-        ImageRenderer.processTiles(bounds.copy(), loader);
+        ImageRenderer.render(bounds.copy(), loader);
     }
 
     /**
@@ -406,7 +406,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
      */
     protected void readSource(IntRect rect, ScanlineFilter consumer) {
         SourceRowLoader loader = new SourceRowLoader(source, consumer);
-        ImageRenderer.processTiles(rect.copy(), loader);
+        ImageRenderer.render(rect.copy(), loader);
     }
 
     protected abstract void storePixels(IntRect bounds, int[] pixels);
